@@ -1,0 +1,125 @@
+package ca.jalvabex.android.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.login.R;
+
+/**
+ * Holds the root and each required child of ft_login_merge_account_activity_layout. No field is
+ * ever null, because bind throws before the constructor runs.
+ */
+public final class FtLoginMergeAccountActivityLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivLeftBackTitle;
+
+  @NonNull
+  public final RecyclerView rvAccountList;
+
+  @NonNull
+  public final TextView tvAccountMergeRule;
+
+  @NonNull
+  public final TextView tvAccountTip;
+
+  @NonNull
+  public final TextView tvCenterTitle;
+
+  /**
+   * Private, so instances come only from bind, which has already found every view. The three
+   * TextView arguments share a type, so swapping them still compiles but binds the wrong views.
+   */
+  private FtLoginMergeAccountActivityLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivLeftBackTitle, @NonNull RecyclerView rvAccountList,
+      @NonNull TextView tvAccountMergeRule, @NonNull TextView tvAccountTip,
+      @NonNull TextView tvCenterTitle) {
+    this.rootView = rootView;
+    this.ivLeftBackTitle = ivLeftBackTitle;
+    this.rvAccountList = rvAccountList;
+    this.tvAccountMergeRule = tvAccountMergeRule;
+    this.tvAccountTip = tvAccountTip;
+    this.tvCenterTitle = tvCenterTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FtLoginMergeAccountActivityLayoutBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FtLoginMergeAccountActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set to false makes inflate return this layout's root, not the parent,
+    // while parent still supplies the layout params. When attachToParent is true, parent must be
+    // non-null or addView throws.
+    View root = inflater.inflate(R.layout.ft_login_merge_account_activity_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FtLoginMergeAccountActivityLayoutBinding bind(@NonNull View rootView) {
+    // The first missing view breaks out of the block so its resource name can be reported.
+    int id;
+    missingId: {
+      id = R.id_2.iv_left_back_title;
+      ImageView ivLeftBackTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivLeftBackTitle == null) {
+        break missingId;
+      }
+
+      id = R.id_2.rv_account_list;
+      RecyclerView rvAccountList = ViewBindings.findChildViewById(rootView, id);
+      if (rvAccountList == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_account_merge_rule;
+      TextView tvAccountMergeRule = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccountMergeRule == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_account_tip;
+      TextView tvAccountTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccountTip == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_center_title;
+      TextView tvCenterTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCenterTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a LinearLayout.
+      return new FtLoginMergeAccountActivityLayoutBinding((LinearLayout) rootView, ivLeftBackTitle,
+          rvAccountList, tvAccountMergeRule, tvAccountTip, tvCenterTitle);
+    }
+    // Only the first missing ID in lookup order is reported, even if later views are also absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

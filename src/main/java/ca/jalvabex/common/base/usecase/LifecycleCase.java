@@ -1,0 +1,49 @@
+package ca.jalvabex.common.base.usecase;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+/**
+ * Registers itself with the owner's lifecycle on construction, so destroy() runs once the owner
+ * reaches ON_DESTROY.
+ */
+public class LifecycleCase implements LifecycleObserver {
+    private LifecycleOwner mOwner;
+
+    public LifecycleCase(LifecycleOwner owner) {
+        mOwner = owner;
+        mOwner.getLifecycle().addObserver(this);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        destroy();
+    }
+
+    protected void destroy() {
+
+    }
+
+    /**
+     * An Activity is returned as is. A Fragment gives its own context, which is null while
+     * detached. An owner that is not a Context gives null.
+     */
+    protected Context getContext() {
+        if (mOwner instanceof Activity) {
+            return (Context) mOwner;
+        }
+        if (mOwner instanceof Fragment) {
+            return ((Fragment) mOwner).getContext();
+        }
+        if (mOwner instanceof Context) {
+            return (Context) mOwner;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,55 @@
+package ca.jalvabex.common.base.view.blocks
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.appbar.AppBarLayout
+
+abstract class KTXSupportAppBarLayout<V : ViewBinding, D> @JvmOverloads constructor(
+    context: Context, var attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AppBarLayout(context, attrs, defStyleAttr), KTXSupportBlock<D> {
+    /**
+     * Built once, on the first getViewBinding() call. If that call happens in initViews(),
+     * createViewBinding() runs before subclass fields are initialized.
+     */
+    private val vb: V by lazy { createViewBinding() }
+
+    private var data: D? = null
+
+    /**
+     * initViews() runs during base construction, before subclass initializers, and while data is
+     * still null.
+     */
+    init {
+        initViewInConstructor()
+    }
+
+    protected abstract fun createViewBinding(): V
+
+    protected abstract fun initViews()
+
+    protected abstract fun initData(data: D?)
+
+    protected fun getViewBinding(): V = vb
+
+    private fun initViewInConstructor() {
+        initViews()
+    }
+
+    override fun getViewData(): D? = data
+
+    override fun setNewData(data: D?) {
+        this.data = data
+    }
+
+    override fun updateViewWithData(data: D?) {
+        // Stored first so that getViewData() inside initData() sees the new value.
+        setNewData(data)
+        initData(this.data)
+    }
+
+    protected fun getLifecycleOwner(): LifecycleOwner? = ViewTreeLifecycleOwner.get(this)
+
+}

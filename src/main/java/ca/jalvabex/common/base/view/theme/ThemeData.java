@@ -1,0 +1,111 @@
+package ca.jalvabex.common.base.view.theme;
+
+import android.graphics.Color;
+
+/**
+ * Immutable window theme settings that can only be created through Builder.
+ */
+public class ThemeData {
+    private final boolean fullScreen;
+    private final boolean isDarkMode;
+    /**
+     * Null means no strip is drawn for that bar.
+     */
+    private final Integer statusBarBackgroundColor;
+    private final Integer navigationBarBackgroundColor;
+    /**
+     * In ActivityThemeHelper, -1 clears the background, 1 fills it with windowBackgroundColor, and
+     * 0 or any other value keeps the theme's background.
+     */
+    private final int winBgStyle; // 0 default,1 纯色 背景,-1 清除背景
+    /**
+     * This is only used when winBgStyle is 1.
+     */
+    private final int windowBackgroundColor;
+
+    private ThemeData(Builder builder) {
+        this.fullScreen = builder.fullScreen;
+        this.isDarkMode = builder.isDarkMode;
+        this.winBgStyle = builder.winBgStyle;
+        this.windowBackgroundColor = builder.windowBackgroundColor;
+        this.statusBarBackgroundColor = builder.statusBarBackgroundColor;
+        this.navigationBarBackgroundColor = builder.navigationBarBackgroundColor;
+    }
+
+    public Integer getStatusBarBackgroundColor() {
+        return statusBarBackgroundColor;
+    }
+
+    public Integer getNavigationBarBackgroundColor() {
+        return navigationBarBackgroundColor;
+    }
+
+    public int getWinBgStyle() {
+        return winBgStyle;
+    }
+
+    public int getWindowBackgroundColor() {
+        return windowBackgroundColor;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public boolean isDarkMode() {
+        return isDarkMode;
+    }
+
+    public static class Builder {
+        private int winBgStyle = 0;
+        private boolean fullScreen;
+        private boolean isDarkMode;
+        /**
+         * Defaults to 0, which is fully transparent ARGB, if style 1 is chosen without a color.
+         */
+        private int windowBackgroundColor;
+        /**
+         * White by default, and the setter takes an int, so a built ThemeData never has a null
+         * status color.
+         */
+        private Integer statusBarBackgroundColor = Color.WHITE;
+        /**
+         * Null by default, so no navigation bar strip is drawn unless a color is set.
+         */
+        private Integer navigationBarBackgroundColor;
+
+        public Builder setStatusBarBackgroundColor(int statusBarBackgroundColor) {
+            this.statusBarBackgroundColor = statusBarBackgroundColor;
+            return this;
+        }
+
+        public Builder setNavigationBarBackgroundColor(int navigationBarBackgroundColor) {
+            this.navigationBarBackgroundColor = navigationBarBackgroundColor;
+            return this;
+        }
+
+        public Builder setWindowBackgroundStyle(int winBgStyle) {
+            this.winBgStyle = winBgStyle;
+            return this;
+        }
+
+        public Builder setWindowBackgroundColor(int windowBackgroundColor) {
+            this.windowBackgroundColor = windowBackgroundColor;
+            return this;
+        }
+
+        public Builder setFullScreen(boolean fullScreen) {
+            this.fullScreen = fullScreen;
+            return this;
+        }
+
+        public Builder setDarkMode(boolean darkMode) {
+            isDarkMode = darkMode;
+            return this;
+        }
+
+        public ThemeData build() {
+            return new ThemeData(this);
+        }
+    }
+}

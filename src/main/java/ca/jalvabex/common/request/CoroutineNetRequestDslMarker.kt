@@ -1,0 +1,8 @@
+package ca.jalvabex.common.request
+
+/**
+ * DSL marker.
+ *
+ */
+@DslMarker
+annotation class CoroutineNetRequestDslMarker

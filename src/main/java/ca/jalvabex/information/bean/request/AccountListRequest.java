@@ -1,0 +1,7 @@
+package ca.jalvabex.information.bean.request;
+
+/**
+ * 账号列表请求类
+ */
+public class AccountListRequest {
+}

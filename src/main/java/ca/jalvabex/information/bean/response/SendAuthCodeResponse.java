@@ -1,0 +1,7 @@
+package ca.jalvabex.information.bean.response;
+
+/**
+ * Declares no fields, so an instance carries no response data.
+ */
+public class SendAuthCodeResponse{
+}

@@ -1,0 +1,14 @@
+package com.ca.jalvabex.address.create.view.widgets
+
+import com.ca.jalvabex.model.order.create.OrderDeliverySubOptionModel
+
+/**
+ * Only isNeedCallPhone has a default; the other nullable fields must always be passed.
+ */
+data class AddressDeliveryOptionCardModel(
+    val selectedSubOptionModel: OrderDeliverySubOptionModel?,
+    val groupOptionIcon: String?,
+    val isNeedCallPhone: Boolean? = null,
+    val addressNote: String?,
+    val addressNotesEg: String?
+)

@@ -1,0 +1,7 @@
+package com.ca.jalvabex.android.orders
+
+/**
+ * Declares no members.
+ */
+class OrderModuleApiService {
+}

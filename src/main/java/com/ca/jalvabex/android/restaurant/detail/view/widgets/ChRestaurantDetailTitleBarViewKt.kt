@@ -1,0 +1,1 @@
+package com.ca.jalvabex.android.restaurant.detail.view.widgets

@@ -1,0 +1,3 @@
+@file:JvmName("RestaurantDetailChGoodsCategoryViewKt")
+
+package com.ca.jalvabex.android.restaurant.detail.view.widgets

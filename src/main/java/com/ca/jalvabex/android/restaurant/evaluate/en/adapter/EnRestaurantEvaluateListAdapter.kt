@@ -1,0 +1,43 @@
+package com.ca.jalvabex.android.restaurant.evaluate.en.adapter
+
+import com.ca.jalvabex.android.restaurant.evaluate.en.adapter.provider.EnRestaurantEvaluateMergeEvaluateItemVHAdapterListener
+import com.ca.jalvabex.android.restaurant.evaluate.en.adapter.provider.EnRestaurantEvaluateNormalEvaluateItemListener
+import com.ca.jalvabex.android.restaurant.evaluate.en.adapter.provider.EnRestaurantEvaluateNormalEvaluateItemVHAdapterListener
+import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateViewTypeBean
+import com.jalvabex.ca.dapter.FTBaseMultiItemAdapter
+
+/**
+ * 已评论列表adapter
+ */
+class EnRestaurantEvaluateListAdapter : FTBaseMultiItemAdapter<RestaurantEvaluateViewTypeBean>() {
+
+    /**
+     * This single lazy instance is both registered for type 12 and the target of the setters
+     * below, so they reach the rows that use it.
+     */
+    private val normalEvaluateListener by lazy { EnRestaurantEvaluateNormalEvaluateItemVHAdapterListener() }
+
+    init {
+        // The view type is read from each item's type field. Only 10 and 12 are registered.
+        addItemType(10,
+            EnRestaurantEvaluateMergeEvaluateItemVHAdapterListener()).addItemType(12,
+            normalEvaluateListener).onItemViewType { position, list ->
+            list[position].type
+        }
+    }
+
+    /**
+     * 设置会员是否开通
+     */
+    fun setIsVipOpen(isVipOpen:Boolean){
+        // This affects only type-12 rows.
+        normalEvaluateListener.setIsVipOpen(isVipOpen)
+    }
+
+    /**
+     * 设置餐厅评论的点击监听
+     */
+    fun setEnRestaurantEvaluateNormalEvaluateItemListener(listener: EnRestaurantEvaluateNormalEvaluateItemListener) {
+        normalEvaluateListener.setEnRestaurantEvaluateNormalEvaluateItemListener(listener)
+    }
+}

@@ -1,0 +1,66 @@
+package com.ca.jalvabex.android.vip.detail.view.widgets
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.GradientDrawable
+import androidx.core.content.ContextCompat
+import ca.jalvabex.android.common.dp2px
+import ca.jalvabex.android.login.R
+import ca.jalvabex.android.login.databinding.VipDetailLevelCardLayoutBinding
+import ca.jalvabex.common.ktx.shapeDrawable
+import org.jetbrains.anko.textColor
+
+/**
+ * Gold-grade styling for the level card. Body text uses 8A4200, the progress line FFC257.
+ */
+class VipGoldLevelCardViewStyleDrawer(private val viewBinding: VipDetailLevelCardLayoutBinding)
+    : VipLevelCardViewStyleDrawer(viewBinding) {
+    override fun drawCardViewBackground() {
+        viewBinding.root.setBackgroundResource(R.drawable.vip_gold_grade_item_card_bg)
+        // setPadding replaces any padding from the layout: 16dp left and right, none top and
+        // bottom.
+        viewBinding.root.setPadding(dp2px(16), 0, dp2px(16), 0)
+    }
+
+    override fun drawVipLevelLogos() {
+        viewBinding.ivVipLevelLogo.setImageResource(R.drawable.vip_grade_gold_logo_icon)
+    }
+
+    /**
+     * An empty override means nothing the base class does here runs for this grade.
+     */
+    override fun drawVipCashbackStyle() {
+        //不加背景颜色
+    }
+
+    override fun drawVipTitleStyle() {
+        viewBinding.tvVipTitle.textColor = ContextCompat.getColor(viewBinding.root.context,R.color.common_color_8A4200)
+    }
+
+    override fun drawVipSubTitleStyle() {
+        viewBinding.tvVipSubTitle.textColor = ContextCompat.getColor(viewBinding.root.context,R.color.common_color_8A4200)
+        // The renewal-failure icon is tinted to match the subtitle text.
+        viewBinding.ivRenewalFailure.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(viewBinding.root.context,R.color.common_color_8A4200))
+    }
+
+    override fun drawVipProgressStyle() {
+        viewBinding.vVipLevelLine.setBackgroundColor(ContextCompat.getColor(viewBinding.root.context,R.color.common_color_FFC257))
+    }
+
+    override fun drawVipDescStyle() {
+        viewBinding.tvTaskTips.textColor = ContextCompat.getColor(viewBinding.root.context,R.color.common_color_8A4200)
+        // The info icon and sub tips use C27400, not the 8A4200 used for the other text here.
+        viewBinding.ivTaskInfo.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(viewBinding.root.context,R.color.common_color_C27400))
+        viewBinding.tvVipUnlockTitle.textColor = ContextCompat.getColor(viewBinding.root.context,R.color.common_color_8A4200)
+        viewBinding.tvSubTips.textColor = ContextCompat.getColor(viewBinding.root.context,R.color.common_color_C27400)
+    }
+
+    override fun drawVipManagerStyle() {
+        viewBinding.tvVipManagerPage.textColor = ContextCompat.getColor(viewBinding.root.context,R.color.common_color_FFFFFF)
+        // A new drawable is built on every call: a 14dp-rounded rectangle behind white text.
+        viewBinding.tvVipManagerPage.background = shapeDrawable {
+            setShape(GradientDrawable.RECTANGLE)
+            setColor(ContextCompat.getColor(viewBinding.root.context,R.color.common_color_B86200))
+            setCornerRadius(dp2px(14))
+        }
+    }
+}

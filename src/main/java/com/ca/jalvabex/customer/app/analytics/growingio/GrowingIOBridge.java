@@ -1,0 +1,31 @@
+package com.ca.jalvabex.customer.app.analytics.growingio;
+
+import ca.jalvabex.android.analytics.growingio.GrowingIOInterface;
+
+import com.ca.jalvabex.customer.base.ConfigAppllication;
+import com.ca.jalvabex.customer.base.FTApplication;
+import com.ca.jalvabex.customer.manager.CacheManager;
+
+/**
+ * Reports the same country, WeChat id and language values as FireBaseBridge, with the same
+ * empty-string fallbacks when no config is loaded.
+ */
+public class GrowingIOBridge implements GrowingIOInterface {
+    @Override
+    public String getCountryCode() {
+        ConfigAppllication.Config config = FTApplication.getConfig();
+        return config != null ? config.getCountryCode() : "";
+    }
+
+    @Override
+    public String getWechatId() {
+        ConfigAppllication.Config config = FTApplication.getConfig();
+        return config != null ? String.valueOf(config.getWechatId()) : "";
+    }
+
+    @Override
+    public String getLanguage() {
+        // Every non-English setting reports zh-CN.
+        return CacheManager.isEnglishLanguage(FTApplication.getApp()) ? "en" : "zh-CN";
+    }
+}

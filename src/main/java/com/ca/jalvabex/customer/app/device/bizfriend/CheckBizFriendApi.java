@@ -1,0 +1,7 @@
+package com.ca.jalvabex.customer.app.device.bizfriend;
+
+/**
+ * Declares no members.
+ */
+public interface CheckBizFriendApi {
+}

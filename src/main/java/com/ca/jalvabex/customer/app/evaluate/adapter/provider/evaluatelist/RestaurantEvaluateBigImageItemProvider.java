@@ -1,0 +1,36 @@
+package com.ca.jalvabex.customer.app.evaluate.adapter.provider.evaluatelist;
+
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.evaluate.card.image.EvaluateItemBigImageCard;
+import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Row for type 1. It adds EvaluateItemBigImageCard to the shared review binding.
+ */
+public class RestaurantEvaluateBigImageItemProvider extends RestaurantEvaluateBaseItemProvider {
+
+    @Override
+    public int layout() {
+        return R.layout.restaurant_evaluate_item_big_img_layout;
+    }
+
+    /**
+     * super.convert() must run first because it sets itemData, which the image card reads.
+     */
+    @Override
+    public void convert(BaseViewHolder holder, RestaurantEvaluateViewTypeBean restaurantEvaluateViewTypeBean, int position) {
+        super.convert(holder, restaurantEvaluateViewTypeBean, position);
+        EvaluateItemBigImageCard imageCardLayout = holder.getView(R.id.image_layout);
+        imageCardLayout.bindData(itemData);
+    }
+
+    /**
+     * Must match the type value of the beans meant to use this layout.
+     */
+    @Override
+    public int viewType() {
+        return 1;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.ca.jalvabex.customer.app.homev2.usecase;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import ca.jalvabex.common.base.usecase.NetUseCase;
+import ca.jalvabex.lib_net.FTRetrofitClientV3;
+import ca.jalvabex.lib_net.base.BaseResponse2;
+import ca.jalvabex.lib_net.base.ExtraData;
+
+import com.ca.jalvabex.customer.app.homev2.api.HomeApiDefinition;
+import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean;
+
+import io.reactivex.Observable;
+
+/**
+ * 获取首页新用户信息
+ */
+
+public class NewUserUseCase extends NetUseCase<Void, InformationModuleBean, ExtraData> {
+
+    /**
+     * Takes no input; the Void parameter is never read.
+     */
+    public NewUserUseCase(LifecycleOwner lifecycleOwner) {
+        super(lifecycleOwner);
+    }
+
+    /**
+     * Every call hits the same endpoint, and the result is the new-user information module.
+     */
+    @Override
+    protected Observable<BaseResponse2<InformationModuleBean, ExtraData>> getObserver(Void unused) {
+        return FTRetrofitClientV3.INSTANCE
+                .getService(HomeApiDefinition.class)
+                .getNewUser();
+    }
+}

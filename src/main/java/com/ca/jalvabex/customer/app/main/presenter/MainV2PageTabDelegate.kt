@@ -1,0 +1,145 @@
+package com.ca.jalvabex.customer.app.main.presenter
+
+import ca.jalvabex.android.international.language.InternationalLanguageManager
+import ca.jalvabex.common.base.BaseApplication
+import ca.jalvabex.common.entity.TabBarBean
+import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.base.FTApplication
+import com.ca.jalvabex.model.common.HomeTabBean
+import com.ca.jalvabex.model.common.TabEnums
+import com.ca.jalvabex.model.common.ofTabEnums
+
+/**
+ * The order must match R.array.tab_title_ids and DEFAULT_WM_ICONS, because localWmHomeTab pairs
+ * them by index.
+ */
+private val DEFAULT_WM_TABS = ArrayList<TabEnums>().apply {
+    add(TabEnums.Home)
+    add(TabEnums.Pickup)
+    add(TabEnums.Orders)
+    add(TabEnums.Account)
+}
+
+/**
+ * Each icon belongs to the DEFAULT_WM_TABS entry at the same index.
+ */
+private val DEFAULT_WM_ICONS = ArrayList<Int>().apply {
+    add(R.drawable.ui_wm_home_tab_home_selector)
+    add(R.drawable.ui_wm_home_tab_pickup_selector)
+    add(R.drawable.ui_wm_home_tab_order_selector)
+    add(R.drawable.ui_wm_home_tab_home_account_selector)
+}
+
+fun localWmHomeTab(): MutableList<HomeTabBean> {
+    val titles =
+        FTApplication.getApplication().getResources().getStringArray(R.array.tab_title_ids)
+    // A title array with more than four entries throws IndexOutOfBoundsException. Fewer entries
+    // simply produce fewer tabs.
+    val tabs = titles.mapIndexed { index, s ->
+        val tabEnum = DEFAULT_WM_TABS[index]
+        val icon = DEFAULT_WM_ICONS[index]
+        HomeTabBean(tabEnum, defaultTitle = s, selectTitle = s, defaultIcon = icon)
+    }
+    return tabs.toMutableList()
+}
+
+/**
+ * Maps server tab configs to tabs, keeping their order. Unknown types are dropped, so the result
+ * can be shorter than the input or empty. "Pickup" and "Market" both become TabEnums.Pickup.
+ */
+fun List<TabBarBean>.toTab(): MutableList<HomeTabBean> {
+    return this.mapNotNull {
+        val title = it.getTitleByLanguage()
+        when (it.type) {
+            "Home" -> HomeTabBean(
+                TabEnums.Home,
+                defaultTitle = title,
+                selectTitle = title,
+                defaultIcon = R.drawable.ui_wm_home_tab_home_selector,
+                iconUrl = it.iconUrl,
+                identifierIcon = it.subscriptUrl
+            )
+            "Pickup", "Market" -> HomeTabBean(
+                TabEnums.Pickup,
+                defaultTitle = title,
+                selectTitle = title,
+                defaultIcon = R.drawable.ui_wm_home_tab_pickup_selector,
+                iconUrl = it.iconUrl,
+                identifierIcon = it.subscriptUrl
+            )
+            "Orders" -> HomeTabBean(
+                TabEnums.Orders,
+                defaultTitle = title,
+                selectTitle = title,
+                defaultIcon = R.drawable.ui_wm_home_tab_order_selector,
+                iconUrl = it.iconUrl,
+                identifierIcon = it.subscriptUrl
+            )
+            "Account" -> HomeTabBean(
+                TabEnums.Account,
+                defaultTitle = title,
+                selectTitle = title,
+                defaultIcon = R.drawable.ui_wm_home_tab_home_account_selector,
+                iconUrl = it.iconUrl,
+                identifierIcon = it.subscriptUrl
+            )
+            "SuperCoupon" -> HomeTabBean(
+                TabEnums.SuperCoupon,
+                defaultTitle = title,
+                selectTitle = title,
+                defaultIcon = R.drawable.ui_wm_home_tab_supercoupon_unselected,
+                iconUrl = it.iconUrl,
+                identifierIcon = it.subscriptUrl
+            )
+            "Reviews","Group" -> {
+                // Reviews and Group share one icon. If ofTabEnums cannot resolve the type, the tab
+                // is dropped instead of failing.
+                val tabEnum = ofTabEnums(it.type)
+                if (tabEnum != null) HomeTabBean(
+                    tabEnum,
+                    defaultTitle = title,
+                    selectTitle = title,
+                    defaultIcon = R.drawable.ui_wm_home_tab_reviews_unselected,
+                    iconUrl = it.iconUrl,
+                    identifierIcon = it.subscriptUrl
+                )
+                else null
+            }
+            "Service" -> HomeTabBean(
+                TabEnums.Service,
+                defaultTitle = title,
+                selectTitle = title,
+                defaultIcon = R.drawable.ui_wm_home_tab_services_unselected,
+                iconUrl = it.iconUrl,
+                identifierIcon = it.subscriptUrl
+            )
+            "linkTab","Supermarket" -> {
+                // linkTab and Supermarket share the supermarket icon, and unresolved types are
+                // dropped the same way.
+                val tabEnum = ofTabEnums(it.type)
+                if (tabEnum != null) HomeTabBean(
+                    tabEnum,
+                    defaultTitle = title,
+                    selectTitle = title,
+                    defaultIcon = R.drawable.ui_wm_home_tab_supertmarket_unselected,
+                    iconUrl = it.iconUrl,
+                    identifierIcon = it.subscriptUrl
+                )
+                else null
+            }
+            else -> null
+        }
+    }.toMutableList()
+}
+
+/**
+ * Uses the cached language, then English, then an empty string. For example, tabTitles {"en":
+ * "Home"} with a cached "fr" gives "Home".
+ */
+private fun TabBarBean.getTitleByLanguage(): String {
+    val languageType =
+        InternationalLanguageManager.getInstance().getCachedLanguageType(BaseApplication.getApplication())
+    return this.tabTitles[languageType]
+        ?: tabTitles["en"]
+        ?: ""
+}

@@ -1,0 +1,21 @@
+package com.ca.jalvabex.customer.app.main.view.widgets
+
+import com.ca.jalvabex.model.common.AppModuleEnums
+
+/**
+ * @describe TAB 数据
+ *
+ * @param type tab 类型，@param title TAB 标题灵活标题
+ * @param subTitle 第二标题 @param localIcon 灵活图标本地的备用图标 @param isSelectedTheme 是否是选中主题
+ */
+data class MainModuleTabItem(
+  val type: AppModuleEnums,
+  var isSelectedTheme: Boolean = false,
+  val title: String? = null,
+  val subTitle: String? = null,
+  val localIcon: Int? = 0,
+  @Transient
+  var minItemWith: Int? = null,
+  @Transient
+  var maxItemWith: Int? = null,
+)

@@ -1,0 +1,13 @@
+package com.ca.jalvabex.customer.app.market.home.usecase
+
+import ca.jalvabex.common.base.request.BaseRequest
+
+/**
+ * 分类商品排序因子
+ */
+class MarketCategoryGoodsRuest(
+    val restaurantId: String?,
+    val shippingType: String?,
+    val cartId: String?,
+    val pursuitSessionId: String? = null
+) : BaseRequest()

@@ -1,0 +1,150 @@
+package com.ca.jalvabex.customer.app.mine_v3.view.cards
+
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import ca.jalvabex.android.common.dp2px
+import ca.jalvabex.android.common.createIntent
+import ca.jalvabex.android.login.FTLoginUnifyManager
+import ca.jalvabex.android.utils.toolbar.StatusBarUtils
+import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
+import ca.jalvabex.common.ktx.onNoDoubleClickListener
+import ca.jalvabex.common.ktx.shapeDrawable
+import ca.jalvabex.common.utils.UserInfoHolder
+import com.ca.jalvabex.android.vip.mine.MineVipEnum
+import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.message_v2.view.MyMessageListActivityV2
+import com.ca.jalvabex.customer.app.mine_v3.track.MineOptionPageType
+import com.ca.jalvabex.customer.app.mine_v3.track.MineOptionViewTrackUtil
+import com.ca.jalvabex.customer.app.setting.view.ChangeLanguageV2Activity
+import com.ca.jalvabex.customer.app.setting.view.SettingV2Activity
+import com.ca.jalvabex.customer.business.gioTracker.UserCenterEventTracker
+import com.ca.jalvabex.customer.databinding.MineCeilingTopViewLayoutBinding
+import com.ca.jalvabex.model.user.UserCenterEvent
+
+/**
+ * 个人中心 顶部视图
+ */
+class MineCeilingTopView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : KTXSupportConstraintLayout<MineCeilingTopViewLayoutBinding, Any>(context, attrs) {
+
+    override fun createViewBinding(): MineCeilingTopViewLayoutBinding {
+        return MineCeilingTopViewLayoutBinding.inflate(LayoutInflater.from(context), this)
+    }
+
+    override fun initViews() {
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(context)
+        // The background spans the status bar plus a 44dp bar. For example, a 63px status bar at
+        // 3x density gives 63 + 132 = 195px.
+        viewBinding.ivCellingTopBg.layoutParams.height = statusBarHeight + dp2px(44)
+        viewBinding.ivLanguageIcon.onNoDoubleClickListener {
+            toLanguageSettingActivity()
+        }
+        viewBinding.ivSettingIcon.onNoDoubleClickListener {
+            toSettingActivity()
+        }
+        // Login is checked here before toMsgActivity runs, so the message click is tracked only
+        // for signed-in users.
+        viewBinding.ivMsgIcon.onNoDoubleClickListener { // 跳转到消息列表
+            if (!UserInfoHolder.getmInstance().isLogin) {
+                FTLoginUnifyManager.getInstance().startLogin(context)
+                return@onNoDoubleClickListener
+            }
+            toMsgActivity()
+
+        }
+
+        setBackgroundResource(R.drawable.bg_white)
+        viewBinding.tvMsgRedPointCount.background = shapeDrawable {
+            color = ContextCompat.getColor(context, R.color.common_color_FE3810)
+            cornerRadius = dp2px(7f)
+        }
+
+        // This only has an effect while signed out. initData makes the name unclickable once the
+        // user is logged in.
+        viewBinding.tvUserName.onNoDoubleClickListener {
+            if (!UserInfoHolder.getmInstance().isLogin) {
+                FTLoginUnifyManager.getInstance().startLogin(context)
+            }
+        }
+    }
+
+    /**
+     * The data argument is ignored. Name and clickability come from UserInfoHolder, so call this
+     * again after login or logout to refresh.
+     */
+    override fun initData(data: Any?) {
+        if (UserInfoHolder.getmInstance().isLogin) {
+            viewBinding.tvUserName.setText(UserInfoHolder.getmInstance().userInfoNickName)
+            viewBinding.tvUserName.isClickable = false
+        } else {
+            viewBinding.tvUserName.setText(context.getString(R.string.mine_user_not_login_label))
+            viewBinding.tvUserName.isClickable = true
+        }
+    }
+
+
+    /*
+     * 主题变色
+     * */
+    fun updateVipThemeStyle(mineVipEnum: MineVipEnum) {
+        // Themes with no ceiling drawable of their own fall back to a white background.
+        viewBinding.ivCellingTopBg.setBackgroundResource(
+            mineVipEnum.ceilingBgDrawable ?: R.drawable.bg_white
+        )
+        // themeColors is a color resource id. The one resolved color tints the name and all three
+        // icons.
+        val color = ContextCompat.getColor(context, mineVipEnum.themeColors)
+        viewBinding.tvUserName.setTextColor(color)
+        viewBinding.ivLanguageIcon.setColorFilter(color)
+        viewBinding.ivSettingIcon.setColorFilter(color)
+        viewBinding.ivMsgIcon.setColorFilter(color)
+    }
+
+    /**
+     * 消息中心小红点处理
+     */
+    fun setRedPointVisibility(count: Int) {
+        viewBinding.tvMsgRedPointCount.apply {
+            // Zero or negative counts hide the badge, but the text is still set. Counts above 99
+            // are capped: 120 shows "99+", 5 shows "5".
+            isVisible = count > 0
+            text = if (count > 99) "99+" else "${count}"
+        }
+    }
+
+    /**
+     * 跳转到语言设置页
+     */
+    private fun toLanguageSettingActivity() {
+        MineOptionViewTrackUtil.accountPageListViewClickTrack(MineOptionPageType.LANGUAGE.type.toString())
+        context.startActivity(Intent(context, ChangeLanguageV2Activity::class.java).createIntent())
+    }
+
+    /**
+     * jump to [SettingV2Activity]
+     * */
+    private fun toSettingActivity() {
+        UserCenterEventTracker.getInstance()
+            .mineClickEvent(UserCenterEvent.AccountPageSetClick.mark)
+        context.startActivity(Intent(context, SettingV2Activity::class.java).createIntent())
+    }
+
+    /**
+     * The message click is tracked before the login check in this method.
+     */
+    private fun toMsgActivity() {
+        UserCenterEventTracker.getInstance().sendMessageClick(1)
+        if (!UserInfoHolder.getmInstance().isLogin) {
+            FTLoginUnifyManager.getInstance().startLogin(context)
+            return
+        }
+        context.startActivity(Intent(context, MyMessageListActivityV2::class.java).createIntent())
+    }
+
+}

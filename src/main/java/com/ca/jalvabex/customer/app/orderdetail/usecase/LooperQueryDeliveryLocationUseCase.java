@@ -1,0 +1,71 @@
+package com.ca.jalvabex.customer.app.orderdetail.usecase;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import ca.jalvabex.common.net.observer.BizResultObserver;
+import ca.jalvabex.lib_net.base.BaseResponse2;
+import ca.jalvabex.lib_net.base.ExtraData;
+
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailDeliveryLocationBean;
+
+import io.reactivex.Observable;
+
+import java.util.concurrent.TimeUnit;
+
+public class LooperQueryDeliveryLocationUseCase extends QueryDeliveryLocationUseCase{
+    private static final long TIME_INTERVAL = 10;
+
+    /**
+     * Stays true while polling. destroy sets it false and nothing sets it back, so a destroyed
+     * instance does not poll again.
+     */
+    private volatile boolean isInterrupted = true;
+
+    public LooperQueryDeliveryLocationUseCase(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    @Override
+    public void execute(String params, BizResultObserver<OrderDetailDeliveryLocationBean, ExtraData> observer) {
+        // Disposes any earlier chain so that only one polling subscription is active.
+        if(mDisposable != null && !mDisposable.isDisposed()){
+            mDisposable.dispose();
+        }
+        super.execute(params, observer);
+    }
+
+    @Override
+    protected Observable<BaseResponse2<OrderDetailDeliveryLocationBean, ExtraData>> getObserver(String params) {
+        return super.getObserver(params)
+                .onErrorReturn(throwable -> {
+                   // An error becomes a code -1 response, so the chain completes and can be
+                   // repeated instead of terminating.
+                   BaseResponse2<OrderDetailDeliveryLocationBean, ExtraData> response = new BaseResponse2<>();
+                   response.setCode(-1);
+                   return response;
+                })
+                .skipWhile(it -> isInterrupted)
+                .repeatWhen(objectObservable -> {
+                    if(isInterrupted){
+                        // Resubscribes TIME_INTERVAL (10) seconds after each completion.
+                        return objectObservable.delay(TIME_INTERVAL, TimeUnit.SECONDS);
+                    }else{
+                        return Observable.error(new Exception());
+                    }
+                });
+    }
+
+    @Override
+    protected void destroy() {
+        super.destroy();
+        isInterrupted = false;
+    }
+
+    /**
+     * 停止轮询
+     */
+    public void cancelLoop(){
+        // Stopping the loop is the same as destroying this use case.
+        destroy();
+    }
+}

@@ -1,0 +1,4 @@
+package com.ca.jalvabex.customer.app.orderdetail.usecase;
+
+public class QueryOrderDeliveryUseCase {
+}

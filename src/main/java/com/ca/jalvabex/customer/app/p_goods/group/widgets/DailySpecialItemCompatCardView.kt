@@ -1,0 +1,170 @@
+package com.ca.jalvabex.customer.app.p_goods.group.widgets
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
+import ca.jalvabex.android.common.dp2px
+import ca.jalvabex.common.base.view.blocks.KTXSupportMotionLayout
+import ca.jalvabex.common.ktx.getInflater
+import ca.jalvabex.common.ktx.onNoDoubleClickListener
+import ca.jalvabex.common.ktx.shapeDrawable
+import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.p_goods.group.model.DailySpecialGoodsBean
+import com.ca.jalvabex.customer.databinding.DailySpecialCardItemCompatLayoutBinding
+
+/**
+ * 今日特价 Item二级卡片
+ *
+ */
+class DailySpecialItemCompatCardView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0,
+) : KTXSupportMotionLayout<DailySpecialCardItemCompatLayoutBinding, DailySpecialGoodsBean>(
+    context,
+    attrs,
+    defStyleAttr
+) {
+    private var mOnItemCardClickListener: OnItemCardClickListener? = null
+
+    private var state = 0
+
+    /**
+     * Built on first access, so the variant is fixed by whatever state holds then. 1 gives
+     * collapse; 0 and any other value give expand.
+     */
+    private val mAnimDelegate: DailySpecialItemCompatAnimDelegate by lazy {
+        when (state) {
+            0 -> DailySpecialItemCompatExpandAnimDelegate(viewBinding)
+            1 -> DailySpecialItemCompatCollapseAnimDelegate(viewBinding)
+            else -> DailySpecialItemCompatExpandAnimDelegate(viewBinding)
+        }
+    }
+
+    init {
+        // This must run before mAnimDelegate is first touched on the next line, or the lazy
+        // delegate would use the default 0.
+        state = getState(attrs)
+        mAnimDelegate.jumpToStartState()
+    }
+
+    private fun getState(attrs: AttributeSet?): Int {
+        val array =
+            context.obtainStyledAttributes(attrs, R.styleable.DailySpecialAnimCompatCardView)
+        // Reads the DailySpecialAnimCompatCardView styleable, not DailySpecialItemCardView's. A
+        // missing attribute gives 0 (expand).
+        val state = array.getInt(R.styleable.DailySpecialAnimCompatCardView_state, 0)
+        array.recycle()
+        return state
+    }
+
+    fun setOnItemCardClickListener(onItemCardClickListener: OnItemCardClickListener?) {
+        mOnItemCardClickListener = onItemCardClickListener
+    }
+
+    override fun createViewBinding(): DailySpecialCardItemCompatLayoutBinding {
+        return DailySpecialCardItemCompatLayoutBinding.inflate(context.getInflater(), this)
+    }
+
+    override fun initViews() {
+        background = shapeDrawable {
+            this.cornerRadius = dp2px(10f)
+            color = ContextCompat.getColor(context, R.color.common_color_FFFFFF)
+        }
+
+        onNoDoubleClickListener {
+            //活动最外层
+            mOnItemCardClickListener?.onItemCardClick(viewData)
+        }
+
+        viewBinding.clGoodsLayout.onNoDoubleClickListener {
+            // In state 0, image taps go to onGoodsClick. In state 1, the image area acts like the
+            // rest of the card.
+            if (state == 0 ) {
+                //商品图片
+                mOnItemCardClickListener?.onGoodsClick(viewData)
+            } else {
+                mOnItemCardClickListener?.onItemCardClick(viewData)
+            }
+        }
+
+        viewBinding.tvGoodsName.background = shapeDrawable {
+            colors = intArrayOf(
+                ContextCompat.getColor(context, R.color.color_00000000),
+                ContextCompat.getColor(context, R.color.common_color_B3000000)
+            )
+            gradientType = GradientDrawable.LINEAR_GRADIENT
+            orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            shape = GradientDrawable.RECTANGLE
+            // Radii come as x,y pairs clockwise from top-left, so only the bottom corners are
+            // rounded, by 4dp.
+            cornerRadii = floatArrayOf(
+                0f, 0f, // left-top
+                0f, 0f, // right-top
+                dp2px(4f), dp2px(4f), // bottom-right
+                dp2px(4f), dp2px(4f) // bottom-left
+            )
+        }
+
+        viewBinding.llSpecialInfo.let {
+            it.showDividers = LinearLayoutCompat.SHOW_DIVIDER_MIDDLE
+            it.dividerDrawable = ContextCompat.getDrawable(it.context, R.drawable.daily_special_info_divider_shape)
+        }
+    }
+
+    override fun initData(data: DailySpecialGoodsBean?) {
+        // 详情和门店信息都没有时隐藏卡片
+        if (data != null && (data.detail != null || data.storeInfo != null)) {
+            visibility = View.VISIBLE
+            initViewData(data)
+        } else {
+            visibility = View.GONE
+        }
+    }
+
+    private fun initViewData(data: DailySpecialGoodsBean) {
+        val drawer = when {
+            // Any item with store info uses the arrive-store drawer, with no DianPing-mode check,
+            // and takes precedence over flash sale.
+            data.storeInfo != null -> {
+                //到店核销
+                ArriveStoreFlatItemCompatCardStyleDrawer(viewBinding)
+            }
+            data.isFlashSaleMode -> {
+                // 抢购
+                FanSalesFlatItemCompatCardStyleDrawer(viewBinding)
+            } else -> {
+                // 普通活动
+                FanDealsFlatItemCompatCardStyleDrawer(viewBinding)
+            }
+        }
+
+        drawer.drawCard(data)
+    }
+
+    fun setStartState() {
+        mAnimDelegate.jumpToStartState()
+    }
+
+    /**
+     * isAnchor is ignored; progress goes to the delegate unchanged.
+     */
+    fun setProgress(progress: Float, @Suppress("UNUSED_PARAMETER") isAnchor: Boolean) {
+        mAnimDelegate.setProgress(progress)
+    }
+
+    interface OnItemCardClickListener {
+        /**
+         * 点击活动最外层
+         */
+        fun onItemCardClick(data: DailySpecialGoodsBean?)
+
+        /**
+         * 点击商品图片
+         */
+        fun onGoodsClick(data: DailySpecialGoodsBean?)
+    }
+}

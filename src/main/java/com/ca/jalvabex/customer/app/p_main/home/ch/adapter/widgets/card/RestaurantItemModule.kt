@@ -1,0 +1,23 @@
+package com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card
+
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ScorePosition
+import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
+import com.ca.jalvabex.model.common.RestaurantItemStatusModule
+import com.ca.jalvabex.model.restaurant.list.RestaurantItemInformationModule
+import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
+import com.ca.jalvabex.model.restaurant.list.RestaurantItemNameModule
+import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+
+/**
+ * Holds the data for each section of one restaurant card. Only RestaurantItemViewV2 reads
+ * showScorePlace, to choose which row shows the score.
+ */
+data class RestaurantItemModule(
+    val photoModule: RestaurantItemPhotoModule,
+    val nameModule: RestaurantItemNameModule,
+    val statusModule: RestaurantItemStatusModule,
+    val informationModule: RestaurantItemInformationModule,
+    val styleTagsList: List<StyleTagsBean>,
+    val labelsModule: RestaurantItemLabelsModule,
+    val showScorePlace: ScorePosition
+)

@@ -1,0 +1,97 @@
+package com.ca.jalvabex.customer.app.p_restaurant.detail
+
+import ca.jalvabex.android.metrics.SentryMetrics
+
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Each method reports one entry point under MODULE with its own event key.
+ */
+class RestaurantDetailReportRTraceIdEmptyEvent {
+    companion object {
+        // 模块
+        const val MODULE = "Restaurant_Detail_RTraceId_Empty"
+
+        const val RESTAURANT_DETAIL_MODULE = "Restaurant_Detail"
+
+        /**
+         * One shared reporter is created on first use. SYNCHRONIZED makes concurrent first callers
+         * get the same instance.
+         */
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RestaurantDetailReportRTraceIdEmptyEvent() }
+
+    }
+
+    /**
+     *  我的评价列表
+     */
+    fun reportMyEvaluateEvent() {
+        SentryMetrics.catchEvent(MODULE, "my_evaluate", "我的评价页")
+    }
+
+    /**
+     *  订单跳转
+     */
+    fun reportOrderStartStoreEvent() {
+        SentryMetrics.catchEvent(MODULE, "order_start_store", "订单跳转")
+    }
+
+    /**
+     *  团好饭菜品详情页跳转
+     */
+    fun reportFanDealsGoodDetailEvent() {
+        SentryMetrics.catchEvent(MODULE, "fan_deals_good_detail", "团好饭菜品详情页跳转")
+    }
+
+    /**
+     *  信息流推荐菜品
+     */
+    fun reportRecommendGoodsEvent() {
+        SentryMetrics.catchEvent(MODULE, "recommend_goods", "信息流推荐菜品")
+    }
+
+    /**
+     *  商家收藏列表
+     */
+    fun reportFavoriteEvent() {
+        SentryMetrics.catchEvent(MODULE, "favorite", "商家收藏列表")
+    }
+
+    /**
+     *  大图推荐菜品
+     */
+    fun reportEnRecommendGoodsEvent() {
+        SentryMetrics.catchEvent(MODULE, "en_recommend_goods", "大图推荐菜品")
+    }
+
+    /**
+     *  菜品落地页
+     */
+    fun reportGoodsLandingPageEvent() {
+        SentryMetrics.catchEvent(MODULE, "goods_landing_page", "菜品落地页")
+    }
+
+    /**
+     *  旧版link规则跳转
+     */
+    fun reportOldLinkEvent(link: String) {
+        // The link string is sent as extra data on the event.
+        SentryMetrics.catchEvent(MODULE, "old_link", "旧版link规则跳转", mapOf("link" to link))
+    }
+
+    /**
+     *  link规则跳转
+     */
+    fun reportLinkEvent(link: String) {
+        SentryMetrics.catchEvent(MODULE, "link", "link规则跳转", mapOf("link" to link))
+    }
+
+    /**
+     *  商家id为空
+     */
+    fun reportRestaurantIdEmptyEvent() {
+        // This is reported under RESTAURANT_DETAIL_MODULE, not MODULE, so it is grouped apart from
+        // the entry-point events.
+        SentryMetrics.catchEvent(RESTAURANT_DETAIL_MODULE, "restaurant_id_empty", "商家id为空")
+    }
+}

@@ -1,0 +1,13 @@
+package com.ca.jalvabex.customer.app.p_restaurant.evaluate.ch.module
+
+import android.os.Parcelable
+
+import com.ca.jalvabex.model.good.GoodsDetailsBean
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class EvaluateCollocationGoodsBean(
+    val title: String?,
+    val list: List<GoodsDetailsBean>?
+) : Parcelable

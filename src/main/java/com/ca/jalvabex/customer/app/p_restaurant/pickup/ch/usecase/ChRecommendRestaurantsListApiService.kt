@@ -1,0 +1,23 @@
+package com.ca.jalvabex.customer.app.p_restaurant.pickup.ch.usecase
+
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
+
+import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantListBean
+import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRecommendRestaurantsListUseCase
+
+import io.reactivex.Observable
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * 推荐餐厅
+ */
+interface ChRecommendRestaurantsListApiService {
+
+    @POST("/api/search/restaurants/pickup/search/recommend/v1")
+    fun queryRecommendRestaurantsList(@Body request: PickUpRecommendRestaurantsListUseCase.Request,
+                                      @Query("rTraceId") rTraceId: String? = null): Observable<BaseResponse2<MiniRestaurantListBean, ExtraData>>
+}

@@ -1,0 +1,30 @@
+package com.ca.jalvabex.customer.app.p_restaurant.vip.model
+
+import android.os.Parcelable
+
+import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
+
+import com.ca.jalvabex.customer.app.p_vip.model.VipCardInfoData
+import com.ca.jalvabex.customer.app.p_vip.model.VipPriceInfoData
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class VipSimpleInfoData(
+    val titleInfo: TitleInfo?,
+    val privilegeCards: List<VipCardInfoData>?,
+    val payButtonInfo: PayBtnInfoData?,
+    val useCouponInfo: VipUseCouponData?,
+    val vipConfigPriceInfo: VipPriceInfoData?,
+    val ruleDescriptionUrl: String?
+
+    ) : Parcelable {
+
+    /**
+     * Used means a non-blank coupon id; the safe call passes a null id to the check when
+     * useCouponInfo is missing.
+     */
+    fun isUsedCoupon(): Boolean {
+        return useCouponInfo?.couponId.isNotNullOrEmptyOrBlank()
+    }
+}

@@ -1,0 +1,27 @@
+package com.ca.jalvabex.customer.app.p_user.ordertask.ui.module
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class SubTaskOrderUserInfosBean(
+    val receivedOrderNum: Int?,
+    val completedOrderNum: Int?,
+    val currency: String?,
+    val rewardType: String?,
+    val rewardAmount: String?
+) : Parcelable {
+
+    /**
+     * Exact, case-sensitive match; a null rewardType makes both checks false.
+     */
+    fun isCouponType(): Boolean {
+        return rewardType == OrderTaskRewardType.COUPON.type
+    }
+
+    fun isVipCouponType(): Boolean {
+        return rewardType == OrderTaskRewardType.VIP_COUPON.type
+    }
+
+}

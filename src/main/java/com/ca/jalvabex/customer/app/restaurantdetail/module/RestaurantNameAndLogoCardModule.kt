@@ -1,0 +1,17 @@
+package com.ca.jalvabex.customer.app.restaurantdetail.module
+
+import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity
+import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity
+
+/**
+ * restaurantLogo is the only mutable property. Changing it after construction also changes equals
+ * and hashCode.
+ */
+data class RestaurantNameAndLogoCardModule(
+    var restaurantLogo: String? = null,
+    val restaurantName: String? = null,
+    val restaurantDiscountText: String? = null,
+    val bulkEntity: RestaurantBulkEntity? = null,
+    val statusEntity: RestaurantStatusEntity? = null,
+    val isPreferredRestaurant: Boolean = false
+)

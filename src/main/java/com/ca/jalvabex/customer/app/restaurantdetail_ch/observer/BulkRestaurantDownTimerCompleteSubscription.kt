@@ -1,0 +1,40 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch.observer
+
+/**
+ * 餐馆杂项计时器计时完成观察者
+ */
+class BulkRestaurantDownTimerCompleteSubscription {
+    companion object {
+        val instance: BulkRestaurantDownTimerCompleteSubscription by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            BulkRestaurantDownTimerCompleteSubscription()
+        }
+    }
+
+    /**
+     * Observers are held strongly until unregistered. The same observer added twice is notified
+     * twice, and one unregister removes only one copy.
+     */
+    private var mObserverMap = mutableListOf<BulkRestaurantDownTimerCompleteObserver>()
+
+    fun registerDownTimerCompleteObserver(observer: BulkRestaurantDownTimerCompleteObserver) {
+        mObserverMap.add(observer)
+    }
+
+    fun unregisterDownTimerCompleteObserver(observer: BulkRestaurantDownTimerCompleteObserver) {
+        mObserverMap.remove(observer)
+    }
+
+    fun notifyDownTimerComplete() {
+        if (mObserverMap.isNotEmpty()) {
+            // Callbacks must not register or unregister here, because this loop walks the live
+            // list.
+            for (downTimerCompleteObserver in mObserverMap) {
+                downTimerCompleteObserver.onDownTimerComplete()
+            }
+        }
+    }
+
+    interface BulkRestaurantDownTimerCompleteObserver {
+        fun onDownTimerComplete()
+    }
+}

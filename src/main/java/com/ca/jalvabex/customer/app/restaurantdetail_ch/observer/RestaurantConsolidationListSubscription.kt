@@ -1,0 +1,41 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch.observer
+
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.TopUpInfoModel
+
+class RestaurantConsolidationListSubscription {
+    companion object {
+        val instance: RestaurantConsolidationListSubscription by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            RestaurantConsolidationListSubscription()
+        }
+    }
+
+    /**
+     * Notification follows registration order. Duplicates are kept, so each unregister removes a
+     * single copy.
+     */
+    private var mObserverMap = mutableListOf<RestaurantConsolidationListObserver>()
+
+    fun registerRestaurantConsolidationListObserver(observer: RestaurantConsolidationListObserver) {
+        mObserverMap.add(observer)
+    }
+
+    fun unregisterRestaurantConsolidationListObserver(observer: RestaurantConsolidationListObserver) {
+        mObserverMap.remove(observer)
+    }
+
+    /**
+     * Every observer receives the same TopUpInfoModel reference. An observer changing the list
+     * from onUpdate would alter it mid-loop.
+     */
+    fun notifyUpdate(topUpInfoModel: TopUpInfoModel) {
+        if (mObserverMap.isNotEmpty()) {
+            for (restaurantConsolidationListObserver in mObserverMap) {
+                restaurantConsolidationListObserver.onUpdate(topUpInfoModel)
+            }
+        }
+    }
+
+    interface RestaurantConsolidationListObserver {
+        fun onUpdate(topUpInfoModel: TopUpInfoModel)
+    }
+}

@@ -1,0 +1,38 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch.observer
+
+open class RestaurantScoreSubscription {
+    companion object {
+        val instance: RestaurantScoreSubscription by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            RestaurantScoreSubscription()
+        }
+    }
+
+    /**
+     * Strong references: an observer that is never unregistered stays here and keeps receiving
+     * updates.
+     */
+    private var mObserverMap = mutableListOf<RestaurantScoreObserver>()
+
+    fun registerRestaurantScoreObserver(observer: RestaurantScoreObserver) {
+        mObserverMap.add(observer)
+    }
+
+    fun unregisterRestaurantScoreObserver(observer: RestaurantScoreObserver) {
+        mObserverMap.remove(observer)
+    }
+
+    /**
+     * Carries no payload, only the signal. An empty list sends nothing.
+     */
+    fun notifyUpdate() {
+        if (mObserverMap.isNotEmpty()) {
+            for (restaurantScoreObserver in mObserverMap) {
+                restaurantScoreObserver.onUpdateIntegral()
+            }
+        }
+    }
+
+    interface RestaurantScoreObserver {
+        fun onUpdateIntegral()
+    }
+}

@@ -1,0 +1,11 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch.usecase
+
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantGoodsCategoryBean
+
+/**
+ * 商品category和cartId的bean
+ */
+class GoodsCategoryAndCartIdBean(
+    var cartId: String? = null,
+    var goodsCategoryBean: RestaurantGoodsCategoryBean? = null
+)

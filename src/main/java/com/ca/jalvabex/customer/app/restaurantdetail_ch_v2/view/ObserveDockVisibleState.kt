@@ -1,0 +1,13 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
+
+internal suspend fun ChRestaurantDetailActivity.observeDockVisibleState() {
+  // Repeated equal states are dropped, and transformLatest cancels earlier inner work when a new
+  // state arrives.
+  DockDataStateMap(dockViewModel.dockDataState, this)
+    .distinctUntilChanged()
+    .transformLatest(DockFlatMapLatest(null, this))
+    .collect(DockVisibleCollector(this))
+}

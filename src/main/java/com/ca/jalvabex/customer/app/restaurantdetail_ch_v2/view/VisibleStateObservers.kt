@@ -1,0 +1,16 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * 在当前作用域内并行启动四个可见态观察协程。
+ */
+private suspend fun CoroutineScope.observeVisibleStateJobs(activity: ChRestaurantDetailActivity) {
+    // Each launch returns at once, so the four parts run concurrently and are cancelled together
+    // with the receiver scope.
+    launch { observeVisibleStatePart1(activity) }
+    launch { observeVisibleStatePart2(activity) }
+    launch { observeVisibleStatePart3(activity) }
+    launch { observeVisibleStatePart4(activity) }
+}

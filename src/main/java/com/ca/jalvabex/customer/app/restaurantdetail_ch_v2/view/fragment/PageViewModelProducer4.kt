@@ -1,0 +1,35 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.viewModel.RestaurantDetailPageViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves RestaurantDetailPageViewModel through Koin into the store of whichever owner
+ * ownerProducer returns.
+ */
+private class PageViewModelProducer(
+    val fragment: Fragment,
+    val qualifier: Qualifier?,
+    val ownerProducer: () -> ViewModelStoreOwner,
+    val extrasProducer: (() -> CreationExtras)?,
+    val parameters: ParametersDefinition?,
+) : () -> RestaurantDetailPageViewModel {
+    override fun invoke(): RestaurantDetailPageViewModel {
+        // The store keeps one instance per owner, so parameters only take effect on first
+        // creation; without extrasProducer the fragment's default extras are used.
+        return resolveViewModel(
+            RestaurantDetailPageViewModel::class,
+            ownerProducer().viewModelStore,
+            extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = fragment.getKoinScope(),
+            parameters = parameters
+        )
+    }
+}

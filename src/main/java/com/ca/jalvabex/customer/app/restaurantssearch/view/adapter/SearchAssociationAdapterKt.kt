@@ -1,0 +1,1 @@
+package com.ca.jalvabex.customer.app.restaurantssearch.view.adapter

@@ -1,0 +1,237 @@
+package com.ca.jalvabex.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.login.widget.PhoneEditText;
+
+import com.ca.jalvabex.customer.R;
+import com.jalvabex.ca.common.widgets.basic.AppCompatEditText;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
+
+/**
+ * Holds the views of confirm_order_pick_up_address_view. It shares ten ids with
+ * ConfirmOrderPointDeliveryViewBinding and adds the pickup-contact group (clPickupContact and the
+ * four pickupContact views). All fields are non-null because bind throws if any of the fourteen is
+ * absent.
+ */
+public final class ConfirmOrderPickUpAddressViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clPickupContact;
+
+  @NonNull
+  public final View confirmOrderAddressDivision;
+
+  @NonNull
+  public final AppCompatTextView confirmOrderAddressPickUp;
+
+  @NonNull
+  public final ImageView confirmOrderArrowRightIconByOneself;
+
+  @NonNull
+  public final AppCompatTextView confirmOrderCountryAddress;
+
+  @NonNull
+  public final AppCompatTextView confirmOrderDeliveryStaff;
+
+  @NonNull
+  public final View confirmOrderLine;
+
+  @NonNull
+  public final ImageView confirmOrderPhoneIconPickUp;
+
+  /**
+   * Typed as PhoneEditText, so the view at this id in the layout must be one, or the lookup in
+   * bind throws ClassCastException.
+   */
+  @NonNull
+  public final PhoneEditText confirmOrderPhoneOneself;
+
+  @NonNull
+  public final AppCompatTextView confirmOrderPhonePickUp;
+
+  @NonNull
+  public final View pickupContactDivider;
+
+  @NonNull
+  public final ImageView pickupContactIcon;
+
+  @NonNull
+  public final AppCompatEditText pickupContactName;
+
+  @NonNull
+  public final AppCompatTextView pickupContactTitle;
+
+  private ConfirmOrderPickUpAddressViewBinding(@NonNull LinearLayout rootView,
+      @NonNull ConstraintLayout clPickupContact, @NonNull View confirmOrderAddressDivision,
+      @NonNull AppCompatTextView confirmOrderAddressPickUp,
+      @NonNull ImageView confirmOrderArrowRightIconByOneself,
+      @NonNull AppCompatTextView confirmOrderCountryAddress,
+      @NonNull AppCompatTextView confirmOrderDeliveryStaff, @NonNull View confirmOrderLine,
+      @NonNull ImageView confirmOrderPhoneIconPickUp,
+      @NonNull PhoneEditText confirmOrderPhoneOneself,
+      @NonNull AppCompatTextView confirmOrderPhonePickUp, @NonNull View pickupContactDivider,
+      @NonNull ImageView pickupContactIcon, @NonNull AppCompatEditText pickupContactName,
+      @NonNull AppCompatTextView pickupContactTitle) {
+    this.rootView = rootView;
+    this.clPickupContact = clPickupContact;
+    this.confirmOrderAddressDivision = confirmOrderAddressDivision;
+    this.confirmOrderAddressPickUp = confirmOrderAddressPickUp;
+    this.confirmOrderArrowRightIconByOneself = confirmOrderArrowRightIconByOneself;
+    this.confirmOrderCountryAddress = confirmOrderCountryAddress;
+    this.confirmOrderDeliveryStaff = confirmOrderDeliveryStaff;
+    this.confirmOrderLine = confirmOrderLine;
+    this.confirmOrderPhoneIconPickUp = confirmOrderPhoneIconPickUp;
+    this.confirmOrderPhoneOneself = confirmOrderPhoneOneself;
+    this.confirmOrderPhonePickUp = confirmOrderPhonePickUp;
+    this.pickupContactDivider = pickupContactDivider;
+    this.pickupContactIcon = pickupContactIcon;
+    this.pickupContactName = pickupContactName;
+    this.pickupContactTitle = pickupContactTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ConfirmOrderPickUpAddressViewBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates detached and without a parent, so the root's layout params come only from its own
+    // XML.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConfirmOrderPickUpAddressViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes false even when attaching. This way inflate returns the layout root rather than the
+    // parent, and the parent, if given, still supplies the layout params.
+    View root = inflater.inflate(R.layout.confirm_order_pick_up_address_view, parent, false);
+    if (attachToParent) {
+      // A true attachToParent with a null parent throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ConfirmOrderPickUpAddressViewBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step stores its id before searching. On a break, id then names the first view not
+    // found, checked in field order. Reordering the steps changes which id is reported when
+    // several are missing.
+    missingId: {
+      id = R.ViewIds.cl_pickup_contact;
+      // findChildViewById searches all descendants of rootView. This is why the pickup-contact
+      // views can sit inside clPickupContact and still be found.
+      ConstraintLayout clPickupContact = ViewBindings.findChildViewById(rootView, id);
+      if (clPickupContact == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.confirm_order_address_division;
+      View confirmOrderAddressDivision = ViewBindings.findChildViewById(rootView, id);
+      if (confirmOrderAddressDivision == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.confirm_order_address_pick_up;
+      AppCompatTextView confirmOrderAddressPickUp = ViewBindings.findChildViewById(rootView, id);
+      if (confirmOrderAddressPickUp == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.confirm_order_arrow_right_icon_by_oneself;
+      ImageView confirmOrderArrowRightIconByOneself = ViewBindings.findChildViewById(rootView, id);
+      if (confirmOrderArrowRightIconByOneself == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.confirm_order_country_address;
+      AppCompatTextView confirmOrderCountryAddress = ViewBindings.findChildViewById(rootView, id);
+      if (confirmOrderCountryAddress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.confirm_order_delivery_staff;
+      AppCompatTextView confirmOrderDeliveryStaff = ViewBindings.findChildViewById(rootView, id);
+      if (confirmOrderDeliveryStaff == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.confirm_order_line;
+      View confirmOrderLine = ViewBindings.findChildViewById(rootView, id);
+      if (confirmOrderLine == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.confirm_order_phone_icon_pick_up;
+      ImageView confirmOrderPhoneIconPickUp = ViewBindings.findChildViewById(rootView, id);
+      if (confirmOrderPhoneIconPickUp == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.confirm_order_phone_oneself;
+      // The result is cast to PhoneEditText on assignment, so a different widget type at this id
+      // fails here rather than returning null.
+      PhoneEditText confirmOrderPhoneOneself = ViewBindings.findChildViewById(rootView, id);
+      if (confirmOrderPhoneOneself == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.confirm_order_phone_pick_up;
+      AppCompatTextView confirmOrderPhonePickUp = ViewBindings.findChildViewById(rootView, id);
+      if (confirmOrderPhonePickUp == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.pickup_contact_divider;
+      View pickupContactDivider = ViewBindings.findChildViewById(rootView, id);
+      if (pickupContactDivider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.pickup_contact_icon;
+      ImageView pickupContactIcon = ViewBindings.findChildViewById(rootView, id);
+      if (pickupContactIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.pickup_contact_name;
+      AppCompatEditText pickupContactName = ViewBindings.findChildViewById(rootView, id);
+      if (pickupContactName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.pickup_contact_title;
+      AppCompatTextView pickupContactTitle = ViewBindings.findChildViewById(rootView, id);
+      if (pickupContactTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a LinearLayout.
+      return new ConfirmOrderPickUpAddressViewBinding((LinearLayout) rootView, clPickupContact,
+          confirmOrderAddressDivision, confirmOrderAddressPickUp, confirmOrderArrowRightIconByOneself,
+          confirmOrderCountryAddress, confirmOrderDeliveryStaff, confirmOrderLine,
+          confirmOrderPhoneIconPickUp, confirmOrderPhoneOneself, confirmOrderPhonePickUp,
+          pickupContactDivider, pickupContactIcon, pickupContactName, pickupContactTitle);
+    }
+    // Turns the int id into its resource name so the message identifies the view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

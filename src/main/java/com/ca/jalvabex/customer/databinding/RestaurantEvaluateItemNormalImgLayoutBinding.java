@@ -1,0 +1,108 @@
+package com.ca.jalvabex.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.evaluate.card.RestaurantEvaluateInfoCard;
+import com.ca.jalvabex.customer.app.evaluate.card.RestaurantEvaluateOtherInfoCard;
+import com.ca.jalvabex.customer.app.evaluate.card.image.EvaluateItemNormalImageCard;
+
+/**
+ * Binds the normal-image item, made of an image card, an info card and an other-info card. All
+ * three are required.
+ */
+public final class RestaurantEvaluateItemNormalImgLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EvaluateItemNormalImageCard imageLayout;
+
+  @NonNull
+  public final RestaurantEvaluateInfoCard infoCardLayout;
+
+  @NonNull
+  public final RestaurantEvaluateOtherInfoCard otherInfoCardLayout;
+
+  private RestaurantEvaluateItemNormalImgLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull EvaluateItemNormalImageCard imageLayout,
+      @NonNull RestaurantEvaluateInfoCard infoCardLayout,
+      @NonNull RestaurantEvaluateOtherInfoCard otherInfoCardLayout) {
+    this.rootView = rootView;
+    this.imageLayout = imageLayout;
+    this.infoCardLayout = infoCardLayout;
+    this.otherInfoCardLayout = otherInfoCardLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RestaurantEvaluateItemNormalImgLayoutBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater gets parent only to build layout params. Attaching is done by addView afterwards,
+   * so attachToParent needs a non-null parent.
+   */
+  @NonNull
+  public static RestaurantEvaluateItemNormalImgLayoutBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.restaurant_evaluate_item_normal_img_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in the order image, info, other-info. The first null stops binding with a
+   * NullPointerException naming that id.
+   */
+  @NonNull
+  public static RestaurantEvaluateItemNormalImgLayoutBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so the first missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.ViewIds.image_layout;
+      // The view under image_layout must be an EvaluateItemNormalImageCard. The three-image layout
+      // uses the same id for a different card type, and a mismatch throws ClassCastException
+      // instead of the missing-view error.
+      EvaluateItemNormalImageCard imageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (imageLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.info_card_layout;
+      RestaurantEvaluateInfoCard infoCardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoCardLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.other_info_card_layout;
+      RestaurantEvaluateOtherInfoCard otherInfoCardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (otherInfoCardLayout == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new RestaurantEvaluateItemNormalImgLayoutBinding((LinearLayout) rootView, imageLayout,
+          infoCardLayout, otherInfoCardLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

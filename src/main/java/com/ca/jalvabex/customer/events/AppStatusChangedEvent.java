@@ -1,0 +1,8 @@
+package com.ca.jalvabex.customer.events;
+
+/**
+ * 前后台切换
+ *
+ */
+public class AppStatusChangedEvent {
+}

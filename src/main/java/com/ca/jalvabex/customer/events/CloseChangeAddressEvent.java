@@ -1,0 +1,9 @@
+package com.ca.jalvabex.customer.events;
+
+/**
+ * 关闭切换地址的Activity
+ *
+ */
+
+public class CloseChangeAddressEvent {
+}

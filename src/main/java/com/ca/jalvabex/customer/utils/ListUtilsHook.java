@@ -1,0 +1,8 @@
+package com.ca.jalvabex.customer.utils;
+
+/**
+ * Element predicate: test returns true when t matches.
+ */
+public interface ListUtilsHook<T>{
+    boolean test(T t);
+}

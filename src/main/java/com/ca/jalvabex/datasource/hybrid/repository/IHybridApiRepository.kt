@@ -1,0 +1,32 @@
+package com.ca.jalvabex.datasource.hybrid.repository
+
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
+
+import com.ca.jalvabex.customer.app.orderdetail.model.ShareOrderLinkBean
+import com.ca.jalvabex.datasource.IRepository
+import com.ca.jalvabex.model.hybrid.EvaluatePopupBean
+import com.ca.jalvabex.model.hybrid.RedPacketBean
+import com.ca.jalvabex.model.hybrid.request.GetShareOrderLinkRequest
+import com.ca.jalvabex.model.hybrid.request.OrderBannerShareRequest
+import com.ca.jalvabex.model.hybrid.request.RedPacketRequestBody
+import com.ca.jalvabex.model.order.list.OrderBannerShareBean
+
+import io.reactivex.Observable
+
+import retrofit2.http.Body
+
+/**
+ * This mirrors HybridApiService one to one, with the same parameter and response types. A
+ * signature change there must be repeated here, and the implementing class must forward each call.
+ */
+interface IHybridApiRepository : IRepository {
+
+    fun queryOrderBannerShare(request: OrderBannerShareRequest): Observable<BaseResponse2<OrderBannerShareBean, ExtraData>>
+
+    fun getShareOrderLink(@Body request: GetShareOrderLinkRequest): Observable<BaseResponse2<ShareOrderLinkBean, ExtraData>>
+
+    fun isShowEvaluate(scene: String ): Observable<BaseResponse2<EvaluatePopupBean, ExtraData>>
+
+    fun requestRedPacket(@Body body: RedPacketRequestBody): Observable<BaseResponse2<RedPacketBean, ExtraData>>
+}

@@ -1,0 +1,29 @@
+package com.ca.jalvabex.domain.common.request
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class ReportGrafanaMetricRequest(
+    val name: String?,
+    val type: String = "counter"
+):Parcelable{
+    companion object CREATOR : Parcelable.Creator<ReportGrafanaMetricRequest> {
+        override fun createFromParcel(parcel: Parcel): ReportGrafanaMetricRequest {
+            // Reads must follow the write order in writeToParcel, name then type. type is always
+            // written from a non-null String, so the !! holds for parcels written by this class.
+            return ReportGrafanaMetricRequest(parcel.readString(), parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<ReportGrafanaMetricRequest?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeString(type)
+    }
+}

@@ -1,0 +1,10 @@
+package com.ca.jalvabex.model.common
+
+/**
+ * Lookups by string must use value, not the constant name; for example WM carries "TAKEOUT".
+ */
+enum class AppModuleEnums(val value: String) {
+    WM("TAKEOUT"),
+    DIAN_PING("MERCHANT_REVIEW"),
+    LOCAL_LIFE("LOCAL_SERVICE");
+}

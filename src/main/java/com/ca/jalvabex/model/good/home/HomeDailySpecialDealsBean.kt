@@ -1,0 +1,19 @@
+package com.ca.jalvabex.model.good.home
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class HomeDailySpecialDealsBean(
+    val titles: List<DailySpecialDealsTitleBean?>?,
+    val list: List<DailySpecialDealsGoodsBean?>?,
+    val moreLink: String?,
+    val styleType: String?,
+    val title: String?
+) : Parcelable {
+
+    /**
+     * Only an exact match with the SHRINK type counts; any other styleType means not shrink.
+     */
+    fun isShrinkType() = styleType == DailyType.SHRINK.type
+}

@@ -1,0 +1,43 @@
+package com.ca.jalvabex.model.order.create
+
+import android.content.Context
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ *desc: 配送选项下面的子选项
+ */
+@Parcelize
+data class OrderDeliverySubOptionModel(
+    //配送方式 type
+    val type: String?,
+    //是否选中
+    var selected: Boolean?,
+    //配送方式（中英文）
+    val title: String?,
+    //配送详情链接标题(中英文)
+    val underLineText: String? = null,
+    //配送方式是否可选
+    val enable: Boolean? = true,
+    //选择后显示在输入框下方
+    val descOnSelect: String? = null
+) : Parcelable {
+    /**
+     * A null selected counts as not selected.
+     */
+    fun isSelected(): Boolean {
+        return selected ?: false
+    }
+
+    /**
+     * A null enable counts as enabled, like the constructor default; only an explicit false
+     * disables the option.
+     */
+    fun isEnable(): Boolean {
+        return enable ?: true
+    }
+
+    fun getInputHintText(context: Context): String? {
+        return descOnSelect
+    }
+}

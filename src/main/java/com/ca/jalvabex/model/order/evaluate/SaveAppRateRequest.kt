@@ -1,0 +1,37 @@
+package com.ca.jalvabex.model.order.evaluate
+
+import ca.jalvabex.common.base.request.BaseRequest
+
+/**
+ * feedback defaults to an empty list, but an explicit null is kept as null.
+ */
+class SaveAppRateRequest(private val rate:Int? = null,
+                         private val stepType:String? = null,
+                         private val scene:String? = null,
+                         private val feedback:MutableList<AppRateFeedbackRequest>? = ArrayList(),
+                         private val linkId:String? = null
+):BaseRequest(){
+
+    fun getRate(): Int? {
+        return rate
+    }
+
+    fun getStepType(): String? {
+        return stepType
+    }
+
+    fun getScene(): String? {
+        return scene
+    }
+
+    /**
+     * Returns the stored list itself, so changes made by a caller change this request.
+     */
+    fun getFeedback(): MutableList<AppRateFeedbackRequest>? {
+        return feedback
+    }
+
+    fun getLinkId(): String? {
+        return linkId
+    }
+}

@@ -1,0 +1,35 @@
+package com.ca.jalvabex.model.restaurant.detail
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * 商品的标题显示
+ */
+data class GoodsTitleBean(val categoryName: String?, val sourceType: GoodsTitleSourceType) : Parcelable{
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        GoodsTitleSourceType.valueOf(parcel.readString()!!)
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(categoryName)
+        parcel.writeString(sourceType.name)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<GoodsTitleBean> {
+        override fun createFromParcel(parcel: Parcel): GoodsTitleBean {
+            return GoodsTitleBean(parcel)
+        }
+
+        override fun newArray(size: Int): Array<GoodsTitleBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.library.pay.googlepay;
+
+public enum GooglePayEnvironment {
+    PRODUCTION,
+    TEST;
+}

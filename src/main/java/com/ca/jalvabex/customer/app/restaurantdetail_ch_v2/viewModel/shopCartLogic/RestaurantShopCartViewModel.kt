@@ -17,7 +17,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.viewModel.RestaurantS
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.viewModel.conext.RestaurantSessionContext
 import com.ca.jalvabex.model.good.MiniShopCartBean
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -111,47 +111,47 @@ public final class UdeskActivityBaseBinding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException instead of the missing-view
       // error.
       LinearLayout udeskDemoActivity = (LinearLayout) rootView;
-      id = R.id_2.udesk_helper_list;
+      id = R.id.udesk_helper_list;
       ListView udeskHelperList = rootView.findViewById(id);
       if (udeskHelperList == null) {
         break missingId;
       }
-      id = R.id_2.udesk_helper_search;
+      id = R.id.udesk_helper_search;
       LinearLayout udeskHelperSearch = rootView.findViewById(id);
       if (udeskHelperSearch == null) {
         break missingId;
       }
-      id = R.id_2.udesk_helper_search_button;
+      id = R.id.udesk_helper_search_button;
       LinearLayout udeskHelperSearchButton = rootView.findViewById(id);
       if (udeskHelperSearchButton == null) {
         break missingId;
       }
-      id = R.id_2.udesk_helper_search_input;
+      id = R.id.udesk_helper_search_input;
       EditText udeskHelperSearchInput = rootView.findViewById(id);
       if (udeskHelperSearchInput == null) {
         break missingId;
       }
-      id = R.id_2.udesk_listviewcontain_view;
+      id = R.id.udesk_listviewcontain_view;
       LinearLayout udeskListviewcontainView = rootView.findViewById(id);
       if (udeskListviewcontainView == null) {
         break missingId;
       }
-      id = R.id_2.udesk_loading;
+      id = R.id.udesk_loading;
       UdeskLoadingView udeskLoading = rootView.findViewById(id);
       if (udeskLoading == null) {
         break missingId;
       }
-      id = R.id_2.udesk_navi_may_search_fail;
+      id = R.id.udesk_navi_may_search_fail;
       LinearLayout udeskNaviMaySearchFail = rootView.findViewById(id);
       if (udeskNaviMaySearchFail == null) {
         break missingId;
       }
-      id = R.id_2.udesk_navi_to_im;
+      id = R.id.udesk_navi_to_im;
       TextView udeskNaviToIm = rootView.findViewById(id);
       if (udeskNaviToIm == null) {
         break missingId;
       }
-      id = R.id_2.udesktitlebar;
+      id = R.id.udesktitlebar;
       UdeskTitleBar udesktitlebar = rootView.findViewById(id);
       if (udesktitlebar == null) {
         break missingId;

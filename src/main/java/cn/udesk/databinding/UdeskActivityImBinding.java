@@ -95,22 +95,22 @@ public final class UdeskActivityImBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.id_2.udesk_change_status_info;
+      id = R.id.udesk_change_status_info;
       UdeskExpandableLayout udeskChangeStatusInfo = rootView.findViewById(id);
       if (udeskChangeStatusInfo == null) {
         break missingId;
       }
-      id = R.id_2.udesk_content_ll;
+      id = R.id.udesk_content_ll;
       LinearLayout udeskContentLl = rootView.findViewById(id);
       if (udeskContentLl == null) {
         break missingId;
       }
-      id = R.id_2.udesk_conversation;
+      id = R.id.udesk_conversation;
       UDPullGetMoreListView udeskConversation = rootView.findViewById(id);
       if (udeskConversation == null) {
         break missingId;
       }
-      id = R.id_2.udesk_fragment_container;
+      id = R.id.udesk_fragment_container;
       FrameLayout udeskFragmentContainer = rootView.findViewById(id);
       if (udeskFragmentContainer == null) {
         break missingId;
@@ -118,17 +118,17 @@ public final class UdeskActivityImBinding implements ViewBinding {
       // The root doubles as udeskImContent. The cast comes after four lookups, so a missing
       // earlier view is reported before a wrong root type would throw ClassCastException.
       LinearLayout udeskImContent = (LinearLayout) rootView;
-      id = R.id_2.udesk_robot_ll_associate;
+      id = R.id.udesk_robot_ll_associate;
       UdeskMaxHeightView udeskRobotLlAssociate = rootView.findViewById(id);
       if (udeskRobotLlAssociate == null) {
         break missingId;
       }
-      id = R.id_2.udesk_robot_rv_associate;
+      id = R.id.udesk_robot_rv_associate;
       RecyclerView udeskRobotRvAssociate = rootView.findViewById(id);
       if (udeskRobotRvAssociate == null) {
         break missingId;
       }
-      id = R.id_2.udesktitlebar;
+      id = R.id.udesktitlebar;
       UdeskTitleBar udesktitlebar = rootView.findViewById(id);
       if (udesktitlebar == null) {
         break missingId;

@@ -72,22 +72,22 @@ public final class UdeskActivityPictureVideoplayBinding implements ViewBinding {
     // Keeps the last looked-up id, so a failure reports the first missing view.
     int id;
     missingId: {
-      id = R.id_2.picture_left_back;
+      id = R.id.picture_left_back;
       ImageView pictureLeftBack = rootView.findViewById(id);
       if (pictureLeftBack == null) {
         break missingId;
       }
-      id = R.id_2.udesk_video_view;
+      id = R.id.udesk_video_view;
       VideoView udeskVideoView = rootView.findViewById(id);
       if (udeskVideoView == null) {
         break missingId;
       }
-      id = R.id_2.udesk_wait;
+      id = R.id.udesk_wait;
       ProgressBar udeskWait = rootView.findViewById(id);
       if (udeskWait == null) {
         break missingId;
       }
-      id = R.id_2.video_img;
+      id = R.id.video_img;
       ImageView videoImg = rootView.findViewById(id);
       if (videoImg == null) {
         break missingId;

@@ -136,62 +136,62 @@ public final class UdeskActivityPreviewBinding implements ViewBinding {
     // lookups stop at the first missing one.
     int id;
     missingId: {
-      id = R.id_2.fl_fragment;
+      id = R.id.fl_fragment;
       FrameLayout flFragment = rootView.findViewById(id);
       if (flFragment == null) {
         break missingId;
       }
-      id = R.id_2.m_back_line;
+      id = R.id.m_back_line;
       View mBackLine = rootView.findViewById(id);
       if (mBackLine == null) {
         break missingId;
       }
-      id = R.id_2.m_bar_root_view;
+      id = R.id.m_bar_root_view;
       FrameLayout mBarRootView = rootView.findViewById(id);
       if (mBarRootView == null) {
         break missingId;
       }
-      id = R.id_2.m_bottom_bar;
+      id = R.id.m_bottom_bar;
       RelativeLayout mBottomBar = rootView.findViewById(id);
       if (mBottomBar == null) {
         break missingId;
       }
-      id = R.id_2.m_top_bar;
+      id = R.id.m_top_bar;
       RelativeLayout mTopBar = rootView.findViewById(id);
       if (mTopBar == null) {
         break missingId;
       }
-      id = R.id_2.m_top_bar_layout;
+      id = R.id.m_top_bar_layout;
       FrameLayout mTopBarLayout = rootView.findViewById(id);
       if (mTopBarLayout == null) {
         break missingId;
       }
-      id = R.id_2.original_select_view;
+      id = R.id.original_select_view;
       LinearLayout originalSelectView = rootView.findViewById(id);
       if (originalSelectView == null) {
         break missingId;
       }
-      id = R.id_2.selector_select_view;
+      id = R.id.selector_select_view;
       LinearLayout selectorSelectView = rootView.findViewById(id);
       if (selectorSelectView == null) {
         break missingId;
       }
-      id = R.id_2.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = rootView.findViewById(id);
       if (tvNumber == null) {
         break missingId;
       }
-      id = R.id_2.udesk_back_img;
+      id = R.id.udesk_back_img;
       ImageView udeskBackImg = rootView.findViewById(id);
       if (udeskBackImg == null) {
         break missingId;
       }
-      id = R.id_2.udesk_back_linear;
+      id = R.id.udesk_back_linear;
       LinearLayout udeskBackLinear = rootView.findViewById(id);
       if (udeskBackLinear == null) {
         break missingId;
       }
-      id = R.id_2.udesk_checkbox;
+      id = R.id.udesk_checkbox;
       CheckBox udeskCheckbox = rootView.findViewById(id);
       if (udeskCheckbox == null) {
         break missingId;
@@ -200,17 +200,17 @@ public final class UdeskActivityPreviewBinding implements ViewBinding {
       // lookups, so a missing earlier view is reported before a non-FrameLayout root throws
       // ClassCastException.
       FrameLayout udeskRootView = (FrameLayout) rootView;
-      id = R.id_2.udesk_rv_photos;
+      id = R.id.udesk_rv_photos;
       RecyclerView udeskRvPhotos = rootView.findViewById(id);
       if (udeskRvPhotos == null) {
         break missingId;
       }
-      id = R.id_2.udesk_select_checkbox;
+      id = R.id.udesk_select_checkbox;
       CheckBox udeskSelectCheckbox = rootView.findViewById(id);
       if (udeskSelectCheckbox == null) {
         break missingId;
       }
-      id = R.id_2.udesk_titlebar_right;
+      id = R.id.udesk_titlebar_right;
       TextView udeskTitlebarRight = rootView.findViewById(id);
       if (udeskTitlebarRight == null) {
         break missingId;

@@ -123,72 +123,72 @@ public final class UdeskActivitySelectBinding implements ViewBinding {
     // later views are not searched.
     int id;
     missingId: {
-      id = R.id_2.original_select_view;
+      id = R.id.original_select_view;
       LinearLayout originalSelectView = rootView.findViewById(id);
       if (originalSelectView == null) {
         break missingId;
       }
-      id = R.id_2.picture_holder_name;
+      id = R.id.picture_holder_name;
       TextView pictureHolderName = rootView.findViewById(id);
       if (pictureHolderName == null) {
         break missingId;
       }
-      id = R.id_2.udesk_album_items;
+      id = R.id.udesk_album_items;
       RecyclerView udeskAlbumItems = rootView.findViewById(id);
       if (udeskAlbumItems == null) {
         break missingId;
       }
-      id = R.id_2.udesk_back_img;
+      id = R.id.udesk_back_img;
       ImageView udeskBackImg = rootView.findViewById(id);
       if (udeskBackImg == null) {
         break missingId;
       }
-      id = R.id_2.udesk_back_linear;
+      id = R.id.udesk_back_linear;
       LinearLayout udeskBackLinear = rootView.findViewById(id);
       if (udeskBackLinear == null) {
         break missingId;
       }
-      id = R.id_2.udesk_checkbox;
+      id = R.id.udesk_checkbox;
       CheckBox udeskCheckbox = rootView.findViewById(id);
       if (udeskCheckbox == null) {
         break missingId;
       }
-      id = R.id_2.udesk_content;
+      id = R.id.udesk_content;
       TextView udeskContent = rootView.findViewById(id);
       if (udeskContent == null) {
         break missingId;
       }
-      id = R.id_2.udesk_picture_recycler;
+      id = R.id.udesk_picture_recycler;
       RecyclerView udeskPictureRecycler = rootView.findViewById(id);
       if (udeskPictureRecycler == null) {
         break missingId;
       }
-      id = R.id_2.udesk_pre;
+      id = R.id.udesk_pre;
       TextView udeskPre = rootView.findViewById(id);
       if (udeskPre == null) {
         break missingId;
       }
-      id = R.id_2.udesk_rl_bottom;
+      id = R.id.udesk_rl_bottom;
       RelativeLayout udeskRlBottom = rootView.findViewById(id);
       if (udeskRlBottom == null) {
         break missingId;
       }
-      id = R.id_2.udesk_root_view_album_items;
+      id = R.id.udesk_root_view_album_items;
       RelativeLayout udeskRootViewAlbumItems = rootView.findViewById(id);
       if (udeskRootViewAlbumItems == null) {
         break missingId;
       }
-      id = R.id_2.udesk_select_folder;
+      id = R.id.udesk_select_folder;
       LinearLayout udeskSelectFolder = rootView.findViewById(id);
       if (udeskSelectFolder == null) {
         break missingId;
       }
-      id = R.id_2.udesk_title_root;
+      id = R.id.udesk_title_root;
       RelativeLayout udeskTitleRoot = rootView.findViewById(id);
       if (udeskTitleRoot == null) {
         break missingId;
       }
-      id = R.id_2.udesk_titlebar_right;
+      id = R.id.udesk_titlebar_right;
       TextView udeskTitlebarRight = rootView.findViewById(id);
       if (udeskTitlebarRight == null) {
         break missingId;

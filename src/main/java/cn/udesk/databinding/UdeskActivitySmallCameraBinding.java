@@ -57,7 +57,7 @@ public final class UdeskActivitySmallCameraBinding implements ViewBinding {
     // A missing view breaks out to report its resource name.
     int id;
     missingId: {
-      id = R.id_2.udesk_cameraview;
+      id = R.id.udesk_cameraview;
       UdeskCameraView udeskCameraview = rootView.findViewById(id);
       if (udeskCameraview == null) {
         break missingId;

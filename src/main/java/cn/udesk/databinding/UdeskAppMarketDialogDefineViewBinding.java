@@ -76,31 +76,31 @@ public final class UdeskAppMarketDialogDefineViewBinding implements ViewBinding 
     // Lookups run in field order, from udesk_bottom_rl to udesk_title. When several views are
     // missing, the error names the first of them.
     missingId: {
-      id = R.id_2.udesk_bottom_rl;
+      id = R.id.udesk_bottom_rl;
       LinearLayout udeskBottomRl = rootView.findViewById(id);
       if (udeskBottomRl == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_cancle;
+      id = R.id.udesk_cancle;
       TextView udeskCancle = rootView.findViewById(id);
       if (udeskCancle == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_content;
+      id = R.id.udesk_content;
       TextView udeskContent = rootView.findViewById(id);
       if (udeskContent == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_ok;
+      id = R.id.udesk_ok;
       TextView udeskOk = rootView.findViewById(id);
       if (udeskOk == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_title;
+      id = R.id.udesk_title;
       TextView udeskTitle = rootView.findViewById(id);
       if (udeskTitle == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class UdeskArticleactivityViewBinding implements ViewBinding {
     // example, if udesk_subject is absent, the two earlier lookups succeeded and the message names
     // udesk_subject.
     missingId: {
-      id = R.id_2.udesk_help_content_webview;
+      id = R.id.udesk_help_content_webview;
       WebView udeskHelpContentWebview = rootView.findViewById(id);
       if (udeskHelpContentWebview == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_loading;
+      id = R.id.udesk_loading;
       UdeskLoadingView udeskLoading = rootView.findViewById(id);
       if (udeskLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_subject;
+      id = R.id.udesk_subject;
       TextView udeskSubject = rootView.findViewById(id);
       if (udeskSubject == null) {
         break missingId;
       }
 
-      id = R.id_2.udesktitlebar;
+      id = R.id.udesktitlebar;
       UdeskTitleBar udesktitlebar = rootView.findViewById(id);
       if (udesktitlebar == null) {
         break missingId;

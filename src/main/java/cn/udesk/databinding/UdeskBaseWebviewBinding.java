@@ -63,7 +63,7 @@ public final class UdeskBaseWebviewBinding implements ViewBinding {
     // ClassCastException even if the title bar is also missing.
     int id;
     missingId: {
-      id = R.id_2.udesktitlebar;
+      id = R.id.udesktitlebar;
       UdeskTitleBar udesktitlebar = rootView.findViewById(id);
       if (udesktitlebar == null) {
         break missingId;

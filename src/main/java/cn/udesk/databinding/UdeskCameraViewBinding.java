@@ -85,19 +85,19 @@ public final class UdeskCameraViewBinding implements ViewBinding {
     // Six views are checked, from capture_layout to video_preview. A layout lacking both
     // image_photo and video_preview reports image_photo, the earlier lookup.
     missingId: {
-      id = R.id_2.capture_layout;
+      id = R.id.capture_layout;
       CaptureLayout captureLayout = rootView.findViewById(id);
       if (captureLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.fouce_view;
+      id = R.id.fouce_view;
       FoucsView fouceView = rootView.findViewById(id);
       if (fouceView == null) {
         break missingId;
       }
 
-      id = R.id_2.image_photo;
+      id = R.id.image_photo;
       // imagePhoto and imageSwitch are both ImageViews, so only their ids tell them apart. Swapped
       // ids in the layout would bind them the other way round without any error.
       ImageView imagePhoto = rootView.findViewById(id);
@@ -105,19 +105,19 @@ public final class UdeskCameraViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.image_switch;
+      id = R.id.image_switch;
       ImageView imageSwitch = rootView.findViewById(id);
       if (imageSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_image_close;
+      id = R.id.udesk_image_close;
       LinearLayout udeskImageClose = rootView.findViewById(id);
       if (udeskImageClose == null) {
         break missingId;
       }
 
-      id = R.id_2.video_preview;
+      id = R.id.video_preview;
       VideoView videoPreview = rootView.findViewById(id);
       if (videoPreview == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class UdeskConfirmPopDialogBinding implements ViewBinding {
     // Lookup order is content, negative, panel, positive. The first one absent ends the block, and
     // id still holds its value for the message.
     missingId: {
-      id = R.id_2.udesk_confirm_pop_content;
+      id = R.id.udesk_confirm_pop_content;
       TextView udeskConfirmPopContent = rootView.findViewById(id);
       if (udeskConfirmPopContent == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_confirm_pop_negative;
+      id = R.id.udesk_confirm_pop_negative;
       TextView udeskConfirmPopNegative = rootView.findViewById(id);
       if (udeskConfirmPopNegative == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_confirm_pop_panel;
+      id = R.id.udesk_confirm_pop_panel;
       LinearLayout udeskConfirmPopPanel = rootView.findViewById(id);
       if (udeskConfirmPopPanel == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_confirm_pop_positive;
+      id = R.id.udesk_confirm_pop_positive;
       TextView udeskConfirmPopPositive = rootView.findViewById(id);
       if (udeskConfirmPopPositive == null) {
         break missingId;

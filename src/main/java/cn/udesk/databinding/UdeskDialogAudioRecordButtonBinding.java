@@ -68,19 +68,19 @@ public final class UdeskDialogAudioRecordButtonBinding implements ViewBinding {
     // Views are checked in order iv_record, iv_voice_level, tv_dialog_tip. The exception names the
     // first missing id, and no binding is built unless all three are found.
     missingId: {
-      id = R.id_2.iv_record;
+      id = R.id.iv_record;
       ImageView ivRecord = rootView.findViewById(id);
       if (ivRecord == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_voice_level;
+      id = R.id.iv_voice_level;
       ImageView ivVoiceLevel = rootView.findViewById(id);
       if (ivVoiceLevel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_dialog_tip;
+      id = R.id.tv_dialog_tip;
       TextView tvDialogTip = rootView.findViewById(id);
       if (tvDialogTip == null) {
         break missingId;

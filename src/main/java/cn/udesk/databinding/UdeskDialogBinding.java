@@ -56,7 +56,7 @@ public final class UdeskDialogBinding implements ViewBinding {
     // A missing view breaks out to report its resource name.
     int id;
     missingId: {
-      id = R.id_2.udesk_progressbar;
+      id = R.id.udesk_progressbar;
       ProgressBar udeskProgressbar = rootView.findViewById(id);
       if (udeskProgressbar == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class UdeskDialogRetryBinding implements ViewBinding {
     int id;
     // udesk_cancel is looked up first, so a layout missing both TextViews reports udesk_cancel.
     missingId: {
-      id = R.id_2.udesk_cancel;
+      id = R.id.udesk_cancel;
       TextView udeskCancel = rootView.findViewById(id);
       if (udeskCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_retry;
+      id = R.id.udesk_retry;
       TextView udeskRetry = rootView.findViewById(id);
       if (udeskRetry == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class UdeskEmotionLayoutBinding implements ViewBinding {
     // Lookups run in field order and the first missing view wins. break leaves the block with id
     // still holding that view's id, so the error names it. Only a break reaches the throw below.
     missingId: {
-      id = R.id_2.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = (ImageView) rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.llPageNumber;
+      id = R.id.llPageNumber;
       LinearLayout llPageNumber = (LinearLayout) rootView.findViewById(id);
       if (llPageNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.llTabContainer;
+      id = R.id.llTabContainer;
       LinearLayout llTabContainer = (LinearLayout) rootView.findViewById(id);
       if (llTabContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.rlEmotionAdd;
+      id = R.id.rlEmotionAdd;
       RelativeLayout rlEmotionAdd = (RelativeLayout) rootView.findViewById(id);
       if (rlEmotionAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.vpEmotioin;
+      id = R.id.vpEmotioin;
       ViewPager vpEmotioin = (ViewPager) rootView.findViewById(id);
       if (vpEmotioin == null) {
         break missingId;

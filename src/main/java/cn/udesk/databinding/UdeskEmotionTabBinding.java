@@ -55,7 +55,7 @@ public final class UdeskEmotionTabBinding implements ViewBinding {
     // With a single lookup, the throw is reached only when ivIcon is missing, so id always names
     // it there.
     missingId: {
-      id = R.id_2.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = (ImageView) rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class UdeskExpandlayoutXmlBinding implements ViewBinding {
       // runs. A root that is not a RelativeLayout fails at this cast.
       RelativeLayout expandValue = (RelativeLayout) rootView;
 
-      id = R.id_2.text_context;
+      id = R.id.text_context;
       TextView textContext = (TextView) rootView.findViewById(id);
       if (textContext == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class UdeskFolderItemViewBinding implements ViewBinding {
       LinearLayout mRootView = (LinearLayout) rootView;
 
       // udesk_name is checked before udesk_size, so if both are absent the error names udesk_name.
-      id = R.id_2.udesk_name;
+      id = R.id.udesk_name;
       TextView udeskName = (TextView) rootView.findViewById(id);
       if (udeskName == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_size;
+      id = R.id.udesk_size;
       TextView udeskSize = (TextView) rootView.findViewById(id);
       if (udeskSize == null) {
         break missingId;

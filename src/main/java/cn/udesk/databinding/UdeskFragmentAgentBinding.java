@@ -121,31 +121,31 @@ public final class UdeskFragmentAgentBinding implements ViewBinding {
     // Lookup order decides which id is reported: the first view found missing ends the block, and
     // its id is the one named.
     missingId: {
-      id = R.id_2.fragment_view;
+      id = R.id.fragment_view;
       LinearLayout fragmentView = (LinearLayout) rootView.findViewById(id);
       if (fragmentView == null) {
         break missingId;
       }
 
-      id = R.id_2.navigation_root_view;
+      id = R.id.navigation_root_view;
       LinearLayout navigationRootView = (LinearLayout) rootView.findViewById(id);
       if (navigationRootView == null) {
         break missingId;
       }
 
-      id = R.id_2.navigation_survy;
+      id = R.id.navigation_survy;
       LinearLayout navigationSurvy = (LinearLayout) rootView.findViewById(id);
       if (navigationSurvy == null) {
         break missingId;
       }
 
-      id = R.id_2.survy_content;
+      id = R.id.survy_content;
       TextView survyContent = (TextView) rootView.findViewById(id);
       if (survyContent == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_audio_btn;
+      id = R.id.udesk_audio_btn;
       // The view at this id must be an AudioRecordButton. Any other class there throws
       // ClassCastException, not the missing-view error.
       AudioRecordButton udeskAudioBtn = (AudioRecordButton) rootView.findViewById(id);
@@ -153,43 +153,43 @@ public final class UdeskFragmentAgentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.udesk_bottom_frame;
+      id = R.id.udesk_bottom_frame;
       FrameLayout udeskBottomFrame = (FrameLayout) rootView.findViewById(id);
       if (udeskBottomFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_bottom_input;
+      id = R.id.udesk_bottom_input;
       EditText udeskBottomInput = (EditText) rootView.findViewById(id);
       if (udeskBottomInput == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_bottom_send;
+      id = R.id.udesk_bottom_send;
       TextView udeskBottomSend = (TextView) rootView.findViewById(id);
       if (udeskBottomSend == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_emoji_img;
+      id = R.id.udesk_emoji_img;
       ImageView udeskEmojiImg = (ImageView) rootView.findViewById(id);
       if (udeskEmojiImg == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_emotion_view;
+      id = R.id.udesk_emotion_view;
       EmotionLayout udeskEmotionView = (EmotionLayout) rootView.findViewById(id);
       if (udeskEmotionView == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_img_audio;
+      id = R.id.udesk_img_audio;
       ImageView udeskImgAudio = (ImageView) rootView.findViewById(id);
       if (udeskImgAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_more_img;
+      id = R.id.udesk_more_img;
       ImageView udeskMoreImg = (ImageView) rootView.findViewById(id);
       if (udeskMoreImg == null) {
         break missingId;
@@ -197,7 +197,7 @@ public final class UdeskFragmentAgentBinding implements ViewBinding {
 
       // Only the include's root is checked here. The nested bind below throws its own missing-view
       // error for views inside the included layout.
-      id = R.id_2.udesk_more_layout;
+      id = R.id.udesk_more_layout;
       View udeskMoreLayout = rootView.findViewById(id);
       if (udeskMoreLayout == null) {
         break missingId;

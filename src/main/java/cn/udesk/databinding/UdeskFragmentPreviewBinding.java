@@ -61,7 +61,7 @@ public final class UdeskFragmentPreviewBinding implements ViewBinding {
     // Only rv_preview_selected_photos can be missing, so the error always names it. A root that is
     // not a FrameLayout throws ClassCastException instead.
     missingId: {
-      id = R.id_2.rv_preview_selected_photos;
+      id = R.id.rv_preview_selected_photos;
       RecyclerView rvPreviewSelectedPhotos = (RecyclerView) rootView.findViewById(id);
       if (rvPreviewSelectedPhotos == null) {
         break missingId;

@@ -115,55 +115,55 @@ public final class UdeskFragmentRobotBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to that view's id, so the message names the
     // first missing view in this order.
     missingId: {
-      id = R.id_2.fragment_view;
+      id = R.id.fragment_view;
       LinearLayout fragmentView = (LinearLayout) rootView.findViewById(id);
       if (fragmentView == null) {
         break missingId;
       }
 
-      id = R.id_2.navigation_root_view;
+      id = R.id.navigation_root_view;
       LinearLayout navigationRootView = (LinearLayout) rootView.findViewById(id);
       if (navigationRootView == null) {
         break missingId;
       }
 
-      id = R.id_2.navigation_survy;
+      id = R.id.navigation_survy;
       LinearLayout navigationSurvy = (LinearLayout) rootView.findViewById(id);
       if (navigationSurvy == null) {
         break missingId;
       }
 
-      id = R.id_2.survy_content;
+      id = R.id.survy_content;
       TextView survyContent = (TextView) rootView.findViewById(id);
       if (survyContent == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_bottom_frame;
+      id = R.id.udesk_bottom_frame;
       FrameLayout udeskBottomFrame = (FrameLayout) rootView.findViewById(id);
       if (udeskBottomFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_bottom_input;
+      id = R.id.udesk_bottom_input;
       EditText udeskBottomInput = (EditText) rootView.findViewById(id);
       if (udeskBottomInput == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_bottom_send;
+      id = R.id.udesk_bottom_send;
       TextView udeskBottomSend = (TextView) rootView.findViewById(id);
       if (udeskBottomSend == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_emoji_img;
+      id = R.id.udesk_emoji_img;
       ImageView udeskEmojiImg = (ImageView) rootView.findViewById(id);
       if (udeskEmojiImg == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_emotion_view;
+      id = R.id.udesk_emotion_view;
       // The view at this id must be declared as EmotionLayout in the layout, or the cast throws
       // ClassCastException.
       EmotionLayout udeskEmotionView = (EmotionLayout) rootView.findViewById(id);
@@ -171,13 +171,13 @@ public final class UdeskFragmentRobotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.udesk_img_audio;
+      id = R.id.udesk_img_audio;
       ImageView udeskImgAudio = (ImageView) rootView.findViewById(id);
       if (udeskImgAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_more_img;
+      id = R.id.udesk_more_img;
       ImageView udeskMoreImg = (ImageView) rootView.findViewById(id);
       if (udeskMoreImg == null) {
         break missingId;
@@ -185,7 +185,7 @@ public final class UdeskFragmentRobotBinding implements ViewBinding {
 
       // The include's root is looked up as a plain View. Missing children inside it are reported
       // by the nested bind, not by this block.
-      id = R.id_2.udesk_more_layout;
+      id = R.id.udesk_more_layout;
       View udeskMoreLayout = rootView.findViewById(id);
       if (udeskMoreLayout == null) {
         break missingId;

@@ -101,19 +101,19 @@ public final class UdeskItemStructBinding implements ViewBinding {
     // id always holds the id just looked up. After a break it names the first view, in this order,
     // that the root does not contain.
     missingId: {
-      id = R.id_2.image_line;
+      id = R.id.image_line;
       View imageLine = rootView.findViewById(id);
       if (imageLine == null) {
         break missingId;
       }
 
-      id = R.id_2.text_des_line;
+      id = R.id.text_des_line;
       View textDesLine = rootView.findViewById(id);
       if (textDesLine == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_container_struct;
+      id = R.id.udesk_container_struct;
       LinearLayout udeskContainerStruct = rootView.findViewById(id);
       if (udeskContainerStruct == null) {
         break missingId;
@@ -123,37 +123,37 @@ public final class UdeskItemStructBinding implements ViewBinding {
       // LinearLayout fails here with ClassCastException rather than the missing-view exception.
       LinearLayout udeskItemStruct = (LinearLayout) rootView;
 
-      id = R.id_2.udesk_struct_btn_container;
+      id = R.id.udesk_struct_btn_container;
       LinearLayout udeskStructBtnContainer = rootView.findViewById(id);
       if (udeskStructBtnContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_struct_des;
+      id = R.id.udesk_struct_des;
       TextView udeskStructDes = rootView.findViewById(id);
       if (udeskStructDes == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_struct_img;
+      id = R.id.udesk_struct_img;
       ImageView udeskStructImg = rootView.findViewById(id);
       if (udeskStructImg == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_struct_img_container;
+      id = R.id.udesk_struct_img_container;
       LinearLayout udeskStructImgContainer = rootView.findViewById(id);
       if (udeskStructImgContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_struct_text_container;
+      id = R.id.udesk_struct_text_container;
       LinearLayout udeskStructTextContainer = rootView.findViewById(id);
       if (udeskStructTextContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_struct_title;
+      id = R.id.udesk_struct_title;
       TextView udeskStructTitle = rootView.findViewById(id);
       if (udeskStructTitle == null) {
         break missingId;

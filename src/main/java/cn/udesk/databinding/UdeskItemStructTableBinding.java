@@ -82,7 +82,7 @@ public final class UdeskItemStructTableBinding implements ViewBinding {
     // Lookups run in this fixed order. id is left at the first one that returns null, and the
     // exception then names it.
     missingId: {
-      id = R.id_2.udesk_container_table;
+      id = R.id.udesk_container_table;
       LinearLayout udeskContainerTable = rootView.findViewById(id);
       if (udeskContainerTable == null) {
         break missingId;
@@ -92,25 +92,25 @@ public final class UdeskItemStructTableBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout udeskItemStructTable = (LinearLayout) rootView;
 
-      id = R.id_2.udesk_struct_table_change;
+      id = R.id.udesk_struct_table_change;
       LinearLayout udeskStructTableChange = rootView.findViewById(id);
       if (udeskStructTableChange == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_struct_table_line;
+      id = R.id.udesk_struct_table_line;
       TextView udeskStructTableLine = rootView.findViewById(id);
       if (udeskStructTableLine == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_struct_table_rv;
+      id = R.id.udesk_struct_table_rv;
       UdeskRecycleView udeskStructTableRv = rootView.findViewById(id);
       if (udeskStructTableRv == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_struct_table_title;
+      id = R.id.udesk_struct_table_title;
       TextView udeskStructTableTitle = rootView.findViewById(id);
       if (udeskStructTableTitle == null) {
         break missingId;

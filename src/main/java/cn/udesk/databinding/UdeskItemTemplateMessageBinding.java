@@ -80,25 +80,25 @@ public final class UdeskItemTemplateMessageBinding implements ViewBinding {
       // ClassCastException here, before any id is checked.
       LinearLayout udeskItemTemplateMsg = (LinearLayout) rootView;
 
-      id = R.id_2.udesk_template_container;
+      id = R.id.udesk_template_container;
       LinearLayout udeskTemplateContainer = rootView.findViewById(id);
       if (udeskTemplateContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_template_content;
+      id = R.id.udesk_template_content;
       XRichText udeskTemplateContent = rootView.findViewById(id);
       if (udeskTemplateContent == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_template_line;
+      id = R.id.udesk_template_line;
       TextView udeskTemplateLine = rootView.findViewById(id);
       if (udeskTemplateLine == null) {
         break missingId;
       }
 
-      id = R.id_2.udesk_template_title;
+      id = R.id.udesk_template_title;
       TextView udeskTemplateTitle = rootView.findViewById(id);
       if (udeskTemplateTitle == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class UdeskItemTxtRightBinding implements ViewBinding {
       // No lookup is needed, because the root is the container cast to LinearLayout.
       LinearLayout udeskItemTxt = (LinearLayout) rootView;
 
-      id = R.id_2.udesk_tv_msg;
+      id = R.id.udesk_tv_msg;
       TextView udeskTvMsg = rootView.findViewById(id);
       if (udeskTvMsg == null) {
         break missingId;

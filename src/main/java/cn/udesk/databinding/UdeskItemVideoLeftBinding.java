@@ -67,7 +67,7 @@ public final class UdeskItemVideoLeftBinding implements ViewBinding {
     // Checks udesk_container_video, then udesk_video_msg. id names whichever is first found
     // absent.
     missingId: {
-      id = R.id_2.udesk_container_video;
+      id = R.id.udesk_container_video;
       LinearLayout udeskContainerVideo = rootView.findViewById(id);
       if (udeskContainerVideo == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class UdeskItemVideoLeftBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout udeskItemVideo = (LinearLayout) rootView;
 
-      id = R.id_2.udesk_video_msg;
+      id = R.id.udesk_video_msg;
       TextView udeskVideoMsg = rootView.findViewById(id);
       if (udeskVideoMsg == null) {
         break missingId;

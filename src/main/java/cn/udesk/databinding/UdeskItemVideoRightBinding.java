@@ -49,7 +49,7 @@ public final class UdeskItemVideoRightBinding implements ViewBinding {
     // A missing view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.id_2.udesk_video_msg;
+      id = R.id.udesk_video_msg;
       TextView udeskVideoMsg = rootView.findViewById(id);
       if (udeskVideoMsg == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class UdeskLayoutGetMoreBinding implements ViewBinding {
     // Each missing view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.id_2.udesk_get_more_progress;
+      id = R.id.udesk_get_more_progress;
       // The included view is found by its id in this layout, then bound separately.
       View udeskGetMoreProgress = rootView.findViewById(id);
       if (udeskGetMoreProgress == null) {
@@ -70,7 +70,7 @@ public final class UdeskLayoutGetMoreBinding implements ViewBinding {
       // missing id here.
       UdeskDefaultProgressbarBinding binding_udeskGetMoreProgress = UdeskDefaultProgressbarBinding.bind(udeskGetMoreProgress);
 
-      id = R.id_2.udesk_get_more_tips;
+      id = R.id.udesk_get_more_tips;
       TextView udeskGetMoreTips = rootView.findViewById(id);
       if (udeskGetMoreTips == null) {
         break missingId;

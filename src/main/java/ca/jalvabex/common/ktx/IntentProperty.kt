@@ -33,7 +33,7 @@ abstract class IntentProperty<V, T>(
         return data
     }
 
-    fun setValue(page: V, property: KProperty<*>, value: T?) {
+    operator fun setValue(page: V, property: KProperty<*>, value: T?) {
         this.data = value
     }
 

@@ -18,11 +18,11 @@ class NestScrollViewScrollChangeDelegate(scrollView: NestedScrollView) {
         scrollView.setTag(R.id.nested_scroll_view_scroll_listener_delegate_tag, this)
         // This replaces any listener set directly on the view; register through this delegate
         // instead.
-        scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             scrollChangeListeners.forEach {
                 it.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY)
             }
-        }
+        })
     }
 
     fun addScrollChangeListener(listener: NestedScrollView.OnScrollChangeListener) {

@@ -26,7 +26,7 @@ interface RetrofitNetApi {
     /**
      * 初始库
      */
-    fun initLibrary(context: Application, block: NetConfigDsl.() -> Unit)
+    fun initLibrary(context: Application, block: (NetConfigDsl) -> Unit)
 
     /**
      * 得到retrofit

@@ -11,7 +11,11 @@ class InternationalLanguageManager {
         /**
          * Created on first access, under a lock so concurrent first calls share one instance.
          */
+        @get:JvmName("instance")
         val instance: InternationalLanguageManager by lazy (LazyThreadSafetyMode.SYNCHRONIZED) { InternationalLanguageManager() }
+
+        @JvmStatic
+        fun getInstance(): InternationalLanguageManager = instance
     }
 
     private val languageCache: LanguageCache = LanguageCache()

@@ -84,31 +84,31 @@ public final class FtLoginMergeAccountActivityLayoutBinding implements ViewBindi
     // The first missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.iv_left_back_title;
+      id = R.id.iv_left_back_title;
       ImageView ivLeftBackTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftBackTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_account_list;
+      id = R.id.rv_account_list;
       RecyclerView rvAccountList = ViewBindings.findChildViewById(rootView, id);
       if (rvAccountList == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_account_merge_rule;
+      id = R.id.tv_account_merge_rule;
       TextView tvAccountMergeRule = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountMergeRule == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_account_tip;
+      id = R.id.tv_account_tip;
       TextView tvAccountTip = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_center_title;
+      id = R.id.tv_center_title;
       TextView tvCenterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;

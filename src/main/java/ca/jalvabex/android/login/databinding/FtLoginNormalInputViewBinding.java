@@ -64,13 +64,13 @@ public final class FtLoginNormalInputViewBinding implements ViewBinding {
     int id;
     missingId: {
       // If both views are absent, et_invite_code_input is the one named in the exception.
-      id = R.id_2.et_invite_code_input;
+      id = R.id.et_invite_code_input;
       EditText etInviteCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (etInviteCodeInput == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;

@@ -95,7 +95,7 @@ public final class FtLoginPasswordActivityLayoutBinding implements ViewBinding {
     // The first missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.ft_country_mobile;
+      id = R.id.ft_country_mobile;
       // findChildViewById searches the views inside rootView. The result is cast to the variable's
       // type, so a view with this ID of another class fails with ClassCastException.
       FTLoginCountryAndPhoneInputView ftCountryMobile = ViewBindings.findChildViewById(rootView, id);
@@ -103,37 +103,37 @@ public final class FtLoginPasswordActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.ft_login_title;
+      id = R.id.ft_login_title;
       FTLoginTitleView ftLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (ftLoginTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.ft_password_input_view;
+      id = R.id.ft_password_input_view;
       FTLoginPasswordInputView ftPasswordInputView = ViewBindings.findChildViewById(rootView, id);
       if (ftPasswordInputView == null) {
         break missingId;
       }
 
-      id = R.id_2.login_privacy;
+      id = R.id.login_privacy;
       LoginPrivacyView loginPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (loginPrivacy == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_confirm_to_login;
+      id = R.id.tv_confirm_to_login;
       TextView tvConfirmToLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmToLogin == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_forget_pwd;
+      id = R.id.tv_forget_pwd;
       TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_login_by_sms_code;
+      id = R.id.tv_login_by_sms_code;
       TextView tvLoginBySmsCode = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginBySmsCode == null) {
         break missingId;

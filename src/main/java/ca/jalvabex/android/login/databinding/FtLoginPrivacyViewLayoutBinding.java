@@ -64,13 +64,13 @@ public final class FtLoginPrivacyViewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked first, so when both views are missing the error names login_check_choice.
-      id = R.id_2.login_check_choice;
+      id = R.id.login_check_choice;
       ImageView loginCheckChoice = ViewBindings.findChildViewById(rootView, id);
       if (loginCheckChoice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_privacy;
+      id = R.id.tv_privacy;
       TextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class FtLoginResetPwdActivityLayoutBinding implements ViewBinding {
     // The first missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.ft_login_title;
+      id = R.id.ft_login_title;
       FTLoginTitleView ftLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (ftLoginTitle == null) {
         break missingId;
@@ -91,25 +91,25 @@ public final class FtLoginResetPwdActivityLayoutBinding implements ViewBinding {
 
       // The confirm field is looked up before ft_password_input_view, so it is the one reported if
       // both are absent.
-      id = R.id_2.ft_password_confirm_input_view;
+      id = R.id.ft_password_confirm_input_view;
       FTLoginPasswordInputView ftPasswordConfirmInputView = ViewBindings.findChildViewById(rootView, id);
       if (ftPasswordConfirmInputView == null) {
         break missingId;
       }
 
-      id = R.id_2.ft_password_input_view;
+      id = R.id.ft_password_input_view;
       FTLoginPasswordInputView ftPasswordInputView = ViewBindings.findChildViewById(rootView, id);
       if (ftPasswordInputView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_explain_pwd;
+      id = R.id.tv_explain_pwd;
       TextView tvExplainPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvExplainPwd == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_reset_pwd;
+      id = R.id.tv_reset_pwd;
       TextView tvResetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvResetPwd == null) {
         break missingId;

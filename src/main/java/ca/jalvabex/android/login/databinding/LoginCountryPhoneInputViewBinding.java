@@ -78,26 +78,26 @@ public final class LoginCountryPhoneInputViewBinding implements ViewBinding {
     // The first missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id_2.et_login_mobile;
+      id = R.id.et_login_mobile;
       FTFormatEditText etLoginMobile = ViewBindings.findChildViewById(rootView, id);
       if (etLoginMobile == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       // The view must be a LinearLayout. A different container type fails the cast in bind.
-      id = R.id_2.ll_country_layout;
+      id = R.id.ll_country_layout;
       LinearLayout llCountryLayout = ViewBindings.findChildViewById(rootView, id);
       if (llCountryLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_country_num;
+      id = R.id.tv_country_num;
       TextView tvCountryNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryNum == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class LoginEmailInputViewBinding implements ViewBinding {
   @NonNull
   public static LoginEmailInputViewBinding bind(@NonNull View rootView) {
     // With a single view there is no labelled block, so the check throws directly.
-    int id = R.id_2.et_email_input;
+    int id = R.id.et_email_input;
     EditText etEmailInput = ViewBindings.findChildViewById(rootView, id);
     if (etEmailInput == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -64,13 +64,13 @@ public final class LoginPasswordContentLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // cb_pwd_check is checked before et_pwd_input, so it is the one named when both are missing.
-      id = R.id_2.cb_pwd_check;
+      id = R.id.cb_pwd_check;
       CheckBox cbPwdCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbPwdCheck == null) {
         break missingId;
       }
 
-      id = R.id_2.et_pwd_input;
+      id = R.id.et_pwd_input;
       EditText etPwdInput = ViewBindings.findChildViewById(rootView, id);
       if (etPwdInput == null) {
         break missingId;

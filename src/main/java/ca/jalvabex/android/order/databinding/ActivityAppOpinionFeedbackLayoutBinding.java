@@ -73,19 +73,19 @@ public final class ActivityAppOpinionFeedbackLayoutBinding implements ViewBindin
     // id holds the last id looked up, so after a break the message names the first view that was
     // not found.
     missingId: {
-      id = R.ViewIds.opinion_list_view;
+      id = R.id.opinion_list_view;
       RecyclerView opinionListView = ViewBindings.findChildViewById(rootView, id);
       if (opinionListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit;
+      id = R.id.tv_submit;
       AppCompatTextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class ActivityOrdersOnlinePaySuccessLayoutBinding implements ViewBi
     // Views are looked up in this order, and the first one not found is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dispatch_tips_online_success;
+      id = R.id.tv_dispatch_tips_online_success;
       AppCompatTextView tvDispatchTipsOnlineSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvDispatchTipsOnlineSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_i_know_online_success;
+      id = R.id.tv_i_know_online_success;
       AppCompatTextView tvIKnowOnlineSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvIKnowOnlineSuccess == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class AdditionalOrderDetailsToggleViewLayoutBinding implements View
     // Lookup order decides which missing id is reported. Both views must be present or bind
     // throws.
     missingId: {
-      id = R.ViewIds.additional_order_details_action;
+      id = R.id.additional_order_details_action;
       LinearLayoutCompat additionalOrderDetailsAction = ViewBindings.findChildViewById(rootView, id);
       if (additionalOrderDetailsAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additional_order_details_text;
+      id = R.id.additional_order_details_text;
       AppCompatTextView additionalOrderDetailsText = ViewBindings.findChildViewById(rootView, id);
       if (additionalOrderDetailsText == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class AdditionalOrderPursuitBenefitViewLayoutBinding implements Vie
     // Each break leaves id at the view that was not found, and the code after the block turns that
     // id into a resource name for the message.
     missingId: {
-      id = R.ViewIds.pursuit_benefit_action;
+      id = R.id.pursuit_benefit_action;
       LinearLayoutCompat pursuitBenefitAction = ViewBindings.findChildViewById(rootView, id);
       if (pursuitBenefitAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pursuit_benefit_action_text;
+      id = R.id.pursuit_benefit_action_text;
       AppCompatTextView pursuitBenefitActionText = ViewBindings.findChildViewById(rootView, id);
       if (pursuitBenefitActionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pursuit_benefit_content;
+      id = R.id.pursuit_benefit_content;
       ConstraintLayout pursuitBenefitContent = ViewBindings.findChildViewById(rootView, id);
       if (pursuitBenefitContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pursuit_benefit_icon;
+      id = R.id.pursuit_benefit_icon;
       AppCompatImageView pursuitBenefitIcon = ViewBindings.findChildViewById(rootView, id);
       if (pursuitBenefitIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pursuit_benefit_message;
+      id = R.id.pursuit_benefit_message;
       AppCompatTextView pursuitBenefitMessage = ViewBindings.findChildViewById(rootView, id);
       if (pursuitBenefitMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pursuit_countdown;
+      id = R.id.pursuit_countdown;
       // The found view is assigned to the custom countdown type. A view with this id but a
       // different class fails with a ClassCastException.
       AdditionalOrderPursuitCountdownView pursuitCountdown = ViewBindings.findChildViewById(rootView, id);

@@ -126,79 +126,79 @@ public final class AdditionalOrderRestaurantItemLayoutBinding implements ViewBin
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_restaurant_arrow;
+      id = R.id.iv_restaurant_arrow;
       AppCompatImageView ivRestaurantArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRestaurantArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_restaurant_photo;
+      id = R.id.iv_restaurant_photo;
       GlideImageViewCompat ivRestaurantPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivRestaurantPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_restaurant_star;
+      id = R.id.iv_restaurant_star;
       AppCompatImageView ivRestaurantStar = ViewBindings.findChildViewById(rootView, id);
       if (ivRestaurantStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_header_bottom_barrier;
+      id = R.id.restaurant_header_bottom_barrier;
       Barrier restaurantHeaderBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (restaurantHeaderBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_header_min_bottom;
+      id = R.id.restaurant_header_min_bottom;
       Space restaurantHeaderMinBottom = ViewBindings.findChildViewById(rootView, id);
       if (restaurantHeaderMinBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_dot;
+      id = R.id.restaurant_info_dot;
       AppCompatImageView restaurantInfoDot = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_row;
+      id = R.id.restaurant_info_row;
       LinearLayout restaurantInfoRow = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_restaurant_goods;
+      id = R.id.rv_restaurant_goods;
       RecyclerView rvRestaurantGoods = ViewBindings.findChildViewById(rootView, id);
       if (rvRestaurantGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_eta_time;
+      id = R.id.tv_restaurant_eta_time;
       AppCompatTextView tvRestaurantEtaTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantEtaTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_month_sale;
+      id = R.id.tv_restaurant_month_sale;
       AppCompatTextView tvRestaurantMonthSale = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantMonthSale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_name;
+      id = R.id.tv_restaurant_name;
       AppCompatTextView tvRestaurantName = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_rate;
+      id = R.id.tv_restaurant_rate;
       AppCompatTextView tvRestaurantRate = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_shipping_desc;
+      id = R.id.tv_restaurant_shipping_desc;
       AppCompatTextView tvRestaurantShippingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantShippingDesc == null) {
         break missingId;

@@ -102,55 +102,55 @@ public final class AdditionalOrderRestaurantStatusViewLayoutBinding implements V
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.restaurant_filter_list;
+      id = R.id.restaurant_filter_list;
       RecyclerView restaurantFilterList = ViewBindings.findChildViewById(rootView, id);
       if (restaurantFilterList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_normal_status_container;
+      id = R.id.restaurant_normal_status_container;
       ConstraintLayout restaurantNormalStatusContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantNormalStatusContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_status_right_icon;
+      id = R.id.restaurant_status_right_icon;
       AppCompatImageView restaurantStatusRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStatusRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_status_sub_title;
+      id = R.id.restaurant_status_sub_title;
       AppCompatTextView restaurantStatusSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStatusSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_status_sub_title_container;
+      id = R.id.restaurant_status_sub_title_container;
       LinearLayoutCompat restaurantStatusSubTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStatusSubTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_status_title;
+      id = R.id.restaurant_status_title;
       AppCompatTextView restaurantStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStatusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_sticky_status_container;
+      id = R.id.restaurant_sticky_status_container;
       ConstraintLayout restaurantStickyStatusContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStickyStatusContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_sticky_status_sub_title;
+      id = R.id.restaurant_sticky_status_sub_title;
       AppCompatTextView restaurantStickyStatusSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStickyStatusSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_sticky_status_title;
+      id = R.id.restaurant_sticky_status_title;
       AppCompatTextView restaurantStickyStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStickyStatusTitle == null) {
         break missingId;

@@ -95,7 +95,7 @@ public final class DialogRefundTipsInputLayoutBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.et_amount_input;
+      id = R.id.et_amount_input;
       // The view with this id must be a MoneyEditText, or the assignment throws ClassCastException
       // instead of the missing-view error.
       MoneyEditText etAmountInput = ViewBindings.findChildViewById(rootView, id);
@@ -103,43 +103,43 @@ public final class DialogRefundTipsInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_input_amount;
+      id = R.id.ll_input_amount;
       LinearLayout llInputAmount = ViewBindings.findChildViewById(rootView, id);
       if (llInputAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_currency;
+      id = R.id.tv_currency;
       AppCompatTextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       AppCompatTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_tip_desc;
+      id = R.id.tv_order_tip_desc;
       AppCompatTextView tvOrderTipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTipDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       AppCompatTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_divider;
+      id = R.id.view_bottom_divider;
       View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -91,67 +91,67 @@ public final class OrderDelivererGiftMoneyCardLayoutBinding implements ViewBindi
   public static OrderDelivererGiftMoneyCardLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.confirm_view;
+      id = R.id.confirm_view;
       AppCompatTextView confirmView = ViewBindings.findChildViewById(rootView, id);
       if (confirmView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_money_card_label;
+      id = R.id.gift_money_card_label;
       AppCompatTextView giftMoneyCardLabel = ViewBindings.findChildViewById(rootView, id);
       if (giftMoneyCardLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_money_card_sub_label;
+      id = R.id.gift_money_card_sub_label;
       AppCompatTextView giftMoneyCardSubLabel = ViewBindings.findChildViewById(rootView, id);
       if (giftMoneyCardSubLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_money_text;
+      id = R.id.gift_money_text;
       AppCompatTextView giftMoneyText = ViewBindings.findChildViewById(rootView, id);
       if (giftMoneyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money_list_view;
+      id = R.id.money_list_view;
       AdapterLinearlayout moneyListView = ViewBindings.findChildViewById(rootView, id);
       if (moneyListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prompt_text_view;
+      id = R.id.prompt_text_view;
       AppCompatTextView promptTextView = ViewBindings.findChildViewById(rootView, id);
       if (promptTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_complete_layout;
+      id = R.id.reward_complete_layout;
       ConstraintLayout rewardCompleteLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardCompleteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_layout;
+      id = R.id.reward_layout;
       LinearLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_user_count_desc;
+      id = R.id.reward_user_count_desc;
       AppCompatTextView rewardUserCountDesc = ViewBindings.findChildViewById(rootView, id);
       if (rewardUserCountDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_user_layout;
+      id = R.id.reward_user_layout;
       LinearLayout rewardUserLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardUserLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_list_layout;
+      id = R.id.user_list_layout;
       LinearLayout userListLayout = ViewBindings.findChildViewById(rootView, id);
       if (userListLayout == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class OrderDelivererHomeActivityLayoutBinding implements ViewBindin
   public static OrderDelivererHomeActivityLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container_layout;
+      id = R.id.container_layout;
       FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       CusToolBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -54,13 +54,13 @@ public final class OrderDetailBottomCardLayoutBinding implements ViewBinding {
   public static OrderDetailBottomCardLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.option_button;
+      id = R.id.option_button;
       AppCompatTextView optionButton = ViewBindings.findChildViewById(rootView, id);
       if (optionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

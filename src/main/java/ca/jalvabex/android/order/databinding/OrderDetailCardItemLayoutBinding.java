@@ -83,49 +83,49 @@ public final class OrderDetailCardItemLayoutBinding implements ViewBinding {
   public static OrderDetailCardItemLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cl_value_layout;
+      id = R.id.cl_value_layout;
       ConstraintLayout clValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (clValueLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_bottom_barrier;
+      id = R.id.content_bottom_barrier;
       Barrier contentBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (contentBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copy_btn;
+      id = R.id.copy_btn;
       AppCompatImageView copyBtn = ViewBindings.findChildViewById(rootView, id);
       if (copyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section_divider_view;
+      id = R.id.section_divider_view;
       View sectionDividerView = ViewBindings.findChildViewById(rootView, id);
       if (sectionDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_name;
+      id = R.id.tv_sub_name;
       AppCompatTextView tvSubName = ViewBindings.findChildViewById(rootView, id);
       if (tvSubName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value;
+      id = R.id.value;
       AppCompatTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

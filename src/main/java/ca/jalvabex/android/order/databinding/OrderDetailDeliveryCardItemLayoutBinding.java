@@ -61,14 +61,14 @@ public final class OrderDetailDeliveryCardItemLayoutBinding implements ViewBindi
   public static OrderDetailDeliveryCardItemLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.delivery_section_divider_view;
+      id = R.id.delivery_section_divider_view;
       View deliverySectionDividerView = ViewBindings.findChildViewById(rootView, id);
       if (deliverySectionDividerView == null) {
         break missingId;
       }
 
       // The included row is found by the id of its include tag and is then bound separately.
-      id = R.ViewIds.info_item;
+      id = R.id.info_item;
       View infoItem = ViewBindings.findChildViewById(rootView, id);
       if (infoItem == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class OrderDetailDeliveryCardItemLayoutBinding implements ViewBindi
       // that case.
       OrderDetailCardItemLayoutBinding binding_infoItem = OrderDetailCardItemLayoutBinding.bind(infoItem);
 
-      id = R.ViewIds.tv_address_section_title;
+      id = R.id.tv_address_section_title;
       AppCompatTextView tvAddressSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressSectionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delivery_section_title;
+      id = R.id.tv_delivery_section_title;
       AppCompatTextView tvDeliverySectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliverySectionTitle == null) {
         break missingId;

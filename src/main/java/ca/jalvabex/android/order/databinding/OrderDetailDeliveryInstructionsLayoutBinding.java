@@ -63,7 +63,7 @@ public final class OrderDetailDeliveryInstructionsLayoutBinding implements ViewB
   public static OrderDetailDeliveryInstructionsLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.delivery_instructions_bottom_divider;
+      id = R.id.delivery_instructions_bottom_divider;
       View deliveryInstructionsBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (deliveryInstructionsBottomDivider == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class OrderDetailDeliveryInstructionsLayoutBinding implements ViewB
       // The root view itself is the instructions layout.
       LinearLayoutCompat deliveryInstructionsLayout = (LinearLayoutCompat) rootView;
 
-      id = R.ViewIds.tv_delivery_instructions;
+      id = R.id.tv_delivery_instructions;
       AppCompatTextView tvDeliveryInstructions = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryInstructions == null) {
         break missingId;

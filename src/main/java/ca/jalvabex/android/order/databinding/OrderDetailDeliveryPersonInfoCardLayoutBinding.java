@@ -71,37 +71,37 @@ public final class OrderDetailDeliveryPersonInfoCardLayoutBinding implements Vie
   public static OrderDetailDeliveryPersonInfoCardLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.arrow_icon;
+      id = R.id.arrow_icon;
       AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       GlideImageViewCompat avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_tv;
+      id = R.id.desc_tv;
       AppCompatTextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_im;
+      id = R.id.fl_im;
       FrameLayout flIm = ViewBindings.findChildViewById(rootView, id);
       if (flIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_phone;
+      id = R.id.fl_phone;
       FrameLayout flPhone = ViewBindings.findChildViewById(rootView, id);
       if (flPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

@@ -107,67 +107,67 @@ public final class OrderDetailGroupInfoCardLayoutBinding implements ViewBinding 
     // names the first missing view in field order, and the scan stops there.
     int id;
     missingId: {
-      id = R.ViewIds.cl_card_title;
+      id = R.id.cl_card_title;
       ConstraintLayout clCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (clCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_view;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_card_toggle;
+      id = R.id.ll_card_toggle;
       LinearLayoutCompat llCardToggle = ViewBindings.findChildViewById(rootView, id);
       if (llCardToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_delivery_info_card;
+      id = R.id.ll_delivery_info_card;
       OrderDetailDeliveryInfoCard llDeliveryInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (llDeliveryInfoCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_order_info_card;
+      id = R.id.ll_order_info_card;
       OrderDetailInfoCard llOrderInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (llOrderInfoCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_take_num;
+      id = R.id.ll_take_num;
       LinearLayoutCompat llTakeNum = ViewBindings.findChildViewById(rootView, id);
       if (llTakeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.take_num_divider_view;
+      id = R.id.take_num_divider_view;
       View takeNumDividerView = ViewBindings.findChildViewById(rootView, id);
       if (takeNumDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_title;
+      id = R.id.tv_card_title;
       AppCompatTextView tvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_take_num;
+      id = R.id.tv_take_num;
       AppCompatTextView tvTakeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_take_num_copy;
+      id = R.id.tv_take_num_copy;
       AppCompatImageView tvTakeNumCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeNumCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toggle_title;
+      id = R.id.tv_toggle_title;
       AppCompatTextView tvToggleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToggleTitle == null) {
         break missingId;

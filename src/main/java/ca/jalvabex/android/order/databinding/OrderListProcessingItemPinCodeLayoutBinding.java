@@ -62,19 +62,19 @@ public final class OrderListProcessingItemPinCodeLayoutBinding implements ViewBi
     // id records the last lookup so the error below can name the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pin_code_tv;
+      id = R.id.pin_code_tv;
       AppCompatTextView pinCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.take_number_copy_iv;
+      id = R.id.take_number_copy_iv;
       AppCompatImageView takeNumberCopyIv = ViewBindings.findChildViewById(rootView, id);
       if (takeNumberCopyIv == null) {
         break missingId;

@@ -143,97 +143,97 @@ public final class OrderProxyPaymentActivityLayoutBinding implements ViewBinding
     // which the error message reports.
     int id;
     missingId: {
-      id = R.ViewIds.cl_notice_info;
+      id = R.id.cl_notice_info;
       ConstraintLayout clNoticeInfo = ViewBindings.findChildViewById(rootView, id);
       if (clNoticeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_layout;
+      id = R.id.error_layout;
       LinearLayoutCompat errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.good_list_view;
+      id = R.id.good_list_view;
       OrderProxyPaymentGoodsListView goodListView = ViewBindings.findChildViewById(rootView, id);
       if (goodListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
+      id = R.id.iv_check;
       AppCompatImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_order_pay_info;
+      id = R.id.ll_order_pay_info;
       LinearLayout llOrderPayInfo = ViewBindings.findChildViewById(rootView, id);
       if (llOrderPayInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_pay_desc;
+      id = R.id.rl_pay_desc;
       RelativeLayout rlPayDesc = ViewBindings.findChildViewById(rootView, id);
       if (rlPayDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_desc;
+      id = R.id.tv_order_desc;
       AppCompatTextView tvOrderDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_notice_desc;
+      id = R.id.tv_order_notice_desc;
       AppCompatTextView tvOrderNoticeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNoticeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_notice_title;
+      id = R.id.tv_order_notice_title;
       AppCompatTextView tvOrderNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNoticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_price;
+      id = R.id.tv_order_price;
       AppCompatTextView tvOrderPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_price_unit;
+      id = R.id.tv_order_price_unit;
       AppCompatTextView tvOrderPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_self_pay;
+      id = R.id.tv_order_self_pay;
       AppCompatTextView tvOrderSelfPay = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderSelfPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_sure;
+      id = R.id.tv_order_sure;
       AppCompatTextView tvOrderSure = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_desc;
+      id = R.id.tv_pay_desc;
       AppCompatTextView tvPayDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPayDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pay_count_down;
+      id = R.id.view_pay_count_down;
       OrderPayCountDownView viewPayCountDown = ViewBindings.findChildViewById(rootView, id);
       if (viewPayCountDown == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class OrderWalletRechargeSuccessDialogLayoutBinding implements View
       // ClassCastException before any child check if the root is not a ConstraintLayout.
       ConstraintLayout clOrderWalletRechargeSuccessContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_order_wallet_recharge_success_cancel;
+      id = R.id.tv_order_wallet_recharge_success_cancel;
       AppCompatTextView tvOrderWalletRechargeSuccessCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderWalletRechargeSuccessCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_wallet_recharge_success_confirm;
+      id = R.id.tv_order_wallet_recharge_success_confirm;
       AppCompatTextView tvOrderWalletRechargeSuccessConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderWalletRechargeSuccessConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_wallet_recharge_success_title;
+      id = R.id.tv_order_wallet_recharge_success_title;
       AppCompatTextView tvOrderWalletRechargeSuccessTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderWalletRechargeSuccessTitle == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class ChRestaurantCouponItemLayoutBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, the first one in this order
     // is the one reported.
     missingId: {
-      id = R.id_2.iv_coupon_icon;
+      id = R.id.iv_coupon_icon;
       AppCompatImageView ivCouponIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_coupon_action;
+      id = R.id.tv_coupon_action;
       AppCompatTextView tvCouponAction = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponAction == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_coupon_content;
+      id = R.id.tv_coupon_content;
       AppCompatTextView tvCouponContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponContent == null) {
         break missingId;
       }
 
-      id = R.id_2.v_coupon_container;
+      id = R.id.v_coupon_container;
       ConstraintLayout vCouponContainer = ViewBindings.findChildViewById(rootView, id);
       if (vCouponContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.v_coupon_divider_end;
+      id = R.id.v_coupon_divider_end;
       View vCouponDividerEnd = ViewBindings.findChildViewById(rootView, id);
       if (vCouponDividerEnd == null) {
         break missingId;
       }
 
-      id = R.id_2.v_coupon_divider_start;
+      id = R.id.v_coupon_divider_start;
       View vCouponDividerStart = ViewBindings.findChildViewById(rootView, id);
       if (vCouponDividerStart == null) {
         break missingId;
       }
 
-      id = R.id_2.v_coupon_icon_bg;
+      id = R.id.v_coupon_icon_bg;
       View vCouponIconBg = ViewBindings.findChildViewById(rootView, id);
       if (vCouponIconBg == null) {
         break missingId;
       }
 
-      id = R.id_2.v_coupon_shade;
+      id = R.id.v_coupon_shade;
       View vCouponShade = ViewBindings.findChildViewById(rootView, id);
       if (vCouponShade == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class ChRestaurantDetailAbnormalConditionViewLayoutBinding implemen
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.id_2.restaurant_status_left_info;
+      id = R.id.restaurant_status_left_info;
       AppCompatTextView restaurantStatusLeftInfo = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStatusLeftInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_status_right_info;
+      id = R.id.restaurant_status_right_info;
       AppCompatTextView restaurantStatusRightInfo = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStatusRightInfo == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class ChRestaurantDetailDiscountCouponViewBinding implements ViewBi
   public static ChRestaurantDetailDiscountCouponViewBinding bind(@NonNull View rootView) {
     // With a single view there is no labelled block. A missing id throws NullPointerException
     // naming the resource at once.
-    int id = R.id_2.rv_coupon_tags;
+    int id = R.id.rv_coupon_tags;
     RecyclerView rvCouponTags = ViewBindings.findChildViewById(rootView, id);
     if (rvCouponTags == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -117,61 +117,61 @@ public final class ChRestaurantDetailInformationViewBinding implements ViewBindi
     missingId: {
       // Order matters only for reporting: with several views absent, the error names the first one
       // in this sequence.
-      id = R.id_2.ll_restaurant_detail_content_view;
+      id = R.id.ll_restaurant_detail_content_view;
       LinearLayoutCompat llRestaurantDetailContentView = ViewBindings.findChildViewById(rootView, id);
       if (llRestaurantDetailContentView == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_detail_discount_coupon_view;
+      id = R.id.restaurant_detail_discount_coupon_view;
       ChRestaurantLegacyCouponTagsView restaurantDetailDiscountCouponView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailDiscountCouponView == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_detail_introduce_view;
+      id = R.id.restaurant_detail_introduce_view;
       ChRestaurantDetailIntroduceView restaurantDetailIntroduceView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailIntroduceView == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_detail_join_vip_view;
+      id = R.id.restaurant_detail_join_vip_view;
       JoinVipView restaurantDetailJoinVipView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailJoinVipView == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_detail_magic_tab_view;
+      id = R.id.restaurant_detail_magic_tab_view;
       ChRestaurantDetailShippingTypeMagicTabView restaurantDetailMagicTabView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailMagicTabView == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_detail_notice_view;
+      id = R.id.restaurant_detail_notice_view;
       RestaurantDetailChNoticeView restaurantDetailNoticeView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailNoticeView == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_detail_platform_point_card;
+      id = R.id.restaurant_detail_platform_point_card;
       RestaurantDetailPlatformPointView restaurantDetailPlatformPointCard = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailPlatformPointCard == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_detail_shared_deliver_view;
+      id = R.id.restaurant_detail_shared_deliver_view;
       ChRestaurantDetailSharedDeliverView restaurantDetailSharedDeliverView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailSharedDeliverView == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_detail_store_points_view;
+      id = R.id.restaurant_detail_store_points_view;
       RestaurantStorePointsCardView restaurantDetailStorePointsView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailStorePointsView == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_detail_video_view;
+      id = R.id.restaurant_detail_video_view;
       RestaurantDetailVideoView restaurantDetailVideoView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailVideoView == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class DailySpecialDealsTitleViewBinding implements ViewBinding {
     // Any failed lookup breaks out of this block and skips the constructor, leaving id at the
     // lookup that failed. The lookup order therefore decides which missing view is named.
     missingId: {
-      id = R.id_2.br_daily_special_title;
+      id = R.id.br_daily_special_title;
       // Each declared type must match the view in the layout, or the assignment throws
       // ClassCastException instead of the missing-view error.
       Barrier brDailySpecialTitle = ViewBindings.findChildViewById(rootView, id);
@@ -87,31 +87,31 @@ public final class DailySpecialDealsTitleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.iv_daily_special_deals_arrow;
+      id = R.id.iv_daily_special_deals_arrow;
       AppCompatImageView ivDailySpecialDealsArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivDailySpecialDealsArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_daily_special_deals_logo;
+      id = R.id.iv_daily_special_deals_logo;
       AppCompatImageView ivDailySpecialDealsLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivDailySpecialDealsLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_daily_special_deals_more;
+      id = R.id.tv_daily_special_deals_more;
       AppCompatTextView tvDailySpecialDealsMore = ViewBindings.findChildViewById(rootView, id);
       if (tvDailySpecialDealsMore == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_daily_special_title;
+      id = R.id.tv_daily_special_title;
       AppCompatTextView tvDailySpecialTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDailySpecialTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.v_daily_special_deals_title;
+      id = R.id.v_daily_special_deals_title;
       MaterialTagFlowLayout vDailySpecialDealsTitle = ViewBindings.findChildViewById(rootView, id);
       if (vDailySpecialDealsTitle == null) {
         break missingId;

@@ -146,31 +146,31 @@ public final class RestaurantListRestaurantAndGoodsViewBinding implements ViewBi
     // A failed lookup breaks out here with id still holding the id that was not found, and the
     // constructor call is skipped.
     missingId: {
-      id = R.id_2.search_restaurant_goods_barrier;
+      id = R.id.search_restaurant_goods_barrier;
       Barrier searchRestaurantGoodsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsBarrier == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_delivery_time;
+      id = R.id.search_restaurant_goods_delivery_time;
       AppCompatTextView searchRestaurantGoodsDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsDeliveryTime == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_information;
+      id = R.id.search_restaurant_goods_information;
       SearchRestaurantItemInformationView searchRestaurantGoodsInformation = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsInformation == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_labels_view;
+      id = R.id.search_restaurant_goods_labels_view;
       RestaurantItemLabelsView searchRestaurantGoodsLabelsView = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsLabelsView == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_left_label;
+      id = R.id.search_restaurant_goods_left_label;
       AppCompatTextView searchRestaurantGoodsLeftLabel = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsLeftLabel == null) {
         break missingId;
@@ -178,67 +178,67 @@ public final class RestaurantListRestaurantAndGoodsViewBinding implements ViewBi
 
       // The list and its surrounding FrameLayout are checked separately, so both ids must exist in
       // the layout.
-      id = R.id_2.search_restaurant_goods_list;
+      id = R.id.search_restaurant_goods_list;
       RecyclerView searchRestaurantGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsList == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_list_fl;
+      id = R.id.search_restaurant_goods_list_fl;
       FrameLayout searchRestaurantGoodsListFl = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsListFl == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_name_view;
+      id = R.id.search_restaurant_goods_name_view;
       RestaurantItemNameView searchRestaurantGoodsNameView = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsNameView == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_photo;
+      id = R.id.search_restaurant_goods_photo;
       GlideImageViewCompat searchRestaurantGoodsPhoto = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsPhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_promotion;
+      id = R.id.search_restaurant_goods_promotion;
       AppCompatTextView searchRestaurantGoodsPromotion = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsPromotion == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_rank_and_propagate_view;
+      id = R.id.search_restaurant_goods_rank_and_propagate_view;
       RestaurantItemRankAndPropagateView searchRestaurantGoodsRankAndPropagateView = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsRankAndPropagateView == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_shipping_type_label;
+      id = R.id.search_restaurant_goods_shipping_type_label;
       AppCompatTextView searchRestaurantGoodsShippingTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsShippingTypeLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_status;
+      id = R.id.search_restaurant_goods_status;
       RestaurantItemStatusView searchRestaurantGoodsStatus = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_goods_unlike_reason;
+      id = R.id.search_restaurant_goods_unlike_reason;
       androidx.appcompat.widget.AppCompatTextView searchRestaurantGoodsUnlikeReason = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsUnlikeReason == null) {
         break missingId;
       }
 
-      id = R.id_2.search_restaurant_top_barrier;
+      id = R.id.search_restaurant_top_barrier;
       Barrier searchRestaurantTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantTopBarrier == null) {
         break missingId;
       }
 
-      id = R.id_2.use_coupon_card_view;
+      id = R.id.use_coupon_card_view;
       RestaurantListItemCouponCardView useCouponCardView = ViewBindings.findChildViewById(rootView, id);
       if (useCouponCardView == null) {
         break missingId;

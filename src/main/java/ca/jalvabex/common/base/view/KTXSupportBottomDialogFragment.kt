@@ -22,10 +22,10 @@ abstract class KTXSupportBottomDialogFragment<V : ViewBinding, P : BasePresenter
         // Built here because getDialogInsetsView defaults to requireView(); the window and height
         // are read through lambdas so they are fetched when the delegate asks.
         val delegate = BottomDialogWindowDelegate(
-            view = getDialogInsetsView(),
+            contentView = getDialogInsetsView(),
             windowProvider = { dialog?.window },
-            heightProvider = { getDialogContentHeight() },
-            isImeAvoidanceEnabled = isImeAvoidanceEnabled()
+            contentHeightProvider = { getDialogContentHeight() },
+            avoidIme = isImeAvoidanceEnabled()
         )
         delegate.bind()
         bottomWindowDelegate = delegate

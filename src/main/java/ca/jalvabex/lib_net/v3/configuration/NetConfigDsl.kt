@@ -24,19 +24,19 @@ interface NetConfigDsl {
 
     /**
      * The regular and upload clients are configured through separate builder blocks. Each block
-     * runs with the builder as its receiver.
+     * receives the builder as its argument.
      */
-    fun configOkHttpClient(block: OkHttpClient.Builder.() -> Unit): NetConfig
+    fun configOkHttpClient(block: (OkHttpClient.Builder) -> Unit): NetConfig
 
-    fun configUploadOkHttpClient(block: OkHttpClient.Builder.() -> Unit): NetConfig
+    fun configUploadOkHttpClient(block: (OkHttpClient.Builder) -> Unit): NetConfig
 
     /**
      * The Retrofit builders are also split into regular and upload, matching the two OkHttpClient
      * blocks above.
      */
-    fun configRetrofit(block: Retrofit.Builder.() -> Unit): NetConfig
+    fun configRetrofit(block: (Retrofit.Builder) -> Unit): NetConfig
 
-    fun configUploadRetrofit(block: Retrofit.Builder.() -> Unit): NetConfig
+    fun configUploadRetrofit(block: (Retrofit.Builder) -> Unit): NetConfig
 
     fun isDebug(debug: Boolean): NetConfig
 

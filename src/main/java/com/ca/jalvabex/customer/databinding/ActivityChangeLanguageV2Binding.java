@@ -63,13 +63,13 @@ public final class ActivityChangeLanguageV2Binding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_language_list;
+      id = R.id.rl_language_list;
       RecyclerView rlLanguageList = ViewBindings.findChildViewById(rootView, id);
       if (rlLanguageList == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityContactWayBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_contact_way;
+      id = R.id.rv_contact_way;
       RecyclerView rvContactWay = ViewBindings.findChildViewById(rootView, id);
       if (rvContactWay == null) {
         break missingId;

@@ -140,7 +140,7 @@ public final class ActivityCorporateDiningActivityLayoutBinding implements ViewB
     // Fifteen lookups run in field order. The first one that returns null ends the block, and only
     // its id appears in the error.
     missingId: {
-      id = R.ViewIds.category_magic_indicator;
+      id = R.id.category_magic_indicator;
       GroupDeliveryMagicIndicatorView categoryMagicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (categoryMagicIndicator == null) {
         break missingId;
@@ -148,85 +148,85 @@ public final class ActivityCorporateDiningActivityLayoutBinding implements ViewB
 
       // Unlike most ids here, this one is camelCase, matching its name in the layout.
       // rvSharedDelivery below is the same.
-      id = R.ViewIds.chooseDay;
+      id = R.id.chooseDay;
       CalendarFilterView chooseDay = ViewBindings.findChildViewById(rootView, id);
       if (chooseDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_not_open_layout;
+      id = R.id.city_not_open_layout;
       LinearLayoutCompat cityNotOpenLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityNotOpenLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_content;
+      id = R.id.cl_content;
       LinearLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.corporate_dining_activity_cover_image;
+      id = R.id.corporate_dining_activity_cover_image;
       GlideImageViewCompat corporateDiningActivityCoverImage = ViewBindings.findChildViewById(rootView, id);
       if (corporateDiningActivityCoverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_layout;
+      id = R.id.error_layout;
       LinearLayoutCompat errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_refresh;
+      id = R.id.group_refresh;
       CustomRefreshLayout groupRefresh = ViewBindings.findChildViewById(rootView, id);
       if (groupRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow_down;
+      id = R.id.iv_arrow_down;
       AppCompatImageView ivArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       ConstraintLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meal_filter;
+      id = R.id.meal_filter;
       MealsFilterView mealFilter = ViewBindings.findChildViewById(rootView, id);
       if (mealFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvSharedDelivery;
+      id = R.id.rvSharedDelivery;
       RecyclerView rvSharedDelivery = ViewBindings.findChildViewById(rootView, id);
       if (rvSharedDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeleton_layout;
+      id = R.id.skeleton_layout;
       LinearLayoutCompat skeletonLayout = ViewBindings.findChildViewById(rootView, id);
       if (skeletonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tool_bar;
+      id = R.id.tool_bar;
       ConstraintLayout toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class ActivityFillInNoteBinding implements ViewBinding {
     // Ids are checked in this order, and only the first missing one is reported. A later missing
     // id shows up only once the earlier one exists.
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content_note;
+      id = R.id.et_content_note;
       AppCompatEditText etContentNote = ViewBindings.findChildViewById(rootView, id);
       if (etContentNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_edit_note;
+      id = R.id.ll_edit_note;
       LinearLayout llEditNote = ViewBindings.findChildViewById(rootView, id);
       if (llEditNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_btn_state;
+      id = R.id.rl_btn_state;
       RelativeLayout rlBtnState = ViewBindings.findChildViewById(rootView, id);
       if (rlBtnState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tfl_tags_layout;
+      id = R.id.tfl_tags_layout;
       TagFlowLayout tflTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tflTagsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remark_tag_label;
+      id = R.id.tv_remark_tag_label;
       AppCompatTextView tvRemarkTagLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkTagLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_note;
+      id = R.id.tv_save_note;
       AppCompatTextView tvSaveNote = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveNote == null) {
         break missingId;

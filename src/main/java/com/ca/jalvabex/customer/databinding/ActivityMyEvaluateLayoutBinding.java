@@ -71,19 +71,19 @@ public final class ActivityMyEvaluateLayoutBinding implements ViewBinding {
     // The check order decides which id the error names. If the indicator and the pager are both
     // missing, it names mi_indicator.
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mi_indicator;
+      id = R.id.mi_indicator;
       MagicIndicator miIndicator = ViewBindings.findChildViewById(rootView, id);
       if (miIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_page;
+      id = R.id.view_page;
       ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

@@ -140,97 +140,97 @@ public final class ActivityOnlinePaymentBinding implements ViewBinding {
     // Sixteen ids are looked up in field order. Only the first missing one reaches the error
     // message, and later ones are not checked.
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pay_method_right_arrow;
+      id = R.id.iv_pay_method_right_arrow;
       ImageView ivPayMethodRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivPayMethodRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pay_type;
+      id = R.id.iv_pay_type;
       ImageView ivPayType = ViewBindings.findChildViewById(rootView, id);
       if (ivPayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_online_pay_view;
+      id = R.id.ll_online_pay_view;
       LinearLayout llOnlinePayView = ViewBindings.findChildViewById(rootView, id);
       if (llOnlinePayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay_type;
+      id = R.id.ll_pay_type;
       LinearLayout llPayType = ViewBindings.findChildViewById(rootView, id);
       if (llPayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_tip_view;
+      id = R.id.order_tip_view;
       OrderTipView orderTipView = ViewBindings.findChildViewById(rootView, id);
       if (orderTipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pv_price_details;
+      id = R.id.pv_price_details;
       CusPriceDetailsView pvPriceDetails = ViewBindings.findChildViewById(rootView, id);
       if (pvPriceDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_pay_type;
+      id = R.id.rl_pay_type;
       RelativeLayout rlPayType = ViewBindings.findChildViewById(rootView, id);
       if (rlPayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_payment_online;
+      id = R.id.tv_confirm_payment_online;
       TextView tvConfirmPaymentOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPaymentOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_online_pay_type;
+      id = R.id.tv_online_pay_type;
       TextView tvOnlinePayType = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlinePayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_title;
+      id = R.id.tv_pay_title;
       TextView tvPayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_type_name;
+      id = R.id.tv_pay_type_name;
       TextView tvPayTypeName = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTypeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pecuniary_unit_on_line_pay;
+      id = R.id.tv_pecuniary_unit_on_line_pay;
       TextView tvPecuniaryUnitOnLinePay = ViewBindings.findChildViewById(rootView, id);
       if (tvPecuniaryUnitOnLinePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_real_payment_online;
+      id = R.id.tv_real_payment_online;
       TextView tvRealPaymentOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvRealPaymentOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_load_add_card_and_pay;
+      id = R.id.v_load_add_card_and_pay;
       // Looked up as a plain View because only its presence matters here. The typed wrapping
       // happens in the nested bind below.
       View vLoadAddCardAndPay = ViewBindings.findChildViewById(rootView, id);

@@ -66,13 +66,13 @@ public final class ActivityOrderPackageDetailsLayoutBinding implements ViewBindi
     // contentContainer is checked before cusTitle. If both are missing, the error names
     // content_container.
     missingId: {
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ActivityOrderStatusPromptBinding implements ViewBinding {
     // If both reminder images are missing, the error names iv_jalvabex_reminder, because it is
     // checked first.
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_jalvabex_reminder;
+      id = R.id.iv_jalvabex_reminder;
       ImageView ivJalvabexReminder = ViewBindings.findChildViewById(rootView, id);
       if (ivJalvabexReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_note_reminder;
+      id = R.id.iv_note_reminder;
       ImageView ivNoteReminder = ViewBindings.findChildViewById(rootView, id);
       if (ivNoteReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_text;
+      id = R.id.privacy_text;
       AppCompatTextView privacyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;

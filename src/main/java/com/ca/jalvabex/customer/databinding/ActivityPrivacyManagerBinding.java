@@ -76,25 +76,25 @@ public final class ActivityPrivacyManagerBinding implements ViewBinding {
     // Lookups run in field order. If both text views are missing, the error names
     // tv_desc_recommend, because it is checked first.
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_recommend;
+      id = R.id.iv_switch_recommend;
       ImageView ivSwitchRecommend = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_recommend;
+      id = R.id.tv_desc_recommend;
       AppCompatTextView tvDescRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvDescRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_recommend;
+      id = R.id.tv_title_recommend;
       AppCompatTextView tvTitleRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRecommend == null) {
         break missingId;

@@ -162,7 +162,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.app_ipc_code_tv;
+      id = R.id.app_ipc_code_tv;
       // findChildViewById searches only the descendants of rootView, so rootView itself never
       // matches an id.
       AppCompatTextView appIpcCodeTv = ViewBindings.findChildViewById(rootView, id);
@@ -170,115 +170,115 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_app_rate;
+      id = R.id.cl_app_rate;
       ConstraintLayout clAppRate = ViewBindings.findChildViewById(rootView, id);
       if (clAppRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_change_language;
+      id = R.id.cl_change_language;
       ConstraintLayout clChangeLanguage = ViewBindings.findChildViewById(rootView, id);
       if (clChangeLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cache_count_arrow;
+      id = R.id.iv_cache_count_arrow;
       ImageView ivCacheCountArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivCacheCountArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_clear_cache_setting;
+      id = R.id.ll_clear_cache_setting;
       LinearLayout llClearCacheSetting = ViewBindings.findChildViewById(rootView, id);
       if (llClearCacheSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_order_status_prompt_setting;
+      id = R.id.ll_order_status_prompt_setting;
       LinearLayout llOrderStatusPromptSetting = ViewBindings.findChildViewById(rootView, id);
       if (llOrderStatusPromptSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_video_autoplay_setting;
+      id = R.id.ll_video_autoplay_setting;
       LinearLayout llVideoAutoplaySetting = ViewBindings.findChildViewById(rootView, id);
       if (llVideoAutoplaySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_app_icp_code;
+      id = R.id.rl_app_icp_code;
       RelativeLayout rlAppIcpCode = ViewBindings.findChildViewById(rootView, id);
       if (rlAppIcpCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_contact_way_setting;
+      id = R.id.rl_contact_way_setting;
       RelativeLayout rlContactWaySetting = ViewBindings.findChildViewById(rootView, id);
       if (rlContactWaySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_delete_account;
+      id = R.id.rl_delete_account;
       RelativeLayout rlDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (rlDeleteAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_privacy_manager_setting;
+      id = R.id.rl_privacy_manager_setting;
       RelativeLayout rlPrivacyManagerSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlPrivacyManagerSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_privacy_policy_setting;
+      id = R.id.rl_privacy_policy_setting;
       RelativeLayout rlPrivacyPolicySetting = ViewBindings.findChildViewById(rootView, id);
       if (rlPrivacyPolicySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cache_count;
+      id = R.id.tv_cache_count;
       AppCompatTextView tvCacheCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCacheCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_version_setting;
+      id = R.id.tv_current_version_setting;
       AppCompatTextView tvCurrentVersionSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentVersionSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_logout_user_info;
+      id = R.id.tv_logout_user_info;
       AppCompatTextView tvLogoutUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLogoutUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_version;
+      id = R.id.tv_new_version;
       AppCompatTextView tvNewVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvNewVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_status_prompt_tags;
+      id = R.id.tv_order_status_prompt_tags;
       AppCompatTextView tvOrderStatusPromptTags = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusPromptTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_autoplay_setting;
+      id = R.id.tv_video_autoplay_setting;
       AppCompatTextView tvVideoAutoplaySetting = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoAutoplaySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_new_version;
+      id = R.id.v_new_version;
       // This is a plain View, so any view class carrying this id passes the lookup.
       View vNewVersion = ViewBindings.findChildViewById(rootView, id);
       if (vNewVersion == null) {

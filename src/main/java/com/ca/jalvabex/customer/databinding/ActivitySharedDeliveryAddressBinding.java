@@ -79,25 +79,25 @@ public final class ActivitySharedDeliveryAddressBinding implements ViewBinding {
   public static ActivitySharedDeliveryAddressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_yellow_mark;
+      id = R.id.iv_yellow_mark;
       ImageView ivYellowMark = ViewBindings.findChildViewById(rootView, id);
       if (ivYellowMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_pickup;
+      id = R.id.rv_pickup;
       RecyclerView rvPickup = ViewBindings.findChildViewById(rootView, id);
       if (rvPickup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shared_delivery_map_view;
+      id = R.id.shared_delivery_map_view;
       // The declared class must match the map view in the layout, since the found view is assigned
       // without a checked cast.
       AppcompatMapBoxView sharedDeliveryMapView = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class ActivitySharedDeliveryAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_choose_address;
+      id = R.id.tv_choose_address;
       TextView tvChooseAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseAddress == null) {
         break missingId;

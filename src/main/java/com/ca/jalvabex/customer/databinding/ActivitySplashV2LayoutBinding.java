@@ -64,13 +64,13 @@ public final class ActivitySplashV2LayoutBinding implements ViewBinding {
     missingId: {
       // Calling bind on this root after the stub was inflated fails here, because the stub's id is
       // no longer found.
-      id = R.ViewIds.ads_layout_stub;
+      id = R.id.ads_layout_stub;
       ViewStub adsLayoutStub = ViewBindings.findChildViewById(rootView, id);
       if (adsLayoutStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -176,127 +176,127 @@ public final class ActivityUserInfoV2LayoutBinding implements ViewBinding {
     // holding the view that was not found. Views are checked in the order the fields are declared,
     // so only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_authentication_user_info;
+      id = R.id.iv_authentication_user_info;
       GlideImageView ivAuthenticationUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivAuthenticationUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_user_info;
+      id = R.id.iv_avatar_user_info;
       GlideImageView ivAvatarUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_birthday_arrow;
+      id = R.id.iv_birthday_arrow;
       ImageView ivBirthdayArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdayArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit_avatar;
+      id = R.id.iv_edit_avatar;
       ImageView ivEditAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivEditAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mobile_arrow_user_info;
+      id = R.id.iv_mobile_arrow_user_info;
       ImageView ivMobileArrowUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivMobileArrowUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_authentication_user_info;
+      id = R.id.ll_authentication_user_info;
       LinearLayout llAuthenticationUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llAuthenticationUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_birthday_user_info;
+      id = R.id.ll_birthday_user_info;
       LinearLayout llBirthdayUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llBirthdayUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_email_user_info;
+      id = R.id.ll_email_user_info;
       LinearLayout llEmailUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llEmailUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mobile_user_info;
+      id = R.id.ll_mobile_user_info;
       LinearLayout llMobileUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llMobileUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_nick_user_info;
+      id = R.id.ll_nick_user_info;
       LinearLayout llNickUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llNickUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_password_user_info;
+      id = R.id.ll_password_user_info;
       LinearLayout llPasswordUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llPasswordUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_wx_user_info;
+      id = R.id.ll_wx_user_info;
       LinearLayout llWxUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llWxUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_type_icon;
+      id = R.id.login_type_icon;
       AppCompatTextView loginTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (loginTypeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_avatar;
+      id = R.id.rl_user_avatar;
       RelativeLayout rlUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_authentication_user_info;
+      id = R.id.tv_authentication_user_info;
       AppCompatTextView tvAuthenticationUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthenticationUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday_user_info;
+      id = R.id.tv_birthday_user_info;
       AppCompatTextView tvBirthdayUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email_user_info;
+      id = R.id.tv_email_user_info;
       AppCompatTextView tvEmailUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mobile_user_info;
+      id = R.id.tv_mobile_user_info;
       AppCompatTextView tvMobileUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMobileUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname_user_info;
+      id = R.id.tv_nickname_user_info;
       AppCompatTextView tvNicknameUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_password_user_info;
+      id = R.id.tv_password_user_info;
       AppCompatTextView tvPasswordUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordUserInfo == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ActivityUserinfoUpdateEmailLayoutBinding implements ViewBindi
     // Only the first missing view is reported, in the order et_input_content, title_bar_view,
     // tv_desc.
     missingId: {
-      id = R.ViewIds.et_input_content;
+      id = R.id.et_input_content;
       AppCompatEditText etInputContent = ViewBindings.findChildViewById(rootView, id);
       if (etInputContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_view;
+      id = R.id.title_bar_view;
       CusToolBar titleBarView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ActivityUserinfoUpdateMobileLayoutBinding implements ViewBind
     // Lookups stop at the first missing view, so when several are absent only the earliest in this
     // order is named.
     missingId: {
-      id = R.ViewIds.country_code_tv;
+      id = R.id.country_code_tv;
       AppCompatTextView countryCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input_content;
+      id = R.id.et_input_content;
       AppCompatEditText etInputContent = ViewBindings.findChildViewById(rootView, id);
       if (etInputContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_get_code_user_info_reset_psw;
+      id = R.id.ll_get_code_user_info_reset_psw;
       LinearLayout llGetCodeUserInfoResetPsw = ViewBindings.findChildViewById(rootView, id);
       if (llGetCodeUserInfoResetPsw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_view;
+      id = R.id.title_bar_view;
       CusToolBar titleBarView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_code_user_info;
+      id = R.id.tv_get_code_user_info;
       AppCompatTextView tvGetCodeUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCodeUserInfo == null) {
         break missingId;

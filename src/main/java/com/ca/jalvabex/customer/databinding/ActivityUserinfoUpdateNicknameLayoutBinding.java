@@ -70,19 +70,19 @@ public final class ActivityUserinfoUpdateNicknameLayoutBinding implements ViewBi
     int id;
     // The checks run in field order, so the reported id is the first of the three that is missing.
     missingId: {
-      id = R.ViewIds.et_input_content;
+      id = R.id.et_input_content;
       AppCompatEditText etInputContent = ViewBindings.findChildViewById(rootView, id);
       if (etInputContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_view;
+      id = R.id.title_bar_view;
       CusToolBar titleBarView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

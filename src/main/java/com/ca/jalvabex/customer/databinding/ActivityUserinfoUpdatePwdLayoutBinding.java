@@ -77,25 +77,25 @@ public final class ActivityUserinfoUpdatePwdLayoutBinding implements ViewBinding
     // Checks stop at the first missing view. Et_input_psw is checked before et_input_psw_again, so
     // if both are absent only et_input_psw is reported.
     missingId: {
-      id = R.ViewIds.et_input_psw;
+      id = R.id.et_input_psw;
       AppCompatEditText etInputPsw = ViewBindings.findChildViewById(rootView, id);
       if (etInputPsw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input_psw_again;
+      id = R.id.et_input_psw_again;
       AppCompatEditText etInputPswAgain = ViewBindings.findChildViewById(rootView, id);
       if (etInputPswAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_view;
+      id = R.id.title_bar_view;
       CusToolBar titleBarView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_psw_finished_reset;
+      id = R.id.tv_confirm_psw_finished_reset;
       AppCompatTextView tvConfirmPswFinishedReset = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPswFinishedReset == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class ChGoodsAttributesActivityLayoutBinding implements ViewBinding
     int id;
     // Lookups run in field order, so when several ids are missing only the first is reported.
     missingId: {
-      id = R.ViewIds.attributes_rv;
+      id = R.id.attributes_rv;
       // Searches the children of rootView and their subtrees, never rootView itself. A view of
       // another class fails this assignment with a ClassCastException rather than the message
       // below.
@@ -101,37 +101,37 @@ public final class ChGoodsAttributesActivityLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.cl_goods_attributes_bottom_view;
+      id = R.id.cl_goods_attributes_bottom_view;
       ConstraintLayout clGoodsAttributesBottomView = ViewBindings.findChildViewById(rootView, id);
       if (clGoodsAttributesBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_goods_attributes_list;
+      id = R.id.cl_goods_attributes_list;
       ConstraintLayout clGoodsAttributesList = ViewBindings.findChildViewById(rootView, id);
       if (clGoodsAttributesList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_goods_attributes_bottom_shadow;
+      id = R.id.v_goods_attributes_bottom_shadow;
       View vGoodsAttributesBottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsAttributesBottomShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_goods_attributes_price_card;
+      id = R.id.v_goods_attributes_price_card;
       GoodsAttributesPriceCardView vGoodsAttributesPriceCard = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsAttributesPriceCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_goods_attributes_title_card;
+      id = R.id.v_goods_attributes_title_card;
       GoodsAttributesTitleCardView vGoodsAttributesTitleCard = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsAttributesTitleCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_goods_attributes_transparent_view;
+      id = R.id.v_goods_attributes_transparent_view;
       View vGoodsAttributesTransparentView = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsAttributesTransparentView == null) {
         break missingId;

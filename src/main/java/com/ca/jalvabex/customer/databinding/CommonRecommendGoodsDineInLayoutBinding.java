@@ -111,55 +111,55 @@ public final class CommonRecommendGoodsDineInLayoutBinding implements ViewBindin
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
       // Checked in field order; the first absent id is the one named in the exception.
-      id = R.ViewIds.dash_price_view;
+      id = R.id.dash_price_view;
       StrickTextView dashPriceView = ViewBindings.findChildViewById(rootView, id);
       if (dashPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_view;
+      id = R.id.goods_name_view;
       TextView goodsNameView = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_photo;
+      id = R.id.goods_photo;
       GlideImageView goodsPhoto = ViewBindings.findChildViewById(rootView, id);
       if (goodsPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_view;
+      id = R.id.price_view;
       CustomPriceView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_name_layout;
+      id = R.id.restaurant_name_layout;
       LinearLayout restaurantNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (restaurantNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_name_view;
+      id = R.id.restaurant_name_view;
       TextView restaurantNameView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_tag;
+      id = R.id.tv_discount_tag;
       TextView tvDiscountTag = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_type;
+      id = R.id.tv_product_type;
       TextView tvProductType = ViewBindings.findChildViewById(rootView, id);
       if (tvProductType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sold_out;
+      id = R.id.tv_sold_out;
       TextView tvSoldOut = ViewBindings.findChildViewById(rootView, id);
       if (tvSoldOut == null) {
         break missingId;

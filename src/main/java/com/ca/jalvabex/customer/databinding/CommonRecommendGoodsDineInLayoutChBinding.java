@@ -94,13 +94,13 @@ public final class CommonRecommendGoodsDineInLayoutChBinding implements ViewBind
       // therefore the cast root and is the same object as getRoot().
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.dash_price_view;
+      id = R.id.dash_price_view;
       StrickTextView dashPriceView = ViewBindings.findChildViewById(rootView, id);
       if (dashPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_view;
+      id = R.id.goods_name_view;
       // These text views must be the AppCompatTextView class imported above. Any other class in
       // the layout fails the assignment with a ClassCastException, not the missing-view message.
       AppCompatTextView goodsNameView = ViewBindings.findChildViewById(rootView, id);
@@ -108,25 +108,25 @@ public final class CommonRecommendGoodsDineInLayoutChBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.goods_photo;
+      id = R.id.goods_photo;
       GlideImageView goodsPhoto = ViewBindings.findChildViewById(rootView, id);
       if (goodsPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_view;
+      id = R.id.price_view;
       CustomPriceView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_name_view;
+      id = R.id.restaurant_name_view;
       AppCompatTextView restaurantNameView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_type;
+      id = R.id.tv_product_type;
       AppCompatTextView tvProductType = ViewBindings.findChildViewById(rootView, id);
       if (tvProductType == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class CommonRecommendMoreDineInItemLayoutBinding implements ViewBin
     // On the first missing child, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.more_text_view;
+      id = R.id.more_text_view;
       // Searched below the root only, so more_text_view cannot be the root element itself.
       TextView moreTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreTextView == null) {

@@ -59,7 +59,7 @@ public final class CommonRecommendMoreItemLayoutBinding implements ViewBinding {
     // On the first missing child, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.more_text_view;
+      id = R.id.more_text_view;
       TextView moreTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreTextView == null) {
         break missingId;

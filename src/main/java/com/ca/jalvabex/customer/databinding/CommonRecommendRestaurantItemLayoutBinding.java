@@ -107,7 +107,7 @@ public final class CommonRecommendRestaurantItemLayoutBinding implements ViewBin
     // Lookups run in field order, starting at corner_mark. When several ids are missing, only the
     // first is reported.
     missingId: {
-      id = R.ViewIds.corner_mark;
+      id = R.id.corner_mark;
       // findChildViewById searches the root's children and their subtrees, never the root. Each
       // result is cast to its declared field type, so a mismatched class in the layout throws
       // ClassCastException here instead of the missing-view message.
@@ -116,56 +116,56 @@ public final class CommonRecommendRestaurantItemLayoutBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.logo_view;
+      id = R.id.logo_view;
       GlideImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_reason_view;
+      id = R.id.mark_reason_view;
       TextView markReasonView = ViewBindings.findChildViewById(rootView, id);
       if (markReasonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_title_view;
+      id = R.id.mark_title_view;
       TextView markTitleView = ViewBindings.findChildViewById(rootView, id);
       if (markTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_iv;
+      id = R.id.mask_iv;
       // mask_iv must be a LinearLayout in the layout to satisfy this assignment.
       LinearLayout maskIv = ViewBindings.findChildViewById(rootView, id);
       if (maskIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_view;
+      id = R.id.photo_view;
       GlideImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_business_prompt_mask_view;
+      id = R.id.restaurant_business_prompt_mask_view;
       TextView restaurantBusinessPromptMaskView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantBusinessPromptMaskView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_info_view;
+      id = R.id.restaurant_info_view;
       RestaurantInformationView restaurantInfoView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_name_view;
+      id = R.id.restaurant_name_view;
       TextView restaurantNameView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_flow_layout;
+      id = R.id.tag_flow_layout;
       MaterialTagFlowLayout tagFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.image.GlideImageView;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.restaurants.view.widgets.RestaurantInformationView;
 
 /**
@@ -79,25 +78,25 @@ public final class CommonRecommendRestaurantSmallItemLayoutBinding implements Vi
     // The first failed lookup breaks out with id still holding that view's id, so the lookup order
     // decides which missing view is reported.
     missingId: {
-      id = ViewIds.photo_view;
+      id = R.id.photo_view;
       GlideImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = ViewIds.restaurant_info_view;
+      id = R.id.restaurant_info_view;
       RestaurantInformationView restaurantInfoView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoView == null) {
         break missingId;
       }
 
-      id = ViewIds.restaurant_label;
+      id = R.id.restaurant_label;
       TextView restaurantLabel = ViewBindings.findChildViewById(rootView, id);
       if (restaurantLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.restaurant_name_view;
+      id = R.id.restaurant_name_view;
       TextView restaurantNameView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantNameView == null) {
         break missingId;

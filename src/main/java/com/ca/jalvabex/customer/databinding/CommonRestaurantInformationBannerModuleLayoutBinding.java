@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 
 /**
  * The layout's views are inflated straight into a caller-given parent, and that parent serves as
@@ -56,7 +55,7 @@ public final class CommonRestaurantInformationBannerModuleLayoutBinding implemen
     int id;
     // On a failed lookup, id keeps the missing view's id for the error message.
     missingId: {
-      id = ViewIds.big_banner_home;
+      id = R.id.big_banner_home;
       BGABanner bigBannerHome = ViewBindings.findChildViewById(rootView, id);
       if (bigBannerHome == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class CommonRestaurantInformationViewLayoutBinding implements ViewB
     // Ids are checked in alphabetical order, so the error names the alphabetically first missing
     // id.
     missingId: {
-      id = R.ViewIds.label_info;
+      id = R.id.label_info;
       // A view with this id but another class throws ClassCastException here instead of reaching
       // the null check.
       AppCompatTextView labelInfo = ViewBindings.findChildViewById(rootView, id);
@@ -104,37 +104,37 @@ public final class CommonRestaurantInformationViewLayoutBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.point_divider_one;
+      id = R.id.point_divider_one;
       AppCompatTextView pointDividerOne = ViewBindings.findChildViewById(rootView, id);
       if (pointDividerOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_preferred;
+      id = R.id.restaurant_preferred;
       LinearLayout restaurantPreferred = ViewBindings.findChildViewById(rootView, id);
       if (restaurantPreferred == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_preferred_icon;
+      id = R.id.restaurant_preferred_icon;
       AppCompatImageView restaurantPreferredIcon = ViewBindings.findChildViewById(rootView, id);
       if (restaurantPreferredIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_preferred_text;
+      id = R.id.restaurant_preferred_text;
       AppCompatTextView restaurantPreferredText = ViewBindings.findChildViewById(rootView, id);
       if (restaurantPreferredText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score_view;
+      id = R.id.score_view;
       ScoreView scoreView = ViewBindings.findChildViewById(rootView, id);
       if (scoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_icon;
+      id = R.id.speed_icon;
       ImageView speedIcon = ViewBindings.findChildViewById(rootView, id);
       if (speedIcon == null) {
         break missingId;

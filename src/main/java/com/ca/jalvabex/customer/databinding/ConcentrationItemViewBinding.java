@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemInformationView;
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameView;
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemRankAndPropagateView;
@@ -81,31 +80,31 @@ public final class ConcentrationItemViewBinding implements ViewBinding {
     // Lookups run in a fixed order. The first missing view breaks out with id still set to it, so
     // only that one is named even when several are absent.
     missingId: {
-      id = ViewIds.restaurant_item_information;
+      id = R.id.restaurant_item_information;
       RestaurantItemInformationView restaurantItemInformation = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemInformation == null) {
         break missingId;
       }
 
-      id = ViewIds.restaurant_item_name_view;
+      id = R.id.restaurant_item_name_view;
       RestaurantItemNameView restaurantItemNameView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemNameView == null) {
         break missingId;
       }
 
-      id = ViewIds.restaurant_item_photo;
+      id = R.id.restaurant_item_photo;
       PickUpRestaurantItemPhotoView restaurantItemPhoto = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemPhoto == null) {
         break missingId;
       }
 
-      id = ViewIds.restaurant_item_rank_and_propagate_view;
+      id = R.id.restaurant_item_rank_and_propagate_view;
       RestaurantItemRankAndPropagateView restaurantItemRankAndPropagateView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemRankAndPropagateView == null) {
         break missingId;
       }
 
-      id = ViewIds.restaurant_item_tag_flow_pack_up;
+      id = R.id.restaurant_item_tag_flow_pack_up;
       MaterialTagFlowLayout restaurantItemTagFlowPackUp = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemTagFlowPackUp == null) {
         break missingId;

@@ -256,7 +256,7 @@ public final class ConfirmOrderActivityLayoutBinding implements ViewBinding {
     // the layout. Lookups search the children of rootView, so an id set on the root itself is not
     // matched.
     missingId: {
-      id = R.ViewIds.bottom_discount_view;
+      id = R.id.bottom_discount_view;
       // The result is cast to the declared type at this assignment. A view that has the id but
       // another class throws ClassCastException here instead of reaching the null check, so it
       // never produces the missing-view message.
@@ -265,13 +265,13 @@ public final class ConfirmOrderActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_vip_view;
+      id = R.id.bottom_vip_view;
       BottomVipCardView bottomVipView = ViewBindings.findChildViewById(rootView, id);
       if (bottomVipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_coupons_package;
+      id = R.id.confirm_coupons_package;
       // If an id occurs more than once under the root, the first view the search reaches is bound
       // and the others stay unreferenced.
       CouponsPackageView confirmCouponsPackage = ViewBindings.findChildViewById(rootView, id);
@@ -279,163 +279,163 @@ public final class ConfirmOrderActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_deity_pack_coupons_package;
+      id = R.id.confirm_deity_pack_coupons_package;
       DeityPackCouponsPackageView confirmDeityPackCouponsPackage = ViewBindings.findChildViewById(rootView, id);
       if (confirmDeityPackCouponsPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_agreement;
+      id = R.id.confirm_order_agreement;
       OrderUserAgreementView confirmOrderAgreement = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_authentication;
+      id = R.id.confirm_order_authentication;
       AuthenticationView confirmOrderAuthentication = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAuthentication == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_benefit_card;
+      id = R.id.confirm_order_benefit_card;
       OrderCreateEnBenefitCardView confirmOrderBenefitCard = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderBenefitCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_bottom_empty_view;
+      id = R.id.confirm_order_bottom_empty_view;
       View confirmOrderBottomEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderBottomEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_bottom_pay_view;
+      id = R.id.confirm_order_bottom_pay_view;
       ConfirmOrderBottomPayView confirmOrderBottomPayView = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderBottomPayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_card_views;
+      id = R.id.confirm_order_card_views;
       ConstraintLayout confirmOrderCardViews = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderCardViews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_expiry_discount_view;
+      id = R.id.confirm_order_expiry_discount_view;
       OrderCreateEnExpiryDiscountView confirmOrderExpiryDiscountView = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderExpiryDiscountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_goods_discount;
+      id = R.id.confirm_order_goods_discount;
       GoodsDiscountView confirmOrderGoodsDiscount = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderGoodsDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_indicator;
+      id = R.id.confirm_order_indicator;
       MagicTabView confirmOrderIndicator = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_out_of_stock;
+      id = R.id.confirm_order_out_of_stock;
       OutOfStockView confirmOrderOutOfStock = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderOutOfStock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_pursuit_benefit_view;
+      id = R.id.confirm_order_pursuit_benefit_view;
       AdditionalOrderPursuitBenefitView confirmOrderPursuitBenefitView = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPursuitBenefitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_remark;
+      id = R.id.confirm_order_remark;
       RemarkView confirmOrderRemark = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_scroll_view;
+      id = R.id.confirm_order_scroll_view;
       NestedScrollView confirmOrderScrollView = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_selection_information;
+      id = R.id.confirm_order_selection_information;
       SelectionInformationView confirmOrderSelectionInformation = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderSelectionInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_shared_delivery;
+      id = R.id.confirm_order_shared_delivery;
       SharedDeliveryView confirmOrderSharedDelivery = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderSharedDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_tableware;
+      id = R.id.confirm_order_tableware;
       TablewareView confirmOrderTableware = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderTableware == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_tip_select_card;
+      id = R.id.confirm_order_tip_select_card;
       OrderEnTipSelectCardView confirmOrderTipSelectCard = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderTipSelectCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_voucher_package;
+      id = R.id.confirm_voucher_package;
       ConfirmOrderVoucherPackageCardView confirmVoucherPackage = ViewBindings.findChildViewById(rootView, id);
       if (confirmVoucherPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_tab_layout;
+      id = R.id.magic_tab_layout;
       ConstraintLayout magicTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (magicTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_create_exchange_purchase_floating_view;
+      id = R.id.order_create_exchange_purchase_floating_view;
       OrderCreateExchangePurchaseFloatingView orderCreateExchangePurchaseFloatingView = ViewBindings.findChildViewById(rootView, id);
       if (orderCreateExchangePurchaseFloatingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_create_preferred_view;
+      id = R.id.order_create_preferred_view;
       OrderCreatePreferredCardView orderCreatePreferredView = ViewBindings.findChildViewById(rootView, id);
       if (orderCreatePreferredView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_exchange_purchase_card;
+      id = R.id.order_exchange_purchase_card;
       OrderCreateEnExchangePurchaseCardView orderExchangePurchaseCard = ViewBindings.findChildViewById(rootView, id);
       if (orderExchangePurchaseCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_group_purchase_combined_card_view;
+      id = R.id.order_group_purchase_combined_card_view;
       OrderCreateEnGroupPurchaseCombinedCardView orderGroupPurchaseCombinedCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderGroupPurchaseCombinedCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_vip_card;
+      id = R.id.order_vip_card;
       OrderVipCardView orderVipCard = ViewBindings.findChildViewById(rootView, id);
       if (orderVipCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_status_view;
+      id = R.id.restaurant_status_view;
       OrderRestaurantCellingStatusPromptView restaurantStatusView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantStatusView == null) {
         break missingId;
@@ -443,7 +443,7 @@ public final class ConfirmOrderActivityLayoutBinding implements ViewBinding {
 
       // Last of the 31 checks. This AppCompatTextView is the one from the common widgets package
       // per the imports, so a plain androidx text view with this id fails the cast.
-      id = R.ViewIds.tv_bottom_tip_message;
+      id = R.id.tv_bottom_tip_message;
       AppCompatTextView tvBottomTipMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTipMessage == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class ConfirmOrderAuthenticationViewBinding implements ViewBinding 
     // Each step stores its ID in id before searching, so breaking out leaves id on the missing
     // view. With several views absent, the lookup order decides which name is reported.
     missingId: {
-      id = R.ViewIds.confirm_order_authentication_arrow_right;
+      id = R.id.confirm_order_authentication_arrow_right;
       // Only descendants of rootView are searched, so an ID on the root itself does not satisfy
       // this lookup.
       ImageView confirmOrderAuthenticationArrowRight = ViewBindings.findChildViewById(rootView, id);
@@ -93,25 +93,25 @@ public final class ConfirmOrderAuthenticationViewBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_authentication_explain;
+      id = R.id.confirm_order_authentication_explain;
       ImageView confirmOrderAuthenticationExplain = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAuthenticationExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_authentication_message;
+      id = R.id.confirm_order_authentication_message;
       AppCompatTextView confirmOrderAuthenticationMessage = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAuthenticationMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_authentication_photo;
+      id = R.id.confirm_order_authentication_photo;
       ImageView confirmOrderAuthenticationPhoto = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAuthenticationPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_authentication_title;
+      id = R.id.confirm_order_authentication_title;
       AppCompatTextView confirmOrderAuthenticationTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAuthenticationTitle == null) {
         break missingId;

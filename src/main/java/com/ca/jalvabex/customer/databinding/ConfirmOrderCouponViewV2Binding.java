@@ -119,7 +119,7 @@ public final class ConfirmOrderCouponViewV2Binding implements ViewBinding {
       // clContent is the root itself, so it needs no lookup and cannot be missing. clContent and
       // getRoot() return the same object, and this cast fails first if the root has another type.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
-      id = R.ViewIds.cl_coupon_layout;
+      id = R.id.cl_coupon_layout;
       // Only the root's descendants are searched. A view carrying this ID as the root would not be
       // found.
       ConstraintLayout clCouponLayout = ViewBindings.findChildViewById(rootView, id);
@@ -127,61 +127,61 @@ public final class ConfirmOrderCouponViewV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_coupon_arrow_right;
+      id = R.id.confirm_order_coupon_arrow_right;
       ImageView confirmOrderCouponArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderCouponArrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_coupon_icon;
+      id = R.id.confirm_order_coupon_icon;
       GlideImageView confirmOrderCouponIcon = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderCouponIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_coupon_title;
+      id = R.id.confirm_order_coupon_title;
       AppCompatTextView confirmOrderCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderCouponTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupons_exclamation_point;
+      id = R.id.iv_coupons_exclamation_point;
       ImageView ivCouponsExclamationPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponsExclamationPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_deity_pack_icon;
+      id = R.id.iv_deity_pack_icon;
       AppCompatImageView ivDeityPackIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDeityPackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_coupon_price;
+      id = R.id.rl_coupon_price;
       ConstraintLayout rlCouponPrice = ViewBindings.findChildViewById(rootView, id);
       if (rlCouponPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_hint;
+      id = R.id.tv_coupon_hint;
       AppCompatTextView tvCouponHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_price;
+      id = R.id.tv_coupon_price;
       AppCompatTextView tvCouponPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupons_exclamation_point;
+      id = R.id.tv_coupons_exclamation_point;
       AppCompatTextView tvCouponsExclamationPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsExclamationPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupons_name;
+      id = R.id.tv_coupons_name;
       AppCompatTextView tvCouponsName = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsName == null) {
         break missingId;

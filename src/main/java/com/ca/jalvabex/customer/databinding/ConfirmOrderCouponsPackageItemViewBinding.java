@@ -93,50 +93,50 @@ public final class ConfirmOrderCouponsPackageItemViewBinding implements ViewBind
     // id is assigned before each search, so breaking out leaves it on the absent view. With
     // several missing, the first in this order is reported.
     missingId: {
-      id = R.ViewIds.iv_multi;
+      id = R.id.iv_multi;
       // The search covers the root's descendants only, not rootView itself.
       ImageView ivMulti = ViewBindings.findChildViewById(rootView, id);
       if (ivMulti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content_left;
+      id = R.id.ll_content_left;
       RelativeLayout llContentLeft = ViewBindings.findChildViewById(rootView, id);
       if (llContentLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupons_num;
+      id = R.id.tv_coupons_num;
       AppCompatTextView tvCouponsNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupons_percent;
+      id = R.id.tv_coupons_percent;
       AppCompatTextView tvCouponsPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupons_price;
+      id = R.id.tv_coupons_price;
       AppCompatTextView tvCouponsPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupons_rules;
+      id = R.id.tv_coupons_rules;
       AppCompatTextView tvCouponsRules = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupons_unit;
+      id = R.id.tv_coupons_unit;
       AppCompatTextView tvCouponsUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_unit;
+      id = R.id.tv_price_unit;
       AppCompatTextView tvPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceUnit == null) {
         break missingId;

@@ -122,14 +122,14 @@ public final class ConfirmOrderCouponsPackageViewBinding implements ViewBinding 
       // the same object getRoot() returns, and this cast fails before any lookup if the root is
       // another type.
       ConstraintLayout clContentLayout = (ConstraintLayout) rootView;
-      id = R.ViewIds.cl_tag_view;
+      id = R.id.cl_tag_view;
       // Only descendants of rootView are searched, so the root's own ID never matches here.
       ConstraintLayout clTagView = ViewBindings.findChildViewById(rootView, id);
       if (clTagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupons_view;
+      id = R.id.coupons_view;
       // The result is assigned straight to the custom view type. A view with this ID but another
       // class fails with ClassCastException rather than a null.
       CouponsPackageExhibitionView couponsView = ViewBindings.findChildViewById(rootView, id);
@@ -137,61 +137,61 @@ public final class ConfirmOrderCouponsPackageViewBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.iv_selected_package;
+      id = R.id.iv_selected_package;
       ImageView ivSelectedPackage = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag;
+      id = R.id.iv_tag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dash_price;
+      id = R.id.tv_dash_price;
       AppCompatTextView tvDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDashPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_details;
+      id = R.id.tv_details;
       AppCompatTextView tvDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_package_desc;
+      id = R.id.tv_package_desc;
       EmptyGoneTextView tvPackageDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPackageDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_package_discount;
+      id = R.id.tv_package_discount;
       AppCompatTextView tvPackageDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvPackageDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_package_explain;
+      id = R.id.tv_package_explain;
       AppCompatTextView tvPackageExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvPackageExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_package_title;
+      id = R.id.tv_package_title;
       AppCompatTextView tvPackageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPackageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_tip;
+      id = R.id.tv_price_tip;
       AppCompatTextView tvPriceTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTip == null) {
         break missingId;

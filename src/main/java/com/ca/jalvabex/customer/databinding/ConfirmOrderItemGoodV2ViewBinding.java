@@ -113,61 +113,61 @@ public final class ConfirmOrderItemGoodV2ViewBinding implements ViewBinding {
     // The first missing id stops the checks. For example, if tv_dash_price and v_goods_vip are
     // both absent, only tv_dash_price is named.
     missingId: {
-      id = R.ViewIds.constraint_goods_layout;
+      id = R.id.constraint_goods_layout;
       ConstraintLayout constraintGoodsLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintGoodsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods_confirm_order;
+      id = R.id.iv_goods_confirm_order;
       ImageView ivGoodsConfirmOrder = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsConfirmOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods_icon;
+      id = R.id.iv_goods_icon;
       GlideImageView ivGoodsIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dash_price;
+      id = R.id.tv_dash_price;
       AppCompatTextView tvDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDashPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_integral;
+      id = R.id.tv_goods_integral;
       AppCompatTextView tvGoodsIntegral = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsIntegral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name_confirm;
+      id = R.id.tv_goods_name_confirm;
       AppCompatTextView tvGoodsNameConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsNameConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_numbers_confirm;
+      id = R.id.tv_goods_numbers_confirm;
       AppCompatTextView tvGoodsNumbersConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsNumbersConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_selected_attrs_confirm;
+      id = R.id.tv_goods_selected_attrs_confirm;
       AppCompatTextView tvGoodsSelectedAttrsConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsSelectedAttrsConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_total_price_confirm;
+      id = R.id.tv_goods_total_price_confirm;
       AppCompatTextView tvGoodsTotalPriceConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsTotalPriceConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_goods_vip;
+      id = R.id.v_goods_vip;
       View vGoodsVip = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsVip == null) {
         break missingId;

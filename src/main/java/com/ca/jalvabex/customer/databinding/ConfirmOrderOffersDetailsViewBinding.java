@@ -78,26 +78,26 @@ public final class ConfirmOrderOffersDetailsViewBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.confirm_order_exclusive;
+      id = R.id.confirm_order_exclusive;
       AppCompatTextView confirmOrderExclusive = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderExclusive == null) {
         break missingId;
       }
 
       // A view tree without this icon fails here even when the other three views are present.
-      id = R.ViewIds.confirm_order_offers_details_icon;
+      id = R.id.confirm_order_offers_details_icon;
       ImageView confirmOrderOffersDetailsIcon = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderOffersDetailsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_offers_details_price;
+      id = R.id.confirm_order_offers_details_price;
       AppCompatTextView confirmOrderOffersDetailsPrice = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderOffersDetailsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_offers_details_title;
+      id = R.id.confirm_order_offers_details_title;
       AppCompatTextView confirmOrderOffersDetailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderOffersDetailsTitle == null) {
         break missingId;

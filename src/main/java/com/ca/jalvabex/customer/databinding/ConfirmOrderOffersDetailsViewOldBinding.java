@@ -72,19 +72,19 @@ public final class ConfirmOrderOffersDetailsViewOldBinding implements ViewBindin
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.confirm_order_exclusive;
+      id = R.id.confirm_order_exclusive;
       AppCompatTextView confirmOrderExclusive = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderExclusive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_offers_details_price;
+      id = R.id.confirm_order_offers_details_price;
       AppCompatTextView confirmOrderOffersDetailsPrice = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderOffersDetailsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_offers_details_title;
+      id = R.id.confirm_order_offers_details_title;
       AppCompatTextView confirmOrderOffersDetailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderOffersDetailsTitle == null) {
         break missingId;

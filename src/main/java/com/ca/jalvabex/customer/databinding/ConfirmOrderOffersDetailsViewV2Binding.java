@@ -79,25 +79,25 @@ public final class ConfirmOrderOffersDetailsViewV2Binding implements ViewBinding
     // Each step stores its id before searching. On a break, id then names the first view not
     // found, checked in field order.
     missingId: {
-      id = R.ViewIds.confirm_order_exclusive;
+      id = R.id.confirm_order_exclusive;
       AppCompatTextView confirmOrderExclusive = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderExclusive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_offers_details_icon;
+      id = R.id.confirm_order_offers_details_icon;
       GlideImageView confirmOrderOffersDetailsIcon = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderOffersDetailsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_offers_details_price;
+      id = R.id.confirm_order_offers_details_price;
       AppCompatTextView confirmOrderOffersDetailsPrice = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderOffersDetailsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_offers_details_title;
+      id = R.id.confirm_order_offers_details_title;
       AppCompatTextView confirmOrderOffersDetailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderOffersDetailsTitle == null) {
         break missingId;

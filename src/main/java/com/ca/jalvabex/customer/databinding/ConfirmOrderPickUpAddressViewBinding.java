@@ -135,7 +135,7 @@ public final class ConfirmOrderPickUpAddressViewBinding implements ViewBinding {
     // found, checked in field order. Reordering the steps changes which id is reported when
     // several are missing.
     missingId: {
-      id = R.ViewIds.cl_pickup_contact;
+      id = R.id.cl_pickup_contact;
       // findChildViewById searches all descendants of rootView. This is why the pickup-contact
       // views can sit inside clPickupContact and still be found.
       ConstraintLayout clPickupContact = ViewBindings.findChildViewById(rootView, id);
@@ -143,49 +143,49 @@ public final class ConfirmOrderPickUpAddressViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_address_division;
+      id = R.id.confirm_order_address_division;
       View confirmOrderAddressDivision = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAddressDivision == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_address_pick_up;
+      id = R.id.confirm_order_address_pick_up;
       AppCompatTextView confirmOrderAddressPickUp = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAddressPickUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_arrow_right_icon_by_oneself;
+      id = R.id.confirm_order_arrow_right_icon_by_oneself;
       ImageView confirmOrderArrowRightIconByOneself = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderArrowRightIconByOneself == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_country_address;
+      id = R.id.confirm_order_country_address;
       AppCompatTextView confirmOrderCountryAddress = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderCountryAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_delivery_staff;
+      id = R.id.confirm_order_delivery_staff;
       AppCompatTextView confirmOrderDeliveryStaff = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderDeliveryStaff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_line;
+      id = R.id.confirm_order_line;
       View confirmOrderLine = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_phone_icon_pick_up;
+      id = R.id.confirm_order_phone_icon_pick_up;
       ImageView confirmOrderPhoneIconPickUp = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPhoneIconPickUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_phone_oneself;
+      id = R.id.confirm_order_phone_oneself;
       // The result is cast to PhoneEditText on assignment, so a different widget type at this id
       // fails here rather than returning null.
       PhoneEditText confirmOrderPhoneOneself = ViewBindings.findChildViewById(rootView, id);
@@ -193,31 +193,31 @@ public final class ConfirmOrderPickUpAddressViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_phone_pick_up;
+      id = R.id.confirm_order_phone_pick_up;
       AppCompatTextView confirmOrderPhonePickUp = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPhonePickUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickup_contact_divider;
+      id = R.id.pickup_contact_divider;
       View pickupContactDivider = ViewBindings.findChildViewById(rootView, id);
       if (pickupContactDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickup_contact_icon;
+      id = R.id.pickup_contact_icon;
       ImageView pickupContactIcon = ViewBindings.findChildViewById(rootView, id);
       if (pickupContactIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickup_contact_name;
+      id = R.id.pickup_contact_name;
       AppCompatEditText pickupContactName = ViewBindings.findChildViewById(rootView, id);
       if (pickupContactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickup_contact_title;
+      id = R.id.pickup_contact_title;
       AppCompatTextView pickupContactTitle = ViewBindings.findChildViewById(rootView, id);
       if (pickupContactTitle == null) {
         break missingId;

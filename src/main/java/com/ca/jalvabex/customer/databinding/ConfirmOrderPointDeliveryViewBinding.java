@@ -109,49 +109,49 @@ public final class ConfirmOrderPointDeliveryViewBinding implements ViewBinding {
     // Each step stores its id before searching. On a break, id then names the first view not
     // found, checked in field order.
     missingId: {
-      id = R.ViewIds.confirm_order_address_division;
+      id = R.id.confirm_order_address_division;
       View confirmOrderAddressDivision = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAddressDivision == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_address_pick_up;
+      id = R.id.confirm_order_address_pick_up;
       AppCompatTextView confirmOrderAddressPickUp = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAddressPickUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_arrow_right_icon_by_oneself;
+      id = R.id.confirm_order_arrow_right_icon_by_oneself;
       ImageView confirmOrderArrowRightIconByOneself = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderArrowRightIconByOneself == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_country_address;
+      id = R.id.confirm_order_country_address;
       AppCompatTextView confirmOrderCountryAddress = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderCountryAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_delivery_staff;
+      id = R.id.confirm_order_delivery_staff;
       AppCompatTextView confirmOrderDeliveryStaff = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderDeliveryStaff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_line;
+      id = R.id.confirm_order_line;
       View confirmOrderLine = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_phone_icon_pick_up;
+      id = R.id.confirm_order_phone_icon_pick_up;
       ImageView confirmOrderPhoneIconPickUp = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPhoneIconPickUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_phone_oneself;
+      id = R.id.confirm_order_phone_oneself;
       // The result is cast to PhoneEditText on assignment, so a different widget type at this id
       // fails here rather than returning null.
       PhoneEditText confirmOrderPhoneOneself = ViewBindings.findChildViewById(rootView, id);
@@ -159,13 +159,13 @@ public final class ConfirmOrderPointDeliveryViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_phone_pick_up;
+      id = R.id.confirm_order_phone_pick_up;
       AppCompatTextView confirmOrderPhonePickUp = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPhonePickUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_location;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ConfirmOrderPriceDetailViewBinding implements ViewBinding {
     int id;
     // id holds the last id tried, so a break reports the first missing view in field order.
     missingId: {
-      id = R.ViewIds.confirm_order_price_detail_explain;
+      id = R.id.confirm_order_price_detail_explain;
       ImageView confirmOrderPriceDetailExplain = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceDetailExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_detail_price;
+      id = R.id.confirm_order_price_detail_price;
       AppCompatTextView confirmOrderPriceDetailPrice = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceDetailPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_detail_title;
+      id = R.id.confirm_order_price_detail_title;
       AppCompatTextView confirmOrderPriceDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceDetailTitle == null) {
         break missingId;

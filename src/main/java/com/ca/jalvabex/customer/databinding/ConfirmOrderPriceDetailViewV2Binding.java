@@ -94,7 +94,7 @@ public final class ConfirmOrderPriceDetailViewV2Binding implements ViewBinding {
     // A break skips the return and reaches the throw below, with id still holding the lookup that
     // failed. Lookups run in this order, so the first missing view in it is the one reported.
     missingId: {
-      id = R.ViewIds.cl_content;
+      id = R.id.cl_content;
       // The result is cast to the declared type on assignment. A child with the right id but
       // another widget class throws ClassCastException instead of the missing-view error.
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
@@ -102,37 +102,37 @@ public final class ConfirmOrderPriceDetailViewV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_detail_dash;
+      id = R.id.confirm_order_price_detail_dash;
       AppCompatTextView confirmOrderPriceDetailDash = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceDetailDash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_detail_explain;
+      id = R.id.confirm_order_price_detail_explain;
       ImageView confirmOrderPriceDetailExplain = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceDetailExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_detail_price;
+      id = R.id.confirm_order_price_detail_price;
       AppCompatTextView confirmOrderPriceDetailPrice = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceDetailPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_detail_title;
+      id = R.id.confirm_order_price_detail_title;
       AppCompatTextView confirmOrderPriceDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceDetailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       GlideImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_icon;
+      id = R.id.iv_right_icon;
       GlideImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;

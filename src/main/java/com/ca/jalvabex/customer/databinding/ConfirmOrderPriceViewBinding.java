@@ -108,7 +108,7 @@ public final class ConfirmOrderPriceViewBinding implements ViewBinding {
     // Any break jumps to the throw below with id naming the failed lookup. With several views
     // missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.confirm_order_favorable_interpretation;
+      id = R.id.confirm_order_favorable_interpretation;
       // The assignment casts to the declared type. A wrong widget class under a correct id throws
       // ClassCastException rather than the missing-view error.
       AppCompatTextView confirmOrderFavorableInterpretation = ViewBindings.findChildViewById(rootView, id);
@@ -116,49 +116,49 @@ public final class ConfirmOrderPriceViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_discounts;
+      id = R.id.confirm_order_price_discounts;
       LinearLayout confirmOrderPriceDiscounts = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceDiscounts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_discounts_line;
+      id = R.id.confirm_order_price_discounts_line;
       View confirmOrderPriceDiscountsLine = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceDiscountsLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_expenditure;
+      id = R.id.confirm_order_price_expenditure;
       LinearLayout confirmOrderPriceExpenditure = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceExpenditure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_expenditure_line;
+      id = R.id.confirm_order_price_expenditure_line;
       View confirmOrderPriceExpenditureLine = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceExpenditureLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_price_explain;
+      id = R.id.confirm_order_price_explain;
       ImageView confirmOrderPriceExplain = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPriceExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_total_price;
+      id = R.id.confirm_order_total_price;
       AppCompatTextView confirmOrderTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderTotalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_desc;
+      id = R.id.extra_desc;
       AppCompatTextView extraDesc = ViewBindings.findChildViewById(rootView, id);
       if (extraDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_label;
+      id = R.id.total_label;
       AppCompatTextView totalLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;

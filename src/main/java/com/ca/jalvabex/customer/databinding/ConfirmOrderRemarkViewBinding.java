@@ -73,7 +73,7 @@ public final class ConfirmOrderRemarkViewBinding implements ViewBinding {
     // A break lands at the throw below, with id set to the first lookup in this order that
     // returned null.
     missingId: {
-      id = R.ViewIds.confirm_order_remark_arrow_right;
+      id = R.id.confirm_order_remark_arrow_right;
       // The assignment casts to the declared type, so a different widget class under this id
       // throws ClassCastException.
       ImageView confirmOrderRemarkArrowRight = ViewBindings.findChildViewById(rootView, id);
@@ -81,13 +81,13 @@ public final class ConfirmOrderRemarkViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_remark_message;
+      id = R.id.confirm_order_remark_message;
       AppCompatTextView confirmOrderRemarkMessage = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderRemarkMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_remark_title;
+      id = R.id.confirm_order_remark_title;
       AppCompatTextView confirmOrderRemarkTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderRemarkTitle == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class ConfirmOrderSharedDeliveryViewBinding implements ViewBinding 
     // Each view is looked up in turn. The first missing one leaves the block with id still holding
     // its id, so the error names that view.
     missingId: {
-      id = R.ViewIds.confirm_order_shared_delivery_desc;
+      id = R.id.confirm_order_shared_delivery_desc;
       AppCompatTextView confirmOrderSharedDeliveryDesc = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderSharedDeliveryDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_shared_delivery_icon;
+      id = R.id.confirm_order_shared_delivery_icon;
       ImageView confirmOrderSharedDeliveryIcon = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderSharedDeliveryIcon == null) {
         break missingId;

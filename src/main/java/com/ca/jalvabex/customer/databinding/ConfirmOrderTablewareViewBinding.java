@@ -73,19 +73,19 @@ public final class ConfirmOrderTablewareViewBinding implements ViewBinding {
     // All three views are required. The first one not found stops the lookups, and id names it in
     // the error.
     missingId: {
-      id = R.ViewIds.confirm_order_tableware_title;
+      id = R.id.confirm_order_tableware_title;
       AppCompatTextView confirmOrderTablewareTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderTablewareTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tableware_content;
+      id = R.id.tv_tableware_content;
       AppCompatTextView tvTablewareContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTablewareContent == null) {
         break missingId;

@@ -123,7 +123,7 @@ public final class ConfirmOrderTakeOutAddressViewBinding implements ViewBinding 
     // only the earliest in this order is reported, so reordering these steps changes which id the
     // error names.
     missingId: {
-      id = R.ViewIds.add_address_layout;
+      id = R.id.add_address_layout;
       // The found view is cast to the declared type on assignment. A view that has the right id
       // but the wrong class throws ClassCastException here rather than reaching the missing-id
       // error.
@@ -132,67 +132,67 @@ public final class ConfirmOrderTakeOutAddressViewBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.address_content_layout;
+      id = R.id.address_content_layout;
       LinearLayout addressContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_empty_layout;
+      id = R.id.address_empty_layout;
       LinearLayout addressEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressEmptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_select_button;
+      id = R.id.address_select_button;
       AppCompatTextView addressSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (addressSelectButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_address_icon;
+      id = R.id.confirm_order_address_icon;
       ImageView confirmOrderAddressIcon = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAddressIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_address_street_take_out;
+      id = R.id.confirm_order_address_street_take_out;
       AppCompatTextView confirmOrderAddressStreetTakeOut = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAddressStreetTakeOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_address_take_out;
+      id = R.id.confirm_order_address_take_out;
       AppCompatTextView confirmOrderAddressTakeOut = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAddressTakeOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_arrow_right_icon;
+      id = R.id.confirm_order_arrow_right_icon;
       ImageView confirmOrderArrowRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderArrowRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_phone_icon;
+      id = R.id.confirm_order_phone_icon;
       ImageView confirmOrderPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPhoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_phone_take_out;
+      id = R.id.confirm_order_phone_take_out;
       AppCompatTextView confirmOrderPhoneTakeOut = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderPhoneTakeOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suggest_address_info;
+      id = R.id.suggest_address_info;
       AppCompatTextView suggestAddressInfo = ViewBindings.findChildViewById(rootView, id);
       if (suggestAddressInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suggest_address_layout;
+      id = R.id.suggest_address_layout;
       // This view is a BubbleLayout from the widgets library, not a platform view. The layout must
       // declare that exact class, or a subclass, under this id.
       BubbleLayout suggestAddressLayout = ViewBindings.findChildViewById(rootView, id);
@@ -200,7 +200,7 @@ public final class ConfirmOrderTakeOutAddressViewBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.suggest_user_info;
+      id = R.id.suggest_user_info;
       AppCompatTextView suggestUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (suggestUserInfo == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ConfirmOrderUserAgreementViewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id names it in the error.
     missingId: {
-      id = R.ViewIds.confirm_order_user_agreement_check;
+      id = R.id.confirm_order_user_agreement_check;
       ImageView confirmOrderUserAgreementCheck = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderUserAgreementCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_user_agreement_protocol;
+      id = R.id.confirm_order_user_agreement_protocol;
       AppCompatTextView confirmOrderUserAgreementProtocol = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderUserAgreementProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_user_agreement_title;
+      id = R.id.confirm_order_user_agreement_title;
       AppCompatTextView confirmOrderUserAgreementTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderUserAgreementTitle == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class CouponListItemNotUseReasonCardLayoutBinding implements ViewBi
   public static CouponListItemNotUseReasonCardLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_coupons_unavailability_reason;
+      id = R.id.tv_coupons_unavailability_reason;
       AppCompatTextView tvCouponsUnavailabilityReason = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsUnavailabilityReason == null) {
         break missingId;

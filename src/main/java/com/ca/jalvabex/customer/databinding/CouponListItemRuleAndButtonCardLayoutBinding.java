@@ -101,62 +101,62 @@ public final class CouponListItemRuleAndButtonCardLayoutBinding implements ViewB
     // Tracks the id being looked up, so the error after the block names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cl_rule_content;
+      id = R.id.cl_rule_content;
       // Only children of rootView are searched; rootView's own id is never matched.
       ConstraintLayout clRuleContent = ViewBindings.findChildViewById(rootView, id);
       if (clRuleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_coupon_layout;
+      id = R.id.group_coupon_layout;
       Group groupCouponLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupCouponLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupons_arrow;
+      id = R.id.iv_coupons_arrow;
       AppCompatImageView ivCouponsArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponsArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_button_layout;
+      id = R.id.ll_button_layout;
       ConstraintLayout llButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (llButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lott_swell_arrow;
+      id = R.id.lott_swell_arrow;
       LottieAnimationView lottSwellArrow = ViewBindings.findChildViewById(rootView, id);
       if (lottSwellArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_rule;
+      id = R.id.tv_coupon_rule;
       AppCompatTextView tvCouponRule = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_rule_more;
+      id = R.id.tv_coupon_rule_more;
       AppCompatTextView tvCouponRuleMore = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponRuleMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_need_integral_count;
+      id = R.id.tv_need_integral_count;
       AppCompatTextView tvNeedIntegralCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedIntegralCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_super_swelled;
+      id = R.id.tv_super_swelled;
       AppCompatTextView tvSuperSwelled = ViewBindings.findChildViewById(rootView, id);
       if (tvSuperSwelled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use_coupon;
+      id = R.id.tv_use_coupon;
       AppCompatTextView tvUseCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvUseCoupon == null) {
         break missingId;

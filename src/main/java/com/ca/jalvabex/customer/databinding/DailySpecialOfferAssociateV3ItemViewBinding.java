@@ -109,25 +109,25 @@ public final class DailySpecialOfferAssociateV3ItemViewBinding implements ViewBi
     // All twelve views are required, and they are looked up in field order. The first missing one
     // stops the lookups, and id names it in the error.
     missingId: {
-      id = R.ViewIds.cl_buy_layout;
+      id = R.id.cl_buy_layout;
       ConstraintLayout clBuyLayout = ViewBindings.findChildViewById(rootView, id);
       if (clBuyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_left_photo;
+      id = R.id.cl_left_photo;
       ConstraintLayout clLeftPhoto = ViewBindings.findChildViewById(rootView, id);
       if (clLeftPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_buy;
+      id = R.id.iv_buy;
       AppCompatImageView ivBuy = ViewBindings.findChildViewById(rootView, id);
       if (ivBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fan_deals_icon;
+      id = R.id.iv_fan_deals_icon;
       // Both image views must be GlideImageViewCompat in the layout. Any other class with this id
       // throws ClassCastException on assignment instead of the missing-id error.
       GlideImageViewCompat ivFanDealsIcon = ViewBindings.findChildViewById(rootView, id);
@@ -135,13 +135,13 @@ public final class DailySpecialOfferAssociateV3ItemViewBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods;
+      id = R.id.iv_goods;
       GlideImageViewCompat ivGoods = ViewBindings.findChildViewById(rootView, id);
       if (ivGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_list_flow;
+      id = R.id.tag_list_flow;
       // The tag list must be a SearchAssociationTagFlowLayout. A plain flow layout with this id
       // fails on the cast.
       SearchAssociationTagFlowLayout tagListFlow = ViewBindings.findChildViewById(rootView, id);
@@ -149,37 +149,37 @@ public final class DailySpecialOfferAssociateV3ItemViewBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.tv_after_coupon;
+      id = R.id.tv_after_coupon;
       AppCompatTextView tvAfterCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvAfterCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appoint_label;
+      id = R.id.tv_appoint_label;
       AppCompatTextView tvAppointLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAppointLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dash_price;
+      id = R.id.tv_dash_price;
       AppCompatTextView tvDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDashPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       AppCompatTextView tvGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_price;
+      id = R.id.tv_goods_price;
       AppCompatTextView tvGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_tag;
+      id = R.id.tv_goods_tag;
       AppCompatTextView tvGoodsTag = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsTag == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class DialogMarketCategoryBinding implements ViewBinding {
     // Views are checked in this order and the block exits at the first null. When several are
     // missing, only the first one is named in the exception.
     missingId: {
-      id = R.ViewIds.dialog_market_bottom_view;
+      id = R.id.dialog_market_bottom_view;
       View dialogMarketBottomView = ViewBindings.findChildViewById(rootView, id);
       if (dialogMarketBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_market_category_rv;
+      id = R.id.dialog_market_category_rv;
       RecyclerView dialogMarketCategoryRv = ViewBindings.findChildViewById(rootView, id);
       if (dialogMarketCategoryRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_market_top_view;
+      id = R.id.dialog_market_top_view;
       ConstraintLayout dialogMarketTopView = ViewBindings.findChildViewById(rootView, id);
       if (dialogMarketTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.market_arrow;
+      id = R.id.market_arrow;
       ImageView marketArrow = ViewBindings.findChildViewById(rootView, id);
       if (marketArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.market_pack_up;
+      id = R.id.market_pack_up;
       TextView marketPackUp = ViewBindings.findChildViewById(rootView, id);
       if (marketPackUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.market_pack_up_view;
+      id = R.id.market_pack_up_view;
       ConstraintLayout marketPackUpView = ViewBindings.findChildViewById(rootView, id);
       if (marketPackUpView == null) {
         break missingId;

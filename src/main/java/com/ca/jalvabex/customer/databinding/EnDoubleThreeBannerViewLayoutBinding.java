@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 
 /**
  * Binds the five banner images of a layout that is inflated straight into a caller-supplied
@@ -80,31 +79,31 @@ public final class EnDoubleThreeBannerViewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that the message below names the first absent view.
-      id = ViewIds.double_three_banner_first;
+      id = R.id.double_three_banner_first;
       GlideImageViewCompat doubleThreeBannerFirst = ViewBindings.findChildViewById(rootView, id);
       if (doubleThreeBannerFirst == null) {
         break missingId;
       }
 
-      id = ViewIds.double_three_banner_five;
+      id = R.id.double_three_banner_five;
       GlideImageViewCompat doubleThreeBannerFive = ViewBindings.findChildViewById(rootView, id);
       if (doubleThreeBannerFive == null) {
         break missingId;
       }
 
-      id = ViewIds.double_three_banner_four;
+      id = R.id.double_three_banner_four;
       GlideImageViewCompat doubleThreeBannerFour = ViewBindings.findChildViewById(rootView, id);
       if (doubleThreeBannerFour == null) {
         break missingId;
       }
 
-      id = ViewIds.double_three_banner_second;
+      id = R.id.double_three_banner_second;
       GlideImageViewCompat doubleThreeBannerSecond = ViewBindings.findChildViewById(rootView, id);
       if (doubleThreeBannerSecond == null) {
         break missingId;
       }
 
-      id = ViewIds.double_three_banner_three;
+      id = R.id.double_three_banner_three;
       GlideImageViewCompat doubleThreeBannerThree = ViewBindings.findChildViewById(rootView, id);
       if (doubleThreeBannerThree == null) {
         break missingId;

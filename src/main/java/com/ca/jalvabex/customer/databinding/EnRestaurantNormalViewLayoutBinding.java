@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.adapter.view.EnRestaurantsListRecommendGoodsView;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
@@ -184,127 +183,127 @@ public final class EnRestaurantNormalViewLayoutBinding implements ViewBinding {
     missingId: {
       // id is assigned before every lookup so that, after a break, it still holds the ID that was
       // not found.
-      id = ViewIds.cl_restaurant_status_view;
+      id = R.id.cl_restaurant_status_view;
       ConstraintLayout clRestaurantStatusView = ViewBindings.findChildViewById(rootView, id);
       if (clRestaurantStatusView == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_tag_flow_view;
+      id = R.id.cl_tag_flow_view;
       ConstraintLayout clTagFlowView = ViewBindings.findChildViewById(rootView, id);
       if (clTagFlowView == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_top_photo_view;
+      id = R.id.cl_top_photo_view;
       ConstraintLayout clTopPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (clTopPhotoView == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_media_container;
+      id = R.id.fl_media_container;
       FrameLayout flMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (flMediaContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_preferred;
+      id = R.id.iv_preferred;
       AppCompatImageView ivPreferred = ViewBindings.findChildViewById(rootView, id);
       if (ivPreferred == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_restaurant_feedback;
+      id = R.id.iv_restaurant_feedback;
       AppCompatImageView ivRestaurantFeedback = ViewBindings.findChildViewById(rootView, id);
       if (ivRestaurantFeedback == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_restaurant_status_icon;
+      id = R.id.iv_restaurant_status_icon;
       AppCompatImageView ivRestaurantStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRestaurantStatusIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_score;
+      id = R.id.iv_score;
       AppCompatImageView ivScore = ViewBindings.findChildViewById(rootView, id);
       if (ivScore == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_preferred;
+      id = R.id.ll_preferred;
       LinearLayoutCompat llPreferred = ViewBindings.findChildViewById(rootView, id);
       if (llPreferred == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_restaurant_info_view;
+      id = R.id.ll_restaurant_info_view;
       LinearLayoutCompat llRestaurantInfoView = ViewBindings.findChildViewById(rootView, id);
       if (llRestaurantInfoView == null) {
         break missingId;
       }
 
-      id = ViewIds.tag_arrow_iv;
+      id = R.id.tag_arrow_iv;
       AppCompatImageView tagArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (tagArrowIv == null) {
         break missingId;
       }
 
-      id = ViewIds.tag_flow_layout;
+      id = R.id.tag_flow_layout;
       MaterialTagFlowLayout tagFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_discount_info;
+      id = R.id.tv_discount_info;
       AppCompatTextView tvDiscountInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_feedback_unlike_reason;
+      id = R.id.tv_feedback_unlike_reason;
       AppCompatTextView tvFeedbackUnlikeReason = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackUnlikeReason == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_label_info;
+      id = R.id.tv_label_info;
       AppCompatTextView tvLabelInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_preferred;
+      id = R.id.tv_preferred;
       AppCompatTextView tvPreferred = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferred == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_promotion;
+      id = R.id.tv_promotion;
       AppCompatTextView tvPromotion = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotion == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_restaurant_name;
+      id = R.id.tv_restaurant_name;
       AppCompatTextView tvRestaurantName = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_restaurant_status_info;
+      id = R.id.tv_restaurant_status_info;
       AppCompatTextView tvRestaurantStatusInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantStatusInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_score;
+      id = R.id.tv_score;
       AppCompatTextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = ViewIds.v_recommend_goods_view;
+      id = R.id.v_recommend_goods_view;
       EnRestaurantsListRecommendGoodsView vRecommendGoodsView = ViewBindings.findChildViewById(rootView, id);
       if (vRecommendGoodsView == null) {
         break missingId;
@@ -312,13 +311,13 @@ public final class EnRestaurantNormalViewLayoutBinding implements ViewBinding {
 
       // Both stubs must still be in the tree. Calling bind again after either has been inflated
       // fails here, because an inflated ViewStub removes itself.
-      id = ViewIds.vs_img_view;
+      id = R.id.vs_img_view;
       ViewStub vsImgView = ViewBindings.findChildViewById(rootView, id);
       if (vsImgView == null) {
         break missingId;
       }
 
-      id = ViewIds.vs_video_view;
+      id = R.id.vs_video_view;
       ViewStub vsVideoView = ViewBindings.findChildViewById(rootView, id);
       if (vsVideoView == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class ErrandOrderSelectCouponActivityLayoutBinding implements ViewB
     // On the first missing view, id holds its resource id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_coupon_container;
+      id = R.id.fl_coupon_container;
       FrameLayout flCouponContainer = ViewBindings.findChildViewById(rootView, id);
       if (flCouponContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_exchange;
+      id = R.id.layout_exchange;
       View layoutExchange = ViewBindings.findChildViewById(rootView, id);
       if (layoutExchange == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class ErrandOrderSelectCouponActivityLayoutBinding implements ViewB
       // missing. That happens before tv_not_use_coupons is looked up.
       ViewCouponExchangeLayoutBinding binding_layoutExchange = ViewCouponExchangeLayoutBinding.bind(layoutExchange);
 
-      id = R.ViewIds.tv_not_use_coupons;
+      id = R.id.tv_not_use_coupons;
       TextView tvNotUseCoupons = ViewBindings.findChildViewById(rootView, id);
       if (tvNotUseCoupons == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class EvaluateIntegralInfoViewBinding implements ViewBinding {
     // A missing arrow is reported even if the info text is also missing, since lookups stop at the
     // first null.
     missingId: {
-      id = R.ViewIds.evaluate_integral_arrow;
+      id = R.id.evaluate_integral_arrow;
       ImageView evaluateIntegralArrow = ViewBindings.findChildViewById(rootView, id);
       if (evaluateIntegralArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_integral_info;
+      id = R.id.evaluate_integral_info;
       AppCompatTextView evaluateIntegralInfo = ViewBindings.findChildViewById(rootView, id);
       if (evaluateIntegralInfo == null) {
         break missingId;

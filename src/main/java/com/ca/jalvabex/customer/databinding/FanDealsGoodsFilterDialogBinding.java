@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.recyclerview.MaxHeightRecyclerView;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
@@ -84,38 +83,38 @@ public final class FanDealsGoodsFilterDialogBinding implements ViewBinding {
   public static FanDealsGoodsFilterDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.dialog_bottom_view;
+      id = R.id.dialog_bottom_view;
       // Typed as plain View, so any view class under this ID is accepted.
       View dialogBottomView = ViewBindings.findChildViewById(rootView, id);
       if (dialogBottomView == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_top_view;
+      id = R.id.dialog_top_view;
       ConstraintLayout dialogTopView = ViewBindings.findChildViewById(rootView, id);
       if (dialogTopView == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_category;
+      id = R.id.rv_category;
       MaxHeightRecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reset;
+      id = R.id.tv_reset;
       AppCompatTextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

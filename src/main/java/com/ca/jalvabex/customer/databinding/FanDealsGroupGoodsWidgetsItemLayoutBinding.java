@@ -100,25 +100,25 @@ public final class FanDealsGroupGoodsWidgetsItemLayoutBinding implements ViewBin
     // Lookups run in field order and stop at the first missing view, so only that id reaches the
     // message. If tv_dash_price and tv_pickup_price are both absent, tv_dash_price is reported.
     missingId: {
-      id = R.ViewIds.cl_item_layout;
+      id = R.id.cl_item_layout;
       ConstraintLayout clItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (clItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods;
+      id = R.id.iv_goods;
       GlideImageView ivGoods = ViewBindings.findChildViewById(rootView, id);
       if (ivGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_price_view;
+      id = R.id.ll_price_view;
       LinearLayout llPriceView = ViewBindings.findChildViewById(rootView, id);
       if (llPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dash_price;
+      id = R.id.tv_dash_price;
       // The view type comes from the generic return. An id matching a view of another class fails
       // with ClassCastException on assignment, not with the missing-view error.
       StrickTextView tvDashPrice = ViewBindings.findChildViewById(rootView, id);
@@ -126,25 +126,25 @@ public final class FanDealsGroupGoodsWidgetsItemLayoutBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       AppCompatTextView tvGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_price;
+      id = R.id.tv_goods_price;
       AppCompatTextView tvGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_tag;
+      id = R.id.tv_goods_tag;
       AppCompatTextView tvGoodsTag = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pickup_price;
+      id = R.id.tv_pickup_price;
       FanDealsGoodsEstimatedPriceView tvPickupPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPickupPrice == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.image.GlideImageView;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
@@ -78,13 +77,13 @@ public final class FragmentAuthenticationEditLayoutBinding implements ViewBindin
   public static FragmentAuthenticationEditLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_card_authentication_edit;
+      id = R.id.iv_card_authentication_edit;
       GlideImageView ivCardAuthenticationEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivCardAuthenticationEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_change_authentication_edit;
+      id = R.id.tv_change_authentication_edit;
       // Both text views share a type, so their argument order in the constructor call must match
       // the fields.
       AppCompatTextView tvChangeAuthenticationEdit = ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +91,7 @@ public final class FragmentAuthenticationEditLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      id = ViewIds.tv_delete_authentication_edit;
+      id = R.id.tv_delete_authentication_edit;
       AppCompatTextView tvDeleteAuthenticationEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteAuthenticationEdit == null) {
         break missingId;

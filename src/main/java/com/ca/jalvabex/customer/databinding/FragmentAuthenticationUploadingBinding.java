@@ -59,7 +59,7 @@ public final class FragmentAuthenticationUploadingBinding implements ViewBinding
     // A missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.tv_send_uploading;
+      id = R.id.tv_send_uploading;
       AppCompatTextView tvSendUploading = ViewBindings.findChildViewById(rootView, id);
       if (tvSendUploading == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class FragmentAuthenticationUploadingSureBinding implements ViewBin
     missingId: {
       // Views are checked in this order. If both are missing, only iv_card_uploading_sure is named
       // in the exception.
-      id = R.ViewIds.iv_card_uploading_sure;
+      id = R.id.iv_card_uploading_sure;
       ImageView ivCardUploadingSure = ViewBindings.findChildViewById(rootView, id);
       if (ivCardUploadingSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_uploading_sure;
+      id = R.id.tv_send_uploading_sure;
       AppCompatTextView tvSendUploadingSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSendUploadingSure == null) {
         break missingId;

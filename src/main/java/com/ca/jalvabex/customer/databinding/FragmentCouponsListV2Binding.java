@@ -75,25 +75,25 @@ public final class FragmentCouponsListV2Binding implements ViewBinding {
     // Checked in order content_view, empty_view, ft_refresh, rv_coupons. The first absent one is
     // the id named in the exception.
     missingId: {
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ft_refresh;
+      id = R.id.ft_refresh;
       CustomRefreshLayout ftRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ftRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_coupons;
+      id = R.id.rv_coupons;
       RecyclerView rvCoupons = ViewBindings.findChildViewById(rootView, id);
       if (rvCoupons == null) {
         break missingId;

@@ -109,19 +109,19 @@ public final class FragmentMerchantBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first missing view ends binding, and only its name is
       // reported.
-      id = R.ViewIds.cus_group_purchase_entrance;
+      id = R.id.cus_group_purchase_entrance;
       GroupPurchaseEntranceView cusGroupPurchaseEntrance = ViewBindings.findChildViewById(rootView, id);
       if (cusGroupPurchaseEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_service;
+      id = R.id.iv_service;
       ImageView ivService = ViewBindings.findChildViewById(rootView, id);
       if (ivService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_map_view;
+      id = R.id.merchant_map_view;
       AppcompatMapBoxView merchantMapView = ViewBindings.findChildViewById(rootView, id);
       if (merchantMapView == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class FragmentMerchantBinding implements ViewBinding {
       // succeed.
       NestedScrollView nstMerchant = (NestedScrollView) rootView;
 
-      id = R.ViewIds.photo_info_layout;
+      id = R.id.photo_info_layout;
       RestaurantReviewPhotoCardView photoInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (photoInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_limit_card_view;
+      id = R.id.restaurant_limit_card_view;
       RestaurantLimitCardView restaurantLimitCardView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantLimitCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_preferred_view;
+      id = R.id.restaurant_preferred_view;
       RestaurantPreferredCardView restaurantPreferredView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantPreferredView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_merchant_business_hours;
+      id = R.id.v_merchant_business_hours;
       // Found as a plain View because its concrete type is checked by the included layout's own
       // binding.
       View vMerchantBusinessHours = ViewBindings.findChildViewById(rootView, id);
@@ -161,7 +161,7 @@ public final class FragmentMerchantBinding implements ViewBinding {
       // is missing. That happens before any later view here is looked up.
       LayoutMerchantBusinessHoursBinding binding_vMerchantBusinessHours = LayoutMerchantBusinessHoursBinding.bind(vMerchantBusinessHours);
 
-      id = R.ViewIds.v_merchant_information;
+      id = R.id.v_merchant_information;
       View vMerchantInformation = ViewBindings.findChildViewById(rootView, id);
       if (vMerchantInformation == null) {
         break missingId;
@@ -170,7 +170,7 @@ public final class FragmentMerchantBinding implements ViewBinding {
       // v_merchant_notice.
       LayoutMerchantInformationBinding binding_vMerchantInformation = LayoutMerchantInformationBinding.bind(vMerchantInformation);
 
-      id = R.ViewIds.v_merchant_notice;
+      id = R.id.v_merchant_notice;
       View vMerchantNotice = ViewBindings.findChildViewById(rootView, id);
       if (vMerchantNotice == null) {
         break missingId;

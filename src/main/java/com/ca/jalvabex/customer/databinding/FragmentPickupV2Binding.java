@@ -132,7 +132,7 @@ public final class FragmentPickupV2Binding implements ViewBinding {
     // lookups run in field order, so when several views are missing only the first is reported,
     // with pick_up_back_to_top ahead of the rest.
     missingId: {
-      id = R.ViewIds.pick_up_back_to_top;
+      id = R.id.pick_up_back_to_top;
       // The declared type is checked at the assignment. A view with this id but another class
       // throws ClassCastException instead of breaking out.
       ImageView pickUpBackToTop = ViewBindings.findChildViewById(rootView, id);
@@ -140,79 +140,79 @@ public final class FragmentPickupV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_category;
+      id = R.id.pick_up_category;
       CategoryView pickUpCategory = ViewBindings.findChildViewById(rootView, id);
       if (pickUpCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_current_location;
+      id = R.id.pick_up_current_location;
       ImageView pickUpCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (pickUpCurrentLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_filter_container;
+      id = R.id.pick_up_filter_container;
       FrameLayout pickUpFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (pickUpFilterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_image_list;
+      id = R.id.pick_up_image_list;
       LinearLayout pickUpImageList = ViewBindings.findChildViewById(rootView, id);
       if (pickUpImageList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_location_and_search;
+      id = R.id.pick_up_location_and_search;
       ConstraintLayout pickUpLocationAndSearch = ViewBindings.findChildViewById(rootView, id);
       if (pickUpLocationAndSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_map;
+      id = R.id.pick_up_map;
       FrameLayout pickUpMap = ViewBindings.findChildViewById(rootView, id);
       if (pickUpMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_map_view;
+      id = R.id.pick_up_map_view;
       RelativeLayout pickUpMapView = ViewBindings.findChildViewById(rootView, id);
       if (pickUpMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_rail;
+      id = R.id.pick_up_rail;
       ImageView pickUpRail = ViewBindings.findChildViewById(rootView, id);
       if (pickUpRail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_rest_filter;
+      id = R.id.pick_up_rest_filter;
       RestaurantFilterWidget pickUpRestFilter = ViewBindings.findChildViewById(rootView, id);
       if (pickUpRestFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_restaurants_list_card;
+      id = R.id.pick_up_restaurants_list_card;
       PickUpRestaurantListView pickUpRestaurantsListCard = ViewBindings.findChildViewById(rootView, id);
       if (pickUpRestaurantsListCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_search;
+      id = R.id.pick_up_search;
       TextView pickUpSearch = ViewBindings.findChildViewById(rootView, id);
       if (pickUpSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_suspend;
+      id = R.id.pick_up_suspend;
       RelativeLayout pickUpSuspend = ViewBindings.findChildViewById(rootView, id);
       if (pickUpSuspend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_up_top_view;
+      id = R.id.pick_up_top_view;
       ConstraintLayout pickUpTopView = ViewBindings.findChildViewById(rootView, id);
       if (pickUpTopView == null) {
         break missingId;

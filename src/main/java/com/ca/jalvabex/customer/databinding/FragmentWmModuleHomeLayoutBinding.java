@@ -248,61 +248,61 @@ public final class FragmentWmModuleHomeLayoutBinding implements ViewBinding {
     // The labeled block gives every missing view one exit. Each step writes id before its lookup,
     // so after a break, id holds the ID that was not found.
     missingId: {
-      id = R.ViewIds.app_bar_content_layout;
+      id = R.id.app_bar_content_layout;
       ConstraintLayout appBarContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       ClickThroughAppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_home_content;
+      id = R.id.cl_home_content;
       ConstraintLayout clHomeContent = ViewBindings.findChildViewById(rootView, id);
       if (clHomeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_restaurant_list;
+      id = R.id.cl_restaurant_list;
       ConstraintLayout clRestaurantList = ViewBindings.findChildViewById(rootView, id);
       if (clRestaurantList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_top_content_view;
+      id = R.id.cl_top_content_view;
       ConstraintLayout clTopContentView = ViewBindings.findChildViewById(rootView, id);
       if (clTopContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_container;
+      id = R.id.filter_container;
       FrameLayout filterContainer = ViewBindings.findChildViewById(rootView, id);
       if (filterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_header;
+      id = R.id.first_header;
       HomeSecondFloorRefreshHeader firstHeader = ViewBindings.findChildViewById(rootView, id);
       if (firstHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_big_banner_v2;
+      id = R.id.home_big_banner_v2;
       MarketingAdsBannerView homeBigBannerV2 = ViewBindings.findChildViewById(rootView, id);
       if (homeBigBannerV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_bottom_float_view;
+      id = R.id.home_bottom_float_view;
       ViewStub homeBottomFloatView = ViewBindings.findChildViewById(rootView, id);
       if (homeBottomFloatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_entrance;
+      id = R.id.home_entrance;
       HomeEntranceView homeEntrance = ViewBindings.findChildViewById(rootView, id);
       if (homeEntrance == null) {
         break missingId;
@@ -313,121 +313,121 @@ public final class FragmentWmModuleHomeLayoutBinding implements ViewBinding {
       // throws a ClassCastException here, but only once the ten lookups above have succeeded.
       CustomRefreshLayout homeFtRefresh = (CustomRefreshLayout) rootView;
 
-      id = R.ViewIds.home_group_three_guide_red_package;
+      id = R.id.home_group_three_guide_red_package;
       HomeThreeGuideRedPackageView homeGroupThreeGuideRedPackage = ViewBindings.findChildViewById(rootView, id);
       if (homeGroupThreeGuideRedPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_local_life_unread;
+      id = R.id.home_local_life_unread;
       HomeLocalLifeIMView homeLocalLifeUnread = ViewBindings.findChildViewById(rootView, id);
       if (homeLocalLifeUnread == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_lottie_view;
+      id = R.id.home_lottie_view;
       ConstraintLayout homeLottieView = ViewBindings.findChildViewById(rootView, id);
       if (homeLottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_refresh_header_lottie;
+      id = R.id.home_refresh_header_lottie;
       LottieAnimationView homeRefreshHeaderLottie = ViewBindings.findChildViewById(rootView, id);
       if (homeRefreshHeaderLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_rest_filter;
+      id = R.id.home_rest_filter;
       SimpleRestaurantFilterView homeRestFilter = ViewBindings.findChildViewById(rootView, id);
       if (homeRestFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_shortcut_word_tag;
+      id = R.id.home_shortcut_word_tag;
       MaterialTagFlowLayout homeShortcutWordTag = ViewBindings.findChildViewById(rootView, id);
       if (homeShortcutWordTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_top_search_view;
+      id = R.id.home_top_search_view;
       WMHomeTopSearchView homeTopSearchView = ViewBindings.findChildViewById(rootView, id);
       if (homeTopSearchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_holiday_banner_behind;
+      id = R.id.iv_holiday_banner_behind;
       GlideImageViewCompat ivHolidayBannerBehind = ViewBindings.findChildViewById(rootView, id);
       if (ivHolidayBannerBehind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_holiday_banner_front;
+      id = R.id.iv_holiday_banner_front;
       GlideImageViewCompat ivHolidayBannerFront = ViewBindings.findChildViewById(rootView, id);
       if (ivHolidayBannerFront == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refresh_header_shadow;
+      id = R.id.iv_refresh_header_shadow;
       AppCompatImageView ivRefreshHeaderShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivRefreshHeaderShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_restaurant_list;
+      id = R.id.rv_restaurant_list;
       RecyclerView rvRestaurantList = ViewBindings.findChildViewById(rootView, id);
       if (rvRestaurantList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_floor_content;
+      id = R.id.second_floor_content;
       HomeSecondGroupContainer secondFloorContent = ViewBindings.findChildViewById(rootView, id);
       if (secondFloorContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_floor_header;
+      id = R.id.second_floor_header;
       TwoLevelHeaderCompat secondFloorHeader = ViewBindings.findChildViewById(rootView, id);
       if (secondFloorHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bottom_gradient_ramp_view;
+      id = R.id.v_bottom_gradient_ramp_view;
       View vBottomGradientRampView = ViewBindings.findChildViewById(rootView, id);
       if (vBottomGradientRampView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_daily_special_deals_normal_view;
+      id = R.id.v_daily_special_deals_normal_view;
       DailySpecialDealsNormalView vDailySpecialDealsNormalView = ViewBindings.findChildViewById(rootView, id);
       if (vDailySpecialDealsNormalView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_daily_special_deals_normal_view_container;
+      id = R.id.v_daily_special_deals_normal_view_container;
       FrameLayout vDailySpecialDealsNormalViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (vDailySpecialDealsNormalViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_daily_special_deals_shrink_ad_view;
+      id = R.id.v_daily_special_deals_shrink_ad_view;
       GlideImageViewCompat vDailySpecialDealsShrinkAdView = ViewBindings.findChildViewById(rootView, id);
       if (vDailySpecialDealsShrinkAdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_daily_special_deals_shrink_view;
+      id = R.id.v_daily_special_deals_shrink_view;
       DailySpecialDealsShrinkView vDailySpecialDealsShrinkView = ViewBindings.findChildViewById(rootView, id);
       if (vDailySpecialDealsShrinkView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_no_banner_bg;
+      id = R.id.v_no_banner_bg;
       View vNoBannerBg = ViewBindings.findChildViewById(rootView, id);
       if (vNoBannerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_restaurant_top_layer;
+      id = R.id.v_restaurant_top_layer;
       View vRestaurantTopLayer = ViewBindings.findChildViewById(rootView, id);
       if (vRestaurantTopLayer == null) {
         break missingId;

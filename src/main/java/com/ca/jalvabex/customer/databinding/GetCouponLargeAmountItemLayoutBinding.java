@@ -80,19 +80,19 @@ public final class GetCouponLargeAmountItemLayoutBinding implements ViewBinding 
     // A break here means the view whose id was last stored is missing. Lookups stop at the first
     // failure, so iv_coupon_icon is reported ahead of later ids.
     missingId: {
-      id = R.ViewIds.iv_coupon_icon;
+      id = R.id.iv_coupon_icon;
       AppCompatImageView ivCouponIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon_line;
+      id = R.id.iv_coupon_line;
       AppCompatImageView ivCouponLine = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_name;
+      id = R.id.tv_coupon_name;
       // tvCouponName uses the common-widgets AppCompatTextView, not the androidx one. A layout
       // view not assignable to it fails the assignment with ClassCastException.
       AppCompatTextView tvCouponName = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class GetCouponLargeAmountItemLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_receive;
+      id = R.id.tv_coupon_receive;
       AppCompatTextView tvCouponReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponReceive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_coupon;
+      id = R.id.v_coupon;
       ConstraintLayout vCoupon = ViewBindings.findChildViewById(rootView, id);
       if (vCoupon == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class GetCouponMembershipRightsItemLayoutBinding implements ViewBin
     // The first null lookup ends the block with id still set to that view. br_coupon_membership is
     // checked first, so it is reported ahead of any later missing ids.
     missingId: {
-      id = R.ViewIds.br_coupon_membership;
+      id = R.id.br_coupon_membership;
       Barrier brCouponMembership = ViewBindings.findChildViewById(rootView, id);
       if (brCouponMembership == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon_icon;
+      id = R.id.iv_coupon_icon;
       AppCompatImageView ivCouponIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon_line;
+      id = R.id.iv_coupon_line;
       AppCompatImageView ivCouponLine = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title_list;
+      id = R.id.ll_title_list;
       // llTitleList is a MembershipRightsTagsView despite its ll prefix. The layout's view must be
       // assignable to that class or the assignment throws ClassCastException.
       MembershipRightsTagsView llTitleList = ViewBindings.findChildViewById(rootView, id);
@@ -112,7 +112,7 @@ public final class GetCouponMembershipRightsItemLayoutBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_receive;
+      id = R.id.tv_coupon_receive;
       AppCompatTextView tvCouponReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponReceive == null) {
         break missingId;

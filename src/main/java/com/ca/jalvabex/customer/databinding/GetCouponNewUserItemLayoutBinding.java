@@ -86,25 +86,25 @@ public final class GetCouponNewUserItemLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, leaving id on that view for the
     // message below.
     missingId: {
-      id = R.ViewIds.iv_coupon_icon;
+      id = R.id.iv_coupon_icon;
       AppCompatImageView ivCouponIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon_line;
+      id = R.id.iv_coupon_line;
       AppCompatImageView ivCouponLine = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_name;
+      id = R.id.tv_coupon_name;
       AppCompatTextView tvCouponName = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_receive;
+      id = R.id.tv_coupon_receive;
       // A tv_coupon_receive whose class is not assignable to the androidx type throws
       // ClassCastException here instead of breaking out.
       androidx.appcompat.widget.AppCompatTextView tvCouponReceive = ViewBindings.findChildViewById(rootView, id);
@@ -112,7 +112,7 @@ public final class GetCouponNewUserItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_coupon;
+      id = R.id.v_coupon;
       ConstraintLayout vCoupon = ViewBindings.findChildViewById(rootView, id);
       if (vCoupon == null) {
         break missingId;

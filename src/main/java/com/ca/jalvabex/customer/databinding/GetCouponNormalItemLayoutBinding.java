@@ -70,19 +70,19 @@ public final class GetCouponNormalItemLayoutBinding implements ViewBinding {
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_coupon_line;
+      id = R.id.iv_coupon_line;
       AppCompatImageView ivCouponLine = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_name;
+      id = R.id.tv_coupon_name;
       AppCompatTextView tvCouponName = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_receive;
+      id = R.id.tv_coupon_receive;
       AppCompatTextView tvCouponReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponReceive == null) {
         break missingId;

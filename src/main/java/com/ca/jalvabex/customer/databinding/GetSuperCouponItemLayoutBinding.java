@@ -82,31 +82,31 @@ public final class GetSuperCouponItemLayoutBinding implements ViewBinding {
     // The lookup order decides which id the exception names when several are missing: icon, line,
     // name, receive, then v_coupon.
     missingId: {
-      id = R.ViewIds.iv_coupon_icon;
+      id = R.id.iv_coupon_icon;
       AppCompatImageView ivCouponIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon_line;
+      id = R.id.iv_coupon_line;
       AppCompatImageView ivCouponLine = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_name;
+      id = R.id.tv_coupon_name;
       AppCompatTextView tvCouponName = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_receive;
+      id = R.id.tv_coupon_receive;
       AppCompatTextView tvCouponReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponReceive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_coupon;
+      id = R.id.v_coupon;
       ConstraintLayout vCoupon = ViewBindings.findChildViewById(rootView, id);
       if (vCoupon == null) {
         break missingId;

@@ -82,33 +82,33 @@ public final class GetVoucherCouponItemLayoutBinding implements ViewBinding {
     int id;
     // When several views are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.iv_voucher_coupon_icon;
+      id = R.id.iv_voucher_coupon_icon;
       AppCompatImageView ivVoucherCouponIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVoucherCouponIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voucher_coupon_line;
+      id = R.id.iv_voucher_coupon_line;
       AppCompatImageView ivVoucherCouponLine = ViewBindings.findChildViewById(rootView, id);
       if (ivVoucherCouponLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voucher_coupon_name;
+      id = R.id.tv_voucher_coupon_name;
       AppCompatTextView tvVoucherCouponName = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherCouponName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voucher_coupon_receive;
+      id = R.id.tv_voucher_coupon_receive;
       AppCompatTextView tvVoucherCouponReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherCouponReceive == null) {
         break missingId;
       }
 
-      // Same R.ViewIds.v_coupon constant as the super coupon layout, so renaming that id affects
+      // Same R.id.v_coupon constant as the super coupon layout, so renaming that id affects
       // both bindings.
-      id = R.ViewIds.v_coupon;
+      id = R.id.v_coupon;
       ConstraintLayout vCoupon = ViewBindings.findChildViewById(rootView, id);
       if (vCoupon == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class GoodAddAndReduceLayoutBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first missing view. IDs
     // after it are not checked.
     missingId: {
-      id = R.ViewIds.add_cart_layout;
+      id = R.id.add_cart_layout;
       ConstraintLayout addCartLayout = ViewBindings.findChildViewById(rootView, id);
       if (addCartLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_icon;
+      id = R.id.add_icon;
       ImageView addIcon = ViewBindings.findChildViewById(rootView, id);
       if (addIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_count_tv;
+      id = R.id.cart_count_tv;
       AppCompatTextView cartCountTv = ViewBindings.findChildViewById(rootView, id);
       if (cartCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_goods_attributes_view;
+      id = R.id.cl_goods_attributes_view;
       ConstraintLayout clGoodsAttributesView = ViewBindings.findChildViewById(rootView, id);
       if (clGoodsAttributesView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_count;
+      id = R.id.goods_count;
       AppCompatTextView goodsCount = ViewBindings.findChildViewById(rootView, id);
       if (goodsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_status_tv;
+      id = R.id.goods_status_tv;
       AppCompatTextView goodsStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reduce_icon;
+      id = R.id.reduce_icon;
       ImageView reduceIcon = ViewBindings.findChildViewById(rootView, id);
       if (reduceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_add_cart;
+      id = R.id.v_bg_add_cart;
       View vBgAddCart = ViewBindings.findChildViewById(rootView, id);
       if (vBgAddCart == null) {
         break missingId;

@@ -137,7 +137,7 @@ public final class GoodsAttributesLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked first, so a missing footer is reported before any other missing view.
-      id = R.ViewIds.add_cart_count_layout;
+      id = R.id.add_cart_count_layout;
       // Found as a plain View, because ItemGoodDetailFooterviewBinding.bind decides the concrete
       // types inside it.
       View addCartCountLayout = ViewBindings.findChildViewById(rootView, id);
@@ -148,67 +148,67 @@ public final class GoodsAttributesLayoutBinding implements ViewBinding {
       // later view turns out to be missing and the exception discards it.
       ItemGoodDetailFooterviewBinding binding_addCartCountLayout = ItemGoodDetailFooterviewBinding.bind(addCartCountLayout);
 
-      id = R.ViewIds.attributes_rv;
+      id = R.id.attributes_rv;
       RecyclerView attributesRv = ViewBindings.findChildViewById(rootView, id);
       if (attributesRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_add_to_card_layout;
+      id = R.id.goods_add_to_card_layout;
       ConstraintLayout goodsAddToCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsAddToCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_dash_price_tv;
+      id = R.id.goods_dash_price_tv;
       StrickTextView goodsDashPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsDashPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_tv;
+      id = R.id.goods_name_tv;
       TextView goodsNameTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_photo_iv;
+      id = R.id.goods_photo_iv;
       GlideImageView goodsPhotoIv = ViewBindings.findChildViewById(rootView, id);
       if (goodsPhotoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_price_tv;
+      id = R.id.goods_price_tv;
       TextView goodsPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_special_icon;
+      id = R.id.goods_special_icon;
       GoodsSpecialIconWidget goodsSpecialIcon = ViewBindings.findChildViewById(rootView, id);
       if (goodsSpecialIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_goods_purchase_explain;
+      id = R.id.ll_goods_purchase_explain;
       LinearLayout llGoodsPurchaseExplain = ViewBindings.findChildViewById(rootView, id);
       if (llGoodsPurchaseExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_cart_layout;
+      id = R.id.shop_cart_layout;
       LinearLayout shopCartLayout = ViewBindings.findChildViewById(rootView, id);
       if (shopCartLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stick_title_layout;
+      id = R.id.stick_title_layout;
       GoodsDetailStickCardView stickTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (stickTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_layout;
+      id = R.id.swipe_layout;
       LinearLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
@@ -216,19 +216,19 @@ public final class GoodsAttributesLayoutBinding implements ViewBinding {
 
       // The id is the bare name toolbar, so the lookup takes whichever view with that id it finds
       // first under the root.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_detail_add_card;
+      id = R.id.tv_goods_detail_add_card;
       TextView tvGoodsDetailAddCard = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsDetailAddCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_purchase_explain;
+      id = R.id.tv_goods_purchase_explain;
       TextView tvGoodsPurchaseExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsPurchaseExplain == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class GoodsAttributesNumberItemLayoutBinding implements ViewBinding
     // The list is looked up before the title, so if both are missing the list's id is the one
     // reported.
     missingId: {
-      id = R.ViewIds.rv_goods_attributes_number_item_list;
+      id = R.id.rv_goods_attributes_number_item_list;
       RecyclerView rvGoodsAttributesNumberItemList = ViewBindings.findChildViewById(rootView, id);
       if (rvGoodsAttributesNumberItemList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_goods_attributes_number_item_title;
+      id = R.id.v_goods_attributes_number_item_title;
       GoodsAttributesTitleItemView vGoodsAttributesNumberItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsAttributesNumberItemTitle == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class GoodsAttributesSingleItemLayoutBinding implements ViewBinding
     // The tag flow is looked up before the title, so if both are missing the tag flow's id is
     // reported.
     missingId: {
-      id = R.ViewIds.v_goods_attributes_single_item_tags_flow;
+      id = R.id.v_goods_attributes_single_item_tags_flow;
       MaterialTagFlowLayout vGoodsAttributesSingleItemTagsFlow = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsAttributesSingleItemTagsFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_goods_attributes_single_item_title;
+      id = R.id.v_goods_attributes_single_item_title;
       GoodsAttributesTitleItemView vGoodsAttributesSingleItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsAttributesSingleItemTitle == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class GoodsAttributesTitleItemLayoutBinding implements ViewBinding 
     // Each id is set before its lookup so that a break leaves id naming the first missing view,
     // checked in this order.
     missingId: {
-      id = R.ViewIds.tv_goods_attributes_title_item_tag;
+      id = R.id.tv_goods_attributes_title_item_tag;
       AppCompatTextView tvGoodsAttributesTitleItemTag = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsAttributesTitleItemTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_attributes_title_item_title;
+      id = R.id.tv_goods_attributes_title_item_title;
       AppCompatTextView tvGoodsAttributesTitleItemTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsAttributesTitleItemTitle == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class GoodsDetailIntroduceCardViewBinding implements ViewBinding {
     int id;
     // id is set before each lookup so a break leaves it naming the first view found missing.
     missingId: {
-      id = R.ViewIds.goods_price_layout;
+      id = R.id.goods_price_layout;
       GoodsDetailPriceLayout goodsPriceLayout = (GoodsDetailPriceLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_tags_layout;
+      id = R.id.goods_tags_layout;
       GoodTagsView goodsTagsLayout = (GoodTagsView) ViewBindings.findChildViewById(rootView, id);
       if (goodsTagsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class GoodsDetailIntroducePriceViewLayoutBinding implements ViewBin
     // Each id is assigned before its lookup so a break leaves id naming the view that failed. When
     // several are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.favourable_tag_list_flow;
+      id = R.id.favourable_tag_list_flow;
       // A view found under this id but of another class throws ClassCastException here, not the
       // missing-view exception below.
       MaterialTagFlowLayout favourableTagListFlow = (MaterialTagFlowLayout) ViewBindings.findChildViewById(rootView, id);
@@ -111,43 +111,43 @@ public final class GoodsDetailIntroducePriceViewLayoutBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.good_seckill_view;
+      id = R.id.good_seckill_view;
       GoodsDetailSeckillView goodSeckillView = (GoodsDetailSeckillView) ViewBindings.findChildViewById(rootView, id);
       if (goodSeckillView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_add_layout;
+      id = R.id.goods_add_layout;
       GoodsDetailAddLayout goodsAddLayout = (GoodsDetailAddLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsAddLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_add_residue_number;
+      id = R.id.goods_add_residue_number;
       TextView goodsAddResidueNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsAddResidueNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_dash_price_tv;
+      id = R.id.goods_dash_price_tv;
       StrickTextView goodsDashPriceTv = (StrickTextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsDashPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_estimated_price_layout;
+      id = R.id.goods_estimated_price_layout;
       EstimatedPriceView goodsEstimatedPriceLayout = (EstimatedPriceView) ViewBindings.findChildViewById(rootView, id);
       if (goodsEstimatedPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_price_tv;
+      id = R.id.goods_price_tv;
       TextView goodsPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_price_label;
+      id = R.id.vip_price_label;
       VipLabelView vipPriceLabel = (VipLabelView) ViewBindings.findChildViewById(rootView, id);
       if (vipPriceLabel == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class GoodsDetailRecommendLayoutBinding implements ViewBinding {
     int id;
     // id is set before each lookup so a break leaves it naming the first missing view.
     missingId: {
-      id = R.ViewIds.goods_list_view;
+      id = R.id.goods_list_view;
       RecyclerView goodsListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (goodsListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -118,67 +118,67 @@ public final class GoodsDetailSharePhotoLayoutBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and leaves id at the failed lookup. If both
     // qrcode_iv and share_layout are missing, only qrcode_iv is reported.
     missingId: {
-      id = R.ViewIds.app_logo_tv;
+      id = R.id.app_logo_tv;
       ImageView appLogoTv = ViewBindings.findChildViewById(rootView, id);
       if (appLogoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dash_price_tv;
+      id = R.id.dash_price_tv;
       AppCompatTextView dashPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (dashPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.estimated_price_tv;
+      id = R.id.estimated_price_tv;
       AppCompatTextView estimatedPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (estimatedPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_estimated_price_layout;
+      id = R.id.goods_estimated_price_layout;
       LinearLayout goodsEstimatedPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsEstimatedPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_tv;
+      id = R.id.goods_name_tv;
       AppCompatTextView goodsNameTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_photo_iv;
+      id = R.id.goods_photo_iv;
       GlideImageView goodsPhotoIv = ViewBindings.findChildViewById(rootView, id);
       if (goodsPhotoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_price_tv;
+      id = R.id.goods_price_tv;
       AppCompatTextView goodsPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_iv;
+      id = R.id.qrcode_iv;
       GlideImageView qrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_image_layout;
+      id = R.id.share_image_layout;
       ConstraintLayout shareImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareImageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       View shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_image_page_details;
+      id = R.id.tv_image_page_details;
       AppCompatTextView tvImagePageDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvImagePageDetails == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class GoodsReviewsActivityLayoutBinding implements ViewBinding {
     // id holds the last looked-up id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.container_layout;
+      id = R.id.container_layout;
       FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_layout;
+      id = R.id.filter_layout;
       LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_filter_layout;
+      id = R.id.reviews_filter_layout;
       MaterialTagFlowLayout reviewsFilterLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewsFilterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       CusToolBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -141,7 +141,7 @@ public final class GoodsReviewsItemLayoutBinding implements ViewBinding {
     // Each id is assigned before its lookup so a break leaves id naming the first missing view.
     // With several missing, the message reports only the earliest in this order.
     missingId: {
-      id = R.ViewIds.iv_praise;
+      id = R.id.iv_praise;
       // If the view under this id is of a different class, the cast throws ClassCastException
       // rather than the missing-view exception.
       ImageView ivPraise = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -149,98 +149,98 @@ public final class GoodsReviewsItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_restaurant;
+      id = R.id.ll_restaurant;
       LinearLayout llRestaurant = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRestaurant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_praise;
+      id = R.id.lottie_praise;
       LottieAnimationView lottiePraise = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottiePraise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       LinearLayout nameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praise_layout;
+      id = R.id.praise_layout;
       LinearLayout praiseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (praiseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_evaluate_score;
+      id = R.id.rb_evaluate_score;
       ScaleRatingBar rbEvaluateScore = (ScaleRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbEvaluateScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_content_tv;
+      id = R.id.reviews_content_tv;
       TextView reviewsContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewsContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviews_photo_list;
+      id = R.id.reviews_photo_list;
       RecyclerView reviewsPhotoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reviewsPhotoList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_praise_like;
+      id = R.id.rl_praise_like;
       RelativeLayout rlPraiseLike = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPraiseLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_praise_num;
+      id = R.id.tv_praise_num;
       TextView tvPraiseNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_reply;
+      id = R.id.tv_restaurant_reply;
       TextView tvRestaurantReply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_title;
+      id = R.id.tv_restaurant_title;
       TextView tvRestaurantTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score_describe;
+      id = R.id.tv_score_describe;
       TextView tvScoreDescribe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScoreDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_translate;
+      id = R.id.tv_translate;
       TextView tvTranslate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTranslate == null) {
         break missingId;
       }
 
       // Cast to GlideImageView, so a plain ImageView under this id in the layout fails here.
-      id = R.ViewIds.user_icon_iv;
+      id = R.id.user_icon_iv;
       GlideImageView userIconIv = (GlideImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_tv;
+      id = R.id.user_name_tv;
       TextView userNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;

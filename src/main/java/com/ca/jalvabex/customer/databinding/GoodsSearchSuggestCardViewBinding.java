@@ -67,19 +67,19 @@ public final class GoodsSearchSuggestCardViewBinding implements ViewBinding {
     // id holds the last looked-up id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.goods_search_failed;
+      id = R.id.goods_search_failed;
       LinearLayout goodsSearchFailed = ViewBindings.findChildViewById(rootView, id);
       if (goodsSearchFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_search_list;
+      id = R.id.goods_search_list;
       RecyclerView goodsSearchList = ViewBindings.findChildViewById(rootView, id);
       if (goodsSearchList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_search_name;
+      id = R.id.goods_search_name;
       AppCompatTextView goodsSearchName = ViewBindings.findChildViewById(rootView, id);
       if (goodsSearchName == null) {
         break missingId;

@@ -79,37 +79,37 @@ public final class GuideRedPackageLayoutBinding implements ViewBinding {
     // id is set before each lookup so a break leaves it naming the first missing view, checked in
     // this order.
     missingId: {
-      id = R.ViewIds.cl_amount;
+      id = R.id.cl_amount;
       ConstraintLayout clAmount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_guide_package;
+      id = R.id.rl_guide_package;
       RelativeLayout rlGuidePackage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlGuidePackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amount;
+      id = R.id.tv_amount;
       AppCompatTextView tvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down;
+      id = R.id.tv_count_down;
       AppCompatTextView tvCountDown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       AppCompatTextView tvUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class HomeAddressBubbleViewBinding implements ViewBinding {
     // id holds the last looked-up id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.address_bubble_content_tv;
+      id = R.id.address_bubble_content_tv;
       AppCompatTextView addressBubbleContentTv = ViewBindings.findChildViewById(rootView, id);
       if (addressBubbleContentTv == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class HomeAddressBubbleViewBinding implements ViewBinding {
       // type throws ClassCastException instead of the missing-view error.
       BubbleLayout addressBubbleRl = (BubbleLayout) rootView;
 
-      id = R.ViewIds.iv_address_bubble_close;
+      id = R.id.iv_address_bubble_close;
       ImageView ivAddressBubbleClose = ViewBindings.findChildViewById(rootView, id);
       if (ivAddressBubbleClose == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class HomeChangeAddressViewBinding implements ViewBinding {
     // Each failed lookup leaves its id in id, so the exception names the first missing of
     // change_address_back, change_address_current_location and change_address_full_address.
     missingId: {
-      id = R.ViewIds.change_address_back;
+      id = R.id.change_address_back;
       ImageView changeAddressBack = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_address_current_location;
+      id = R.id.change_address_current_location;
       ImageView changeAddressCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressCurrentLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_address_full_address;
+      id = R.id.change_address_full_address;
       AppCompatTextView changeAddressFullAddress = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressFullAddress == null) {
         break missingId;

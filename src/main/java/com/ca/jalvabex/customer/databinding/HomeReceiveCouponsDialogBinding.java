@@ -97,49 +97,49 @@ public final class HomeReceiveCouponsDialogBinding implements ViewBinding {
     missingId: {
       // Each step assigns id before its lookup, so after a break id still names the view that was
       // not found.
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       GlideImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_loading_button_view;
+      id = R.id.receive_loading_button_view;
       ReceiveLoadingButtonView receiveLoadingButtonView = ViewBindings.findChildViewById(rootView, id);
       if (receiveLoadingButtonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_time;
+      id = R.id.receive_time;
       ReceiveCouponsTimeView receiveTime = ViewBindings.findChildViewById(rootView, id);
       if (receiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_coupons_list;
+      id = R.id.rv_coupons_list;
       RecyclerView rvCouponsList = ViewBindings.findChildViewById(rootView, id);
       if (rvCouponsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_category;
+      id = R.id.tv_category;
       TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupons_describe;
+      id = R.id.tv_coupons_describe;
       TextView tvCouponsDescribe = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receive_coupons;
+      id = R.id.tv_receive_coupons;
       TextView tvReceiveCoupons = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveCoupons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

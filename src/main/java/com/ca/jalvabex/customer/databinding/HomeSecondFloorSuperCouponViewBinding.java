@@ -122,79 +122,79 @@ public final class HomeSecondFloorSuperCouponViewBinding implements ViewBinding 
     // Lookups stop at the first absent view, so later missing views go unreported.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_content_layout;
+      id = R.id.cl_content_layout;
       ConstraintLayout clContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (clContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupon_view;
+      id = R.id.coupon_view;
       SuperCouponRestaurantLandingCouponView couponView = ViewBindings.findChildViewById(rootView, id);
       if (couponView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_view;
+      id = R.id.indicator_view;
       SuperCouponLandingIndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shadow_bg;
+      id = R.id.iv_shadow_bg;
       AppCompatImageView ivShadowBg = ViewBindings.findChildViewById(rootView, id);
       if (ivShadowBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_bg;
+      id = R.id.iv_top_bg;
       AppCompatImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landing_title_view;
+      id = R.id.landing_title_view;
       SuperCouponRestaurantLandingTitleView landingTitleView = ViewBindings.findChildViewById(rootView, id);
       if (landingTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurants_list_filter_container;
+      id = R.id.restaurants_list_filter_container;
       FrameLayout restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeleton_bottom_view;
+      id = R.id.skeleton_bottom_view;
       View skeletonBottomView = ViewBindings.findChildViewById(rootView, id);
       if (skeletonBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_return_home;
+      id = R.id.tv_return_home;
       AppCompatTextView tvReturnHome = ViewBindings.findChildViewById(rootView, id);
       if (tvReturnHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_restaurant_list;
+      id = R.id.vp_restaurant_list;
       ViewPager2 vpRestaurantList = ViewBindings.findChildViewById(rootView, id);
       if (vpRestaurantList == null) {
         break missingId;

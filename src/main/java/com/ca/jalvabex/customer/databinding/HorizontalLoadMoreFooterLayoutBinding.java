@@ -47,7 +47,7 @@ public final class HorizontalLoadMoreFooterLayoutBinding implements ViewBinding 
 
   @NonNull
   public static HorizontalLoadMoreFooterLayoutBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.tv_footer_title;
+    int id = R.id.tv_footer_title;
     AppCompatTextView tvFooterTitle = ViewBindings.findChildViewById(rootView, id);
     // The single required child is absent, so the thrown message carries its resource name.
     if (tvFooterTitle == null) {

@@ -72,19 +72,19 @@ public final class HybridPluginsLaunchMapDialogLayoutBinding implements ViewBind
   public static HybridPluginsLaunchMapDialogLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_title_image;
+      id = R.id.iv_title_image;
       ImageView ivTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_google_map;
+      id = R.id.tv_google_map;
       AppCompatTextView tvGoogleMap = ViewBindings.findChildViewById(rootView, id);
       if (tvGoogleMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

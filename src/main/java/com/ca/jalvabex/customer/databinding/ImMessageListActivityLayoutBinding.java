@@ -79,25 +79,25 @@ public final class ImMessageListActivityLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_layout;
+      id = R.id.error_layout;
       LinearLayoutCompat errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_refresh_layout;
+      id = R.id.message_refresh_layout;
       CustomRefreshLayout messageRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_message;
+      id = R.id.rv_message;
       RecyclerView rvMessage = ViewBindings.findChildViewById(rootView, id);
       if (rvMessage == null) {
         break missingId;

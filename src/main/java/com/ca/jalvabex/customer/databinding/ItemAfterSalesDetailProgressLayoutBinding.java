@@ -94,49 +94,49 @@ public final class ItemAfterSalesDetailProgressLayoutBinding implements ViewBind
     // id is set before each lookup so that after a break it names the first view not found. The
     // checks run in field order.
     missingId: {
-      id = R.ViewIds.iv_progress;
+      id = R.id.iv_progress;
       ImageView ivProgress = ViewBindings.findChildViewById(rootView, id);
       if (ivProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_progress_last;
+      id = R.id.iv_progress_last;
       ImageView ivProgressLast = ViewBindings.findChildViewById(rootView, id);
       if (ivProgressLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_line;
+      id = R.id.progress_line;
       View progressLine = ViewBindings.findChildViewById(rootView, id);
       if (progressLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_content;
+      id = R.id.rv_content;
       RelativeLayout rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_progress;
+      id = R.id.rv_progress;
       RelativeLayout rvProgress = ViewBindings.findChildViewById(rootView, id);
       if (rvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_content;
+      id = R.id.tv_item_content;
       TextView tvItemContent = ViewBindings.findChildViewById(rootView, id);
       if (tvItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_status_remark;
+      id = R.id.tv_item_status_remark;
       TextView tvItemStatusRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvItemStatusRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_time;
+      id = R.id.tv_item_time;
       TextView tvItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ItemChangeAutoplayVideoNetworkBinding implements ViewBinding 
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ItemChangeAutoplayVideoNetworkBinding implements ViewBinding 
       // ClassCastException here.
       LinearLayout llItemLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_network_type;
+      id = R.id.tv_network_type;
       AppCompatTextView tvNetworkType = ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkType == null) {
         break missingId;

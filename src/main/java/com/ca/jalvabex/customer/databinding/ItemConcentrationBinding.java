@@ -85,31 +85,31 @@ public final class ItemConcentrationBinding implements ViewBinding {
     missingId: {
       // findChildViewById looks only below rootView, so the root itself never matches one of these
       // ids.
-      id = R.ViewIds.concentration_info_view;
+      id = R.id.concentration_info_view;
       RestaurantInformationView concentrationInfoView = ViewBindings.findChildViewById(rootView, id);
       if (concentrationInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.concentration_name;
+      id = R.id.concentration_name;
       TextView concentrationName = ViewBindings.findChildViewById(rootView, id);
       if (concentrationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.concentration_photo;
+      id = R.id.concentration_photo;
       GlideImageView concentrationPhoto = ViewBindings.findChildViewById(rootView, id);
       if (concentrationPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.concentration_tag_flow;
+      id = R.id.concentration_tag_flow;
       MaterialTagFlowLayout concentrationTagFlow = ViewBindings.findChildViewById(rootView, id);
       if (concentrationTagFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_tag_flow_layout;
+      id = R.id.rank_tag_flow_layout;
       MaterialTagFlowLayout rankTagFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankTagFlowLayout == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ItemConfirmOrderSharedDeliveryAddressBinding implements ViewB
   public static ItemConfirmOrderSharedDeliveryAddressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_distance_near;
+      id = R.id.tv_distance_near;
       AppCompatTextView tvDistanceNear = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceNear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_full_address_shared_delivery;
+      id = R.id.tv_full_address_shared_delivery;
       AppCompatTextView tvFullAddressSharedDelivery = ViewBindings.findChildViewById(rootView, id);
       if (tvFullAddressSharedDelivery == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ItemContactWayBinding implements ViewBinding {
   public static ItemContactWayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_number_contact_way;
+      id = R.id.tv_number_contact_way;
       AppCompatTextView tvNumberContactWay = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberContactWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_contact_way;
+      id = R.id.tv_title_contact_way;
       AppCompatTextView tvTitleContactWay = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleContactWay == null) {
         break missingId;

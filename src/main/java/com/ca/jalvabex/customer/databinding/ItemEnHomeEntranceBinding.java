@@ -72,19 +72,19 @@ public final class ItemEnHomeEntranceBinding implements ViewBinding {
   public static ItemEnHomeEntranceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.entrance_bubble;
+      id = R.id.entrance_bubble;
       GlideImageViewCompat entranceBubble = ViewBindings.findChildViewById(rootView, id);
       if (entranceBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entrance_icon;
+      id = R.id.entrance_icon;
       GlideImageViewCompat entranceIcon = ViewBindings.findChildViewById(rootView, id);
       if (entranceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entrance_title;
+      id = R.id.entrance_title;
       AppCompatTextView entranceTitle = ViewBindings.findChildViewById(rootView, id);
       if (entranceTitle == null) {
         break missingId;

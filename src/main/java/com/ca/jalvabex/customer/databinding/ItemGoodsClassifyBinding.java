@@ -70,13 +70,13 @@ public final class ItemGoodsClassifyBinding implements ViewBinding {
   public static ItemGoodsClassifyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_name_goods_classify;
+      id = R.id.tv_name_goods_classify;
       AppCompatTextView tvNameGoodsClassify = ViewBindings.findChildViewById(rootView, id);
       if (tvNameGoodsClassify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number_goods_classify;
+      id = R.id.tv_number_goods_classify;
       AppCompatTextView tvNumberGoodsClassify = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberGoodsClassify == null) {
         break missingId;

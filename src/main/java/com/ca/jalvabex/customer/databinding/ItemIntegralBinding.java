@@ -114,37 +114,37 @@ public final class ItemIntegralBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to that view's id. Reaching
     // the return means every required view was found.
     missingId: {
-      id = R.ViewIds.integral_info_view;
+      id = R.id.integral_info_view;
       IntegralExplanationView integralInfoView = ViewBindings.findChildViewById(rootView, id);
       if (integralInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.integral_restaurant_name;
+      id = R.id.integral_restaurant_name;
       AppCompatTextView integralRestaurantName = ViewBindings.findChildViewById(rootView, id);
       if (integralRestaurantName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.integral_restaurant_photo;
+      id = R.id.integral_restaurant_photo;
       GlideImageViewCompat integralRestaurantPhoto = ViewBindings.findChildViewById(rootView, id);
       if (integralRestaurantPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.integral_score;
+      id = R.id.integral_score;
       AppCompatTextView integralScore = ViewBindings.findChildViewById(rootView, id);
       if (integralScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.integral_score_view;
+      id = R.id.integral_score_view;
       LinearLayout integralScoreView = ViewBindings.findChildViewById(rootView, id);
       if (integralScoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.integral_top_view;
+      id = R.id.integral_top_view;
       ConstraintLayout integralTopView = ViewBindings.findChildViewById(rootView, id);
       if (integralTopView == null) {
         break missingId;
@@ -154,19 +154,19 @@ public final class ItemIntegralBinding implements ViewBinding {
       // view. The cast throws ClassCastException if the root is not a MotionLayout.
       MotionLayout itemIntegralMotion = (MotionLayout) rootView;
 
-      id = R.ViewIds.iv_integral_more;
+      id = R.id.iv_integral_more;
       AppCompatImageView ivIntegralMore = ViewBindings.findChildViewById(rootView, id);
       if (ivIntegralMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_integral_bottom_view;
+      id = R.id.v_integral_bottom_view;
       View vIntegralBottomView = ViewBindings.findChildViewById(rootView, id);
       if (vIntegralBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_integral_skip;
+      id = R.id.v_integral_skip;
       View vIntegralSkip = ViewBindings.findChildViewById(rootView, id);
       if (vIntegralSkip == null) {
         break missingId;

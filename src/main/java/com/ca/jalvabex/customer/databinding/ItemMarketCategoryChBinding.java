@@ -75,25 +75,25 @@ public final class ItemMarketCategoryChBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewIds.item_category_bg;
+      id = R.id.item_category_bg;
       View itemCategoryBg = ViewBindings.findChildViewById(rootView, id);
       if (itemCategoryBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_category_empty;
+      id = R.id.item_category_empty;
       View itemCategoryEmpty = ViewBindings.findChildViewById(rootView, id);
       if (itemCategoryEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_category_icon;
+      id = R.id.item_category_icon;
       GlideImageView itemCategoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemCategoryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_category_name;
+      id = R.id.item_category_name;
       TextView itemCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (itemCategoryName == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemMyDryingSheetBinding implements ViewBinding {
     // The lookups run in field order. When several views are absent, the error names the earliest
     // one in this sequence.
     missingId: {
-      id = R.ViewIds.iv_goods_image;
+      id = R.id.iv_goods_image;
       GlideImageView ivGoodsImage = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_success_count;
+      id = R.id.tv_follow_success_count;
       TextView tvFollowSuccessCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowSuccessCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_count;
+      id = R.id.tv_goods_count;
       TextView tvGoodsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_create_at;
+      id = R.id.tv_order_create_at;
       TextView tvOrderCreateAt = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCreateAt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_name;
+      id = R.id.tv_restaurant_name;
       TextView tvRestaurantName = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;

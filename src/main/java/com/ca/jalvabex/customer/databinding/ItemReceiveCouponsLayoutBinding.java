@@ -90,43 +90,43 @@ public final class ItemReceiveCouponsLayoutBinding implements ViewBinding {
     // A null from any lookup leaves this block early, with id naming that view. The
     // tv_restaurant_name id also appears in other layouts, so it is resolved only under this root.
     missingId: {
-      id = R.ViewIds.iv_coupons_type;
+      id = R.id.iv_coupons_type;
       ImageView ivCouponsType = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponsType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_restaurant_item;
+      id = R.id.ll_restaurant_item;
       LinearLayout llRestaurantItem = ViewBindings.findChildViewById(rootView, id);
       if (llRestaurantItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_description;
+      id = R.id.tv_coupon_description;
       TextView tvCouponDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_name;
+      id = R.id.tv_coupon_name;
       TextView tvCouponName = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_price;
+      id = R.id.tv_coupon_price;
       TextView tvCouponPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupons_percent;
+      id = R.id.tv_coupons_percent;
       TextView tvCouponsPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponsPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_name;
+      id = R.id.tv_restaurant_name;
       TextView tvRestaurantName = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ItemRecommendGoodsBinding implements ViewBinding {
     // The image is looked up before the text. If both are missing, the image's id is the one
     // reported.
     missingId: {
-      id = R.ViewIds.iv_recommend_good;
+      id = R.id.iv_recommend_good;
       GlideImageView ivRecommendGood = ViewBindings.findChildViewById(rootView, id);
       if (ivRecommendGood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_good;
+      id = R.id.tv_recommend_good;
       TextView tvRecommendGood = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendGood == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemRestaurantGoodsMoreBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewIds.item_more_iv;
+      id = R.id.item_more_iv;
       ImageView itemMoreIv = ViewBindings.findChildViewById(rootView, id);
       if (itemMoreIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_more_tv;
+      id = R.id.item_more_tv;
       TextView itemMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (itemMoreTv == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ItemRestaurantTagFlowUnfoldLayoutBinding implements ViewBindi
     // Stops at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewIds.restaurant_item_tag_flow_all;
+      id = R.id.restaurant_item_tag_flow_all;
       MaterialTagFlowLayout restaurantItemTagFlowAll = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemTagFlowAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_tag_title;
+      id = R.id.restaurant_item_tag_title;
       AppCompatTextView restaurantItemTagTitle = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemTagTitle == null) {
         break missingId;

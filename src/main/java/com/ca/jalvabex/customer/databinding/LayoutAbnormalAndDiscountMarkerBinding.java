@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 
 /**
  * Binds the two required children of layout_abnormal_and_discount_marker to typed fields. A
@@ -66,13 +65,13 @@ public final class LayoutAbnormalAndDiscountMarkerBinding implements ViewBinding
     // Each lookup stores its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = ViewIds.abnormal_and_discount_marker_cutlery;
+      id = R.id.abnormal_and_discount_marker_cutlery;
       ImageView abnormalAndDiscountMarkerCutlery = ViewBindings.findChildViewById(rootView, id);
       if (abnormalAndDiscountMarkerCutlery == null) {
         break missingId;
       }
 
-      id = ViewIds.abnormal_and_discount_marker_score;
+      id = R.id.abnormal_and_discount_marker_score;
       TextView abnormalAndDiscountMarkerScore = ViewBindings.findChildViewById(rootView, id);
       if (abnormalAndDiscountMarkerScore == null) {
         break missingId;

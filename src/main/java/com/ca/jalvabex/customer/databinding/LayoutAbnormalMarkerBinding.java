@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 
 /**
  * Typed holder for the cutlery image and score text of layout_abnormal_marker. It is built only
@@ -64,7 +63,7 @@ public final class LayoutAbnormalMarkerBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = ViewIds.abnormal_marker_cutlery;
+      id = R.id.abnormal_marker_cutlery;
       // The search covers the descendants of rootView, not rootView itself. If rootView is not a
       // ViewGroup, nothing is found.
       ImageView abnormalMarkerCutlery = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +71,7 @@ public final class LayoutAbnormalMarkerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.abnormal_marker_score;
+      id = R.id.abnormal_marker_score;
       TextView abnormalMarkerScore = ViewBindings.findChildViewById(rootView, id);
       if (abnormalMarkerScore == null) {
         break missingId;

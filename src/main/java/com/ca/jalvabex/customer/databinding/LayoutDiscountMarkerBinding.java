@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 
 /**
  * Binding for layout_discount_marker. Both views are required, and the constructor is private so
@@ -66,13 +65,13 @@ public final class LayoutDiscountMarkerBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the exception names when several are absent: cutlery is
       // checked before score.
-      id = ViewIds.discount_marker_cutlery;
+      id = R.id.discount_marker_cutlery;
       ImageView discountMarkerCutlery = ViewBindings.findChildViewById(rootView, id);
       if (discountMarkerCutlery == null) {
         break missingId;
       }
 
-      id = ViewIds.discount_marker_score;
+      id = R.id.discount_marker_score;
       TextView discountMarkerScore = ViewBindings.findChildViewById(rootView, id);
       if (discountMarkerScore == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 
 /**
  * Binding for layout_extra_label: a LinearLayout root with one required TextView beneath it.
@@ -58,7 +57,7 @@ public final class LayoutExtraLabelBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = ViewIds.extra_label_info;
+      id = R.id.extra_label_info;
       TextView extraLabelInfo = ViewBindings.findChildViewById(rootView, id);
       if (extraLabelInfo == null) {
         break missingId;

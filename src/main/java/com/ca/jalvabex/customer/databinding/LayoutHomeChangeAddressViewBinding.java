@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
@@ -111,19 +110,19 @@ public final class LayoutHomeChangeAddressViewBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = ViewIds.change_address_current_location;
+      id = R.id.change_address_current_location;
       ImageView changeAddressCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressCurrentLocation == null) {
         break missingId;
       }
 
-      id = ViewIds.change_address_full_address;
+      id = R.id.change_address_full_address;
       TextView changeAddressFullAddress = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressFullAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.change_address_icon;
+      id = R.id.change_address_icon;
       ImageView changeAddressIcon = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressIcon == null) {
         break missingId;
@@ -131,25 +130,25 @@ public final class LayoutHomeChangeAddressViewBinding implements ViewBinding {
 
       // Group is a ConstraintLayout helper, and changing its visibility applies to every view it
       // references.
-      id = ViewIds.change_address_shop_gp;
+      id = R.id.change_address_shop_gp;
       Group changeAddressShopGp = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressShopGp == null) {
         break missingId;
       }
 
-      id = ViewIds.change_address_shop_icon;
+      id = R.id.change_address_shop_icon;
       AppCompatImageView changeAddressShopIcon = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressShopIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.change_address_shop_tv;
+      id = R.id.change_address_shop_tv;
       AppCompatTextView changeAddressShopTv = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressShopTv == null) {
         break missingId;
       }
 
-      id = ViewIds.change_address_view;
+      id = R.id.change_address_view;
       // changeAddressView and clEnterLayout are ordinary children here. Neither is the binding's
       // root.
       ConstraintLayout changeAddressView = ViewBindings.findChildViewById(rootView, id);
@@ -157,25 +156,25 @@ public final class LayoutHomeChangeAddressViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.cl_enter_layout;
+      id = R.id.cl_enter_layout;
       ConstraintLayout clEnterLayout = ViewBindings.findChildViewById(rootView, id);
       if (clEnterLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.to_store_pay_gp;
+      id = R.id.to_store_pay_gp;
       Group toStorePayGp = ViewBindings.findChildViewById(rootView, id);
       if (toStorePayGp == null) {
         break missingId;
       }
 
-      id = ViewIds.to_store_pay_icon;
+      id = R.id.to_store_pay_icon;
       AppCompatImageView toStorePayIcon = ViewBindings.findChildViewById(rootView, id);
       if (toStorePayIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.to_store_pay_tv;
+      id = R.id.to_store_pay_tv;
       AppCompatTextView toStorePayTv = ViewBindings.findChildViewById(rootView, id);
       if (toStorePayTv == null) {
         break missingId;

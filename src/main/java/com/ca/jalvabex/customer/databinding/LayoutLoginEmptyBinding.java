@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.business.login.view.CusChangeLanguageView;
 
 /**
@@ -68,7 +67,7 @@ public final class LayoutLoginEmptyBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = ViewIds.cus_change_language;
+      id = R.id.cus_change_language;
       // The result is cast to CusChangeLanguageView on assignment. A view of another type under
       // this id therefore throws ClassCastException rather than the missing-view error.
       CusChangeLanguageView cusChangeLanguage = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +75,13 @@ public final class LayoutLoginEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_head_portrait;
+      id = R.id.iv_head_portrait;
       ImageView ivHeadPortrait = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadPortrait == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_goto_login;
+      id = R.id.tv_goto_login;
       TextView tvGotoLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvGotoLogin == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.image.GlideImageView;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 
 /**
  * Binding for one cart item row. All sixteen view fields are required, and two of them are plain
@@ -132,19 +131,19 @@ public final class LayoutMaxCartItemBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_restaurant_pic;
+      id = R.id.iv_restaurant_pic;
       GlideImageView ivRestaurantPic = ViewBindings.findChildViewById(rootView, id);
       if (ivRestaurantPic == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_goods_list;
+      id = R.id.layout_goods_list;
       LinearLayout layoutGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (layoutGoodsList == null) {
         break missingId;
@@ -156,31 +155,31 @@ public final class LayoutMaxCartItemBinding implements ViewBinding {
       // lookups.
       LinearLayout layoutMaxCartItem = (LinearLayout) rootView;
 
-      id = ViewIds.layout_restaurant;
+      id = R.id.layout_restaurant;
       RelativeLayout layoutRestaurant = ViewBindings.findChildViewById(rootView, id);
       if (layoutRestaurant == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_final_price_view;
+      id = R.id.ll_final_price_view;
       LinearLayout llFinalPriceView = ViewBindings.findChildViewById(rootView, id);
       if (llFinalPriceView == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_price_view;
+      id = R.id.ll_price_view;
       LinearLayout llPriceView = ViewBindings.findChildViewById(rootView, id);
       if (llPriceView == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_promotion;
+      id = R.id.ll_promotion;
       LinearLayout llPromotion = ViewBindings.findChildViewById(rootView, id);
       if (llPromotion == null) {
         break missingId;
       }
 
-      id = ViewIds.restaurant_bottom_line;
+      id = R.id.restaurant_bottom_line;
       // Typed as plain View, so any view carrying this id passes. The same holds for
       // viewGoodsListLine.
       View restaurantBottomLine = ViewBindings.findChildViewById(rootView, id);
@@ -188,43 +187,43 @@ public final class LayoutMaxCartItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_checkout;
+      id = R.id.tv_checkout;
       TextView tvCheckout = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_delivery;
+      id = R.id.tv_delivery;
       TextView tvDelivery = ViewBindings.findChildViewById(rootView, id);
       if (tvDelivery == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_final_price;
+      id = R.id.tv_final_price;
       TextView tvFinalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvFinalPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_origin_price;
+      id = R.id.tv_origin_price;
       TextView tvOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_preferential_amount;
+      id = R.id.tv_preferential_amount;
       TextView tvPreferentialAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferentialAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_restaurant_name;
+      id = R.id.tv_restaurant_name;
       TextView tvRestaurantName = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;
       }
 
-      id = ViewIds.view_goods_list_line;
+      id = R.id.view_goods_list_line;
       View viewGoodsListLine = ViewBindings.findChildViewById(rootView, id);
       if (viewGoodsListLine == null) {
         break missingId;

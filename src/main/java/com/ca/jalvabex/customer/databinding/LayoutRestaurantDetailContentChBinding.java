@@ -15,7 +15,6 @@ import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantDetailPl
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantIdentityTagsView;
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantStorePointsCardView;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.RestaurantRemarkInfoView;
 import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.RestaurantStatusFloatingView;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.card.RestaurantBannerGroupView;
@@ -132,73 +131,73 @@ public final class LayoutRestaurantDetailContentChBinding implements ViewBinding
     // Lookups run in declaration order and stop at the first absent view, so only that one id is
     // reported even if several are missing.
     missingId: {
-      id = ViewIds.fl_integral_layout;
+      id = R.id.fl_integral_layout;
       FrameLayout flIntegralLayout = ViewBindings.findChildViewById(rootView, id);
       if (flIntegralLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.get_coupon_list;
+      id = R.id.get_coupon_list;
       RestaurantCouponTagsView getCouponList = ViewBindings.findChildViewById(rootView, id);
       if (getCouponList == null) {
         break missingId;
       }
 
-      id = ViewIds.join_vip_card;
+      id = R.id.join_vip_card;
       JoinVipView joinVipCard = ViewBindings.findChildViewById(rootView, id);
       if (joinVipCard == null) {
         break missingId;
       }
 
-      id = ViewIds.name_and_banner_card;
+      id = R.id.name_and_banner_card;
       RestaurantNameAndLogoCardView nameAndBannerCard = ViewBindings.findChildViewById(rootView, id);
       if (nameAndBannerCard == null) {
         break missingId;
       }
 
-      id = ViewIds.remark_info_card;
+      id = R.id.remark_info_card;
       RestaurantRemarkInfoView remarkInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (remarkInfoCard == null) {
         break missingId;
       }
 
-      id = ViewIds.restaurant_switch_bar;
+      id = R.id.restaurant_switch_bar;
       MagicIndicator restaurantSwitchBar = ViewBindings.findChildViewById(rootView, id);
       if (restaurantSwitchBar == null) {
         break missingId;
       }
 
-      id = ViewIds.status_floating_view;
+      id = R.id.status_floating_view;
       RestaurantStatusFloatingView statusFloatingView = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatingView == null) {
         break missingId;
       }
 
-      id = ViewIds.topBannerGroupView;
+      id = R.id.topBannerGroupView;
       RestaurantBannerGroupView topBannerGroupView = ViewBindings.findChildViewById(rootView, id);
       if (topBannerGroupView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_notice;
+      id = R.id.tv_notice;
       AppCompatTextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = ViewIds.v_identity_tags_view;
+      id = R.id.v_identity_tags_view;
       RestaurantIdentityTagsView vIdentityTagsView = ViewBindings.findChildViewById(rootView, id);
       if (vIdentityTagsView == null) {
         break missingId;
       }
 
-      id = ViewIds.view_platform_point_card;
+      id = R.id.view_platform_point_card;
       RestaurantDetailPlatformPointView viewPlatformPointCard = ViewBindings.findChildViewById(rootView, id);
       if (viewPlatformPointCard == null) {
         break missingId;
       }
 
-      id = ViewIds.view_store_points;
+      id = R.id.view_store_points;
       RestaurantStorePointsCardView viewStorePoints = ViewBindings.findChildViewById(rootView, id);
       if (viewStorePoints == null) {
         break missingId;

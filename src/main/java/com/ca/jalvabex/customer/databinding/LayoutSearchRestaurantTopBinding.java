@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.jalvabex.ca.common.widgets.basic.AppCompatEditText;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
@@ -92,43 +91,43 @@ public final class LayoutSearchRestaurantTopBinding implements ViewBinding {
     // Seven lookups run in order; the first missing view ends the block and is the one named in
     // the error.
     missingId: {
-      id = ViewIds.et_search_restaurant;
+      id = R.id.et_search_restaurant;
       AppCompatEditText etSearchRestaurant = ViewBindings.findChildViewById(rootView, id);
       if (etSearchRestaurant == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close_btn_search_restaurant;
+      id = R.id.iv_close_btn_search_restaurant;
       ImageView ivCloseBtnSearchRestaurant = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseBtnSearchRestaurant == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close_search_restaurant;
+      id = R.id.iv_close_search_restaurant;
       ImageView ivCloseSearchRestaurant = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseSearchRestaurant == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_left_back_title;
+      id = R.id.iv_left_back_title;
       ImageView ivLeftBackTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftBackTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_search_restaurant_icon;
+      id = R.id.iv_search_restaurant_icon;
       ImageView ivSearchRestaurantIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchRestaurantIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_location;
+      id = R.id.tv_location;
       AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = ViewIds.v_top_left_back;
+      id = R.id.v_top_left_back;
       View vTopLeftBack = ViewBindings.findChildViewById(rootView, id);
       if (vTopLeftBack == null) {
         break missingId;

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
@@ -57,13 +56,13 @@ public final class LayoutVipLabelBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.vip_explain;
+      id = R.id.vip_explain;
       AppCompatTextView vipExplain = ViewBindings.findChildViewById(rootView, id);
       if (vipExplain == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_price;
+      id = R.id.vip_price;
       AppCompatTextView vipPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipPrice == null) {
         break missingId;

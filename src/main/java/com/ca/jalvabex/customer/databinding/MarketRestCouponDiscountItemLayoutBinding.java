@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
@@ -59,7 +58,7 @@ public final class MarketRestCouponDiscountItemLayoutBinding implements ViewBind
   public static MarketRestCouponDiscountItemLayoutBinding bind(@NonNull View rootView) {
     // With only one view to find, the id is checked directly without the labeled block used for
     // longer layouts.
-    int id = ViewIds.tv_discount;
+    int id = R.id.tv_discount;
     AppCompatTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
     if (tvDiscount == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -139,86 +139,86 @@ public final class MarketRestHomeCategoryGoodsItemLayoutBinding implements ViewB
     missingId: {
       // Lookup order decides which ID the error names: when several views are missing, only the
       // first one in this sequence is reported.
-      id = R.ViewIds.add_goods_view;
+      id = R.id.add_goods_view;
       // Searches the root's descendants, not the root view itself.
       MarketRestHomeAddGoodsLayout addGoodsView = ViewBindings.findChildViewById(rootView, id);
       if (addGoodsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_coupon_applied_view;
+      id = R.id.goods_coupon_applied_view;
       CouponAppliedPriceView goodsCouponAppliedView = ViewBindings.findChildViewById(rootView, id);
       if (goodsCouponAppliedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_special_icon;
+      id = R.id.goods_special_icon;
       GoodsSpecialIconWidget goodsSpecialIcon = ViewBindings.findChildViewById(rootView, id);
       if (goodsSpecialIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_tags_layout;
+      id = R.id.goods_tags_layout;
       GoodsTagsView goodsTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsTagsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_appoint_time_detail;
+      id = R.id.iv_appoint_time_detail;
       ImageView ivAppointTimeDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivAppointTimeDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods_icon;
+      id = R.id.iv_goods_icon;
       GlideImageView ivGoodsIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_appoint_time;
+      id = R.id.ll_appoint_time;
       LinearLayout llAppointTime = ViewBindings.findChildViewById(rootView, id);
       if (llAppointTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appoint_time_warning;
+      id = R.id.tv_appoint_time_warning;
       AppCompatTextView tvAppointTimeWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvAppointTimeWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_dash_price;
+      id = R.id.tv_goods_dash_price;
       AppCompatTextView tvGoodsDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsDashPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_label;
+      id = R.id.tv_goods_label;
       AppCompatTextView tvGoodsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_name;
+      id = R.id.tv_goods_name;
       AppCompatTextView tvGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_price;
+      id = R.id.tv_goods_price;
       AppCompatTextView tvGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_price_suffix;
+      id = R.id.tv_goods_price_suffix;
       AppCompatTextView tvGoodsPriceSuffix = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsPriceSuffix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_price_label;
+      id = R.id.vip_price_label;
       VipLabelView vipPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (vipPriceLabel == null) {
         break missingId;

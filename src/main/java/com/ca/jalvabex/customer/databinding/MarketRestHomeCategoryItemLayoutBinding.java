@@ -66,13 +66,13 @@ public final class MarketRestHomeCategoryItemLayoutBinding implements ViewBindin
     // Each failed lookup breaks out with id still set to that child, so the exception names the
     // first missing view.
     missingId: {
-      id = R.id_2.iv_icon;
+      id = R.id.iv_icon;
       GlideImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_category_name;
+      id = R.id.tv_category_name;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;

@@ -124,67 +124,67 @@ public final class MarketRestHomeContentLayoutBinding implements ViewBinding {
     missingId: {
       // The first missing ID in this order is the one reported. Reordering these lookups changes
       // the error message, not the result.
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_view;
+      id = R.id.collapsing_view;
       CollapsingToolbarLayout collapsingView = ViewBindings.findChildViewById(rootView, id);
       if (collapsingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_page;
+      id = R.id.content_page;
       CoordinatorLayout contentPage = ViewBindings.findChildViewById(rootView, id);
       if (contentPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_restaurant_photo;
+      id = R.id.iv_restaurant_photo;
       GlideImageViewCompat ivRestaurantPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivRestaurantPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.market_magic_indicator;
+      id = R.id.market_magic_indicator;
       MarketHomeMagicIndicatorView marketMagicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (marketMagicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.market_mini_shop_cart;
+      id = R.id.market_mini_shop_cart;
       MiniShopCartView marketMiniShopCart = ViewBindings.findChildViewById(rootView, id);
       if (marketMiniShopCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.market_search_view;
+      id = R.id.market_search_view;
       MarketSearchView marketSearchView = ViewBindings.findChildViewById(rootView, id);
       if (marketSearchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rest_info_view;
+      id = R.id.rest_info_view;
       MarketRestHomeInfoLayout restInfoView = ViewBindings.findChildViewById(rootView, id);
       if (restInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rest_status_view;
+      id = R.id.rest_status_view;
       RestaurantCellingStatusPromptView restStatusView = ViewBindings.findChildViewById(rootView, id);
       if (restStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rest_switch_layout;
+      id = R.id.rest_switch_layout;
       FrameLayout restSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (restSwitchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_cart_container_layout;
+      id = R.id.shop_cart_container_layout;
       FrameLayout shopCartContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shopCartContainerLayout == null) {
         break missingId;

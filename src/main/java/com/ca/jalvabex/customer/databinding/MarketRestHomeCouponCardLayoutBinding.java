@@ -70,19 +70,19 @@ public final class MarketRestHomeCouponCardLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       // The ID is set before each lookup, so a break leaves it naming the first view not found.
-      id = R.ViewIds.rv_coupons_list;
+      id = R.id.rv_coupons_list;
       RecyclerView rvCouponsList = ViewBindings.findChildViewById(rootView, id);
       if (rvCouponsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_layout;
+      id = R.id.tag_layout;
       MaterialTagFlowLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;

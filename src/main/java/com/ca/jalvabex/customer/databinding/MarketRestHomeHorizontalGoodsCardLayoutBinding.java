@@ -85,37 +85,37 @@ public final class MarketRestHomeHorizontalGoodsCardLayoutBinding implements Vie
     // Lookups run in the order below. Only the first missing id is reported, so several missing
     // ids surface one per run.
     missingId: {
-      id = R.id_2.cl_title_layout;
+      id = R.id.cl_title_layout;
       ConstraintLayout clTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (clTitleLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_goods;
+      id = R.id.fl_goods;
       FrameLayout flGoods = ViewBindings.findChildViewById(rootView, id);
       if (flGoods == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_horizontal_goods;
+      id = R.id.rv_horizontal_goods;
       RecyclerView rvHorizontalGoods = ViewBindings.findChildViewById(rootView, id);
       if (rvHorizontalGoods == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

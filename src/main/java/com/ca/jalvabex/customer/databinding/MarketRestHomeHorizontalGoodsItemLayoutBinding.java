@@ -89,7 +89,7 @@ public final class MarketRestHomeHorizontalGoodsItemLayoutBinding implements Vie
     // The first lookup that returns null breaks out with id naming that view. Later lookups are
     // skipped.
     missingId: {
-      id = R.id_2.add_goods_view;
+      id = R.id.add_goods_view;
       // findChildViewById is generic, so the cast happens at this assignment. A view with this id
       // but another type throws ClassCastException rather than breaking out.
       MarketRestHomeAddGoodsLayout addGoodsView = ViewBindings.findChildViewById(rootView, id);
@@ -97,31 +97,31 @@ public final class MarketRestHomeHorizontalGoodsItemLayoutBinding implements Vie
         break missingId;
       }
 
-      id = R.id_2.goods_special_icon;
+      id = R.id.goods_special_icon;
       GoodsSpecialIconWidget goodsSpecialIcon = ViewBindings.findChildViewById(rootView, id);
       if (goodsSpecialIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_goods;
+      id = R.id.iv_goods;
       GlideImageView ivGoods = ViewBindings.findChildViewById(rootView, id);
       if (ivGoods == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goods_dash_price;
+      id = R.id.tv_goods_dash_price;
       StrickTextView tvGoodsDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsDashPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goods_name;
+      id = R.id.tv_goods_name;
       TextView tvGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goods_price;
+      id = R.id.tv_goods_price;
       TextView tvGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsPrice == null) {
         break missingId;

@@ -139,13 +139,13 @@ public final class MarketRestLandingCardItemLayoutBinding implements ViewBinding
     // All sixteen lookups must succeed. The first one to return null breaks out with id naming
     // that view, and the rest are not tried.
     missingId: {
-      id = R.id_2.cl_left;
+      id = R.id.cl_left;
       ConstraintLayout clLeft = ViewBindings.findChildViewById(rootView, id);
       if (clLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_right;
+      id = R.id.cl_right;
       ConstraintLayout clRight = ViewBindings.findChildViewById(rootView, id);
       if (clRight == null) {
         break missingId;
@@ -153,31 +153,31 @@ public final class MarketRestLandingCardItemLayoutBinding implements ViewBinding
 
       // The image, icon and price ids differ only by left or right parts. Each must exist once as
       // a descendant of a direct child of the root.
-      id = R.id_2.iv_left_image_left;
+      id = R.id.iv_left_image_left;
       GlideImageView ivLeftImageLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftImageLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_left_image_right;
+      id = R.id.iv_left_image_right;
       GlideImageView ivLeftImageRight = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftImageRight == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_right_image_left;
+      id = R.id.iv_right_image_left;
       GlideImageView ivRightImageLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivRightImageLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_right_image_right;
+      id = R.id.iv_right_image_right;
       GlideImageView ivRightImageRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRightImageRight == null) {
         break missingId;
       }
 
-      id = R.id_2.left_goods_special_icon_left;
+      id = R.id.left_goods_special_icon_left;
       // A view found with this id but of another type throws ClassCastException at this
       // assignment. It does not reach the missing-id message.
       GoodsSpecialIconWidget leftGoodsSpecialIconLeft = ViewBindings.findChildViewById(rootView, id);
@@ -185,55 +185,55 @@ public final class MarketRestLandingCardItemLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id_2.left_goods_special_icon_right;
+      id = R.id.left_goods_special_icon_right;
       GoodsSpecialIconWidget leftGoodsSpecialIconRight = ViewBindings.findChildViewById(rootView, id);
       if (leftGoodsSpecialIconRight == null) {
         break missingId;
       }
 
-      id = R.id_2.right_goods_special_icon_left;
+      id = R.id.right_goods_special_icon_left;
       GoodsSpecialIconWidget rightGoodsSpecialIconLeft = ViewBindings.findChildViewById(rootView, id);
       if (rightGoodsSpecialIconLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.right_goods_special_icon_right;
+      id = R.id.right_goods_special_icon_right;
       GoodsSpecialIconWidget rightGoodsSpecialIconRight = ViewBindings.findChildViewById(rootView, id);
       if (rightGoodsSpecialIconRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_left_price_left;
+      id = R.id.tv_left_price_left;
       TextView tvLeftPriceLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftPriceLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_left_price_right;
+      id = R.id.tv_left_price_right;
       TextView tvLeftPriceRight = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftPriceRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_left_title;
+      id = R.id.tv_left_title;
       TextView tvLeftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_right_price_left;
+      id = R.id.tv_right_price_left;
       TextView tvRightPriceLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvRightPriceLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_right_price_right;
+      id = R.id.tv_right_price_right;
       TextView tvRightPriceRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRightPriceRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_right_title;
+      id = R.id.tv_right_title;
       TextView tvRightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRightTitle == null) {
         break missingId;

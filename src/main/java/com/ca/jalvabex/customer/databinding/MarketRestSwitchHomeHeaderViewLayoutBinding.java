@@ -73,20 +73,20 @@ public final class MarketRestSwitchHomeHeaderViewLayoutBinding implements ViewBi
     // The lookups run category_view, then horizontal_goods_view, then landing_view. The first
     // missing one is named in the exception.
     missingId: {
-      id = R.id_2.category_view;
+      id = R.id.category_view;
       // If this id sits on a view of another type, this assignment throws ClassCastException.
       MarketRestHomeCategoryLayout categoryView = ViewBindings.findChildViewById(rootView, id);
       if (categoryView == null) {
         break missingId;
       }
 
-      id = R.id_2.horizontal_goods_view;
+      id = R.id.horizontal_goods_view;
       MarketRestHomeHorizontalLayout horizontalGoodsView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalGoodsView == null) {
         break missingId;
       }
 
-      id = R.id_2.landing_view;
+      id = R.id.landing_view;
       MarketRestHomeLandingLayout landingView = ViewBindings.findChildViewById(rootView, id);
       if (landingView == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class MarketRestSwitchHomeListLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       // rv_home_list is the only lookup. If it is missing, the exception names it.
-      id = R.id_2.rv_home_list;
+      id = R.id.rv_home_list;
       RecyclerView rvHomeList = ViewBindings.findChildViewById(rootView, id);
       if (rvHomeList == null) {
         break missingId;

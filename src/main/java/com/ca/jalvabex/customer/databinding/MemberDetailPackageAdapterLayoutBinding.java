@@ -83,25 +83,25 @@ public final class MemberDetailPackageAdapterLayoutBinding implements ViewBindin
       // throws ClassCastException.
       ConstraintLayout clPackage = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_prime_label;
+      id = R.id.tv_prime_label;
       AppCompatTextView tvPrimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPrimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prime_price;
+      id = R.id.tv_prime_price;
       AppCompatTextView tvPrimePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrimePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prime_title;
+      id = R.id.tv_prime_title;
       AppCompatTextView tvPrimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPrimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prime_unit;
+      id = R.id.tv_prime_unit;
       AppCompatTextView tvPrimeUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPrimeUnit == null) {
         break missingId;

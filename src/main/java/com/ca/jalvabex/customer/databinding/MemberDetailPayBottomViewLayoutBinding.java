@@ -121,55 +121,55 @@ public final class MemberDetailPayBottomViewLayoutBinding implements ViewBinding
     missingId: {
       // Each id is stored before its lookup so that after a break it names the missing view. The
       // order of these checks decides which id is reported when several are absent.
-      id = R.ViewIds.cl_pay_button;
+      id = R.id.cl_pay_button;
       ConstraintLayout clPayButton = ViewBindings.findChildViewById(rootView, id);
       if (clPayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pay_button_left;
+      id = R.id.cl_pay_button_left;
       ConstraintLayout clPayButtonLeft = ViewBindings.findChildViewById(rootView, id);
       if (clPayButtonLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_package_view;
+      id = R.id.pay_package_view;
       MemberDetailPackageView payPackageView = ViewBindings.findChildViewById(rootView, id);
       if (payPackageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_expand;
+      id = R.id.rl_expand;
       RelativeLayout rlExpand = ViewBindings.findChildViewById(rootView, id);
       if (rlExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rule_check_view;
+      id = R.id.rule_check_view;
       MemberDetailPayRuleCheckView ruleCheckView = ViewBindings.findChildViewById(rootView, id);
       if (ruleCheckView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand;
+      id = R.id.tv_expand;
       AppCompatTextView tvExpand = ViewBindings.findChildViewById(rootView, id);
       if (tvExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_time;
+      id = R.id.tv_free_time;
       AppCompatTextView tvFreeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_dashPrice;
+      id = R.id.tv_pay_button_dashPrice;
       // The lookup result is cast to the declared type. A view with this id but of another class
       // throws ClassCastException instead of being reported as missing.
       AppCompatStrikeTextView tvPayButtonDashPrice = ViewBindings.findChildViewById(rootView, id);
@@ -177,31 +177,31 @@ public final class MemberDetailPayBottomViewLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_name;
+      id = R.id.tv_pay_button_name;
       AppCompatTextView tvPayButtonName = ViewBindings.findChildViewById(rootView, id);
       if (tvPayButtonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_price;
+      id = R.id.tv_pay_button_price;
       AppCompatTextView tvPayButtonPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPayButtonPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_title;
+      id = R.id.tv_pay_button_title;
       AppCompatTextView tvPayButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayButtonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_unit;
+      id = R.id.tv_pay_button_unit;
       AppCompatTextView tvPayButtonUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPayButtonUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_title;
+      id = R.id.tv_pay_title;
       AppCompatTextView tvPayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTitle == null) {
         break missingId;

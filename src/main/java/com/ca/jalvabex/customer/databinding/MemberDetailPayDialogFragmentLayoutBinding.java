@@ -150,31 +150,31 @@ public final class MemberDetailPayDialogFragmentLayoutBinding implements ViewBin
 
       // id is assigned before each lookup so that after a break it names the first view not found.
       // Reordering these blocks changes which id the exception reports.
-      id = R.ViewIds.cl_pay_button;
+      id = R.id.cl_pay_button;
       ConstraintLayout clPayButton = ViewBindings.findChildViewById(rootView, id);
       if (clPayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pay_button_left;
+      id = R.id.cl_pay_button_left;
       ConstraintLayout clPayButtonLeft = ViewBindings.findChildViewById(rootView, id);
       if (clPayButtonLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow_reduce;
+      id = R.id.iv_arrow_reduce;
       AppCompatImageView ivArrowReduce = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowReduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_package_view;
+      id = R.id.pay_package_view;
       // Under the same pay_package_view id, this layout holds a MemberDetailExpandPackageView,
       // whereas the bottom pay view binding expects a MemberDetailPackageView.
       MemberDetailExpandPackageView payPackageView = ViewBindings.findChildViewById(rootView, id);
@@ -182,37 +182,37 @@ public final class MemberDetailPayDialogFragmentLayoutBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.rl_discount_code;
+      id = R.id.rl_discount_code;
       RelativeLayout rlDiscountCode = ViewBindings.findChildViewById(rootView, id);
       if (rlDiscountCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_expand;
+      id = R.id.rl_expand;
       RelativeLayout rlExpand = ViewBindings.findChildViewById(rootView, id);
       if (rlExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rule_check_view;
+      id = R.id.rule_check_view;
       MemberDetailPayRuleCheckView ruleCheckView = ViewBindings.findChildViewById(rootView, id);
       if (ruleCheckView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_code;
+      id = R.id.tv_discount_code;
       AppCompatTextView tvDiscountCode = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand;
+      id = R.id.tv_expand;
       AppCompatTextView tvExpand = ViewBindings.findChildViewById(rootView, id);
       if (tvExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_dashPrice;
+      id = R.id.tv_pay_button_dashPrice;
       // Here the dash price view is a StrickTextView, while the bottom pay view binding types the
       // same id as AppCompatStrikeTextView. A wrong class throws ClassCastException at this
       // assignment.
@@ -221,37 +221,37 @@ public final class MemberDetailPayDialogFragmentLayoutBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_name;
+      id = R.id.tv_pay_button_name;
       AppCompatTextView tvPayButtonName = ViewBindings.findChildViewById(rootView, id);
       if (tvPayButtonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_price;
+      id = R.id.tv_pay_button_price;
       AppCompatTextView tvPayButtonPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPayButtonPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_title;
+      id = R.id.tv_pay_button_title;
       AppCompatTextView tvPayButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayButtonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_button_unit;
+      id = R.id.tv_pay_button_unit;
       AppCompatTextView tvPayButtonUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPayButtonUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_title;
+      id = R.id.tv_pay_title;
       AppCompatTextView tvPayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reduce_amount;
+      id = R.id.tv_reduce_amount;
       AppCompatTextView tvReduceAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvReduceAmount == null) {
         break missingId;

@@ -78,37 +78,37 @@ public final class MemberDetailPayRuleCheckViewLayoutBinding implements ViewBind
     int id;
     missingId: {
       // id is set before each lookup so that after a break it identifies the first missing view.
-      id = R.ViewIds.iv_uncheck;
+      id = R.id.iv_uncheck;
       AppCompatImageView ivUncheck = ViewBindings.findChildViewById(rootView, id);
       if (ivUncheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rule_agree;
+      id = R.id.rl_rule_agree;
       RelativeLayout rlRuleAgree = ViewBindings.findChildViewById(rootView, id);
       if (rlRuleAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rule_check;
+      id = R.id.rl_rule_check;
       RelativeLayout rlRuleCheck = ViewBindings.findChildViewById(rootView, id);
       if (rlRuleCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_des;
+      id = R.id.tv_buy_des;
       AppCompatTextView tvBuyDes = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rule_desc;
+      id = R.id.tv_rule_desc;
       AppCompatTextView tvRuleDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRuleDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rule_link;
+      id = R.id.tv_rule_link;
       AppCompatTextView tvRuleLink = ViewBindings.findChildViewById(rootView, id);
       if (tvRuleLink == null) {
         break missingId;

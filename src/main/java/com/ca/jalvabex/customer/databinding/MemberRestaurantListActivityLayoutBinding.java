@@ -76,25 +76,25 @@ public final class MemberRestaurantListActivityLayoutBinding implements ViewBind
     // Lookups run in field order and stop at the first miss; id then names that view in the
     // exception.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       AppCompatImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landing_title_view;
+      id = R.id.landing_title_view;
       ConstraintLayout landingTitleView = ViewBindings.findChildViewById(rootView, id);
       if (landingTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_frame_layout;
+      id = R.id.restaurant_frame_layout;
       FrameLayout restaurantFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (restaurantFrameLayout == null) {
         break missingId;

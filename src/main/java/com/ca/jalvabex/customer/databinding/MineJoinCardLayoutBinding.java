@@ -129,91 +129,91 @@ public final class MineJoinCardLayoutBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.cl_mine_agency;
+      id = R.id.cl_mine_agency;
       ConstraintLayout clMineAgency = ViewBindings.findChildViewById(rootView, id);
       if (clMineAgency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_mine_becomePartner;
+      id = R.id.cl_mine_becomePartner;
       ConstraintLayout clMineBecomePartner = ViewBindings.findChildViewById(rootView, id);
       if (clMineBecomePartner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_mine_careers;
+      id = R.id.cl_mine_careers;
       ConstraintLayout clMineCareers = ViewBindings.findChildViewById(rootView, id);
       if (clMineCareers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_mine_job;
+      id = R.id.cl_mine_job;
       ConstraintLayout clMineJob = ViewBindings.findChildViewById(rootView, id);
       if (clMineJob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_evaluate;
+      id = R.id.guide_line_evaluate;
       Guideline guideLineEvaluate = ViewBindings.findChildViewById(rootView, id);
       if (guideLineEvaluate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_help;
+      id = R.id.guide_line_help;
       Guideline guideLineHelp = ViewBindings.findChildViewById(rootView, id);
       if (guideLineHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mine_address;
+      id = R.id.iv_mine_address;
       AppCompatImageView ivMineAddress = ViewBindings.findChildViewById(rootView, id);
       if (ivMineAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mine_bank;
+      id = R.id.iv_mine_bank;
       AppCompatImageView ivMineBank = ViewBindings.findChildViewById(rootView, id);
       if (ivMineBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mine_evaluate;
+      id = R.id.iv_mine_evaluate;
       AppCompatImageView ivMineEvaluate = ViewBindings.findChildViewById(rootView, id);
       if (ivMineEvaluate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mine_help;
+      id = R.id.iv_mine_help;
       AppCompatImageView ivMineHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivMineHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_title;
+      id = R.id.tv_join_title;
       AppCompatTextView tvJoinTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mine_address;
+      id = R.id.tv_mine_address;
       AppCompatTextView tvMineAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvMineAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mine_bank;
+      id = R.id.tv_mine_bank;
       AppCompatTextView tvMineBank = ViewBindings.findChildViewById(rootView, id);
       if (tvMineBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mine_evaluate;
+      id = R.id.tv_mine_evaluate;
       AppCompatTextView tvMineEvaluate = ViewBindings.findChildViewById(rootView, id);
       if (tvMineEvaluate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mine_help;
+      id = R.id.tv_mine_help;
       AppCompatTextView tvMineHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvMineHelp == null) {
         break missingId;

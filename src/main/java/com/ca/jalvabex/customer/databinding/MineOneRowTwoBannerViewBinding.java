@@ -61,13 +61,13 @@ public final class MineOneRowTwoBannerViewBinding implements ViewBinding {
   public static MineOneRowTwoBannerViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_ads_left;
+      id = R.id.iv_ads_left;
       GlideImageViewCompat ivAdsLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivAdsLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ads_right;
+      id = R.id.iv_ads_right;
       GlideImageViewCompat ivAdsRight = ViewBindings.findChildViewById(rootView, id);
       if (ivAdsRight == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class MineOneRowTwoBannerViewBinding implements ViewBinding {
 
       // The Space is required too, so deleting it from the layout makes bind() throw even though
       // it shows nothing.
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

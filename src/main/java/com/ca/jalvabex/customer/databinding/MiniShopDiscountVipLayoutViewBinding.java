@@ -49,7 +49,7 @@ public final class MiniShopDiscountVipLayoutViewBinding implements ViewBinding {
   @NonNull
   public static MiniShopDiscountVipLayoutViewBinding bind(@NonNull View rootView) {
     // With one view there is no labeled block; a miss throws at once with the id's resource name.
-    int id = R.ViewIds.discount_vip_info;
+    int id = R.id.discount_vip_info;
     AppCompatTextView discountVipInfo = ViewBindings.findChildViewById(rootView, id);
     if (discountVipInfo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(

@@ -104,61 +104,61 @@ public final class MiniShopGoodsChangeTipsDialogLayoutBinding implements ViewBin
     // Lookups run in field order and stop at the first missing view. If several are absent, only
     // the first one is reported.
     missingId: {
-      id = R.ViewIds.background_view;
+      id = R.id.background_view;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_shopping_tv;
+      id = R.id.continue_shopping_tv;
       AppCompatTextView continueShoppingTv = ViewBindings.findChildViewById(rootView, id);
       if (continueShoppingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_panel;
+      id = R.id.dialog_panel;
       ConstraintLayout dialogPanel = ViewBindings.findChildViewById(rootView, id);
       if (dialogPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_change_rv;
+      id = R.id.goods_change_rv;
       RecyclerView goodsChangeRv = ViewBindings.findChildViewById(rootView, id);
       if (goodsChangeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_divider_view;
+      id = R.id.header_divider_view;
       View headerDividerView = ViewBindings.findChildViewById(rootView, id);
       if (headerDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_bottom_fade_view;
+      id = R.id.list_bottom_fade_view;
       View listBottomFadeView = ViewBindings.findChildViewById(rootView, id);
       if (listBottomFadeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle_tv;
+      id = R.id.subtitle_tv;
       AppCompatTextView subtitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_iv;
+      id = R.id.title_iv;
       AppCompatImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

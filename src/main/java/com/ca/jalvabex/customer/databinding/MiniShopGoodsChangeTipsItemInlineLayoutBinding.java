@@ -76,25 +76,25 @@ public final class MiniShopGoodsChangeTipsItemInlineLayoutBinding implements Vie
     int id;
     // The first id in this order that is not found ends the lookups and is the one reported.
     missingId: {
-      id = R.ViewIds.change_tag_tv;
+      id = R.id.change_tag_tv;
       AppCompatTextView changeTagTv = ViewBindings.findChildViewById(rootView, id);
       if (changeTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptions_container;
+      id = R.id.descriptions_container;
       LinearLayout descriptionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (descriptionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_view;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_tv;
+      id = R.id.goods_name_tv;
       AppCompatTextView goodsNameTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameTv == null) {
         break missingId;

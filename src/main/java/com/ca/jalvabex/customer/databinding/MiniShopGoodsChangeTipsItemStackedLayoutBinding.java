@@ -75,25 +75,25 @@ public final class MiniShopGoodsChangeTipsItemStackedLayoutBinding implements Vi
     int id;
     // Views are looked up in declaration order, and the first absent one aborts the rest.
     missingId: {
-      id = R.ViewIds.change_tag_tv;
+      id = R.id.change_tag_tv;
       AppCompatTextView changeTagTv = ViewBindings.findChildViewById(rootView, id);
       if (changeTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptions_container;
+      id = R.id.descriptions_container;
       LinearLayout descriptionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (descriptionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_view;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_tv;
+      id = R.id.goods_name_tv;
       AppCompatTextView goodsNameTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameTv == null) {
         break missingId;

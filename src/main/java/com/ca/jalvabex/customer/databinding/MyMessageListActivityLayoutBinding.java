@@ -100,25 +100,25 @@ public final class MyMessageListActivityLayoutBinding implements ViewBinding {
     missingId: {
       // This id is named appbarLayout in camel case, unlike the snake-case ids around it. The
       // layout must use that exact name.
-      id = R.ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_msg_top;
+      id = R.id.ll_msg_top;
       LinearLayout llMsgTop = ViewBindings.findChildViewById(rootView, id);
       if (llMsgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_card_view;
+      id = R.id.message_card_view;
       SystemMessageCardView messageCardView = ViewBindings.findChildViewById(rootView, id);
       if (messageCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_entrance_view;
+      id = R.id.message_entrance_view;
       // The lookup is generic, so a view with this id but a different class throws
       // ClassCastException on this assignment rather than reporting a missing id.
       MessageTopEntranceView messageEntranceView = ViewBindings.findChildViewById(rootView, id);
@@ -126,25 +126,25 @@ public final class MyMessageListActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.message_refresh_layout;
+      id = R.id.message_refresh_layout;
       CustomRefreshLayout messageRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_im_message;
+      id = R.id.rv_im_message;
       RecyclerView rvImMessage = ViewBindings.findChildViewById(rootView, id);
       if (rvImMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.system_notification_view;
+      id = R.id.system_notification_view;
       SystemNotificationTopView systemNotificationView = ViewBindings.findChildViewById(rootView, id);
       if (systemNotificationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

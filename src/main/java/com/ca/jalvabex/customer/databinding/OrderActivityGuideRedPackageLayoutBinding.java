@@ -70,25 +70,25 @@ public final class OrderActivityGuideRedPackageLayoutBinding implements ViewBind
     // id always holds the id last tried. After a break, the message names the first view that was
     // not found.
     missingId: {
-      id = R.id_2.cl_order_red_package;
+      id = R.id.cl_order_red_package;
       ConstraintLayout clOrderRedPackage = ViewBindings.findChildViewById(rootView, id);
       if (clOrderRedPackage == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_order_package;
+      id = R.id.ll_order_package;
       LinearLayout llOrderPackage = ViewBindings.findChildViewById(rootView, id);
       if (llOrderPackage == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_order_package_title;
+      id = R.id.tv_order_package_title;
       AppCompatTextView tvOrderPackageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPackageTitle == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class OrderConfirmDeliveryTimeDailogTimeItemLayoutBinding implement
     // names the first missing view. A view that has the id but a different type fails with
     // ClassCastException at the assignment instead.
     missingId: {
-      id = R.id_2.indicator_icon;
+      id = R.id.indicator_icon;
       ImageView indicatorIcon = ViewBindings.findChildViewById(rootView, id);
       if (indicatorIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_rapid_delivery;
+      id = R.id.iv_rapid_delivery;
       ImageView ivRapidDelivery = ViewBindings.findChildViewById(rootView, id);
       if (ivRapidDelivery == null) {
         break missingId;
       }
 
-      id = R.id_2.time_desc_divider;
+      id = R.id.time_desc_divider;
       View timeDescDivider = ViewBindings.findChildViewById(rootView, id);
       if (timeDescDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.time_desc_tv;
+      id = R.id.time_desc_tv;
       TextView timeDescTv = ViewBindings.findChildViewById(rootView, id);
       if (timeDescTv == null) {
         break missingId;
       }
 
-      id = R.id_2.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_describe_appoint_time;
+      id = R.id.tv_describe_appoint_time;
       TextView tvDescribeAppointTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDescribeAppointTime == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class OrderConfirmDeliveryTimeDialogDayItemLayoutBinding implements
     int id;
     // If both views are missing, only day_desc_tv is reported, because it is looked up first.
     missingId: {
-      id = R.id_2.day_desc_tv;
+      id = R.id.day_desc_tv;
       TextView dayDescTv = ViewBindings.findChildViewById(rootView, id);
       if (dayDescTv == null) {
         break missingId;
       }
 
-      id = R.id_2.day_tv;
+      id = R.id.day_tv;
       TextView dayTv = ViewBindings.findChildViewById(rootView, id);
       if (dayTv == null) {
         break missingId;

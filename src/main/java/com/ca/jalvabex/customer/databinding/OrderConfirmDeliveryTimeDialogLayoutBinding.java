@@ -91,7 +91,7 @@ public final class OrderConfirmDeliveryTimeDialogLayoutBinding implements ViewBi
     // Each lookup stores its id before searching. On break, id names the first absent view in this
     // order, regardless of which other views are also absent.
     missingId: {
-      id = R.id_2.close_icon;
+      id = R.id.close_icon;
       // If the view found under an id has a different class than the declared field type, a
       // ClassCastException is thrown here, not the missing-view exception.
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
@@ -99,37 +99,37 @@ public final class OrderConfirmDeliveryTimeDialogLayoutBinding implements ViewBi
         break missingId;
       }
 
-      id = R.id_2.day_list;
+      id = R.id.day_list;
       RecyclerView dayList = ViewBindings.findChildViewById(rootView, id);
       if (dayList == null) {
         break missingId;
       }
 
-      id = R.id_2.day_time_list;
+      id = R.id.day_time_list;
       RecyclerView dayTimeList = ViewBindings.findChildViewById(rootView, id);
       if (dayTimeList == null) {
         break missingId;
       }
 
-      id = R.id_2.delivery_time_type_list;
+      id = R.id.delivery_time_type_list;
       RecyclerView deliveryTimeTypeList = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeTypeList == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_tip;
+      id = R.id.iv_tip;
       AppCompatImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_delivery_time_title;
+      id = R.id.tv_delivery_time_title;
       AppCompatTextView tvDeliveryTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryTimeTitle == null) {
         break missingId;

@@ -181,7 +181,7 @@ public final class OrderConfirmTipSelectDialogFragmentLayoutBinding implements V
     // When several views are missing, the first one in this order is the one reported. Reordering
     // the lookups changes which name appears in the error.
     missingId: {
-      id = R.ViewIds.cl_title;
+      id = R.id.cl_title;
       // findChildViewById searches the views under rootView by id. Every view listed here is
       // required, and none is treated as optional.
       ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
@@ -189,133 +189,133 @@ public final class OrderConfirmTipSelectDialogFragmentLayoutBinding implements V
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.conform_order_button;
+      id = R.id.conform_order_button;
       AppCompatTextView conformOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (conformOrderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delivery_icon;
+      id = R.id.delivery_icon;
       GlideImageViewCompat deliveryIcon = ViewBindings.findChildViewById(rootView, id);
       if (deliveryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delivery_name_simple_tv;
+      id = R.id.delivery_name_simple_tv;
       AppCompatTextView deliveryNameSimpleTv = ViewBindings.findChildViewById(rootView, id);
       if (deliveryNameSimpleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delivery_saying_tv;
+      id = R.id.delivery_saying_tv;
       AppCompatTextView deliverySayingTv = ViewBindings.findChildViewById(rootView, id);
       if (deliverySayingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_layout;
+      id = R.id.divider_layout;
       View dividerLayout = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       MaxHeightLinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.province_hint_icon;
+      id = R.id.province_hint_icon;
       AppCompatImageView provinceHintIcon = ViewBindings.findChildViewById(rootView, id);
       if (provinceHintIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.province_info_layout;
+      id = R.id.province_info_layout;
       LinearLayout provinceInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (provinceInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.province_title_tv;
+      id = R.id.province_title_tv;
       AppCompatTextView provinceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (provinceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bg_v;
+      id = R.id.status_bg_v;
       View statusBgV = ViewBindings.findChildViewById(rootView, id);
       if (statusBgV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_layout;
+      id = R.id.status_layout;
       ConstraintLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_text_tv;
+      id = R.id.status_text_tv;
       AppCompatTextView statusTextTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title_tv;
+      id = R.id.sub_title_tv;
       AppCompatTextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_list_layout;
+      id = R.id.tip_list_layout;
       MaxHeightAdapterLinearLayout tipListLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_prompt_amount_tv;
+      id = R.id.tip_prompt_amount_tv;
       AppCompatTextView tipPromptAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (tipPromptAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_prompt_icon;
+      id = R.id.tip_prompt_icon;
       AppCompatImageView tipPromptIcon = ViewBindings.findChildViewById(rootView, id);
       if (tipPromptIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_prompt_label;
+      id = R.id.tip_prompt_label;
       AppCompatTextView tipPromptLabel = ViewBindings.findChildViewById(rootView, id);
       if (tipPromptLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_prompt_layout;
+      id = R.id.tip_prompt_layout;
       ConstraintLayout tipPromptLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipPromptLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_hint_icon;
+      id = R.id.title_hint_icon;
       AppCompatImageView titleHintIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleHintIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

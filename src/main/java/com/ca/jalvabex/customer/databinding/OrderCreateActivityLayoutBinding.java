@@ -261,25 +261,25 @@ public final class OrderCreateActivityLayoutBinding implements ViewBinding {
     // rootView, not rootView itself. Renaming or dropping any of these ids in the layout makes
     // every bind() throw instead of returning a partial binding.
     missingId: {
-      id = R.ViewIds.additional_order_pursuit_benefit_view;
+      id = R.id.additional_order_pursuit_benefit_view;
       AdditionalOrderPursuitBenefitView additionalOrderPursuitBenefitView = ViewBindings.findChildViewById(rootView, id);
       if (additionalOrderPursuitBenefitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_vip_view;
+      id = R.id.bottom_vip_view;
       BottomVipCardView bottomVipView = ViewBindings.findChildViewById(rootView, id);
       if (bottomVipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_back_layout;
+      id = R.id.cl_back_layout;
       ConstraintLayout clBackLayout = ViewBindings.findChildViewById(rootView, id);
       if (clBackLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_layout;
+      id = R.id.error_layout;
       // A ViewStub removes itself from its parent when inflated. This field keeps pointing at the
       // detached stub, and a second inflate() on it throws IllegalStateException, so use the view
       // returned by the first inflate() from then on. Calling bind() again after that inflation
@@ -289,151 +289,151 @@ public final class OrderCreateActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_address_floating;
+      id = R.id.ll_address_floating;
       AddressFloatingLayout llAddressFloating = ViewBindings.findChildViewById(rootView, id);
       if (llAddressFloating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_agreement_card_view;
+      id = R.id.order_agreement_card_view;
       OrderAgreementCardView orderAgreementCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderAgreementCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_benefit_zh_card_view;
+      id = R.id.order_benefit_zh_card_view;
       OrderCreateBenefitZhCardView orderBenefitZhCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderBenefitZhCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_bottom_empty_view;
+      id = R.id.order_bottom_empty_view;
       View orderBottomEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (orderBottomEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_card_group_layout;
+      id = R.id.order_card_group_layout;
       DiffResultLinearLayout orderCardGroupLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderCardGroupLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_content_layout;
+      id = R.id.order_content_layout;
       ConstraintLayout orderContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_coupon_package_card_view;
+      id = R.id.order_coupon_package_card_view;
       OrderCouponPackageCardView orderCouponPackageCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderCouponPackageCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_create_preferred_view;
+      id = R.id.order_create_preferred_view;
       OrderCreatePreferredCardView orderCreatePreferredView = ViewBindings.findChildViewById(rootView, id);
       if (orderCreatePreferredView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_deity_pack_card_view;
+      id = R.id.order_deity_pack_card_view;
       OrderDeityPackCardView orderDeityPackCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderDeityPackCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_exchange_purchase_card_view;
+      id = R.id.order_exchange_purchase_card_view;
       OrderCreateExchangePurchaseCardView orderExchangePurchaseCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderExchangePurchaseCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_exchange_purchase_floating_view;
+      id = R.id.order_exchange_purchase_floating_view;
       OrderCreateExchangePurchaseFloatingView orderExchangePurchaseFloatingView = ViewBindings.findChildViewById(rootView, id);
       if (orderExchangePurchaseFloatingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_extra_group_card_view;
+      id = R.id.order_extra_group_card_view;
       OrderCreateExtraGroupCardView orderExtraGroupCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderExtraGroupCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_group_purchase_combined_card_view;
+      id = R.id.order_group_purchase_combined_card_view;
       OrderCreateGroupPurchaseCombinedCardView orderGroupPurchaseCombinedCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderGroupPurchaseCombinedCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_pay_method_discount_card_view;
+      id = R.id.order_pay_method_discount_card_view;
       OrderPayMethodDiscountCardView orderPayMethodDiscountCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderPayMethodDiscountCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_pay_method_group_card_view;
+      id = R.id.order_pay_method_group_card_view;
       OrderPayMethodGroupCardView orderPayMethodGroupCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderPayMethodGroupCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_restaurant_group_card_view;
+      id = R.id.order_restaurant_group_card_view;
       OrderRestaurantGroupCardView orderRestaurantGroupCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderRestaurantGroupCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_tip_select_card;
+      id = R.id.order_tip_select_card;
       OrderCreateTipSelectCardView orderTipSelectCard = ViewBindings.findChildViewById(rootView, id);
       if (orderTipSelectCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_top_group_card_view;
+      id = R.id.order_top_group_card_view;
       OrderTopGroupCardView orderTopGroupCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderTopGroupCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_user_part_group_card_view;
+      id = R.id.order_user_part_group_card_view;
       OrderUserPartGroupCardView orderUserPartGroupCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderUserPartGroupCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_vip_card_view;
+      id = R.id.order_vip_card_view;
       OrderVipCardView orderVipCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderVipCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_voucher_package_card_view;
+      id = R.id.order_voucher_package_card_view;
       OrderCreateVoucherPackageCardView orderVoucherPackageCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderVoucherPackageCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_type_tab_layout;
+      id = R.id.shipping_type_tab_layout;
       ShippingTypeTabLayout shippingTypeTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (shippingTypeTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeleton_layout;
+      id = R.id.skeleton_layout;
       // Typed as plain View, so the skeleton's root may be any view type without changing this
       // class.
       View skeletonLayout = ViewBindings.findChildViewById(rootView, id);
@@ -441,25 +441,25 @@ public final class OrderCreateActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.submit_order_view;
+      id = R.id.submit_order_view;
       OrderBottomPayCardView submitOrderView = ViewBindings.findChildViewById(rootView, id);
       if (submitOrderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_space_view;
+      id = R.id.top_space_view;
       TopSpaceView topSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (topSpaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom_tip_message;
+      id = R.id.tv_bottom_tip_message;
       AppCompatTextView tvBottomTipMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTipMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_expiry_discount_view;
+      id = R.id.v_expiry_discount_view;
       OrderCreateChExpiryDiscountView vExpiryDiscountView = ViewBindings.findChildViewById(rootView, id);
       if (vExpiryDiscountView == null) {
         break missingId;

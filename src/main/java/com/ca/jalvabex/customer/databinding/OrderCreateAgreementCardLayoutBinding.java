@@ -65,19 +65,19 @@ public final class OrderCreateAgreementCardLayoutBinding implements ViewBinding 
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.confirm_order_user_agreement_check;
+      id = R.id.confirm_order_user_agreement_check;
       AppCompatImageView confirmOrderUserAgreementCheck = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderUserAgreementCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_user_agreement_protocol;
+      id = R.id.confirm_order_user_agreement_protocol;
       AppCompatTextView confirmOrderUserAgreementProtocol = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderUserAgreementProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_order_user_agreement_title;
+      id = R.id.confirm_order_user_agreement_title;
       AppCompatTextView confirmOrderUserAgreementTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderUserAgreementTitle == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class OrderCreateDeityPackItemLayoutBinding implements ViewBinding 
     // Five lookups in field order; the first null breaks out with id set to that view's id for the
     // message.
     missingId: {
-      id = R.ViewIds.iv_order_deity_pack_multiple_choice;
+      id = R.id.iv_order_deity_pack_multiple_choice;
       AppCompatImageView ivOrderDeityPackMultipleChoice = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderDeityPackMultipleChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_deity_pack_dash_price;
+      id = R.id.tv_order_deity_pack_dash_price;
       StrickTextView tvOrderDeityPackDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDeityPackDashPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_deity_pack_discount;
+      id = R.id.tv_order_deity_pack_discount;
       AppCompatTextView tvOrderDeityPackDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDeityPackDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_deity_pack_price;
+      id = R.id.tv_order_deity_pack_price;
       AppCompatTextView tvOrderDeityPackPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDeityPackPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_order_deity_pack_coupon_card;
+      id = R.id.v_order_deity_pack_coupon_card;
       DeityPackCouponCardView vOrderDeityPackCouponCard = ViewBindings.findChildViewById(rootView, id);
       if (vOrderDeityPackCouponCard == null) {
         break missingId;

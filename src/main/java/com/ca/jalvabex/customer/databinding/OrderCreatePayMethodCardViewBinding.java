@@ -76,13 +76,13 @@ public final class OrderCreatePayMethodCardViewBinding implements ViewBinding {
     // id tracks the current lookup, so the thrown message names the first view missing from
     // rootView's subtree.
     missingId: {
-      id = R.id_2.arrow_icon;
+      id = R.id.arrow_icon;
       AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_pay_type_icon;
+      id = R.id.iv_pay_type_icon;
       // The view under iv_pay_type_icon must be a GlideImageViewCompat. A plain ImageView there
       // fails with ClassCastException.
       GlideImageViewCompat ivPayTypeIcon = ViewBindings.findChildViewById(rootView, id);
@@ -90,19 +90,19 @@ public final class OrderCreatePayMethodCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.pay_method_discount_slogan_layout;
+      id = R.id.pay_method_discount_slogan_layout;
       LinearLayoutCompat payMethodDiscountSloganLayout = ViewBindings.findChildViewById(rootView, id);
       if (payMethodDiscountSloganLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.pay_method_title_tv;
+      id = R.id.pay_method_title_tv;
       AppCompatTextView payMethodTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (payMethodTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.pay_type_name_tv;
+      id = R.id.pay_type_name_tv;
       AppCompatTextView payTypeNameTv = ViewBindings.findChildViewById(rootView, id);
       if (payTypeNameTv == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class OrderCreateRestaurantGroupCardLayoutBinding implements ViewBi
     // The lookup order fixes which card is reported when several are missing. Only the first
     // absent one in this order is named.
     missingId: {
-      id = R.id_2.additional_charge_card_view;
+      id = R.id.additional_charge_card_view;
       // Each id must resolve to the exact card class declared here. A different view type fails
       // with ClassCastException rather than the missing-view message.
       OrderAdditionalChargeCardView additionalChargeCardView = ViewBindings.findChildViewById(rootView, id);
@@ -85,25 +85,25 @@ public final class OrderCreateRestaurantGroupCardLayoutBinding implements ViewBi
         break missingId;
       }
 
-      id = R.id_2.goods_discount_card_view;
+      id = R.id.goods_discount_card_view;
       OrderGoodsDiscountCardView goodsDiscountCardView = ViewBindings.findChildViewById(rootView, id);
       if (goodsDiscountCardView == null) {
         break missingId;
       }
 
-      id = R.id_2.goods_list_card_view;
+      id = R.id.goods_list_card_view;
       OrderGoodsListCardView goodsListCardView = ViewBindings.findChildViewById(rootView, id);
       if (goodsListCardView == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_info_card_view;
+      id = R.id.restaurant_info_card_view;
       OrderRestaurantInfoCardView restaurantInfoCardView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInfoCardView == null) {
         break missingId;
       }
 
-      id = R.id_2.total_amount_card_view;
+      id = R.id.total_amount_card_view;
       OrderTotalAmountCardView totalAmountCardView = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountCardView == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class OrderCreateTimeCardLayoutBinding implements ViewBinding {
     missingId: {
       // The search covers only rootView's subtree. If another layout using arrow_icon shares this
       // root, the first match is returned.
-      id = R.id_2.arrow_icon;
+      id = R.id.arrow_icon;
       AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.confirm_order_appoint_time_title;
+      id = R.id.confirm_order_appoint_time_title;
       AppCompatTextView confirmOrderAppointTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (confirmOrderAppointTimeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_confirm_order_appoint_time_title;
+      id = R.id.ll_confirm_order_appoint_time_title;
       LinearLayoutCompat llConfirmOrderAppointTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (llConfirmOrderAppointTimeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.time_content_tv;
+      id = R.id.time_content_tv;
       AppCompatTextView timeContentTv = ViewBindings.findChildViewById(rootView, id);
       if (timeContentTv == null) {
         break missingId;

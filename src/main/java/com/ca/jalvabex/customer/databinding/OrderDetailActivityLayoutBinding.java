@@ -153,7 +153,7 @@ public final class OrderDetailActivityLayoutBinding implements ViewBinding {
     // still held in id names that view in the exception. Later views are not checked, so
     // reordering the lookups changes which missing view gets reported.
     missingId: {
-      id = R.ViewIds.additional_order_restaurant_status_view;
+      id = R.id.additional_order_restaurant_status_view;
       // The lookup searches below rootView. A view with this id somewhere else in the window is
       // not found.
       AdditionalOrderRestaurantStatusView additionalOrderRestaurantStatusView = ViewBindings.findChildViewById(rootView, id);
@@ -161,97 +161,97 @@ public final class OrderDetailActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_card;
+      id = R.id.bottom_card;
       OrderDetailBottomCard bottomCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinatorlayout;
+      id = R.id.coordinatorlayout;
       CoordinatorLayout coordinatorlayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_data_layout;
+      id = R.id.empty_data_layout;
       LinearLayoutCompat emptyDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyDataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_layout;
+      id = R.id.error_layout;
       LinearLayoutCompat errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_to_top;
+      id = R.id.iv_to_top;
       AppCompatImageView ivToTop = ViewBindings.findChildViewById(rootView, id);
       if (ivToTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_card_layout;
+      id = R.id.map_card_layout;
       OrderDetailMapCard mapCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_detail_header_view;
+      id = R.id.order_detail_header_view;
       OrderDetailHeaderView orderDetailHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_notification_bottom_view;
+      id = R.id.order_notification_bottom_view;
       CustomNotificationBottomView orderNotificationBottomView = ViewBindings.findChildViewById(rootView, id);
       if (orderNotificationBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_card_view;
+      id = R.id.photo_card_view;
       OrderDetailPhotoCard photoCardView = ViewBindings.findChildViewById(rootView, id);
       if (photoCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_scrolling_container;
+      id = R.id.recommend_scrolling_container;
       ConstraintLayout recommendScrollingContainer = ViewBindings.findChildViewById(rootView, id);
       if (recommendScrollingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_recommend;
+      id = R.id.rv_recommend;
       RecyclerView rvRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       OrderDetailTitleView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       Toolbar toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_recommend_bg;
+      id = R.id.v_recommend_bg;
       View vRecommendBg = ViewBindings.findChildViewById(rootView, id);
       if (vRecommendBg == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class OrderDetailAdsCardLayoutBinding implements ViewBinding {
   public static OrderDetailAdsCardLayoutBinding bind(@NonNull View rootView) {
     // Single lookup; a missing banner throws with its resource name instead of leaving a null
     // field.
-    int id = R.ViewIds.bga_banner;
+    int id = R.id.bga_banner;
     BGABanner bgaBanner = ViewBindings.findChildViewById(rootView, id);
     if (bgaBanner == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(

@@ -67,14 +67,14 @@ public final class OrderDetailBottomCardLayoutBinding implements ViewBinding {
         // A break leaves id set to the lookup that failed, so the message names the first missing
         // view in this order.
         missingId: {
-            id = R.ViewIds.option_button;
+            id = R.id.option_button;
 
             TextView optionButton = ViewBindings.findChildViewById(rootView, id);
             if (optionButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
 
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {

@@ -61,13 +61,13 @@ public final class OrderDetailFloatingEntranceViewBinding implements ViewBinding
     // Same pattern as above: the first missing icon leaves the block, and id names it in the
     // exception.
     missingId: {
-      id = R.ViewIds.home_floating_icon;
+      id = R.id.home_floating_icon;
       GlideImageViewCompat homeFloatingIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeFloatingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_floating_icon_close;
+      id = R.id.home_floating_icon_close;
       GlideImageViewCompat homeFloatingIconClose = ViewBindings.findChildViewById(rootView, id);
       if (homeFloatingIconClose == null) {
         break missingId;

@@ -190,127 +190,127 @@ public final class OrderDetailHeaderLayoutBinding implements ViewBinding {
     // are missing, only the first of them in this order is named. The id is assigned before each
     // lookup, so after a break it still holds the failing view.
     missingId: {
-      id = R.ViewIds.additional_order_detail_stack;
+      id = R.id.additional_order_detail_stack;
       View additionalOrderDetailStack = ViewBindings.findChildViewById(rootView, id);
       if (additionalOrderDetailStack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additional_order_details_toggle_view;
+      id = R.id.additional_order_details_toggle_view;
       AdditionalOrderDetailsToggleView additionalOrderDetailsToggleView = ViewBindings.findChildViewById(rootView, id);
       if (additionalOrderDetailsToggleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.after_sales_view;
+      id = R.id.after_sales_view;
       OrderDetailAfterSalesCard afterSalesView = ViewBindings.findChildViewById(rootView, id);
       if (afterSalesView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_padding_view;
+      id = R.id.bottom_padding_view;
       View bottomPaddingView = ViewBindings.findChildViewById(rootView, id);
       if (bottomPaddingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delivery_person_card_view;
+      id = R.id.delivery_person_card_view;
       OrderDetailDeliveryPersonInfoCard deliveryPersonCardView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryPersonCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_info_card_view;
+      id = R.id.group_info_card_view;
       OrderDetailGroupInfoCard groupInfoCardView = ViewBindings.findChildViewById(rootView, id);
       if (groupInfoCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_map_content_background;
+      id = R.id.header_map_content_background;
       View headerMapContentBackground = ViewBindings.findChildViewById(rootView, id);
       if (headerMapContentBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marketing_ads_banner;
+      id = R.id.marketing_ads_banner;
       MarketingAdsBannerView marketingAdsBanner = ViewBindings.findChildViewById(rootView, id);
       if (marketingAdsBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_alarm_card_view;
+      id = R.id.order_alarm_card_view;
       OrderDetailAlarmCard orderAlarmCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderAlarmCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_details_container;
+      id = R.id.order_details_container;
       LinearLayoutCompat orderDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_guide_red_package;
+      id = R.id.order_guide_red_package;
       OrderGuideRedPackageCardView orderGuideRedPackage = ViewBindings.findChildViewById(rootView, id);
       if (orderGuideRedPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_status_card_view;
+      id = R.id.order_status_card_view;
       OrderDetailStatusInfoGroupCard orderStatusCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_summary_content;
+      id = R.id.order_summary_content;
       LinearLayoutCompat orderSummaryContent = ViewBindings.findChildViewById(rootView, id);
       if (orderSummaryContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_task_card_container;
+      id = R.id.order_task_card_container;
       FrameLayout orderTaskCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (orderTaskCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_task_card_view;
+      id = R.id.order_task_card_view;
       OrderTaskStatusView orderTaskCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderTaskCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_photo_card_view;
+      id = R.id.product_photo_card_view;
       OrderDetailProductPhotoCard productPhotoCardView = ViewBindings.findChildViewById(rootView, id);
       if (productPhotoCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pursuit_card_container;
+      id = R.id.pursuit_card_container;
       FrameLayout pursuitCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (pursuitCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pursuit_layout;
+      id = R.id.pursuit_layout;
       PursuitRestaurantWidget pursuitLayout = ViewBindings.findChildViewById(rootView, id);
       if (pursuitLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_info_card_view;
+      id = R.id.receipt_info_card_view;
       OrderDetailReceiptInfoGroupCard receiptInfoCardView = ViewBindings.findChildViewById(rootView, id);
       if (receiptInfoCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refund_tip_card_view;
+      id = R.id.refund_tip_card_view;
       OrderTipsRefundCardView refundTipCardView = ViewBindings.findChildViewById(rootView, id);
       if (refundTipCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_deliverer_card;
+      id = R.id.reward_deliverer_card;
       OrderDetailRewardDelivererCard rewardDelivererCard = ViewBindings.findChildViewById(rootView, id);
       if (rewardDelivererCard == null) {
         break missingId;

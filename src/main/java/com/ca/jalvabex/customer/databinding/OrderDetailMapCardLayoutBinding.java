@@ -86,31 +86,31 @@ public final class OrderDetailMapCardLayoutBinding implements ViewBinding {
     // A missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.order_detail_floating_icon;
+      id = R.id.order_detail_floating_icon;
       OrderDetailFloatingEntranceView orderDetailFloatingIcon = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailFloatingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_detail_map_bottom_fade;
+      id = R.id.order_detail_map_bottom_fade;
       View orderDetailMapBottomFade = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailMapBottomFade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_detail_trace_map_view;
+      id = R.id.order_detail_trace_map_view;
       AppcompatMapBoxView orderDetailTraceMapView = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailTraceMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_icon;
+      id = R.id.refresh_icon;
       ImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       LinearLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class OrderDetailMapDelivererMarkerLayoutBinding implements ViewBin
     int id;
     missingId: {
       // Views are checked in order, and the first id not found is the one reported.
-      id = R.ViewIds.anchor_view;
+      id = R.id.anchor_view;
       GlideImageViewCompat anchorView = ViewBindings.findChildViewById(rootView, id);
       if (anchorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bubble_view;
+      id = R.id.iv_bubble_view;
       GlideImageViewCompat ivBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (ivBubbleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marker_bubble_container;
+      id = R.id.marker_bubble_container;
       // Only this container's presence is checked here. Its children are resolved by the nested
       // bind below.
       View markerBubbleContainer = ViewBindings.findChildViewById(rootView, id);

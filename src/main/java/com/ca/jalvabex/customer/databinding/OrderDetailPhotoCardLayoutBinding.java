@@ -59,7 +59,7 @@ public final class OrderDetailPhotoCardLayoutBinding implements ViewBinding {
         // id holds the first required view that could not be found.
         int id;
         missingId: {
-            id = R.ViewIds.photo;
+            id = R.id.photo;
 
             // If the view with this ID is not a GlideImageViewCompat, the assignment throws
             // ClassCastException instead of breaking.

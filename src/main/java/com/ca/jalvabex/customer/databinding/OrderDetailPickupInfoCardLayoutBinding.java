@@ -99,35 +99,35 @@ public final class OrderDetailPickupInfoCardLayoutBinding implements ViewBinding
         // Lookups run in declaration order and stop at the first absent view. With both
         // call_phone_ll and label missing, only call_phone_ll is reported.
         missingId: {
-            id = R.ViewIds.call_navigation_ll;
+            id = R.id.call_navigation_ll;
 
             LinearLayout callNavigationLl = ViewBindings.findChildViewById(rootView, id);
             if (callNavigationLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.call_phone_ll;
+            id = R.id.call_phone_ll;
 
             LinearLayout callPhoneLl = ViewBindings.findChildViewById(rootView, id);
             if (callPhoneLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_title_layout;
+            id = R.id.cl_title_layout;
 
             ConstraintLayout clTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (clTitleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label;
+            id = R.id.label;
 
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_detail_map_view;
+            id = R.id.order_detail_map_view;
 
             // A missing view ends binding with an exception, so none of these fields can be null
             // and callers need no null checks.
@@ -136,21 +136,21 @@ public final class OrderDetailPickupInfoCardLayoutBinding implements ViewBinding
                 break missingId;
             }
 
-            id = R.ViewIds.sn_tv;
+            id = R.id.sn_tv;
 
             TextView snTv = ViewBindings.findChildViewById(rootView, id);
             if (snTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
 
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.value;
+            id = R.id.value;
 
             TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {

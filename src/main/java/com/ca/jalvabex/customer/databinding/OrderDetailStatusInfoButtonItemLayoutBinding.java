@@ -105,42 +105,42 @@ public final class OrderDetailStatusInfoButtonItemLayoutBinding implements ViewB
         int id;
         // Each step sets id before its lookup, so a break leaves it naming the view that failed.
         missingId: {
-            id = R.ViewIds.bl_tag;
+            id = R.id.bl_tag;
 
             BubbleLayout blTag = ViewBindings.findChildViewById(rootView, id);
             if (blTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_icon;
+            id = R.id.button_icon;
 
             GlideImageViewCompat buttonIcon = ViewBindings.findChildViewById(rootView, id);
             if (buttonIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_integral_count;
+            id = R.id.button_integral_count;
 
             AppCompatTextView buttonIntegralCount = ViewBindings.findChildViewById(rootView, id);
             if (buttonIntegralCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_red_point;
+            id = R.id.button_red_point;
 
             AppCompatImageView buttonRedPoint = ViewBindings.findChildViewById(rootView, id);
             if (buttonRedPoint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_title;
+            id = R.id.button_title;
 
             AppCompatTextView buttonTitle = ViewBindings.findChildViewById(rootView, id);
             if (buttonTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_button;
+            id = R.id.cl_button;
 
             ConstraintLayout clButton = ViewBindings.findChildViewById(rootView, id);
             if (clButton == null) {
@@ -149,14 +149,14 @@ public final class OrderDetailStatusInfoButtonItemLayoutBinding implements ViewB
 
             // The guideline is required like the visible views. Removing it from the layout makes
             // bind throw.
-            id = R.ViewIds.guideLine;
+            id = R.id.guideLine;
 
             Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tag;
+            id = R.id.tv_tag;
 
             AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {

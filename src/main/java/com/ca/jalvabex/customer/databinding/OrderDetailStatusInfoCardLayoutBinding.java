@@ -159,28 +159,28 @@ public final class OrderDetailStatusInfoCardLayoutBinding implements ViewBinding
         // found. Lookups follow declaration order, so if both alarm_icon and tracking_list_iv are
         // absent, only alarm_icon is reported.
         missingId: {
-            id = R.ViewIds.alarm_icon;
+            id = R.id.alarm_icon;
 
             ImageView alarmIcon = ViewBindings.findChildViewById(rootView, id);
             if (alarmIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.desc_str_layout;
+            id = R.id.desc_str_layout;
 
             LinearLayout descStrLayout = ViewBindings.findChildViewById(rootView, id);
             if (descStrLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.desc_tv;
+            id = R.id.desc_tv;
 
             TextView descTv = ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider_view;
+            id = R.id.divider_view;
 
             // Typed as View, so any view class under this ID passes. The other lookups throw
             // ClassCastException if the found view has a different type.
@@ -189,56 +189,56 @@ public final class OrderDetailStatusInfoCardLayoutBinding implements ViewBinding
                 break missingId;
             }
 
-            id = R.ViewIds.iv_rapid_delivery;
+            id = R.id.iv_rapid_delivery;
 
             ImageView ivRapidDelivery = ViewBindings.findChildViewById(rootView, id);
             if (ivRapidDelivery == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.meal_guide_view;
+            id = R.id.meal_guide_view;
 
             OrderPickupMealGuideCardLayout mealGuideView = ViewBindings.findChildViewById(rootView, id);
             if (mealGuideView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_status_view;
+            id = R.id.order_status_view;
 
             LinearLayout orderStatusView = ViewBindings.findChildViewById(rootView, id);
             if (orderStatusView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_tags_view;
+            id = R.id.order_tags_view;
 
             OrderTagsView orderTagsView = ViewBindings.findChildViewById(rootView, id);
             if (orderTagsView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pin_code_view;
+            id = R.id.pin_code_view;
 
             OrderPinCodeLayout pinCodeView = ViewBindings.findChildViewById(rootView, id);
             if (pinCodeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.premium_delivery_desc_tv;
+            id = R.id.premium_delivery_desc_tv;
 
             AppCompatTextView premiumDeliveryDescTv = ViewBindings.findChildViewById(rootView, id);
             if (premiumDeliveryDescTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.premium_delivery_layout;
+            id = R.id.premium_delivery_layout;
 
             LinearLayout premiumDeliveryLayout = ViewBindings.findChildViewById(rootView, id);
             if (premiumDeliveryLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.status_opt_layout;
+            id = R.id.status_opt_layout;
 
             // The RecyclerView is only located here. Its adapter and layout manager are not set by
             // this binding.
@@ -247,28 +247,28 @@ public final class OrderDetailStatusInfoCardLayoutBinding implements ViewBinding
                 break missingId;
             }
 
-            id = R.ViewIds.status_progress_view;
+            id = R.id.status_progress_view;
 
             OrderStatusProgressBar statusProgressView = ViewBindings.findChildViewById(rootView, id);
             if (statusProgressView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.status_str_tv;
+            id = R.id.status_str_tv;
 
             TextView statusStrTv = ViewBindings.findChildViewById(rootView, id);
             if (statusStrTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.takeout_time_updated_label;
+            id = R.id.takeout_time_updated_label;
 
             TextView takeoutTimeUpdatedLabel = ViewBindings.findChildViewById(rootView, id);
             if (takeoutTimeUpdatedLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_up_red_packet_view;
+            id = R.id.top_up_red_packet_view;
 
             // Custom views from other packages are required too. A layout variant that drops one
             // still inflates but fails here in bind.
@@ -277,7 +277,7 @@ public final class OrderDetailStatusInfoCardLayoutBinding implements ViewBinding
                 break missingId;
             }
 
-            id = R.ViewIds.tracking_list_iv;
+            id = R.id.tracking_list_iv;
 
             ImageView trackingListIv = ViewBindings.findChildViewById(rootView, id);
             if (trackingListIv == null) {

@@ -61,7 +61,7 @@ public final class OrderDetailStatusItemPickupMealGuideLayoutBinding implements 
         // id holds the first required view that could not be found.
         int id;
         missingId: {
-            id = R.ViewIds.tv_pickup_meal_desc;
+            id = R.id.tv_pickup_meal_desc;
 
             AppCompatTextView tvPickupMealDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvPickupMealDesc == null) {

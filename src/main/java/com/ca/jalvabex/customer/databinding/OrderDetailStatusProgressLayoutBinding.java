@@ -58,13 +58,13 @@ public final class OrderDetailStatusProgressLayoutBinding implements ViewBinding
     // On a missing view, break out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_icon_layout;
+      id = R.id.status_icon_layout;
       LinearLayoutCompat statusIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusIconLayout == null) {
         break missingId;

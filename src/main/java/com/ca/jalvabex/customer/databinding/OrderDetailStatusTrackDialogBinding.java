@@ -63,13 +63,13 @@ public final class OrderDetailStatusTrackDialogBinding implements ViewBinding {
     // On a missing view, break out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tracking_list;
+      id = R.id.tracking_list;
       RecyclerView trackingList = ViewBindings.findChildViewById(rootView, id);
       if (trackingList == null) {
         break missingId;

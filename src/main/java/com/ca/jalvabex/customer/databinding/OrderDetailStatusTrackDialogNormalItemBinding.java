@@ -71,19 +71,19 @@ public final class OrderDetailStatusTrackDialogNormalItemBinding implements View
     missingId: {
       // Views are checked in this order; when several are missing, the error names the earliest of
       // them.
-      id = R.ViewIds.status_icon;
+      id = R.id.status_icon;
       ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_str;
+      id = R.id.status_str;
       AppCompatTextView statusStr = ViewBindings.findChildViewById(rootView, id);
       if (statusStr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_time;
+      id = R.id.status_time;
       AppCompatTextView statusTime = ViewBindings.findChildViewById(rootView, id);
       if (statusTime == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class OrderDetailStatusTrackDialogSpaceItemBinding implements ViewB
   public static OrderDetailStatusTrackDialogSpaceItemBinding bind(@NonNull View rootView) {
     // With a single view there is nothing to skip past, so the error is thrown in place rather
     // than through a labeled block.
-    int id = R.ViewIds.tv_schedule;
+    int id = R.id.tv_schedule;
     AppCompatTextView tvSchedule = ViewBindings.findChildViewById(rootView, id);
     if (tvSchedule == null) {
       String missingId = rootView.getResources().getResourceName(id);

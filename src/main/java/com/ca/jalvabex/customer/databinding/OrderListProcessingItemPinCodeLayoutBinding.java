@@ -58,13 +58,13 @@ public final class OrderListProcessingItemPinCodeLayoutBinding implements ViewBi
     // On a missing view, break out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pin_code_tv;
+      id = R.id.pin_code_tv;
       AppCompatTextView pinCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeTv == null) {
         break missingId;

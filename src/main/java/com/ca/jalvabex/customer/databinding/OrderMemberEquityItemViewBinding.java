@@ -65,13 +65,13 @@ public final class OrderMemberEquityItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       // iv_equity is looked up first, so if both views are missing, the error names it.
-      id = R.ViewIds.iv_equity;
+      id = R.id.iv_equity;
       GlideImageView ivEquity = ViewBindings.findChildViewById(rootView, id);
       if (ivEquity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_equity_content;
+      id = R.id.tv_equity_content;
       TextView tvEquityContent = ViewBindings.findChildViewById(rootView, id);
       if (tvEquityContent == null) {
         break missingId;

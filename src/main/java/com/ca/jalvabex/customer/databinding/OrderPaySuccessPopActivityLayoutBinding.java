@@ -118,67 +118,67 @@ public final class OrderPaySuccessPopActivityLayoutBinding implements ViewBindin
     // id is set before each lookup, so after a break it still holds the id of the view that was
     // missing.
     missingId: {
-      id = R.id_2.ad_banner;
+      id = R.id.ad_banner;
       OrderSuccessAdsBannerView adBanner = ViewBindings.findChildViewById(rootView, id);
       if (adBanner == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_content_layout;
+      id = R.id.cl_content_layout;
       ConstraintLayout clContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (clContentLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_annual_honorary_user_medal;
+      id = R.id.iv_annual_honorary_user_medal;
       AppCompatImageView ivAnnualHonoraryUserMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivAnnualHonoraryUserMedal == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_card_view;
+      id = R.id.ll_card_view;
       LinearLayoutCompat llCardView = ViewBindings.findChildViewById(rootView, id);
       if (llCardView == null) {
         break missingId;
       }
 
-      id = R.id_2.order_pay_success_reward_card;
+      id = R.id.order_pay_success_reward_card;
       OrderPaySuccessRewardCardView orderPaySuccessRewardCard = ViewBindings.findChildViewById(rootView, id);
       if (orderPaySuccessRewardCard == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_annual_honorary_user_desc;
+      id = R.id.tv_annual_honorary_user_desc;
       AppCompatTextView tvAnnualHonoraryUserDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnualHonoraryUserDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sure;
+      id = R.id.tv_sure;
       AppCompatTextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title_discount;
+      id = R.id.tv_title_discount;
       AppCompatTextView tvTitleDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDiscount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title_status;
+      id = R.id.tv_title_status;
       AppCompatTextView tvTitleStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.v_order_task_status_view;
+      id = R.id.v_order_task_status_view;
       OrderTaskStatusView vOrderTaskStatusView = ViewBindings.findChildViewById(rootView, id);
       if (vOrderTaskStatusView == null) {
         break missingId;
       }
 
-      id = R.id_2.v_order_vote_view;
+      id = R.id.v_order_vote_view;
       OrderPaySuccessVoteView vOrderVoteView = ViewBindings.findChildViewById(rootView, id);
       if (vOrderVoteView == null) {
         break missingId;

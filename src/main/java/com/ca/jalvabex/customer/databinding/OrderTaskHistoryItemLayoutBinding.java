@@ -103,49 +103,49 @@ public final class OrderTaskHistoryItemLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, and id keeps the last one tried. When several views are
       // missing, only the earliest in this sequence is reported.
-      id = R.ViewIds.cl_order_task_history_content;
+      id = R.id.cl_order_task_history_content;
       ConstraintLayout clOrderTaskHistoryContent = ViewBindings.findChildViewById(rootView, id);
       if (clOrderTaskHistoryContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_order_task_history_item_award_logo;
+      id = R.id.iv_order_task_history_item_award_logo;
       AppCompatImageView ivOrderTaskHistoryItemAwardLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderTaskHistoryItemAwardLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_task_history_date;
+      id = R.id.tv_order_task_history_date;
       AppCompatTextView tvOrderTaskHistoryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTaskHistoryDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_task_history_item_award;
+      id = R.id.tv_order_task_history_item_award;
       AppCompatTextView tvOrderTaskHistoryItemAward = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTaskHistoryItemAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_task_history_item_limit_condition;
+      id = R.id.tv_order_task_history_item_limit_condition;
       AppCompatTextView tvOrderTaskHistoryItemLimitCondition = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTaskHistoryItemLimitCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_task_history_item_time;
+      id = R.id.tv_order_task_history_item_time;
       AppCompatTextView tvOrderTaskHistoryItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTaskHistoryItemTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_task_history_item_title;
+      id = R.id.tv_order_task_history_item_title;
       AppCompatTextView tvOrderTaskHistoryItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTaskHistoryItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_task_history_status;
+      id = R.id.tv_order_task_history_status;
       AppCompatTextView tvOrderTaskHistoryStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTaskHistoryStatus == null) {
         break missingId;

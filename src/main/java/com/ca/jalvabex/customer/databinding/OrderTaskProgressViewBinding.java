@@ -60,13 +60,13 @@ public final class OrderTaskProgressViewBinding implements ViewBinding {
     // On a missing view, break out with its ID so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.ll_order_task_progress_bar;
+      id = R.id.ll_order_task_progress_bar;
       LinearLayoutCompat llOrderTaskProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (llOrderTaskProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_task_progress_info;
+      id = R.id.tv_order_task_progress_info;
       AppCompatTextView tvOrderTaskProgressInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTaskProgressInfo == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ReceiptsRecordsLayoutBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup. The first null breaks out with id still
     // naming that view, so this order decides which ID the error reports.
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class ReceiptsRecordsLayoutBinding implements ViewBinding {
       // own child, if one of its children is absent.
       ReceiptsCommonEmptyLayoutBinding binding_emptyLayout = ReceiptsCommonEmptyLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.receipts_records;
+      id = R.id.receipts_records;
       RecyclerView receiptsRecords = ViewBindings.findChildViewById(rootView, id);
       if (receiptsRecords == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -93,31 +93,31 @@ public final class RecommendGoodsTitleViewBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so after a break it names the view that was not found.
     missingId: {
-      id = R.id_2.recommend_goods_arrow;
+      id = R.id.recommend_goods_arrow;
       ImageView recommendGoodsArrow = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_goods_bg;
+      id = R.id.recommend_goods_bg;
       SideslipBgView recommendGoodsBg = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsBg == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_goods_content;
+      id = R.id.recommend_goods_content;
       AppCompatTextView recommendGoodsContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsContent == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_goods_icon;
+      id = R.id.recommend_goods_icon;
       ImageView recommendGoodsIcon = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_goods_line;
+      id = R.id.recommend_goods_line;
       View recommendGoodsLine = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsLine == null) {
         break missingId;
@@ -125,19 +125,19 @@ public final class RecommendGoodsTitleViewBinding implements ViewBinding {
 
       // The Group is a ConstraintLayout helper. It is found by id like any child, and leaving it
       // out of the layout fails here.
-      id = R.id_2.recommend_goods_more;
+      id = R.id.recommend_goods_more;
       Group recommendGoodsMore = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsMore == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_goods_more_tv;
+      id = R.id.recommend_goods_more_tv;
       TextView recommendGoodsMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsMoreTv == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_goods_title;
+      id = R.id.recommend_goods_title;
       AppCompatTextView recommendGoodsTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsTitle == null) {
         break missingId;

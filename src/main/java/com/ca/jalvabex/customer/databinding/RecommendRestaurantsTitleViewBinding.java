@@ -90,25 +90,25 @@ public final class RecommendRestaurantsTitleViewBinding implements ViewBinding {
     int id;
     // id is set before every lookup, so after a break it holds the id of the absent view.
     missingId: {
-      id = R.id_2.recommend_restaurants_arrow;
+      id = R.id.recommend_restaurants_arrow;
       ImageView recommendRestaurantsArrow = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_restaurants_bg;
+      id = R.id.recommend_restaurants_bg;
       SideslipBgView recommendRestaurantsBg = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsBg == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_restaurants_content;
+      id = R.id.recommend_restaurants_content;
       AppCompatTextView recommendRestaurantsContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsContent == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_restaurants_line;
+      id = R.id.recommend_restaurants_line;
       View recommendRestaurantsLine = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsLine == null) {
         break missingId;
@@ -116,19 +116,19 @@ public final class RecommendRestaurantsTitleViewBinding implements ViewBinding {
 
       // The Group is a ConstraintLayout helper found by id like any other child. A layout without
       // it fails here.
-      id = R.id_2.recommend_restaurants_more;
+      id = R.id.recommend_restaurants_more;
       Group recommendRestaurantsMore = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsMore == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_restaurants_more_tv;
+      id = R.id.recommend_restaurants_more_tv;
       TextView recommendRestaurantsMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsMoreTv == null) {
         break missingId;
       }
 
-      id = R.id_2.recommend_restaurants_title;
+      id = R.id.recommend_restaurants_title;
       AppCompatTextView recommendRestaurantsTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsTitle == null) {
         break missingId;

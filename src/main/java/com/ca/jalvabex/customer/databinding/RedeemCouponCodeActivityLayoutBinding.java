@@ -71,19 +71,19 @@ public final class RedeemCouponCodeActivityLayoutBinding implements ViewBinding 
     // The first missing view breaks out of this block, leaving id set to that view. If cus_title
     // and input_view are both absent, only cus_title is reported.
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_view;
+      id = R.id.input_view;
       RedeemCouponCodeInputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_code_user_info;
+      id = R.id.tv_get_code_user_info;
       AppCompatTextView tvGetCodeUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCodeUserInfo == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class RedeemCouponCodeInputViewBinding implements ViewBinding {
   public static RedeemCouponCodeInputViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.et_coupon_code;
+      id = R.id.et_coupon_code;
       AppCompatEditText etCouponCode = ViewBindings.findChildViewById(rootView, id);
       if (etCouponCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear_content;
+      id = R.id.iv_clear_content;
       ImageView ivClearContent = ViewBindings.findChildViewById(rootView, id);
       if (ivClearContent == null) {
         break missingId;

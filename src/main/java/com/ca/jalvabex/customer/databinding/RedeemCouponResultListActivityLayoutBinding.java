@@ -66,13 +66,13 @@ public final class RedeemCouponResultListActivityLayoutBinding implements ViewBi
     // The lookup order sets which ID the error names. If both views are missing, cus_title is
     // reported because it is checked first.
     missingId: {
-      id = R.ViewIds.cus_title;
+      id = R.id.cus_title;
       CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_coupon_list;
+      id = R.id.rv_coupon_list;
       RecyclerView rvCouponList = ViewBindings.findChildViewById(rootView, id);
       if (rvCouponList == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class RestaurantBatchLotsAddressLayoutBinding implements ViewBindin
     // id is set before each lookup, so after a break it still holds the first missing view's id.
     // The error below reports that id by resource name.
     missingId: {
-      id = R.ViewIds.desc_tv;
+      id = R.id.desc_tv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lot_address_list;
+      id = R.id.lot_address_list;
       RecyclerView lotAddressList = ViewBindings.findChildViewById(rootView, id);
       if (lotAddressList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prompt_layout;
+      id = R.id.prompt_layout;
       LinearLayout promptLayout = ViewBindings.findChildViewById(rootView, id);
       if (promptLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

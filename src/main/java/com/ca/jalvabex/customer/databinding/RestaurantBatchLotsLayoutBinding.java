@@ -70,19 +70,19 @@ public final class RestaurantBatchLotsLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If several views are absent, the
     // message names only the first.
     missingId: {
-      id = R.ViewIds.batch_lots_list;
+      id = R.id.batch_lots_list;
       RecyclerView batchLotsList = ViewBindings.findChildViewById(rootView, id);
       if (batchLotsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prompt_layout;
+      id = R.id.prompt_layout;
       LinearLayout promptLayout = ViewBindings.findChildViewById(rootView, id);
       if (promptLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class RestaurantChCategoryEmptyChLayoutBinding implements ViewBindi
 
   @NonNull
   public static RestaurantChCategoryEmptyChLayoutBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.category_empty_info;
+    int id = R.id.category_empty_info;
     AppCompatTextView categoryEmptyInfo = ViewBindings.findChildViewById(rootView, id);
     // A null result means the layout has no category_empty_info. The exception names that id, and
     // no binding is created.

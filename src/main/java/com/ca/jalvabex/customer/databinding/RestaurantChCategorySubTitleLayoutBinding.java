@@ -54,7 +54,7 @@ public final class RestaurantChCategorySubTitleLayoutBinding implements ViewBind
 
   @NonNull
   public static RestaurantChCategorySubTitleLayoutBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.title;
+    int id = R.id.title;
     AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
     if (title == null) {
       String missingId = rootView.getResources().getResourceName(id);

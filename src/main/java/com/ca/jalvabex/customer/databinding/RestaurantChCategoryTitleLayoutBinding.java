@@ -58,7 +58,7 @@ public final class RestaurantChCategoryTitleLayoutBinding implements ViewBinding
     int id;
     // id is set before the lookup so the error below can name it.
     missingId: {
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -17,7 +17,6 @@ import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.CouponAppliedPriceView;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.p_goods.common.widgets.GoodsSpecialIconWidget;
 import com.ca.jalvabex.customer.app.p_goods.detail.widgets.GoodsRankingListRankingView;
 import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.RestaurantGoodsListTagsView;
@@ -191,31 +190,31 @@ public final class RestaurantChGoodsLayoutBinding implements ViewBinding {
     // id must be set before each lookup, because the code after this block reads it to name the
     // view that was not found.
     missingId: {
-      id = ViewIds.add_layout;
+      id = R.id.add_layout;
       AddGoodsView addLayout = ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_goods_list_top_view;
+      id = R.id.cl_goods_list_top_view;
       ConstraintLayout clGoodsListTopView = ViewBindings.findChildViewById(rootView, id);
       if (clGoodsListTopView == null) {
         break missingId;
       }
 
-      id = ViewIds.goods_coupon_applied_view;
+      id = R.id.goods_coupon_applied_view;
       CouponAppliedPriceView goodsCouponAppliedView = ViewBindings.findChildViewById(rootView, id);
       if (goodsCouponAppliedView == null) {
         break missingId;
       }
 
-      id = ViewIds.goods_dash_price;
+      id = R.id.goods_dash_price;
       AppCompatTextView goodsDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (goodsDashPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.goods_empty_v;
+      id = R.id.goods_empty_v;
       View goodsEmptyV = ViewBindings.findChildViewById(rootView, id);
       if (goodsEmptyV == null) {
         break missingId;
@@ -226,115 +225,115 @@ public final class RestaurantChGoodsLayoutBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout goodsListItemView = (ConstraintLayout) rootView;
 
-      id = ViewIds.goods_name;
+      id = R.id.goods_name;
       AppCompatTextView goodsName = ViewBindings.findChildViewById(rootView, id);
       if (goodsName == null) {
         break missingId;
       }
 
-      id = ViewIds.goods_photo;
+      id = R.id.goods_photo;
       GlideImageViewCompat goodsPhoto = ViewBindings.findChildViewById(rootView, id);
       if (goodsPhoto == null) {
         break missingId;
       }
 
-      id = ViewIds.goods_price;
+      id = R.id.goods_price;
       AppCompatTextView goodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (goodsPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.goods_special_icon;
+      id = R.id.goods_special_icon;
       GoodsSpecialIconWidget goodsSpecialIcon = ViewBindings.findChildViewById(rootView, id);
       if (goodsSpecialIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.goods_tags_layout;
+      id = R.id.goods_tags_layout;
       RestaurantGoodsListTagsView goodsTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsTagsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_appoint_time_detail;
+      id = R.id.iv_appoint_time_detail;
       AppCompatImageView ivAppointTimeDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivAppointTimeDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_no_sale_time;
+      id = R.id.iv_no_sale_time;
       AppCompatImageView ivNoSaleTime = ViewBindings.findChildViewById(rootView, id);
       if (ivNoSaleTime == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_appoint_time;
+      id = R.id.ll_appoint_time;
       LinearLayoutCompat llAppointTime = ViewBindings.findChildViewById(rootView, id);
       if (llAppointTime == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_no_sale_time;
+      id = R.id.ll_no_sale_time;
       LinearLayoutCompat llNoSaleTime = ViewBindings.findChildViewById(rootView, id);
       if (llNoSaleTime == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_price;
+      id = R.id.ll_price;
       ConstraintLayout llPrice = ViewBindings.findChildViewById(rootView, id);
       if (llPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.mask_view;
+      id = R.id.mask_view;
       View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = ViewIds.recommend_layout;
+      id = R.id.recommend_layout;
       FrameLayout recommendLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.top_left_tag_view;
+      id = R.id.top_left_tag_view;
       ChGoodsTopLeftTagView topLeftTagView = ViewBindings.findChildViewById(rootView, id);
       if (topLeftTagView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_appoint_time_warning;
+      id = R.id.tv_appoint_time_warning;
       AppCompatTextView tvAppointTimeWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvAppointTimeWarning == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_goods_price_suffix;
+      id = R.id.tv_goods_price_suffix;
       AppCompatTextView tvGoodsPriceSuffix = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsPriceSuffix == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_label;
+      id = R.id.tv_label;
       AppCompatTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.v_good_cut_down;
+      id = R.id.v_good_cut_down;
       GoodCutDownView vGoodCutDown = ViewBindings.findChildViewById(rootView, id);
       if (vGoodCutDown == null) {
         break missingId;
       }
 
-      id = ViewIds.v_ranking_view;
+      id = R.id.v_ranking_view;
       GoodsRankingListRankingView vRankingView = ViewBindings.findChildViewById(rootView, id);
       if (vRankingView == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_price_label;
+      id = R.id.vip_price_label;
       VipLabelView vipPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (vipPriceLabel == null) {
         break missingId;

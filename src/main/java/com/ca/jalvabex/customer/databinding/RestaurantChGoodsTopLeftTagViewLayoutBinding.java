@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
@@ -51,7 +50,7 @@ public final class RestaurantChGoodsTopLeftTagViewLayoutBinding implements ViewB
   public static RestaurantChGoodsTopLeftTagViewLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tv_tag;
+      id = R.id.tv_tag;
       AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

@@ -98,31 +98,31 @@ public final class RestaurantDetailBottomShopcartEnableLayoutBinding implements 
     // Lookups run in field order, and the first null breaks out with id naming it. A layout
     // missing both buy_now and count reports only buy_now.
     missingId: {
-      id = R.ViewIds.buy_now;
+      id = R.id.buy_now;
       AppCompatTextView buyNow = ViewBindings.findChildViewById(rootView, id);
       if (buyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dash_price_tv;
+      id = R.id.dash_price_tv;
       StrickTextView dashPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (dashPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_info_icon;
+      id = R.id.discount_info_icon;
       ImageView discountInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (discountInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_info_layout;
+      id = R.id.discount_info_layout;
       // findChildViewById searches the whole subtree below rootView, so each of these views may
       // sit at any depth, not only as a direct child.
       LinearLayout discountInfoLayout = ViewBindings.findChildViewById(rootView, id);
@@ -130,25 +130,25 @@ public final class RestaurantDetailBottomShopcartEnableLayoutBinding implements 
         break missingId;
       }
 
-      id = R.ViewIds.discount_info_view;
+      id = R.id.discount_info_view;
       TextView discountInfoView = ViewBindings.findChildViewById(rootView, id);
       if (discountInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_msg;
+      id = R.id.discount_msg;
       TextView discountMsg = ViewBindings.findChildViewById(rootView, id);
       if (discountMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
+      id = R.id.price_tv;
       TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_cart_icon;
+      id = R.id.shop_cart_icon;
       ImageView shopCartIcon = ViewBindings.findChildViewById(rootView, id);
       if (shopCartIcon == null) {
         break missingId;

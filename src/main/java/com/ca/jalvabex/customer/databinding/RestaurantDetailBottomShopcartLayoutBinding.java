@@ -67,13 +67,13 @@ public final class RestaurantDetailBottomShopcartLayoutBinding implements ViewBi
   public static RestaurantDetailBottomShopcartLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cart_discount_layout;
+      id = R.id.cart_discount_layout;
       MiniShopCartDiscountView cartDiscountLayout = ViewBindings.findChildViewById(rootView, id);
       if (cartDiscountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disable_layout;
+      id = R.id.disable_layout;
       View disableLayout = ViewBindings.findChildViewById(rootView, id);
       if (disableLayout == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class RestaurantDetailBottomShopcartLayoutBinding implements ViewBi
       // that include throws first, naming the included layout's child, not one of these IDs.
       RestaurantDetailBottomShopcartDisableLayoutBinding binding_disableLayout = RestaurantDetailBottomShopcartDisableLayoutBinding.bind(disableLayout);
 
-      id = R.ViewIds.shop_cart_bottom_layout;
+      id = R.id.shop_cart_bottom_layout;
       ConstraintLayout shopCartBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (shopCartBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_cart_layout;
+      id = R.id.shop_cart_layout;
       View shopCartLayout = ViewBindings.findChildViewById(rootView, id);
       if (shopCartLayout == null) {
         break missingId;

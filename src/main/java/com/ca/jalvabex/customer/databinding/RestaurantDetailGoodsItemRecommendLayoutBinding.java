@@ -75,19 +75,19 @@ public final class RestaurantDetailGoodsItemRecommendLayoutBinding implements Vi
     // Lookups run in order and the block is left at the first miss, so only that one id is
     // reported.
     missingId: {
-      id = R.ViewIds.bubble_content_layout;
+      id = R.id.bubble_content_layout;
       LinearLayout bubbleContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (bubbleContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_list_view;
+      id = R.id.goods_list_view;
       RecyclerView goodsListView = ViewBindings.findChildViewById(rootView, id);
       if (goodsListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_title;
+      id = R.id.recommend_title;
       AppCompatTextView recommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendTitle == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class RestaurantDetailGoodsListItemAddSubLayoutBinding implements V
     // Each id is set before its lookup, so breaking out leaves id on the view not found, e.g.
     // cart_count_tv if only that one is absent.
     missingId: {
-      id = R.ViewIds.add_icon;
+      id = R.id.add_icon;
       ImageView addIcon = ViewBindings.findChildViewById(rootView, id);
       if (addIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_count_tv;
+      id = R.id.cart_count_tv;
       AppCompatTextView cartCountTv = ViewBindings.findChildViewById(rootView, id);
       if (cartCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reduce_icon;
+      id = R.id.reduce_icon;
       ImageView reduceIcon = ViewBindings.findChildViewById(rootView, id);
       if (reduceIcon == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class RestaurantDetailGoodsPurchaseViewLayoutBinding implements Vie
     // Order matters for reporting. With both iv_minus_sign and iv_plus_sign missing, the exception
     // names iv_minus_sign, since the block is left at the first miss.
     missingId: {
-      id = R.ViewIds.goods_purchase_view;
+      id = R.id.goods_purchase_view;
       RelativeLayout goodsPurchaseView = ViewBindings.findChildViewById(rootView, id);
       if (goodsPurchaseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_minus_sign;
+      id = R.id.iv_minus_sign;
       ImageView ivMinusSign = ViewBindings.findChildViewById(rootView, id);
       if (ivMinusSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_plus_sign;
+      id = R.id.iv_plus_sign;
       ImageView ivPlusSign = ViewBindings.findChildViewById(rootView, id);
       if (ivPlusSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_attr_btn_details;
+      id = R.id.tv_goods_attr_btn_details;
       AppCompatTextView tvGoodsAttrBtnDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsAttrBtnDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goods_sell_out;
+      id = R.id.tv_goods_sell_out;
       AppCompatTextView tvGoodsSellOut = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsSellOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plus_minus_count;
+      id = R.id.tv_plus_minus_count;
       AppCompatTextView tvPlusMinusCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPlusMinusCount == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class RestaurantDetailMapBubbleLayoutBinding implements ViewBinding
     int id;
     // Leaves at the first null lookup with id still naming it, so the message reports that view.
     missingId: {
-      id = R.ViewIds.rl_bubble_address;
+      id = R.id.rl_bubble_address;
       RelativeLayout rlBubbleAddress = ViewBindings.findChildViewById(rootView, id);
       if (rlBubbleAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bubble_content;
+      id = R.id.tv_bubble_content;
       AppCompatTextView tvBubbleContent = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleContent == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class RestaurantDetailMapInfoLayoutBinding implements ViewBinding {
     int id;
     // mapView is checked before toolbar, so if both are absent the error names mapView.
     missingId: {
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       AppcompatMapBoxView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

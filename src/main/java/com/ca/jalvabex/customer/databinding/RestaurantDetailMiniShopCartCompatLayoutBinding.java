@@ -92,43 +92,43 @@ public final class RestaurantDetailMiniShopCartCompatLayoutBinding implements Vi
     // naming it. For example, id is v_discount_container if only that view is missing and
     // everything before it was found.
     missingId: {
-      id = R.ViewIds.ll_vip_prompt;
+      id = R.id.ll_vip_prompt;
       RestaurantBottomVipPromptWidget llVipPrompt = ViewBindings.findChildViewById(rootView, id);
       if (llVipPrompt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pursuit_benefit_view;
+      id = R.id.pursuit_benefit_view;
       AdditionalOrderPursuitBenefitView pursuitBenefitView = ViewBindings.findChildViewById(rootView, id);
       if (pursuitBenefitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_add_on_floating_view;
+      id = R.id.v_add_on_floating_view;
       MiniShopCartAddOnView vAddOnFloatingView = ViewBindings.findChildViewById(rootView, id);
       if (vAddOnFloatingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_disable_view;
+      id = R.id.v_disable_view;
       MiniShopCartDisableView vDisableView = ViewBindings.findChildViewById(rootView, id);
       if (vDisableView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_discount_container;
+      id = R.id.v_discount_container;
       FrameLayout vDiscountContainer = ViewBindings.findChildViewById(rootView, id);
       if (vDiscountContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_discount_view;
+      id = R.id.v_discount_view;
       MiniShopCartDiscountView vDiscountView = ViewBindings.findChildViewById(rootView, id);
       if (vDiscountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_enable_view;
+      id = R.id.v_enable_view;
       MiniShopCartEnableView vEnableView = ViewBindings.findChildViewById(rootView, id);
       if (vEnableView == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class RestaurantDetailMiniShopCartDiscountCompatLayoutBinding imple
     int id;
     // Breaking out of this block skips the return and falls through to the error below.
     missingId: {
-      id = R.ViewIds.v_expiry_discount_view;
+      id = R.id.v_expiry_discount_view;
       MiniShopCartExpiryDiscountView vExpiryDiscountView = ViewBindings.findChildViewById(rootView, id);
       if (vExpiryDiscountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_new_customer_coupon_view;
+      id = R.id.v_new_customer_coupon_view;
       MiniShopCartNewCustomerCouponView vNewCustomerCouponView = ViewBindings.findChildViewById(rootView, id);
       if (vNewCustomerCouponView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_normal_discount_view;
+      id = R.id.v_normal_discount_view;
       MiniShopCartNormalDiscountView vNormalDiscountView = ViewBindings.findChildViewById(rootView, id);
       if (vNormalDiscountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_vip_renew_view;
+      id = R.id.v_vip_renew_view;
       MiniShopCartVipRenewView vVipRenewView = ViewBindings.findChildViewById(rootView, id);
       if (vVipRenewView == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class RestaurantDetailMiniShopCartEnableLayoutBinding implements Vi
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.buy_now;
+      id = R.id.buy_now;
       AppCompatTextView buyNow = ViewBindings.findChildViewById(rootView, id);
       if (buyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count;
+      id = R.id.count;
       AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_layout;
+      id = R.id.price_layout;
       MiniShopCartPriceView priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_cart_icon;
+      id = R.id.shop_cart_icon;
       AppCompatImageView shopCartIcon = ViewBindings.findChildViewById(rootView, id);
       if (shopCartIcon == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class RestaurantDetailMiniShopCartNormalDiscountLayoutBinding imple
     int id;
     // A break skips the constructor call and lands on the error path.
     missingId: {
-      id = R.ViewIds.br_discount_view;
+      id = R.id.br_discount_view;
       Barrier brDiscountView = ViewBindings.findChildViewById(rootView, id);
       if (brDiscountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_info_icon;
+      id = R.id.discount_info_icon;
       GlideImageViewCompat discountInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (discountInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_info_view;
+      id = R.id.discount_info_view;
       AppCompatTextView discountInfoView = ViewBindings.findChildViewById(rootView, id);
       if (discountInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_vip_view;
+      id = R.id.discount_vip_view;
       MiniShopDiscountVipView discountVipView = ViewBindings.findChildViewById(rootView, id);
       if (discountVipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_top_up_view;
+      id = R.id.tv_discount_top_up_view;
       AppCompatTextView tvDiscountTopUpView = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountTopUpView == null) {
         break missingId;

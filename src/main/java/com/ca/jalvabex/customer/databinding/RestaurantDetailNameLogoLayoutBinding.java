@@ -68,19 +68,19 @@ public final class RestaurantDetailNameLogoLayoutBinding implements ViewBinding 
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.restaurant_name_container;
+      id = R.id.restaurant_name_container;
       ConstraintLayout restaurantNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_name_tv;
+      id = R.id.restaurant_name_tv;
       AppCompatTextView restaurantNameTv = ViewBindings.findChildViewById(rootView, id);
       if (restaurantNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_view;
+      id = R.id.status_view;
       RestaurantStatusPromptView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;

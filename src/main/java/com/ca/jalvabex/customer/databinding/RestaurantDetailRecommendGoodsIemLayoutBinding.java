@@ -124,7 +124,7 @@ public final class RestaurantDetailRecommendGoodsIemLayoutBinding implements Vie
         // Lookups run in field order, and the first id not found ends the block. If several views
         // are absent, only the earliest is reported.
         missingId: {
-            id = R.ViewIds.goods_add_and_reduce;
+            id = R.id.goods_add_and_reduce;
             // The search covers only views below rootView, not rootView itself. When ids repeat,
             // the first match in traversal order is taken.
             GoodAddAndReduceView goodsAddAndReduce = ViewBindings.findChildViewById(rootView, id);
@@ -132,67 +132,67 @@ public final class RestaurantDetailRecommendGoodsIemLayoutBinding implements Vie
                 break missingId;
             }
 
-            id = R.ViewIds.goods_dash_price;
+            id = R.id.goods_dash_price;
             StrickTextView goodsDashPrice = ViewBindings.findChildViewById(rootView, id);
             if (goodsDashPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_estimated_price;
+            id = R.id.goods_estimated_price;
             FrameLayout goodsEstimatedPrice = ViewBindings.findChildViewById(rootView, id);
             if (goodsEstimatedPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_name;
+            id = R.id.goods_name;
             AppCompatTextView goodsName = ViewBindings.findChildViewById(rootView, id);
             if (goodsName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_photo;
+            id = R.id.goods_photo;
             GlideImageView goodsPhoto = ViewBindings.findChildViewById(rootView, id);
             if (goodsPhoto == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_price;
+            id = R.id.goods_price;
             AppCompatTextView goodsPrice = ViewBindings.findChildViewById(rootView, id);
             if (goodsPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_tags_layout;
+            id = R.id.goods_tags_layout;
             GoodTagsView goodsTagsLayout = ViewBindings.findChildViewById(rootView, id);
             if (goodsTagsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_appoint_time_detail;
+            id = R.id.iv_appoint_time_detail;
             ImageView ivAppointTimeDetail = ViewBindings.findChildViewById(rootView, id);
             if (ivAppointTimeDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_appoint_time;
+            id = R.id.ll_appoint_time;
             LinearLayout llAppointTime = ViewBindings.findChildViewById(rootView, id);
             if (llAppointTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mark_icon;
+            id = R.id.mark_icon;
             GlideImageView markIcon = ViewBindings.findChildViewById(rootView, id);
             if (markIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_appoint_time;
+            id = R.id.tv_appoint_time;
             AppCompatTextView tvAppointTime = ViewBindings.findChildViewById(rootView, id);
             if (tvAppointTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_appoint_time_warning;
+            id = R.id.tv_appoint_time_warning;
             AppCompatTextView tvAppointTimeWarning = ViewBindings.findChildViewById(rootView, id);
             if (tvAppointTimeWarning == null) {
                 break missingId;

@@ -71,19 +71,19 @@ public final class RestaurantDetailRecommendGoodsLayoutBinding implements ViewBi
         int id;
         // The first id in this order that is not found is the one named in the exception.
         missingId: {
-            id = R.ViewIds.bubble_content_layout;
+            id = R.id.bubble_content_layout;
             LinearLayout bubbleContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (bubbleContentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.goods_list_view;
+            id = R.id.goods_list_view;
             RecyclerView goodsListView = ViewBindings.findChildViewById(rootView, id);
             if (goodsListView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recommend_title;
+            id = R.id.recommend_title;
             AppCompatTextView recommendTitle = ViewBindings.findChildViewById(rootView, id);
             if (recommendTitle == null) {
                 break missingId;

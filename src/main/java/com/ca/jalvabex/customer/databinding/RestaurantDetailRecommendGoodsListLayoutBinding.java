@@ -59,13 +59,13 @@ public final class RestaurantDetailRecommendGoodsListLayoutBinding implements Vi
         // id holds the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.recommend_goods_list;
+            id = R.id.recommend_goods_list;
             RecyclerView recommendGoodsList = ViewBindings.findChildViewById(rootView, id);
             if (recommendGoodsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recommend_title_view;
+            id = R.id.recommend_title_view;
             AppCompatTextView recommendTitleView = ViewBindings.findChildViewById(rootView, id);
             if (recommendTitleView == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class RestaurantDetailReviewToggleBtnLayoutBinding implements ViewB
         int id;
         // If both views are absent, only tv_toggle_left is reported, since it is checked first.
         missingId: {
-            id = R.ViewIds.tv_toggle_left;
+            id = R.id.tv_toggle_left;
             AppCompatTextView tvToggleLeft = ViewBindings.findChildViewById(rootView, id);
             if (tvToggleLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_toggle_right;
+            id = R.id.tv_toggle_right;
             AppCompatTextView tvToggleRight = ViewBindings.findChildViewById(rootView, id);
             if (tvToggleRight == null) {
                 break missingId;

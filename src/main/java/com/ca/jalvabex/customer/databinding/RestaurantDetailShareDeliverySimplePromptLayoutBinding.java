@@ -69,19 +69,19 @@ public final class RestaurantDetailShareDeliverySimplePromptLayoutBinding implem
     int id;
     // id is set before each lookup, so after a break it names the view that was not found.
     missingId: {
-      id = R.id_2.delivery_time;
+      id = R.id.delivery_time;
       TextView deliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTime == null) {
         break missingId;
       }
 
-      id = R.id_2.share_delivery_complete_time;
+      id = R.id.share_delivery_complete_time;
       TextView shareDeliveryCompleteTime = ViewBindings.findChildViewById(rootView, id);
       if (shareDeliveryCompleteTime == null) {
         break missingId;
       }
 
-      id = R.id_2.share_delivery_icon;
+      id = R.id.share_delivery_icon;
       ImageView shareDeliveryIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareDeliveryIcon == null) {
         break missingId;

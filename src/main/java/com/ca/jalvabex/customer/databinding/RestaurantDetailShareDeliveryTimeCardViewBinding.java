@@ -65,19 +65,19 @@ public final class RestaurantDetailShareDeliveryTimeCardViewBinding implements V
         int id;
         // The first id in this order that cannot be found is the one named in the exception.
         missingId: {
-            id = R.ViewIds.delivery_time;
+            id = R.id.delivery_time;
             AppCompatTextView deliveryTime = ViewBindings.findChildViewById(rootView, id);
             if (deliveryTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_delivery_complete_time;
+            id = R.id.share_delivery_complete_time;
             AppCompatTextView shareDeliveryCompleteTime = ViewBindings.findChildViewById(rootView, id);
             if (shareDeliveryCompleteTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_delivery_time;
+            id = R.id.share_delivery_time;
             ShareDeliveryTimeView shareDeliveryTime = ViewBindings.findChildViewById(rootView, id);
             if (shareDeliveryTime == null) {
                 break missingId;

@@ -106,55 +106,55 @@ public final class RestaurantDetailTitleBarViewLayoutBinding implements ViewBind
     // Lookups run in field order. The first missing view breaks out with id still naming it, and
     // later views go unchecked.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_collect;
+      id = R.id.iv_collect;
       ImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_collect_red_packet;
+      id = R.id.iv_collect_red_packet;
       GlideImageView ivCollectRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (ivCollectRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_red_packet;
+      id = R.id.iv_share_red_packet;
       MarketingShareRedPacketIcon ivShareRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (ivShareRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_search_parent_layout;
+      id = R.id.ll_search_parent_layout;
       LinearLayout llSearchParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (llSearchParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_search_click_layout;
+      id = R.id.rl_search_click_layout;
       RelativeLayout rlSearchClickLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchClickLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_input;
+      id = R.id.tv_search_input;
       AppCompatTextView tvSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchInput == null) {
         break missingId;

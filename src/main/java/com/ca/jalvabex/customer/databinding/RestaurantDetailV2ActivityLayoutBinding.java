@@ -158,19 +158,19 @@ public final class RestaurantDetailV2ActivityLayoutBinding implements ViewBindin
     // Lookups follow field order. The first missing view ends the block with id naming it, so
     // later views go unchecked.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_page;
+      id = R.id.content_page;
       CoordinatorLayout contentPage = ViewBindings.findChildViewById(rootView, id);
       if (contentPage == null) {
         break missingId;
@@ -179,79 +179,79 @@ public final class RestaurantDetailV2ActivityLayoutBinding implements ViewBindin
       // The three ViewStub fields (empty page, server error, skeleton) hold the stubs themselves.
       // Inflating a stub removes it from the tree, so bind has to run before any of them is
       // inflated, or that stub's lookup here fails.
-      id = R.ViewIds.empty_page_Layout;
+      id = R.id.empty_page_Layout;
       ViewStub emptyPageLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyPageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_fragment;
+      id = R.id.fl_fragment;
       FrameLayout flFragment = ViewBindings.findChildViewById(rootView, id);
       if (flFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.information_view;
+      id = R.id.information_view;
       ChRestaurantDetailInformationView informationView = ViewBindings.findChildViewById(rootView, id);
       if (informationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_back;
+      id = R.id.iv_left_back;
       AppCompatImageView ivLeftBack = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fragment_container;
+      id = R.id.ll_fragment_container;
       RestaurantFragmentContainerView llFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (llFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_switch_bar;
+      id = R.id.restaurant_switch_bar;
       MagicIndicator restaurantSwitchBar = ViewBindings.findChildViewById(rootView, id);
       if (restaurantSwitchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.server_error_layout;
+      id = R.id.server_error_layout;
       ViewStub serverErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (serverErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_cart_card;
+      id = R.id.shop_cart_card;
       MiniShopCartViewCompat shopCartCard = ViewBindings.findChildViewById(rootView, id);
       if (shopCartCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_cart_container_layout;
+      id = R.id.shop_cart_container_layout;
       FrameLayout shopCartContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shopCartContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeleton_view_layout;
+      id = R.id.skeleton_view_layout;
       ViewStub skeletonViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (skeletonViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_layout;
+      id = R.id.status_layout;
       ChRestaurantDetailStatusView statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_view;
+      id = R.id.title_bar_view;
       ChRestaurantDetailTitleBarView titleBarView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -103,49 +103,49 @@ public final class RestaurantEvaluateItemInfoCardBinding implements ViewBinding 
     // Each lookup keeps its id so the first missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_good_icon;
+      id = R.id.iv_good_icon;
       ImageView ivGoodIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user;
+      id = R.id.iv_user;
       ImageView ivUser = ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_evaluate_score;
+      id = R.id.rb_evaluate_score;
       ScaleRatingBar rbEvaluateScore = ViewBindings.findChildViewById(rootView, id);
       if (rbEvaluateScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_list_flow;
+      id = R.id.tag_list_flow;
       MaterialTagFlowLayout tagListFlow = ViewBindings.findChildViewById(rootView, id);
       if (tagListFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_evaluate_content;
+      id = R.id.tv_evaluate_content;
       TextView tvEvaluateContent = ViewBindings.findChildViewById(rootView, id);
       if (tvEvaluateContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score_describe;
+      id = R.id.tv_score_describe;
       TextView tvScoreDescribe = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user;
+      id = R.id.tv_user;
       TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class RestaurantEvaluateItemNormalImageCardBinding implements ViewB
     // Each lookup keeps its id so the first missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.rv_evaluate_image;
+      id = R.id.rv_evaluate_image;
       RecyclerView rvEvaluateImage = ViewBindings.findChildViewById(rootView, id);
       if (rvEvaluateImage == null) {
         break missingId;

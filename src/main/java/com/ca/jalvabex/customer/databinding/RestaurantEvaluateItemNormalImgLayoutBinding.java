@@ -77,7 +77,7 @@ public final class RestaurantEvaluateItemNormalImgLayoutBinding implements ViewB
     // Each lookup keeps its id so the first missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       // The view under image_layout must be an EvaluateItemNormalImageCard. The three-image layout
       // uses the same id for a different card type, and a mismatch throws ClassCastException
       // instead of the missing-view error.
@@ -86,13 +86,13 @@ public final class RestaurantEvaluateItemNormalImgLayoutBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.info_card_layout;
+      id = R.id.info_card_layout;
       RestaurantEvaluateInfoCard infoCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_info_card_layout;
+      id = R.id.other_info_card_layout;
       RestaurantEvaluateOtherInfoCard otherInfoCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherInfoCardLayout == null) {
         break missingId;

@@ -119,25 +119,25 @@ public final class RestaurantEvaluateItemOtherCardBinding implements ViewBinding
     // Each lookup keeps its id so the first missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cl_recommend;
+      id = R.id.cl_recommend;
       ConstraintLayout clRecommend = ViewBindings.findChildViewById(rootView, id);
       if (clRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_restaurant;
+      id = R.id.ll_restaurant;
       LinearLayout llRestaurant = ViewBindings.findChildViewById(rootView, id);
       if (llRestaurant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_like;
+      id = R.id.lottie_like;
       // The view under lottie_like must be a LottieAnimationView. A view of another type under
       // this id throws ClassCastException on assignment, not the missing-view exception.
       LottieAnimationView lottieLike = ViewBindings.findChildViewById(rootView, id);
@@ -145,43 +145,43 @@ public final class RestaurantEvaluateItemOtherCardBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.rl_layout_like;
+      id = R.id.rl_layout_like;
       RelativeLayout rlLayoutLike = ViewBindings.findChildViewById(rootView, id);
       if (rlLayoutLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_recommend_goods;
+      id = R.id.rv_recommend_goods;
       RecyclerView rvRecommendGoods = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like_num;
+      id = R.id.tv_like_num;
       TextView tvLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend;
+      id = R.id.tv_recommend;
       TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_reply;
+      id = R.id.tv_restaurant_reply;
       TextView tvRestaurantReply = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_title;
+      id = R.id.tv_restaurant_title;
       TextView tvRestaurantTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_translate;
+      id = R.id.tv_translate;
       TextView tvTranslate = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslate == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class RestaurantEvaluateItemThreeImageCardBinding implements ViewBi
     // Each lookup keeps its id so the first missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_evaluate_img_left;
+      id = R.id.iv_evaluate_img_left;
       GlideImageView ivEvaluateImgLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivEvaluateImgLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_evaluate_img_right_bottom;
+      id = R.id.iv_evaluate_img_right_bottom;
       GlideImageView ivEvaluateImgRightBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivEvaluateImgRightBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_evaluate_img_right_top;
+      id = R.id.iv_evaluate_img_right_top;
       GlideImageView ivEvaluateImgRightTop = ViewBindings.findChildViewById(rootView, id);
       if (ivEvaluateImgRightTop == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class RestaurantEvaluateItemThreeImgLayoutBinding implements ViewBi
     // Each lookup keeps its id so the first missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       // If image_layout holds the normal-image card type instead, this assignment throws
       // ClassCastException rather than the missing-view error.
       EvaluateItemThreeImageCard imageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -85,13 +85,13 @@ public final class RestaurantEvaluateItemThreeImgLayoutBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.info_card_layout;
+      id = R.id.info_card_layout;
       RestaurantEvaluateInfoCard infoCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_info_card_layout;
+      id = R.id.other_info_card_layout;
       RestaurantEvaluateOtherInfoCard otherInfoCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherInfoCardLayout == null) {
         break missingId;

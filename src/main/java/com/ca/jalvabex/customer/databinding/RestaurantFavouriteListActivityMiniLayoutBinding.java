@@ -85,25 +85,25 @@ public final class RestaurantFavouriteListActivityMiniLayoutBinding implements V
     // Checks run in field order. On the first null, id still holds that view's id for the error
     // below.
     missingId: {
-      id = R.ViewIds.cl_check_layout;
+      id = R.id.cl_check_layout;
       RestaurantFavouriteBottomView clCheckLayout = ViewBindings.findChildViewById(rootView, id);
       if (clCheckLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       LinearLayoutCompat emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_list_view;
+      id = R.id.restaurant_list_view;
       EmptyRecyclerView restaurantListView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class RestaurantFilterClearItemBinding implements ViewBinding {
   public static RestaurantFilterClearItemBinding bind(@NonNull View rootView) {
     // With one view there is no chain of lookups. A missing labelTV throws at once, with its
     // resource name.
-    int id = R.ViewIds.labelTV;
+    int id = R.id.labelTV;
     AppCompatTextView labelTV = ViewBindings.findChildViewById(rootView, id);
     if (labelTV == null) {
       String missingId = rootView.getResources().getResourceName(id);

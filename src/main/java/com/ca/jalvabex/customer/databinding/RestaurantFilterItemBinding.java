@@ -80,7 +80,7 @@ public final class RestaurantFilterItemBinding implements ViewBinding {
     // A missing view breaks out with its id kept for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.arrowIV;
+      id = R.id.arrowIV;
       AppCompatImageView arrowIV = ViewBindings.findChildViewById(rootView, id);
       if (arrowIV == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class RestaurantFilterItemBinding implements ViewBinding {
       // LinearLayout, this fails with ClassCastException rather than the missing-view error.
       LinearLayout itemLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelTV;
+      id = R.id.labelTV;
       AppCompatTextView labelTV = ViewBindings.findChildViewById(rootView, id);
       if (labelTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preferredIV;
+      id = R.id.preferredIV;
       AppCompatImageView preferredIV = ViewBindings.findChildViewById(rootView, id);
       if (preferredIV == null) {
         break missingId;

@@ -90,25 +90,25 @@ public final class RestaurantFilterLayoutBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first view missing, so only one id is ever
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.apply_tv;
+      id = R.id.apply_tv;
       AppCompatTextView applyTv = ViewBindings.findChildViewById(rootView, id);
       if (applyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       LinearLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_tv;
+      id = R.id.clear_tv;
       AppCompatTextView clearTv = ViewBindings.findChildViewById(rootView, id);
       if (clearTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
@@ -118,13 +118,13 @@ public final class RestaurantFilterLayoutBinding implements ViewBinding {
       // ClassCastException here instead of the missing-view error.
       LinearLayout llFilterBg = (LinearLayout) rootView;
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

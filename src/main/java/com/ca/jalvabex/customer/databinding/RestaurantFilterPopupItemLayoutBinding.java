@@ -63,13 +63,13 @@ public final class RestaurantFilterPopupItemLayoutBinding implements ViewBinding
     // A missing view breaks out with its id kept for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_iv;
+      id = R.id.select_iv;
       ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;

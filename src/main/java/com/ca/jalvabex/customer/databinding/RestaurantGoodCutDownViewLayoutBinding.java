@@ -62,13 +62,13 @@ public final class RestaurantGoodCutDownViewLayoutBinding implements ViewBinding
     // A missing view breaks out with its id kept for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.tv_good_cut_down_content;
+      id = R.id.tv_good_cut_down_content;
       AppCompatTextView tvGoodCutDownContent = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodCutDownContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_good_cut_down_title;
+      id = R.id.tv_good_cut_down_title;
       AppCompatTextView tvGoodCutDownTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodCutDownTitle == null) {
         break missingId;

@@ -107,19 +107,19 @@ public final class RestaurantGoodsListFragmentLayoutBinding implements ViewBindi
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_recommend_card;
+      id = R.id.bottom_recommend_card;
       RestaurantBottomRecommendZhCardView bottomRecommendCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomRecommendCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_sticky_header_view;
+      id = R.id.goods_sticky_header_view;
       RestaurantGoodsTitleStickyHeaderView goodsStickyHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (goodsStickyHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gp_goods_content;
+      id = R.id.gp_goods_content;
       Group gpGoodsContent = ViewBindings.findChildViewById(rootView, id);
       if (gpGoodsContent == null) {
         break missingId;
@@ -129,25 +129,25 @@ public final class RestaurantGoodsListFragmentLayoutBinding implements ViewBindi
       // root of any other type throws ClassCastException here.
       ChRestaurantNestedScrollView reuseScrollView = (ChRestaurantNestedScrollView) rootView;
 
-      id = R.ViewIds.skeleton_view_switch;
+      id = R.id.skeleton_view_switch;
       ViewStub skeletonViewSwitch = ViewBindings.findChildViewById(rootView, id);
       if (skeletonViewSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_goods_category;
+      id = R.id.v_goods_category;
       RestaurantDetailChGoodsCategoryView vGoodsCategory = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_goods_list;
+      id = R.id.v_goods_list;
       ChRestaurantGoodsListView vGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_recommend_goods;
+      id = R.id.v_recommend_goods;
       RestaurantDetailChRecommendGoodsView vRecommendGoods = ViewBindings.findChildViewById(rootView, id);
       if (vRecommendGoods == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class RestaurantInformationViewBinding implements ViewBinding {
     // Every lookup leaves this block on the first missing view. Reaching the return means all nine
     // views were found, which is what lets every field stay non-null.
     missingId: {
-      id = R.ViewIds.restaurant_item_delivery_charge;
+      id = R.id.restaurant_item_delivery_charge;
       AppCompatTextView restaurantItemDeliveryCharge = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemDeliveryCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_delivery_time;
+      id = R.id.restaurant_item_delivery_time;
       AppCompatTextView restaurantItemDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemDeliveryTime == null) {
         break missingId;
@@ -110,43 +110,43 @@ public final class RestaurantInformationViewBinding implements ViewBinding {
 
       // restaurant_item_group is a ConstraintLayout Barrier, not a text view. It is still required
       // like the others.
-      id = R.ViewIds.restaurant_item_group;
+      id = R.id.restaurant_item_group;
       Barrier restaurantItemGroup = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_intro;
+      id = R.id.restaurant_item_intro;
       AppCompatTextView restaurantItemIntro = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_landing_charges;
+      id = R.id.restaurant_item_landing_charges;
       AppCompatTextView restaurantItemLandingCharges = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemLandingCharges == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_mark;
+      id = R.id.restaurant_item_mark;
       AppCompatTextView restaurantItemMark = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_monthly_sale;
+      id = R.id.restaurant_item_monthly_sale;
       AppCompatTextView restaurantItemMonthlySale = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemMonthlySale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_per_capita;
+      id = R.id.restaurant_item_per_capita;
       AppCompatTextView restaurantItemPerCapita = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemPerCapita == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_shipping_type_label;
+      id = R.id.restaurant_item_shipping_type_label;
       AppCompatTextView restaurantItemShippingTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemShippingTypeLabel == null) {
         break missingId;

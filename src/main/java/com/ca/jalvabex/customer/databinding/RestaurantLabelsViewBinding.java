@@ -66,19 +66,19 @@ public final class RestaurantLabelsViewBinding implements ViewBinding {
     // The lookups stop at the first absent view, and id then names it for the exception below. On
     // success all three fields are non-null.
     missingId: {
-      id = R.ViewIds.restaurant_item_arrow_iv;
+      id = R.id.restaurant_item_arrow_iv;
       ImageView restaurantItemArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemArrowIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_tag_flow_pack_up;
+      id = R.id.restaurant_item_tag_flow_pack_up;
       MaterialTagFlowLayout restaurantItemTagFlowPackUp = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemTagFlowPackUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_tag_flow_unfold;
+      id = R.id.restaurant_item_tag_flow_unfold;
       AdapterLinearlayout restaurantItemTagFlowUnfold = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemTagFlowUnfold == null) {
         break missingId;

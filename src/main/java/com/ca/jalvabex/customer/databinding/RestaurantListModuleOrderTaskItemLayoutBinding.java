@@ -60,7 +60,7 @@ public final class RestaurantListModuleOrderTaskItemLayoutBinding implements Vie
   public static RestaurantListModuleOrderTaskItemLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.v_order_task_status_view;
+      id = R.id.v_order_task_status_view;
       OrderTaskStatusView vOrderTaskStatusView = ViewBindings.findChildViewById(rootView, id);
       if (vOrderTaskStatusView == null) {
         break missingId;

@@ -167,115 +167,115 @@ public final class RestaurantMiniShopCartGoodsItemLayoutBinding implements ViewB
     // Each lookup breaks out of this block at the first missing view. Control reaches the return
     // only when all views are present, so leaving the block by a break always means failure.
     missingId: {
-      id = R.ViewIds.cl_mini_cart_price_view;
+      id = R.id.cl_mini_cart_price_view;
       ConstraintLayout clMiniCartPriceView = ViewBindings.findChildViewById(rootView, id);
       if (clMiniCartPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_goods_icon;
+      id = R.id.fl_goods_icon;
       FrameLayout flGoodsIcon = ViewBindings.findChildViewById(rootView, id);
       if (flGoodsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_attributes_desc_tv;
+      id = R.id.goods_attributes_desc_tv;
       AppCompatTextView goodsAttributesDescTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsAttributesDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_attributes_layout;
+      id = R.id.goods_attributes_layout;
       ConstraintLayout goodsAttributesLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsAttributesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_attributes_modify_iv;
+      id = R.id.goods_attributes_modify_iv;
       ImageView goodsAttributesModifyIv = ViewBindings.findChildViewById(rootView, id);
       if (goodsAttributesModifyIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_info_layout;
+      id = R.id.goods_info_layout;
       LinearLayout goodsInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_tv;
+      id = R.id.goods_name_tv;
       AppCompatTextView goodsNameTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_purchase_view;
+      id = R.id.goods_purchase_view;
       ConstraintLayout goodsPurchaseView = ViewBindings.findChildViewById(rootView, id);
       if (goodsPurchaseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_special_icon;
+      id = R.id.goods_special_icon;
       GoodsSpecialIconWidget goodsSpecialIcon = ViewBindings.findChildViewById(rootView, id);
       if (goodsSpecialIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods_pic;
+      id = R.id.iv_goods_pic;
       GlideImageView ivGoodsPic = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods_tag;
+      id = R.id.iv_goods_tag;
       GlideImageView ivGoodsTag = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_minus_sign;
+      id = R.id.iv_minus_sign;
       ImageView ivMinusSign = ViewBindings.findChildViewById(rootView, id);
       if (ivMinusSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_plus_sign;
+      id = R.id.iv_plus_sign;
       ImageView ivPlusSign = ViewBindings.findChildViewById(rootView, id);
       if (ivPlusSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_mini_cart;
+      id = R.id.iv_right_mini_cart;
       ImageView ivRightMiniCart = ViewBindings.findChildViewById(rootView, id);
       if (ivRightMiniCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appoint_time_tag;
+      id = R.id.tv_appoint_time_tag;
       AppCompatTextView tvAppointTimeTag = ViewBindings.findChildViewById(rootView, id);
       if (tvAppointTimeTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mini_cart_final_price;
+      id = R.id.tv_mini_cart_final_price;
       AppCompatTextView tvMiniCartFinalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMiniCartFinalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mini_cart_integral;
+      id = R.id.tv_mini_cart_integral;
       AppCompatTextView tvMiniCartIntegral = ViewBindings.findChildViewById(rootView, id);
       if (tvMiniCartIntegral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mini_cart_origin_price;
+      id = R.id.tv_mini_cart_origin_price;
       AppCompatTextView tvMiniCartOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvMiniCartOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plus_minus_count;
+      id = R.id.tv_plus_minus_count;
       AppCompatTextView tvPlusMinusCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPlusMinusCount == null) {
         break missingId;

@@ -122,67 +122,67 @@ public final class RestaurantMiniShopcartLayoutBinding implements ViewBinding {
     // id is updated before each lookup, and the first null lookup breaks out with id still naming
     // that view. The return is reached only when all eleven views were found.
     missingId: {
-      id = R.ViewIds.background_view;
+      id = R.id.background_view;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_discount_container;
+      id = R.id.cart_discount_container;
       FrameLayout cartDiscountContainer = ViewBindings.findChildViewById(rootView, id);
       if (cartDiscountContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_discount_layout;
+      id = R.id.cart_discount_layout;
       MiniShopCartDiscountView cartDiscountLayout = ViewBindings.findChildViewById(rootView, id);
       if (cartDiscountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_shop_cart_tv;
+      id = R.id.clear_shop_cart_tv;
       AppCompatTextView clearShopCartTv = ViewBindings.findChildViewById(rootView, id);
       if (clearShopCartTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consolidation_sliding_view;
+      id = R.id.consolidation_sliding_view;
       ConsolidationSlidingView consolidationSlidingView = ViewBindings.findChildViewById(rootView, id);
       if (consolidationSlidingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_count_tv;
+      id = R.id.goods_count_tv;
       AppCompatTextView goodsCountTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_list_rv;
+      id = R.id.goods_list_rv;
       MaxHeightRecyclerView goodsListRv = ViewBindings.findChildViewById(rootView, id);
       if (goodsListRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_goods_info;
+      id = R.id.ll_goods_info;
       LinearLayoutCompat llGoodsInfo = ViewBindings.findChildViewById(rootView, id);
       if (llGoodsInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pursuit_benefit_view;
+      id = R.id.pursuit_benefit_view;
       AdditionalOrderPursuitBenefitView pursuitBenefitView = ViewBindings.findChildViewById(rootView, id);
       if (pursuitBenefitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_selected_info;
+      id = R.id.rl_selected_info;
       RelativeLayout rlSelectedInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectedInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_space_consolidation;
+      id = R.id.view_space_consolidation;
       View viewSpaceConsolidation = ViewBindings.findChildViewById(rootView, id);
       if (viewSpaceConsolidation == null) {
         break missingId;

@@ -117,67 +117,67 @@ public final class RestaurantPhotoWidgetLayoutBinding implements ViewBinding {
     // Stops at the first missing view, with id holding its id. Falling out of the block therefore
     // always leads to the exception below.
     missingId: {
-      id = R.ViewIds.cl_feedback_unlike_reason;
+      id = R.id.cl_feedback_unlike_reason;
       ConstraintLayout clFeedbackUnlikeReason = ViewBindings.findChildViewById(rootView, id);
       if (clFeedbackUnlikeReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_right_label;
+      id = R.id.cl_right_label;
       ConstraintLayout clRightLabel = ViewBindings.findChildViewById(rootView, id);
       if (clRightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_media_container;
+      id = R.id.fl_media_container;
       FrameLayout flMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (flMediaContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_view;
+      id = R.id.logo_view;
       GlideImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_reason_view;
+      id = R.id.mark_reason_view;
       AppCompatTextView markReasonView = ViewBindings.findChildViewById(rootView, id);
       if (markReasonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_title_view;
+      id = R.id.mark_title_view;
       AppCompatTextView markTitleView = ViewBindings.findChildViewById(rootView, id);
       if (markTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_iv;
+      id = R.id.mask_iv;
       LinearLayout maskIv = ViewBindings.findChildViewById(rootView, id);
       if (maskIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_business_prompt_mask_view;
+      id = R.id.restaurant_business_prompt_mask_view;
       AppCompatTextView restaurantBusinessPromptMaskView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantBusinessPromptMaskView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback_unlike_reason;
+      id = R.id.tv_feedback_unlike_reason;
       AppCompatTextView tvFeedbackUnlikeReason = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackUnlikeReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_promotion;
+      id = R.id.tv_promotion;
       AppCompatTextView tvPromotion = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_label;
+      id = R.id.tv_right_label;
       AppCompatTextView tvRightLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRightLabel == null) {
         break missingId;

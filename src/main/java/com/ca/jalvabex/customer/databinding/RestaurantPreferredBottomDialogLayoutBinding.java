@@ -94,7 +94,7 @@ public final class RestaurantPreferredBottomDialogLayoutBinding implements ViewB
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -105,31 +105,31 @@ public final class RestaurantPreferredBottomDialogLayoutBinding implements ViewB
       // ClassCastException before the remaining lookups, not the missing-view error below.
       LinearLayout preferredDialogRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.preferred_performance_view;
+      id = R.id.preferred_performance_view;
       RestaurantPreferredDialogItemView preferredPerformanceView = ViewBindings.findChildViewById(rootView, id);
       if (preferredPerformanceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preferred_reputation_view;
+      id = R.id.preferred_reputation_view;
       RestaurantPreferredDialogItemView preferredReputationView = ViewBindings.findChildViewById(rootView, id);
       if (preferredReputationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preferred_service_view;
+      id = R.id.preferred_service_view;
       RestaurantPreferredDialogItemView preferredServiceView = ViewBindings.findChildViewById(rootView, id);
       if (preferredServiceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_known;
+      id = R.id.tv_known;
       AppCompatTextView tvKnown = ViewBindings.findChildViewById(rootView, id);
       if (tvKnown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_learn_more;
+      id = R.id.tv_learn_more;
       AppCompatTextView tvLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class RestaurantScoreAndStatusAndRankViewBinding implements ViewBin
     // Lookups run in field order and stop at the first null. Reordering them changes which view
     // the error names when several are missing.
     missingId: {
-      id = R.ViewIds.fl_score_preferred_tag;
+      id = R.id.fl_score_preferred_tag;
       FrameLayout flScorePreferredTag = ViewBindings.findChildViewById(rootView, id);
       if (flScorePreferredTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_mark_score;
+      id = R.id.restaurant_item_mark_score;
       AppCompatTextView restaurantItemMarkScore = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemMarkScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_preferred;
+      id = R.id.restaurant_item_preferred;
       LinearLayout restaurantItemPreferred = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemPreferred == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_rank_and_propagate_view;
+      id = R.id.restaurant_item_rank_and_propagate_view;
       RestaurantItemRankAndPropagateViewV2 restaurantItemRankAndPropagateView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemRankAndPropagateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restaurant_item_status;
+      id = R.id.restaurant_item_status;
       RestaurantItemStatusView restaurantItemStatus = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemStatus == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class RestaurantScoreViewLayoutBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.score_icon_tv;
+      id = R.id.score_icon_tv;
       ImageView scoreIconTv = ViewBindings.findChildViewById(rootView, id);
       if (scoreIconTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score_num_tv;
+      id = R.id.score_num_tv;
       AppCompatTextView scoreNumTv = ViewBindings.findChildViewById(rootView, id);
       if (scoreNumTv == null) {
         break missingId;

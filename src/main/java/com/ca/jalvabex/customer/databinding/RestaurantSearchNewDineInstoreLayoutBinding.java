@@ -162,25 +162,25 @@ public final class RestaurantSearchNewDineInstoreLayoutBinding implements ViewBi
     // Lookups run in field order and stop at the first null. The view named in the error is
     // therefore the first missing one in this order, not necessarily the only one.
     missingId: {
-      id = R.ViewIds.cl_restaurant_info;
+      id = R.id.cl_restaurant_info;
       ConstraintLayout clRestaurantInfo = ViewBindings.findChildViewById(rootView, id);
       if (clRestaurantInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_star_comment;
+      id = R.id.cl_star_comment;
       ConstraintLayout clStarComment = ViewBindings.findChildViewById(rootView, id);
       if (clStarComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_tag_info;
+      id = R.id.cl_tag_info;
       ConstraintLayout clTagInfo = ViewBindings.findChildViewById(rootView, id);
       if (clTagInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dine_in_product_view;
+      id = R.id.dine_in_product_view;
       LinearLayoutCompat dineInProductView = ViewBindings.findChildViewById(rootView, id);
       if (dineInProductView == null) {
         break missingId;
@@ -191,91 +191,91 @@ public final class RestaurantSearchNewDineInstoreLayoutBinding implements ViewBi
       // ClassCastException, and the later lookups never run.
       ConstraintLayout dineInStoreProductLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.in_store_discount_tag;
+      id = R.id.in_store_discount_tag;
       RestaurantInStoreDiscountTagView inStoreDiscountTag = ViewBindings.findChildViewById(rootView, id);
       if (inStoreDiscountTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.in_store_reason;
+      id = R.id.in_store_reason;
       RestaurantInStoreRecommendReasonTagView inStoreReason = ViewBindings.findChildViewById(rootView, id);
       if (inStoreReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       GlideImageViewCompat ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayoutCompat llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_in_store_group_tag;
+      id = R.id.ll_in_store_group_tag;
       LinearLayoutCompat llInStoreGroupTag = ViewBindings.findChildViewById(rootView, id);
       if (llInStoreGroupTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tag_info;
+      id = R.id.ll_tag_info;
       LinearLayoutCompat llTagInfo = ViewBindings.findChildViewById(rootView, id);
       if (llTagInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_star;
+      id = R.id.rb_star;
       ScaleRatingBar rbStar = ViewBindings.findChildViewById(rootView, id);
       if (rbStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_average;
+      id = R.id.tv_average;
       AppCompatTextView tvAverage = ViewBindings.findChildViewById(rootView, id);
       if (tvAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_box;
+      id = R.id.tv_box;
       AppCompatTextView tvBox = ViewBindings.findChildViewById(rootView, id);
       if (tvBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_business_status;
+      id = R.id.tv_business_status;
       AppCompatTextView tvBusinessStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       AppCompatTextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location;
+      id = R.id.tv_location;
       AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_category;
+      id = R.id.tv_restaurant_category;
       AppCompatTextView tvRestaurantCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restaurant_name;
+      id = R.id.tv_restaurant_name;
       AppCompatTextView tvRestaurantName = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star;
+      id = R.id.tv_star;
       AppCompatTextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class RestaurantTagAlertDialogLayoutBinding implements ViewBinding 
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.alert_content;
+      id = R.id.alert_content;
       AppCompatTextView alertContent = ViewBindings.findChildViewById(rootView, id);
       if (alertContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_title;
+      id = R.id.alert_title;
       AppCompatTextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_icon;
+      id = R.id.close_icon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;

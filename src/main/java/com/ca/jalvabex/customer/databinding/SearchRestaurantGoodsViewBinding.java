@@ -17,7 +17,6 @@ import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import ca.jalvabex.common.ui.widgets.RestaurantItemStatusView;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemLabelsView;
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameView;
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemRankAndPropagateView;
@@ -158,97 +157,97 @@ public final class SearchRestaurantGoodsViewBinding implements ViewBinding {
     // that lookup, which the code after the block reports. The lookup order decides which name
     // appears when several views are missing.
     missingId: {
-      id = ViewIds.search_restaurant_goods_barrier;
+      id = R.id.search_restaurant_goods_barrier;
       Barrier searchRestaurantGoodsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_delivery_time;
+      id = R.id.search_restaurant_goods_delivery_time;
       TextView searchRestaurantGoodsDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsDeliveryTime == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_information;
+      id = R.id.search_restaurant_goods_information;
       SearchRestaurantItemInformationView searchRestaurantGoodsInformation = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsInformation == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_labels_view;
+      id = R.id.search_restaurant_goods_labels_view;
       RestaurantItemLabelsView searchRestaurantGoodsLabelsView = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsLabelsView == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_left_label;
+      id = R.id.search_restaurant_goods_left_label;
       TextView searchRestaurantGoodsLeftLabel = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsLeftLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_list;
+      id = R.id.search_restaurant_goods_list;
       RecyclerView searchRestaurantGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsList == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_list_fl;
+      id = R.id.search_restaurant_goods_list_fl;
       FrameLayout searchRestaurantGoodsListFl = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsListFl == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_name_view;
+      id = R.id.search_restaurant_goods_name_view;
       RestaurantItemNameView searchRestaurantGoodsNameView = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsNameView == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_photo;
+      id = R.id.search_restaurant_goods_photo;
       GlideImageViewCompat searchRestaurantGoodsPhoto = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsPhoto == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_promotion;
+      id = R.id.search_restaurant_goods_promotion;
       TextView searchRestaurantGoodsPromotion = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsPromotion == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_rank_and_propagate_view;
+      id = R.id.search_restaurant_goods_rank_and_propagate_view;
       RestaurantItemRankAndPropagateView searchRestaurantGoodsRankAndPropagateView = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsRankAndPropagateView == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_shipping_type_label;
+      id = R.id.search_restaurant_goods_shipping_type_label;
       TextView searchRestaurantGoodsShippingTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsShippingTypeLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_sort;
+      id = R.id.search_restaurant_goods_sort;
       TextView searchRestaurantGoodsSort = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsSort == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_status;
+      id = R.id.search_restaurant_goods_status;
       RestaurantItemStatusView searchRestaurantGoodsStatus = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_goods_unlike_reason;
+      id = R.id.search_restaurant_goods_unlike_reason;
       AppCompatTextView searchRestaurantGoodsUnlikeReason = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantGoodsUnlikeReason == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_top_barrier;
+      id = R.id.search_restaurant_top_barrier;
       Barrier searchRestaurantTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantTopBarrier == null) {
         break missingId;

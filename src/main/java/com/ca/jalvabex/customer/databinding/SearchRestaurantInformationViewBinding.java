@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
@@ -180,121 +179,121 @@ public final class SearchRestaurantInformationViewBinding implements ViewBinding
     // the report after the block. Because the checks run in this order, the first missing view in
     // this sequence is the one that gets named.
     missingId: {
-      id = ViewIds.search_restaurant_item_delivery_charge_barrier;
+      id = R.id.search_restaurant_item_delivery_charge_barrier;
       Barrier searchRestaurantItemDeliveryChargeBarrier = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemDeliveryChargeBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_delivery_charge_content;
+      id = R.id.search_restaurant_item_delivery_charge_content;
       AppCompatTextView searchRestaurantItemDeliveryChargeContent = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemDeliveryChargeContent == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_delivery_charge_group;
+      id = R.id.search_restaurant_item_delivery_charge_group;
       Group searchRestaurantItemDeliveryChargeGroup = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemDeliveryChargeGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_delivery_charge_line;
+      id = R.id.search_restaurant_item_delivery_charge_line;
       View searchRestaurantItemDeliveryChargeLine = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemDeliveryChargeLine == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_delivery_charge_title;
+      id = R.id.search_restaurant_item_delivery_charge_title;
       AppCompatTextView searchRestaurantItemDeliveryChargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemDeliveryChargeTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_mark_barrier;
+      id = R.id.search_restaurant_item_mark_barrier;
       Barrier searchRestaurantItemMarkBarrier = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMarkBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_mark_group;
+      id = R.id.search_restaurant_item_mark_group;
       Group searchRestaurantItemMarkGroup = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMarkGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_mark_icon;
+      id = R.id.search_restaurant_item_mark_icon;
       ImageView searchRestaurantItemMarkIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMarkIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_mark_no_score;
+      id = R.id.search_restaurant_item_mark_no_score;
       AppCompatTextView searchRestaurantItemMarkNoScore = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMarkNoScore == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_mark_quantity;
+      id = R.id.search_restaurant_item_mark_quantity;
       AppCompatTextView searchRestaurantItemMarkQuantity = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMarkQuantity == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_monthly_sale_barrier;
+      id = R.id.search_restaurant_item_monthly_sale_barrier;
       Barrier searchRestaurantItemMonthlySaleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMonthlySaleBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_monthly_sale_content;
+      id = R.id.search_restaurant_item_monthly_sale_content;
       AppCompatTextView searchRestaurantItemMonthlySaleContent = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMonthlySaleContent == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_monthly_sale_group;
+      id = R.id.search_restaurant_item_monthly_sale_group;
       Group searchRestaurantItemMonthlySaleGroup = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMonthlySaleGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_monthly_sale_line;
+      id = R.id.search_restaurant_item_monthly_sale_line;
       View searchRestaurantItemMonthlySaleLine = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMonthlySaleLine == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_monthly_sale_title;
+      id = R.id.search_restaurant_item_monthly_sale_title;
       AppCompatTextView searchRestaurantItemMonthlySaleTitle = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemMonthlySaleTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_per_capita_barrier;
+      id = R.id.search_restaurant_item_per_capita_barrier;
       Barrier searchRestaurantItemPerCapitaBarrier = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemPerCapitaBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_per_capita_content;
+      id = R.id.search_restaurant_item_per_capita_content;
       AppCompatTextView searchRestaurantItemPerCapitaContent = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemPerCapitaContent == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_per_capita_group;
+      id = R.id.search_restaurant_item_per_capita_group;
       Group searchRestaurantItemPerCapitaGroup = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemPerCapitaGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_per_capita_line;
+      id = R.id.search_restaurant_item_per_capita_line;
       View searchRestaurantItemPerCapitaLine = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemPerCapitaLine == null) {
         break missingId;
       }
 
-      id = ViewIds.search_restaurant_item_per_capita_title;
+      id = R.id.search_restaurant_item_per_capita_title;
       AppCompatTextView searchRestaurantItemPerCapitaTitle = ViewBindings.findChildViewById(rootView, id);
       if (searchRestaurantItemPerCapitaTitle == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class SimilarMerchantChActivityLayoutBinding implements ViewBinding
     // Views are checked in this order, and only the first missing id reaches the exception
     // message.
     missingId: {
-      id = R.ViewIds.rv_similar_merchant;
+      id = R.id.rv_similar_merchant;
       RecyclerView rvSimilarMerchant = ViewBindings.findChildViewById(rootView, id);
       if (rvSimilarMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_similar_merchant_toolbar;
+      id = R.id.v_similar_merchant_toolbar;
       CusToolBar vSimilarMerchantToolbar = ViewBindings.findChildViewById(rootView, id);
       if (vSimilarMerchantToolbar == null) {
         break missingId;

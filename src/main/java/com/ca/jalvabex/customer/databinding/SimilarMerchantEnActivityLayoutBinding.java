@@ -65,13 +65,13 @@ public final class SimilarMerchantEnActivityLayoutBinding implements ViewBinding
     int id;
     // Lookups run in order, and the first absent id ends the block and is named in the exception.
     missingId: {
-      id = R.ViewIds.rv_similar_merchant;
+      id = R.id.rv_similar_merchant;
       RecyclerView rvSimilarMerchant = ViewBindings.findChildViewById(rootView, id);
       if (rvSimilarMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_similar_merchant_toolbar;
+      id = R.id.v_similar_merchant_toolbar;
       CusToolBar vSimilarMerchantToolbar = ViewBindings.findChildViewById(rootView, id);
       if (vSimilarMerchantToolbar == null) {
         break missingId;

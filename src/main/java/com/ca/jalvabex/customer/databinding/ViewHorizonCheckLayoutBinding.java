@@ -59,7 +59,7 @@ public final class ViewHorizonCheckLayoutBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the error path below; a successful one returns
     // from inside it.
     missingId: {
-      id = R.ViewIds.rv_layout;
+      id = R.id.rv_layout;
       RecyclerView rvLayout = ViewBindings.findChildViewById(rootView, id);
       if (rvLayout == null) {
         break missingId;

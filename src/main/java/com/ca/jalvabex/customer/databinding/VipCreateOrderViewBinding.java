@@ -69,25 +69,25 @@ public final class VipCreateOrderViewBinding implements ViewBinding {
     // Views are looked up in this order, so the error names the first missing one and later ones
     // are never checked.
     missingId: {
-      id = R.ViewIds.ll_btn_layout;
+      id = R.id.ll_btn_layout;
       LinearLayoutCompat llBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (llBtnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_vip_slogan;
+      id = R.id.tv_buy_vip_slogan;
       AppCompatTextView tvBuyVipSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyVipSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dash_price;
+      id = R.id.tv_dash_price;
       AppCompatTextView tvDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDashPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_real_price;
+      id = R.id.tv_real_price;
       AppCompatTextView tvRealPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvRealPrice == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class VipOrderVipRightsCardViewLayoutBinding implements ViewBinding
     // Lookups run image first, then description, discount and name; the exception names the first
     // one absent.
     missingId: {
-      id = R.ViewIds.iv_vip_rights_times;
+      id = R.id.iv_vip_rights_times;
       GlideImageViewCompat ivVipRightsTimes = ViewBindings.findChildViewById(rootView, id);
       if (ivVipRightsTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_vip_rights_desc;
+      id = R.id.tv_order_vip_rights_desc;
       AppCompatTextView tvOrderVipRightsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderVipRightsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_vip_rights_discount;
+      id = R.id.tv_order_vip_rights_discount;
       AppCompatTextView tvOrderVipRightsDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderVipRightsDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_vip_rights_name;
+      id = R.id.tv_order_vip_rights_name;
       AppCompatTextView tvOrderVipRightsName = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderVipRightsName == null) {
         break missingId;

@@ -62,20 +62,20 @@ public final class VipRightsDoubleCardViewBinding implements ViewBinding {
     // Both cards share one type and differ only by id, so swapping the ids swaps which card each
     // field holds.
     missingId: {
-      id = R.ViewIds.order_vip_rights_card_1;
+      id = R.id.order_vip_rights_card_1;
       OrderVipRightsCardView orderVipRightsCard1 = ViewBindings.findChildViewById(rootView, id);
       if (orderVipRightsCard1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_vip_rights_card_2;
+      id = R.id.order_vip_rights_card_2;
       OrderVipRightsCardView orderVipRightsCard2 = ViewBindings.findChildViewById(rootView, id);
       if (orderVipRightsCard2 == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class under this id is accepted.
-      id = R.ViewIds.v_order_vip_rights_plus_icon;
+      id = R.id.v_order_vip_rights_plus_icon;
       View vOrderVipRightsPlusIcon = ViewBindings.findChildViewById(rootView, id);
       if (vOrderVipRightsPlusIcon == null) {
         break missingId;

@@ -117,25 +117,25 @@ public final class VoucherActivityDetailLayoutBinding implements ViewBinding {
     // Adding a view here also needs a new field, constructor parameter and assignment. Checks run
     // in this order, so only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.cb_voucher_title;
+      id = R.id.cb_voucher_title;
       CusToolBar cbVoucherTitle = ViewBindings.findChildViewById(rootView, id);
       if (cbVoucherTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_voucher_detail_price;
+      id = R.id.cl_voucher_detail_price;
       ConstraintLayout clVoucherDetailPrice = ViewBindings.findChildViewById(rootView, id);
       if (clVoucherDetailPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_voucher_detail_card;
+      id = R.id.ll_voucher_detail_card;
       LinearLayoutCompat llVoucherDetailCard = ViewBindings.findChildViewById(rootView, id);
       if (llVoucherDetailCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voucher_detail_dash_price;
+      id = R.id.tv_voucher_detail_dash_price;
       // findChildViewById is generic, and the type comes from this variable. A view of another
       // class under this id throws ClassCastException here instead of yielding null.
       StrickTextView tvVoucherDetailDashPrice = ViewBindings.findChildViewById(rootView, id);
@@ -143,43 +143,43 @@ public final class VoucherActivityDetailLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voucher_detail_one_return;
+      id = R.id.tv_voucher_detail_one_return;
       AppCompatTextView tvVoucherDetailOneReturn = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherDetailOneReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voucher_detail_pay;
+      id = R.id.tv_voucher_detail_pay;
       AppCompatTextView tvVoucherDetailPay = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherDetailPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voucher_detail_price;
+      id = R.id.tv_voucher_detail_price;
       AppCompatTextView tvVoucherDetailPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherDetailPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_voucher_detail_coupons_card;
+      id = R.id.v_voucher_detail_coupons_card;
       VoucherDetailCouponsCardView vVoucherDetailCouponsCard = ViewBindings.findChildViewById(rootView, id);
       if (vVoucherDetailCouponsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_voucher_detail_explain_card;
+      id = R.id.v_voucher_detail_explain_card;
       VoucherDetailExplainCardView vVoucherDetailExplainCard = ViewBindings.findChildViewById(rootView, id);
       if (vVoucherDetailExplainCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_voucher_detail_price_card;
+      id = R.id.v_voucher_detail_price_card;
       VoucherDetailPriceCardView vVoucherDetailPriceCard = ViewBindings.findChildViewById(rootView, id);
       if (vVoucherDetailPriceCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_voucher_detail_restaurant_card;
+      id = R.id.v_voucher_detail_restaurant_card;
       VoucherDetailRestaurantCardView vVoucherDetailRestaurantCard = ViewBindings.findChildViewById(rootView, id);
       if (vVoucherDetailRestaurantCard == null) {
         break missingId;

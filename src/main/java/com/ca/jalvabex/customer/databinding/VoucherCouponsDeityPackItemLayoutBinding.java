@@ -84,7 +84,7 @@ public final class VoucherCouponsDeityPackItemLayoutBinding implements ViewBindi
     // Lookups run in field order and stop at the first missing view, so only that one id is
     // reported even if several views are absent.
     missingId: {
-      id = R.ViewIds.tv_deity_pack_dash_price;
+      id = R.id.tv_deity_pack_dash_price;
       // findChildViewById casts to the declared type, so a view of another class under this id
       // throws ClassCastException instead of the missing-view error.
       AppCompatTextView tvDeityPackDashPrice = ViewBindings.findChildViewById(rootView, id);
@@ -92,25 +92,25 @@ public final class VoucherCouponsDeityPackItemLayoutBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.tv_deity_pack_discount;
+      id = R.id.tv_deity_pack_discount;
       AppCompatTextView tvDeityPackDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDeityPackDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deity_pack_pay;
+      id = R.id.tv_deity_pack_pay;
       AppCompatTextView tvDeityPackPay = ViewBindings.findChildViewById(rootView, id);
       if (tvDeityPackPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deity_pack_price;
+      id = R.id.tv_deity_pack_price;
       AppCompatTextView tvDeityPackPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDeityPackPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_deity_pack_coupon_card;
+      id = R.id.v_deity_pack_coupon_card;
       DeityPackCouponCardView vDeityPackCouponCard = ViewBindings.findChildViewById(rootView, id);
       if (vDeityPackCouponCard == null) {
         break missingId;

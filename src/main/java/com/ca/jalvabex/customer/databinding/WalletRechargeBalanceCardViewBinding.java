@@ -105,7 +105,7 @@ public final class WalletRechargeBalanceCardViewBinding implements ViewBinding {
     // There are eleven lookups in field order. The first missing view ends the block and is the
     // only one named in the error.
     missingId: {
-      id = R.ViewIds.cl_amount_layout;
+      id = R.id.cl_amount_layout;
       // A view of another class under this id throws ClassCastException here rather than the
       // missing-view error.
       ConstraintLayout clAmountLayout = ViewBindings.findChildViewById(rootView, id);
@@ -113,61 +113,61 @@ public final class WalletRechargeBalanceCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_in_store_pay;
+      id = R.id.cl_in_store_pay;
       ConstraintLayout clInStorePay = ViewBindings.findChildViewById(rootView, id);
       if (clInStorePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_wallet_balance;
+      id = R.id.cl_wallet_balance;
       ConstraintLayout clWalletBalance = ViewBindings.findChildViewById(rootView, id);
       if (clWalletBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_in_store_qr_code;
+      id = R.id.iv_in_store_qr_code;
       AppCompatImageView ivInStoreQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivInStoreQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wallet_arrow;
+      id = R.id.iv_wallet_arrow;
       AppCompatImageView ivWalletArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivWalletArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_in_store_pay;
+      id = R.id.tv_in_store_pay;
       AppCompatTextView tvInStorePay = ViewBindings.findChildViewById(rootView, id);
       if (tvInStorePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_in_store_pay_tag;
+      id = R.id.tv_in_store_pay_tag;
       AppCompatTextView tvInStorePayTag = ViewBindings.findChildViewById(rootView, id);
       if (tvInStorePayTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transaction_details;
+      id = R.id.tv_transaction_details;
       AppCompatTextView tvTransactionDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wallet_amount;
+      id = R.id.tv_wallet_amount;
       AppCompatTextView tvWalletAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wallet_name;
+      id = R.id.tv_wallet_name;
       AppCompatTextView tvWalletName = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wallet_unit;
+      id = R.id.tv_wallet_unit;
       AppCompatTextView tvWalletUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletUnit == null) {
         break missingId;

@@ -69,25 +69,25 @@ public final class WalletRechargeBottomPayCardViewBinding implements ViewBinding
     // Lookups stop at the first missing view. Later views are not checked, so only one id is ever
     // reported.
     missingId: {
-      id = R.ViewIds.ll_agreement;
+      id = R.id.ll_agreement;
       LinearLayoutCompat llAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agreement;
+      id = R.id.tv_agreement;
       AppCompatTextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read;
+      id = R.id.tv_read;
       AppCompatTextView tvRead = ViewBindings.findChildViewById(rootView, id);
       if (tvRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wallet_recharge;
+      id = R.id.tv_wallet_recharge;
       AppCompatTextView tvWalletRecharge = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletRecharge == null) {
         break missingId;

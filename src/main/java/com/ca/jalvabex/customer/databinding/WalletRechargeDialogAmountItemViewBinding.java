@@ -79,19 +79,19 @@ public final class WalletRechargeDialogAmountItemViewBinding implements ViewBind
       // the first id assignment would leave id unassigned at the error path and would not compile.
       ConstraintLayout llContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_money_unit;
+      id = R.id.tv_money_unit;
       AppCompatTextView tvMoneyUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvMoneyUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

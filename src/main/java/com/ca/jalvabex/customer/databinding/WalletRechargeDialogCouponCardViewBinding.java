@@ -60,13 +60,13 @@ public final class WalletRechargeDialogCouponCardViewBinding implements ViewBind
     // Lookup order decides which id is named when both views are missing: the list is checked
     // before the title.
     missingId: {
-      id = R.ViewIds.rv_wallet_recharge_coupon_list;
+      id = R.id.rv_wallet_recharge_coupon_list;
       RecyclerView rvWalletRechargeCouponList = ViewBindings.findChildViewById(rootView, id);
       if (rvWalletRechargeCouponList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wallet_recharge_coupon_title;
+      id = R.id.tv_wallet_recharge_coupon_title;
       AppCompatTextView tvWalletRechargeCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletRechargeCouponTitle == null) {
         break missingId;

@@ -110,7 +110,7 @@ public final class WalletRechargeDialogFragmentLayoutBinding implements ViewBind
     // clContainer sits between bottom_pay_card_view and content_group in that order but takes no
     // lookup.
     missingId: {
-      id = R.ViewIds.bottom_pay_card_view;
+      id = R.id.bottom_pay_card_view;
       // Custom card views are found by id like any other view. A view of another class under this
       // id throws ClassCastException rather than the missing-view error.
       WalletRechargeBottomPayCardView bottomPayCardView = ViewBindings.findChildViewById(rootView, id);
@@ -123,50 +123,50 @@ public final class WalletRechargeDialogFragmentLayoutBinding implements ViewBind
       // only after bottom_pay_card_view has been found.
       LinearLayoutCompat clContainer = (LinearLayoutCompat) rootView;
 
-      id = R.ViewIds.content_group;
+      id = R.id.content_group;
       ConstraintLayout contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupon_card_view;
+      id = R.id.coupon_card_view;
       WalletRechargeDialogCouponCardView couponCardView = ViewBindings.findChildViewById(rootView, id);
       if (couponCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_recharge_type;
+      id = R.id.rv_recharge_type;
       RecyclerView rvRechargeType = ViewBindings.findChildViewById(rootView, id);
       if (rvRechargeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_title;
+      id = R.id.tv_recharge_title;
       AppCompatTextView tvRechargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeTitle == null) {
         break missingId;
       }
 
       // The first view with id tv_title found below the root is taken.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wallet_rule;
+      id = R.id.tv_wallet_rule;
       AppCompatTextView tvWalletRule = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletRule == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ca.jalvabex.android.analytics.deeplink.DeeplinkDataManager;
 import ca.jalvabex.android.analytics.deeplink.OSAppData;
 import ca.jalvabex.android.international.language.InternationalLanguageManager;
-import ca.jalvabex.android.utils.sign.SignUtils;
+import com.ca.jalvabex.customer.utils.sign.SignUtils;
 import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.cache.GoogleOrderIdentifyData;
 import ca.jalvabex.common.cache.GoogleOrderTokenCacheUtil;

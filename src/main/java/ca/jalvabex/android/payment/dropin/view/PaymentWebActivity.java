@@ -72,19 +72,19 @@ public class PaymentWebActivity extends AppCompatActivity implements CusToolBar.
 
     private void initView() {
         String title = getIntent().getStringExtra(PAYMENT_KEY_WEB_TITLE);
-        CusToolBar cusToolBar = findViewById(R.id_2.cus_title);
+        CusToolBar cusToolBar = findViewById(R.id.cus_title);
         cusToolBar.setBottomLineVisible(true);
         cusToolBar.setTitleClickListener(this);
         cusToolBar.setCenterTitle(title);
         cusToolBar.setBgColor(getResources().getColor(R.color.payment_color_FFFFFF));
         ViewApplyThemeInsetsDelegate.INSTANCE.applySystemBarInsets(cusToolBar.getContent(),true,false);
-        stateLayout = findViewById(R.id_2.payment_web_state);
+        stateLayout = findViewById(R.id.payment_web_state);
         stateLayout.showProgressView();
         String url = getIntent().getStringExtra(PAYMENT_KEY_WEB_URL);
         schemeUrl = getIntent().getStringExtra(PAYMENT_KEY_WEB_SCHEME_URL);
         // With an empty URL no page loads and the progress view stays shown.
         if (!TextUtils.isEmpty(url)) {
-            webView = findViewById(R.id_2.web_view);
+            webView = findViewById(R.id.web_view);
             WebSettings webSettings = webView.getSettings();
             if(webSettings!=null){
                 webSettings.setJavaScriptEnabled(true);

@@ -22,10 +22,10 @@ abstract class KTXSupportMVVMBottomDialogFragment<V : ViewBinding> :
         // The delegate is built in onViewCreated because getDialogInsetsView defaults to
         // requireView(), which throws before the view exists.
         bottomWindowDelegate = BottomDialogWindowDelegate(
-            insetsTargetView = getDialogInsetsView(),
+            contentView = getDialogInsetsView(),
             windowProvider = { dialog?.window },
-            contentHeight = ::getDialogContentHeight,
-            imeAvoidanceEnabled = isImeAvoidanceEnabled()
+            contentHeightProvider = ::getDialogContentHeight,
+            avoidIme = isImeAvoidanceEnabled()
         ).also { it.bind() }
     }
 

@@ -2,6 +2,7 @@ package ca.jalvabex.common.base.view.auto_v2
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 class ObservableData<T>(private val valueChanged: ValueChanged<T>) {
 

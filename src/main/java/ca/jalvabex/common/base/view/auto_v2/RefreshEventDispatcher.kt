@@ -3,6 +3,7 @@ package ca.jalvabex.common.base.view.auto_v2
 import android.os.Bundle
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 /**
  * Forwards each event to the observer as its eventKey and bundle, for the lifetime of
@@ -38,6 +39,6 @@ open class RefreshEventDispatcher(
      * other levels.
      */
     protected fun dispatchRefreshWhenVisibleEvent(data: RefreshEventData) {
-        liveData.value = data
+        liveData.setValue(data)
     }
 }

@@ -62,7 +62,7 @@ class DomainUrlInvokeInterceptor private constructor() : Interceptor {
     }
 
     private fun getInvokeUrl(annotation: Domain?): String? {
-        return if (annotation != null && !annotation.domainKey().isNullOrBlank()) {
+        return if (annotation != null && !annotation.domainKey.isNullOrBlank()) {
             ""
         } else {
             null

@@ -40,7 +40,7 @@ class MockUrlInvokeInterceptor private constructor() : Interceptor {
     }
 
     private fun getMockUrlFromAnnotation(annotation: Mock?): String? {
-        return annotation?.url()
+        return annotation?.url
     }
 
     private fun rebuildRequest(srcRequest: Request, mockUrl: String?): Request {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import ca.jalvabex.android.utils.DateUtils
+import com.ca.jalvabex.customer.utils.DateUtils
 
 import kotlinx.parcelize.Parcelize
 

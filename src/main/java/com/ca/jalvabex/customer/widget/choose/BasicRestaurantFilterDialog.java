@@ -126,12 +126,12 @@ public abstract class BasicRestaurantFilterDialog extends BaseBottomDialog<Resta
     protected void initView() {
         restaurantSelectBean = getFilterData();
 
-        mTitleTV = getViewBinding().getRoot().findViewById(R.ViewIds.title_tv);
-        mCloseIV = getViewBinding().getRoot().findViewById(R.ViewIds.close_iv);
-        mClearTV = getViewBinding().getRoot().findViewById(R.ViewIds.clear_tv);
-        mApplyTV = getViewBinding().getRoot().findViewById(R.ViewIds.apply_tv);
-        mBottomView = getViewBinding().getRoot().findViewById(R.ViewIds.bottom_view);
-        recyclerView = getViewBinding().getRoot().findViewById(R.ViewIds.recycler_view);
+        mTitleTV = getViewBinding().getRoot().findViewById(R.id.title_tv);
+        mCloseIV = getViewBinding().getRoot().findViewById(R.id.close_iv);
+        mClearTV = getViewBinding().getRoot().findViewById(R.id.clear_tv);
+        mApplyTV = getViewBinding().getRoot().findViewById(R.id.apply_tv);
+        mBottomView = getViewBinding().getRoot().findViewById(R.id.bottom_view);
+        recyclerView = getViewBinding().getRoot().findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(getLayoutManager());
         initRecyclerViewPadding();
         adapter = createAdapter();

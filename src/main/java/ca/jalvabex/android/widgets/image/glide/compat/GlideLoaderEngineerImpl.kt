@@ -40,7 +40,7 @@ class GlideLoaderEngineerImpl<T>: GlideLoaderEngineer<T> {
             listener?.onLoadFailed(errorDrawable)
         }
 
-        override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+        override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
             listener?.onResourceReady(resource, transition)
         }
 
@@ -66,8 +66,8 @@ class GlideLoaderEngineerImpl<T>: GlideLoaderEngineer<T> {
         }
 
         override fun onResourceReady(
-            resource: T,
-            model: Any?,
+            resource: T & Any,
+            model: Any,
             target: Target<T>,
             dataSource: DataSource,
             isFirstResource: Boolean

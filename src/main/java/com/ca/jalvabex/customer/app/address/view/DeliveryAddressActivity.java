@@ -24,7 +24,6 @@ import ca.jalvabex.common.base.view.SupportBaseActivity;
 
 import com.ca.jalvabex.address.create.view.activity.AddressCreateActivity;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.address.adapter.DeliveryAddressAdapter;
 import com.ca.jalvabex.customer.app.address.analytics.AddressEventTracker;
 import com.ca.jalvabex.customer.app.address.contacts.DeliveryAddressContact;
@@ -145,21 +144,21 @@ public class DeliveryAddressActivity extends SupportBaseActivity<DeliveryAddress
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        cusToolBar = findViewById(ViewIds.cus_title);
+        cusToolBar = findViewById(R.id.cus_title);
         cusToolBar.setCenterTitle(R.string.title_shippingAddressSelect);
         cusToolBar.setLeftImage(R.mipmap.ic_arrow_left_back);
         cusToolBar.setRightText(getResources().getString(R.string.address_create_new));
         cusToolBar.setRightTextColor(R.color.common_color_333333);
         cusToolBar.setTitleClickListener(this);
 
-        rvShippingAddress = findViewById(ViewIds.rv_shipping_address);
+        rvShippingAddress = findViewById(R.id.rv_shipping_address);
         rvShippingAddress.setNestedScrollingEnabled(false);
         rvShippingAddress.setHasFixedSize(true);
         rvShippingAddress.setFocusable(false);
         rvShippingAddress.setLayoutManager(new LinearLayoutManager(this));
 
-        rlPickMyself = findViewById(ViewIds.rl_pick_myself);
-        selfBottomTextView = findViewById(ViewIds.tv_bottom_label);
+        rlPickMyself = findViewById(R.id.rl_pick_myself);
+        selfBottomTextView = findViewById(R.id.tv_bottom_label);
         rlPickMyself.setOnClickListener(this);
 
         // Runs during view setup, so modifyAddressLauncher exists before any create or edit
@@ -209,7 +208,7 @@ public class DeliveryAddressActivity extends SupportBaseActivity<DeliveryAddress
             if (!CollectionUtils.checkPositionInCollection(bAdapter.getData(), position))
                 return;
             int id = view.getId();
-            if (id == ViewIds.iv_edit_address) {
+            if (id == R.id.iv_edit_address) {
                 AddressEventTracker.getInstance().sendAddressPageMyAddressEditClickEvent();
                 startModifyAddressActivity(addressList.get(position));
             }
@@ -463,7 +462,7 @@ public class DeliveryAddressActivity extends SupportBaseActivity<DeliveryAddress
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.rl_pick_myself) {
+        if (view.getId() == R.id.rl_pick_myself) {
             setActivityResult(null);
         }
     }

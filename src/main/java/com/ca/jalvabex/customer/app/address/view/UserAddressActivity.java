@@ -90,7 +90,7 @@ public class UserAddressActivity extends SupportBaseActivity<UserAddressPresente
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        CusToolBar cusToolBar = findViewById(R.ViewIds.cus_title);
+        CusToolBar cusToolBar = findViewById(R.id.cus_title);
         if (isErrandType) {
             cusToolBar.setCenterTitle(R.string.title_shippingAddressRunErrands);
         } else {
@@ -100,7 +100,7 @@ public class UserAddressActivity extends SupportBaseActivity<UserAddressPresente
         cusToolBar.setRightText(R.string.address_create_new);
         cusToolBar.setRightTextColor(R.color.common_color_333333);
         cusToolBar.setTitleClickListener(this);
-        RecyclerView rvOrderList = findViewById(R.ViewIds.rv_shipping_address);
+        RecyclerView rvOrderList = findViewById(R.id.rv_shipping_address);
         rvOrderList.setNestedScrollingEnabled(false);
         rvOrderList.setHasFixedSize(true);
         rvOrderList.setFocusable(false);
@@ -192,7 +192,7 @@ public class UserAddressActivity extends SupportBaseActivity<UserAddressPresente
        }
         ShippingAddress shippingAddressBean = allShippingAddressList.get(position);
        // Only the edit icon is handled; clicks on any other child view do nothing.
-       if(view.getId() == R.ViewIds.iv_edit_address){
+       if(view.getId() == R.id.iv_edit_address){
            AddressCreateActivity.Companion.startModifyAddressActivity(
                    this,
                    mModifyAddressLauncher,

@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.analytics.firebase;
 
 import ca.jalvabex.android.analytics.firebase.FireBaseInterface;
 
-import com.ca.jalvabex.customer.base.ConfigAppllication;
+import com.ca.jalvabex.customer.base.ConfigApplication;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.manager.CacheManager;
 import com.ca.jalvabex.customer.utils.JsonParseUtils;
@@ -15,13 +15,13 @@ public class FireBaseBridge implements FireBaseInterface{
     public String getEventCountry() {
         // Config may not be loaded yet, so each getter here returns an empty string instead of
         // null.
-        ConfigAppllication.Config config = FTApplication.getConfig();
+        ConfigApplication.Config config = FTApplication.getConfig();
         return config != null ? config.getCountryCode() : "";
     }
 
     @Override
     public String getWechatID() {
-        ConfigAppllication.Config config = FTApplication.getConfig();
+        ConfigApplication.Config config = FTApplication.getConfig();
         return config != null ? String.valueOf(config.getWechatId()) : "";
     }
 

@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.analytics.growingio;
 
 import ca.jalvabex.android.analytics.growingio.GrowingIOInterface;
 
-import com.ca.jalvabex.customer.base.ConfigAppllication;
+import com.ca.jalvabex.customer.base.ConfigApplication;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.manager.CacheManager;
 
@@ -13,13 +13,13 @@ import com.ca.jalvabex.customer.manager.CacheManager;
 public class GrowingIOBridge implements GrowingIOInterface {
     @Override
     public String getCountryCode() {
-        ConfigAppllication.Config config = FTApplication.getConfig();
+        ConfigApplication.Config config = FTApplication.getConfig();
         return config != null ? config.getCountryCode() : "";
     }
 
     @Override
     public String getWechatId() {
-        ConfigAppllication.Config config = FTApplication.getConfig();
+        ConfigApplication.Config config = FTApplication.getConfig();
         return config != null ? String.valueOf(config.getWechatId()) : "";
     }
 

@@ -19,7 +19,6 @@ import ca.jalvabex.android.widgets.ratingbar.ScaleRatingBar;
 import ca.jalvabex.common.ui.glide.GlideUtils;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;
 import com.ca.jalvabex.customer.utils.RequestUtils;
 import com.ca.jalvabex.customer.utils.Utils;
@@ -65,18 +64,18 @@ public class RestaurantEvaluateInfoCard extends ConstraintLayout {
      */
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.restaurant_evaluate_item_info_card, this, true);
-        ivUser = findViewById(ViewIds.iv_user);
-        ivGoodIcon = findViewById(ViewIds.iv_good_icon);
-        tvUser = findViewById(ViewIds.tv_user);
-        tvTime = findViewById(ViewIds.tv_time);
-        tvScoreDescribe = findViewById(ViewIds.tv_score_describe);
-        tvEvaluateContent = findViewById(ViewIds.tv_evaluate_content);
+        ivUser = findViewById(R.id.iv_user);
+        ivGoodIcon = findViewById(R.id.iv_good_icon);
+        tvUser = findViewById(R.id.tv_user);
+        tvTime = findViewById(R.id.tv_time);
+        tvScoreDescribe = findViewById(R.id.tv_score_describe);
+        tvEvaluateContent = findViewById(R.id.tv_evaluate_content);
         // Needed so clickable spans in the highlighted review text respond to taps; without it
         // links render but do nothing.
         tvEvaluateContent.setMovementMethod(LinkMovementMethod.getInstance());
-        rbEvaluateScore = findViewById(ViewIds.rb_evaluate_score);
+        rbEvaluateScore = findViewById(R.id.rb_evaluate_score);
 
-        tagListFlow = findViewById(ViewIds.tag_list_flow);
+        tagListFlow = findViewById(R.id.tag_list_flow);
     }
 
 

@@ -16,7 +16,6 @@ import ca.jalvabex.android.utils.CollectionUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.evaluate.adapter.RecommendGoodsAdapter;
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;
 import com.ca.jalvabex.customer.app.evaluate.utils.EvaluateGoodsClickUtils;
@@ -64,19 +63,19 @@ public class RestaurantEvaluateOtherInfoCard extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.restaurant_evaluate_item_other_card, this, true);
-        tvRestaurantReply = findViewById(ViewIds.tv_restaurant_reply);
-        tvRestaurantTitle = findViewById(ViewIds.tv_restaurant_title);
-        tvTranslate = findViewById(ViewIds.tv_translate);
-        tvRecommend = findViewById(ViewIds.tv_recommend);
-        rlLayoutLike = findViewById(ViewIds.rl_layout_like);
-        ivLike = findViewById(ViewIds.iv_like);
-        lottieLike = findViewById(ViewIds.lottie_like);
-        llRestaurant = findViewById(ViewIds.ll_restaurant);
-        rvRecommendGoods = findViewById(ViewIds.rv_recommend_goods);
+        tvRestaurantReply = findViewById(R.id.tv_restaurant_reply);
+        tvRestaurantTitle = findViewById(R.id.tv_restaurant_title);
+        tvTranslate = findViewById(R.id.tv_translate);
+        tvRecommend = findViewById(R.id.tv_recommend);
+        rlLayoutLike = findViewById(R.id.rl_layout_like);
+        ivLike = findViewById(R.id.iv_like);
+        lottieLike = findViewById(R.id.lottie_like);
+        llRestaurant = findViewById(R.id.ll_restaurant);
+        rvRecommendGoods = findViewById(R.id.rv_recommend_goods);
         // Added once here rather than in bindData, so repeated binds do not stack decorations.
         RemoveVerticalLastItemDecoration removeVerticalLastItemDecoration = new RemoveVerticalLastItemDecoration(getContext(), 10);
         rvRecommendGoods.addItemDecoration(removeVerticalLastItemDecoration);
-        tvLikeNum = findViewById(ViewIds.tv_like_num);
+        tvLikeNum = findViewById(R.id.tv_like_num);
 
     }
 

@@ -34,10 +34,10 @@ class CalendarFilterAdapter(singleChoice: Boolean, data: MutableList<GroupDelive
         if (itemBean == null) {
             return
         }
-        val rl_bar = helper.getView<RelativeLayout>(R.ViewIds.bg_choose_day)
-        val tv_week: TextView = helper.getView(R.ViewIds.tv_week_choose_day)
-        val tv_day: TextView = helper.getView(R.ViewIds.tv_day_choose_day)
-        val tv_today: View = helper.getView(R.ViewIds.iv_sign_choose_day)
+        val rl_bar = helper.getView<RelativeLayout>(R.id.bg_choose_day)
+        val tv_week: TextView = helper.getView(R.id.tv_week_choose_day)
+        val tv_day: TextView = helper.getView(R.id.tv_day_choose_day)
+        val tv_today: View = helper.getView(R.id.iv_sign_choose_day)
         // The today marker shows only on a current day that is not the selected item.
         tv_today.visibility = if (itemBean != selectPackage && itemBean.isCurrentDay) {
             View.VISIBLE

@@ -38,42 +38,42 @@ class GroupDeliveryListAdapter @JvmOverloads constructor(data: MutableList<Group
             return
         }
         //标题
-        helper.getView<TextView>(R.ViewIds.tv_title_shared_delivery).text = item.name
+        helper.getView<TextView>(R.id.tv_title_shared_delivery).text = item.name
 
         //划线价
-        helper.getView<View>(R.ViewIds.tv_line_price).visibility =
+        helper.getView<View>(R.id.tv_line_price).visibility =
             if (!item.linePrice.isNullOrEmpty()) View.VISIBLE else View.GONE
-        helper.getView<TextView>(R.ViewIds.tv_line_price).text = item.linePrice
-        helper.getView<TextView>(R.ViewIds.tv_price_shared_delivery).text = item.price
+        helper.getView<TextView>(R.id.tv_line_price).text = item.linePrice
+        helper.getView<TextView>(R.id.tv_price_shared_delivery).text = item.price
 
         // Status 0 hides the state icon and text and shows the time row. Any other status does the
         // reverse.
-        helper.getView<View>(R.ViewIds.iv_state_merchant).visibility =
+        helper.getView<View>(R.id.iv_state_merchant).visibility =
             if (item.status == 0) View.GONE else View.VISIBLE
-        helper.getView<View>(R.ViewIds.tv_state_merchant).visibility =
+        helper.getView<View>(R.id.tv_state_merchant).visibility =
             if (item.status == 0) View.GONE else View.VISIBLE
-        helper.getView<TextView>(R.ViewIds.tv_state_merchant).text = item.statusDesc
-        helper.getView<View>(R.ViewIds.ll_time_shared_delivery).visibility =
+        helper.getView<TextView>(R.id.tv_state_merchant).text = item.statusDesc
+        helper.getView<View>(R.id.ll_time_shared_delivery).visibility =
             if (item.status == 0) View.VISIBLE else View.GONE
-        helper.getView<TextView>(R.ViewIds.tv_group_info).text =
+        helper.getView<TextView>(R.id.tv_group_info).text =
             item.getLimitDescInfo(helper.itemView.context)
-        helper.getView<View>(R.ViewIds.ll_beyond_delivery).visibility =
+        helper.getView<View>(R.id.ll_beyond_delivery).visibility =
             if (!item.isInRange) View.VISIBLE else View.GONE
         // Only the first row, when out of range, gets these margins. The params object is edited
         // in place, and other positions leave it untouched.
         if (helper.layoutPosition == 0 && !item.isInRange) {
-            val layoutParams = helper.getView<LinearLayout>(R.ViewIds.ll_beyond_delivery)
+            val layoutParams = helper.getView<LinearLayout>(R.id.ll_beyond_delivery)
                 .getLayoutParams() as LinearLayout.LayoutParams
             layoutParams.setMargins(
                 10.dp2px(), 0, 10.dp2px(), 10.dp2px()
             )
         }
-        helper.getView<ImageView>(R.ViewIds.iv_delivery_price)
+        helper.getView<ImageView>(R.id.iv_delivery_price)
             .setImageResource(R.mipmap.ic_delivery_price)
 
         // A new merchant adapter and layout manager are built on every bind. Nested scrolling is
         // off, so the inner list moves with the outer one.
-        helper.getView<RecyclerView>(R.ViewIds.rv_merchant).run {
+        helper.getView<RecyclerView>(R.id.rv_merchant).run {
             setNestedScrollingEnabled(false)
             setHasFixedSize(true)
             setFocusable(false)

@@ -52,8 +52,8 @@ public class BottomPayView extends BaseCustomView implements ParamsInterface {
 
     @Override
     protected void initView(View view) {
-        price = view.findViewById(R.ViewIds.confirm_order_bottom_pay_price);
-        pay = view.findViewById(R.ViewIds.confirm_order_bottom_pay_shop_car);
+        price = view.findViewById(R.id.confirm_order_bottom_pay_price);
+        pay = view.findViewById(R.id.confirm_order_bottom_pay_shop_car);
     }
 
     public void setNewUsersPromo(boolean newUsersPromo) {

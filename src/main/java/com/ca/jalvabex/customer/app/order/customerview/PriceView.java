@@ -60,14 +60,14 @@ public class PriceView extends BaseCustomView {
 
     @Override
     protected void initView(View view) {
-        priceExpenditure = view.findViewById(R.ViewIds.confirm_order_price_expenditure);
-        priceDiscounts = view.findViewById(R.ViewIds.confirm_order_price_discounts);
-        favorableInterpretation = view.findViewById(R.ViewIds.confirm_order_favorable_interpretation);
-        priceExplain = view.findViewById(R.ViewIds.confirm_order_price_explain);
-        totalPrice = view.findViewById(R.ViewIds.confirm_order_total_price);
-        expenditureLine = view.findViewById(R.ViewIds.confirm_order_price_expenditure_line);
-        discountsLine = view.findViewById(R.ViewIds.confirm_order_price_discounts_line);
-        mExtraDesc = view.findViewById(R.ViewIds.extra_desc);
+        priceExpenditure = view.findViewById(R.id.confirm_order_price_expenditure);
+        priceDiscounts = view.findViewById(R.id.confirm_order_price_discounts);
+        favorableInterpretation = view.findViewById(R.id.confirm_order_favorable_interpretation);
+        priceExplain = view.findViewById(R.id.confirm_order_price_explain);
+        totalPrice = view.findViewById(R.id.confirm_order_total_price);
+        expenditureLine = view.findViewById(R.id.confirm_order_price_expenditure_line);
+        discountsLine = view.findViewById(R.id.confirm_order_price_discounts_line);
+        mExtraDesc = view.findViewById(R.id.extra_desc);
     }
 
     public void setNewUsersPromo(boolean newUsersPromo) {
@@ -117,9 +117,9 @@ public class PriceView extends BaseCustomView {
      */
     private View getPriceDetailView(OrderSettlementItemEntity bean, String restId, int shippingType) {
         View view = LayoutInflater.from(context).inflate(R.layout.confirm_order_price_detail_view, null, true);
-        AppCompatTextView title = view.findViewById(R.ViewIds.confirm_order_price_detail_title);
-        ImageView explain = view.findViewById(R.ViewIds.confirm_order_price_detail_explain);
-        AppCompatTextView price = view.findViewById(R.ViewIds.confirm_order_price_detail_price);
+        AppCompatTextView title = view.findViewById(R.id.confirm_order_price_detail_title);
+        ImageView explain = view.findViewById(R.id.confirm_order_price_detail_explain);
+        AppCompatTextView price = view.findViewById(R.id.confirm_order_price_detail_price);
         // The listener is set even for a null bean. Clicks do nothing unless the bean has a desc,
         // and shipping type and new-user flag are sent with the tracking event.
         explain.setOnClickListener(v -> {
@@ -198,10 +198,10 @@ public class PriceView extends BaseCustomView {
      */
     private View getDiscountsDetailView(OrderDiscountsItemEntity bean) {
         View view = LayoutInflater.from(context).inflate(R.layout.confirm_order_offers_details_view, null, true);
-        ImageView icon = view.findViewById(R.ViewIds.confirm_order_offers_details_icon);
-        AppCompatTextView title = view.findViewById(R.ViewIds.confirm_order_offers_details_title);
-        AppCompatTextView price = view.findViewById(R.ViewIds.confirm_order_offers_details_price);
-        AppCompatTextView exclusiveTv = view.findViewById(R.ViewIds.confirm_order_exclusive);
+        ImageView icon = view.findViewById(R.id.confirm_order_offers_details_icon);
+        AppCompatTextView title = view.findViewById(R.id.confirm_order_offers_details_title);
+        AppCompatTextView price = view.findViewById(R.id.confirm_order_offers_details_price);
+        AppCompatTextView exclusiveTv = view.findViewById(R.id.confirm_order_exclusive);
         if (bean != null) {
             title.setText(bean.getTitle());
             price.setText(bean.getAmount());

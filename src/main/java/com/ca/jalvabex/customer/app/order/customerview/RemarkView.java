@@ -50,7 +50,7 @@ public class RemarkView extends BaseCustomView implements ParamsInterface {
 
     @Override
     protected void initView(View view) {
-        message = view.findViewById(R.ViewIds.confirm_order_remark_message);
+        message = view.findViewById(R.id.confirm_order_remark_message);
     }
 
     @Override

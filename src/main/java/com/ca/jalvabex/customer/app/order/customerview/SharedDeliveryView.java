@@ -46,8 +46,8 @@ public class SharedDeliveryView extends BaseCustomView{
 
     @Override
     protected void initView(View view) {
-        icon = view.findViewById(R.ViewIds.confirm_order_shared_delivery_icon);
-        desc = view.findViewById(R.ViewIds.confirm_order_shared_delivery_desc);
+        icon = view.findViewById(R.id.confirm_order_shared_delivery_icon);
+        desc = view.findViewById(R.id.confirm_order_shared_delivery_desc);
     }
 
     @Override

@@ -52,9 +52,9 @@ public class TablewareView extends BaseCustomView implements ParamsInterface {
 
     @Override
     protected void initView(View view) {
-        tablewareTitle = view.findViewById(R.ViewIds.confirm_order_tableware_title);
-        tablewareContent = view.findViewById(R.ViewIds.tv_tableware_content);
-        ivArrow = view.findViewById(R.ViewIds.iv_arrow_right);
+        tablewareTitle = view.findViewById(R.id.confirm_order_tableware_title);
+        tablewareContent = view.findViewById(R.id.tv_tableware_content);
+        ivArrow = view.findViewById(R.id.iv_arrow_right);
         // The listener is called only when the tableware info has a non-empty option list.
         setOnClickListener(v -> {
             if (listener != null && tableware != null && tableware.getTableware_info() != null && !CollectionUtils.checkCollectionEmpty(tableware.getTableware_info().getList())) {

@@ -41,8 +41,8 @@ public class UserAgreementView extends BaseCustomView {
 
     @Override
     protected void initView(View view) {
-        protocol = view.findViewById(R.ViewIds.confirm_order_user_agreement_protocol);
-        check = view.findViewById(R.ViewIds.confirm_order_user_agreement_check);
+        protocol = view.findViewById(R.id.confirm_order_user_agreement_protocol);
+        check = view.findViewById(R.id.confirm_order_user_agreement_check);
         // The view listens to itself. onNotFastClickCallBack toggles only on this icon's id.
         check.setOnClickListener(this);
     }
@@ -72,7 +72,7 @@ public class UserAgreementView extends BaseCustomView {
 
     @Override
     public void onNotFastClickCallBack(View v) {
-        if (v.getId() == R.ViewIds.confirm_order_user_agreement_check) {
+        if (v.getId() == R.id.confirm_order_user_agreement_check) {
             // The flag is flipped first, then the image and the listener read the new state. For
             // example, unchecked becomes checked and onCheckAgreement receives true.
             check.setSelected(!check.isSelected());

@@ -81,11 +81,11 @@ public class OrderDeliveryOptionsDialog extends CustomBottomDialog {
 
     @Override
     protected void initView() {
-        ImageView closeIcon = findViewById(R.ViewIds.close_icon);
-        mInputEt = findViewById(R.ViewIds.marker_input);
-        TextView saveBtn = findViewById(R.ViewIds.save_btn);
+        ImageView closeIcon = findViewById(R.id.close_icon);
+        mInputEt = findViewById(R.id.marker_input);
+        TextView saveBtn = findViewById(R.id.save_btn);
 
-        selectFlow = findViewById(R.ViewIds.select_flow);
+        selectFlow = findViewById(R.id.select_flow);
         OptionsTagAdapter tagAdapter = new OptionsTagAdapter(optionItems);
         selectFlow.setTagFlowAdapter(tagAdapter, 3);
 
@@ -114,12 +114,12 @@ public class OrderDeliveryOptionsDialog extends CustomBottomDialog {
             mOptionSelectedListener.onSelected(optionItems, confirmedItem.getSub_options(), inputDeliveryNotes);
         });
 
-        LinearLayout amountPromptLL = findViewById(R.ViewIds.amount_prompt_layout);
+        LinearLayout amountPromptLL = findViewById(R.id.amount_prompt_layout);
         if (TextUtils.isEmpty(amountPrompt)) {
             amountPromptLL.setVisibility(View.GONE);
         } else {
             amountPromptLL.setVisibility(View.VISIBLE);
-            TextView amountPromptTV = findViewById(R.ViewIds.amount_prompt_tv);
+            TextView amountPromptTV = findViewById(R.id.amount_prompt_tv);
             amountPromptTV.setText(amountPrompt);
         }
     }
@@ -168,8 +168,8 @@ public class OrderDeliveryOptionsDialog extends CustomBottomDialog {
 
         @Override
         public void onBindView(View v, int position) {
-            AppCompatTextView rapidTagTV = v.findViewById(R.ViewIds.tv_rapid_tag);
-            AppCompatTextView markerView = v.findViewById(R.ViewIds.marker_view);
+            AppCompatTextView rapidTagTV = v.findViewById(R.id.tv_rapid_tag);
+            AppCompatTextView markerView = v.findViewById(R.id.marker_view);
 
             DeliveryOptionItem optionItem = labelItems.get(position);
             rapidTagTV.setText(optionItem.getTitle());
@@ -182,7 +182,7 @@ public class OrderDeliveryOptionsDialog extends CustomBottomDialog {
         }
 
         private void updateLabelStyle(View v, boolean isSelected) {
-            AppCompatTextView rapidTagTV = v.findViewById(R.ViewIds.tv_rapid_tag);
+            AppCompatTextView rapidTagTV = v.findViewById(R.id.tv_rapid_tag);
 
             if (isSelected) {
                 rapidTagTV.setSelected(true);

@@ -56,17 +56,17 @@ public class MiniShopCartAdapter extends BaseQuickAdapter<MiniShopCartBean.CardI
         //顶部多余空间
         int layoutPosition = helper.getLayoutPosition();
 
-        View viewTop = helper.itemView.findViewById(R.ViewIds.view_top);
+        View viewTop = helper.itemView.findViewById(R.id.view_top);
         if (layoutPosition == 0) {
             viewTop.setVisibility(View.VISIBLE);
         } else {
             viewTop.setVisibility(View.GONE);
         }
 
-        GlideImageView ivGoodsPic = (GlideImageView) helper.itemView.findViewById(R.ViewIds.iv_goods_pic);
-        GlideImageView ivGoodTag = (GlideImageView) helper.itemView.findViewById(R.ViewIds.iv_goods_tag);
-        AppCompatTextView tvAppointTimeTag = helper.getView(R.ViewIds.tv_appoint_time_tag);
-        GoodsPurchaseView view_mini_plus_mimus_goods = helper.itemView.findViewById(R.ViewIds.cus_plus_minus_view);
+        GlideImageView ivGoodsPic = (GlideImageView) helper.itemView.findViewById(R.id.iv_goods_pic);
+        GlideImageView ivGoodTag = (GlideImageView) helper.itemView.findViewById(R.id.iv_goods_tag);
+        AppCompatTextView tvAppointTimeTag = helper.getView(R.id.tv_appoint_time_tag);
+        GoodsPurchaseView view_mini_plus_mimus_goods = helper.itemView.findViewById(R.id.cus_plus_minus_view);
         Integer count = item.getCount();
         // A missing count is shown as zero in the plus/minus control.
         int shoppingCartCount = count == null ? 0 : count;
@@ -121,24 +121,24 @@ public class MiniShopCartAdapter extends BaseQuickAdapter<MiniShopCartBean.CardI
             }
         }
 
-        AppCompatTextView tvGoodsTag = helper.itemView.findViewById(R.ViewIds.tv_goods_attr);
-        helper.setText(R.ViewIds.tv_goods_name, item.getSkuName());
+        AppCompatTextView tvGoodsTag = helper.itemView.findViewById(R.id.tv_goods_attr);
+        helper.setText(R.id.tv_goods_name, item.getSkuName());
         //商品属性
         if (!TextUtils.isEmpty(item.getAttributeMessage())) {
             tvGoodsTag.setVisibility(View.VISIBLE);
-            helper.setText(R.ViewIds.tv_goods_attr, item.getAttributeMessage());
+            helper.setText(R.id.tv_goods_attr, item.getAttributeMessage());
         } else {
             tvGoodsTag.setVisibility(View.GONE);
         }
 
-        ((ImageView) helper.getView(R.ViewIds.iv_right_mini_cart)).setVisibility(isCanEditGoods ? View.VISIBLE : View.GONE);
+        ((ImageView) helper.getView(R.id.iv_right_mini_cart)).setVisibility(isCanEditGoods ? View.VISIBLE : View.GONE);
 
         //商品价格
-        helper.setText(R.ViewIds.tv_mini_cart_final_price, item.getFinalPrice());
+        helper.setText(R.id.tv_mini_cart_final_price, item.getFinalPrice());
         boolean isOriginPriceEmpty = TextUtils.isEmpty(item.getOriginPrice());
-        helper.setTextColor(R.ViewIds.tv_mini_cart_final_price,
+        helper.setTextColor(R.id.tv_mini_cart_final_price,
                 mContext.getResources().getColor(R.color.common_color_FB4E44));
-        AppCompatTextView tvOriginPrice = helper.itemView.findViewById(R.ViewIds.tv_mini_cart_origin_price);
+        AppCompatTextView tvOriginPrice = helper.itemView.findViewById(R.id.tv_mini_cart_origin_price);
         // The struck-through original price is written only when the server sends one.
         if (!isOriginPriceEmpty) {
             tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //给原价设置删除线

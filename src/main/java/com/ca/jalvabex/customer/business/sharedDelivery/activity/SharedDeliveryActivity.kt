@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.base.BaseActivity
-import com.ca.jalvabex.customer.base.ConfigAppllication
+import com.ca.jalvabex.customer.base.ConfigApplication
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.bean.CalendarsBean
 import com.ca.jalvabex.customer.bean.ChooseDayBean
@@ -52,7 +52,7 @@ class SharedDeliveryActivity: BaseActivity() {
     }
 
     override fun initData() {
-        val appConfig: ConfigAppllication.Config = FTApplication.getConfig()
+        val appConfig: ConfigApplication.Config = FTApplication.getConfig()
         val homePageStyle = appConfig.homePageStyle
         // Only style 1 loads the calendar and attaches the collapse animation. Other styles show
         // the error/empty view with a fixed header.
@@ -291,7 +291,7 @@ class SharedDeliveryActivity: BaseActivity() {
 
     private fun onShippingAddressEvent(addressBean: ShippingAddress) {
         chooseAddress.setShippingAddress(addressBean)
-        val appConfig: ConfigAppllication.Config = FTApplication.getConfig()
+        val appConfig: ConfigApplication.Config = FTApplication.getConfig()
         // The chosen address is kept in the shared app config, and then the calendar and list are
         // reloaded from the start.
         appConfig.shippingAddressBean = addressBean

@@ -6,7 +6,10 @@ import ca.jalvabex.android.widgets.image.glide.compat.requestOptionBuilder
 import com.bumptech.glide.request.RequestOptions
 
 abstract class GlideLoadBaseImpl<T> {
+    @get:JvmName("loaderEngineer")
     val loaderEngineer = GlideLoaderEngineerImpl<T>()
+
+    fun getLoaderEngineer(): GlideLoaderEngineerImpl<T> = loaderEngineer
 
     /**
      * A null placeholder or error leaves that option unset. Subclasses may override this to add

@@ -103,12 +103,12 @@ class MarketHorizontalGoodsAdapter(private val goodsData: MutableList<MarketRest
     }
 
     inner class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivGoods: GlideImageView = itemView.findViewById(R.ViewIds.iv_goods)
-        val tvGoodsName: AppCompatTextView = itemView.findViewById(R.ViewIds.tv_goods_name)
-        val tvGoodsPrice: AppCompatTextView = itemView.findViewById(R.ViewIds.tv_goods_price)
-        val tvGoodsDashPrice: AppCompatTextView = itemView.findViewById(R.ViewIds.tv_goods_dash_price)
-        val addGoodsView: MarketRestHomeAddGoodsLayout = itemView.findViewById(R.ViewIds.add_goods_view)
-        val goodsSpecialIcon: GoodsSpecialIconWidget = itemView.findViewById(R.ViewIds.goods_special_icon)
+        val ivGoods: GlideImageView = itemView.findViewById(R.id.iv_goods)
+        val tvGoodsName: AppCompatTextView = itemView.findViewById(R.id.tv_goods_name)
+        val tvGoodsPrice: AppCompatTextView = itemView.findViewById(R.id.tv_goods_price)
+        val tvGoodsDashPrice: AppCompatTextView = itemView.findViewById(R.id.tv_goods_dash_price)
+        val addGoodsView: MarketRestHomeAddGoodsLayout = itemView.findViewById(R.id.add_goods_view)
+        val goodsSpecialIcon: GoodsSpecialIconWidget = itemView.findViewById(R.id.goods_special_icon)
 
     }
 }

@@ -148,13 +148,13 @@ class MarketRestCouponAdapter(private val context: Context) : RecyclerView.Adapt
     }
 
     open inner class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvCouponName: AppCompatTextView = itemView.findViewById(R.ViewIds.tv_coupon_name)
-        var ivCouponLine: ImageView = itemView.findViewById(R.ViewIds.iv_coupon_line)
-        var tvCouponReceive: AppCompatTextView = itemView.findViewById(R.ViewIds.tv_coupon_receive)
+        var tvCouponName: AppCompatTextView = itemView.findViewById(R.id.tv_coupon_name)
+        var ivCouponLine: ImageView = itemView.findViewById(R.id.iv_coupon_line)
+        var tvCouponReceive: AppCompatTextView = itemView.findViewById(R.id.tv_coupon_receive)
     }
 
     inner class MemberItemHolder(itemView: View) : ItemHolder(itemView) {
-        var ivCouponIcon: ImageView = itemView.findViewById(R.ViewIds.iv_coupon_icon)
+        var ivCouponIcon: ImageView = itemView.findViewById(R.id.iv_coupon_icon)
     }
 
     fun setItemClickListener(itemClicked: ((CouponInfo) -> Unit)?) {

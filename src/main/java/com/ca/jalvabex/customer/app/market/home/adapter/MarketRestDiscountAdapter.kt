@@ -30,7 +30,7 @@ class MarketRestDiscountAdapter(private val data: List<DescInfo>) :
         }
         // There is no bounds check. The position must be below getCount().
         val info = data[position]
-        val textView = view.findViewById<AppCompatTextView>(R.ViewIds.tv_discount)
+        val textView = view.findViewById<AppCompatTextView>(R.id.tv_discount)
         textView.text = info.name
     }
 

@@ -12,7 +12,6 @@ import ca.jalvabex.android.widgets.image.GlideImageView;
 
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.GoodsDetailExtensionKtxKt;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.ViewIds;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.card.GoodAddAndReduceView;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.card.GoodsEstimatedPriceView;
@@ -156,10 +155,10 @@ public class DiscountGoodsListAdapter extends BaseQuickAdapter<GoodsDetailsBean,
      * @param item
      */
     private void initAppointTimeGood(Holder helper, GoodsDetailsBean item) {
-        TextView mGoodsAppointTime = helper.getView(ViewIds.tv_appoint_time);
-        LinearLayout mLlAppointTime = helper.getView(ViewIds.ll_appoint_time);
+        TextView mGoodsAppointTime = helper.getView(R.id.tv_appoint_time);
+        LinearLayout mLlAppointTime = helper.getView(R.id.ll_appoint_time);
         if (item.isShowGoodTime()) {
-            TextView mTvAppointTimeWarning = helper.getView(ViewIds.tv_appoint_time_warning);
+            TextView mTvAppointTimeWarning = helper.getView(R.id.tv_appoint_time_warning);
             // The warning text is set only when a context is available. The row is still made
             // visible either way.
             if (helper.itemView.getContext() != null) {
@@ -238,14 +237,14 @@ public class DiscountGoodsListAdapter extends BaseQuickAdapter<GoodsDetailsBean,
 
         public Holder(View view) {
             super(view);
-            mGoodsPhoto = (GlideImageView) view.findViewById(ViewIds.goods_photo);
-            mGoodsName = (TextView) view.findViewById(ViewIds.goods_name);
-            mGoodsPrice = (TextView) view.findViewById(ViewIds.goods_price);
-            mGoodsDashPrice = (StrickTextView) view.findViewById(ViewIds.goods_dash_price);
-            mGoodsTagLayout = (GoodTagsView) view.findViewById(ViewIds.goods_tags_layout);
-            mGoodsMarker = (GlideImageView) view.findViewById(ViewIds.mark_icon);
-            goodAddAndReduceView = (GoodAddAndReduceView) view.findViewById(ViewIds.goods_add_and_reduce);
-            goodsEstimatedContainerView = (FrameLayout) view.findViewById(ViewIds.goods_estimated_price);
+            mGoodsPhoto = (GlideImageView) view.findViewById(R.id.goods_photo);
+            mGoodsName = (TextView) view.findViewById(R.id.goods_name);
+            mGoodsPrice = (TextView) view.findViewById(R.id.goods_price);
+            mGoodsDashPrice = (StrickTextView) view.findViewById(R.id.goods_dash_price);
+            mGoodsTagLayout = (GoodTagsView) view.findViewById(R.id.goods_tags_layout);
+            mGoodsMarker = (GlideImageView) view.findViewById(R.id.mark_icon);
+            goodAddAndReduceView = (GoodAddAndReduceView) view.findViewById(R.id.goods_add_and_reduce);
+            goodsEstimatedContainerView = (FrameLayout) view.findViewById(R.id.goods_estimated_price);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.ViewIds;
 import com.ca.jalvabex.model.restaurant.detail.GoodsCategoryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,8 +34,8 @@ public class GoodsClassifyAdapter extends BaseQuickAdapter<GoodsCategoryBean, Ba
     @Override
     protected void convert(final BaseViewHolder helper, final GoodsCategoryBean item) {
         if (item == null) return;
-        tvName = helper.getView(ViewIds.tv_name_goods_classify);
-        tvNumber = helper.getView(ViewIds.tv_number_goods_classify);
+        tvName = helper.getView(R.id.tv_name_goods_classify);
+        tvNumber = helper.getView(R.id.tv_number_goods_classify);
         tvName.setText(item.getName());
         // The count is passed as a string, for example 12 becomes "12".
         tvNumber.setText(String.format(context.getResources().getString(R.string.restaurant_classifyGoodsNumber), "" + item.getCount()));

@@ -49,9 +49,9 @@ public class RestaurantShareDeliveryCardView extends LinearLayout {
         LayoutInflater.from(context)
                 .inflate(R.layout.restaurant_detail_share_delivery_time_card_view, this, true);
 
-        mShareDeliveryTimeView = findViewById(R.ViewIds.share_delivery_time);
-        mShareDeliveryCompleteTimeView = findViewById(R.ViewIds.share_delivery_complete_time);
-        mDeliveryTimeView = findViewById(R.ViewIds.delivery_time);
+        mShareDeliveryTimeView = findViewById(R.id.share_delivery_time);
+        mShareDeliveryCompleteTimeView = findViewById(R.id.share_delivery_complete_time);
+        mDeliveryTimeView = findViewById(R.id.delivery_time);
     }
 
 
@@ -60,11 +60,11 @@ public class RestaurantShareDeliveryCardView extends LinearLayout {
             // The power tag records whether this card has anything to show; setVisibilityCompat
             // and getViewHeight read it. A null bean, a missing bulk entity or a completed bulk
             // all mark the card as having nothing to show.
-            setTag(R.ViewIds.restaurant_detail_card_behavior_power, false);
+            setTag(R.id.restaurant_detail_card_behavior_power, false);
             return;
         }
 
-        setTag(R.ViewIds.restaurant_detail_card_behavior_power, true);
+        setTag(R.id.restaurant_detail_card_behavior_power, true);
 
         RestaurantBulkEntity bulk = data.getBulk();
 
@@ -88,7 +88,7 @@ public class RestaurantShareDeliveryCardView extends LinearLayout {
     public void setVisibilityCompat(boolean visibility) {
         // If initData has not run yet, or found nothing to show, this call leaves visibility
         // unchanged, including not hiding the card.
-        Object tag = getTag(R.ViewIds.restaurant_detail_card_behavior_power);
+        Object tag = getTag(R.id.restaurant_detail_card_behavior_power);
         boolean power = false;
         if (tag instanceof Boolean) {
             power = (boolean) tag;
@@ -111,7 +111,7 @@ public class RestaurantShareDeliveryCardView extends LinearLayout {
     }
 
     public int getViewHeight() {
-        Object tag = getTag(R.ViewIds.restaurant_detail_card_behavior_power);
+        Object tag = getTag(R.id.restaurant_detail_card_behavior_power);
         if (tag instanceof Boolean) {
             boolean power = (boolean) tag;
             return power ? DisplayUtils.dp2px(getContext(), 30) : 0;

@@ -92,27 +92,27 @@ public class RestaurantTitleBarCardView extends ConstraintLayout {
         LayoutInflater.from(getContext())
                 .inflate(R.layout.restaurant_detail_title_bar_layout, this, true);
 
-        mBackImageView = findViewById(R.ViewIds.back_iv);
+        mBackImageView = findViewById(R.id.back_iv);
         mBackImageView.setOnClickListener(view -> {
             if (mViewClickListener != null) {
                 mViewClickListener.onBackViewClick();
             }
         });
 
-        mSearchLayout = findViewById(R.ViewIds.search_layout);
+        mSearchLayout = findViewById(R.id.search_layout);
         mSearchLayout.setOnClickListener(view -> {
             if (mViewClickListener != null) {
                 mViewClickListener.onSearchViewClick();
             }
         });
-        mShareImageView = findViewById(R.ViewIds.share_icon);
+        mShareImageView = findViewById(R.id.share_icon);
         mShareImageView.setOnClickListener(view -> {
             if (mViewClickListener != null) {
                 mViewClickListener.onShareViewClick();
             }
         });
-        ivShareRedPacket = findViewById(R.ViewIds.iv_share_red_packet);
-        mCollectView = findViewById(R.ViewIds.collect_icon);
+        ivShareRedPacket = findViewById(R.id.iv_share_red_packet);
+        mCollectView = findViewById(R.id.collect_icon);
         mCollectView.setOnClickListener(view -> {
             // Collecting only toggles when a listener is set and the user is logged in. Otherwise
             // the login dialog is shown and nothing changes.
@@ -277,7 +277,7 @@ public class RestaurantTitleBarCardView extends ConstraintLayout {
     private void transitionSearchView(float alpha) {
         // The search icon's parent must be a LinearLayout, or the layout-params cast fails. Its
         // size shrinks from 16dp at alpha 1 to 14dp at alpha 0.
-        ImageView searchImageView = (ImageView) findViewById(R.ViewIds.search_icon);
+        ImageView searchImageView = (ImageView) findViewById(R.id.search_icon);
         float presetWidth = DisplayUtils.dp2px(getContext(), 16);
         float minWidth = DisplayUtils.dp2px(getContext(), 2);
         int searchViewWidth = (int) (presetWidth - minWidth * (1 - alpha));
@@ -287,7 +287,7 @@ public class RestaurantTitleBarCardView extends ConstraintLayout {
         params.height = searchViewWidth;
         searchImageView.setLayoutParams(params);
 
-        View searchHintText = mSearchLayout.findViewById(R.ViewIds.search_hint_text);
+        View searchHintText = mSearchLayout.findViewById(R.id.search_hint_text);
         // The hint is shown only below 0.7, once the box has widened enough to hold it.
         searchHintText.setVisibility(alpha < 0.7f ? VISIBLE : GONE);
 

@@ -25,7 +25,6 @@ import ca.jalvabex.common.base.view.SupportBaseFragment;
 import ca.jalvabex.common.utils.UserInfoHolder;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.evaluate.RestaurantEvaluateContact;
 import com.ca.jalvabex.customer.app.evaluate.adapter.RestaurantEvaluateAdapter;
 import com.ca.jalvabex.customer.app.evaluate.model.EvaluateFilterBean;
@@ -87,9 +86,9 @@ public class RestaurantReviewFragment extends SupportBaseFragment<RestaurantEval
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        tagFlowLayout = view.findViewById(ViewIds.tag_list_flow);
-        lineView = view.findViewById(ViewIds.tag_list_line);
-        rvEvaluateList = view.findViewById(ViewIds.rv_evaluate_list);
+        tagFlowLayout = view.findViewById(R.id.tag_list_flow);
+        lineView = view.findViewById(R.id.tag_list_line);
+        rvEvaluateList = view.findViewById(R.id.rv_evaluate_list);
         // Change animations are off because likes and translations refresh rows with
         // notifyItemChanged, which would otherwise cross-fade the row. The cast expects the
         // default animator, which is a SimpleItemAnimator.
@@ -119,10 +118,10 @@ public class RestaurantReviewFragment extends SupportBaseFragment<RestaurantEval
                 if (viewTypeBean == null || viewTypeBean.getData() == null) {
                     return;
                 }
-                if (view1.getId() == ViewIds.tv_translate) {
+                if (view1.getId() == R.id.tv_translate) {
                     EvaluateTrackUtils.restReviewPageTranslationButtonClick(getRestaurantId());
                     evaluateTranslate(position);
-                } else if (view1.getId() == ViewIds.rl_layout_like) {
+                } else if (view1.getId() == R.id.rl_layout_like) {
                     // Liking needs a logged-in user and translating does not. The like is not
                     // retried after login, and loginSuccess only asks the host page to reset.
                     if (!UserInfoHolder.getmInstance().isLogin()) {

@@ -31,10 +31,10 @@ class SwitchBarTitleView @JvmOverloads constructor(
      * called.
      */
     override fun initView(view: View) {
-        title = view.findViewById(R.ViewIds.switch_bar_title)
-        number = view.findViewById(R.ViewIds.switch_bar_evalute_number)
-        space = view.findViewById(R.ViewIds.switch_bar_space)
-        backToTop = view.findViewById(R.ViewIds.switch_bar_back_to_top)
+        title = view.findViewById(R.id.switch_bar_title)
+        number = view.findViewById(R.id.switch_bar_evalute_number)
+        space = view.findViewById(R.id.switch_bar_space)
+        backToTop = view.findViewById(R.id.switch_bar_back_to_top)
 
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.common.ktx.parseAsFTHtml
 
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.ViewIds
 import com.ca.jalvabex.customer.app.restaurantssearch.model.DineInProductData
 
 /**
@@ -21,12 +20,12 @@ import com.ca.jalvabex.customer.app.restaurantssearch.model.DineInProductData
  */
 internal class DineInProductAdapter : RecyclerView.Adapter<DineInProductAdapter.ProductHolder>() {
     inner class ProductHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var photoView: DineInProductPhotoView = itemView.findViewById(ViewIds.product_photo)
-        private var tvProductName: TextView = itemView.findViewById(ViewIds.tv_product_name)
-        private var tvRealPrice: TextView = itemView.findViewById(ViewIds.tv_price)
-        private var tvDashPrice: TextView = itemView.findViewById(ViewIds.tv_dash_price)
-        private var tvDiscountTag: TextView = itemView.findViewById(ViewIds.tv_discount_tag)
-        private var clContainer: ConstraintLayout = itemView.findViewById(ViewIds.cl_container)
+        private var photoView: DineInProductPhotoView = itemView.findViewById(R.id.product_photo)
+        private var tvProductName: TextView = itemView.findViewById(R.id.tv_product_name)
+        private var tvRealPrice: TextView = itemView.findViewById(R.id.tv_price)
+        private var tvDashPrice: TextView = itemView.findViewById(R.id.tv_dash_price)
+        private var tvDiscountTag: TextView = itemView.findViewById(R.id.tv_discount_tag)
+        private var clContainer: ConstraintLayout = itemView.findViewById(R.id.cl_container)
 
         fun bindData(position: Int) {
             val productData = productListData[position]

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.common.ktx.parseAsFTHtml
 import ca.jalvabex.common.utils.Utils
 
-import com.ca.jalvabex.customer.ViewIds
+import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantssearch.model.DineInProductData
 import com.ca.jalvabex.customer.databinding.DineInProductListViewContainerLayoutBinding
 
@@ -55,7 +55,7 @@ class DineInProductListView @JvmOverloads constructor(
     private fun initProductListView() {
         if (recyclerView == null) {
             viewBinding.vsListView.inflate()
-            recyclerView = findViewById(ViewIds.rv_product_list)
+            recyclerView = findViewById(R.id.rv_product_list)
         }
         recyclerView?.apply {
             this@DineInProductListView.isNestedScrollingEnabled = false
@@ -127,18 +127,18 @@ class DineInProductListView @JvmOverloads constructor(
         // The single-card stub is inflated once, then reused for later single-product data.
         if (singleView == null) {
             viewBinding.vsSingleView.inflate()
-            singleView = findViewById(ViewIds.cl_product_view_container)
+            singleView = findViewById(R.id.cl_product_view_container)
         }
 
         singleView?.apply {
             visibility = View.VISIBLE
 
             val photoView: DineInProductPhotoView =
-                findViewById(ViewIds.product_photo)
+                findViewById(R.id.product_photo)
             photoView.setData(data)
 
             val tvProductName: TextView =
-                findViewById(ViewIds.tv_dine_in_product_name)
+                findViewById(R.id.tv_dine_in_product_name)
             val productName = data.getProductName()
             if (productName != null) {
                 tvProductName.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class DineInProductListView @JvmOverloads constructor(
                 tvProductName.visibility = View.GONE
             }
 
-            val tvProductDesc: TextView = findViewById(ViewIds.tv_product_desc)
+            val tvProductDesc: TextView = findViewById(R.id.tv_product_desc)
             val productDesc = data.getInfoRowStr()
             if (productDesc != null) {
                 tvProductDesc.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class DineInProductListView @JvmOverloads constructor(
                 tvProductDesc.visibility = View.GONE
             }
 
-            val tvDashPrice: TextView = findViewById(ViewIds.tv_dash_price)
+            val tvDashPrice: TextView = findViewById(R.id.tv_dash_price)
             val originalPrice = data.getOriginalPrice()
             if (originalPrice != null) {
                 tvDashPrice.visibility = View.VISIBLE
@@ -166,8 +166,8 @@ class DineInProductListView @JvmOverloads constructor(
                 tvDashPrice.visibility = View.GONE
             }
 
-            val tvRealPrice: TextView = findViewById(ViewIds.tv_real_price)
-            val tvDiscountTag: TextView = findViewById(ViewIds.tv_discount_tag_view)
+            val tvRealPrice: TextView = findViewById(R.id.tv_real_price)
+            val tvDiscountTag: TextView = findViewById(R.id.tv_discount_tag_view)
             val priceHtml = data.getPriceHtml()
             if (priceHtml != null) {
                 tvRealPrice.visibility = View.VISIBLE

@@ -192,15 +192,15 @@ public class RecommendGoodsWidget extends InformationFlowModuleWidget<RecommendG
 
             public GoodsViewHolder(View view) {
                 super(view);
-                mGoodsPhoto = view.findViewById(R.ViewIds.goods_photo);
-                mRestaurantLogo = view.findViewById(R.ViewIds.restaurant_logo_view);
-                mGoodsName = view.findViewById(R.ViewIds.goods_name_view);
-                mRestaurantName = view.findViewById(R.ViewIds.restaurant_name_view);
-                mPriceView = view.findViewById(R.ViewIds.price_view);
-                mDashPriceView = view.findViewById(R.ViewIds.dash_price_view);
-                mRestaurantNameLayout = view.findViewById(R.ViewIds.restaurant_name_layout);
-                mPlusIcon = view.findViewById(R.ViewIds.add_icon);
-                mRestaurantNewUserView = view.findViewById(R.ViewIds.restaurant_new_user_view);
+                mGoodsPhoto = view.findViewById(R.id.goods_photo);
+                mRestaurantLogo = view.findViewById(R.id.restaurant_logo_view);
+                mGoodsName = view.findViewById(R.id.goods_name_view);
+                mRestaurantName = view.findViewById(R.id.restaurant_name_view);
+                mPriceView = view.findViewById(R.id.price_view);
+                mDashPriceView = view.findViewById(R.id.dash_price_view);
+                mRestaurantNameLayout = view.findViewById(R.id.restaurant_name_layout);
+                mPlusIcon = view.findViewById(R.id.add_icon);
+                mRestaurantNewUserView = view.findViewById(R.id.restaurant_new_user_view);
             }
 
             /**
@@ -274,7 +274,7 @@ public class RecommendGoodsWidget extends InformationFlowModuleWidget<RecommendG
 
             public MoreViewHolder(View itemView) {
                 super(itemView);
-                mMoreText = itemView.findViewById(R.ViewIds.more_text_view);
+                mMoreText = itemView.findViewById(R.id.more_text_view);
             }
 
             protected void bindMoreText(String moreText) {

@@ -170,7 +170,7 @@ public class RecommendRestaurantSmallWidget extends InformationFlowModuleWidget<
 
             public MoreViewHolder(View itemView) {
                 super(itemView);
-                mMoreText = itemView.findViewById(R.ViewIds.more_text_view);
+                mMoreText = itemView.findViewById(R.id.more_text_view);
             }
 
             protected void bindMoreView(String moreText) {
@@ -187,10 +187,10 @@ public class RecommendRestaurantSmallWidget extends InformationFlowModuleWidget<
 
             public RestaurantHolder(View itemView) {
                 super(itemView);
-                mPhotoView = itemView.findViewById(R.ViewIds.photo_view);
-                mRestaurantNameView = itemView.findViewById(R.ViewIds.restaurant_name_view);
-                mRestaurantInfoView = itemView.findViewById(R.ViewIds.restaurant_info_view);
-                mRestaurantLabel = itemView.findViewById(R.ViewIds.restaurant_label);
+                mPhotoView = itemView.findViewById(R.id.photo_view);
+                mRestaurantNameView = itemView.findViewById(R.id.restaurant_name_view);
+                mRestaurantInfoView = itemView.findViewById(R.id.restaurant_info_view);
+                mRestaurantLabel = itemView.findViewById(R.id.restaurant_label);
             }
 
             protected void bindRestaurantView(RestaurantListItemBean data) {

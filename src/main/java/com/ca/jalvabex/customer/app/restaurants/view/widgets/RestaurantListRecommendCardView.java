@@ -61,8 +61,8 @@ public class RestaurantListRecommendCardView extends LinearLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.restaurant_list_activity_recommend_layout, this, true);
 
-        mTitleView = findViewById(R.ViewIds.title);
-        mGoodsListView = findViewById(R.ViewIds.goods_list);
+        mTitleView = findViewById(R.id.title);
+        mGoodsListView = findViewById(R.id.goods_list);
         initRecyclerView();
     }
 
@@ -153,10 +153,10 @@ public class RestaurantListRecommendCardView extends LinearLayout {
 
             public GoodsItemHolder(View itemView) {
                 super(itemView);
-                mGoodsPhoto = itemView.findViewById(R.ViewIds.goods_photo);
-                mGoodsName = itemView.findViewById(R.ViewIds.goods_name);
-                mPriceView = itemView.findViewById(R.ViewIds.price_view);
-                mDashPriceView= itemView.findViewById(R.ViewIds.dash_price_view);
+                mGoodsPhoto = itemView.findViewById(R.id.goods_photo);
+                mGoodsName = itemView.findViewById(R.id.goods_name);
+                mPriceView = itemView.findViewById(R.id.price_view);
+                mDashPriceView= itemView.findViewById(R.id.dash_price_view);
             }
 
             public void bindData(GoodsDetailsBean data){

@@ -66,18 +66,18 @@ public class RestaurantPhotoView extends RelativeLayout {
         // The inflated layout must contain fl_media_container, since initMediaContainer adds the
         // media views to it.
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
-        mLogoView = findViewById(R.ViewIds.logo_view);
-        mMaskView = findViewById(R.ViewIds.mask_iv);
+        mLogoView = findViewById(R.id.logo_view);
+        mMaskView = findViewById(R.id.mask_iv);
 
-        mMarkTitleView = findViewById(R.ViewIds.mark_title_view);
-        mMarkReasonView = findViewById(R.ViewIds.mark_reason_view);
+        mMarkTitleView = findViewById(R.id.mark_title_view);
+        mMarkReasonView = findViewById(R.id.mark_reason_view);
 
-        tvRightLabel = findViewById(R.ViewIds.tv_right_label);
-        tvPromotion = findViewById(R.ViewIds.tv_promotion);
-        mRestaurantBusinessMaskView = findViewById(R.ViewIds.restaurant_business_prompt_mask_view);
+        tvRightLabel = findViewById(R.id.tv_right_label);
+        tvPromotion = findViewById(R.id.tv_promotion);
+        mRestaurantBusinessMaskView = findViewById(R.id.restaurant_business_prompt_mask_view);
 
-        feedbackUnlikeReasonView = findViewById(R.ViewIds.tv_feedback_unlike_reason);
-        feedbackUnlikeParentView = findViewById(R.ViewIds.cl_feedback_unlike_reason);
+        feedbackUnlikeReasonView = findViewById(R.id.tv_feedback_unlike_reason);
+        feedbackUnlikeParentView = findViewById(R.id.cl_feedback_unlike_reason);
         /**
          * 处理照片及相关资源的加载
          * */
@@ -92,8 +92,8 @@ public class RestaurantPhotoView extends RelativeLayout {
         // MATCH_PARENT width and height. If the media layout has no photo_image view, mPhotoView
         // stays null, which showRestaurantPhoto checks for.
         mediaViews = inflate(getContext(), getMediaViewsLayout(), null);
-        FrameLayout mediaContainer = findViewById(R.ViewIds.fl_media_container);
-        mPhotoView = mediaViews.findViewById(R.ViewIds.photo_image);
+        FrameLayout mediaContainer = findViewById(R.id.fl_media_container);
+        mPhotoView = mediaViews.findViewById(R.id.photo_image);
         mediaContainer.addView(mediaViews);
     }
 

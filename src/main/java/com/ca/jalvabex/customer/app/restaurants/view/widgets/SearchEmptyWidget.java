@@ -49,8 +49,8 @@ public class SearchEmptyWidget extends BasicRelativeModuleWidget<SearchEmptyModu
     @Override
     protected void initViews() {
         super.initViews();
-        tvContent = findViewById(R.ViewIds.tv_search_empty_content);
-        tvButton = findViewById(R.ViewIds.tv_search_empty_button);
+        tvContent = findViewById(R.id.tv_search_empty_content);
+        tvButton = findViewById(R.id.tv_search_empty_button);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.ca.jalvabex.android.restaurant.gooddetail.extension.getGoodNamesCompa
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getPriceColor
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getVipPriceTagInfo
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.R.ViewIds
 import com.ca.jalvabex.customer.app.market.home.model.MarketRestStaggeredGoodsTypeBean
 import com.ca.jalvabex.customer.app.market.home.widgets.MarketRestHomeAddGoodsLayout
 import com.ca.jalvabex.customer.app.p_goods.common.widgets.GoodsSpecialIconWidget
@@ -124,7 +123,7 @@ class MarketRestStaggeredGoodsProvider :
     }
 
     private fun initVipPriceLabel(helper: BaseViewHolder, data: GoodsDetailsBean) {
-        helper.getView<VipLabelView>(ViewIds.vip_price_label).updateViewWithData(
+        helper.getView<VipLabelView>(R.id.vip_price_label).updateViewWithData(
             VipLabelModule(
                 tag = data.getVipPriceTagInfo(),
                 vipLimit = data.vipLimit
@@ -219,18 +218,18 @@ class MarketRestStaggeredGoodsProvider :
      * is fetched with getView on each bind.
      */
     class Holder(view: View) : BaseViewHolder(view) {
-        val ivGoodsPhoto: GlideImageView = view.findViewById(ViewIds.iv_goods_icon)
-        val tvGoodsLabel: AppCompatTextView = view.findViewById(ViewIds.tv_goods_label)
-        val tvGoodsName: AppCompatTextView = view.findViewById(ViewIds.tv_goods_name)
-        val llAppointTime: LinearLayout = view.findViewById(ViewIds.ll_appoint_time)
+        val ivGoodsPhoto: GlideImageView = view.findViewById(R.id.iv_goods_icon)
+        val tvGoodsLabel: AppCompatTextView = view.findViewById(R.id.tv_goods_label)
+        val tvGoodsName: AppCompatTextView = view.findViewById(R.id.tv_goods_name)
+        val llAppointTime: LinearLayout = view.findViewById(R.id.ll_appoint_time)
 
-        val tvGoodsPrice: AppCompatTextView = view.findViewById(ViewIds.tv_goods_price)
-        val tvGoodsDasPrice: AppCompatTextView = view.findViewById(ViewIds.tv_goods_dash_price)
-        val goodsCouponAppliedPriceView: CouponAppliedPriceView = view.findViewById(ViewIds.goods_coupon_applied_view)
-        val goodsTagLayout: GoodsTagsView = view.findViewById(ViewIds.goods_tags_layout)
-        val addGoodsView: MarketRestHomeAddGoodsLayout = view.findViewById(ViewIds.add_goods_view)
-        val goodsSpecialIconWidget: GoodsSpecialIconWidget = view.findViewById(ViewIds.goods_special_icon)
-        val tvAppointTimeWarning: AppCompatTextView = view.findViewById(ViewIds.tv_appoint_time_warning)
-        val tvGoodsPriceSuffix: AppCompatTextView = view.findViewById(ViewIds.tv_goods_price_suffix)
+        val tvGoodsPrice: AppCompatTextView = view.findViewById(R.id.tv_goods_price)
+        val tvGoodsDasPrice: AppCompatTextView = view.findViewById(R.id.tv_goods_dash_price)
+        val goodsCouponAppliedPriceView: CouponAppliedPriceView = view.findViewById(R.id.goods_coupon_applied_view)
+        val goodsTagLayout: GoodsTagsView = view.findViewById(R.id.goods_tags_layout)
+        val addGoodsView: MarketRestHomeAddGoodsLayout = view.findViewById(R.id.add_goods_view)
+        val goodsSpecialIconWidget: GoodsSpecialIconWidget = view.findViewById(R.id.goods_special_icon)
+        val tvAppointTimeWarning: AppCompatTextView = view.findViewById(R.id.tv_appoint_time_warning)
+        val tvGoodsPriceSuffix: AppCompatTextView = view.findViewById(R.id.tv_goods_price_suffix)
     }
 }

@@ -32,7 +32,6 @@ import ca.jalvabex.common.base.view.theme.ThemeData;
 import ca.jalvabex.common.cache.ApplicationMemory;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.AppConstants;
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils;
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTrackerV2;
@@ -228,19 +227,19 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
     }
 
     protected void initView() {
-        ImageView ivBack = findViewById(ViewIds.landing_back_iv);
+        ImageView ivBack = findViewById(R.id.landing_back_iv);
         ivBack.setOnClickListener(view -> finish());
-        ((ImageView) findViewById(ViewIds.error_back_iv)).setOnClickListener(view -> finish());
-        statusBarView = findViewById(ViewIds.status_bar_view);
-        rvShadowView = findViewById(ViewIds.rv_shadow_view);
-        contentView = findViewById(ViewIds.content_view);
-        errorView = findViewById(ViewIds.error_view);
-        appBarTitle = (AppBarLayout) findViewById(ViewIds.app_bar_title);
+        ((ImageView) findViewById(R.id.error_back_iv)).setOnClickListener(view -> finish());
+        statusBarView = findViewById(R.id.status_bar_view);
+        rvShadowView = findViewById(R.id.rv_shadow_view);
+        contentView = findViewById(R.id.content_view);
+        errorView = findViewById(R.id.error_view);
+        appBarTitle = (AppBarLayout) findViewById(R.id.app_bar_title);
         appBarTitle.addOnOffsetChangedListener(appBarListener);
-        CoordinatorLayout coordinatorLayout = findViewById(ViewIds.coordinator_layout);
-        landingDescribeCardView = findViewById(ViewIds.restaurant_landing_bg);
-        tvTitle = findViewById(ViewIds.landing_tv_title);
-        titleBarView = (ConstraintLayout) findViewById(ViewIds.title_bar_view);
+        CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_layout);
+        landingDescribeCardView = findViewById(R.id.restaurant_landing_bg);
+        tvTitle = findViewById(R.id.landing_tv_title);
+        titleBarView = (ConstraintLayout) findViewById(R.id.title_bar_view);
         NotchTools.getFullScreenTools().setStatusBar(this, coordinatorLayout, true);
         titleBarView.setBackgroundColor(Color.parseColor(getLandingStatusColor()));
         tvTitle.setText(getLandingTitle());
@@ -255,8 +254,8 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
         initLandingDescribeView();
         initFilterView();
         initRecyclerView();
-        filterContainerView = findViewById(ViewIds.restaurants_list_filter_container);
-        rlRestaurantListView = findViewById(ViewIds.rl_restaurant_list_view);
+        filterContainerView = findViewById(R.id.restaurants_list_filter_container);
+        rlRestaurantListView = findViewById(R.id.rl_restaurant_list_view);
     }
 
     private void initStatusBarView() {
@@ -280,7 +279,7 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
         // With a subtitle, the list overlaps the header by 140dp. This applies only when the list
         // uses AppBarLayout.ScrollingViewBehavior.
         if (landingDescribeCardView.isSubTitleVisibility()) {
-            RelativeLayout rl_goods_content = findViewById(ViewIds.rl_goods_content);
+            RelativeLayout rl_goods_content = findViewById(R.id.rl_goods_content);
             CoordinatorLayout.LayoutParams lp_rl_goods_content = (CoordinatorLayout.LayoutParams) rl_goods_content.getLayoutParams();
             if (lp_rl_goods_content.getBehavior() instanceof AppBarLayout.ScrollingViewBehavior) {
                 ((AppBarLayout.ScrollingViewBehavior) lp_rl_goods_content.getBehavior()).setOverlayTop(DisplayUtils.dp2px(SimpleRestaurantLandingPageActivity.this, 140));
@@ -298,7 +297,7 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
         landingInformalFlowClickListener = new LandingInformalFlowClickListener(SimpleRestaurantLandingPageActivity.this);
         landingInformalFlowClickListener.setLandingBusiness(getGioBusiness());
         adapter.setOnInformationFlowClickListener(landingInformalFlowClickListener);
-        restaurantListView = findViewById(ViewIds.restaurant_list_view);
+        restaurantListView = findViewById(R.id.restaurant_list_view);
         RestaurantListItemDecoration restaurantListItemDecoration = new RestaurantListItemDecoration(SimpleRestaurantLandingPageActivity.this);
         restaurantListView.addItemDecoration(restaurantListItemDecoration);
         recyclerManager = new LinearLayoutManager(SimpleRestaurantLandingPageActivity.this);
@@ -349,7 +348,7 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
     }
 
     protected void initFilterView() {
-        restaurantFilterWidget = findViewById(ViewIds.filter_widget);
+        restaurantFilterWidget = findViewById(R.id.filter_widget);
         restaurantFilterWidget.setSimpleRestaurantFilterViewListener(new SimpleRestaurantFilterViewListener() {
             @Override
             public void onChange() {

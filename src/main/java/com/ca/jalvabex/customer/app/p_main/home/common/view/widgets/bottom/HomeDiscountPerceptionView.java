@@ -12,7 +12,6 @@ import android.widget.TextView;
 import ca.jalvabex.android.widgets.image.GlideImageView;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.R.ViewIds;
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils;
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTrackerV2;
 import com.ca.jalvabex.customer.app.homev2.card.DiscountPerceptionCanvasBGView;
@@ -50,10 +49,10 @@ public class HomeDiscountPerceptionView extends RelativeLayout implements HomeBo
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.home_discount_perception_layout, this, true);
-        imgPreferentialView = findViewById(ViewIds.img_preferential_view);
-        rlPreferentialView = findViewById(ViewIds.rl_preferential_view);
+        imgPreferentialView = findViewById(R.id.img_preferential_view);
+        rlPreferentialView = findViewById(R.id.rl_preferential_view);
 
-        ImageView ivClose = findViewById(ViewIds.iv_close);
+        ImageView ivClose = findViewById(R.id.iv_close);
         // The listener gets the close click even before any data is bound. In that case it
         // receives null and the close report does nothing.
         ivClose.setOnClickListener((view) -> {
@@ -127,10 +126,10 @@ public class HomeDiscountPerceptionView extends RelativeLayout implements HomeBo
     }
 
     private void initBgColorView(DiscountPerceptionBean discountPerceptionBean) {
-        GlideImageView ivHeader = (GlideImageView) findViewById(ViewIds.iv_header);
-        TextView tvTitle = (TextView) findViewById(ViewIds.tv_title);
-        TextView tvSubTitle = (TextView) findViewById(ViewIds.tv_sub_title);
-        DiscountPerceptionCanvasBGView canvasBgView = (DiscountPerceptionCanvasBGView) findViewById(ViewIds.canvas_bg_view);
+        GlideImageView ivHeader = (GlideImageView) findViewById(R.id.iv_header);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvSubTitle = (TextView) findViewById(R.id.tv_sub_title);
+        DiscountPerceptionCanvasBGView canvasBgView = (DiscountPerceptionCanvasBGView) findViewById(R.id.canvas_bg_view);
 
         DiscountPerceptionBean.ImageTextBean imageText = discountPerceptionBean.getImageText();
         if (imageText == null) {

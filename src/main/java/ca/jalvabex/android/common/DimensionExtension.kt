@@ -1,0 +1,22 @@
+package ca.jalvabex.android.common
+
+/**
+ * Call-style forms of the dp conversions in DisplayMetricsExtension: dp2px(16f), dp2px(16).
+ */
+@JvmName("dp2pxOf")
+fun dp2px(dp: Float): Float = dp.dp2px()
+
+@JvmName("dp2pxOf")
+fun dp2px(dp: Int): Int = dp.dp2px()
+
+@JvmName("px2dpOf")
+fun px2dp(px: Float): Int = px.px2dp()
+
+@JvmName("px2dpOf")
+fun px2dp(px: Int): Int = px.px2dp()
+
+val Int.dp2px: Int
+    get() = dp2px()
+
+val Float.dp2px: Float
+    get() = dp2px()

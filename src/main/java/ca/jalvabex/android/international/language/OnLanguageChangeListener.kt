@@ -1,0 +1,10 @@
+package ca.jalvabex.android.international.language
+
+import java.util.Locale
+
+/**
+ * 已选语言变更监听
+ */
+interface OnLanguageChangeListener {
+    fun onLanguageChange(locale: Locale?, languageType: String?)
+}

@@ -1,0 +1,86 @@
+package ca.jalvabex.android.widgets.adapterview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * 由 {@link Adapter} 提供子视图的 LinearLayout，适合条目少、不需要复用的列表。
+ * {@link Adapter#notifyDataSetChanged()} 时重建全部子视图。
+ */
+public class AdapterLinearlayout extends LinearLayout {
+
+    /**
+     * 子视图的提供者
+     */
+    public abstract static class Adapter {
+
+        private AdapterLinearlayout parent;
+
+        public abstract int getItemCount();
+
+        public abstract View onCreateView(AdapterLinearlayout parent, int position);
+
+        public abstract void onBindView(AdapterLinearlayout parent, View view, int position);
+
+        public void notifyDataSetChanged() {
+            if (parent != null) {
+                parent.refreshViews();
+            }
+        }
+
+        public AdapterLinearlayout getParent() {
+            return parent;
+        }
+
+        void attach(AdapterLinearlayout parent) {
+            this.parent = parent;
+        }
+    }
+
+    private Adapter adapter;
+
+    public AdapterLinearlayout(Context context) {
+        this(context, null);
+    }
+
+    public AdapterLinearlayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AdapterLinearlayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null && this.adapter != adapter) {
+            this.adapter.attach(null);
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.attach(this);
+        }
+        refreshViews();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    void refreshViews() {
+        removeAllViews();
+        if (adapter == null) {
+            return;
+        }
+        int count = adapter.getItemCount();
+        for (int position = 0; position < count; position++) {
+            View view = adapter.onCreateView(this, position);
+            if (view == null) {
+                continue;
+            }
+            addView(view);
+            adapter.onBindView(this, view, position);
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package ca.jalvabex.android.widgets.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 流式布局：子视图从左到右排列，放不下时换行。
+ * 可用 {@link #setMinLines(int, boolean)} 限制显示的行数，超出的子视图不显示，
+ * 排版结果通过 {@link OnInvalidateFlowLayoutListener2} 通知。
+ */
+public class MaterialFlowLayout extends ViewGroup {
+
+    /**
+     * 排版完成后回调
+     */
+    public interface OnInvalidateFlowLayoutListener2 {
+        /**
+         * @param lines           全部子视图需要的行数
+         * @param isLayoutUseGone 是否有子视图因行数限制没有显示
+         */
+        void onInvalidated(int lines, boolean isLayoutUseGone);
+    }
+
+    private int horizontalSpacing;
+    private int verticalSpacing;
+    private int limitLines = Integer.MAX_VALUE;
+
+    /** 每个子视图所在行（从 0 开始），不可见或超出行数限制的为 -1 */
+    private final List<Integer> childLines = new ArrayList<>();
+    private int lastLines = -1;
+    private boolean lastUseGone = false;
+    private OnInvalidateFlowLayoutListener2 onInvalidateFlowLayoutListener2;
+
+    public MaterialFlowLayout(Context context) {
+        this(context, null);
+    }
+
+    public MaterialFlowLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MaterialFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setHorizontalSpacing(int horizontalSpacing) {
+        this.horizontalSpacing = horizontalSpacing;
+        requestLayout();
+    }
+
+    public int getHorizontalSpacing() {
+        return horizontalSpacing;
+    }
+
+    public void setVerticalSpacing(int verticalSpacing) {
+        this.verticalSpacing = verticalSpacing;
+        requestLayout();
+    }
+
+    public int getVerticalSpacing() {
+        return verticalSpacing;
+    }
+
+    /**
+     * 最多显示的行数
+     */
+    public void setMinLines(int lines) {
+        setMinLines(lines, true);
+    }
+
+    /**
+     * @param lines         最多显示的行数，Integer.MAX_VALUE 表示不限制
+     * @param requestLayout 是否立即重新排版；为 false 时在下次排版生效
+     */
+    public void setMinLines(int lines, boolean requestLayout) {
+        this.limitLines = Math.max(1, lines);
+        if (requestLayout) {
+            requestLayout();
+        }
+    }
+
+    public int getMinLines() {
+        return limitLines;
+    }
+
+    public void setOnInvalidateFlowLayoutListener2(OnInvalidateFlowLayoutListener2 listener) {
+        this.onInvalidateFlowLayoutListener2 = listener;
+        lastLines = -1;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int maxLineWidth = widthMode == MeasureSpec.UNSPECIFIED
+                ? Integer.MAX_VALUE : widthSize - getPaddingLeft() - getPaddingRight();
+
+        childLines.clear();
+        int line = 0;
+        int lineWidth = 0;
+        int lineHeight = 0;
+        int shownHeight = 0;
+        int usedWidth = 0;
+        boolean hasChildInLine = false;
+        boolean useGone = false;
+
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                childLines.add(-1);
+                continue;
+            }
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            int needWidth = hasChildInLine ? lineWidth + horizontalSpacing + childWidth : childWidth;
+            if (hasChildInLine && needWidth > maxLineWidth) {
+                if (line < limitLines) {
+                    shownHeight += lineHeight + (line > 0 ? verticalSpacing : 0);
+                }
+                line++;
+                lineWidth = childWidth;
+                lineHeight = childHeight;
+            } else {
+                lineWidth = needWidth;
+                lineHeight = Math.max(lineHeight, childHeight);
+            }
+            hasChildInLine = true;
+            if (line < limitLines) {
+                childLines.add(line);
+                usedWidth = Math.max(usedWidth, lineWidth);
+            } else {
+                childLines.add(-1);
+                useGone = true;
+            }
+        }
+        int totalLines = hasChildInLine ? line + 1 : 0;
+        if (hasChildInLine && line < limitLines) {
+            shownHeight += lineHeight + (line > 0 ? verticalSpacing : 0);
+        }
+
+        int width = widthMode == MeasureSpec.EXACTLY ? widthSize
+                : Math.min(usedWidth + getPaddingLeft() + getPaddingRight(),
+                widthMode == MeasureSpec.AT_MOST ? widthSize : Integer.MAX_VALUE);
+        int height = resolveSize(shownHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+
+        if (onInvalidateFlowLayoutListener2 != null && (totalLines != lastLines || useGone != lastUseGone)) {
+            lastLines = totalLines;
+            lastUseGone = useGone;
+            onInvalidateFlowLayoutListener2.onInvalidated(totalLines, useGone);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int currentLine = 0;
+        int lineHeight = 0;
+        boolean hasChildInLine = false;
+        for (int i = 0; i < getChildCount() && i < childLines.size(); i++) {
+            View child = getChildAt(i);
+            int childLine = childLines.get(i);
+            if (childLine < 0) {
+                // 超出行数限制的子视图放到布局之外
+                child.layout(0, 0, 0, 0);
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            if (childLine != currentLine) {
+                top += lineHeight + verticalSpacing;
+                left = getPaddingLeft();
+                lineHeight = 0;
+                currentLine = childLine;
+                hasChildInLine = false;
+            }
+            if (hasChildInLine) {
+                left += horizontalSpacing;
+            }
+            int childLeft = left + lp.leftMargin;
+            int childTop = top + lp.topMargin;
+            child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
+            left = childLeft + child.getMeasuredWidth() + lp.rightMargin;
+            lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+            hasChildInLine = true;
+        }
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof MarginLayoutParams) {
+            return new MarginLayoutParams((MarginLayoutParams) p);
+        }
+        return new MarginLayoutParams(p);
+    }
+}

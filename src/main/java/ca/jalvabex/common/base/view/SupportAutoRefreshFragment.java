@@ -1,0 +1,44 @@
+package ca.jalvabex.common.base.view;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import ca.jalvabex.common.base.view.auto_v2.AutoRefreshConfig;
+import ca.jalvabex.common.base.view.auto_v2.AutoRefreshDelegate;
+import ca.jalvabex.common.base.view.auto_v2.AutoRefreshListener;
+
+/**
+ * 支持自动刷新的Fragment: a fragment that returns a config and a listener is refreshed by the
+ * events of the config's key and by its timed refresh, following its own lifecycle.
+ */
+public abstract class SupportAutoRefreshFragment extends Fragment {
+
+    private AutoRefreshDelegate mAutoRefreshDelegate;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AutoRefreshConfig config = getAutoRefreshConfig();
+        if (config != null) {
+            mAutoRefreshDelegate = AutoRefreshDelegate.create(this, config, getAutoRefreshListener());
+        }
+    }
+
+    /**
+     * 自动刷新配置, null (the default) for no automatic refresh.
+     */
+    @Nullable
+    protected AutoRefreshConfig getAutoRefreshConfig() {
+        return null;
+    }
+
+    /**
+     * 自动刷新回调
+     */
+    @Nullable
+    protected AutoRefreshListener getAutoRefreshListener() {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package ca.jalvabex.common.base.view.auto_v2
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * 自动刷新配置
+ * @param eventKey the refresh event the page listens to
+ * @param isEnable false turns the page's automatic refresh off
+ * @param refreshTime after the page has been in the background this long it refreshes when it
+ * comes back; 0 or less means no timed refresh
+ * @param timeUnit unit of [refreshTime], seconds when null
+ * @param autoRefreshWhenInBackground true delivers an event at once even while the page is in
+ * the background; false keeps it until the page is visible again
+ * @param refreshWhenCrossDay also refresh when the page comes back on another day
+ */
+data class AutoRefreshConfig @JvmOverloads constructor(
+    val eventKey: String,
+    val isEnable: Boolean = true,
+    val refreshTime: Long = 0L,
+    val timeUnit: TimeUnit? = TimeUnit.SECONDS,
+    val autoRefreshWhenInBackground: Boolean = false,
+    val refreshWhenCrossDay: Boolean = false,
+)
+
+/**
+ * [AutoRefreshConfig.refreshTime] in milliseconds.
+ */
+fun toIntervalMillis(config: AutoRefreshConfig): Long =
+    (config.timeUnit ?: TimeUnit.SECONDS).toMillis(config.refreshTime)

@@ -1,0 +1,19 @@
+package ca.jalvabex.common.net.observer;
+
+import ca.jalvabex.lib_net.base.BaseResponse2;
+import ca.jalvabex.lib_net.base.ExtraData;
+
+/**
+ * A BizResultObserver for requests whose failure the page ignores: no toast is shown and both
+ * error callbacks do nothing unless a subclass overrides them; only success() is required.
+ */
+public abstract class IgnoreBizResultObserver<D, E extends ExtraData> extends SilenceBizResultObserver<D, E> {
+
+    @Override
+    protected void onApiError(int code, String message, Throwable throwable) {
+    }
+
+    @Override
+    protected void onBusinessError(int code, String message, BaseResponse2<D, E> response) {
+    }
+}

@@ -9,9 +9,12 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 out=$target/aapt
 libres=$out/libres
 rgen=$target/generated-sources/r
+# AAPT_SKIP=1 (a rebuild with the same resources) keeps the outputs of the last run.
+if [ "${AAPT_SKIP:-}" = 1 ] && [ -f "$out/resources.ap_" ] && [ -d "$rgen" ]; then exit 0; fi
 rm -rf "$out" "$rgen"
 mkdir -p "$libres" "$rgen"
 
+fresh=
 # Unpack the AARs that Maven copied: target/aars/NAME/{classes.jar,res,AndroidManifest.xml,...}
 for kind in aars test-aars; do
   for f in "$target/${kind%s}-files"/*.aar; do
@@ -20,9 +23,12 @@ for kind in aars test-aars; do
     if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
       rm -rf "$d"; mkdir -p "$d"
       (cd "$d" && jar xf "$f")
+      fresh="$fresh $d/classes.jar"
     fi
   done
 done
+# Libraries built on the old support library (SmartRefreshLayout) are moved onto AndroidX.
+if [ -n "$fresh" ]; then java "$root/tools/Jetify.java" $fresh; fi
 
 
 # Library resources.  aapt 10 knows no framework attribute newer than API 29: leave out the

@@ -19,6 +19,35 @@ for line in open(app_rtxt):
     order.append((typ, name))
 
 
+# aapt 10 can't link android:lStar (API 31), so tools/aapt.sh drops it from the libraries'
+# styleables; androidx.core still reads ColorStateListItem_android_lStar at run time. Put the
+# attribute back into those arrays (in id order, as aapt sorts them) with its real id.
+NEWER_ATTRS = {'lStar': '0x0101063a'}
+
+
+def add_newer_attrs(keys):
+    for typ, name in list(keys):
+        if typ != 'styleable' or (typ, name) in table:
+            continue
+        for attr, attr_id in NEWER_ATTRS.items():
+            styleable = name[:-len('_android_' + attr)] if name.endswith('_android_' + attr) else None
+            if not styleable or ('styleable', styleable) not in table:
+                continue
+            kind, value = table[('styleable', styleable)]
+            ids = [int(x, 16) for x in value.strip('{} ').replace(',', ' ').split()]
+            index_fields = {n: ids[int(table[(t, n)][1])] for t, n in table
+                            if t == 'styleable' and n.startswith(styleable + '_') and table[(t, n)][0] == 'int'}
+            if int(attr_id, 16) in ids:
+                continue
+            ids = sorted(ids + [int(attr_id, 16)])
+            table[('styleable', styleable)] = ('int[]', '{ ' + ', '.join('0x%08x' % i for i in ids) + ' }')
+            for n, i in index_fields.items():
+                table[('styleable', n)] = ('int', str(ids.index(i)))
+            table[('styleable', name)] = ('int', str(ids.index(int(attr_id, 16))))
+            order.append(('styleable', name))
+            keys.add(('styleable', name))
+
+
 def write(pkg, keys):
     bytype = {}
     for k in order:
@@ -48,10 +77,15 @@ for aar in sorted(os.listdir(aars)):
         continue
     m = re.search(r'package="([^"]+)"', open(man, encoding='utf-8').read())
     keys = set()
+    missing = set()
     for line in open(rtxt):
         parts = line.split(' ', 3)
         if len(parts) >= 3 and (parts[1], parts[2]) in table:
             keys.add((parts[1], parts[2]))
+        elif len(parts) >= 3:
+            missing.add((parts[1], parts[2]))
+    add_newer_attrs(missing)
+    keys |= {k for k in missing if k in table}
     library_keys |= keys
     if m and keys:
         write(m.group(1), keys)

@@ -22,7 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 /**
  * Hosts the login fragments and forwards the Google sign-in result to the login fragment.

@@ -21,7 +21,7 @@ import ca.jalvabex.information.utils.PrivacyLink;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.Locale;
 

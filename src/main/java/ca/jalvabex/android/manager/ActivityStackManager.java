@@ -161,7 +161,6 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     public void finishAppAndKillProcess() {
         finishAllActivities();
         Process.killProcess(Process.myPid());
-        System.exit(0);
     }
 
     private int indexOf(Activity activity) {

@@ -161,7 +161,7 @@ object SentryMetricsV2 {
     fun captureEvent(eventDsl: MetricsEventDsl.() -> Unit) {
         val event = createMetricsEvent { eventDsl() }
         val sentryEvent = event.convertSentryEvent()
-        sEventDispatcher.dispatch(sentryEvent, Hint.withAttachments(event.attachmentList))
+        sEventDispatcher.dispatch(sentryEvent, Hint.withAttachments(event.getAttachmentList()))
     }
 
     @JvmStatic

@@ -60,7 +60,7 @@ class AdjustDeepLinkDataCacheUtil private constructor() {
     }
 
     private fun getMaxValidityTime(): Long {
-        val maxValidityHours = ApplicationMemory.getInstance().getAdChannelDataExpiredTime() ?: 24
+        val maxValidityHours = ApplicationMemory.getInstance().adChannelDataExpiredTime ?: 24
         // With the default of 24 hours this gives 24 * 60 * 60 * 1000 = 86,400,000 ms.
         return maxValidityHours * 60 * 60 * 1000L
     }

@@ -46,4 +46,15 @@ class ShapeGradientDrawable : GradientDrawable() {
             )
         )
     }
+
+    /**
+     * Overridden only so Kotlin callers may name the arguments.
+     */
+    override fun setCornerRadius(radius: Float) {
+        super.setCornerRadius(radius)
+    }
+
+    override fun setSize(width: Int, height: Int) {
+        super.setSize(width, height)
+    }
 }

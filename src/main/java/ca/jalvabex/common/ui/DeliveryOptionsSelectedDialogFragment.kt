@@ -91,10 +91,10 @@ class DeliveryOptionsSelectedDialogFragment : DialogFragment() {
     }
 
     private val data by IntentParcelableProperty<OrderDeliveryOptionModel>(KEY_DATA)
-    private val address by IntentStringProperty<String>(KEY_ADDRESS)
-    private val arriveCallUp by IntentBooleanProperty<Boolean>(KEY_ARRIVE_CALL_UP)
-    private val addressNotes by IntentStringProperty<String>(KEY_ADDRESS_NOTES)
-    private val button by IntentStringProperty<String>(KEY_BUTTON)
+    private val address by IntentStringProperty(KEY_ADDRESS)
+    private val arriveCallUp by IntentBooleanProperty(KEY_ARRIVE_CALL_UP)
+    private val addressNotes by IntentStringProperty(KEY_ADDRESS_NOTES)
+    private val button by IntentStringProperty(KEY_BUTTON)
 
     override fun onCreateView(
         inflater: LayoutInflater,

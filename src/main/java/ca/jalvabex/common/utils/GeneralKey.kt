@@ -9,21 +9,21 @@ import ca.jalvabex.common.cache.ApplicationMemory
 /**
  * The version name is read once per process and reused for every key.
  */
-private val appVersion: String by lazy {
-    AppUtil.getPackageInfo(BaseApplication.getApplication()).versionName
+private val cachedAppVersion: String by lazy {
+    AppUtil.getPackageInfo(BaseApplication.getApplication())?.versionName ?: ""
 }
 
 /**
  * The parts are joined with no separator, so each key is just the concatenated values.
  */
 fun getGeneralKey(): String {
-    return "${ApplicationMemory.getInstance().getCountryAndWeChatId()}${ApplicationMemory.getInstance().getGridId()}"
+    return "${ApplicationMemory.getInstance().getCountryAndWeChatId()}${ApplicationMemory.getInstance().gridId}"
 }
 
-fun getAppVersion() = appVersion
+fun getAppVersion() = cachedAppVersion
 
 fun getGeneralVersionKey(): String {
-    return "${getGeneralKey()}${appVersion}"
+    return "${getGeneralKey()}${cachedAppVersion}"
 }
 
 /**
@@ -35,5 +35,11 @@ fun getGeneralVersionKeyLanguage(context: Context): String {
 }
 
 fun getGeneralKeyNetId(): String {
-    return "${ApplicationMemory.getInstance().getCountryAndWeChatId()}${ApplicationMemory.getInstance().getNetId()}"
+    return "${ApplicationMemory.getInstance().getCountryAndWeChatId()}${ApplicationMemory.getInstance().netId}"
 }
+
+/**
+ * Same key as getGeneralVersionKeyLanguage(context), for callers that hold a Context.
+ */
+@JvmName("getGeneralVersionKeyLanguageOf")
+fun Context.getGeneralVersionKeyLanguage(): String = getGeneralVersionKeyLanguage(this)

@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import ca.jalvabex.android.cache.sp.CacheUtils;
 import ca.jalvabex.android.json.JsonParseUtils;
+import ca.jalvabex.common.entity.BusinessAuth;
 import ca.jalvabex.common.entity.UserCenterInfo;
 import ca.jalvabex.common.entity.UserInfoVoBean;
+import ca.jalvabex.common.entity.UserServiceInfo;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -39,6 +41,8 @@ public class UserInfoHolder {
     private static final String LOGIN_TYPE = "LOGIN_TYPE";
     private static final String IS_SHOW_EMAIL_REMIND = "IS_SHOW_EMAIL_REMIND";
     private static final String JAVA_TOKENS = "JAVA_TOKENS";
+    private static final String USER_SERVICE_INFO = "USER_SERVICE_INFO";
+    private static final String BUSINESS_AUTH = "BUSINESS_AUTH";
 
     private static final String USER_INFO_FILE_NAME = "USER_INFO_CACHE";
 
@@ -49,6 +53,8 @@ public class UserInfoHolder {
     private String isShowEmailRemind;
 
     private UserCenterInfo userCenterInfo;
+    private UserServiceInfo userServiceInfo;
+    private BusinessAuth businessAuth;
 
     /**
      * Must stay volatile for the double-checked locking in getmInstance. Without it, another
@@ -116,6 +122,53 @@ public class UserInfoHolder {
             CacheUtils.getCache(USER_INFO_FILE_NAME).put(USER_INFO, JsonParseUtils.parseObjectToJson(userInfoBean));
         } else {
             CacheUtils.getCache(USER_INFO_FILE_NAME).remove(USER_INFO);
+        }
+    }
+
+    /**
+     * The user's service account (points, membership, coupons), kept like the user info: in
+     * memory and as JSON in the USER_INFO_CACHE file.
+     */
+    public UserServiceInfo getUserServiceBean() {
+        if (userServiceInfo != null) {
+            return userServiceInfo;
+        }
+        String json = CacheUtils.getCache(USER_INFO_FILE_NAME).getString(USER_SERVICE_INFO, "");
+        if (!TextUtils.isEmpty(json)) {
+            return userServiceInfo = JsonParseUtils.parseObjectJson(json, UserServiceInfo.class);
+        }
+        return null;
+    }
+
+    public void setUserServiceBean(UserServiceInfo userServiceInfo) {
+        this.userServiceInfo = userServiceInfo;
+        if (userServiceInfo != null) {
+            CacheUtils.getCache(USER_INFO_FILE_NAME).put(USER_SERVICE_INFO, JsonParseUtils.parseObjectToJson(userServiceInfo));
+        } else {
+            CacheUtils.getCache(USER_INFO_FILE_NAME).remove(USER_SERVICE_INFO);
+        }
+    }
+
+    /**
+     * The business-side id and token of the user, kept in memory and in the USER_INFO_CACHE file.
+     */
+    public BusinessAuth getBusinessAuthBean() {
+        if (businessAuth != null) {
+            return businessAuth;
+        }
+        String json = CacheUtils.getCache(USER_INFO_FILE_NAME).getString(BUSINESS_AUTH, "");
+        if (!TextUtils.isEmpty(json)) {
+            return businessAuth = JsonParseUtils.parseObjectJson(json, BusinessAuth.class);
+        }
+        return null;
+    }
+
+    public void setBusinessAuthBean(BusinessAuth businessAuth) {
+        this.businessAuth = businessAuth;
+        if (businessAuth != null) {
+            CacheUtils.getCache(USER_INFO_FILE_NAME).put(BUSINESS_AUTH, JsonParseUtils.parseObjectToJson(businessAuth));
+        } else {
+            CacheUtils.getCache(USER_INFO_FILE_NAME).remove(BUSINESS_AUTH);
         }
     }
 
@@ -499,6 +552,8 @@ public class UserInfoHolder {
         setUserId(null);
         clearTokens();
         setUserInfoBean(null);
+        setUserServiceBean(null);
+        setBusinessAuthBean(null);
         clearIsShowEmailRemind();
         CacheUtils.getCache(USER_INFO_FILE_NAME).clear();
     }

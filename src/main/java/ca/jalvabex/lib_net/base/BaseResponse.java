@@ -10,39 +10,39 @@ import java.io.Serializable;
 public class BaseResponse<T> implements Serializable {
 
     @SerializedName("code")
-    private int code;
+    private int mCode;
 
     @SerializedName(value = "msg", alternate = {"message"})
-    private String message;
+    private String mMessage;
 
     @SerializedName("data")
-    private T data;
+    private T mData;
 
     public int getCode() {
-        return code;
+        return mCode;
     }
 
     public void setCode(int code) {
-        this.code = code;
+        mCode = code;
     }
 
     public String getMessage() {
-        return message;
+        return mMessage;
     }
 
     public void setMessage(String message) {
-        this.message = message;
+        mMessage = message;
     }
 
     public T getData() {
-        return data;
+        return mData;
     }
 
     public void setData(T data) {
-        this.data = data;
+        mData = data;
     }
 
     public boolean isSuccess() {
-        return code == BaseResponse2.SUCCESS_CODE;
+        return mCode == BaseResponse2.SUCCESS_CODE;
     }
 }

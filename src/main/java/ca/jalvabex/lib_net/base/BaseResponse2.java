@@ -18,97 +18,97 @@ public class BaseResponse2<T, E extends ExtraData> implements Serializable {
     public static final int SUCCESS_CODE = 0;
 
     @SerializedName("code")
-    private int code;
+    private int mCode;
 
     @SerializedName(value = "msg", alternate = {"message"})
-    private String message;
+    private String mMessage;
 
     @SerializedName("traceId")
-    private String traceId;
+    private String mTraceId;
 
     @SerializedName("data")
-    private T data;
+    private T mData;
 
     @SerializedName("extra_data")
-    public E extra_data;
+    private E mExtraData;
 
     /**
      * The failure behind a response built on the client by BaseResponseKt.toResponse; null
      * for a response parsed from the server.
      */
-    private transient Throwable exception;
+    private transient Throwable mException;
 
     public BaseResponse2() {
     }
 
     public BaseResponse2(int code, String message) {
-        this.code = code;
-        this.message = message;
+        mCode = code;
+        mMessage = message;
     }
 
     public int getCode() {
-        return code;
+        return mCode;
     }
 
     public void setCode(int code) {
-        this.code = code;
+        mCode = code;
     }
 
     public String getMessage() {
-        return message;
+        return mMessage;
     }
 
     public void setMessage(String message) {
-        this.message = message;
+        mMessage = message;
     }
 
     public String getMsg() {
-        return message;
+        return mMessage;
     }
 
     public void setMsg(String msg) {
-        this.message = msg;
+        mMessage = msg;
     }
 
     public String getTraceId() {
-        return traceId;
+        return mTraceId;
     }
 
     public void setTraceId(String traceId) {
-        this.traceId = traceId;
+        mTraceId = traceId;
     }
 
     public T getData() {
-        return data;
+        return mData;
     }
 
     public void setData(T data) {
-        this.data = data;
+        mData = data;
     }
 
     public E getExtra_data() {
-        return extra_data;
+        return mExtraData;
     }
 
     public void setExtra_data(E extra_data) {
-        this.extra_data = extra_data;
+        mExtraData = extra_data;
     }
 
     public Throwable getException() {
-        return exception;
+        return mException;
     }
 
     public void setException(Throwable exception) {
-        this.exception = exception;
+        mException = exception;
     }
 
     public boolean isSuccess() {
-        return code == SUCCESS_CODE;
+        return mCode == SUCCESS_CODE;
     }
 
     @Override
     public String toString() {
-        return "BaseResponse2{code=" + code + ", message='" + message + "', traceId='" + traceId
-                + "', data=" + data + ", extra_data=" + extra_data + '}';
+        return "BaseResponse2{code=" + mCode + ", message='" + mMessage + "', traceId='" + mTraceId
+                + "', data=" + mData + ", extra_data=" + mExtraData + '}';
     }
 }

@@ -17,8 +17,8 @@ import ca.jalvabex.android.web_frame.IWebUrlConfig
 import ca.jalvabex.common.ktx.isHaveValue
 import ca.jalvabex.common.ktx.toJson
 import ca.jalvabex.common.ktx.toInt2
-import ca.jalvabex.common.log.LoggerInterceptor
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.library.okhttp3.log.LoggerInterceptor
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 
 import com.ca.jalvabex.customer.app.address.model.BulkAddressBean
 import com.ca.jalvabex.customer.app.address_v2.cache.AddressCacheUtils
@@ -61,16 +61,16 @@ import com.ca.jalvabex.datastore.BuildConfigDelegate
 import com.ca.jalvabex.datastore.order.OrderRemarkMemoryCacheUtil
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
-import com.ca.jalvabex.model.common.LocationStateEnum
+import com.ca.jalvabex.customer.app.address_v2.cache.LocationStateEnum
 import com.ca.jalvabex.model.coupon.Coupon
 import com.ca.jalvabex.model.order.create.SubmitOrderInterface2
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.ca.jalvabex.model.order.success.OrderPaySuccessModel
 import com.ca.jalvabex.model.restaurant.evaluate.ChFoldedEvaluateModule
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateRecommendGoodsModule
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateModule
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartItemBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartItemBean
 import com.ca.jalvabex.model.restaurant.search.RecommendMerchantModule
 import com.ca.jalvabex.model.user.CorporateDiningModel
 import com.chuckerteam.chucker.api.ChuckerInterceptor

@@ -13,7 +13,7 @@ import com.ca.jalvabex.android.vip.restaurant.view.RestaurantBuyVipDialogFragmen
 import com.ca.jalvabex.datasource.vip.repository.VipApiRepository
 import com.ca.jalvabex.domain.providers.FeatureUserProvider
 import com.ca.jalvabex.domain.vip.VipPreOrderUseCase
-import com.ca.jalvabex.model.vip.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
 
 class FeaturenUserProviderImpl: FeatureUserProvider {
     override fun showBuyVipDialog(

@@ -45,9 +45,8 @@ class InternationalLanguageManager {
     /**
      * 获取当前可支持的语言列表
      */
-    fun getSupportLanguageList(): List<InternationalData> {
-        return languageCache.getSupportLanguageList()
-    }
+    val supportLanguageList: List<InternationalData>
+        get() = languageCache.getSupportLanguageList()
 
     /**
      * 根据资源语言类型，将 context.resources 进行绑定，触发 context.getResources() 重新读取新的语言资源
@@ -227,9 +226,8 @@ class InternationalLanguageManager {
     /**
      * 根据系统语言返回 Locale
      */
-    fun getLocaleBySystemLanguage(): Locale {
-        return languageCache.getLocaleBySystemLanguage()
-    }
+    val localeBySystemLanguage: Locale
+        get() = languageCache.getLocaleBySystemLanguage()
 
     /**
      * 获取系统的原始语言

@@ -7,7 +7,7 @@ import ca.jalvabex.common.net.observer.BizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
-import com.ca.jalvabex.model.user.SendAuthCodeRequest
+import ca.jalvabex.android.login.request.SendAuthCodeRequest
 import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 
 class FTLoginIdVerificationPresenter :

@@ -15,7 +15,7 @@ import ca.jalvabex.common.entity.UserCenterInfo
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
 import ca.jalvabex.common.ktx.ktxExecute2Inner
 
-import com.ca.jalvabex.model.user.SendAuthCodeRequest
+import ca.jalvabex.android.login.request.SendAuthCodeRequest
 import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 
 class FTLoginPresenter : BasePresenter<FTLoginContact.View>(), FTLoginContact.Presenter {

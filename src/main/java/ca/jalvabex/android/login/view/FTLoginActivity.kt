@@ -44,7 +44,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.manager.PrimaryClipChangedManager
 import ca.jalvabex.common.utils.Utils
 import com.ca.jalvabex.datastore.user.LastUserLoginCache
-import com.ca.jalvabex.model.user.SendAuthCodeRequest
+import ca.jalvabex.android.login.request.SendAuthCodeRequest
 import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 import com.jalvabex.utils.phone.PhoneNumberChecker
 import jalvabex.common.android.prompt.toast.FTToast

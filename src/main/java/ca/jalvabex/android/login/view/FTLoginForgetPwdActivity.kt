@@ -26,7 +26,7 @@ import ca.jalvabex.android.utils.toolbar.bang.NotchTools
 import ca.jalvabex.common.area.model.CountryCodeBean
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.utils.Utils
-import com.ca.jalvabex.model.user.SendAuthCodeRequest
+import ca.jalvabex.android.login.request.SendAuthCodeRequest
 import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 import com.jalvabex.utils.phone.PhoneNumberChecker
 import java.util.HashMap

@@ -26,7 +26,7 @@ import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.entity.UserCenterInfo
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
-import com.ca.jalvabex.model.user.SendAuthCodeRequest
+import ca.jalvabex.android.login.request.SendAuthCodeRequest
 import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 import com.ca.jalvabex.spi.ServiceRegistry
 

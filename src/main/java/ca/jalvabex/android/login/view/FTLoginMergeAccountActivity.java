@@ -22,7 +22,7 @@ import ca.jalvabex.android.login.track.FTLoginSentryEventUtils;
 import ca.jalvabex.android.login.track.LoginGioEventTracker;
 import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 import ca.jalvabex.android.widgets.dialog.impl.PromptDialog;
-import ca.jalvabex.common.activity.CommonWebviewActivity;
+import ca.jalvabex.common.hybrid.CommonWebviewActivity;
 import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.entity.UserCenterInfo;
 

@@ -3,7 +3,7 @@ package ca.jalvabex.android.metrics.hook
 import io.sentry.ILogger
 
 /**
- * Implementers must supply the four properties; every hook function defaults to null.
+ * Implementers must supply the six properties; every hook function defaults to null.
  */
 interface SentryConfigHook {
 
@@ -20,6 +20,16 @@ interface SentryConfigHook {
     val environment: String
 
     val versionCode: String
+
+    /**
+     * Sentry tracesSampleRate
+     */
+    val tracesSampleRate: Double
+
+    /**
+     * The sample rate the traces sampler gives for every transaction
+     */
+    val tracesSampler: Double
 
     /**
      * The DSL of [ILogger]

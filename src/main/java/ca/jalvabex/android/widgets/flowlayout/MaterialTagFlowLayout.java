@@ -61,6 +61,18 @@ public class MaterialTagFlowLayout extends MaterialFlowLayout {
         }
 
         /**
+         * 选择模式下标签被选中
+         */
+        public void onViewSelected(View view, int position) {
+        }
+
+        /**
+         * 选择模式下标签被取消选中
+         */
+        public void onViewUnSelected(View view, int position) {
+        }
+
+        /**
          * 数据变化后重建全部标签
          */
         public void notifyDataSetChanged() {
@@ -182,27 +194,40 @@ public class MaterialTagFlowLayout extends MaterialFlowLayout {
                 break;
             case MODE_MULTI_SELECT:
                 if (view.isSelected()) {
-                    view.setSelected(false);
+                    setTagSelected(view, position, false);
                     notifySelectedChanged(view, position);
                 } else if (maxSelected > 0 && getSelectedCount() >= maxSelected) {
                     if (onTagSelectedChangeListener != null) {
                         onTagSelectedChangeListener.onSelectedError(this, view, position);
                     }
                 } else {
-                    view.setSelected(true);
+                    setTagSelected(view, position, true);
                     notifySelectedChanged(view, position);
                 }
                 break;
             case MODE_SINGLE_SELECT:
                 if (!view.isSelected()) {
                     for (int i = 0; i < getChildCount(); i++) {
-                        getChildAt(i).setSelected(getChildAt(i) == view);
+                        View child = getChildAt(i);
+                        if (child != view && child.isSelected()) {
+                            setTagSelected(child, i, false);
+                        }
                     }
+                    setTagSelected(view, position, true);
                     notifySelectedChanged(view, position);
                 }
                 break;
             default:
                 break;
+        }
+    }
+
+    private void setTagSelected(View view, int position, boolean selected) {
+        view.setSelected(selected);
+        if (selected) {
+            tagFlowAdapter.onViewSelected(view, position);
+        } else {
+            tagFlowAdapter.onViewUnSelected(view, position);
         }
     }
 

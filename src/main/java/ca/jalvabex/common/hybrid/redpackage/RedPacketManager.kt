@@ -10,8 +10,8 @@ import ca.jalvabex.common.ui.activitypopup.ActivityPopupLauncher
 import com.ca.jalvabex.datasource.hybrid.repository.HybridApiRepository
 import com.ca.jalvabex.domain.hybrid.RedPacketUseCase
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
-import com.ca.jalvabex.model.hybrid.RedPacketBean
-import com.ca.jalvabex.model.hybrid.request.RedPacketRequestBody
+import com.ca.jalvabex.customer.app.redpacket.module.RedPacketBean
+import com.ca.jalvabex.customer.app.redpacket.usecase.RedPacketUseCase.RedPacketRequestBody
 import com.ca.jalvabex.spi.ServiceRegistry
 
 class RedPacketManager private constructor() {

@@ -91,7 +91,7 @@ abstract class BaseHorizonCheckView<T> @JvmOverloads constructor(
             adapter = createAdapter()
             initRecycleView()
         }
-        adapter?.setData(data)
+        adapter?.setData(data?.toMutableList())
     }
 
     fun setHorizonCheckViewItemClickListener(listener: HorizonCheckViewItemClickListener) {

@@ -60,7 +60,7 @@ open class MarketingHomeTopBannerView @JvmOverloads constructor(
      * them on the main thread.
      */
     override fun onNormalBannerLoaded() {
-        getViewData<MarketingAdsBannerViewModel<BannerItemBean>>()?.getBannerList()?.let { list ->
+        getViewData<MarketingAdsBannerViewModel<BannerItemBean>>()?.bannerList?.let { list ->
             //增加打点，标记列表中所有 Banner
             disposable.add(
                 Observable.just(list).map {

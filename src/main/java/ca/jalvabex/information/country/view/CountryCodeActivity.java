@@ -23,7 +23,7 @@ import ca.jalvabex.information.country.injection.component.DaggerCountryCodeComp
 import ca.jalvabex.information.country.presenter.CountryCodePresenter;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.ca.jalvabex.customer.utils.Utils;
-import com.ca.jalvabex.customer.utils.sign.MD5Utils;
+import ca.jalvabex.information.utils.MD5Utils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.ca.jalvabex.customer.utils.log.LogUtils;
 import com.ca.jalvabex.customer.widget.dialog.CusPopupDialog;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 import com.library.share.content.ShareInforBean;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.ca.jalvabex.customer.utils.Utils;
 import com.ca.jalvabex.customer.utils.log.LogUtils;
-import com.jalvabex.utils.phone.ScreenUtil;
+import com.ca.jalvabex.customer.utils.ScreenUtil;
 
 /**
  * Detects the soft keyboard by comparing the screen height with the bottom of the window's visible

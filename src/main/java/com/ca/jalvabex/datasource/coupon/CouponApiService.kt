@@ -5,7 +5,7 @@ import ca.jalvabex.common.anotation.TokenAutoRefresh
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.model.coupon.CouponListOption
-import com.ca.jalvabex.model.coupon.CouponListV2Entity
+import com.ca.jalvabex.customer.app.couponsV2.module.CouponListV2Entity
 import com.ca.jalvabex.model.coupon.CouponPurchaseModel
 import com.ca.jalvabex.model.coupon.FallingPopViewBeanV2
 import com.ca.jalvabex.model.coupon.PointExchangeCouponResultModel

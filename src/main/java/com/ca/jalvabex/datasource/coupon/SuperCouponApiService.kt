@@ -2,7 +2,7 @@ package com.ca.jalvabex.datasource.coupon
 
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
-import com.ca.jalvabex.model.coupon.DeityPackModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.DeityPackModel
 import com.ca.jalvabex.model.coupon.SuperCouponIndicatorModel
 import com.ca.jalvabex.model.coupon.SuperCouponLandingModel
 import io.reactivex.Observable

@@ -4,11 +4,11 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.orderdetail.model.ShareOrderLinkBean
-import com.ca.jalvabex.model.hybrid.EvaluatePopupBean
-import com.ca.jalvabex.model.hybrid.RedPacketBean
+import com.ca.jalvabex.customer.app.payresult_v2.model.EvaluatePopupBean
+import com.ca.jalvabex.customer.app.redpacket.module.RedPacketBean
 import com.ca.jalvabex.model.hybrid.request.GetShareOrderLinkRequest
-import com.ca.jalvabex.model.hybrid.request.OrderBannerShareRequest
-import com.ca.jalvabex.model.hybrid.request.RedPacketRequestBody
+import com.ca.jalvabex.customer.app.payresult_v2.model.OrderBannerShareRequest
+import com.ca.jalvabex.customer.app.redpacket.usecase.RedPacketUseCase.RedPacketRequestBody
 import com.ca.jalvabex.model.order.list.OrderBannerShareBean
 
 import io.reactivex.Observable

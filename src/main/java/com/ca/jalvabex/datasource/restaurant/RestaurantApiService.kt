@@ -3,12 +3,12 @@ package com.ca.jalvabex.datasource.restaurant
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
-import com.ca.jalvabex.model.restaurant.evaluate.GoodsEvaluateListBean
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
-import com.ca.jalvabex.model.restaurant.evaluate.request.RestaurantEvaluateLisRequest
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsEvaluateListBean
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.usecase.request.RestaurantEvaluateLisRequest
 import com.ca.jalvabex.model.restaurant.list.FeedbackDislikeReasonsBean
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartBean
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.RestaurantShopCartBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantShopCartBean
 
 import io.reactivex.Observable
 

@@ -12,7 +12,7 @@ import com.ca.jalvabex.model.common.UserAccountRemindBean
 import com.ca.jalvabex.model.user.CorporateDiningModel
 import com.ca.jalvabex.model.user.IntegralBean
 import com.ca.jalvabex.model.user.LoginRequest
-import com.ca.jalvabex.model.user.SendAuthCodeRequest
+import ca.jalvabex.android.login.request.SendAuthCodeRequest
 import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 import com.ca.jalvabex.model.user.UserAccountVipBean
 import com.ca.jalvabex.model.user.UserHonorInfoModel

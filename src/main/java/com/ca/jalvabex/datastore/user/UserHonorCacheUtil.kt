@@ -30,7 +30,7 @@ class UserHonorCacheUtil {
 
     private val iCache: ICacheProxy
         get() {
-            return CacheManager.INSTANCE
+            return CacheManager
                 .getPreferenceCacheProxy(USER_HONOR_CACHE_FILE)
         }
 

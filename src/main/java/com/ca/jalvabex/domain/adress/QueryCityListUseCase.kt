@@ -9,7 +9,7 @@ import ca.jalvabex.common.net.observer.ApiStatusCode
 import ca.jalvabex.lib_net.base.BaseResponse2
 import com.ca.jalvabex.datasource.address.repository.AddressApiRepository
 import com.ca.jalvabex.model.address.CityBean
-import com.ca.jalvabex.model.address.CityListBean
+import com.ca.jalvabex.customer.bean.CityListBean
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable

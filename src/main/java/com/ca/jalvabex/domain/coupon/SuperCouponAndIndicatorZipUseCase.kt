@@ -8,7 +8,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.coupon.repository.SuperCouponApiRepository
-import com.ca.jalvabex.model.coupon.DeityPackModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.DeityPackModel
 import com.ca.jalvabex.model.coupon.SuperCouponIndicatorModel
 import com.ca.jalvabex.model.coupon.SuperCouponLandingModel
 

@@ -7,7 +7,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.home.repository.IHomePageApiRepository
-import com.ca.jalvabex.model.common.ThreeGuideRedPackageInfo
+import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo
 
 import io.reactivex.Observable
 

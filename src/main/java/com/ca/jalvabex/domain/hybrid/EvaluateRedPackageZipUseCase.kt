@@ -8,9 +8,9 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.hybrid.repository.HybridApiRepository
-import com.ca.jalvabex.model.hybrid.EvaluatePopupBean
-import com.ca.jalvabex.model.hybrid.RedPacketBean
-import com.ca.jalvabex.model.hybrid.request.RedPacketRequestBody
+import com.ca.jalvabex.customer.app.payresult_v2.model.EvaluatePopupBean
+import com.ca.jalvabex.customer.app.redpacket.module.RedPacketBean
+import com.ca.jalvabex.customer.app.redpacket.usecase.RedPacketUseCase.RedPacketRequestBody
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction

@@ -5,7 +5,7 @@ import ca.jalvabex.common.base.usecase.LoadingNetUseCase
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.datasource.hybrid.repository.IHybridApiRepository
-import com.ca.jalvabex.model.hybrid.request.OrderBannerShareRequest
+import com.ca.jalvabex.customer.app.payresult_v2.model.OrderBannerShareRequest
 import com.ca.jalvabex.model.order.list.OrderBannerShareBean
 import io.reactivex.Observable
 

@@ -14,9 +14,9 @@ import com.ca.jalvabex.model.order.create.SubmitOrderInterface2
 import com.ca.jalvabex.model.order.success.OrderPaySuccessModel
 import com.ca.jalvabex.model.restaurant.evaluate.ChFoldedEvaluateModule
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateRecommendGoodsModule
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateModule
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartItemBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartItemBean
 import com.ca.jalvabex.model.restaurant.search.RecommendMerchantModule
 import com.ca.jalvabex.model.user.CorporateDiningModel
 import com.ca.jalvabex.spi.IProvider

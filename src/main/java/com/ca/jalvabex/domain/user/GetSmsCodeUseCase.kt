@@ -5,9 +5,9 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.user.repositorys.UserApiRepository
-import com.ca.jalvabex.model.user.SendAuthCodeRequest
+import ca.jalvabex.android.login.request.SendAuthCodeRequest
 import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
-import com.ca.jalvabex.model.user.VerifyCodeType
+import ca.jalvabex.android.login.constant.FTLoginConstant.VerifyCodeType
 
 class GetSmsCodeUseCase(private val userApiRepository: UserApiRepository) :
     CoroutineUseCase<SendAuthCodeRequest, SendVerifyCodeResultBean>() {

@@ -10,7 +10,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.datasource.vip.repository.VipApiRepository
 import com.ca.jalvabex.model.vip.MemberDetailEntityV2
 import com.ca.jalvabex.model.vip.MembershipPayInfoBean
-import com.ca.jalvabex.model.vip.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
 
 import io.reactivex.Observable
 

@@ -14,7 +14,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.datasource.vip.repository.VipApiRepository
 import com.ca.jalvabex.model.vip.MembershipPayInfoBean
 import com.ca.jalvabex.model.vip.PayMethodData
-import com.ca.jalvabex.model.vip.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -13,8 +13,8 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.vip.repository.VipApiRepository
 import com.ca.jalvabex.model.vip.PayMethodData
-import com.ca.jalvabex.model.vip.VipInfoRequest
-import com.ca.jalvabex.model.vip.VipSimpleInfoData
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipSimpleInfoData
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -3,10 +3,12 @@ package com.ca.jalvabex.model.good
 import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailIdentityEntity.AppointTimeInfoListBean
 import com.ca.jalvabex.model.common.RestaurantType
 import com.ca.jalvabex.model.restaurant.detail.GoodsStyleTagBean
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity
-import com.ca.jalvabex.model.restaurant.shopcart.PriceFeeBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean.PriceFeeBean
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.text.DecimalFormat

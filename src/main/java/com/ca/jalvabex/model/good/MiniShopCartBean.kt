@@ -6,9 +6,10 @@ import com.ca.jalvabex.model.isNotNullOrEmptyOrBlank
 import com.ca.jalvabex.model.restaurant.detail.CartDiscountItemType
 import com.ca.jalvabex.model.restaurant.detail.MiniShopCartPriceFavorableBean
 import com.ca.jalvabex.model.restaurant.detail.MiniShopGoodItemTagBean
-import com.ca.jalvabex.model.restaurant.detail.TopDiscountButtonBean
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.TopDiscountButtonBean
 import com.ca.jalvabex.model.restaurant.shopcart.CartCouponInfo
-import com.ca.jalvabex.model.shopcart.AttrInfosBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean.AttrInfosBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailIdentityEntity.AppointTimeInfoListBean
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.io.Serializable

@@ -84,3 +84,11 @@ fun getApplication(): Application? {
         null
     }
 }
+
+fun dp2px(dp: Int): Int {
+    return dp.dp2px()
+}
+
+fun dp2px(dp: Float): Int {
+    return dp.dp2px().toInt()
+}

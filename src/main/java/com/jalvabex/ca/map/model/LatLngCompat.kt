@@ -1,6 +1,8 @@
 package com.jalvabex.ca.map.model
 
+import android.os.Parcelable
 import com.mapbox.geojson.Point
+import kotlinx.parcelize.Parcelize
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.asin
@@ -8,6 +10,24 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+
+
+/**
+ * 与地图 SDK 无关的经纬度
+ */
+@Parcelize
+data class LatLngCompat(
+    val latitude: Double,
+    val longitude: Double
+) : Parcelable {
+
+    companion object {
+        @JvmStatic
+        fun fromLngLat(latitude: Double, longitude: Double): LatLngCompat {
+            return LatLngCompat(latitude, longitude)
+        }
+    }
+}
 
 fun LatLngCompat.toPoint(): Point {
     // Point.fromLngLat takes longitude first, matching GeoJSON order.

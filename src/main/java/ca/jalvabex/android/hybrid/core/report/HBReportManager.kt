@@ -39,6 +39,8 @@ internal class HBReportManager {
          * NONE skips locking, so the first access must come from a single thread or two instances
          * can be created.
          */
-        val instance by lazy(LazyThreadSafetyMode.NONE) { HBReportManager() }
+        private val sInstance by lazy(LazyThreadSafetyMode.NONE) { HBReportManager() }
+
+        fun getInstance(): HBReportManager = sInstance
     }
 }

@@ -65,7 +65,7 @@ internal class SentryErrorCodeInterceptor : Interceptor {
                     builder.append(request.toString())
                     builder.append("\n")
                     builder.append("response:\n")
-                    builder.append(if (responseJson.isNullOrEmpty()) "N/A"else responseJson)
+                    builder.append(if (responseJson.isNullOrEmpty()) "N/A" else responseJson)
                     stringContent(builder.toString())
                 }
             }

@@ -88,12 +88,12 @@ abstract class NetViewModelCompat<T, E : ExtraData> : BaseViewModel() {
         // before the shared handling.
         return ResponseHandleDelegate.dealErrorResponse(
             response,
-            onHandleCaptchaError = { handleCaptchaError(response, netConfig) },
-            onHandleLoginError = { handleLoginError(response, netConfig) },
-            onHandleServerMigratingError = { handleServerMigratingError(response, netConfig) },
-            onHandleToastError = { handleToastError(response, netConfig) },
-            onHandleServerError = { handleServerError(response, netConfig) },
-            onHandleUnknownError = { handleUnknownError(response, netConfig) },
+            handleCaptchaError = { handleCaptchaError(response, netConfig) },
+            handleLoginError = { handleLoginError(response, netConfig) },
+            handleServerMigratingError = { handleServerMigratingError(response, netConfig) },
+            handleToastError = { handleToastError(response, netConfig) },
+            handleServerError = { handleServerError(response, netConfig) },
+            handleUnknownError = { handleUnknownError(response, netConfig) },
         )
     }
 

@@ -14,12 +14,12 @@ import ca.jalvabex.common.ui.activitypopup.track.ActivityPopupSentry
 import ca.jalvabex.common.ui.share.shareMiniProgram
 import ca.jalvabex.common.ui.share.shareWxWebPage
 import ca.jalvabex.common.ui.share.showShareDialog
-import ca.jalvabex.common.ui.share.adapter.OrderBannerShareModelAdapter
+import com.ca.jalvabex.customer.app.p_restaurant.marketing.adapter.OrderBannerShareModelAdapter
 import ca.jalvabex.lib_net.base.BaseResponse2
 
 import com.ca.jalvabex.datasource.hybrid.repository.HybridApiRepository
 import com.ca.jalvabex.domain.hybrid.OrderBannerShareUseCase
-import com.ca.jalvabex.model.hybrid.request.OrderBannerShareRequest
+import com.ca.jalvabex.customer.app.payresult_v2.model.OrderBannerShareRequest
 import com.ca.jalvabex.model.order.list.OrderBannerShareBean
 
 /**

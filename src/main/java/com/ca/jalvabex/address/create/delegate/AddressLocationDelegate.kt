@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 
 import ca.jalvabex.android.address.R
 import ca.jalvabex.common.ktx.showDoubleButtonDialog
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 
 import com.ca.jalvabex.address.change.utils.PermissionUtil
 import com.jalvabex.ca.common.location.LocationClientCompat

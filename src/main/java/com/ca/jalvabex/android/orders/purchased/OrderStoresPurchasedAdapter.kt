@@ -19,7 +19,7 @@ import ca.jalvabex.common.ui.widgets.RestaurantTagFlowPackUpAdapter
 import com.ca.jalvabex.model.common.RestaurantItemStatusModule
 import com.ca.jalvabex.model.common.StarLevelModule
 import com.ca.jalvabex.model.common.TagsBean
-import com.ca.jalvabex.model.order.purchased.GoodsListBean
+import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.model.order.purchased.OrderStorePurchasedBean
 import com.ca.jalvabex.model.order.purchased.PublicizeTagsBean
 

@@ -16,7 +16,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.image.defaultGoodsImageRequestOptions
 import com.ca.jalvabex.domain.restaurant.ktx.getEstimatePrice
-import com.ca.jalvabex.model.order.purchased.GoodsListBean
+import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 
 /**
  * Adapter for purchased goods. It keeps its own list, which setNewData replaces and addData

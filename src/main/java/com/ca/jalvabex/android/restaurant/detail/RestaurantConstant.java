@@ -1,6 +1,6 @@
 package com.ca.jalvabex.android.restaurant.detail;
 
-import com.ca.jalvabex.model.common.ShareDeliveryStatus;
+import com.ca.jalvabex.customer.app.restaurantdetail.RestaurantConstant.ShareDeliveryStatus;
 
 /**
  * Groups the page request code, server error codes (701xx for cart and restaurant checks, 702xx

@@ -4,7 +4,7 @@ import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.iml.IView
 import com.ca.jalvabex.domain.restaurant.maxshoppingcart.RecommendDiversionListAndMaxShoppingCartModule
 import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionUIModuleBean
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartItemBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartItemBean
 
 /**
  * The contract between the shopping cart screen and its presenter. Presenter methods are requests,

@@ -7,7 +7,7 @@ import com.ca.jalvabex.model.vip.MemberDetailEntityV2
 import com.ca.jalvabex.model.vip.MemberDetailPayInfo
 import com.ca.jalvabex.model.vip.MembershipPayInfoBean
 import com.ca.jalvabex.model.vip.PayMethodData
-import com.ca.jalvabex.model.vip.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
 
 /**
  * Contract between the member detail screen and its presenter.

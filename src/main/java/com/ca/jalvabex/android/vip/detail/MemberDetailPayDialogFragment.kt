@@ -36,7 +36,7 @@ import com.ca.jalvabex.model.vip.MemberUseCouponInfoBean
 import com.ca.jalvabex.model.vip.MembershipPayInfoBean
 import com.ca.jalvabex.model.vip.PayMethodData
 import com.ca.jalvabex.model.vip.PrimePackage
-import com.ca.jalvabex.model.vip.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
 import com.ca.jalvabex.spi.ServiceRegistry
 
 class MemberDetailPayDialogFragment :

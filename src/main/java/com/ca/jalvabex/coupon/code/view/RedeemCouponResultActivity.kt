@@ -26,7 +26,7 @@ import com.ca.jalvabex.coupon.code.tracker.RedeemCouponTrack
 import com.ca.jalvabex.coupon.list.adapter.OnCouponItemClickListener
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.CouponViewTypeBean
+import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
 import com.ca.jalvabex.model.coupon.RedeemCouponCodeData
 import com.ca.jalvabex.spi.ServiceRegistry
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar

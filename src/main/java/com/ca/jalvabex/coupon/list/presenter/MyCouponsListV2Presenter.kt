@@ -6,8 +6,8 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.coupon.list.MyCouponsListV2Contact
 import com.ca.jalvabex.domain.coupon.MyCouponsListLoadMoreUseCase
 import com.ca.jalvabex.domain.coupon.MyCouponsListV2UseCase
-import com.ca.jalvabex.model.coupon.CouponListV2Entity
-import com.ca.jalvabex.model.coupon.CouponViewTypeBean
+import com.ca.jalvabex.customer.app.couponsV2.module.CouponListV2Entity
+import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

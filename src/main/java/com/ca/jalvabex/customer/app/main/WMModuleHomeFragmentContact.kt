@@ -14,8 +14,8 @@ import com.ca.jalvabex.customer.app.p_order.main.model.OrderFloatBean
 import com.ca.jalvabex.model.common.HomeBannerAndEntranceBean
 import com.ca.jalvabex.model.common.HomeEntranceBean
 import com.ca.jalvabex.model.common.HomeTopImmersiveBannerBean
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
-import com.ca.jalvabex.model.common.ThreeGuideRedPackageInfo
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
+import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo
 import com.ca.jalvabex.model.good.home.DailySpecialDealsGoodsBean
 import com.ca.jalvabex.model.good.home.HomeDailySpecialDealsBean
 import com.ca.jalvabex.model.home.HomeBottomActivityModel

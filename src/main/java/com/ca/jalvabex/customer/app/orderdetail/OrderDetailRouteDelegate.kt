@@ -5,7 +5,7 @@ import ca.jalvabex.app.ft_flutter_util.FTFlutterUtil
 import com.ca.jalvabex.customer.app.address_v2.view.SelectAddressListActivity
 import com.ca.jalvabex.customer.app.orderdetail.view.OrderModifyContactInfoActivity
 import com.ca.jalvabex.domain.logic.route.FlutterRoutePageEnums
-import com.ca.jalvabex.model.order.detail.ModifyOrderContactPageModel
+import com.ca.jalvabex.customer.app.orderdetail.model.ModifyOrderContactPageModel
 import com.ca.jalvabex.model.order.detail.OrderDetailBean
 import com.ca.jalvabex.remote_config.sync.RemoteConfigSync
 

@@ -15,7 +15,7 @@ import com.ca.jalvabex.datasource.orders.repository.OrderApiRepository
 import com.ca.jalvabex.domain.orders.QueryOrderCompleteStatusCase
 import com.ca.jalvabex.domain.orders.QueryOrderCompleteStatusRequest
 import com.ca.jalvabex.domain.orders.QueryPatchOrderCompleteStatusUseCase
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.ca.jalvabex.model.order.success.OrderStatusModel
 
 /**

@@ -15,8 +15,8 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBeanWrap
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RecommendGoodsListBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantShareEntity;
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.request.GoodsDetailRequest;
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity;
-import com.ca.jalvabex.model.good.ValuesBean;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean;
 
 import java.util.ArrayList;
 import java.util.List;

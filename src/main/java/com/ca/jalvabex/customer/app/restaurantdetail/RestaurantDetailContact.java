@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.model.StoreOffersBean;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantLocationBean;
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean;
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponListData;
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponListData;
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity;
 
 import java.util.Map;

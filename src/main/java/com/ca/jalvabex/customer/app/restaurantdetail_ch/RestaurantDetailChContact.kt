@@ -19,10 +19,10 @@ import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
 import com.ca.jalvabex.model.restaurant.detail.GoodsCouponInfoBean
-import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponListData
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponListData
 import com.ca.jalvabex.model.restaurant.detail.RestaurantGoodsCategoryBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 
 /**
  * Contract between the restaurant detail page and its presenter. The presenter calls View methods

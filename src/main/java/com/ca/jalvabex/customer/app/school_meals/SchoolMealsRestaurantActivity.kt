@@ -26,8 +26,8 @@ import ca.jalvabex.common.base.view.KTXSupportBaseActivity
 import ca.jalvabex.common.base.view.theme.ThemeData
 import ca.jalvabex.common.ui.widgets.CommonBlankPlaceHolderView
 import ca.jalvabex.common.ui.widgets.CommonBottomListTipsDialog
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.school_meals.SchoolMealsRestaurantContentViewModel
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.school_meals.SchoolMealsRestaurantTitleViewClickListener
 import com.ca.jalvabex.customer.R
@@ -56,7 +56,7 @@ import com.ca.jalvabex.model.restaurant.shool_meals.SchoolMealsRestaurantMoreInf
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.jalvabex.utils.ColorUtils
-import com.jalvabex.utils.DisplayUtils
+import com.ca.jalvabex.customer.utils.DisplayUtils
 import com.google.android.material.appbar.AppBarLayout
 import jalvabex.common.android.prompt.toast.FTToast
 import kotlin.math.abs

@@ -35,7 +35,7 @@ import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import com.ca.jalvabex.customer.widget.dialog.LoadingDialog;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener;
-import com.library.kit.statusbarandbang.stusBar.StatusBarUtils;
+import ca.jalvabex.android.utils.toolbar.StatusBarUtils;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.base.BaseFragment;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.manager.CacheManager;
 import com.ca.jalvabex.customer.manager.PermissionManager;
-import com.ca.jalvabex.customer.utils.BitmapUtils;
+import ca.jalvabex.android.utils.BitmapUtils;
 import com.ca.jalvabex.customer.utils.GlideUtils;
 import com.ca.jalvabex.customer.utils.JsonParseUtils;
 import com.ca.jalvabex.customer.utils.PictureUtils;

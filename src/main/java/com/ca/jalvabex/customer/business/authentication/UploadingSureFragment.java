@@ -8,7 +8,7 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.BaseFragment;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.manager.CacheManager;
-import com.ca.jalvabex.customer.utils.BitmapUtils;
+import ca.jalvabex.android.utils.BitmapUtils;
 import com.ca.jalvabex.customer.utils.GlideUtils;
 import com.ca.jalvabex.customer.utils.PictureUtils;
 import com.ca.jalvabex.customer.utils.RequestUtils;

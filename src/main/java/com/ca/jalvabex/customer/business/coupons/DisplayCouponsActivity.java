@@ -28,7 +28,7 @@ import com.library.kit.indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.library.kit.indicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.library.kit.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.library.kit.indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import com.library.kit.statusbarandbang.stusBar.StatusBarUtils;
+import ca.jalvabex.android.utils.toolbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -23,7 +23,7 @@ import com.ca.jalvabex.customer.business.functionModule.DepartmentStore.model.De
 import com.ca.jalvabex.customer.business.functionModule.DepartmentStore.presenter.DepartmentStoreTemplateViewPresenter;
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager;
 import com.ca.jalvabex.customer.utils.Utils;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 

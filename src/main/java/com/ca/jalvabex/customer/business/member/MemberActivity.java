@@ -38,7 +38,7 @@ import com.ca.jalvabex.customer.manager.VipManager;
 import com.ca.jalvabex.customer.utils.LoginUtils;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener;
 import com.ca.jalvabex.customer.widget.popupwindow.CusPayTypePopupWindow;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import com.ca.jalvabex.customer.widget.flow.FlowLayout;
 import com.ca.jalvabex.customer.widget.flow.TagAdapter;
 import com.ca.jalvabex.customer.widget.flow.TagFlowLayout;
 import com.ca.jalvabex.datastore.order.OrderRemarkMemoryCacheUtil;
-import com.ca.jalvabex.model.common.RemarkBean;
+import com.ca.jalvabex.customer.bean.RemarkBean;
 import com.jalvabex.ca.common.widgets.basic.AppCompatEditText;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;

@@ -24,7 +24,7 @@ import com.ca.jalvabex.customer.business.authentication.AuthenticationActivity;
 import com.ca.jalvabex.customer.business.gioTracker.UserEventTracker;
 import com.ca.jalvabex.customer.manager.CacheManager;
 import com.ca.jalvabex.customer.manager.PermissionManager;
-import com.ca.jalvabex.customer.utils.BitmapUtils;
+import ca.jalvabex.android.utils.BitmapUtils;
 import com.ca.jalvabex.customer.utils.DateUtils;
 import com.ca.jalvabex.customer.utils.GlideUtils;
 import com.ca.jalvabex.customer.utils.JsonParseUtils;

@@ -16,7 +16,7 @@ import com.ca.jalvabex.customer.dao.converter.HoursBeanTypeConverter;
 import com.ca.jalvabex.customer.dao.converter.IntegerTypeConverter;
 import com.ca.jalvabex.customer.dao.converter.StringTypeConverter;
 import com.ca.jalvabex.customer.utils.JsonParseUtils;
-import com.ca.jalvabex.customer.utils.sign.MD5Utils;
+import ca.jalvabex.information.utils.MD5Utils;
 
 import java.text.Collator;
 import java.util.Arrays;

@@ -1,5 +1,8 @@
 package com.ca.jalvabex.customer.utils.sign;
 
+import ca.jalvabex.information.utils.Base64Utils;
+import ca.jalvabex.information.utils.MD5Utils;
+
 /**
  * MD5_Token生成器
  */

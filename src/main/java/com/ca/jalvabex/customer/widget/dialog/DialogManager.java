@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
-
 /**
  * Keeps the one progress dialog on screen: showing a new one closes the one before it, and
  * {@link #dismissProgressDialog()} closes whichever is showing.
@@ -44,7 +42,6 @@ public class DialogManager {
             return;
         }
         dialog.show();
-        VdsAgent.showDialog(dialog);
     }
 
     public synchronized void dismissProgressDialog() {

@@ -2,10 +2,11 @@ package com.ca.jalvabex.customer.widget.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
-
-import com.ca.jalvabex.customer.R;
+import android.view.Window;
+import android.widget.ProgressBar;
 
 /**
  * Builds the loading spinner dialog shown while a request runs; callers show it themselves or
@@ -25,12 +26,13 @@ public class LoadingDialog {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        View contentView = View.inflate(activity, R.layout.dialog_loading, null);
-        Dialog dialog = new Dialog(activity, R.style.LoadDialog);
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
-        dialog.setContentView(contentView);
+        dialog.setContentView(new ProgressBar(activity));
         if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setDimAmount(0f);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }

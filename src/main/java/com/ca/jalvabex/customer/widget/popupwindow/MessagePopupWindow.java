@@ -20,7 +20,7 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.utils.Utils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.lang.reflect.Field;
 

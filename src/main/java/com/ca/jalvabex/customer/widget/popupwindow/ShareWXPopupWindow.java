@@ -18,7 +18,7 @@ import ca.jalvabex.share.ShareType;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.business.h5.H5EventTracker;
-import com.ca.jalvabex.customer.utils.BitmapUtils;
+import ca.jalvabex.android.utils.BitmapUtils;
 import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import com.ca.jalvabex.customer.widget.dialog.LoadingDialog;
 import com.growingio.android.sdk.autoburry.VdsAgent;

@@ -12,7 +12,7 @@ import com.ca.jalvabex.datastore.address.city.database.CityBeanEntity
 import com.ca.jalvabex.model.address.AddressDefaultContactModel
 import com.ca.jalvabex.model.address.AddressSearchModel
 import com.ca.jalvabex.model.address.AddressSearchResponse
-import com.ca.jalvabex.model.address.CityListBean
+import com.ca.jalvabex.customer.bean.CityListBean
 import com.ca.jalvabex.model.address.CityQueryBean
 import com.ca.jalvabex.model.address.PointDeliveryAddressBean
 import com.ca.jalvabex.model.address.SaveAddressResponse

@@ -10,7 +10,7 @@ import com.ca.jalvabex.datastore.BuildConfigDelegate
 import com.ca.jalvabex.model.common.JalvabexOrderAppLinkParseModel
 import com.ca.jalvabex.model.common.HomeSecondFloorAdvertsModel
 import com.ca.jalvabex.model.common.MarketingAdsBannerDataModel
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import io.reactivex.Observable
 

@@ -6,7 +6,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.model.common.JalvabexOrderAppLinkParseModel
 import com.ca.jalvabex.model.common.HomeSecondFloorAdvertsModel
 import com.ca.jalvabex.model.common.MarketingAdsBannerDataModel
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import io.reactivex.Observable
 import retrofit2.http.Query

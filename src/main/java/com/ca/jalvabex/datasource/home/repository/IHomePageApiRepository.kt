@@ -5,7 +5,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.IRepository
 import com.ca.jalvabex.model.common.HomeBannerAndEntranceBean
-import com.ca.jalvabex.model.common.ThreeGuideRedPackageInfo
+import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo
 import com.ca.jalvabex.model.home.DiscountReminderCouponDtoModel
 import com.ca.jalvabex.model.home.HomeBottomActivityModel
 

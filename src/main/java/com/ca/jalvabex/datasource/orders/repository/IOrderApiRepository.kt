@@ -7,7 +7,7 @@ import com.ca.jalvabex.datasource.IRepository
 import com.ca.jalvabex.model.common.SnpaliiPayCredentialsBean
 import com.ca.jalvabex.model.coupon.VoucherReceiveSuccessBean
 import com.ca.jalvabex.model.order.aftersale.AfterSaleApplyModel
-import com.ca.jalvabex.model.order.aftersale.AfterSalesSubmitRequest
+import com.ca.jalvabex.customer.app.aftersales.usecase.AfterSalesSubmitUseCase.AfterSalesSubmitRequest
 import com.ca.jalvabex.model.order.common.OrderStatusBean
 import com.ca.jalvabex.model.order.create.OrderProxyPaymentModel
 import com.ca.jalvabex.model.order.deliverer.DelivererInfoData
@@ -16,12 +16,12 @@ import com.ca.jalvabex.model.order.deliverer.RewardPayResult
 import com.ca.jalvabex.model.order.deliverer.RewardedUsersData
 import com.ca.jalvabex.model.order.detail.EvaluateSaveValidModel
 import com.ca.jalvabex.model.order.detail.MutableCallInfoModel
-import com.ca.jalvabex.model.order.detail.OrderAgainRequest
-import com.ca.jalvabex.model.order.detail.OrderAgainResultBean
+import com.ca.jalvabex.customer.app.orderdetail.usecase.DoOrderAgainUseCase.OrderAgainRequest
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderAgainResultBean
 import com.ca.jalvabex.model.order.detail.OrderDetailBean
 import com.ca.jalvabex.model.order.detail.OrderDetailSubmitTopUpRedPacketResultModel
 import com.ca.jalvabex.model.order.detail.OrderTrackingLocationBean
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.ca.jalvabex.model.order.detail.OrderUrgeDispatchModel
 import com.ca.jalvabex.model.order.detail.OrderUrgeRestaurantModel
 import com.ca.jalvabex.model.order.detail.RefundTipsApplyModel
@@ -39,10 +39,10 @@ import com.ca.jalvabex.model.order.list.OrderBannerModel
 import com.ca.jalvabex.model.order.list.OrderListModel
 import com.ca.jalvabex.model.order.list.OrderListStorePurchasedModel
 import com.ca.jalvabex.model.order.list.OrderNoReviewModel
-import com.ca.jalvabex.model.order.modifycontact.UpdateContactRequest
+import com.ca.jalvabex.customer.app.orderdetail.usecase.UpdateContactRequest
 import com.ca.jalvabex.model.order.purchased.OrderStorePurchasedModel
 import com.ca.jalvabex.model.order.service.OrderMerchantMobileBean
-import com.ca.jalvabex.model.order.service.OrderReasonBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderReasonBean
 import com.ca.jalvabex.model.order.service.OrderRefundReasonListModel
 import com.ca.jalvabex.model.order.service.OrderReturnAccountModel
 import com.ca.jalvabex.model.order.service.OrderUserConfirmReceiveBean

@@ -6,12 +6,12 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.datasource.restaurant.RestaurantApiService
 import com.ca.jalvabex.model.restaurant.detail.BrandRecommendModel
 import com.ca.jalvabex.model.restaurant.detail.RestaurantBottomRecommendBean
-import com.ca.jalvabex.model.restaurant.evaluate.GoodsEvaluateListBean
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
-import com.ca.jalvabex.model.restaurant.evaluate.request.RestaurantEvaluateLisRequest
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsEvaluateListBean
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.usecase.request.RestaurantEvaluateLisRequest
 import com.ca.jalvabex.model.restaurant.list.FeedbackDislikeReasonsBean
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartBean
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.RestaurantShopCartBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantShopCartBean
 import io.reactivex.Observable
 
 class RestaurantApiRepository : IRestaurantApiRepository {

@@ -7,14 +7,14 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_user.vip.model.VipManagerInfoData
 import com.ca.jalvabex.customer.app.p_user.vip.model.VipRefundResultData
 import com.ca.jalvabex.datasource.vip.VipApiService
-import com.ca.jalvabex.model.vip.CreateVipOrderData
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.CreateVipOrderData
 import com.ca.jalvabex.model.vip.MemberCreateOrderResultBean
 import com.ca.jalvabex.model.vip.MemberDetailEntityV2
 import com.ca.jalvabex.model.vip.MemberRestaurantFilterBean
 import com.ca.jalvabex.model.vip.MembershipPayInfoBean
-import com.ca.jalvabex.model.vip.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
 import com.ca.jalvabex.model.vip.VipRetentionInfoData
-import com.ca.jalvabex.model.vip.VipSimpleInfoData
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipSimpleInfoData
 import com.ca.jalvabex.model.vip.request.MemberCreateOrderRequest
 
 import io.reactivex.Observable

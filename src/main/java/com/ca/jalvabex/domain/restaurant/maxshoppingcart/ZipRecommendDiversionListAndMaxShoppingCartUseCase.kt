@@ -12,7 +12,7 @@ import com.ca.jalvabex.datasource.restaurant.repository.RestaurantApiRepository
 import com.ca.jalvabex.domain.restaurant.maxshoppingcart.request.QueryMaxCartRequest
 import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionSearchUseCase
 import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionUIModuleBean
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartBean
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction

@@ -2,9 +2,14 @@ package com.ca.jalvabex.model.order.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ca.jalvabex.model.order.aftersale.AfterSalesReasonEntity
-import com.ca.jalvabex.model.order.common.OrderStatusEnums
+import com.ca.jalvabex.customer.app.p_order.services.model.AfterSalesReasonEntity
+import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
 import com.google.gson.annotations.SerializedName
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailBottomCardBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailDeliveryOptionCardBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailDeliveryPersonInfoCardBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailProductPhotoCardBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean
 
 data class OrderDetailBean(
     val appLink: String?,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.model.common.HomeFloatingBean
 import com.ca.jalvabex.model.order.common.LocationInfoBean
+import com.ca.jalvabex.customer.app.p_order.common.model.OrderWeatherInfoBean
 
 /**
  * @Description 物流订单轨迹地图信息

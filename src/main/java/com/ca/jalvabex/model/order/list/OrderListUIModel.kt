@@ -3,7 +3,7 @@ package com.ca.jalvabex.model.order.list
 import com.ca.jalvabex.model.common.MarketingAdsBannerDataModel
 import com.ca.jalvabex.model.order.common.OrderBusinessType
 import com.ca.jalvabex.model.order.common.OrderLocalLifeStatusEnums
-import com.ca.jalvabex.model.order.common.OrderStatusEnums
+import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
 
  data class OrderListUIModel constructor(
     val orderType: OrderBusinessType,

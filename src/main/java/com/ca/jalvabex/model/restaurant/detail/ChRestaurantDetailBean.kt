@@ -3,6 +3,8 @@ package com.ca.jalvabex.model.restaurant.detail
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailTabInfo
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.model.common.PromptTipEntity
 import com.ca.jalvabex.model.isNotNullOrEmptyOrBlank

@@ -2,6 +2,11 @@ package com.ca.jalvabex.model.restaurant.detail
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantIdentityEntity.RemarkCardPopupInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantInfoEntity.RemarkCardInfo
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.ProductActivityInfoBean
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDiscountEntity
 import com.ca.jalvabex.model.isNotNullOrEmptyOrBlank
 
 data class ChRestaurantDetailDiscountBean(

@@ -3,7 +3,8 @@ package com.ca.jalvabex.model.restaurant.detail
 import android.os.Parcelable
 import com.ca.jalvabex.model.home.VipRenewComponentModel
 import com.ca.jalvabex.model.restaurant.shopcart.CartCouponInfo
-import com.ca.jalvabex.model.restaurant.shopcart.PriceFeeBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean.PriceFeeBean
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.TopDiscountButtonBean
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.io.Serializable

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.model.restaurant.list
 
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ShippingLabelOrEfficiencyType
 import com.ca.jalvabex.model.isNotNullOrEmptyOrBlank
 
 /**

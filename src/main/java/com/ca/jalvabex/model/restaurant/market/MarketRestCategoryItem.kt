@@ -2,6 +2,7 @@ package com.ca.jalvabex.model.restaurant.market
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 
 /**
  * 展示超市中的分类详情类

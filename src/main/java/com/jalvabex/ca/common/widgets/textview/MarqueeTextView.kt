@@ -72,9 +72,9 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         val defaultColor = textColorStateList?.getColorForState(tempTv.drawableState, Color.BLACK) ?: Color.BLACK
         tempTv.setTextColor(defaultColor)
         TextStyleCompatHelper.setStyleCompat(
-            textView = tempTv,
-            stylePosition = textStyle,
-            fontFamilyPosition = fontFamily
+            view = tempTv,
+            textStyle = textStyle,
+            fontStyle = fontFamily
         )
         // Replaces the whole paint, including the defaults set above, with the size, color and
         // typeface from tempTv.

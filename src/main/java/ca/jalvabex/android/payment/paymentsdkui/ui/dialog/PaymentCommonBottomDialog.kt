@@ -11,7 +11,7 @@ import ca.jalvabex.android.payment.R
 import ca.jalvabex.android.payment.databinding.PaymentDialogCommonBottomBinding
 import ca.jalvabex.android.widgets.dialog.CustomBottomDialog
 
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 //底部弹出框 业务页面继承用
 abstract class PaymentCommonBottomDialog(

@@ -37,7 +37,7 @@ import ca.jalvabex.common.ktx.isAvailable
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.utils.UserInfoHolder
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 
 import com.ca.jalvabex.address.change.ChangeAddressContact
 import com.ca.jalvabex.address.change.model.SelectCityBehaviorType

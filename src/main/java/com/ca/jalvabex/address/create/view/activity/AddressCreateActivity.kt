@@ -40,7 +40,7 @@ import ca.jalvabex.common.ktx.isHttpOrHttpsProtocol
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.showToast
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 import com.ca.jalvabex.address.create.appHomePageLatLng
 import com.ca.jalvabex.address.create.contact.AddressCreateContact
 import com.ca.jalvabex.address.create.delegate.AddressLocationDelegate

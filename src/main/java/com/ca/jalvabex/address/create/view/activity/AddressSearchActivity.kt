@@ -24,7 +24,7 @@ import ca.jalvabex.common.ktx.createIntent
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.hideSoftKeyboard
 import ca.jalvabex.common.ktx.isAvailable
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 
 import com.ca.jalvabex.address.change.view.fragment.AssociationAddressFragment
 import com.ca.jalvabex.address.change.viewmodel.ChangeAddressViewModel

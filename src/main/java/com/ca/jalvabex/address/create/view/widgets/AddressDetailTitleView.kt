@@ -37,7 +37,7 @@ class AddressDetailTitleView @JvmOverloads constructor(
         viewBinding.run {
             // A 12-size search glyph, a space and the localized label are put together as one
             // text.
-            tvAddressDetailSearch.text = "${IconFonts.SEARCH.build(fontSize = 12)} ${tvAddressDetailSearch.context.getString(R.string.address_create_title_search)}"
+            tvAddressDetailSearch.text = "${IconFonts.SEARCH.build(size = 12)} ${tvAddressDetailSearch.context.getString(R.string.address_create_title_search)}"
             tvAddressDetailSearch.background = shapeDrawable {
                 setColor(tvAddressDetailSearch.context.getCompatColor(R.color.common_color_FFFFFF))
                 // The 16dp radius is converted to pixels so the rounding scales with screen

@@ -14,7 +14,7 @@ import ca.jalvabex.common.ktx.getCompatColor
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.orders.common.additionalorder.presentation.AdditionalOrderPromptUiModel
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 /**
  * 追单餐馆信息弹框，展示追单说明信息。

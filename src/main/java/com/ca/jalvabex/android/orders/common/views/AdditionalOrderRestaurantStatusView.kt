@@ -480,7 +480,7 @@ class AdditionalOrderRestaurantStatusView @JvmOverloads constructor(
             clickableView.setOnClickListener(null)
             return
         }
-        clickableView.onNoDoubleClickListener(listener = {
+        clickableView.onNoDoubleClickListener(block = {
             AdditionalOrderRestaurantInfoDialog.show(clickableView.context, prompt)
         })
     }

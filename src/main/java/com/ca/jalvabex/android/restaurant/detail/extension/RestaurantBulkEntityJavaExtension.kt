@@ -1,7 +1,7 @@
 package com.ca.jalvabex.android.restaurant.detail.extension
 
 import android.content.Context
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
 
 /**
  * Plain wrappers over the Kotlin extension members, taking the entity as an argument so Java

@@ -3,9 +3,9 @@ package com.ca.jalvabex.android.restaurant.detail.extension
 import android.content.Context
 import ca.jalvabex.android.restaurant.R
 import ca.jalvabex.common.cache.ApplicationMemory
-import com.ca.jalvabex.model.common.ShareDeliveryStatus
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity
-import com.jalvabex.utils.DateUtils
+import com.ca.jalvabex.customer.app.restaurantdetail.RestaurantConstant.ShareDeliveryStatus
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
+import com.ca.jalvabex.customer.utils.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

@@ -15,9 +15,9 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ui.VerticalCenterSpan
 import com.ca.jalvabex.android.vip.common.subZeroAndDot
-import com.ca.jalvabex.model.common.ClaimTypeTag
-import com.ca.jalvabex.model.restaurant.detail.CouponInfo
-import com.ca.jalvabex.model.restaurant.detail.MembershipRightsInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ClaimTypeTag
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.MembershipRightsInfo
 
 /**
  * Builds the unit (small), then the amount (large, bold), then the optional title (middle,

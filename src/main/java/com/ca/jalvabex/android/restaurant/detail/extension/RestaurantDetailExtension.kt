@@ -12,7 +12,7 @@ import com.ca.jalvabex.android.restaurant.detail.view.widgets.ChRestaurantDetail
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTab
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTabInfo
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailTabInfo
 import com.ca.jalvabex.model.restaurant.detail.ShippingTypeInfoBean
 
 /**

@@ -11,9 +11,9 @@ import ca.jalvabex.common.ktx.isHaveValue
 
 import com.ca.jalvabex.android.restaurant.list.enums.RestaurantCornerTagEnum
 import com.ca.jalvabex.model.common.TagsBean
-import com.ca.jalvabex.model.restaurant.list.ChMiniPhotoStyleTagsBean
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChMiniPhotoStyleTagsBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemShippingTypeLabelModule
-import com.ca.jalvabex.model.restaurant.list.ShippingLabelOrEfficiencyType
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ShippingLabelOrEfficiencyType
 
 /**
  * With an empty score format, the raw mark is returned with no size spans.

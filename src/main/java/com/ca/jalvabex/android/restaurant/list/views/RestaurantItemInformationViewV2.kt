@@ -22,7 +22,7 @@ import com.ca.jalvabex.android.restaurant.list.enums.VipLabelTypeEnum
 import com.ca.jalvabex.android.restaurant.list.extension.getMark
 import com.ca.jalvabex.android.restaurant.list.extension.getRestaurantItemShippingTypeLabelModule
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemInformationModule
-import com.ca.jalvabex.model.restaurant.list.ShippingLabelOrEfficiencyType
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ShippingLabelOrEfficiencyType
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatEnum
 
 import kotlin.Pair

@@ -16,7 +16,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.widgets.RestaurantTagFlowPackUpAdapter
 import com.ca.jalvabex.android.restaurant.list.adapter.RestaurantTagFlowUnfoldAdapter
 import com.ca.jalvabex.android.restaurant.list.extension.getAllStyleTagsList
-import com.ca.jalvabex.model.restaurant.list.ChMiniPhotoStyleTagsBean
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChMiniPhotoStyleTagsBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
 
 /**

@@ -8,7 +8,7 @@ import ca.jalvabex.android.common.onNoDoubleClickListener
 import ca.jalvabex.android.restaurant.R
 import ca.jalvabex.android.restaurant.databinding.RestaurantListNameViewV2Binding
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemNameModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
 
 /**
  * 餐厅名称V2

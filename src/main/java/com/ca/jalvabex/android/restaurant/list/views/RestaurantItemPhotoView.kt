@@ -16,7 +16,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
 import com.ca.jalvabex.android.restaurant.detail.preload.RestaurantImagePreLoader
 import com.ca.jalvabex.android.restaurant.list.extension.getLeftLabelBackground
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 
 open class RestaurantItemPhotoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : KTXSupportConstraintLayout<RestaurantListPhotoViewBinding, RestaurantItemPhotoModule>(context, attrs, defStyleAttr) {

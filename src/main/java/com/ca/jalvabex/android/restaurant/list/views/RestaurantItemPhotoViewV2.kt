@@ -17,7 +17,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
 import com.ca.jalvabex.android.restaurant.detail.preload.RestaurantImagePreLoader
 import com.ca.jalvabex.android.restaurant.list.enums.RestaurantCornerTagEnum
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 
 /**
  * Image cell of a restaurant list item: main photo, a corner tag at the top, and a single bottom

@@ -20,7 +20,7 @@ import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 
 import com.ca.jalvabex.android.restaurant.market.dapater.MarketSingleCategoryChAdapter
-import com.ca.jalvabex.model.restaurant.market.SubMarketRestCategoryItem
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 
 /**
  * Dropdown panel listing sub-categories in a 3-column grid over a dimmed background. The top view

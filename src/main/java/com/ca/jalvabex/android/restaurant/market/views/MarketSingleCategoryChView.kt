@@ -16,7 +16,7 @@ import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.setOnGroupClickListener
 
 import com.ca.jalvabex.android.restaurant.market.dapater.MarketSingleCategoryChAdapter
-import com.ca.jalvabex.model.restaurant.market.SubMarketRestCategoryItem
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 
 /**
  * Horizontal single-select strip of sub-categories. A "more" group opens the full list.

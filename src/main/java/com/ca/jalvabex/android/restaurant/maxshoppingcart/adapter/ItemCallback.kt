@@ -1,7 +1,7 @@
 package com.ca.jalvabex.android.restaurant.maxshoppingcart.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartItemBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartItemBean
 
 /**
  * 用于 [DiffUtil]，以便可以在后台线程上计算列表之间的差异。

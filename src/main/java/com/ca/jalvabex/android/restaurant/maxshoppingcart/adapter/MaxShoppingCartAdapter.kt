@@ -18,7 +18,7 @@ import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.image.defaultGoodsImageRequestOptions
 import com.chad.library.adapter4.util.asStaggeredGridFullSpan
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartItemBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartItemBean
 import com.jalvabex.ca.dapter.FTBaseDifferAdapter
 import com.jalvabex.ca.dapter.holder.FTQuickViewHolderCompat
 

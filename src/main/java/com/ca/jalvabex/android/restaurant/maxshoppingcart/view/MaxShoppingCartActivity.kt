@@ -35,7 +35,7 @@ import com.ca.jalvabex.domain.restaurant.maxshoppingcart.RecommendDiversionListA
 import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionUIModuleBean
 import com.ca.jalvabex.model.order.create.SubmitOrderDelegateModel
 import com.ca.jalvabex.model.order.create.SubmitOrderInterface2
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartItemBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartItemBean
 import com.ca.jalvabex.model.restaurant.search.LocalLifePostDataBean
 import com.ca.jalvabex.model.restaurant.search.RecommendGroupCommodityDataBean
 import com.ca.jalvabex.model.restaurant.search.RecommendTakeAwayProductDataBean
@@ -46,7 +46,7 @@ import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ca.jalvabex.android.restaurant.maxshoppingcart.adapter.MaxShoppingCartPromotionInfoAdapter
-import com.ca.jalvabex.model.restaurant.maxshoppingcart.MaxShoppingCartItemBean
+import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartItemBean
 
 class MaxShoppingCartPromotionInfoView @JvmOverloads constructor(
     context : Context,

@@ -3,8 +3,8 @@ package com.ca.jalvabex.android.restaurant.search.views
 import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantCouponGuideData
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemNameModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 import com.ca.jalvabex.model.restaurant.list.RestaurantRankingGuideData
 
 /**

@@ -31,8 +31,8 @@ import com.ca.jalvabex.android.restaurant.search.adapter.SearchGoodsListV2Adapte
 import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantCouponGuideData
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemNameModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 import com.ca.jalvabex.model.restaurant.list.RestaurantRankingGuideData
 import kotlin.math.abs
 import org.jetbrains.anko.leftPadding

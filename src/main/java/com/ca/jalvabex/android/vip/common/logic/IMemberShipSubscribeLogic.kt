@@ -2,7 +2,7 @@ package com.ca.jalvabex.android.vip.common.logic
 
 import ca.jalvabex.android.payment.api.bean.PaymentMethodResult
 
-import com.ca.jalvabex.model.vip.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
 
 /**
  * onStart runs before the order is created. success is reached only after payment and the order

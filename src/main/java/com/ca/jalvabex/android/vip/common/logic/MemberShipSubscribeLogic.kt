@@ -17,7 +17,7 @@ import com.ca.jalvabex.datasource.vip.repository.VipApiRepository
 import com.ca.jalvabex.domain.orders.QueryOrderCompleteStatusCase
 import com.ca.jalvabex.domain.orders.QueryOrderCompleteStatusRequest
 import com.ca.jalvabex.domain.vip.VipCreateOrderUseCase
-import com.ca.jalvabex.model.vip.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
 
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 

@@ -22,7 +22,7 @@ import com.ca.jalvabex.domain.coupon.RedeemCouponCodeUseCase
 import com.ca.jalvabex.model.coupon.Coupon
 import com.ca.jalvabex.model.coupon.RedeemCouponCodeData
 import com.ca.jalvabex.model.coupon.RedeemCouponCodeRequest
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 import com.lxj.xpopup.util.KeyboardUtils
 
 /**

@@ -20,7 +20,7 @@ import com.ca.jalvabex.domain.vip.VipPayInfoUseCase
 import com.ca.jalvabex.model.vip.MemberDetailEntityV2
 import com.ca.jalvabex.model.vip.MemberDetailPayInfo
 import com.ca.jalvabex.model.vip.PayMethodData
-import com.ca.jalvabex.model.vip.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
 
 class MemberDetailPresenter(activity: FragmentActivity) :
     BasePresenter<MemberDetailContact.View>(), MemberDetailContact.Presenter, IMemberShipSubscribeLogic

@@ -14,8 +14,8 @@ import com.ca.jalvabex.android.vip.restaurant.BuyVipDialogFragmentContact
 import com.ca.jalvabex.datasource.vip.repository.VipApiRepository
 import com.ca.jalvabex.domain.vip.VipPreOrderUseCase
 import com.ca.jalvabex.model.vip.PayMethodData
-import com.ca.jalvabex.model.vip.VipInfoRequest
-import com.ca.jalvabex.model.vip.VipSimpleInfoData
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipSimpleInfoData
 
 /**
  * 创建订单处理者

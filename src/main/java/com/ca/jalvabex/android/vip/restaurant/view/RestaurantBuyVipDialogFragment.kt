@@ -45,12 +45,12 @@ import com.ca.jalvabex.android.vip.restaurant.presenter.CreateVipOrderPresenter
 import com.ca.jalvabex.android.vip.restaurant.view.widget.PayMethodCardData
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.vip.PayBtnInfoData
-import com.ca.jalvabex.model.vip.TitleInfo
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.PayBtnInfoData
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.TitleInfo
 import com.ca.jalvabex.model.vip.VipCardInfoData
-import com.ca.jalvabex.model.vip.VipInfoRequest
-import com.ca.jalvabex.model.vip.VipSimpleInfoData
-import com.ca.jalvabex.model.vip.VipUseCouponData
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipSimpleInfoData
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipUseCouponData
 import com.ca.jalvabex.spi.ServiceRegistry
 import kotlin.collections.firstOrNull
 import kotlin.collections.toList
@@ -418,7 +418,7 @@ class RestaurantBuyVipDialogFragment :
         result.append(" ")
         result.append(
             IconFonts.VIP.build(
-                iconSize = 11,
+                size = 11,
                 sizeInDp = true,
             )
         )

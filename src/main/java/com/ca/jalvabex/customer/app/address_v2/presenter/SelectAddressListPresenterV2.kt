@@ -13,7 +13,7 @@ import com.ca.jalvabex.customer.app.orderdetail.OrderModifyDeliveryInfoContact
 import com.ca.jalvabex.customer.app.payment.checkOrderPaySuccessResult
 import com.ca.jalvabex.customer.app.payresult_v2.PaymentResultManager
 import com.ca.jalvabex.customer.base.FTApplication
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 
 import jalvabex.common.android.prompt.toast.FTToast
 

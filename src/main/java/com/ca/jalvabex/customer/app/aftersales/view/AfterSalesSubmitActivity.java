@@ -38,7 +38,7 @@ import com.ca.jalvabex.customer.app.p_order.services.view.card.OrderAfterSalesRe
 import com.ca.jalvabex.customer.app.restaurants.dialog.DoPayDiffDialog;
 import com.ca.jalvabex.model.common.CommonPromptDialogModel;
 import com.ca.jalvabex.model.order.aftersale.AfterSaleApplyModel;
-import com.ca.jalvabex.model.order.aftersale.AfterSalesSubmitRequest;
+import com.ca.jalvabex.customer.app.aftersales.usecase.AfterSalesSubmitUseCase.AfterSalesSubmitRequest;
 import com.ca.jalvabex.model.order.service.AfterSalesRefundAccountBean;
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 import com.jalvabex.ca.permission.FTPermissionManager;

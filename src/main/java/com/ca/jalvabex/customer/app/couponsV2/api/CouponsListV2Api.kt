@@ -12,7 +12,7 @@ import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherDetail
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherPaySuccessBean
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherPurchaseBean
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherPurchaseHistoryBean
-import com.ca.jalvabex.model.coupon.CouponListV2Entity
+import com.ca.jalvabex.customer.app.couponsV2.module.CouponListV2Entity
 import com.ca.jalvabex.model.coupon.CouponPackageDetailBean
 import com.ca.jalvabex.model.coupon.PurchaseCouponPackageBean
 

@@ -30,7 +30,7 @@ import com.ca.jalvabex.customer.databinding.ActivityBuyCouponPackageLayoutBindin
 import com.ca.jalvabex.model.coupon.CouponPackageDetailBean
 import com.ca.jalvabex.model.coupon.PurchaseCouponPackageBean
 import com.ca.jalvabex.model.coupon.isVipPackage
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.jalvabex.utils.ColorUtils
 import com.google.android.material.appbar.AppBarLayout
 import org.jetbrains.anko.sdk27.coroutines.onClick

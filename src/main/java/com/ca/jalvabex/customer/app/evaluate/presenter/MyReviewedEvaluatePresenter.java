@@ -9,7 +9,7 @@ import ca.jalvabex.lib_net.base.ExtraData;
 import com.ca.jalvabex.customer.app.evaluate.MyReviewedContact;
 import com.ca.jalvabex.customer.app.evaluate.usecase.DeleteEvaluateUseCase;
 import com.ca.jalvabex.customer.app.evaluate.usecase.MyReviewsEvaluateUseCase;
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean;
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;
 import com.ca.jalvabex.model.restaurant.evaluate.request.MyReviewsEvaluateRequest;
 
 /**

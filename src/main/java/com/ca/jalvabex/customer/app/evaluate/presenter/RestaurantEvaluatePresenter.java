@@ -13,9 +13,9 @@ import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateFilterUseCase;
 import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateLikeUseCase;
 import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTranslateUseCase;
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean;
-import com.ca.jalvabex.model.restaurant.evaluate.EvaluateTranslateBean;
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean;
-import com.ca.jalvabex.model.restaurant.evaluate.request.EvaluateTranslateRequest;
+import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean;
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;
+import com.ca.jalvabex.customer.app.evaluate.usecase.request.EvaluateTranslateRequest;
 
 import java.util.List;
 

@@ -48,7 +48,7 @@ import com.ca.jalvabex.customer.widget.LinearLayoutManagerWithScrollTop
 import com.ca.jalvabex.customer.widget.refresh.IRefreshOption
 import com.ca.jalvabex.customer.widget.refresh.RefreshHelper
 import com.ca.jalvabex.customer.widget.refresh.impl.CustomRefreshLayoutDelegate
-import com.ca.jalvabex.model.common.LocationStateEnum
+import com.ca.jalvabex.customer.app.address_v2.cache.LocationStateEnum
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen

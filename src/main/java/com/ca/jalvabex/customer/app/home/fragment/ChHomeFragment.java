@@ -34,7 +34,7 @@ import com.ca.jalvabex.customer.utils.ScreenUtil;
 import com.ca.jalvabex.customer.utils.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.ca.jalvabex.customer.business.home.view.HomeAddressAndSearchView;
 import com.ca.jalvabex.customer.utils.Utils;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.dao.address.ShippingAddress;
 import com.ca.jalvabex.customer.dao.cities.CityEntity;
 import com.ca.jalvabex.customer.utils.FastClickUtils;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.List;
 

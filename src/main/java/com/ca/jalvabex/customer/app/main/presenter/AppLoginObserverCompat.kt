@@ -123,7 +123,7 @@ class AppLoginObserverCompat : LoginObserver {
                 observable,
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
-                object : DataResultObserver<UserInfoVoBean>() {}
+                object : DataResultObserver<BaseResponse2<UserInfoVoBean, ExtraData>>() {}
             )
         }
     }

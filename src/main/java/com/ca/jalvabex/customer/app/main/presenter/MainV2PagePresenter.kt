@@ -69,7 +69,7 @@ import com.ca.jalvabex.model.address.AddressSearchModel
 import com.ca.jalvabex.model.address.CityBean
 import com.ca.jalvabex.model.common.AppLinkEntity
 import com.ca.jalvabex.model.common.AppModuleEnums
-import com.ca.jalvabex.model.common.LocationStateEnum
+import com.ca.jalvabex.customer.app.address_v2.cache.LocationStateEnum
 import com.ca.jalvabex.model.common.TabEnums
 import com.ca.jalvabex.model.message.AllUnreadMessageCountModel
 import com.ca.jalvabex.model.order.evaluate.AppRateBean

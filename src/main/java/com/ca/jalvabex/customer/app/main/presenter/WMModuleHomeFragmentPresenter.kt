@@ -21,7 +21,7 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.cache.OrderFloatingAdsCacheUtil
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
 import ca.jalvabex.common.ktx.ktxExecute2Inner
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskGetTaskType
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.repository.OrderTaskGetTaskType
 import ca.jalvabex.common.utils.UserInfoHolder
 import ca.jalvabex.lib_net.base.BaseResponse2
 
@@ -51,8 +51,8 @@ import com.ca.jalvabex.model.address.request.LocationModel
 import com.ca.jalvabex.model.common.HomeBannerAndEntranceBean
 import com.ca.jalvabex.model.common.HomeEntranceBean
 import com.ca.jalvabex.model.common.HomeTopImmersiveBannerBean
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
-import com.ca.jalvabex.model.common.ThreeGuideRedPackageInfo
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
+import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo
 import com.ca.jalvabex.model.good.home.DailySpecialDealsGoodsBean
 import com.ca.jalvabex.model.good.home.HomeDailySpecialDealsBean
 import com.ca.jalvabex.model.home.HomeBottomActivityModel

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.ca.jalvabex.model.address.AddressSearchModel;
 import com.ca.jalvabex.model.address.CityBean;
 import com.ca.jalvabex.model.common.AppLinkEntity;
-import com.ca.jalvabex.model.common.LocationStateEnum;
+import com.ca.jalvabex.customer.app.address_v2.cache.LocationStateEnum;
 import com.ca.jalvabex.model.user.UserAddressModel;
 import com.jalvabex.ca.map.model.LatLngCompat;
 

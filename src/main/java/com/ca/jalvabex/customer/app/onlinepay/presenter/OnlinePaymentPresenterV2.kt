@@ -16,7 +16,7 @@ import com.ca.jalvabex.customer.app.onlinepay.usecase.GetPatchOrderInfoUseCase
 import com.ca.jalvabex.customer.app.payment.checkOrderPaySuccessResult
 import com.ca.jalvabex.customer.app.payment.convertPayData
 import com.ca.jalvabex.customer.app.payment.helper.bean.PayDataBean
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 
 class OnlinePaymentPresenterV2 : BasePresenter<OnlinePaymentContact.View>(),
         OnlinePaymentContact.Presenter {

@@ -7,7 +7,7 @@ import com.ca.jalvabex.customer.app.order.model.OrderDetailEntity;
 import com.ca.jalvabex.customer.app.order.model.OrderEntity;
 import com.ca.jalvabex.customer.app.order.usecase.request.OrderDistanceCompareResponse;
 import com.ca.jalvabex.model.order.create.PreOrderVoucherPackagePromptEntity;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity;
 
 import io.reactivex.Observable;
 

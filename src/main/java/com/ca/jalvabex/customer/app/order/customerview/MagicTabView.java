@@ -12,7 +12,7 @@ import ca.jalvabex.common.utils.Utils;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.BaseCustomView;
-import com.ca.jalvabex.model.order.create.ConfirmOrderShippingTypeInfo;
+import com.ca.jalvabex.customer.app.order.model.ConfirmOrderShippingTypeInfo;
 import com.ca.jalvabex.model.order.create.ShippingTypeTabInfo;
 import com.library.kit.indicator.FragmentContainerHelper;
 import com.library.kit.indicator.MagicIndicator;

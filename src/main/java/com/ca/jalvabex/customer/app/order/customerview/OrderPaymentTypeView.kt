@@ -29,7 +29,7 @@ import com.ca.jalvabex.customer.app.payment.helper.bean.PayDiscountBean
 import com.ca.jalvabex.customer.app.payment.helper.bean.PayItemBean
 import com.ca.jalvabex.customer.app.payresult_v2.PaymentResultManager
 import com.ca.jalvabex.customer.databinding.OrderPaymentTypeViewBinding
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.ca.jalvabex.model.order.success.OrderStatusModel
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import ca.jalvabex.android.analytics.AnalyticsManager;
 import ca.jalvabex.android.utils.CollectionUtils;
 import ca.jalvabex.android.widgets.imageSpan.CustomImageSpan;
-import ca.jalvabex.common.ui.ShadowDrawable;
+import com.ca.jalvabex.customer.utils.ShadowDrawable;
 import ca.jalvabex.common.utils.Utils;
 import ca.jalvabex.common.widgets.dialog.hint.HintDialog;
 
@@ -61,11 +61,11 @@ import com.ca.jalvabex.model.order.create.OrderDeliverySubOptionModel;
 import com.ca.jalvabex.model.order.create.PreOrderExpressDeliveryEntity;
 import com.ca.jalvabex.model.order.create.PreOrderTimeTipEntity;
 import com.ca.jalvabex.model.order.create.PreOrderTimeTipItemEntity;
-import com.ca.jalvabex.model.order.create.SuggestAddressEntity;
+import com.ca.jalvabex.customer.app.order.model.SuggestAddressEntity;
 import com.ca.jalvabex.model.user.UserAddressModel;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import com.jalvabex.ca.map.AppcompatMapBoxView;
-import com.jalvabex.utils.DateUtils;
+import com.ca.jalvabex.customer.utils.DateUtils;
 import com.mapbox.maps.Style;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.order.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ca.jalvabex.model.order.create.SuggestAddressEntity;
+import com.ca.jalvabex.customer.app.order.model.SuggestAddressEntity;
 
 /**
  * User delivery address for an order, passed as a Parcelable. user_lat and user_lng are not part

@@ -63,19 +63,19 @@ import com.ca.jalvabex.domain.orders.ReceiveVoucherExclusiveDiscountUseCase;
 import com.ca.jalvabex.domain.restaurant.DeleteMiniShopCartGoodsRequest;
 import com.ca.jalvabex.domain.restaurant.DeleteMiniShopCartGoodsUseCase;
 import com.ca.jalvabex.model.address.request.LocationModel;
-import com.ca.jalvabex.model.common.LocationStateEnum;
+import com.ca.jalvabex.customer.app.address_v2.cache.LocationStateEnum;
 import com.ca.jalvabex.model.coupon.Coupon;
 import com.ca.jalvabex.model.coupon.VoucherReceiveSuccessBean;
-import com.ca.jalvabex.model.order.create.CreateOrderSourceType;
+import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.model.CreateOrderSourceType;
 import com.ca.jalvabex.model.order.create.ExchangePurchaseGoodsModel;
 import com.ca.jalvabex.model.order.create.OrderDeliverySubOptionModel;
 import com.ca.jalvabex.model.order.create.OrderExpiredGoodsEntity;
 import com.ca.jalvabex.model.order.create.PreOrderReOrderInfoEntity;
 import com.ca.jalvabex.model.order.create.PreOrderVoucherPackagePromptEntity;
-import com.ca.jalvabex.model.order.create.TipItemEntity;
+import com.ca.jalvabex.customer.app.order.model.TipItemEntity;
 import com.ca.jalvabex.model.order.create.request.GrouponProductsRequest;
-import com.ca.jalvabex.model.order.detail.OrderTxnBean;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity;
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity;
 
 import jalvabex.common.android.prompt.toast.FTToast;
 

@@ -21,9 +21,9 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.OrderConfirmPinCodeToggleDialogLayoutBinding
-import com.ca.jalvabex.model.order.create.OrderPinCodeClosedPrompt
-import com.ca.jalvabex.model.order.create.OrderPinCodeOpenedPrompt
-import com.ca.jalvabex.model.order.create.OrderPinCodeOpenedPromptItem
+import com.ca.jalvabex.customer.app.order.model.OrderPinCodeClosedPrompt
+import com.ca.jalvabex.customer.app.order.model.OrderPinCodeOpenedPrompt
+import com.ca.jalvabex.customer.app.order.model.OrderPinCodeOpenedPromptItem
 
 class OrderPinCodeToggleDialog :
     KTXSupportBottomDialogFragment<OrderConfirmPinCodeToggleDialogLayoutBinding, OrderPinCodeToggleDialogFgtPresenter>(),

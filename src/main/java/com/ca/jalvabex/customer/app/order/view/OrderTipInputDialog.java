@@ -15,7 +15,7 @@ import ca.jalvabex.common.ui.MoneyTextWatcher;
 import ca.jalvabex.common.utils.Utils;
 
 import com.ca.jalvabex.customer.R;
-import com.lxj.xpopup.XPopup;
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup;
 
 import jalvabex.common.android.prompt.toast.FTToast;
 

@@ -36,13 +36,13 @@ import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.business.gioTracker.OrderEventTracker
 import com.ca.jalvabex.customer.databinding.OrderConfirmTipSelectDialogFragmentLayoutBinding
 import com.ca.jalvabex.model.common.PromptTipEntity
-import com.ca.jalvabex.model.order.create.CustomTipEntity
-import com.ca.jalvabex.model.order.create.DeliveryInfoEntity
-import com.ca.jalvabex.model.order.create.OrderTipEntityV2
-import com.ca.jalvabex.model.order.create.OrderTipTitleEntity
-import com.ca.jalvabex.model.order.create.ProvinceInfoEntity
-import com.ca.jalvabex.model.order.create.TipItemEntity
-import com.ca.jalvabex.model.order.create.WeatherInfoBean
+import com.ca.jalvabex.customer.app.order.model.CustomTipEntity
+import com.ca.jalvabex.customer.app.order.model.DeliveryInfoEntity
+import com.ca.jalvabex.customer.app.order.model.OrderTipEntityV2
+import com.ca.jalvabex.customer.app.order.model.OrderTipTitleEntity
+import com.ca.jalvabex.customer.app.order.model.ProvinceInfoEntity
+import com.ca.jalvabex.customer.app.order.model.TipItemEntity
+import com.ca.jalvabex.customer.app.order.model.WeatherInfoBean
 import com.jalvabex.ca.common.widgets.basic.FontStyleCompatEnum
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatEnum
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatHelper
@@ -59,7 +59,7 @@ class OrderTipSelectDialogFragment : KTXSupportBottomDialogFragment<OrderConfirm
      * displayTipSelectDialog fills.
      */
     private var tipEntity: OrderTipEntityV2? by IntentParcelableProperty<OrderTipEntityV2>(DATA_KEY)
-    private var shippingType: String? by IntentStringProperty<String>(SHIPPING_TYPE_KEY)
+    private var shippingType: String? by IntentStringProperty(SHIPPING_TYPE_KEY)
 
     /**
      * This is scoped to the activity, so the same instance is shared with the order confirm page.

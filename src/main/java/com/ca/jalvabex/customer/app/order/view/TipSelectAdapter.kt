@@ -7,7 +7,7 @@ import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout
 import ca.jalvabex.android.widgets.image.ImageLoadView
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.model.order.create.TipItemEntity
+import com.ca.jalvabex.customer.app.order.model.TipItemEntity
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatEnum
 

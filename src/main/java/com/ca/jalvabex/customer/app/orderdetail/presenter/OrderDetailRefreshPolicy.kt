@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.orderdetail.presenter
 
-import com.ca.jalvabex.model.order.common.OrderStatusEnums
+import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
 
 /**
  * 订单详情页刷新节奏控制器。

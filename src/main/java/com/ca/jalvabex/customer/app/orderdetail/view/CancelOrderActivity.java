@@ -25,7 +25,7 @@ import com.ca.jalvabex.customer.app.orderdetail.model.OrderReasonBean;
 import com.ca.jalvabex.customer.app.orderdetail.presenter.CancelOrderPresenter;
 import com.ca.jalvabex.customer.app.orderdetail.usecase.CancelOrderReasonRequest;
 import com.ca.jalvabex.customer.base.MyBaseActivity;
-import com.ca.jalvabex.customer.business.login.SoftKeyBoardListener;
+import com.jalvabex.utils.phone.SoftKeyBoardListener;
 import com.ca.jalvabex.customer.widget.CusToolBar;
 
 import java.util.List;

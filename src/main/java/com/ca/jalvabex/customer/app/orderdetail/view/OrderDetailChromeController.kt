@@ -19,7 +19,7 @@ import com.ca.jalvabex.customer.app.p_order.detail.view.OrderDetailTitleView
 import com.ca.jalvabex.customer.app.p_order.detail.view.OrderDetailToolbarMode
 import com.ca.jalvabex.customer.app.p_order.detail.view.card.OrderDetailMapCard
 import com.jalvabex.utils.ColorUtils
-import com.jalvabex.utils.DisplayUtils
+import com.ca.jalvabex.customer.utils.DisplayUtils
 import com.google.android.material.appbar.AppBarLayout
 
 import kotlin.math.abs

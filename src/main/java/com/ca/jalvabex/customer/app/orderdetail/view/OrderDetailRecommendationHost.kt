@@ -22,7 +22,7 @@ import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionUIModuleBean
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
-import com.jalvabex.utils.DisplayUtils
+import com.ca.jalvabex.customer.utils.DisplayUtils
 
 /**
  * 订单详情页推荐区域宿主。

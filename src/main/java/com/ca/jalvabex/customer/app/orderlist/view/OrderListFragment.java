@@ -33,7 +33,7 @@ import com.ca.jalvabex.customer.manager.PlaceholderViewManager;
 import com.ca.jalvabex.customer.utils.UdeskUtils;
 import com.ca.jalvabex.customer.utils.Utils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.ca.jalvabex.customer.app.payment.helper.bean.PayDataBean
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.OrderCreateActivityLayoutBinding
 import com.ca.jalvabex.model.order.create.OrderExpiredGoodsEntity
-import com.ca.jalvabex.model.order.create.OrderTipEntityV2
+import com.ca.jalvabex.customer.app.order.model.OrderTipEntityV2
 import com.ca.jalvabex.model.order.create.PreOrderTablewareInfoEntity
 import com.ca.jalvabex.model.order.create.PreOrderTablewareListItemEntity
 import com.ca.jalvabex.model.order.create.PreOrderVoucherPackagePromptEntity

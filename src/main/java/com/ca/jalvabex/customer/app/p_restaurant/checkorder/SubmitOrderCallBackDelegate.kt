@@ -9,7 +9,7 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.isAvailable
 import ca.jalvabex.common.ktx.showMultiButtonDialog
 import ca.jalvabex.common.ktx.showSingleButtonDialog
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 
 import com.ca.jalvabex.customer.app.groupdelivery.view.GroupDeliveryActivity
 import com.ca.jalvabex.customer.app.order.model.ConfirmOrderParams

@@ -18,7 +18,7 @@ import ca.jalvabex.common.ktx.showDoubleButtonDialog
 import ca.jalvabex.common.ktx.showMultiButtonDialog
 import ca.jalvabex.common.ktx.showSingleButtonDialog
 import ca.jalvabex.common.ktx.showToast
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 
 import com.ca.jalvabex.address.list.view.PointDeliveryAddressActivity
 import com.ca.jalvabex.customer.R
@@ -44,7 +44,7 @@ import com.ca.jalvabex.customer.app.restaurants.dialog.DoPayDiffDialog
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder
 import com.ca.jalvabex.model.address.PointDeliveryAddressInfo
-import com.ca.jalvabex.model.order.create.CreateOrderSourceType
+import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.model.CreateOrderSourceType
 import com.ca.jalvabex.model.order.create.SubmitOrderDelegateModel
 import com.ca.jalvabex.model.user.UserAddressModel
 

@@ -17,7 +17,7 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.isUnknownError
 import ca.jalvabex.common.ktx.showToast
 import ca.jalvabex.common.launcher.StartActivityResultLauncher
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.order.ReportConfirmOrderParamsSentry

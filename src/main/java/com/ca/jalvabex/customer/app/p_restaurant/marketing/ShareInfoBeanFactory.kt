@@ -1,7 +1,7 @@
 package com.ca.jalvabex.customer.app.p_restaurant.marketing
 
 import ca.jalvabex.common.shareinfo.ShareInfoBean
-import ca.jalvabex.common.ui.share.adapter.OrderBannerShareModelAdapter
+import com.ca.jalvabex.customer.app.p_restaurant.marketing.adapter.OrderBannerShareModelAdapter
 
 import com.ca.jalvabex.customer.app.p_restaurant.marketing.adapter.H5ActivityShareModelAdapter
 import com.ca.jalvabex.customer.app.p_restaurant.marketing.adapter.H5CloudLadderShareModelAdapter

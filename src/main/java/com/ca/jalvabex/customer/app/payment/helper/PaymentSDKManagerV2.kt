@@ -30,7 +30,7 @@ import ca.jalvabex.android.login.captcha.CaptchaManager
 import ca.jalvabex.android.metrics.SentryMetrics
 import ca.jalvabex.android.metrics.SentryMetricsV2
 import ca.jalvabex.android.payment.api.bean.PaymentTrackException
-import ca.jalvabex.common.log.LoggerInterceptor
+import com.library.okhttp3.log.LoggerInterceptor
 
 import androidx.fragment.app.FragmentActivity
 

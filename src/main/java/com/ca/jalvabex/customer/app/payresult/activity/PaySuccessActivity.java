@@ -28,7 +28,7 @@ import com.ca.jalvabex.customer.utils.Utils;
 import com.ca.jalvabex.customer.widget.dialog.PushPermissionDialog;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -18,7 +18,7 @@ import com.ca.jalvabex.datasource.hybrid.repository.HybridApiRepository
 import com.ca.jalvabex.datastore.AuditSwitchManager
 import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionSearchUseCase
 import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionUIModuleBean
-import com.ca.jalvabex.model.hybrid.request.OrderBannerShareRequest
+import com.ca.jalvabex.customer.app.payresult_v2.model.OrderBannerShareRequest
 import com.ca.jalvabex.model.restaurant.search.LocalLifePostDataBean
 import com.ca.jalvabex.model.restaurant.search.RecommendGroupCommodityDataBean
 import com.ca.jalvabex.model.restaurant.search.RecommendTakeAwayProductDataBean

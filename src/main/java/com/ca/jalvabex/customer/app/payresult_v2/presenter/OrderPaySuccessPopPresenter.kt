@@ -7,7 +7,7 @@ import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.hybrid.redpackage.RedPacketManager
 import ca.jalvabex.common.ktx.ktxExecute2
 import ca.jalvabex.common.ktx.ktxSilentExecute2
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskGetTaskType
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.repository.OrderTaskGetTaskType
 
 import com.ca.jalvabex.android.orders.complete.OrderPaySuccessTrackUtil
 import com.ca.jalvabex.customer.app.payresult_v2.view.OrderPaySuccessPopContact

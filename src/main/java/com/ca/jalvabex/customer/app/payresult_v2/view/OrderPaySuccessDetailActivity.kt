@@ -63,7 +63,7 @@ import com.ca.jalvabex.customer.manager.PullAppManager
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.domain.logic.route.context.FragmentActivityRouteContext
 import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionUIModuleBean
-import com.ca.jalvabex.model.hybrid.request.OrderBannerShareRequest
+import com.ca.jalvabex.customer.app.payresult_v2.model.OrderBannerShareRequest
 import com.ca.jalvabex.model.order.evaluate.AppRateMiliType
 import com.ca.jalvabex.model.order.evaluate.AppRateSceneType
 import com.ca.jalvabex.model.order.list.OrderBannerShareBean

@@ -4,7 +4,7 @@ import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.iml.IView
 
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.model.PursuitRestWidgetBean
-import com.ca.jalvabex.model.hybrid.request.OrderBannerShareRequest
+import com.ca.jalvabex.customer.app.payresult_v2.model.OrderBannerShareRequest
 import com.ca.jalvabex.model.marketingads.MarketingAdsBannerModel
 import com.ca.jalvabex.model.order.list.OrderBannerShareBean
 

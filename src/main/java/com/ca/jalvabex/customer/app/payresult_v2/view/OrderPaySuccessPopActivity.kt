@@ -34,9 +34,9 @@ import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.getScreenWidthPx
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ui.widgets.falling.FallingPopViewHelper
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskGetTaskType
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.repository.OrderTaskGetTaskType
 import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskStatusListener
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskStatusModule
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.view.widgets.OrderTaskStatusModule
 
 import com.ca.jalvabex.android.orders.complete.OrderPaySuccessTrackUtil
 import com.ca.jalvabex.android.orders.complete.view.dialog.MealMePickupPromptDialog
@@ -49,7 +49,7 @@ import com.ca.jalvabex.datastore.user.UserHonorCacheUtil
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.domain.logic.route.context.FragmentActivityRouteContext
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.ca.jalvabex.model.coupon.FallingPopViewPageSource
 import com.ca.jalvabex.model.order.success.OrderPaySuccessModel
 import com.ca.jalvabex.spi.ServiceRegistry

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.iml.IView
 
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 
 /**
  * des: OrderPaySuccess 任务弹窗

@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryGoodsDetailRec
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.request.GoodsDetailRequest;
 import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.ca.jalvabex.model.good.MiniShopCartBean;
-import com.ca.jalvabex.model.restaurant.detail.GoodsDetailEvaluateCardBean;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailEvaluateCardBean;
 
 import io.reactivex.Observable;
 

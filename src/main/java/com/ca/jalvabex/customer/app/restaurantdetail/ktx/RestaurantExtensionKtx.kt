@@ -18,12 +18,12 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBea
 import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBeanWrapper
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.DoAddGoodsToShopCartUseCase
 import com.ca.jalvabex.customer.base.FTApplication
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.model.good.MiniShopCartBean
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
 
 fun List<GoodsListViewTypeBean>?.updateGoodsWithShopCart(
     shopCartBean: MiniShopCartBean?

@@ -1,7 +1,7 @@
 package com.ca.jalvabex.customer.app.restaurantdetail.module
 
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
 
 /**
  * restaurantLogo is the only mutable property. Changing it after construction also changes equals

@@ -9,7 +9,7 @@ import ca.jalvabex.android.widgets.image.thumbnail.ThumbnailSizeModelImpl
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ca.jalvabex.customer.R
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 /**
  * Warms Glide's caches for the goods detail banner image, at screen width by the

@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.model.TopUpInfoModel;
 import com.ca.jalvabex.customer.app.p_restaurant.detail.usecase.TopUpInfoRequest;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.api.ChRestaurantApiService;
 import com.ca.jalvabex.model.good.MiniShopCartBean;
-import com.ca.jalvabex.model.restaurant.detail.ConsolidationGoodsPageSource;
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ConsolidationGoodsPageSource;
 import com.google.gson.annotations.SerializedName;
 
 import io.reactivex.Observable;

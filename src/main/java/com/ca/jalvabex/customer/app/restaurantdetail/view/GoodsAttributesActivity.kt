@@ -65,7 +65,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.ktl.sendSentryMetrics
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.observer.BulkRestaurantDownTimerCompleteSubscription
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.GoodsAttributesLayoutBinding
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class GoodsAttributesActivity :

@@ -31,8 +31,8 @@ import ca.jalvabex.common.ktx.showToast
 import ca.jalvabex.common.ktx.IntentParcelableProperty
 import ca.jalvabex.common.utils.UserInfoHolder
 import ca.jalvabex.common.widgets.SwipeDownDismissOverlay
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import com.ca.jalvabex.android.restaurant.gooddetail.dialog.GoodDetailPhotoFeedbackDialog
 import com.ca.jalvabex.android.restaurant.gooddetail.dialog.GoodDetailPhotoFeedbackResult
 import com.ca.jalvabex.android.restaurant.gooddetail.views.GoodsDetailPhotoFeedbackSuccessTipsViewModel
@@ -84,7 +84,7 @@ import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.model.good.MiniShopCartBean
-import com.ca.jalvabex.model.restaurant.detail.GoodsDetailEvaluateCardBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailEvaluateCardBean
 import com.ca.jalvabex.model.restaurant.detail.GoodsPhotoFeedbackDialogInfoBean
 import com.ca.jalvabex.model.restaurant.detail.GoodsPhotoFeedbackSubmitRequest
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity

@@ -18,7 +18,7 @@ import ca.jalvabex.common.base.view.theme.ThemeData
 import ca.jalvabex.common.ktx.createIntent
 import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.IntentParcelableProperty
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils
 import com.ca.jalvabex.customer.app.analytics.growingio.event.RestaurantGioEventTracker

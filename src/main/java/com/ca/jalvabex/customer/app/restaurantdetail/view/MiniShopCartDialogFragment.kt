@@ -24,7 +24,7 @@ import ca.jalvabex.common.ktx.IntentParcelableProperty
 import ca.jalvabex.common.ktx.IntentStringProperty
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.setDynamicRoundCorner
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 
 import com.ca.jalvabex.android.orders.common.views.AdditionalOrderPursuitBenefitUiModel
 import com.ca.jalvabex.android.orders.common.views.AdditionalOrderPursuitCountdownData
@@ -57,7 +57,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.ktl.BuyMemberDelegate
 import com.ca.jalvabex.customer.databinding.RestaurantMiniShopcartLayoutBinding
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.model.good.MiniShopCartBean
-import com.ca.jalvabex.model.restaurant.detail.ConsolidationGoodsPageSource
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ConsolidationGoodsPageSource
 
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 

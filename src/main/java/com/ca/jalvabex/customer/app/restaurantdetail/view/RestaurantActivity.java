@@ -38,7 +38,7 @@ import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.ui.widgets.notification.ActivityRemindNotificationDialogFragment;
 import ca.jalvabex.common.ui.widgets.notification.ActivityRemindNotificationDialogPageModel;
 import ca.jalvabex.common.widgets.dialog.hint.HintDialog;
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate;
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate;
 
 import com.ca.jalvabex.android.restaurant.detail.extension.RestaurantBulkEntityJavaExtension;
 import com.ca.jalvabex.android.restaurant.detail.view.dialog.RestaurantCostTipDialog;
@@ -111,21 +111,21 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.dialog.MiniShopG
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.dialog.MiniShopGoodsChangeTipsDialog;
 import com.ca.jalvabex.customer.widget.AppBarStateChangeListener;
 import com.ca.jalvabex.model.common.RestaurantType;
-import com.ca.jalvabex.model.coupon.SuperCouponSwelledData;
+import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.SuperCouponSwelledData;
 import com.ca.jalvabex.model.good.MiniShopCartBean;
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailAdditionalInfo;
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean;
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean;
 import com.ca.jalvabex.model.restaurant.detail.GoodsCouponInfoBean;
 import com.ca.jalvabex.model.restaurant.detail.PointsInfoDtoBean;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponListData;
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponListData;
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailPopupInfoBean;
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity;
 import com.ca.jalvabex.model.restaurant.detail.ShippingTypeDocsBean;
 import com.ca.jalvabex.model.vip.BuyVipPageSource;
 import com.jalvabex.utils.ColorUtils;
-import com.jalvabex.utils.DisplayUtils;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 

@@ -58,10 +58,10 @@ import com.ca.jalvabex.model.restaurant.detail.BrandRecommendModel
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
 import com.ca.jalvabex.model.restaurant.detail.DineInChoiceNote
-import com.ca.jalvabex.model.restaurant.detail.DoCollectRestaurantBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.DoCollectRestaurantBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantBannerActivityModel
-import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponListData
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailAttributeBean
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponListData
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailAttributeBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantGoodsCategoryBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantPointsDetailRequest
 import com.ca.jalvabex.model.restaurant.detail.WeComProductData

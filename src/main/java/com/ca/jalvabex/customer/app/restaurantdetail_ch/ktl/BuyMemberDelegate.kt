@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 
 import ca.jalvabex.android.login.FTLoginUnifyManager
 import ca.jalvabex.common.utils.UserInfoHolder
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.observer.RestaurantSingleTaskSubscription
 import com.ca.jalvabex.domain.logic.route.context.FragmentActivityRouteContext

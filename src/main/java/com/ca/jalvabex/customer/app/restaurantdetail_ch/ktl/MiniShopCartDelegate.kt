@@ -5,7 +5,7 @@ import android.content.Context
 import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.common.net.observer.ApiStatusCode
 import ca.jalvabex.common.net.observer.BizResultObserver
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 

@@ -63,7 +63,7 @@ import com.ca.jalvabex.domain.orders.ReceiveVoucherExclusiveDiscountUseCase
 import com.ca.jalvabex.domain.restaurant.detail.ReportStorePointsGuideViewShowUseCase
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
-import com.ca.jalvabex.model.restaurant.detail.DoCollectRestaurantBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.DoCollectRestaurantBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantGoodsCategoryBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 import com.jalvabex.ca.share.FTShareDialog

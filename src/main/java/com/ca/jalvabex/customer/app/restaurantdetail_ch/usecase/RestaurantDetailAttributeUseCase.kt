@@ -6,7 +6,7 @@ import ca.jalvabex.lib_net.FTRetrofitClientV3
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.api.ChRestaurantApiService
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailAttributeBean
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailAttributeBean
 import io.reactivex.Observable
 
 class RestaurantDetailAttributeUseCase(lifecycleOwner: LifecycleOwner) :

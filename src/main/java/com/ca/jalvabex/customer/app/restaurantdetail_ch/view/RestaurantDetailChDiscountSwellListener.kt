@@ -1,7 +1,7 @@
 package com.ca.jalvabex.customer.app.restaurantdetail_ch.view
 
 import com.ca.jalvabex.customer.app.p_coupon.super_coupon.view.SuperCouponSwellListener
-import com.ca.jalvabex.model.coupon.SuperCouponSwelledData
+import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.SuperCouponSwelledData
 
 class RestaurantDetailChDiscountSwellListener(
     private val activity: RestaurantDetailChActivity

@@ -23,7 +23,7 @@ import ca.jalvabex.common.base.view.theme.ThemeData
 import ca.jalvabex.common.ktx.createIntent
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.IntentParcelableProperty
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.copy
 import com.ca.jalvabex.customer.R

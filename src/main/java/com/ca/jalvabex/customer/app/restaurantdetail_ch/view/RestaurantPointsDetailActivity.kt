@@ -25,7 +25,7 @@ import ca.jalvabex.common.base.view.KTXSupportBaseActivity
 import ca.jalvabex.common.base.view.theme.ThemeData
 import ca.jalvabex.common.ktx.IntentParcelableProperty
 import ca.jalvabex.common.ktx.getInflater
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 import com.ca.jalvabex.android.restaurant.detail.intergral.widget.RestaurantPointsRedeemTitleType
 import com.ca.jalvabex.android.restaurant.detail.intergral.widget.RestaurantPointsRedeemTitleViewModel
 import com.ca.jalvabex.android.restaurant.detail.intergral.widget.RestaurantPointsSwitchBarClickListener

@@ -7,7 +7,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.DoCollectRestaurantUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.api.ChRestaurantApiService
-import com.ca.jalvabex.model.restaurant.detail.DoCollectRestaurantBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.DoCollectRestaurantBean
 
 /**
  * Shares its request and result types with DoCollectRestaurantUseCase, so both produce the same

@@ -11,7 +11,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.usecase.TopUpInfoRequest
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryMiniShopCartUseCase.RestaurantShopCartRequest
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.api.ChRestaurantApiService
 import com.ca.jalvabex.model.good.MiniShopCartBean
-import com.ca.jalvabex.model.restaurant.detail.ConsolidationGoodsPageSource
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ConsolidationGoodsPageSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

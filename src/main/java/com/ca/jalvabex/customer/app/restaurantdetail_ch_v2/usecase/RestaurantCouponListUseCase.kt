@@ -7,7 +7,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.p_restaurant.detail.usecase.RestaurantGetCouponRequest
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.api.ChRestaurantApiService
-import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponListData
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponListData
 
 class RestaurantCouponListUseCase : CoroutineUseCase<RestaurantGetCouponRequest,RestaurantCouponListData>() {
     override suspend fun execute(request: RestaurantGetCouponRequest): BaseResponse2<RestaurantCouponListData,ExtraData> {

@@ -20,7 +20,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.usecase.request.RestaurantD
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.api.ChRestaurantApiService
 import com.ca.jalvabex.datasource.coupon.SuperCouponApiService
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.DeityPackModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.DeityPackModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

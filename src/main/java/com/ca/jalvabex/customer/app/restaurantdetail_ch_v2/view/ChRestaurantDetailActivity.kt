@@ -32,7 +32,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.showToast
 import ca.jalvabex.common.net.BusinessErrorHunter
 import ca.jalvabex.common.widgets.dialog.hint.HintDialog
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 import com.ca.jalvabex.android.restaurant.detail.extension.getRestaurantDetailTabList
 import com.ca.jalvabex.android.restaurant.detail.extension.toInformationModel
 import com.ca.jalvabex.android.restaurant.detail.extension.toRestaurantDetailTab
@@ -102,11 +102,11 @@ import com.ca.jalvabex.domain.restaurant.detail.RecommendBrandRequest
 import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
-import com.ca.jalvabex.model.restaurant.detail.DoCollectRestaurantBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.DoCollectRestaurantBean
 import com.ca.jalvabex.model.restaurant.detail.PointsInfoDtoBean
-import com.ca.jalvabex.model.restaurant.detail.RemarkPopupInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantIdentityEntity.RemarkPopupInfo
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTab
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTabInfo
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailTabInfo
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen

@@ -24,7 +24,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.usecase.request.ReceiveCoup
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.usecase.RestaurantReceiveVoucherRequest
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.viewModel.RestaurantDetailInterfaceRequestViewModel
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.SuperCouponSwelledData
+import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.SuperCouponSwelledData
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDiscountCouponAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

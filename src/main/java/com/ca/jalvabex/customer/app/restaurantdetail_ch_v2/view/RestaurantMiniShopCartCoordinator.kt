@@ -11,7 +11,7 @@ import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.login.FTLoginUnifyManager
 import ca.jalvabex.android.login.ktx.autoLoginScope
 import ca.jalvabex.common.utils.UserInfoHolder
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils
 import com.ca.jalvabex.customer.app.analytics.growingio.event.RestaurantGioEventTracker
@@ -36,7 +36,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.widgets.MiniShop
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.widgets.MiniShopCartViewData
 import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.order.create.SubmitOrderDelegateModel
-import com.ca.jalvabex.model.restaurant.detail.ConsolidationGoodsPageSource
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ConsolidationGoodsPageSource
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import ca.jalvabex.common.base.mvvm.viewmodel.ResponseHandleDelegate
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.DoCollectRestaurantUseCase
-import com.ca.jalvabex.model.restaurant.detail.DoCollectRestaurantBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.DoCollectRestaurantBean
 
 internal suspend fun RestaurantDetailInterfaceRequestViewModel.fetchFavoriteRestaurant(
     request: DoCollectRestaurantUseCase.Request,

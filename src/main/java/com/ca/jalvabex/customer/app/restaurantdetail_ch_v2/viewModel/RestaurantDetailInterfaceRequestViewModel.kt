@@ -26,7 +26,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.usecase.RestaurantSha
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.usecase.UnfavoriteRestaurantUseCase
 import com.ca.jalvabex.domain.restaurant.detail.RecommendBrandRequest
 import com.ca.jalvabex.model.restaurant.detail.BrandRecommendModel
-import com.ca.jalvabex.model.restaurant.detail.DoCollectRestaurantBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.DoCollectRestaurantBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 
 import kotlinx.coroutines.launch

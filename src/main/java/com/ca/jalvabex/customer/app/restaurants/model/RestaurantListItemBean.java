@@ -17,7 +17,7 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean;
 import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.ca.jalvabex.model.restaurant.detail.MoreEntity;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBean;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -50,9 +50,9 @@ import com.ca.jalvabex.customer.widget.AppBarStateChangeListener;
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager;
 import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.jalvabex.utils.ColorUtils;
-import com.jalvabex.utils.DisplayUtils;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
 import com.google.android.material.appbar.AppBarLayout;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog;
 

@@ -28,7 +28,7 @@ import com.ca.jalvabex.customer.dao.cities.CityEntity
 import com.ca.jalvabex.customer.databinding.FragmentChoiceAddressBinding
 import com.ca.jalvabex.customer.manager.CacheManager
 import com.ca.jalvabex.model.address.CityBean
-import com.ca.jalvabex.model.common.LocationStateEnum
+import com.ca.jalvabex.customer.app.address_v2.cache.LocationStateEnum
 import com.lxj.xpopup.core.BasePopupView
 
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog

@@ -55,7 +55,7 @@ import com.ca.jalvabex.customer.widget.dialog.CusToast;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -11,7 +11,7 @@ import com.ca.jalvabex.customer.base.MyBaseActivity;
 import com.ca.jalvabex.customer.bean.RestaurantsBean;
 import com.ca.jalvabex.customer.business.restaurants.fragment.MerchantFragment;
 import com.ca.jalvabex.customer.widget.CusToolBar;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 /**
  * Screen that shows a restaurant's merchant information by placing MerchantFragment in

@@ -27,7 +27,7 @@ import com.ca.jalvabex.customer.app.storedetails.presenter.SearchGoodsPresenter;
 import com.ca.jalvabex.customer.base.MyBaseFragment;
 import com.ca.jalvabex.customer.utils.FastClickUtils;
 import com.ca.jalvabex.customer.utils.Utils;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.List;
 

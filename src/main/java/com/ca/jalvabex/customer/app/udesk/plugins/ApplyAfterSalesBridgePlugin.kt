@@ -23,7 +23,7 @@ import com.ca.jalvabex.domain.orders.OrderReceivedUseCase
 import com.ca.jalvabex.domain.orders.PickupReceivedRequest
 import com.ca.jalvabex.domain.orders.QueryOrderStatusParams
 import com.ca.jalvabex.domain.orders.QueryOrderStatusUseCase
-import com.ca.jalvabex.model.order.aftersale.AfterSalesReasonEntity
+import com.ca.jalvabex.customer.app.p_order.services.model.AfterSalesReasonEntity
 import com.ca.jalvabex.model.order.common.OrderBusinessType
 import com.ca.jalvabex.model.order.common.OrderStatusBean
 

@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.userinfo.view.UserInfoActivityView
 import com.ca.jalvabex.datasource.user.repositorys.UserApiRepository
 import com.ca.jalvabex.domain.user.UploadFileUseCaseCompat
-import com.jalvabex.utils.DateUtils
+import com.ca.jalvabex.customer.utils.DateUtils
 
 import java.util.Date
 

@@ -28,7 +28,7 @@ import com.ca.jalvabex.customer.app.userinfo.presenter.UserInfoPresenter;
 import com.ca.jalvabex.customer.app.userinfo.view.authentication.AuthenticationActivity;
 import com.ca.jalvabex.customer.base.MyBaseActivity;
 import com.ca.jalvabex.customer.manager.PermissionManager;
-import com.ca.jalvabex.customer.utils.BitmapUtils;
+import ca.jalvabex.android.utils.BitmapUtils;
 import com.ca.jalvabex.customer.utils.DateUtils;
 import com.ca.jalvabex.customer.utils.GlideUtils;
 import com.ca.jalvabex.customer.utils.PictureUtils;

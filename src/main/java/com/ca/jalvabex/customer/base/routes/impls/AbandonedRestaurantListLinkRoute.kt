@@ -12,7 +12,7 @@ import com.ca.jalvabex.domain.logic.route.LinkDataConverter
 import com.ca.jalvabex.domain.logic.route.LinkRouteCaller
 import com.ca.jalvabex.domain.logic.route.RouteExternalBundle
 import com.ca.jalvabex.domain.logic.route.context.RouteContext
-import com.jalvabex.utils.Base64Utils
+import com.ca.jalvabex.customer.utils.Base64Utils
 
 /**
  * ## 店铺列表旧link

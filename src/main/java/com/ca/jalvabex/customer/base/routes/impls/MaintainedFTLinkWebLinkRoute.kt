@@ -11,7 +11,7 @@ import com.ca.jalvabex.domain.logic.route.LinkRouteInterceptorChain
 import com.ca.jalvabex.domain.logic.route.RouteEnums
 import com.ca.jalvabex.domain.logic.route.RouteExternalBundle
 import com.ca.jalvabex.domain.logic.route.context.RouteContext
-import com.jalvabex.utils.Base64Utils
+import com.ca.jalvabex.customer.utils.Base64Utils
 
 import org.json.JSONObject
 

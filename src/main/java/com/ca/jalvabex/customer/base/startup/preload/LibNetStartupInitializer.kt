@@ -5,7 +5,7 @@ import android.content.Context
 
 import ca.jalvabex.android.international.language.InternationalLanguageManager
 import ca.jalvabex.common.cache.ApplicationMemory
-import ca.jalvabex.common.log.LoggerInterceptor
+import com.library.okhttp3.log.LoggerInterceptor
 import ca.jalvabex.common.monitor.EventListenerFactory2
 import ca.jalvabex.common.monitor.HttpRequestSentryInterceptor2
 import ca.jalvabex.common.monitor.MetricsGsonConvertFactory

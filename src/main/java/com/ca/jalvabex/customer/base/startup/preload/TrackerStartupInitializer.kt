@@ -30,24 +30,23 @@ class TrackerStartupInitializer  : BasicStartupInitializer<Boolean>() {
         FTTracker.getInstance().init(context, object : OptionsConfiguration {
             override fun config(option: TrackerOption) {
                 val isOfficialVersion = BuildConfigCompat.isOfficialVersion()
-                option.setServerName(BuildConfigDelegate.TRACKER_URL)
-                option.setGrafanaServerName(BuildConfigDelegate.BASE_URL_V2)
+                option.serverName = BuildConfigDelegate.TRACKER_URL
+                option.grafanaServerName = BuildConfigDelegate.BASE_URL_V2
                 // Tracker requests go through HeaderInterceptor, so they carry the same headers as
                 // the app's API requests.
-                option.setInterceptors(mutableListOf<Interceptor>(HeaderInterceptor()))
+                option.interceptors = mutableListOf<Interceptor>(HeaderInterceptor())
                 option.apply {
                         // Non-official builds turn debug mode on. Official builds leave the
                         // tracker default.
                         if (!isOfficialVersion) {
-                            setDebugMode(true)
+                            debugMode = true
                         }
                         // Fixed transport interval of 60.
-                        setTransportInterval(60L)
-                        setUserBlock(
-                            userBlock
-                        )
-                        setExtraBlock(extraBlock)
-                        setChannel(BuildConfigDelegate.CHANNEL)
+                        transportInterval = 60L
+                        userBlock =
+                            this@TrackerStartupInitializer.userBlock
+                        extraBlock = this@TrackerStartupInitializer.extraBlock
+                        channel = BuildConfigDelegate.CHANNEL
                     }
             }
         })

@@ -34,7 +34,7 @@ import com.ca.jalvabex.customer.widget.dialog.LoadingDialog;
 import com.ca.jalvabex.customer.widget.popupwindow.SelectCreditCardPopupWindow;
 import com.ca.jalvabex.customer.widget.popupwindow.SelectCurrencyPopupWindow;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.stusBar.StatusBarUtils;
+import ca.jalvabex.android.utils.toolbar.StatusBarUtils;
 import com.library.okhttp3.OkHttpUtils;
 import com.library.okhttp3.callback.BodyAndHeadersCallback;
 

@@ -26,7 +26,7 @@ import com.ca.jalvabex.customer.bean.OrderPhotoBean;
 import com.ca.jalvabex.customer.utils.DateUtils;
 import com.ca.jalvabex.customer.utils.ScreenUtil;
 import com.ca.jalvabex.customer.utils.Utils;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.bean.OrderPhotoBean;
 import com.ca.jalvabex.customer.bean.RestaurantVeluateReplyBean;
 import com.ca.jalvabex.customer.events.OrderListEvent;
 import com.ca.jalvabex.customer.manager.PermissionManager;
-import com.ca.jalvabex.customer.utils.BitmapUtils;
+import ca.jalvabex.android.utils.BitmapUtils;
 import com.ca.jalvabex.customer.utils.GlideUtils;
 import com.ca.jalvabex.customer.utils.JsonParseUtils;
 import com.ca.jalvabex.customer.utils.PictureUtils;

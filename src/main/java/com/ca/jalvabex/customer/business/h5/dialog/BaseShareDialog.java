@@ -21,7 +21,7 @@ import ca.jalvabex.share.ShareType;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.business.h5.H5EventTracker;
-import com.ca.jalvabex.customer.utils.BitmapUtils;
+import ca.jalvabex.android.utils.BitmapUtils;
 import com.ca.jalvabex.customer.widget.dialog.LoadingDialog;
 import com.library.share.ShareListener;
 import com.library.share.content.ShareInforBean;

@@ -62,7 +62,7 @@ import com.library.kit.indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.library.kit.indicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.library.kit.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.library.kit.indicator.ext.titles.ScaleTransitionPagerTitleView;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.BaseFragment;
-import com.ca.jalvabex.customer.business.login.SoftKeyBoardListener;
+import com.jalvabex.utils.phone.SoftKeyBoardListener;
 import com.ca.jalvabex.customer.business.login.activity.LoginActivity;
 import com.ca.jalvabex.customer.business.login.model.LoginCommonModel;
 import com.ca.jalvabex.customer.business.login.view.CusChangeLanguageView;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ca.jalvabex.common.ui.ShadowDrawable;
+import com.ca.jalvabex.customer.utils.ShadowDrawable;
 import ca.jalvabex.common.utils.Utils;
 
 import com.ca.jalvabex.customer.R;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ca.jalvabex.customer.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 /**
  * Opaque title bar with back and customer-service buttons and an unread dot. Clicks are forwarded

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.ca.jalvabex.customer.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 /**
  * Transparent title bar shown over the order header, with back and customer-service icons and an

@@ -34,7 +34,7 @@ import com.ca.jalvabex.customer.business.order.view.OrderDetailsTitleTransparenc
 import com.ca.jalvabex.customer.business.order.view.OrderDetailsTitleView;
 import com.ca.jalvabex.customer.manager.OrderManager;
 import com.ca.jalvabex.customer.utils.Utils;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.List;
 

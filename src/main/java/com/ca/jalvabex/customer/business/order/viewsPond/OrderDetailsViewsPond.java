@@ -33,7 +33,7 @@ import com.ca.jalvabex.customer.utils.GlideUtils;
 import com.ca.jalvabex.customer.utils.PictureUtils;
 import com.ca.jalvabex.customer.utils.RequestUtils;
 import com.ca.jalvabex.customer.utils.Utils;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 

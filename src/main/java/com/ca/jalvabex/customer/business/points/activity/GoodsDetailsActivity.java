@@ -32,7 +32,7 @@ import com.ca.jalvabex.customer.widget.dialog.CusToast;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 import com.library.okhttp3.OkHttpUtils;
 import com.library.okhttp3.builder.PostFormBuilder;
 import com.library.okhttp3.callback.BodyAndHeadersCallback;

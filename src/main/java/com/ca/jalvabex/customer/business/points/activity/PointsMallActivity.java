@@ -50,7 +50,7 @@ import com.library.kit.indicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.library.kit.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.library.kit.indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.library.kit.indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 import com.library.okhttp3.OkHttpUtils;
 import com.library.okhttp3.builder.GetBuilder;
 import com.library.okhttp3.callback.BodyAndHeadersCallback;

@@ -46,7 +46,7 @@ import com.ca.jalvabex.customer.utils.Utils;
 import com.ca.jalvabex.customer.widget.popupwindow.GoodsClassifyPopupWindow;
 import com.google.android.material.appbar.AppBarLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 import java.util.List;

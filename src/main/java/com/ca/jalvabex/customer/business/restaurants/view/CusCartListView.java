@@ -28,7 +28,7 @@ import com.ca.jalvabex.customer.widget.dialog.CusPopupDialog;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.ca.jalvabex.customer.utils.Utils;
 import com.ca.jalvabex.customer.utils.log.LogUtils;
 import com.library.kit.flexible.FlexibleLayout;
 import com.library.kit.flexible.listener.OnReadyPullListener;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.ca.jalvabex.customer.manager.RestaurantManager;
 import com.ca.jalvabex.customer.utils.Utils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 

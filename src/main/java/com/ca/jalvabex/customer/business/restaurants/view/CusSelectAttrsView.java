@@ -35,7 +35,7 @@ import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
 import com.ca.jalvabex.customer.widget.flow.FlowLayout;
 import com.ca.jalvabex.customer.widget.flow.TagAdapter;
 import com.ca.jalvabex.customer.widget.flow.TagFlowLayout;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

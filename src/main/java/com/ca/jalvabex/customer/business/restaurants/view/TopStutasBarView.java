@@ -24,7 +24,7 @@ import com.ca.jalvabex.customer.widget.dialog.CusToast;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener;
 import com.ca.jalvabex.customer.widget.popupwindow.ShareWXPopupWindow;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 import com.library.share.content.ShareInforBean;
 
 @SuppressLint("ViewConstructor")

@@ -59,7 +59,7 @@ import com.ca.jalvabex.customer.widget.dialog.CusPopupDialog;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener;
 import com.ca.jalvabex.customer.widget.popupwindow.CusPayTypePopupWindow;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 import java.util.HashMap;

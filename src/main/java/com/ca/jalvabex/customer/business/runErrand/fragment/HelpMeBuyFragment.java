@@ -21,7 +21,7 @@ import com.ca.jalvabex.customer.bean.SlideshowBean;
 import com.ca.jalvabex.customer.business.runErrand.activity.HelpMeBuyActivity;
 import com.ca.jalvabex.customer.business.runErrand.adapter.HelpByMeAdapter;
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager;
-import com.ca.jalvabex.customer.utils.BitmapUtils;
+import ca.jalvabex.android.utils.BitmapUtils;
 import com.ca.jalvabex.customer.utils.GlideUtils;
 import com.ca.jalvabex.customer.utils.JsonParseUtils;
 import com.ca.jalvabex.customer.utils.PictureUtils;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.utils.MoneyTextWatcher;
+import ca.jalvabex.common.ui.MoneyTextWatcher;
 import com.ca.jalvabex.customer.utils.Utils;
 
 import jalvabex.common.android.prompt.toast.FTToast;

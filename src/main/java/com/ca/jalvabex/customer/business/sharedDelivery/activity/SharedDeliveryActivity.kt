@@ -25,7 +25,7 @@ import com.ca.jalvabex.customer.utils.RequestUtils
 import com.ca.jalvabex.customer.utils.Utils
 import com.ca.jalvabex.customer.utils.log.LogUtils
 import com.google.android.material.appbar.AppBarLayout
-import com.library.kit.statusbarandbang.bang.NotchTools
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools
 import com.library.okhttp3.OkHttpUtils
 import com.library.okhttp3.callback.BodyAndHeadersCallback
 

@@ -17,7 +17,7 @@ import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.business.changeAddress.ChangeAddressActivity
 import com.ca.jalvabex.customer.dao.address.ShippingAddress
 import com.ca.jalvabex.customer.utils.Utils
-import com.library.kit.statusbarandbang.bang.NotchTools
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools
 
 import org.jetbrains.anko.internals.AnkoInternals
 

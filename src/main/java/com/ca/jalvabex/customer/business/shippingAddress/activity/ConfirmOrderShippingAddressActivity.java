@@ -32,7 +32,7 @@ import com.ca.jalvabex.customer.widget.dialog.CusPopupDialog;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.List;
 

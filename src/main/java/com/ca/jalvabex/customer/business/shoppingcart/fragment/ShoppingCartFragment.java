@@ -35,7 +35,7 @@ import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import com.ca.jalvabex.customer.widget.dialog.LoadingDialog;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 import com.library.okhttp3.OkHttpUtils;
 import com.library.okhttp3.builder.PostStringBuilder;
 import com.library.okhttp3.callback.BodyAndHeadersCallback;

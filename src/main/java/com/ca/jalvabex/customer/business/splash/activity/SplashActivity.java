@@ -36,7 +36,7 @@ import com.ca.jalvabex.customer.utils.UdeskUtils;
 import com.ca.jalvabex.customer.utils.Utils;
 import com.ca.jalvabex.customer.widget.dialog.CusPopupDialog;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.Locale;
 

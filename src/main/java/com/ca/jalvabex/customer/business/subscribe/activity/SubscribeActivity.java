@@ -13,7 +13,7 @@ import com.ca.jalvabex.customer.business.subscribe.model.SubscribeCommonModel;
 import com.ca.jalvabex.customer.business.subscribe.presenter.SubscribeCommonPresenter;
 import com.ca.jalvabex.customer.manager.ActivityManager;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 public class SubscribeActivity extends BaseActivity implements ISubscribeCommonView<SubscribeCommonPresenter> {
 

@@ -11,7 +11,7 @@ import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.manager.SettingsManager;
 import com.ca.jalvabex.customer.utils.ScreenUtil;
 import com.ca.jalvabex.customer.utils.Utils;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.refactor.base.implement;
 /**
  *  Presenter 基类
  */
-public interface IPresenter<V extends IView>{
+public interface IPresenter<V extends IView> extends ca.jalvabex.common.base.iml.IPresenter<V> {
     /**
      * 绑定View
      * @param mvpView

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.refactor.base.implement;
 /**
  * View 基类
  */
-public interface IView {
+public interface IView extends ca.jalvabex.common.base.iml.IView {
     /**
      * 显示
      */

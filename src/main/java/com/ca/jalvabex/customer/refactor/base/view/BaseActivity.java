@@ -28,7 +28,7 @@ import com.ca.jalvabex.customer.refactor.base.implement.IView;
 import com.ca.jalvabex.customer.widget.dialog.LoadingDialog;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.library.kit.statusbarandbang.stusBar.StatusBarUtils;
+import ca.jalvabex.android.utils.toolbar.StatusBarUtils;
 
 import java.lang.reflect.Field;
 

@@ -15,7 +15,7 @@ import ca.jalvabex.android.payment.vm.bind.addcard_v2.PaymentCardBrandIds
 import ca.jalvabex.android.widgets.dialog.CustomBottomDialog
 
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 /**
  * cardType may be null. It is passed straight to the brand checks.

@@ -8,7 +8,7 @@ import ca.jalvabex.android.payment.R
 import ca.jalvabex.android.payment.databinding.PaymentDialogStripeCardDateLayoutBinding
 import ca.jalvabex.android.widgets.dialog.CustomBottomDialog
 
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 /**
  * Takes no card data, so every brand sees the same content.

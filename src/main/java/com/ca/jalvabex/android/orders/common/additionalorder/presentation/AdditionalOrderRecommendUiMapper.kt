@@ -5,7 +5,7 @@ import android.os.SystemClock
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.order.R
 import com.ca.jalvabex.model.restaurant.search.AdditionalOrderRecommendData
-import com.jalvabex.utils.DateUtils
+import com.ca.jalvabex.customer.utils.DateUtils
 import java.util.function.Supplier
 
 /**

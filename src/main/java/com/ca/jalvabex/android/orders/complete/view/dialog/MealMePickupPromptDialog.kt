@@ -8,7 +8,7 @@ import ca.jalvabex.android.widgets.dialog.CustomCenterDialog
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 class MealMePickupPromptDialog(
     context: Context,

@@ -13,7 +13,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.model.order.success.ConfirmationCodeBean
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 class PinCodePromptDialog(
     context: Context,

@@ -10,7 +10,7 @@ import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.manager.ActivityStackManager
 import ca.jalvabex.android.order.R
 import ca.jalvabex.android.order.databinding.OrderSuccessRewardPlatformPointViewBinding
-import ca.jalvabex.android.widgets.dialog.hintdialog.HintDialog
+import ca.jalvabex.common.widgets.dialog.hint.HintDialog
 import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayoutCompat
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.gone

@@ -11,7 +11,7 @@ import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.manager.ActivityStackManager
 import ca.jalvabex.android.order.R
 import ca.jalvabex.android.order.databinding.OrderSuccessRewardPointsSingleCardLayoutBinding
-import ca.jalvabex.android.widgets.dialog.hintdialog.HintDialog
+import ca.jalvabex.common.widgets.dialog.hint.HintDialog
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.expandTouchView
 import ca.jalvabex.common.ktx.getInflater

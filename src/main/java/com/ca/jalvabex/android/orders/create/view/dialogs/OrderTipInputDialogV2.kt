@@ -11,7 +11,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.showToast
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 import com.jalvabex.ca.common.widgets.edittext.MoneyEditText
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

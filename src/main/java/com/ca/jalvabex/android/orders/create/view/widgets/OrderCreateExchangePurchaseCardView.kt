@@ -79,8 +79,8 @@ class OrderCreateExchangePurchaseCardView @JvmOverloads constructor(
                 builder.show()
             }
         }
-        viewBinding.ivExplain.onNoDoubleClickListener(action = helper)
-        viewBinding.tvTitle.onNoDoubleClickListener(action = helper)
+        viewBinding.ivExplain.onNoDoubleClickListener(block = helper)
+        viewBinding.tvTitle.onNoDoubleClickListener(block = helper)
 
 
         viewBinding.rvList.apply {

@@ -26,7 +26,7 @@ import com.ca.jalvabex.android.orders.create.view.IRequestParamsChecker
 import com.ca.jalvabex.android.orders.create.view.dialogs.OrderTipCustomTipModel
 import com.ca.jalvabex.android.orders.create.view.dialogs.OrderTipInputDialogV2
 import com.ca.jalvabex.model.order.create.OrderTipBeforeEntity
-import com.ca.jalvabex.model.order.create.TipItemEntity
+import com.ca.jalvabex.customer.app.order.model.TipItemEntity
 import com.ca.jalvabex.model.order.create.request.CreateOrderRequestDsl
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatEnum
 import java.text.DecimalFormat

@@ -8,7 +8,7 @@ import ca.jalvabex.android.order.databinding.OrderDetailBottomCardLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportShadowLinearLayout
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
-import com.ca.jalvabex.model.order.detail.OrderDetailBottomCardBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailBottomCardBean
 
 class OrderDetailBottomCard @JvmOverloads constructor(
         context: Context,

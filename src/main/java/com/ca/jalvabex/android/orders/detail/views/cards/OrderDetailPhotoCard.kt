@@ -11,7 +11,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayout
 import ca.jalvabex.common.ktx.asActivity
 import ca.jalvabex.common.ktx.getInflater
 
-import com.ca.jalvabex.model.order.common.OrderStatusEnums
+import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
 import com.ca.jalvabex.model.order.detail.OrderDetailBean
 
 class OrderDetailPhotoCard @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import ca.jalvabex.android.order.R
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import com.ca.jalvabex.android.orders.detail.views.adapters.StatusBtnAdapter
-import com.ca.jalvabex.model.order.common.OrderStatusEnums
+import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
 import com.ca.jalvabex.model.order.detail.OrderDetailBean
 import com.ca.jalvabex.model.order.detail.OrderDetailStatusOptButton
 import java.lang.ref.WeakReference

@@ -13,7 +13,7 @@ import ca.jalvabex.android.widgets.image.GlideImageView
 import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayout
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ui.glide.ImageLoader
-import com.ca.jalvabex.model.order.detail.OrderDetailProductPhotoCardBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailProductPhotoCardBean
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 import com.lxj.xpopup.XPopup
 

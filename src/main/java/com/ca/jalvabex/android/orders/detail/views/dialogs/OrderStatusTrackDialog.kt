@@ -12,7 +12,7 @@ import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.onNoDoubleClickListener
 import ca.jalvabex.android.order.R
 import ca.jalvabex.android.order.databinding.OrderDetailStatusTrackDialogBinding
-import com.ca.jalvabex.model.order.detail.OrderDetailStatusTrackBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean
 import jalvabex.common.android.prompt.dialog.BaseBottomDialog
 
 /**

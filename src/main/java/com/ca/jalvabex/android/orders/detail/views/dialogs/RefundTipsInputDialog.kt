@@ -7,7 +7,7 @@ import ca.jalvabex.android.order.databinding.DialogRefundTipsInputLayoutBinding
 import ca.jalvabex.android.widgets.dialog.CustomCenterDialog
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.showToast
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 import java.text.DecimalFormat
 
 class RefundTipsInputDialog(

@@ -14,7 +14,7 @@ import ca.jalvabex.android.order.R
 import ca.jalvabex.android.order.databinding.OrderDetailStatusTrackDialogNormalItemBinding
 import ca.jalvabex.android.order.databinding.OrderDetailStatusTrackDialogSpaceItemBinding
 import ca.jalvabex.common.ktx.shapeDrawable
-import com.ca.jalvabex.model.order.detail.OrderDetailStatusTrackBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatEnum
 

@@ -50,8 +50,8 @@ internal class OrderDetailAdditionalChargeListAdapter : AdapterLinearlayout.Adap
                 itemClickBlock?.invoke(it)
             }
         }
-        view.findViewById<View>(R.id.tv_title).onNoDoubleClickListener(clickListener = onChargeClick)
-        view.findViewById<View>(R.id.iv_doubt_tag).onNoDoubleClickListener(clickListener = onChargeClick)
+        view.findViewById<View>(R.id.tv_title).onNoDoubleClickListener(block = onChargeClick)
+        view.findViewById<View>(R.id.iv_doubt_tag).onNoDoubleClickListener(block = onChargeClick)
         // A tap on the amount or the arrow flips the arrow's selected state and toggles the sub
         // list between VISIBLE and GONE.
         val onArrowClick = { _: View ->
@@ -62,8 +62,8 @@ internal class OrderDetailAdditionalChargeListAdapter : AdapterLinearlayout.Adap
                 this.visibility = if (this.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
         }
-        view.findViewById<View>(R.id.tv_amount).onNoDoubleClickListener(clickListener = onArrowClick)
-        view.findViewById<View>(R.id.iv_arrow).onNoDoubleClickListener(clickListener = onArrowClick)
+        view.findViewById<View>(R.id.tv_amount).onNoDoubleClickListener(block = onArrowClick)
+        view.findViewById<View>(R.id.iv_arrow).onNoDoubleClickListener(block = onArrowClick)
 
         // setup sub list interval
         view.findViewById<AdapterLinearlayout>(R.id.ll_sub_list).run {

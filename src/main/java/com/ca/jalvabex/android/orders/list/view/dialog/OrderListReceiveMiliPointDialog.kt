@@ -11,7 +11,7 @@ import ca.jalvabex.android.order.databinding.OrderListDialogReceiveMiliPointLayo
 import ca.jalvabex.android.widgets.dialog.CustomCenterDialog
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 /**
  * @des: 获得点数弹窗

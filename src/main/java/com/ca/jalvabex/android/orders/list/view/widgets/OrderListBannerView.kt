@@ -12,7 +12,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ui.image.defaultImageRequestOptions
 import com.ca.jalvabex.model.order.list.OrderBannerModel
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 class OrderListBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

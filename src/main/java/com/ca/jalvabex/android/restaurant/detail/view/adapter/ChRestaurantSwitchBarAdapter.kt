@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.restaurant.R
 import ca.jalvabex.common.utils.Utils
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.ChSwitchBarTitleView
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTabInfo
-import com.jalvabex.utils.DisplayUtils
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailTabInfo
+import com.ca.jalvabex.customer.utils.DisplayUtils
 import com.library.kit.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import com.library.kit.indicator.buildins.commonnavigator.abs.IPagerIndicator
 import com.library.kit.indicator.buildins.commonnavigator.abs.IPagerTitleView

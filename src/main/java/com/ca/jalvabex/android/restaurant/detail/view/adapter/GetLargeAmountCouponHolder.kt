@@ -7,7 +7,7 @@ import ca.jalvabex.android.restaurant.databinding.GetCouponLargeAmountItemLayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponDisplayContent
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponReceivedText
-import com.ca.jalvabex.model.restaurant.detail.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
 import com.jalvabex.ca.common.widgets.basic.StreamerView
 
 class GetLargeAmountCouponHolder(
@@ -28,7 +28,7 @@ class GetLargeAmountCouponHolder(
         // The voucher flag comes from isFromMerchantVoucher, and the action is always
         // ACTION_SHOP_DISCOUNT for this row.
         couponViewInjection.bind(block, data.isFromMerchantVoucher, CouponClickAction.ACTION_SHOP_DISCOUNT)
-        viewBinding.root.onNoDoubleClickListener(listener = couponViewInjection)
+        viewBinding.root.onNoDoubleClickListener(block = couponViewInjection)
 
 
         // Unredeemable coupons get the shade and, if root is a StreamerView, lose its animation;

@@ -6,7 +6,7 @@ import ca.jalvabex.android.restaurant.databinding.GetCouponMemberItemLayoutBindi
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponDisplayContent
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponReceivedText
-import com.ca.jalvabex.model.restaurant.detail.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
 
 class GetMemberCouponHolder(
     val viewBinding: GetCouponMemberItemLayoutBinding) : RecyclerView.ViewHolder(viewBinding.root) {
@@ -22,7 +22,7 @@ class GetMemberCouponHolder(
         // Same click binding as the other coupon rows: the merchant-voucher flag with
         // ACTION_SHOP_DISCOUNT.
         couponViewInjection.bind(block, data.isFromMerchantVoucher, CouponClickAction.ACTION_SHOP_DISCOUNT)
-        viewBinding.root.onNoDoubleClickListener(listener = couponViewInjection)
+        viewBinding.root.onNoDoubleClickListener(block = couponViewInjection)
         // The shade is shown only for unredeemable coupons; this row has no animation toggle.
         viewBinding.vCouponShade.visibility = if (data.isCouponCannotRedeemable) View.VISIBLE else View.GONE
     }

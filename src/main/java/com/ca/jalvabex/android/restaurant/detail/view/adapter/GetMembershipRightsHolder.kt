@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.android.restaurant.databinding.GetCouponMembershipRightsItemLayoutBinding
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponReceivedText
-import com.ca.jalvabex.model.restaurant.detail.MembershipRightsInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.MembershipRightsInfo
 
 class GetMembershipRightsHolder(
     val viewBinding: GetCouponMembershipRightsItemLayoutBinding) : RecyclerView.ViewHolder(viewBinding.root) {
@@ -27,7 +27,7 @@ class GetMembershipRightsHolder(
                 CouponClickAction.ACTION_BUY_MEMBERSHIP
             else
                 null)
-        viewBinding.root.onNoDoubleClickListener(listener = couponViewInjection)
+        viewBinding.root.onNoDoubleClickListener(block = couponViewInjection)
         viewBinding.vCouponShade.visibility = if (data.isCouponCannotRedeemable) View.VISIBLE else View.GONE
     }
 }

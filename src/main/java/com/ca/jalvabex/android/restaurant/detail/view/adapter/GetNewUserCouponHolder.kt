@@ -7,7 +7,7 @@ import ca.jalvabex.android.restaurant.databinding.GetCouponNewUserItemLayoutBind
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponDisplayContent
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponReceivedText
-import com.ca.jalvabex.model.restaurant.detail.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
 import com.jalvabex.ca.common.widgets.basic.StreamerView
 
 open class GetNewUserCouponHolder(
@@ -26,7 +26,7 @@ open class GetNewUserCouponHolder(
         // The merchant-voucher flag and ACTION_SHOP_DISCOUNT are rebound on every bind so recycled
         // rows report the current coupon.
         couponViewInjection.bind(block, data.isFromMerchantVoucher, CouponClickAction.ACTION_SHOP_DISCOUNT)
-        viewBinding.root.onNoDoubleClickListener(listener = couponViewInjection)
+        viewBinding.root.onNoDoubleClickListener(block = couponViewInjection)
 
 
         // Unredeemable coupons show the shade and stop the StreamerView animation when root is

@@ -11,7 +11,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponDisplayContent
 import com.ca.jalvabex.android.restaurant.detail.extension.getVoucherCouponReceivedText
-import com.ca.jalvabex.model.restaurant.detail.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
 
 /**
  * 店铺优惠券

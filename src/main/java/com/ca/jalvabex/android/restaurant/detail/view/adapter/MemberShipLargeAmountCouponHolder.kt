@@ -6,7 +6,7 @@ import ca.jalvabex.android.restaurant.databinding.GetCouponMembershipLargeAmount
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponDisplayContent
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponReceivedText
-import com.ca.jalvabex.model.restaurant.detail.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
 
 class MemberShipLargeAmountCouponHolder(val viewBinding: GetCouponMembershipLargeAmountItemLayoutBinding) :
     RecyclerView.ViewHolder(viewBinding.root) {

@@ -6,7 +6,7 @@ import ca.jalvabex.android.restaurant.databinding.GetMembershipSuperCouponItemLa
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponUpgradeText
 import com.ca.jalvabex.android.restaurant.detail.extension.getSuperCouponDisplayContent
-import com.ca.jalvabex.model.restaurant.detail.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
 
 class MemberShipSuperCouponHolder(val viewBinding: GetMembershipSuperCouponItemLayoutBinding) :
     RecyclerView.ViewHolder(viewBinding.root) {

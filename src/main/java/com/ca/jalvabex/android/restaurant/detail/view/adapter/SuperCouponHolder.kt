@@ -12,7 +12,7 @@ import com.ca.jalvabex.android.restaurant.detail.extension.getCouponDisplayConte
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponReceivedText
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponUpgradeText
 import com.ca.jalvabex.android.restaurant.detail.extension.getSuperCouponDisplayContent
-import com.ca.jalvabex.model.restaurant.detail.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
 
 /**
  * isUpgradeCoupon is fixed per holder and defaults to true, so selection follows upgrade state

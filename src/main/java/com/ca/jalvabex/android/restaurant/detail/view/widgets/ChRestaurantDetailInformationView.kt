@@ -22,7 +22,7 @@ import com.ca.jalvabex.android.restaurant.detail.view.OnShippingTypeChangeListen
 import com.ca.jalvabex.android.restaurant.detail.view.adapter.ChRestaurantCouponClickAction
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
 import com.ca.jalvabex.model.restaurant.detail.PointsInfoDtoBean
-import com.ca.jalvabex.model.restaurant.detail.RemarkPopupInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantIdentityEntity.RemarkPopupInfo
 import com.ca.jalvabex.model.restaurant.detail.ShippingTypeDocsBean
 import com.ca.jalvabex.model.restaurant.detail.ShippingTypeInfoBean
 

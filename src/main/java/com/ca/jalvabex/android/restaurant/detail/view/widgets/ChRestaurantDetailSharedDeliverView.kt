@@ -16,7 +16,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.android.restaurant.detail.extension.RestaurantBulkEntityJavaExtension
 import com.ca.jalvabex.model.restaurant.detail.RemarkInfo
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
 
 class ChRestaurantDetailSharedDeliverView @JvmOverloads constructor(
     context: Context,

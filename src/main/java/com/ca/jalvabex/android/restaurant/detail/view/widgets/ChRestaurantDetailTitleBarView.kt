@@ -18,7 +18,7 @@ import ca.jalvabex.common.utils.UserInfoHolder
 import com.ca.jalvabex.android.restaurant.detail.view.OnShippingTypeChangeListener
 import com.ca.jalvabex.model.common.RestaurantItemStatusModule
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
 import com.jalvabex.utils.ColorUtils
 import com.google.android.material.appbar.AppBarLayout
 

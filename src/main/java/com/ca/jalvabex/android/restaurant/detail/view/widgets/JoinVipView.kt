@@ -15,7 +15,7 @@ import ca.jalvabex.android.widgets.imageSpan.CustomImageSpan
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 
-import com.ca.jalvabex.model.common.FavorableType
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.FavorableType
 import com.ca.jalvabex.model.restaurant.detail.RestaurantJoinVipEntity
 
 class JoinVipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

@@ -20,7 +20,7 @@ import ca.jalvabex.common.ktx.isHaveValue
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
-import com.ca.jalvabex.model.restaurant.detail.ConsolidationGoodsPageSource
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ConsolidationGoodsPageSource
 import com.ca.jalvabex.model.restaurant.detail.MiniShopCartPriceFavorableBean
 
 /**

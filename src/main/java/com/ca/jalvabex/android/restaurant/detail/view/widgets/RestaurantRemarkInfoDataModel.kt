@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 
-import com.ca.jalvabex.model.restaurant.detail.RemarkCardInfo
-import com.ca.jalvabex.model.restaurant.detail.RemarkPopupInfo
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantInfoEntity.RemarkCardInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantIdentityEntity.RemarkPopupInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
 
 data class RestaurantRemarkInfoDataModel(
     val remarkCardInfo: RemarkCardInfo?,

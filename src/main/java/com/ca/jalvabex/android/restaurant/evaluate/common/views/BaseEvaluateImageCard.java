@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import ca.jalvabex.common.ui.glide.ImageLoader;
 
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean;
-import com.jalvabex.utils.evaluate.EvaluateTrackUtils;
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;
+import com.ca.jalvabex.customer.app.evaluate.track.EvaluateTrackUtils;
 import com.lxj.xpopup.XPopup;
 
 /**

@@ -10,7 +10,7 @@ import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.ktx.showImagePreview
 import ca.jalvabex.common.ui.glide.ImageLoader
 
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 
 /**
  * 评论中带图时，展示图片

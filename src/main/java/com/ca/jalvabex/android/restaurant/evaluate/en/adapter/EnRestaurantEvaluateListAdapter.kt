@@ -3,7 +3,7 @@ package com.ca.jalvabex.android.restaurant.evaluate.en.adapter
 import com.ca.jalvabex.android.restaurant.evaluate.en.adapter.provider.EnRestaurantEvaluateMergeEvaluateItemVHAdapterListener
 import com.ca.jalvabex.android.restaurant.evaluate.en.adapter.provider.EnRestaurantEvaluateNormalEvaluateItemListener
 import com.ca.jalvabex.android.restaurant.evaluate.en.adapter.provider.EnRestaurantEvaluateNormalEvaluateItemVHAdapterListener
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateViewTypeBean
+import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean
 import com.jalvabex.ca.dapter.FTBaseMultiItemAdapter
 
 /**

@@ -15,7 +15,7 @@ import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
 
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.jalvabex.ca.dapter.holder.FTQuickViewHolderCompat
 

@@ -14,7 +14,7 @@ import ca.jalvabex.common.ktx.showImagePreview
 import ca.jalvabex.common.ui.glide.ImageLoader
 
 import com.ca.jalvabex.android.restaurant.evaluate.en.adapter.EnRestaurantEvaluateGoodPhotosAdapter
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean.ReviewInfoVosDTO.AttachmentsVoListDTO
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean.ReviewInfoVosDTO.AttachmentsVoListDTO
 
 /**
  * Horizontal strip of review photos. Tapping one opens an image preview of the URL list, starting

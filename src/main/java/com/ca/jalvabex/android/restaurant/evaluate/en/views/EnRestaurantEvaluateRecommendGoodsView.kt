@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.android.common.dp2px
 
 import com.ca.jalvabex.android.restaurant.evaluate.en.adapter.EnRestaurantEvaluateRecommendGoodsAdapter
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean.ReviewInfoVosDTO.ChosenGoodsListDTO
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean.ReviewInfoVosDTO.ChosenGoodsListDTO
 
 /**
  * Vertical list of dishes picked in a review. A tap reports the dish through the listener as

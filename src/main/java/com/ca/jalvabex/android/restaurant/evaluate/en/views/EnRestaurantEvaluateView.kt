@@ -30,11 +30,11 @@ import com.ca.jalvabex.domain.providers.FeatureMainProvider
 import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateLikeUseCase
 import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTranslateUseCase
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateRecommendGoodsModule
-import com.ca.jalvabex.model.restaurant.evaluate.EvaluateTranslateBean
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateModule
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateViewTypeBean
-import com.ca.jalvabex.model.restaurant.evaluate.request.EvaluateTranslateRequest
+import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean
+import com.ca.jalvabex.customer.app.evaluate.usecase.request.EvaluateTranslateRequest
 import com.ca.jalvabex.spi.ServiceRegistry
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState

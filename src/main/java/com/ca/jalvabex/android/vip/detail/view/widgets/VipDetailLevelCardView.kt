@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.login.databinding.VipDetailLevelCardLayoutBinding
-import ca.jalvabex.android.widgets.dialog.hintdialog.HintDialog
+import ca.jalvabex.common.widgets.dialog.hint.HintDialog
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.asActivity
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue

@@ -13,7 +13,7 @@ import ca.jalvabex.android.login.R
 import ca.jalvabex.android.login.databinding.VipCreateOrderViewBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.shapeDrawable
-import com.ca.jalvabex.model.vip.PayBtnInfoData
+import com.ca.jalvabex.customer.app.p_restaurant.vip.model.PayBtnInfoData
 
 class VipCreateOrderView @JvmOverloads constructor(
     context: Context,

@@ -18,7 +18,7 @@ import com.ca.jalvabex.customer.app.aftersales.view.adapter.AfterSalesGoodsListA
 import com.ca.jalvabex.customer.app.aftersales.view.dialog.RefundAmountPromptDialog
 import com.ca.jalvabex.customer.app.aftersales.view.widgets.ParamsInterface
 import com.ca.jalvabex.customer.databinding.AfterSalesSubmitGoodsListCardLayoutBinding
-import com.ca.jalvabex.model.order.aftersale.AfterSalesSubmitRequest
+import com.ca.jalvabex.customer.app.aftersales.usecase.AfterSalesSubmitUseCase.AfterSalesSubmitRequest
 import java.math.BigDecimal
 
 /**
@@ -81,10 +81,10 @@ class AfterSalesGoodsListCard @JvmOverloads constructor(
             }
         }
         // 点击退款金额提示事件
-        viewBinding.totalAmountTv.onNoDoubleClickListener(listener = promptDialogListener)
-        viewBinding.totalAmountPromptIcon.onNoDoubleClickListener(listener = promptDialogListener)
-        viewBinding.allSelectCb.onNoDoubleClickListener(listener = allSelectClickListener)
-        viewBinding.allSelectTv.onNoDoubleClickListener(listener = allSelectClickListener)
+        viewBinding.totalAmountTv.onNoDoubleClickListener(block = promptDialogListener)
+        viewBinding.totalAmountPromptIcon.onNoDoubleClickListener(block = promptDialogListener)
+        viewBinding.allSelectCb.onNoDoubleClickListener(block = allSelectClickListener)
+        viewBinding.allSelectTv.onNoDoubleClickListener(block = allSelectClickListener)
         // 点击展开更多选择
         viewBinding.moreGoodsView.onNoDoubleClickListener {
             // The arrow's selected state records whether the extra items are expanded. The label

@@ -15,7 +15,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.aftersales.view.dialog.RefundAccountListDialog
 import com.ca.jalvabex.customer.app.aftersales.view.widgets.ParamsInterface
 import com.ca.jalvabex.customer.databinding.AfterSalesRefundAccountCardLayoutBinding
-import com.ca.jalvabex.model.order.aftersale.AfterSalesSubmitRequest
+import com.ca.jalvabex.customer.app.aftersales.usecase.AfterSalesSubmitUseCase.AfterSalesSubmitRequest
 import com.ca.jalvabex.model.order.service.RefundAccountItemBean
 import org.jetbrains.anko.textColor
 

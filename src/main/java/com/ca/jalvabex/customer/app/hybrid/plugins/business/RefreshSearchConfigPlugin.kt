@@ -15,7 +15,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 
 import com.ca.jalvabex.customer.app.mainv2.usecase.SearchConfigRequestDsl
 import com.ca.jalvabex.customer.app.mainv2.usecase.SearchConfigV3UseCase
-import com.ca.jalvabex.model.common.LocationStateEnum
+import com.ca.jalvabex.customer.app.address_v2.cache.LocationStateEnum
 import com.jalvabex.hybrid.annotation.Plugin
 
 @Plugin(methods = ["refreshSearchConfig"])

@@ -27,7 +27,7 @@ import com.ca.jalvabex.customer.app.p_order.create.metrics.CreateOrderMetrics
 import com.ca.jalvabex.customer.app.p_order.create.view.OrderProxyPaymentActivity
 import com.ca.jalvabex.customer.app.payment.checkOrderPaySuccessResult
 import com.ca.jalvabex.customer.app.payresult_v2.PaymentResultManager
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.jalvabex.hybrid.annotation.Plugin
 
 @Plugin(

@@ -12,7 +12,7 @@ import ca.jalvabex.android.json.JsonParseUtils
 import ca.jalvabex.common.base.view.loading.LoadingDelegate
 import ca.jalvabex.common.base.view.loading.LoadingDialogDelegate
 import ca.jalvabex.common.hybrid.redpackage.convertShareData
-import com.ca.jalvabex.model.hybrid.HybridShareData
+import com.ca.jalvabex.customer.app.hybrid.plugins.share.model.HybridShareData
 import com.jalvabex.ca.share.FTShareDialog
 import com.jalvabex.ca.share.OnShareDialogDismissListener
 import com.jalvabex.ca.share.OnShareItemClickListener

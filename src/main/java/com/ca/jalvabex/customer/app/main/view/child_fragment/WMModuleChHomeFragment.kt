@@ -30,7 +30,7 @@ import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.FragmentWmModuleHomeLayoutBinding
 import com.ca.jalvabex.customer.widget.AppBarStateChangeListener
 import com.ca.jalvabex.customer.widget.LinearLayoutManagerWithScrollTop
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 
 import org.jetbrains.anko.horizontalPadding
 

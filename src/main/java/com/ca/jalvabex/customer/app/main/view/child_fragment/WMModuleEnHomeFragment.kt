@@ -11,8 +11,8 @@ import ca.jalvabex.android.metrics.SentryMetricsV2
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.ktx.getCompatColor
 import ca.jalvabex.common.ktx.shapeDrawable
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskGetTaskType
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskStatusModule
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.repository.OrderTaskGetTaskType
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.view.widgets.OrderTaskStatusModule
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.main.WMModuleEnHomeFragmentContact
 import com.ca.jalvabex.customer.app.main.presenter.WMModuleEnHomeFragmentPresenter
@@ -27,7 +27,7 @@ import com.ca.jalvabex.customer.app.payresult_v2.model.RefreshOrderTaskBean
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantFilterBean
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.widget.LinearLayoutManagerWithScrollTop
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter

@@ -97,7 +97,7 @@ import com.ca.jalvabex.model.common.HomeEntranceBean
 import com.ca.jalvabex.model.common.HomeMarqueeBean
 import com.ca.jalvabex.model.common.HomeTopImmersiveBannerBean
 import com.ca.jalvabex.model.common.HotWordTopBean
-import com.ca.jalvabex.model.common.ThreeGuideRedPackageInfo
+import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo
 import com.ca.jalvabex.model.good.home.DailySpecialDealsGoodsBean
 import com.ca.jalvabex.model.good.home.HomeDailySpecialDealsBean
 import com.ca.jalvabex.model.home.HomeBottomActivityModel
@@ -107,7 +107,7 @@ import com.jalvabex.ca.permission.FTPermissionManager
 import com.jalvabex.ca.permission.dialog.OnRequestPermissionListener
 import com.jalvabex.ca.permission.model.CameraData
 import com.jalvabex.ca.permission.model.PermissionData
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File

@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.market.classify.module
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ca.jalvabex.model.restaurant.market.SubMarketRestCategoryItem
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 
 /**
  * flashSaleEndTime has no default here, so direct callers must pass it. The Builder defaults it to

@@ -21,7 +21,7 @@ import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.model.restaurant.detail.GoodsTitleBean
 import com.ca.jalvabex.model.restaurant.detail.GoodsTitleSourceType
 import com.ca.jalvabex.model.restaurant.detail.WeComProductData
-import com.ca.jalvabex.model.restaurant.market.SubMarketRestCategoryItem
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 
 import io.reactivex.Observable
 

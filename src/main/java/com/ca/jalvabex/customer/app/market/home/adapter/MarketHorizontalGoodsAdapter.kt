@@ -18,7 +18,7 @@ import com.ca.jalvabex.customer.app.p_goods.common.widgets.GoodsSpecialIconWidge
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.OnGoodsViewClickListener
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.ktl.getStartLocation
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

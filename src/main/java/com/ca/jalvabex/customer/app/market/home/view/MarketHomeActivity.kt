@@ -51,7 +51,7 @@ import ca.jalvabex.common.ui.widgets.notification.ActivityRemindNotificationDial
 import ca.jalvabex.common.utils.UserInfoHolder
 import ca.jalvabex.common.utils.Utils
 import ca.jalvabex.common.widgets.dialog.hint.HintDialog
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.android.restaurant.detail.extension.getBulkErrorStatusMessage
@@ -139,11 +139,11 @@ import com.ca.jalvabex.model.restaurant.detail.BrandRecommendModel
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
 import com.ca.jalvabex.model.restaurant.detail.PointsInfoDtoBean
-import com.ca.jalvabex.model.restaurant.detail.RemarkCardInfo
-import com.ca.jalvabex.model.restaurant.detail.RemarkPopupInfo
-import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponListData
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTabInfo
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDiscountEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantInfoEntity.RemarkCardInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantIdentityEntity.RemarkPopupInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponListData
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailTabInfo
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDiscountEntity
 import com.ca.jalvabex.model.restaurant.detail.RestaurantJoinVipEntity
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 import com.ca.jalvabex.model.restaurant.market.MarketRestCategoryItem
@@ -266,13 +266,13 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
 
     override fun getRestaurantPursuitRefresh(): RestaurantPursuitRefreshDelegate = pursuitRefresh
 
-    private val restaurantId: String? by IntentStringProperty<String>()
-    private val goodId: String? by IntentStringProperty<String>()
-    private val shippingType: String? by IntentStringProperty<String>()
-    private val rTraceId: String? by IntentStringProperty<String>()
-    private val sn: String? by IntentStringProperty<String>()
-    private val traceSource: String? by IntentStringProperty<String>()
-    private var isOrderAgain: Boolean? by IntentBooleanProperty<Boolean>()
+    private val restaurantId: String? by IntentStringProperty()
+    private val goodId: String? by IntentStringProperty()
+    private val shippingType: String? by IntentStringProperty()
+    private val rTraceId: String? by IntentStringProperty()
+    private val sn: String? by IntentStringProperty()
+    private val traceSource: String? by IntentStringProperty()
+    private var isOrderAgain: Boolean? by IntentBooleanProperty()
 
     /**
      * The shipping type from the restaurant data or the user's switch wins over the intent extra,

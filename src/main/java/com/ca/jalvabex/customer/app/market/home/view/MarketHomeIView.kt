@@ -7,8 +7,8 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantDiscount
 import com.ca.jalvabex.model.restaurant.detail.BrandRecommendModel
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
-import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponListData
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDiscountEntity
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponListData
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDiscountEntity
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 
 /**

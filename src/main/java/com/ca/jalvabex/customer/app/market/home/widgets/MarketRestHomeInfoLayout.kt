@@ -39,9 +39,9 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.ktl.isShareDeliveryShipp
 import com.ca.jalvabex.customer.databinding.MarketRestHomeInfoCardLayoutBinding
 import com.ca.jalvabex.model.common.PromptTipEntity
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailRateTypeEnum
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
 
 class MarketRestHomeInfoLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

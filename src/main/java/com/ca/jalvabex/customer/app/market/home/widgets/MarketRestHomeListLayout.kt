@@ -25,7 +25,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.ktx.updateMarketGoodsListNu
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.OnGoodsViewClickListener
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.MarketRestSwitchHomeListLayoutBinding
-import com.ca.jalvabex.customer.widget.TopSmoothScroller
+import com.ca.jalvabex.customer.business.restaurants.view.TopSmoothScroller
 import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.jalvabex.ca.refresh_layout.CustomRefreshFooter
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout

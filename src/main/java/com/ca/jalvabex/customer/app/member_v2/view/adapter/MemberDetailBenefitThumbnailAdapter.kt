@@ -16,7 +16,7 @@ import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.MemberDetailBenefitThumbnailAdapterLayoutBinding
 import com.ca.jalvabex.model.vip.MemberBenefitsThumbnailInfo
 import com.ca.jalvabex.model.vip.constants.VipLevelEnum
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 import org.jetbrains.anko.textColor
 

@@ -1,7 +1,7 @@
 package com.ca.jalvabex.customer.app.orderdetail.view.card
 
 import com.ca.jalvabex.model.order.detail.OrderDetailBean
-import com.ca.jalvabex.model.order.detail.OrderDetailStatusTrackBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean
 
 /**
  * Actions raised by the order detail header card. Every text or id argument may be null.

@@ -16,9 +16,9 @@ import ca.jalvabex.android.utils.CollectionUtils
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerViewModel
 import ca.jalvabex.common.ui.marketingads.enums.MarketingAdsViewType
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskGetTaskType
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.repository.OrderTaskGetTaskType
 import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskStatusListener
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskStatusModule
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.view.widgets.OrderTaskStatusModule
 
 import com.ca.jalvabex.android.deliverer.view.DelivererHomeActivity
 import com.ca.jalvabex.android.orders.detail.views.cards.OnStatusOptButtonClickListener
@@ -35,10 +35,10 @@ import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.widget.PursuitRe
 import com.ca.jalvabex.customer.business.gioTracker.OrderEventTracker
 import com.ca.jalvabex.customer.databinding.OrderDetailHeaderLayoutBinding
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.ca.jalvabex.model.marketingads.MarketingAdsBannerModel
 import com.ca.jalvabex.model.order.detail.OrderDetailBean
-import com.ca.jalvabex.model.order.detail.OrderDetailStatusTrackBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean
 
 /**
  *

@@ -34,7 +34,7 @@ import com.ca.jalvabex.customer.app.p_order.detail.view.widgets.OrderPinCodeMode
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.utils.DateUtils;
 import com.ca.jalvabex.model.order.common.ExtraLabelBean;
-import com.ca.jalvabex.model.order.common.OrderStatusEnums;
+import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums;
 import com.ca.jalvabex.model.order.detail.OrderDetailAddDeliveryRewardVo;
 import com.ca.jalvabex.model.order.detail.OrderDetailPinCodeEntity;
 

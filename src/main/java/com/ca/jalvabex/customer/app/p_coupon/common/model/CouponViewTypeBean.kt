@@ -73,7 +73,7 @@ data class CouponViewTypeBean(
                 } else {
                     val size = parcel.readInt()
                     (0 until size).mapTo(ArrayList<Banner>(size)) {
-                        parcel.readParcelable<Banner>(CouponViewTypeBean::class.java.classLoader)
+                        parcel.readParcelable<Banner>(CouponViewTypeBean::class.java.classLoader)!!
                     }
                 },
             )

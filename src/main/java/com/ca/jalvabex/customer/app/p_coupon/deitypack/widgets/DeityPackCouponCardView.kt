@@ -17,7 +17,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.DeityPackCouponCardLayoutBinding
 import com.ca.jalvabex.domain.restaurant.ktx.getEstimatePrice
-import com.ca.jalvabex.model.coupon.PackagesModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.PackagesModel
 
 /**
  * Binds one PackagesModel to a coupon card. A null model hides the card.

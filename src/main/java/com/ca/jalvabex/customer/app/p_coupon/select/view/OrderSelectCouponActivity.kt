@@ -58,9 +58,9 @@ import com.ca.jalvabex.customer.app.p_coupon.super_coupon.view.SuperCouponSwellP
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.observer.RestaurantScoreSubscription
 import com.ca.jalvabex.customer.databinding.OrderSelectCouponActivityV3LayoutBinding
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.CouponViewTypeBean
+import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
 import com.ca.jalvabex.model.coupon.Restaurant
-import com.ca.jalvabex.model.coupon.SuperCouponSwelledData
+import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.SuperCouponSwelledData
 
 import java.util.ArrayList
 

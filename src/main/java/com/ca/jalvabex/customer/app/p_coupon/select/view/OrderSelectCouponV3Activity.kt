@@ -24,7 +24,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity
 import com.ca.jalvabex.customer.app.p_coupon.select.presenter.OrderSelectCouponV3Presenter
-import com.ca.jalvabex.model.coupon.CouponViewTypeBean
+import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
 
 open class OrderSelectCouponV3Activity :
     OrderSelectCouponActivity<OrderRequestEntity, OrderSelectCouponV3Presenter>() {

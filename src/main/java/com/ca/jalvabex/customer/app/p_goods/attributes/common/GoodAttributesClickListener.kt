@@ -1,7 +1,7 @@
 package com.ca.jalvabex.customer.app.p_goods.attributes.common
 
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 
 /**
  * Every callback defaults to a no-op, so implementers override only the ones they handle.

@@ -33,7 +33,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.GoodCutDown
 import com.ca.jalvabex.model.good.GoodParameterModel
 import com.ca.jalvabex.model.good.GoodTypeTagsBean
 import com.ca.jalvabex.model.good.GoodsDetailsBean
-import com.ca.jalvabex.model.good.GoodsPublicizeTag
+import com.ca.jalvabex.customer.app.p_goods.group.model.GoodsPublicizeTag
 import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.restaurant.detail.GoodTagsStyle
 

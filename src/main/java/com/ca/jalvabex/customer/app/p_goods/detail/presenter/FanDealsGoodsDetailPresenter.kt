@@ -15,7 +15,7 @@ import ca.jalvabex.common.ktx.ktxExecute2
 import ca.jalvabex.common.ktx.ktxSilentExecute2
 import ca.jalvabex.common.ktx.showSingleButtonDialog
 import ca.jalvabex.common.ktx.showToast
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getPriceColor
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getVipPriceTagInfo

@@ -27,7 +27,7 @@ import ca.jalvabex.common.ktx.showSingleButtonDialog
 import ca.jalvabex.common.ktx.showToast
 import ca.jalvabex.common.ktx.smoothScrollTopWithBehavior
 import ca.jalvabex.common.widgets.SwipeDownDismissOverlay
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 import com.ca.jalvabex.android.restaurant.gooddetail.dialog.GoodDetailPhotoFeedbackDialog
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getPriceColor
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getVipPriceTagInfo
@@ -74,7 +74,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.observer.RestaurantSingl
 import com.ca.jalvabex.customer.databinding.FanDealsGoodsDetailActivityLayoutBinding
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.model.good.MiniShopCartBean
-import com.ca.jalvabex.model.restaurant.detail.GoodsDetailEvaluateCardBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailEvaluateCardBean
 import com.ca.jalvabex.model.restaurant.detail.GoodsPhotoFeedbackDialogInfoBean
 import com.ca.jalvabex.model.restaurant.detail.GoodsPhotoFeedbackSubmitRequest
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity

@@ -4,7 +4,7 @@ import ca.jalvabex.common.base.iml.IView
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RecommendGoodsListBean
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.model.good.MiniShopCartBean
-import com.ca.jalvabex.model.restaurant.detail.GoodsDetailEvaluateCardBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailEvaluateCardBean
 import com.ca.jalvabex.model.restaurant.detail.GoodsPhotoFeedbackDialogInfoBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 

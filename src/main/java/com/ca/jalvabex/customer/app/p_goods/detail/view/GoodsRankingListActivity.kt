@@ -21,7 +21,7 @@ import ca.jalvabex.common.ktx.createIntent
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.showToast
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.model.GoodAttributesCallBackModel
 import com.ca.jalvabex.customer.app.p_goods.common.extension.getAddOrReduceGioModule

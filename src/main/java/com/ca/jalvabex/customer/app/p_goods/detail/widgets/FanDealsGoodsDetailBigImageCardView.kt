@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ca.jalvabex.common.utils.Utils
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.FanDealsGoodsDetailBigImageCardViewBinding
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 class FanDealsGoodsDetailBigImageCardView @kotlin.jvm.JvmOverloads constructor(
     context: Context,

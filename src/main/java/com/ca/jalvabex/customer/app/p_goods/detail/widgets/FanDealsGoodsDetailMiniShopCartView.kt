@@ -18,7 +18,7 @@ import ca.jalvabex.android.widgets.imageSpan.CustomImageSpan
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.SubmitOrderDelegate
 import com.ca.jalvabex.customer.app.p_restaurant.detail.dialog.model.MiniShopCartTopUpDialogFragmentModel
@@ -38,7 +38,7 @@ import com.ca.jalvabex.customer.databinding.FanDealsGoodsDetailMiniShopCartViewB
 import com.ca.jalvabex.customer.manager.AddBallAnimation
 import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.order.create.SubmitOrderDelegateModel
-import com.ca.jalvabex.model.restaurant.shopcart.PriceFeeBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean.PriceFeeBean
 
 /**
  * Mini shop cart bar for the FAN_DEALS goods detail page. It shows one of three states: a disable

@@ -26,10 +26,10 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_goods.group.model.FanDealsGoodsFilterBean
 import com.ca.jalvabex.customer.app.p_goods.group.model.Item
 import com.ca.jalvabex.customer.widget.choose.ChooseAdapter
-import com.jalvabex.utils.phone.ScreenUtil
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.enums.PopupAnimation
-import com.lxj.xpopup.enums.PopupPosition
+import com.ca.jalvabex.customer.utils.ScreenUtil
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.enums.PopupAnimation
+import ca.jalvabex.android.widgets.dialog.xpopup.enums.PopupPosition
 
 import org.jetbrains.anko.horizontalPadding
 

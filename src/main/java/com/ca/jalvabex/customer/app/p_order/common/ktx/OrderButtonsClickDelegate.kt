@@ -1,10 +1,10 @@
 package com.ca.jalvabex.customer.app.p_order.common.ktx
 
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 
 import com.ca.jalvabex.customer.app.orderdetail.usecase.opt.impl.OrderAgainOption
 import com.ca.jalvabex.model.order.common.DPOrderOptType
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.ca.jalvabex.model.order.list.OrderListLocalLifeModel
 import com.ca.jalvabex.model.order.list.OrderListTakeOutModel
 

@@ -5,7 +5,7 @@ import android.app.Activity
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.payment.paymentsdkui.FTPaymentSDK
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPostPayRequestData
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 
 import com.ca.jalvabex.customer.app.evaluate.view.MyEvaluateActivity
 import com.ca.jalvabex.customer.app.mainv2.utils.LinkSkipHelper

@@ -7,7 +7,7 @@ import ca.jalvabex.android.payment.paymentsdkui.FTPaymentSDK
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPostPayRequestData
 import ca.jalvabex.android.router.JustRouter
 import ca.jalvabex.common.ktx.ktxExecute2
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import com.ca.jalvabex.android.orders.common.ktx.OrderProxyPaymentPageSource
 import com.ca.jalvabex.android.orders.list.view.dialog.OrderListReceiveMiliPointDialog
 import com.ca.jalvabex.customer.R
@@ -34,7 +34,7 @@ import com.ca.jalvabex.domain.orders.GetTxnUseCase
 import com.ca.jalvabex.domain.orders.QueryOrderCompleteStatusCase
 import com.ca.jalvabex.domain.orders.QueryOrderCompleteStatusRequest
 import com.ca.jalvabex.domain.orders.QueryPatchOrderCompleteStatusUseCase
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 import kotlin.text.toIntOrNull
 

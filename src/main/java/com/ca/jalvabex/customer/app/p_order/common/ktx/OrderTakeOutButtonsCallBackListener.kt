@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.p_order.common.ktx
 
 import com.ca.jalvabex.customer.app.evaluate.view.EvaluateEntranceSource
 import com.ca.jalvabex.customer.app.orderdetail.usecase.opt.impl.OrderAgainOption
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 
 /**
  *通用按钮操作回调

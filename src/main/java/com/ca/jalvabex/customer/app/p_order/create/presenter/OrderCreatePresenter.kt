@@ -56,13 +56,13 @@ import com.ca.jalvabex.domain.orders.QueryOrderCompleteStatusRequest
 import com.ca.jalvabex.domain.orders.ReceiveVoucherExclusiveDiscountUseCase
 import com.ca.jalvabex.domain.restaurant.DeleteMiniShopCartGoodsRequest
 import com.ca.jalvabex.domain.restaurant.DeleteMiniShopCartGoodsUseCase
-import com.ca.jalvabex.model.common.LocationStateEnum
-import com.ca.jalvabex.model.order.create.OrderAgencyPayType
-import com.ca.jalvabex.model.order.create.OrderTipEntityV2
+import com.ca.jalvabex.customer.app.address_v2.cache.LocationStateEnum
+import com.ca.jalvabex.customer.app.p_order.create.model.OrderAgencyPayType
+import com.ca.jalvabex.customer.app.order.model.OrderTipEntityV2
 import com.ca.jalvabex.model.order.create.request.CreateOrderRequest
 import com.ca.jalvabex.model.order.create.request.CreateOrderRequestDsl
 import com.ca.jalvabex.model.order.create.request.reerectionPackageId
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.ca.jalvabex.model.order.success.OrderPaySuccessModel
 import jalvabex.common.android.prompt.toast.FTToast
 import io.reactivex.Observer

@@ -31,7 +31,7 @@ import com.ca.jalvabex.domain.orders.request.OrderProxyPaymentRequestModel
 import com.ca.jalvabex.model.order.create.OrderProxyPaymentModel
 import com.ca.jalvabex.model.order.create.OrderProxyPaymentOrderModel
 import com.ca.jalvabex.model.order.create.OrderProxyPaymentStatus
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.ca.jalvabex.model.order.success.OrderStatusModel
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 

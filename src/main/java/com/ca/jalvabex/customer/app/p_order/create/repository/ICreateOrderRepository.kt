@@ -10,7 +10,7 @@ import com.ca.jalvabex.customer.app.order.usecase.request.OrderDistanceCompareRe
 import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderEntity
 import com.ca.jalvabex.model.order.create.PreOrderVoucherPackagePromptEntity
 import com.ca.jalvabex.model.order.create.request.CreateOrderRequest
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
 
 import io.reactivex.Observable
 

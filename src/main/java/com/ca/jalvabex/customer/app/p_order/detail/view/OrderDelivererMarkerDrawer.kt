@@ -20,7 +20,7 @@ import com.ca.jalvabex.customer.business.gioTracker.OrderEventTracker
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.model.order.common.LocationInfoBadgeBean
 import com.ca.jalvabex.model.order.common.LocationInfoBean
-import com.ca.jalvabex.model.order.detail.OrderWeatherInfoBean
+import com.ca.jalvabex.customer.app.p_order.common.model.OrderWeatherInfoBean
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 import com.jalvabex.ca.map.AppcompatMapBoxView
 import com.jalvabex.ca.map.model.toPoint

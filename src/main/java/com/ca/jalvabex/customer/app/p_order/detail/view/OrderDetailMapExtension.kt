@@ -18,7 +18,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.datastore.AuditSwitchManager
 import com.ca.jalvabex.model.order.common.LocationInfoBean
 import com.ca.jalvabex.model.order.detail.OrderDetailMapInfoBean
-import com.ca.jalvabex.model.order.detail.OrderWeatherInfoBean
+import com.ca.jalvabex.customer.app.p_order.common.model.OrderWeatherInfoBean
 import com.jalvabex.ca.map.AppcompatMapBoxView
 import com.jalvabex.ca.map.model.toPoint
 import com.jalvabex.ca.map.overlay.overlayAnnotation

@@ -17,7 +17,7 @@ import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import com.ca.jalvabex.android.orders.common.ktx.getLocationPoint
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.model.order.common.LocationInfoBean
-import com.ca.jalvabex.model.order.detail.OrderWeatherInfoBean
+import com.ca.jalvabex.customer.app.p_order.common.model.OrderWeatherInfoBean
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatEnum
 import com.jalvabex.ca.map.AppcompatMapBoxView

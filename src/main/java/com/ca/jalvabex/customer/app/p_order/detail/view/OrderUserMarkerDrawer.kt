@@ -9,7 +9,7 @@ import ca.jalvabex.android.widgets.image.ImageLoadView
 import com.ca.jalvabex.android.orders.common.ktx.getLocationPoint
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.model.order.common.LocationInfoBean
-import com.ca.jalvabex.model.order.detail.OrderWeatherInfoBean
+import com.ca.jalvabex.customer.app.p_order.common.model.OrderWeatherInfoBean
 import com.jalvabex.ca.map.AppcompatMapBoxView
 import com.jalvabex.ca.map.model.toPoint
 import com.mapbox.maps.ViewAnnotationOptions

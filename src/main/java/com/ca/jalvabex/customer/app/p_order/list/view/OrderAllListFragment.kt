@@ -21,7 +21,7 @@ import ca.jalvabex.common.base.view.auto_v2.AutoRefreshListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.deliveryoptions.OrderSlotGuideDialogFragment
 import ca.jalvabex.common.ui.marketingads.MarketingBannerVisibilityHelper
-import ca.jalvabex.common.window.FragmentSubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.FragmentSubmitWindowDelegate
 import com.ca.jalvabex.android.orders.list.view.adapter.OnUnPaidCountDownTimerFinishListener
 import com.ca.jalvabex.android.orders.list.view.adapter.OrderAllListAdapter
 import com.ca.jalvabex.android.orders.list.view.adapter.OrderAllListListener

@@ -13,7 +13,7 @@ import ca.jalvabex.android.widgets.emptyview.BlankPageView
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseFragment
 import ca.jalvabex.common.ui.deliveryoptions.OrderSlotGuideDialogFragment
-import ca.jalvabex.common.window.FragmentSubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.FragmentSubmitWindowDelegate
 import com.ca.jalvabex.android.orders.list.view.adapter.OrderEvaluateAdapter
 import com.ca.jalvabex.android.orders.list.view.adapter.OrderEvaluateListener
 import com.ca.jalvabex.customer.R

@@ -28,7 +28,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity
 import com.ca.jalvabex.customer.app.p_order.main.model.OrderFloatBean
 import com.ca.jalvabex.customer.databinding.LayoutOrderFloatViewBinding
-import com.ca.jalvabex.model.order.common.OrderStatusEnums
+import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
 
 class OrderFloatView @JvmOverloads constructor(
     context: Context,

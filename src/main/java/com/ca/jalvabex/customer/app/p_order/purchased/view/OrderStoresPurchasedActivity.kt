@@ -29,7 +29,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.RestaurantDetailRoute
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailPageModel
 import com.ca.jalvabex.customer.databinding.OrderStoresPurchasedActivityLayoutBinding
 import com.ca.jalvabex.customer.widget.AppBarStateChangeListener
-import com.ca.jalvabex.model.order.purchased.GoodsListBean
+import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.model.order.purchased.OrderStorePurchasedBean
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout
 import com.jalvabex.ca.refresh_layout.FTRefreshListener

@@ -15,7 +15,7 @@ import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseFragment
 import ca.jalvabex.common.ktx.IntentStringProperty
 import ca.jalvabex.common.ui.deliveryoptions.OrderSlotGuideDialogFragment
-import ca.jalvabex.common.window.FragmentSubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.FragmentSubmitWindowDelegate
 import com.ca.jalvabex.android.orders.list.observer.OrderHistorySearchViewModel
 import com.ca.jalvabex.android.orders.search.OrderSearchResultAdapter
 import com.ca.jalvabex.android.orders.search.OrderSearchResultListener

@@ -36,7 +36,7 @@ import com.ca.jalvabex.customer.app.p_order.services.presenter.CancelOrderPresen
 import com.ca.jalvabex.customer.business.gioTracker.OrderEventTracker
 import com.ca.jalvabex.customer.databinding.OrderActivityCancelLayoutBinding
 import com.ca.jalvabex.customer.databinding.OrderActivityCancelReasonItemLayoutBinding
-import com.ca.jalvabex.model.order.service.OrderReasonBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderReasonBean
 import com.ca.jalvabex.model.order.service.RefundAccountItemBean
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar
 import com.jalvabex.utils.phone.CallPhoneUtil

@@ -26,7 +26,7 @@ import com.ca.jalvabex.customer.app.p_order.services.presenter.OrderCustomerServ
 import com.ca.jalvabex.customer.app.p_order.services.view.card.OrderAfterSalesReasonModel
 import com.ca.jalvabex.customer.app.p_order.services.view.card.OrderAfterSalesReasonSubmitCard
 import com.ca.jalvabex.customer.databinding.OrderAftterSalesApplicationActivityLayoutBinding
-import com.ca.jalvabex.model.order.aftersale.AfterSalesSubmitRequest
+import com.ca.jalvabex.customer.app.aftersales.usecase.AfterSalesSubmitUseCase.AfterSalesSubmitRequest
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar
 import com.jalvabex.ca.permission.FTPermissionManager
 import com.jalvabex.ca.permission.dialog.OnRequestPermissionListener

@@ -16,7 +16,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.SuperCouponDeityPackItemLayoutBinding
 import com.ca.jalvabex.domain.restaurant.ktx.getEstimatePrice
-import com.ca.jalvabex.model.coupon.PackagesModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.PackagesModel
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.jalvabex.ca.dapter.holder.FTQuickViewHolderCompat
 

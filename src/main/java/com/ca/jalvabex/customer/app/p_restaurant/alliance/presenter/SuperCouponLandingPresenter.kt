@@ -11,7 +11,7 @@ import com.ca.jalvabex.domain.coupon.DeityPackUseCase
 import com.ca.jalvabex.domain.coupon.SuperCouponAndIndicatorZipUseCase
 import com.ca.jalvabex.domain.coupon.SuperCouponLandingListUseCase
 import com.ca.jalvabex.domain.coupon.SuperCouponLandingViewData
-import com.ca.jalvabex.model.coupon.DeityPackModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.DeityPackModel
 import com.ca.jalvabex.model.coupon.SuperCouponLandingModel
 
 class SuperCouponLandingPresenter :

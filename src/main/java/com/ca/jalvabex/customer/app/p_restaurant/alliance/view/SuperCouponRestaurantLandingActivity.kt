@@ -44,11 +44,11 @@ import com.ca.jalvabex.domain.coupon.SuperCouponLandingViewData
 import com.ca.jalvabex.domain.coupon.request.CouponPurchaseRequest
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.DeityPackModel
-import com.ca.jalvabex.model.coupon.PackagesModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.DeityPackModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.PackagesModel
 import com.ca.jalvabex.model.coupon.SuperCouponIndicatorModel
 import com.ca.jalvabex.model.coupon.SuperCouponLandingModel
-import com.ca.jalvabex.model.coupon.SuperCouponSwelledData
+import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.SuperCouponSwelledData
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.jalvabex.utils.ColorUtils

@@ -5,7 +5,7 @@ import android.content.Context
 import ca.jalvabex.android.common.isNullOrEmptyOrBlank
 import ca.jalvabex.common.ktx.showMultiButtonDialog
 import ca.jalvabex.common.launcher.StartActivityResultLauncher
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.R

@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.checkorder.handler
 
 import android.content.Context
 import ca.jalvabex.common.ktx.showSingleButtonDialog
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.CheckOrderBean

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.checkorder.handler
 import android.app.Activity
 import android.os.Build
 import ca.jalvabex.common.launcher.StartActivityResultLauncher
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.address.model.BulkAddressBean

@@ -16,7 +16,7 @@ import com.ca.jalvabex.customer.app.p_order.create.usecase.PreOrderRequestUseCas
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.CheckOrderBean
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.CheckLoginUseCase
 import com.ca.jalvabex.datastore.order.OrderRemarkMemoryCacheUtil
-import com.ca.jalvabex.model.order.create.CreateOrderSourceType
+import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.model.CreateOrderSourceType
 import com.ca.jalvabex.model.order.create.request.CreateOrderRequest
 import com.ca.jalvabex.model.order.create.request.createOrderRequest
 

@@ -17,7 +17,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.CheckOrderBean
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.api.ChRestaurantApiService
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.usecase.ChRestaurantCardIdRequest
 import com.ca.jalvabex.datastore.order.OrderRemarkMemoryCacheUtil
-import com.ca.jalvabex.model.order.create.CreateOrderSourceType
+import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.model.CreateOrderSourceType
 import com.ca.jalvabex.model.order.create.request.createOrderRequest
 
 import io.reactivex.schedulers.Schedulers

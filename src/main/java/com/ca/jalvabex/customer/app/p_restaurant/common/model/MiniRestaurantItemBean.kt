@@ -8,7 +8,7 @@ import com.ca.jalvabex.model.common.RestaurantType
 import com.ca.jalvabex.model.isNotNullOrEmptyOrBlank
 import com.ca.jalvabex.model.isNullOrEmptyOrBlank
 import com.ca.jalvabex.model.order.purchased.RestaurantStatusBean
-import com.ca.jalvabex.model.restaurant.list.ChMiniPhotoStyleTagsBean
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChMiniPhotoStyleTagsBean
 import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantCouponGuideData
 import com.ca.jalvabex.model.restaurant.list.RestaurantRankingGuideData

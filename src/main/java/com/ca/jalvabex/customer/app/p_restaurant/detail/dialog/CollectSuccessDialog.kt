@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.widgets.dialog.CustomCenterDialog
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
-import ca.jalvabex.common.ui.ShadowDrawable
+import com.ca.jalvabex.customer.utils.ShadowDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.model.restaurant.detail.PointInfoBean
 

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.detail.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.ca.jalvabex.model.common.ClaimTypeTag
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ClaimTypeTag
 import com.ca.jalvabex.model.coupon.PlatformPointRedeemRulesItem
 
 data class CardReceive(

@@ -25,7 +25,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.usecase.request.RestaurantD
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.api.ChRestaurantApiService
 import com.ca.jalvabex.datasource.coupon.repository.SuperCouponApiRepository
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.DeityPackModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.DeityPackModel
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function3

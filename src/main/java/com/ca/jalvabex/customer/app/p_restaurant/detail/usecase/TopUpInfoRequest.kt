@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.detail.usecase
 
 import ca.jalvabex.common.base.request.BaseRequest
 
-import com.ca.jalvabex.model.restaurant.detail.ConsolidationGoodsPageSource
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ConsolidationGoodsPageSource
 import com.google.gson.annotations.SerializedName
 
 /**

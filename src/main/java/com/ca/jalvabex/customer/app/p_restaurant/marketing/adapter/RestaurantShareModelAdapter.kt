@@ -1,7 +1,7 @@
 package com.ca.jalvabex.customer.app.p_restaurant.marketing.adapter
 
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
-import ca.jalvabex.common.ui.share.adapter.BasicShareModelAdapter
+import com.ca.jalvabex.customer.app.p_restaurant.marketing.adapter.BasicShareModelAdapter
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.base.FTApplication

@@ -56,7 +56,7 @@ class RestaurantBuyVipDialogFragment :
     private var listener: OnBuyVipListener? = null
 
     private var vipInfoData by IntentParcelableProperty<VipSimpleInfoData>(KEY_DATA)
-    private var source by IntentStringProperty<String>(KEY_SOURCE)
+    private var source by IntentStringProperty(KEY_SOURCE)
 
     override fun initDialogStyle() {
         super.initDialogStyle()

@@ -19,7 +19,7 @@ import com.ca.jalvabex.customer.databinding.VipOrderVipAllRightsViewLayoutBindin
 import com.ca.jalvabex.model.vip.VipCouponInfoData
 import com.ca.jalvabex.model.vip.VipCouponPackageData
 import com.ca.jalvabex.model.vip.VipRightsData
-import com.ca.jalvabex.model.vip.VipRightsInfoData
+import com.ca.jalvabex.customer.app.p_vip.model.VipRightsInfoData
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 
 import org.jetbrains.anko.textColor

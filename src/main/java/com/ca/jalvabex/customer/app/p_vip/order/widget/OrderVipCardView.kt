@@ -29,10 +29,10 @@ import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity
 import com.ca.jalvabex.customer.app.p_vip.order.view.OrderVipConfirmDialogFragment
 import com.ca.jalvabex.customer.business.gioTracker.MemberEventTracker
 import com.ca.jalvabex.customer.databinding.VipOrderVipCardViewLayoutBinding
-import com.ca.jalvabex.model.vip.OrderVipData
+import com.ca.jalvabex.customer.app.p_vip.model.OrderVipData
 import com.ca.jalvabex.model.vip.VipCardInfoData
 import com.ca.jalvabex.model.vip.VipPriceInfoData
-import com.ca.jalvabex.model.vip.VipRightsInfoData
+import com.ca.jalvabex.customer.app.p_vip.model.VipRightsInfoData
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 
 class OrderVipCardView @JvmOverloads constructor(

@@ -20,7 +20,7 @@ import com.ca.jalvabex.customer.app.p_main.home.common.view.widgets.top.ChangeAd
 import com.ca.jalvabex.customer.app.pickupv2.observer.PickUpChangeAddressObserver;
 import com.ca.jalvabex.customer.app.pickupv2.observer.PickUpChangeAddressSubscription;
 import com.ca.jalvabex.customer.app.restaurants.SearchRouter;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 /**
  * Adds the address bar and search box on top of PickUpHomeTagFragment. The shown address is

@@ -13,9 +13,9 @@ import com.ca.jalvabex.customer.app.rankinglist.model.RestaurantGridsBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatHelper
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.enums.PopupAnimation
-import com.lxj.xpopup.enums.PopupPosition
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.enums.PopupAnimation
+import ca.jalvabex.android.widgets.dialog.xpopup.enums.PopupPosition
 
 /**
  * 地区选择弹框

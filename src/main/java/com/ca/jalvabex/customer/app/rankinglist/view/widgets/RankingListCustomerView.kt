@@ -12,7 +12,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.rankinglist.model.RankingTypeList
 import com.ca.jalvabex.customer.app.rankinglist.view.adapter.RankingListAdapter
 import com.chad.library.adapter.base.divider.RecycleViewDivider
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 /**
  * Ranking List Customer View Widgets

@@ -6,8 +6,8 @@ import ca.jalvabex.common.utils.Utils
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.SwitchBarTitleView
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTabInfo
-import com.jalvabex.utils.DisplayUtils
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailTabInfo
+import com.ca.jalvabex.customer.utils.DisplayUtils
 import com.library.kit.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import com.library.kit.indicator.buildins.commonnavigator.abs.IPagerIndicator
 import com.library.kit.indicator.buildins.commonnavigator.abs.IPagerTitleView

@@ -24,7 +24,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.view.card.RestaurantGoodsRe
 import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.AddCartEnViewModel
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.RestaurantGoodsListItemNormalItemLayoutEnBinding
-import com.ca.jalvabex.model.good.AppointTimeInfoListBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailIdentityEntity.AppointTimeInfoListBean
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.restaurant.detail.GoodTagsStyle

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ca.jalvabex.customer.base.FTApplication;
-import com.jalvabex.utils.DisplayUtils;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
 
 /**
  * Hides the category card while the list sits near the lowest position seen. Shows it once the

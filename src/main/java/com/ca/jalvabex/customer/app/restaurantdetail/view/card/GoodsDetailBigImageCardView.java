@@ -17,7 +17,7 @@ import ca.jalvabex.common.utils.Utils;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.dialog.GoodsAppointTimeDialog;
-import com.jalvabex.utils.phone.ScreenUtil;
+import com.ca.jalvabex.customer.utils.ScreenUtil;
 
 /**
  * Full-width goods photo card. The photo is loaded at most once per view instance, and the

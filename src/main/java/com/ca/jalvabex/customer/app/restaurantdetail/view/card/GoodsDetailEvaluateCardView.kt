@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.model.restaurant.detail.GoodsDetailEvaluateCardBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailEvaluateCardBean
 import com.ca.jalvabex.customer.databinding.GoodsDetailEvaluateCardLayoutBinding
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

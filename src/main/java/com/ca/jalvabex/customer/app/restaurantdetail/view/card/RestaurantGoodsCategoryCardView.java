@@ -11,7 +11,7 @@ import ca.jalvabex.android.utils.CollectionUtils;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.model.restaurant.detail.GoodsCategoryBean;
-import com.jalvabex.utils.DisplayUtils;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
 import com.library.kit.indicator.FragmentContainerHelper;
 import com.library.kit.indicator.MagicIndicator;
 import com.library.kit.indicator.buildins.UIUtil;

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
-import ca.jalvabex.common.ui.ShadowDrawable
+import com.ca.jalvabex.customer.utils.ShadowDrawable
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantLocationBean

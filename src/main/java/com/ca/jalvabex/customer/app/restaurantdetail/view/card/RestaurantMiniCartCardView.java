@@ -20,7 +20,7 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.adapter.MiniShopCartAdapter;
 import com.ca.jalvabex.model.good.MiniShopCartBean;
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 import com.lxj.xpopup.core.BasePopupView;
 
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog;

@@ -18,7 +18,7 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.DiscountGoodsListAdapter;
 import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.ca.jalvabex.model.good.MiniShopCartBean;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBean;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;

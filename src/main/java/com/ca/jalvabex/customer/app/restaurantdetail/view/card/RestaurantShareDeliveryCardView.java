@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import com.ca.jalvabex.android.restaurant.detail.extension.RestaurantBulkEntityJavaExtension;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.ShareDeliveryTimeView;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBean;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity;
-import com.jalvabex.utils.DisplayUtils;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBean;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
 
 /**
  * 门店详情，共享配送信息卡片，多人拼单时展示

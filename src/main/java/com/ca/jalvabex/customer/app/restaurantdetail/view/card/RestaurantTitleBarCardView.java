@@ -20,11 +20,11 @@ import ca.jalvabex.common.utils.Utils;
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.MarketingShareRedPacketIcon;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.manager.AnimationManager;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBean;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBean;
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity;
 import com.jalvabex.utils.ColorUtils;
-import com.jalvabex.utils.DisplayUtils;
-import com.jalvabex.utils.phone.ScreenUtil;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
+import com.ca.jalvabex.customer.utils.ScreenUtil;
 import com.lxj.xpopup.core.BasePopupView;
 
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog;

@@ -10,7 +10,7 @@ import ca.jalvabex.android.widgets.dialog.CustomCenterDialog
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.GoodsAppointTimeAdapter
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 /**
  * Center dialog that shows goodTimeModel.title over a list of goodTimeModel.timeInfoList; the

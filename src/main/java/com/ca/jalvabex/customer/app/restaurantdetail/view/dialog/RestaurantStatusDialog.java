@@ -9,8 +9,8 @@ import ca.jalvabex.android.widgets.dialog.CustomCenterDialog;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.FTApplication;
-import com.jalvabex.utils.DisplayUtils;
-import com.lxj.xpopup.XPopup;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup;
 
 /**
  * 用于提示当前餐厅的营业状态

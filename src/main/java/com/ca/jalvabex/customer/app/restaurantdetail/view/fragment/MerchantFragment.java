@@ -19,7 +19,7 @@ import ca.jalvabex.android.udesk.UDeskManager;
 import ca.jalvabex.android.utils.ClipboardUtil;
 import ca.jalvabex.android.utils.CollectionUtils;
 import ca.jalvabex.common.cache.ApplicationMemory;
-import ca.jalvabex.common.ui.ShadowDrawable;
+import com.ca.jalvabex.customer.utils.ShadowDrawable;
 import ca.jalvabex.common.utils.Utils;
 
 import com.ca.jalvabex.android.restaurant.detail.view.RestaurantSpecialBusinessTimeCardView;

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import ca.jalvabex.android.widgets.dialog.CustomCenterDialog;
 
 import com.ca.jalvabex.customer.R;
-import com.jalvabex.utils.DisplayUtils;
-import com.lxj.xpopup.XPopup;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup;
 
 /**
  * 共享配送到达餐厅超出单次配送距离的异常提示弹窗

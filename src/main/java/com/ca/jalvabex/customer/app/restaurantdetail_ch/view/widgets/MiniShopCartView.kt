@@ -29,7 +29,7 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.asActivity
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.utils.UserInfoHolder
-import ca.jalvabex.common.window.WindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import com.ca.jalvabex.android.orders.common.views.AdditionalOrderPursuitBenefitUiModel
 import com.ca.jalvabex.android.orders.common.views.AdditionalOrderPursuitCountdownData
 import com.ca.jalvabex.android.orders.common.views.behavior.AdditionalOrderExpiryToast
@@ -64,7 +64,7 @@ import com.ca.jalvabex.customer.databinding.LayoutMiniShopCartViewBinding
 import com.ca.jalvabex.customer.manager.AddBallAnimation
 import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.order.create.SubmitOrderDelegateModel
-import com.ca.jalvabex.model.restaurant.detail.ConsolidationGoodsPageSource
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ConsolidationGoodsPageSource
 import com.ca.jalvabex.model.restaurant.detail.MiniShopCartPriceFavorableBean
 import com.ca.jalvabex.model.restaurant.shopcart.CartCouponInfo
 

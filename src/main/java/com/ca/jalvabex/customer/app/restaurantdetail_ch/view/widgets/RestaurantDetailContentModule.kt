@@ -4,15 +4,15 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailAdditionalInfo
 import com.ca.jalvabex.model.restaurant.detail.MiliInfoDtoBean
 import com.ca.jalvabex.model.restaurant.detail.PointsInfoDtoBean
-import com.ca.jalvabex.model.restaurant.detail.RemarkCardInfo
-import com.ca.jalvabex.model.restaurant.detail.RemarkPopupInfo
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBulkEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantInfoEntity.RemarkCardInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantIdentityEntity.RemarkPopupInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailRateTypeEnum
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailStorePointsBannerBean
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTabInfo
-import com.ca.jalvabex.model.restaurant.detail.RestaurantDiscountEntity
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailTabInfo
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDiscountEntity
 import com.ca.jalvabex.model.restaurant.detail.RestaurantPrivacyPackagingBean
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
 
 /**
  * Every field except notice has a default, so direct construction must pass notice explicitly.

@@ -32,7 +32,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.view.card.RestaurantBannerG
 import com.ca.jalvabex.customer.app.restaurantdetail.view.card.RestaurantNameAndLogoCardView
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.ktl.isShareDeliveryShippingType
 import com.ca.jalvabex.customer.databinding.LayoutRestaurantDetailContentChBinding
-import com.ca.jalvabex.model.restaurant.detail.RestaurantBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponData
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDiscountTagsData
 import com.ca.jalvabex.model.restaurant.detail.RestaurantJoinVipEntity

@@ -13,7 +13,7 @@ import androidx.core.text.inSpans
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.manager.ActivityStackManager
 import ca.jalvabex.android.order.R
-import ca.jalvabex.android.widgets.dialog.hintdialog.HintDialog
+import ca.jalvabex.common.widgets.dialog.hint.HintDialog
 import ca.jalvabex.common.base.view.blocks.KTXSupportShadowConstraintLayout
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.inflater

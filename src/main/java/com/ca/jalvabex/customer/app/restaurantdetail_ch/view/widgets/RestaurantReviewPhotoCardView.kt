@@ -13,7 +13,7 @@ import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.RestaurantReviewPhotoCardLayoutBinding
-import com.ca.jalvabex.model.restaurant.detail.ChRestaurantPhotoInfo
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.ChRestaurantPhotoInfo
 
 class RestaurantReviewPhotoCardView : KTXSupportConstraintLayout<RestaurantReviewPhotoCardLayoutBinding, Any>{
     private var clickListener: RestaurantPhotoCareViewClickListener? = null

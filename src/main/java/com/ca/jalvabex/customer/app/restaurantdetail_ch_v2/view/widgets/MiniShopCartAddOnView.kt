@@ -10,7 +10,7 @@ import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 
 import com.ca.jalvabex.customer.databinding.RestaurantDetailAddOnFloatingButtonLayoutBinding
-import com.ca.jalvabex.model.restaurant.detail.TopDiscountButtonBean
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.TopDiscountButtonBean
 
 /**
  * Mini shop cart add-on view.

@@ -22,7 +22,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ui.image.defaultGoodsImageRequestOptions
 
 import com.ca.jalvabex.customer.databinding.RestaurantDetailMiniShopCartNormalDiscountLayoutBinding
-import com.ca.jalvabex.model.restaurant.detail.ConsolidationGoodsPageSource
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ConsolidationGoodsPageSource
 import com.ca.jalvabex.model.restaurant.detail.MiniShopCartPriceFavorableBean
 
 /**

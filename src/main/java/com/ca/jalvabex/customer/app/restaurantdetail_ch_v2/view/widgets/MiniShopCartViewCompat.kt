@@ -20,7 +20,7 @@ import com.ca.jalvabex.android.orders.common.views.behavior.AdditionalOrderExpir
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.track.PursuitCountdownTracker
 import com.ca.jalvabex.customer.app.restaurantdetail.pursuit.RestaurantPursuitRefreshDelegate
 import com.ca.jalvabex.customer.databinding.RestaurantDetailMiniShopCartCompatLayoutBinding
-import com.ca.jalvabex.model.restaurant.detail.ConsolidationGoodsPageSource
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ConsolidationGoodsPageSource
 
 class MiniShopCartViewCompat @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0

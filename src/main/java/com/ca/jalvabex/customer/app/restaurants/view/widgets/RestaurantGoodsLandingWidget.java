@@ -26,7 +26,7 @@ import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean;
 import com.ca.jalvabex.customer.app.restaurants.model.ui.NormalRestaurantGoodsModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.view.widgets.basic.BasicLinearModuleWidget;
 import com.ca.jalvabex.model.good.GoodsDetailsBean;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,8 +17,8 @@ import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.utils.Utils;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity;
-import com.ca.jalvabex.model.restaurant.detail.RightCornerTagBean;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity;
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantInfoEntity.ETAInfo.RightCornerTagBean;
 
 /**
  * 一个含 Photo 的容器，同时显示 Logo、标签、促销及营业状态遮罩

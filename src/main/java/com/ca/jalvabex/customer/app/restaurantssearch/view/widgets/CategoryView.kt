@@ -13,7 +13,7 @@ import com.ca.jalvabex.customer.app.restaurantssearch.model.ItemsBean
 import com.ca.jalvabex.customer.app.restaurantssearch.view.adapter.CategoryAdapter
 import com.ca.jalvabex.customer.databinding.LayoutCategoryViewBinding
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 class CategoryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     KTXCustomView<LayoutCategoryViewBinding>(context, attrs, defStyleAttr) {

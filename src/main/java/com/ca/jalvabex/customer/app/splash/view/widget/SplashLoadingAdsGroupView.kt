@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.Target
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.SplashLoadingAdsGroupViewBinding
 import com.ca.jalvabex.domain.loadingads.LoadingAdsUtils
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable

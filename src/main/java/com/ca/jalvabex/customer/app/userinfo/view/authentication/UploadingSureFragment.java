@@ -15,7 +15,7 @@ import com.ca.jalvabex.customer.app.userinfo.injection.DaggerUserInfoComponent;
 import com.ca.jalvabex.customer.app.userinfo.model.UpdateUserInfoRequest;
 import com.ca.jalvabex.customer.app.userinfo.presenter.UploadingSurePresenter;
 import com.ca.jalvabex.customer.base.MyBaseFragment;
-import com.ca.jalvabex.customer.utils.BitmapUtils;
+import ca.jalvabex.android.utils.BitmapUtils;
 import com.ca.jalvabex.customer.utils.GlideUtils;
 import com.ca.jalvabex.customer.utils.PictureUtils;
 import com.ca.jalvabex.customer.widget.dialog.CusToast;

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.model.good.GoodsDetailsBean
-import com.ca.jalvabex.model.restaurant.detail.RightCornerTagBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantInfoEntity.ETAInfo.RightCornerTagBean
 
 data class EnRestaurantNormalModel(
     val restaurantId: String? = null,

@@ -41,7 +41,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.OnGoodsViewCli
 import com.ca.jalvabex.customer.app.restaurantdetail.view.dialog.GoodShowTimeDialog
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.model.good.MiniShopCartBean
-import com.ca.jalvabex.model.restaurant.market.SubMarketRestCategoryItem
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout
 
 /**

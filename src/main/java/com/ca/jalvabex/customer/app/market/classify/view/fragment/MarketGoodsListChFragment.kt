@@ -32,7 +32,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBeanWrap
 import com.ca.jalvabex.customer.databinding.FragmentMarketGoodsListChBinding
 import com.ca.jalvabex.model.restaurant.market.MarketRestCategoriesBean
 import com.ca.jalvabex.model.restaurant.market.MarketRestCategoryItem
-import com.ca.jalvabex.model.restaurant.market.SubMarketRestCategoryItem
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 import com.jalvabex.ca.refresh_layout.CustomRefreshFooter
 import com.jalvabex.ca.refresh_layout.CustomRefreshHeader
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout

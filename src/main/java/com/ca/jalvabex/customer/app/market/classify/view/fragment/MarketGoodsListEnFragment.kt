@@ -17,7 +17,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter_v2.OnGoodsItem
 import com.ca.jalvabex.customer.app.restaurantdetail.view.card.OnScrollCategoryChangedListener
 import com.ca.jalvabex.customer.databinding.FragmentMarketGoodsListEnBinding
 import com.ca.jalvabex.model.good.GoodsDetailsBean
-import com.ca.jalvabex.model.restaurant.market.SubMarketRestCategoryItem
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 import com.jalvabex.ca.refresh_layout.CustomRefreshFooter
 import com.jalvabex.ca.refresh_layout.CustomRefreshHeader
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.market.classify.view.fragment
 import ca.jalvabex.common.base.iml.IView
 import com.ca.jalvabex.customer.app.market.classify.presenter.GoodsListLoadDataType
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBean
-import com.ca.jalvabex.model.restaurant.market.SubMarketRestCategoryItem
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 
 interface MarketGoodsListIView :IView{
     fun getPursuitSessionId():String?

@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.app.market.classify.ktx.updateCategorySelectedIt
 import com.ca.jalvabex.customer.app.market.home.model.MarketRestCategoryItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 /**
  * Full-width attach dialog that shows categories in a grid. Picking one marks it selected in

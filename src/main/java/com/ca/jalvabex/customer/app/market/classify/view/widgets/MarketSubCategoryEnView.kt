@@ -16,9 +16,9 @@ import com.ca.jalvabex.customer.app.market.classify.ktx.getSelectedSubCategoryPo
 import com.ca.jalvabex.customer.app.market.classify.view.adapter.MarketSubCategoryEnAdapter
 import com.ca.jalvabex.customer.app.rankinglist.model.RankingTypeList
 import com.ca.jalvabex.customer.app.rankinglist.view.adapter.RankingListAdapter
-import com.ca.jalvabex.model.restaurant.market.SubMarketRestCategoryItem
+import com.ca.jalvabex.customer.app.market.home.model.SubMarketRestCategoryItem
 import com.chad.library.adapter.base.divider.RecycleViewDivider
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 /**
  * 二级类目

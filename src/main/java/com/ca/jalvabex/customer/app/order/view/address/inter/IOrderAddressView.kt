@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.order.view.address.inter
 
 import android.view.View
 
-import com.ca.jalvabex.model.order.create.SuggestAddressEntity
+import com.ca.jalvabex.customer.app.order.model.SuggestAddressEntity
 
 /**
  * a address_card_view need implement

@@ -15,7 +15,7 @@ import com.ca.jalvabex.customer.app.order.view.address.inter.IOrderAddressView
 import com.ca.jalvabex.customer.app.order.view.address.inter.IPhoneOperator
 import com.ca.jalvabex.customer.app.order.view.address.inter.PickupContactInterface
 import com.ca.jalvabex.customer.manager.CacheManager
-import com.ca.jalvabex.model.order.create.SuggestAddressEntity
+import com.ca.jalvabex.customer.app.order.model.SuggestAddressEntity
 
 abstract class BaseAddressCardView<V : ViewBinding> @JvmOverloads constructor(
     context: Context,

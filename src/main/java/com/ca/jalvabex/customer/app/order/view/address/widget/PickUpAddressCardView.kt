@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.app.order.view.address.inter.IAddressDataInfo
 import com.ca.jalvabex.customer.app.order.view.address.inter.IPhoneOperator
 import com.ca.jalvabex.customer.app.order.view.address.inter.PickupContactInterface
 import com.ca.jalvabex.customer.databinding.ConfirmOrderPickUpAddressViewBinding
-import com.ca.jalvabex.model.order.create.SuggestAddressEntity
+import com.ca.jalvabex.customer.app.order.model.SuggestAddressEntity
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

@@ -15,7 +15,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.order.view.address.inter.IAddressCardViewClickListener
 import com.ca.jalvabex.customer.app.order.view.address.inter.IAddressDataInfo
 import com.ca.jalvabex.customer.databinding.ConfirmOrderTakeOutAddressViewBinding
-import com.ca.jalvabex.model.order.create.SuggestAddressEntity
+import com.ca.jalvabex.customer.app.order.model.SuggestAddressEntity
 
 /**
  * Takeout Address View

@@ -13,12 +13,12 @@ import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.repository.VoucherApiRep
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderSelectedBean
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.CouponListV2Entity
-import com.ca.jalvabex.model.coupon.VoucherOrderSelectedType
-import com.ca.jalvabex.model.coupon.VoucherOrderSelectedUIModuleBean
-import com.ca.jalvabex.model.coupon.VoucherOrderTitleBean
+import com.ca.jalvabex.customer.app.couponsV2.module.CouponListV2Entity
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderSelectedType
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderSelectedUIModuleBean
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderTitleBean
 import com.ca.jalvabex.model.coupon.VoucherPackagesBean
-import com.ca.jalvabex.model.coupon.VoucherPackagesCouponBean
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherPackagesCouponBean
 
 import io.reactivex.Observable
 

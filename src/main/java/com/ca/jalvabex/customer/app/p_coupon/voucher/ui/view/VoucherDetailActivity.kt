@@ -35,9 +35,9 @@ import com.ca.jalvabex.customer.app.payment.checkOrderPaySuccessResult
 import com.ca.jalvabex.customer.app.payresult_v2.PaymentResultManager
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.VoucherActivityDetailLayoutBinding
-import com.ca.jalvabex.model.order.detail.OrderTxnBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar
-import com.jalvabex.utils.BigDecimalUtils
+import com.ca.jalvabex.customer.utils.BigDecimalUtils
 
 class VoucherDetailActivity : KTXSupportBaseActivity<VoucherActivityDetailLayoutBinding, VoucherDetailIPresenter>(),
     VoucherDetailContact.View {

@@ -40,9 +40,9 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.observer.RestaurantScore
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.VoucherActivityOrderSelectedLayoutBinding
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.VoucherOrderSelectedType
-import com.ca.jalvabex.model.coupon.VoucherOrderSelectedUIModuleBean
-import com.ca.jalvabex.model.coupon.VoucherOrderTitleBean
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderSelectedType
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderSelectedUIModuleBean
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderTitleBean
 import com.ca.jalvabex.model.coupon.VoucherPackagesBean
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar
 import com.lxj.xpopup.core.BasePopupView

@@ -29,8 +29,8 @@ import com.ca.jalvabex.customer.app.p_goods.attributes.common.widgets.GoodsAttri
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.ChGoodAttributesDialogFragmentLayoutBinding
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 
 class ChGoodAttributesDialogFragment : KTXSupportBottomDialogFragment<ChGoodAttributesDialogFragmentLayoutBinding, ChGoodAttributesPresenter>() {
     val pageModel by IntentParcelableProperty<GoodsAttributePageModel>(PAGE_MODE_KEY)

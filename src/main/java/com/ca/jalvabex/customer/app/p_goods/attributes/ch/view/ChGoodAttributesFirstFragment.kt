@@ -40,9 +40,9 @@ import com.ca.jalvabex.customer.app.restaurantdetail.ktx.isModify
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.ChGoodAttributesFirstFragmentLayoutBinding
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
 import com.ca.jalvabex.model.good.GoodsDetailsBean
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 
 /**
  * 落地页第一页面

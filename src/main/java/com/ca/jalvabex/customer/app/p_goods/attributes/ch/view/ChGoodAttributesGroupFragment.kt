@@ -39,8 +39,8 @@ import com.ca.jalvabex.customer.app.p_goods.attributes.common.model.GoodAttribut
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.model.GoodAttributesUIModel
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.ChGoodAttributesGroupFragmentLayoutBinding
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 
 class ChGoodAttributesGroupFragment :
     KTXSupportBaseFragment<ChGoodAttributesGroupFragmentLayoutBinding, ChGoodAttributesGroupPresenter>(),

@@ -34,9 +34,9 @@ import com.ca.jalvabex.customer.app.p_goods.attributes.common.widgets.GoodsAttri
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.widgets.GoodsAttributesTitleCardViewModule
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.ChGoodAttributesOptionsFragmentLayoutBinding
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
-import com.ca.jalvabex.model.good.ValuesBean
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
+import com.ca.jalvabex.customer.utils.ScreenUtil
 import jalvabex.common.android.prompt.dialog.BaseBottomDialog
 import jalvabex.common.android.prompt.dialog.DialogConfig
 

@@ -31,9 +31,9 @@ import com.ca.jalvabex.customer.app.restaurantdetail.NumberPriceUtils
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.model.good.ForbidAddState
 import com.ca.jalvabex.model.good.GoodAttributesRequiredType
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
 import com.ca.jalvabex.model.good.GoodsDetailsBean
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 
 import jalvabex.common.android.prompt.toast.FTToast
 

@@ -28,8 +28,8 @@ import com.ca.jalvabex.customer.app.p_goods.attributes.common.widgets.GoodsAttri
 import com.ca.jalvabex.customer.app.p_goods.attributes.en.presenter.EnGoodAttributesPresenter
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
 import com.ca.jalvabex.customer.databinding.EnGoodAttributesDialogFragmentLayoutBinding
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 
 /**
  * description: 英文版本菜品属性弹窗 Fragment

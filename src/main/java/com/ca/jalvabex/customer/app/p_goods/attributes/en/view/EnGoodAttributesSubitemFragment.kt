@@ -37,8 +37,8 @@ import com.ca.jalvabex.customer.app.p_goods.attributes.en.view.adapter.EnGoodAtt
 import com.ca.jalvabex.customer.app.p_goods.attributes.en.view.adapter.EnGoodsAttributesItemDecoration
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.EnGoodAttributesSubitemFragmentLayoutBinding
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 import java.math.BigDecimal
 
 class EnGoodAttributesSubitemFragment :

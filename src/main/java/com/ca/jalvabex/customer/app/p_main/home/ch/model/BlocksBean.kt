@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.p_main.home.ch.model
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.homev2.model.BannerCouponPackage
 import com.ca.jalvabex.customer.app.restaurants.model.ui.BannerModuleBean
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.ca.jalvabex.model.vip.HomeMemberTaskInfoBean
 import kotlinx.parcelize.Parcelize
 

@@ -18,7 +18,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.OrderCreateDiscountListCardItemLayoutBinding
 import com.ca.jalvabex.customer.databinding.OrderCreateDiscountListCardSubItemLayoutBinding
-import com.ca.jalvabex.model.order.create.PreOrderGoodsDiscountEntity
+import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderGoodsDiscountEntity
 
 /**
  * Every update replaces the whole list, so a full refresh is used instead of per-item

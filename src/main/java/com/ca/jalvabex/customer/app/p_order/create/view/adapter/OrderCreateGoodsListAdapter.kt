@@ -78,8 +78,8 @@ class OrderCreateGoodsListAdapter(
                     ivGoodsAttributesExpand.isSelected = !currentSelect
                     goodsAttributesDescTv.maxLines = if (!currentSelect) Int.MAX_VALUE else 1
                 }
-                ivGoodsAttributesExpand.onNoDoubleClickListener(action = action)
-                goodsAttributesDescTv.onNoDoubleClickListener(action = action)
+                ivGoodsAttributesExpand.onNoDoubleClickListener(block = action)
+                goodsAttributesDescTv.onNoDoubleClickListener(block = action)
                 // The listener removes itself, so this runs once after the first layout, when the
                 // truncation can first be measured.
                 goodsAttributesDescTv.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -15,7 +15,7 @@ import com.ca.jalvabex.android.orders.create.view.IRequestParamsChecker
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.OrderCreateAgreementCardLayoutBinding
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
-import com.ca.jalvabex.model.order.create.PreOrderAgreementEntity
+import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderAgreementEntity
 
 class OrderAgreementCardView @JvmOverloads constructor(
         context: Context,

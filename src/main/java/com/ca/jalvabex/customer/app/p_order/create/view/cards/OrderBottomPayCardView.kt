@@ -15,9 +15,9 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_order.create.OrderProxyPaymentButtonType
 import com.ca.jalvabex.customer.app.p_order.create.OrderProxyPaymentTrackUtils
 import com.ca.jalvabex.customer.databinding.OrderCreateBottomPayCardLayoutBinding
-import com.ca.jalvabex.model.order.create.OrderAgencyPayType
-import com.ca.jalvabex.model.order.create.OrderTipEntityV2
-import com.ca.jalvabex.model.order.create.PreOrderCouponInfoEntity
+import com.ca.jalvabex.customer.app.p_order.create.model.OrderAgencyPayType
+import com.ca.jalvabex.customer.app.order.model.OrderTipEntityV2
+import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderCouponInfoEntity
 import java.math.BigDecimal
 import java.math.RoundingMode
 

@@ -21,7 +21,7 @@ import com.ca.jalvabex.customer.app.p_order.create.view.adapter.CouponPackageLis
 import com.ca.jalvabex.customer.app.p_order.create.view.adapter.OrderCreateCouponPackageListAdapter
 import com.ca.jalvabex.customer.app.p_order.create.view.cards.interfaces.OnCouponPackageCardViewClickListener
 import com.ca.jalvabex.customer.databinding.OrderCreateCouponPackageCardViewBinding
-import com.ca.jalvabex.model.order.create.PreOrderCouponsPackageEntity
+import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderCouponsPackageEntity
 import com.ca.jalvabex.model.order.create.request.CreateOrderRequestDsl
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 import org.jetbrains.anko.imageResource

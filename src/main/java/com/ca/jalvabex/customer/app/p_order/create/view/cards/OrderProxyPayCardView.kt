@@ -8,7 +8,7 @@ import ca.jalvabex.common.ktx.getInflater
 import com.ca.jalvabex.customer.app.p_order.create.OrderProxyPaymentButtonType
 import com.ca.jalvabex.customer.app.p_order.create.OrderProxyPaymentTrackUtils
 import com.ca.jalvabex.customer.databinding.OrderCreateProxyPayCardViewLayoutBinding
-import com.ca.jalvabex.model.order.create.PreOrderAgencyPayEntity
+import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderAgencyPayEntity
 
 /**
  * desc: 确认订单页面-朋友代付订单卡片

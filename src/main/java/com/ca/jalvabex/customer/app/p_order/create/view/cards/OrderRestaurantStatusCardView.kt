@@ -13,7 +13,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.getTimeInterval
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.isShowCountDown
 import com.ca.jalvabex.customer.databinding.OrderCreateRestaurantStatusCardLayoutBinding
-import com.ca.jalvabex.model.restaurant.detail.RestaurantStatusEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable

@@ -6,7 +6,7 @@ import android.view.View
 import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayoutCompat
 import ca.jalvabex.common.ktx.inflater
 import com.ca.jalvabex.customer.databinding.OrderCreateShareDeliveryPromptCardLayoutBinding
-import com.ca.jalvabex.model.order.create.PreOrderSharedDeliveryEntity
+import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderSharedDeliveryEntity
 
 /**
  * Hidden when there is no shared-delivery data. Otherwise it shows the icon and description.

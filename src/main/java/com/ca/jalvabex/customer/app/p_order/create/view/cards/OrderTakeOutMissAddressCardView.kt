@@ -15,7 +15,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_order.create.view.cards.interfaces.OnTakeOutAddressChangeClickListener
 import com.ca.jalvabex.customer.databinding.OrderCreateTakeOutMissAddressCardLayoutBinding
-import com.ca.jalvabex.model.order.create.SuggestAddressEntity
+import com.ca.jalvabex.customer.app.order.model.SuggestAddressEntity
 
 class OrderTakeOutMissAddressCardView @JvmOverloads constructor(
     context: Context,

@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_order.create.view.widgets.attachPromptIcon
 import com.ca.jalvabex.customer.app.p_order.create.view.widgets.clearPromptIcon
 import com.ca.jalvabex.customer.databinding.OrderCreateTicketUserEmailCardLayoutBinding
-import com.ca.jalvabex.model.order.create.PreOrderEmailBindInfo
+import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderEmailBindInfo
 import com.ca.jalvabex.model.order.create.request.CreateOrderRequestDsl
 
 /**

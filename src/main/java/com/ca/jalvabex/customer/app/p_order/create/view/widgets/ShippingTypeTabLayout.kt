@@ -10,7 +10,7 @@ import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.OrderCreateShippingTypeTabLayoutBinding
-import com.ca.jalvabex.model.order.create.ConfirmOrderShippingTypeInfo
+import com.ca.jalvabex.customer.app.order.model.ConfirmOrderShippingTypeInfo
 import com.ca.jalvabex.model.order.create.ShippingTypeTabInfo
 import com.library.kit.indicator.FragmentContainerHelper
 import com.library.kit.indicator.buildins.commonnavigator.CommonNavigator

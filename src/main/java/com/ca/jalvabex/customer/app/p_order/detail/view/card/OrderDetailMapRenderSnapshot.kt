@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.p_order.detail.view.card
 
 import com.ca.jalvabex.model.order.common.LocationInfoBean
 import com.ca.jalvabex.model.order.detail.OrderDetailMapInfoBean
-import com.ca.jalvabex.model.order.detail.OrderWeatherInfoBean
+import com.ca.jalvabex.customer.app.p_order.common.model.OrderWeatherInfoBean
 
 /**
  * Holds only the inputs the tracking map draws from, so comparing two snapshots tells whether

@@ -11,7 +11,7 @@ import ca.jalvabex.common.ktx.inflater
 
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailBean
 import com.ca.jalvabex.customer.databinding.OrderDetailPhotoCardLayoutBinding
-import com.ca.jalvabex.model.order.common.OrderStatusEnums
+import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
 
 class OrderDetailPhotoCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -23,7 +23,7 @@ import com.ca.jalvabex.customer.app.p_main.home.common.HomeEventTrackerUtils
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.OrderActivityGuideRedPackageLayoutBinding
 import com.ca.jalvabex.model.common.GuideRedPackageInfo
-import com.ca.jalvabex.model.common.ThreeGuideRedPackageInfo
+import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo
 
 class OrderGuideRedPackageCardView @JvmOverloads constructor(
     context: Context,

@@ -64,7 +64,7 @@ import com.ca.jalvabex.datastore.AuditSwitchManager
 import com.ca.jalvabex.model.coupon.Coupon
 import com.ca.jalvabex.model.order.success.OrderPaySuccessModel
 import com.jalvabex.ca.map.model.LatLngCompat
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.collections.mutableListOf
 import kotlin.Pair

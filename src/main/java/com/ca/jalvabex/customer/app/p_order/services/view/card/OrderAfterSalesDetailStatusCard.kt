@@ -12,7 +12,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayout
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.aftersales.view.adapter.AfterSalesDetailAdapter
 import com.ca.jalvabex.customer.databinding.AfterSalesDetailStatusCardLayoutBinding
-import com.ca.jalvabex.model.order.aftersale.AfterSalesRefundStatus
+import com.ca.jalvabex.customer.app.p_order.services.model.AfterSalesRefundStatus
 import com.ca.jalvabex.model.order.aftersale.RefundInfosModel
 import com.ca.jalvabex.model.order.aftersale.ReturnOriginalButtonModel
 

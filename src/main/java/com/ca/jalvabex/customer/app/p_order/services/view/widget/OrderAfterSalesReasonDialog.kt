@@ -15,7 +15,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.OrderDialogAftersalesReasonItemLayoutBinding
 import com.ca.jalvabex.customer.databinding.OrderDialogAftersalesReasonLayoutBinding
-import com.ca.jalvabex.model.order.aftersale.AfterSalesReasonEntity
+import com.ca.jalvabex.customer.app.p_order.services.model.AfterSalesReasonEntity
 import jalvabex.common.android.prompt.dialog.BaseBottomDialog
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

@@ -39,7 +39,7 @@ import com.ca.jalvabex.customer.databinding.VoucherItemVoucherDialogPackageLayou
 import com.ca.jalvabex.customer.databinding.VoucherItemVoucherDialogTitleLayoutBinding
 import com.ca.jalvabex.domain.restaurant.ktx.getEstimatePrice
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.DeityPackModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.DeityPackModel
 import com.ca.jalvabex.model.coupon.VoucherPackagesBean
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.horizontalPadding

@@ -42,7 +42,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.model.VoucherSharingDesc
 import com.ca.jalvabex.customer.databinding.DialogFragmentRestaurantDiscountsLayoutBinding
 import com.ca.jalvabex.domain.coupon.request.CouponPurchaseRequest
 import com.ca.jalvabex.model.coupon.Coupon
-import com.ca.jalvabex.model.coupon.PackagesModel
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.PackagesModel
 import com.ca.jalvabex.model.coupon.VoucherPackagesBean
 
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog

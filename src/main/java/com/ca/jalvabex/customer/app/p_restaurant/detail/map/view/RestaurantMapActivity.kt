@@ -18,7 +18,7 @@ import ca.jalvabex.android.metrics.SentryMetrics
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseActivity
 import ca.jalvabex.common.ktx.showToast
-import ca.jalvabex.common.ui.ShadowDrawable
+import com.ca.jalvabex.customer.utils.ShadowDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_restaurant.detail.map.RestaurantMapContact
 import com.ca.jalvabex.customer.app.p_restaurant.detail.map.presenter.RestaurantMapPresenter

@@ -8,8 +8,8 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.evaluate.presenter.RestaurantEvaluatePresenter
 import com.ca.jalvabex.datasource.restaurant.repository.RestaurantApiRepository
 import com.ca.jalvabex.domain.restaurant.evaluate.RestaurantEvaluateListUseCase
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
-import com.ca.jalvabex.model.restaurant.evaluate.request.RestaurantEvaluateLisRequest
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.usecase.request.RestaurantEvaluateLisRequest
 
 class RestaurantEvaluateListPresenter: RestaurantEvaluatePresenter() {
 

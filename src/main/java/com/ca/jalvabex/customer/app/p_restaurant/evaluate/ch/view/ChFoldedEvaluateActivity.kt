@@ -15,7 +15,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.evaluate.ch.presenter.ChFoldedE
 import com.ca.jalvabex.customer.databinding.ChFoldedEvaluateActivityBinding
 import com.ca.jalvabex.model.restaurant.evaluate.ChFoldedEvaluateModule
 import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateModule
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateViewTypeBean
+import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar
 
 /**

@@ -19,7 +19,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.view.GoodsReviewsModule
 import com.ca.jalvabex.customer.databinding.GoodsReviewsChFragmentLayoutBinding
 import com.ca.jalvabex.domain.orders.GoodsEvaluateListRequest
 import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateModule
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateViewTypeBean
+import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean
 
 /**
  * 餐厅详情 - 商品评论

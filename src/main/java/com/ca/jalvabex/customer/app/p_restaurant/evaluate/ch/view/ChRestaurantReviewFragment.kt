@@ -12,7 +12,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.evaluate.ch.presenter.Restauran
 import com.ca.jalvabex.customer.app.p_restaurant.evaluate.common.module.EvaluateRestaurantInfoModule
 import com.ca.jalvabex.customer.app.p_restaurant.evaluate.common.view.RestaurantReviewBaseFragment
 import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateModule
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateViewTypeBean
+import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean
 
 /**
  * Review list for this restaurant. Page data comes from the base fragment's fields, overridden by

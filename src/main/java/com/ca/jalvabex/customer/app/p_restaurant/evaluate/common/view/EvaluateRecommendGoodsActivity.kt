@@ -25,7 +25,7 @@ import ca.jalvabex.common.ktx.IntentParcelableProperty
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.utils.UserInfoHolder
-import ca.jalvabex.common.window.ActivitySubmitWindowDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.model.GoodAttributesCallBackModel

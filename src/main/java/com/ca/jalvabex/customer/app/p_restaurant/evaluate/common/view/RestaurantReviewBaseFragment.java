@@ -27,11 +27,11 @@ import com.ca.jalvabex.customer.app.restaurantdetail.observer.RestaurantViewMode
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTrackUtils;
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean;
-import com.ca.jalvabex.model.restaurant.evaluate.EvaluateTranslateBean;
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean;
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateViewTypeBean;
-import com.ca.jalvabex.model.restaurant.evaluate.request.EvaluateTranslateRequest;
-import com.ca.jalvabex.model.restaurant.evaluate.request.RestaurantEvaluateLisRequest;
+import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean;
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;
+import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean;
+import com.ca.jalvabex.customer.app.evaluate.usecase.request.EvaluateTranslateRequest;
+import com.ca.jalvabex.customer.app.evaluate.usecase.request.RestaurantEvaluateLisRequest;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 import java.util.ArrayList;

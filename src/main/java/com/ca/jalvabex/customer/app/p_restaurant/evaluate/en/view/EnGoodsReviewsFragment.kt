@@ -20,7 +20,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.view.GoodsReviewsModule
 import com.ca.jalvabex.customer.databinding.GoodsReviewsFragmentLayoutBinding
 import com.ca.jalvabex.domain.orders.GoodsEvaluateListRequest
 import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateModule
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateViewTypeBean
+import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean
 
 class EnGoodsReviewsFragment :
     KTXSupportBaseFragment<GoodsReviewsFragmentLayoutBinding, GoodsReviewsFgtPresenterImpl>(),

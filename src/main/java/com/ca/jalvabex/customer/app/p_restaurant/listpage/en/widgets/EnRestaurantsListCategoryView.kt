@@ -10,7 +10,7 @@ import ca.jalvabex.android.common.dp2px
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.adapter.EnRestaurantsListCategoryAdapter
 import com.ca.jalvabex.customer.app.restaurantssearch.model.CategoryBean
 import com.ca.jalvabex.customer.app.restaurantssearch.model.ItemsBean
-import com.jalvabex.utils.phone.ScreenUtil
+import com.ca.jalvabex.customer.utils.ScreenUtil
 
 /**
  * 类目区域

@@ -40,7 +40,7 @@ class ChRestaurantLandingPageAdapter(
             itemView.updateViewWithData(restaurantItem)
 
             //处理详情跳转
-            itemView.onNoDoubleClickListener(action = {
+            itemView.onNoDoubleClickListener(block = {
                 clickRestaurantItem(holder.itemView.context, restaurantBean, holder.layoutPosition,gioBusiness)
             })
 

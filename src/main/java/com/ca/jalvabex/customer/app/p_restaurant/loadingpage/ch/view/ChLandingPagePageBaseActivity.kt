@@ -27,7 +27,7 @@ import com.ca.jalvabex.customer.widget.AppBarStateChangeListener
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import com.jalvabex.utils.ColorUtils
 import com.google.android.material.appbar.AppBarLayout
-import com.library.kit.statusbarandbang.bang.helper.NotchStatusBarUtils
+import ca.jalvabex.android.utils.toolbar.bang.helper.NotchStatusBarUtils
 
 import kotlin.math.abs
 

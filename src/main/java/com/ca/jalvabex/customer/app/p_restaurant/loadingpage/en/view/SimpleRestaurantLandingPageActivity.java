@@ -55,9 +55,9 @@ import com.ca.jalvabex.customer.app.restaurants.view.widgets.itemdecoration.Rest
 import com.ca.jalvabex.customer.widget.AppBarStateChangeListener;
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems;
 import com.jalvabex.utils.ColorUtils;
-import com.jalvabex.utils.DisplayUtils;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
 import com.google.android.material.appbar.AppBarLayout;
-import com.library.kit.statusbarandbang.bang.NotchTools;
+import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 
 import java.util.ArrayList;
 import java.util.List;

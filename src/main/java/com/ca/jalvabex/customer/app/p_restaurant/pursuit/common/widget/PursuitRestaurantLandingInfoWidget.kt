@@ -14,7 +14,7 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.PursuitRestaurantLandingInfoLayoutBinding
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
-import com.jalvabex.utils.DateUtils
+import com.ca.jalvabex.customer.utils.DateUtils
 
 class PursuitRestaurantLandingInfoWidget : ConstraintLayout, DefaultLifecycleObserver,
     CustomPursuitInfoView {

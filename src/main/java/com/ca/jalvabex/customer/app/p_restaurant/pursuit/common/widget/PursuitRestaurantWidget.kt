@@ -31,7 +31,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.usecase.PursuitO
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.usecase.PursuitOperateLogUseCase
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean
 import com.ca.jalvabex.customer.databinding.PursuitRestaurantWidgetLayoutBinding
-import com.jalvabex.utils.DateUtils
+import com.ca.jalvabex.customer.utils.DateUtils
 
 class PursuitRestaurantWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
     private lateinit var viewBinding: PursuitRestaurantWidgetLayoutBinding

@@ -16,7 +16,7 @@ import ca.jalvabex.common.utils.Utils;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurants.Constants.InformationFlowItemType;
-import com.jalvabex.utils.DisplayUtils;
+import com.ca.jalvabex.customer.utils.DisplayUtils;
 
 /**
  * Sets the bottom gap under each row by comparing that row's view type with the type of the row

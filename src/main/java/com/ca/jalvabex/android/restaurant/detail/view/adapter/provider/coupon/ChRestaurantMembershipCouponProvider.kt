@@ -10,7 +10,7 @@ import ca.jalvabex.android.restaurant.databinding.ChRestaurantNormalCouponItemLa
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.android.restaurant.detail.extension.getChCouponDisplayContent
 import com.ca.jalvabex.android.restaurant.detail.extension.getCouponReceivedText
-import com.ca.jalvabex.model.restaurant.detail.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
 import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponData
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.jalvabex.ca.dapter.holder.FTQuickViewHolderCompat

@@ -26,11 +26,11 @@ import com.ca.jalvabex.customer.databinding.VoucherItemOrderSelectedPackageLayou
 import com.ca.jalvabex.customer.databinding.VoucherItemOrderSelectedPackageTitleLayoutBinding
 import com.ca.jalvabex.customer.databinding.VoucherItemOrderSelectedUnPurchasedItemLayoutBinding
 import com.ca.jalvabex.domain.restaurant.ktx.getEstimatePrice
-import com.ca.jalvabex.model.coupon.VoucherOrderSelectedType
-import com.ca.jalvabex.model.coupon.VoucherOrderSelectedUIModuleBean
-import com.ca.jalvabex.model.coupon.VoucherOrderTitleBean
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderSelectedType
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderSelectedUIModuleBean
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderTitleBean
 import com.ca.jalvabex.model.coupon.VoucherPackagesBean
-import com.ca.jalvabex.model.coupon.VoucherPackagesCouponBean
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherPackagesCouponBean
 
 /**
  * 优惠券套餐 Adapter

@@ -19,9 +19,9 @@ import com.ca.jalvabex.customer.app.p_goods.attributes.common.ktx.getFinalPrice
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.model.GoodAttributesPriceModel
 import com.ca.jalvabex.customer.app.restaurantdetail.getSmallCurrencyBigPrice
 import com.ca.jalvabex.customer.databinding.GoodsAttributesPriceCardLayoutBinding
-import com.ca.jalvabex.model.good.GoodsDetailAttrEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
 import com.ca.jalvabex.model.good.GoodsDetailsBean
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 import java.math.BigDecimal
 
 class ChGoodsAttributesPriceCardView @JvmOverloads constructor(

@@ -2,16 +2,16 @@ package com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider
 
 import android.view.View
 
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskGetTaskType
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.repository.OrderTaskGetTaskType
 import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskStatusListener
-import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskStatusModule
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.view.widgets.OrderTaskStatusModule
 import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskStatusView
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListUIModuleBean
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.HomeFlowViewTag
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
-import com.ca.jalvabex.model.common.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.p_order.create.view.cards.interfaces
 
-import com.ca.jalvabex.model.order.create.PreOrderCouponInfoEntity
+import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderCouponInfoEntity
 
 /**
  * Has the same VIP card callbacks as OnBottomVipCardViewClickListener, adding coupon picking and

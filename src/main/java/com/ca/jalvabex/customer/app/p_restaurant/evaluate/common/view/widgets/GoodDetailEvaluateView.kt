@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ca.jalvabex.android.restaurant.gooddetail.adapter.GoodDetailEvaluateListAdapter
-import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateBean
+import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 
 class GoodDetailEvaluateView : RecyclerView {
     private var evaluateListAdapter: GoodDetailEvaluateListAdapter? = null

@@ -20,7 +20,7 @@ import com.ca.jalvabex.customer.app.p_goods.attributes.common.ktx.getSelectedAtt
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.model.GoodAttributesUIModel
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.ChAttributesGoodsGroupItemLayoutBinding
-import com.ca.jalvabex.model.good.ValuesBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity.ValuesBean
 import com.chad.library.adapter4.BaseMultiItemAdapter
 
 import java.math.BigDecimal

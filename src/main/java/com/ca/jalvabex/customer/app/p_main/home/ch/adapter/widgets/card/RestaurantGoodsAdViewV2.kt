@@ -27,8 +27,8 @@ import com.ca.jalvabex.customer.databinding.RestaurantGoodsAdViewV2Binding
 import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemInformationModule
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemNameModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 
 class RestaurantGoodsAdViewV2 : KTXSupportConstraintLayout<RestaurantGoodsAdViewV2Binding,

@@ -21,8 +21,8 @@ import com.ca.jalvabex.customer.app.restaurants.view.widgets.itemdecoration.Reco
 import com.ca.jalvabex.customer.databinding.RestaurantGoodsViewV2Binding
 import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemNameModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 
 /**
  * Layout as R.layout.restaurant_goods_view_v2

@@ -5,8 +5,8 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.model.common.RestaurantItemStatusModule
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemInformationModule
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemNameModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 
 /**
  * Holds the data for each section of one restaurant card. Only RestaurantItemViewV2 reads

@@ -14,8 +14,8 @@ import com.ca.jalvabex.customer.databinding.RestaurantItemViewBinding
 import com.ca.jalvabex.model.common.RestaurantItemStatusModule
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemInformationModule
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemNameModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 
 /**
  * Card that binds each section of a RestaurantItemModule to its own child view. showScorePlace is

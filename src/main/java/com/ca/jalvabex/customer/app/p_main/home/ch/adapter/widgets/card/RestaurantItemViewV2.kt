@@ -13,8 +13,8 @@ import com.ca.jalvabex.customer.app.p_main.home.ch.model.ScorePosition
 import com.ca.jalvabex.customer.databinding.RestaurantItemViewV2Binding
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemInformationModule
 import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemNameModule
-import com.ca.jalvabex.model.restaurant.list.RestaurantItemPhotoModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 
 /**
  * Same card as RestaurantItemView, but status, style tags and rating share one combined row, and

@@ -1,0 +1,96 @@
+package com.ca.jalvabex.model.order.common
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
+
+/**
+ * 订单列表卡片上的操作按钮（支付、再来一单、评价……）。
+ * Parcelable is written by hand because OrderStatusButtonsModule reads items through CREATOR.
+ */
+@Keep
+data class StatusOptButton(
+    val actionType: Int?,
+    val title: String?,
+    val iconUrl: String?,
+    val style: Int?,
+    /*评价可得积分文案*/
+    val integralDesc: String?,
+    /*评价可得平台积分文案*/
+    val platformPoint: String?,
+    /*配送费优惠文案*/
+    val deliveryDiscountDesc: String?,
+    var isRedPoint: Boolean = false
+) : Parcelable {
+
+    /**
+     * Only style 1 counts as highlighted.
+     */
+    val isHighStyle: Boolean
+        get() = style == 1
+
+    /**
+     * Style 2 is the greyed-out (not clickable) button.
+     */
+    val isDisableStyle: Boolean
+        get() = style == 2
+
+    /**
+     * True when the button carries an evaluate reward (platform points or integral).
+     */
+    fun isHaveEvaluateRewardDesc(): Boolean {
+        return platformPoint.isNotNullOrEmptyOrBlank() || integralDesc.isNotNullOrEmptyOrBlank()
+    }
+
+    /**
+     * Joins the non-empty values of platformPoint and integralDesc with "+".
+     */
+    fun getEvaluateBtnTagText(): String {
+        return listOfNotNull(
+            platformPoint?.takeIf { it.isNotEmpty() },
+            integralDesc?.takeIf { it.isNotEmpty() }
+        ).joinToString("+")
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Nullable Ints carry a 0/1 presence flag; createFromParcel reads in the same order.
+        if (actionType == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(actionType)
+        }
+        parcel.writeString(title)
+        parcel.writeString(iconUrl)
+        if (style == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(style)
+        }
+        parcel.writeString(integralDesc)
+        parcel.writeString(platformPoint)
+        parcel.writeString(deliveryDiscountDesc)
+        parcel.writeInt(if (isRedPoint) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<StatusOptButton> {
+        override fun createFromParcel(parcel: Parcel): StatusOptButton {
+            return StatusOptButton(
+                actionType = if (parcel.readInt() == 0) null else parcel.readInt(),
+                title = parcel.readString(),
+                iconUrl = parcel.readString(),
+                style = if (parcel.readInt() == 0) null else parcel.readInt(),
+                integralDesc = parcel.readString(),
+                platformPoint = parcel.readString(),
+                deliveryDiscountDesc = parcel.readString(),
+                isRedPoint = parcel.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<StatusOptButton?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ca.jalvabex.model.order.success
+
+import androidx.annotation.Keep
+
+/**
+ * 支付完成后查询的订单完成状态；orderCompletedInfo 为支付成功页数据，为空时不进入成功页
+ */
+@Keep
+data class OrderStatusModel(
+    val orderCompletedInfo: OrderPaySuccessModel?
+)

@@ -1,0 +1,9 @@
+// Stand-in for the Udesk customer-service SDK (Udesk's vendor source module):
+// cn.udesk.aac.UdeskViewMode, the view model of the Udesk chat screen that talks to Udesk's IM
+// servers. Those servers can't be reached from this build, so there is never a chat session.
+package cn.udesk.aac;
+
+import androidx.lifecycle.ViewModel;
+
+public class UdeskViewMode extends ViewModel {
+}

@@ -1,0 +1,45 @@
+// Stand-in for XPopup (io.github.li-xiaojun:xpopup): com.lxj.xpopup.core.CenterPopupView.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.enums.PopupAnimation;
+
+/**
+ * A popup centred on the screen. Its content frame carries the id centerPopupContainer and gets
+ * the getImplLayoutId() layout, unless a subclass filled the frame itself. It scales in by default.
+ */
+public class CenterPopupView extends BasePopupView {
+
+    private final FrameLayout container;
+
+    public CenterPopupView(@NonNull Context context) {
+        super(context);
+        container = new FrameLayout(context);
+        container.setId(containerId(context, "centerPopupContainer"));
+        addView(container, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        popupContentView = container;
+    }
+
+    /** The id named in com.lxj.xpopup.R (the app's resources), or a generated one when it is absent. */
+    static int containerId(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        return id != 0 ? id : View.generateViewId();
+    }
+
+    @Override
+    protected void initPopupContent() {
+        addImplLayout(container);
+    }
+
+    @Override
+    protected PopupAnimator getPopupAnimator() {
+        return createAnimator(PopupAnimation.ScaleAlphaFromCenter, container);
+    }
+}

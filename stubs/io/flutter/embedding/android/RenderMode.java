@@ -1,0 +1,9 @@
+// Stand-in for the Flutter embedding (io.flutter:flutter_embedding, shipped with the Flutter engine):
+// io.flutter.embedding.android.RenderMode.
+package io.flutter.embedding.android;
+
+public enum RenderMode {
+    surface,
+    texture,
+    image
+}

@@ -66,7 +66,7 @@ class DefaultPlatformApi(
         val versionName = packageInfo.versionName.orEmpty()
         val versionCode: Long = CommonUtils.getLongVersionCode(packageInfo)
         // Reflects the debuggable flag of the installed app, not any build variant name.
-        val buildType = if ((packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        val buildType = if (((packageInfo.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             "Debug"
         } else {
             "Release"

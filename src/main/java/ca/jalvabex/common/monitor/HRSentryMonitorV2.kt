@@ -129,7 +129,7 @@ object HRSentryMonitorV2 {
     eventDsl: MetricsEventDsl.() -> Unit,
   ) {
     // Host and path go under two tag names each, so either key can be used to filter.
-    val host = request.url().url()
+    val host = request.url.toUrl()
     val tags = mutableMapOf<String, String>(
       "http.host" to host.host,
       "http.path" to host.path,
@@ -145,8 +145,8 @@ object HRSentryMonitorV2 {
       eventDsl(this)
       eventExtra(
         mutableMapOf(
-          "request-url" to request.url().toString(),
-          "request-method" to request.method(),
+          "request-url" to request.url.toString(),
+          "request-method" to request.method,
           "response-time(ms)" to ((response?.receivedResponseAtMillis() ?: 0) - (response?.sentRequestAtMillis() ?: 0)),
         )
       )
@@ -157,13 +157,13 @@ object HRSentryMonitorV2 {
       }
 
       attachment {
-        request.body()?.let { body ->
+        request.body?.let { body ->
           if (body.contentLength() < 512000) {
             try {
               fileName("request_body.txt")
               val newBuilder = request.newBuilder()
               val buffer = Buffer()
-              newBuilder.build().body()?.writeTo(buffer)
+              newBuilder.build().body?.writeTo(buffer)
               // Write or decode failures drop just this attachment, not the event.
               stringContent(buffer.readUtf8())
             } catch (e: Exception) {
@@ -189,11 +189,11 @@ object HRSentryMonitorV2 {
   private fun shouldReport(response: Response, body: String?, length: Long): ErrorType =
     if (!response.isSuccessful()) {
       //报告普通的HTTP异常
-      when (response.code()) {
-        in 300..399 -> ErrorType.HttpRedirectError(response.code(), response.networkResponse()?.toString() ?: "http request redirection")
-        in 400..499 -> ErrorType.HttpClientError(response.code(), response.networkResponse()?.toString() ?: "http client error")
-        in 500..599 -> ErrorType.HttpServerError(response.code(), response.networkResponse()?.toString() ?: "http server error")
-        else -> ErrorType.HttpError(response.code(), response.networkResponse()?.toString() ?: "http unknow error")
+      when (response.code) {
+        in 300..399 -> ErrorType.HttpRedirectError(response.code, response.networkResponse?.toString() ?: "http request redirection")
+        in 400..499 -> ErrorType.HttpClientError(response.code, response.networkResponse?.toString() ?: "http client error")
+        in 500..599 -> ErrorType.HttpServerError(response.code, response.networkResponse?.toString() ?: "http server error")
+        else -> ErrorType.HttpError(response.code, response.networkResponse?.toString() ?: "http unknow error")
       }
     } else {
       when {
@@ -232,7 +232,7 @@ object HRSentryMonitorV2 {
 
   private fun isTextPlain(response: Response): Boolean {
     // No body or no content type counts as not textual, so nothing is reported.
-    val contentType = response.body()?.contentType() ?: return false
+    val contentType = response.body?.contentType() ?: return false
     return "text" == contentType.type() ||
       "json" == contentType.subtype() ||
       "xml" == contentType.subtype() ||

@@ -32,6 +32,8 @@ object BuildConfigDelegate : BuildConfigHook {
         get() = buildConfigHook.API_VERSION
     override val BASE_URL: String
         get() = buildConfigHook.BASE_URL
+    override val BASE_URL_V2: String
+        get() = buildConfigHook.BASE_URL_V2
     override val BIZ_SOURCE: String
         get() = buildConfigHook.BIZ_SOURCE
     override val BUGLY_APP_ID: String
@@ -68,6 +70,8 @@ object BuildConfigDelegate : BuildConfigHook {
         get() = buildConfigHook.SENTRY_DSN
     override val SIGN_KEY: String
         get() = buildConfigHook.SIGN_KEY
+    override val TRACKER_URL: String
+        get() = buildConfigHook.TRACKER_URL
     override val UDESK_APP_DOMAIN: String
         get() = buildConfigHook.UDESK_APP_DOMAIN
     override val UDESK_APP_Id: String

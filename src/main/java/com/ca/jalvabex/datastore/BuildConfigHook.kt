@@ -25,6 +25,7 @@ interface BuildConfigHook {
      */
     val API_VERSION: String
     val BASE_URL: String
+    val BASE_URL_V2: String
 
     /**
      * 数据来源
@@ -54,6 +55,7 @@ interface BuildConfigHook {
     val PRIVACY_POLICY: String
     val SENTRY_DSN: String
     val SIGN_KEY: String
+    val TRACKER_URL: String
 
     /**
      * UDeskAppDomain

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import ca.jalvabex.common.ui.R
-import ca.jalvabex.common.ui.databinding.ViewHorizonCheckLayoutBinding
+import com.ca.jalvabex.customer.databinding.ViewHorizonCheckLayoutBinding
 
 import com.chad.library.adapter.base.listener.OnItemClickListener
 

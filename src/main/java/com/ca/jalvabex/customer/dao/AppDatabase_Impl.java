@@ -95,7 +95,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // mCallbacks is null when no callbacks were registered, so the loop is guarded. These
         // callbacks fire only when the file is first created, not on later opens.
         if (mCallbacks != null) {

@@ -18,7 +18,7 @@ import com.ca.jalvabex.customer.widget.StrickTextView;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
- * Typed handles to common_recommend_goods_dine_in_layout_ch. All six children are required, and
+ * Typed handles to common_recommend_goods_dine_in_layout_ch. All seven children are required, and
  * the root doubles as clContainer.
  */
 public final class CommonRecommendGoodsDineInLayoutChBinding implements ViewBinding {
@@ -44,13 +44,16 @@ public final class CommonRecommendGoodsDineInLayoutChBinding implements ViewBind
   public final AppCompatTextView restaurantNameView;
 
   @NonNull
+  public final AppCompatTextView tvDiscountTag;
+
+  @NonNull
   public final AppCompatTextView tvProductType;
 
   private CommonRecommendGoodsDineInLayoutChBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clContainer, @NonNull StrickTextView dashPriceView,
       @NonNull AppCompatTextView goodsNameView, @NonNull GlideImageView goodsPhoto,
       @NonNull CustomPriceView priceView, @NonNull AppCompatTextView restaurantNameView,
-      @NonNull AppCompatTextView tvProductType) {
+      @NonNull AppCompatTextView tvDiscountTag, @NonNull AppCompatTextView tvProductType) {
     this.rootView = rootView;
     this.clContainer = clContainer;
     this.dashPriceView = dashPriceView;
@@ -58,6 +61,7 @@ public final class CommonRecommendGoodsDineInLayoutChBinding implements ViewBind
     this.goodsPhoto = goodsPhoto;
     this.priceView = priceView;
     this.restaurantNameView = restaurantNameView;
+    this.tvDiscountTag = tvDiscountTag;
     this.tvProductType = tvProductType;
   }
 
@@ -126,6 +130,12 @@ public final class CommonRecommendGoodsDineInLayoutChBinding implements ViewBind
         break missingId;
       }
 
+      id = R.id.tv_discount_tag;
+      AppCompatTextView tvDiscountTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscountTag == null) {
+        break missingId;
+      }
+
       id = R.id.tv_product_type;
       AppCompatTextView tvProductType = ViewBindings.findChildViewById(rootView, id);
       if (tvProductType == null) {
@@ -134,7 +144,8 @@ public final class CommonRecommendGoodsDineInLayoutChBinding implements ViewBind
 
       // Reached only when every lookup succeeded.
       return new CommonRecommendGoodsDineInLayoutChBinding((ConstraintLayout) rootView, clContainer,
-          dashPriceView, goodsNameView, goodsPhoto, priceView, restaurantNameView, tvProductType);
+          dashPriceView, goodsNameView, goodsPhoto, priceView, restaurantNameView, tvDiscountTag,
+          tvProductType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

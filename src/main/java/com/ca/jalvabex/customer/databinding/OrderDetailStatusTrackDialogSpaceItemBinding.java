@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,18 +15,22 @@ import com.ca.jalvabex.customer.R;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
- * Binds the spacer row of the status track dialog, which holds only tv_schedule.
+ * Binds the spacer row of the status track dialog: the cl_content bubble and the tv_schedule text.
  */
 public final class OrderDetailStatusTrackDialogSpaceItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
+  public final ConstraintLayout clContent;
+
+  @NonNull
   public final AppCompatTextView tvSchedule;
 
   private OrderDetailStatusTrackDialogSpaceItemBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatTextView tvSchedule) {
+      @NonNull ConstraintLayout clContent, @NonNull AppCompatTextView tvSchedule) {
     this.rootView = rootView;
+    this.clContent = clContent;
     this.tvSchedule = tvSchedule;
   }
 
@@ -53,15 +58,26 @@ public final class OrderDetailStatusTrackDialogSpaceItemBinding implements ViewB
 
   @NonNull
   public static OrderDetailStatusTrackDialogSpaceItemBinding bind(@NonNull View rootView) {
-    // With a single view there is nothing to skip past, so the error is thrown in place rather
-    // than through a labeled block.
-    int id = R.id.tv_schedule;
-    AppCompatTextView tvSchedule = ViewBindings.findChildViewById(rootView, id);
-    if (tvSchedule == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // On the first missing child, break out with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.cl_content;
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_schedule;
+      AppCompatTextView tvSchedule = ViewBindings.findChildViewById(rootView, id);
+      if (tvSchedule == null) {
+        break missingId;
+      }
+
+      // A root other than a LinearLayout throws ClassCastException.
+      return new OrderDetailStatusTrackDialogSpaceItemBinding((LinearLayout) rootView, clContent,
+          tvSchedule);
     }
-    // A root other than a LinearLayout throws ClassCastException.
-    return new OrderDetailStatusTrackDialogSpaceItemBinding((LinearLayout) rootView, tvSchedule);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,7 +12,7 @@ import com.ca.jalvabex.customer.utils.JsonParseUtils;
 /**
  * The app's key-value cache: the signed-in user (kept in {@link UserInfoHolder}), the language,
  * and the JSON of lists and settings that the screens read back later. Values are stored through
- * {@link CacheUtils} in the CUSTOMER_CACHE file; a few are held only for the app's lifetime.
+ * {@link CacheUtils} in the CUSTOMER_CACHE file.
  */
 public class CacheManager {
 
@@ -52,11 +52,6 @@ public class CacheManager {
     private static final String API_SPEED_CONFIG = "API_SPEED_CONFIG";
     private static final String WECHAT_ENABLE = "WECHAT_ENABLE";
     private static final String APP_ID = "APP_ID";
-
-    /**
-     * Kept only while the process lives; {@link #clearAppLifeCache()} resets it.
-     */
-    private static String appId;
 
     /* ---------------- user ---------------- */
 
@@ -109,10 +104,12 @@ public class CacheManager {
     }
 
     /**
-     * Clears what is held only for the app's lifetime.
+     * Clears what the app keeps about the user's orders while it is used: the pay types of earlier
+     * orders and the order in progress.
      */
     public static void clearAppLifeCache() {
-        appId = null;
+        CacheUtils.putString(null, PAY_TYPE_CACHE, "");
+        CacheUtils.putString(null, IN_PROGRESS_ORDER, "");
     }
 
     public static boolean isFirstLogin(Context context) {
@@ -387,14 +384,10 @@ public class CacheManager {
     }
 
     public static String getAppId(Context context) {
-        if (appId == null) {
-            appId = CacheUtils.getString(context, APP_ID, "");
-        }
-        return appId;
+        return CacheUtils.getString(context, APP_ID, "");
     }
 
     public static void setAppId(Context context, String id) {
-        appId = id;
         CacheUtils.putString(context, APP_ID, id);
     }
 }

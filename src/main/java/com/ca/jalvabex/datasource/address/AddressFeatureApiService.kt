@@ -12,9 +12,11 @@ import com.ca.jalvabex.model.address.PointDeliveryAddressBean
 import com.ca.jalvabex.model.address.SaveAddressResponse
 import com.ca.jalvabex.model.address.request.PointDeliveryAddressRequest
 import com.ca.jalvabex.model.address.request.SaveAddressRequest
+import com.ca.jalvabex.model.common.UploadPhotoDataModel
 import com.ca.jalvabex.model.user.UserAddressModel
 
 import io.reactivex.Observable
+import okhttp3.MultipartBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -38,6 +40,7 @@ private const val URL_SEARCH_USER_ADDRESS_LIST = "/api/search/addresses/list"
 private const val URL_ADDRESS_DEFAULT_CONTACT = "/api/search/addresses/defaultAddressContact"
 private const val POINT_DELIVERY_ADDRESS_LIST = "/api/search/addresses/shopPointedDeliveryAddressList"
 private const val PICKUP_POINTS_LIST = "/api/merchant/restaurant/public/v1/pickup/points/get"
+private const val URL_UPLOAD_ADDRESS_IMAGE = "/api/search/addresses/uploadImage"
 
 
 /**
@@ -48,7 +51,7 @@ interface AddressFeatureApiService {
 
     @POST(URL_DELETE_USER_ADDRESS)
     fun deleteAddress(
-        @Body params:Map<String, Any>): Observable<BaseResponse2<Any, ExtraData>>
+        @Body params:Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse2<Any, ExtraData>>
 
     @GET(URL_SEARCH_ADDRESS_BY_KEY_WORD)
     fun queryAddressByKeyWord(@Query("keyword") keyword: String,
@@ -79,35 +82,41 @@ interface AddressFeatureApiService {
     fun saveAddress(@Body params: SaveAddressRequest): Observable<BaseResponse2<SaveAddressResponse, ExtraData>>
 
     @POST(URL_REPORT_CREATE_ADDRESS_EVENT)
-    fun reportCreateAddressEvent(@Body map:Map<String, Any>): Observable<BaseResponse2<Any, ExtraData>>
+    fun reportCreateAddressEvent(@Body map:Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse2<Any, ExtraData>>
 
     @POST(URL_REPORT_SELECT_CITY_EVENT)
-    fun reportSelectCityEvent(@Body map:Map<String, Any>): Observable<BaseResponse2<Any, ExtraData>>
+    fun reportSelectCityEvent(@Body map:Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse2<Any, ExtraData>>
 
     @GET(URL_SEARCH_ADDRESS_BY_PLACE_ID)
-    fun queryAddressByPlaceId(@Query("placeId") placeId: String, @Query("fullAddress") fullAddress: String) : Observable<BaseResponse2<AddressSearchModel, ExtraData>>
+    fun queryAddressByPlaceId(@Query("placeId") placeId: String?, @Query("fullAddress") fullAddress: String?) : Observable<BaseResponse2<AddressSearchModel, ExtraData>>
 
     /**
      * The body map is typed to Double values, so only numeric entries such as coordinates can be
      * sent.
      */
     @POST(URL_SEARCH_NEARBY_POI)
-    fun queryNearbyAddress(@Body params:Map<String, Double>) : Observable<BaseResponse2<List<AddressSearchModel>, ExtraData>>
+    fun queryNearbyAddress(@Body params:Map<String, @JvmSuppressWildcards Any?>) : Observable<BaseResponse2<List<AddressSearchModel>, ExtraData>>
 
     /**
      * The parameter lng is sent as the query key lon. Null coordinates are dropped from the URL,
      * leaving only countryCode.
      */
     @GET(URL_SEARCH_USER_ADDRESS_LIST)
-    fun queryUserAddressList(@Query("lat") lat: Double?, @Query("lon") lng: Double?, @Query("countryCode") countryCode: String): Observable<BaseResponse2<List<UserAddressModel>, ExtraData>>
+    fun queryUserAddressList(@Query("lat") lat: Double?, @Query("lon") lng: Double?, @Query("countryCode") countryCode: String?): Observable<BaseResponse2<List<UserAddressModel>, ExtraData>>
 
     @GET(URL_ADDRESS_DEFAULT_CONTACT)
     fun queryDefaultAddressContact(): Observable<BaseResponse2<AddressDefaultContactModel, ExtraData>>
 
     @POST(POINT_DELIVERY_ADDRESS_LIST)
-    fun getPointAddressInfo(@Body request: PointDeliveryAddressRequest): Observable<BaseResponse2<PointDeliveryAddressBean, ExtraData>>
+    fun getPointAddressInfo(@Body request: PointDeliveryAddressRequest?): Observable<BaseResponse2<PointDeliveryAddressBean, ExtraData>>
 
     @GET(PICKUP_POINTS_LIST)
-    fun getPickupPointsList(@Query("restaurantId") rId: String): Observable<BaseResponse2<List<PickupPointsBean>, ExtraData>>
+    fun getPickupPointsList(@Query("restaurantId") rId: String?): Observable<BaseResponse2<List<PickupPointsBean>, ExtraData>>
 
+
+    /**
+     * Uploads a photo of an address (a multipart body with the file, its source and isCdnUrl).
+     */
+    @POST(URL_UPLOAD_ADDRESS_IMAGE)
+    fun uploadImage(@Body request: MultipartBody): Observable<BaseResponse2<UploadPhotoDataModel, ExtraData>>
 }

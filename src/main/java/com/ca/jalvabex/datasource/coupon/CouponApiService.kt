@@ -9,6 +9,8 @@ import com.ca.jalvabex.customer.app.couponsV2.module.CouponListV2Entity
 import com.ca.jalvabex.model.coupon.CouponPurchaseModel
 import com.ca.jalvabex.model.coupon.FallingPopViewBeanV2
 import com.ca.jalvabex.model.coupon.PointExchangeCouponResultModel
+import com.ca.jalvabex.model.coupon.RedeemCouponCodeData
+import com.ca.jalvabex.model.coupon.RedeemCouponCodeRequest
 import com.ca.jalvabex.model.user.CouponsTodayExpireAmountModel
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -73,6 +75,12 @@ interface CouponApiService {
     /**
      * Values sent as the useType query parameter of queryMyCouponsList.
      */
+    /**
+     * 兑换券码: the coupons a code gives
+     */
+    @POST("/api/couponservice/public/code/redeem")
+    fun redeemCouponCode(@Body request: RedeemCouponCodeRequest): Observable<BaseResponse2<RedeemCouponCodeData, ExtraData>>
+
     companion object {
         const val COMMON = 0   // 通用代金券
         const val RULE_MERCHANT_VOUCHER_TYPE = 1  // 新发券单-单店商家通用代金券

@@ -359,7 +359,7 @@ interface OrderApiService {
      */
     @GET("/api/dispatchercenter/public/user/reward/queryRewardedUsers")
     fun queryRewardedUsers(
-        @Query("delivererId") delivererId: String,
+        @Query("delivererId") delivererId: String?,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int = 30
     ): Observable<BaseResponse2<RewardedUsersData, ExtraData>>

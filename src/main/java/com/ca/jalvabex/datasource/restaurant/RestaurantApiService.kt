@@ -65,13 +65,14 @@ private const val DISLIKE_REASONS_LIST = "/api/search/public/unauth/unlike/shop/
 
 /**
  * Dislike, cancel and full-cart clear return BaseResponse2 with Void data, so callers can rely
- * only on the wrapper, not a payload. Map<String, Any> bodies take non-null values only.
+ * only on the wrapper, not a payload. Map bodies may carry null values; Gson leaves those keys out.
  * clearMaxShoppingCart posts no body and empties the whole MAX cart.
  * deleteMaxShoppingCartRestaurant removes one restaurant and returns the resulting
  * RestaurantShopCartBean. Its path is the only public one here. The folded goods list posts to
  * shopReviews/list, not a goodsReviews path, so keep it separate from the v2 goods list when
  * changing paths.
  */
+@JvmSuppressWildcards
 interface RestaurantApiService {
      /**
      * 评价标签List
@@ -83,37 +84,37 @@ interface RestaurantApiService {
      * 菜品评价-分页列表
      */
     @POST(GOOD_EVALUATE_LIST_CH)
-    fun queryGoodEvaluateListCh(@Body requestBody: Map<String, Any>): Observable<BaseResponse2<GoodsEvaluateListBean, ExtraData>>
+    fun queryGoodEvaluateListCh(@Body requestBody: Map<String, Any?>): Observable<BaseResponse2<GoodsEvaluateListBean, ExtraData>>
 
     /**
      * 菜品评价-分页折叠评论(折叠相似用户评论)
      */
     @POST(GOOD_FOLDED_EVALUATE_LIST_CH)
-    fun queryGoodFoldedEvaluateListCh(@Body requestBody: Map<String, Any>): Observable<BaseResponse2<GoodsEvaluateListBean, ExtraData>>
+    fun queryGoodFoldedEvaluateListCh(@Body requestBody: Map<String, Any?>): Observable<BaseResponse2<GoodsEvaluateListBean, ExtraData>>
 
     /**
      * 餐厅加入黑名单
      */
     @POST(MARK_DISLIKE)
-    fun markRestaurantDislike(@Body requestBody: Map<String, Any>): Observable<BaseResponse2<Void, ExtraData>>
+    fun markRestaurantDislike(@Body requestBody: Map<String, Any?>): Observable<BaseResponse2<Void, ExtraData>>
 
     /**
      * 餐厅删除注销黑名单
      */
     @POST(CANCEL_DISLIKE)
-    fun cancelRestaurantDislike(@Body requestBody: Map<String, Any>): Observable<BaseResponse2<Void, ExtraData>>
+    fun cancelRestaurantDislike(@Body requestBody: Map<String, Any?>): Observable<BaseResponse2<Void, ExtraData>>
 
     /**
      * 查询MAX购物车分页列表
      */
     @POST(QUERY_MAX_CART)
-    fun queryMaxShoppingCartList(@Body requestBody: Map<String, Any>): Observable<BaseResponse2<MaxShoppingCartBean, ExtraData>>
+    fun queryMaxShoppingCartList(@Body requestBody: Map<String, Any?>): Observable<BaseResponse2<MaxShoppingCartBean, ExtraData>>
 
     /**
      * MAX清空独立餐厅
      */
     @POST(RESTAURANT_SHOP_CART_CLEAR)
-    fun deleteMaxShoppingCartRestaurant(@Body requestBody: Map<String, Any>): Observable<BaseResponse2<RestaurantShopCartBean, ExtraData>>
+    fun deleteMaxShoppingCartRestaurant(@Body requestBody: Map<String, Any?>): Observable<BaseResponse2<RestaurantShopCartBean, ExtraData>>
 
     /**
      * 清空MAX购物车

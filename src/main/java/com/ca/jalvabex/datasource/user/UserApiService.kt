@@ -88,6 +88,7 @@ const val API_SEND_VOICE_CODE = "/api/usercenter/public/captcha/send/phone"
  * domain key. A null institutionId in queryCompanyBindingStatus makes Retrofit omit that query
  * parameter.
  */
+@JvmSuppressWildcards
 interface UserApiService {
 
     /**
@@ -102,25 +103,25 @@ interface UserApiService {
      *  用户登录
      */
     @POST(API_LOGIN)
-    suspend fun login(@Body params: LoginRequest): BaseResponse2<UserCenterInfo, ExtraData>
+    suspend fun login(@Body params: LoginRequest?): BaseResponse2<UserCenterInfo, ExtraData>
 
     /**
      * 发送短信验证码
      */
     @POST(API_SEND_SMS_CODE)
-    suspend fun requestSendSMSCode(@Body sendAuthCodeRequest: SendAuthCodeRequest): BaseResponse2<SendVerifyCodeResultBean, ExtraData>
+    suspend fun requestSendSMSCode(@Body sendAuthCodeRequest: SendAuthCodeRequest?): BaseResponse2<SendVerifyCodeResultBean, ExtraData>
 
     /**
      * 发送验证码
      */
     @POST(API_SEND_CODE)
-    suspend fun requestSendAuthCode(@Body sendAuthCodeRequest: SendAuthCodeRequest): BaseResponse2<SendVerifyCodeResultBean, ExtraData>
+    suspend fun requestSendAuthCode(@Body sendAuthCodeRequest: SendAuthCodeRequest?): BaseResponse2<SendVerifyCodeResultBean, ExtraData>
 
     /**
      * 发送电话语音验证码
      */
     @POST(API_SEND_VOICE_CODE)
-    suspend fun requestSendVoiceCode(@Body sendAuthCodeRequest: SendAuthCodeRequest): BaseResponse2<SendVerifyCodeResultBean, ExtraData>
+    suspend fun requestSendVoiceCode(@Body sendAuthCodeRequest: SendAuthCodeRequest?): BaseResponse2<SendVerifyCodeResultBean, ExtraData>
 
     /**
      * This call carries no Domain annotation, although its path is in the same usercenter family
@@ -128,7 +129,7 @@ interface UserApiService {
      */
     @POST(CHANGE_BIND_PHONE)
     fun changeBindMobile(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<UserCenterInfo, ExtraData>>
 
     /**
@@ -138,7 +139,7 @@ interface UserApiService {
     @Domain(domainKey = "userCenter")
     @POST(UPDATE_USER_INFO)
     fun updateUserInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<UserInfoVoBean, ExtraData>>
 
     /**
@@ -148,7 +149,7 @@ interface UserApiService {
     @Domain(domainKey = "userCenter")
     @POST(UPLOAD_FILE)
     fun uploadFile(
-        @Body request: MultipartBody
+        @Body request: MultipartBody?
     ): Observable<BaseResponse2<String, ExtraData>>
 
     /**
@@ -164,7 +165,7 @@ interface UserApiService {
     @Domain(domainKey = "userCenter")
     @POST(EDIT_PASSWORD)
     fun editPassword(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<Boolean, ExtraData>>
 
     /**
@@ -185,7 +186,7 @@ interface UserApiService {
      */
     @POST(MINE_VIP_INFO)
     fun getMineVipInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<UserAccountVipBean, ExtraData>>
 
     /**
@@ -193,7 +194,7 @@ interface UserApiService {
      */
     @POST(MINE_WALLET_INFO)
     fun getMineWalletInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<WalletRechargeCardData, ExtraData>>
 
     /**
@@ -201,7 +202,7 @@ interface UserApiService {
      */
     @POST(CHARGE_DETAIL_INFO)
     fun chargeInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<WalletRechargeBean, ExtraData>>
 
     /**
@@ -209,7 +210,7 @@ interface UserApiService {
      */
     @POST(CHARGE_GIFT_INFO)
     fun chargeGiftInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<WalletChargeGiftInfo, ExtraData>>
 
     /**
@@ -217,7 +218,7 @@ interface UserApiService {
      */
     @POST(CHARGE_DETAIL_DIALOG_INFO)
     fun chargeDialogInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<WalletRechargeBean, ExtraData>>
 
     /**
@@ -225,7 +226,7 @@ interface UserApiService {
      */
     @POST(CHARGE_GIFT_DIALOG_INFO)
     fun chargeGiftDialogInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<WalletChargeGiftInfo, ExtraData>>
 
     /**
@@ -233,7 +234,7 @@ interface UserApiService {
      */
     @POST(CHARGE_COMPLETED_GIFT_INFO)
     fun chargeCompletedGiftInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<WalletRechargeSuccessModel, ExtraData>>
 
     /**
@@ -247,7 +248,7 @@ interface UserApiService {
      */
     @POST(MINE_ACTIVITY_INFO)
     fun getMineActivityInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<UserMineActivityModel, ExtraData>>
 
     /**
@@ -255,7 +256,7 @@ interface UserApiService {
      */
     @POST(MINE_ASSET_INFO)
     fun getMineAssetInfo(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<UserMineFunctionModel, ExtraData>>
 
     /**
@@ -263,7 +264,7 @@ interface UserApiService {
      */
     @POST(INTEGRAL_LIST)
     fun queryIntegralList(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<IntegralBean, ExtraData>>
 
     /**
@@ -283,7 +284,7 @@ interface UserApiService {
      */
     @POST(SYSTEM_NOTIFICATION_REPORT)
     fun reportSystemNotificationOperate(
-        @Body request: MutableMap<String, Any?>
+        @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<Boolean, ExtraData>>
 
     /**
@@ -297,7 +298,7 @@ interface UserApiService {
      *  绑定企业邮箱
      */
     @POST(API_BIND_COMPANY_EMAIL)
-    suspend fun bindCompanyEmail(@Body params: MutableMap<String, String>): BaseResponse2<CorporateDiningModel, ExtraData>
+    suspend fun bindCompanyEmail(@Body params: Map<String, String?>): BaseResponse2<CorporateDiningModel, ExtraData>
 
     /**
      *  查询企业邮箱绑定信息
@@ -309,6 +310,6 @@ interface UserApiService {
      *  发送企业邮箱验证码
      */
     @POST(API_SEND_EMAIL_CAPTCHA)
-    suspend fun sendEmailCaptcha(@Body params: MutableMap<String, String>): BaseResponse2<SendVerifyCodeResultBean, ExtraData>
+    suspend fun sendEmailCaptcha(@Body params: Map<String, String?>): BaseResponse2<SendVerifyCodeResultBean, ExtraData>
 
 }

@@ -7,9 +7,11 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.toJson
 import ca.jalvabex.common.net.observer.ApiStatusCode
 import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.datasource.address.repository.AddressApiRepository
 import com.ca.jalvabex.model.address.CityBean
-import com.ca.jalvabex.customer.bean.CityListBean
+import com.ca.jalvabex.model.address.CityListBean
+import com.ca.jalvabex.model.address.CityQueryBean
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable
@@ -38,7 +40,7 @@ class QueryCityListUseCase constructor(
             }
         }
             .onErrorReturn {
-                BaseResponse2().apply {
+                BaseResponse2<CityQueryBean, ExtraData>().apply {
                     code = ApiStatusCode.SUCCESS_CODE_JAVA.apiStatusCode
                 }
             }
@@ -50,7 +52,7 @@ class QueryCityListUseCase constructor(
     private fun queryCityListFromDatabase(isMatchCurrentWechat: Boolean): Observable<Map<String, ArrayList<CityBean>>> {
         return repository.queryCityListFromDatabase()
             .onErrorReturn {
-                BaseResponse2().apply {
+                BaseResponse2<List<CityListBean>, ExtraData>().apply {
                     code = ApiStatusCode.SUCCESS_CODE_JAVA.apiStatusCode
                 }
             }
@@ -71,7 +73,7 @@ class QueryCityListUseCase constructor(
         }
             ?.sortedBy { it.countryCode != ApplicationMemory.getInstance().getCountryCode() }//当前国家优先
             ?.associate { pair ->
-            Pair(pair.countryName, pair.cities.filter {
+            Pair(pair.countryName ?: "", pair.cities.filter {
                 //过滤当前wechatId下的城市信息(不匹配当前wechat时需要全部返回)
                 if (isMatchCurrentWechat) it.wechatId == ApplicationMemory.getInstance().wechatId else true
             }.toCollection(ArrayList()))

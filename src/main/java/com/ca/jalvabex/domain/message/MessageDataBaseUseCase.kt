@@ -3,7 +3,7 @@ package com.ca.jalvabex.domain.message
 import androidx.lifecycle.LifecycleOwner
 
 import ca.jalvabex.common.base.usecase.NetUseCase
-import ca.jalvabex.common.dao.message.SystemMessageEntity
+import com.ca.jalvabex.customer.dao.message.SystemMessageEntity
 import ca.jalvabex.common.net.observer.ApiStatusCode
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.cache.IAppConfig
-import ca.jalvabex.common.dao.message.SystemMessageEntity
-import ca.jalvabex.common.dao.message.convertSystemMessageEntity
+import com.ca.jalvabex.customer.dao.message.SystemMessageEntity
+import com.ca.jalvabex.customer.dao.message.convertSystemMessageEntity
 import ca.jalvabex.common.net.observer.ApiStatusCode
 import ca.jalvabex.common.utils.UserInfoHolder
 import ca.jalvabex.lib_net.base.BaseResponse2

@@ -7,6 +7,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.restaurant.repository.IRestaurantApiRepository
+import com.ca.jalvabex.customer.app.restaurantdetail.usecase.GoodsEvaluateListRequest
 import com.ca.jalvabex.domain.restaurant.ktx.convertEvaluateList
 import com.ca.jalvabex.model.restaurant.evaluate.GoodEvaluateBean
 

@@ -2,6 +2,7 @@ package com.ca.jalvabex.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.model.vip.HomeVipConsumeTask
 import com.ca.jalvabex.model.vip.VipFreeActivityBean
 import com.ca.jalvabex.model.vip.VipThumbnailsBean
 import com.ca.jalvabex.model.vip.constants.VipLevelEnum
@@ -24,7 +25,7 @@ class UserAccountVipBean(
     val activityDesc: String?,
     private val openVipGrade: Int?,
     private val vipGrade: Int?,
-    val vipConsumeTask: VipConsumeTask?,
+    val vipConsumeTask: HomeVipConsumeTask?,
     val vipThumbnails: MutableList<VipThumbnailsBean?>?,
     val vipFreeActivity: VipFreeActivityBean?
 ) : Parcelable {
@@ -105,7 +106,7 @@ class UserAccountVipBean(
         } else {
             dest.writeInt(1)
             // The nested bean writes itself inline after its flag. The reader must call
-            // VipConsumeTask.CREATOR at this same position.
+            // HomeVipConsumeTask.CREATOR at this same position.
             vipConsumeTask.writeToParcel(dest, flags)
         }
 
@@ -179,7 +180,7 @@ class UserAccountVipBean(
             val vipConsumeTask = if (vipConsumeTaskEmpty == 0) {
                 null
             } else {
-                VipConsumeTask.CREATOR.createFromParcel(this)
+                HomeVipConsumeTask.CREATOR.createFromParcel(this)
             }
 
             val vipThumbnails = if (readInt() == 0) {

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 interface LocationClientApi {
-    val supportLocationClient: LocationClient
+    fun getSupportLocationClient(): LocationClient
 
     fun initLocationClient(context: Context,block: (LocationConfigDsl.()->Unit)? = null)
 
@@ -18,8 +18,8 @@ interface LocationClientApi {
     fun getCurrentLocation(validTime: Long = 0, timeUnit: TimeUnit = TimeUnit.MILLISECONDS): Observable<LocationResult>
 
     fun getLastLocation(): Observable<LocationResult>
-    fun getCachedLocation(validTime: Long): LocationResult
-    fun getCachedLocationIgnoreTime(): LocationResult
+    fun getCachedLocation(validTime: Long): LocationResult?
+    fun getCachedLocationIgnoreTime(): LocationResult?
 
     suspend fun awaitCurrentLocation(): LocationResult
     /**

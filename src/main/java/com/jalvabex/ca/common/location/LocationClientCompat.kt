@@ -49,6 +49,7 @@ class LocationClientCompat : LocationClientApi {
 
         const val DEFAULT_AWAIT_TIMEOUT_MILLIS = 10000L
 
+        @JvmStatic
         fun getInstance() = SingleTon.instance
     }
 

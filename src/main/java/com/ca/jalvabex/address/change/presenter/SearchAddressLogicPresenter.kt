@@ -8,7 +8,7 @@ import com.ca.jalvabex.address.change.SearchAddressLogicContact
 import com.ca.jalvabex.address.change.model.isSimpleAddress
 import com.ca.jalvabex.datasource.address.repository.AddressApiRepositoryImpl
 import com.ca.jalvabex.domain.adress.QueryAddressByPlaceIdUseCase
-import com.ca.jalvabex.domain.adress.request.QueryAddressByPlaceIdRequest
+import com.ca.jalvabex.domain.adress.QueryAddressByPlaceIdRequest
 import com.ca.jalvabex.model.address.AddressSearchModel
 
 /**

@@ -15,7 +15,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.LifecycleOwner
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.login.R
-import ca.jalvabex.android.login.databinding.MemberDetailPayDialogFragmentLayoutBinding
+import com.ca.jalvabex.customer.databinding.MemberDetailPayDialogFragmentLayoutBinding
 import ca.jalvabex.android.payment.paymentsdkui.FTPaymentSDK
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBottomDialogFragment

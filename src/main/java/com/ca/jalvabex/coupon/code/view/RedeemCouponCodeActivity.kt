@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.common.IntentIntProperty
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.coupon.R
-import ca.jalvabex.android.coupon.databinding.RedeemCouponCodeActivityLayoutBinding
+import com.ca.jalvabex.customer.databinding.RedeemCouponCodeActivityLayoutBinding
 import ca.jalvabex.android.metrics.SentryMetrics
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseActivity

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ca.jalvabex.android.common.IntentIntProperty
 import ca.jalvabex.android.common.dp2px
-import ca.jalvabex.android.coupon.databinding.RedeemCouponResultListActivityLayoutBinding
+import com.ca.jalvabex.customer.databinding.RedeemCouponResultListActivityLayoutBinding
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseActivity
 import ca.jalvabex.common.ktx.IntentParcelableProperty

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ca.jalvabex.android.coupon.databinding.CouponListCategoryWechatItemLayoutBinding
+import com.ca.jalvabex.customer.databinding.CouponListCategoryWechatItemLayoutBinding
 import ca.jalvabex.android.coupon.databinding.CouponListInvalidItemLayoutBinding
 import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.coupon.R
-import ca.jalvabex.android.coupon.databinding.OrderCreateDeityPackItemLayoutBinding
+import com.ca.jalvabex.customer.databinding.OrderCreateDeityPackItemLayoutBinding
 import ca.jalvabex.android.international.language.InternationalLanguageManager
 import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.common.cache.ApplicationMemory

@@ -3,7 +3,7 @@ package com.ca.jalvabex.coupon.view.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import ca.jalvabex.android.coupon.databinding.CouponListItemNotUseReasonCardLayoutBinding
+import com.ca.jalvabex.customer.databinding.CouponListItemNotUseReasonCardLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayout
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.getInflater

@@ -9,7 +9,7 @@ import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.common.onNoDoubleClickListener
 import ca.jalvabex.android.coupon.R
-import ca.jalvabex.android.coupon.databinding.CouponListItemRuleAndButtonCardLayoutBinding
+import com.ca.jalvabex.customer.databinding.CouponListItemRuleAndButtonCardLayoutBinding
 import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.getInflater

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.base.iml.IView;
 
-import com.ca.jalvabex.customer.bean.CityListBean;
+import com.ca.jalvabex.model.address.CityListBean;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.ca.jalvabex.datasource.IRepository
 import com.ca.jalvabex.model.address.AddressDefaultContactModel
 import com.ca.jalvabex.model.address.AddressSearchModel
 import com.ca.jalvabex.model.address.AddressSearchResponse
-import com.ca.jalvabex.customer.bean.CityListBean
+import com.ca.jalvabex.model.address.CityListBean
 import com.ca.jalvabex.model.address.CityQueryBean
 import com.ca.jalvabex.model.address.PickupPointsBean
 import com.ca.jalvabex.model.address.PointDeliveryAddressBean
@@ -15,9 +15,11 @@ import com.ca.jalvabex.model.address.SaveAddressResponse
 import com.ca.jalvabex.model.address.request.PointDeliveryAddressRequest
 import com.ca.jalvabex.model.address.request.QueryAddressByKeyWordRequest
 import com.ca.jalvabex.model.address.request.SaveAddressRequest
+import com.ca.jalvabex.model.common.UploadPhotoDataModel
 import com.ca.jalvabex.model.user.UserAddressModel
 
 import io.reactivex.Observable
+import okhttp3.MultipartBody
 
 /**
  * Mirrors AddressFeatureApiService with plain arguments. deleteAddress takes an id, and the report
@@ -28,7 +30,7 @@ interface AddressApiRepository : IRepository {
     /**
      * 查询用户地址列表
      */
-    fun queryUserAddressList(lat: Double?, lng: Double?, countryCode: String): Observable<BaseResponse2<List<UserAddressModel>, ExtraData>>
+    fun queryUserAddressList(lat: Double?, lng: Double?, countryCode: String?): Observable<BaseResponse2<List<UserAddressModel>, ExtraData>>
 
 
     /**
@@ -58,7 +60,7 @@ interface AddressApiRepository : IRepository {
      * 删除用户地址
      * addressId 地址的id
      */
-    fun deleteAddress(addressId: String): Observable<BaseResponse2<Any, ExtraData>>
+    fun deleteAddress(addressId: String?): Observable<BaseResponse2<Any, ExtraData>>
 
 
     /**
@@ -88,12 +90,12 @@ interface AddressApiRepository : IRepository {
     /**
      * 上报选择城市事件
      */
-    fun reportSelectCityEvent(reportType: String, behaviorType: String) : Observable<BaseResponse2<Any, ExtraData>>
+    fun reportSelectCityEvent(reportType: String?, behaviorType: String?) : Observable<BaseResponse2<Any, ExtraData>>
 
     /**
      * 根据地点ID查询地点的相关信息
      */
-    fun queryAddressByPlaceId(placeId: String, fullAddress: String) : Observable<BaseResponse2<AddressSearchModel, ExtraData>>
+    fun queryAddressByPlaceId(placeId: String?, fullAddress: String?) : Observable<BaseResponse2<AddressSearchModel, ExtraData>>
 
     /**
      * 查询附近地址列表
@@ -108,11 +110,16 @@ interface AddressApiRepository : IRepository {
     /**
      * 获取地址点配送数据
      */
-    fun getPointAddressInfo(request: PointDeliveryAddressRequest): Observable<BaseResponse2<PointDeliveryAddressBean, ExtraData>>
+    fun getPointAddressInfo(request: PointDeliveryAddressRequest?): Observable<BaseResponse2<PointDeliveryAddressBean, ExtraData>>
 
     /**
      * 获取到店自取点列表数据
      */
-    fun getPickupPointsList(restaurantId: String): Observable<BaseResponse2<List<PickupPointsBean>, ExtraData>>
+    fun getPickupPointsList(restaurantId: String?): Observable<BaseResponse2<List<PickupPointsBean>, ExtraData>>
 
+
+    /**
+     * 上传地址图片
+     */
+    fun uploadImage(request: MultipartBody): Observable<BaseResponse2<UploadPhotoDataModel, ExtraData>>
 }

@@ -12,8 +12,9 @@ import com.ca.jalvabex.datastore.address.city.database.CityBeanEntity
 import com.ca.jalvabex.model.address.AddressDefaultContactModel
 import com.ca.jalvabex.model.address.AddressSearchModel
 import com.ca.jalvabex.model.address.AddressSearchResponse
-import com.ca.jalvabex.customer.bean.CityListBean
+import com.ca.jalvabex.model.address.CityListBean
 import com.ca.jalvabex.model.address.CityQueryBean
+import com.ca.jalvabex.model.address.PickupPointsBean
 import com.ca.jalvabex.model.address.PointDeliveryAddressBean
 import com.ca.jalvabex.model.address.SaveAddressResponse
 import com.ca.jalvabex.model.address.request.PointDeliveryAddressRequest
@@ -24,7 +25,7 @@ import com.ca.jalvabex.model.user.UserAddressModel
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 
-internal class AddressApiRepositoryImpl : AddressApiRepository {
+class AddressApiRepositoryImpl : AddressApiRepository {
 
     /**
      * The Retrofit service is created on first use, not when the repository is constructed.
@@ -140,5 +141,9 @@ internal class AddressApiRepositoryImpl : AddressApiRepository {
 
     override fun uploadImage(request: MultipartBody): Observable<BaseResponse2<UploadPhotoDataModel, ExtraData>> {
         return apiService.uploadImage(request)
+    }
+
+    override fun getPickupPointsList(restaurantId: String?): Observable<BaseResponse2<List<PickupPointsBean>, ExtraData>> {
+        return apiService.getPickupPointsList(restaurantId)
     }
 }

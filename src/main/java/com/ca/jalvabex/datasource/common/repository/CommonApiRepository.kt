@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBe
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import io.reactivex.Observable
 
-internal class CommonApiRepository : ICommonApiRepository {
+class CommonApiRepository : ICommonApiRepository {
 
     /**
      * The Retrofit service is created on first use, not at construction.

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.datasource.message.repositorys
 
-import ca.jalvabex.common.dao.message.SystemMessageEntity
+import com.ca.jalvabex.customer.dao.message.SystemMessageEntity
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 

@@ -4,7 +4,7 @@ import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.dao.AppDatabase
-import ca.jalvabex.common.dao.message.SystemMessageEntity
+import com.ca.jalvabex.customer.dao.message.SystemMessageEntity
 import ca.jalvabex.common.utils.UserInfoHolder
 import ca.jalvabex.lib_net.FTRetrofitClientV3
 import ca.jalvabex.lib_net.base.BaseResponse2

@@ -61,10 +61,10 @@ interface IOrderApiRepository : IRepository {
     suspend fun getObdefenPayCredentials(): BaseResponse2<SnpaliiPayCredentialsBean, ExtraData>
 
     //订单列表
-    fun queryOrderList(pageNum: Int, sessionId: String): Observable<BaseResponse2<OrderListModel, ExtraData>>
+    fun queryOrderList(pageNum: Int, sessionId: String?): Observable<BaseResponse2<OrderListModel, ExtraData>>
 
     //订单搜索
-    fun queryOrderSearchResult(pageNum: Int, keyword: String): Observable<BaseResponse2<OrderListModel, ExtraData>>
+    fun queryOrderSearchResult(pageNum: Int, keyword: String?): Observable<BaseResponse2<OrderListModel, ExtraData>>
 
     //评价订单列表
     fun queryOrderEvaluate(pageNum: Int, source: Int): Observable<BaseResponse2<OrderListModel, ExtraData>>
@@ -192,7 +192,7 @@ interface IOrderApiRepository : IRepository {
 
     //打赏骑士电子卡券相关接口-打赏记录查询
     fun queryRewardedUsers(
-        delivererId: String,
+        delivererId: String?,
         pageNum: Int,
         pageSize: Int = 30
     ): Observable<BaseResponse2<RewardedUsersData, ExtraData>>

@@ -51,8 +51,8 @@ class UserApiRepository {
      * Values are non-null here, unlike the Map<String, Any?> requests below, so callers must drop
      * absent fields before calling.
      */
-    fun editUserPassword(editPasswordRequest: Map<String, Any>): Observable<BaseResponse2<Boolean, ExtraData>> = apiService.editPassword(editPasswordRequest)
-    fun changeBindMobile(request: Map<String, Any>): Observable<BaseResponse2<UserCenterInfo, ExtraData>> = apiService.changeBindMobile(request)
+    fun editUserPassword(editPasswordRequest: Map<String, Any?>): Observable<BaseResponse2<Boolean, ExtraData>> = apiService.editPassword(editPasswordRequest)
+    fun changeBindMobile(request: Map<String, Any?>): Observable<BaseResponse2<UserCenterInfo, ExtraData>> = apiService.changeBindMobile(request)
 
     fun getUserInfo(): Observable<BaseResponse2<UserInfoVoBean, ExtraData>> = apiService.getUserInfo()
 

@@ -43,15 +43,15 @@ object TokenRefreshInterceptor : Interceptor {
             .addInterceptor(NetHostUrlInterceptor.get())
             .apply {
                 val envTagInterceptor = ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java)
-                    .toList().firstOrNull()?.envTagFormatInterceptor
+                    .toList().firstOrNull()?.getEnvTagFormatInterceptor()
                 envTagInterceptor?.let { addInterceptor(it) }
             }
             .addInterceptor(HttpRequestSentryInterceptor2.get())
             .addInterceptor(SentryHttpInterceptor())
             .apply {
-                if (!BuildConfigDelegate.isDebug) {
+                if (!BuildConfigDelegate.isDebug()) {
                     ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java)
-                        .toList().firstOrNull()?.debugInterceptors?.forEach {
+                        .toList().firstOrNull()?.getDebugInterceptors()?.forEach {
                             addInterceptor(it)
                         }
                 }

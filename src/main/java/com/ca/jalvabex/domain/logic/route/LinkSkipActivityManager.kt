@@ -49,9 +49,9 @@ object LinkSkipActivityManager : LinkSkipActionInterface {
         LinkRouteManager.navigate(
             context = context,
             link = link,
-            activityResultLauncher = null,
-            routeBundle = RouteExternalBundle(type = shippingType, externalAppId = appId),
-            exceptionHandler = ::handleError,
+            launcher = null,
+            bundle = RouteExternalBundle(type = shippingType, externalAppId = appId),
+            error = ::handleError,
         )
     }
 
@@ -59,9 +59,9 @@ object LinkSkipActivityManager : LinkSkipActionInterface {
         LinkRouteManager.navigate(
             fragment = fragment,
             link = link,
-            activityResultLauncher = null,
-            routeBundle = RouteExternalBundle(type = shippingType, externalAppId = appId),
-            exceptionHandler = ::handleError,
+            launcher = null,
+            bundle = RouteExternalBundle(type = shippingType, externalAppId = appId),
+            error = ::handleError,
         )
     }
 
@@ -69,9 +69,9 @@ object LinkSkipActivityManager : LinkSkipActionInterface {
         LinkRouteManager.navigate(
             activity = activity,
             link = link,
-            activityResultLauncher = null,
-            routeBundle = RouteExternalBundle(type = shippingType, externalAppId = appId),
-            exceptionHandler = ::handleError,
+            launcher = null,
+            bundle = RouteExternalBundle(type = shippingType, externalAppId = appId),
+            error = ::handleError,
         )
     }
 
@@ -87,9 +87,9 @@ object LinkSkipActivityManager : LinkSkipActionInterface {
         LinkRouteManager.navigate(
             context = context,
             link = link,
-            activityResultLauncher = launcher,
-            routeBundle = RouteExternalBundle(type = shippingType, externalAppId = appId, requestCode = requestCode),
-            exceptionHandler = ::handleError,
+            launcher = @Suppress("UNCHECKED_CAST") (launcher as ActivityResultLauncher<Intent>?),
+            bundle = RouteExternalBundle(type = shippingType, externalAppId = appId, requestCode = requestCode),
+            error = ::handleError,
         )
     }
 
@@ -104,9 +104,9 @@ object LinkSkipActivityManager : LinkSkipActionInterface {
         LinkRouteManager.navigate(
             fragment = fragment,
             link = link,
-            activityResultLauncher = launcher,
-            routeBundle = RouteExternalBundle(type = shippingType, externalAppId = appId, requestCode = requestCode),
-            exceptionHandler = ::handleError,
+            launcher = @Suppress("UNCHECKED_CAST") (launcher as ActivityResultLauncher<Intent>?),
+            bundle = RouteExternalBundle(type = shippingType, externalAppId = appId, requestCode = requestCode),
+            error = ::handleError,
         )
     }
 
@@ -121,9 +121,9 @@ object LinkSkipActivityManager : LinkSkipActionInterface {
         LinkRouteManager.navigate(
             activity = activity,
             link = link,
-            activityResultLauncher = launcher,
-            routeBundle = RouteExternalBundle(type = shippingType, externalAppId = appId, requestCode = requestCode),
-            exceptionHandler = ::handleError,
+            launcher = @Suppress("UNCHECKED_CAST") (launcher as ActivityResultLauncher<Intent>?),
+            bundle = RouteExternalBundle(type = shippingType, externalAppId = appId, requestCode = requestCode),
+            error = ::handleError,
         )
     }
 

@@ -14,7 +14,7 @@ data class StatusOptButton(
     val actionType: Int?,
     val title: String?,
     val iconUrl: String?,
-    val style: Int?,
+    var style: Int?,
     /*评价可得积分文案*/
     val integralDesc: String?,
     /*评价可得平台积分文案*/
@@ -31,10 +31,10 @@ data class StatusOptButton(
         get() = style == 1
 
     /**
-     * Style 2 is the greyed-out (not clickable) button.
+     * A style of -1 or below is the greyed-out button, as the order detail button adapter tints it.
      */
     val isDisableStyle: Boolean
-        get() = style == 2
+        get() = style.let { it != null && it <= -1 }
 
     /**
      * True when the button carries an evaluate reward (platform points or integral).
@@ -61,10 +61,10 @@ data class StatusOptButton(
         }
         parcel.writeString(title)
         parcel.writeString(iconUrl)
-        if (style == null) parcel.writeInt(0) else {
+        style?.let {
             parcel.writeInt(1)
-            parcel.writeInt(style)
-        }
+            parcel.writeInt(it)
+        } ?: parcel.writeInt(0)
         parcel.writeString(integralDesc)
         parcel.writeString(platformPoint)
         parcel.writeString(deliveryDiscountDesc)

@@ -6,10 +6,13 @@ import com.ca.jalvabex.customer.app.p_order.services.model.AfterSalesReasonEntit
 import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
 import com.google.gson.annotations.SerializedName
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailBottomCardBean
-import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailDeliveryOptionCardBean
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailDeliveryPersonInfoCardBean
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailProductPhotoCardBean
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailPickupInfoCardBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailServiceInfoBean
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusInfoCardBean
+import com.ca.jalvabex.customer.app.p_order.detail.model.OrderDetailGuideRedPackageInfo
 
 data class OrderDetailBean(
     val appLink: String?,

@@ -3,7 +3,6 @@ package com.ca.jalvabex.model.order.detail
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailCardItemBean
 
 data class OrderDetailDeliveryInfoCardBean(
 

@@ -8,8 +8,8 @@ import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
  data class OrderListUIModel constructor(
     val orderType: OrderBusinessType,
     val orderUIType: OrderListUIType,
-    private var orderListUIData: OrderListUIData?,
-    private val orderListSourceData: OrderInfoBaseInfo?,
+    private var orderListUIData: OrderListUIData? = null,
+    private val orderInfo: OrderInfoBaseInfo? = null,
     private val marketingAdsBannerDataModel: MarketingAdsBannerDataModel? = null,
     private var isForceRefresh: Boolean? = false
 ) {
@@ -126,11 +126,11 @@ import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
     }
 
     fun getOrderTakeOutModel(): OrderListTakeOutModel? {
-        return orderListSourceData as? OrderListTakeOutModel
+        return orderInfo as? OrderListTakeOutModel
     }
 
     fun getOrderLocalLifeModel(): OrderListLocalLifeModel? {
-        return orderListSourceData as? OrderListLocalLifeModel
+        return orderInfo as? OrderListLocalLifeModel
     }
 
     fun getOrderListUnpaidCardModel(): OrderListUnPaidCardModel? {

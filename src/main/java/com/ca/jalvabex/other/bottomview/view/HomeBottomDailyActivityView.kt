@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.common.onNoDoubleClickListener
 import ca.jalvabex.android.login.FTLoginUnifyManager
-import ca.jalvabex.android.other.databinding.HomeBottomDailyActivityLayoutBinding
+import com.ca.jalvabex.customer.databinding.HomeBottomDailyActivityLayoutBinding
 import ca.jalvabex.android.widgets.image.glide.compat.GlideLoaderCompat
 import ca.jalvabex.android.widgets.image.glide.compat.OnImageLoaderListener
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout

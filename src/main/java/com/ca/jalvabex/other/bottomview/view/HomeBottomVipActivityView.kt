@@ -11,7 +11,7 @@ import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.common.onNoDoubleClickListener
 import ca.jalvabex.android.login.FTLoginUnifyManager
 import ca.jalvabex.android.other.R
-import ca.jalvabex.android.other.databinding.HomeBottomVipActivityLayoutBinding
+import com.ca.jalvabex.customer.databinding.HomeBottomVipActivityLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.getInflater

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ca.jalvabex.android.login.FTLoginUnifyManager;
 import ca.jalvabex.android.other.R;
-import ca.jalvabex.android.other.databinding.HomeReceiveCouponsDialogBinding;
+import com.ca.jalvabex.customer.databinding.HomeReceiveCouponsDialogBinding;
 import ca.jalvabex.android.utils.CollectionUtils;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import ca.jalvabex.common.html.FTHtmlCompat;

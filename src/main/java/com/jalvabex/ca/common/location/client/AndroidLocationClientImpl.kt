@@ -36,7 +36,7 @@ internal class AndroidLocationClientImpl(context: Context) : LocationClient {
         // Passing true means only providers enabled at first access are considered. Because the
         // value is lazy, a provider that is switched on later is never picked up, and a null stays
         // null.
-        locationManager.getBestProvider(LocationClientCompat.instance.locationConfig.criteria, true)
+        locationManager.getBestProvider(LocationClientCompat.getInstance().locationConfig.criteria, true)
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.restaurant.R
-import ca.jalvabex.android.restaurant.databinding.RestaurantListTagItemLayoutChBinding
+import com.ca.jalvabex.customer.databinding.RestaurantListTagItemLayoutChBinding
 import ca.jalvabex.android.widgets.imageSpan.CustomImageSpan
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.shapeDrawable

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.restaurant.R
-import ca.jalvabex.android.restaurant.databinding.CommonRecommendGoodsDineInLayoutChBinding
+import com.ca.jalvabex.customer.databinding.CommonRecommendGoodsDineInLayoutChBinding
 import ca.jalvabex.android.restaurant.databinding.SearchResultLocalLifeBannerAdapterLayoutBinding
 import ca.jalvabex.common.ktx.getCompatColor
 import ca.jalvabex.common.ktx.getInflater

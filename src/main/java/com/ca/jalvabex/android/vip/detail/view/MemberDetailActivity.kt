@@ -15,7 +15,7 @@ import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.login.FTLoginUnifyManager
 import ca.jalvabex.android.login.R
-import ca.jalvabex.android.login.databinding.MemberActivityDetailLayoutBinding
+import com.ca.jalvabex.customer.databinding.MemberActivityDetailLayoutBinding
 import ca.jalvabex.android.login.obsever.FTLoginResultObserver
 import ca.jalvabex.android.metrics.SentryMetricsV2
 import ca.jalvabex.android.payment.paymentsdkui.FTPaymentSDK

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.coupon.R
-import ca.jalvabex.android.coupon.databinding.RedeemCouponCodeInputViewBinding
+import com.ca.jalvabex.customer.databinding.RedeemCouponCodeInputViewBinding
 import ca.jalvabex.common.ktx.hideSoftKeyboard
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.showSoftKeyboard

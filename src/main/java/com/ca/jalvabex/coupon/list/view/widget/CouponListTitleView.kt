@@ -3,7 +3,7 @@ package com.ca.jalvabex.coupon.list.view.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import ca.jalvabex.android.coupon.databinding.CouponListTitleLayoutBinding
+import com.ca.jalvabex.customer.databinding.CouponListTitleLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 

@@ -9,9 +9,9 @@ import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
 import com.ca.jalvabex.customer.app.evaluate.RestaurantEvaluateContact;
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateFilterUseCase;
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateLikeUseCase;
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTranslateUseCase;
+import com.ca.jalvabex.customer.app.evaluate.usecase.EvaluateFilterUseCase;
+import com.ca.jalvabex.customer.app.evaluate.usecase.EvaluateLikeUseCase;
+import com.ca.jalvabex.customer.app.evaluate.usecase.EvaluateTranslateUseCase;
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean;
 import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean;
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;

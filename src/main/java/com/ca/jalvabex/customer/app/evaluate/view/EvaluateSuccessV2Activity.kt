@@ -47,7 +47,7 @@ import com.ca.jalvabex.customer.databinding.ActivityEvaluateSuccessLayoutBinding
 import com.ca.jalvabex.domain.logic.route.LinkRouteManager
 import com.ca.jalvabex.domain.logic.route.context.FragmentActivityRouteContext
 import com.ca.jalvabex.domain.providers.FeatureOrderProvider
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTrackUtils
+import com.ca.jalvabex.customer.app.evaluate.track.EvaluateTrackUtils
 import com.ca.jalvabex.model.coupon.VoucherDiscountCouponModel
 import com.ca.jalvabex.model.notification.SystemNotificationBizViewType
 import com.ca.jalvabex.model.order.common.OrderBusinessType

@@ -9,7 +9,7 @@ import com.ca.jalvabex.customer.app.p_main.home.ch.usecase.ChRestaurantFilterReq
 import com.ca.jalvabex.customer.app.p_main.home.ch.usecase.ChRestaurantFilterUseCase
 import com.ca.jalvabex.customer.app.p_main.home.ch.usecase.HomeFlowListUseCaseCompat
 import com.ca.jalvabex.customer.app.restaurants.view.HomeInformalFlowItemViewBrowseGioListener
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers

@@ -9,7 +9,7 @@ import com.ca.jalvabex.customer.app.p_main.home.ch.usecase.RestaurantListUseCase
 import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiRepository
 import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.en.usecase.RestaurantFilterUseCase
 import com.ca.jalvabex.customer.app.restaurants.view.HomeInformalFlowItemViewBrowseGioListener
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 

@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiRepository
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantListBean
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.presenter.RestaurantsListFragmentPresenter
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 class MemberMiniRestaurantListFragmentPresenter : RestaurantsListFragmentPresenter(),
     MemberMiniRestaurantListFragmentIPresenter {

@@ -11,7 +11,7 @@ import ca.jalvabex.common.ktx.ktxExecute2
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiRepository
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.presenter.RestaurantsListFragmentPresenter
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 /**
  * Member variant of the restaurant list presenter. Paging state comes from the base class: `page`

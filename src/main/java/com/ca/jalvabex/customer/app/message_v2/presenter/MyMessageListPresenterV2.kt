@@ -1,7 +1,7 @@
 package com.ca.jalvabex.customer.app.message_v2.presenter
 
 import ca.jalvabex.common.base.presenter.BasePresenter
-import ca.jalvabex.common.dao.message.SystemMessageEntity
+import com.ca.jalvabex.customer.dao.message.SystemMessageEntity
 import ca.jalvabex.common.ktx.ktxExecute2
 import ca.jalvabex.common.ktx.ktxSilentExecute2
 

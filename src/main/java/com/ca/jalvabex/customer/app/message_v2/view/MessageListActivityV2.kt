@@ -14,7 +14,7 @@ import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseActivity
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.dao.AppDatabase
-import ca.jalvabex.common.dao.message.SystemMessageEntity
+import com.ca.jalvabex.customer.dao.message.SystemMessageEntity
 import ca.jalvabex.common.ktx.createIntent
 import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.IntentStringProperty

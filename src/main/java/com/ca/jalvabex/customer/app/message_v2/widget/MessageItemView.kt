@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
-import ca.jalvabex.common.dao.message.SystemMessageEntity
+import com.ca.jalvabex.customer.dao.message.SystemMessageEntity
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 
 import com.ca.jalvabex.customer.R

@@ -11,7 +11,7 @@ import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo;
 import com.ca.jalvabex.model.order.detail.OrderDetailAddDeliveryRewardVo;
 import com.ca.jalvabex.model.order.detail.OrderDetailAfterSalesCardBean;
 import com.ca.jalvabex.model.order.detail.OrderDetailDeliveryInfoCardBean;
-import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailDeliveryOptionCardBean;
+import com.ca.jalvabex.model.order.detail.OrderDetailDeliveryOptionCardBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailDeliveryPersonInfoCardBean;
 import com.ca.jalvabex.model.order.detail.OrderDetailOrderInfoCardBean;
 import com.ca.jalvabex.model.order.detail.OrderDetailPinCodeEntity;

@@ -112,7 +112,7 @@ import com.ca.jalvabex.domain.logic.route.FlutterRoutePageEnums;
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager;
 import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder;
 import com.ca.jalvabex.domain.logic.route.context.FragmentActivityRouteContext;
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTrackUtils;
+import com.ca.jalvabex.customer.app.evaluate.track.EvaluateTrackUtils;
 import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionUIModuleBean;
 import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean;
 import com.ca.jalvabex.model.common.ScreenshotType;

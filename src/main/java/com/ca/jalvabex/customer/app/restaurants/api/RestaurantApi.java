@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.app.restaurants.model.RestaurantFilterBean;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantLandingPageBean;
 import com.ca.jalvabex.customer.app.restaurants.model.SearchExpandBean;
 import com.ca.jalvabex.customer.app.restaurants.usecase.GoodsLandingUseCase;
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity;
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity;
 
 import io.reactivex.Observable;
 

@@ -18,7 +18,7 @@ import com.ca.jalvabex.customer.app.restaurants.model.ui.UIModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListFilterZipUseCase;
 import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListMultiZipUseCase;
 import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRecommendGoodsZipUseCase;
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity;
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity;
 
 import java.util.List;
 

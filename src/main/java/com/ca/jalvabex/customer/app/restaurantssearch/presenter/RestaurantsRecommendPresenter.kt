@@ -5,7 +5,7 @@ import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.base.usecase.ktxExecute
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.dao.AppDatabase
-import ca.jalvabex.common.dao.searchHistory.SearchRestaurantEntity
+import com.ca.jalvabex.customer.dao.searchHistory.SearchRestaurantEntity
 import ca.jalvabex.common.utils.DbUtils
 
 import com.ca.jalvabex.customer.app.restaurantssearch.contact.RestaurantsRecommendContact

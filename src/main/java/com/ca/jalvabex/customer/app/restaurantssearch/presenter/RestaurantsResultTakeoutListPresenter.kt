@@ -7,7 +7,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.searchresult.ch.usecase.ChSearc
 import com.ca.jalvabex.customer.app.restaurantssearch.contact.RestaurantsResultTakeoutListContact
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.RestaurantInStoreBannerShowReportUseCase
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.RestaurantInStoreBannerShowRequest
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 /**
  * <p>描述：(店内外Tab TakeOut列表 Presenter层)

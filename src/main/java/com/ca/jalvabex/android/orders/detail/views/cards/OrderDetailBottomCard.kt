@@ -59,7 +59,7 @@ class OrderDetailBottomCard @JvmOverloads constructor(
         if (data != null) {
             visibility = View.VISIBLE
             viewBinding.title.text = data.descTextStr
-            viewBinding.optionButton.text = data.buttonTitle
+            viewBinding.optionButton.text = data.optionButtonTextStr
         } else {
             visibility = View.GONE
         }

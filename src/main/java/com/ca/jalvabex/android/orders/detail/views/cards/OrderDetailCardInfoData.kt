@@ -1,6 +1,6 @@
 package com.ca.jalvabex.android.orders.detail.views.cards
 
-import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailCardItemBean
+import com.ca.jalvabex.model.order.detail.OrderDetailCardItemBean
 import com.ca.jalvabex.model.order.detail.OrderDetailInfoType
 import com.ca.jalvabex.model.order.detail.OrderDetailOrderInfoCardBean
 

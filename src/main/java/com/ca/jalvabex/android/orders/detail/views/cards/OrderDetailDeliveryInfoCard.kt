@@ -20,7 +20,7 @@ import ca.jalvabex.android.order.R
 import ca.jalvabex.android.widgets.imageSpan.CustomImageSpan
 import ca.jalvabex.common.base.view.blocks.KTXSingleLinearLayoutCompat
 import com.ca.jalvabex.model.order.detail.OrderDetailAddressBean
-import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailCardItemBean
+import com.ca.jalvabex.model.order.detail.OrderDetailCardItemBean
 import com.ca.jalvabex.model.order.detail.OrderDetailDeliveryInfoType
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 

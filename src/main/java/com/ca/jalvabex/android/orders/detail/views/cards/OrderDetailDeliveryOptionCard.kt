@@ -13,7 +13,7 @@ import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ui.glide.ImageLoader
 
-import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailDeliveryOptionCardBean
+import com.ca.jalvabex.model.order.detail.OrderDetailDeliveryOptionCardBean
 import com.lxj.xpopup.XPopup
 
 class OrderDetailDeliveryOptionCard @JvmOverloads constructor(

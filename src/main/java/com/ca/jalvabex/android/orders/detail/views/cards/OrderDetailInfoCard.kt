@@ -19,7 +19,7 @@ import ca.jalvabex.common.ktx.expandTouchView
 import ca.jalvabex.common.widgets.dialog.hint.HintDialog
 
 import com.ca.jalvabex.model.common.PromptTipEntity
-import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailCardItemBean
+import com.ca.jalvabex.model.order.detail.OrderDetailCardItemBean
 import com.ca.jalvabex.model.order.detail.OrderDetailInfoType
 
 import jalvabex.common.android.prompt.toast.FTToast

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
-import ca.jalvabex.android.order.databinding.OrderDetailPhotoCardLayoutBinding
+import com.ca.jalvabex.customer.databinding.OrderDetailPhotoCardLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayout
 import ca.jalvabex.common.ktx.asActivity
 import ca.jalvabex.common.ktx.getInflater

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.onNoDoubleClickListener
 import ca.jalvabex.android.order.R
-import ca.jalvabex.android.order.databinding.OrderDetailStatusTrackDialogBinding
+import com.ca.jalvabex.customer.databinding.OrderDetailStatusTrackDialogBinding
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean
 import jalvabex.common.android.prompt.dialog.BaseBottomDialog
 

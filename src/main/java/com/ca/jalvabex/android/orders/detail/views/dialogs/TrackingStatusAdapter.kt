@@ -11,8 +11,8 @@ import ca.jalvabex.android.common.getInflater
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.order.R
-import ca.jalvabex.android.order.databinding.OrderDetailStatusTrackDialogNormalItemBinding
-import ca.jalvabex.android.order.databinding.OrderDetailStatusTrackDialogSpaceItemBinding
+import com.ca.jalvabex.customer.databinding.OrderDetailStatusTrackDialogNormalItemBinding
+import com.ca.jalvabex.customer.databinding.OrderDetailStatusTrackDialogSpaceItemBinding
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView

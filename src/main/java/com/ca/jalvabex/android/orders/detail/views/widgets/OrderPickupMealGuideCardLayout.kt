@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.order.R
-import ca.jalvabex.android.order.databinding.OrderDetailStatusItemPickupMealGuideLayoutBinding
+import com.ca.jalvabex.customer.databinding.OrderDetailStatusItemPickupMealGuideLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.shapeDrawable

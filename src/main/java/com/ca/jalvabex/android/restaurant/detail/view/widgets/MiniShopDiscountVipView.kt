@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.restaurant.R
-import ca.jalvabex.android.restaurant.databinding.MiniShopDiscountVipLayoutViewBinding
+import com.ca.jalvabex.customer.databinding.MiniShopDiscountVipLayoutViewBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.shapeDrawable
 

@@ -19,8 +19,8 @@ import com.ca.jalvabex.android.vip.detail.view.MemberDetailActivity
 import com.ca.jalvabex.customer.bean.PlaceholderBean
 import com.ca.jalvabex.customer.bean.PlaceholderClass
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateLikeUseCase
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTranslateUseCase
+import com.ca.jalvabex.customer.app.evaluate.usecase.EvaluateLikeUseCase
+import com.ca.jalvabex.customer.app.evaluate.usecase.EvaluateTranslateUseCase
 import com.ca.jalvabex.model.restaurant.evaluate.ChFoldedEvaluateModule
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateRecommendGoodsModule
 import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean

@@ -27,8 +27,8 @@ import com.ca.jalvabex.android.restaurant.evaluate.en.adapter.provider.EnRestaur
 import com.ca.jalvabex.customer.bean.PlaceholderBean
 import com.ca.jalvabex.customer.bean.PlaceholderClass
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateLikeUseCase
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTranslateUseCase
+import com.ca.jalvabex.customer.app.evaluate.usecase.EvaluateLikeUseCase
+import com.ca.jalvabex.customer.app.evaluate.usecase.EvaluateTranslateUseCase
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateRecommendGoodsModule
 import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean

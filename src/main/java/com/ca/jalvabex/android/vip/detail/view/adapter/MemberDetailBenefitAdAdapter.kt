@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.getGetScreenWidthPx
-import ca.jalvabex.android.login.databinding.MemberDetailBenefitAdAdapterLayoutBinding
+import com.ca.jalvabex.customer.databinding.MemberDetailBenefitAdAdapterLayoutBinding
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 

@@ -12,7 +12,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 
-import com.ca.jalvabex.domain.formatRedPackageAmount
+import com.ca.jalvabex.customer.widget.guideredpackage.formatRedPackageAmount
 import com.ca.jalvabex.model.vip.MemberDetailPayButtonInfo
 
 /**

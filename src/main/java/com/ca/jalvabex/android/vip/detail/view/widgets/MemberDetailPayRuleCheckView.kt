@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.CycleInterpolator
 
 import ca.jalvabex.android.login.R
-import ca.jalvabex.android.login.databinding.MemberDetailPayRuleCheckViewLayoutBinding
+import com.ca.jalvabex.customer.databinding.MemberDetailPayRuleCheckViewLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.onNoDoubleClickListener

@@ -7,7 +7,7 @@ import android.view.View
 
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.login.R
-import ca.jalvabex.android.login.databinding.MemberDetailRewardViewLayoutBinding
+import com.ca.jalvabex.customer.databinding.MemberDetailRewardViewLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportRelativeLayout
 
 import com.ca.jalvabex.model.vip.RetentionClaimInfo

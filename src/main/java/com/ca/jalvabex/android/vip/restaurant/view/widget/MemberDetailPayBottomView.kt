@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.login.R
-import ca.jalvabex.android.login.databinding.MemberDetailPayBottomViewLayoutBinding
+import com.ca.jalvabex.customer.databinding.MemberDetailPayBottomViewLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportShadowConstraintLayout
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.onNoDoubleClickListener

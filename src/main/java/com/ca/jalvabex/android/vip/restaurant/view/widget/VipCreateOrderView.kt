@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.login.R
-import ca.jalvabex.android.login.databinding.VipCreateOrderViewBinding
+import com.ca.jalvabex.customer.databinding.VipCreateOrderViewBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.app.p_restaurant.vip.model.PayBtnInfoData

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.hybrid.plugins.business
 
-import ca.jalvabex.common.dao.searchHistory.SearchRestaurantHistoryDao
+import com.ca.jalvabex.customer.dao.searchHistory.SearchRestaurantHistoryDao
 
 class MerchantSearchHistoryStore(
     private val dao: SearchRestaurantHistoryDao,

@@ -13,7 +13,7 @@ import ca.jalvabex.common.ktx.getInflater
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard.MemberDetailBenefitsSlidingViewAdapter
 import com.ca.jalvabex.customer.base.FTApplication
-import com.ca.jalvabex.customer.databinding.MemberDetailBenefitThumbnailAdapterLayoutBinding
+import ca.jalvabex.android.login.databinding.MemberDetailBenefitThumbnailAdapterLayoutBinding
 import com.ca.jalvabex.model.vip.MemberBenefitsThumbnailInfo
 import com.ca.jalvabex.model.vip.constants.VipLevelEnum
 import com.ca.jalvabex.customer.utils.ScreenUtil

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.databinding.MemberDetailBenefitItemCommonLayoutBinding
+import ca.jalvabex.android.login.databinding.MemberDetailBenefitItemCommonLayoutBinding
 import com.ca.jalvabex.model.vip.MemberBenefitCommonInfo
 
 class MemberDetailBenefitItemCommonView @JvmOverloads constructor(

@@ -13,7 +13,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.vip.common.widgets.MemberDetailBenefitItemLogoView
 import com.ca.jalvabex.android.vip.common.widgets.MemberDetailBenefitItemLogoViewModel
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.databinding.MemberDetailBenefitItemJumpLinkLayoutBinding
+import ca.jalvabex.android.login.databinding.MemberDetailBenefitItemJumpLinkLayoutBinding
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager
 import com.ca.jalvabex.model.vip.MemberBenefitJumpLinkInfo
 

@@ -8,7 +8,7 @@ import android.view.View
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 
-import com.ca.jalvabex.customer.databinding.MemberDetailBenefitItemShowLabelLayoutBinding
+import ca.jalvabex.android.login.databinding.MemberDetailBenefitItemShowLabelLayoutBinding
 import com.ca.jalvabex.model.vip.MemberBenefitShowLabelInfo
 
 class MemberDetailBenefitItemShowLabelView @JvmOverloads

@@ -14,7 +14,7 @@ import ca.jalvabex.android.common.getScreenWidthPx
 import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayout
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.base.FTApplication
-import com.ca.jalvabex.customer.databinding.MemberDetailBenefitSlidingViewLayoutBinding
+import ca.jalvabex.android.login.databinding.MemberDetailBenefitSlidingViewLayoutBinding
 
 /**
  * Description：权益详情，滑动权益列表

@@ -13,7 +13,7 @@ import com.ca.jalvabex.customer.app.payresult_v2.PaymentResultManager
 import com.ca.jalvabex.domain.logic.route.FlutterRoutePageEnums
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTrackUtils
+import com.ca.jalvabex.customer.app.evaluate.track.EvaluateTrackUtils
 import com.ca.jalvabex.model.order.common.OrderBusinessType
 import com.ca.jalvabex.model.order.list.OrderListLocalLifeModel
 

@@ -73,7 +73,7 @@ internal class ErrandLocationDelegate(
         // Results are delivered on the main thread, and the subscription is disposed with the
         // activity lifecycle.
         LocationClientCompat.getInstance()
-            .currentLocation
+            .getCurrentLocation()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(
                 AutoDispose.autoDisposable<LocationResult>(

@@ -53,7 +53,7 @@ import com.ca.jalvabex.customer.databinding.OrderListAllListFragmentLayoutBindin
 import com.ca.jalvabex.customer.manager.PullAppManager
 import com.ca.jalvabex.datastore.AuditSwitchManager
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTrackUtils
+import com.ca.jalvabex.customer.app.evaluate.track.EvaluateTrackUtils
 import com.ca.jalvabex.model.order.common.OrderBusinessType
 import com.ca.jalvabex.model.order.common.StatusOptButton
 import com.ca.jalvabex.model.order.list.OrderBannerModel

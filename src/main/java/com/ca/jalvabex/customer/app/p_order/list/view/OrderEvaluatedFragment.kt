@@ -27,7 +27,7 @@ import com.ca.jalvabex.customer.app.p_order.list.presenter.OrderEvaluatedPresent
 import com.ca.jalvabex.customer.databinding.OrderListEvaluatedFragmentLayoutBinding
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.domain.orders.request.OrderEvaluateSource
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTrackUtils
+import com.ca.jalvabex.customer.app.evaluate.track.EvaluateTrackUtils
 import com.ca.jalvabex.model.order.common.StatusOptButton
 import com.ca.jalvabex.model.order.list.OrderListLocalLifeModel
 import com.ca.jalvabex.model.order.list.OrderListTakeOutModel

@@ -62,7 +62,7 @@ import com.ca.jalvabex.customer.business.gioTracker.OrderEventTracker
 import com.ca.jalvabex.customer.databinding.OrderLoginFragmentLayoutBinding
 import com.ca.jalvabex.customer.widget.AppBarStateChangeListener
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTrackUtils
+import com.ca.jalvabex.customer.app.evaluate.track.EvaluateTrackUtils
 import com.ca.jalvabex.model.common.HomeFloatingBean
 import com.ca.jalvabex.model.message.AllUnreadMessageCountModel
 import com.ca.jalvabex.model.order.detail.NotEvaluatedOrderBean

@@ -20,7 +20,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiR
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantListBean
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.presenter.RestaurantsListFragmentPresenter
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.app.restaurants.model.InformationListBean
 import com.ca.jalvabex.customer.app.restaurants.model.ui.NormalRestaurantGoodsModuleBean
 import com.ca.jalvabex.customer.app.restaurants.model.ui.UIModuleBean
 import com.ca.jalvabex.customer.base.FTApplication
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer

@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view.BaseRestaurant
 import com.ca.jalvabex.customer.app.p_restaurant.similarmerchant.common.manager.RestaurantFeedbackManager
 import com.ca.jalvabex.customer.databinding.FragmentAllianceRestaurantsListChBinding
 import com.ca.jalvabex.customer.widget.LinearLayoutManagerWithScrollTop
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen

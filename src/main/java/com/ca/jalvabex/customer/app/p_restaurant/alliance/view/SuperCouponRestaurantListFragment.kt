@@ -28,7 +28,7 @@ import com.ca.jalvabex.customer.app.restaurants.view.InformalFlowItemClickListen
 import com.ca.jalvabex.customer.app.restaurants.view.adapter.RestaurantListAdapter
 import com.ca.jalvabex.customer.app.restaurants.view.widgets.itemdecoration.RestaurantListItemDecoration
 import com.ca.jalvabex.customer.databinding.FragmentAllianceRestaurantsListEnBinding
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import com.ethanhua.skeleton.Skeleton

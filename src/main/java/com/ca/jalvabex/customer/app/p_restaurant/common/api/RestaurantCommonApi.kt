@@ -13,7 +13,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.common.model.RestaurantFavourit
 import com.ca.jalvabex.customer.app.p_restaurant.favorite.ch.usecase.CancelRestaurantFavouriteListRequest
 import com.ca.jalvabex.customer.app.p_restaurant.favorite.ch.usecase.RestaurantFavouriteListRequest
 import com.ca.jalvabex.customer.app.restaurants.model.InformationListBean
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 import io.reactivex.Observable
 

@@ -13,7 +13,7 @@ import com.ca.jalvabex.customer.app.main.view.model.EnHomeInformationModel
 import com.ca.jalvabex.customer.app.main.view.model.EnHomeInformationModuleBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiRepository
 import com.ca.jalvabex.datasource.common.repository.CommonApiRepository
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import com.ca.jalvabex.model.common.MarketingAdsBannerDataModel
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 

@@ -10,7 +10,7 @@ import com.ca.jalvabex.customer.app.main.view.model.EnHomeInformationModel
 import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiRepository
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.ktx.enRestaurantsListConvertData
 import com.ca.jalvabex.customer.app.restaurants.model.InformationListBean
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 import io.reactivex.Observable
 

@@ -10,7 +10,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiR
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantListBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.ZhRestaurantListData
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.convertToUiModel
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 import io.reactivex.Observable
 

@@ -12,7 +12,7 @@ import com.ca.jalvabex.customer.app.p_main.home.common.cache.FlowListCacheManage
 import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiRepository
 import com.ca.jalvabex.customer.app.restaurants.model.InformationListBean
 import com.ca.jalvabex.customer.app.restaurants.usecase.QueryRestaurantListUseCase
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 import io.reactivex.Observable
 

@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.common.model.ZhRestaurantListUi
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.ZhRestaurantListViewType
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.convertToUiModel
 import com.ca.jalvabex.datasource.common.repository.CommonApiRepository
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import com.ca.jalvabex.model.common.MarketingAdsBannerDataModel
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import io.reactivex.Observable

@@ -13,7 +13,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantJoinVipEntity
-import com.ca.jalvabex.customer.databinding.LayoutRestaurantJoinVipBinding
+import ca.jalvabex.android.restaurant.databinding.LayoutRestaurantJoinVipBinding
 
 /**
  * 加入会员view

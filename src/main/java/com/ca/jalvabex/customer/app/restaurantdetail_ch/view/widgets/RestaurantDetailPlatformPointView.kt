@@ -21,7 +21,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.parseAsFTHtml
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiliInfoDtoBean
-import com.ca.jalvabex.customer.databinding.RestaurantDetailPlatformPointCardLayoutBinding
+import ca.jalvabex.android.restaurant.databinding.RestaurantDetailPlatformPointCardLayoutBinding
 
 class RestaurantDetailPlatformPointView:
         KTXSupportShadowConstraintLayout<RestaurantDetailPlatformPointCardLayoutBinding, MiliInfoDtoBean> {

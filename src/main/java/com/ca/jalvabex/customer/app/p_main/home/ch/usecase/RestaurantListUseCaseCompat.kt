@@ -27,7 +27,7 @@ import com.ca.jalvabex.customer.app.p_main.home.ch.usecase.loading.LoadingDialog
 import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiRepository
 import com.ca.jalvabex.customer.app.restaurants.model.InformationListBean
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 import io.reactivex.Observable
 

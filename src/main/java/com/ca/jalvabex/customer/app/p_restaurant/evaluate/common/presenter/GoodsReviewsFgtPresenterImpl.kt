@@ -6,7 +6,7 @@ import ca.jalvabex.common.ktx.ktxExecute2Inner
 
 import com.ca.jalvabex.customer.app.p_restaurant.evaluate.common.view.GoodsReviewsContact
 import com.ca.jalvabex.datasource.restaurant.repository.RestaurantApiRepository
-import com.ca.jalvabex.domain.orders.GoodsEvaluateListRequest
+import com.ca.jalvabex.customer.app.restaurantdetail.usecase.GoodsEvaluateListRequest
 import com.ca.jalvabex.domain.orders.GoodsEvaluateListUseCase
 
 /**

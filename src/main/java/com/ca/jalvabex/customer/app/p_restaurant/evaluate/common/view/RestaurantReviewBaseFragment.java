@@ -25,7 +25,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.evaluate.en.view.EnRestaurantRe
 import com.ca.jalvabex.customer.app.restaurantdetail.observer.ChRestaurantDetailViewModel;
 import com.ca.jalvabex.customer.app.restaurantdetail.observer.RestaurantViewModel;
 import com.ca.jalvabex.customer.base.FTApplication;
-import com.ca.jalvabex.domain.restaurant.evaluate.EvaluateTrackUtils;
+import com.ca.jalvabex.customer.app.evaluate.track.EvaluateTrackUtils;
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean;
 import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean;
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;

@@ -18,7 +18,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.evaluate.common.presenter.Goods
 import com.ca.jalvabex.customer.app.p_restaurant.evaluate.common.view.GoodsReviewsContact
 import com.ca.jalvabex.customer.app.restaurantdetail.view.GoodsReviewsModule
 import com.ca.jalvabex.customer.databinding.GoodsReviewsFragmentLayoutBinding
-import com.ca.jalvabex.domain.orders.GoodsEvaluateListRequest
+import com.ca.jalvabex.customer.app.restaurantdetail.usecase.GoodsEvaluateListRequest
 import com.ca.jalvabex.model.restaurant.evaluate.RestaurantEvaluateModule
 import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean
 

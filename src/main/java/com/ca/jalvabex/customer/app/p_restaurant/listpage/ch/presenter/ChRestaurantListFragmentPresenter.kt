@@ -12,7 +12,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.common.model.ZhRestaurantListDa
 import com.ca.jalvabex.customer.app.p_restaurant.common.usecase.MiniRestaurantListUseCase
 import com.ca.jalvabex.customer.app.p_restaurant.common.usecase.ZhRestaurantListBannerZipUseCase
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view.ChRestaurantsListFragmentIView
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer

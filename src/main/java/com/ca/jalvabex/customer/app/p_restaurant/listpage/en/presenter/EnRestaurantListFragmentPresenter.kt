@@ -8,7 +8,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.common.usecase.EnRestaurantList
 import com.ca.jalvabex.customer.app.p_restaurant.common.usecase.EnRestaurantListUseCase
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.EnRestaurantsListFragmentContact
 import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.en.usecase.RestaurantFilterUseCase
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 

@@ -32,7 +32,7 @@ import com.ca.jalvabex.customer.app.restaurants.view.widgets.RestaurantFilterWid
 import com.ca.jalvabex.customer.app.restaurantssearch.model.ItemsBean
 import com.ca.jalvabex.customer.databinding.FragmentRestaurantsListEnBinding
 import com.ca.jalvabex.customer.widget.LinearLayoutManagerWithScrollTop
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState

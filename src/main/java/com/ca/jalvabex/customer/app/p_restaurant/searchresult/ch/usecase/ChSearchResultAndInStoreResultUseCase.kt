@@ -19,7 +19,7 @@ import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRecommendRestaurantsL
 import com.ca.jalvabex.customer.app.restaurants.model.ui.RecommendLineModuleBean
 import com.ca.jalvabex.customer.app.restaurants.model.ui.SearchEmptyModuleBean
 import com.ca.jalvabex.customer.app.restaurants.usecase.SearchResultRestaurantsListUseCase
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import com.ca.jalvabex.model.restaurant.search.SearchResultBaseInfo
 
 import io.reactivex.Observable

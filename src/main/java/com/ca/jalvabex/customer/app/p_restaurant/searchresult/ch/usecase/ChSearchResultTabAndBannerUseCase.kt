@@ -17,7 +17,7 @@ import com.ca.jalvabex.customer.app.restaurantssearch.api.RestaurantsSearchApi
 import com.ca.jalvabex.customer.app.restaurantssearch.model.BizTypeMenuData
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.RestaurantDailySpecialOfferBannerSearchRequest
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.RestaurantInStoreBannerSearchRequest
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import com.ca.jalvabex.model.restaurant.search.SearchResultLocalLifeTopBannerInfoBean
 
 import io.reactivex.Observable

@@ -7,7 +7,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.en.usecase.Restaura
 import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRecommendRestaurantsListUseCase
 import com.ca.jalvabex.customer.app.restaurantssearch.contact.RestaurantsResultTakeoutContact
 import com.ca.jalvabex.customer.app.restaurantssearch.presenter.RestaurantsResultTakeoutBasePresenter
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 abstract class RestaurantsResultTakeoutPresenter<V: RestaurantsResultTakeoutContact.View> : RestaurantsResultTakeoutBasePresenter<V>() {
 

@@ -48,7 +48,7 @@ import com.ca.jalvabex.customer.databinding.FragmentRestaurantsResultTakeoutPare
 import com.ca.jalvabex.datastore.AuditSwitchManager
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.domain.logic.route.context.FragmentRouteContext
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import com.ca.jalvabex.model.coupon.FallingPopViewPageSource
 import com.ca.jalvabex.model.restaurant.search.SearchResultLocalLifeComponentReportType
 import com.ca.jalvabex.model.restaurant.search.SearchResultLocalLifeTopBannerInfoBean

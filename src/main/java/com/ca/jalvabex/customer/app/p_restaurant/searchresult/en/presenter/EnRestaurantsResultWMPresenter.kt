@@ -11,7 +11,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.searchresult.en.usecase.EnResta
 import com.ca.jalvabex.customer.app.p_restaurant.searchresult.en.usecase.RestaurantsResultAndRecommendAndFanDealsGoodsUseCase
 import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRecommendRestaurantsListUseCase
 import com.ca.jalvabex.customer.app.restaurants.usecase.SearchResultRestaurantsListUseCase
-import com.ca.jalvabex.domain.restaurant.request.RestaurantListRequestEntity
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

@@ -1,0 +1,75 @@
+package ca.jalvabex.android.address.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.address.R;
+
+/**
+ * Binding of the <merge> layout address_detail_info_extra_layout: the parent passed to inflate is
+ * the root, and every view below must be found under it.
+ */
+public final class AddressDetailInfoExtraLayoutBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View buildingTypeInputView;
+
+  @NonNull
+  public final TextView tvBuildingTypeFormLabel;
+
+  private AddressDetailInfoExtraLayoutBinding(@NonNull View rootView,
+      @NonNull View buildingTypeInputView, @NonNull TextView tvBuildingTypeFormLabel) {
+    this.rootView = rootView;
+    this.buildingTypeInputView = buildingTypeInputView;
+    this.tvBuildingTypeFormLabel = tvBuildingTypeFormLabel;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AddressDetailInfoExtraLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.address_detail_info_extra_layout, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static AddressDetailInfoExtraLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.building_type_input_view;
+      View buildingTypeInputView = ViewBindings.findChildViewById(rootView, id);
+      if (buildingTypeInputView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_building_type_form_label;
+      TextView tvBuildingTypeFormLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvBuildingTypeFormLabel == null) {
+        break missingId;
+      }
+
+      return new AddressDetailInfoExtraLayoutBinding(rootView, buildingTypeInputView,
+          tvBuildingTypeFormLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

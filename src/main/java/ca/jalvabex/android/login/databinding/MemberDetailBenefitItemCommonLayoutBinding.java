@@ -1,0 +1,97 @@
+package ca.jalvabex.android.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.login.R;
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+
+/**
+ * Binding of the <merge> layout member_detail_benefit_item_common_layout: the parent passed to
+ * inflate is the root, and every view below must be found under it.
+ */
+public final class MemberDetailBenefitItemCommonLayoutBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final GlideImageViewCompat ivBenefitCommon;
+
+  @NonNull
+  public final TextView tvBenefitJumpLinkIndex;
+
+  @NonNull
+  public final TextView tvBenefitJumpLinkSubtitle;
+
+  @NonNull
+  public final TextView tvBenefitJumpLinkTitle;
+
+  private MemberDetailBenefitItemCommonLayoutBinding(@NonNull View rootView,
+      @NonNull GlideImageViewCompat ivBenefitCommon, @NonNull TextView tvBenefitJumpLinkIndex,
+      @NonNull TextView tvBenefitJumpLinkSubtitle, @NonNull TextView tvBenefitJumpLinkTitle) {
+    this.rootView = rootView;
+    this.ivBenefitCommon = ivBenefitCommon;
+    this.tvBenefitJumpLinkIndex = tvBenefitJumpLinkIndex;
+    this.tvBenefitJumpLinkSubtitle = tvBenefitJumpLinkSubtitle;
+    this.tvBenefitJumpLinkTitle = tvBenefitJumpLinkTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MemberDetailBenefitItemCommonLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.member_detail_benefit_item_common_layout, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static MemberDetailBenefitItemCommonLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.iv_benefit_common;
+      GlideImageViewCompat ivBenefitCommon = ViewBindings.findChildViewById(rootView, id);
+      if (ivBenefitCommon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_benefit_jump_link_index;
+      TextView tvBenefitJumpLinkIndex = ViewBindings.findChildViewById(rootView, id);
+      if (tvBenefitJumpLinkIndex == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_benefit_jump_link_subtitle;
+      TextView tvBenefitJumpLinkSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBenefitJumpLinkSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_benefit_jump_link_title;
+      TextView tvBenefitJumpLinkTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBenefitJumpLinkTitle == null) {
+        break missingId;
+      }
+
+      return new MemberDetailBenefitItemCommonLayoutBinding(rootView, ivBenefitCommon,
+          tvBenefitJumpLinkIndex, tvBenefitJumpLinkSubtitle, tvBenefitJumpLinkTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

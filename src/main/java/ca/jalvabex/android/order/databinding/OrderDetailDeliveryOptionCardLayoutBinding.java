@@ -1,0 +1,93 @@
+package ca.jalvabex.android.order.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.order.R;
+import ca.jalvabex.android.widgets.image.GlideImageView;
+
+/**
+ * Binding of order_detail_delivery_option_card_layout. Its root must be a LinearLayout; bind
+ * throws unless every view below is found.
+ */
+public final class OrderDetailDeliveryOptionCardLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView desc;
+
+  @NonNull
+  public final GlideImageView photo;
+
+  @NonNull
+  public final TextView title;
+
+  private OrderDetailDeliveryOptionCardLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView desc, @NonNull GlideImageView photo, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.desc = desc;
+    this.photo = photo;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OrderDetailDeliveryOptionCardLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OrderDetailDeliveryOptionCardLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.order_detail_delivery_option_card_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OrderDetailDeliveryOptionCardLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.desc;
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
+      if (desc == null) {
+        break missingId;
+      }
+
+      id = R.id.photo;
+      GlideImageView photo = ViewBindings.findChildViewById(rootView, id);
+      if (photo == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new OrderDetailDeliveryOptionCardLayoutBinding((LinearLayout) rootView, desc, photo,
+          title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,182 @@
+package ca.jalvabex.android.payment.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.payment.R;
+
+/**
+ * Binding of payment_activity_sel_method_v2. Its root must be a ConstraintLayout; bind throws
+ * unless every view below is found.
+ */
+public final class PaymentActivitySelMethodV2Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View dialogLastSelectedBizNo;
+
+  @NonNull
+  public final View dialogLastSelectedCardId;
+
+  @NonNull
+  public final RecyclerView paymentChooseList;
+
+  @NonNull
+  public final FrameLayout paymentSelMethodEmptyView;
+
+  @NonNull
+  public final FrameLayout paymentSelMethodErrorView;
+
+  @NonNull
+  public final View paymentSelPayMethodDialogHelper;
+
+  @NonNull
+  public final View paymentSelToolbar;
+
+  @NonNull
+  public final View rTraceId;
+
+  @NonNull
+  public final View shouldRefreshPayMethodListAfterDialogDismiss;
+
+  @NonNull
+  public final TextView tvErrorTips;
+
+  @NonNull
+  public final View viewContext;
+
+  private PaymentActivitySelMethodV2Binding(@NonNull ConstraintLayout rootView,
+      @NonNull View dialogLastSelectedBizNo, @NonNull View dialogLastSelectedCardId,
+      @NonNull RecyclerView paymentChooseList, @NonNull FrameLayout paymentSelMethodEmptyView,
+      @NonNull FrameLayout paymentSelMethodErrorView, @NonNull View paymentSelPayMethodDialogHelper,
+      @NonNull View paymentSelToolbar, @NonNull View rTraceId,
+      @NonNull View shouldRefreshPayMethodListAfterDialogDismiss, @NonNull TextView tvErrorTips,
+      @NonNull View viewContext) {
+    this.rootView = rootView;
+    this.dialogLastSelectedBizNo = dialogLastSelectedBizNo;
+    this.dialogLastSelectedCardId = dialogLastSelectedCardId;
+    this.paymentChooseList = paymentChooseList;
+    this.paymentSelMethodEmptyView = paymentSelMethodEmptyView;
+    this.paymentSelMethodErrorView = paymentSelMethodErrorView;
+    this.paymentSelPayMethodDialogHelper = paymentSelPayMethodDialogHelper;
+    this.paymentSelToolbar = paymentSelToolbar;
+    this.rTraceId = rTraceId;
+    this.shouldRefreshPayMethodListAfterDialogDismiss = shouldRefreshPayMethodListAfterDialogDismiss;
+    this.tvErrorTips = tvErrorTips;
+    this.viewContext = viewContext;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PaymentActivitySelMethodV2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PaymentActivitySelMethodV2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.payment_activity_sel_method_v2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PaymentActivitySelMethodV2Binding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.dialog_last_selected_biz_no;
+      View dialogLastSelectedBizNo = ViewBindings.findChildViewById(rootView, id);
+      if (dialogLastSelectedBizNo == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_last_selected_card_id;
+      View dialogLastSelectedCardId = ViewBindings.findChildViewById(rootView, id);
+      if (dialogLastSelectedCardId == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_choose_list;
+      RecyclerView paymentChooseList = ViewBindings.findChildViewById(rootView, id);
+      if (paymentChooseList == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_sel_method_empty_view;
+      FrameLayout paymentSelMethodEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (paymentSelMethodEmptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_sel_method_error_view;
+      FrameLayout paymentSelMethodErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (paymentSelMethodErrorView == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_sel_pay_method_dialog_helper;
+      View paymentSelPayMethodDialogHelper = ViewBindings.findChildViewById(rootView, id);
+      if (paymentSelPayMethodDialogHelper == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_sel_toolbar;
+      View paymentSelToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (paymentSelToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.r_trace_id;
+      View rTraceId = ViewBindings.findChildViewById(rootView, id);
+      if (rTraceId == null) {
+        break missingId;
+      }
+
+      id = R.id.should_refresh_pay_method_list_after_dialog_dismiss;
+      View shouldRefreshPayMethodListAfterDialogDismiss = ViewBindings.findChildViewById(rootView, id);
+      if (shouldRefreshPayMethodListAfterDialogDismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error_tips;
+      TextView tvErrorTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorTips == null) {
+        break missingId;
+      }
+
+      id = R.id.view_context;
+      View viewContext = ViewBindings.findChildViewById(rootView, id);
+      if (viewContext == null) {
+        break missingId;
+      }
+
+      return new PaymentActivitySelMethodV2Binding((ConstraintLayout) rootView,
+          dialogLastSelectedBizNo, dialogLastSelectedCardId, paymentChooseList,
+          paymentSelMethodEmptyView, paymentSelMethodErrorView, paymentSelPayMethodDialogHelper,
+          paymentSelToolbar, rTraceId, shouldRefreshPayMethodListAfterDialogDismiss, tvErrorTips,
+          viewContext);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

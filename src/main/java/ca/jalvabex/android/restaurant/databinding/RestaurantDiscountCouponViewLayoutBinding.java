@@ -1,0 +1,64 @@
+package ca.jalvabex.android.restaurant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.restaurant.R;
+
+/**
+ * Binding of the <merge> layout restaurant_discount_coupon_view_layout: the parent passed to
+ * inflate is the root, and every view below must be found under it.
+ */
+public final class RestaurantDiscountCouponViewLayoutBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final RecyclerView rvGetCouponsList;
+
+  private RestaurantDiscountCouponViewLayoutBinding(@NonNull View rootView,
+      @NonNull RecyclerView rvGetCouponsList) {
+    this.rootView = rootView;
+    this.rvGetCouponsList = rvGetCouponsList;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RestaurantDiscountCouponViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.restaurant_discount_coupon_view_layout, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RestaurantDiscountCouponViewLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.rv_get_coupons_list;
+      RecyclerView rvGetCouponsList = ViewBindings.findChildViewById(rootView, id);
+      if (rvGetCouponsList == null) {
+        break missingId;
+      }
+
+      return new RestaurantDiscountCouponViewLayoutBinding(rootView, rvGetCouponsList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

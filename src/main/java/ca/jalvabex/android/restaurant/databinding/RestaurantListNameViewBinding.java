@@ -1,0 +1,87 @@
+package ca.jalvabex.android.restaurant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.restaurant.R;
+
+/**
+ * Binding of the <merge> layout restaurant_list_name_view: the parent passed to inflate is the
+ * root, and every view below must be found under it.
+ */
+public final class RestaurantListNameViewBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View restaurantItemFeedback;
+
+  @NonNull
+  public final TextView restaurantItemName;
+
+  @NonNull
+  public final ImageView restaurantItemVip;
+
+  private RestaurantListNameViewBinding(@NonNull View rootView,
+      @NonNull View restaurantItemFeedback, @NonNull TextView restaurantItemName,
+      @NonNull ImageView restaurantItemVip) {
+    this.rootView = rootView;
+    this.restaurantItemFeedback = restaurantItemFeedback;
+    this.restaurantItemName = restaurantItemName;
+    this.restaurantItemVip = restaurantItemVip;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RestaurantListNameViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.restaurant_list_name_view, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RestaurantListNameViewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.restaurant_item_feedback;
+      View restaurantItemFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (restaurantItemFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.restaurant_item_name;
+      TextView restaurantItemName = ViewBindings.findChildViewById(rootView, id);
+      if (restaurantItemName == null) {
+        break missingId;
+      }
+
+      id = R.id.restaurant_item_vip;
+      ImageView restaurantItemVip = ViewBindings.findChildViewById(rootView, id);
+      if (restaurantItemVip == null) {
+        break missingId;
+      }
+
+      return new RestaurantListNameViewBinding(rootView, restaurantItemFeedback, restaurantItemName,
+          restaurantItemVip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

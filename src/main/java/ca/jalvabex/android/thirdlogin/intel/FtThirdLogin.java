@@ -1,0 +1,48 @@
+package ca.jalvabex.android.thirdlogin.intel;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.Map;
+
+import ca.jalvabex.android.thirdlogin.constants.FtLoginType;
+
+/**
+ * One third-party login attempt. login starts the provider's sign-in and reports to the observer;
+ * the page hands its activity results to onActivityResult and calls onDestroy when it ends.
+ */
+public abstract class FtThirdLogin {
+
+    protected final FtLoginType loginType;
+
+    protected FtThirdLogin(FtLoginType loginType) {
+        this.loginType = loginType;
+    }
+
+    /**
+     * The login of the given way. The providers' SDKs (Alipay auth, WeChat OpenSDK, Facebook
+     * Login, Google Sign-In) are not in this build, so every way is served by
+     * {@link UnavailableThirdLogin}, which reports a failure.
+     */
+    public static FtThirdLogin create(FtLoginType loginType) {
+        return new UnavailableThirdLogin(loginType);
+    }
+
+    public FtLoginType getLoginType() {
+        return loginType;
+    }
+
+    public abstract void login(Activity activity, Map<String, String> extras, FtThirdLoginObserver observer);
+
+    /**
+     * Providers whose sign-in runs in another activity take its result here.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /**
+     * Releases what login holds.
+     */
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,51 @@
+package ca.jalvabex.common.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ca.jalvabex.common.ui.R;
+
+/**
+ * Binding of ui_activity_popup_close_view, which names no view of its own: only its root
+ * ConstraintLayout.
+ */
+public final class UiActivityPopupCloseViewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private UiActivityPopupCloseViewBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UiActivityPopupCloseViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UiActivityPopupCloseViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ui_activity_popup_close_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UiActivityPopupCloseViewBinding bind(@NonNull View rootView) {
+    return new UiActivityPopupCloseViewBinding((ConstraintLayout) rootView);
+  }
+}

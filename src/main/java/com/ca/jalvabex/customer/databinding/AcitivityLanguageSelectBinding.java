@@ -1,0 +1,94 @@
+package com.ca.jalvabex.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ca.jalvabex.customer.R;
+
+/**
+ * Typed handles for acitivity_language_select. bind throws unless every view below is found, so no field is ever
+ * null.
+ */
+public final class AcitivityLanguageSelectBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btLanguageSelectCh;
+
+  @NonNull
+  public final Button btLanguageSelectEn;
+
+  @NonNull
+  public final Button btLanguageSelectOk;
+
+  private AcitivityLanguageSelectBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btLanguageSelectCh, @NonNull Button btLanguageSelectEn,
+      @NonNull Button btLanguageSelectOk) {
+    this.rootView = rootView;
+    this.btLanguageSelectCh = btLanguageSelectCh;
+    this.btLanguageSelectEn = btLanguageSelectEn;
+    this.btLanguageSelectOk = btLanguageSelectOk;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AcitivityLanguageSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AcitivityLanguageSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated against parent only to derive the root's LayoutParams. Attaching happens below and
+    // then needs a non-null parent.
+    View root = inflater.inflate(R.layout.acitivity_language_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AcitivityLanguageSelectBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.bt_language_select_ch;
+      Button btLanguageSelectCh = ViewBindings.findChildViewById(rootView, id);
+      if (btLanguageSelectCh == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_language_select_en;
+      Button btLanguageSelectEn = ViewBindings.findChildViewById(rootView, id);
+      if (btLanguageSelectEn == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_language_select_ok;
+      Button btLanguageSelectOk = ViewBindings.findChildViewById(rootView, id);
+      if (btLanguageSelectOk == null) {
+        break missingId;
+      }
+
+      return new AcitivityLanguageSelectBinding((LinearLayout) rootView, btLanguageSelectCh,
+          btLanguageSelectEn, btLanguageSelectOk);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

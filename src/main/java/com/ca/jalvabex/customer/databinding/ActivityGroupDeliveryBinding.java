@@ -1,0 +1,207 @@
+package com.ca.jalvabex.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.widgets.image.GlideImageView;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.rankinglist.view.widgets.RankingListMagicIndicatorView;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Typed handles for activity_group_delivery. bind throws unless every view below is found, so no field is ever
+ * null.
+ */
+public final class ActivityGroupDeliveryBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBarSharedDelivery;
+
+  @NonNull
+  public final RankingListMagicIndicatorView categoryMagicIndicator;
+
+  @NonNull
+  public final View chooseAddress;
+
+  @NonNull
+  public final View chooseDay;
+
+  @NonNull
+  public final FrameLayout cityNotOpenLayout;
+
+  @NonNull
+  public final FrameLayout errorLayout;
+
+  @NonNull
+  public final View groupRefresh;
+
+  @NonNull
+  public final GlideImageView ivLogoSharedDelivery;
+
+  @NonNull
+  public final ImageView ivShadow;
+
+  @NonNull
+  public final LinearLayout llTopSharedDelivery;
+
+  @NonNull
+  public final View mealFilter;
+
+  @NonNull
+  public final RecyclerView rvSharedDelivery;
+
+  @NonNull
+  public final View sktFilter;
+
+  private ActivityGroupDeliveryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBarSharedDelivery,
+      @NonNull RankingListMagicIndicatorView categoryMagicIndicator, @NonNull View chooseAddress,
+      @NonNull View chooseDay, @NonNull FrameLayout cityNotOpenLayout,
+      @NonNull FrameLayout errorLayout, @NonNull View groupRefresh,
+      @NonNull GlideImageView ivLogoSharedDelivery, @NonNull ImageView ivShadow,
+      @NonNull LinearLayout llTopSharedDelivery, @NonNull View mealFilter,
+      @NonNull RecyclerView rvSharedDelivery, @NonNull View sktFilter) {
+    this.rootView = rootView;
+    this.appBarSharedDelivery = appBarSharedDelivery;
+    this.categoryMagicIndicator = categoryMagicIndicator;
+    this.chooseAddress = chooseAddress;
+    this.chooseDay = chooseDay;
+    this.cityNotOpenLayout = cityNotOpenLayout;
+    this.errorLayout = errorLayout;
+    this.groupRefresh = groupRefresh;
+    this.ivLogoSharedDelivery = ivLogoSharedDelivery;
+    this.ivShadow = ivShadow;
+    this.llTopSharedDelivery = llTopSharedDelivery;
+    this.mealFilter = mealFilter;
+    this.rvSharedDelivery = rvSharedDelivery;
+    this.sktFilter = sktFilter;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGroupDeliveryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGroupDeliveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated against parent only to derive the root's LayoutParams. Attaching happens below and
+    // then needs a non-null parent.
+    View root = inflater.inflate(R.layout.activity_group_delivery, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGroupDeliveryBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.app_bar_shared_delivery;
+      AppBarLayout appBarSharedDelivery = ViewBindings.findChildViewById(rootView, id);
+      if (appBarSharedDelivery == null) {
+        break missingId;
+      }
+
+      id = R.id.category_magic_indicator;
+      RankingListMagicIndicatorView categoryMagicIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (categoryMagicIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.choose_address;
+      View chooseAddress = ViewBindings.findChildViewById(rootView, id);
+      if (chooseAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.choose_day;
+      View chooseDay = ViewBindings.findChildViewById(rootView, id);
+      if (chooseDay == null) {
+        break missingId;
+      }
+
+      id = R.id.city_not_open_layout;
+      FrameLayout cityNotOpenLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cityNotOpenLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.error_layout;
+      FrameLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.group_refresh;
+      View groupRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (groupRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo_shared_delivery;
+      GlideImageView ivLogoSharedDelivery = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogoSharedDelivery == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_shadow;
+      ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
+      if (ivShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_top_shared_delivery;
+      LinearLayout llTopSharedDelivery = ViewBindings.findChildViewById(rootView, id);
+      if (llTopSharedDelivery == null) {
+        break missingId;
+      }
+
+      id = R.id.meal_filter;
+      View mealFilter = ViewBindings.findChildViewById(rootView, id);
+      if (mealFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_shared_delivery;
+      RecyclerView rvSharedDelivery = ViewBindings.findChildViewById(rootView, id);
+      if (rvSharedDelivery == null) {
+        break missingId;
+      }
+
+      id = R.id.skt_filter;
+      View sktFilter = ViewBindings.findChildViewById(rootView, id);
+      if (sktFilter == null) {
+        break missingId;
+      }
+
+      return new ActivityGroupDeliveryBinding((ConstraintLayout) rootView, appBarSharedDelivery,
+          categoryMagicIndicator, chooseAddress, chooseDay, cityNotOpenLayout, errorLayout,
+          groupRefresh, ivLogoSharedDelivery, ivShadow, llTopSharedDelivery, mealFilter,
+          rvSharedDelivery, sktFilter);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package com.ca.jalvabex.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ca.jalvabex.android.restaurant.evaluate.en.views.EnRestaurantEvaluateView;
+import com.ca.jalvabex.customer.R;
+
+/**
+ * Typed handles for goods_reviews_fragment_layout. bind throws unless every view below is found, so no field is ever
+ * null.
+ */
+public final class GoodsReviewsFragmentLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final EnRestaurantEvaluateView goodsReviewsListView;
+
+  private GoodsReviewsFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EnRestaurantEvaluateView goodsReviewsListView) {
+    this.rootView = rootView;
+    this.goodsReviewsListView = goodsReviewsListView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GoodsReviewsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GoodsReviewsFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated against parent only to derive the root's LayoutParams. Attaching happens below and
+    // then needs a non-null parent.
+    View root = inflater.inflate(R.layout.goods_reviews_fragment_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GoodsReviewsFragmentLayoutBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.goods_reviews_list_view;
+      EnRestaurantEvaluateView goodsReviewsListView = ViewBindings.findChildViewById(rootView, id);
+      if (goodsReviewsListView == null) {
+        break missingId;
+      }
+
+      return new GoodsReviewsFragmentLayoutBinding((ConstraintLayout) rootView,
+          goodsReviewsListView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

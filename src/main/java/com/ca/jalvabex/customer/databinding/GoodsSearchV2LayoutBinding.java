@@ -1,0 +1,72 @@
+package com.ca.jalvabex.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ca.jalvabex.customer.R;
+
+/**
+ * Typed handles for goods_search_v2_layout. bind throws unless every view below is found, so no field is ever
+ * null.
+ */
+public final class GoodsSearchV2LayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LayoutSearchRestaurantTopBinding llTopGoodsFind;
+
+  private GoodsSearchV2LayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutSearchRestaurantTopBinding llTopGoodsFind) {
+    this.rootView = rootView;
+    this.llTopGoodsFind = llTopGoodsFind;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GoodsSearchV2LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GoodsSearchV2LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated against parent only to derive the root's LayoutParams. Attaching happens below and
+    // then needs a non-null parent.
+    View root = inflater.inflate(R.layout.goods_search_v2_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GoodsSearchV2LayoutBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.ll_top_goods_find;
+      View llTopGoodsFind = ViewBindings.findChildViewById(rootView, id);
+      if (llTopGoodsFind == null) {
+        break missingId;
+      }
+      LayoutSearchRestaurantTopBinding binding_llTopGoodsFind = LayoutSearchRestaurantTopBinding.bind(llTopGoodsFind);
+
+      return new GoodsSearchV2LayoutBinding((ConstraintLayout) rootView, binding_llTopGoodsFind);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package com.ca.jalvabex.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ca.jalvabex.customer.R;
+
+/**
+ * Typed handles for landing_fan_deals_goods_item_empty_layout. bind throws unless every view below is found, so no field is ever
+ * null.
+ */
+public final class LandingFanDealsGoodsItemEmptyLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView tvResetFilter;
+
+  private LandingFanDealsGoodsItemEmptyLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvResetFilter) {
+    this.rootView = rootView;
+    this.tvResetFilter = tvResetFilter;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LandingFanDealsGoodsItemEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LandingFanDealsGoodsItemEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated against parent only to derive the root's LayoutParams. Attaching happens below and
+    // then needs a non-null parent.
+    View root = inflater.inflate(R.layout.landing_fan_deals_goods_item_empty_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LandingFanDealsGoodsItemEmptyLayoutBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.tv_reset_filter;
+      TextView tvResetFilter = ViewBindings.findChildViewById(rootView, id);
+      if (tvResetFilter == null) {
+        break missingId;
+      }
+
+      return new LandingFanDealsGoodsItemEmptyLayoutBinding((ConstraintLayout) rootView,
+          tvResetFilter);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package com.ca.jalvabex.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ca.jalvabex.customer.R;
+
+/**
+ * Binding for order_create_goods_list_card_layout, a <merge> layout:
+ * the parent passed to inflate becomes the root and the views below are found under it.
+ */
+public final class OrderCreateGoodsListCardLayoutBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final LinearLayout expandViewLayout;
+
+  @NonNull
+  public final RecyclerView goodsListRecyclerView;
+
+  @NonNull
+  public final TextView tvExpand;
+
+  private OrderCreateGoodsListCardLayoutBinding(@NonNull View rootView,
+      @NonNull LinearLayout expandViewLayout, @NonNull RecyclerView goodsListRecyclerView,
+      @NonNull TextView tvExpand) {
+    this.rootView = rootView;
+    this.expandViewLayout = expandViewLayout;
+    this.goodsListRecyclerView = goodsListRecyclerView;
+    this.tvExpand = tvExpand;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * parent is required here, because the inflated views are attached to it and it becomes the
+   * binding root.
+   */
+  @NonNull
+  public static OrderCreateGoodsListCardLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.order_create_goods_list_card_layout, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static OrderCreateGoodsListCardLayoutBinding bind(@NonNull View rootView) {
+    // The first view not found stops the lookup and its id goes into the exception.
+    int id;
+    missingId: {
+      id = R.id.expand_view_layout;
+      LinearLayout expandViewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (expandViewLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.goods_list_recycler_view;
+      RecyclerView goodsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (goodsListRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_expand;
+      TextView tvExpand = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpand == null) {
+        break missingId;
+      }
+
+      return new OrderCreateGoodsListCardLayoutBinding(rootView, expandViewLayout,
+          goodsListRecyclerView, tvExpand);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+package com.ca.jalvabex.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ca.jalvabex.customer.R;
+
+/**
+ * Typed handles for restaurant_goods_list_item_unsaleable_expand_item_layout_en.
+ * bind throws unless every view below is found, so no field is ever null.
+ */
+public final class RestaurantGoodsListItemUnsaleableExpandItemLayoutEnBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private RestaurantGoodsListItemUnsaleableExpandItemLayoutEnBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RestaurantGoodsListItemUnsaleableExpandItemLayoutEnBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RestaurantGoodsListItemUnsaleableExpandItemLayoutEnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.restaurant_goods_list_item_unsaleable_expand_item_layout_en,
+        parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RestaurantGoodsListItemUnsaleableExpandItemLayoutEnBinding bind(@NonNull View rootView) {
+    return new RestaurantGoodsListItemUnsaleableExpandItemLayoutEnBinding((LinearLayout) rootView);
+  }
+}

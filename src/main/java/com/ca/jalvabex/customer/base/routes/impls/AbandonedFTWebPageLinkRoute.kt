@@ -16,7 +16,7 @@ class AbandonedFTWebPageLinkRoute : AbandonedLinkRoute<Unit>() {
     }
 
     override fun routeCaller(): LinkRouteCaller<Unit> {
-        return object : LinkRouteCaller<Unit> {
+        return object : LinkRouteCaller<Unit>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

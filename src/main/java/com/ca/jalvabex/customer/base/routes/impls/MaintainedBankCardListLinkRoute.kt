@@ -24,7 +24,7 @@ class MaintainedBankCardListLinkRoute : MaintainedLinkRoute<Unit>() {
     }
 
     override fun routeCaller(): LinkRouteCaller<Unit> {
-        return object : LinkRouteCaller<Unit> {
+        return object : LinkRouteCaller<Unit>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

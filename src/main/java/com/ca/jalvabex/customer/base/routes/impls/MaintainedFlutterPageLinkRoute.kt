@@ -41,7 +41,7 @@ class MaintainedFlutterPageLinkRoute : MaintainedLinkRoute<FlutterLinkQueryData>
     }
 
     override fun routeCaller(): LinkRouteCaller<FlutterLinkQueryData> {
-        return object : LinkRouteCaller<FlutterLinkQueryData> {
+        return object : LinkRouteCaller<FlutterLinkQueryData>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

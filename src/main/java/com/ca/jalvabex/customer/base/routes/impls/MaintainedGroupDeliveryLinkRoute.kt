@@ -43,7 +43,7 @@ class MaintainedGroupDeliveryLinkRoute :
     }
 
     override fun routeCaller(): LinkRouteCaller<GroupDeliveryQueryModel> {
-        return object : LinkRouteCaller<GroupDeliveryQueryModel> {
+        return object : LinkRouteCaller<GroupDeliveryQueryModel>() {
 
             override fun call(
                 routeContext: RouteContext<*>,

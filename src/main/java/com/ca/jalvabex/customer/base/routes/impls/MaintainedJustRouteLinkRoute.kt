@@ -41,7 +41,7 @@ class MaintainedJustRouteLinkRoute : MaintainedLinkRoute<String>() {
     }
 
     override fun routeCaller(): LinkRouteCaller<String> {
-        return object : LinkRouteCaller<String> {
+        return object : LinkRouteCaller<String>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

@@ -29,7 +29,7 @@ class MaintainedMemberRestaurantListLinkRoute : MaintainedLinkRoute<String>() {
     }
 
     override fun routeCaller(): LinkRouteCaller<String> {
-        return object : LinkRouteCaller<String> {
+        return object : LinkRouteCaller<String>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

@@ -19,7 +19,7 @@ class MaintainedMissLinkRoute : MaintainedLinkRoute<Unit>() {
     }
 
     override fun routeCaller(): LinkRouteCaller<Unit> {
-        return object : LinkRouteCaller<Unit> {
+        return object : LinkRouteCaller<Unit>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

@@ -20,7 +20,7 @@ class MaintainedRankingListLinkRoute : MaintainedLinkRoute<String>() {
     }
 
     override fun routeCaller(): LinkRouteCaller<String> {
-        return object : LinkRouteCaller<String> {
+        return object : LinkRouteCaller<String>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

@@ -110,7 +110,7 @@ class MaintainedRestaurantDetailLinkRoute :
     }
 
     override fun routeCaller(): LinkRouteCaller<RestaurantDetailPageLinkModel> {
-        return object : LinkRouteCaller<RestaurantDetailPageLinkModel> {
+        return object : LinkRouteCaller<RestaurantDetailPageLinkModel>() {
             override fun call(
                 fromContext: RouteContext<*>,
                 link: String,

@@ -37,7 +37,7 @@ class MaintainedRiceTaskLinkRoute: MaintainedLinkRoute<String>() {
     }
 
     override fun routeCaller(): LinkRouteCaller<String> {
-        return object : LinkRouteCaller<String> {
+        return object : LinkRouteCaller<String>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

@@ -19,7 +19,7 @@ class MaintainedSelectUserAddressLinkRoute : MaintainedLinkRoute<SelectUserAddre
     override fun match(link: String): Boolean = link.startsWith(RouteEnums.SELECT_USER_ADDRESS.fullLink())
 
     override fun routeCaller(): LinkRouteCaller<SelectUserAddressRouteParams> {
-        return object : LinkRouteCaller<SelectUserAddressRouteParams> {
+        return object : LinkRouteCaller<SelectUserAddressRouteParams>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

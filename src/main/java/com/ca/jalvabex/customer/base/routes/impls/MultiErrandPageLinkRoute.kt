@@ -17,7 +17,7 @@ class MultiErrandPageLinkRoute : AbsLinkRoute<Unit>() {
     }
 
     override fun routeCaller(): LinkRouteCaller<Unit> {
-        return object : LinkRouteCaller<Unit> {
+        return object : LinkRouteCaller<Unit>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

@@ -29,7 +29,7 @@ class MultiMessageListLinkRoute : AbsLinkRoute<Unit>() {
     }
 
     override fun routeCaller(): LinkRouteCaller<Unit> {
-        return object : LinkRouteCaller<Unit> {
+        return object : LinkRouteCaller<Unit>() {
             override fun call(
                 context: RouteContext<*>,
                 link: String,

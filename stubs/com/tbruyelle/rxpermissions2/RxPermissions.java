@@ -60,6 +60,27 @@ public class RxPermissions {
         });
     }
 
+    /**
+     * Asks as requestEach does, then folds the answers into one Permission: granted when all are,
+     * shouldShowRequestPermissionRationale when any refused one may still be asked again.
+     */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(list -> {
+            StringBuilder names = new StringBuilder();
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission p : list) {
+                if (names.length() > 0) {
+                    names.append(", ");
+                }
+                names.append(p.name);
+                granted &= p.granted;
+                rationale |= !p.granted && p.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), granted, rationale);
+        });
+    }
+
     private static RequestFragment getFragment(FragmentManager manager) {
         Fragment existing = manager.findFragmentByTag(TAG);
         if (existing instanceof RequestFragment) {

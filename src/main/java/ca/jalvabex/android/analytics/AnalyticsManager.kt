@@ -46,26 +46,26 @@ class AnalyticsManager private constructor() {
 
     companion object {
 
-        private val instance: AnalyticsManager by lazy { AnalyticsManager() }
+        private val sInstance: AnalyticsManager by lazy { AnalyticsManager() }
 
         @JvmStatic
-        fun getInstance(): AnalyticsManager = instance
+        fun getInstance(): AnalyticsManager = sInstance
 
         @JvmStatic
-        fun getGrowingIOServer(): GrowingIOAnalyticsInterface = instance.growingIO
+        fun getGrowingIOServer(): GrowingIOAnalyticsInterface = sInstance.growingIO
 
         val growingIOServer: GrowingIOAnalyticsInterface
             @JvmName("growingIOServer")
-            get() = instance.growingIO
+            get() = sInstance.growingIO
 
         @JvmStatic
-        fun getFirebaseServer(): FirebaseAnalyticsInterface = instance.firebase
+        fun getFirebaseServer(): FirebaseAnalyticsInterface = sInstance.firebase
 
         @JvmStatic
-        fun getAdjustServer(): AdjustAnalyticsInterface = instance.adjust
+        fun getAdjustServer(): AdjustAnalyticsInterface = sInstance.adjust
 
         val adjustServer: AdjustAnalyticsInterface
             @JvmName("adjustServer")
-            get() = instance.adjust
+            get() = sInstance.adjust
     }
 }

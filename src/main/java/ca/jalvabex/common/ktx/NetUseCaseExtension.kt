@@ -10,9 +10,13 @@ import ca.jalvabex.lib_net.base.ExtraData
  * which failures are toasted and whether login/captcha codes get their special handling;
  * completer, then onFinish, run once the request has ended, whatever the outcome.
  */
-fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute2Inner(option: UseCaseExecuteOption<R, Q, E>) {
+infix fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute2Inner(option: UseCaseExecuteOption<R, Q, E>) {
     execute(option.request, OptionResultObserver(option))
 }
+
+@JvmName("ktxExecute2InnerOf")
+fun <R, Q, E : ExtraData> ktxExecute2Inner(useCase: NetUseCase<R, Q, E>, option: UseCaseExecuteOption<R, Q, E>) =
+    useCase.ktxExecute2Inner(option)
 
 fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute2Inner(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
     ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply(block))
@@ -26,8 +30,8 @@ fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute2(block: UseCaseExecuteO
  */
 fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxSilentExecute2(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
     ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply {
-        isApiErrorAutoToast = false
-        isBizCommonToast = { false }
+        apiErrorAutoToast = false
+        bizCommonToast = { false }
         onErrorToast = { }
         block()
     })
@@ -37,6 +41,44 @@ fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxSilentExecute2(request: R?, blo
         this.request = request
         block()
     }
+
+/**
+ * Runs the use case with [request]: [onSuccess] gets a successful response, [onFailed] a business
+ * error, [onThrowable] a failed request; each runs after the common handling of the observer
+ * (toasts, login and captcha codes).
+ */
+fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute(
+    request: R?,
+    onFailed: ((Int, String?, BaseResponse2<Q, E>?) -> Unit)? = null,
+    onSuccess: (BaseResponse2<Q, E>?) -> Unit,
+    onThrowable: ((Int, String?, Throwable?) -> Unit)? = null
+) = ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply {
+    this.request = request
+    this.onSuccess = onSuccess
+    businessError = onFailed
+    apiError = onThrowable
+})
+
+/**
+ * Runs the use case with [request] and the callbacks and switches [block] sets on the option;
+ * without a block the common handling alone deals with the outcome.
+ */
+fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute(
+    request: R?,
+    block: UseCaseExecuteOption<R, Q, E>.() -> Unit = {}
+) = ktxExecute2 {
+    this.request = request
+    block()
+}
+
+/**
+ * [ktxExecute] with [request] for background requests: like [ktxSilentExecute2], no failure shows
+ * a toast unless [block] turns the switches back on.
+ */
+fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxSilenceExecute(
+    request: R?,
+    block: UseCaseExecuteOption<R, Q, E>.() -> Unit
+) = ktxSilentExecute2(request, block)
 
 /**
  * Delivers the observer's outcomes to the callbacks of a [UseCaseExecuteOption].
@@ -70,15 +112,15 @@ private class OptionResultObserver<R, Q, E : ExtraData>(
         finish()
     }
 
-    override fun isApiErrorAutoToast(): Boolean = option.isApiErrorAutoToast
+    override fun isApiErrorAutoToast(): Boolean = option.apiErrorAutoToast
 
-    override fun isBizCommonToast(code: Int): Boolean = option.isBizCommonToast(code)
+    override fun isBizCommonToast(code: Int): Boolean = option.bizCommonToast(code)
 
-    override fun isErrorToast(code: Int): Boolean = option.isErrorToast(code)
+    override fun isErrorToast(code: Int): Boolean = option.errorToast(code)
 
-    override fun isSupportLogin(): Boolean = option.isSupportLogin
+    override fun isSupportLogin(): Boolean = option.supportLogin
 
-    override fun isSupportCaptchaError(): Boolean = option.isSupportCaptchaError
+    override fun isSupportCaptchaError(): Boolean = option.supportCaptchaError
 
     private var finished = false
 

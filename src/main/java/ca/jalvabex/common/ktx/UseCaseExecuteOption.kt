@@ -9,10 +9,10 @@ import jalvabex.common.android.prompt.toast.FTToast
 
 /**
  * 扩展UseCase Execute 函数的参数
- * @param isSupportLogin 业务:需要登录未登录后是否强制登录，有些页面又可以游客身份访问，有些则不是，又不想硬编码死在UseCase
- * @param isApiErrorAutoToast apiError 如果toast，一般api请求失败都需要toast，有些不需要时无法扩展，这里给开关
+ * @param supportLogin 业务:需要登录未登录后是否强制登录，有些页面又可以游客身份访问，有些则不是，又不想硬编码死在UseCase
+ * @param apiErrorAutoToast apiError 如果toast，一般api请求失败都需要toast，有些不需要时无法扩展，这里给开关
  * @param apiError 有apiError返回时，异常处理统一结果回调，具体应该怎么处理在这个回调里实现
- * @param isSupportCaptchaError 人机验证是否需要特殊处理，有些接口可能只是个方法没有其它内容，这时人机验证成功后扔出的toast感觉会像是方法执行失败了。
+ * @param supportCaptchaError 人机验证是否需要特殊处理，有些接口可能只是个方法没有其它内容，这时人机验证成功后扔出的toast感觉会像是方法执行失败了。
  */
 class UseCaseExecuteOption<R, Q, E : ExtraData> {
 
@@ -24,21 +24,21 @@ class UseCaseExecuteOption<R, Q, E : ExtraData> {
 
     var onSuccess: ((BaseResponse2<Q, E>) -> Unit)? = null
 
-    var isSupportLogin = true
+    var supportLogin = true
 
-    var isApiErrorAutoToast = true
+    var apiErrorAutoToast = true
 
-    var isSupportCaptchaError = true
+    var supportCaptchaError = true
 
     /**
      * Default returns true for every status code.
      */
-    var isBizCommonToast: (Int) -> Boolean = { true }
+    var bizCommonToast: (Int) -> Boolean = { true }
 
     /**
      * By default only the ERROR_TOAST status code counts as a toast error.
      */
-    var isErrorToast: (Int) -> Boolean = { it == ApiStatusCode.ERROR_TOAST.apiStatusCode }
+    var errorToast: (Int) -> Boolean = { it == ApiStatusCode.ERROR_TOAST.apiStatusCode }
 
     /**
      * A null message shows no toast; otherwise it is shown with the application context.
@@ -48,4 +48,38 @@ class UseCaseExecuteOption<R, Q, E : ExtraData> {
     var completer: (() -> Unit)? = null
 
     var onFinish: (() -> Unit)? = null
+
+    // The same settings as calls, for blocks written as `onSuccess { ... }`.
+
+    fun request(request: R?) {
+        this.request = request
+    }
+
+    fun onSuccess(block: (BaseResponse2<Q, E>?) -> Unit) {
+        onSuccess = block
+    }
+
+    fun apiError(block: (Int, String?, Throwable?) -> Unit) {
+        apiError = block
+    }
+
+    fun businessError(block: (Int, String?, BaseResponse2<Q, E>) -> Unit) {
+        businessError = block
+    }
+
+    fun bizCommonToast(block: (Int) -> Boolean) {
+        bizCommonToast = block
+    }
+
+    fun errorToast(block: (Int) -> Boolean) {
+        errorToast = block
+    }
+
+    fun onErrorToast(block: (String?) -> Unit) {
+        onErrorToast = block
+    }
+
+    fun completer(block: () -> Unit) {
+        completer = block
+    }
 }

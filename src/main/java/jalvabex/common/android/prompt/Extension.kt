@@ -13,6 +13,9 @@ fun CharSequence?.isNullOrEmptyOrBlank(): Boolean {
 
 fun CharSequence?.isNotNullOrEmptyOrBlank(): Boolean = !isNullOrEmptyOrBlank()
 
+@JvmName("isNotNullOrEmptyOrBlankOf")
+fun isNotNullOrEmptyOrBlank(text: CharSequence?): Boolean = text.isNotNullOrEmptyOrBlank()
+
 /**
  * Looks up the current Application through ActivityThread by reflection. Any failure, or a result
  * that is not an Application, returns null.

@@ -6,8 +6,8 @@ import java.io.Serializable
  * 深度链接唤醒时带来的渠道归因数据：渠道码与附加数据（json 字符串）
  */
 data class OSAppData(
-    var channelCode: String? = null,
-    var data: String? = null
+    @JvmField var channelCode: String? = null,
+    @JvmField var data: String? = null
 ) : Serializable {
 
     companion object {

@@ -33,6 +33,7 @@ class InternationalLanguageManager {
             }
         }
 
+    @JvmOverloads
     fun initLanguageList(
         context: Context,
         appLanguageList: ArrayList<InternationalData>,

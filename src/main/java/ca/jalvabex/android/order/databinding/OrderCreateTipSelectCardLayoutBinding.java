@@ -26,9 +26,6 @@ public final class OrderCreateTipSelectCardLayoutBinding implements ViewBinding 
   public final ConstraintLayout clTitleLayout;
 
   @NonNull
-  public final View itemWidth;
-
-  @NonNull
   public final ImageView ivExplanation;
 
   @NonNull
@@ -41,12 +38,11 @@ public final class OrderCreateTipSelectCardLayoutBinding implements ViewBinding 
   public final TextView tvTitle;
 
   private OrderCreateTipSelectCardLayoutBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout clTitleLayout, @NonNull View itemWidth,
+      @NonNull ConstraintLayout clTitleLayout,
       @NonNull ImageView ivExplanation, @NonNull RecyclerView rvTipList,
       @NonNull TextView tvSubTitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clTitleLayout = clTitleLayout;
-    this.itemWidth = itemWidth;
     this.ivExplanation = ivExplanation;
     this.rvTipList = rvTipList;
     this.tvSubTitle = tvSubTitle;
@@ -81,12 +77,6 @@ public final class OrderCreateTipSelectCardLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.item_width;
-      View itemWidth = ViewBindings.findChildViewById(rootView, id);
-      if (itemWidth == null) {
-        break missingId;
-      }
-
       id = R.id.iv_explanation;
       ImageView ivExplanation = ViewBindings.findChildViewById(rootView, id);
       if (ivExplanation == null) {
@@ -111,7 +101,7 @@ public final class OrderCreateTipSelectCardLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      return new OrderCreateTipSelectCardLayoutBinding(rootView, clTitleLayout, itemWidth,
+      return new OrderCreateTipSelectCardLayoutBinding(rootView, clTitleLayout,
           ivExplanation, rvTipList, tvSubTitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

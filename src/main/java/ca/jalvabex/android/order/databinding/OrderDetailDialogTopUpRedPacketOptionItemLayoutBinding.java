@@ -23,13 +23,7 @@ public final class OrderDetailDialogTopUpRedPacketOptionItemLayoutBinding implem
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View isSelected;
-
-  @NonNull
   public final GlideImageViewCompat ivOptionItem;
-
-  @NonNull
-  public final View layoutParams;
 
   @NonNull
   public final TextView tvCurrency;
@@ -37,13 +31,9 @@ public final class OrderDetailDialogTopUpRedPacketOptionItemLayoutBinding implem
   @NonNull
   public final TextView tvPrice;
 
-  private OrderDetailDialogTopUpRedPacketOptionItemLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View isSelected, @NonNull GlideImageViewCompat ivOptionItem,
-      @NonNull View layoutParams, @NonNull TextView tvCurrency, @NonNull TextView tvPrice) {
+  private OrderDetailDialogTopUpRedPacketOptionItemLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull GlideImageViewCompat ivOptionItem, @NonNull TextView tvCurrency, @NonNull TextView tvPrice) {
     this.rootView = rootView;
-    this.isSelected = isSelected;
     this.ivOptionItem = ivOptionItem;
-    this.layoutParams = layoutParams;
     this.tvCurrency = tvCurrency;
     this.tvPrice = tvPrice;
   }
@@ -75,21 +65,9 @@ public final class OrderDetailDialogTopUpRedPacketOptionItemLayoutBinding implem
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.is_selected;
-      View isSelected = ViewBindings.findChildViewById(rootView, id);
-      if (isSelected == null) {
-        break missingId;
-      }
-
       id = R.id.iv_option_item;
       GlideImageViewCompat ivOptionItem = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionItem == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_params;
-      View layoutParams = ViewBindings.findChildViewById(rootView, id);
-      if (layoutParams == null) {
         break missingId;
       }
 
@@ -105,8 +83,7 @@ public final class OrderDetailDialogTopUpRedPacketOptionItemLayoutBinding implem
         break missingId;
       }
 
-      return new OrderDetailDialogTopUpRedPacketOptionItemLayoutBinding((ConstraintLayout) rootView,
-          isSelected, ivOptionItem, layoutParams, tvCurrency, tvPrice);
+      return new OrderDetailDialogTopUpRedPacketOptionItemLayoutBinding((ConstraintLayout) rootView, ivOptionItem, tvCurrency, tvPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

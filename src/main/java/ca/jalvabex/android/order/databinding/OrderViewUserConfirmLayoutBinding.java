@@ -21,18 +21,14 @@ public final class OrderViewUserConfirmLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View isSelected;
-
-  @NonNull
   public final ImageView ivConfirm;
 
   @NonNull
   public final TextView tvReceive;
 
-  private OrderViewUserConfirmLayoutBinding(@NonNull View rootView, @NonNull View isSelected,
+  private OrderViewUserConfirmLayoutBinding(@NonNull View rootView,
       @NonNull ImageView ivConfirm, @NonNull TextView tvReceive) {
     this.rootView = rootView;
-    this.isSelected = isSelected;
     this.ivConfirm = ivConfirm;
     this.tvReceive = tvReceive;
   }
@@ -59,12 +55,6 @@ public final class OrderViewUserConfirmLayoutBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.is_selected;
-      View isSelected = ViewBindings.findChildViewById(rootView, id);
-      if (isSelected == null) {
-        break missingId;
-      }
-
       id = R.id.iv_confirm;
       ImageView ivConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
@@ -77,7 +67,7 @@ public final class OrderViewUserConfirmLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OrderViewUserConfirmLayoutBinding(rootView, isSelected, ivConfirm, tvReceive);
+      return new OrderViewUserConfirmLayoutBinding(rootView, ivConfirm, tvReceive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

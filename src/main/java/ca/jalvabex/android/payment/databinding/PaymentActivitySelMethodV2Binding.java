@@ -24,12 +24,6 @@ public final class PaymentActivitySelMethodV2Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View dialogLastSelectedBizNo;
-
-  @NonNull
-  public final View dialogLastSelectedCardId;
-
-  @NonNull
   public final RecyclerView paymentChooseList;
 
   @NonNull
@@ -39,42 +33,21 @@ public final class PaymentActivitySelMethodV2Binding implements ViewBinding {
   public final FrameLayout paymentSelMethodErrorView;
 
   @NonNull
-  public final View paymentSelPayMethodDialogHelper;
-
-  @NonNull
   public final View paymentSelToolbar;
-
-  @NonNull
-  public final View rTraceId;
-
-  @NonNull
-  public final View shouldRefreshPayMethodListAfterDialogDismiss;
 
   @NonNull
   public final TextView tvErrorTips;
 
-  @NonNull
-  public final View viewContext;
-
   private PaymentActivitySelMethodV2Binding(@NonNull ConstraintLayout rootView,
-      @NonNull View dialogLastSelectedBizNo, @NonNull View dialogLastSelectedCardId,
       @NonNull RecyclerView paymentChooseList, @NonNull FrameLayout paymentSelMethodEmptyView,
-      @NonNull FrameLayout paymentSelMethodErrorView, @NonNull View paymentSelPayMethodDialogHelper,
-      @NonNull View paymentSelToolbar, @NonNull View rTraceId,
-      @NonNull View shouldRefreshPayMethodListAfterDialogDismiss, @NonNull TextView tvErrorTips,
-      @NonNull View viewContext) {
+      @NonNull FrameLayout paymentSelMethodErrorView,
+      @NonNull View paymentSelToolbar, @NonNull TextView tvErrorTips) {
     this.rootView = rootView;
-    this.dialogLastSelectedBizNo = dialogLastSelectedBizNo;
-    this.dialogLastSelectedCardId = dialogLastSelectedCardId;
     this.paymentChooseList = paymentChooseList;
     this.paymentSelMethodEmptyView = paymentSelMethodEmptyView;
     this.paymentSelMethodErrorView = paymentSelMethodErrorView;
-    this.paymentSelPayMethodDialogHelper = paymentSelPayMethodDialogHelper;
     this.paymentSelToolbar = paymentSelToolbar;
-    this.rTraceId = rTraceId;
-    this.shouldRefreshPayMethodListAfterDialogDismiss = shouldRefreshPayMethodListAfterDialogDismiss;
     this.tvErrorTips = tvErrorTips;
-    this.viewContext = viewContext;
   }
 
   @Override
@@ -104,18 +77,6 @@ public final class PaymentActivitySelMethodV2Binding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.dialog_last_selected_biz_no;
-      View dialogLastSelectedBizNo = ViewBindings.findChildViewById(rootView, id);
-      if (dialogLastSelectedBizNo == null) {
-        break missingId;
-      }
-
-      id = R.id.dialog_last_selected_card_id;
-      View dialogLastSelectedCardId = ViewBindings.findChildViewById(rootView, id);
-      if (dialogLastSelectedCardId == null) {
-        break missingId;
-      }
-
       id = R.id.payment_choose_list;
       RecyclerView paymentChooseList = ViewBindings.findChildViewById(rootView, id);
       if (paymentChooseList == null) {
@@ -134,27 +95,9 @@ public final class PaymentActivitySelMethodV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.payment_sel_pay_method_dialog_helper;
-      View paymentSelPayMethodDialogHelper = ViewBindings.findChildViewById(rootView, id);
-      if (paymentSelPayMethodDialogHelper == null) {
-        break missingId;
-      }
-
       id = R.id.payment_sel_toolbar;
       View paymentSelToolbar = ViewBindings.findChildViewById(rootView, id);
       if (paymentSelToolbar == null) {
-        break missingId;
-      }
-
-      id = R.id.r_trace_id;
-      View rTraceId = ViewBindings.findChildViewById(rootView, id);
-      if (rTraceId == null) {
-        break missingId;
-      }
-
-      id = R.id.should_refresh_pay_method_list_after_dialog_dismiss;
-      View shouldRefreshPayMethodListAfterDialogDismiss = ViewBindings.findChildViewById(rootView, id);
-      if (shouldRefreshPayMethodListAfterDialogDismiss == null) {
         break missingId;
       }
 
@@ -164,17 +107,9 @@ public final class PaymentActivitySelMethodV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_context;
-      View viewContext = ViewBindings.findChildViewById(rootView, id);
-      if (viewContext == null) {
-        break missingId;
-      }
-
-      return new PaymentActivitySelMethodV2Binding((ConstraintLayout) rootView,
-          dialogLastSelectedBizNo, dialogLastSelectedCardId, paymentChooseList,
-          paymentSelMethodEmptyView, paymentSelMethodErrorView, paymentSelPayMethodDialogHelper,
-          paymentSelToolbar, rTraceId, shouldRefreshPayMethodListAfterDialogDismiss, tvErrorTips,
-          viewContext);
+      return new PaymentActivitySelMethodV2Binding((ConstraintLayout) rootView, paymentChooseList,
+          paymentSelMethodEmptyView, paymentSelMethodErrorView,
+          paymentSelToolbar, tvErrorTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,9 +23,6 @@ public final class PaymentItemPayListPreWalletBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View additionalRemark;
-
-  @NonNull
   public final LinearLayout llPaymentWalletDes;
 
   @NonNull
@@ -49,13 +46,12 @@ public final class PaymentItemPayListPreWalletBinding implements ViewBinding {
   @NonNull
   public final TextView paymentItemName;
 
-  private PaymentItemPayListPreWalletBinding(@NonNull View rootView, @NonNull View additionalRemark,
+  private PaymentItemPayListPreWalletBinding(@NonNull View rootView,
       @NonNull LinearLayout llPaymentWalletDes, @NonNull TextView paymentItemAdditionRemark,
       @NonNull TextView paymentItemBalance, @NonNull ImageView paymentItemCheckBox,
       @NonNull TextView paymentItemDesc, @NonNull TextView paymentItemDiscount,
       @NonNull GlideImageViewCompat paymentItemLogo, @NonNull TextView paymentItemName) {
     this.rootView = rootView;
-    this.additionalRemark = additionalRemark;
     this.llPaymentWalletDes = llPaymentWalletDes;
     this.paymentItemAdditionRemark = paymentItemAdditionRemark;
     this.paymentItemBalance = paymentItemBalance;
@@ -88,12 +84,6 @@ public final class PaymentItemPayListPreWalletBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.additional_remark;
-      View additionalRemark = ViewBindings.findChildViewById(rootView, id);
-      if (additionalRemark == null) {
-        break missingId;
-      }
-
       id = R.id.ll_payment_wallet_des;
       LinearLayout llPaymentWalletDes = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentWalletDes == null) {
@@ -142,7 +132,7 @@ public final class PaymentItemPayListPreWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PaymentItemPayListPreWalletBinding(rootView, additionalRemark, llPaymentWalletDes,
+      return new PaymentItemPayListPreWalletBinding(rootView, llPaymentWalletDes,
           paymentItemAdditionRemark, paymentItemBalance, paymentItemCheckBox, paymentItemDesc,
           paymentItemDiscount, paymentItemLogo, paymentItemName);
     }

@@ -22,15 +22,10 @@ public final class RestaurantsResultLocalLifeFragmentBinding implements ViewBind
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView adapterHelper;
-
-  @NonNull
   public final RecyclerView rvResult;
 
-  private RestaurantsResultLocalLifeFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView adapterHelper, @NonNull RecyclerView rvResult) {
+  private RestaurantsResultLocalLifeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvResult) {
     this.rootView = rootView;
-    this.adapterHelper = adapterHelper;
     this.rvResult = rvResult;
   }
 
@@ -61,20 +56,13 @@ public final class RestaurantsResultLocalLifeFragmentBinding implements ViewBind
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.adapter_helper;
-      RecyclerView adapterHelper = ViewBindings.findChildViewById(rootView, id);
-      if (adapterHelper == null) {
-        break missingId;
-      }
-
       id = R.id.rv_result;
       RecyclerView rvResult = ViewBindings.findChildViewById(rootView, id);
       if (rvResult == null) {
         break missingId;
       }
 
-      return new RestaurantsResultLocalLifeFragmentBinding((ConstraintLayout) rootView,
-          adapterHelper, rvResult);
+      return new RestaurantsResultLocalLifeFragmentBinding((ConstraintLayout) rootView, rvResult);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,15 @@ public class AdapterLinearlayout extends LinearLayout {
             }
         }
 
+        /**
+         * 只重新绑定 position 处的子视图
+         */
+        public void notifyItemDataSetChanged(int position) {
+            if (parent != null) {
+                parent.refreshView(position);
+            }
+        }
+
         public AdapterLinearlayout getParent() {
             return parent;
         }
@@ -82,5 +91,19 @@ public class AdapterLinearlayout extends LinearLayout {
             addView(view);
             adapter.onBindView(this, view, position);
         }
+    }
+
+    /**
+     * 子视图与条目一一对应时只重新绑定该位置；有条目未创建视图时重建全部子视图
+     */
+    void refreshView(int position) {
+        if (adapter == null || position < 0 || position >= adapter.getItemCount()) {
+            return;
+        }
+        if (getChildCount() != adapter.getItemCount()) {
+            refreshViews();
+            return;
+        }
+        adapter.onBindView(this, getChildAt(position), position);
     }
 }

@@ -46,6 +46,13 @@ public abstract class LoadingNetUseCase<R, D, E extends ExtraData> extends NetUs
         return isShowLoading;
     }
 
+    /**
+     * With setShowLoading, Kotlin callers read and write this as the property showLoading.
+     */
+    public boolean getShowLoading() {
+        return isShowLoading;
+    }
+
     public void setShowLoading(boolean isShowLoading) {
         this.isShowLoading = isShowLoading;
     }

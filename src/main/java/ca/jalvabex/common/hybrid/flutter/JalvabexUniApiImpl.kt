@@ -207,7 +207,7 @@ class JalvabexUniApiImpl(
 
     private fun resultToResponse(result: HBResultEntity): UniApiResponse {
         return UniApiResponse(
-            code = result.status,
+            code = result.status.toLong(),
             msg = result.message,
             data = objectToMap(result.data)
         )

@@ -68,7 +68,7 @@ object ActivityPopupLauncher {
         val payload = uiModel.payload
         val isImagePayload = payload is ActivityPopupPayload.Image
         val imageUrl = when {
-            isImagePayload -> payload.data.image
+            payload is ActivityPopupPayload.Image -> payload.data.image
             payload is ActivityPopupPayload.Standard -> payload.data.image
             // For CouponsV2, the header image comes from the meta title picture, not from the
             // payload.

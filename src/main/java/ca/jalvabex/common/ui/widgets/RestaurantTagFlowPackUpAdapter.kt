@@ -26,7 +26,7 @@ import com.ca.jalvabex.model.common.TagsStyleType
  * Binds each TagsBean to a tag view by styleType. onCreateView and onBindView must map the same
  * styleType values to matching layouts, because the bind helpers look up views and cast by layout.
  */
-class RestaurantTagFlowPackUpAdapter(private val data: List<TagsBean>) :
+open class RestaurantTagFlowPackUpAdapter(private val data: List<TagsBean>) :
     MaterialTagFlowLayout.TagFlowAdapter() {
 
     override fun onCreateView(

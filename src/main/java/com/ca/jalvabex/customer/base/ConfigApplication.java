@@ -533,7 +533,7 @@ public class ConfigApplication extends BaseApplication {
             return ApplicationMemory.getInstance().getGridId();
         }
 
-        public HotConfigBean.PKVBean getPKV() {
+        public ca.jalvabex.common.entity.HotConfigBean.PKVBean getPKV() {
             return ApplicationMemory.getInstance().getPKVBean();
         }
 

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.databinding;
 
+import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class ActivityGroupDeliveryBinding implements ViewBinding {
   public final FrameLayout errorLayout;
 
   @NonNull
-  public final View groupRefresh;
+  public final CustomRefreshLayout groupRefresh;
 
   @NonNull
   public final GlideImageView ivLogoSharedDelivery;
@@ -70,7 +71,7 @@ public final class ActivityGroupDeliveryBinding implements ViewBinding {
       @NonNull AppBarLayout appBarSharedDelivery,
       @NonNull RankingListMagicIndicatorView categoryMagicIndicator, @NonNull View chooseAddress,
       @NonNull View chooseDay, @NonNull FrameLayout cityNotOpenLayout,
-      @NonNull FrameLayout errorLayout, @NonNull View groupRefresh,
+      @NonNull FrameLayout errorLayout, @NonNull CustomRefreshLayout groupRefresh,
       @NonNull GlideImageView ivLogoSharedDelivery, @NonNull ImageView ivShadow,
       @NonNull LinearLayout llTopSharedDelivery, @NonNull View mealFilter,
       @NonNull RecyclerView rvSharedDelivery, @NonNull View sktFilter) {
@@ -155,7 +156,7 @@ public final class ActivityGroupDeliveryBinding implements ViewBinding {
       }
 
       id = R.id.group_refresh;
-      View groupRefresh = ViewBindings.findChildViewById(rootView, id);
+      CustomRefreshLayout groupRefresh = ViewBindings.findChildViewById(rootView, id);
       if (groupRefresh == null) {
         break missingId;
       }

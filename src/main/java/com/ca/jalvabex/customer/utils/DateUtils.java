@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import ca.jalvabex.common.cache.ApplicationMemory;
 
+import com.ca.jalvabex.customer.bean.AppointTimeBean;
 import com.ca.jalvabex.customer.manager.CacheManager;
 
 import java.text.DateFormat;
@@ -450,4 +451,17 @@ public class DateUtils {
         return value % (3600 * 24f ) > 0 ? i + 1 : i;
     }
 
+    /**
+     * An appointment time at timeStamp as seen in timeZone: its day (0 today, 1 tomorrow), day of
+     * week, month and HH:mm (appointTimeSlot).
+     */
+    public static AppointTimeBean formatAppointDate(long timeStamp, TimeZone timeZone) {
+        Calendar calendar = Calendar.getInstance(timeZone);
+        calendar.setTimeInMillis(timeStamp);
+        return new AppointTimeBean(timeStamp,
+                convertCurrentDay(timeStamp, timeZone),
+                calendar.get(Calendar.DAY_OF_WEEK),
+                calendar.get(Calendar.MONTH),
+                convertTimeStampToPattern(String.valueOf(timeStamp), HH_mm, timeZone.getID()));
+    }
 }

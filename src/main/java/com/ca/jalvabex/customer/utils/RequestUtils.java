@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import ca.jalvabex.android.analytics.deeplink.DeeplinkDataManager;
@@ -15,17 +16,24 @@ import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.app.device.DeviceHelper;
 import com.ca.jalvabex.customer.base.BuildConfigCompat;
 import com.ca.jalvabex.customer.base.FTApplication;
+import com.ca.jalvabex.customer.manager.CacheManager;
 import com.ca.jalvabex.customer.manager.FChannelHelper;
 import com.ca.jalvabex.customer.utils.sign.SignWithSoHelper;
 import com.ca.jalvabex.datastore.BuildConfigDelegate;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Headers;
 
 /**
  * Builds the common request parameters (as JSON) and the common request headers from the current
- * app config, the login state and cached deeplink and Google order data.
+ * app config, the login state and cached deeplink and Google order data; also the filter/pageinfo
+ * JSON of list requests and the paging read from their responses' headers.
  */
 public class RequestUtils {
 
@@ -142,5 +150,91 @@ public class RequestUtils {
     public static String getKpvV() {
         HotConfigBean.PKVBean PKV = FTApplication.getConfig().getPKV();
         return PKV != null ? PKV.getV() : null;
+    }
+
+    /**
+     * The page-size query parameter of the list requests: 30 items a page.
+     */
+    public static final String normalLimit = "pageinfo={\"limit\":30}";
+
+    /**
+     * One entry of a Link header: {@code <url>; rel="next"}.
+     */
+    private static final Pattern LINK_ENTRY = Pattern.compile("<([^>]*)>\\s*;\\s*rel=\"?([^\",;]+)\"?");
+
+    public static String getUserId(Context context) {
+        return CacheManager.getUserId(context);
+    }
+
+    /**
+     * Reads the paging links of a list response from its Link header
+     * ({@code <url>; rel="next", <url>; rel="last"}) into a map from rel ("next", "last", ...) to
+     * url. Without a Link header the map is empty.
+     */
+    public static Map<String, String> parseLinkPageInfo(Headers headers) {
+        Map<String, String> pageInfo = new LinkedHashMap<>();
+        if (headers == null) {
+            return pageInfo;
+        }
+        for (String link : headers.values("Link")) {
+            Matcher matcher = LINK_ENTRY.matcher(link);
+            while (matcher.find()) {
+                pageInfo.put(matcher.group(2).trim(), matcher.group(1).trim());
+            }
+        }
+        return pageInfo;
+    }
+
+    /**
+     * The url of the next page, or null when there is none.
+     */
+    public static String getLinkNextPageUrl(Map<String, String> pageInfoMap) {
+        return pageInfoMap == null ? null : pageInfoMap.get("next");
+    }
+
+    /**
+     * True when the list has no further page (no "next" link).
+     */
+    public static boolean isListLoaded(Map<String, String> pageInfoMap) {
+        return TextUtils.isEmpty(getLinkNextPageUrl(pageInfoMap));
+    }
+
+    /**
+     * The item count of the whole list (X-Total-Count header), or -1 when the response does not
+     * give it.
+     */
+    public static int getXTotalCount(Headers headers) {
+        String total = headers == null ? null : headers.get("X-Total-Count");
+        return Utils.convertToInt(total, -1);
+    }
+
+    /**
+     * The text to show for an error response: the messages of a JSON error body
+     * ({"field": ["message", ...]}) one a line, or the text itself when it is not such a body.
+     */
+    public static String formatErrorBody(String errorBody) {
+        String errorMsgs = ApiErrorCodeUtils.INSTANCE.getErrorMsgs(errorBody);
+        return TextUtils.isEmpty(errorMsgs) ? errorBody : errorMsgs;
+    }
+
+    public static Builder Builder() {
+        return new Builder();
+    }
+
+    /**
+     * Builds the JSON of a filter or pageinfo query parameter, e.g.
+     * {@code RequestUtils.Builder().put("limit", 30).builder()} gives {"limit":30}.
+     */
+    public static class Builder {
+        private final Map<String, Object> params = new LinkedHashMap<>();
+
+        public Builder put(String key, Object value) {
+            params.put(key, value);
+            return this;
+        }
+
+        public String builder() {
+            return JsonParseUtils.parseMapToJson(params);
+        }
     }
 }

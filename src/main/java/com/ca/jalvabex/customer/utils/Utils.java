@@ -707,4 +707,41 @@ public class Utils{
 
     }
 
+    /**
+     * A distance in kilometres in the unit of the country: miles in the US, kilometres elsewhere.
+     */
+    public static double formatDistance(double distanceKm, String countryCode) {
+        if (TextUtils.equals("US", countryCode)) {
+            return distanceKm / 1.609344;
+        }
+        return distanceKm;
+    }
+
+    /**
+     * The items of list that hook accepts, in their order; an empty list for a null list.
+     */
+    public static <T> List<T> filter(List<T> list, ListUtilsHook<T> hook) {
+        List<T> result = new ArrayList<>();
+        if (list == null) {
+            return result;
+        }
+        for (T t : list) {
+            if (hook.test(t)) {
+                result.add(t);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Removes repeated items (equals) from list in place, keeping the first of each.
+     */
+    public static <T> void removeDuplicateList(List<T> list) {
+        if (list == null) {
+            return;
+        }
+        List<T> distinct = new ArrayList<>(new java.util.LinkedHashSet<>(list));
+        list.clear();
+        list.addAll(distinct);
+    }
 }

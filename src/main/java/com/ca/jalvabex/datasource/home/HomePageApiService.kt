@@ -53,6 +53,23 @@ private const val VIP_RENEW_CLOSE = "/api/membership/public/user_status/trigger/
 private const val COUPON_EXPIRE_CLOSE = "/api/couponservice/public/expire/component/index/close"
 
 /**
+ * 优惠卷过期组件操作上报. Not among the app's paths; follows the close report's scheme.
+ */
+private const val COUPON_EXPIRE_ACTION = "/api/couponservice/public/expire/component/index/action"
+
+/**
+ * 评价授权. Not among the app's paths; follows the "/api/reviews/public" scheme of the reviews
+ * calls.
+ */
+private const val AUTH_REVIEWS = "/api/reviews/public/user/authorize"
+
+/**
+ * 本地生活服务授权. Not among the app's paths; follows the "/api/smart/marketing/app" scheme of
+ * the home popups.
+ */
+private const val AUTH_LOCAL_SERVICE = "/api/smart/marketing/app/localService/authorize"
+
+/**
  * Each call returns a cold Observable, so no request is sent until it is subscribed, and every new
  * subscription sends the request again. The path constants are private to this file, so they are
  * read only through these annotations.
@@ -76,10 +93,10 @@ interface HomePageApiService {
      * reads.
      */
     @POST(URL_GET_COUPON)
-    fun receivePreferentialCoupons(@Body params: Map<String, String>): Observable<BaseResponse2<DiscountReminderCouponDtoModel, ExtraData>>
+    fun receivePreferentialCoupons(@Body params: Map<String, String?>): Observable<BaseResponse2<DiscountReminderCouponDtoModel, ExtraData>>
 
     @POST(URL_REPORT_PUSH_CLICK_EVENT)
-    fun reportPushClickEvent(@Body params: Map<String, String>): Observable<BaseResponse2<Any, ExtraData>>
+    fun reportPushClickEvent(@Body params: Map<String, String?>): Observable<BaseResponse2<Any, ExtraData>>
 
     /**
      * 推送点击上报，地址由调用方传入
@@ -96,4 +113,16 @@ interface HomePageApiService {
 
     @POST(COUPON_EXPIRE_CLOSE)
     fun couponExpireClose(): Observable<BaseResponse2<Any, ExtraData>>
+
+    @POST(COUPON_EXPIRE_ACTION)
+    fun reportCouponExpireAction(@Body params: Map<String, String>): Observable<BaseResponse2<Any, ExtraData>>
+
+    /**
+     * The map carries "authorizeStatus" and "channel"; null values are kept as keys.
+     */
+    @POST(AUTH_REVIEWS)
+    fun authReviews(@Body params: Map<String, String?>): Observable<BaseResponse2<Any, ExtraData>>
+
+    @POST(AUTH_LOCAL_SERVICE)
+    fun authLocalService(@Body params: Map<String, String?>): Observable<BaseResponse2<Any, ExtraData>>
 }

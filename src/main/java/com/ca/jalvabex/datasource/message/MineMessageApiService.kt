@@ -4,6 +4,7 @@ import ca.jalvabex.android.net.extension.annotations.Domain
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
+import com.ca.jalvabex.model.message.AllUnreadMessageCountModel
 import com.ca.jalvabex.model.message.LocalLIfeUnReadInfo
 import com.ca.jalvabex.model.message.MessageListBean
 
@@ -37,7 +38,7 @@ interface MineMessageApiService {
      */
     @Domain(domainKey = "default")
     @POST(SET_MESSAGE_READ)
-    fun setMessageRead(@Body body: Map<String, String>): Observable<BaseResponse2<Any, ExtraData>>
+    fun setMessageRead(@Body body: Map<String, String?>): Observable<BaseResponse2<Any, ExtraData>>
 
     /**
      * 查询未读的本地生活消息
@@ -50,6 +51,13 @@ interface MineMessageApiService {
      */
     @POST(URL_UDESK_BUTTON_CLICK)
     fun recordUDeskButtonClick(@Body params: Map<String, String>): Observable<BaseResponse2<Any, ExtraData>>
+
+    /**
+     * 查询全部小红点数量
+     */
+    @Domain(domainKey = "default")
+    @GET(QUERY_ALL_UNREAD_COUNT)
+    fun queryAllUnreadCount(): Observable<BaseResponse2<AllUnreadMessageCountModel, ExtraData>>
 
     /**
      * These paths are private to the companion, yet the annotations above can use them because
@@ -80,5 +88,11 @@ interface MineMessageApiService {
          * Udesk下载上传点击上报
          */
         private const val URL_UDESK_BUTTON_CLICK = "/api/customer/public/udesk/im/recordButtonClick"
+
+        /**
+         * 查询全部小红点数量. Not among the app's paths; follows the message center's
+         * "/api/messagecenter/public/msg/user" scheme.
+         */
+        private const val QUERY_ALL_UNREAD_COUNT = "/api/messagecenter/public/msg/user/allUnreadCount"
     }
 }

@@ -31,6 +31,9 @@ import com.ca.jalvabex.model.order.evaluate.AppOpinionFeedbackBean
 import com.ca.jalvabex.model.order.evaluate.AppRateBean
 import com.ca.jalvabex.model.order.evaluate.AppRateGetMiliBean
 import com.ca.jalvabex.model.order.evaluate.AppRateGetMiliRequest
+import com.ca.jalvabex.domain.orders.AppRateAndGetMiliBean
+import com.ca.jalvabex.domain.orders.request.OrderGroupPurchaseDetailRequest
+import com.ca.jalvabex.model.order.create.OrderCreateGroupPurchaseDetailModel
 import com.ca.jalvabex.model.order.evaluate.EvaluateSuccessBean
 import com.ca.jalvabex.model.order.evaluate.SaveAppRateRequest
 import com.ca.jalvabex.model.order.evaluate.SubmitEvaluateRequest
@@ -77,6 +80,11 @@ private const val QUERY_ORDER_TRACKING_LOCATION_URL = "/api/orderservice/public/
 private const val SAVE_APP_RATE = "/api/search/user/rate/save"
 private const val APP_RATE_GET_MILI = "/api/search/user/rate/mili"
 private const val QUERY_APP_RATE = "/api/search/user/appRate"
+/**
+ * Not among the app's paths; follows the "/api/search/user/rate" scheme of the rating calls
+ * above.
+ */
+private const val QUERY_APP_RATE_AND_GET_MILI = "/api/search/user/rate/appRateAndMili"
 private const val QUERY_OPINION_LIST = "/api/common/hotConfig"
 private const val PUBLISH_EVALUATE = "/api/reviews/public/shopReviews/save"
 private const val QUERY_ORDER_DETAIL_URL = "/api/order-center/public/orders/orderDetail"
@@ -98,6 +106,11 @@ private const val URL_ORDER_URGE_DISPATCH = "/api/orderservice/public/order/push
 private const val URL_EVALUATE_SAVE_VALID = "/api/reviews/public/shopReviews/saveValid/v2"
 private const val URL_ORDER_ENCRYPTED_MOBILE = "/api/order-center/public/orders/encryptedMobile"
 private const val GROUP_PURCHASE_RECEIVE_COUPON = "/api/couponservice/public/user/claim"
+/**
+ * Not among the app's paths; follows the "/api/groupservice/public/group" scheme of the
+ * restaurant's group-purchase list.
+ */
+private const val GROUP_PURCHASE_PRODUCT_DETAIL = "/api/groupservice/public/group/product/detail"
 private const val URL_SNPALII_PAY_CREDENTIALS = "/api/tradebusiness/public/obdefen/billpay/credentials"
 
 /**
@@ -288,6 +301,12 @@ interface OrderApiService {
     fun queryAppRate(@Query("scene") scene: String): Observable<BaseResponse2<AppRateBean, ExtraData>>
 
     /**
+     * 获取星级评分配置及其米粒弹窗
+     */
+    @GET(QUERY_APP_RATE_AND_GET_MILI)
+    fun queryAppRateAndGetMili(@Query("scene") scene: String): Observable<BaseResponse2<AppRateAndGetMiliBean, ExtraData>>
+
+    /**
      * 获取意见反馈
      */
     @GET(QUERY_OPINION_LIST)
@@ -374,6 +393,12 @@ interface OrderApiService {
 
     @POST(GROUP_PURCHASE_RECEIVE_COUPON)
     fun receiveVoucherExclusiveDiscount(@Body request: Map<String, String>): Observable<BaseResponse2<VoucherReceiveSuccessBean, ExtraData>>
+
+    /**
+     * 下单页团购组合商品详情
+     */
+    @POST(GROUP_PURCHASE_PRODUCT_DETAIL)
+    fun queryGroupPurchaseDetail(@Body request: OrderGroupPurchaseDetailRequest): Observable<BaseResponse2<OrderCreateGroupPurchaseDetailModel, ExtraData>>
 
     @POST("/api/orderservice/public/orders/drawPlatformPoint")
     @JvmSuppressWildcards

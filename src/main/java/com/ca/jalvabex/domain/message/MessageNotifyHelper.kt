@@ -61,7 +61,7 @@ object MessageNotifyHelper {
                 // With no explicit time, the first cached entry supplies the timestamp; an empty
                 // cache leaves it null.
                 if (it.isNotEmpty()) {
-                    timeStamp = it[0].getTimeStr().toString()
+                    timeStamp = it[0].timeStr.toString()
                 }
                 getAllMessageListObserver(1, messageType)
             }.doOnNext {
@@ -69,7 +69,7 @@ object MessageNotifyHelper {
             }
     }
 
-    private fun getTimeObservable(timeStr: String? = null): Observable<MutableList<SystemMessageEntity>> {
+    private fun getTimeObservable(timeStr: String? = null): Observable<List<SystemMessageEntity>> {
         // Reset first so a value from an earlier run is never sent again.
         timeStamp = null
         return if (timeStr.isNotNullOrEmptyOrBlank()) {

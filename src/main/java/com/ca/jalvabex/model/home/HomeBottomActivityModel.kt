@@ -1,6 +1,7 @@
 package com.ca.jalvabex.model.home
 
 import android.os.Parcelable
+import com.ca.jalvabex.model.common.HomeFloatingBean
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -10,7 +11,10 @@ data class HomeBottomActivityModel(
     val customPopupWindow: CustomPopupWindowModel?,
     val vipPopupWindow: VipPopupWindowModel?,
     val couponExpireComponent: CouponExpireComponentModel?,
-    val vipRenewComponent: VipRenewComponentModel?
+    val vipRenewComponent: VipRenewComponentModel?,
+    val orderFloat: HomeFloatingBean?,
+    // hours between two shows of the floating icon
+    val floatIntervalTime: Int?
 
 ) : Parcelable {
 

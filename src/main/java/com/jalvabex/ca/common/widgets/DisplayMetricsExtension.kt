@@ -85,6 +85,8 @@ fun getApplication(): Application? {
     }
 }
 
+// Int.dp2px() has the same JVM signature, dp2px(I)I; this one gets its own JVM name.
+@JvmName("dp2pxOfInt")
 fun dp2px(dp: Int): Int {
     return dp.dp2px()
 }

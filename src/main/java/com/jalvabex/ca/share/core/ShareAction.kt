@@ -33,7 +33,8 @@ abstract class ShareAction<D : ShareData> constructor(private val requestManager
     /**
      *  Context 获取
      */
-    protected fun getContext(): FragmentActivity? {
+    protected val context: FragmentActivity?
+        get() {
         val activity: FragmentActivity? = when {
             requestManager.activity != null -> requestManager.activity
             // A fragment yields its host activity, which is null while it is not attached.
@@ -48,7 +49,6 @@ abstract class ShareAction<D : ShareData> constructor(private val requestManager
      * with CONTEXT_ERROR.
      */
     fun share(data: D) {
-        val context = getContext()
         if (context == null) {
             dispatchShareFailed(data, ShareResult.CONTEXT_ERROR)
             return

@@ -33,7 +33,7 @@ abstract class KTXSupportCenterPopView<V : ViewBinding> : CenterPopupView {
      * subclass property is initialized.
      */
     constructor(context: Context) : super(context) {
-        centerPopupContainer = findViewById(R.id.centerPopupContainer)
+        centerPopupContainer = findViewById(R.id.centerPopupContainer)!!
         // Clears whatever the container already holds, so the binding root is its only child.
         centerPopupContainer.removeAllViews()
         centerPopupContainer.addView(mViewBinding.root)

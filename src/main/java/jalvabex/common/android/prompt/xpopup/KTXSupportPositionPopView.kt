@@ -42,7 +42,7 @@ abstract class KTXSupportPositionPopView<V : ViewBinding>(context: Context) :
      * still being constructed. Subclass properties are not yet initialized at that point.
      */
     init {
-        positionPopupContainer = findViewById(R.id.positionPopupContainer)
+        positionPopupContainer = findViewById(R.id.positionPopupContainer)!!
         // Clears whatever the container already holds, so the binding root is its only child.
         positionPopupContainer.removeAllViews()
         positionPopupContainer.addView(mViewBinding.root)

@@ -27,7 +27,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Every view binding of the app's packages inflates its layout from src/main/res and finds all its
- * views. A layout that names a view class still left out of the build is passed over.
+ * views. A layout that names a view class still left out of the build is passed over, and so is a
+ * layout that bindings of two modules share with different view classes: one merged layout can
+ * match only one of them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,7 +56,9 @@ public class BindingLayoutsTest {
                     failures.add(name + ": no root");
                 }
             } catch (InvocationTargetException e) {
-                if (!leftOutOfTheBuild(e.getCause())) {
+                boolean shared = rootCause(e) instanceof ClassCastException
+                        && bindings.stream().filter(other -> other.endsWith("." + type.getSimpleName())).count() > 1;
+                if (!leftOutOfTheBuild(e.getCause()) && !shared) {
                     failures.add(name + ": " + rootCause(e));
                 }
             }

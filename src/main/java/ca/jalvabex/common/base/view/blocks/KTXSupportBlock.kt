@@ -3,16 +3,13 @@ package ca.jalvabex.common.base.view.blocks
 /**
  * setNewData() only stores data. updateViewWithData() stores it and renders it.
  */
-interface KTXSupportBlock<D> {
+interface KTXSupportBlock<D> : KTXSupportViewData<D> {
 
     /**设置最新的数据但不展示ui*/
     fun setNewData(data: D?)
 
     /**用于初始化创建数据和展示数据*/
     fun updateViewWithData(data: D?)
-
-    /**获取view内最新的数据*/
-    fun getViewData(): D?
 
     /**同步当前view数据和ui*/
     fun sync() {

@@ -33,7 +33,7 @@ abstract class KTXSupportCardViewLayout<V : ViewBinding, D> @JvmOverloads constr
 
     protected abstract fun initData(data: D?)
 
-    protected fun getViewBinding(): V = vb
+    protected val viewBinding: V get() = vb
 
     private fun initViewInConstructor() {
         initViews()

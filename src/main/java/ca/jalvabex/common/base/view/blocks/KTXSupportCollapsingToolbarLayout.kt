@@ -32,7 +32,7 @@ abstract class KTXSupportCollapsingToolbarLayout<V : ViewBinding, D> @JvmOverloa
 
     protected abstract fun initData(data: D?)
 
-    fun getViewBinding(): V = vb
+    val viewBinding: V get() = vb
 
     private fun initViewInConstructor() {
         initViews()

@@ -32,7 +32,7 @@ abstract class KTXSupportConstraintLayout<V : ViewBinding, D> @JvmOverloads cons
 
     protected abstract fun initData(data: D?)
 
-    fun getViewBinding(): V = vb
+    val viewBinding: V get() = vb
 
     private fun initViewInConstructor() {
         initViews()

@@ -32,7 +32,7 @@ abstract class KTXSupportCoordinatorLayout<V : ViewBinding, D> @JvmOverloads con
 
     protected abstract fun initData(data: D?)
 
-    fun getViewBinding(): V = vb
+    val viewBinding: V get() = vb
 
     private fun initViewInConstructor() {
         initViews()

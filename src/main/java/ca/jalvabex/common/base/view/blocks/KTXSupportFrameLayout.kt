@@ -32,7 +32,7 @@ abstract class KTXSupportFrameLayout<V : ViewBinding, D> @JvmOverloads construct
 
     protected abstract fun initData(data: D?)
 
-    protected fun getViewBinding(): V = vb
+    protected val viewBinding: V get() = vb
 
     private fun initViewInConstructor() {
         initViews()

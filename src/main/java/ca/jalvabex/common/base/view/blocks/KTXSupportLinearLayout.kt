@@ -32,7 +32,7 @@ abstract class KTXSupportLinearLayout<V : ViewBinding, D> @JvmOverloads construc
 
     protected abstract fun initData(data: D?)
 
-    protected fun getViewBinding(): V = vb
+    protected val viewBinding: V get() = vb
 
     private fun initViewInConstructor() {
         initViews()

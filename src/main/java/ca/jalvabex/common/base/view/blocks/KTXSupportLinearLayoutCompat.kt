@@ -32,7 +32,7 @@ abstract class KTXSupportLinearLayoutCompat<V : ViewBinding, D> @JvmOverloads co
 
     protected abstract fun initData(data: D?)
 
-    protected fun getViewBinding(): V = vb
+    protected val viewBinding: V get() = vb
 
     private fun initViewInConstructor() {
         initViews()

@@ -34,10 +34,10 @@ class ActivityPopupImageView @JvmOverloads constructor(
                 // The meta id wins and popularizePlanId is the fallback, matching the view event
                 // below.
                 ActivityPopupGioTracker.reportPopupClick(
-                    popupId = meta?.id ?: it.popularizePlanId,
-                    configKey = meta?.kind,
+                    id = meta?.id ?: it.popularizePlanId,
+                    kind = meta?.kind,
                     popupType = ActivityPopupType.IMAGE.value,
-                    link = it.linkTo
+                    linkTo = it.linkTo
                 )
                 ActivityPopupTracker.reportTrackerClickEvent(
                     it.popularizePlanId, it.popularizePlanType,
@@ -66,10 +66,10 @@ class ActivityPopupImageView @JvmOverloads constructor(
             )
             // Uses the same id and kind fallback as the click, so view and click events pair up.
             ActivityPopupGioTracker.reportPopupView(
-                popupId = meta?.id ?: it.popularizePlanId,
-                configKey = meta?.kind,
+                id = meta?.id ?: it.popularizePlanId,
+                kind = meta?.kind,
                 popupType = ActivityPopupType.IMAGE.value,
-                link = it.linkTo
+                linkTo = it.linkTo
             )
         }
 

@@ -25,7 +25,7 @@ import com.ca.jalvabex.model.order.list.OrderBannerShareBean
 /**
  * 包含了分享逻辑的类型使用的父类
  */
-internal abstract class ActivityPopupShareView<V : ViewBinding, D> @JvmOverloads constructor(
+abstract class ActivityPopupShareView<V : ViewBinding, D> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -15,7 +15,7 @@ import com.ca.jalvabex.domain.logic.route.LinkRouteManager
 /**
  * 运营首页弹窗控件
  */
-internal abstract class BaseActivityPopupTypeView<V : ViewBinding, D> @JvmOverloads constructor(
+abstract class BaseActivityPopupTypeView<V : ViewBinding, D> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

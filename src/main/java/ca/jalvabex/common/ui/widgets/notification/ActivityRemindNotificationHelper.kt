@@ -12,19 +12,19 @@ object ActivityRemindNotificationHelper {
     /**
      * 描述：设置收藏商家通知的缓存时间
      */
-    fun setCollectionRemindNotificationTime() {
+    fun setOrderServiceRemindNotificationTime() {
         // Stores the current time, so the collection reminder stays hidden until the configured
         // number of days has passed.
-        ActivityRemindNotificationTimeCacheUtil.getInstance().setCollectionTime(System.currentTimeMillis())
+        ActivityRemindNotificationTimeCacheUtil.instance.setOrderServiceCacheTime(System.currentTimeMillis())
     }
 
     /**
      * 描述：是否需要显示收藏商家通知
      */
-    fun isNeedShowCollectionRemindNotification(): Boolean {
+    fun isNeedShowOrderServiceRemindNotification(): Boolean {
         val config =
             ApplicationMemory.getInstance().getCollectionRemindNotificationTimeConfig()
-        val cache = ActivityRemindNotificationTimeCacheUtil.getInstance().getCollectionTime()
+        val cache = ActivityRemindNotificationTimeCacheUtil.instance.getOrderServiceCacheTime()
         return checkNeedShowRemindNotification(config, cache)
     }
 
@@ -32,7 +32,7 @@ object ActivityRemindNotificationHelper {
      * 描述：设置优惠券通知的缓存时间
      */
     fun setCouponListRemindNotificationTime() {
-        ActivityRemindNotificationTimeCacheUtil.getInstance().setCouponListTime(System.currentTimeMillis())
+        ActivityRemindNotificationTimeCacheUtil.instance.setCouponListCacheTime(System.currentTimeMillis())
     }
 
     /**
@@ -41,7 +41,41 @@ object ActivityRemindNotificationHelper {
     fun isNeedShowCouponsRemindNotification(): Boolean {
         val config =
             ApplicationMemory.getInstance().getCouponsRemindNotificationTimeConfig()
-        val cache = ActivityRemindNotificationTimeCacheUtil.getInstance().getCouponListTime()
+        val cache = ActivityRemindNotificationTimeCacheUtil.instance.getCouponListCacheTime()
+        return checkNeedShowRemindNotification(config, cache)
+    }
+
+    /**
+     * 描述：设置售后通知的缓存时间
+     */
+    fun setAfterSaleRemindNotificationTime() {
+        ActivityRemindNotificationTimeCacheUtil.instance.setAfterSaleCacheTime(System.currentTimeMillis())
+    }
+
+    /**
+     * 描述：是否需要显示售后通知
+     */
+    fun isNeedShowAfterSaleRemindNotification(): Boolean {
+        val config =
+            ApplicationMemory.getInstance().getAfterSaleRemindNotificationTimeConfig()
+        val cache = ActivityRemindNotificationTimeCacheUtil.instance.getAfterSaleCacheTime()
+        return checkNeedShowRemindNotification(config, cache)
+    }
+
+    /**
+     * 描述：设置本地生活通知的缓存时间
+     */
+    fun setLocalLifeRemindNotificationTime() {
+        ActivityRemindNotificationTimeCacheUtil.instance.setLocalLifeCacheTime(System.currentTimeMillis())
+    }
+
+    /**
+     * 描述：是否需要显示本地生活通知
+     */
+    fun isNeedShowLocalLifeRemindNotification(): Boolean {
+        val config =
+            ApplicationMemory.getInstance().getLocalLifeRemindNotificationTimeConfig()
+        val cache = ActivityRemindNotificationTimeCacheUtil.instance.getLocalLifeCacheTime()
         return checkNeedShowRemindNotification(config, cache)
     }
 
@@ -64,7 +98,7 @@ object ActivityRemindNotificationHelper {
     }
 
     fun clearCache() {
-        ActivityRemindNotificationTimeCacheUtil.getInstance().clearCache()
+        ActivityRemindNotificationTimeCacheUtil.instance.clearCache()
     }
 
 }

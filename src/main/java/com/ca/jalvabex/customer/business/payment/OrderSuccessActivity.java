@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
+import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.BaseActivity;

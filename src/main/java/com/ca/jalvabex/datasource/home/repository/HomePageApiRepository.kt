@@ -55,6 +55,10 @@ class HomePageApiRepository : IHomePageApiRepository {
         return apiService.vipRenewClose()
     }
 
+    override fun couponExpireClose(): Observable<BaseResponse2<Any, ExtraData>> {
+        return apiService.couponExpireClose()
+    }
+
     override fun reportPushClickEvent(extraStr: String?): Observable<BaseResponse2<Any, ExtraData>> {
         // The raw extra string is sent under the "jsonParams" key with no parsing; a null value is
         // kept.

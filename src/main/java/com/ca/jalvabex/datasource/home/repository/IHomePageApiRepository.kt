@@ -12,8 +12,9 @@ import com.ca.jalvabex.model.home.HomeBottomActivityModel
 import io.reactivex.Observable
 
 /**
- * Unlike HomePageApiService, receivePreferentialCoupons and reportPushClickEvent take plain
- * strings here. Implementations must build the Map bodies the service expects.
+ * Unlike HomePageApiService, receivePreferentialCoupons, reportPushClickEvent and the report and
+ * authorization calls take plain strings here. Implementations must build the Map bodies the
+ * service expects.
  */
 interface IHomePageApiRepository : IRepository {
     /**
@@ -32,12 +33,12 @@ interface IHomePageApiRepository : IRepository {
     /**
      * 首页弹框/图层图片，领取优惠券
      */
-    fun receivePreferentialCoupons(id: String): Observable<BaseResponse2<DiscountReminderCouponDtoModel, ExtraData>>
+    fun receivePreferentialCoupons(id: String?): Observable<BaseResponse2<DiscountReminderCouponDtoModel, ExtraData>>
 
     /**
      * 推送参数上报
      */
-    fun reportPushClickEvent(extraStr: String): Observable<BaseResponse2<Any, ExtraData>>
+    fun reportPushClickEvent(extraStr: String?): Observable<BaseResponse2<Any, ExtraData>>
 
     fun reportPushClick(params: Map<String, String>): Observable<BaseResponse2<Any, ExtraData>>
 
@@ -51,4 +52,19 @@ interface IHomePageApiRepository : IRepository {
      * 优惠卷过期组件关闭点击上报
      */
     fun couponExpireClose(): Observable<BaseResponse2<Any, ExtraData>>
+
+    /**
+     * 优惠卷过期组件操作上报
+     */
+    fun reportCouponExpireAction(actionType: String): Observable<BaseResponse2<Any, ExtraData>>
+
+    /**
+     * 评价授权
+     */
+    fun authReviews(authorizeStatus: String?, channel: String?): Observable<BaseResponse2<Any, ExtraData>>
+
+    /**
+     * 本地生活服务授权
+     */
+    fun authLocalService(authorizeStatus: String?, channel: String?): Observable<BaseResponse2<Any, ExtraData>>
 }

@@ -6,7 +6,9 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.hybrid.HybridApiService
 import com.ca.jalvabex.customer.app.payresult_v2.model.EvaluatePopupBean
+import com.ca.jalvabex.customer.app.orderdetail.model.ShareOrderLinkBean
 import com.ca.jalvabex.customer.app.redpacket.module.RedPacketBean
+import com.ca.jalvabex.model.hybrid.request.GetShareOrderLinkRequest
 import com.ca.jalvabex.model.hybrid.request.LocalLifeGuideInfoRequest
 import com.ca.jalvabex.customer.app.payresult_v2.model.OrderBannerShareRequest
 import com.ca.jalvabex.customer.app.redpacket.usecase.RedPacketUseCase.RedPacketRequestBody
@@ -43,6 +45,10 @@ class HybridApiRepository : IHybridApiRepository {
 
     override fun queryOrderBannerShare(request: OrderBannerShareRequest): Observable<BaseResponse2<OrderBannerShareBean, ExtraData>> {
         return apiService.queryOrderBannerShare(request)
+    }
+
+    override fun getShareOrderLink(request: GetShareOrderLinkRequest?): Observable<BaseResponse2<ShareOrderLinkBean, ExtraData>> {
+        return apiService.getShareOrderLink(request)
     }
 
     override fun getLocalLifeWechatGuideInfo(request: LocalLifeGuideInfoRequest?): Observable<BaseResponse2<LocalLifeWeComGuideModel, ExtraData>> {

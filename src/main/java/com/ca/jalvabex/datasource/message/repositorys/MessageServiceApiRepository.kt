@@ -4,6 +4,7 @@ import com.ca.jalvabex.customer.dao.message.SystemMessageEntity
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
+import com.ca.jalvabex.model.message.AllUnreadMessageCountModel
 import com.ca.jalvabex.model.message.LocalLIfeUnReadInfo
 import com.ca.jalvabex.model.message.MessageListBean
 
@@ -54,4 +55,9 @@ interface MessageServiceApiRepository {
      * The order number and button type are reported under the "orderSn" and "btnType" keys.
      */
     fun recordUDeskButtonClick(orderSn: String, buttonType: String): Observable<BaseResponse2<Any, ExtraData>>
+
+    /**
+     * The unread counts behind the tab badges, messages, reviews and customer service.
+     */
+    fun queryAllUnreadCount(): Observable<BaseResponse2<AllUnreadMessageCountModel, ExtraData>>
 }

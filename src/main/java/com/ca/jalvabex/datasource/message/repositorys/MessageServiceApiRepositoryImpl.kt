@@ -11,6 +11,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.message.MineMessageApiService
+import com.ca.jalvabex.model.message.AllUnreadMessageCountModel
 import com.ca.jalvabex.model.message.LocalLIfeUnReadInfo
 import com.ca.jalvabex.model.message.MessageListBean
 
@@ -169,5 +170,9 @@ class MessageServiceApiRepositoryImpl : MessageServiceApiRepository {
 
     override fun recordUDeskButtonClick(orderSn: String, buttonType: String): Observable<BaseResponse2<Any, ExtraData>> {
         return apiService.recordUDeskButtonClick(mutableMapOf("orderSn" to orderSn, "btnType" to buttonType))
+    }
+
+    override fun queryAllUnreadCount(): Observable<BaseResponse2<AllUnreadMessageCountModel, ExtraData>> {
+        return apiService.queryAllUnreadCount()
     }
 }

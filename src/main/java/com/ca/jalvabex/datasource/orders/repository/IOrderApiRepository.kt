@@ -32,6 +32,9 @@ import com.ca.jalvabex.model.order.evaluate.AppOpinionFeedbackBean
 import com.ca.jalvabex.model.order.evaluate.AppRateBean
 import com.ca.jalvabex.model.order.evaluate.AppRateGetMiliBean
 import com.ca.jalvabex.model.order.evaluate.AppRateGetMiliRequest
+import com.ca.jalvabex.domain.orders.AppRateAndGetMiliBean
+import com.ca.jalvabex.domain.orders.request.OrderGroupPurchaseDetailRequest
+import com.ca.jalvabex.model.order.create.OrderCreateGroupPurchaseDetailModel
 import com.ca.jalvabex.model.order.evaluate.EvaluateSuccessBean
 import com.ca.jalvabex.model.order.evaluate.SaveAppRateRequest
 import com.ca.jalvabex.model.order.evaluate.SubmitEvaluateRequest
@@ -242,6 +245,12 @@ interface IOrderApiRepository : IRepository {
 
     //服务评论-増幅mili
     fun appRateGetMili(request: AppRateGetMiliRequest): Observable<BaseResponse2<AppRateGetMiliBean, ExtraData>>
+
+    //服务评论查询及米粒弹窗
+    fun queryAppRateAndGetMili(scene: String): Observable<BaseResponse2<AppRateAndGetMiliBean, ExtraData>>
+
+    //下单页团购组合商品详情
+    fun queryGroupPurchaseDetail(request: OrderGroupPurchaseDetailRequest): Observable<BaseResponse2<OrderCreateGroupPurchaseDetailModel, ExtraData>>
 
     //订单评价校验
     fun publishEvaluateValid(request: SubmitEvaluateRequest): Observable<BaseResponse2<EvaluateSaveValidModel, ExtraData>>

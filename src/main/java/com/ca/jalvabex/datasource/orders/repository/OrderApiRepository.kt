@@ -29,6 +29,9 @@ import com.ca.jalvabex.model.order.detail.UrgeOrderBeanResultBean
 import com.ca.jalvabex.model.order.evaluate.AppOpinionFeedbackBean
 import com.ca.jalvabex.model.order.evaluate.AppRateBean
 import com.ca.jalvabex.model.order.evaluate.AppRateGetMiliBean
+import com.ca.jalvabex.domain.orders.AppRateAndGetMiliBean
+import com.ca.jalvabex.domain.orders.request.OrderGroupPurchaseDetailRequest
+import com.ca.jalvabex.model.order.create.OrderCreateGroupPurchaseDetailModel
 import com.ca.jalvabex.model.order.evaluate.AppRateGetMiliRequest
 import com.ca.jalvabex.model.order.evaluate.EvaluateSuccessBean
 import com.ca.jalvabex.model.order.evaluate.SaveAppRateRequest
@@ -296,6 +299,14 @@ class OrderApiRepository : IOrderApiRepository {
 
     override fun appRateGetMili(request: AppRateGetMiliRequest): Observable<BaseResponse2<AppRateGetMiliBean, ExtraData>> {
         return apiService.appRateGetMili(request)
+    }
+
+    override fun queryAppRateAndGetMili(scene: String): Observable<BaseResponse2<AppRateAndGetMiliBean, ExtraData>> {
+        return apiService.queryAppRateAndGetMili(scene)
+    }
+
+    override fun queryGroupPurchaseDetail(request: OrderGroupPurchaseDetailRequest): Observable<BaseResponse2<OrderCreateGroupPurchaseDetailModel, ExtraData>> {
+        return apiService.queryGroupPurchaseDetail(request)
     }
 
     override fun publishEvaluateValid(request: SubmitEvaluateRequest): Observable<BaseResponse2<EvaluateSaveValidModel, ExtraData>> {

@@ -100,7 +100,7 @@ class UserApiRepository {
     /**
      * The payload type is nullable, so callers must handle a response with no remind data.
      */
-    fun getAccountCount(): Observable<BaseResponse2<UserAccountRemindBean?, ExtraData>> = apiService.getAccountCount()
+    fun getAccountCount(): Observable<BaseResponse2<UserAccountRemindBean, ExtraData>> = apiService.getAccountCount()
 
     fun queryUserHonorInfo(): Observable<BaseResponse2<UserHonorInfoModel, ExtraData>> = apiService.queryUserHonorInfo()
 

@@ -2,6 +2,7 @@ package com.ca.jalvabex.model.order.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Data class representing location information for order display.
@@ -263,7 +264,7 @@ data class LocationInfoBean(
             // Delegates to the badge's creator, which must consume exactly the bytes its
             // writeToParcel produced, or bubbleLink and every field after it is read from the
             // wrong offset.
-            if (hasBadge) badge = LocationInfoBadgeBean.CREATOR.createFromParcel(parcel)
+            if (hasBadge) badge = parcelableCreator<LocationInfoBadgeBean>().createFromParcel(parcel)
 
             val bubbleLink = parcel.readString()
 

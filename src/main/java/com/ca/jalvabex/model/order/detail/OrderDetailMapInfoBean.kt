@@ -2,6 +2,7 @@ package com.ca.jalvabex.model.order.detail
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.ca.jalvabex.model.common.HomeFloatingBean
 import com.ca.jalvabex.model.order.common.LocationInfoBean
 import com.ca.jalvabex.customer.app.p_order.common.model.OrderWeatherInfoBean
@@ -40,7 +41,7 @@ data class OrderDetailMapInfoBean(
                         add(OrderDetailAlarmInfoBean.CREATOR.createFromParcel(parcel))
                     }
                 },
-                if (parcel.readInt() == 0) null else OrderWeatherInfoBean.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<OrderWeatherInfoBean>().createFromParcel(
                     parcel
                 ),
                 if (parcel.readInt() == 0) null else HomeFloatingBean.CREATOR.createFromParcel(

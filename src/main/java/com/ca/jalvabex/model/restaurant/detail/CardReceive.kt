@@ -4,14 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Each nullable field is parceled as a presence flag followed by its value, so null survives the
- * round trip.
+ * Each nullable Boolean or Int field is parceled as a presence flag followed by its value, so null
+ * survives the round trip; limitText goes through writeString, which keeps null on its own.
  */
 data class CardReceive(
     val isReceived: Boolean? = null, // 卡片领取按钮是否已经领取过
     val receiveCount: Int? = null,
     val receivedCount: Int? = null, //已领取的个数
-    val claimType: Int? = null
+    val claimType: Int? = null,
+    val limitText: String? = null // 领取限制文案，如每日限领；非空时替代券面有效期展示
 ) : Parcelable {
     /**
      * Reads each field's flag and then, only when the flag is 1, its value; order must match
@@ -21,7 +22,8 @@ data class CardReceive(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else parcel.readInt()
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readString()
     ) {
     }
 
@@ -52,6 +54,8 @@ data class CardReceive(
             parcel.writeInt(1)
             parcel.writeInt(claimType)
         }
+        // writeString keeps null itself, so limitText needs no flag.
+        parcel.writeString(limitText)
     }
 
     override fun describeContents(): Int {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.model.isNullOrEmptyOrBlank
+import kotlinx.parcelize.parcelableCreator
 
 data class GroupPurchaseProductEntry(
         val merchantId: String?,
@@ -73,7 +74,7 @@ data class GroupPurchaseProductEntry(
                     source.readString(),
                     source.readString(),
                     source.readString(),
-                    if (source.readInt() == 0) null else StyleTagsBean.CREATOR.createFromParcel(source)
+                    if (source.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(source)
             )
 
             override fun newArray(size: Int): Array<GroupPurchaseProductEntry?> = arrayOfNulls(size)

@@ -65,7 +65,7 @@ data class EvaluateRecommendGoodsModule @JvmOverloads constructor(
             return EvaluateRecommendGoodsModule(
                 parcel.readString(),
                 parcel.readInt(),
-                parcel.createStringArrayList(),
+                parcel.createStringArrayList().orEmpty(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

@@ -3,6 +3,7 @@ package com.ca.jalvabex.model.restaurant.list
 import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
+import kotlinx.parcelize.parcelableCreator
 
 data class GoodsListBean(
     val photo: String? = null,  //商品图片
@@ -40,8 +41,8 @@ data class GoodsListBean(
         if (parcel.readInt() == 0) null else RestaurantInfoBean.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else StyleTagsBean.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else StyleTagsBean.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
 

@@ -47,7 +47,7 @@ data class MarketRestCategoryItem(
                 } else {
                     parcel.writeInt(1)
                     // Written through the element's writeToParcel but read through
-                    // SubMarketRestCategoryItem.createFromParcel, so both must cover the same
+                    // SubMarketRestCategoryItem.CREATOR, so both must cover the same
                     // fields in the same order.
                     item.writeToParcel(parcel, flags)
                 }
@@ -88,7 +88,7 @@ data class MarketRestCategoryItem(
                     val item = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        SubMarketRestCategoryItem.createFromParcel(parcel)
+                        SubMarketRestCategoryItem.CREATOR.createFromParcel(parcel)
                     }
                     items.add(item)
                 }

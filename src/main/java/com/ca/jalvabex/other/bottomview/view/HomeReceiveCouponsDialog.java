@@ -38,7 +38,7 @@ import ca.jalvabex.common.utils.UserInfoHolder;
 import ca.jalvabex.common.utils.Utils;
 
 import com.ca.jalvabex.model.home.CouponButtonStatus;
-import com.ca.jalvabex.model.home.CouponsBeanType;
+import com.ca.jalvabex.customer.bean.CouponsBeanType;
 import com.ca.jalvabex.model.home.DiscountReminderCouponDtoModel;
 import com.ca.jalvabex.model.home.DiscountReminderCouponModel;
 import com.ca.jalvabex.model.home.DiscountReminderModel;

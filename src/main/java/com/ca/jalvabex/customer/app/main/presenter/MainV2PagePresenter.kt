@@ -74,7 +74,7 @@ import com.ca.jalvabex.model.common.TabEnums
 import com.ca.jalvabex.model.message.AllUnreadMessageCountModel
 import com.ca.jalvabex.model.order.evaluate.AppRateBean
 import com.ca.jalvabex.model.order.evaluate.AppRateSceneType
-import com.ca.jalvabex.model.restaurant.DislikeReasonModel
+import com.ca.jalvabex.model.restaurant.list.FeedbackDislikeReasonsBean
 import com.ca.jalvabex.model.user.UserAddressModel
 import com.ca.jalvabex.model.user.UserHonorInfoModel
 import com.ca.jalvabex.remote_config.sync.RemoteConfigSync
@@ -385,7 +385,7 @@ class MainV2PagePresenter(private val context: Context) :
             }
         )
         dislikeReasonsUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<BaseResponse2<List<DislikeReasonModel>>>().apply {
+            UseCaseExecuteOption<BaseResponse2<List<FeedbackDislikeReasonsBean>>>().apply {
                 supportLogin = false
                 apiErrorAutoToast = false
                 supportLogin = false

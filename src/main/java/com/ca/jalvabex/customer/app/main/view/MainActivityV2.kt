@@ -119,7 +119,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
             context.startActivity(intent)
         }
 
-        fun startMainActivityWithLink(context: Context, linkEntity: AppLinkEntity) {
+        fun startMainActivityWithLink(context: Context, linkEntity: AppLinkEntity?) {
             startMainActivity(context, bundleOf("KEY_MAIN_INTENT_DATA" to MainIntentBean.deepLink(linkEntity)))
         }
     }

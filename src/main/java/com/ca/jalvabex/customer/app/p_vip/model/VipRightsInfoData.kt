@@ -1,8 +1,8 @@
 package com.ca.jalvabex.customer.app.p_vip.model
 
 import android.os.Parcelable
-import com.ca.jalvabex.customer.app.p_user.vip.model.VipCouponPackageData
-import com.ca.jalvabex.customer.app.p_user.vip.model.VipRightsData
+import com.ca.jalvabex.model.vip.VipCouponPackageData
+import com.ca.jalvabex.model.vip.VipRightsData
 import kotlinx.parcelize.Parcelize
 
 /**

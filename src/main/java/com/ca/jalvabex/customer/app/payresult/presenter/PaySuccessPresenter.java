@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import ca.jalvabex.common.base.presenter.BasePresenter;
 import ca.jalvabex.common.net.observer.PublishSubjectObserver;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
+import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.MainCompatActivity;

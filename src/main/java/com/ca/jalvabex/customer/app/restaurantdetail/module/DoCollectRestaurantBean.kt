@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail.module
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.model.restaurant.detail.PointInfoBean
 
 data class DoCollectRestaurantBean(
     val pointInfo: PointInfoBean?,

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail_ch.module
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.model.restaurant.search.RestaurantInStoreCardViewBean
 
 data class RestaurantInStoreBannerBean(
     val merchantInfo: RestaurantInStoreCardViewBean?

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
+import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.storedetails.entity.RestaurantsBeanTidy;

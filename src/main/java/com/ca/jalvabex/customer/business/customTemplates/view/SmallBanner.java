@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
+import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.bean.ListTemplate.AdvertBannerBean;

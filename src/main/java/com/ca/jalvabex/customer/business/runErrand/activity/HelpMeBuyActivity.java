@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import ca.jalvabex.android.metrics.SentryMetrics;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
+import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.BaseActivity;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
+import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.BaseFragment;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import ca.jalvabex.android.metrics.SentryMetrics;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
+import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.BaseFragment;

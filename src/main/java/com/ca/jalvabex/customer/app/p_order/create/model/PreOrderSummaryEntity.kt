@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_order.create.model
 
 import android.os.Parcelable
+import com.ca.jalvabex.model.order.create.PreOrderSummaryQuestionEntity
 import kotlinx.parcelize.Parcelize
 
 /**

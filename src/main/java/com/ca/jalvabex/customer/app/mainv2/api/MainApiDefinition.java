@@ -1,0 +1,49 @@
+package com.ca.jalvabex.customer.app.mainv2.api;
+
+import ca.jalvabex.common.entity.HotConfigBean;
+import ca.jalvabex.common.entity.SearchConfigBeanV2;
+import ca.jalvabex.common.entity.SearchExtConfigBean;
+import ca.jalvabex.lib_net.base.BaseResponse2;
+import ca.jalvabex.lib_net.base.ExtraData;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Endpoints of the main page: the location config (search config), its extension, the hot config
+ * and the splash loading ad.
+ */
+public interface MainApiDefinition {
+
+    /**
+     * 参数配置（定位、城市、首页Tab、广告等），参数见 SearchConfigRequest
+     */
+    @GET("api/search/config/v3")
+    Observable<BaseResponse2<SearchConfigBeanV2, ExtraData>> requestSearchConfigV3(@QueryMap Map<String, Object> params);
+
+    /**
+     * 参数配置扩展
+     */
+    @GET("api/search/config/ext")
+    Observable<BaseResponse2<SearchExtConfigBean, ExtraData>> requestSearchExtConfig(@Query("wechatId") String wechatId);
+
+    /**
+     * 热配置
+     */
+    @GET("api/search/hotConfig")
+    Observable<BaseResponse2<HotConfigBean, ExtraData>> requestHotConfig(@Query("propertyName") String propertyName,
+                                                                         @Query("dataId") String dataId);
+
+    /**
+     * 启动页广告：返回广告文件的下载地址，没有广告时为空
+     */
+    @GET("api/search/config/findImageUrl")
+    Observable<BaseResponse2<String, ExtraData>> queryLoadingAdsInfo(@Query("wechatId") String wechatId,
+                                                                     @Query("fileId") String fileId,
+                                                                     @Query("type") String type);
+}

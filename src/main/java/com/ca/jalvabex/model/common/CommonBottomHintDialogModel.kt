@@ -1,0 +1,22 @@
+package com.ca.jalvabex.model.common
+
+import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A bottom hint dialog: its title, the text of its closing button, and the hint content, shown as
+ * one item per line.
+ */
+@Parcelize
+data class CommonBottomHintDialogModel(
+    val title: String?,
+    val button: String?,
+    val content: String?,
+) : Parcelable {
+
+    /** The content's lines, blank ones dropped; null without content. */
+    @IgnoredOnParcel
+    val itemList: List<String>?
+        get() = content?.lines()?.filter { it.isNotBlank() }
+}

@@ -1,0 +1,42 @@
+package com.ca.jalvabex.model.order.create
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * 预下单的收货地址
+ */
+@Parcelize
+data class PreOrderAddressEntity(
+    val id: String?,
+    /*用户地址文字*/
+    val full_address: String?,
+    /*详细地址描述*/
+    val detail_address: String?,
+    val businessAddressV2: String?,
+    /*用户姓名*/
+    val name: String?,
+    /*用户电话*/
+    val mobile: String?,
+    val lat: Double?,
+    val lng: Double?,
+    /*送货时打电话开关：1 打电话*/
+    val arriveCallUp: Int?,
+    /*自定义地址开关：1 开*/
+    @SerializedName("isStrangeAddress")
+    val strangeAddress: Int?
+) : Parcelable {
+
+    /**
+     * Null when the server sent no switch, so the request leaves the choice to the server.
+     */
+    val isArriveCallUp: Boolean?
+        get() = arriveCallUp?.let { it == 1 }
+
+    /**
+     * True only for 1.
+     */
+    val isStrangeAddress: Boolean
+        get() = strangeAddress == 1
+}

@@ -1,0 +1,45 @@
+package com.jalvabex.ca.common.widgets.shadow
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import androidx.annotation.ColorInt
+import androidx.appcompat.widget.LinearLayoutCompat
+
+/**
+ * LinearLayoutCompat that draws a shadow under its background. The shadow may fall outside the
+ * view's bounds, so the parent should not clip its children.
+ */
+open class ShadowLinearLayoutCompat @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayoutCompat(context, attrs, defStyleAttr) {
+
+    private val shadowPainter = BackgroundShadowPainter(this)
+
+    /** The shadows drawn now, empty when none. */
+    val shadows: List<BackgroundShadow>
+        get() = shadowPainter.shadows
+
+    /**
+     * Replaces the shadows with one of the given blur, offset, spread (pixels) and colour; a blur
+     * of 0 with no offset or spread draws none.
+     */
+    fun updateBackgroundShadow(
+        blurSize: Float,
+        offsetX: Float,
+        offsetY: Float,
+        spreadSize: Float,
+        @ColorInt color: Int
+    ) {
+        shadowPainter.update(listOf(BackgroundShadow(blurSize, offsetX, offsetY, spreadSize, color)))
+    }
+
+    fun clearBackgroundShadow() {
+        shadowPainter.update(emptyList())
+    }
+
+    override fun draw(canvas: Canvas) {
+        shadowPainter.draw(canvas)
+        super.draw(canvas)
+    }
+}

@@ -205,8 +205,8 @@ public class ImageViewerPopupView extends BasePopupView {
         return null;
     }
 
-    public ImageViewerPopupView setImageUrls(List<Object> urls) {
-        this.urls = urls == null ? new ArrayList<>() : urls;
+    public ImageViewerPopupView setImageUrls(List<?> urls) {
+        this.urls = urls == null ? new ArrayList<>() : new ArrayList<Object>(urls);
         return this;
     }
 

@@ -1,6 +1,7 @@
 package ca.jalvabex.common.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,6 +44,21 @@ public class Utils {
 
     public static boolean isHuaweiPhone() {
         return com.ca.jalvabex.customer.utils.Utils.isHuaweiPhone();
+    }
+
+    /**
+     * Like isHuaweiPhone, by the device's manufacturer (Redmi and POCO devices report "Xiaomi").
+     */
+    public static boolean isXiaomiPhone() {
+        return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    public static boolean isOppoPhone() {
+        return "oppo".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    public static boolean isVivoPhone() {
+        return "vivo".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     public static String roundScale2ToString(String doubleString) {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.jalvabex.ca.picture_selector.crop.CommonCropFileEngineImpl
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 
@@ -15,8 +16,8 @@ import com.luck.picture.lib.config.SelectMimeType
  * hands it to handleActivityResult; the listener then gets the photo as the helper's type. Added as
  * a lifecycle observer, it forgets its host when the host is destroyed.
  *
- * setCropEnabled is kept for callers; cropping needs the uCrop engine, which has no stand-in yet,
- * so photos come back uncropped.
+ * With setCropEnabled(true) the photo goes through uCrop's free-style crop first, and the listener
+ * gets the cropped picture.
  */
 class CameraCaptureHelper<T>(private val clazz: Class<T>) : DefaultLifecycleObserver {
 
@@ -51,7 +52,11 @@ class CameraCaptureHelper<T>(private val clazz: Class<T>) : DefaultLifecycleObse
         val selector = fragment?.let { PictureSelector.create(it) }
             ?: activity?.let { PictureSelector.create(it) }
             ?: return
-        selector.openCamera(SelectMimeType.ofImage()).forResultActivity(REQUEST_CODE)
+        val model = selector.openCamera(SelectMimeType.ofImage())
+        if (cropEnabled) {
+            model.setCropEngine(CommonCropFileEngineImpl())
+        }
+        model.forResultActivity(REQUEST_CODE)
     }
 
     /**

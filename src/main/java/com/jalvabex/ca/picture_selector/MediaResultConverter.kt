@@ -6,9 +6,10 @@ import java.io.File
 
 /**
  * A picked or taken media as the type a helper was made for: File, String (the path) or Uri.
+ * A cropped media gives the cropped picture.
  */
 internal fun <T> LocalMedia.convertTo(clazz: Class<T>): T? {
-    val path = realPath?.takeIf { it.isNotEmpty() } ?: availablePath ?: return null
+    val path = (if (isCut) cutPath else realPath)?.takeIf { it.isNotEmpty() } ?: availablePath ?: return null
     val value: Any = when (clazz) {
         File::class.java -> File(path)
         String::class.java -> path

@@ -2,14 +2,21 @@ package com.jalvabex.ca.picture_selector
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.jalvabex.ca.picture_selector.crop.CommonCropFileEngineImpl
+import com.jalvabex.ca.picture_selector.crop.createCropOption
+import com.jalvabex.ca.picture_selector.crop.createSandboxPath
+import com.jalvabex.ca.picture_selector.engine.CropGlideEngine
 import com.jalvabex.ca.picture_selector.engine.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.engine.CropFileEngine
+import com.yalantis.ucrop.UCrop
 
 /**
  * Picks photos from the gallery (PictureSelector) for an activity or fragment. The result comes
@@ -17,8 +24,8 @@ import com.luck.picture.lib.config.SelectModeConfig
  * then gets the photos as the helper's type. Added as a lifecycle observer, it forgets its host
  * when the host is destroyed.
  *
- * setCropEnabled is kept for callers; cropping needs the uCrop engine, which has no stand-in yet,
- * so photos come back uncropped.
+ * With setCropEnabled(true) each picked photo goes through uCrop first: a free-style crop, or the
+ * one setCropOptions describes, and the listener gets the cropped picture.
  */
 class PhotoPickerHelper<T>(private val clazz: Class<T>) : DefaultLifecycleObserver {
 
@@ -27,6 +34,7 @@ class PhotoPickerHelper<T>(private val clazz: Class<T>) : DefaultLifecycleObserv
     private var listener: OnPhotosPickedListener<T>? = null
     private var maxSelectCount = 1
     private var cropEnabled = false
+    private var cropOptions: UCrop.Options? = null
 
     fun setActivity(activity: FragmentActivity): PhotoPickerHelper<T> {
         this.activity = activity
@@ -55,16 +63,28 @@ class PhotoPickerHelper<T>(private val clazz: Class<T>) : DefaultLifecycleObserv
         return this
     }
 
+    /**
+     * Crop settings (aspect ratio, max result size, ...) over the default free-style crop; used
+     * when cropping is enabled.
+     */
+    fun setCropOptions(options: UCrop.Options): PhotoPickerHelper<T> {
+        this.cropOptions = options
+        return this
+    }
+
     fun launch() {
         val selector = fragment?.let { PictureSelector.create(it) }
             ?: activity?.let { PictureSelector.create(it) }
             ?: return
-        selector.openGallery(SelectMimeType.ofImage())
+        val model = selector.openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine())
             .setSelectionMode(if (maxSelectCount > 1) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
             .isDirectReturnSingle(maxSelectCount == 1)
             .setMaxSelectNum(maxSelectCount)
-            .forResult(REQUEST_CODE)
+        if (cropEnabled) {
+            model.setCropEngine(cropOptions?.let { OptionsCropFileEngine(it) } ?: CommonCropFileEngineImpl())
+        }
+        model.forResult(REQUEST_CODE)
     }
 
     /**
@@ -90,6 +110,30 @@ class PhotoPickerHelper<T>(private val clazz: Class<T>) : DefaultLifecycleObserv
         activity = null
         fragment = null
         listener = null
+    }
+
+    /**
+     * Opens uCrop with the default crop settings, overridden by the caller's options.
+     */
+    private class OptionsCropFileEngine(private val options: UCrop.Options) : CropFileEngine {
+
+        override fun onStartCrop(
+            fragment: Fragment?,
+            srcUri: Uri,
+            destinationUri: Uri,
+            dataSource: ArrayList<String>?,
+            requestCode: Int
+        ) {
+            if (fragment == null) return
+            val context = fragment.requireContext()
+            val cropOptions = createCropOption(context.createSandboxPath(), hideBottom = false).apply {
+                optionBundle.putAll(options.optionBundle)
+            }
+            UCrop.of(srcUri, destinationUri)
+                .withOptions(cropOptions)
+                .setImageEngine(CropGlideEngine())
+                .startEdit(context, fragment, requestCode)
+        }
     }
 
     companion object {

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
+import com.ca.jalvabex.android.orders.detail.views.widgets.OrderDetailItemizedExpensesView;
 import com.ca.jalvabex.android.orders.detail.views.widgets.OrderDetailProductListView;
 
 /**
@@ -21,7 +22,7 @@ public final class OrderDetailErrandReceiptInfoCardLayoutBinding implements View
   private final View rootView;
 
   @NonNull
-  public final View orderItemizedExpensesView;
+  public final OrderDetailItemizedExpensesView orderItemizedExpensesView;
 
   @NonNull
   public final OrderDetailProductListView orderProductListView;
@@ -30,7 +31,7 @@ public final class OrderDetailErrandReceiptInfoCardLayoutBinding implements View
   public final TextView tvTitle;
 
   private OrderDetailErrandReceiptInfoCardLayoutBinding(@NonNull View rootView,
-      @NonNull View orderItemizedExpensesView,
+      @NonNull OrderDetailItemizedExpensesView orderItemizedExpensesView,
       @NonNull OrderDetailProductListView orderProductListView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.orderItemizedExpensesView = orderItemizedExpensesView;
@@ -61,7 +62,7 @@ public final class OrderDetailErrandReceiptInfoCardLayoutBinding implements View
     int id;
     missingId: {
       id = R.id.order_itemized_expenses_view;
-      View orderItemizedExpensesView = ViewBindings.findChildViewById(rootView, id);
+      OrderDetailItemizedExpensesView orderItemizedExpensesView = ViewBindings.findChildViewById(rootView, id);
       if (orderItemizedExpensesView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 
 /**
  * Binding of the <merge> layout order_detail_goods_discount_view_layout: the parent passed to
@@ -25,7 +26,7 @@ public final class OrderDetailGoodsDiscountViewLayoutBinding implements ViewBind
   public final ConstraintLayout clMainLayout;
 
   @NonNull
-  public final View goodsDiscountDetail;
+  public final AdapterLinearlayout goodsDiscountDetail;
 
   @NonNull
   public final ImageView ivExpand;
@@ -37,7 +38,7 @@ public final class OrderDetailGoodsDiscountViewLayoutBinding implements ViewBind
   public final TextView tvTitle;
 
   private OrderDetailGoodsDiscountViewLayoutBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout clMainLayout, @NonNull View goodsDiscountDetail,
+      @NonNull ConstraintLayout clMainLayout, @NonNull AdapterLinearlayout goodsDiscountDetail,
       @NonNull ImageView ivExpand, @NonNull TextView tvAmount, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clMainLayout = clMainLayout;
@@ -76,7 +77,7 @@ public final class OrderDetailGoodsDiscountViewLayoutBinding implements ViewBind
       }
 
       id = R.id.goods_discount_detail;
-      View goodsDiscountDetail = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout goodsDiscountDetail = ViewBindings.findChildViewById(rootView, id);
       if (goodsDiscountDetail == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -24,13 +25,13 @@ public final class OrderDetailGoodsListViewLayoutBinding implements ViewBinding 
   public final FrameLayout expandViewLayout;
 
   @NonNull
-  public final View orderGoodsListView;
+  public final LinearLayout orderGoodsListView;
 
   @NonNull
   public final AppCompatTextView tvExpand;
 
   private OrderDetailGoodsListViewLayoutBinding(@NonNull View rootView,
-      @NonNull FrameLayout expandViewLayout, @NonNull View orderGoodsListView,
+      @NonNull FrameLayout expandViewLayout, @NonNull LinearLayout orderGoodsListView,
       @NonNull AppCompatTextView tvExpand) {
     this.rootView = rootView;
     this.expandViewLayout = expandViewLayout;
@@ -67,7 +68,7 @@ public final class OrderDetailGoodsListViewLayoutBinding implements ViewBinding 
       }
 
       id = R.id.order_goods_list_view;
-      View orderGoodsListView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout orderGoodsListView = ViewBindings.findChildViewById(rootView, id);
       if (orderGoodsListView == null) {
         break missingId;
       }

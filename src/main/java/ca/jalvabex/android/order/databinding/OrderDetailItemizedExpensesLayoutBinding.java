@@ -13,6 +13,7 @@ import com.ca.jalvabex.android.orders.detail.views.widgets.OrderDetailAdditional
 import com.ca.jalvabex.android.orders.detail.views.widgets.OrderDetailGoodsChargeView;
 import com.ca.jalvabex.android.orders.detail.views.widgets.OrderDetailGoodsDiscountListView;
 import com.ca.jalvabex.android.orders.detail.views.widgets.OrderDetailOrderDiscountListView;
+import com.ca.jalvabex.android.orders.detail.views.widgets.OrderDetailTotalAmountView;
 
 /**
  * Binding of the <merge> layout order_detail_itemized_expenses_layout: the parent passed to
@@ -26,7 +27,7 @@ public final class OrderDetailItemizedExpensesLayoutBinding implements ViewBindi
   public final OrderDetailAdditionalChargeListView orderAdditionalChargeView;
 
   @NonNull
-  public final View orderDetailTotalPriceView;
+  public final OrderDetailTotalAmountView orderDetailTotalPriceView;
 
   @NonNull
   public final OrderDetailOrderDiscountListView orderDiscountListView;
@@ -39,7 +40,7 @@ public final class OrderDetailItemizedExpensesLayoutBinding implements ViewBindi
 
   private OrderDetailItemizedExpensesLayoutBinding(@NonNull View rootView,
       @NonNull OrderDetailAdditionalChargeListView orderAdditionalChargeView,
-      @NonNull View orderDetailTotalPriceView,
+      @NonNull OrderDetailTotalAmountView orderDetailTotalPriceView,
       @NonNull OrderDetailOrderDiscountListView orderDiscountListView,
       @NonNull OrderDetailGoodsChargeView orderGoodsChargeView,
       @NonNull OrderDetailGoodsDiscountListView orderGoodsDiscountListView) {
@@ -80,7 +81,7 @@ public final class OrderDetailItemizedExpensesLayoutBinding implements ViewBindi
       }
 
       id = R.id.order_detail_total_price_view;
-      View orderDetailTotalPriceView = ViewBindings.findChildViewById(rootView, id);
+      OrderDetailTotalAmountView orderDetailTotalPriceView = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailTotalPriceView == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+import com.ca.jalvabex.android.orderservice.view.widget.UserConfirmView;
 
 /**
  * Binding of order_dialog_user_confirm_order_receive_layout. Its root must be a ConstraintLayout;
@@ -42,15 +43,15 @@ public final class OrderDialogUserConfirmOrderReceiveLayoutBinding implements Vi
   public final TextView tvTitle;
 
   @NonNull
-  public final View viewUserReceive;
+  public final UserConfirmView viewUserReceive;
 
   @NonNull
-  public final View viewUserUnReceive;
+  public final UserConfirmView viewUserUnReceive;
 
   private OrderDialogUserConfirmOrderReceiveLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull GlideImageViewCompat ivPhoto, @NonNull LinearLayout llDialog,
       @NonNull TextView tvContent, @NonNull TextView tvRestaurantName, @NonNull TextView tvSure,
-      @NonNull TextView tvTitle, @NonNull View viewUserReceive, @NonNull View viewUserUnReceive) {
+      @NonNull TextView tvTitle, @NonNull UserConfirmView viewUserReceive, @NonNull UserConfirmView viewUserUnReceive) {
     this.rootView = rootView;
     this.ivPhoto = ivPhoto;
     this.llDialog = llDialog;
@@ -126,13 +127,13 @@ public final class OrderDialogUserConfirmOrderReceiveLayoutBinding implements Vi
       }
 
       id = R.id.view_user_receive;
-      View viewUserReceive = ViewBindings.findChildViewById(rootView, id);
+      UserConfirmView viewUserReceive = ViewBindings.findChildViewById(rootView, id);
       if (viewUserReceive == null) {
         break missingId;
       }
 
       id = R.id.view_user_un_receive;
-      View viewUserUnReceive = ViewBindings.findChildViewById(rootView, id);
+      UserConfirmView viewUserUnReceive = ViewBindings.findChildViewById(rootView, id);
       if (viewUserUnReceive == null) {
         break missingId;
       }

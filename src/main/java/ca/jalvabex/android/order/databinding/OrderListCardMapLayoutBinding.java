@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+import com.ca.jalvabex.android.orders.list.view.widgets.OrderListMarkerView;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListTagsView;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderStatusButtonsView;
 
@@ -61,7 +62,7 @@ public final class OrderListCardMapLayoutBinding implements ViewBinding {
   public final TextView tvMapTime;
 
   @NonNull
-  public final View vMapMarker;
+  public final OrderListMarkerView vMapMarker;
 
   @NonNull
   public final OrderStatusButtonsView vMapStatusButtonsView;
@@ -75,7 +76,7 @@ public final class OrderListCardMapLayoutBinding implements ViewBinding {
       @NonNull TextView tvMapDeliveryCode, @NonNull TextView tvMapGoodsInfo,
       @NonNull TextView tvMapGuideInfo, @NonNull TextView tvMapName, @NonNull TextView tvMapPrice,
       @NonNull TextView tvMapStatus, @NonNull TextView tvMapTakeNumber, @NonNull TextView tvMapTime,
-      @NonNull View vMapMarker, @NonNull OrderStatusButtonsView vMapStatusButtonsView,
+      @NonNull OrderListMarkerView vMapMarker, @NonNull OrderStatusButtonsView vMapStatusButtonsView,
       @NonNull OrderListTagsView vMapTagsView) {
     this.rootView = rootView;
     this.clMapTopView = clMapTopView;
@@ -190,7 +191,7 @@ public final class OrderListCardMapLayoutBinding implements ViewBinding {
       }
 
       id = R.id.v_map_marker;
-      View vMapMarker = ViewBindings.findChildViewById(rootView, id);
+      OrderListMarkerView vMapMarker = ViewBindings.findChildViewById(rootView, id);
       if (vMapMarker == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 
 /**
  * Binding of the <merge> layout order_search_recommend_keyword_view_layout: the parent passed to
@@ -23,10 +24,10 @@ public final class OrderSearchRecommendKeywordViewLayoutBinding implements ViewB
   public final ImageView ivOrderRecommendDelete;
 
   @NonNull
-  public final View vOrderRecommendKeywordTag;
+  public final MaterialTagFlowLayout vOrderRecommendKeywordTag;
 
   private OrderSearchRecommendKeywordViewLayoutBinding(@NonNull View rootView,
-      @NonNull ImageView ivOrderRecommendDelete, @NonNull View vOrderRecommendKeywordTag) {
+      @NonNull ImageView ivOrderRecommendDelete, @NonNull MaterialTagFlowLayout vOrderRecommendKeywordTag) {
     this.rootView = rootView;
     this.ivOrderRecommendDelete = ivOrderRecommendDelete;
     this.vOrderRecommendKeywordTag = vOrderRecommendKeywordTag;
@@ -61,7 +62,7 @@ public final class OrderSearchRecommendKeywordViewLayoutBinding implements ViewB
       }
 
       id = R.id.v_order_recommend_keyword_tag;
-      View vOrderRecommendKeywordTag = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout vOrderRecommendKeywordTag = ViewBindings.findChildViewById(rootView, id);
       if (vOrderRecommendKeywordTag == null) {
         break missingId;
       }

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.order.R;
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+import ca.jalvabex.common.ui.widgets.RestaurantItemStatusView;
+import ca.jalvabex.common.ui.widgets.StarLevelView;
 
 /**
  * Binding of order_stores_purchased_item_layout. Its root must be a ConstraintLayout; bind throws
@@ -46,10 +48,10 @@ public final class OrderStoresPurchasedItemLayoutBinding implements ViewBinding 
   public final MaterialTagFlowLayout vStoresPurchasedMaterialTag;
 
   @NonNull
-  public final View vStoresPurchasedStarLevel;
+  public final StarLevelView vStoresPurchasedStarLevel;
 
   @NonNull
-  public final View vStoresPurchasedStatusView;
+  public final RestaurantItemStatusView vStoresPurchasedStatusView;
 
   private OrderStoresPurchasedItemLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView gpStoresPurchasedStarAndDesc,
@@ -57,7 +59,7 @@ public final class OrderStoresPurchasedItemLayoutBinding implements ViewBinding 
       @NonNull RecyclerView rvStoresPurchasedGoodsList, @NonNull TextView tvStoresPurchasedItemDesc,
       @NonNull TextView tvStoresPurchasedItemName, @NonNull TextView tvStoresPurchasedItemTime,
       @NonNull MaterialTagFlowLayout vStoresPurchasedMaterialTag,
-      @NonNull View vStoresPurchasedStarLevel, @NonNull View vStoresPurchasedStatusView) {
+      @NonNull StarLevelView vStoresPurchasedStarLevel, @NonNull RestaurantItemStatusView vStoresPurchasedStatusView) {
     this.rootView = rootView;
     this.gpStoresPurchasedStarAndDesc = gpStoresPurchasedStarAndDesc;
     this.ivStoresPurchasedItemPhoto = ivStoresPurchasedItemPhoto;
@@ -140,13 +142,13 @@ public final class OrderStoresPurchasedItemLayoutBinding implements ViewBinding 
       }
 
       id = R.id.v_stores_purchased_star_level;
-      View vStoresPurchasedStarLevel = ViewBindings.findChildViewById(rootView, id);
+      StarLevelView vStoresPurchasedStarLevel = ViewBindings.findChildViewById(rootView, id);
       if (vStoresPurchasedStarLevel == null) {
         break missingId;
       }
 
       id = R.id.v_stores_purchased_status_view;
-      View vStoresPurchasedStatusView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemStatusView vStoresPurchasedStatusView = ViewBindings.findChildViewById(rootView, id);
       if (vStoresPurchasedStatusView == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.payment.R;
 import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardAddInputBaseView;
+import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardErrorView;
 import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardIssuingCountryView;
 import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardSubmitView;
 
@@ -28,13 +29,13 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
   public final PaymentStripeCardAddInputBaseView cardNumberInputView;
 
   @NonNull
-  public final View cvcInputView;
+  public final PaymentStripeCardAddInputBaseView cvcInputView;
 
   @NonNull
-  public final View errorMsgView;
+  public final PaymentStripeCardErrorView errorMsgView;
 
   @NonNull
-  public final View expiryDateInputView;
+  public final PaymentStripeCardAddInputBaseView expiryDateInputView;
 
   @NonNull
   public final PaymentStripeCardIssuingCountryView issuingCountryView;
@@ -49,14 +50,14 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
   public final PaymentStripeCardSubmitView submitCardInfoBtn;
 
   @NonNull
-  public final View zipCodeInputView;
+  public final PaymentStripeCardAddInputBaseView zipCodeInputView;
 
   private PaymentActivityStripeAddCardV2Binding(@NonNull ConstraintLayout rootView,
-      @NonNull PaymentStripeCardAddInputBaseView cardNumberInputView, @NonNull View cvcInputView,
-      @NonNull View errorMsgView, @NonNull View expiryDateInputView,
+      @NonNull PaymentStripeCardAddInputBaseView cardNumberInputView, @NonNull PaymentStripeCardAddInputBaseView cvcInputView,
+      @NonNull PaymentStripeCardErrorView errorMsgView, @NonNull PaymentStripeCardAddInputBaseView expiryDateInputView,
       @NonNull PaymentStripeCardIssuingCountryView issuingCountryView, @NonNull ImageView ivClose,
       @NonNull View orderZipCodeView, @NonNull PaymentStripeCardSubmitView submitCardInfoBtn,
-      @NonNull View zipCodeInputView) {
+      @NonNull PaymentStripeCardAddInputBaseView zipCodeInputView) {
     this.rootView = rootView;
     this.cardNumberInputView = cardNumberInputView;
     this.cvcInputView = cvcInputView;
@@ -103,19 +104,19 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
       }
 
       id = R.id.cvc_input_view;
-      View cvcInputView = ViewBindings.findChildViewById(rootView, id);
+      PaymentStripeCardAddInputBaseView cvcInputView = ViewBindings.findChildViewById(rootView, id);
       if (cvcInputView == null) {
         break missingId;
       }
 
       id = R.id.error_msg_view;
-      View errorMsgView = ViewBindings.findChildViewById(rootView, id);
+      PaymentStripeCardErrorView errorMsgView = ViewBindings.findChildViewById(rootView, id);
       if (errorMsgView == null) {
         break missingId;
       }
 
       id = R.id.expiry_date_input_view;
-      View expiryDateInputView = ViewBindings.findChildViewById(rootView, id);
+      PaymentStripeCardAddInputBaseView expiryDateInputView = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateInputView == null) {
         break missingId;
       }
@@ -145,7 +146,7 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
       }
 
       id = R.id.zip_code_input_view;
-      View zipCodeInputView = ViewBindings.findChildViewById(rootView, id);
+      PaymentStripeCardAddInputBaseView zipCodeInputView = ViewBindings.findChildViewById(rootView, id);
       if (zipCodeInputView == null) {
         break missingId;
       }

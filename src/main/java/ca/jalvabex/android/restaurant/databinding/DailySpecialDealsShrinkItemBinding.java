@@ -3,7 +3,6 @@ package ca.jalvabex.android.restaurant.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import ca.jalvabex.android.widgets.image.GlideImageView;
 
 /**
  * Binding of daily_special_deals_shrink_item. Its root must be a ConstraintLayout; bind throws
@@ -23,7 +23,7 @@ public final class DailySpecialDealsShrinkItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivDailySpecialDealsPhoto;
+  public final GlideImageView ivDailySpecialDealsPhoto;
 
   @NonNull
   public final TextView tvDailySpecialDealsDiscountTag;
@@ -44,7 +44,7 @@ public final class DailySpecialDealsShrinkItemBinding implements ViewBinding {
   public final TextView tvDailySpecialDealsUnit;
 
   private DailySpecialDealsShrinkItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivDailySpecialDealsPhoto, @NonNull TextView tvDailySpecialDealsDiscountTag,
+      @NonNull GlideImageView ivDailySpecialDealsPhoto, @NonNull TextView tvDailySpecialDealsDiscountTag,
       @NonNull TextView tvDailySpecialDealsName, @NonNull TextView tvDailySpecialDealsPrice,
       @NonNull TextView tvDailySpecialDealsRestaurant, @NonNull TextView tvDailySpecialDealsTag,
       @NonNull TextView tvDailySpecialDealsUnit) {
@@ -86,7 +86,7 @@ public final class DailySpecialDealsShrinkItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_daily_special_deals_photo;
-      ImageView ivDailySpecialDealsPhoto = ViewBindings.findChildViewById(rootView, id);
+      GlideImageView ivDailySpecialDealsPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivDailySpecialDealsPhoto == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 
 /**
  * Binding of the <merge> layout good_detail_info_colour_tags_view_layout: the parent passed to
@@ -22,10 +23,10 @@ public final class GoodDetailInfoColourTagsViewLayoutBinding implements ViewBind
   public final View vColourTagsMaskLayer;
 
   @NonNull
-  public final View vColourTagsView;
+  public final AdapterLinearlayout vColourTagsView;
 
   private GoodDetailInfoColourTagsViewLayoutBinding(@NonNull View rootView,
-      @NonNull View vColourTagsMaskLayer, @NonNull View vColourTagsView) {
+      @NonNull View vColourTagsMaskLayer, @NonNull AdapterLinearlayout vColourTagsView) {
     this.rootView = rootView;
     this.vColourTagsMaskLayer = vColourTagsMaskLayer;
     this.vColourTagsView = vColourTagsView;
@@ -60,7 +61,7 @@ public final class GoodDetailInfoColourTagsViewLayoutBinding implements ViewBind
       }
 
       id = R.id.v_colour_tags_view;
-      View vColourTagsView = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout vColourTagsView = ViewBindings.findChildViewById(rootView, id);
       if (vColourTagsView == null) {
         break missingId;
       }

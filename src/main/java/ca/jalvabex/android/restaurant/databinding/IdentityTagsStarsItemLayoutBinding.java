@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import ca.jalvabex.common.ui.widgets.StarLevelView;
 
 /**
  * Binding of identity_tags_stars_item_layout. Its root must be a ConstraintLayout; bind throws
@@ -21,10 +22,10 @@ public final class IdentityTagsStarsItemLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View vStarLevelView;
+  public final StarLevelView vStarLevelView;
 
   private IdentityTagsStarsItemLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View vStarLevelView) {
+      @NonNull StarLevelView vStarLevelView) {
     this.rootView = rootView;
     this.vStarLevelView = vStarLevelView;
   }
@@ -57,7 +58,7 @@ public final class IdentityTagsStarsItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.v_star_level_view;
-      View vStarLevelView = ViewBindings.findChildViewById(rootView, id);
+      StarLevelView vStarLevelView = ViewBindings.findChildViewById(rootView, id);
       if (vStarLevelView == null) {
         break missingId;
       }

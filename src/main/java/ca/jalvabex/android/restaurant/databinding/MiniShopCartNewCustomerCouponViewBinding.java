@@ -23,10 +23,10 @@ public final class MiniShopCartNewCustomerCouponViewBinding implements ViewBindi
   public final TextView couponDiscountInfoView;
 
   @NonNull
-  public final View couponReceive;
+  public final TextView couponReceive;
 
   private MiniShopCartNewCustomerCouponViewBinding(@NonNull View rootView,
-      @NonNull TextView couponDiscountInfoView, @NonNull View couponReceive) {
+      @NonNull TextView couponDiscountInfoView, @NonNull TextView couponReceive) {
     this.rootView = rootView;
     this.couponDiscountInfoView = couponDiscountInfoView;
     this.couponReceive = couponReceive;
@@ -61,7 +61,7 @@ public final class MiniShopCartNewCustomerCouponViewBinding implements ViewBindi
       }
 
       id = R.id.coupon_receive;
-      View couponReceive = ViewBindings.findChildViewById(rootView, id);
+      TextView couponReceive = ViewBindings.findChildViewById(rootView, id);
       if (couponReceive == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 import com.ca.jalvabex.android.restaurant.search.views.widgets.LocalLifeImageWidget;
 
 /**
@@ -29,7 +30,7 @@ public final class RecommendLocalLifePostCardLayoutBinding implements ViewBindin
   public final LocalLifeImageWidget imageWidget;
 
   @NonNull
-  public final View tagFlow;
+  public final MaterialTagFlowLayout tagFlow;
 
   @NonNull
   public final TextView tvAmount;
@@ -48,7 +49,7 @@ public final class RecommendLocalLifePostCardLayoutBinding implements ViewBindin
 
   private RecommendLocalLifePostCardLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clBottom, @NonNull LocalLifeImageWidget imageWidget,
-      @NonNull View tagFlow, @NonNull TextView tvAmount, @NonNull TextView tvFixedFlag,
+      @NonNull MaterialTagFlowLayout tagFlow, @NonNull TextView tvAmount, @NonNull TextView tvFixedFlag,
       @NonNull TextView tvPriceMode, @NonNull TextView tvSummary, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clBottom = clBottom;
@@ -101,7 +102,7 @@ public final class RecommendLocalLifePostCardLayoutBinding implements ViewBindin
       }
 
       id = R.id.tag_flow;
-      View tagFlow = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
  * Binding of restaurant_detail_ch_goods_category_item_layout. Its root must be a ConstraintLayout;
@@ -22,13 +23,13 @@ public final class RestaurantDetailChGoodsCategoryItemLayoutBinding implements V
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvCategoryName;
+  public final AppCompatTextView tvCategoryName;
 
   @NonNull
   public final TextView tvGoodsCount;
 
   private RestaurantDetailChGoodsCategoryItemLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvCategoryName, @NonNull TextView tvGoodsCount) {
+      @NonNull AppCompatTextView tvCategoryName, @NonNull TextView tvGoodsCount) {
     this.rootView = rootView;
     this.tvCategoryName = tvCategoryName;
     this.tvGoodsCount = tvGoodsCount;
@@ -62,7 +63,7 @@ public final class RestaurantDetailChGoodsCategoryItemLayoutBinding implements V
     int id;
     missingId: {
       id = R.id.tv_category_name;
-      TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import com.jalvabex.ca.video.FTVideoView;
 
 /**
  * Binding of restaurant_detail_video_content_view. Its root must be a ConstraintLayout; bind
@@ -28,10 +29,10 @@ public final class RestaurantDetailVideoContentViewBinding implements ViewBindin
   public final TextView tvHotReview;
 
   @NonNull
-  public final View videoView;
+  public final FTVideoView videoView;
 
   private RestaurantDetailVideoContentViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvAlbum, @NonNull TextView tvHotReview, @NonNull View videoView) {
+      @NonNull TextView tvAlbum, @NonNull TextView tvHotReview, @NonNull FTVideoView videoView) {
     this.rootView = rootView;
     this.tvAlbum = tvAlbum;
     this.tvHotReview = tvHotReview;
@@ -78,7 +79,7 @@ public final class RestaurantDetailVideoContentViewBinding implements ViewBindin
       }
 
       id = R.id.video_view;
-      View videoView = ViewBindings.findChildViewById(rootView, id);
+      FTVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
  * Binding of the <merge> layout restaurant_list_information_view_v2: the parent passed to inflate
@@ -24,22 +25,22 @@ public final class RestaurantListInformationViewV2Binding implements ViewBinding
   public final FrameLayout flScorePreferredTag;
 
   @NonNull
-  public final View restaurantItemDeliveryTime;
+  public final TextView restaurantItemDeliveryTime;
 
   @NonNull
-  public final View restaurantItemIntro;
+  public final TextView restaurantItemIntro;
 
   @NonNull
-  public final View restaurantItemMark;
+  public final AppCompatTextView restaurantItemMark;
 
   @NonNull
-  public final View restaurantItemMonthlySale;
+  public final TextView restaurantItemMonthlySale;
 
   @NonNull
-  public final View restaurantItemPerCapita;
+  public final TextView restaurantItemPerCapita;
 
   @NonNull
-  public final View restaurantItemShippingFree;
+  public final TextView restaurantItemShippingFree;
 
   @NonNull
   public final TextView restaurantItemShippingTypeLabel;
@@ -48,17 +49,17 @@ public final class RestaurantListInformationViewV2Binding implements ViewBinding
   public final View restaurantItemTopGroup;
 
   @NonNull
-  public final View restaurantItemVip;
+  public final TextView restaurantItemVip;
 
   @NonNull
   public final View restaurantPreferred;
 
   private RestaurantListInformationViewV2Binding(@NonNull View rootView,
-      @NonNull FrameLayout flScorePreferredTag, @NonNull View restaurantItemDeliveryTime,
-      @NonNull View restaurantItemIntro, @NonNull View restaurantItemMark,
-      @NonNull View restaurantItemMonthlySale, @NonNull View restaurantItemPerCapita,
-      @NonNull View restaurantItemShippingFree, @NonNull TextView restaurantItemShippingTypeLabel,
-      @NonNull View restaurantItemTopGroup, @NonNull View restaurantItemVip,
+      @NonNull FrameLayout flScorePreferredTag, @NonNull TextView restaurantItemDeliveryTime,
+      @NonNull TextView restaurantItemIntro, @NonNull AppCompatTextView restaurantItemMark,
+      @NonNull TextView restaurantItemMonthlySale, @NonNull TextView restaurantItemPerCapita,
+      @NonNull TextView restaurantItemShippingFree, @NonNull TextView restaurantItemShippingTypeLabel,
+      @NonNull View restaurantItemTopGroup, @NonNull TextView restaurantItemVip,
       @NonNull View restaurantPreferred) {
     this.rootView = rootView;
     this.flScorePreferredTag = flScorePreferredTag;
@@ -103,37 +104,37 @@ public final class RestaurantListInformationViewV2Binding implements ViewBinding
       }
 
       id = R.id.restaurant_item_delivery_time;
-      View restaurantItemDeliveryTime = ViewBindings.findChildViewById(rootView, id);
+      TextView restaurantItemDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemDeliveryTime == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_intro;
-      View restaurantItemIntro = ViewBindings.findChildViewById(rootView, id);
+      TextView restaurantItemIntro = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemIntro == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_mark;
-      View restaurantItemMark = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView restaurantItemMark = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemMark == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_monthly_sale;
-      View restaurantItemMonthlySale = ViewBindings.findChildViewById(rootView, id);
+      TextView restaurantItemMonthlySale = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemMonthlySale == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_per_capita;
-      View restaurantItemPerCapita = ViewBindings.findChildViewById(rootView, id);
+      TextView restaurantItemPerCapita = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemPerCapita == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_shipping_free;
-      View restaurantItemShippingFree = ViewBindings.findChildViewById(rootView, id);
+      TextView restaurantItemShippingFree = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemShippingFree == null) {
         break missingId;
       }
@@ -151,7 +152,7 @@ public final class RestaurantListInformationViewV2Binding implements ViewBinding
       }
 
       id = R.id.restaurant_item_vip;
-      View restaurantItemVip = ViewBindings.findChildViewById(rootView, id);
+      TextView restaurantItemVip = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemVip == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 
 /**
  * Binding of the <merge> layout restaurant_list_labels_view: the parent passed to inflate is the
@@ -23,14 +25,14 @@ public final class RestaurantListLabelsViewBinding implements ViewBinding {
   public final ImageView restaurantItemArrowIv;
 
   @NonNull
-  public final View restaurantItemTagFlowPackUp;
+  public final MaterialTagFlowLayout restaurantItemTagFlowPackUp;
 
   @NonNull
-  public final View restaurantItemTagFlowUnfold;
+  public final AdapterLinearlayout restaurantItemTagFlowUnfold;
 
   private RestaurantListLabelsViewBinding(@NonNull View rootView,
-      @NonNull ImageView restaurantItemArrowIv, @NonNull View restaurantItemTagFlowPackUp,
-      @NonNull View restaurantItemTagFlowUnfold) {
+      @NonNull ImageView restaurantItemArrowIv, @NonNull MaterialTagFlowLayout restaurantItemTagFlowPackUp,
+      @NonNull AdapterLinearlayout restaurantItemTagFlowUnfold) {
     this.rootView = rootView;
     this.restaurantItemArrowIv = restaurantItemArrowIv;
     this.restaurantItemTagFlowPackUp = restaurantItemTagFlowPackUp;
@@ -66,13 +68,13 @@ public final class RestaurantListLabelsViewBinding implements ViewBinding {
       }
 
       id = R.id.restaurant_item_tag_flow_pack_up;
-      View restaurantItemTagFlowPackUp = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout restaurantItemTagFlowPackUp = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemTagFlowPackUp == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_tag_flow_unfold;
-      View restaurantItemTagFlowUnfold = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout restaurantItemTagFlowUnfold = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemTagFlowUnfold == null) {
         break missingId;
       }

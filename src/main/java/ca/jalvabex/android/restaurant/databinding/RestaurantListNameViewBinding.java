@@ -21,7 +21,7 @@ public final class RestaurantListNameViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View restaurantItemFeedback;
+  public final ImageView restaurantItemFeedback;
 
   @NonNull
   public final TextView restaurantItemName;
@@ -30,7 +30,7 @@ public final class RestaurantListNameViewBinding implements ViewBinding {
   public final ImageView restaurantItemVip;
 
   private RestaurantListNameViewBinding(@NonNull View rootView,
-      @NonNull View restaurantItemFeedback, @NonNull TextView restaurantItemName,
+      @NonNull ImageView restaurantItemFeedback, @NonNull TextView restaurantItemName,
       @NonNull ImageView restaurantItemVip) {
     this.rootView = rootView;
     this.restaurantItemFeedback = restaurantItemFeedback;
@@ -61,7 +61,7 @@ public final class RestaurantListNameViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.restaurant_item_feedback;
-      View restaurantItemFeedback = ViewBindings.findChildViewById(rootView, id);
+      ImageView restaurantItemFeedback = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemFeedback == null) {
         break missingId;
       }

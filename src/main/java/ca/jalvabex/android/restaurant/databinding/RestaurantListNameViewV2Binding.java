@@ -3,6 +3,7 @@ package ca.jalvabex.android.restaurant.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,13 +21,13 @@ public final class RestaurantListNameViewV2Binding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View restaurantItemFeedback;
+  public final ImageView restaurantItemFeedback;
 
   @NonNull
   public final TextView restaurantItemName;
 
   private RestaurantListNameViewV2Binding(@NonNull View rootView,
-      @NonNull View restaurantItemFeedback, @NonNull TextView restaurantItemName) {
+      @NonNull ImageView restaurantItemFeedback, @NonNull TextView restaurantItemName) {
     this.rootView = rootView;
     this.restaurantItemFeedback = restaurantItemFeedback;
     this.restaurantItemName = restaurantItemName;
@@ -55,7 +56,7 @@ public final class RestaurantListNameViewV2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.restaurant_item_feedback;
-      View restaurantItemFeedback = ViewBindings.findChildViewById(rootView, id);
+      ImageView restaurantItemFeedback = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemFeedback == null) {
         break missingId;
       }

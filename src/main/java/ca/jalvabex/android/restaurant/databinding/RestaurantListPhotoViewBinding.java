@@ -23,7 +23,7 @@ public final class RestaurantListPhotoViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View restaurantItemErrorStatus;
+  public final TextView restaurantItemErrorStatus;
 
   @NonNull
   public final TextView restaurantItemLeftLabel;
@@ -32,7 +32,7 @@ public final class RestaurantListPhotoViewBinding implements ViewBinding {
   public final GlideImageViewCompat restaurantItemPhoto;
 
   @NonNull
-  public final View restaurantItemPromotion;
+  public final TextView restaurantItemPromotion;
 
   @NonNull
   public final TextView restaurantItemUserUnlikeReason;
@@ -47,8 +47,8 @@ public final class RestaurantListPhotoViewBinding implements ViewBinding {
   public final GlideImageViewCompat restaurantPromotionalIcon;
 
   private RestaurantListPhotoViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View restaurantItemErrorStatus, @NonNull TextView restaurantItemLeftLabel,
-      @NonNull GlideImageViewCompat restaurantItemPhoto, @NonNull View restaurantItemPromotion,
+      @NonNull TextView restaurantItemErrorStatus, @NonNull TextView restaurantItemLeftLabel,
+      @NonNull GlideImageViewCompat restaurantItemPhoto, @NonNull TextView restaurantItemPromotion,
       @NonNull TextView restaurantItemUserUnlikeReason, @NonNull View restaurantItemUserUnlikeView,
       @NonNull TextView restaurantItemVoucherInfo,
       @NonNull GlideImageViewCompat restaurantPromotionalIcon) {
@@ -91,7 +91,7 @@ public final class RestaurantListPhotoViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.restaurant_item_error_status;
-      View restaurantItemErrorStatus = ViewBindings.findChildViewById(rootView, id);
+      TextView restaurantItemErrorStatus = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemErrorStatus == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class RestaurantListPhotoViewBinding implements ViewBinding {
       }
 
       id = R.id.restaurant_item_promotion;
-      View restaurantItemPromotion = ViewBindings.findChildViewById(rootView, id);
+      TextView restaurantItemPromotion = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemPromotion == null) {
         break missingId;
       }

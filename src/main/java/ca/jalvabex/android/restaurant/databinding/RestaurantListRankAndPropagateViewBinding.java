@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 
 /**
  * Binding of restaurant_list_rank_and_propagate_view. Its root must be a ConstraintLayout; bind
@@ -21,10 +22,10 @@ public final class RestaurantListRankAndPropagateViewBinding implements ViewBind
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View restaurantItemRankAndPropagate;
+  public final MaterialTagFlowLayout restaurantItemRankAndPropagate;
 
   private RestaurantListRankAndPropagateViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View restaurantItemRankAndPropagate) {
+      @NonNull MaterialTagFlowLayout restaurantItemRankAndPropagate) {
     this.rootView = rootView;
     this.restaurantItemRankAndPropagate = restaurantItemRankAndPropagate;
   }
@@ -57,7 +58,7 @@ public final class RestaurantListRankAndPropagateViewBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.restaurant_item_rank_and_propagate;
-      View restaurantItemRankAndPropagate = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout restaurantItemRankAndPropagate = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemRankAndPropagate == null) {
         break missingId;
       }

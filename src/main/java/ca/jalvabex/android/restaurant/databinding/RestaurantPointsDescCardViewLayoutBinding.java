@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import com.jalvabex.ca.common.widgets.textview.CommonAnimatorTextView;
 
 /**
  * Binding of the <merge> layout restaurant_points_desc_card_view_layout: the parent passed to
@@ -24,7 +25,7 @@ public final class RestaurantPointsDescCardViewLayoutBinding implements ViewBind
   public final ProgressBar pointsProgressBar;
 
   @NonNull
-  public final TextView tvPoints;
+  public final CommonAnimatorTextView tvPoints;
 
   @NonNull
   public final TextView tvPointsDesc;
@@ -33,7 +34,7 @@ public final class RestaurantPointsDescCardViewLayoutBinding implements ViewBind
   public final TextView tvPointsProgress;
 
   private RestaurantPointsDescCardViewLayoutBinding(@NonNull View rootView,
-      @NonNull ProgressBar pointsProgressBar, @NonNull TextView tvPoints,
+      @NonNull ProgressBar pointsProgressBar, @NonNull CommonAnimatorTextView tvPoints,
       @NonNull TextView tvPointsDesc, @NonNull TextView tvPointsProgress) {
     this.rootView = rootView;
     this.pointsProgressBar = pointsProgressBar;
@@ -71,7 +72,7 @@ public final class RestaurantPointsDescCardViewLayoutBinding implements ViewBind
       }
 
       id = R.id.tv_points;
-      TextView tvPoints = ViewBindings.findChildViewById(rootView, id);
+      CommonAnimatorTextView tvPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }

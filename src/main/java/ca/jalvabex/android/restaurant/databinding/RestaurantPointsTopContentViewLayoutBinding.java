@@ -3,7 +3,6 @@ package ca.jalvabex.android.restaurant.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import com.ca.jalvabex.android.restaurant.detail.intergral.widget.RestaurantPointsDescCardView;
 
 /**
  * Binding of the <merge> layout restaurant_points_top_content_view_layout: the parent passed to
@@ -27,13 +27,13 @@ public final class RestaurantPointsTopContentViewLayoutBinding implements ViewBi
   public final View viewBg;
 
   @NonNull
-  public final TextView viewPointsDesc;
+  public final RestaurantPointsDescCardView viewPointsDesc;
 
   @NonNull
   public final View viewPointsTask;
 
   private RestaurantPointsTopContentViewLayoutBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout clEarnTask, @NonNull View viewBg, @NonNull TextView viewPointsDesc,
+      @NonNull ConstraintLayout clEarnTask, @NonNull View viewBg, @NonNull RestaurantPointsDescCardView viewPointsDesc,
       @NonNull View viewPointsTask) {
     this.rootView = rootView;
     this.clEarnTask = clEarnTask;
@@ -77,7 +77,7 @@ public final class RestaurantPointsTopContentViewLayoutBinding implements ViewBi
       }
 
       id = R.id.view_points_desc;
-      TextView viewPointsDesc = ViewBindings.findChildViewById(rootView, id);
+      RestaurantPointsDescCardView viewPointsDesc = ViewBindings.findChildViewById(rootView, id);
       if (viewPointsDesc == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import com.ca.jalvabex.android.restaurant.search.views.RestaurantResultItemRankView;
 
 /**
  * Binding of the <merge> layout restaurant_result_item_rank_card_view_layout: the parent passed to
@@ -20,7 +21,7 @@ public final class RestaurantResultItemRankCardViewLayoutBinding implements View
   private final View rootView;
 
   @NonNull
-  public final View rankingView;
+  public final RestaurantResultItemRankView rankingView;
 
   @NonNull
   public final TextView tvRankingDesc;
@@ -32,7 +33,7 @@ public final class RestaurantResultItemRankCardViewLayoutBinding implements View
   public final TextView tvRankingName;
 
   private RestaurantResultItemRankCardViewLayoutBinding(@NonNull View rootView,
-      @NonNull View rankingView, @NonNull TextView tvRankingDesc,
+      @NonNull RestaurantResultItemRankView rankingView, @NonNull TextView tvRankingDesc,
       @NonNull TextView tvRankingDivider, @NonNull TextView tvRankingName) {
     this.rootView = rootView;
     this.rankingView = rankingView;
@@ -64,7 +65,7 @@ public final class RestaurantResultItemRankCardViewLayoutBinding implements View
     int id;
     missingId: {
       id = R.id.ranking_view;
-      View rankingView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantResultItemRankView rankingView = ViewBindings.findChildViewById(rootView, id);
       if (rankingView == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantRedeemStorePointsCardView;
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantStorePointsView;
 
 /**
  * Binding of the <merge> layout restaurant_store_points_card_view: the parent passed to inflate is
@@ -19,13 +21,13 @@ public final class RestaurantStorePointsCardViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View viewRedeemStorePoints;
+  public final RestaurantRedeemStorePointsCardView viewRedeemStorePoints;
 
   @NonNull
-  public final View viewStorePoints;
+  public final RestaurantStorePointsView viewStorePoints;
 
   private RestaurantStorePointsCardViewBinding(@NonNull View rootView,
-      @NonNull View viewRedeemStorePoints, @NonNull View viewStorePoints) {
+      @NonNull RestaurantRedeemStorePointsCardView viewRedeemStorePoints, @NonNull RestaurantStorePointsView viewStorePoints) {
     this.rootView = rootView;
     this.viewRedeemStorePoints = viewRedeemStorePoints;
     this.viewStorePoints = viewStorePoints;
@@ -54,13 +56,13 @@ public final class RestaurantStorePointsCardViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view_redeem_store_points;
-      View viewRedeemStorePoints = ViewBindings.findChildViewById(rootView, id);
+      RestaurantRedeemStorePointsCardView viewRedeemStorePoints = ViewBindings.findChildViewById(rootView, id);
       if (viewRedeemStorePoints == null) {
         break missingId;
       }
 
       id = R.id.view_store_points;
-      View viewStorePoints = ViewBindings.findChildViewById(rootView, id);
+      RestaurantStorePointsView viewStorePoints = ViewBindings.findChildViewById(rootView, id);
       if (viewStorePoints == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+import ca.jalvabex.common.ui.widgets.CustomPriceView;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
  * Binding of search_result_local_life_banner_adapter_layout. Its root must be a ConstraintLayout;
@@ -32,18 +34,18 @@ public final class SearchResultLocalLifeBannerAdapterLayoutBinding implements Vi
   public final TextView tvPostName;
 
   @NonNull
-  public final TextView tvPostPrice;
+  public final CustomPriceView tvPostPrice;
 
   @NonNull
   public final TextView tvPostPriceMode;
 
   @NonNull
-  public final TextView tvPostTag;
+  public final AppCompatTextView tvPostTag;
 
   private SearchResultLocalLifeBannerAdapterLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull GlideImageViewCompat ivPostPhoto, @NonNull TextView tvPostDesc,
-      @NonNull TextView tvPostName, @NonNull TextView tvPostPrice,
-      @NonNull TextView tvPostPriceMode, @NonNull TextView tvPostTag) {
+      @NonNull TextView tvPostName, @NonNull CustomPriceView tvPostPrice,
+      @NonNull TextView tvPostPriceMode, @NonNull AppCompatTextView tvPostTag) {
     this.rootView = rootView;
     this.ivPostPhoto = ivPostPhoto;
     this.tvPostDesc = tvPostDesc;
@@ -99,7 +101,7 @@ public final class SearchResultLocalLifeBannerAdapterLayoutBinding implements Vi
       }
 
       id = R.id.tv_post_price;
-      TextView tvPostPrice = ViewBindings.findChildViewById(rootView, id);
+      CustomPriceView tvPostPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPostPrice == null) {
         break missingId;
       }
@@ -111,7 +113,7 @@ public final class SearchResultLocalLifeBannerAdapterLayoutBinding implements Vi
       }
 
       id = R.id.tv_post_tag;
-      TextView tvPostTag = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPostTag = ViewBindings.findChildViewById(rootView, id);
       if (tvPostTag == null) {
         break missingId;
       }

@@ -62,6 +62,10 @@ public class AdapterLinearlayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public AdapterLinearlayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null && this.adapter != adapter) {
             this.adapter.attach(null);
@@ -77,6 +81,13 @@ public class AdapterLinearlayout extends LinearLayout {
         return adapter;
     }
 
+    /**
+     * 没有布局参数的子视图（如 inflate 时未传 parent）使用的布局参数，默认同 LinearLayout 的默认参数
+     */
+    protected LayoutParams getItemLayoutParams() {
+        return generateDefaultLayoutParams();
+    }
+
     void refreshViews() {
         removeAllViews();
         if (adapter == null) {
@@ -88,7 +99,11 @@ public class AdapterLinearlayout extends LinearLayout {
             if (view == null) {
                 continue;
             }
-            addView(view);
+            if (view.getLayoutParams() == null) {
+                addView(view, getItemLayoutParams());
+            } else {
+                addView(view);
+            }
             adapter.onBindView(this, view, position);
         }
     }

@@ -1,7 +1,10 @@
 package ca.jalvabex.android.widgets.flowlayout;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +13,8 @@ import java.util.List;
 
 /**
  * 流式布局：子视图从左到右排列，放不下时换行。
- * 可用 {@link #setMinLines(int, boolean)} 限制显示的行数，超出的子视图不显示，
+ * 可用 {@link #setMinLines(int, boolean)} 限制显示的行数，超出的子视图不显示；
+ * 可用 {@link #setSingleLineMaxCounts(int)} 限制每行的个数，{@link #setExpandedClickArea(int)} 扩大子视图的点击区域；
  * 排版结果通过 {@link OnInvalidateFlowLayoutListener2} 通知。
  */
 public class MaterialFlowLayout extends ViewGroup {
@@ -29,6 +33,9 @@ public class MaterialFlowLayout extends ViewGroup {
     private int horizontalSpacing;
     private int verticalSpacing;
     private int limitLines = Integer.MAX_VALUE;
+    private int singleLineMaxCounts = Integer.MAX_VALUE;
+    /** 子视图点击区域向四周扩展的大小（dp），0 表示不扩展 */
+    private int expandedClickArea;
 
     /** 每个子视图所在行（从 0 开始），不可见或超出行数限制的为 -1 */
     private final List<Integer> childLines = new ArrayList<>();
@@ -48,6 +55,10 @@ public class MaterialFlowLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
+    public MaterialFlowLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
     public void setHorizontalSpacing(int horizontalSpacing) {
         this.horizontalSpacing = horizontalSpacing;
         requestLayout();
@@ -64,6 +75,52 @@ public class MaterialFlowLayout extends ViewGroup {
 
     public int getVerticalSpacing() {
         return verticalSpacing;
+    }
+
+    /**
+     * 行间距，同 {@link #setVerticalSpacing(int)}
+     */
+    public void setLineSpacing(int lineSpacing) {
+        setVerticalSpacing(lineSpacing);
+    }
+
+    public int getLineSpacing() {
+        return verticalSpacing;
+    }
+
+    /**
+     * 同一行子视图的间距，同 {@link #setHorizontalSpacing(int)}
+     */
+    public void setItemSpacing(int itemSpacing) {
+        setHorizontalSpacing(itemSpacing);
+    }
+
+    public int getItemSpacing() {
+        return horizontalSpacing;
+    }
+
+    /**
+     * 每行最多放的子视图个数，达到后换行
+     */
+    public void setSingleLineMaxCounts(int counts) {
+        this.singleLineMaxCounts = Math.max(1, counts);
+        requestLayout();
+    }
+
+    public int getSingleLineMaxCounts() {
+        return singleLineMaxCounts;
+    }
+
+    /**
+     * 子视图的点击区域向四周各扩展 dp 大小，点在子视图之外、扩展区域之内时交给该子视图
+     */
+    public void setExpandedClickArea(int dp) {
+        this.expandedClickArea = Math.max(0, dp);
+        requestLayout();
+    }
+
+    public int getExpandedClickArea() {
+        return expandedClickArea;
     }
 
     /**
@@ -107,6 +164,7 @@ public class MaterialFlowLayout extends ViewGroup {
         int shownHeight = 0;
         int usedWidth = 0;
         boolean hasChildInLine = false;
+        int countInLine = 0;
         boolean useGone = false;
 
         for (int i = 0; i < getChildCount(); i++) {
@@ -120,18 +178,20 @@ public class MaterialFlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             int needWidth = hasChildInLine ? lineWidth + horizontalSpacing + childWidth : childWidth;
-            if (hasChildInLine && needWidth > maxLineWidth) {
+            if (hasChildInLine && (needWidth > maxLineWidth || countInLine >= singleLineMaxCounts)) {
                 if (line < limitLines) {
                     shownHeight += lineHeight + (line > 0 ? verticalSpacing : 0);
                 }
                 line++;
                 lineWidth = childWidth;
                 lineHeight = childHeight;
+                countInLine = 0;
             } else {
                 lineWidth = needWidth;
                 lineHeight = Math.max(lineHeight, childHeight);
             }
             hasChildInLine = true;
+            countInLine++;
             if (line < limitLines) {
                 childLines.add(line);
                 usedWidth = Math.max(usedWidth, lineWidth);
@@ -190,6 +250,53 @@ public class MaterialFlowLayout extends ViewGroup {
             left = childLeft + child.getMeasuredWidth() + lp.rightMargin;
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
             hasChildInLine = true;
+        }
+        updateExpandedClickArea();
+    }
+
+    private void updateExpandedClickArea() {
+        if (expandedClickArea <= 0) {
+            if (getTouchDelegate() instanceof ExpandedTouchDelegate) {
+                setTouchDelegate(null);
+            }
+            return;
+        }
+        int expandPx = (int) (expandedClickArea * getResources().getDisplayMetrics().density);
+        ExpandedTouchDelegate touchDelegate = new ExpandedTouchDelegate(this);
+        for (int i = 0; i < getChildCount() && i < childLines.size(); i++) {
+            View child = getChildAt(i);
+            if (childLines.get(i) < 0) {
+                continue;
+            }
+            Rect bounds = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+            bounds.inset(-expandPx, -expandPx);
+            touchDelegate.delegates.add(new TouchDelegate(bounds, child));
+        }
+        setTouchDelegate(touchDelegate);
+    }
+
+    /**
+     * 把落在子视图扩展区域内的触摸交给该子视图；按子视图顺序取第一个接收的
+     */
+    private static class ExpandedTouchDelegate extends TouchDelegate {
+
+        private final List<TouchDelegate> delegates = new ArrayList<>();
+
+        ExpandedTouchDelegate(View host) {
+            super(new Rect(), host);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            for (TouchDelegate delegate : delegates) {
+                MotionEvent copy = MotionEvent.obtain(event);
+                boolean handled = delegate.onTouchEvent(copy);
+                copy.recycle();
+                if (handled) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 

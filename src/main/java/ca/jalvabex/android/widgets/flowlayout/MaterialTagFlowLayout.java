@@ -107,6 +107,10 @@ public class MaterialTagFlowLayout extends MaterialFlowLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public MaterialTagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
     public void setTagFlowAdapter(TagFlowAdapter adapter) {
         setTagFlowAdapter(adapter, MODE_CLICK);
     }

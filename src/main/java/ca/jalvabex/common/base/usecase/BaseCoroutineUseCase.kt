@@ -19,7 +19,7 @@ abstract class BaseCoroutineUseCase<Request : Any?, Response : Any?>(private val
     protected val dispatcher: CoroutineDispatcher
         get() = _dispatcher
 
-    abstract fun doRequest(request: Request?)
+    abstract fun doRequest(request: Request)
 
     abstract operator fun invoke(request: Request): Flow<Response?>
 

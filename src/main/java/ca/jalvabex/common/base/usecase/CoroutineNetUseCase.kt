@@ -56,7 +56,10 @@ abstract class CoroutineNetUseCase<Request, D, E : ExtraData>(
      */
     override fun invoke(request: CoroutineNetRequest<Request>): Flow<CoroutineResult<BaseResponse2<D, E>>> = flow {
         emit(CoroutineResult.Start)
-        val response = performRequest(request.request)
+        // request.request stays null when the DSL block never called request(); performRequest
+        // then fails and the failure is emitted as Error below.
+        @Suppress("UNCHECKED_CAST")
+        val response = performRequest(request.request as Request)
         emit(CoroutineResult.Success(response))
     }.catch {
         emit(CoroutineResult.Error(it))

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
@@ -82,6 +83,21 @@ public abstract class KTXSupportBaseDialogFragment<V extends ViewBinding, P exte
      * 设置Dialog窗口属性 (size, gravity, animation); called each time the dialog is shown.
      */
     protected void initDialogWindowAttributes(@Nullable Dialog dialog) {
+    }
+
+    /**
+     * Shows this dialog also after the host has saved its state: the transaction is committed
+     * allowing state loss, so a dialog shown then is not restored with the host.
+     */
+    public void showAllowingStateLoss(@NonNull FragmentManager manager, @Nullable String tag) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    }
+
+    /**
+     * Closes this dialog, also after the host has saved its state.
+     */
+    public void finishDialogFragment() {
+        dismissAllowingStateLoss();
     }
 
     public V getViewBinding() {

@@ -16,6 +16,20 @@ public class CheckVersionBean {
          */
         private List<String> en_content;
         private List<String> zh_content;
+        /**
+         * The store page to update from; empty means the device's store page for the package.
+         */
+        private String url;
+
+        public NewestBean() {
+        }
+
+        public NewestBean(String version, List<String> en_content, List<String> zh_content, String url) {
+            this.version = version;
+            this.en_content = en_content;
+            this.zh_content = zh_content;
+            this.url = url;
+        }
 
         public String getVersion() {
             return version;
@@ -27,6 +41,10 @@ public class CheckVersionBean {
 
         public List<String> getZh_content() {
             return zh_content;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.ratingbar.ScaleRatingBar;
 import com.ca.jalvabex.android.evaluate.view.card.EvaluateRefundTipsCardView;
+import com.ca.jalvabex.android.evaluate.view.card.EvaluateSuccessRewardPointCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -27,7 +28,7 @@ public final class ActivityEvaluateSuccessLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View cvRewardPoint;
+  public final EvaluateSuccessRewardPointCardView cvRewardPoint;
 
   @NonNull
   public final FrameLayout delivererContainerLayout;
@@ -66,7 +67,7 @@ public final class ActivityEvaluateSuccessLayoutBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private ActivityEvaluateSuccessLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View cvRewardPoint, @NonNull FrameLayout delivererContainerLayout,
+      @NonNull EvaluateSuccessRewardPointCardView cvRewardPoint, @NonNull FrameLayout delivererContainerLayout,
       @NonNull LinearLayout llNotEvaluate, @NonNull LinearLayout llPageContent,
       @NonNull ScaleRatingBar rbEvaluateScore,
       @NonNull EvaluateRefundTipsCardView refundTipCardView, @NonNull RecyclerView rvEvaluateList,
@@ -118,7 +119,7 @@ public final class ActivityEvaluateSuccessLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cv_reward_point;
-      View cvRewardPoint = ViewBindings.findChildViewById(rootView, id);
+      EvaluateSuccessRewardPointCardView cvRewardPoint = ViewBindings.findChildViewById(rootView, id);
       if (cvRewardPoint == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.rankinglist.view.widgets.RankingListMagicIndicatorView;
@@ -47,14 +47,14 @@ public final class ActivityRankingListBinding implements ViewBinding {
   public final View rankingListTopView;
 
   @NonNull
-  public final RecyclerView rankingListVp;
+  public final ViewPager2 rankingListVp;
 
   private ActivityRankingListBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout rankingListAppBar, @NonNull View rankingListBackBlack,
       @NonNull View rankingListCtl, @NonNull FrameLayout rankingListEmptyView,
       @NonNull RankingListMagicIndicatorView rankingListMagicIndicator,
       @NonNull RankingListTitleView rankingListTitleView, @NonNull View rankingListTopView,
-      @NonNull RecyclerView rankingListVp) {
+      @NonNull ViewPager2 rankingListVp) {
     this.rootView = rootView;
     this.rankingListAppBar = rankingListAppBar;
     this.rankingListBackBlack = rankingListBackBlack;
@@ -137,7 +137,7 @@ public final class ActivityRankingListBinding implements ViewBinding {
       }
 
       id = R.id.ranking_list_vp;
-      RecyclerView rankingListVp = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 rankingListVp = ViewBindings.findChildViewById(rootView, id);
       if (rankingListVp == null) {
         break missingId;
       }

@@ -9,11 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.CategoryView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -43,7 +44,7 @@ public final class ActivityRestaurantsListBinding implements ViewBinding {
   public final AppBarLayout restaurantsListAppBar;
 
   @NonNull
-  public final View restaurantsListCategory;
+  public final CategoryView restaurantsListCategory;
 
   @NonNull
   public final View restaurantsListCtl;
@@ -55,7 +56,7 @@ public final class ActivityRestaurantsListBinding implements ViewBinding {
   public final View restaurantsListRecommendGoods;
 
   @NonNull
-  public final RecyclerView restaurantsListVp;
+  public final ViewPager2 restaurantsListVp;
 
   @NonNull
   public final View searchLin;
@@ -73,9 +74,9 @@ public final class ActivityRestaurantsListBinding implements ViewBinding {
       @NonNull ImageView backIv, @NonNull View backToTop,
       @NonNull ConstraintLayout clRestaurantsListView, @NonNull ImageView ivLeftBack,
       @NonNull ImageView maxCart, @NonNull AppBarLayout restaurantsListAppBar,
-      @NonNull View restaurantsListCategory, @NonNull View restaurantsListCtl,
+      @NonNull CategoryView restaurantsListCategory, @NonNull View restaurantsListCtl,
       @NonNull View restaurantsListFilterContainer, @NonNull View restaurantsListRecommendGoods,
-      @NonNull RecyclerView restaurantsListVp, @NonNull View searchLin, @NonNull View skeletonView,
+      @NonNull ViewPager2 restaurantsListVp, @NonNull View searchLin, @NonNull View skeletonView,
       @NonNull TextView tvSearch, @NonNull TextView tvSearchInput) {
     this.rootView = rootView;
     this.backIv = backIv;
@@ -160,7 +161,7 @@ public final class ActivityRestaurantsListBinding implements ViewBinding {
       }
 
       id = R.id.restaurants_list_category;
-      View restaurantsListCategory = ViewBindings.findChildViewById(rootView, id);
+      CategoryView restaurantsListCategory = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListCategory == null) {
         break missingId;
       }
@@ -184,7 +185,7 @@ public final class ActivityRestaurantsListBinding implements ViewBinding {
       }
 
       id = R.id.restaurants_list_vp;
-      RecyclerView restaurantsListVp = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 restaurantsListVp = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListVp == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.common.ui.widgets.SuperCouponCountdownView;
 import ca.jalvabex.common.ui.widgets.SuperCouponMarqueeView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ca.jalvabex.customer.R;
@@ -59,7 +60,7 @@ public final class AllianceCouponMultipleItemViewBinding implements ViewBinding 
   public final TextView tvCouponRule;
 
   @NonNull
-  public final TextView tvCouponTime;
+  public final SuperCouponCountdownView tvCouponTime;
 
   @NonNull
   public final TextView tvCouponTitle;
@@ -73,7 +74,7 @@ public final class AllianceCouponMultipleItemViewBinding implements ViewBinding 
       @NonNull LottieAnimationView lottSwellArrow, @NonNull SuperCouponMarqueeView marqueeView,
       @NonNull StreamerView streamerView, @NonNull TextView tvCouponNumber,
       @NonNull TextView tvCouponPercent, @NonNull TextView tvCouponPrice,
-      @NonNull TextView tvCouponRule, @NonNull TextView tvCouponTime,
+      @NonNull TextView tvCouponRule, @NonNull SuperCouponCountdownView tvCouponTime,
       @NonNull TextView tvCouponTitle, @NonNull TextView tvUseCoupon) {
     this.rootView = rootView;
     this.clCouponTag = clCouponTag;
@@ -187,7 +188,7 @@ public final class AllianceCouponMultipleItemViewBinding implements ViewBinding 
       }
 
       id = R.id.tv_coupon_time;
-      TextView tvCouponTime = ViewBindings.findChildViewById(rootView, id);
+      SuperCouponCountdownView tvCouponTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponTime == null) {
         break missingId;
       }

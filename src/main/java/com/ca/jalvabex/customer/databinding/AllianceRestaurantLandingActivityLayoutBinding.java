@@ -9,13 +9,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
 import ca.jalvabex.common.ui.widgets.notification.SystemNotificationTopView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.SuperCouponLandingIndicatorView;
+import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.SuperCouponRestaurantLandingCouponView;
 import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.SuperCouponRestaurantLandingTitleView;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -37,7 +38,7 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
   public final ConstraintLayout clSkeletonView;
 
   @NonNull
-  public final View couponView;
+  public final SuperCouponRestaurantLandingCouponView couponView;
 
   @NonNull
   public final View deityPackView;
@@ -67,17 +68,17 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
   public final FrameLayout toolbarLayout;
 
   @NonNull
-  public final RecyclerView vpRestaurantList;
+  public final ViewPager2 vpRestaurantList;
 
   private AllianceRestaurantLandingActivityLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clContentLayout,
-      @NonNull ConstraintLayout clSkeletonView, @NonNull View couponView,
+      @NonNull ConstraintLayout clSkeletonView, @NonNull SuperCouponRestaurantLandingCouponView couponView,
       @NonNull View deityPackView, @NonNull SuperCouponLandingIndicatorView indicatorView,
       @NonNull ImageView ivAlianceRestaurantLandingTopBg,
       @NonNull SuperCouponRestaurantLandingTitleView landingTitleView,
       @NonNull View restaurantsListFilterContainer, @NonNull View skeletonBottomView,
       @NonNull View skeletonTopView, @NonNull SystemNotificationTopView systemNotificationView,
-      @NonNull FrameLayout toolbarLayout, @NonNull RecyclerView vpRestaurantList) {
+      @NonNull FrameLayout toolbarLayout, @NonNull ViewPager2 vpRestaurantList) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.clContentLayout = clContentLayout;
@@ -142,7 +143,7 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
       }
 
       id = R.id.coupon_view;
-      View couponView = ViewBindings.findChildViewById(rootView, id);
+      SuperCouponRestaurantLandingCouponView couponView = ViewBindings.findChildViewById(rootView, id);
       if (couponView == null) {
         break missingId;
       }
@@ -202,7 +203,7 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
       }
 
       id = R.id.vp_restaurant_list;
-      RecyclerView vpRestaurantList = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpRestaurantList = ViewBindings.findChildViewById(rootView, id);
       if (vpRestaurantList == null) {
         break missingId;
       }

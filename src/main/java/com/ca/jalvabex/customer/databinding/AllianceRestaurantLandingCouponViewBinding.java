@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.coupon.supers.widgets.SuperCouponMultipleView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -28,7 +29,7 @@ public final class AllianceRestaurantLandingCouponViewBinding implements ViewBin
   public final LinearLayout llMyCouponNum;
 
   @NonNull
-  public final View multipleView;
+  public final SuperCouponMultipleView multipleView;
 
   @NonNull
   public final TextView tvEmptyCoupon;
@@ -38,7 +39,7 @@ public final class AllianceRestaurantLandingCouponViewBinding implements ViewBin
 
   private AllianceRestaurantLandingCouponViewBinding(@NonNull View rootView,
       @NonNull ImageView ivMyCoupon, @NonNull LinearLayout llMyCouponNum,
-      @NonNull View multipleView, @NonNull TextView tvEmptyCoupon,
+      @NonNull SuperCouponMultipleView multipleView, @NonNull TextView tvEmptyCoupon,
       @NonNull TextView tvMyCouponNum) {
     this.rootView = rootView;
     this.ivMyCoupon = ivMyCoupon;
@@ -85,7 +86,7 @@ public final class AllianceRestaurantLandingCouponViewBinding implements ViewBin
       }
 
       id = R.id.multiple_view;
-      View multipleView = ViewBindings.findChildViewById(rootView, id);
+      SuperCouponMultipleView multipleView = ViewBindings.findChildViewById(rootView, id);
       if (multipleView == null) {
         break missingId;
       }

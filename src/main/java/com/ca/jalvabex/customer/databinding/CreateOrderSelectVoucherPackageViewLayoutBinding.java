@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.common.ui.widgets.CommonBubbleWidget;
+import ca.jalvabex.common.ui.widgets.coupon.VoucherPackageView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -26,7 +28,7 @@ public final class CreateOrderSelectVoucherPackageViewLayoutBinding implements V
   public final ImageView ivVoucherUnPurchasedSelector;
 
   @NonNull
-  public final TextView tvBubbleView;
+  public final CommonBubbleWidget tvBubbleView;
 
   @NonNull
   public final TextView tvVoucherPackagePrice;
@@ -35,12 +37,12 @@ public final class CreateOrderSelectVoucherPackageViewLayoutBinding implements V
   public final TextView tvVoucherPackageTitle;
 
   @NonNull
-  public final View viewVoucherPackage;
+  public final VoucherPackageView viewVoucherPackage;
 
   private CreateOrderSelectVoucherPackageViewLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivVoucherUnPurchasedSelector, @NonNull TextView tvBubbleView,
+      @NonNull ImageView ivVoucherUnPurchasedSelector, @NonNull CommonBubbleWidget tvBubbleView,
       @NonNull TextView tvVoucherPackagePrice, @NonNull TextView tvVoucherPackageTitle,
-      @NonNull View viewVoucherPackage) {
+      @NonNull VoucherPackageView viewVoucherPackage) {
     this.rootView = rootView;
     this.ivVoucherUnPurchasedSelector = ivVoucherUnPurchasedSelector;
     this.tvBubbleView = tvBubbleView;
@@ -84,7 +86,7 @@ public final class CreateOrderSelectVoucherPackageViewLayoutBinding implements V
       }
 
       id = R.id.tv_bubble_view;
-      TextView tvBubbleView = ViewBindings.findChildViewById(rootView, id);
+      CommonBubbleWidget tvBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleView == null) {
         break missingId;
       }
@@ -102,7 +104,7 @@ public final class CreateOrderSelectVoucherPackageViewLayoutBinding implements V
       }
 
       id = R.id.view_voucher_package;
-      View viewVoucherPackage = ViewBindings.findChildViewById(rootView, id);
+      VoucherPackageView viewVoucherPackage = ViewBindings.findChildViewById(rootView, id);
       if (viewVoucherPackage == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandInitCardView;
+import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandLandingBannerView;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandMapCardView;
 
 /**
@@ -24,13 +25,13 @@ public final class ErrandLandingPageActivityLayoutBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View bannerView;
+  public final ErrandLandingBannerView bannerView;
 
   @NonNull
   public final ErrandInitCardView errandInitCard;
 
   @NonNull
-  public final View guideBannerView;
+  public final ErrandLandingBannerView guideBannerView;
 
   @NonNull
   public final ErrandMapCardView mapCardLayout;
@@ -45,8 +46,8 @@ public final class ErrandLandingPageActivityLayoutBinding implements ViewBinding
   public final View vGradientBg;
 
   private ErrandLandingPageActivityLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View bannerView, @NonNull ErrandInitCardView errandInitCard,
-      @NonNull View guideBannerView, @NonNull ErrandMapCardView mapCardLayout,
+      @NonNull ErrandLandingBannerView bannerView, @NonNull ErrandInitCardView errandInitCard,
+      @NonNull ErrandLandingBannerView guideBannerView, @NonNull ErrandMapCardView mapCardLayout,
       @NonNull FrameLayout scrollView, @NonNull View titleView, @NonNull View vGradientBg) {
     this.rootView = rootView;
     this.bannerView = bannerView;
@@ -87,7 +88,7 @@ public final class ErrandLandingPageActivityLayoutBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.banner_view;
-      View bannerView = ViewBindings.findChildViewById(rootView, id);
+      ErrandLandingBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
@@ -99,7 +100,7 @@ public final class ErrandLandingPageActivityLayoutBinding implements ViewBinding
       }
 
       id = R.id.guide_banner_view;
-      View guideBannerView = ViewBindings.findChildViewById(rootView, id);
+      ErrandLandingBannerView guideBannerView = ViewBindings.findChildViewById(rootView, id);
       if (guideBannerView == null) {
         break missingId;
       }

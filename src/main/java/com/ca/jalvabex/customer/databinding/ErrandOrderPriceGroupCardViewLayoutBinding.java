@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandOrderChargeCardView;
+import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandOrderTotalAmountCardView;
 
 /**
  * Typed handles for errand_order_price_group_card_view_layout, a &lt;merge&gt; layout: the parent passed to inflate becomes the root and
@@ -23,11 +24,11 @@ public final class ErrandOrderPriceGroupCardViewLayoutBinding implements ViewBin
   public final ErrandOrderChargeCardView errandChargeCardView;
 
   @NonNull
-  public final View errandTotalAmountCardView;
+  public final ErrandOrderTotalAmountCardView errandTotalAmountCardView;
 
   private ErrandOrderPriceGroupCardViewLayoutBinding(@NonNull View rootView,
       @NonNull ErrandOrderChargeCardView errandChargeCardView,
-      @NonNull View errandTotalAmountCardView) {
+      @NonNull ErrandOrderTotalAmountCardView errandTotalAmountCardView) {
     this.rootView = rootView;
     this.errandChargeCardView = errandChargeCardView;
     this.errandTotalAmountCardView = errandTotalAmountCardView;
@@ -64,7 +65,7 @@ public final class ErrandOrderPriceGroupCardViewLayoutBinding implements ViewBin
       }
 
       id = R.id.errand_total_amount_card_view;
-      View errandTotalAmountCardView = ViewBindings.findChildViewById(rootView, id);
+      ErrandOrderTotalAmountCardView errandTotalAmountCardView = ViewBindings.findChildViewById(rootView, id);
       if (errandTotalAmountCardView == null) {
         break missingId;
       }

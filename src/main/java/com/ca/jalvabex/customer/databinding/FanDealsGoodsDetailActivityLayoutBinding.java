@@ -13,13 +13,20 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.restaurant.gooddetail.views.GoodsDetailPhotoFeedbackSuccessTipsView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_goods.common.widgets.RecommendGoodsListCardView;
 import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailBigImageCardView;
+import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailDiscountTagsView;
+import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailGoodsListView;
+import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailIntroduceCardView;
 import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailMiniShopCartView;
+import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailPriceView;
 import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailRestInfoCardView;
+import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailTitleCardView;
 import com.ca.jalvabex.customer.app.p_restaurant.marketing.widget.MarketingShareRemindBubble;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.card.GoodsDetailDescriptionCardView;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.card.GoodsDetailEvaluateCardView;
 
 /**
  * Typed handles for fan_deals_goods_detail_activity_layout. bind throws unless every view below is found, so no field is ever
@@ -48,25 +55,25 @@ public final class FanDealsGoodsDetailActivityLayoutBinding implements ViewBindi
   public final GoodsDetailDescriptionCardView descriptionCardView;
 
   @NonNull
-  public final View discountTagsCardView;
+  public final FanDealsGoodsDetailDiscountTagsView discountTagsCardView;
 
   @NonNull
-  public final View evaluateCardView;
+  public final GoodsDetailEvaluateCardView evaluateCardView;
 
   @NonNull
-  public final View feedbackSuccessTipsView;
+  public final GoodsDetailPhotoFeedbackSuccessTipsView feedbackSuccessTipsView;
 
   @NonNull
   public final FrameLayout flFanDealsEmptyView;
 
   @NonNull
-  public final View goodPriceCardView;
+  public final FanDealsGoodsDetailPriceView goodPriceCardView;
 
   @NonNull
-  public final View goodsListCardView;
+  public final FanDealsGoodsDetailGoodsListView goodsListCardView;
 
   @NonNull
-  public final View introduceCardView;
+  public final FanDealsGoodsDetailIntroduceCardView introduceCardView;
 
   @NonNull
   public final ImageView ivFanDealsLeftBack;
@@ -81,21 +88,21 @@ public final class FanDealsGoodsDetailActivityLayoutBinding implements ViewBindi
   public final FanDealsGoodsDetailRestInfoCardView restaurantCardView;
 
   @NonNull
-  public final View titleCardView;
+  public final FanDealsGoodsDetailTitleCardView titleCardView;
 
   private FanDealsGoodsDetailActivityLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull FanDealsGoodsDetailBigImageCardView bigImageCardView,
       @NonNull MarketingShareRemindBubble bubbleView, @NonNull ConstraintLayout clFanDealsEmptyView,
       @NonNull FrameLayout contentCoordinatorLayout, @NonNull NestedScrollView contentView,
       @NonNull GoodsDetailDescriptionCardView descriptionCardView,
-      @NonNull View discountTagsCardView, @NonNull View evaluateCardView,
-      @NonNull View feedbackSuccessTipsView, @NonNull FrameLayout flFanDealsEmptyView,
-      @NonNull View goodPriceCardView, @NonNull View goodsListCardView,
-      @NonNull View introduceCardView, @NonNull ImageView ivFanDealsLeftBack,
+      @NonNull FanDealsGoodsDetailDiscountTagsView discountTagsCardView, @NonNull GoodsDetailEvaluateCardView evaluateCardView,
+      @NonNull GoodsDetailPhotoFeedbackSuccessTipsView feedbackSuccessTipsView, @NonNull FrameLayout flFanDealsEmptyView,
+      @NonNull FanDealsGoodsDetailPriceView goodPriceCardView, @NonNull FanDealsGoodsDetailGoodsListView goodsListCardView,
+      @NonNull FanDealsGoodsDetailIntroduceCardView introduceCardView, @NonNull ImageView ivFanDealsLeftBack,
       @NonNull FanDealsGoodsDetailMiniShopCartView miniShopCartView,
       @NonNull RecommendGoodsListCardView recommendCardView,
       @NonNull FanDealsGoodsDetailRestInfoCardView restaurantCardView,
-      @NonNull View titleCardView) {
+      @NonNull FanDealsGoodsDetailTitleCardView titleCardView) {
     this.rootView = rootView;
     this.bigImageCardView = bigImageCardView;
     this.bubbleView = bubbleView;
@@ -182,19 +189,19 @@ public final class FanDealsGoodsDetailActivityLayoutBinding implements ViewBindi
       }
 
       id = R.id.discount_tags_card_view;
-      View discountTagsCardView = ViewBindings.findChildViewById(rootView, id);
+      FanDealsGoodsDetailDiscountTagsView discountTagsCardView = ViewBindings.findChildViewById(rootView, id);
       if (discountTagsCardView == null) {
         break missingId;
       }
 
       id = R.id.evaluate_card_view;
-      View evaluateCardView = ViewBindings.findChildViewById(rootView, id);
+      GoodsDetailEvaluateCardView evaluateCardView = ViewBindings.findChildViewById(rootView, id);
       if (evaluateCardView == null) {
         break missingId;
       }
 
       id = R.id.feedback_success_tips_view;
-      View feedbackSuccessTipsView = ViewBindings.findChildViewById(rootView, id);
+      GoodsDetailPhotoFeedbackSuccessTipsView feedbackSuccessTipsView = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSuccessTipsView == null) {
         break missingId;
       }
@@ -206,19 +213,19 @@ public final class FanDealsGoodsDetailActivityLayoutBinding implements ViewBindi
       }
 
       id = R.id.good_price_card_view;
-      View goodPriceCardView = ViewBindings.findChildViewById(rootView, id);
+      FanDealsGoodsDetailPriceView goodPriceCardView = ViewBindings.findChildViewById(rootView, id);
       if (goodPriceCardView == null) {
         break missingId;
       }
 
       id = R.id.goods_list_card_view;
-      View goodsListCardView = ViewBindings.findChildViewById(rootView, id);
+      FanDealsGoodsDetailGoodsListView goodsListCardView = ViewBindings.findChildViewById(rootView, id);
       if (goodsListCardView == null) {
         break missingId;
       }
 
       id = R.id.introduce_card_view;
-      View introduceCardView = ViewBindings.findChildViewById(rootView, id);
+      FanDealsGoodsDetailIntroduceCardView introduceCardView = ViewBindings.findChildViewById(rootView, id);
       if (introduceCardView == null) {
         break missingId;
       }
@@ -248,7 +255,7 @@ public final class FanDealsGoodsDetailActivityLayoutBinding implements ViewBindi
       }
 
       id = R.id.title_card_view;
-      View titleCardView = ViewBindings.findChildViewById(rootView, id);
+      FanDealsGoodsDetailTitleCardView titleCardView = ViewBindings.findChildViewById(rootView, id);
       if (titleCardView == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.MiniShopCartPriceView;
 
 /**
  * Typed handles for fan_deals_goods_detail_mini_shop_cart_view, a &lt;merge&gt; layout: the parent passed to inflate becomes the root and
@@ -41,7 +41,7 @@ public final class FanDealsGoodsDetailMiniShopCartViewBinding implements ViewBin
   public final ImageView ivMiniShopCartIcon;
 
   @NonNull
-  public final FrameLayout priceLayout;
+  public final MiniShopCartPriceView priceLayout;
 
   @NonNull
   public final TextView tvForbiddenInfo;
@@ -66,7 +66,7 @@ public final class FanDealsGoodsDetailMiniShopCartViewBinding implements ViewBin
       @NonNull ConstraintLayout clDoubleShippingTypeTakeout,
       @NonNull ConstraintLayout clDoubleShippingTypeView, @NonNull ConstraintLayout clMiniShopCart,
       @NonNull ConstraintLayout clSingleShippingTypeView, @NonNull ImageView ivMiniShopCartIcon,
-      @NonNull FrameLayout priceLayout, @NonNull TextView tvForbiddenInfo,
+      @NonNull MiniShopCartPriceView priceLayout, @NonNull TextView tvForbiddenInfo,
       @NonNull TextView tvMiniShopCartCount, @NonNull TextView tvPickupDiscount,
       @NonNull TextView tvPickupPrice, @NonNull TextView tvSingleShippingTypeSubmit,
       @NonNull TextView tvTakeoutPrice) {
@@ -147,7 +147,7 @@ public final class FanDealsGoodsDetailMiniShopCartViewBinding implements ViewBin
       }
 
       id = R.id.price_layout;
-      FrameLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
+      MiniShopCartPriceView priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }

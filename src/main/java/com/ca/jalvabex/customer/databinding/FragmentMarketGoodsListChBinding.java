@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.android.restaurant.market.views.MarketMoreSubCategoryChView;
 import com.ca.jalvabex.android.restaurant.market.views.MarketSingleCategoryChView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.market.classify.view.widgets.MarketGoodsListChView;
 import com.ca.jalvabex.customer.app.market.classify.view.widgets.MarketSubCategoryChView;
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
 
@@ -26,7 +26,7 @@ public final class FragmentMarketGoodsListChBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView marketGoodsList;
+  public final MarketGoodsListChView marketGoodsList;
 
   @NonNull
   public final CustomRefreshLayout marketRefresh;
@@ -41,7 +41,7 @@ public final class FragmentMarketGoodsListChBinding implements ViewBinding {
   public final MarketSingleCategoryChView vMarketSingleCategory;
 
   private FragmentMarketGoodsListChBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView marketGoodsList, @NonNull CustomRefreshLayout marketRefresh,
+      @NonNull MarketGoodsListChView marketGoodsList, @NonNull CustomRefreshLayout marketRefresh,
       @NonNull MarketSubCategoryChView marketSubCategory,
       @NonNull MarketMoreSubCategoryChView vMarketMoreSubCategory,
       @NonNull MarketSingleCategoryChView vMarketSingleCategory) {
@@ -82,7 +82,7 @@ public final class FragmentMarketGoodsListChBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.market_goods_list;
-      RecyclerView marketGoodsList = ViewBindings.findChildViewById(rootView, id);
+      MarketGoodsListChView marketGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (marketGoodsList == null) {
         break missingId;
       }

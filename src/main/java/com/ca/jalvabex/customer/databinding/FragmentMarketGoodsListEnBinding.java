@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.market.classify.view.widgets.MarketGoodsListEnView;
 import com.ca.jalvabex.customer.app.market.classify.view.widgets.MarketSubCategoryEnView;
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
 
@@ -24,7 +24,7 @@ public final class FragmentMarketGoodsListEnBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView marketGoodsList;
+  public final MarketGoodsListEnView marketGoodsList;
 
   @NonNull
   public final CustomRefreshLayout marketRefresh;
@@ -33,7 +33,7 @@ public final class FragmentMarketGoodsListEnBinding implements ViewBinding {
   public final MarketSubCategoryEnView marketSubCategory;
 
   private FragmentMarketGoodsListEnBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView marketGoodsList, @NonNull CustomRefreshLayout marketRefresh,
+      @NonNull MarketGoodsListEnView marketGoodsList, @NonNull CustomRefreshLayout marketRefresh,
       @NonNull MarketSubCategoryEnView marketSubCategory) {
     this.rootView = rootView;
     this.marketGoodsList = marketGoodsList;
@@ -70,7 +70,7 @@ public final class FragmentMarketGoodsListEnBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.market_goods_list;
-      RecyclerView marketGoodsList = ViewBindings.findChildViewById(rootView, id);
+      MarketGoodsListEnView marketGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (marketGoodsList == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantNestedScrollView;
 
 /**
  * Typed handles for fragment_restaurant_switch. bind throws unless every view below is found, so no field is ever
@@ -25,7 +26,7 @@ public final class FragmentRestaurantSwitchBinding implements ViewBinding {
   public final FrameLayout flMagicTabContainer;
 
   @NonNull
-  public final View reuseScrollView;
+  public final RestaurantNestedScrollView reuseScrollView;
 
   @NonNull
   public final View skeletonViewSwitch;
@@ -34,7 +35,7 @@ public final class FragmentRestaurantSwitchBinding implements ViewBinding {
   public final View switchTopView;
 
   private FragmentRestaurantSwitchBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout flMagicTabContainer, @NonNull View reuseScrollView,
+      @NonNull FrameLayout flMagicTabContainer, @NonNull RestaurantNestedScrollView reuseScrollView,
       @NonNull View skeletonViewSwitch, @NonNull View switchTopView) {
     this.rootView = rootView;
     this.flMagicTabContainer = flMagicTabContainer;
@@ -78,7 +79,7 @@ public final class FragmentRestaurantSwitchBinding implements ViewBinding {
       }
 
       id = R.id.reuse_scroll_view;
-      View reuseScrollView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantNestedScrollView reuseScrollView = ViewBindings.findChildViewById(rootView, id);
       if (reuseScrollView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.SimpleRestaurantFilterView;
 
 /**
  * Typed handles for fragment_restaurants_list_ch. bind throws unless every view below is found, so no field is ever
@@ -22,13 +23,13 @@ public final class FragmentRestaurantsListChBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View restaurantsListFilter;
+  public final SimpleRestaurantFilterView restaurantsListFilter;
 
   @NonNull
   public final RecyclerView restaurantsListRv;
 
   private FragmentRestaurantsListChBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View restaurantsListFilter, @NonNull RecyclerView restaurantsListRv) {
+      @NonNull SimpleRestaurantFilterView restaurantsListFilter, @NonNull RecyclerView restaurantsListRv) {
     this.rootView = rootView;
     this.restaurantsListFilter = restaurantsListFilter;
     this.restaurantsListRv = restaurantsListRv;
@@ -63,7 +64,7 @@ public final class FragmentRestaurantsListChBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.restaurants_list_filter;
-      View restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
+      SimpleRestaurantFilterView restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilter == null) {
         break missingId;
       }

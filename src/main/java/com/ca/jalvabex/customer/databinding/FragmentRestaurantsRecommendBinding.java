@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderSearchHistoryKeywordView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.RestaurantRecommendKeywordView;
 
 /**
  * Typed handles for fragment_restaurants_recommend. bind throws unless every view below is found, so no field is ever
@@ -26,13 +27,13 @@ public final class FragmentRestaurantsRecommendBinding implements ViewBinding {
   public final OrderSearchHistoryKeywordView historyKeywordView;
 
   @NonNull
-  public final View recommendKeywordView;
+  public final RestaurantRecommendKeywordView recommendKeywordView;
 
   @NonNull
   public final RecyclerView searchRecommendRv;
 
   private FragmentRestaurantsRecommendBinding(@NonNull ConstraintLayout rootView,
-      @NonNull OrderSearchHistoryKeywordView historyKeywordView, @NonNull View recommendKeywordView,
+      @NonNull OrderSearchHistoryKeywordView historyKeywordView, @NonNull RestaurantRecommendKeywordView recommendKeywordView,
       @NonNull RecyclerView searchRecommendRv) {
     this.rootView = rootView;
     this.historyKeywordView = historyKeywordView;
@@ -75,7 +76,7 @@ public final class FragmentRestaurantsRecommendBinding implements ViewBinding {
       }
 
       id = R.id.recommend_keyword_view;
-      View recommendKeywordView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantRecommendKeywordView recommendKeywordView = ViewBindings.findChildViewById(rootView, id);
       if (recommendKeywordView == null) {
         break missingId;
       }

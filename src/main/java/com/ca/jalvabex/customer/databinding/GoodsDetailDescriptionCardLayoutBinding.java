@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.restaurant.gooddetail.views.GoodDetailDescriptionView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.card.GoodsDetailAIDescriptionCardView;
 
 /**
  * Typed handles for goods_detail_description_card_layout. bind throws unless every view below is found, so no field is ever
@@ -22,13 +23,13 @@ public final class GoodsDetailDescriptionCardLayoutBinding implements ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View descriptionCardView;
+  public final GoodDetailDescriptionView descriptionCardView;
 
   @NonNull
-  public final TextView goodsDescAiTv;
+  public final GoodsDetailAIDescriptionCardView goodsDescAiTv;
 
   private GoodsDetailDescriptionCardLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View descriptionCardView, @NonNull TextView goodsDescAiTv) {
+      @NonNull GoodDetailDescriptionView descriptionCardView, @NonNull GoodsDetailAIDescriptionCardView goodsDescAiTv) {
     this.rootView = rootView;
     this.descriptionCardView = descriptionCardView;
     this.goodsDescAiTv = goodsDescAiTv;
@@ -63,13 +64,13 @@ public final class GoodsDetailDescriptionCardLayoutBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.description_card_view;
-      View descriptionCardView = ViewBindings.findChildViewById(rootView, id);
+      GoodDetailDescriptionView descriptionCardView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionCardView == null) {
         break missingId;
       }
 
       id = R.id.goods_desc_ai_tv;
-      TextView goodsDescAiTv = ViewBindings.findChildViewById(rootView, id);
+      GoodsDetailAIDescriptionCardView goodsDescAiTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsDescAiTv == null) {
         break missingId;
       }

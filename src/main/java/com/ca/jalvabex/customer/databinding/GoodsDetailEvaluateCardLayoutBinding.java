@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_restaurant.evaluate.common.view.widgets.GoodDetailEvaluateView;
 
 /**
  * Typed handles for goods_detail_evaluate_card_layout, a &lt;merge&gt; layout: the parent passed to inflate becomes the root and
@@ -26,11 +27,11 @@ public final class GoodsDetailEvaluateCardLayoutBinding implements ViewBinding {
   public final TextView moreEvaluateTv;
 
   @NonNull
-  public final View vEvaluateCardView;
+  public final GoodDetailEvaluateView vEvaluateCardView;
 
   private GoodsDetailEvaluateCardLayoutBinding(@NonNull View rootView,
       @NonNull TextView missEvaluateTv, @NonNull TextView moreEvaluateTv,
-      @NonNull View vEvaluateCardView) {
+      @NonNull GoodDetailEvaluateView vEvaluateCardView) {
     this.rootView = rootView;
     this.missEvaluateTv = missEvaluateTv;
     this.moreEvaluateTv = moreEvaluateTv;
@@ -74,7 +75,7 @@ public final class GoodsDetailEvaluateCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.v_evaluate_card_view;
-      View vEvaluateCardView = ViewBindings.findChildViewById(rootView, id);
+      GoodDetailEvaluateView vEvaluateCardView = ViewBindings.findChildViewById(rootView, id);
       if (vEvaluateCardView == null) {
         break missingId;
       }

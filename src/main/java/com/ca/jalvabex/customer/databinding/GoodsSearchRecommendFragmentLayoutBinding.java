@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.RestaurantRecommendKeywordView;
 
 /**
  * Typed handles for goods_search_recommend_fragment_layout. bind throws unless every view below is found, so no field is ever
@@ -24,10 +25,10 @@ public final class GoodsSearchRecommendFragmentLayoutBinding implements ViewBind
   public final View historyKeywordView;
 
   @NonNull
-  public final View recommendKeywordView;
+  public final RestaurantRecommendKeywordView recommendKeywordView;
 
   private GoodsSearchRecommendFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View historyKeywordView, @NonNull View recommendKeywordView) {
+      @NonNull View historyKeywordView, @NonNull RestaurantRecommendKeywordView recommendKeywordView) {
     this.rootView = rootView;
     this.historyKeywordView = historyKeywordView;
     this.recommendKeywordView = recommendKeywordView;
@@ -68,7 +69,7 @@ public final class GoodsSearchRecommendFragmentLayoutBinding implements ViewBind
       }
 
       id = R.id.recommend_keyword_view;
-      View recommendKeywordView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantRecommendKeywordView recommendKeywordView = ViewBindings.findChildViewById(rootView, id);
       if (recommendKeywordView == null) {
         break missingId;
       }

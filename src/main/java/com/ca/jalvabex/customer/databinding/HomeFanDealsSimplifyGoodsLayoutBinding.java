@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_goods.group.widgets.HomeFanDealsSimplifyGoodsItemView;
 
 /**
  * Typed handles for home_fan_deals_simplify_goods_layout, a &lt;merge&gt; layout: the parent passed to inflate becomes the root and
@@ -20,16 +21,16 @@ public final class HomeFanDealsSimplifyGoodsLayoutBinding implements ViewBinding
   private final View rootView;
 
   @NonNull
-  public final View carouselItemFirst;
+  public final HomeFanDealsSimplifyGoodsItemView carouselItemFirst;
 
   @NonNull
-  public final View carouselItemFourth;
+  public final HomeFanDealsSimplifyGoodsItemView carouselItemFourth;
 
   @NonNull
-  public final View carouselItemSecond;
+  public final HomeFanDealsSimplifyGoodsItemView carouselItemSecond;
 
   @NonNull
-  public final View carouselItemThird;
+  public final HomeFanDealsSimplifyGoodsItemView carouselItemThird;
 
   @NonNull
   public final RelativeLayout rlLeft;
@@ -38,8 +39,8 @@ public final class HomeFanDealsSimplifyGoodsLayoutBinding implements ViewBinding
   public final RelativeLayout rlRight;
 
   private HomeFanDealsSimplifyGoodsLayoutBinding(@NonNull View rootView,
-      @NonNull View carouselItemFirst, @NonNull View carouselItemFourth,
-      @NonNull View carouselItemSecond, @NonNull View carouselItemThird,
+      @NonNull HomeFanDealsSimplifyGoodsItemView carouselItemFirst, @NonNull HomeFanDealsSimplifyGoodsItemView carouselItemFourth,
+      @NonNull HomeFanDealsSimplifyGoodsItemView carouselItemSecond, @NonNull HomeFanDealsSimplifyGoodsItemView carouselItemThird,
       @NonNull RelativeLayout rlLeft, @NonNull RelativeLayout rlRight) {
     this.rootView = rootView;
     this.carouselItemFirst = carouselItemFirst;
@@ -75,25 +76,25 @@ public final class HomeFanDealsSimplifyGoodsLayoutBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.carousel_item_first;
-      View carouselItemFirst = ViewBindings.findChildViewById(rootView, id);
+      HomeFanDealsSimplifyGoodsItemView carouselItemFirst = ViewBindings.findChildViewById(rootView, id);
       if (carouselItemFirst == null) {
         break missingId;
       }
 
       id = R.id.carousel_item_fourth;
-      View carouselItemFourth = ViewBindings.findChildViewById(rootView, id);
+      HomeFanDealsSimplifyGoodsItemView carouselItemFourth = ViewBindings.findChildViewById(rootView, id);
       if (carouselItemFourth == null) {
         break missingId;
       }
 
       id = R.id.carousel_item_second;
-      View carouselItemSecond = ViewBindings.findChildViewById(rootView, id);
+      HomeFanDealsSimplifyGoodsItemView carouselItemSecond = ViewBindings.findChildViewById(rootView, id);
       if (carouselItemSecond == null) {
         break missingId;
       }
 
       id = R.id.carousel_item_third;
-      View carouselItemThird = ViewBindings.findChildViewById(rootView, id);
+      HomeFanDealsSimplifyGoodsItemView carouselItemThird = ViewBindings.findChildViewById(rootView, id);
       if (carouselItemThird == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineInStorePayCardLayout;
 
 /**
  * Typed handles for home_in_store_pay_guide_view, a &lt;merge&gt; layout: the parent passed to inflate becomes the root and
@@ -24,13 +25,13 @@ public final class HomeInStorePayGuideViewBinding implements ViewBinding {
   public final LinearLayout llMainInStorePay;
 
   @NonNull
-  public final View mainInStorePay;
+  public final MineInStorePayCardLayout mainInStorePay;
 
   @NonNull
   public final TextView tvGuide;
 
   private HomeInStorePayGuideViewBinding(@NonNull View rootView,
-      @NonNull LinearLayout llMainInStorePay, @NonNull View mainInStorePay,
+      @NonNull LinearLayout llMainInStorePay, @NonNull MineInStorePayCardLayout mainInStorePay,
       @NonNull TextView tvGuide) {
     this.rootView = rootView;
     this.llMainInStorePay = llMainInStorePay;
@@ -69,7 +70,7 @@ public final class HomeInStorePayGuideViewBinding implements ViewBinding {
       }
 
       id = R.id.main_in_store_pay;
-      View mainInStorePay = ViewBindings.findChildViewById(rootView, id);
+      MineInStorePayCardLayout mainInStorePay = ViewBindings.findChildViewById(rootView, id);
       if (mainInStorePay == null) {
         break missingId;
       }

@@ -12,8 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.common.ui.scrollview.IncludeRecyclerViewNestedScrollView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineBenefitCardView;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineCeilingTopView;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineCooperationCardView;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineFavouriteCardView;
 import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineFixedFunctionCardLayout;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineFunctionCardLayout;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineInStorePayCardLayout;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineWalletRechargeCardView;
+import com.ca.jalvabex.customer.app.p_order.main.widgets.OrderFloatView;
 
 /**
  * Typed handles for home_mine_fragment_layout. bind throws unless every view below is found, so no field is ever
@@ -24,7 +33,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View benefitCard;
+  public final MineBenefitCardView benefitCard;
 
   @NonNull
   public final View bottomPaddingView;
@@ -33,16 +42,16 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
   public final ConstraintLayout clHeaderContainer;
 
   @NonNull
-  public final View cooperationCard;
+  public final MineCooperationCardView cooperationCard;
 
   @NonNull
-  public final View favouriteCard;
+  public final MineFavouriteCardView favouriteCard;
 
   @NonNull
   public final MineFixedFunctionCardLayout fixedFunctionCard;
 
   @NonNull
-  public final View functionCard;
+  public final MineFunctionCardLayout functionCard;
 
   @NonNull
   public final ImageView ivMineVipBottomBg;
@@ -57,10 +66,10 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
   public final View mineDoubleBanner;
 
   @NonNull
-  public final View mineFloatView;
+  public final OrderFloatView mineFloatView;
 
   @NonNull
-  public final View mineInStorePay;
+  public final MineInStorePayCardLayout mineInStorePay;
 
   @NonNull
   public final View mineMember;
@@ -69,10 +78,10 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
   public final View mineNotificationBottomView;
 
   @NonNull
-  public final View mineScrollView;
+  public final IncludeRecyclerViewNestedScrollView mineScrollView;
 
   @NonNull
-  public final View mineWalletRecharge;
+  public final MineWalletRechargeCardView mineWalletRecharge;
 
   @NonNull
   public final RecyclerView rvRecommend;
@@ -81,18 +90,18 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
   public final View userInfoCard;
 
   @NonNull
-  public final View vCeilingTopView;
+  public final MineCeilingTopView vCeilingTopView;
 
   private HomeMineFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View benefitCard, @NonNull View bottomPaddingView,
-      @NonNull ConstraintLayout clHeaderContainer, @NonNull View cooperationCard,
-      @NonNull View favouriteCard, @NonNull MineFixedFunctionCardLayout fixedFunctionCard,
-      @NonNull View functionCard, @NonNull ImageView ivMineVipBottomBg,
+      @NonNull MineBenefitCardView benefitCard, @NonNull View bottomPaddingView,
+      @NonNull ConstraintLayout clHeaderContainer, @NonNull MineCooperationCardView cooperationCard,
+      @NonNull MineFavouriteCardView favouriteCard, @NonNull MineFixedFunctionCardLayout fixedFunctionCard,
+      @NonNull MineFunctionCardLayout functionCard, @NonNull ImageView ivMineVipBottomBg,
       @NonNull ImageView ivMineVipTopBg, @NonNull ImageView ivToTop, @NonNull View mineDoubleBanner,
-      @NonNull View mineFloatView, @NonNull View mineInStorePay, @NonNull View mineMember,
-      @NonNull View mineNotificationBottomView, @NonNull View mineScrollView,
-      @NonNull View mineWalletRecharge, @NonNull RecyclerView rvRecommend,
-      @NonNull View userInfoCard, @NonNull View vCeilingTopView) {
+      @NonNull OrderFloatView mineFloatView, @NonNull MineInStorePayCardLayout mineInStorePay, @NonNull View mineMember,
+      @NonNull View mineNotificationBottomView, @NonNull IncludeRecyclerViewNestedScrollView mineScrollView,
+      @NonNull MineWalletRechargeCardView mineWalletRecharge, @NonNull RecyclerView rvRecommend,
+      @NonNull View userInfoCard, @NonNull MineCeilingTopView vCeilingTopView) {
     this.rootView = rootView;
     this.benefitCard = benefitCard;
     this.bottomPaddingView = bottomPaddingView;
@@ -145,7 +154,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.benefit_card;
-      View benefitCard = ViewBindings.findChildViewById(rootView, id);
+      MineBenefitCardView benefitCard = ViewBindings.findChildViewById(rootView, id);
       if (benefitCard == null) {
         break missingId;
       }
@@ -163,13 +172,13 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.cooperation_card;
-      View cooperationCard = ViewBindings.findChildViewById(rootView, id);
+      MineCooperationCardView cooperationCard = ViewBindings.findChildViewById(rootView, id);
       if (cooperationCard == null) {
         break missingId;
       }
 
       id = R.id.favourite_card;
-      View favouriteCard = ViewBindings.findChildViewById(rootView, id);
+      MineFavouriteCardView favouriteCard = ViewBindings.findChildViewById(rootView, id);
       if (favouriteCard == null) {
         break missingId;
       }
@@ -181,7 +190,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.function_card;
-      View functionCard = ViewBindings.findChildViewById(rootView, id);
+      MineFunctionCardLayout functionCard = ViewBindings.findChildViewById(rootView, id);
       if (functionCard == null) {
         break missingId;
       }
@@ -211,13 +220,13 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.mine_float_view;
-      View mineFloatView = ViewBindings.findChildViewById(rootView, id);
+      OrderFloatView mineFloatView = ViewBindings.findChildViewById(rootView, id);
       if (mineFloatView == null) {
         break missingId;
       }
 
       id = R.id.mine_in_store_pay;
-      View mineInStorePay = ViewBindings.findChildViewById(rootView, id);
+      MineInStorePayCardLayout mineInStorePay = ViewBindings.findChildViewById(rootView, id);
       if (mineInStorePay == null) {
         break missingId;
       }
@@ -235,13 +244,13 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.mine_scroll_view;
-      View mineScrollView = ViewBindings.findChildViewById(rootView, id);
+      IncludeRecyclerViewNestedScrollView mineScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mineScrollView == null) {
         break missingId;
       }
 
       id = R.id.mine_wallet_recharge;
-      View mineWalletRecharge = ViewBindings.findChildViewById(rootView, id);
+      MineWalletRechargeCardView mineWalletRecharge = ViewBindings.findChildViewById(rootView, id);
       if (mineWalletRecharge == null) {
         break missingId;
       }
@@ -259,7 +268,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.v_ceiling_top_view;
-      View vCeilingTopView = ViewBindings.findChildViewById(rootView, id);
+      MineCeilingTopView vCeilingTopView = ViewBindings.findChildViewById(rootView, id);
       if (vCeilingTopView == null) {
         break missingId;
       }

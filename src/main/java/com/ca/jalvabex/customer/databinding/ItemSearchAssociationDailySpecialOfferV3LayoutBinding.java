@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.DailySpecialOfferBannerCardV2View;
 
 /**
  * Typed handles for item_search_association_daily_special_offer_v3_layout. bind throws unless every view below is found, so no field is ever
@@ -22,13 +23,13 @@ public final class ItemSearchAssociationDailySpecialOfferV3LayoutBinding impleme
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View dailySpecialOfferView;
+  public final DailySpecialOfferBannerCardV2View dailySpecialOfferView;
 
   @NonNull
   public final TextView tvSearchName;
 
   private ItemSearchAssociationDailySpecialOfferV3LayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View dailySpecialOfferView, @NonNull TextView tvSearchName) {
+      @NonNull DailySpecialOfferBannerCardV2View dailySpecialOfferView, @NonNull TextView tvSearchName) {
     this.rootView = rootView;
     this.dailySpecialOfferView = dailySpecialOfferView;
     this.tvSearchName = tvSearchName;
@@ -63,7 +64,7 @@ public final class ItemSearchAssociationDailySpecialOfferV3LayoutBinding impleme
     int id;
     missingId: {
       id = R.id.daily_special_offer_view;
-      View dailySpecialOfferView = ViewBindings.findChildViewById(rootView, id);
+      DailySpecialOfferBannerCardV2View dailySpecialOfferView = ViewBindings.findChildViewById(rootView, id);
       if (dailySpecialOfferView == null) {
         break missingId;
       }

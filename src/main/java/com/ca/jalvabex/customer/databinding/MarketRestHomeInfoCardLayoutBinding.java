@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantCouponTagsView;
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.JoinVipView;
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantStorePointsCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -33,19 +36,19 @@ public final class MarketRestHomeInfoCardLayoutBinding implements ViewBinding {
   public final ConstraintLayout clRestName;
 
   @NonNull
-  public final View couponTagsView;
+  public final RestaurantCouponTagsView couponTagsView;
 
   @NonNull
   public final GlideImageViewCompat ivIcon;
 
   @NonNull
-  public final View joinVipCard;
+  public final JoinVipView joinVipCard;
 
   @NonNull
   public final LinearLayout llRestStatus;
 
   @NonNull
-  public final View redeemIntegralCard;
+  public final RestaurantStorePointsCardView redeemIntegralCard;
 
   @NonNull
   public final View remarkInfoCard;
@@ -64,9 +67,9 @@ public final class MarketRestHomeInfoCardLayoutBinding implements ViewBinding {
 
   private MarketRestHomeInfoCardLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clIcon, @NonNull ConstraintLayout clRestContent,
-      @NonNull ConstraintLayout clRestName, @NonNull View couponTagsView,
-      @NonNull GlideImageViewCompat ivIcon, @NonNull View joinVipCard,
-      @NonNull LinearLayout llRestStatus, @NonNull View redeemIntegralCard,
+      @NonNull ConstraintLayout clRestName, @NonNull RestaurantCouponTagsView couponTagsView,
+      @NonNull GlideImageViewCompat ivIcon, @NonNull JoinVipView joinVipCard,
+      @NonNull LinearLayout llRestStatus, @NonNull RestaurantStorePointsCardView redeemIntegralCard,
       @NonNull View remarkInfoCard, @NonNull View statusView, @NonNull TextView tvRestName,
       @NonNull TextView tvRestStatusTitle, @NonNull View vIdentityTagsView) {
     this.rootView = rootView;
@@ -131,7 +134,7 @@ public final class MarketRestHomeInfoCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.coupon_tags_view;
-      View couponTagsView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantCouponTagsView couponTagsView = ViewBindings.findChildViewById(rootView, id);
       if (couponTagsView == null) {
         break missingId;
       }
@@ -143,7 +146,7 @@ public final class MarketRestHomeInfoCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.join_vip_card;
-      View joinVipCard = ViewBindings.findChildViewById(rootView, id);
+      JoinVipView joinVipCard = ViewBindings.findChildViewById(rootView, id);
       if (joinVipCard == null) {
         break missingId;
       }
@@ -155,7 +158,7 @@ public final class MarketRestHomeInfoCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.redeem_integral_card;
-      View redeemIntegralCard = ViewBindings.findChildViewById(rootView, id);
+      RestaurantStorePointsCardView redeemIntegralCard = ViewBindings.findChildViewById(rootView, id);
       if (redeemIntegralCard == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.vip.detail.view.widgets.MemberDetailBottomBuyCardView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard.MemberDetailPackageView;
 import com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard.MemberDetailPayRuleCheckView;
@@ -26,7 +27,7 @@ public final class MemberDetailPayBottomViewLayoutBinding implements ViewBinding
   private final View rootView;
 
   @NonNull
-  public final ConstraintLayout clPayButton;
+  public final MemberDetailBottomBuyCardView clPayButton;
 
   @NonNull
   public final ConstraintLayout clPayButtonLeft;
@@ -68,7 +69,7 @@ public final class MemberDetailPayBottomViewLayoutBinding implements ViewBinding
   public final AppCompatTextView tvPayTitle;
 
   private MemberDetailPayBottomViewLayoutBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout clPayButton, @NonNull ConstraintLayout clPayButtonLeft,
+      @NonNull MemberDetailBottomBuyCardView clPayButton, @NonNull ConstraintLayout clPayButtonLeft,
       @NonNull AppCompatImageView ivArrow, @NonNull MemberDetailPackageView payPackageView,
       @NonNull RelativeLayout rlExpand, @NonNull MemberDetailPayRuleCheckView ruleCheckView,
       @NonNull AppCompatTextView tvExpand, @NonNull AppCompatTextView tvFreeTime,
@@ -122,7 +123,7 @@ public final class MemberDetailPayBottomViewLayoutBinding implements ViewBinding
       // Each id is stored before its lookup so that after a break it names the missing view. The
       // order of these checks decides which id is reported when several are absent.
       id = R.id.cl_pay_button;
-      ConstraintLayout clPayButton = ViewBindings.findChildViewById(rootView, id);
+      MemberDetailBottomBuyCardView clPayButton = ViewBindings.findChildViewById(rootView, id);
       if (clPayButton == null) {
         break missingId;
       }

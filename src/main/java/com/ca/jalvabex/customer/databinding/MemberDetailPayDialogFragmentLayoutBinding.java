@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.vip.detail.view.widgets.MemberDetailBottomBuyCardView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard.MemberDetailExpandPackageView;
 import com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard.MemberDetailPayRuleCheckView;
@@ -31,7 +32,7 @@ public final class MemberDetailPayDialogFragmentLayoutBinding implements ViewBin
   public final ConstraintLayout clDialogPay;
 
   @NonNull
-  public final ConstraintLayout clPayButton;
+  public final MemberDetailBottomBuyCardView clPayButton;
 
   @NonNull
   public final ConstraintLayout clPayButtonLeft;
@@ -82,7 +83,7 @@ public final class MemberDetailPayDialogFragmentLayoutBinding implements ViewBin
   public final AppCompatTextView tvReduceAmount;
 
   private MemberDetailPayDialogFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clDialogPay, @NonNull ConstraintLayout clPayButton,
+      @NonNull ConstraintLayout clDialogPay, @NonNull MemberDetailBottomBuyCardView clPayButton,
       @NonNull ConstraintLayout clPayButtonLeft, @NonNull AppCompatImageView ivArrow,
       @NonNull AppCompatImageView ivArrowReduce, @NonNull MemberDetailExpandPackageView payPackageView,
       @NonNull RelativeLayout rlDiscountCode, @NonNull RelativeLayout rlExpand,
@@ -151,7 +152,7 @@ public final class MemberDetailPayDialogFragmentLayoutBinding implements ViewBin
       // id is assigned before each lookup so that after a break it names the first view not found.
       // Reordering these blocks changes which id the exception reports.
       id = R.id.cl_pay_button;
-      ConstraintLayout clPayButton = ViewBindings.findChildViewById(rootView, id);
+      MemberDetailBottomBuyCardView clPayButton = ViewBindings.findChildViewById(rootView, id);
       if (clPayButton == null) {
         break missingId;
       }

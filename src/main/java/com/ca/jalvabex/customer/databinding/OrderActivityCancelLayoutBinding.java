@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.orders.cancel.view.OrderCancelRefundCardView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_order.services.view.card.CancelOrderRefundAccountCard;
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
@@ -32,7 +33,7 @@ public final class OrderActivityCancelLayoutBinding implements ViewBinding {
   public final View orderCancelContactCard;
 
   @NonNull
-  public final View orderCancelRequestRefund;
+  public final OrderCancelRefundCardView orderCancelRequestRefund;
 
   @NonNull
   public final EditText reasonInputEt;
@@ -63,7 +64,7 @@ public final class OrderActivityCancelLayoutBinding implements ViewBinding {
 
   private OrderActivityCancelLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull View orderCancelContactCard,
-      @NonNull View orderCancelRequestRefund, @NonNull EditText reasonInputEt,
+      @NonNull OrderCancelRefundCardView orderCancelRequestRefund, @NonNull EditText reasonInputEt,
       @NonNull RecyclerView reasonList, @NonNull TextView reasonListLabel,
       @NonNull CancelOrderRefundAccountCard refundAccountCardView,
       @NonNull View refundAccountDivider, @NonNull TextView refundAmount,
@@ -123,7 +124,7 @@ public final class OrderActivityCancelLayoutBinding implements ViewBinding {
       }
 
       id = R.id.order_cancel_request_refund;
-      View orderCancelRequestRefund = ViewBindings.findChildViewById(rootView, id);
+      OrderCancelRefundCardView orderCancelRequestRefund = ViewBindings.findChildViewById(rootView, id);
       if (orderCancelRequestRefund == null) {
         break missingId;
       }

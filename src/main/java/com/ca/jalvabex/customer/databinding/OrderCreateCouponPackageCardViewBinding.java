@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +26,7 @@ public final class OrderCreateCouponPackageCardViewBinding implements ViewBindin
   public final ConstraintLayout clTagView;
 
   @NonNull
-  public final View couponListView;
+  public final RecyclerView couponListView;
 
   @NonNull
   public final ImageView ivSelectedPackage;
@@ -55,7 +56,7 @@ public final class OrderCreateCouponPackageCardViewBinding implements ViewBindin
   public final TextView tvPriceTip;
 
   private OrderCreateCouponPackageCardViewBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout clTagView, @NonNull View couponListView,
+      @NonNull ConstraintLayout clTagView, @NonNull RecyclerView couponListView,
       @NonNull ImageView ivSelectedPackage, @NonNull TextView tvDashPrice,
       @NonNull TextView tvDetails, @NonNull TextView tvPackageDesc,
       @NonNull TextView tvPackageDiscount, @NonNull TextView tvPackageExplain,
@@ -106,7 +107,7 @@ public final class OrderCreateCouponPackageCardViewBinding implements ViewBindin
       }
 
       id = R.id.coupon_list_view;
-      View couponListView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView couponListView = ViewBindings.findChildViewById(rootView, id);
       if (couponListView == null) {
         break missingId;
       }

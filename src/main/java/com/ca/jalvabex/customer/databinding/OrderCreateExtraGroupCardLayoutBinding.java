@@ -8,6 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderOutOfStockCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderSpecialPromptCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderTablewareCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -19,20 +22,20 @@ public final class OrderCreateExtraGroupCardLayoutBinding implements ViewBinding
   private final View rootView;
 
   @NonNull
-  public final View orderOutOfStockCardView;
+  public final OrderOutOfStockCardView orderOutOfStockCardView;
 
   @NonNull
   public final View orderRemarkCardView;
 
   @NonNull
-  public final View orderSpecialPromptView;
+  public final OrderSpecialPromptCardView orderSpecialPromptView;
 
   @NonNull
-  public final View orderTablewareCardView;
+  public final OrderTablewareCardView orderTablewareCardView;
 
   private OrderCreateExtraGroupCardLayoutBinding(@NonNull View rootView,
-      @NonNull View orderOutOfStockCardView, @NonNull View orderRemarkCardView,
-      @NonNull View orderSpecialPromptView, @NonNull View orderTablewareCardView) {
+      @NonNull OrderOutOfStockCardView orderOutOfStockCardView, @NonNull View orderRemarkCardView,
+      @NonNull OrderSpecialPromptCardView orderSpecialPromptView, @NonNull OrderTablewareCardView orderTablewareCardView) {
     this.rootView = rootView;
     this.orderOutOfStockCardView = orderOutOfStockCardView;
     this.orderRemarkCardView = orderRemarkCardView;
@@ -66,7 +69,7 @@ public final class OrderCreateExtraGroupCardLayoutBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.order_out_of_stock_card_view;
-      View orderOutOfStockCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderOutOfStockCardView orderOutOfStockCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderOutOfStockCardView == null) {
         break missingId;
       }
@@ -78,13 +81,13 @@ public final class OrderCreateExtraGroupCardLayoutBinding implements ViewBinding
       }
 
       id = R.id.order_special_prompt_view;
-      View orderSpecialPromptView = ViewBindings.findChildViewById(rootView, id);
+      OrderSpecialPromptCardView orderSpecialPromptView = ViewBindings.findChildViewById(rootView, id);
       if (orderSpecialPromptView == null) {
         break missingId;
       }
 
       id = R.id.order_tableware_card_view;
-      View orderTablewareCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderTablewareCardView orderTablewareCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderTablewareCardView == null) {
         break missingId;
       }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -28,11 +28,11 @@ public final class OrderCreateGoodsListCardLayoutBinding implements ViewBinding 
   public final RecyclerView goodsListRecyclerView;
 
   @NonNull
-  public final TextView tvExpand;
+  public final AppCompatTextView tvExpand;
 
   private OrderCreateGoodsListCardLayoutBinding(@NonNull View rootView,
       @NonNull LinearLayout expandViewLayout, @NonNull RecyclerView goodsListRecyclerView,
-      @NonNull TextView tvExpand) {
+      @NonNull AppCompatTextView tvExpand) {
     this.rootView = rootView;
     this.expandViewLayout = expandViewLayout;
     this.goodsListRecyclerView = goodsListRecyclerView;
@@ -77,7 +77,7 @@ public final class OrderCreateGoodsListCardLayoutBinding implements ViewBinding 
       }
 
       id = R.id.tv_expand;
-      TextView tvExpand = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvExpand = ViewBindings.findChildViewById(rootView, id);
       if (tvExpand == null) {
         break missingId;
       }

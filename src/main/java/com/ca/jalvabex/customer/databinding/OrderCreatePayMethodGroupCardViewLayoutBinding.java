@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderProxyPayCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -22,10 +23,10 @@ public final class OrderCreatePayMethodGroupCardViewLayoutBinding implements Vie
   public final View orderPayMethodCardView;
 
   @NonNull
-  public final View orderProxyPayCardView;
+  public final OrderProxyPayCardView orderProxyPayCardView;
 
   private OrderCreatePayMethodGroupCardViewLayoutBinding(@NonNull View rootView,
-      @NonNull View orderPayMethodCardView, @NonNull View orderProxyPayCardView) {
+      @NonNull View orderPayMethodCardView, @NonNull OrderProxyPayCardView orderProxyPayCardView) {
     this.rootView = rootView;
     this.orderPayMethodCardView = orderPayMethodCardView;
     this.orderProxyPayCardView = orderProxyPayCardView;
@@ -63,7 +64,7 @@ public final class OrderCreatePayMethodGroupCardViewLayoutBinding implements Vie
       }
 
       id = R.id.order_proxy_pay_card_view;
-      View orderProxyPayCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderProxyPayCardView orderProxyPayCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderProxyPayCardView == null) {
         break missingId;
       }

@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderPickUpAddressCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderPickUpContactNameCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderPickUpTimeCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderPickUpMapCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderPickUpMobileCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -19,24 +24,24 @@ public final class OrderCreatePickUpAddressGroupCardLayoutBinding implements Vie
   private final View rootView;
 
   @NonNull
-  public final View addressCardView;
+  public final OrderPickUpAddressCardView addressCardView;
 
   @NonNull
-  public final View contactNameCardView;
+  public final OrderPickUpContactNameCardView contactNameCardView;
 
   @NonNull
-  public final View cvPickUpTimeCard;
+  public final OrderPickUpTimeCardView cvPickUpTimeCard;
 
   @NonNull
-  public final View mapCardView;
+  public final OrderPickUpMapCardView mapCardView;
 
   @NonNull
-  public final View pickUpMobileCardView;
+  public final OrderPickUpMobileCardView pickUpMobileCardView;
 
   private OrderCreatePickUpAddressGroupCardLayoutBinding(@NonNull View rootView,
-      @NonNull View addressCardView, @NonNull View contactNameCardView,
-      @NonNull View cvPickUpTimeCard, @NonNull View mapCardView,
-      @NonNull View pickUpMobileCardView) {
+      @NonNull OrderPickUpAddressCardView addressCardView, @NonNull OrderPickUpContactNameCardView contactNameCardView,
+      @NonNull OrderPickUpTimeCardView cvPickUpTimeCard, @NonNull OrderPickUpMapCardView mapCardView,
+      @NonNull OrderPickUpMobileCardView pickUpMobileCardView) {
     this.rootView = rootView;
     this.addressCardView = addressCardView;
     this.contactNameCardView = contactNameCardView;
@@ -71,31 +76,31 @@ public final class OrderCreatePickUpAddressGroupCardLayoutBinding implements Vie
     int id;
     missingId: {
       id = R.id.address_card_view;
-      View addressCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderPickUpAddressCardView addressCardView = ViewBindings.findChildViewById(rootView, id);
       if (addressCardView == null) {
         break missingId;
       }
 
       id = R.id.contact_name_card_view;
-      View contactNameCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderPickUpContactNameCardView contactNameCardView = ViewBindings.findChildViewById(rootView, id);
       if (contactNameCardView == null) {
         break missingId;
       }
 
       id = R.id.cv_pick_up_time_card;
-      View cvPickUpTimeCard = ViewBindings.findChildViewById(rootView, id);
+      OrderPickUpTimeCardView cvPickUpTimeCard = ViewBindings.findChildViewById(rootView, id);
       if (cvPickUpTimeCard == null) {
         break missingId;
       }
 
       id = R.id.map_card_view;
-      View mapCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderPickUpMapCardView mapCardView = ViewBindings.findChildViewById(rootView, id);
       if (mapCardView == null) {
         break missingId;
       }
 
       id = R.id.pick_up_mobile_card_view;
-      View pickUpMobileCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderPickUpMobileCardView pickUpMobileCardView = ViewBindings.findChildViewById(rootView, id);
       if (pickUpMobileCardView == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -23,7 +24,7 @@ public final class OrderCreatePremiumDeliveryCardLayoutBinding implements ViewBi
   public final TextView premiumDeliveryDashPriceTv;
 
   @NonNull
-  public final TextView premiumDeliveryDescTv;
+  public final AppCompatTextView premiumDeliveryDescTv;
 
   @NonNull
   public final TextView premiumDeliveryExperienceTv;
@@ -32,12 +33,12 @@ public final class OrderCreatePremiumDeliveryCardLayoutBinding implements ViewBi
   public final TextView premiumDeliveryPriceTv;
 
   @NonNull
-  public final TextView premiumDeliveryTitleTv;
+  public final AppCompatTextView premiumDeliveryTitleTv;
 
   private OrderCreatePremiumDeliveryCardLayoutBinding(@NonNull View rootView,
-      @NonNull TextView premiumDeliveryDashPriceTv, @NonNull TextView premiumDeliveryDescTv,
+      @NonNull TextView premiumDeliveryDashPriceTv, @NonNull AppCompatTextView premiumDeliveryDescTv,
       @NonNull TextView premiumDeliveryExperienceTv, @NonNull TextView premiumDeliveryPriceTv,
-      @NonNull TextView premiumDeliveryTitleTv) {
+      @NonNull AppCompatTextView premiumDeliveryTitleTv) {
     this.rootView = rootView;
     this.premiumDeliveryDashPriceTv = premiumDeliveryDashPriceTv;
     this.premiumDeliveryDescTv = premiumDeliveryDescTv;
@@ -78,7 +79,7 @@ public final class OrderCreatePremiumDeliveryCardLayoutBinding implements ViewBi
       }
 
       id = R.id.premium_delivery_desc_tv;
-      TextView premiumDeliveryDescTv = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView premiumDeliveryDescTv = ViewBindings.findChildViewById(rootView, id);
       if (premiumDeliveryDescTv == null) {
         break missingId;
       }
@@ -96,7 +97,7 @@ public final class OrderCreatePremiumDeliveryCardLayoutBinding implements ViewBi
       }
 
       id = R.id.premium_delivery_title_tv;
-      TextView premiumDeliveryTitleTv = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView premiumDeliveryTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (premiumDeliveryTitleTv == null) {
         break missingId;
       }

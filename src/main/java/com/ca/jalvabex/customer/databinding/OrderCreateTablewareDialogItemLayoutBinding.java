@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -23,13 +23,13 @@ public final class OrderCreateTablewareDialogItemLayoutBinding implements ViewBi
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView labelIcon;
+  public final GlideImageViewCompat labelIcon;
 
   @NonNull
   public final TextView tvContent;
 
   private OrderCreateTablewareDialogItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView labelIcon, @NonNull TextView tvContent) {
+      @NonNull GlideImageViewCompat labelIcon, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.labelIcon = labelIcon;
     this.tvContent = tvContent;
@@ -63,7 +63,7 @@ public final class OrderCreateTablewareDialogItemLayoutBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.label_icon;
-      ImageView labelIcon = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat labelIcon = ViewBindings.findChildViewById(rootView, id);
       if (labelIcon == null) {
         break missingId;
       }

@@ -8,6 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderImmediatelyTimeCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderPremiumDeliveryCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderTimeCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -19,17 +22,17 @@ public final class OrderCreateTakeOutGroupTimeCardLayoutBinding implements ViewB
   private final View rootView;
 
   @NonNull
-  public final View cvOrderImmediatelyTime;
+  public final OrderImmediatelyTimeCardView cvOrderImmediatelyTime;
 
   @NonNull
-  public final View cvOrderPremiumDelivery;
+  public final OrderPremiumDeliveryCardView cvOrderPremiumDelivery;
 
   @NonNull
-  public final View cvOrderReservationTime;
+  public final OrderTimeCardView cvOrderReservationTime;
 
   private OrderCreateTakeOutGroupTimeCardLayoutBinding(@NonNull View rootView,
-      @NonNull View cvOrderImmediatelyTime, @NonNull View cvOrderPremiumDelivery,
-      @NonNull View cvOrderReservationTime) {
+      @NonNull OrderImmediatelyTimeCardView cvOrderImmediatelyTime, @NonNull OrderPremiumDeliveryCardView cvOrderPremiumDelivery,
+      @NonNull OrderTimeCardView cvOrderReservationTime) {
     this.rootView = rootView;
     this.cvOrderImmediatelyTime = cvOrderImmediatelyTime;
     this.cvOrderPremiumDelivery = cvOrderPremiumDelivery;
@@ -62,19 +65,19 @@ public final class OrderCreateTakeOutGroupTimeCardLayoutBinding implements ViewB
     int id;
     missingId: {
       id = R.id.cv_order_immediately_time;
-      View cvOrderImmediatelyTime = ViewBindings.findChildViewById(rootView, id);
+      OrderImmediatelyTimeCardView cvOrderImmediatelyTime = ViewBindings.findChildViewById(rootView, id);
       if (cvOrderImmediatelyTime == null) {
         break missingId;
       }
 
       id = R.id.cv_order_premium_delivery;
-      View cvOrderPremiumDelivery = ViewBindings.findChildViewById(rootView, id);
+      OrderPremiumDeliveryCardView cvOrderPremiumDelivery = ViewBindings.findChildViewById(rootView, id);
       if (cvOrderPremiumDelivery == null) {
         break missingId;
       }
 
       id = R.id.cv_order_reservation_time;
-      View cvOrderReservationTime = ViewBindings.findChildViewById(rootView, id);
+      OrderTimeCardView cvOrderReservationTime = ViewBindings.findChildViewById(rootView, id);
       if (cvOrderReservationTime == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.orders.create.view.widgets.OrderCreateVipCreateBubbleWidget;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -41,7 +42,7 @@ public final class OrderCreateVipCardLayoutBinding implements ViewBinding {
   public final RelativeLayout rlPayMethodTips;
 
   @NonNull
-  public final TextView tvBubbleView;
+  public final OrderCreateVipCreateBubbleWidget tvBubbleView;
 
   @NonNull
   public final TextView tvOrderVipPrice;
@@ -74,7 +75,7 @@ public final class OrderCreateVipCardLayoutBinding implements ViewBinding {
       @NonNull ImageView ivOrderVipSelect, @NonNull ImageView ivViewMoreRights,
       @NonNull LinearLayout llPaySwitch, @NonNull View orderVipRightsOverviewSubCardView,
       @NonNull View orderVipRightsSubCardView, @NonNull RelativeLayout rlPayMethodTips,
-      @NonNull TextView tvBubbleView, @NonNull TextView tvOrderVipPrice,
+      @NonNull OrderCreateVipCreateBubbleWidget tvBubbleView, @NonNull TextView tvOrderVipPrice,
       @NonNull TextView tvOrderVipTitle, @NonNull TextView tvOrderVipTitleDesc,
       @NonNull TextView tvPayMethodTipsTitle, @NonNull TextView tvViewMoreRights,
       @NonNull TextView tvVipPayAuthTips, @NonNull TextView tvVipRenewalInstructions,
@@ -160,7 +161,7 @@ public final class OrderCreateVipCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_bubble_view;
-      TextView tvBubbleView = ViewBindings.findChildViewById(rootView, id);
+      OrderCreateVipCreateBubbleWidget tvBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleView == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.orders.create.view.widgets.OrderCreateVipCreateBubbleWidget;
+import ca.jalvabex.common.ui.widgets.coupon.VoucherPackageView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -24,7 +26,7 @@ public final class OrderCreateVoucherPackageCardViewLayoutBinding implements Vie
   public final ImageView ivVoucherUnPurchasedSelector;
 
   @NonNull
-  public final TextView tvBubbleView;
+  public final OrderCreateVipCreateBubbleWidget tvBubbleView;
 
   @NonNull
   public final TextView tvVoucherPackagePrice;
@@ -33,12 +35,12 @@ public final class OrderCreateVoucherPackageCardViewLayoutBinding implements Vie
   public final TextView tvVoucherPackageTitle;
 
   @NonNull
-  public final View viewVoucherPackage;
+  public final VoucherPackageView viewVoucherPackage;
 
   private OrderCreateVoucherPackageCardViewLayoutBinding(@NonNull View rootView,
-      @NonNull ImageView ivVoucherUnPurchasedSelector, @NonNull TextView tvBubbleView,
+      @NonNull ImageView ivVoucherUnPurchasedSelector, @NonNull OrderCreateVipCreateBubbleWidget tvBubbleView,
       @NonNull TextView tvVoucherPackagePrice, @NonNull TextView tvVoucherPackageTitle,
-      @NonNull View viewVoucherPackage) {
+      @NonNull VoucherPackageView viewVoucherPackage) {
     this.rootView = rootView;
     this.ivVoucherUnPurchasedSelector = ivVoucherUnPurchasedSelector;
     this.tvBubbleView = tvBubbleView;
@@ -79,7 +81,7 @@ public final class OrderCreateVoucherPackageCardViewLayoutBinding implements Vie
       }
 
       id = R.id.tv_bubble_view;
-      TextView tvBubbleView = ViewBindings.findChildViewById(rootView, id);
+      OrderCreateVipCreateBubbleWidget tvBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleView == null) {
         break missingId;
       }
@@ -97,7 +99,7 @@ public final class OrderCreateVoucherPackageCardViewLayoutBinding implements Vie
       }
 
       id = R.id.view_voucher_package;
-      View viewVoucherPackage = ViewBindings.findChildViewById(rootView, id);
+      VoucherPackageView viewVoucherPackage = ViewBindings.findChildViewById(rootView, id);
       if (viewVoucherPackage == null) {
         break missingId;
       }

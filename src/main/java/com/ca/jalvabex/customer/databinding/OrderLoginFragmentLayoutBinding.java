@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListMagicIndicatorView;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListStoresPurchasedView;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListTitleView;
+import com.ca.jalvabex.customer.app.p_order.main.widgets.OrderFloatView;
 import com.ca.jalvabex.customer.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
@@ -38,7 +39,7 @@ public final class OrderLoginFragmentLayoutBinding implements ViewBinding {
   public final LinearLayout homeFloatingLayout;
 
   @NonNull
-  public final View orderListFloatView;
+  public final OrderFloatView orderListFloatView;
 
   @NonNull
   public final AppBarLayout vOrderListAppBar;
@@ -69,7 +70,7 @@ public final class OrderLoginFragmentLayoutBinding implements ViewBinding {
 
   private OrderLoginFragmentLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clBottomFloatView, @NonNull ConstraintLayout clOrderListIndicator,
-      @NonNull LinearLayout homeFloatingLayout, @NonNull View orderListFloatView,
+      @NonNull LinearLayout homeFloatingLayout, @NonNull OrderFloatView orderListFloatView,
       @NonNull AppBarLayout vOrderListAppBar, @NonNull View vOrderListGradualChangeView,
       @NonNull OrderListMagicIndicatorView vOrderListIndicator, @NonNull TextView vOrderListRedPoint,
       @NonNull CustomRefreshLayout vOrderListRefresh,
@@ -138,7 +139,7 @@ public final class OrderLoginFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.order_list_float_view;
-      View orderListFloatView = ViewBindings.findChildViewById(rootView, id);
+      OrderFloatView orderListFloatView = ViewBindings.findChildViewById(rootView, id);
       if (orderListFloatView == null) {
         break missingId;
       }

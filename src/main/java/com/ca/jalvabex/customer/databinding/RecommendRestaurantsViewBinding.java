@@ -3,13 +3,13 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RecommendRestaurantsTitleView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -24,10 +24,10 @@ public final class RecommendRestaurantsViewBinding implements ViewBinding {
   public final RecyclerView recommendRestaurantsList;
 
   @NonNull
-  public final TextView recommendRestaurantsTitle;
+  public final RecommendRestaurantsTitleView recommendRestaurantsTitle;
 
   private RecommendRestaurantsViewBinding(@NonNull View rootView,
-      @NonNull RecyclerView recommendRestaurantsList, @NonNull TextView recommendRestaurantsTitle) {
+      @NonNull RecyclerView recommendRestaurantsList, @NonNull RecommendRestaurantsTitleView recommendRestaurantsTitle) {
     this.rootView = rootView;
     this.recommendRestaurantsList = recommendRestaurantsList;
     this.recommendRestaurantsTitle = recommendRestaurantsTitle;
@@ -65,7 +65,7 @@ public final class RecommendRestaurantsViewBinding implements ViewBinding {
       }
 
       id = R.id.recommend_restaurants_title;
-      TextView recommendRestaurantsTitle = ViewBindings.findChildViewById(rootView, id);
+      RecommendRestaurantsTitleView recommendRestaurantsTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsTitle == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 import com.ca.jalvabex.customer.R;
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 
@@ -27,7 +28,7 @@ public final class RestaurantActivityPhotoListLayoutBinding implements ViewBindi
   public final RecyclerView rvPhotoList;
 
   @NonNull
-  public final View tagListFlow;
+  public final MaterialTagFlowLayout tagListFlow;
 
   @NonNull
   public final CusToolBar toolbar;
@@ -36,7 +37,7 @@ public final class RestaurantActivityPhotoListLayoutBinding implements ViewBindi
   public final TextView tvPhotoTitle;
 
   private RestaurantActivityPhotoListLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView rvPhotoList, @NonNull View tagListFlow, @NonNull CusToolBar toolbar,
+      @NonNull RecyclerView rvPhotoList, @NonNull MaterialTagFlowLayout tagListFlow, @NonNull CusToolBar toolbar,
       @NonNull TextView tvPhotoTitle) {
     this.rootView = rootView;
     this.rvPhotoList = rvPhotoList;
@@ -79,7 +80,7 @@ public final class RestaurantActivityPhotoListLayoutBinding implements ViewBindi
       }
 
       id = R.id.tag_list_flow;
-      View tagListFlow = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout tagListFlow = ViewBindings.findChildViewById(rootView, id);
       if (tagListFlow == null) {
         break missingId;
       }

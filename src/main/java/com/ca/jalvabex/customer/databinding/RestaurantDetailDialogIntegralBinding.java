@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,10 +22,10 @@ public final class RestaurantDetailDialogIntegralBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final View restaurantDetailDialogIntegralInfo;
+  public final TextView restaurantDetailDialogIntegralInfo;
 
   private RestaurantDetailDialogIntegralBinding(@NonNull LinearLayout rootView,
-      @NonNull View restaurantDetailDialogIntegralInfo) {
+      @NonNull TextView restaurantDetailDialogIntegralInfo) {
     this.rootView = rootView;
     this.restaurantDetailDialogIntegralInfo = restaurantDetailDialogIntegralInfo;
   }
@@ -57,7 +58,7 @@ public final class RestaurantDetailDialogIntegralBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.restaurant_detail_dialog_integral_info;
-      View restaurantDetailDialogIntegralInfo = ViewBindings.findChildViewById(rootView, id);
+      TextView restaurantDetailDialogIntegralInfo = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailDialogIntegralInfo == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.grouppurchase.GroupPurchaseSnapUpCardView;
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -27,10 +28,10 @@ public final class RestaurantDetailGroupPurchaseInStorePayViewBinding implements
   public final ConstraintLayout clInStoreReturnMoney;
 
   @NonNull
-  public final ConstraintLayout clSnapUpContainer;
+  public final GroupPurchaseSnapUpCardView clSnapUpContainer;
 
   @NonNull
-  public final ImageView ivInStorePayIcon;
+  public final GlideImageViewCompat ivInStorePayIcon;
 
   @NonNull
   public final LinearLayout llDirection;
@@ -45,8 +46,8 @@ public final class RestaurantDetailGroupPurchaseInStorePayViewBinding implements
   public final TextView tvInStoreReturnMoneyInfo;
 
   private RestaurantDetailGroupPurchaseInStorePayViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout clInStoreReturnMoney, @NonNull ConstraintLayout clSnapUpContainer,
-      @NonNull ImageView ivInStorePayIcon, @NonNull LinearLayout llDirection,
+      @NonNull ConstraintLayout clInStoreReturnMoney, @NonNull GroupPurchaseSnapUpCardView clSnapUpContainer,
+      @NonNull GlideImageViewCompat ivInStorePayIcon, @NonNull LinearLayout llDirection,
       @NonNull TextView tvInStorePayDetail, @NonNull TextView tvInStorePayTitle,
       @NonNull TextView tvInStoreReturnMoneyInfo) {
     this.rootView = rootView;
@@ -94,13 +95,13 @@ public final class RestaurantDetailGroupPurchaseInStorePayViewBinding implements
       }
 
       id = R.id.cl_snap_up_container;
-      ConstraintLayout clSnapUpContainer = ViewBindings.findChildViewById(rootView, id);
+      GroupPurchaseSnapUpCardView clSnapUpContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSnapUpContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_in_store_pay_icon;
-      ImageView ivInStorePayIcon = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat ivInStorePayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivInStorePayIcon == null) {
         break missingId;
       }

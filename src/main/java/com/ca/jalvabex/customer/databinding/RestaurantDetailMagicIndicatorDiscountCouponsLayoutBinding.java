@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.library.kit.indicator.MagicIndicator;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -21,10 +22,10 @@ public final class RestaurantDetailMagicIndicatorDiscountCouponsLayoutBinding im
   private final LinearLayout rootView;
 
   @NonNull
-  public final View magicIndicatorView;
+  public final MagicIndicator magicIndicatorView;
 
   private RestaurantDetailMagicIndicatorDiscountCouponsLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull View magicIndicatorView) {
+      @NonNull MagicIndicator magicIndicatorView) {
     this.rootView = rootView;
     this.magicIndicatorView = magicIndicatorView;
   }
@@ -58,7 +59,7 @@ public final class RestaurantDetailMagicIndicatorDiscountCouponsLayoutBinding im
     int id;
     missingId: {
       id = R.id.magic_indicator_view;
-      View magicIndicatorView = ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator magicIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicatorView == null) {
         break missingId;
       }

@@ -3,12 +3,12 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -20,10 +20,10 @@ public final class RestaurantDiscountTagsViewLayoutBinding implements ViewBindin
   private final View rootView;
 
   @NonNull
-  public final LinearLayout discountTagsFlowLayout;
+  public final MaterialTagFlowLayout discountTagsFlowLayout;
 
   private RestaurantDiscountTagsViewLayoutBinding(@NonNull View rootView,
-      @NonNull LinearLayout discountTagsFlowLayout) {
+      @NonNull MaterialTagFlowLayout discountTagsFlowLayout) {
     this.rootView = rootView;
     this.discountTagsFlowLayout = discountTagsFlowLayout;
   }
@@ -54,7 +54,7 @@ public final class RestaurantDiscountTagsViewLayoutBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.discount_tags_flow_layout;
-      LinearLayout discountTagsFlowLayout = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout discountTagsFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (discountTagsFlowLayout == null) {
         break missingId;
       }

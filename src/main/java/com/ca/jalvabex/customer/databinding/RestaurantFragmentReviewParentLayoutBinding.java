@@ -11,6 +11,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantDetailReviewChoiceNoteView;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantReviewMagicTabView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -22,16 +24,16 @@ public final class RestaurantFragmentReviewParentLayoutBinding implements ViewBi
   private final LinearLayout rootView;
 
   @NonNull
-  public final View restaurantDetailReviewChoiceNoteView;
+  public final RestaurantDetailReviewChoiceNoteView restaurantDetailReviewChoiceNoteView;
 
   @NonNull
-  public final View restaurantReviewTabView;
+  public final RestaurantReviewMagicTabView restaurantReviewTabView;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   private RestaurantFragmentReviewParentLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull View restaurantDetailReviewChoiceNoteView, @NonNull View restaurantReviewTabView,
+      @NonNull RestaurantDetailReviewChoiceNoteView restaurantDetailReviewChoiceNoteView, @NonNull RestaurantReviewMagicTabView restaurantReviewTabView,
       @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.restaurantDetailReviewChoiceNoteView = restaurantDetailReviewChoiceNoteView;
@@ -67,13 +69,13 @@ public final class RestaurantFragmentReviewParentLayoutBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.restaurant_detail_review_choice_note_view;
-      View restaurantDetailReviewChoiceNoteView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantDetailReviewChoiceNoteView restaurantDetailReviewChoiceNoteView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantDetailReviewChoiceNoteView == null) {
         break missingId;
       }
 
       id = R.id.restaurant_review_tab_view;
-      View restaurantReviewTabView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantReviewMagicTabView restaurantReviewTabView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantReviewTabView == null) {
         break missingId;
       }

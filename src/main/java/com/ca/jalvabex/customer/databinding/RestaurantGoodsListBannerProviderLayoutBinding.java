@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -22,10 +22,10 @@ public final class RestaurantGoodsListBannerProviderLayoutBinding implements Vie
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivBanner;
+  public final BGABanner ivBanner;
 
   private RestaurantGoodsListBannerProviderLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivBanner) {
+      @NonNull BGABanner ivBanner) {
     this.rootView = rootView;
     this.ivBanner = ivBanner;
   }
@@ -59,7 +59,7 @@ public final class RestaurantGoodsListBannerProviderLayoutBinding implements Vie
     int id;
     missingId: {
       id = R.id.iv_banner;
-      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
+      BGABanner ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.restaurantdetail.view.card.RestaurantGoodsRecommendViewEn;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -22,16 +23,16 @@ public final class RestaurantGoodsListRecommendGoodsCardViewLayoutEnBinding impl
   private final LinearLayout rootView;
 
   @NonNull
-  public final View recommendGoods1;
+  public final RestaurantGoodsRecommendViewEn recommendGoods1;
 
   @NonNull
-  public final View recommendGoods2;
+  public final RestaurantGoodsRecommendViewEn recommendGoods2;
 
   @NonNull
   public final TextView tvRecommendTitle;
 
   private RestaurantGoodsListRecommendGoodsCardViewLayoutEnBinding(@NonNull LinearLayout rootView,
-      @NonNull View recommendGoods1, @NonNull View recommendGoods2,
+      @NonNull RestaurantGoodsRecommendViewEn recommendGoods1, @NonNull RestaurantGoodsRecommendViewEn recommendGoods2,
       @NonNull TextView tvRecommendTitle) {
     this.rootView = rootView;
     this.recommendGoods1 = recommendGoods1;
@@ -68,13 +69,13 @@ public final class RestaurantGoodsListRecommendGoodsCardViewLayoutEnBinding impl
     int id;
     missingId: {
       id = R.id.recommend_goods1;
-      View recommendGoods1 = ViewBindings.findChildViewById(rootView, id);
+      RestaurantGoodsRecommendViewEn recommendGoods1 = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoods1 == null) {
         break missingId;
       }
 
       id = R.id.recommend_goods2;
-      View recommendGoods2 = ViewBindings.findChildViewById(rootView, id);
+      RestaurantGoodsRecommendViewEn recommendGoods2 = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoods2 == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -31,7 +32,7 @@ public final class RestaurantGoodsRecommendGoodsListItemLayoutBinding implements
   public final TextView goodsName;
 
   @NonNull
-  public final View goodsPhoto;
+  public final GlideImageViewCompat goodsPhoto;
 
   @NonNull
   public final TextView goodsPrice;
@@ -41,7 +42,7 @@ public final class RestaurantGoodsRecommendGoodsListItemLayoutBinding implements
 
   private RestaurantGoodsRecommendGoodsListItemLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull View addCartViewEn, @NonNull TextView goodsDashPrice, @NonNull TextView goodsName,
-      @NonNull View goodsPhoto, @NonNull TextView goodsPrice, @NonNull TextView tvLabel) {
+      @NonNull GlideImageViewCompat goodsPhoto, @NonNull TextView goodsPrice, @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.addCartViewEn = addCartViewEn;
     this.goodsDashPrice = goodsDashPrice;
@@ -98,7 +99,7 @@ public final class RestaurantGoodsRecommendGoodsListItemLayoutBinding implements
       }
 
       id = R.id.goods_photo;
-      View goodsPhoto = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat goodsPhoto = ViewBindings.findChildViewById(rootView, id);
       if (goodsPhoto == null) {
         break missingId;
       }

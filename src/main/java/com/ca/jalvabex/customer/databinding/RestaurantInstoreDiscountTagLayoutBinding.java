@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -20,13 +21,13 @@ public final class RestaurantInstoreDiscountTagLayoutBinding implements ViewBind
   private final View rootView;
 
   @NonNull
-  public final View restaurantInstoreDiscountTagFlow;
+  public final MaterialTagFlowLayout restaurantInstoreDiscountTagFlow;
 
   @NonNull
   public final ImageView tagArrowIv;
 
   private RestaurantInstoreDiscountTagLayoutBinding(@NonNull View rootView,
-      @NonNull View restaurantInstoreDiscountTagFlow, @NonNull ImageView tagArrowIv) {
+      @NonNull MaterialTagFlowLayout restaurantInstoreDiscountTagFlow, @NonNull ImageView tagArrowIv) {
     this.rootView = rootView;
     this.restaurantInstoreDiscountTagFlow = restaurantInstoreDiscountTagFlow;
     this.tagArrowIv = tagArrowIv;
@@ -58,7 +59,7 @@ public final class RestaurantInstoreDiscountTagLayoutBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.restaurant_instore_discount_tag_flow;
-      View restaurantInstoreDiscountTagFlow = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout restaurantInstoreDiscountTagFlow = ViewBindings.findChildViewById(rootView, id);
       if (restaurantInstoreDiscountTagFlow == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -19,10 +20,10 @@ public final class RestaurantInstoreRecommendGoodsTagViewLayoutBinding implement
   private final View rootView;
 
   @NonNull
-  public final View restaurantItemTagFlow;
+  public final MaterialTagFlowLayout restaurantItemTagFlow;
 
   private RestaurantInstoreRecommendGoodsTagViewLayoutBinding(@NonNull View rootView,
-      @NonNull View restaurantItemTagFlow) {
+      @NonNull MaterialTagFlowLayout restaurantItemTagFlow) {
     this.rootView = rootView;
     this.restaurantItemTagFlow = restaurantItemTagFlow;
   }
@@ -53,7 +54,7 @@ public final class RestaurantInstoreRecommendGoodsTagViewLayoutBinding implement
     int id;
     missingId: {
       id = R.id.restaurant_item_tag_flow;
-      View restaurantItemTagFlow = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout restaurantItemTagFlow = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemTagFlow == null) {
         break missingId;
       }

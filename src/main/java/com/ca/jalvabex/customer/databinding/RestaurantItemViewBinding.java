@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemLabelsView;
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemNameView;
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemPhotoView;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemRankAndPropagateView;
+import ca.jalvabex.common.ui.widgets.RestaurantItemStatusView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -22,24 +27,24 @@ public final class RestaurantItemViewBinding implements ViewBinding {
   public final View restaurantItemInformation;
 
   @NonNull
-  public final View restaurantItemLabelsView;
+  public final RestaurantItemLabelsView restaurantItemLabelsView;
 
   @NonNull
-  public final View restaurantItemNameView;
+  public final RestaurantItemNameView restaurantItemNameView;
 
   @NonNull
-  public final View restaurantItemPhoto;
+  public final RestaurantItemPhotoView restaurantItemPhoto;
 
   @NonNull
-  public final View restaurantItemRankAndPropagateView;
+  public final RestaurantItemRankAndPropagateView restaurantItemRankAndPropagateView;
 
   @NonNull
-  public final View restaurantItemStatus;
+  public final RestaurantItemStatusView restaurantItemStatus;
 
   private RestaurantItemViewBinding(@NonNull View rootView, @NonNull View restaurantItemInformation,
-      @NonNull View restaurantItemLabelsView, @NonNull View restaurantItemNameView,
-      @NonNull View restaurantItemPhoto, @NonNull View restaurantItemRankAndPropagateView,
-      @NonNull View restaurantItemStatus) {
+      @NonNull RestaurantItemLabelsView restaurantItemLabelsView, @NonNull RestaurantItemNameView restaurantItemNameView,
+      @NonNull RestaurantItemPhotoView restaurantItemPhoto, @NonNull RestaurantItemRankAndPropagateView restaurantItemRankAndPropagateView,
+      @NonNull RestaurantItemStatusView restaurantItemStatus) {
     this.rootView = rootView;
     this.restaurantItemInformation = restaurantItemInformation;
     this.restaurantItemLabelsView = restaurantItemLabelsView;
@@ -81,31 +86,31 @@ public final class RestaurantItemViewBinding implements ViewBinding {
       }
 
       id = R.id.restaurant_item_labels_view;
-      View restaurantItemLabelsView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemLabelsView restaurantItemLabelsView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemLabelsView == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_name_view;
-      View restaurantItemNameView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemNameView restaurantItemNameView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemNameView == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_photo;
-      View restaurantItemPhoto = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemPhotoView restaurantItemPhoto = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemPhoto == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_rank_and_propagate_view;
-      View restaurantItemRankAndPropagateView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemRankAndPropagateView restaurantItemRankAndPropagateView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemRankAndPropagateView == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_status;
-      View restaurantItemStatus = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemStatusView restaurantItemStatus = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemStatus == null) {
         break missingId;
       }

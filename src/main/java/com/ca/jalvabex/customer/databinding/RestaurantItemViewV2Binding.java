@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemInformationViewV2;
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemLabelsView;
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemNameViewV2;
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemPhotoViewV2;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card.RestaurantScoreAndStatusAndRankView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -19,24 +24,24 @@ public final class RestaurantItemViewV2Binding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View restaurantItemInformation;
+  public final RestaurantItemInformationViewV2 restaurantItemInformation;
 
   @NonNull
-  public final View restaurantItemLabelsView;
+  public final RestaurantItemLabelsView restaurantItemLabelsView;
 
   @NonNull
-  public final View restaurantItemNameView;
+  public final RestaurantItemNameViewV2 restaurantItemNameView;
 
   @NonNull
-  public final View restaurantItemPhoto;
+  public final RestaurantItemPhotoViewV2 restaurantItemPhoto;
 
   @NonNull
-  public final View restaurantItemScoreAndStatusAndRankView;
+  public final RestaurantScoreAndStatusAndRankView restaurantItemScoreAndStatusAndRankView;
 
   private RestaurantItemViewV2Binding(@NonNull View rootView,
-      @NonNull View restaurantItemInformation, @NonNull View restaurantItemLabelsView,
-      @NonNull View restaurantItemNameView, @NonNull View restaurantItemPhoto,
-      @NonNull View restaurantItemScoreAndStatusAndRankView) {
+      @NonNull RestaurantItemInformationViewV2 restaurantItemInformation, @NonNull RestaurantItemLabelsView restaurantItemLabelsView,
+      @NonNull RestaurantItemNameViewV2 restaurantItemNameView, @NonNull RestaurantItemPhotoViewV2 restaurantItemPhoto,
+      @NonNull RestaurantScoreAndStatusAndRankView restaurantItemScoreAndStatusAndRankView) {
     this.rootView = rootView;
     this.restaurantItemInformation = restaurantItemInformation;
     this.restaurantItemLabelsView = restaurantItemLabelsView;
@@ -71,31 +76,31 @@ public final class RestaurantItemViewV2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.restaurant_item_information;
-      View restaurantItemInformation = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemInformationViewV2 restaurantItemInformation = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemInformation == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_labels_view;
-      View restaurantItemLabelsView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemLabelsView restaurantItemLabelsView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemLabelsView == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_name_view;
-      View restaurantItemNameView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemNameViewV2 restaurantItemNameView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemNameView == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_photo;
-      View restaurantItemPhoto = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemPhotoViewV2 restaurantItemPhoto = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemPhoto == null) {
         break missingId;
       }
 
       id = R.id.restaurant_item_score_and_status_and_rank_view;
-      View restaurantItemScoreAndStatusAndRankView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantScoreAndStatusAndRankView restaurantItemScoreAndStatusAndRankView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemScoreAndStatusAndRankView == null) {
         break missingId;
       }

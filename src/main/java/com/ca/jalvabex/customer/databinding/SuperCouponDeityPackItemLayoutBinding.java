@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.widgets.DeityPackCouponCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -34,12 +35,12 @@ public final class SuperCouponDeityPackItemLayoutBinding implements ViewBinding 
   public final TextView tvDeityPackPrice;
 
   @NonNull
-  public final View vDeityPackCouponCard;
+  public final DeityPackCouponCardView vDeityPackCouponCard;
 
   private SuperCouponDeityPackItemLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvDeityPackDashPrice, @NonNull TextView tvDeityPackDiscount,
       @NonNull TextView tvDeityPackPay, @NonNull TextView tvDeityPackPrice,
-      @NonNull View vDeityPackCouponCard) {
+      @NonNull DeityPackCouponCardView vDeityPackCouponCard) {
     this.rootView = rootView;
     this.tvDeityPackDashPrice = tvDeityPackDashPrice;
     this.tvDeityPackDiscount = tvDeityPackDiscount;
@@ -100,7 +101,7 @@ public final class SuperCouponDeityPackItemLayoutBinding implements ViewBinding 
       }
 
       id = R.id.v_deity_pack_coupon_card;
-      View vDeityPackCouponCard = ViewBindings.findChildViewById(rootView, id);
+      DeityPackCouponCardView vDeityPackCouponCard = ViewBindings.findChildViewById(rootView, id);
       if (vDeityPackCouponCard == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.AddGoodsView;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.EnRestaurantGoodsListTagsView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -23,10 +25,10 @@ public final class TopUpGoodsItemLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout goodsTagsLayout;
+  public final EnRestaurantGoodsListTagsView goodsTagsLayout;
 
   @NonNull
-  public final LinearLayout topUpGoodAddLayout;
+  public final AddGoodsView topUpGoodAddLayout;
 
   @NonNull
   public final TextView topUpGoodName;
@@ -38,7 +40,7 @@ public final class TopUpGoodsItemLayoutBinding implements ViewBinding {
   public final TextView topUpGoodPrice;
 
   private TopUpGoodsItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout goodsTagsLayout, @NonNull LinearLayout topUpGoodAddLayout,
+      @NonNull EnRestaurantGoodsListTagsView goodsTagsLayout, @NonNull AddGoodsView topUpGoodAddLayout,
       @NonNull TextView topUpGoodName, @NonNull GlideImageViewCompat topUpGoodPhoto,
       @NonNull TextView topUpGoodPrice) {
     this.rootView = rootView;
@@ -77,13 +79,13 @@ public final class TopUpGoodsItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.goods_tags_layout;
-      LinearLayout goodsTagsLayout = ViewBindings.findChildViewById(rootView, id);
+      EnRestaurantGoodsListTagsView goodsTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsTagsLayout == null) {
         break missingId;
       }
 
       id = R.id.top_up_good_add_layout;
-      LinearLayout topUpGoodAddLayout = ViewBindings.findChildViewById(rootView, id);
+      AddGoodsView topUpGoodAddLayout = ViewBindings.findChildViewById(rootView, id);
       if (topUpGoodAddLayout == null) {
         break missingId;
       }

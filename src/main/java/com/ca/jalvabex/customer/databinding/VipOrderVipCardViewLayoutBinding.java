@@ -12,6 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.orders.create.view.widgets.OrderCreateVipCreateBubbleWidget;
+import com.ca.jalvabex.customer.app.p_vip.order.widget.OrderVipAllRightsView;
+import com.ca.jalvabex.customer.app.p_restaurant.vip.common.VipRightsDoubleCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -35,7 +38,7 @@ public final class VipOrderVipCardViewLayoutBinding implements ViewBinding {
   public final RelativeLayout rlPayMethodTips;
 
   @NonNull
-  public final TextView tvBubbleView;
+  public final OrderCreateVipCreateBubbleWidget tvBubbleView;
 
   @NonNull
   public final TextView tvOrderVipPrice;
@@ -68,21 +71,21 @@ public final class VipOrderVipCardViewLayoutBinding implements ViewBinding {
   public final View vGradientBg;
 
   @NonNull
-  public final View vipAllRightsView;
+  public final OrderVipAllRightsView vipAllRightsView;
 
   @NonNull
-  public final View vipRightsDoubleCardView;
+  public final VipRightsDoubleCardView vipRightsDoubleCardView;
 
   private VipOrderVipCardViewLayoutBinding(@NonNull View rootView,
       @NonNull ImageView ivOrderVipSelect, @NonNull ImageView ivViewMoreRights,
       @NonNull LinearLayout llPaySwitch, @NonNull RelativeLayout rlPayMethodTips,
-      @NonNull TextView tvBubbleView, @NonNull TextView tvOrderVipPrice,
+      @NonNull OrderCreateVipCreateBubbleWidget tvBubbleView, @NonNull TextView tvOrderVipPrice,
       @NonNull TextView tvOrderVipSubTitle, @NonNull TextView tvOrderVipTitle,
       @NonNull TextView tvOrderVipTitleDesc, @NonNull TextView tvPayMethodTipsTitle,
       @NonNull TextView tvViewMoreRights, @NonNull TextView tvVipPayAuthTips,
       @NonNull TextView tvVipRenewalInstructions, @NonNull TextView tvVipSlogan,
-      @NonNull View vGradientBg, @NonNull View vipAllRightsView,
-      @NonNull View vipRightsDoubleCardView) {
+      @NonNull View vGradientBg, @NonNull OrderVipAllRightsView vipAllRightsView,
+      @NonNull VipRightsDoubleCardView vipRightsDoubleCardView) {
     this.rootView = rootView;
     this.ivOrderVipSelect = ivOrderVipSelect;
     this.ivViewMoreRights = ivViewMoreRights;
@@ -153,7 +156,7 @@ public final class VipOrderVipCardViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_bubble_view;
-      TextView tvBubbleView = ViewBindings.findChildViewById(rootView, id);
+      OrderCreateVipCreateBubbleWidget tvBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleView == null) {
         break missingId;
       }
@@ -219,13 +222,13 @@ public final class VipOrderVipCardViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.vip_all_rights_view;
-      View vipAllRightsView = ViewBindings.findChildViewById(rootView, id);
+      OrderVipAllRightsView vipAllRightsView = ViewBindings.findChildViewById(rootView, id);
       if (vipAllRightsView == null) {
         break missingId;
       }
 
       id = R.id.vip_rights_double_card_view;
-      View vipRightsDoubleCardView = ViewBindings.findChildViewById(rootView, id);
+      VipRightsDoubleCardView vipRightsDoubleCardView = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsDoubleCardView == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.widgets.VoucherOrderSelectedBottomView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -28,7 +28,7 @@ public final class VoucherActivityOrderSelectedLayoutBinding implements ViewBind
   public final CheckBox cbVoucherOrderSelectedTitle;
 
   @NonNull
-  public final ConstraintLayout clVoucherOrderBottomBuy;
+  public final VoucherOrderSelectedBottomView clVoucherOrderBottomBuy;
 
   @NonNull
   public final FrameLayout flVoucherEmptyView;
@@ -38,7 +38,7 @@ public final class VoucherActivityOrderSelectedLayoutBinding implements ViewBind
 
   private VoucherActivityOrderSelectedLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull CheckBox cbVoucherOrderSelectedTitle,
-      @NonNull ConstraintLayout clVoucherOrderBottomBuy, @NonNull FrameLayout flVoucherEmptyView,
+      @NonNull VoucherOrderSelectedBottomView clVoucherOrderBottomBuy, @NonNull FrameLayout flVoucherEmptyView,
       @NonNull RecyclerView rvVoucherOrderSelectedCoupons) {
     this.rootView = rootView;
     this.cbVoucherOrderSelectedTitle = cbVoucherOrderSelectedTitle;
@@ -81,7 +81,7 @@ public final class VoucherActivityOrderSelectedLayoutBinding implements ViewBind
       }
 
       id = R.id.cl_voucher_order_bottom_buy;
-      ConstraintLayout clVoucherOrderBottomBuy = ViewBindings.findChildViewById(rootView, id);
+      VoucherOrderSelectedBottomView clVoucherOrderBottomBuy = ViewBindings.findChildViewById(rootView, id);
       if (clVoucherOrderBottomBuy == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.p_main.home.common.view.widgets.top.HomeSearchRestaurantsOrGoodsView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -26,7 +27,7 @@ public final class WmHomeTopSearchViewLayoutBinding implements ViewBinding {
   public final ConstraintLayout clTopInfoView;
 
   @NonNull
-  public final View homeSearchView;
+  public final HomeSearchRestaurantsOrGoodsView homeSearchView;
 
   @NonNull
   public final ImageView ivAddressArrow;
@@ -41,7 +42,7 @@ public final class WmHomeTopSearchViewLayoutBinding implements ViewBinding {
   public final TextView tvAddress;
 
   private WmHomeTopSearchViewLayoutBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout clTopInfoView, @NonNull View homeSearchView,
+      @NonNull ConstraintLayout clTopInfoView, @NonNull HomeSearchRestaurantsOrGoodsView homeSearchView,
       @NonNull ImageView ivAddressArrow, @NonNull ImageView ivAddressIcon,
       @NonNull LinearLayout llAddress, @NonNull TextView tvAddress) {
     this.rootView = rootView;
@@ -85,7 +86,7 @@ public final class WmHomeTopSearchViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.home_search_view;
-      View homeSearchView = ViewBindings.findChildViewById(rootView, id);
+      HomeSearchRestaurantsOrGoodsView homeSearchView = ViewBindings.findChildViewById(rootView, id);
       if (homeSearchView == null) {
         break missingId;
       }

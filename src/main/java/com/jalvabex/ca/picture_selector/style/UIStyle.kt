@@ -31,7 +31,7 @@ fun createPictureSelectorStyle(context: Context): PictureSelectorStyle {
     // 标题栏取消按钮字体颜色
     titleBarStyle.titleCancelTextColor = ContextCompat.getColor(context, R.color.ps_color_53575e)
     // 是否显示标题栏分割线
-    titleBarStyle.displayTitleBarLine = true
+    titleBarStyle.isDisplayTitleBarLine = true
 
     // 设置底部背景色
     val bottomBarStyle = BottomNavBarStyle()
@@ -59,7 +59,7 @@ fun createPictureSelectorStyle(context: Context): PictureSelectorStyle {
     // 相册列表已选中颜色
     selectMainStyle.selectTextColor = ContextCompat.getColor(context, R.color.ps_color_fa632d)
     // 选中按钮文字
-    selectMainStyle.selectText = R.string.ps_done_front_num
+    selectMainStyle.setSelectText(R.string.ps_done_front_num)
     // 相册列表背景色
     selectMainStyle.mainListBackgroundColor = ContextCompat.getColor(context, R.color.ps_color_white)
     // 相册预览页已选中样式图片

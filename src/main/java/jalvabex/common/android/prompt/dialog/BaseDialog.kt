@@ -124,13 +124,16 @@ abstract class BaseDialog<VB : ViewBinding> @JvmOverloads constructor(
         // Reapplied on every start, so a dimAmount changed after the view was built still shows.
         scrimView.alpha = dialogConfig.dimAmount.coerceIn(0f, 1f)
 
-        // Keep the scrim extending behind transparent system bars.
-        WindowCompat.enableEdgeToEdge(window)
+        // Keep the scrim extending behind transparent system bars (androidx.core 1.12 has no
+        // WindowCompat.enableEdgeToEdge(Window)).
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.setGravity(Gravity.FILL)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        // Runs after enableEdgeToEdge so the icon appearance chosen here is the last one applied.
+        // Runs after the edge-to-edge setup so the icon appearance chosen here is the last one applied.
         configureSystemBarAppearance(window)
     }
 

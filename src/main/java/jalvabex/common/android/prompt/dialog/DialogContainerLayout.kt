@@ -9,7 +9,7 @@ import android.widget.FrameLayout
  * Caps only the measured size of contentView; any other child added to this layout is measured by
  * the default FrameLayout rules.
  */
-private class DialogContainerLayout(
+internal class DialogContainerLayout(
     context: Context,
     private val contentView: View,
     private val maxContentWidth: Int?,

@@ -41,4 +41,11 @@ public class LoadingDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
+
+    /**
+     * 新建一个加载中弹窗，由调用方显示
+     */
+    public static LoadingDialog getDialog(@NonNull Context context) {
+        return new LoadingDialog(context);
+    }
 }

@@ -15,10 +15,10 @@ data class ThumbnailSizeModelImpl @JvmOverloads constructor(
 ) {
 
     /**
-     * 按宽高生成缩略图地址；没有配置 [GlideLoaderCompat.urlTransformation] 时返回原地址
+     * 按宽高生成缩略图地址；没有配置 [GlideLoaderCompat.urlTransformation] 时返回原地址，地址为 null 时返回空串
      */
-    fun formatThumbnailImageSizeUrl(width: Int, height: Int): String? {
-        val source = url ?: return null
+    fun formatThumbnailImageSizeUrl(width: Int, height: Int): String {
+        val source = url ?: return ""
         return GlideLoaderCompat.urlTransformation?.transform(source, width, height, quality) ?: source
     }
 }

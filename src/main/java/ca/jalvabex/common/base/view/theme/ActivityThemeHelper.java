@@ -1,6 +1,7 @@
 package ca.jalvabex.common.base.view.theme;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
@@ -42,7 +43,10 @@ public class ActivityThemeHelper {
         } else if (themeData.getWinBgStyle() == 1) { // 纯色背景
             win.setBackgroundDrawable(new ColorDrawable(themeData.getWindowBackgroundColor()));
         }
-        WindowCompat.enableEdgeToEdge(win); // 默认打开 edge-to-edge
+        // 默认打开 edge-to-edge (androidx.core 1.12 has no WindowCompat.enableEdgeToEdge(Window))
+        WindowCompat.setDecorFitsSystemWindows(win, false);
+        win.setStatusBarColor(Color.TRANSPARENT);
+        win.setNavigationBarColor(Color.TRANSPARENT);
         View decor = win.getDecorView(); // 获取根布局
         WindowInsetsControllerCompat controllerCompat = WindowCompat.getInsetsController(win, decor);
         // isDarkMode true asks for a light bar appearance, that is, dark icons over light bars.

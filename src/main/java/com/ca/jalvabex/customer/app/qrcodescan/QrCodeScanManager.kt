@@ -203,7 +203,7 @@ class QrCodeScanManager {
     private fun showLoginActivity(url: String) {
         getTopActivity()?.let {
             FTLoginUnifyManager.getInstance()
-                .startLogin(it, object : FTLoginResultObserver() {
+                .startLogin(it, object : FTLoginResultObserver {
                     override fun loginSuccess() {
                         // After login the same url is requested again. It is always reported as an
                         // in-app scan, whatever the original scanType was.

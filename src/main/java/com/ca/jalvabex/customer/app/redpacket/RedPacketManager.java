@@ -18,7 +18,7 @@ import ca.jalvabex.lib_net.base.ExtraData;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.hybrid.plugins.share.model.HybridShareData;
 import com.ca.jalvabex.customer.app.hybrid.plugins.share.model.HybridShareItemData;
-import com.ca.jalvabex.customer.app.hybrid.plugins.share.model.HybridShareItemInnerData;
+import com.ca.jalvabex.model.hybrid.HybridShareItemInnerData;
 import com.ca.jalvabex.customer.app.orderdetail.model.ShareOrderLinkBean;
 import com.ca.jalvabex.customer.app.orderdetail.usecase.GetShareOrderLinkUseCase;
 import com.ca.jalvabex.customer.app.redpacket.module.RedPacketBean;

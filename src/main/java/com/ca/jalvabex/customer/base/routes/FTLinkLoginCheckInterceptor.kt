@@ -47,7 +47,7 @@ open class FTLinkLoginCheckInterceptor<T> : LinkRouteInterceptor<T> {
         }
         FTLoginUnifyManager.getInstance().startLogin(
             context.context,
-            object : FTLoginResultObserver() {
+            object : FTLoginResultObserver {
                 override fun onLoginSuccess() {
                     chain.resumeNext(this@FTLinkLoginCheckInterceptor)
                 }

@@ -44,7 +44,7 @@ class LoginCheckInterceptor<T> private constructor(private val message: String) 
                     popupView?.dismiss()
                     FTLoginUnifyManager.getInstance().startLogin(
                         context.context,
-                        object : FTLoginResultObserver() {
+                        object : FTLoginResultObserver {
                             override fun onLoginSuccess() {
                                 // Qualified this is required because a bare this here is the
                                 // observer, not the interceptor.

@@ -27,7 +27,7 @@ class LoginCheckNoDialogInterceptor<T> : LinkRouteInterceptor<T> {
         } else {
             FTLoginUnifyManager.getInstance().startLogin(
                 context.context,
-                object : FTLoginResultObserver() {
+                object : FTLoginResultObserver {
                     override fun onLoginSuccess() {
                         chain.resumeNext(this@LoginCheckNoDialogInterceptor)
                     }

@@ -27,6 +27,15 @@ public class SearchRestaurantEntity implements Parcelable {
      */
     public int user_id;
     public String userId;
+    /**
+     * The newer history lists (restaurant search screens, merchant search plugin) are scoped by
+     * city (wechat id), grid and app language as well, and kept newest first by updateTime, the
+     * last search time in ms. The older lists above leave them unset.
+     */
+    public String wechatId;
+    public String gridId;
+    public String language;
+    public long updateTime;
     public SearchRestaurantEntity(String tag, String countryCode, String userId) {
         this.tag = tag;
         this.countryCode = countryCode;
@@ -44,6 +53,10 @@ public class SearchRestaurantEntity implements Parcelable {
         countryCode = in.readString();
         user_id = in.readInt();
         userId = in.readString();
+        wechatId = in.readString();
+        gridId = in.readString();
+        language = in.readString();
+        updateTime = in.readLong();
     }
 
     @Override
@@ -53,6 +66,10 @@ public class SearchRestaurantEntity implements Parcelable {
         dest.writeString(countryCode);
         dest.writeInt(user_id);
         dest.writeString(userId);
+        dest.writeString(wechatId);
+        dest.writeString(gridId);
+        dest.writeString(language);
+        dest.writeLong(updateTime);
     }
 
     @Override

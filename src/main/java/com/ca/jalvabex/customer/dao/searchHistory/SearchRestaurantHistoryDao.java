@@ -9,7 +9,9 @@ import androidx.room.Transaction;
 import java.util.List;
 
 /**
- * Search history access, always scoped by countryCode and userId.
+ * Search history access. The older methods are scoped by countryCode and userId, the newer ones
+ * (queryHistoryWithLanguage, deleteHistoryWithLanguage, updateKeyword) by countryCode, wechatId,
+ * gridId and language.
  */
 @Dao
 public abstract class SearchRestaurantHistoryDao {
@@ -25,6 +27,32 @@ public abstract class SearchRestaurantHistoryDao {
 
     @Query("DELETE FROM search_restaurant_history WHERE countryCode=:countryCode AND userId=:userId")
     public abstract int deleteAllHistory(String countryCode, String userId);
+
+    /**
+     * The newer history, scoped by country, city (wechat id), grid and app language, newest first.
+     */
+    @Query("SELECT * FROM search_restaurant_history WHERE countryCode=:countryCode AND wechatId=:wechatId AND gridId=:gridId AND language=:language ORDER BY updateTime DESC")
+    public abstract List<SearchRestaurantEntity> queryHistoryWithLanguage(String countryCode, String wechatId, String gridId, String language);
+
+    @Query("DELETE FROM search_restaurant_history WHERE countryCode=:countryCode AND wechatId=:wechatId AND gridId=:gridId AND language=:language")
+    public abstract int deleteHistoryWithLanguage(String countryCode, String wechatId, String gridId, String language);
+
+    @Query("UPDATE search_restaurant_history SET updateTime=:updateTime WHERE countryCode=:countryCode AND wechatId=:wechatId AND gridId=:gridId AND language=:language AND tag=:tag")
+    public abstract int updateKeywordTime(String countryCode, String wechatId, String gridId, String language, long updateTime, String tag);
+
+    @Query("INSERT INTO search_restaurant_history (tag, countryCode, user_id, wechatId, gridId, language, updateTime) VALUES (:tag, :countryCode, 0, :wechatId, :gridId, :language, :updateTime)")
+    public abstract void insertKeyword(String countryCode, String wechatId, String gridId, String language, long updateTime, String tag);
+
+    /**
+     * A keyword searched again in the same scope keeps its row and moves to the top with the new
+     * time; a new one is added.
+     */
+    @Transaction
+    public void updateKeyword(String countryCode, String wechatId, String gridId, long updateTime, String tag, String language) {
+        if (updateKeywordTime(countryCode, wechatId, gridId, language, updateTime, tag) == 0) {
+            insertKeyword(countryCode, wechatId, gridId, language, updateTime, tag);
+        }
+    }
 
     /**
      * Deleting rows with the same tag first means a repeated search leaves one row with a new id.

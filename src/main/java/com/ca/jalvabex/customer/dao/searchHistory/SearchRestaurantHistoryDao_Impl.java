@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -24,6 +25,12 @@ public final class SearchRestaurantHistoryDao_Impl extends SearchRestaurantHisto
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllHistory;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteHistory;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteHistoryWithLanguage;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateKeywordTime;
+
+  private final SharedSQLiteStatement __preparedStmtOfInsertKeyword;
 
   public SearchRestaurantHistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -73,6 +80,27 @@ public final class SearchRestaurantHistoryDao_Impl extends SearchRestaurantHisto
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteHistoryWithLanguage = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM search_restaurant_history WHERE countryCode=? AND wechatId=? AND gridId=? AND language=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateKeywordTime = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE search_restaurant_history SET updateTime=? WHERE countryCode=? AND wechatId=? AND gridId=? AND language=? AND tag=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfInsertKeyword = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "INSERT INTO search_restaurant_history (tag, countryCode, user_id, wechatId, gridId, language, updateTime) VALUES (?, ?, 0, ?, ?, ?, ?)";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -97,6 +125,128 @@ public final class SearchRestaurantHistoryDao_Impl extends SearchRestaurantHisto
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateKeyword(String countryCode, String wechatId, String gridId, long updateTime,
+      String tag, String language) {
+    __db.beginTransaction();
+    try {
+      // The update and the insert nest inside this transaction, so a keyword is never added twice
+      // by two racing saves.
+      super.updateKeyword(countryCode, wechatId, gridId, updateTime, tag, language);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int deleteHistoryWithLanguage(String countryCode, String wechatId, String gridId,
+      String language) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHistoryWithLanguage.acquire();
+    __db.beginTransaction();
+    try {
+      bindScope(_stmt, 1, countryCode, wechatId, gridId, language);
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteHistoryWithLanguage.release(_stmt);
+    }
+  }
+
+  @Override
+  public int updateKeywordTime(String countryCode, String wechatId, String gridId,
+      String language, long updateTime, String tag) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateKeywordTime.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.bindLong(1, updateTime);
+      bindScope(_stmt, 2, countryCode, wechatId, gridId, language);
+      bindNullableString(_stmt, 6, tag);
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateKeywordTime.release(_stmt);
+    }
+  }
+
+  @Override
+  public void insertKeyword(String countryCode, String wechatId, String gridId, String language,
+      long updateTime, String tag) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertKeyword.acquire();
+    __db.beginTransaction();
+    try {
+      // Placeholders in column order: tag, countryCode, wechatId, gridId, language, updateTime.
+      bindNullableString(_stmt, 1, tag);
+      bindScope(_stmt, 2, countryCode, wechatId, gridId, language);
+      _stmt.bindLong(6, updateTime);
+      _stmt.executeInsert();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfInsertKeyword.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<SearchRestaurantEntity> queryHistoryWithLanguage(String countryCode, String wechatId,
+      String gridId, String language) {
+    final String _sql = "SELECT * FROM search_restaurant_history WHERE countryCode=? AND wechatId=? AND gridId=? AND language=? ORDER BY updateTime DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    bindScope(_statement, 1, countryCode, wechatId, gridId, language);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
+      final int _cursorIndexOfTag = _cursor.getColumnIndexOrThrow("tag");
+      final int _cursorIndexOfCountryCode = _cursor.getColumnIndexOrThrow("countryCode");
+      final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
+      final int _cursorIndexOfUserId_1 = _cursor.getColumnIndexOrThrow("userId");
+      final int _cursorIndexOfWechatId = _cursor.getColumnIndexOrThrow("wechatId");
+      final int _cursorIndexOfGridId = _cursor.getColumnIndexOrThrow("gridId");
+      final int _cursorIndexOfLanguage = _cursor.getColumnIndexOrThrow("language");
+      final int _cursorIndexOfUpdateTime = _cursor.getColumnIndexOrThrow("updateTime");
+      final List<SearchRestaurantEntity> _result = new ArrayList<SearchRestaurantEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final SearchRestaurantEntity _item;
+        _item = new SearchRestaurantEntity(_cursor.getString(_cursorIndexOfTag),
+            _cursor.getString(_cursorIndexOfCountryCode), _cursor.getString(_cursorIndexOfUserId_1));
+        _item._id = _cursor.getLong(_cursorIndexOfId);
+        _item.user_id = _cursor.getInt(_cursorIndexOfUserId);
+        _item.wechatId = _cursor.getString(_cursorIndexOfWechatId);
+        _item.gridId = _cursor.getString(_cursorIndexOfGridId);
+        _item.language = _cursor.getString(_cursorIndexOfLanguage);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Binds countryCode, wechatId, gridId and language to four placeholders from index first on.
+   */
+  private static void bindScope(SupportSQLiteProgram _stmt, int first, String countryCode,
+      String wechatId, String gridId, String language) {
+    bindNullableString(_stmt, first, countryCode);
+    bindNullableString(_stmt, first + 1, wechatId);
+    bindNullableString(_stmt, first + 2, gridId);
+    bindNullableString(_stmt, first + 3, language);
+  }
+
+  private static void bindNullableString(SupportSQLiteProgram _stmt, int index, String value) {
+    if (value == null) {
+      _stmt.bindNull(index);
+    } else {
+      _stmt.bindString(index, value);
     }
   }
 

@@ -244,7 +244,7 @@ class CouponPackageLandingActivity :
 
     private fun doLogin() {
         FTLoginUnifyManager.getInstance()
-                .startLogin(this, object : FTLoginResultObserver() {
+                .startLogin(this, object : FTLoginResultObserver {
 
                     override fun loginSuccess() {
                         // After login, the purchase resumes with whatever detail is held at that

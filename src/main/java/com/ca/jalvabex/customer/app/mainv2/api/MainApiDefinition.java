@@ -6,6 +6,8 @@ import ca.jalvabex.common.entity.SearchExtConfigBean;
 import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
+import com.ca.jalvabex.customer.app.mainv2.model.CheckVersionModel;
+
 import io.reactivex.Observable;
 
 import java.util.Map;
@@ -15,8 +17,8 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Endpoints of the main page: the location config (search config), its extension, the hot config
- * and the splash loading ad.
+ * Endpoints of the main page: the location config (search config), its extension, the hot config,
+ * the splash loading ad and the app version check.
  */
 public interface MainApiDefinition {
 
@@ -46,4 +48,10 @@ public interface MainApiDefinition {
     Observable<BaseResponse2<String, ExtraData>> queryLoadingAdsInfo(@Query("wechatId") String wechatId,
                                                                      @Query("fileId") String fileId,
                                                                      @Query("type") String type);
+
+    /**
+     * 版本检查：最新版本、更新内容、需强制更新的版本，参数见 VersionCheckUseCase
+     */
+    @GET("api/search/config/versionCheck")
+    Observable<BaseResponse2<CheckVersionModel, ExtraData>> versionCheck(@QueryMap Map<String, String> params);
 }

@@ -421,7 +421,7 @@ private    fun createQueryGoodsListRequest(
      * On successful login the hosting activity is finished. Cancel does nothing, so the user stays
      * on this page.
      */
-    val loginCallBack: FTLoginResultObserver = object: FTLoginResultObserver() {
+    val loginCallBack: FTLoginResultObserver = object: FTLoginResultObserver {
         override fun loginSuccess() {
             view?.finishActivity()
         }

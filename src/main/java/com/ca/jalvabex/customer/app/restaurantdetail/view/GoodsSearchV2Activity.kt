@@ -202,7 +202,7 @@ class GoodsSearchV2Activity :
                 // When login succeeds, the mini card is rebuilt so the cart view reflects the
                 // logged-in state.
                 FTLoginUnifyManager.getInstance()
-                    .startLogin(this, object : FTLoginResultObserver() {
+                    .startLogin(this, object : FTLoginResultObserver {
                         override fun onLoginSuccess() {
                             initMiniCardData()
                         }

@@ -520,7 +520,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
     // 检测登录状态
     private fun isNeedLogin(activity: FragmentActivity, shippingType:Int): Boolean {
         return if (!UserInfoHolder.getmInstance().isLogin()) {
-            FTLoginUnifyManager.getInstance().startLogin(activity, object : FTLoginResultObserver() {
+            FTLoginUnifyManager.getInstance().startLogin(activity, object : FTLoginResultObserver {
                 override fun loginSuccess() {
                     subView?.resetRestaurantPage(shippingType)
                 }

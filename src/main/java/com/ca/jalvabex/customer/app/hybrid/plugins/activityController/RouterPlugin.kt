@@ -190,7 +190,7 @@ class RouterPlugin : HBAsyncPluginImpl(), OnActivityResultListener {
             // is sent to the page in that case.
             if (flutterQueryData.needLogin() && !UserInfoHolder.getmInstance().isLogin) {
                 FTLoginUnifyManager.getInstance()
-                    .startLogin(activity, object : FTLoginResultObserver() {
+                    .startLogin(activity, object : FTLoginResultObserver {
                         override fun loginSuccess() {
                             // The activity may have finished while login was shown.
                             if (activity == null || activity.isFinishing) return

@@ -7,7 +7,7 @@ import android.view.View
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout
 
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.model.good.DescInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantDiscountInfoEntity.DiscountDescInfo.DescInfo
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 
 /**

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.hybrid.plugins.share.model
 
 import androidx.annotation.DrawableRes
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.model.hybrid.HybridShareItemInnerData
 
 data class HybridShareItemData(
     val itemTitle: String?,

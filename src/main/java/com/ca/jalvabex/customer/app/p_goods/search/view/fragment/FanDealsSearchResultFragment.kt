@@ -195,7 +195,7 @@ class FanDealsSearchResultFragment : KTXSupportBaseFragment<FanDealsFragmentGood
 
     }
 
-    private var loginCallback: FTLoginResultObserver = object : FTLoginResultObserver() {
+    private var loginCallback: FTLoginResultObserver = object : FTLoginResultObserver {
         override fun loginSuccess() {
             // After login the list is queried again with the page's filters, and no keyword is
             // passed.

@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_main.home.common.HomeEventTrackerUtils
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.OrderActivityGuideRedPackageLayoutBinding
-import com.ca.jalvabex.model.common.GuideRedPackageInfo
+import com.ca.jalvabex.customer.widget.guideredpackage.GuideRedPackageViewModel
 import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo
 
 class OrderGuideRedPackageCardView @JvmOverloads constructor(
@@ -89,7 +89,7 @@ class OrderGuideRedPackageCardView @JvmOverloads constructor(
 
     override fun getGuideRedPackageView(
         isOldFriend: Boolean,
-        viewMode: GuideRedPackageInfo
+        viewMode: GuideRedPackageViewModel
     ): GuideRedPackageCountDownService {
         return GuideRedPackageView(context).apply {
             updateViewWithData(viewMode)

@@ -172,7 +172,7 @@ class ChRestaurantsListActivity : KTXSupportBaseActivity<ActivityRestaurantsList
       if (!UserInfoHolder.getmInstance().isLogin()) {
         FTLoginUnifyManager
           .getInstance()
-          .startLogin(this, object : FTLoginResultObserver() {
+          .startLogin(this, object : FTLoginResultObserver {
             override fun onLoginSuccess() {
               MaxShoppingCartActivity.startMaxShoppingCartActivity(this@ChRestaurantsListActivity)
             }

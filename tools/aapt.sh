@@ -20,9 +20,12 @@ for kind in aars test-aars; do
   for f in "$target/${kind%s}-files"/*.aar; do
     [ -e "$f" ] || continue
     d=$target/$kind/$(basename "$f" .aar)
-    if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
+    # Unpacked again when the AAR differs from the one unpacked (a version change keeps the name).
+    sum=$(cksum < "$f")
+    if [ ! -d "$d" ] || [ "$(cat "$d/.unpacked-from" 2>/dev/null)" != "$sum" ]; then
       rm -rf "$d"; mkdir -p "$d"
       (cd "$d" && jar xf "$f")
+      echo "$sum" > "$d/.unpacked-from"
       fresh="$fresh $d/classes.jar"
     fi
   done

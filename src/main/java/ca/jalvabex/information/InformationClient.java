@@ -6,7 +6,7 @@ import android.content.Intent;
 import ca.jalvabex.information.login.LoginDelegate;
 import ca.jalvabex.information.login.LoginStateManager;
 import ca.jalvabex.information.login.callback.UserCallback;
-import ca.jalvabex.information.widget.DialogManager;
+import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 
 /**
  * description : 登陆模块的入口，使用时需要先调用initLogin进行初始化，登陆流程会自动关联，退出时调用关闭接口即可

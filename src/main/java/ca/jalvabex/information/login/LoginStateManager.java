@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import ca.jalvabex.common.area.model.CountryCodeBean;
 import ca.jalvabex.information.bean.HotConfigBean;
-import ca.jalvabex.information.widget.DialogManager;
+import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 
 import com.facebook.CallbackManager;
 

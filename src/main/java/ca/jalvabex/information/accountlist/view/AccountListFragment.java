@@ -22,7 +22,7 @@ import ca.jalvabex.information.injection.component.DaggerLoginComponent;
 import ca.jalvabex.information.login.LoginDelegate;
 import ca.jalvabex.information.net.entity.GetUsersServiceInfoRequest;
 import ca.jalvabex.information.utils.UserServiceRequestUtil;
-import ca.jalvabex.information.widget.DialogManager;
+import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import ca.jalvabex.information.widget.LoadingDialog;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import ca.jalvabex.information.login.presenter.BindPhonePresenter;
 import ca.jalvabex.information.utils.InputValidator;
 import ca.jalvabex.information.utils.ToastUtils;
 import ca.jalvabex.information.widget.CusToolBar;
-import ca.jalvabex.information.widget.DialogManager;
+import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import ca.jalvabex.information.widget.LoadingDialog;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;

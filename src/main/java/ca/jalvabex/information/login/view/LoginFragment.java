@@ -29,7 +29,7 @@ import ca.jalvabex.information.login.presenter.LoginPresenter;
 import ca.jalvabex.information.singup.view.SignUpFragment;
 import ca.jalvabex.information.utils.PrivacyBuilderUtils;
 import ca.jalvabex.information.utils.ToastUtils;
-import ca.jalvabex.information.widget.DialogManager;
+import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import ca.jalvabex.information.widget.PrivacyView;
 
 import java.util.List;

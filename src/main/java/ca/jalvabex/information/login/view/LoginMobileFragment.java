@@ -27,7 +27,7 @@ import ca.jalvabex.information.injection.component.DaggerLoginComponent;
 import ca.jalvabex.information.login.LoginStateManager;
 import ca.jalvabex.information.login.presenter.LoginMobilePresenter;
 import ca.jalvabex.information.utils.ToastUtils;
-import ca.jalvabex.information.widget.DialogManager;
+import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import ca.jalvabex.information.widget.LoadingDialog;
 import ca.jalvabex.information.widget.PhoneEditText;
 import ca.jalvabex.information.widget.PrivacyView;

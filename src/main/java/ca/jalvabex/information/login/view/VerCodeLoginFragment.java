@@ -29,7 +29,7 @@ import ca.jalvabex.information.login.contact.VerCodeLoginContact;
 import ca.jalvabex.information.login.presenter.VerLoginPresenter;
 import ca.jalvabex.information.utils.InputValidator;
 import ca.jalvabex.information.utils.ToastUtils;
-import ca.jalvabex.information.widget.DialogManager;
+import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import ca.jalvabex.information.widget.LoadingDialog;
 import ca.jalvabex.information.widget.PhoneEditText;
 import ca.jalvabex.information.widget.PrivacyView;

@@ -25,7 +25,7 @@ import ca.jalvabex.information.usecase.LoginUseCase;
 import ca.jalvabex.information.usecase.SendAuthCodeUseCase;
 import ca.jalvabex.information.usecase.SetPasswordUseCase;
 import ca.jalvabex.information.utils.UserServiceRequestUtil;
-import ca.jalvabex.information.widget.DialogManager;
+import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 

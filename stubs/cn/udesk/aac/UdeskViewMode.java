@@ -5,5 +5,17 @@ package cn.udesk.aac;
 
 import androidx.lifecycle.ViewModel;
 
+import cn.udesk.aac.livedata.APILiveData;
+
 public class UdeskViewMode extends ViewModel {
+
+    private final APILiveData apiLiveData = new APILiveData();
+
+    public APILiveData getApiLiveData() {
+        return apiLiveData;
+    }
+
+    /** Sends a text message in the chat session; with no session there is no one to send it to. */
+    public void sendTxtMessage(String message) {
+    }
 }

@@ -16,6 +16,9 @@ fun View.onNoDoubleClickListener(interval: Long = 500L, block: (View) -> Unit) =
 
 fun Context.getInflater(): LayoutInflater = inflater
 
+@JvmName("getInflaterOf")
+fun getInflater(context: Context): LayoutInflater = context.inflater
+
 fun Context.getGetScreenWidthPx(): Int = getScreenWidthPx
 
 @JvmName("getGetScreenWidthPxOf")

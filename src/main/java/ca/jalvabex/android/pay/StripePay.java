@@ -1,6 +1,6 @@
 package ca.jalvabex.android.pay;
 
-import android.app.Activity;
+import androidx.activity.ComponentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -12,7 +12,7 @@ import ca.jalvabex.android.pay.stripe.pay.StripePayCallback;
 import com.stripe.android.ApiResultCallback;
 import com.stripe.android.PaymentIntentResult;
 import com.stripe.android.Stripe;
-import com.stripe.android.StripeError;
+import com.stripe.android.core.StripeError;
 import com.stripe.android.exception.CardException;
 import com.stripe.android.model.ConfirmPaymentIntentParams;
 import com.stripe.android.model.StripeIntent;
@@ -38,7 +38,7 @@ class StripePay implements IPay<StripeReq, StripePayCallback> {
 
         mStripePayCallback =stripePayCallback;
 
-        if (!(mContext instanceof Activity)) {
+        if (!(mContext instanceof ComponentActivity)) {
             // Stripe must be called in an activity to start the activity to get the result.
             Log.e("stripe_pay", " Stripe not called in an activity");
             return;
@@ -47,7 +47,7 @@ class StripePay implements IPay<StripeReq, StripePayCallback> {
         ConfirmPaymentIntentParams params = ConfirmPaymentIntentParams.create(payRequest.getClientSecret());
 
         mStripe = new Stripe(mContext, payRequest.getAppKey());
-        mStripe.confirmPayment((Activity) mContext, params);
+        mStripe.confirmPayment((ComponentActivity) mContext, params, null);
     }
 
 

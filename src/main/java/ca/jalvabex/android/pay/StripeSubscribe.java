@@ -1,6 +1,6 @@
 package ca.jalvabex.android.pay;
 
-import android.app.Activity;
+import androidx.activity.ComponentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -31,7 +31,7 @@ class StripeSubscribe implements IPay<StripeReq, StripeSubscribeCallback> {
     @Override
     public void doPay(StripeReq payRequest, StripeSubscribeCallback stripeSubscribeCallback) {
         this.mSubscribeCallback = stripeSubscribeCallback;
-        if (!(mContext instanceof Activity)) {
+        if (!(mContext instanceof ComponentActivity)) {
             // Stripe must be called in an activity to start the activity to get the result.
             Log.e("stripe_pay", " Stripe not called in an activity");
             return;
@@ -43,7 +43,7 @@ class StripeSubscribe implements IPay<StripeReq, StripeSubscribeCallback> {
             mStripe = new Stripe(mContext, payRequest.getAppKey());
         }
 
-        mStripe.confirmSetupIntent((Activity) mContext, params);
+        mStripe.confirmSetupIntent((ComponentActivity) mContext, params);
     }
 
     @Override

@@ -19,27 +19,27 @@ class RestaurantSearchHostFlutterFragmentActivity: FlutterFragmentActivity() {
         super.onCreate(savedInstanceState)
         // 餐厅搜索结果Flutter页面，下跌气泡组件
         FallingPopViewHelper.bindFallingPopUpView(
-            routeContext = FragmentActivityRouteContext(
+            context = FragmentActivityRouteContext(
                 this,null
             ),
-            shouldIntercept = {
+            fallingPopViewDelayBlock = {
                 // 当前页面只走新框架气泡下发
                 return@bindFallingPopUpView false
             },
-            fallingPageSource = {
+            pageSourceBlock = {
                 // 外卖搜索的下跌气泡
                 return@bindFallingPopUpView FallingPopViewPageSource.FALLING_PAGE_SEARCH_TAKEOUT.type
             },
-            autoSkipLinkBlock = {
+            fallingPopViewClickBlock = {
                 // 自动跳转链接
                 if (!TextUtils.isEmpty(it))
                     LinkSkipActivityManager.skipActivity(this,it,"1")
             },
-            autoClickPop = {
+            fallingPopViewShowBlock = {
                 // 自动点击跳转
                 return@bindFallingPopUpView true
             },
-            showPopIfWebValid = {
+            fallingPopViewForegroundChangeBlock = {
                 // 当前页面不负责H5气泡下发，H5气泡下发新框架下发
                 return@bindFallingPopUpView false
             }

@@ -10,25 +10,34 @@ import ca.jalvabex.lib_net.base.ExtraData
  * which failures are toasted and whether login/captcha codes get their special handling;
  * completer, then onFinish, run once the request has ended, whatever the outcome.
  */
-infix fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute2Inner(option: UseCaseExecuteOption<R, Q, E>) {
+infix fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(option: UseCaseExecuteOption<R, Q, E>) {
     execute(option.request, OptionResultObserver(option))
 }
 
 @JvmName("ktxExecute2InnerOf")
-fun <R, Q, E : ExtraData> ktxExecute2Inner(useCase: NetUseCase<R, Q, E>, option: UseCaseExecuteOption<R, Q, E>) =
+fun <R, Q, E : ExtraData?> ktxExecute2Inner(useCase: NetUseCase<R, Q, E>, option: UseCaseExecuteOption<R, Q, E>) =
     useCase.ktxExecute2Inner(option)
 
-fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute2Inner(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
     ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply(block))
 
-fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute2(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
     ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply(block))
+
+/** [ktxExecute2] with an option built beforehand. */
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2(option: UseCaseExecuteOption<R, Q, E>) =
+    ktxExecute2Inner(option)
+
+/** [ktxExecute2] with the use case passed in, for callers outside its receiver. */
+@JvmName("ktxExecute2Of")
+fun <R, Q, E : ExtraData?> ktxExecute2(useCase: NetUseCase<R, Q, E>, block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+    useCase.ktxExecute2(block)
 
 /**
  * Like [ktxExecute2], for background requests: no failure shows a toast unless [block] turns the
  * switches back on.
  */
-fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxSilentExecute2(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxSilentExecute2(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
     ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply {
         apiErrorAutoToast = false
         bizCommonToast = { false }
@@ -36,18 +45,30 @@ fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxSilentExecute2(block: UseCaseEx
         block()
     })
 
-fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxSilentExecute2(request: R?, block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxSilentExecute2(request: R?, block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
     ktxSilentExecute2 {
         this.request = request
         block()
     }
 
 /**
+ * [ktxSilentExecute2] with an option built beforehand: its toasts are switched off before the
+ * request runs, whatever it had set.
+ */
+@JvmName("ktxSilentExecute2Of")
+fun <R, Q, E : ExtraData?> ktxSilentExecute2(useCase: NetUseCase<R, Q, E>, option: UseCaseExecuteOption<R, Q, E>) =
+    useCase.ktxExecute2Inner(option.apply {
+        apiErrorAutoToast = false
+        bizCommonToast = { false }
+        onErrorToast = { }
+    })
+
+/**
  * Runs the use case with [request]: [onSuccess] gets a successful response, [onFailed] a business
  * error, [onThrowable] a failed request; each runs after the common handling of the observer
  * (toasts, login and captcha codes).
  */
-fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute(
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute(
     request: R?,
     onFailed: ((Int, String?, BaseResponse2<Q, E>?) -> Unit)? = null,
     onSuccess: (BaseResponse2<Q, E>?) -> Unit,
@@ -63,7 +84,7 @@ fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute(
  * Runs the use case with [request] and the callbacks and switches [block] sets on the option;
  * without a block the common handling alone deals with the outcome.
  */
-fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute(
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute(
     request: R?,
     block: UseCaseExecuteOption<R, Q, E>.() -> Unit = {}
 ) = ktxExecute2 {
@@ -72,10 +93,16 @@ fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxExecute(
 }
 
 /**
+ * Runs the use case with the request and callbacks [block] sets on the option, as [ktxExecute2].
+ */
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+    ktxExecute2(block)
+
+/**
  * [ktxExecute] with [request] for background requests: like [ktxSilentExecute2], no failure shows
  * a toast unless [block] turns the switches back on.
  */
-fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxSilenceExecute(
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxSilenceExecute(
     request: R?,
     block: UseCaseExecuteOption<R, Q, E>.() -> Unit
 ) = ktxSilentExecute2(request, block)
@@ -83,7 +110,7 @@ fun <R, Q, E : ExtraData> NetUseCase<R, Q, E>.ktxSilenceExecute(
 /**
  * Delivers the observer's outcomes to the callbacks of a [UseCaseExecuteOption].
  */
-private class OptionResultObserver<R, Q, E : ExtraData>(
+private class OptionResultObserver<R, Q, E : ExtraData?>(
     private val option: UseCaseExecuteOption<R, Q, E>
 ) : BizResultObserver<Q, E>() {
 
@@ -114,9 +141,9 @@ private class OptionResultObserver<R, Q, E : ExtraData>(
 
     override fun isApiErrorAutoToast(): Boolean = option.apiErrorAutoToast
 
-    override fun isBizCommonToast(code: Int): Boolean = option.bizCommonToast(code)
+    override fun isBizCommonToast(code: Int): Boolean = option.bizCommonToast(code) == true
 
-    override fun isErrorToast(code: Int): Boolean = option.errorToast(code)
+    override fun isErrorToast(code: Int): Boolean = option.errorToast(code) == true
 
     override fun isSupportLogin(): Boolean = option.supportLogin
 

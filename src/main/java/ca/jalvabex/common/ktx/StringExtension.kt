@@ -34,6 +34,9 @@ fun getFTHtmlFormatValue(text: CharSequence?): Spanned = text.getFTHtmlFormatVal
 
 fun String.parseAsFTHtml(): Spanned = getFTHtmlFormatValue()
 
+@JvmName("parseAsFTHtmlOf")
+fun parseAsFTHtml(text: String): Spanned = text.parseAsFTHtml()
+
 /**
  * Plain HTML parsing of this string; null gives empty text.
  */

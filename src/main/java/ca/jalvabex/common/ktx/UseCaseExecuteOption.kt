@@ -14,39 +14,54 @@ import jalvabex.common.android.prompt.toast.FTToast
  * @param apiError 有apiError返回时，异常处理统一结果回调，具体应该怎么处理在这个回调里实现
  * @param supportCaptchaError 人机验证是否需要特殊处理，有些接口可能只是个方法没有其它内容，这时人机验证成功后扔出的toast感觉会像是方法执行失败了。
  */
-class UseCaseExecuteOption<R, Q, E : ExtraData> {
+open class UseCaseExecuteOption<R, Q, E : ExtraData?> {
 
+    @set:JvmName("assignRequest")
     var request: R? = null
 
+    @set:JvmName("assignApiError")
     var apiError: ((Int, String?, Throwable?) -> Unit)? = null
 
+    @set:JvmName("assignBusinessError")
     var businessError: ((Int, String?, BaseResponse2<Q, E>) -> Unit)? = null
 
+    @set:JvmName("assignOnSuccess")
     var onSuccess: ((BaseResponse2<Q, E>) -> Unit)? = null
 
+    @set:JvmName("assignSupportLogin")
     var supportLogin = true
 
+    @set:JvmName("assignApiErrorAutoToast")
     var apiErrorAutoToast = true
 
+    @set:JvmName("assignSupportCaptchaError")
     var supportCaptchaError = true
 
     /**
-     * Default returns true for every status code.
+     * Whether a business error code gets the common toast: only a block that returns true toasts;
+     * one that returns false or nothing (`{ }`) keeps the error silent. Default: every code toasts.
      */
-    var bizCommonToast: (Int) -> Boolean = { true }
+    @set:JvmName("assignBizCommonToast")
+    var bizCommonToast: (Int) -> Any? = { true }
 
     /**
-     * By default only the ERROR_TOAST status code counts as a toast error.
+     * Whether a status code counts as a toast error (its raw message is toasted): only a block that
+     * returns true says so, one that returns false or nothing (`{ }`) does not. By default only the
+     * ERROR_TOAST status code counts.
      */
-    var errorToast: (Int) -> Boolean = { it == ApiStatusCode.ERROR_TOAST.apiStatusCode }
+    @set:JvmName("assignErrorToast")
+    var errorToast: (Int) -> Any? = { it == ApiStatusCode.ERROR_TOAST.apiStatusCode }
 
     /**
      * A null message shows no toast; otherwise it is shown with the application context.
      */
+    @set:JvmName("assignOnErrorToast")
     var onErrorToast: (String?) -> Unit = { msg -> msg?.let { FTToast.showToast(BaseApplication.getApplication(), msg) } }
 
+    @set:JvmName("assignCompleter")
     var completer: (() -> Unit)? = null
 
+    @set:JvmName("assignOnFinish")
     var onFinish: (() -> Unit)? = null
 
     // The same settings as calls, for blocks written as `onSuccess { ... }`.
@@ -67,11 +82,11 @@ class UseCaseExecuteOption<R, Q, E : ExtraData> {
         businessError = block
     }
 
-    fun bizCommonToast(block: (Int) -> Boolean) {
+    fun bizCommonToast(block: (Int) -> Any?) {
         bizCommonToast = block
     }
 
-    fun errorToast(block: (Int) -> Boolean) {
+    fun errorToast(block: (Int) -> Any?) {
         errorToast = block
     }
 
@@ -81,5 +96,55 @@ class UseCaseExecuteOption<R, Q, E : ExtraData> {
 
     fun completer(block: () -> Unit) {
         completer = block
+    }
+
+    // And as setter calls, for callers written as `option.setRequest(request)`.
+
+    fun setRequest(request: R?) {
+        this.request = request
+    }
+
+    fun setOnSuccess(block: ((BaseResponse2<Q, E>?) -> Unit)?) {
+        onSuccess = block
+    }
+
+    fun setApiError(block: ((Int, String?, Throwable?) -> Unit)?) {
+        apiError = block
+    }
+
+    fun setBusinessError(block: ((Int, String?, BaseResponse2<Q, E>) -> Unit)?) {
+        businessError = block
+    }
+
+    fun setSupportLogin(supportLogin: Boolean) {
+        this.supportLogin = supportLogin
+    }
+
+    fun setApiErrorAutoToast(apiErrorAutoToast: Boolean) {
+        this.apiErrorAutoToast = apiErrorAutoToast
+    }
+
+    fun setSupportCaptchaError(supportCaptchaError: Boolean) {
+        this.supportCaptchaError = supportCaptchaError
+    }
+
+    fun setBizCommonToast(block: (Int) -> Any?) {
+        bizCommonToast = block
+    }
+
+    fun setErrorToast(block: (Int) -> Any?) {
+        errorToast = block
+    }
+
+    fun setOnErrorToast(block: (String?) -> Unit) {
+        onErrorToast = block
+    }
+
+    fun setCompleter(block: (() -> Unit)?) {
+        completer = block
+    }
+
+    fun setOnFinish(block: (() -> Unit)?) {
+        onFinish = block
     }
 }

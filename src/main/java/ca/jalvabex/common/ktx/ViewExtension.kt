@@ -38,6 +38,9 @@ fun getInflater(context: Context): LayoutInflater = context.commonInflater
 
 fun Context?.asActivity(): Activity? = commonAsActivity()
 
+@JvmName("asActivityOf")
+fun asActivity(context: Context?): Activity? = context.asActivity()
+
 fun View.gone() {
     visibility = View.GONE
 }

@@ -37,7 +37,7 @@ object HRSentryMonitorV2 {
       reportEvent(request, null, null, eventDsl = {
         throwable(exception)
         message {
-          message(exception.message)
+          message(exception.message.orEmpty())
         }
       })
     } catch (e: Exception) {
@@ -147,13 +147,13 @@ object HRSentryMonitorV2 {
         mutableMapOf(
           "request-url" to request.url.toString(),
           "request-method" to request.method,
-          "response-time(ms)" to ((response?.receivedResponseAtMillis() ?: 0) - (response?.sentRequestAtMillis() ?: 0)),
+          "response-time(ms)" to ((response?.receivedResponseAtMillis ?: 0) - (response?.sentRequestAtMillis ?: 0)),
         )
       )
 
       attachment {
         fileName("request_header.txt")
-        stringContent(availableHeaders(request).map { (key, value) -> key to value }.joinToString("\n"))
+        stringContent(request.availableHeaders().map { (key, value) -> key to value }.joinToString("\n"))
       }
 
       attachment {
@@ -187,7 +187,7 @@ object HRSentryMonitorV2 {
    * Any non-2xx code is reported whatever the body or content type.
    */
   private fun shouldReport(response: Response, body: String?, length: Long): ErrorType =
-    if (!response.isSuccessful()) {
+    if (!response.isSuccessful) {
       //报告普通的HTTP异常
       when (response.code) {
         in 300..399 -> ErrorType.HttpRedirectError(response.code, response.networkResponse?.toString() ?: "http request redirection")
@@ -233,11 +233,11 @@ object HRSentryMonitorV2 {
   private fun isTextPlain(response: Response): Boolean {
     // No body or no content type counts as not textual, so nothing is reported.
     val contentType = response.body?.contentType() ?: return false
-    return "text" == contentType.type() ||
-      "json" == contentType.subtype() ||
-      "xml" == contentType.subtype() ||
-      "html" == contentType.subtype() ||
-      "webviewhtml" == contentType.subtype() ||
-      "x-www-form-urlencoded" == contentType.subtype()
+    return "text" == contentType.type ||
+      "json" == contentType.subtype ||
+      "xml" == contentType.subtype ||
+      "html" == contentType.subtype ||
+      "webviewhtml" == contentType.subtype ||
+      "x-www-form-urlencoded" == contentType.subtype
   }
 }

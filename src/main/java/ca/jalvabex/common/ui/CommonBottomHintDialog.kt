@@ -53,18 +53,18 @@ class CommonBottomHintDialog : BaseBottomDialog<UiCommonBottomHintDialogLayoutBi
 
     override fun configure(config: DialogConfig) {
         // Height is capped at 542dp, converted to pixels.
-        config.setMaxHeight(542.dp2px())
+        config.maxHeight = 542.dp2px()
     }
 
     override fun onClearContentView(contentView: View) {
         // Detach the adapter before the base class clears the view; initView builds a new one.
-        getViewBinding().hintContentList.adapter = null
+        viewBinding.hintContentList.adapter = null
         hintListAdapter = null
         super.onClearContentView(contentView)
     }
 
     override fun initView() {
-        val binding = getViewBinding()
+        val binding = viewBinding
         binding.tvHintTitle.setText(data.title)
         binding.tvHintBtn.setText(data.button)
         // A null item list renders as an empty list.

@@ -51,7 +51,7 @@ class MediaSelectorBottomDialog : BaseBottomDialog<UiMediaSelectorBottomDialogBi
         UiMediaSelectorBottomDialogBinding.inflate(inflater)
 
     override fun initView() {
-        val binding = getViewBinding()
+        val binding = viewBinding
         binding.root.setBackgroundResource(R.color.common_color_FFFFFF)
         binding.tvTake.setText(
             if (requireArguments().getString("type") == "VIDEO") {

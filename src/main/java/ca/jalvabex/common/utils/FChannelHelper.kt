@@ -1,5 +1,6 @@
 package ca.jalvabex.common.utils
 
+import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.cache.GoogleOrderChannelCacheUtil
 import ca.jalvabex.common.cache.GoogleOrderIdentifyData
 import ca.jalvabex.common.cache.GoogleOrderTokenCacheUtil
@@ -8,10 +9,10 @@ import com.ca.jalvabex.datastore.BuildConfigDelegate
 object FChannelHelper {
 
     private val googleOrderTokenCacheUtil by lazy {
-        GoogleOrderTokenCacheUtil.getInstance()
+        GoogleOrderTokenCacheUtil.instance
     }
     private val googleOrderChannelCacheUtil by lazy {
-        GoogleOrderChannelCacheUtil.getInstance()
+        GoogleOrderChannelCacheUtil.instance
     }
 
     /**
@@ -19,30 +20,30 @@ object FChannelHelper {
      * the build's default channel.
      */
     fun getHeaderFChannel(): String {
-        return if (googleOrderChannelCacheUtil.cacheData.isNotNullOrEmptyOrBlank()) {
-            googleOrderChannelCacheUtil.cacheData!!
+        return if (googleOrderChannelCacheUtil.getCacheData().isNotNullOrEmptyOrBlank()) {
+            googleOrderChannelCacheUtil.getCacheData()!!
         } else {
-            if (googleOrderTokenCacheUtil.cacheData != null) {
+            if (googleOrderTokenCacheUtil.getCacheData() != null) {
                 getGoogleEFChannel()
             } else {
-                BuildConfigDelegate.f_CHANNEL
+                BuildConfigDelegate.F_CHANNEL
             }
         }
     }
 
     fun getTrackerChanelMap(): Map<String, String> {
         val hashMap = HashMap<String, String>()
-        googleOrderChannelCacheUtil.cacheData?.takeIf { it.isNotNullOrEmptyOrBlank() }?.let {
+        googleOrderChannelCacheUtil.getCacheData()?.takeIf { it.isNotNullOrEmptyOrBlank() }?.let {
             hashMap[HEADER_KEY_CHANNEL] = it
         } ?: kotlin.run {
             // This needs both a stored token and a non-null cacheTimeStamp. If either is missing,
             // the default channel is used, even though getHeaderFChannel would still report a
             // googleE channel.
-            googleOrderTokenCacheUtil.takeIf { it.cacheData != null }?.cacheTimeStamp?.let {
+            googleOrderTokenCacheUtil.takeIf { it.getCacheData() != null }?.getCacheTimeStamp()?.let {
                 hashMap[HEADER_KEY_CHANNEL] = getGoogleEFChannel()
                 hashMap[HEADER_KEY_GOOGLE_E_TIME] = "$it"
             } ?: kotlin.run {
-                hashMap[HEADER_KEY_CHANNEL] = BuildConfigDelegate.f_CHANNEL
+                hashMap[HEADER_KEY_CHANNEL] = BuildConfigDelegate.F_CHANNEL
             }
         }
         return hashMap
@@ -53,7 +54,7 @@ object FChannelHelper {
      * while 25 hours ago or a null cacheTime gives "googleE".
      */
     private fun getGoogleEFChannel(): String{
-        return googleOrderTokenCacheUtil.cacheData?.cacheTime?.takeIf { time ->
+        return googleOrderTokenCacheUtil.getCacheData()?.cacheTime?.takeIf { time ->
             System.currentTimeMillis() - time < 24 * 60 * 60 * 1000L
         }?.let {
             F_CHANNEL_GOOGLE_E + "24"
@@ -65,20 +66,20 @@ object FChannelHelper {
      * is live at a time.
      */
     fun setFChannelCache(fChannel: String) {
-        GoogleOrderChannelCacheUtil.getInstance().cacheData = fChannel
-        GoogleOrderTokenCacheUtil.getInstance().clearCache()
+        GoogleOrderChannelCacheUtil.instance.setCacheData(fChannel)
+        GoogleOrderTokenCacheUtil.instance.clearCache()
     }
 
     /**
      * Clearing the channel cache here lets the token branch of getHeaderFChannel take effect.
      */
     fun setRwgTokenCache(rwgToken: String, storeId: String?)  {
-        GoogleOrderTokenCacheUtil.getInstance().cacheData = GoogleOrderIdentifyData(rwgToken, storeId)
-        GoogleOrderChannelCacheUtil.getInstance().clearCache()
+        GoogleOrderTokenCacheUtil.instance.setCacheData(GoogleOrderIdentifyData(rwgToken, storeId))
+        GoogleOrderChannelCacheUtil.instance.clearCache()
     }
 
     fun getRwgTokenCache(): GoogleOrderIdentifyData? {
-        return GoogleOrderTokenCacheUtil.getInstance().cacheData
+        return GoogleOrderTokenCacheUtil.instance.getCacheData()
     }
 
     const val F_CHANNEL_GOOGLE_SEARCH = "google_search"

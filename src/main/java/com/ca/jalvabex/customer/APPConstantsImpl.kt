@@ -4,10 +4,8 @@ import ca.jalvabex.android.im.api.model.ClientType
 
 object APPConstantsImpl{
     /**
-     * Always returns CUSTOMER, so callers never receive null here.
+     * Always CUSTOMER, so callers never receive null here.
      */
-    fun getClientType(): ClientType? {
-        return ClientType.CUSTOMER
-    }
+    val clientType: ClientType = ClientType.CUSTOMER
 
 }

@@ -127,9 +127,9 @@ object ObdefenPayManager {
             val title = context.getString(R.string.other_obdefen_pay_prompt_title)
             title.showDoubleButtonDialog(
                 context = context,
-                leftButtonShowText = context.getString(R.string.common_char_sequence_cancel),
-                rightButtonShowText = context.getString(R.string.common_char_sequence_confirm),
-                leftButtonClick = { _, basePopupView -> basePopupView?.dismiss() },
+                cancelText = context.getString(R.string.common_char_sequence_cancel),
+                confirmText = context.getString(R.string.common_char_sequence_confirm),
+                cancelBlock = { _, basePopupView -> basePopupView?.dismiss() },
             ) { _, basePopupView ->
                 basePopupView?.dismiss()
                 // The flow continues only from the confirm button. Cancel just dismisses.

@@ -26,7 +26,7 @@ class FeaturenUserProviderImpl: FeatureUserProvider {
         success: () -> Unit,
     ) {
         // The owner passed here also drives the dialog below.
-        VipPreOrderUseCase(owner, VipApiRepository()).ktxExecute2Inner(UseCaseExecuteOption().apply {
+        VipPreOrderUseCase(owner, VipApiRepository()).ktxExecute2Inner(UseCaseExecuteOption<VipInfoRequest, com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipSimpleInfoData, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = VipInfoRequest.buildQueryRequest {
                 this.source = source
                 // Client payment metadata is read from context when each request is built.

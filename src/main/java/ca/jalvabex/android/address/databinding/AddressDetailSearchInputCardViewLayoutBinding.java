@@ -3,7 +3,6 @@ package ca.jalvabex.android.address.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.address.R;
+import com.jalvabex.ca.common.widgets.edittext.ClearEditTextView;
 
 /**
  * Binding of the <merge> layout address_detail_search_input_card_view_layout: the parent passed to
@@ -22,7 +22,7 @@ public final class AddressDetailSearchInputCardViewLayoutBinding implements View
   private final View rootView;
 
   @NonNull
-  public final EditText etAddressInput;
+  public final ClearEditTextView etAddressInput;
 
   @NonNull
   public final LinearLayout llAddressCityLayout;
@@ -34,7 +34,7 @@ public final class AddressDetailSearchInputCardViewLayoutBinding implements View
   public final TextView tvAddressInput;
 
   private AddressDetailSearchInputCardViewLayoutBinding(@NonNull View rootView,
-      @NonNull EditText etAddressInput, @NonNull LinearLayout llAddressCityLayout,
+      @NonNull ClearEditTextView etAddressInput, @NonNull LinearLayout llAddressCityLayout,
       @NonNull TextView tvAddressCity, @NonNull TextView tvAddressInput) {
     this.rootView = rootView;
     this.etAddressInput = etAddressInput;
@@ -66,7 +66,7 @@ public final class AddressDetailSearchInputCardViewLayoutBinding implements View
     int id;
     missingId: {
       id = R.id.et_address_input;
-      EditText etAddressInput = ViewBindings.findChildViewById(rootView, id);
+      ClearEditTextView etAddressInput = ViewBindings.findChildViewById(rootView, id);
       if (etAddressInput == null) {
         break missingId;
       }

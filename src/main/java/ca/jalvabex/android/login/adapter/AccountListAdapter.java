@@ -3,7 +3,7 @@ package ca.jalvabex.android.login.adapter;
 import android.text.TextUtils;
 
 import ca.jalvabex.android.login.R;
-import ca.jalvabex.android.login.bean.AccountInfoBean;
+import ca.jalvabex.information.accountlist.AccountInfoBean;
 import ca.jalvabex.android.widgets.image.GlideImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import ca.jalvabex.android.login.R
-import ca.jalvabex.android.login.bean.AccountInfoBean
+import ca.jalvabex.information.accountlist.AccountInfoBean
 import ca.jalvabex.android.login.databinding.FtLoginMergeAccountItemLayoutBinding
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 

@@ -18,11 +18,11 @@ import ca.jalvabex.android.login.widget.FTFormatEditText;
 
 /**
  * Binds login_country_phone_input_view: phone field, clear icon, country layout and country code
- * text, all required under a ConstraintLayout root.
+ * text, all required, added by inflate to the given parent (a <merge> layout).
  */
 public final class LoginCountryPhoneInputViewBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   /**
    * Typed as FTFormatEditText, so et_login_mobile in the layout must be that class or a subclass,
@@ -40,7 +40,7 @@ public final class LoginCountryPhoneInputViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvCountryNum;
 
-  private LoginCountryPhoneInputViewBinding(@NonNull ConstraintLayout rootView,
+  private LoginCountryPhoneInputViewBinding(@NonNull View rootView,
       @NonNull FTFormatEditText etLoginMobile, @NonNull ImageView ivClear,
       @NonNull LinearLayout llCountryLayout, @NonNull TextView tvCountryNum) {
     this.rootView = rootView;
@@ -52,25 +52,21 @@ public final class LoginCountryPhoneInputViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static LoginCountryPhoneInputViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
+  /**
+   * The layout is a <merge>: its views are added to parent, which becomes the root.
+   */
   @NonNull
-  public static LoginCountryPhoneInputViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflate without attaching so the root itself is returned. A true attach flag requires a
-    // non-null parent.
-    View root = inflater.inflate(R.layout.login_country_phone_input_view, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static LoginCountryPhoneInputViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.login_country_phone_input_view, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -103,7 +99,7 @@ public final class LoginCountryPhoneInputViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginCountryPhoneInputViewBinding((ConstraintLayout) rootView, etLoginMobile,
+      return new LoginCountryPhoneInputViewBinding(rootView, etLoginMobile,
           ivClear, llCountryLayout, tvCountryNum);
     }
     // Only the first missing ID is reported, in the order et_login_mobile, iv_clear,

@@ -11,24 +11,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 import ca.jalvabex.android.login.R;
 
 /**
- * Binds login_title_view: a back ImageView and a title TextView under a LinearLayout root.
+ * Binds login_title_view: a back ImageView and a title TextView, added by inflate to the given parent (a <merge> layout).
  */
 public final class LoginTitleViewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView ivBack;
 
   @NonNull
-  public final TextView tvTitle;
+  public final AppCompatTextView tvTitle;
 
-  private LoginTitleViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull TextView tvTitle) {
+  private LoginTitleViewBinding(@NonNull View rootView, @NonNull ImageView ivBack,
+      @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;
@@ -36,25 +37,21 @@ public final class LoginTitleViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static LoginTitleViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
+  /**
+   * The layout is a <merge>: its views are added to parent, which becomes the root.
+   */
   @NonNull
-  public static LoginTitleViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // With attach set to false, the layout root is returned. attachToParent set to true needs a
-    // non-null parent for addView.
-    View root = inflater.inflate(R.layout.login_title_view, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static LoginTitleViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.login_title_view, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -69,13 +66,13 @@ public final class LoginTitleViewBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the root is a LinearLayout.
-      return new LoginTitleViewBinding((LinearLayout) rootView, ivBack, tvTitle);
+      return new LoginTitleViewBinding(rootView, ivBack, tvTitle);
     }
     // Names iv_back when both views are missing, since it is checked first.
     String missingId = rootView.getResources().getResourceName(id);

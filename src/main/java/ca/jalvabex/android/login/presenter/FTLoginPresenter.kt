@@ -51,7 +51,7 @@ class FTLoginPresenter : BasePresenter<FTLoginContact.View>(), FTLoginContact.Pr
     }
 
     override fun doLogin(loginRequest: LoginRequest) {
-        loginUseCase.ktxExecute2Inner(UseCaseExecuteOption<UserCenterInfo?>().apply {
+        loginUseCase.ktxExecute2Inner(UseCaseExecuteOption<LoginRequest, UserCenterInfo, ca.jalvabex.lib_net.base.ExtraData>().apply {
             supportLogin = false
             request = loginRequest
             onSuccess = {
@@ -81,7 +81,7 @@ class FTLoginPresenter : BasePresenter<FTLoginContact.View>(), FTLoginContact.Pr
     }
 
     override fun getSmsCode(sendAuthCodeRequest: SendAuthCodeRequest) {
-        getSMSCodeUseCase.ktxExecute2Inner(UseCaseExecuteOption<SendVerifyCodeResultBean?>().apply {
+        getSMSCodeUseCase.ktxExecute2Inner(UseCaseExecuteOption<SendAuthCodeRequest, ca.jalvabex.android.login.bean.SendVerifyCodeResultBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = sendAuthCodeRequest
             // No common toast for 1305, since that code gets its own dialog.
             bizCommonToast = {

@@ -14,7 +14,7 @@ import ca.jalvabex.android.login.BaseLoginActivity;
 import ca.jalvabex.android.login.FTLoginUnifyManager;
 import ca.jalvabex.android.login.R;
 import ca.jalvabex.android.login.adapter.AccountListAdapter;
-import ca.jalvabex.android.login.bean.AccountInfoBean;
+import ca.jalvabex.information.accountlist.AccountInfoBean;
 import ca.jalvabex.android.login.contact.FTLoginMergeAccountContact;
 import ca.jalvabex.android.login.presenter.FTLoginMergeAccountPresenter;
 import ca.jalvabex.android.login.track.FTLoginGioEventUtil;

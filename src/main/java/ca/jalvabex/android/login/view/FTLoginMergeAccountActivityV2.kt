@@ -12,7 +12,7 @@ import ca.jalvabex.android.login.BaseLoginActivity
 import ca.jalvabex.android.login.FTLoginUnifyManager
 import ca.jalvabex.android.login.R
 import ca.jalvabex.android.login.adapter.AccountListAdapterV2
-import ca.jalvabex.android.login.bean.AccountInfoBean
+import ca.jalvabex.information.accountlist.AccountInfoBean
 import ca.jalvabex.android.login.contact.FTLoginMergeAccountContact
 import ca.jalvabex.android.login.databinding.FtLoginMergeAccountActivityLayoutBinding
 import ca.jalvabex.android.login.presenter.FTLoginMergeAccountPresenter

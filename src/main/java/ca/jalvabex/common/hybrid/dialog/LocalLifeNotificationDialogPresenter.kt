@@ -17,7 +17,8 @@ class LocalLifeNotificationDialogPresenter :
      */
     private val reportSystemNotificationUseCase by lazy {
         SystemNotificationReportUseCase(
-            apiRepository = UserApiRepository()
+            owner = null,
+            repository = UserApiRepository()
         )
     }
     override fun reportSystemNotificationOperate(
@@ -30,7 +31,7 @@ class LocalLifeNotificationDialogPresenter :
         // business and error toasts are all suppressed, so a failure is silent and never reaches
         // the view.
         ktxExecute2Inner(
-            reportSystemNotificationUseCase, option = UseCaseExecuteOption<BaseResponse2>().apply {
+            reportSystemNotificationUseCase, option = UseCaseExecuteOption<SystemNotificationReportRequest, Boolean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = SystemNotificationReportRequest(bizType, actionType, status)
                 onSuccess = {
                     //成功回调

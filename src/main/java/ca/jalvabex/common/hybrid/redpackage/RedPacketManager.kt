@@ -75,7 +75,7 @@ class RedPacketManager private constructor() {
             return
         }
         val redPacketUseCase = redPacketUseCase
-        redPacketUseCase.ktxExecute2Inner(UseCaseExecuteOption<RedPacketBean>().apply {
+        redPacketUseCase.ktxExecute2Inner(UseCaseExecuteOption<RedPacketRequestBody, RedPacketBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = requestBody
             this.onSuccess = {
                 it?.data?.takeIf { isNotNullOrEmptyOrBlank(it.url) }?.let {

@@ -23,7 +23,7 @@ import ca.jalvabex.common.ui.glide.ImageLoader
 import com.lxj.xpopup.XPopup
 import java.io.File
 
-class DeliveryOptionPhotoUploadCard : KTXSupportLinearLayoutCompat<UiDeliveryOptionPhotoUploadCardBinding> {
+class DeliveryOptionPhotoUploadCard : KTXSupportLinearLayoutCompat<UiDeliveryOptionPhotoUploadCardBinding, List<String>> {
     companion object {
         const val DEFAULT_MAX_PHOTO = 5
     }

@@ -401,7 +401,7 @@ class DeliveryOptionsSelectedDialogFragment :
      */
     private fun uploadPhotoForPath(viewId: Int, path: String) {
         if (path.isNullOrEmptyOrBlank()) return
-        uploadUseCase.ktxExecute2Inner(useCaseExecuteOption = UseCaseExecuteOption<BaseResponse2?>().apply {
+        uploadUseCase.ktxExecute2Inner(option = UseCaseExecuteOption<UploadImageRequest, UploadPhotoDataModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
             // "address-photo" is passed with every upload from this dialog.
             setRequest(UploadImageRequest(path, "address-photo"))
             setOnSuccess {

@@ -133,8 +133,8 @@ internal class OrderSlotGuideDialogFragment : KTXSupportMVVMBottomDialogFragment
         viewBinding.tvAddress.text = address
         viewBinding.openGuideImage.loadThumbnail(
             openGuideImageUrl,
-            placeholderResId = R.drawable.ic_placeholder_figure,
-            errorResId = R.drawable.ic_placeholder_figure
+            placeHolder = R.drawable.ic_placeholder_figure,
+            error = R.drawable.ic_placeholder_figure
         )
     }
 
@@ -193,8 +193,8 @@ internal class OrderSlotGuideDialogFragment : KTXSupportMVVMBottomDialogFragment
             fun onBindView(photo: String) {
                 viewBinding.ivPhoto.loadThumbnail(
                     photo,
-                    placeholderResId = R.drawable.ic_placeholder_figure,
-                    errorResId = R.drawable.ic_placeholder_figure
+                    placeHolder = R.drawable.ic_placeholder_figure,
+                    error = R.drawable.ic_placeholder_figure
                 )
             }
         }

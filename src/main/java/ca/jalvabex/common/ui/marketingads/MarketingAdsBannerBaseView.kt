@@ -138,7 +138,7 @@ abstract class MarketingAdsBannerBaseView<T> : KTXSupportFrameLayout<UiMarketing
     protected fun getGlideImageView(data: T, position: Int): GlideImageViewCompat {
         return GlideImageViewCompat(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            loadThumbnail(getBannerImageUrl(data), placeHolderRes = R.drawable.common_icon_banner_place_big, errorHolderRes = R.drawable.common_icon_banner_place_big)
+            loadThumbnail(getBannerImageUrl(data), placeHolder = R.drawable.common_icon_banner_place_big, error = R.drawable.common_icon_banner_place_big)
             // The click keeps the item's index in bannerList.
             onNoDoubleClickListener {
                 onNormalBannerClick(data, position)

@@ -39,7 +39,7 @@ interface UserAndLocationAddressContact {
 
     interface Presenter : SearchAddressLogicContact.Presenter<View> {
 
-        fun setLocationViewAddressName(addressName : String)
+        fun setLocationViewAddressName(addressName : String?)
 
         fun queryUserAddressList(latLng:LatLngCompat?, countryCode:String?)
 

@@ -9,7 +9,7 @@ import ca.jalvabex.common.ktx.showToast
 import com.ca.jalvabex.domain.coupon.RedemptionCouponUsecase
 
 class PointExchangeCouponFragmentPresenterImpl :
-    PointExchangeCouponFragmentPresenter<String>() {
+    PointExchangeCouponFragmentPresenter<String?>() {
     /**
      * Built on first use, so lifecycleOwnerCompat is read when redemptionCoupon first runs, not
      * when the presenter is constructed.
@@ -18,13 +18,13 @@ class PointExchangeCouponFragmentPresenterImpl :
         RedemptionCouponUsecase(this.lifecycleOwnerCompat)
     }
 
-    override fun redemptionCoupon(context: Context?, request: String) {
+    override fun redemptionCoupon(context: Context?, request: String?) {
         redemptionCouponUsecase.ktxExecute2Inner {
             this.request = request
             // Coupon id and type name reach the view even when null.
             this.onSuccess = {
                 view?.onExchangeCouponSuccess(it?.data?.couponId, it?.data?.typeName)
-                showToast(context?.getString(R.string.coupon_exchange_sucess))
+                showToast(context, R.string.coupon_exchange_sucess)
             }
         }
     }

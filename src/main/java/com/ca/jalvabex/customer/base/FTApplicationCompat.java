@@ -48,7 +48,7 @@ public class FTApplicationCompat extends ConfigApplication {
         if (!privacyStarted.compareAndSet(false, true)) {
             return;
         }
-        SentryMetricsV2.init(application, !BuildConfigDelegate.isOfficialVersion(),
+        SentryMetricsV2.init(application, !BuildConfigDelegate.INSTANCE.isOfficialVersion(),
                 new SentryBuglyStartupInitializerCreate1());
         BasicStartupInitializer.start(application, Arrays.asList(
                 new TrackerStartupInitializer(),

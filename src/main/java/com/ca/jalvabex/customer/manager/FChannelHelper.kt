@@ -9,11 +9,11 @@ object FChannelHelper {
     private const val HEADER_KEY_GOOGLE_E_TIME = "googleE_time"
     private const val F_CHANNEL_GOOGLE_E = "googleE"
     private val googleOrderTokenCacheUtil: GoogleOrderTokenCacheUtil by lazy {
-        GoogleOrderTokenCacheUtil.getInstance()
+        GoogleOrderTokenCacheUtil.instance
     }
 
     private val googleOrderChannelCacheUtil: GoogleOrderChannelCacheUtil by lazy {
-        GoogleOrderChannelCacheUtil.getInstance()
+        GoogleOrderChannelCacheUtil.instance
     }
  
 
@@ -22,10 +22,10 @@ object FChannelHelper {
         // An explicit channel in the cache wins over a Google token. With neither, the result is
         // "jalvabex".
         return when {
-            googleOrderChannelCacheUtil.cacheData.isNotNullOrEmptyOrBlank() -> {
-                googleOrderChannelCacheUtil.cacheData!!
+            googleOrderChannelCacheUtil.getCacheData().isNotNullOrEmptyOrBlank() -> {
+                googleOrderChannelCacheUtil.getCacheData()!!
             }
-            googleOrderTokenCacheUtil.cacheData != null -> {
+            googleOrderTokenCacheUtil.getCacheData() != null -> {
                 getGoogleEFChannel()
             }
             else -> "jalvabex"
@@ -35,9 +35,9 @@ object FChannelHelper {
     /*Trackdata channel data*/
     fun getTrackerChanelMap(): Map<String, String> {
         var trackMap = HashMap<String, String>()
-        var trackChannel = if (googleOrderChannelCacheUtil.cacheData
+        var trackChannel = if (googleOrderChannelCacheUtil.getCacheData()
                 .isNotNullOrEmptyOrBlank()
-        ) googleOrderChannelCacheUtil.cacheData
+        ) googleOrderChannelCacheUtil.getCacheData()
         else null
         trackChannel?.let {
             trackMap[HEADER_KEY_CHANNEL] = it
@@ -45,8 +45,8 @@ object FChannelHelper {
         }
         // Both cacheData and cacheTimeStamp are needed here. Unlike getHeaderFChannel, a token
         // without a timestamp falls through to "jalvabex".
-        googleOrderTokenCacheUtil.cacheData?.let {
-            googleOrderTokenCacheUtil.cacheTimeStamp?.let {
+        googleOrderTokenCacheUtil.getCacheData()?.let {
+            googleOrderTokenCacheUtil.getCacheTimeStamp()?.let {
                 trackMap[HEADER_KEY_CHANNEL] = getGoogleEFChannel()
                 trackMap[HEADER_KEY_GOOGLE_E_TIME] = it.toString()
                 return trackMap
@@ -59,7 +59,7 @@ object FChannelHelper {
     fun getGoogleEFChannel(): String {
         // 24 * 3600 * 1000 = 86,400,000 ms. A token cached less than a day ago gives "googleE24".
         // An older token, or a null token or time, gives "googleE".
-        var hasValidCache = null != googleOrderTokenCacheUtil.cacheData?.cacheTime?.takeIf {
+        var hasValidCache = null != googleOrderTokenCacheUtil.getCacheData()?.cacheTime?.takeIf {
             val curTime = System.currentTimeMillis()
             (curTime - it) < 24 * 3600 * 1000
         }

@@ -108,18 +108,17 @@ object SchemeUrlParseHelper {
         // "google_search", which FChannelHelper then prefers over any older token.
         var fChannel = uri.getQueryParameter("f_channel")
         if (fChannel.isNotNullOrEmptyOrBlank()) {
-            GoogleOrderChannelCacheUtil.getInstance().cacheData = fChannel!!
-            GoogleOrderTokenCacheUtil.getInstance().clearCache()
+            GoogleOrderChannelCacheUtil.instance.setCacheData(fChannel!!)
+            GoogleOrderTokenCacheUtil.instance.clearCache()
             return
         }
         var rwgToken = uri.getQueryParameter("rwg_token")
         val storeId = uri.getQueryParameter("storeId")
         if (rwgToken.isNotNullOrEmptyOrBlank()) {
-            GoogleOrderTokenCacheUtil.getInstance().cacheData =
-                GoogleOrderIdentifyData(rwgToken!!, storeId)
-            GoogleOrderChannelCacheUtil.getInstance().clearCache()
+            GoogleOrderTokenCacheUtil.instance.setCacheData(GoogleOrderIdentifyData(rwgToken!!, storeId))
+            GoogleOrderChannelCacheUtil.instance.clearCache()
         } else {
-            GoogleOrderChannelCacheUtil.getInstance().cacheData = "google_search"
+            GoogleOrderChannelCacheUtil.instance.setCacheData("google_search")
         }
     }
 

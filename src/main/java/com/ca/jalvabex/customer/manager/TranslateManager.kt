@@ -51,7 +51,7 @@ object TranslateManager {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val data = response.body()?.string()
+                        val data = response.body?.string()
                         val parseObjectJson = JsonParseUtils.parseObjectJson(data, TranslateBean::class.java)
                         parseObjectJson ?: let {
                             onTranslated(context, null, listener)

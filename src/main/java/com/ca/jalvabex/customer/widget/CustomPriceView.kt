@@ -64,7 +64,7 @@ class CustomPriceView @JvmOverloads constructor(context: Context,
         if (unitLen > 0) {
             spannableString.setSpan(
                 AbsoluteSizeSpan(
-                    if (unitSize > 0) Utils.dip2px(context, unitSize) else textSize.toInt()
+                    if (unitSize > 0) Utils.dip2px(context, unitSize.toFloat()) else textSize.toInt()
                 ), 0, unitLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -82,7 +82,7 @@ class CustomPriceView @JvmOverloads constructor(context: Context,
         if (integerLen > 0) {
             spannableString.setSpan(
                 AbsoluteSizeSpan(
-                    if (integerBitSize > 0) Utils.dip2px(context, integerBitSize) else textSize.toInt()
+                    if (integerBitSize > 0) Utils.dip2px(context, integerBitSize.toFloat()) else textSize.toInt()
                 ), unitLen, unitLen + integerLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -92,7 +92,7 @@ class CustomPriceView @JvmOverloads constructor(context: Context,
         if (allText.length > integerLen) {
             spannableString.setSpan(
                 AbsoluteSizeSpan(
-                    if (decimalPlaceSize > 0) Utils.dip2px(context, decimalPlaceSize) else textSize.toInt()
+                    if (decimalPlaceSize > 0) Utils.dip2px(context, decimalPlaceSize.toFloat()) else textSize.toInt()
                 ), unitLen + integerLen, allText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }

@@ -54,34 +54,34 @@ interface CommonApiService {
      * 获取首页二楼活动数据
      */
     @POST(URL_HOME_SECOND_FLOOR)
-    fun getHomeSecondFloor(@Body params:Map<String, String>): Observable<BaseResponse2<HomeSecondFloorAdvertsModel, ExtraData>>
+    fun getHomeSecondFloor(@Body params:Map<String, String?>): Observable<BaseResponse2<HomeSecondFloorAdvertsModel, ExtraData>>
 
     /**
      * 获取订单任务的状态
      */
     @GET(URL_GET_TASK_ORDER_INFO)
-    fun requestRefreshOrderTask(@Query("taskOrderId") taskOrderId: String,
+    fun requestRefreshOrderTask(@Query("taskOrderId") taskOrderId: String?,
                                 @Query("canReceiveTaskOrderId") canReceiveTaskOrderId: String?,
-                                @Query("sn") sn: String,
-                                @Query("sourceId") sourceId: String) : Observable<BaseResponse2<OrderTaskStatusBean, ExtraData>>
+                                @Query("sn") sn: String?,
+                                @Query("sourceId") sourceId: String?) : Observable<BaseResponse2<OrderTaskStatusBean, ExtraData>>
 
     /**
      * 关闭订单任务的悬浮窗
      */
     @POST(URL_CLOSE_TASK_ORDER)
-    fun closeOrderTask(@Body params:Map<String, String>) :Observable<BaseResponse2<Any, ExtraData>>
+    fun closeOrderTask(@Body params:Map<String, String?>) :Observable<BaseResponse2<Any, ExtraData>>
 
     /**
      * 申请订单任务
      */
     @POST(URL_RECEIVE_TASK_ORDER)
-    fun requestReceiveOrderTask(@Body params:Map<String, String>): Observable<BaseResponse2<Any, ExtraData>>
+    fun requestReceiveOrderTask(@Body params:Map<String, String?>): Observable<BaseResponse2<Any, ExtraData>>
 
     /**
      * 查询营销广告条
      */
     @POST(URL_MARKETING_ADS_BANNER)
-    fun queryMartingAdsBanner(@Body params:Map<String, Any>) : Observable<BaseResponse2<MarketingAdsBannerDataModel, ExtraData>>
+    fun queryMartingAdsBanner(@Body params:Map<String, @JvmSuppressWildcards Any?>) : Observable<BaseResponse2<MarketingAdsBannerDataModel, ExtraData>>
 
     /**
      * 获取tab 数据
@@ -93,7 +93,7 @@ interface CommonApiService {
      * 上报搜索命令
      */
     @GET(URL_GET_SEARCH_COMMAND)
-    fun reportSearchCommand(@Query("commandName") commandName: String) : Observable<BaseResponse2<Any, ExtraData>>
+    fun reportSearchCommand(@Query("commandName") commandName: String?) : Observable<BaseResponse2<Any, ExtraData>>
 
     /**
      * 设备指纹上报
@@ -120,20 +120,20 @@ interface CommonApiService {
      * 查询Splash 的Loading 图片
      */
     @GET(URL_GET_SPLASH_LOADING_ADS)
-    fun queryLoadingAdsInfo(@Query("wechatId") wechatId: String, @Query("adsType") adsType: String): Observable<BaseResponse2<List<String>, ExtraData>>
+    fun queryLoadingAdsInfo(@Query("wechatId") wechatId: String?, @Query("adsType") adsType: String?): Observable<BaseResponse2<List<String>, ExtraData>>
 
 
     /**
      * 上报截屏事件
      */
     @POST(SCREENSHOT_EVENT)
-    fun screenshotEvent(@Body params:Map<String, String>) : Observable<BaseResponse2<Any, ExtraData>>
+    fun screenshotEvent(@Body params:Map<String, String?>) : Observable<BaseResponse2<Any, ExtraData>>
 
 
     @POST(URL_CHECK_BIZ_FRIENDS)
     fun reportBizFriends(@Body params:Map<String, String>) : Observable<BaseResponse2<Any, ExtraData>>
 
     @POST
-    fun reportGrafanaMetric(@Url url: String, @Body params:Map<String, String>) : Observable<BaseResponse2<Any, ExtraData>>
+    fun reportGrafanaMetric(@Url url: String, @Body params:Map<String, @JvmSuppressWildcards Any?>) : Observable<BaseResponse2<Any, ExtraData>>
 
 }

@@ -66,11 +66,11 @@ interface CouponApiService {
     @TokenAutoRefresh(enable = false)
     @Domain(domainKey = "default")
     @POST("/api/smart/marketing/app/public/dropdown/getPopupV2")
-    fun getFallingPopUpV2(@Body body: Map<String, String>): io.reactivex.Observable<BaseResponse2<FallingPopViewBeanV2, ExtraData>>
+    fun getFallingPopUpV2(@Body body: Map<String, String?>): io.reactivex.Observable<BaseResponse2<FallingPopViewBeanV2, ExtraData>>
 
     @Domain(domainKey = "default")
     @POST("/api/smart/marketing/app/public/dropdown/report")
-    fun reportFallingPopUpShowComplete(@Body body: Map<String, String>): io.reactivex.Observable<BaseResponse2<Any, ExtraData>>
+    fun reportFallingPopUpShowComplete(@Body body: Map<String, String?>): io.reactivex.Observable<BaseResponse2<Any, ExtraData>>
 
     /**
      * Values sent as the useType query parameter of queryMyCouponsList.

@@ -15,8 +15,12 @@ data class CommonBottomHintDialogModel(
     val content: String?,
 ) : Parcelable {
 
-    /** The content's lines, blank ones dropped; null without content. */
+    /**
+     * The content's lines as hint entries (text only, no title, icon or amount), blank lines
+     * dropped; null without content.
+     */
     @IgnoredOnParcel
-    val itemList: List<String>?
+    val itemList: List<CommonHintDialogModel>?
         get() = content?.lines()?.filter { it.isNotBlank() }
+            ?.map { CommonHintDialogModel(title = null, content = it, icon = null, originAmount = null) }
 }

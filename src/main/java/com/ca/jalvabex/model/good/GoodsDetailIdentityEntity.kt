@@ -2,6 +2,11 @@ package com.ca.jalvabex.model.good
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailGiftInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailIdentityEntity.ActivityInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailIdentityEntity.AppointTimeInfoBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailIdentityEntity.NewUserInfo
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailIdentityEntity.PreGoodsInfo
 
 data class GoodsDetailIdentityEntity(
     val activityInfo: ActivityInfo?, //营销活动信息

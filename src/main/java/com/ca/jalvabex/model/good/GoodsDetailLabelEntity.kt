@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class GoodsDetailLabelEntity(
     val rules: StyleTagsBean?,
@@ -55,7 +56,7 @@ data class GoodsDetailLabelEntity(
             val rule = if (parcel.readInt() == 0) {
                 null
             } else {
-                StyleTagsBean.CREATOR.createFromParcel(parcel)
+                parcelableCreator<StyleTagsBean>().createFromParcel(parcel)
             }
             val tags: ArrayList<StyleTagsBean?>? = if (parcel.readInt() == 0) {
                 null
@@ -67,7 +68,7 @@ data class GoodsDetailLabelEntity(
                             if (parcel.readInt() == 0) {
                                 null
                             } else {
-                                StyleTagsBean.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<StyleTagsBean>().createFromParcel(parcel)
                             }
                         )
                     }

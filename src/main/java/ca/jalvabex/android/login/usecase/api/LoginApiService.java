@@ -1,6 +1,6 @@
 package ca.jalvabex.android.login.usecase.api;
 
-import ca.jalvabex.android.login.bean.AccountInfoBean;
+import ca.jalvabex.information.accountlist.AccountInfoBean;
 import ca.jalvabex.android.login.bean.SendVerifyCodeResultBean;
 import ca.jalvabex.android.login.request.LoginRequest;
 import ca.jalvabex.android.login.request.RefreshTokenRequest;

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import ca.jalvabex.common.base.mvvm.viewmodel.BaseViewModel
 import ca.jalvabex.common.base.view.BottomDialogWindowDelegate
 
 /**
@@ -12,8 +14,12 @@ import ca.jalvabex.common.base.view.BottomDialogWindowDelegate
  *
  */
 abstract class KTXSupportMVVMBottomDialogFragment<V : ViewBinding> :
-    KTXSupportMVVMDialogFragment<V>() {
+    KTXSupportMVVMDialogFragment<V, BaseViewModel>() {
     private var bottomWindowDelegate: BottomDialogWindowDelegate? = null
+
+    // Bottom dialogs keep no state of their own beyond the view; they get the plain model,
+    // scoped to the fragment.
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[BaseViewModel::class.java]
 
     protected open fun getDialogInsetsView(): View = requireView()
 

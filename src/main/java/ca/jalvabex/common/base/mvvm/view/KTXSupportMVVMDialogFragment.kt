@@ -18,7 +18,7 @@ abstract class KTXSupportMVVMDialogFragment<V: ViewBinding, VM: BaseViewModel>: 
      */
     private val mViewModel: VM by lazy { createViewModel() }
 
-    private val viewBinding: V
+    protected val viewBinding: V
         get() = mViewBinding
 
     private val mainViewModel: VM

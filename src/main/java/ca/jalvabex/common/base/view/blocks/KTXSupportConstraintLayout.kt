@@ -50,6 +50,7 @@ abstract class KTXSupportConstraintLayout<V : ViewBinding, D> @JvmOverloads cons
         initData(this.data)
     }
 
-    protected fun getLifecycleOwner(): LifecycleOwner? = ViewTreeLifecycleOwner.get(this)
+    protected val lifecycleOwner: LifecycleOwner?
+        get() = ViewTreeLifecycleOwner.get(this)
 
 }

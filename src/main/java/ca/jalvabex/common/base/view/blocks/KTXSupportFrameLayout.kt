@@ -50,6 +50,7 @@ abstract class KTXSupportFrameLayout<V : ViewBinding, D> @JvmOverloads construct
         initData(this.data)
     }
 
-    protected fun getLifecycleOwner(): LifecycleOwner? = ViewTreeLifecycleOwner.get(this)
+    protected val lifecycleOwner: LifecycleOwner?
+        get() = ViewTreeLifecycleOwner.get(this)
 
 }

@@ -50,6 +50,7 @@ abstract class KTXSupportLinearLayoutCompat<V : ViewBinding, D> @JvmOverloads co
         initData(this.data)
     }
 
-    protected fun getLifecycleOwner(): LifecycleOwner? = ViewTreeLifecycleOwner.get(this)
+    protected val lifecycleOwner: LifecycleOwner?
+        get() = ViewTreeLifecycleOwner.get(this)
 
 }

@@ -50,7 +50,7 @@ internal class ReportGrafanaPlugin : HBAsyncPluginImpl() {
 
         // Login prompts and all error toasts are turned off, so a failed metric report stays
         // invisible to the user.
-        val option = UseCaseExecuteOption<Any>().apply {
+        val option = UseCaseExecuteOption<ReportGrafanaMetricRequest2, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = ReportGrafanaMetricRequest2(
                 grafanaName,
                 grafanaType,

@@ -120,7 +120,7 @@ class ActivityPopupAuthLocalServiceView @JvmOverloads constructor(
         ActivityPopupGioTracker.reportPopupClick(
             meta?.id, meta?.kind, ActivityPopupType.AUTHORIZE.value
         )
-        authLocalServiceUseCase.ktxExecute2Inner(UseCaseExecuteOption<AuthLocalServiceRequest, BaseResponse2>().apply {
+        authLocalServiceUseCase.ktxExecute2Inner(UseCaseExecuteOption<AuthLocalServiceRequest, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
             // The status is sent as a string. The channel is null when viewData is missing.
             request = AuthLocalServiceRequest(status.status.toString(), viewData?.channel)
 

@@ -34,7 +34,7 @@ internal class ActivityPopupCloseView @JvmOverloads constructor(
     /**
      * The data type is Unit, so there is nothing to bind.
      */
-    override fun initData(data: Unit) {
+    override fun initData(data: Unit?) {
 
     }
 

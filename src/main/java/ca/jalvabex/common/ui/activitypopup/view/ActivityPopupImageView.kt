@@ -51,7 +51,7 @@ class ActivityPopupImageView @JvmOverloads constructor(
     override fun initData(data: ActivityPopupImageData?) {
         data?.let {
             // The image is always requested at a fixed 285×333dp.
-            viewBinding.activityPopupImage.loadThumbnail(it.image, requestOptions = createRequestOption {
+            viewBinding.activityPopupImage.loadThumbnail(it.image, options = createRequestOption {
                 override(dp2px(285), dp2px(333))
             })
             // Loading and show are both reported at bind time, not when the image finishes

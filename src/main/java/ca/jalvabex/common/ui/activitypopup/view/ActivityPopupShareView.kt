@@ -68,7 +68,7 @@ abstract class ActivityPopupShareView<V : ViewBinding, D> @JvmOverloads construc
         // The dialog stays open while the share content loads. It is closed only once non-null
         // data arrives; a null response or null data leaves it open.
         orderBannerShareUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<OrderBannerShareRequest, BaseResponse2<OrderBannerShareBean>>().apply {
+            UseCaseExecuteOption<OrderBannerShareRequest, OrderBannerShareBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = OrderBannerShareRequest(link)
                 onSuccess = { model ->
                     model?.data?.let {

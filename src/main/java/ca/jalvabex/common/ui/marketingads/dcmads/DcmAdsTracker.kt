@@ -10,6 +10,9 @@ import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.common.ktx.isHttpOrHttpsProtocol
 import ca.jalvabex.common.ui.marketingads.enums.MarketingAdsChannel
 
+import com.ca.jalvabex.customer.app.p_main.dcmads.DcmAdsGioTracker
+import com.ca.jalvabex.customer.app.p_main.dcmads.DcmAdsViewType
+import com.ca.jalvabex.customer.app.p_main.dcmads.DcmSentryReport
 import com.ca.jalvabex.model.common.BannerItemBean
 import com.ca.jalvabex.model.common.DcmThirdAdsModel
 import com.ca.jalvabex.model.common.MarketingAdsModel

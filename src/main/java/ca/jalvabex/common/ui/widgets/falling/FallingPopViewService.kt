@@ -14,23 +14,23 @@ interface FallingPopViewService {
      */
     fun getFallingPopViewData(
         repository: CouponApiRepository,
-        pageSource: String,
-        openFlag: String,
+        pageSource: String?,
+        openFlag: String?,
         listener: FallingPopViewDataGetListener
     ): Disposable
 
 
     /**
      * The report blocks tell the caller whether showing succeeded. The click and tracking blocks
-     * are optional.
+     * are optional. Returns null, reporting nothing, when there is no data or no context.
      */
     fun showFallingPopView(
-        data: BaseFallingPopViewBean,
-        context: Context,
+        data: BaseFallingPopViewBean?,
+        context: Context?,
         reportShowErrorBlock: () -> Unit,
         reportShowSuccessBlock: () -> Unit,
         fallingPopViewClickBlock: ((String) -> Unit)? = null,
         fallingPopViewDcmViewTrackBlock: ((DcmThirdAdsModel) -> Unit)? = null,
         fallingPopViewDcmClickTrackBlock: ((DcmThirdAdsModel) -> Boolean)? = null
-    ): BasePopupView
+    ): BasePopupView?
 }

@@ -43,10 +43,10 @@ class ActivityRemindNotificationDialogPresenter : BasePresenter<ActivityRemindNo
     override fun openAppPushSetting() {
         updateAppPushUseCase.ktxSilentExecute2 {
             request = UpdateAppPushRequest(
-                isEnablePush = true,
-                isEnableSmsPush = UserInfoHolder.getmInstance().userInfoIsEnableSmsPush
+                enableAppPush = true,
+                enableSmsPush = UserInfoHolder.getmInstance().userInfoIsEnableSmsPush
             )
-            success { response ->
+            onSuccess { response ->
                 val userInfo: UserInfoVoBean? = response?.data
                 // A response without data leaves the locally held user info as it was.
                 userInfo?.let {

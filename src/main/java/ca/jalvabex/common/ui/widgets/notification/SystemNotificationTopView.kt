@@ -102,8 +102,8 @@ class SystemNotificationTopView @JvmOverloads constructor(
         // SMS push is passed through from the cached user info so only the app push setting
         // changes.
         val request = UpdateAppPushRequest(
-            isPush = true,
-            smsPush = UserInfoHolder.getmInstance().userInfoIsEnableSmsPush
+            enableAppPush = true,
+            enableSmsPush = UserInfoHolder.getmInstance().userInfoIsEnableSmsPush
         )
         updateAppPushUseCase?.ktxSilentExecute2 {
             this.request = request
@@ -129,8 +129,8 @@ class SystemNotificationTopView @JvmOverloads constructor(
         if (reportSystemNotificationUseCase == null) {
             reportSystemNotificationUseCase =
                 SystemNotificationReportUseCase(
-                    lifecycleOwner = null,
-                    userApiRepository = UserApiRepository()
+                    owner = null,
+                    repository = UserApiRepository()
                 )
         }
         reportSystemNotificationUseCase?.ktxSilentExecute2 {

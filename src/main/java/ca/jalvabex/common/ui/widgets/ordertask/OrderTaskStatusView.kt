@@ -421,7 +421,7 @@ class OrderTaskStatusView : KTXSupportConstraintLayout<UiOrderTaskStatusViewBind
 
     private fun requestOrderTaskGetTask(data: OrderTaskStatusModule) {
         orderTaskGetTaskUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<OrderTaskGetTaskRequest, Any>().apply {
+            UseCaseExecuteOption<OrderTaskGetTaskRequest, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 this.request = OrderTaskGetTaskRequest(
                     orderId = data.orderTaskStatusBean?.canReceiveTaskOrderId,
                     type = data.orderTaskGetTaskType.type,
@@ -464,7 +464,7 @@ class OrderTaskStatusView : KTXSupportConstraintLayout<UiOrderTaskStatusViewBind
         orderTaskGetTaskType: OrderTaskGetTaskType,
     ) {
         orderTaskRefreshUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<OrderTaskRefreshRequest, OrderTaskStatusBean>().apply {
+            UseCaseExecuteOption<OrderTaskRefreshRequest, OrderTaskStatusBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 this.request = OrderTaskRefreshRequest(
                     taskOrderId = taskOrderId,
                     canReceiveTaskOrderId = canReceiveTaskOrderId,
@@ -499,7 +499,7 @@ class OrderTaskStatusView : KTXSupportConstraintLayout<UiOrderTaskStatusViewBind
 
 
         orderTaskCloseUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<Int, Any>().apply {
+            UseCaseExecuteOption<String?, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 this.request = orderTaskGetTaskType.type
 
 

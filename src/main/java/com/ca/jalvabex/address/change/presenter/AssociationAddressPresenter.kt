@@ -57,7 +57,7 @@ open class AssociationAddressPresenter : SearchAddressLogicPresenter<Association
         pageSource: String?,
         userLngCompat: LatLngCompat? = null
     ) {
-        queryAddressByKeyWordUseCase.ktxExecute2Inner(UseCaseExecuteOption<AddressSearchResponse>().apply {
+        queryAddressByKeyWordUseCase.ktxExecute2Inner(UseCaseExecuteOption<QueryAddressByKeyWordRequest, AddressSearchResponse, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = QueryAddressByKeyWordRequest(
                 latLngCompat.latitude,
                 latLngCompat.longitude,

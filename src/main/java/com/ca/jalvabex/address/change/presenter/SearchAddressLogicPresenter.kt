@@ -5,7 +5,6 @@ import ca.jalvabex.common.ktx.UseCaseExecuteOption
 import ca.jalvabex.common.ktx.ktxExecute2Inner
 
 import com.ca.jalvabex.address.change.SearchAddressLogicContact
-import com.ca.jalvabex.address.change.model.isSimpleAddress
 import com.ca.jalvabex.datasource.address.repository.AddressApiRepositoryImpl
 import com.ca.jalvabex.domain.adress.QueryAddressByPlaceIdUseCase
 import com.ca.jalvabex.domain.adress.QueryAddressByPlaceIdRequest
@@ -42,7 +41,7 @@ open class SearchAddressLogicPresenter<V : SearchAddressLogicContact.View> :
      * 查询placeId对应地址的明细
      */
     open fun queryAddressByPlaceId(placeId: String?, fullAddress: String?) {
-        queryAddressByPlaceIdUseCase.ktxExecute2Inner(UseCaseExecuteOption<AddressSearchModel>().apply {
+        queryAddressByPlaceIdUseCase.ktxExecute2Inner(UseCaseExecuteOption<QueryAddressByPlaceIdRequest, AddressSearchModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = QueryAddressByPlaceIdRequest(placeId, fullAddress)
             // With a null response or null data, finishWithResult is never called, and no error
             // handler is set, so the view gets no result.

@@ -194,12 +194,12 @@ class UserAndLocationAddressPresenter :
         detailText.showDoubleButtonDialog(
             activity,
             title = activity.getString(R.string.address_location_permission_prompt_layout_title),
-            leftBtnText = activity.getString(R.string.address_location_permission_dialog_disallow),
-            rightBtnText = activity.getString(R.string.address_location_permission_dialog_allow),
-            leftButtonClickListener = { _, popupWindow ->
+            cancelText = activity.getString(R.string.address_location_permission_dialog_disallow),
+            confirmText = activity.getString(R.string.address_location_permission_dialog_allow),
+            cancelBlock = { _, popupWindow ->
                 popupWindow?.dismiss()
             },
-            rightButtonClickListener = { _, popupWindow ->
+            confirmBlock = { _, popupWindow ->
                 popupWindow?.dismiss()
                 openBlock.invoke()
             }

@@ -214,11 +214,11 @@ class AddressLocationDelegate(private val windowDelegate: WindowDelegate<*>) : L
             title = context.getString(R.string.address_location_permission_prompt_layout_title),
             cancelText = context.getString(R.string.address_location_permission_dialog_disallow),
             confirmText = context.getString(R.string.address_location_permission_dialog_allow),
-            cancelOnClick = { _, any ->
+            cancelBlock = { _, any ->
                 any?.dismiss()
                 mFailedBlock?.invoke()
             },
-            confirmOnClick = { _, any ->
+            confirmBlock = { _, any ->
                 any?.dismiss()
                 openBlock.invoke()
             },

@@ -23,7 +23,7 @@ class AddressCreatePresenter : BasePresenter<AddressCreateContact.View>(),
     override fun deleteAddress(addressId: String?) {
         ktxExecute2Inner(
             deleteAddressUseCase,
-            UseCaseExecuteOption<String>().apply {
+            UseCaseExecuteOption<String?, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 // A null addressId is passed through unchanged; the view is notified only when the
                 // use case reports success.
                 request = addressId
@@ -37,7 +37,7 @@ class AddressCreatePresenter : BasePresenter<AddressCreateContact.View>(),
     override fun reportCreateAddressEvent() {
         ktxSilentExecute2(
             reportCreateAddressEventUseCase,
-            UseCaseExecuteOption<Int>().apply {
+            UseCaseExecuteOption<Int, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 // The report carries only this fixed type constant, with no address details.
                 request = REPORT_TYPE_CREATE_ADDRESS
             }

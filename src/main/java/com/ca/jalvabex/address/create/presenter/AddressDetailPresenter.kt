@@ -62,7 +62,7 @@ class AddressDetailPresenter : BasePresenter<AddressDetailContact.View>(), Addre
         request: SaveAddressRequest,
         userLngCompat: LatLngCompat? = null
     ) {
-        ktxExecute2Inner(saveAddressCase, UseCaseExecuteOption<SaveAddressRequest>().apply {
+        ktxExecute2Inner(saveAddressCase, UseCaseExecuteOption<SaveAddressRequest, Pair<UserAddressModel?, List<com.ca.jalvabex.model.address.AddressSearchModel>?>, ca.jalvabex.lib_net.base.ExtraData>().apply {
             // These calls write onto the caller's request object itself; both are null when no
             // position was obtained.
             request.userLat(userLngCompat?.latitude)
@@ -150,7 +150,7 @@ class AddressDetailPresenter : BasePresenter<AddressDetailContact.View>(), Addre
     ) {
         val receivingWayRequestModel =
             ReceivingWayRequestModel(latitude, longitude, buildType, receivingWayType)
-        ktxExecute2Inner(mGetReceivingWayUseCase, UseCaseExecuteOption<ReceivingWayRequestModel>()
+        ktxExecute2Inner(mGetReceivingWayUseCase, UseCaseExecuteOption<ReceivingWayRequestModel, OrderDeliveryOptionModel, ca.jalvabex.lib_net.base.ExtraData>()
             .apply {
                 this.request = receivingWayRequestModel
                 onSuccess = {
@@ -200,7 +200,7 @@ class AddressDetailPresenter : BasePresenter<AddressDetailContact.View>(), Addre
         } else {
             val receivingWayRequestModel =
                 ReceivingWayRequestModel(latitude, longitude, buildType, receivingWayType)
-            ktxExecute2Inner(mGetReceivingWayUseCase, UseCaseExecuteOption<ReceivingWayRequestModel>()
+            ktxExecute2Inner(mGetReceivingWayUseCase, UseCaseExecuteOption<ReceivingWayRequestModel, OrderDeliveryOptionModel, ca.jalvabex.lib_net.base.ExtraData>()
                 .apply {
                     this.request = receivingWayRequestModel
                     // No error handlers are set, so a failed fetch shows no dialog and leaves the
@@ -221,7 +221,7 @@ class AddressDetailPresenter : BasePresenter<AddressDetailContact.View>(), Addre
     override fun queryDefaultAddressContact() {
         ktxSilentExecute2(
             queryDefaultContactUseCase,
-            UseCaseExecuteOption<Int>().apply {
+            UseCaseExecuteOption<Any?, com.ca.jalvabex.model.address.AddressDefaultContactModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 // No request is set; a null contact is passed to the view as is.
                 onSuccess = {
                     view?.setAddressDefaultContact(it?.data)

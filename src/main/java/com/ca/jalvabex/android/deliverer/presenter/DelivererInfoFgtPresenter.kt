@@ -48,7 +48,7 @@ class DelivererInfoFgtPresenter : BasePresenter<DelivererInfoFragmentContact.Vie
     }
 
     override fun queryDelivererInfo(orderSn: String) {
-        val option = UseCaseExecuteOption<BaseResponse2<DelivererInfoData>>()
+        val option = UseCaseExecuteOption<QueryDelivererInfoRequest, DelivererInfoData, ca.jalvabex.lib_net.base.ExtraData>()
         option.request = QueryDelivererInfoRequest(orderSn)
         // A response without data leaves the view untouched.
         option.onSuccess = {
@@ -61,7 +61,7 @@ class DelivererInfoFgtPresenter : BasePresenter<DelivererInfoFragmentContact.Vie
     }
 
     override fun rewardDeliverer(orderSn: String, rewardAmount: String?, remarkCode: String?) {
-        val option = UseCaseExecuteOption<BaseResponse2<RewardDelivererResult>>()
+        val option = UseCaseExecuteOption<RewardDelivererRequest, RewardDelivererResult, ca.jalvabex.lib_net.base.ExtraData>()
         option.request = RewardDelivererRequest(orderSn, rewardAmount, remarkCode)
         // A missing or blank payNo means there is nothing to pay, so no payment page opens and the
         // result is only recorded in metrics.
@@ -90,7 +90,7 @@ class DelivererInfoFgtPresenter : BasePresenter<DelivererInfoFragmentContact.Vie
     }
 
     override fun queryRewardResult(orderSn: String) {
-        val option = UseCaseExecuteOption<BaseResponse2<Any>>()
+        val option = UseCaseExecuteOption<QueryRewardPayResultRequest, com.ca.jalvabex.model.order.deliverer.RewardPayResult, ca.jalvabex.lib_net.base.ExtraData>()
         option.request = QueryRewardPayResultRequest(orderSn)
         // Once the pay result is confirmed, deliverer info is reloaded so the view shows the new
         // reward state.

@@ -27,7 +27,7 @@ class DelivererRewardUsersPresenter : BasePresenter<DelivererRewardUsersContact.
     override fun loadRewardUserList(delivererId: String) {
         // 仅首页展示loading
         queryRewardUsersCase.setShowLoading(pageNum == 1)
-        val option = UseCaseExecuteOption<BaseResponse2<RewardedUsersData>>()
+        val option = UseCaseExecuteOption<QueryRewardedUsesRequest, RewardedUsersData, ca.jalvabex.lib_net.base.ExtraData>()
         // The request takes the current pageNum, so it must be built before onSuccess increments
         // it.
         option.request = createQueryRequest(delivererId)

@@ -32,7 +32,7 @@ class AppOpinionFeedbackPresenter : BasePresenter<AppOpinionFeedbackIView>(), Ap
      * Any failure hands null to the view, which hides both the list and the submit button.
      */
     override fun queryOpinionList() {
-        appOpinionFeedbackUseCase ktxExecute2Inner UseCaseExecuteOption<BaseResponse2<List<AppOpinionFeedbackBean>>>().apply {
+        appOpinionFeedbackUseCase ktxExecute2Inner UseCaseExecuteOption<String?, List<AppOpinionFeedbackBean>, ca.jalvabex.lib_net.base.ExtraData>().apply {
             onSuccess = {
                 view?.initOpinionListData(it?.data)
             }
@@ -49,7 +49,7 @@ class AppOpinionFeedbackPresenter : BasePresenter<AppOpinionFeedbackIView>(), Ap
     override fun saveAppRate(request: SaveAppRateRequest) {
         // The dialog is shown here and dismissed only in completer, never in onSuccess.
         view?.showLoading()
-        saveAppRateUseCase ktxExecute2Inner UseCaseExecuteOption<BaseResponse2<Any>>().apply {
+        saveAppRateUseCase ktxExecute2Inner UseCaseExecuteOption<SaveAppRateRequest, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = request
             this.onSuccess = {
                 view?.submitSuccess()

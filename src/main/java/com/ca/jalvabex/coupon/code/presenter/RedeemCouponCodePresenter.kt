@@ -21,7 +21,7 @@ class RedeemCouponCodePresenter :
     }
 
     override fun redeemCouponsByCode(code: String, pageFrom: Int) {
-        val option = UseCaseExecuteOption<Any>().apply {
+        val option = UseCaseExecuteOption<RedeemCouponCodeRequest, RedeemCouponCodeData, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = RedeemCouponCodeRequest(code, pageFrom)
             // The view is told only when the response data is non-null; the cast expects
             // RedeemCouponCodeData.

@@ -54,7 +54,7 @@ class MineCouponsPresenter : BasePresenter<MineCouponsContact.View>(),
 
         ktxExecute2Inner(
             useCase = marketingAdsBannerUseCase,
-            option = UseCaseExecuteOption<MarketingAdsBannerDataModel>().apply {
+            option = UseCaseExecuteOption<String, MarketingAdsBannerDataModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
 
                 request = MarketingAdsViewType.COUPON_LIST_BANNER.type
                 onSuccess = { res ->
@@ -76,7 +76,7 @@ class MineCouponsPresenter : BasePresenter<MineCouponsContact.View>(),
 
         ktxExecute2Inner(
             useCase = couponListOptionsUseCase,
-            option = UseCaseExecuteOption<CouponListOption>().apply {
+            option = UseCaseExecuteOption<Void, CouponListOption, ca.jalvabex.lib_net.base.ExtraData>().apply {
 
                 // All error toasts are turned off. Errors reach the view through the null updates
                 // below.
@@ -114,7 +114,7 @@ class MineCouponsPresenter : BasePresenter<MineCouponsContact.View>(),
 
         ktxExecute2Inner(
             useCase = grafanaMetricUseCase,
-            option = UseCaseExecuteOption<Any>().apply {
+            option = UseCaseExecuteOption<ReportGrafanaMetricRequest, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = ReportGrafanaMetricRequest(name)
                 supportLogin = false
                 apiErrorAutoToast = false
@@ -132,7 +132,7 @@ class MineCouponsPresenter : BasePresenter<MineCouponsContact.View>(),
 
         ktxExecute2Inner(
             useCase = mCouponsTodayExpireAmountUseCase,
-            option = UseCaseExecuteOption<CouponsTodayExpireAmountModel?>().apply {
+            option = UseCaseExecuteOption<Unit, CouponsTodayExpireAmountModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 // A reminder is shown only for a non-blank amount. A missing currency falls back
                 // to the app's price unit, e.g. "$" + "5.00" gives "$5.00".
                 onSuccess = { res ->

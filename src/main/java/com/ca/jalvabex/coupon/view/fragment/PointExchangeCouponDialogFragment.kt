@@ -170,8 +170,8 @@ class PointExchangeCouponDialogFragment :
 
         viewBinding.ivRestaurantLogo.loadThumbnail(
             uiModel?.restaurantLogo,
-            placeholderResId = CoreR.drawable.common_icon_default,
-            errorResId = CoreR.drawable.common_icon_default
+            placeHolder = CoreR.drawable.common_icon_default,
+            error = CoreR.drawable.common_icon_default
         )
 
         viewBinding.tvDiscountRules.text = uiModel?.couponRules

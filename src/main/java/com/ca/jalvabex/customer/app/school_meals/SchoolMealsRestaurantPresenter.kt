@@ -28,7 +28,7 @@ class SchoolMealsRestaurantPresenter : RestaurantMiniCartPresenter(), SchoolMeal
         querySchoolMealsRestaurantDetailUseCase.setShowLoading(needShowLoading)
         with(querySchoolMealsRestaurantDetailUseCase) {
             ktxExecute2Inner(
-                    this, UseCaseExecuteOption<String?, BaseResponse2>().apply {
+                    this, UseCaseExecuteOption<String?, SchoolMealsRestaurantDetailInfo, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 setRequest(institutionId)
                 setOnSuccess {
                     subView?.showSchoolMealsRestaurantDetailInfo(it?.data as SchoolMealsRestaurantDetailInfo?)

@@ -37,8 +37,8 @@ class LoginCheckInterceptor<T> private constructor(private val message: String) 
             message.showDoubleButtonDialog(
                 context = context.context,
                 cancelable = true,
-                cancelBtnText = context.context.getString(R.string.dialogBtn_thinkAgain),
-                confirmBtnText = context.context.getString(R.string.dialogBtn_gotoLogin),
+                cancelText = context.context.getString(R.string.dialogBtn_thinkAgain),
+                confirmText = context.context.getString(R.string.dialogBtn_gotoLogin),
                 cancelBlock = { _, popupView -> popupView?.dismiss() },
                 confirmBlock = { _, popupView ->
                     popupView?.dismiss()

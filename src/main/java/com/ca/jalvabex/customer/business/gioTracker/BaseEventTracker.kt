@@ -7,6 +7,8 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.cache.IAppConfig
 
 import com.ca.jalvabex.customer.base.FTApplication
+import com.ca.jalvabex.customer.bean.ListTemplate.AdvertBannerBean
+import com.google.gson.Gson
 
 import org.json.JSONObject
 
@@ -60,11 +62,10 @@ open class BaseEventTracker {
     }
 
     /**
-     * Each read builds a new JSONObject from the geo map. Keys a caller adds never carry over into
+     * Each call builds a new JSONObject from the geo map. Keys a caller adds never carry over into
      * other events.
      */
-    protected val baseParams: JSONObject
-        get() {
+    protected fun getBaseParams(): JSONObject {
             val properties = JSONObject(ApplicationMemory.getInstance().ftGeoDto)
             // With no app config, only the geo fields are sent. Country, WeChat id and language
             // are left out.
@@ -75,7 +76,7 @@ open class BaseEventTracker {
             properties.put(COMMON_COUNTRY, appConfig.getCountryCode())
             properties.put(
                 COMMON_WECHAT_ID,
-                ApplicationMemory.getInstance().getWechatId().toString()
+                ApplicationMemory.getInstance().wechatId.toString()
             )
 
             properties.put(
@@ -85,6 +86,19 @@ open class BaseEventTracker {
             )
             return properties
         }
+
+    /**
+     * Banner links as a JSON array, one entry per detail in order, with "" for a missing link so
+     * positions still line up; "[]" when the banner has no value.
+     */
+    protected fun getUrlListStrFromBanner(advertBannerBean: AdvertBannerBean): String {
+        val urlList: MutableList<String> = mutableListOf()
+        advertBannerBean.value?.detail?.forEach { detail ->
+            val url = detail.link
+            urlList.add(if (url.isNullOrEmpty()) "" else url)
+        }
+        return Gson().toJson(urlList)
+    }
 
     /**
      * 事件点 只打点点击等事件 不添加数据

@@ -54,7 +54,7 @@ class MemberEventTracker : BaseEventTracker() {
         // A null or empty mark sends nothing. The four generic senders share this body and differ
         // only in which mark the caller passes.
         if (!eventMark.isNullOrEmpty()) {
-            val property: JSONObject = baseParams
+            val property: JSONObject = getBaseParams()
             sendEvent(eventMark, property)
         }
     }
@@ -64,7 +64,7 @@ class MemberEventTracker : BaseEventTracker() {
      */
     fun sendUserCenterMemberCardClickEvent(eventMark: String?) {
         if (!eventMark.isNullOrEmpty()) {
-            val property: JSONObject = baseParams
+            val property: JSONObject = getBaseParams()
             sendEvent(eventMark, property)
         }
     }
@@ -74,7 +74,7 @@ class MemberEventTracker : BaseEventTracker() {
      */
     fun sendConfirmOrderMemberCardEvent(eventMark: String?) {
         if (!eventMark.isNullOrEmpty()) {
-            val property: JSONObject = baseParams
+            val property: JSONObject = getBaseParams()
             sendEvent(eventMark, property)
         }
     }
@@ -84,7 +84,7 @@ class MemberEventTracker : BaseEventTracker() {
      */
     fun sendMemberDetailsEvent(eventMark: String?) {
         if (!eventMark.isNullOrEmpty()) {
-            val property: JSONObject = baseParams
+            val property: JSONObject = getBaseParams()
             sendEvent(eventMark, property)
         }
     }
@@ -94,8 +94,8 @@ class MemberEventTracker : BaseEventTracker() {
      */
     @Throws(JSONException::class)
     fun sendAccountMemberCardViewEvent(type: Int) {
-        // baseParams is new on every read, so the keys added below stay with this event.
-        val property = baseParams
+        // getBaseParams() is new on every call, so the keys added below stay with this event.
+        val property = getBaseParams()
         // Every typed member event here sends its type under this exact key. Renaming it changes
         // the reported property name.
         property.put("memberTpye", getType(type))
@@ -105,7 +105,7 @@ class MemberEventTracker : BaseEventTracker() {
     /** 我的页会员权益模块点击。 */
     @Throws(JSONException::class)
     fun sendAccountMemberCardClickEvent(type: Int) {
-        val property = baseParams
+        val property = getBaseParams()
         property.put("memberTpye", getType(type))
         sendEvent(Events.AccountMemberCardClick.mark, property)
     }
@@ -113,7 +113,7 @@ class MemberEventTracker : BaseEventTracker() {
     /** 会员详情页面曝光。 */
     @Throws(JSONException::class)
     fun sendMemberDetailsPageViewEvent(type: Int) {
-        val property = baseParams
+        val property = getBaseParams()
         property.put("memberTpye", getType(type))
         sendEvent(Events.MemberDetailsPageView.mark, property)
     }
@@ -121,7 +121,7 @@ class MemberEventTracker : BaseEventTracker() {
     /** 会员详情页 Join Now 点击。 */
     @Throws(JSONException::class)
     fun sendMemberDetailsJoinNowClickEvent(type: Int) {
-        val property = baseParams
+        val property = getBaseParams()
         property.put("memberTpye", getType(type))
         sendEvent(Events.MemberDetailsJoinNowClick.mark, property)
     }
@@ -129,7 +129,7 @@ class MemberEventTracker : BaseEventTracker() {
     /** 会员详情页 会员已开通按钮点击。 */
     @Throws(JSONException::class)
     fun sendMemberDetailsOpenedClickEvent(type: Int) {
-        val property = baseParams
+        val property = getBaseParams()
         property.put("memberTpye", getType(type))
         sendEvent(Events.MemberDetailsOpenedClick.mark, property)
     }
@@ -137,7 +137,7 @@ class MemberEventTracker : BaseEventTracker() {
     /** 续费和取消会员按钮点击。 */
     @Throws(JSONException::class)
     fun sendMemberDetailsRenewCancelClickEvent(type: Int) {
-        val property = baseParams
+        val property = getBaseParams()
         property.put("memberTpye", getType(type))
         sendEvent(Events.MemberDetailsRenewCancelClick.mark, property)
     }
@@ -145,7 +145,7 @@ class MemberEventTracker : BaseEventTracker() {
     /** 会员详情页会员权益商家区曝光。 */
     @Throws(JSONException::class)
     fun sendMemberDetailsRestaurantViewEvent(type: Int, restIDList: String) {
-        val property = baseParams
+        val property = getBaseParams()
         property.put("memberTpye", getType(type))
         // The restaurant id list is sent as one string, just as the caller passed it.
         property.put("restIDList", restIDList)
@@ -155,7 +155,7 @@ class MemberEventTracker : BaseEventTracker() {
     /** 会员详情页会员权益商家点击。 */
     @Throws(JSONException::class)
     fun sendMemberDetailsRestaurantClickEvent(type: Int, restID: String) {
-        val property = baseParams
+        val property = getBaseParams()
         property.put("memberTpye", getType(type))
         // A single restaurant id is sent under "restID", separate from the "restIDList" key used
         // for views.
@@ -166,7 +166,7 @@ class MemberEventTracker : BaseEventTracker() {
     /** 会员详情页 点击用户协议和隐私政策。 */
     @Throws(JSONException::class)
     fun sendMemberDetailsRulesClickEvent(type: Int) {
-        val property = baseParams
+        val property = getBaseParams()
         property.put("memberTpye", getType(type))
         sendEvent(Events.MemberDetailsRulesClick.mark, property)
     }
@@ -174,7 +174,7 @@ class MemberEventTracker : BaseEventTracker() {
     /** 会员详情页面续费按钮点击 进入续费协议。 */
     @Throws(JSONException::class)
     fun sendMemberDetailsRenewRulesClickEvent(type: Int) {
-        val property = baseParams
+        val property = getBaseParams()
         property.put("memberTpye", getType(type))
         sendEvent(Events.MemberDetailsRenewRulesClick.mark, property)
     }

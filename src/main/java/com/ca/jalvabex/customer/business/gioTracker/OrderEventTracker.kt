@@ -61,7 +61,7 @@ class OrderEventTracker : BaseEventTracker() {
     }
 
     private fun send(mark: String, vararg params: Pair<String, Any?>) {
-        val json: JSONObject = baseParams
+        val json: JSONObject = getBaseParams()
         params.forEach { (key, value) ->
             if (value != null) {
                 json.put(key, value.toString())

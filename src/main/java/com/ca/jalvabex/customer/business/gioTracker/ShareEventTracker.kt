@@ -28,7 +28,7 @@ class ShareEventTracker : BaseEventTracker() {
      * 分享事件埋点
      */
     fun trackShareEvent(channel: Int) {
-        val property: JSONObject = baseParams
+        val property: JSONObject = getBaseParams()
         // The channel is sent as a string, so 3 becomes "3".
         property.put(CHANNEL, channel.toString())
         sendEvent(EVENT_NAME, property)

@@ -26,22 +26,22 @@ class UserCenterEventTracker : BaseEventTracker() {
     }
 
     fun sendAccountPageGetHelpClick() {
-        sendEvent(UserCenterEvent.ACCOUNT_PAGE_GET_HELP_CLICK.getMark())
+        sendEvent(UserCenterEvent.ACCOUNT_PAGE_GET_HELP_CLICK.mark)
     }
 
     fun sendCouponPageAllCouponRulesClick() {
-        sendEvent(UserCenterEvent.COUPON_PAGE_ALL_COUPON_RULES_CLICK.getMark())
+        sendEvent(UserCenterEvent.COUPON_PAGE_ALL_COUPON_RULES_CLICK.mark)
     }
 
     fun sendAccountPageBrowseEvent() {
-        sendEvent(UserCenterEvent.ACCOUNT_PAGE_VIEW.getMark(), assembleLoginStatus())
+        sendEvent(UserCenterEvent.ACCOUNT_PAGE_VIEW.mark, assembleLoginStatus())
     }
 
     fun sendMyReviewPageEvent(tab: String?) {
         val params = JSONObject()
         // Null or empty tab is sent as "", so the tab key is always present on this event.
         params.put(TAB, if (tab.isNullOrEmpty()) "" else tab)
-        sendEvent(UserCenterEvent.REVIEW_PAGE_VIEW.getMark(), params)
+        sendEvent(UserCenterEvent.REVIEW_PAGE_VIEW.mark, params)
     }
 
     fun sendCouponPageClick(tab: String?) {
@@ -50,7 +50,7 @@ class UserCenterEventTracker : BaseEventTracker() {
         if (!TextUtils.isEmpty(tab)) {
             params.put(TAB, tab)
         }
-        sendEvent(UserCenterEvent.COUPON_PAGE_CLICK.getMark(), params)
+        sendEvent(UserCenterEvent.COUPON_PAGE_CLICK.mark, params)
     }
 
         fun sendCouponPageEvent(tab: String?,cardTypeList: String?) {
@@ -60,35 +60,35 @@ class UserCenterEventTracker : BaseEventTracker() {
         if (!TextUtils.isEmpty(cardTypeList)) {
             params.put(CARD_TYPE_LIST, cardTypeList)
         }
-        sendEvent(UserCenterEvent.COUPON_PAGE_VIEW.getMark(), params)
+        sendEvent(UserCenterEvent.COUPON_PAGE_VIEW.mark, params)
     }
 
     fun sendRewardPageEvent() {
-        sendEvent(UserCenterEvent.REWARD_PAGE_VIEW.getMark())
+        sendEvent(UserCenterEvent.REWARD_PAGE_VIEW.mark)
     }
 
     fun sendCheckINBannerView() {
-        sendEvent(UserCenterEvent.ACCOUNT_PAGE_CHECK_IN_BANNER_VIEW.getMark())
+        sendEvent(UserCenterEvent.ACCOUNT_PAGE_CHECK_IN_BANNER_VIEW.mark)
     }
 
     fun sendCheckINBannerClickEvent() {
-        sendEvent(UserCenterEvent.ACCOUNT_PAGE_CHECK_IN_BANNER_CLICK.getMark())
+        sendEvent(UserCenterEvent.ACCOUNT_PAGE_CHECK_IN_BANNER_CLICK.mark)
     }
 
     fun sendMyMessagesPageView() {
-        sendEvent(UserCenterEvent.MyMessagesPageView.getMark())
+        sendEvent(UserCenterEvent.MyMessagesPageView.mark)
     }
 
     fun sendMyMessagesClick(messageURL: String) {
         val params = JSONObject()
         params.put("messageURL", messageURL)
-        sendEvent(UserCenterEvent.MyMessagesClick.getMark(), params)
+        sendEvent(UserCenterEvent.MyMessagesClick.mark, params)
     }
 
     fun sendSystemMessageItemClick() {
         val params = JSONObject()
         // Sent with an empty parameter object.
-        sendEvent(UserCenterEvent.MyMessagesSystemMessagesClick.getMark(), params)
+        sendEvent(UserCenterEvent.MyMessagesSystemMessagesClick.mark, params)
     }
 
     fun accountInviteFriendsClick(url: String?) {
@@ -98,7 +98,7 @@ class UserCenterEventTracker : BaseEventTracker() {
             params.put(URL, it)
         }
         sendEvent(
-            UserCenterEvent.ACCOUNT_INVITE_FRIENDS_CLICK.getMark(),
+            UserCenterEvent.ACCOUNT_INVITE_FRIENDS_CLICK.mark,
             assembleLoginStatus(params),
         )
     }
@@ -108,7 +108,7 @@ class UserCenterEventTracker : BaseEventTracker() {
         // Sent as a string, e.g. 3 becomes "3".
         params.put(SOURCE, source.toString())
         sendEvent(
-            UserCenterEvent.MyMessagesEntranceClick.getMark(),
+            UserCenterEvent.MyMessagesEntranceClick.mark,
             assembleLoginStatus(params),
         )
     }

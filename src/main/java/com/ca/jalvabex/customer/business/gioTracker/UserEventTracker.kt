@@ -82,7 +82,7 @@ open class UserEventTracker : BaseEventTracker() {
      */
     open fun setEvarParams() {
         val params = JSONObject()
-        val channelCode = AdjustDeepLinkDataCacheUtil.instance.cacheData?.channelCode
+        val channelCode = AdjustDeepLinkDataCacheUtil.instance.getCacheData()?.channelCode
         // The same channel code check as in createBaseParams; setEvar still receives an empty
         // object when there is no code.
         if (channelCode != null && channelCode.isNotEmpty()) {
@@ -154,7 +154,7 @@ open class UserEventTracker : BaseEventTracker() {
         params.put("language", InternationalLanguageManager.getInstance().getCachedLanguageType(FTApplication.getApp()))
 
         //channelID
-        val channelCode = AdjustDeepLinkDataCacheUtil.instance.cacheData?.channelCode
+        val channelCode = AdjustDeepLinkDataCacheUtil.instance.getCacheData()?.channelCode
         // A null or empty channel code leaves the key out.
         if (channelCode != null && channelCode.isNotEmpty()) {
             params.put(OS_WAKEUP_KEY, channelCode)

@@ -54,8 +54,8 @@ class CouponApiRepository private constructor() : ICouponApiRepository {
     }
 
     override fun getFallingPopUpV2(
-        page: String,
-        openApp: String
+        page: String?,
+        openApp: String?
     ): Observable<BaseResponse2<FallingPopViewBeanV2, ExtraData>> {
         return apiService.getFallingPopUpV2(
             mutableMapOf(
@@ -66,11 +66,11 @@ class CouponApiRepository private constructor() : ICouponApiRepository {
     }
 
     /**
-     * All three fields are required non-null strings in the report body.
+     * id and result are always set; page is null when the page source could not be mapped.
      */
     override fun reportFallingPopUpShowComplete(
         id: String,
-        page: String,
+        page: String?,
         result: String
     ): Observable<BaseResponse2<Any, ExtraData>> {
         return apiService.reportFallingPopUpShowComplete(

@@ -32,13 +32,13 @@ interface ICouponApiRepository : IRepository {
      * page and openApp are sent as strings in the popup request body.
      */
     fun getFallingPopUpV2(
-        page: String,
-        openApp: String
+        page: String?,
+        openApp: String?
     ): Observable<BaseResponse2<FallingPopViewBeanV2, ExtraData>>
 
     fun reportFallingPopUpShowComplete(
         id: String,
-        page: String,
+        page: String?,
         result: String
     ): Observable<BaseResponse2<Any, ExtraData>>
 

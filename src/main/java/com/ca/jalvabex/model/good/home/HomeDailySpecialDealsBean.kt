@@ -15,5 +15,6 @@ data class HomeDailySpecialDealsBean(
     /**
      * Only an exact match with the SHRINK type counts; any other styleType means not shrink.
      */
-    fun isShrinkType() = styleType == DailyType.SHRINK.type
+    val isShrinkType: Boolean
+        get() = styleType == DailyType.SHRINK.type
 }

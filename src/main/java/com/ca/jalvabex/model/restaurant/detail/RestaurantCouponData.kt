@@ -2,6 +2,9 @@ package com.ca.jalvabex.model.restaurant.detail
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.MembershipRightsInfo
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponData.CouponViewType as RestaurantCouponViewType
 
 data class RestaurantCouponData(
     val membershipRights: MembershipRightsInfo?,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean
 import com.ca.jalvabex.model.common.MarketingAdsBannerDataModel
+import kotlinx.parcelize.parcelableCreator
 
 data class RecommendDiversionProductData(
     val lifePost: LocalLifePostDataBean?,
@@ -25,7 +26,7 @@ data class RecommendDiversionProductData(
         if (parcel.readInt() == 0) null
         else RecommendTakeAwayProductDataBean.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null
-        else MiniRestaurantItemBean.CREATOR.createFromParcel(parcel),
+        else parcelableCreator<MiniRestaurantItemBean>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null
         else MarketingAdsBannerDataModel.CREATOR.createFromParcel(parcel),
         parcel.readString()

@@ -171,9 +171,9 @@ class HomeBottomActivityView @JvmOverloads constructor(
         override fun onVipRenewClose() {
             // The close is reported without a login prompt and without automatic API error toasts.
             vipRenewCloseUseCase.ktxExecute {
-                this.isSupportLogin = false
+                this.supportLogin = false
                 this.apiErrorAutoToast = false
-                this.isSupportLogin = false
+                this.supportLogin = false
                 // errors and toasts are silently swallowed
                 bizCommonToast{
 
@@ -204,9 +204,9 @@ class HomeBottomActivityView @JvmOverloads constructor(
                 // the VIP renew close does.
                 couponExpireCloseUseCase.ktxExecute{
                     request = actionType
-                    isSupportLogin = false
+                    supportLogin = false
                     apiErrorAutoToast = false
-                    this.isSupportLogin = false
+                    this.supportLogin = false
 
                     bizCommonToast {
 

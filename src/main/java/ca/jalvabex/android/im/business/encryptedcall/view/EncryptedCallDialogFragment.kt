@@ -122,7 +122,7 @@ class EncryptedCallDialogFragment : EncryptedCallStackDialogFragment<ViewBinding
         }
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View?, savedInstanceState: Bundle?) {
         // This dialog is closed before the modify dialog opens on the parent manager. With no
         // entity, the click only closes it.
         llModifyMobile.onNoDoubleClickListener {

@@ -24,9 +24,9 @@ import ca.jalvabex.android.im.business.encryptedcall.presenter.OrderEncryptedCal
 import ca.jalvabex.android.im.databinding.FtDelivererImOrderEncryptedCallModifyMobileDilaogLayoutBinding
 import ca.jalvabex.android.im.databinding.FtImOrderEncryptedCallModifyMobileDilaogLayoutBinding
 import ca.jalvabex.android.widgets.dialog.loading.LoadingDialog
+import ca.jalvabex.android.widgets.edittext.FormatEditText
 
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
-import com.jalvabex.ca.common.widgets.edittext.FormatEditTextView
 import com.jalvabex.ca.common.widgets.edittext.format.RegexFormatter
 import com.jalvabex.ca.common.widgets.edittext.format.USPhoneFormatter
 import com.jalvabex.ca.common.widgets.edittext.format.ZHPhoneFormatter
@@ -37,7 +37,7 @@ import jalvabex.common.android.prompt.toast.FTToast
  * Description: 点击修改号码的页面
  *
  */
-class EncryptedCallModifyMobileDialogFragment : EncryptedCallStackDialogFragment<ViewBinding?, EncryptedCallMobileDialogContact.View, OrderEncryptedCallMobilePresenter>(),
+class EncryptedCallModifyMobileDialogFragment : EncryptedCallStackDialogFragment<ViewBinding, EncryptedCallMobileDialogContact.View, OrderEncryptedCallMobilePresenter>(),
     EncryptedCallMobileDialogContact.View {
     private val loading by lazy { LoadingDialog(requireContext()) }
 
@@ -83,7 +83,7 @@ class EncryptedCallModifyMobileDialogFragment : EncryptedCallStackDialogFragment
             }
         }
     }
-    private val edModifyMobile: FormatEditTextView by lazy {
+    private val edModifyMobile: FormatEditText by lazy {
         when (viewBinding) {
             is FtImOrderEncryptedCallModifyMobileDilaogLayoutBinding -> {
                 (viewBinding as FtImOrderEncryptedCallModifyMobileDilaogLayoutBinding).edModifyMobile
@@ -98,7 +98,7 @@ class EncryptedCallModifyMobileDialogFragment : EncryptedCallStackDialogFragment
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding? {
+    ): ViewBinding {
         return if (isCustomerClient()) {
             FtImOrderEncryptedCallModifyMobileDilaogLayoutBinding.inflate(inflater, container, false)
         } else {
@@ -114,7 +114,7 @@ class EncryptedCallModifyMobileDialogFragment : EncryptedCallStackDialogFragment
         return IPresenter.Factory { OrderEncryptedCallMobilePresenter() }
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View?, savedInstanceState: Bundle?) {
         tvMobileCountryCode.onNoDoubleClickListener {
             appCompatTextViewClick()
         }
@@ -172,7 +172,7 @@ class EncryptedCallModifyMobileDialogFragment : EncryptedCallStackDialogFragment
         // through to the US formatter.
         mPhoneRegexFormatter =
             PhoneFormatterFactory.createPhoneFormatter(mobileEntity?.mobileCountryCode ?: "")
-        edModifyMobile.setRegexFormatter(mPhoneRegexFormatter)
+        edModifyMobile.setRegexFormatterWithUpdateText(mPhoneRegexFormatter, false)
     }
 
     private fun appCompatTextViewClick() {

@@ -84,7 +84,7 @@ internal class EncryptedCallPromptDialogFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): ViewBinding =
-        if (isCustomerClient) {
+        if (isCustomerClient()) {
             FtImOrderEncryptedCallPromptDialogLayoutBinding.inflate(inflater, container, false)
         } else {
             FtDelivererImOrderEncryptedCallPromptDialogLayoutBinding.inflate(

@@ -29,7 +29,7 @@ import ca.jalvabex.android.im.business.encryptedcall.presenter.IView
 /**
  *@description: 加密电话弹窗相关的Dialog基类
  **/
-internal abstract class EncryptedCallStackDialogFragment<VB : ViewBinding, V : IView, P : BasePresenter<V>> :
+abstract class EncryptedCallStackDialogFragment<VB : ViewBinding, V : IView, P : BasePresenter<V>> :
     DialogFragment() {
 
     /**
@@ -46,9 +46,11 @@ internal abstract class EncryptedCallStackDialogFragment<VB : ViewBinding, V : I
     /**
      * The role is read once per fragment instance and then cached.
      */
-    val isCustomerClient by lazy {
+    private val customerClient by lazy {
         BusinessOptions.personRoleEnum == PersonRoleEnum.CUSTOMER
     }
+
+    fun isCustomerClient(): Boolean = customerClient
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +79,7 @@ internal abstract class EncryptedCallStackDialogFragment<VB : ViewBinding, V : I
         window?.setGravity(Gravity.CENTER)
         // Neither an outside touch nor back closes the dialog, so only code can dismiss it.
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.isCancelable = false
+        dialog?.setCancelable(false)
     }
 
     override fun onStart() {

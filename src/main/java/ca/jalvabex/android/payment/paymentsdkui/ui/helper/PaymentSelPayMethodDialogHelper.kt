@@ -204,7 +204,7 @@ class PaymentSelPayMethodDialogHelper(
 
         // A success with null data counts as an error, and a business error counts as an empty
         // list. All toasts are suppressed because these handlers show their own messages.
-        paymentSelPayListUseCase.ktxExecute2Inner(UseCaseExecuteOption<BaseResponse2<PaymentMethodList>>(requestBody).apply {
+        paymentSelPayListUseCase.ktxExecute2Inner(UseCaseExecuteOption<PaymentPostPayListBody, PaymentMethodList?, ca.jalvabex.lib_net.base.ExtraData>(requestBody).apply {
             setOnSuccess { baseResponse ->
                 baseResponse?.data?.also { onPayMethodListSuccess(it) } ?: onPayMethodListError()
             }

@@ -87,7 +87,7 @@ class FallingPopViewServiceV2Impl : FallingPopViewService {
         return Observable.create { emitter ->
             (GlideLoaderCompat.asDownload() as GlideDownloadApi).downloadThumbnailFile(
                 BaseApplication.getApplication(),
-                getThumbnailImageSizeUrl(data.type,data.icon!!), loaderListener = AdvertsImageLoaderListener(emitter, data)
+                getThumbnailImageSizeUrl(data.type,data.icon!!), 0, null, null, AdvertsImageLoaderListener(emitter, data)
             )
         }
     }
@@ -97,7 +97,7 @@ class FallingPopViewServiceV2Impl : FallingPopViewService {
         context: Context?,
         reportShowErrorBlock: () -> Unit,
         reportShowSuccessBlock: () -> Unit,
-        fallingPopViewClickBlock: ((String?) -> Unit)?,
+        fallingPopViewClickBlock: ((String) -> Unit)?,
         fallingPopViewDcmViewTrackBlock: ((DcmThirdAdsModel) -> Unit)?,
         fallingPopViewDcmClickTrackBlock: ((DcmThirdAdsModel) -> Boolean)?
     ): BasePopupView? {

@@ -144,7 +144,7 @@ class UserAddressSubAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val tagEnum = type.findAddressTagByType()
                 if (tagEnum != null) {
                     viewBinding.tvAddressTag.visibility = View.VISIBLE
-                    viewBinding.tvAddressTag.text = tagEnum.title
+                    viewBinding.tvAddressTag.setText(tagEnum.title)
                     val context = viewBinding.root.context
                     viewBinding.tvAddressTag.background =
                         context.getCompatDrawable(tagEnum.bgDrawable)

@@ -98,10 +98,10 @@ open class AssociationAddressFragment :
                 onInputIsEmpty()
             } else {
                 supportPresenter.getLocationAndQueryAssociationAddress(
-                    input = it.first!!,
-                    latLngAsLocation = it.second!!,
-                    inputType = it.third,
-                    fromPageSource = fromPageSource
+                    keyword = it.first!!,
+                    latLngCompat = it.second!!,
+                    countryCode = it.third,
+                    pageSource = fromPageSource
                 )
             }
         }

@@ -56,14 +56,14 @@ abstract class SearchAddressLogicFragment<VB : ViewBinding, V : SearchAddressLog
         // dismisses, leaving the user to pick again.
         val view: PromptDialog? = addressSearchModel.errorMessageAlert?.showDoubleButtonDialog(
             context = requireContext(),
-            leftButtonText = getString(R.string.address_change_error_dialog_confirm),
-            rightButtonText = getString(R.string.address_change_error_dialog_cancel),
-            leftButtonBlock = { _, basePopupView ->
+            cancelText = getString(R.string.address_change_error_dialog_confirm),
+            confirmText = getString(R.string.address_change_error_dialog_cancel),
+            cancelBlock = { _, basePopupView ->
                 AddressTracker.reportSelectRouteAddressNotReselectClick()
                 basePopupView?.dismiss()
                 sendAddressResult(addressSearchModel)
             },
-            rightButtonBlock = { _, basePopupView ->
+            confirmBlock = { _, basePopupView ->
                 AddressTracker.reportSelectRouteAddressReselectClick()
                 basePopupView?.dismiss()
             }

@@ -118,7 +118,7 @@ class AddressDetailBuildingTypeCardView @JvmOverloads constructor(
         val buildingTypeEnum =
             (data?.buildingType
                 ?: BuildingTypeEnum.OTHER.type).findBuildingType()
-        viewBinding.tvBuildingTypeName.text = buildingTypeEnum.desc
+        viewBinding.tvBuildingTypeName.setText(buildingTypeEnum.desc)
 
         // The prompt icon is only shown for specific building types in Chinese languages
         if ((buildingTypeEnum == BuildingTypeEnum.OTHER || buildingTypeEnum == BuildingTypeEnum.HOUSE || InternationalLanguageManager.getInstance().getCachedLanguageType(

@@ -61,9 +61,9 @@ abstract class DelivererFragment<V : ViewBinding> :
         // A null message shows no dialog and skips the refresh below.
         errorMsg?.let {
             showSingleButtonDialog(
-                msg = it,
+                content = it,
                 context = requireContext(),
-                singleButtonText = "我知道了"
+                rightButtonText = "我知道了"
             ) { _, view ->
                 view?.dismiss()
                 // Re-query after a failed reward so the card shows the server's current reward

@@ -25,7 +25,7 @@ class RefundTipsDialogFragmentPresenter : BasePresenter<RefundTipsOptionFragment
         refundMode: Int?,
         refundPageSource: String?
     ) {
-        UseCaseExecuteOption<Any>().apply {
+        UseCaseExecuteOption<DoRefundOrderTipRequestModel, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
             setRequest(DoRefundOrderTipRequestModel(orderSn, modifyAmount, refundMode, refundPageSource))
             // Only success is handled here. The view is looked up when the callback runs and may
             // be null, in which case nothing is shown.

@@ -22,7 +22,7 @@ class TopUpRedPacketDialogPresenter : BasePresenter<TopUpRedPacketDialogContact.
     }
 
     override fun submitTopUpRedPacket(orderSn: String?, businessType: String?, amount: String?, additionType: String?) {
-        UseCaseExecuteOption<SubmitTopUpReadPacketRequest>().apply {
+        UseCaseExecuteOption<SubmitTopUpReadPacketRequest, com.ca.jalvabex.model.order.detail.OrderDetailSubmitTopUpRedPacketResultModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
             setRequest(SubmitTopUpReadPacketRequest(orderSn, businessType,amount, additionType))
             setOnSuccess {
                 // A success whose data is null never reaches the view, so the dialog gets no

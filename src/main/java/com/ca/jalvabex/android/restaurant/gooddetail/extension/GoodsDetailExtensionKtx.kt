@@ -44,16 +44,19 @@ fun GoodsDetailsBean.copy(
     }
 
     isShowEstimated?.let {
-        orderGoodsBeanRealCopy.isShowEstimated = it
+        orderGoodsBeanRealCopy.setShowEstimated(if (it) 1 else 0)
     }
     return orderGoodsBeanRealCopy
 }
 
 /**VIP价格文本*/
 val GoodsDetailsBean.vipPriceTagInfo: CharSequence?
-    get() {
+    @JvmName("vipPriceTagInfoOf")
+    get() = getVipPriceTagInfo()
 
-        val vipPriceTemp = vipPrice
+/**VIP价格文本*/
+fun GoodsDetailsBean.getVipPriceTagInfo(): CharSequence? {
+        val vipPriceTemp = getVipPrice()
         if (vipPriceTemp.isNullOrEmpty()) {
             return null
         }
@@ -62,7 +65,7 @@ val GoodsDetailsBean.vipPriceTagInfo: CharSequence?
         val builder = StringBuilder()
         // VIP users get only the icon and the label. Everyone else also gets the currency followed
         // by the VIP price.
-        if (isUserVip) {
+        if (isUserVip()) {
             // The non-breaking space keeps the icon and the label from being split across lines.
             // Chinese gets two of them.
             var thanSpace = "\u00A0"
@@ -74,7 +77,7 @@ val GoodsDetailsBean.vipPriceTagInfo: CharSequence?
             builder.append(thanSpace)
             builder.append(applicationContext.getString(R.string.restaurant_vip_price))
         } else {
-            val str = "$currency$vipPrice"
+            val str = "${getCurrency()}${getVipPrice()}"
             builder.append("\u00A0\u00A0")
             builder.append(applicationContext.getString(R.string.restaurant_vip_price))
             builder.append(str)
@@ -101,20 +104,24 @@ val GoodsDetailsBean.realPrice: SpannableStringBuilder
 
 fun GoodsDetailsBean.getRealPrice(textSmallSpSize: Int, textBigSpSize: Int): SpannableStringBuilder {
     return getSpannableStringPrice(
-        currency, orderPrice, textSmallSpSize, textBigSpSize
+        getCurrency(), getOrderPrice(), textSmallSpSize, textBigSpSize
     )
 }
 
 /**订单价格颜色*/
 val GoodsDetailsBean.priceColor: Int
-    get() {
+    @JvmName("priceColorOf")
+    get() = getPriceColor()
+
+/**订单价格颜色*/
+fun GoodsDetailsBean.getPriceColor(): Int {
         val applicationContext = BaseApplication.getApplication().applicationContext
         // The order of checks sets the priority: the VIP colour beats the estimated colour, which
         // beats the default.
-        if (isUserVip && !vipPrice.isNullOrEmpty()) {
+        if (isUserVip() && !getVipPrice().isNullOrEmpty()) {
             return ContextCompat.getColor(applicationContext, R.color.common_color_AE6C28)
         }
-        if (isShowEstimated) {
+        if (isShowEstimated()) {
             return ContextCompat.getColor(applicationContext, R.color.color_333333)
         }
         return ContextCompat.getColor(applicationContext, R.color.common_color_FE3810)
@@ -122,8 +129,8 @@ val GoodsDetailsBean.priceColor: Int
 
 fun GoodsDetailsBean.getGoodNamesCompat(context: Context): CharSequence {
     // A null or empty name becomes "", so non-main goods still show the gift icon.
-    val goodsName = if (name.isNullOrEmpty()) "" else name
-    if (isMainGoods) {
+    val goodsName = if (getName().isNullOrEmpty()) "" else getName()!!
+    if (isMainGoods()) {
         return goodsName
     }
     // The icon covers the first of the two spaces. The second space keeps a gap before the name.

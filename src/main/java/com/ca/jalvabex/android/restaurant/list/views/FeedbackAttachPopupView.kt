@@ -199,7 +199,7 @@ class FeedbackAttachPopupView(context: Context, val module: FeedbackAttachPopupM
     }
 
     private fun markRestaurantDislikeReason(reasonKey: String) {
-        val requestOption = UseCaseExecuteOption<MarkRestaurantReasonsRequestModel>()
+        val requestOption = UseCaseExecuteOption<MarkRestaurantReasonsRequestModel, Void, ca.jalvabex.lib_net.base.ExtraData>()
         val request = MarkRestaurantReasonsRequestModel(
             restaurantId = module.restaurantId,
             reasonKey = reasonKey,
@@ -216,7 +216,7 @@ class FeedbackAttachPopupView(context: Context, val module: FeedbackAttachPopupM
     }
 
     private fun cancelRestaurantDislike() {
-        val requestOption = UseCaseExecuteOption<CancelRestaurantDislikeRequestModel>()
+        val requestOption = UseCaseExecuteOption<CancelRestaurantDislikeRequestModel, Void, ca.jalvabex.lib_net.base.ExtraData>()
         val request = CancelRestaurantDislikeRequestModel(
             restaurantId = module.restaurantId,
             category = module.isAd

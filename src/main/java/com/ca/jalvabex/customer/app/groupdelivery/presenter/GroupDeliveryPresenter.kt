@@ -337,7 +337,7 @@ class GroupDeliveryPresenter : BasePresenter<GroupDeliveryContact.View>(), Group
 
     override fun requestSearchConfig(block: SearchConfigRequestDsl.() -> Unit) {
         view?.showLoading()  // 显示 loading
-        searchConfigUsecase.ktxExecute2Inner(UseCaseExecuteOption().apply {
+        searchConfigUsecase.ktxExecute2Inner(UseCaseExecuteOption<SearchConfigRequestDsl.() -> Unit, ca.jalvabex.common.entity.SearchConfigBeanV2, ExtraData>().apply {
             request = block
             onSuccess = { response ->
                 response?.data?.let {

@@ -64,7 +64,7 @@ class AppLoginObserverCompat : LoginObserver {
     private fun queryUserVipInfo() {
         // Login is not required and the toast handlers are empty, so a failed vip query shows
         // nothing to the user.
-        queryMineVipInfo.ktxExecute2Inner(UseCaseExecuteOption().apply {
+        queryMineVipInfo.ktxExecute2Inner(UseCaseExecuteOption<Void, com.ca.jalvabex.model.user.UserAccountVipBean, ExtraData>().apply {
             this.supportLogin = false
             this.apiErrorAutoToast = false
             this.supportLogin = false

@@ -208,7 +208,7 @@ class MainV2PagePresenter(private val context: Context) :
         successBlock: ((SearchConfigBeanV2) -> Unit)? = null
     ) {
         mSearchConfigUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<BaseResponse2<SearchConfigBeanV2>>().apply {
+            UseCaseExecuteOption<Map<String, Any?>, SearchConfigBeanV2, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = params
                 onSuccess = { result ->
                     result?.data?.let {
@@ -307,7 +307,7 @@ class MainV2PagePresenter(private val context: Context) :
         }
         if (AppRateCacheManager.isNeedRequestAppRate()) {
             appRateUseCase?.ktxExecute2Inner(
-                UseCaseExecuteOption<BaseResponse2<AppRateBean>>().apply {
+                UseCaseExecuteOption<String, AppRateBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                     request = AppRateSceneType.SCENE_HOME.type
                     onSuccess = {
                         if (it != null && it.data?.alert == true) {
@@ -335,7 +335,7 @@ class MainV2PagePresenter(private val context: Context) :
             }
             if (trackerParamCacheBean != null) {
                 getTrackerParamsUseCase.ktxExecute2Inner(
-                    UseCaseExecuteOption<BaseResponse2<TrackerParamData>>().apply {
+                    UseCaseExecuteOption<Unit, TrackerParamData?, ca.jalvabex.lib_net.base.ExtraData?>().apply {
                         supportLogin = false
                         apiErrorAutoToast = false
                         supportLogin = false
@@ -360,7 +360,7 @@ class MainV2PagePresenter(private val context: Context) :
 
     override fun queryApplicationConfiguration() {
         mHotConfigUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<BaseResponse2<HotConfigBean>>().apply {
+            UseCaseExecuteOption<Void, HotConfigBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 onSuccess = {
                     if (it?.data?.isOpenRemoteConfigServer != false) {
                         RemoteConfigSync.startSync()
@@ -376,7 +376,7 @@ class MainV2PagePresenter(private val context: Context) :
             }
         )
         mExtConfigUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<BaseResponse2<Void>>().apply {
+            UseCaseExecuteOption<Unit, ca.jalvabex.common.entity.SearchExtConfigBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 supportLogin = false
                 apiErrorAutoToast = false
                 supportLogin = false
@@ -385,7 +385,7 @@ class MainV2PagePresenter(private val context: Context) :
             }
         )
         dislikeReasonsUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<BaseResponse2<List<FeedbackDislikeReasonsBean>>>().apply {
+            UseCaseExecuteOption<Void, List<FeedbackDislikeReasonsBean>, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 supportLogin = false
                 apiErrorAutoToast = false
                 supportLogin = false
@@ -398,7 +398,7 @@ class MainV2PagePresenter(private val context: Context) :
     override fun queryUserHonorInfo() {
         if (!UserInfoHolder.getmInstance().isLogin) return
         userHonorInfoUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<BaseResponse2<UserHonorInfoModel>>().apply {
+            UseCaseExecuteOption<Any?, UserHonorInfoModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 onSuccess = {
                     val honor = it?.data
                     if (honor != null) {
@@ -442,7 +442,7 @@ class MainV2PagePresenter(private val context: Context) :
 
     override fun loadRedPoints() {
         mLoadRedPointCountUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<BaseResponse2<AllUnreadMessageCountModel>>().apply {
+            UseCaseExecuteOption<Any?, AllUnreadMessageCountModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 onSuccess = {
                     getView()?.onLoadMineRedPointsSuccess(it?.data?.totalUnreadCount ?: 0)
                     getView()?.onLoadOrderRedPointsSuccess(it?.data?.orderTabUnreadCount ?: 0)

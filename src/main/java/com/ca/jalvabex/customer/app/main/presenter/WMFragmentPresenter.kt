@@ -96,7 +96,7 @@ class WMFragmentPresenter : BasePresenter<WMFragmentContact.View>(), WMFragmentC
     override fun reportTopTabBarGrafanaMetric(name: String, value: String) {
         // Login is not required and both toast handlers are empty, so a failed metric report is
         // silent to the user.
-        grafanaMetricUseCase.ktxExecute2Inner(UseCaseExecuteOption().apply {
+        grafanaMetricUseCase.ktxExecute2Inner(UseCaseExecuteOption<ReportGrafanaMetricRequest, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = ReportGrafanaMetricRequest(name, value = value)
             supportLogin = false
             apiErrorAutoToast = false

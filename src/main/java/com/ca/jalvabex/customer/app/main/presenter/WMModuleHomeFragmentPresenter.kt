@@ -134,7 +134,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
     }
 
     fun reportGrafanaMetric(source: String?){
-        val execute = UseCaseExecuteOption<BaseResponse2>()
+        val execute = UseCaseExecuteOption<ReportGrafanaMetricRequest, Any, ca.jalvabex.lib_net.base.ExtraData>()
         execute.request = ReportGrafanaMetricRequest(source)
         execute.supportLogin = false
         execute.apiErrorAutoToast = false
@@ -166,7 +166,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
     }
 
     override fun requestBannerAndEntrance() {
-        val option = UseCaseExecuteOption<BaseResponse2>()
+        val option = UseCaseExecuteOption<String?, HomeBannerAndEntranceBean, ca.jalvabex.lib_net.base.ExtraData>()
         // Errors below also call onLoadBannerAndEntranceSuccess, with null, so the view must treat
         // null as "no banner data".
         option.onSuccess = { response: BaseResponse2?  ->
@@ -192,7 +192,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
     }
 
     override fun getHomePreferential() {
-        val option = UseCaseExecuteOption<BaseResponse2>()
+        val option = UseCaseExecuteOption<Any?, HomeBottomActivityModel, ca.jalvabex.lib_net.base.ExtraData>()
         // The cache is overwritten on every success, and null data stores null for both the float
         // ad and the interval.
         option.onSuccess = { response: BaseResponse2?  ->
@@ -222,7 +222,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
     }
 
     override fun requestThreeGuideRedPackage() {
-        val option = UseCaseExecuteOption<BaseResponse2>()
+        val option = UseCaseExecuteOption<Unit, ThreeGuideRedPackageInfo, ca.jalvabex.lib_net.base.ExtraData>()
         // As with the banner, a failure reaches the view as a null success.
         option.onSuccess = { response: BaseResponse2?  ->
             view?.onLoadThreeGuideRedPackageSuccess(response?.data as ThreeGuideRedPackageInfo?)
@@ -254,7 +254,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
         if (!UserInfoHolder.getmInstance().isLogin){
             return
         }
-        val option = UseCaseExecuteOption<BaseResponse2>()
+        val option = UseCaseExecuteOption<Any?, OrderFloatBean, ca.jalvabex.lib_net.base.ExtraData>()
         option.onSuccess = { response: BaseResponse2?  ->
             view?.onLoadOrderFloatSuccess(response?.data as OrderFloatBean?)
         }
@@ -339,7 +339,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
      * request always uses the MAIN task type.
      */
     override fun requestOrderTaskUserInfo(position: Int, taskOrderId: String?, canReceiveTaskOrderId: String?) {
-        val execute = UseCaseExecuteOption<BaseResponse2>()
+        val execute = UseCaseExecuteOption<OrderTaskRefreshRequest, OrderTaskStatusBean, ca.jalvabex.lib_net.base.ExtraData>()
         execute.request = OrderTaskRefreshRequest(taskOrderId, canReceiveTaskOrderId, null, OrderTaskGetTaskType.MAIN.type)
         execute.onSuccess = { response: BaseResponse2? ->
             val bean = response?.data as OrderTaskStatusBean?
@@ -414,7 +414,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
     }
 
     override fun queryDailySpecialDeals() {
-        val option = UseCaseExecuteOption<BaseResponse2>()
+        val option = UseCaseExecuteOption<String?, HomeDailySpecialDealsBean, ca.jalvabex.lib_net.base.ExtraData>()
         // A failure reaches the view as null, so the daily deals section can hide.
         option.onSuccess = { response ->
             view?.updateDailySpecialDealsView(response?.data as HomeDailySpecialDealsBean?)

@@ -636,7 +636,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
         if (notice != null) {
             notice.showSingleButtonDialog(
                 this,
-                btnMsgText = getString(R.string.dialogBtn_iSee),
+                buttonText = getString(R.string.dialogBtn_iSee),
             ) { _, dialog -> dialog?.dismiss() }?.showDialog()
         }
     }

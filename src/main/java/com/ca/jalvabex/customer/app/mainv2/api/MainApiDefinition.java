@@ -32,7 +32,7 @@ public interface MainApiDefinition {
      * 参数配置扩展
      */
     @GET("api/search/config/ext")
-    Observable<BaseResponse2<SearchExtConfigBean, ExtraData>> requestSearchExtConfig(@Query("wechatId") String wechatId);
+    Observable<BaseResponse2<SearchExtConfigBean, ExtraData>> requestSearchExtConfig(@Query("wechatId") int wechatId);
 
     /**
      * 热配置

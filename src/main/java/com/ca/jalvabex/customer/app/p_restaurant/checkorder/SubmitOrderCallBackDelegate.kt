@@ -222,14 +222,14 @@ class SubmitOrderCallBackDelegate : SubmitOrderCallBackListener {
                 // string. The cancel button reports ("1", "0").
                 content.showMultiButtonDialog(
                     context!!,
-                    sureButtonText = generalExceptionPrompt.button,
-                    cancelButtonText = cancelButton,
-                    sureButtonClickListener = { _, dialog ->
+                    rightText = generalExceptionPrompt.button,
+                    leftText = cancelButton,
+                    onClickRightBtn = { _, dialog ->
                         GroupDeliveryActivity.launchGroupDeliveryActivity(context, "")
                         RestaurantGioEventTracker.groupItemPuechaseCheck("1", "1")
                         dialog?.dismiss()
                     },
-                    cancelButtonClickListener = { _, dialog ->
+                    onClickLeftBtn = { _, dialog ->
                         RestaurantGioEventTracker.groupItemPuechaseCheck("1", "0")
                         dialog?.dismiss()
                     }
@@ -250,8 +250,8 @@ class SubmitOrderCallBackDelegate : SubmitOrderCallBackListener {
             content?.let {
                 content.showSingleButtonDialog(
                     context!!,
-                    sureButtonText = generalExceptionPrompt.button,
-                    sureButtonClickListener = { _, dialog ->
+                    buttonText = generalExceptionPrompt.button,
+                    click = { _, dialog ->
                         RestaurantGioEventTracker.groupItemPuechaseCheck("1", "0")
                         dialog?.dismiss()
                     }

@@ -60,10 +60,10 @@ fun showSingleButtonDialog(
         content?.let {
             content.showSingleButtonDialog(
                 context,
-                dismissOnBackPressed = true,
-                dismissOnTouchOutside = true,
-                sureButtonText = generalExceptionPrompt.button,
-                sureButtonClickListener = { _, dialog ->
+                isCancelable = true,
+                isCancelOnTouchOutside = true,
+                buttonText = generalExceptionPrompt.button,
+                click = { _, dialog ->
                     clickSureButtonListener?.invoke()
                     dialog?.dismiss()
                 }
@@ -225,7 +225,7 @@ class SubmitOrderDelegate(val windowDelegate: WindowDelegate<*>) : SubmitOrderIn
     }
 
     private fun requestRestaurantCardId(checkOrderRequest: CheckOrderRequest) {
-        val option = UseCaseExecuteOption<CnRestaurantDetailCardIdRespModel>().apply {
+        val option = UseCaseExecuteOption<ChRestaurantCardIdRequest, String, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = ChRestaurantCardIdRequest(
                 mShippingType = checkOrderRequest.shippingType.toString(),
                 mRestaurantId = checkOrderRequest.restaurantId,
@@ -514,7 +514,7 @@ class SubmitOrderDelegate(val windowDelegate: WindowDelegate<*>) : SubmitOrderIn
                 // The labels are crossed on purpose. The left button shows rest_detail_return and
                 // only dismisses. The right button shows rest_detail_continue_place_order and
                 // re-submits.
-                val dialog = it.showDoubleButtonDialog(
+                val dialog = it.showMultiButtonDialog(
                     context,
                     leftText = rightText,
                     rightText = leftText,

@@ -67,7 +67,7 @@ open class AddOrReduceGoodCallBack : AddOrReduceGoodCallBackListener {
         // dialog appears.
         msg.showSingleButtonDialog(
             context!!,
-            positiveListener = { _, view ->
+            click = { _, view ->
                 view?.dismiss()
 
                 ShopCartSubscription.getInstance()

@@ -139,7 +139,7 @@ class AddOrReduceGoodDelegate(val lifecycleOwner: LifecycleOwner) :
         // Reported before the request, so the click is tracked even if the request fails. Reduce
         // clicks are also reported as goodsAddClick.
         reportAddOrReduceClickGio(module)
-        mAddShopCartCase.ktxExecute2Inner(UseCaseExecuteOption<MiniShopCartBean?>().apply {
+        mAddShopCartCase.ktxExecute2Inner(UseCaseExecuteOption<DoAddGoodsToShopCartUseCase.AddGoodsToCartRequest, MiniShopCartBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             setRequest(module.request)
             // A null response ends here silently: no callback and no animation.
             onSuccess = onRequestAddGoodToShopCartSuccess@{ response ->

@@ -99,7 +99,7 @@ public class DebitPayUseCase extends NetUseCase<DebitPayOptional, Void, ExtraDat
                 .flatMap(new Function<OrderAndPatchIdBean, ObservableSource<BaseResponse2<OrderPayStatusBean, ExtraData>>>() {
                     @Override
                     public ObservableSource<BaseResponse2<OrderPayStatusBean, ExtraData>> apply(OrderAndPatchIdBean orderAndPatchIdBean) throws Exception {
-                        String orderId = orderAndPatchIdBean.getOrderId();
+                        int orderId = orderAndPatchIdBean.getOrderId();
                         return FTRetrofitClient.getInstance().getService(OrderStatusApiService.class).getOrderPayStatus(orderId);
                     }
                 })

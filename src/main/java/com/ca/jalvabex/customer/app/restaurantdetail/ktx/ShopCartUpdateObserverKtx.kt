@@ -30,7 +30,7 @@ internal fun createDefaultShopCartUpdateSuccessBlock(shippingType: Int): (Contex
  */
 internal val defaultHandleRestaurantError: (Context,String?, String?) -> Unit = { context, errMsg, restaurantId ->
     if (context.isAvailable() && errMsg != null) {
-        errMsg.showSingleButtonDialog(context, confirm = {
+        errMsg.showSingleButtonDialog(context, click = {
             _,bottomback ->
             bottomback?.dismiss()
             RestaurantSingleTaskSubscription.getInstance().notifyReFresh(restaurantId ?: "")
@@ -53,7 +53,7 @@ internal val defaultHandleGoodError: (Context,String?, String?, String?) -> Unit
 
 internal val defaultHandleBeyondCategoryLimitError: (Context,String?, String?, String?) -> Unit = { context, errMsg, cartId, restaurantId ->
     if (context.isAvailable() && errMsg != null) {
-        errMsg.showSingleButtonDialog(context, confirm = { promptDialog, bottomback ->
+        errMsg.showSingleButtonDialog(context, click = { promptDialog, bottomback ->
             bottomback?.dismiss()
             ShopCartSubscription.getInstance().afreshRequestMiniShopCart(cartId, restaurantId)
         })?.showDialog()

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import ca.jalvabex.android.login.obsever.FTLoginResultObserver
 import ca.jalvabex.common.ktx.showToast
-import com.ca.jalvabex.customer.app.p_goods.attributes.common.GoodsAttributesRoute
+import com.ca.jalvabex.customer.app.p_goods.attributes.view.GoodsAttributesRoute
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.model.GoodAttributesCallBackModel
 import com.ca.jalvabex.customer.app.p_restaurant.marketing.usecase.ProductRequestMarketingRequest
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryGoodsDetailEvaluateRequest

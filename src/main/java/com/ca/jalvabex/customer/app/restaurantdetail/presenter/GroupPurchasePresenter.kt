@@ -118,7 +118,7 @@ class GroupPurchasePresenter : BasePresenter<GroupPurchaseView>(), GroupPurchase
      */
     override fun receiveBillCoupon(cardId: String?, rId: String?) {
         // cardId and rId go into the request even when null.
-        receiveCouponUseCase.ktxExecute2Inner(UseCaseExecuteOption().apply {
+        receiveCouponUseCase.ktxExecute2Inner(UseCaseExecuteOption<GroupPurchaseReceiveCouponRequest, List<com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.grouppurchase.MultipleViewListModel>, ExtraData>().apply {
             request = GroupPurchaseReceiveCouponRequest(cardId, rId)
             // The toast and list update run only when the response carries data.
             onSuccess = {

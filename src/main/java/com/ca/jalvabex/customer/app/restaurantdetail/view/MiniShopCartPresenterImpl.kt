@@ -234,7 +234,7 @@ class MiniShopCartPresenterImpl : BasePresenter<MiniShopCartPopupView>(),
                 view?.updateConsolidationGoodsListView(it?.data?.list?.filterNotNull())
             }
             supportLogin = false
-            isApiErrorAutoToast = false
+            apiErrorAutoToast = false
             supportLogin = false
             bizCommonToast = {
 

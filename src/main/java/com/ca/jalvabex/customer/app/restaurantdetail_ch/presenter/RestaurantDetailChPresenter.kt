@@ -217,7 +217,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
         )
         // A null isShowLoading is treated as false.
         restaurantDetailAttributeUseCase.isShowLoading = isShowLoading == true
-        ktxExecute2Inner(restaurantDetailAttributeUseCase, UseCaseExecuteOption<BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>>().apply {
+        ktxExecute2Inner(restaurantDetailAttributeUseCase, UseCaseExecuteOption<ChRestaurantDetailDiscountRequest, ChRestaurantDetailDiscountBean, ExtraData>().apply {
             setRequest(request)
             setOnSuccess {
                 if(it != null){
@@ -276,7 +276,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
             subView?.restaurantDetailPageModel?.pursuitSessionId
         )
         restaurantDetailAttributeUseCase.isShowLoading = isShowLoading == true
-        ktxExecute2Inner(restaurantDetailAttributeUseCase, UseCaseExecuteOption<BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>>().apply {
+        ktxExecute2Inner(restaurantDetailAttributeUseCase, UseCaseExecuteOption<ChRestaurantDetailDiscountRequest, ChRestaurantDetailDiscountBean, ExtraData>().apply {
             setRequest(request)
             setOnSuccess {
                 if(it != null){
@@ -306,7 +306,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
     }
 
     override fun reportStorePointsGuideView() {
-        ktxExecute2Inner(reportStorePointsGuideViewShowUseCase,UseCaseExecuteOption<BaseResponse2<String, ExtraData>>().apply {
+        ktxExecute2Inner(reportStorePointsGuideViewShowUseCase,UseCaseExecuteOption<com.ca.jalvabex.domain.restaurant.detail.ReportStorePointsGuideViewShowRequest?, Any, ExtraData>().apply {
             // This report sends no request body. A success response is not acted on.
             setRequest(null)
             setOnSuccess {
@@ -368,7 +368,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
         // call later fails.
         showToast(context.resources.getString(R.string.toastCollect_success))
 
-        ktxExecute2Inner(mCollectRestaurantCase, UseCaseExecuteOption<BaseResponse2<DoCollectRestaurantBean, ExtraData>>().apply {
+        ktxExecute2Inner(mCollectRestaurantCase, UseCaseExecuteOption<DoCollectRestaurantUseCase.Request, DoCollectRestaurantBean, ExtraData>().apply {
             @Suppress("DEPRECATION")
             setRequest(DoCollectRestaurantUseCase.Request(restId, wechatId, rTraceId))
             setOnSuccess { result ->
@@ -446,7 +446,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
         defaultSelectedVoucher: Boolean
     ) {
         val request = RestaurantDiscountsAndVoucherCouponsUseCase.Request(restaurantId, sn, shippingType,rTraceId)
-        ktxExecute2Inner(discountsAndVoucherUseCase, UseCaseExecuteOption<BaseResponse2<RestaurantDiscountsAndVoucherCouponsBean, ExtraData>>().apply {
+        ktxExecute2Inner(discountsAndVoucherUseCase, UseCaseExecuteOption<RestaurantDiscountsAndVoucherCouponsUseCase.Request, RestaurantDiscountsAndVoucherCouponsBean, ExtraData>().apply {
             setRequest(request)
             setOnSuccess {
                 if(it != null){
@@ -548,7 +548,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
         if(isNeedLogin(activity,shippingType)){
             return
         }
-        ktxExecute2Inner(receiveVoucherExclusiveDiscountUseCase,UseCaseExecuteOption<BaseResponse2<Any?, ExtraData>>().apply {
+        ktxExecute2Inner(receiveVoucherExclusiveDiscountUseCase,UseCaseExecuteOption<String, com.ca.jalvabex.model.coupon.VoucherReceiveSuccessBean, ExtraData>().apply {
             setRequest(cardId)
             setOnSuccess{
                 subView?.refreshSpecialOffers()

@@ -72,9 +72,9 @@ public class UDeskDataProviderV2 : IDataProvider {
             // 访问渠道
             channel = UDeskChannelEnum.CUSTOMER
             // 1：vip、0：非vip
-            vip = UserAccountVipCacheUtil.instance.userAccountInfoData?.run {
+            vip = UserAccountVipCacheUtil.instance.getUserAccountInfoData()?.run {
                 // Without cached account info the user is reported as non-VIP, "0".
-                if (isVipUser) "1" else "0"
+                if (isVipUser()) "1" else "0"
             } ?: "0"
             lang = InternationalLanguageManager.instance.getCachedLanguageType(FTApplication.getApp())
             // 微信ID
@@ -95,8 +95,8 @@ public class UDeskDataProviderV2 : IDataProvider {
                     .run {
                         // The prefix is added only when cached account info exists and marks the
                         // user as VIP.
-                        UserAccountVipCacheUtil.instance.userAccountInfoData?.let {
-                            if (it.isVipUser) "VIP_$this" else this
+                        UserAccountVipCacheUtil.instance.getUserAccountInfoData()?.let {
+                            if (it.isVipUser()) "VIP_$this" else this
                         } ?: this
                     }
             } ?: ""

@@ -177,7 +177,7 @@ class ApplyAfterSalesBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
     private fun pickupAutoReceived(orderSn: String, block: () -> Unit) {
         WeakReference(block).let { reference ->
             mPickupReceivedUseCase?.ktxExecute2Inner(
-                UseCaseExecuteOption<PickupReceivedRequest>().apply {
+                UseCaseExecuteOption<PickupReceivedRequest, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
                     request = PickupReceivedRequest(
                         orderSn,
                         0,
@@ -196,7 +196,7 @@ class ApplyAfterSalesBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
     private fun queryOrderStatus(orderSn: String, block: (OrderStatusBean) -> Unit) {
         WeakReference(block).let { reference ->
             mQueryOrderStatusUseCase?.ktxExecute2Inner(
-                UseCaseExecuteOption<QueryOrderStatusParams>().apply {
+                UseCaseExecuteOption<QueryOrderStatusParams, OrderStatusBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                     request = QueryOrderStatusParams(orderSn)
                     // A null response or null data skips the block, so the pickup flow stops
                     // without showing a dialog.
@@ -216,7 +216,7 @@ class ApplyAfterSalesBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
         block: (List<AfterSalesReasonEntity>) -> Unit
     ) {
         mGetRefundReasonUseCase?.ktxExecute2Inner(
-            UseCaseExecuteOption<String>().apply {
+            UseCaseExecuteOption<String, com.ca.jalvabex.model.order.service.OrderRefundReasonListModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = orderSn
                 onSuccess = {
                     it?.data?.run {

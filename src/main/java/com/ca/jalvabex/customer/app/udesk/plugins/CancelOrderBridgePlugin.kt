@@ -68,7 +68,7 @@ class CancelOrderBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
     private fun reportUDeskButtonClick(orderSn: String, success: () -> Unit) {
         val callback = WeakReference(success)
         mReportButtonClickUseCase?.let { useCase ->
-            val option = UseCaseExecuteOption<ReportUDeskButtonClickParam, BaseResponse2>()
+            val option = UseCaseExecuteOption<ReportUDeskButtonClickParam, Any, ca.jalvabex.lib_net.base.ExtraData>()
             option.request = ReportUDeskButtonClickParam(orderSn, UDESK_BUTTON_CANCEL_ORDER)
             option.onSuccess = {
                 callback.get()?.invoke()

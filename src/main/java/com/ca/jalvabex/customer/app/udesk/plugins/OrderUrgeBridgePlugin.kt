@@ -102,7 +102,7 @@ class OrderUrgeBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
         mOrderUrgeUseCase?.let {
             it.ktxExecute2Inner(
                     object :
-                            UseCaseExecuteOption<BaseResponse2<UrgeOrderBeanResultBean>>() {
+                            UseCaseExecuteOption<String, UrgeOrderBeanResultBean, ca.jalvabex.lib_net.base.ExtraData>() {
                         init {
                             this.request = orderSn
                             this.onSuccess = { response ->

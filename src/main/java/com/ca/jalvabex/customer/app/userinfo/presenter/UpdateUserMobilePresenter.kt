@@ -50,7 +50,7 @@ open class UpdateUserMobilePresenter : BasePresenter<UpdateUserMobileView>(), Up
     }
 
     private fun sendVerifyCode(countryCode: String?, countryName: String?, mobile: String) {
-        sendAuthCodeCase.ktxExecute2Inner(option = UseCaseExecuteOption<SendAuthCodeRequest, SendVerifyCodeResultBean, Any>().apply {
+        sendAuthCodeCase.ktxExecute2Inner(option = UseCaseExecuteOption<SendAuthCodeRequest, SendVerifyCodeResultBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = createSendAuthCodeRequest(countryCode, countryName, mobile)
             onSuccess = {
                 view?.onSendVerifyCodeSuccess(countryCode, countryName, mobile, it?.data)

@@ -128,7 +128,7 @@ class MaintainedRestaurantDetailLinkRoute :
 
                 // On the coupon path the page opens only after the cart call succeeds. On an API
                 // or business error the failure is reported and no navigation happens.
-                doAddGoodsToShopCartUseCase.ktxExecute2Inner(UseCaseExecuteOption<Any>().apply {
+                doAddGoodsToShopCartUseCase.ktxExecute2Inner(UseCaseExecuteOption<DoAddGoodsToShopCartUseCase.AddGoodsToCartRequest, com.ca.jalvabex.model.good.MiniShopCartBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                     setRequest(
                         DoAddGoodsToShopCartUseCase.AddGoodsToCartRequest.Builder().apply {
                             setGoodsIdentityType(goodsCouponInfo.goodsIdentityCode)

@@ -61,7 +61,7 @@ class HomeBottomScrollerViewAnimationDelegate(
         // Cancelling first means each scroll stop restarts the full delay instead of stacking
         // timers.
         countDownTimerUseCase.cancelCountDown()
-        countDownTimerUseCase.execute(strategy.delayShowTime,
+        countDownTimerUseCase.execute(strategy.getDelayShowTime(),
                 100, object : CountDownTimerUseCase.OnCountDownTimerListener {
             override fun onStart() {
 

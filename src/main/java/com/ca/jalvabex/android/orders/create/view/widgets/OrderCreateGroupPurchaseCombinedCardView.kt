@@ -202,7 +202,7 @@ open class OrderCreateGroupPurchaseCombinedCardView @JvmOverloads constructor(
     private fun queryGroupPurchaseDetail(
         data: GroupPurchaseCombinedProductModel, position: Int
     ) {
-        val option = UseCaseExecuteOption<OrderGroupPurchaseDetailRequest, BaseResponse2<*>>()
+        val option = UseCaseExecuteOption<OrderGroupPurchaseDetailRequest, OrderCreateGroupPurchaseDetailModel, ca.jalvabex.lib_net.base.ExtraData>()
         option.request = OrderGroupPurchaseDetailRequest(
             data.productId, data.traceId
         )

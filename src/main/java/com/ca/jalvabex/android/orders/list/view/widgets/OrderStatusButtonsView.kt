@@ -42,7 +42,7 @@ class OrderStatusButtonsView @JvmOverloads constructor(
             // The adapter exists only after initViews has run initRecyclerView. Before that, the
             // data is dropped while the view still turns visible.
             orderStatusButtonsAdapter?.setNewData(
-                statusOptButtonsList!!, isHaveEvaluateRewardDesc
+                statusOptButtonsList!!, isHaveEvaluateRewardDesc()
             )
         } ?: run {
             visibility = View.GONE

@@ -317,7 +317,7 @@ class ChRestaurantEvaluateView @JvmOverloads constructor(
      * toast.
      */
     private fun praiseClick(data: RestaurantEvaluateBean.ReviewInfoVosDTO, block: (() -> Unit)?) {
-        val options = UseCaseExecuteOption<Any>().apply {
+        val options = UseCaseExecuteOption<String, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = data.id
             onSuccess = {
                 data.byMe = if (data.isByMeLike) 0 else 1
@@ -348,7 +348,7 @@ class ChRestaurantEvaluateView @JvmOverloads constructor(
         val request = EvaluateTranslateRequest(
             reviewId = data.id, contentStr = data.content, shopReview = data.ownerCommentInfo?.content
         )
-        val options = UseCaseExecuteOption<Any>().apply {
+        val options = UseCaseExecuteOption<EvaluateTranslateRequest, EvaluateTranslateBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = request
             // A null response or null data is ignored, so showTranslate stays as it was and the
             // row is not refreshed.

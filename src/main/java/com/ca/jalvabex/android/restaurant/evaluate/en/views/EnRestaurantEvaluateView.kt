@@ -341,7 +341,7 @@ class EnRestaurantEvaluateView @JvmOverloads constructor(
             data.ownerCommentInfo?.content
         )
 
-        val translateRequest = UseCaseExecuteOption<EvaluateTranslateRequest, BaseResponse2<EvaluateTranslateBean>>()
+        val translateRequest = UseCaseExecuteOption<EvaluateTranslateRequest, EvaluateTranslateBean, ca.jalvabex.lib_net.base.ExtraData>()
         translateRequest.request = request
 
         translateRequest.onSuccess = { response ->
@@ -388,7 +388,7 @@ class EnRestaurantEvaluateView @JvmOverloads constructor(
         data: RestaurantEvaluateBean.ReviewInfoVosDTO,
         block: (() -> Unit)?
     ) {
-        val praiseRequest = UseCaseExecuteOption<String, BaseResponse2>()
+        val praiseRequest = UseCaseExecuteOption<String, Any, ca.jalvabex.lib_net.base.ExtraData>()
         praiseRequest.request = data.id
 
         // byMe is flipped from its value at success time, not at click time.

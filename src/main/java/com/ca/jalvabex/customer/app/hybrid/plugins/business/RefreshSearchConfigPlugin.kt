@@ -75,7 +75,7 @@ class RefreshSearchConfigPlugin : HBAsyncPluginImpl() {
 
     private fun requestSearchConfig(block: SearchConfigRequestDsl.() -> Unit) {
         searchConfigUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<SearchConfigRequestDsl, BaseResponse2<SearchConfigBeanV2>>().apply {
+            UseCaseExecuteOption<SearchConfigRequestDsl.() -> Unit, SearchConfigBeanV2, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = block
                 onSuccess = { response ->
                     response?.data?.let {

@@ -135,7 +135,7 @@ class MarketGoodsListPresenter : BasePresenter<MarketGoodsListIView>(), MarketGo
             mView?.showLoadingDialog()
         }
         isRequesting = true
-        marketGoodsListUseCase.ktxExecute2Inner(UseCaseExecuteOption<BaseResponse2<MarketGoodsResultBean?>>().apply {
+        marketGoodsListUseCase.ktxExecute2Inner(UseCaseExecuteOption<MarketGoodsListUseCase.MarketGoodsListRequest, MarketGoodsResultBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = goodsListRequest
             // A missing data or goodsList leaves the view unchanged; it is not treated as an empty
             // list.

@@ -27,7 +27,7 @@ class DeityPackManager(private val context: Context, private val lifecycleOwner:
     private var listener : DeityPackDelegateCallBack?= null
 
     override fun queryCouponPurchase(activity: Activity, couponPurchaseRequest: CouponPurchaseRequest) {
-        ktxExecute2Inner(couponPurchaseUsecase, UseCaseExecuteOption().apply {
+        ktxExecute2Inner(couponPurchaseUsecase, UseCaseExecuteOption<CouponPurchaseRequest, com.ca.jalvabex.model.coupon.CouponPurchaseModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.setRequest(couponPurchaseRequest)
             this.setOnSuccess {
                 // The payment page opens only when the response carries data; a null response or

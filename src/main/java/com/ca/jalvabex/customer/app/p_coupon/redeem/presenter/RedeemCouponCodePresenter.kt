@@ -15,7 +15,7 @@ class RedeemCouponCodePresenter : BasePresenter<RedeemCouponCodeIView>(), Redeem
     private val redeemCouponCodeUseCase by lazy { RedeemCouponCodeUseCase(lifecycleOwnerCompat) }
 
     override fun redeemCouponsByCode(code: String, pageFrom: Int) {
-        ktxExecute2Inner(redeemCouponCodeUseCase, UseCaseExecuteOption().apply {
+        ktxExecute2Inner(redeemCouponCodeUseCase, UseCaseExecuteOption<RedeemCouponCodeRequest, com.ca.jalvabex.model.coupon.RedeemCouponCodeData, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = RedeemCouponCodeRequest(code, pageFrom)
             // If a success response has no data, the view is not notified at all.
             onSuccess = {

@@ -365,11 +365,11 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
         title.showDoubleButtonDialog(
             context = this@OrderSelectCouponActivity,
             cancelText = getString(R.string.coupon_package_selected_dialog_cancel),
-            sureText = getString(R.string.coupon_package_selected_dialog_confirm),
-            cancelListener = { _, dialog ->
+            confirmText = getString(R.string.coupon_package_selected_dialog_confirm),
+            cancelBlock = { _, dialog ->
                 dialog?.dismiss()
             },
-            okListener = { _, dialog ->
+            confirmBlock = { _, dialog ->
                 dialog?.dismiss()
                 onSelectedCoupon(coupon)
             }).showDialog()
@@ -511,12 +511,12 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
                 context = this@OrderSelectCouponActivity,
                 title = if (coupon.confirmText.isNotNullOrEmptyOrBlank()) getString(R.string.coupon_swell_confirm_dialog_title) else null,
                 cancelText = getString(R.string.common_char_sequence_cancel),
-                sureText = getString(R.string.common_char_sequence_confirm),
-                cancelListener = { _, dialog ->
+                confirmText = getString(R.string.common_char_sequence_confirm),
+                cancelBlock = { _, dialog ->
                     dialog?.dismiss()
                     cancelBlock?.invoke()
                 },
-                okListener = { _, dialog ->
+                confirmBlock = { _, dialog ->
                     dialog?.dismiss()
                     continueBlock.invoke()
                 }
@@ -534,13 +534,13 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
             message.showDoubleButtonDialog(
                 context = this@OrderSelectCouponActivity,
                 cancelText = getString(R.string.coupon_code_next_time),
-                sureText = getString(R.string.coupon_code_continue_use),
-                cancelListener = { _, dialog ->
+                confirmText = getString(R.string.coupon_code_continue_use),
+                cancelBlock = { _, dialog ->
                     dialog?.dismiss()
                     cancelBlock?.invoke()
                     CouponsTrackUtil.couponConfirmDialogNoUseClick(coupon.couponItemType?.kind.toString())
                 },
-                okListener = { _, dialog ->
+                confirmBlock = { _, dialog ->
                     dialog?.dismiss()
                     continueBlock.invoke()
                     CouponsTrackUtil.couponConfirmDialogUseClick(coupon.couponItemType?.kind.toString())

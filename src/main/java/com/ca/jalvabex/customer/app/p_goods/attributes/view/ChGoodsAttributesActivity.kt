@@ -533,7 +533,7 @@ class ChGoodsAttributesActivity :
      */
     override fun updateGoodsDetailData(goodsDetailBean: GoodsDetailsBean) {
         // Updates the shared cache keyed by restaurant id as well as this page's bean.
-        GoodsAttributesRoute.getInstance()
+        GoodsAttributesRoute.instance
             .updateCacheGoodBean(goodsDetailBean, pageModel?.requestModel?.restaurantId)
         this.goodsDetailBean = goodsDetailBean
     }

@@ -159,7 +159,7 @@ class GoodsAttributesRoute {
             mGoodsDetailCase?.dispose()
             mGoodsDetailCase = GetGoodsDetailUseCase(lifecycleOwner)
 
-            val mcc = UseCaseExecuteOption<BaseResponse2<GoodsDetailsBean>>()
+            val mcc = UseCaseExecuteOption<GoodsDetailRequest, com.ca.jalvabex.model.good.GoodsDetailsBean, ca.jalvabex.lib_net.base.ExtraData>()
             mcc.setRequest(createQueryGoodsDetailRequest(model))
             mcc.setOnSuccess {
                 // A success with null data opens no page and shows no message.

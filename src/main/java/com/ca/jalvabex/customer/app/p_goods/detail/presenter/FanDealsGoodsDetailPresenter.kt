@@ -144,13 +144,13 @@ class FanDealsGoodsDetailPresenter(activity: FragmentActivity): BasePresenter<Fa
                                     getView()?.updateGoodDetailData(this)
                                 }
                                 this.goodsStatusCode >= AppConstants.ActivityStatus.FINISH.value -> {
-                                    this.goodsStatusInfo?.desc?.showSingleButtonDialog(context, clickListener = { _, dialog ->
+                                    this.goodsStatusInfo?.desc?.showSingleButtonDialog(context, click = { _, dialog ->
                                         dialog?.dismiss()
                                         getView()?.refreshPage()
                                     })
                                 }
                                 this.goodsStatusCode >= AppConstants.GoodsStatus.ERROR.value -> {
-                                    this.goodsStatusInfo?.desc?.showSingleButtonDialog(context, clickListener = { _, dialog ->
+                                    this.goodsStatusInfo?.desc?.showSingleButtonDialog(context, click = { _, dialog ->
                                         dialog?.dismiss()
                                         getView()?.refreshPage()
                                     })?.showDialog()
@@ -181,7 +181,7 @@ class FanDealsGoodsDetailPresenter(activity: FragmentActivity): BasePresenter<Fa
                         // A deleted restaurant asks visible pages to refresh through the
                         // REST_AUTO_REFRESH event, then closes this page. A deleted goods only
                         // reloads this page.
-                        message?.showSingleButtonDialog(context, clickListener = { _, dialog ->
+                        message?.showSingleButtonDialog(context, click = { _, dialog ->
                             dialog?.dismiss()
                             AutoRefreshDelegateManager.instance()
                                 .dispatchRefreshWhenVisibleEvent("REST_AUTO_REFRESH")
@@ -189,7 +189,7 @@ class FanDealsGoodsDetailPresenter(activity: FragmentActivity): BasePresenter<Fa
                         })?.showDialog()
                     }
                     AppConstants.GoodsStatus.DELETED.value -> {
-                        message?.showSingleButtonDialog(context, clickListener = { _, dialog ->
+                        message?.showSingleButtonDialog(context, click = { _, dialog ->
                             dialog?.dismiss()
                             getView()?.refreshPage()
                         })?.showDialog()

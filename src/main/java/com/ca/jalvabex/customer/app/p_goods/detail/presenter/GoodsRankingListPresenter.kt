@@ -18,7 +18,7 @@ class GoodsRankingListPresenter : BasePresenter<GoodsRankingListIView>(), GoodsR
     private val mMiniShopCartCase by lazy { QueryMiniShopCartUseCase(lifecycleOwnerCompat) }
 
     override fun queryGoodsRankingList(goodsRankingListRequest: GoodsRankingListQequest) {
-        val option = UseCaseExecuteOption().apply {
+        val option = UseCaseExecuteOption<GoodsRankingListQequest, com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsRankingListModuleBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = goodsRankingListRequest
             // A null response or a list with no non-null items shows the empty view. The title is
             // updated either way, even with a null desc.
@@ -45,7 +45,7 @@ class GoodsRankingListPresenter : BasePresenter<GoodsRankingListIView>(), GoodsR
     override fun queryMiniShopCartData(miniShopCartRequest: QueryMiniShopCartUseCase.RestaurantShopCartRequest?) {
         // This disables the loading indicator for cart refreshes, set before each execution.
         mMiniShopCartCase.showLoading = false
-        val option = UseCaseExecuteOption().apply {
+        val option = UseCaseExecuteOption<QueryMiniShopCartUseCase.RestaurantShopCartRequest, com.ca.jalvabex.model.good.MiniShopCartBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = miniShopCartRequest
             onSuccess = {
                 it?.data?.let { data ->

@@ -23,7 +23,7 @@ class LandingFanDealsGoodsListPresenter :
     }
 
     override fun queryGoodsList() {
-        with(UseCaseExecuteOption<LandingFanDealsGoodsListRequest, LandingFanDealsGoodsListBean>()) {
+        with(UseCaseExecuteOption<LandingFanDealsGoodsListRequest, LandingFanDealsGoodsListBean, ca.jalvabex.lib_net.base.ExtraData>()) {
             // Page and filters come only from the view, and load-more uses the same use case, so
             // paging lives entirely in these params.
             request = view?.createRequestGoodsListParams()
@@ -47,7 +47,7 @@ class LandingFanDealsGoodsListPresenter :
      * Same request as queryGoodsList, but every outcome goes to loadMoreGoodsDataComplete instead.
      */
     override fun loadMoreGoodList() {
-        with(UseCaseExecuteOption<LandingFanDealsGoodsListRequest, LandingFanDealsGoodsListBean>()) {
+        with(UseCaseExecuteOption<LandingFanDealsGoodsListRequest, LandingFanDealsGoodsListBean, ca.jalvabex.lib_net.base.ExtraData>()) {
             request = view?.createRequestGoodsListParams()
             onSuccess = {
                 view?.loadMoreGoodsDataComplete(it?.data)

@@ -52,7 +52,7 @@ class LandingGroupGoodsPresenter : BasePresenter<LandingGroupGoodsIView>(),
     }
 
     override fun queryLandingFanDeals() {
-        with(UseCaseExecuteOption<LandingFanDealsAndSeckillRequest, LandingFanDealsAndSeckillBean>()) {
+        with(UseCaseExecuteOption<LandingFanDealsAndSeckillRequest, LandingFanDealsAndSeckillBean, ExtraData>()) {
 
             // The bean is cached before rendering, and share info is fetched only after a
             // successful landing load.
@@ -141,7 +141,7 @@ class LandingGroupGoodsPresenter : BasePresenter<LandingGroupGoodsIView>(),
     private fun refreshSeckillActivity() {
         // Only onSuccess touches seckillBean, so a failed refresh keeps the old rounds. The empty
         // toast handlers keep failures silent.
-        with(UseCaseExecuteOption<LandingFanSeckillRequest, LandingFanDealsSeckillBean>()) {
+        with(UseCaseExecuteOption<LandingFanSeckillRequest, LandingFanDealsSeckillBean, ExtraData>()) {
             request = LandingFanSeckillRequest()
             onSuccess = {
                 seckillBean = it?.data

@@ -53,7 +53,7 @@ class FanDealsGoodsSearchResultPresenter : BasePresenter<FanDealsGoodsSearchResu
         //商品搜索、推荐合并链式请求
         ktxExecute2Inner(
                 fanDealsGoodsSearchResultAndRecommendUseCase,
-                UseCaseExecuteOption<FanDealsGoodsSearchGoodsListBean>().apply {
+                UseCaseExecuteOption<LandingGroupGoodsRequest, FanDealsGoodsSearchGoodsListBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                     request = requestBody
                     // The session ID and load-more style saved here decide how loadMoreGoodList
                     // builds its next request.

@@ -199,13 +199,13 @@ internal class ErrandLocationDelegate(
         permissionContent.showDoubleButtonDialog(
             activity,
             activity.getString(R.string.address_location_permission_prompt_layout_title),
-            leftBtnText = cancelText,
-            rightBtnText = confirmText,
-            leftCallback = { _, dialog ->
+            cancelText = cancelText,
+            confirmText = confirmText,
+            cancelBlock = { _, dialog ->
                 dialog?.dismiss()
                 mFailedBlock?.invoke()
             },
-            rightCallback = { _, dialog ->
+            confirmBlock = { _, dialog ->
                 dialog?.dismiss()
                 openBlock()
             }

@@ -51,7 +51,7 @@ class OrderAllListPresenter : BasePresenter<OrderAllListIView>(),
             // The use case is shared, so it is disposed before each refresh starts.
             dispose()
             showLoading = isShowLoading ?: true
-        }.ktxExecute2Inner(UseCaseExecuteOption<OrderListAndBannerUIModel?>().apply {
+        }.ktxExecute2Inner(UseCaseExecuteOption<OrderListRequestModel, OrderListAndBannerUIModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = request
             onSuccess = {
                 dismissTime?.let { time ->
@@ -105,7 +105,7 @@ class OrderAllListPresenter : BasePresenter<OrderAllListIView>(),
         val request = OrderListRequestModel(page, sessionId, MarketingAdsViewType.ORDER_LIST_BANNER.type)
         orderAllListUseCase.apply {
             showLoading = false
-        }.ktxExecute2Inner(UseCaseExecuteOption<OrderAllListUIModel?>().apply {
+        }.ktxExecute2Inner(UseCaseExecuteOption<OrderListRequestModel?, OrderAllListUIModel, ca.jalvabex.lib_net.base.ExtraData?>().apply {
             this.request = request
             onSuccess = {
                 val orderList = it?.data?.orderList?.run {
@@ -145,7 +145,7 @@ class OrderAllListPresenter : BasePresenter<OrderAllListIView>(),
     }
 
     override fun deleteOrderItem(orderSn: String, businessType: Int) {
-        deleteHistoryOrderUseCase.ktxExecute2Inner(UseCaseExecuteOption<Any?>().apply {
+        deleteHistoryOrderUseCase.ktxExecute2Inner(UseCaseExecuteOption<DeleteHistoryOrderRequestModel, Void, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = DeleteHistoryOrderRequestModel(orderSn, businessType)
             onSuccess = {
                 view?.deleteOrder(orderSn)

@@ -49,7 +49,7 @@ class OrderEvaluatedPresenter : BasePresenter<OrderEvaluatedIView>(), OrderEvalu
         // asks for it.
         orderListEvaluateZipUseCase.isShowLoading = isShowLoading ?: false
 
-        orderListEvaluateZipUseCase.ktxExecute2Inner(UseCaseExecuteOption<OrderListEvaluateUIModel>().apply {
+        orderListEvaluateZipUseCase.ktxExecute2Inner(UseCaseExecuteOption<OrderEvaluateRequestModel, OrderListEvaluateUIModel, ca.jalvabex.lib_net.base.ExtraData?>().apply {
             setRequest(request)
             setOnSuccess {
                 val data = it?.data?.ordersList
@@ -94,7 +94,7 @@ class OrderEvaluatedPresenter : BasePresenter<OrderEvaluatedIView>(), OrderEvalu
         // Load-more never shows the loading indicator.
         orderListEvaluateUseCase.isShowLoading = false
 
-        orderListEvaluateUseCase.ktxExecute2Inner(UseCaseExecuteOption<OrderListEvaluateUIModel>().apply {
+        orderListEvaluateUseCase.ktxExecute2Inner(UseCaseExecuteOption<OrderEvaluateRequestModel, OrderListEvaluateUIModel, ca.jalvabex.lib_net.base.ExtraData?>().apply {
             setRequest(request)
             setOnSuccess {
                 val data = it?.data?.ordersList

@@ -55,7 +55,7 @@ class OrderLoginPresenter : BasePresenter<OrderLoginIView>(), OrderLoginIPresent
         if (isHideLoading == true) {
             view?.showLoading()
         }
-        orderListStoresPurchasedUseCase.ktxExecute2Inner(UseCaseExecuteOption<List<StoresItemBean>>().apply {
+        orderListStoresPurchasedUseCase.ktxExecute2Inner(UseCaseExecuteOption<Any?, List<com.ca.jalvabex.model.order.list.OrderListStorePurchasedModel>, ca.jalvabex.lib_net.base.ExtraData>().apply {
             // Success and both error paths all dismiss loading. The errors pass null to
             // updateStoresPurchasedView.
             api { errorCode: Int, message: String, throwable: Throwable? ->
@@ -87,7 +87,7 @@ class OrderLoginPresenter : BasePresenter<OrderLoginIView>(), OrderLoginIPresent
     }
 
     override fun queryOrderFloat() {
-        orderFloatUseCase.ktxExecute2Inner(UseCaseExecuteOption<OrderFloatBean>().apply {
+        orderFloatUseCase.ktxExecute2Inner(UseCaseExecuteOption<Any?, OrderFloatBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             supportLogin = false
             apiErrorAutoToast = false
             setBizCommonToast {
@@ -105,7 +105,7 @@ class OrderLoginPresenter : BasePresenter<OrderLoginIView>(), OrderLoginIPresent
     }
 
     override fun queryLastUnEvaluateOrder() {
-        mQueryLastUnEvaluateOrderCase.ktxExecute2Inner(UseCaseExecuteOption<OrderListPopDialogBean>().apply {
+        mQueryLastUnEvaluateOrderCase.ktxExecute2Inner(UseCaseExecuteOption<Any, OrderListPopDialogBean?, ca.jalvabex.lib_net.base.ExtraData>().apply {
             supportLogin = false
             // This query sends no request body.
             setRequest(null)
@@ -130,7 +130,7 @@ class OrderLoginPresenter : BasePresenter<OrderLoginIView>(), OrderLoginIPresent
 
     override fun submitUserConfirmReceiveResult(orderSn: String, result: Boolean) {
         // No success or error callback is set here, so the view is never told the outcome.
-        submitUserConfirmResultUseCase.ktxExecute2Inner(UseCaseExecuteOption<Boolean>().apply {
+        submitUserConfirmResultUseCase.ktxExecute2Inner(UseCaseExecuteOption<OrderUserConfirmMealRequest, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
             setRequest(OrderUserConfirmMealRequest(orderSn, result))
             setSupportLogin(false)
             apiErrorAutoToast = false

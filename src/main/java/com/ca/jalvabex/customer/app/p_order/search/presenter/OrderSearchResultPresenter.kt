@@ -33,7 +33,7 @@ class OrderSearchResultPresenter : BasePresenter<OrderSearchResultIView>(),
         page = PAGE_NUM
         val model = OrderSearchResultRequestModel(page, keyword)
         view?.showLoading()
-        val option = UseCaseExecuteOption<OrderSearchResultRequestModel, OrderAllListUIModel>()
+        val option = UseCaseExecuteOption<OrderSearchResultRequestModel?, OrderAllListUIModel, ca.jalvabex.lib_net.base.ExtraData?>()
         option.request = model
         option.onSuccess = { response ->
             view?.dismissLoading()
@@ -64,7 +64,7 @@ class OrderSearchResultPresenter : BasePresenter<OrderSearchResultIView>(),
     override fun loadMoreOrderSearchResultList(keyword: String) {
         // After one successful search this is page 2, because page 1 was counted on success.
         val model = OrderSearchResultRequestModel(page, keyword)
-        val option = UseCaseExecuteOption<OrderSearchResultRequestModel, OrderAllListUIModel>()
+        val option = UseCaseExecuteOption<OrderSearchResultRequestModel?, OrderAllListUIModel, ca.jalvabex.lib_net.base.ExtraData?>()
         option.request = model
         option.onSuccess = { response ->
             response?.data?.orderList?.filterNotNull()?.takeIf { it.isNotEmpty() }?.run {

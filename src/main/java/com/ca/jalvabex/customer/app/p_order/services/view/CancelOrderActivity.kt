@@ -288,7 +288,7 @@ class CancelOrderActivity : KTXSupportBaseActivity<OrderActivityCancelLayoutBind
             return
         }
         msg.showSingleButtonDialog(this, null,
-            singleBtnText = getString(R.string.dialogBtn_iSee)){_,v->
+            buttonText = getString(R.string.dialogBtn_iSee)){_,v->
             v?.dismiss()
             cancelOrderComplete()
         }.showDialog()

@@ -112,8 +112,8 @@ class ReturnAccountActivity : KTXSupportBaseActivity<OrderReturnAccountActivityL
 		(desc ?: "").showSingleButtonDialog(
 			context = this,
 			title = title,
-			confirmText = getString(R.string.restaurant_dialogBtn_iGotIt),
-			onConfirmClickCallback = { _, popupView ->
+			buttonText = getString(R.string.restaurant_dialogBtn_iGotIt),
+			click = { _, popupView ->
 				popupView?.dismiss()
 				if (isReturnSuccess) {
 					// Success reports RESULT_OK so a caller that used the launcher overload can

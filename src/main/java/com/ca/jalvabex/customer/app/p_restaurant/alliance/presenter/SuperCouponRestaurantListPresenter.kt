@@ -70,13 +70,13 @@ class SuperCouponRestaurantListPresenter :
     }
 
     private fun requestChFilter(){
-        val option = UseCaseExecuteOption<BaseResponse2<ChRestaurantFilterFlowBean>>()
+        val option = UseCaseExecuteOption<ChRestaurantFilterRequest, ChRestaurantFilterFlowBean, ca.jalvabex.lib_net.base.ExtraData>()
         option.request = ChRestaurantFilterRequest(view?.shippingType.toString(), view?.link, "")
         option.setOnSuccess {
             subView?.initChFilter(it?.data)
         }
         option.supportLogin = false
-        option.isApiErrorAutoToast = false
+        option.apiErrorAutoToast = false
         option.supportLogin = false
         // silent request: no toasts for business or network errors
         option.bizCommonToast = { }
@@ -88,7 +88,7 @@ class SuperCouponRestaurantListPresenter :
         if (view == null) {
             return
         }
-        val option = UseCaseExecuteOption<BaseResponse2<List<FilterItem>>>()
+        val option = UseCaseExecuteOption<RestaurantFilterUseCase.Request, List<com.ca.jalvabex.customer.app.restaurants.model.RestaurantFilterBean>, ca.jalvabex.lib_net.base.ExtraData>()
         option.request = RestaurantFilterUseCase.Request(view!!.link, "", view!!.shippingType.toString())
         option.setOnSuccess {
             if (it != null) {

@@ -75,13 +75,13 @@ class BatchErrorErrorHandler(
         return suspendCancellableCoroutine<Boolean> { continuation ->
             msg.showMultiButtonDialog(
                 context = context,
-                confirmText = context.getString(R.string.restaurant_batch_lots_error_dialog_right),
-                cancelText = context.getString(R.string.dialogBtn_cancel),
-                confirmListener = { _, popupView ->
+                rightText = context.getString(R.string.restaurant_batch_lots_error_dialog_right),
+                leftText = context.getString(R.string.dialogBtn_cancel),
+                onClickRightBtn = { _, popupView ->
                     popupView?.dismiss()
                     continuation.resume(true)
                 },
-                cancelListener = { _, popupView ->
+                onClickLeftBtn = { _, popupView ->
                     popupView?.dismiss()
                     continuation.resume(false)
                 }

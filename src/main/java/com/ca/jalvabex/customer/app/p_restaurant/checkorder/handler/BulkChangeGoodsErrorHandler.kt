@@ -36,7 +36,7 @@ class BulkChangeGoodsErrorHandler(
             generalExceptionPrompt.content?.let {
                 // This is the imported String extension. Its result is nullable, so showDialog is
                 // skipped when it returns null.
-                it.showSingleButtonDialog(context, confirmText = generalExceptionPrompt.button) { _, view ->
+                it.showSingleButtonDialog(context, buttonText = generalExceptionPrompt.button) { _, view ->
                     RestaurantGioEventTracker.groupItemPuechaseCheck("1", "0")
                     view?.dismiss()
                 }?.showDialog()

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.ca.jalvabex.model.restaurant.search.SearchResultBaseInfo
+import kotlinx.parcelize.parcelableCreator
 
 import java.util.ArrayList
 
@@ -39,7 +40,7 @@ open class MiniRestaurantListBean(
         if (parcel.readInt() != 0) ArrayList<MiniRestaurantItemBean>()
             .apply {
                 val size = parcel.readInt()
-                repeat(size) { this.add(MiniRestaurantItemBean.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { this.add(parcelableCreator<MiniRestaurantItemBean>().createFromParcel(parcel)) }
             } else null
     )
 

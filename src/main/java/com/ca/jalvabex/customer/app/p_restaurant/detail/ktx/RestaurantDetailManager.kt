@@ -83,14 +83,14 @@ class RestaurantDetailManager {
                     context!!,
                     isCancelOnTouchOutside = true,
                     isCancelable = true,
-                    button1Text = context.getString(R.string.bulk_goods_change_goods),
-                    button2Text = context.getString(R.string.bulk_goods_change_bulk),
-                    click1 = { _, pop ->
+                    leftText = context.getString(R.string.bulk_goods_change_goods),
+                    rightText = context.getString(R.string.bulk_goods_change_bulk),
+                    onClickLeftBtn = { _, pop ->
                         RestaurantGioEventTracker.groupItemPuechaseCheck("0", "0")
                         pop?.dismiss()
                         changeClickBlock?.invoke()
                     },
-                    click2 = { _, pop ->
+                    onClickRightBtn = { _, pop ->
                         RestaurantGioEventTracker.groupItemPuechaseCheck("0", "1")
                         pop?.dismiss()
                         GroupDeliveryActivity.launchGroupDeliveryActivity(context, "")

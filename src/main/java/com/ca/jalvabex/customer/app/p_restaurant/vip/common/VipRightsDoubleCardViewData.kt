@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.vip.common
 
 import android.os.Parcelable
 
-import com.ca.jalvabex.customer.app.p_vip.model.VipCardInfoData
+import com.ca.jalvabex.model.vip.VipCardInfoData
 import com.ca.jalvabex.customer.app.p_vip.order.widget.VipRightsCardStyle
 
 import kotlinx.parcelize.Parcelize

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 
-import com.ca.jalvabex.customer.app.p_vip.model.VipCardInfoData
+import com.ca.jalvabex.model.vip.VipCardInfoData
 import com.ca.jalvabex.model.vip.VipPriceInfoData
 
 import kotlinx.parcelize.Parcelize

@@ -41,7 +41,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipSimpleInfoData
 import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipUseCouponData
 import com.ca.jalvabex.customer.app.p_restaurant.vip.presenter.CreateVipOrderPresenter
 import com.ca.jalvabex.customer.app.p_vip.ktx.getOrderVipSavedSlogan
-import com.ca.jalvabex.customer.app.p_vip.model.VipCardInfoData
+import com.ca.jalvabex.model.vip.VipCardInfoData
 import com.ca.jalvabex.customer.app.p_vip.order.widget.VipRightsCardStyle
 import com.ca.jalvabex.customer.databinding.DialogFragmentVipBuyLayoutBinding
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager

@@ -30,7 +30,7 @@ class IntegralPresenter : BasePresenter<IntegralPresenterIView>(), IntegralPrese
         // Both calls share one use case instance, so the loading flag is set on every call rather
         // than once.
         mIntegralListUseCase.showLoading = true
-        ktxExecute2Inner(mIntegralListUseCase, UseCaseExecuteOption().apply {
+        ktxExecute2Inner(mIntegralListUseCase, UseCaseExecuteOption<IntegralListUseCase.IntegralListRequest, com.ca.jalvabex.model.user.IntegralBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = request
             // Page advances only on success, so a failed load-more asks for the same page again.
             onSuccess = { response ->
@@ -49,7 +49,7 @@ class IntegralPresenter : BasePresenter<IntegralPresenterIView>(), IntegralPrese
     override fun loadMoreIntegralList() {
         val request = IntegralListUseCase.IntegralListRequest(page)
         mIntegralListUseCase.showLoading = false
-        ktxExecute2Inner(mIntegralListUseCase, UseCaseExecuteOption().apply {
+        ktxExecute2Inner(mIntegralListUseCase, UseCaseExecuteOption<IntegralListUseCase.IntegralListRequest, com.ca.jalvabex.model.user.IntegralBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = request
             onSuccess = { response ->
                 view?.appendIntegralData(response?.data)

@@ -12,7 +12,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.getCompatColor
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.p_vip.model.VipCardInfoData
+import com.ca.jalvabex.model.vip.VipCardInfoData
 import com.ca.jalvabex.customer.databinding.VipOrderVipRightsCardViewLayoutBinding
 
 class OrderVipRightsCardView @JvmOverloads constructor(

@@ -79,7 +79,7 @@ internal class WalletRechargeDialogPresenter :
         amountId: String?,
         pagePrams: WalletRechargeDialogParam?,
     ) {
-        ktxExecute2Inner(walletRechargeGiftInfoUseCase, UseCaseExecuteOption<WalletChargeGiftInfo>().apply {
+        ktxExecute2Inner(walletRechargeGiftInfoUseCase, UseCaseExecuteOption<WalletRechargeDialogRequest, WalletChargeGiftInfo, ca.jalvabex.lib_net.base.ExtraData>().apply {
             setRequest(
                 WalletRechargeDialogRequest(
                     pagePrams?.cashierType,

@@ -39,7 +39,7 @@ object WalletRechargeDialogHelper {
         // This is null if the activity is not alive or the dialog could not be shown. Every
         // dismiss call accepts null.
         val dialog = activity.showLoadingDialog()
-        getDialogInfoUseCase.ktxExecute2Inner(UseCaseExecuteOption<BaseResponse2<WalletRechargeBean?>>().apply {
+        getDialogInfoUseCase.ktxExecute2Inner(UseCaseExecuteOption<WalletRechargeDialogRequest, WalletRechargeBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             // The first request sends no rechargeId. The gift request then sends the id of the
             // preselected amount.
             this.request = WalletRechargeDialogRequest(
@@ -123,7 +123,7 @@ object WalletRechargeDialogHelper {
         // The loading dialog opened in showDialog is still visible, so this request shows no
         // loader of its own. Every branch below must dismiss loadingDialog.
         getCouponDataUseCase.showLoading = false
-        getCouponDataUseCase.ktxExecute2Inner(UseCaseExecuteOption<BaseResponse2<WalletChargeGiftInfo?>>().apply {
+        getCouponDataUseCase.ktxExecute2Inner(UseCaseExecuteOption<WalletRechargeDialogRequest, WalletChargeGiftInfo, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = WalletRechargeDialogRequest(
                 cashierType = params?.cashierType,
                 clientSecretKey = params?.clientSecretKey,
@@ -213,7 +213,7 @@ object WalletRechargeDialogHelper {
             activity,
         )
         getCouponDataUseCase.showLoading = needShowLoading
-        getCouponDataUseCase.ktxExecute2Inner(UseCaseExecuteOption<BaseResponse2<Any?>>().apply {
+        getCouponDataUseCase.ktxExecute2Inner(UseCaseExecuteOption<WalletRechargeDialogRequest, WalletChargeGiftInfo, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = QueryOrderCompleteStatusRequest(
                 orderSn,
                 null,

@@ -23,7 +23,7 @@ import com.ca.jalvabex.android.restaurant.gooddetail.extension.GoodsDetailExtens
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils;
 import com.ca.jalvabex.customer.app.analytics.growingio.event.RestaurantGioEventTracker;
-import com.ca.jalvabex.customer.app.p_goods.attributes.common.GoodsAttributesRoute;
+import com.ca.jalvabex.customer.app.p_goods.attributes.view.GoodsAttributesRoute;
 import com.ca.jalvabex.customer.app.p_goods.common.extension.GoodsExtensionKtxKt;
 import com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsRankingListPageModel;
 import com.ca.jalvabex.customer.app.p_goods.detail.view.GoodsRankingListActivity;

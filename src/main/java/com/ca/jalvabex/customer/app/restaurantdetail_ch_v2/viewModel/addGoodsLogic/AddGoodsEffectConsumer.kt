@@ -60,7 +60,7 @@ class AddGoodsEffectConsumer(
         // sent as an empty string.
         message.showSingleButtonDialog(
             context,
-            popUpClick =
+            click =
             { _, popUps ->
                 popUps?.dismiss()
                 val eventRestaurantId = restaurantErrorEffect.request.restaurantId
@@ -85,7 +85,7 @@ class AddGoodsEffectConsumer(
         val message = beyondCategoryLimitEffect.message ?: return
         message.showSingleButtonDialog(
             context,
-            popUpClick = { _, popups ->
+            click = { _, popups ->
                 popups?.dismiss()
                 refreshShopCart.invoke(beyondCategoryLimitEffect.request)
             }
@@ -99,7 +99,7 @@ class AddGoodsEffectConsumer(
         val message = restaurantDisableStatusError.message ?: return
         message.showSingleButtonDialog(
             context,
-            popUpClick = { _, popups ->
+            click = { _, popups ->
                 popups?.dismiss()
                 val eventRestaurantId = restaurantDisableStatusError.request.restaurantId
                 RestaurantSingleTaskSubscription.getInstance().notifyReFresh(eventRestaurantId.orEmpty())
@@ -114,7 +114,7 @@ class AddGoodsEffectConsumer(
         val message = restaurantBulkError.message ?: return
         message.showSingleButtonDialog(
             context,
-            popUpClick =
+            click =
             { _, popUps ->
                 popUps?.dismiss()
                 val eventRestaurantId = restaurantBulkError.request.restaurantId

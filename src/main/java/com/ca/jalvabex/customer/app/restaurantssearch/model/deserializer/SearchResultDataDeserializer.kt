@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.restaurantssearch.model.deserializer
 
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.ChSearchResultRestaurantListBean
+import com.ca.jalvabex.customer.app.p_restaurant.searchresult.ch.model.ChSearchResultRestaurantListBean
 import com.ca.jalvabex.customer.app.restaurants.model.InformationListBean
 import com.ca.jalvabex.customer.app.restaurantssearch.model.NewDineInSearchData
 import com.ca.jalvabex.customer.app.restaurantssearch.model.SearchResultAdvertisementData

@@ -192,8 +192,8 @@ class VoucherOrderSelectedActivity :
                     // leaves the page open.
                     if (couponPackageId.isNotNullOrEmptyOrBlank() && isPackageCoupons != true) {
                         getString(R.string.voucher_dialog_info).showDoubleButtonDialog(this@VoucherOrderSelectedActivity,
-                            btn1Txt = getString(R.string.voucher_dialog_btn_no), btn2Txt = getString(R.string.voucher_dialog_btn_yes),
-                            onBtnClick1 = { _, popupView: BasePopupView? ->
+                            cancelText = getString(R.string.voucher_dialog_btn_no), confirmText = getString(R.string.voucher_dialog_btn_yes),
+                            cancelBlock = { _, popupView: BasePopupView? ->
                                 popupView?.dismiss()
                                 if (coupon?.isIntegralCoupon() == true) {
                                     coupon.let {
@@ -203,7 +203,7 @@ class VoucherOrderSelectedActivity :
                                     sendSelectedCoupons(coupon, couponPackageId)
                                 }
                             },
-                            onBtnClick2 = { _, popupView: BasePopupView? ->
+                            confirmBlock = { _, popupView: BasePopupView? ->
                                 popupView?.dismiss()
                             }).showDialog()
                     } else {

@@ -74,7 +74,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
         goodsDetailRepository.requestGoodsDetail(createQueryGoodsDetailRequest(pageModel), onSuccess = {
             onUpdateViewWithData(it)
             it.goodsStatusInfo?.desc?.let { desc ->
-                desc.showSingleButtonDialog(context, style = false) { _, dialog ->
+                desc.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
                     dialog?.dismiss()
                     // Closing the status dialog ends this page with code 2301.
                     view?.finishWithRefresh(2301)
@@ -84,14 +84,14 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
             onUpdateViewWithData(it)
         }, onTipsDialog = { _, msg ->
             if (msg !== null) {
-                msg.showSingleButtonDialog(context, style = false) { _, dialog ->
+                msg.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
                     dialog?.dismiss()
                     view?.dismissGoodAttributesDialog()
                 }?.showDialog()
             }
         }, onRestaurantStatusChange = { _, msg ->
             if (msg !== null) {
-                msg.showSingleButtonDialog(context, style = false) { _, dialog ->
+                msg.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
                     dialog?.dismiss()
                     val restaurantId = pageModel.requestModel.restaurantId
                     // A null restaurant id is passed as an empty string rather than skipped.
@@ -104,7 +104,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
         }, onGoodsIsOffTheShelf = {
             onUpdateViewWithData(it)
             it.goodsStatusInfo?.desc?.let { desc ->
-                desc.showSingleButtonDialog(context, style = false) { _, dialog ->
+                desc.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
                     dialog?.dismiss()
                     view?.dismissGoodAttributesDialog()
                 }.showDialog()
@@ -112,7 +112,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
         }, onGoodsNotOnSale = {
             onUpdateViewWithData(it)
             it.goodsStatusInfo?.desc?.let { desc ->
-                desc.showSingleButtonDialog(context, style = false) { _, dialog ->
+                desc.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
                     dialog?.dismiss()
                     view?.dismissGoodAttributesDialog()
                 }.showDialog()

@@ -8,7 +8,7 @@ import ca.jalvabex.common.base.view.KTXSupportBaseFragment
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.GoodsAttributeEventTracker
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.GoodsAttributesContact
-import com.ca.jalvabex.customer.app.p_goods.attributes.common.GoodsAttributesRoute
+import com.ca.jalvabex.customer.app.p_goods.attributes.view.GoodsAttributesRoute
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.presenter.GoodsAttributesPresenterImpl
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.presenter.ModifyGoodsAttributesPresenter
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.presenter.NormalGoodsAttributesPresenter

@@ -21,7 +21,7 @@ class RestaurantEvaluateListPresenter: RestaurantEvaluatePresenter() {
     private val evaluateListUseCase by lazy { RestaurantEvaluateListUseCase(lifecycleOwnerCompat, repository) }
     override fun getEvaluateList(evalateRequest: RestaurantEvaluateLisRequest) {
         evaluateListUseCase.ktxExecute2<BaseResponse2<RestaurantEvaluateBean, ExtraData>>(
-            UseCaseExecuteOption<RestaurantEvaluateLisRequest, BaseResponse2<RestaurantEvaluateBean, ExtraData>>()
+            UseCaseExecuteOption<RestaurantEvaluateLisRequest, RestaurantEvaluateBean, ExtraData>()
                 .setRequest(evalateRequest)
                 .setOnSuccess {
                     // A page counts as data only if viewTypeList has at least one non-null entry.
@@ -54,7 +54,7 @@ class RestaurantEvaluateListPresenter: RestaurantEvaluatePresenter() {
      */
     override fun loadMoreEvaluateList(evalateRequest: RestaurantEvaluateLisRequest) {
         evaluateListUseCase.ktxExecute2<BaseResponse2<RestaurantEvaluateBean, ExtraData>>(
-            UseCaseExecuteOption<RestaurantEvaluateLisRequest, BaseResponse2<RestaurantEvaluateBean, ExtraData>>()
+            UseCaseExecuteOption<RestaurantEvaluateLisRequest, RestaurantEvaluateBean, ExtraData>()
                 .setRequest(evalateRequest)
                 .setOnSuccess {
                     val data = (it?.data as? RestaurantEvaluateBean)?.takeIf {

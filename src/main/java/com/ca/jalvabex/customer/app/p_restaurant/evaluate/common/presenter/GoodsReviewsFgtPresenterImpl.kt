@@ -36,7 +36,7 @@ class GoodsReviewsFgtPresenterImpl :
         // Every refresh restarts the cursor at 1, so a first page with items leaves it at 2 for
         // the next load-more.
         updatePageParams(1)
-        mQueryGoodsReviewsListCase.ktxExecute2Inner(UseCaseExecuteOption().apply {
+        mQueryGoodsReviewsListCase.ktxExecute2Inner(UseCaseExecuteOption<GoodsEvaluateListRequest, com.ca.jalvabex.model.restaurant.evaluate.GoodEvaluateBean, ca.jalvabex.lib_net.base.ExtraData?>().apply {
             request = evaluateRequest
             // Null data and an empty list both end in the empty view, not the error view.
             onSuccess = {
@@ -58,7 +58,7 @@ class GoodsReviewsFgtPresenterImpl :
     }
 
     override fun loadMoreGoodsReviews(evaluateRequest: GoodsEvaluateListRequest) {
-        mQueryGoodsReviewsListCase.ktxExecute2Inner(UseCaseExecuteOption().apply {
+        mQueryGoodsReviewsListCase.ktxExecute2Inner(UseCaseExecuteOption<GoodsEvaluateListRequest, com.ca.jalvabex.model.restaurant.evaluate.GoodEvaluateBean, ca.jalvabex.lib_net.base.ExtraData?>().apply {
             request = evaluateRequest
             // An empty or failed page leaves pageNum unchanged and only stops load-more, so rows
             // already shown stay.

@@ -58,7 +58,7 @@ class ChRestaurantListFragmentPresenter : RestaurantsListFragmentPresenter(), Ch
         // This use case is reused for every reload, so the loading flag is set again on each call.
         mZhRestaurantListBannerZipUseCase.setShowLoading(isShowLoading)
         ktxExecute2Inner(
-            mZhRestaurantListBannerZipUseCase, UseCaseExecuteOption<RestaurantListRequestEntity>().apply {
+            mZhRestaurantListBannerZipUseCase, UseCaseExecuteOption<RestaurantListRequestEntity, ZhRestaurantListData, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = entity
                 onSuccess = {
                     val data = (it?.data as? ZhRestaurantListData)
@@ -108,7 +108,7 @@ class ChRestaurantListFragmentPresenter : RestaurantsListFragmentPresenter(), Ch
         // Paging runs without the full-screen loading indicator.
         mRestaurantListCase.setShowLoading(false)
         ktxExecute2Inner(
-            mRestaurantListCase, UseCaseExecuteOption<RestaurantListRequestEntity>()
+            mRestaurantListCase, UseCaseExecuteOption<RestaurantListRequestEntity, ZhRestaurantListData, ca.jalvabex.lib_net.base.ExtraData>()
                 .apply {
                     request = entity
                     onSuccess = onSuccess@{

@@ -27,7 +27,7 @@ class ChPickUpPresenter : PickUpPresenter() {
      */
     override fun requestRestsListInArea(pickUpRequest: Request) {
         //  请求范围内店铺列表
-        val option = UseCaseExecuteOption<BaseResponse2>().apply {
+        val option = UseCaseExecuteOption<com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase.Request, ChPickUpInformationBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = pickUpRequest
             onSuccess = { response ->
                 (response?.data as ChPickUpInformationBean?)?.takeIf {
@@ -74,7 +74,7 @@ class ChPickUpPresenter : PickUpPresenter() {
         isRemainListStatus: Boolean
     ) {
         //  请求点位店铺列表
-        val option = UseCaseExecuteOption<BaseResponse2>().apply {
+        val option = UseCaseExecuteOption<com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase.Request, ChPickUpInformationBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = pickUpRequest
             onSuccess = { response ->
                 (response?.data as ChPickUpInformationBean?)?.takeIf {
@@ -118,7 +118,7 @@ class ChPickUpPresenter : PickUpPresenter() {
         pickUpRequest: Request
     ) {
         //  请求点位店铺列表
-        val option = UseCaseExecuteOption<BaseResponse2>().apply {
+        val option = UseCaseExecuteOption<com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase.Request, ChPickUpInformationBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = pickUpRequest
             onSuccess = { response ->
                 (response?.data as ChPickUpInformationBean?)?.takeIf {
@@ -165,7 +165,7 @@ class ChPickUpPresenter : PickUpPresenter() {
         // The spinner is turned off for load-more. None of the other requests set it back on this
         // shared use case.
         restaurantsListUseCase.showLoading = false
-        val option = UseCaseExecuteOption<BaseResponse2>().apply {
+        val option = UseCaseExecuteOption<com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase.Request, ChPickUpInformationBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = pickUpRequest
             onSuccess = { response ->
                 (response?.data as ChPickUpInformationBean?)?.takeIf {

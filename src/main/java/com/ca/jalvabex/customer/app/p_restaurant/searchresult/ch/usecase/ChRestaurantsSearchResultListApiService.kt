@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.searchresult.ch.usecase
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.ChSearchResultRestaurantListBean
+import com.ca.jalvabex.customer.app.p_restaurant.searchresult.ch.model.ChSearchResultRestaurantListBean
 import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 import io.reactivex.Observable

@@ -10,7 +10,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.ChSearchResultRestaurantListBean
+import com.ca.jalvabex.customer.app.p_restaurant.searchresult.ch.model.ChSearchResultRestaurantListBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.convertSearchResultUIModule
 import com.ca.jalvabex.customer.app.p_restaurant.pickup.ch.model.ChRestaurantPickUpUIModuleBean
 import com.ca.jalvabex.customer.app.p_restaurant.searchresult.ch.model.ChRestaurantsSearchInformationBean

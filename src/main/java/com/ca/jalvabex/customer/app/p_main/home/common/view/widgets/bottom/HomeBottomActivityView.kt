@@ -195,7 +195,7 @@ class HomeBottomActivityView @JvmOverloads constructor(
         // Login is not required, API auto-toast is off and both toast callbacks return false.
         ktxExecute2Inner(
             closeHomePreferentialUseCase,
-            UseCaseExecuteOption<Any>().apply {
+            UseCaseExecuteOption<String, Void, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 setRequest(id)
                 setSupportLogin(false)
                 setApiErrorAutoToast(false)
@@ -215,7 +215,7 @@ class HomeBottomActivityView @JvmOverloads constructor(
     private fun receivePreferentialCoupons(id: String) {
         ktxExecute2Inner(
             receivePreferentialCouponsUseCase,
-            UseCaseExecuteOption<Any>().apply {
+            UseCaseExecuteOption<String, DiscountPerceptionBean.CouponDtoBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 setRequest(id)
                 // The success payload is cast to CouponDtoBean. Null data reaches
                 // updatePerceptionDialog and is dropped there.

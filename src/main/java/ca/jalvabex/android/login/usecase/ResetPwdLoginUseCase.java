@@ -1,0 +1,27 @@
+package ca.jalvabex.android.login.usecase;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import ca.jalvabex.android.login.usecase.api.LoginApiService;
+import ca.jalvabex.common.base.usecase.LoadingNetUseCase;
+import com.ca.jalvabex.domain.user.request.LoginCommonRequest;
+import ca.jalvabex.common.entity.UserCenterInfo;
+import ca.jalvabex.lib_net.FTRetrofitClientV3;
+import ca.jalvabex.lib_net.base.BaseResponse2;
+import ca.jalvabex.lib_net.base.ExtraData;
+import io.reactivex.Observable;
+
+/**
+ * Sets a new password with the SMS code of the request and logs in.
+ */
+public class ResetPwdLoginUseCase extends LoadingNetUseCase<LoginCommonRequest, UserCenterInfo, ExtraData> {
+
+    public ResetPwdLoginUseCase(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    @Override
+    protected Observable<BaseResponse2<UserCenterInfo, ExtraData>> getObserver(LoginCommonRequest request) {
+        return FTRetrofitClientV3.INSTANCE.getService(LoginApiService.class).requestResetPwdLogin(request);
+    }
+}

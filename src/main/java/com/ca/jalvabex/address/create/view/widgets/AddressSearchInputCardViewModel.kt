@@ -1,0 +1,12 @@
+package com.ca.jalvabex.address.create.view.widgets
+
+import com.jalvabex.ca.map.model.LatLngCompat
+
+/**
+ * 搜索地址输入卡片的数据：当前城市，以及搜索所在的位置与国家码
+ */
+data class AddressSearchInputCardViewModel(
+    val cityName: String?,
+    val latLngCompat: LatLngCompat?,
+    val countryCode: String?
+)

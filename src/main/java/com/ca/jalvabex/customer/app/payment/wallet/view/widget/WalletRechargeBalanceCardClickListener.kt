@@ -1,0 +1,10 @@
+package com.ca.jalvabex.customer.app.payment.wallet.view.widget
+
+/**
+ * Clicks on the wallet balance card: transaction details and in-store pay.
+ */
+interface WalletRechargeBalanceCardClickListener {
+    fun onTransactionDetailsClick(walletCartId: String)
+
+    fun onInStorePayClick(link: String)
+}

@@ -4,7 +4,7 @@ package com.obdefen.billpay
 
 enum class CloseReason {
     USER_CANCELLED,
-    PAYMENT_PENDING,
+    PENDING,
     COMPLETED,
     UNAVAILABLE,
 }

@@ -31,12 +31,15 @@ public class SmartSwipeRefresh {
     private boolean loading;
     private boolean loadingMore;
 
+    private final RefreshConsumer consumer;
+
     private SmartSwipeRefresh(View view, boolean horizontal, boolean reverse) {
         this.content = view;
         this.horizontal = horizontal;
         this.reverse = reverse;
         this.wrapper = SmartSwipe.wrap(view);
-        wrapper.addConsumer(new RefreshConsumer());
+        this.consumer = new RefreshConsumer();
+        wrapper.addConsumer(consumer);
     }
 
     /**
@@ -45,6 +48,11 @@ public class SmartSwipeRefresh {
      */
     public static SmartSwipeRefresh translateMode(View view, boolean horizontal, boolean reverse) {
         return new SmartSwipeRefresh(view, horizontal, reverse);
+    }
+
+    /** The consumer that takes the drags; enabling its end edge turns load-more back on. */
+    public SwipeConsumer getSwipeConsumer() {
+        return consumer;
     }
 
     public SmartSwipeRefresh disableRefresh() {
@@ -146,6 +154,14 @@ public class SmartSwipeRefresh {
         private final int touchSlop = ViewConfiguration.get(content.getContext()).getScaledTouchSlop();
         private float downPos;
         private boolean atEnd;
+
+        @Override
+        protected void onDirectionEnabled(int direction) {
+            // Only the right edge can be enabled; it is the end edge of a horizontal, unreversed refresh.
+            if (horizontal && !reverse && direction == DIRECTION_RIGHT) {
+                loadMoreEnabled = true;
+            }
+        }
 
         private float pos(MotionEvent e) {
             return (horizontal ? e.getX() : e.getY()) * (reverse ? -1 : 1);

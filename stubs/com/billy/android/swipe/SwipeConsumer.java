@@ -10,6 +10,7 @@ import android.view.MotionEvent;
  */
 public abstract class SwipeConsumer {
 
+    public static final int DIRECTION_RIGHT = 1 << 1;
     public static final int DIRECTION_TOP = 1 << 2;
 
     protected SmartSwipeWrapper mWrapper;
@@ -28,6 +29,16 @@ public abstract class SwipeConsumer {
     public SwipeConsumer enableTop() {
         enabledDirections |= DIRECTION_TOP;
         return this;
+    }
+
+    public SwipeConsumer enableRight() {
+        enabledDirections |= DIRECTION_RIGHT;
+        onDirectionEnabled(DIRECTION_RIGHT);
+        return this;
+    }
+
+    /** Called when an edge is enabled; a consumer that keeps its own edge state updates it here. */
+    protected void onDirectionEnabled(int direction) {
     }
 
     /** Whether a nested scroll reaching the top may start this swipe. */

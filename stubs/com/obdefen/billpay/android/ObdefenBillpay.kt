@@ -2,14 +2,20 @@
 // com.obdefen.billpay.android.ObdefenBillpay, the SDK's entry point.
 package com.obdefen.billpay.android
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.obdefen.billpay.BillpayLog
 import com.obdefen.billpay.BillpayParams
+import com.obdefen.billpay.CloseReason
 import com.obdefen.billpay.ErrorDetail
 import com.obdefen.billpay.SdkError
+import com.obdefen.billpay.SessionToken
 import com.obdefen.billpay.auth.BillpayAuthProvider
+import com.obdefen.billpay.bridge.NavStateHolder
+import com.obdefen.billpay.bridge.OriginAllowlistConfig
+import java.lang.ref.WeakReference
 
 /**
  * Obdefen's cashier service can't be had in this build: no session ever opens. start() answers
@@ -21,6 +27,19 @@ object ObdefenBillpay {
 
     @Volatile
     private var config: ObdefenBillpayConfig? = null
+
+    /** The cashier activity on screen, if one was started by hand (start() never starts one). */
+    private var activityRef: WeakReference<Activity>? = null
+
+    /** What BillpayActivity needs to load a session's cashier page. */
+    class PendingSession(
+        val token: SessionToken,
+        val url: String,
+        val allowlist: OriginAllowlistConfig,
+        val navState: NavStateHolder,
+        val bridge: WebViewBridge,
+        val onReady: () -> Unit,
+    )
 
     fun configure(config: ObdefenBillpayConfig) {
         this.config = config
@@ -40,9 +59,37 @@ object ObdefenBillpay {
         }
     }
 
-    /** No session is open, so there is nothing to close. */
+    /**
+     * start() never opens a session, so there is never one waiting for the cashier activity:
+     * an activity started anyway finishes at once.
+     */
+    fun consumePending(): PendingSession? = null
+
+    fun registerActivity(activity: Activity) {
+        activityRef = WeakReference(activity)
+    }
+
+    fun unregisterActivity(activity: Activity) {
+        if (activityRef?.get() === activity) {
+            activityRef = null
+        }
+    }
+
+    /** No session exists for [token], so no listener is told; the failure is only logged. */
+    fun reportInitFailed(token: SessionToken) {
+        BillpayLog.e("Billpay init failed for ${token.id}: no session")
+    }
+
+    /** No session exists for [token], so no listener is told; the close is only logged. */
+    fun reportClosed(reason: CloseReason, source: String, token: SessionToken?) {
+        BillpayLog.d("Billpay closed ($reason, $source) for ${token?.id}: no session")
+    }
+
+    /** No session is open; a cashier activity still on screen is finished. */
     fun close() {
         BillpayLog.d("close: no session")
+        activityRef?.get()?.finish()
+        activityRef = null
     }
 
     /** No session was opened, so no login state is kept to clear. */

@@ -7,4 +7,8 @@ data class OriginAllowlistConfig(
     val loginSpaHostExclusions: List<String> = emptyList(),
     val redirectSchemePrefixes: List<String> = emptyList(),
     val trustedResourceOrigins: List<String> = emptyList(),
-)
+) {
+    /** The pages that get the bridge object: the trusted page origins (bare hosts). */
+    val bridgeHosts: List<String>
+        get() = trustedOrigins
+}

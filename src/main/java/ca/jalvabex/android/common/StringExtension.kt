@@ -1,6 +1,10 @@
 package ca.jalvabex.android.common
 
+import android.content.Context
 import android.graphics.Color
+
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
@@ -56,3 +60,7 @@ fun String?.color(defaultColor: Int = Color.TRANSPARENT): Int {
         defaultColor
     }
 }
+
+/** [color] with the fallback given as a color resource. */
+fun String?.color(context: Context, @ColorRes defaultColorRes: Int): Int =
+    color(ContextCompat.getColor(context, defaultColorRes))

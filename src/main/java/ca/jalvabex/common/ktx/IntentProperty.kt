@@ -21,7 +21,7 @@ abstract class IntentProperty<V, T>(
      */
     private fun getExtraName(property: KProperty<*>) = key ?: property.name
 
-    operator fun getValue(page: V, property: KProperty<*>): T? {
+    open operator fun getValue(page: V, property: KProperty<*>): T? {
         // Null is never cached: while the extra is missing, each read queries the bundle again.
         if (data != null) return data
         if (page is AppCompatActivity) {

@@ -18,11 +18,31 @@ infix fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(option: Us
 fun <R, Q, E : ExtraData?> ktxExecute2Inner(useCase: NetUseCase<R, Q, E>, option: UseCaseExecuteOption<R, Q, E>) =
     useCase.ktxExecute2Inner(option)
 
-fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
-    ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply(block))
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(execute: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+    ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply(execute))
+
+@JvmName("ktxExecute2InnerWith")
+fun <R, Q, E : ExtraData?> ktxExecute2Inner(useCase: NetUseCase<R, Q, E>, execute: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+    useCase.ktxExecute2Inner(execute)
 
 fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2(block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
     ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply(block))
+
+/**
+ * [ktxExecute2] with the request and callbacks as arguments: [errorToast] and [onFinish] set the
+ * option's fields of the same names when given.
+ */
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2(
+    request: R?,
+    onSuccess: (BaseResponse2<Q, E>?) -> Unit,
+    errorToast: ((Int) -> Any?)? = null,
+    onFinish: (() -> Unit)? = null
+) = ktxExecute2 {
+    this.request = request
+    this.onSuccess = onSuccess
+    errorToast?.let { this.errorToast = it }
+    this.onFinish = onFinish
+}
 
 /** [ktxExecute2] with an option built beforehand. */
 fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2(option: UseCaseExecuteOption<R, Q, E>) =
@@ -52,6 +72,25 @@ fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxSilentExecute2(request: R?, bl
     }
 
 /**
+ * [ktxSilentExecute2] with the request and callbacks as arguments.
+ */
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxSilentExecute2(
+    request: R?,
+    onSuccess: (BaseResponse2<Q, E>?) -> Unit,
+    businessError: ((Int, String, BaseResponse2<Q, E>) -> Unit)? = null,
+    apiError: ((Int, String, Throwable?) -> Unit)? = null
+) = ktxSilentExecute2(request) {
+    this.onSuccess = onSuccess
+    this.businessError = businessError
+    this.apiError = apiError
+}
+
+/** [ktxSilentExecute2] with the use case passed in, for callers outside its receiver. */
+@JvmName("ktxSilentExecute2With")
+fun <R, Q, E : ExtraData?> ktxSilentExecute2(useCase: NetUseCase<R, Q, E>, block: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+    useCase.ktxSilentExecute2(block)
+
+/**
  * [ktxSilentExecute2] with an option built beforehand: its toasts are switched off before the
  * request runs, whatever it had set.
  */
@@ -70,15 +109,30 @@ fun <R, Q, E : ExtraData?> ktxSilentExecute2(useCase: NetUseCase<R, Q, E>, optio
  */
 fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute(
     request: R?,
-    onFailed: ((Int, String?, BaseResponse2<Q, E>?) -> Unit)? = null,
+    onFailed: ((Int, String, BaseResponse2<Q, E>?) -> Unit)? = null,
     onSuccess: (BaseResponse2<Q, E>?) -> Unit,
-    onThrowable: ((Int, String?, Throwable?) -> Unit)? = null
+    onThrowable: ((Int, String, Throwable?) -> Unit)? = null
 ) = ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply {
     this.request = request
     this.onSuccess = onSuccess
     businessError = onFailed
     apiError = onThrowable
 })
+
+/**
+ * Runs the use case with [request]: [onSuccess] gets a successful response, [businessError] a
+ * business error, [apiError] a failed request, as the option's fields of the same names.
+ */
+fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute(
+    request: R?,
+    onSuccess: (BaseResponse2<Q, E>?) -> Unit,
+    businessError: (Int, String, BaseResponse2<Q, E>) -> Unit,
+    apiError: (Int, String, Throwable?) -> Unit
+) = ktxExecute(request) {
+    this.onSuccess = onSuccess
+    this.businessError = businessError
+    this.apiError = apiError
+}
 
 /**
  * Runs the use case with [request] and the callbacks and switches [block] sets on the option;
@@ -119,18 +173,19 @@ private class OptionResultObserver<R, Q, E : ExtraData?>(
         finish()
     }
 
+    // The callbacks take the message as a non-null String; a missing message reaches them as "".
     override fun onBusinessError(code: Int, message: String?, response: BaseResponse2<Q, E>?) {
         if (response != null) {
-            option.businessError?.invoke(code, message, response)
+            option.businessError?.invoke(code, message.orEmpty(), response)
         } else {
             // No response body (e.g. empty data): reported like an api failure.
-            option.apiError?.invoke(code, message, null)
+            option.apiError?.invoke(code, message.orEmpty(), null)
         }
         finish()
     }
 
     override fun onApiError(code: Int, message: String?, throwable: Throwable?) {
-        option.apiError?.invoke(code, message, throwable)
+        option.apiError?.invoke(code, message.orEmpty(), throwable)
         finish()
     }
 

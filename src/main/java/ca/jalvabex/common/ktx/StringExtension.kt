@@ -81,6 +81,9 @@ fun String?.toInt2(defaultValue: Int = 0): Int {
 
 fun Number?.toInt2(defaultValue: Int = 0): Int = this?.toInt() ?: defaultValue
 
+@JvmName("toInt2Of")
+fun toInt2(text: String?, defaultValue: Int = 0): Int = text.toInt2(defaultValue)
+
 fun String?.toDouble2(defaultValue: Double = 0.0): Double =
     this?.trim()?.toDoubleOrNull() ?: defaultValue
 

@@ -20,10 +20,10 @@ open class UseCaseExecuteOption<R, Q, E : ExtraData?> {
     var request: R? = null
 
     @set:JvmName("assignApiError")
-    var apiError: ((Int, String?, Throwable?) -> Unit)? = null
+    var apiError: ((Int, String, Throwable?) -> Unit)? = null
 
     @set:JvmName("assignBusinessError")
-    var businessError: ((Int, String?, BaseResponse2<Q, E>) -> Unit)? = null
+    var businessError: ((Int, String, BaseResponse2<Q, E>) -> Unit)? = null
 
     @set:JvmName("assignOnSuccess")
     var onSuccess: ((BaseResponse2<Q, E>) -> Unit)? = null
@@ -74,11 +74,11 @@ open class UseCaseExecuteOption<R, Q, E : ExtraData?> {
         onSuccess = block
     }
 
-    fun apiError(block: (Int, String?, Throwable?) -> Unit) {
+    fun apiError(block: (Int, String, Throwable?) -> Unit) {
         apiError = block
     }
 
-    fun businessError(block: (Int, String?, BaseResponse2<Q, E>) -> Unit) {
+    fun businessError(block: (Int, String, BaseResponse2<Q, E>) -> Unit) {
         businessError = block
     }
 
@@ -98,53 +98,54 @@ open class UseCaseExecuteOption<R, Q, E : ExtraData?> {
         completer = block
     }
 
-    // And as setter calls, for callers written as `option.setRequest(request)`.
+    // And as setter calls, for callers written as `option.setRequest(request)`; each returns the
+    // option, so the calls can also be chained.
 
-    fun setRequest(request: R?) {
+    fun setRequest(request: R?) = apply {
         this.request = request
     }
 
-    fun setOnSuccess(block: ((BaseResponse2<Q, E>?) -> Unit)?) {
+    fun setOnSuccess(block: ((BaseResponse2<Q, E>?) -> Unit)?) = apply {
         onSuccess = block
     }
 
-    fun setApiError(block: ((Int, String?, Throwable?) -> Unit)?) {
+    fun setApiError(block: ((Int, String, Throwable?) -> Unit)?) = apply {
         apiError = block
     }
 
-    fun setBusinessError(block: ((Int, String?, BaseResponse2<Q, E>) -> Unit)?) {
+    fun setBusinessError(block: ((Int, String, BaseResponse2<Q, E>) -> Unit)?) = apply {
         businessError = block
     }
 
-    fun setSupportLogin(supportLogin: Boolean) {
+    fun setSupportLogin(supportLogin: Boolean) = apply {
         this.supportLogin = supportLogin
     }
 
-    fun setApiErrorAutoToast(apiErrorAutoToast: Boolean) {
+    fun setApiErrorAutoToast(apiErrorAutoToast: Boolean) = apply {
         this.apiErrorAutoToast = apiErrorAutoToast
     }
 
-    fun setSupportCaptchaError(supportCaptchaError: Boolean) {
+    fun setSupportCaptchaError(supportCaptchaError: Boolean) = apply {
         this.supportCaptchaError = supportCaptchaError
     }
 
-    fun setBizCommonToast(block: (Int) -> Any?) {
+    fun setBizCommonToast(block: (Int) -> Any?) = apply {
         bizCommonToast = block
     }
 
-    fun setErrorToast(block: (Int) -> Any?) {
+    fun setErrorToast(block: (Int) -> Any?) = apply {
         errorToast = block
     }
 
-    fun setOnErrorToast(block: (String?) -> Unit) {
+    fun setOnErrorToast(block: (String?) -> Unit) = apply {
         onErrorToast = block
     }
 
-    fun setCompleter(block: (() -> Unit)?) {
+    fun setCompleter(block: (() -> Unit)?) = apply {
         completer = block
     }
 
-    fun setOnFinish(block: (() -> Unit)?) {
+    fun setOnFinish(block: (() -> Unit)?) = apply {
         onFinish = block
     }
 }

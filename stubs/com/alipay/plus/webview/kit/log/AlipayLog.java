@@ -14,6 +14,18 @@ public final class AlipayLog {
         ERROR
     }
 
+    /**
+     * The log level under the SDK's own (obfuscated) name, which the in-repo Antom security service
+     * uses as such (AlipayLog.c.ERROR).
+     */
+    public enum c {
+        VERBOSE,
+        DEBUG,
+        INFO,
+        WARN,
+        ERROR
+    }
+
     private AlipayLog() {
     }
 

@@ -14,4 +14,6 @@ public interface IMMessage extends Serializable {
     MsgDirectionEnum getDirect();
 
     Map<String, Object> getRemoteExtension();
+
+    void setRemoteExtension(Map<String, Object> remoteExtension);
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jalvabex.ca.common.widgets.basic.AppCompatEditText;
 
 import ca.jalvabex.android.address.R;
 
@@ -21,13 +22,13 @@ public final class AddressDetailBuildingTypeFormLayoutBinding implements ViewBin
   private final View rootView;
 
   @NonNull
-  public final EditText etBuildingTypeInputView;
+  public final AppCompatEditText etBuildingTypeInputView;
 
   @NonNull
   public final TextView tvBuildingTypeFormLabel;
 
   private AddressDetailBuildingTypeFormLayoutBinding(@NonNull View rootView,
-      @NonNull EditText etBuildingTypeInputView, @NonNull TextView tvBuildingTypeFormLabel) {
+      @NonNull AppCompatEditText etBuildingTypeInputView, @NonNull TextView tvBuildingTypeFormLabel) {
     this.rootView = rootView;
     this.etBuildingTypeInputView = etBuildingTypeInputView;
     this.tvBuildingTypeFormLabel = tvBuildingTypeFormLabel;
@@ -56,7 +57,7 @@ public final class AddressDetailBuildingTypeFormLayoutBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.et_building_type_input_view;
-      EditText etBuildingTypeInputView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etBuildingTypeInputView = ViewBindings.findChildViewById(rootView, id);
       if (etBuildingTypeInputView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ca.jalvabex.address.create.view.widgets.AddressDetailExtraView;
 
 import ca.jalvabex.android.address.R;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
@@ -26,7 +27,7 @@ public final class AddressDetailDeliveryOptionCardLayoutBinding implements ViewB
   public final FrameLayout addressDeliveryOptionLayout;
 
   @NonNull
-  public final View addressRemarkCardView;
+  public final AddressDetailExtraView addressRemarkCardView;
 
   @NonNull
   public final GlideImageViewCompat ivDeliveryAddressPhotos;
@@ -38,13 +39,13 @@ public final class AddressDetailDeliveryOptionCardLayoutBinding implements ViewB
   public final TextView tvAddressDeliveryOptionCardTitle;
 
   @NonNull
-  public final EditText tvDeliveryOptionTitle;
+  public final TextView tvDeliveryOptionTitle;
 
   private AddressDetailDeliveryOptionCardLayoutBinding(@NonNull View rootView,
-      @NonNull FrameLayout addressDeliveryOptionLayout, @NonNull View addressRemarkCardView,
+      @NonNull FrameLayout addressDeliveryOptionLayout, @NonNull AddressDetailExtraView addressRemarkCardView,
       @NonNull GlideImageViewCompat ivDeliveryAddressPhotos,
       @NonNull GlideImageViewCompat ivDeliveryOptionIcon,
-      @NonNull TextView tvAddressDeliveryOptionCardTitle, @NonNull EditText tvDeliveryOptionTitle) {
+      @NonNull TextView tvAddressDeliveryOptionCardTitle, @NonNull TextView tvDeliveryOptionTitle) {
     this.rootView = rootView;
     this.addressDeliveryOptionLayout = addressDeliveryOptionLayout;
     this.addressRemarkCardView = addressRemarkCardView;
@@ -83,7 +84,7 @@ public final class AddressDetailDeliveryOptionCardLayoutBinding implements ViewB
       }
 
       id = R.id.address_remark_card_view;
-      View addressRemarkCardView = ViewBindings.findChildViewById(rootView, id);
+      AddressDetailExtraView addressRemarkCardView = ViewBindings.findChildViewById(rootView, id);
       if (addressRemarkCardView == null) {
         break missingId;
       }
@@ -107,7 +108,7 @@ public final class AddressDetailDeliveryOptionCardLayoutBinding implements ViewB
       }
 
       id = R.id.tv_delivery_option_title;
-      EditText tvDeliveryOptionTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvDeliveryOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryOptionTitle == null) {
         break missingId;
       }

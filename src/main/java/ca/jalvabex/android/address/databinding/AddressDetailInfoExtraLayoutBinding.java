@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jalvabex.ca.common.widgets.basic.AppCompatEditText;
 
 import ca.jalvabex.android.address.R;
 
@@ -20,13 +21,13 @@ public final class AddressDetailInfoExtraLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View buildingTypeInputView;
+  public final AppCompatEditText buildingTypeInputView;
 
   @NonNull
   public final TextView tvBuildingTypeFormLabel;
 
   private AddressDetailInfoExtraLayoutBinding(@NonNull View rootView,
-      @NonNull View buildingTypeInputView, @NonNull TextView tvBuildingTypeFormLabel) {
+      @NonNull AppCompatEditText buildingTypeInputView, @NonNull TextView tvBuildingTypeFormLabel) {
     this.rootView = rootView;
     this.buildingTypeInputView = buildingTypeInputView;
     this.tvBuildingTypeFormLabel = tvBuildingTypeFormLabel;
@@ -55,7 +56,7 @@ public final class AddressDetailInfoExtraLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.building_type_input_view;
-      View buildingTypeInputView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText buildingTypeInputView = ViewBindings.findChildViewById(rootView, id);
       if (buildingTypeInputView == null) {
         break missingId;
       }

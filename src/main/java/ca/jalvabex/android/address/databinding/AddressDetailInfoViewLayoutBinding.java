@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 import ca.jalvabex.android.address.R;
 
@@ -27,14 +28,14 @@ public final class AddressDetailInfoViewLayoutBinding implements ViewBinding {
   public final TextView tvAddressError;
 
   @NonNull
-  public final TextView tvAddressHint;
+  public final AppCompatTextView tvAddressHint;
 
   @NonNull
-  public final EditText tvAddressPoi;
+  public final AppCompatTextView tvAddressPoi;
 
   private AddressDetailInfoViewLayoutBinding(@NonNull View rootView,
       @NonNull TextView tvAddressDetail, @NonNull TextView tvAddressError,
-      @NonNull TextView tvAddressHint, @NonNull EditText tvAddressPoi) {
+      @NonNull AppCompatTextView tvAddressHint, @NonNull AppCompatTextView tvAddressPoi) {
     this.rootView = rootView;
     this.tvAddressDetail = tvAddressDetail;
     this.tvAddressError = tvAddressError;
@@ -77,13 +78,13 @@ public final class AddressDetailInfoViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_address_hint;
-      TextView tvAddressHint = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAddressHint = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressHint == null) {
         break missingId;
       }
 
       id = R.id.tv_address_poi;
-      EditText tvAddressPoi = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAddressPoi = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressPoi == null) {
         break missingId;
       }

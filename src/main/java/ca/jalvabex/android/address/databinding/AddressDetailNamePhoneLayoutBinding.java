@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
+import com.jalvabex.ca.common.widgets.edittext.FormatEditTextView;
+import com.jalvabex.ca.common.widgets.basic.AppCompatEditText;
 
 import ca.jalvabex.android.address.R;
 import ca.jalvabex.android.widgets.edittext.FormatEditText;
@@ -32,13 +35,13 @@ public final class AddressDetailNamePhoneLayoutBinding implements ViewBinding {
   public final ImageView ivSelectLady;
 
   @NonNull
-  public final EditText nameEditText;
+  public final AppCompatEditText nameEditText;
 
   @NonNull
-  public final FormatEditText phoneEditView;
+  public final FormatEditTextView phoneEditView;
 
   @NonNull
-  public final EditText tvCountryCode;
+  public final AppCompatTextView tvCountryCode;
 
   @NonNull
   public final TextView tvSelectGentleman;
@@ -48,8 +51,8 @@ public final class AddressDetailNamePhoneLayoutBinding implements ViewBinding {
 
   private AddressDetailNamePhoneLayoutBinding(@NonNull View rootView,
       @NonNull ImageView countryCodeArrowIcon, @NonNull ImageView ivSelectGentleman,
-      @NonNull ImageView ivSelectLady, @NonNull EditText nameEditText,
-      @NonNull FormatEditText phoneEditView, @NonNull EditText tvCountryCode,
+      @NonNull ImageView ivSelectLady, @NonNull AppCompatEditText nameEditText,
+      @NonNull FormatEditTextView phoneEditView, @NonNull AppCompatTextView tvCountryCode,
       @NonNull TextView tvSelectGentleman, @NonNull TextView tvSelectLady) {
     this.rootView = rootView;
     this.countryCodeArrowIcon = countryCodeArrowIcon;
@@ -103,19 +106,19 @@ public final class AddressDetailNamePhoneLayoutBinding implements ViewBinding {
       }
 
       id = R.id.name_edit_text;
-      EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.phone_edit_view;
-      FormatEditText phoneEditView = ViewBindings.findChildViewById(rootView, id);
+      FormatEditTextView phoneEditView = ViewBindings.findChildViewById(rootView, id);
       if (phoneEditView == null) {
         break missingId;
       }
 
       id = R.id.tv_country_code;
-      EditText tvCountryCode = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 
 import ca.jalvabex.android.address.R;
 
@@ -20,10 +21,10 @@ public final class AddressDetailTagInfoLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RecyclerView flAddressTag;
+  public final AdapterLinearlayout flAddressTag;
 
   private AddressDetailTagInfoLayoutBinding(@NonNull View rootView,
-      @NonNull RecyclerView flAddressTag) {
+      @NonNull AdapterLinearlayout flAddressTag) {
     this.rootView = rootView;
     this.flAddressTag = flAddressTag;
   }
@@ -51,7 +52,7 @@ public final class AddressDetailTagInfoLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_address_tag;
-      RecyclerView flAddressTag = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout flAddressTag = ViewBindings.findChildViewById(rootView, id);
       if (flAddressTag == null) {
         break missingId;
       }

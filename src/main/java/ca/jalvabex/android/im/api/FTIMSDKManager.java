@@ -129,6 +129,13 @@ public class FTIMSDKManager {
         this.userExtLanguage = languageType;
     }
 
+    /**
+     * 用户的语言，消息翻译成这种语言
+     */
+    public String getUserExtLanguage() {
+        return userExtLanguage;
+    }
+
     public void setDataProvider(IIMDataProvider provider) {
         ListenerWrapper.dataProvider = provider;
     }

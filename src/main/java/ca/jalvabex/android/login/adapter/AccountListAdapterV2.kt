@@ -80,7 +80,7 @@ class AccountListAdapterV2 : RecyclerView.Adapter<AccountListAdapterV2.ViewHolde
             viewBinding.tvHasCardLabel.setVisibility(if (item.isHasCard) View.VISIBLE else View.GONE)
 
             viewBinding.ivUserPhoto.loadThumbnail(item.userInfoVo?.headImgUrl,
-                    placeholderRes = R.mipmap.icon_login_default_header, errorImageRes = R.mipmap.icon_login_default_header)
+                    placeHolder = R.mipmap.icon_login_default_header, error = R.mipmap.icon_login_default_header)
             // Compared with ==, so an equal item from a newer list still shows as selected.
             viewBinding.root.isSelected = (selectedItem == item)
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import ca.jalvabex.android.login.bean.SendVerifyCodeResultBean;
+import com.ca.jalvabex.model.user.SendVerifyCodeResultBean;
 import ca.jalvabex.android.login.request.LoginRequest;
 import ca.jalvabex.android.login.request.SendAuthCodeRequest;
 import ca.jalvabex.common.base.iml.IPresenter;
@@ -22,7 +22,6 @@ public interface FTLoginContact {
 
         void loginFailed(String message);
 
-        void updateCountryCode(String code, String url);
 
         /**
          * Unlike the other pages, this success callback also passes back the request that
@@ -48,7 +47,6 @@ public interface FTLoginContact {
     interface Presenter extends IPresenter<View> {
         void doLogin(LoginRequest loginRequest);
 
-        void loadDefaultCountryCode(Context context);
 
         void getSmsCode(SendAuthCodeRequest sendAuthCodeRequest);
     }

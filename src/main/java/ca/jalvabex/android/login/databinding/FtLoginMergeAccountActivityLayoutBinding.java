@@ -6,18 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import ca.jalvabex.android.login.R;
 
 /**
- * Holds the root and each required child of ft_login_merge_account_activity_layout. No field is
- * ever null, because bind throws before the constructor runs.
+ * View binding of ft_login_merge_account_activity_layout.xml.
  */
 public final class FtLoginMergeAccountActivityLayoutBinding implements ViewBinding {
   @NonNull
@@ -38,20 +35,17 @@ public final class FtLoginMergeAccountActivityLayoutBinding implements ViewBindi
   @NonNull
   public final TextView tvCenterTitle;
 
-  /**
-   * Private, so instances come only from bind, which has already found every view. The three
-   * TextView arguments share a type, so swapping them still compiles but binds the wrong views.
-   */
-  private FtLoginMergeAccountActivityLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivLeftBackTitle, @NonNull RecyclerView rvAccountList,
-      @NonNull TextView tvAccountMergeRule, @NonNull TextView tvAccountTip,
-      @NonNull TextView tvCenterTitle) {
+  @NonNull
+  public final TextView tvConfirmMerge;
+
+  private FtLoginMergeAccountActivityLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLeftBackTitle, @NonNull RecyclerView rvAccountList, @NonNull TextView tvAccountMergeRule, @NonNull TextView tvAccountTip, @NonNull TextView tvCenterTitle, @NonNull TextView tvConfirmMerge) {
     this.rootView = rootView;
     this.ivLeftBackTitle = ivLeftBackTitle;
     this.rvAccountList = rvAccountList;
     this.tvAccountMergeRule = tvAccountMergeRule;
     this.tvAccountTip = tvAccountTip;
     this.tvCenterTitle = tvCenterTitle;
+    this.tvConfirmMerge = tvConfirmMerge;
   }
 
   @Override
@@ -61,17 +55,13 @@ public final class FtLoginMergeAccountActivityLayoutBinding implements ViewBindi
   }
 
   @NonNull
-  public static FtLoginMergeAccountActivityLayoutBinding inflate(
-      @NonNull LayoutInflater inflater) {
+  public static FtLoginMergeAccountActivityLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static FtLoginMergeAccountActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating with attach set to false makes inflate return this layout's root, not the parent,
-    // while parent still supplies the layout params. When attachToParent is true, parent must be
-    // non-null or addView throws.
     View root = inflater.inflate(R.layout.ft_login_merge_account_activity_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -81,7 +71,7 @@ public final class FtLoginMergeAccountActivityLayoutBinding implements ViewBindi
 
   @NonNull
   public static FtLoginMergeAccountActivityLayoutBinding bind(@NonNull View rootView) {
-    // The first missing view breaks out of the block so its resource name can be reported.
+    // The first missing view breaks out so its resource name can be reported.
     int id;
     missingId: {
       id = R.id.iv_left_back_title;
@@ -114,11 +104,14 @@ public final class FtLoginMergeAccountActivityLayoutBinding implements ViewBindi
         break missingId;
       }
 
-      // Throws ClassCastException unless the root is a LinearLayout.
-      return new FtLoginMergeAccountActivityLayoutBinding((LinearLayout) rootView, ivLeftBackTitle,
-          rvAccountList, tvAccountMergeRule, tvAccountTip, tvCenterTitle);
+      id = R.id.tv_confirm_merge;
+      TextView tvConfirmMerge = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirmMerge == null) {
+        break missingId;
+      }
+
+      return new FtLoginMergeAccountActivityLayoutBinding((LinearLayout) rootView, ivLeftBackTitle, rvAccountList, tvAccountMergeRule, tvAccountTip, tvCenterTitle, tvConfirmMerge);
     }
-    // Only the first missing ID in lookup order is reported, even if later views are also absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -15,12 +15,12 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.login.R;
 
 /**
- * Binding for ft_login_normal_input_view: an EditText and a clear ImageView under a
- * ConstraintLayout root, both required.
+ * Binding for ft_login_normal_input_view: an EditText and a clear ImageView, added by inflate
+ * to the given parent (a <merge> layout), both required.
  */
 public final class FtLoginNormalInputViewBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final EditText etInviteCodeInput;
@@ -28,7 +28,7 @@ public final class FtLoginNormalInputViewBinding implements ViewBinding {
   @NonNull
   public final ImageView ivClear;
 
-  private FtLoginNormalInputViewBinding(@NonNull ConstraintLayout rootView,
+  private FtLoginNormalInputViewBinding(@NonNull View rootView,
       @NonNull EditText etInviteCodeInput, @NonNull ImageView ivClear) {
     this.rootView = rootView;
     this.etInviteCodeInput = etInviteCodeInput;
@@ -37,25 +37,21 @@ public final class FtLoginNormalInputViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static FtLoginNormalInputViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
+  /**
+   * The layout is a <merge>: its views are added to parent, which becomes the root.
+   */
   @NonNull
-  public static FtLoginNormalInputViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attaching is left to addView so the returned view is this layout's own root. Passing true
-    // with a null parent fails at addView.
-    View root = inflater.inflate(R.layout.ft_login_normal_input_view, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static FtLoginNormalInputViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.ft_login_normal_input_view, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -77,7 +73,7 @@ public final class FtLoginNormalInputViewBinding implements ViewBinding {
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here.
-      return new FtLoginNormalInputViewBinding((ConstraintLayout) rootView, etInviteCodeInput,
+      return new FtLoginNormalInputViewBinding(rootView, etInviteCodeInput,
           ivClear);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,12 +15,12 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.login.R;
 
 /**
- * Binds ft_login_privacy_view_layout, whose ConstraintLayout root holds a required ImageView and
- * TextView.
+ * Binds ft_login_privacy_view_layout: a required ImageView and
+ * TextView, added by inflate to the given parent (a <merge> layout).
  */
 public final class FtLoginPrivacyViewLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView loginCheckChoice;
@@ -28,7 +28,7 @@ public final class FtLoginPrivacyViewLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivacy;
 
-  private FtLoginPrivacyViewLayoutBinding(@NonNull ConstraintLayout rootView,
+  private FtLoginPrivacyViewLayoutBinding(@NonNull View rootView,
       @NonNull ImageView loginCheckChoice, @NonNull TextView tvPrivacy) {
     this.rootView = rootView;
     this.loginCheckChoice = loginCheckChoice;
@@ -37,25 +37,21 @@ public final class FtLoginPrivacyViewLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static FtLoginPrivacyViewLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
 
+  /**
+   * The layout is a <merge>: its views are added to parent, which becomes the root.
+   */
   @NonNull
-  public static FtLoginPrivacyViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflate unattached so the layout root is returned. A true attach flag needs a non-null
-    // parent.
-    View root = inflater.inflate(R.layout.ft_login_privacy_view_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static FtLoginPrivacyViewLayoutBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.ft_login_privacy_view_layout, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -76,7 +72,7 @@ public final class FtLoginPrivacyViewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FtLoginPrivacyViewLayoutBinding((ConstraintLayout) rootView, loginCheckChoice,
+      return new FtLoginPrivacyViewLayoutBinding(rootView, loginCheckChoice,
           tvPrivacy);
     }
     // The message is "Missing required view with ID: " followed by the full resource name, ending

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ca.jalvabex.android.login.widget.SmsCodeInputView;
 
 import ca.jalvabex.android.login.R;
-import ca.jalvabex.android.login.presenter.sms.BaseSmsCodePresenter;
 
 /**
  * Binding of ft_login_sms_code_activity_layout. Its root must be a ConstraintLayout; bind throws
@@ -22,10 +22,10 @@ public final class FtLoginSmsCodeActivityLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BaseSmsCodePresenter smsCodeInputView;
+  public final SmsCodeInputView smsCodeInputView;
 
   private FtLoginSmsCodeActivityLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BaseSmsCodePresenter smsCodeInputView) {
+      @NonNull SmsCodeInputView smsCodeInputView) {
     this.rootView = rootView;
     this.smsCodeInputView = smsCodeInputView;
   }
@@ -58,7 +58,7 @@ public final class FtLoginSmsCodeActivityLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sms_code_input_view;
-      BaseSmsCodePresenter smsCodeInputView = ViewBindings.findChildViewById(rootView, id);
+      SmsCodeInputView smsCodeInputView = ViewBindings.findChildViewById(rootView, id);
       if (smsCodeInputView == null) {
         break missingId;
       }

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.login.R;
+
+import com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard.MemberDetailBenefitAdSlidingView;
 
 /**
  * Binding of the <merge> layout member_detail_benefit_item_ad_layout: the parent passed to inflate
@@ -27,11 +28,11 @@ public final class MemberDetailBenefitItemAdLayoutBinding implements ViewBinding
   public final TextView tvBenefitAdTitle;
 
   @NonNull
-  public final RecyclerView viewBenefitAdList;
+  public final MemberDetailBenefitAdSlidingView viewBenefitAdList;
 
   private MemberDetailBenefitItemAdLayoutBinding(@NonNull View rootView,
       @NonNull TextView tvBenefitAdIndex, @NonNull TextView tvBenefitAdTitle,
-      @NonNull RecyclerView viewBenefitAdList) {
+      @NonNull MemberDetailBenefitAdSlidingView viewBenefitAdList) {
     this.rootView = rootView;
     this.tvBenefitAdIndex = tvBenefitAdIndex;
     this.tvBenefitAdTitle = tvBenefitAdTitle;
@@ -73,7 +74,8 @@ public final class MemberDetailBenefitItemAdLayoutBinding implements ViewBinding
       }
 
       id = R.id.view_benefit_ad_list;
-      RecyclerView viewBenefitAdList = ViewBindings.findChildViewById(rootView, id);
+      MemberDetailBenefitAdSlidingView viewBenefitAdList =
+          ViewBindings.findChildViewById(rootView, id);
       if (viewBenefitAdList == null) {
         break missingId;
       }

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.login.R;
+
+import com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard.MemberDetailBenefitCouponSlidingView;
 
 /**
  * Binding of the <merge> layout member_detail_benefit_item_coupon_layout: the parent passed to
@@ -36,12 +37,13 @@ public final class MemberDetailBenefitItemCouponLayoutBinding implements ViewBin
   public final TextView tvCouponDesc;
 
   @NonNull
-  public final RecyclerView viewBenefitCouponList;
+  public final MemberDetailBenefitCouponSlidingView viewBenefitCouponList;
 
   private MemberDetailBenefitItemCouponLayoutBinding(@NonNull View rootView,
       @NonNull TextView tvArrow, @NonNull TextView tvBenefitCouponIndex,
       @NonNull TextView tvBenefitCouponRight, @NonNull TextView tvBenefitCouponTitle,
-      @NonNull TextView tvCouponDesc, @NonNull RecyclerView viewBenefitCouponList) {
+      @NonNull TextView tvCouponDesc,
+      @NonNull MemberDetailBenefitCouponSlidingView viewBenefitCouponList) {
     this.rootView = rootView;
     this.tvArrow = tvArrow;
     this.tvBenefitCouponIndex = tvBenefitCouponIndex;
@@ -104,7 +106,8 @@ public final class MemberDetailBenefitItemCouponLayoutBinding implements ViewBin
       }
 
       id = R.id.view_benefit_coupon_list;
-      RecyclerView viewBenefitCouponList = ViewBindings.findChildViewById(rootView, id);
+      MemberDetailBenefitCouponSlidingView viewBenefitCouponList =
+          ViewBindings.findChildViewById(rootView, id);
       if (viewBenefitCouponList == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package ca.jalvabex.android.login.presenter;
 import android.content.Context;
 
 import ca.jalvabex.android.login.FTLoginUnifyManager;
-import ca.jalvabex.android.login.bean.SendVerifyCodeResultBean;
+import com.ca.jalvabex.model.user.SendVerifyCodeResultBean;
 import ca.jalvabex.android.login.contact.FTLoginBindPhoneContact;
 import ca.jalvabex.android.login.request.SendAuthCodeRequest;
 import ca.jalvabex.android.login.usecase.GetSMSCodeUseCase;

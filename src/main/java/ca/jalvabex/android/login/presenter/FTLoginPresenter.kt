@@ -41,7 +41,7 @@ class FTLoginPresenter : BasePresenter<FTLoginContact.View>(), FTLoginContact.Pr
         super.attachView(view)
     }
 
-    override suspend fun loadCountryCode(): CountryCodeBean? {
+    suspend fun loadCountryCode(): CountryCodeBean? {
         // Uses the application context, so the lookup does not hold a page.
         val context: Context = BaseApplication.getApplication()
         return AreaInfoLoader.getInstance().findCountryCode(
@@ -81,7 +81,7 @@ class FTLoginPresenter : BasePresenter<FTLoginContact.View>(), FTLoginContact.Pr
     }
 
     override fun getSmsCode(sendAuthCodeRequest: SendAuthCodeRequest) {
-        getSMSCodeUseCase.ktxExecute2Inner(UseCaseExecuteOption<SendAuthCodeRequest, ca.jalvabex.android.login.bean.SendVerifyCodeResultBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
+        getSMSCodeUseCase.ktxExecute2Inner(UseCaseExecuteOption<SendAuthCodeRequest, SendVerifyCodeResultBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = sendAuthCodeRequest
             // No common toast for 1305, since that code gets its own dialog.
             bizCommonToast = {

@@ -2,7 +2,7 @@ package ca.jalvabex.android.login.usecase;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import ca.jalvabex.android.login.bean.SendVerifyCodeResultBean;
+import com.ca.jalvabex.model.user.SendVerifyCodeResultBean;
 import ca.jalvabex.android.login.constant.FTLoginConstant;
 import ca.jalvabex.android.login.request.SendAuthCodeRequest;
 import ca.jalvabex.android.login.usecase.api.LoginApiService;

@@ -3,7 +3,7 @@ package ca.jalvabex.android.login.usecase
 import ca.jalvabex.android.login.captcha.CaptchaManager
 import ca.jalvabex.android.manager.ActivityStackManager
 import ca.jalvabex.common.base.request.BaseRequest
-import ca.jalvabex.common.base.usecase.CoroutineUseCase
+import ca.jalvabex.common.base.usecase.CoroutineUseCaseCompat
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import kotlin.coroutines.resume
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * Desc: 自动检测验证码
  */
-abstract class SuspendAutoCheckCaptchaUseCase<R : BaseRequest, D> : CoroutineUseCase<R, D>() {
+abstract class SuspendAutoCheckCaptchaUseCase<R : BaseRequest, D> : CoroutineUseCaseCompat<R, BaseResponse2<D, ExtraData>>() {
 
     /**
      * Kept the same as the Rx variant; checkNeedCheckCaptcha can be overridden to match other

@@ -79,4 +79,44 @@ public class LoginPrivacyBuilderUtils {
         builder.append(stringFive);
         return builder;
     }
+
+    /**
+     * The agreement text of the login pages: "agree to" + terms link + "and" + privacy link, then,
+     * with showNote, the note that getCheckBuilder ends with.
+     *
+     * @param underline whether the two links are underlined
+     */
+    public static SpannableStringBuilder createPrivacyText(Context context, boolean showNote, boolean underline) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append(context.getString(R.string.ft_login_privacy_sign_up_agree));
+        appendLink(builder, context.getString(R.string.ft_login_privacy_terms_agree), underline,
+                () -> PrivacyLink.directToTerms(context, ApplicationMemory.getInstance().getUserAgreement()));
+        builder.append(context.getString(R.string.common_char_login_privacy_await));
+        appendLink(builder, context.getString(R.string.ft_login_privacy_policy_agree), underline,
+                () -> PrivacyLink.directToPrivacy(context, ApplicationMemory.getInstance().getPrivacyPolicy("")));
+        if (showNote) {
+            String extraText = TextUtils.equals(ApplicationMemory.getInstance().getCountryCode("CA"), "CA")
+                    ? context.getString(R.string.ft_login_privacy_extra_text) : "";
+            builder.append(context.getString(R.string.ft_login_privacy_note_agree, extraText));
+        }
+        return builder;
+    }
+
+    private static void appendLink(SpannableStringBuilder builder, String text, boolean underline, Runnable onClick) {
+        int start = builder.length();
+        builder.append(text);
+        builder.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                onClick.run();
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setLinearText(false);
+                ds.setUnderlineText(underline);
+                ds.setAntiAlias(true);
+            }
+        }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
 }

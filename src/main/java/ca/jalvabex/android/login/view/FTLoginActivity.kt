@@ -128,14 +128,14 @@ class FTLoginActivity : BaseLoginActivity<FtLoginActivityLayoutBinding, FTLoginP
         tvToMobile.onNoDoubleClickListener {
             FTLoginPasswordActivity.startActivity(
                 this@FTLoginActivity,
-                viewBinding.ftCountryMobile.countryName,
-                viewBinding.ftCountryMobile.countryNumNotPlus,
-                viewBinding.ftCountryMobile.mobileNum,
+                viewBinding.ftCountryMobile.getCountryName(),
+                viewBinding.ftCountryMobile.getCountryNumNotPlus(),
+                viewBinding.ftCountryMobile.getMobileNum(),
                 3
             )
         }
         tvToMobile.visibility =
-            if (ApplicationMemory.getInstance().isSupportPasswordLogin()) View.VISIBLE else View.GONE
+            if (ApplicationMemory.getInstance().isSupportPasswordLogin) View.VISIBLE else View.GONE
 
         // The text-changed callback fires only on edits, so the button state is set once here for
         // prefilled or empty input.
@@ -324,8 +324,8 @@ class FTLoginActivity : BaseLoginActivity<FtLoginActivityLayoutBinding, FTLoginP
         }
 
         return LoginRequest.Builder().setCode(token).setLoginMethod(loginWayType)
-            .setWechatId(ApplicationMemory.getInstance().getWechatId())
-            .setCountry(ApplicationMemory.getInstance().getNation())
+            .setWechatId(ApplicationMemory.getInstance().wechatId)
+            .setCountry(ApplicationMemory.getInstance().nation)
             .build()
     }
 
@@ -426,8 +426,8 @@ class FTLoginActivity : BaseLoginActivity<FtLoginActivityLayoutBinding, FTLoginP
             sendAuthCodeRequest.getMobileCountryName(),
             sendAuthCodeRequest.getMobile(),
             sendAuthCodeRequest.getSource(),
-            sendAuthCodeRequest.getInviteCode(), resultBean?.getSendKind(),
-            resultBean?.getAllKind(), resultBean?.getCountDown()
+            sendAuthCodeRequest.getInviteCode(), resultBean?.sendKind,
+            resultBean?.allKind, resultBean?.countDown ?: 0L
         )
     }
 

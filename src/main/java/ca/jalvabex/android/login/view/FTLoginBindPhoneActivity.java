@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import ca.jalvabex.android.login.BaseLoginActivity;
 import ca.jalvabex.android.login.FTLoginUnifyManager;
 import ca.jalvabex.android.login.R;
-import ca.jalvabex.android.login.bean.SendVerifyCodeResultBean;
+import com.ca.jalvabex.model.user.SendVerifyCodeResultBean;
 import ca.jalvabex.android.login.contact.FTLoginBindPhoneContact;
 import ca.jalvabex.android.login.presenter.FTLoginBindPhonePresenter;
 import ca.jalvabex.android.login.request.SendAuthCodeRequest;

@@ -133,10 +133,7 @@ class FTLoginIdVerificationActivity:
 
     override fun getSmsCodeSuccess(result: SendVerifyCodeResultBean?) {
         // A missing countDown is passed on as 0.
-        var countDown = 0L
-        if (result?.countDown != null){
-            countDown = result.countDown
-        }
+        val countDown = result?.countDown ?: 0L
 
         FTLoginSmsCodeLoginActivity.startActivity(this, getCountryNum(), getCountryName(), getPhoneNum(), "check_device",
             result?.sendKind, result?.allKind,

@@ -49,10 +49,7 @@ class RedPacketManager private constructor() {
         orderNo: String?,
         currentActivity: FragmentActivity? = null
     ) {
-        val requestBody = RedPacketRequestBody(ORDER_CREATED).apply {
-            this.orderNo = orderNo
-            this.merchantId = merchantId
-        }
+        val requestBody = RedPacketRequestBody(ORDER_CREATED, merchantId, orderNo)
         requestRedPacket(requestBody, currentActivity)
     }
 
@@ -66,7 +63,7 @@ class RedPacketManager private constructor() {
         val stackTopActivity =
             ActivityStackManager.getInstance().getStackTopActivityExceptAssignActivity(
                 ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java)
-                    ?.firstOrNull()?.loginBaseActivityClass
+                    ?.firstOrNull()?.getLoginBaseActivityClass()
             )?.takeIf { !it.isFinishing }
         // With no usable activity the request is skipped, but closeBlock still runs so the
         // caller's flow continues.
@@ -106,10 +103,10 @@ class RedPacketManager private constructor() {
         val stackTopActivity =
             ActivityStackManager.getInstance().getStackTopActivityExceptAssignActivity(
                 ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java)
-                    ?.firstOrNull()?.loginBaseActivityClass
+                    ?.firstOrNull()?.getLoginBaseActivityClass()
             )
         // The popup is sent as {"popup": <popup>} JSON.
-        val popupMap = mutableMapOf("popup" to redPacketBean.popup)
+        val popupMap = mutableMapOf<String, Any?>("popup" to redPacketBean.popup)
         // The caller's activity wins; the stack top is used only if it is a FragmentActivity.
         val activity = currentActivity ?: stackTopActivity as? FragmentActivity?
         showRedPacketDialogFragment(activity, JsonParseUtils.parseMapToJson(popupMap), "native", closeBlock)

@@ -3,7 +3,6 @@ package ca.jalvabex.common.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import ca.jalvabex.common.ui.R;
 
 /**
@@ -22,7 +22,7 @@ public final class HomeFlutterLocalLifeBubbleViewBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivImage;
+  public final GlideImageViewCompat ivImage;
 
   @NonNull
   public final View vClick;
@@ -31,7 +31,7 @@ public final class HomeFlutterLocalLifeBubbleViewBinding implements ViewBinding 
   public final View vClose;
 
   private HomeFlutterLocalLifeBubbleViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivImage, @NonNull View vClick, @NonNull View vClose) {
+      @NonNull GlideImageViewCompat ivImage, @NonNull View vClick, @NonNull View vClose) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.vClick = vClick;
@@ -66,7 +66,7 @@ public final class HomeFlutterLocalLifeBubbleViewBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

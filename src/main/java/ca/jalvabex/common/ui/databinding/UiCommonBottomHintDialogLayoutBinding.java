@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 import ca.jalvabex.common.ui.R;
 
 /**
@@ -23,7 +23,7 @@ public final class UiCommonBottomHintDialogLayoutBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView hintContentList;
+  public final AdapterLinearlayout hintContentList;
 
   @NonNull
   public final TextView tvHintBtn;
@@ -32,7 +32,7 @@ public final class UiCommonBottomHintDialogLayoutBinding implements ViewBinding 
   public final TextView tvHintTitle;
 
   private UiCommonBottomHintDialogLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView hintContentList, @NonNull TextView tvHintBtn,
+      @NonNull AdapterLinearlayout hintContentList, @NonNull TextView tvHintBtn,
       @NonNull TextView tvHintTitle) {
     this.rootView = rootView;
     this.hintContentList = hintContentList;
@@ -68,7 +68,7 @@ public final class UiCommonBottomHintDialogLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.hint_content_list;
-      RecyclerView hintContentList = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout hintContentList = ViewBindings.findChildViewById(rootView, id);
       if (hintContentList == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.common.ui.R;
+import ca.jalvabex.common.ui.widgets.CommonBubbleWidget;
 
 /**
  * Binding of the <merge> layout ui_coupon_voucher_package_view_layout: the parent passed to
@@ -20,7 +21,7 @@ public final class UiCouponVoucherPackageViewLayoutBinding implements ViewBindin
   private final View rootView;
 
   @NonNull
-  public final TextView tvBubble;
+  public final CommonBubbleWidget tvBubble;
 
   @NonNull
   public final TextView tvCouponNumber;
@@ -35,7 +36,7 @@ public final class UiCouponVoucherPackageViewLayoutBinding implements ViewBindin
   public final TextView tvVoucherPackageTitle;
 
   private UiCouponVoucherPackageViewLayoutBinding(@NonNull View rootView,
-      @NonNull TextView tvBubble, @NonNull TextView tvCouponNumber, @NonNull TextView tvCouponPrice,
+      @NonNull CommonBubbleWidget tvBubble, @NonNull TextView tvCouponNumber, @NonNull TextView tvCouponPrice,
       @NonNull TextView tvVoucherPackageRule, @NonNull TextView tvVoucherPackageTitle) {
     this.rootView = rootView;
     this.tvBubble = tvBubble;
@@ -68,7 +69,7 @@ public final class UiCouponVoucherPackageViewLayoutBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.tv_bubble;
-      TextView tvBubble = ViewBindings.findChildViewById(rootView, id);
+      CommonBubbleWidget tvBubble = ViewBindings.findChildViewById(rootView, id);
       if (tvBubble == null) {
         break missingId;
       }

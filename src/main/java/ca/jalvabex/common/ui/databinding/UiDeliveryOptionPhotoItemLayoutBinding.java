@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import ca.jalvabex.common.ui.R;
 
 /**
@@ -23,7 +24,7 @@ public final class UiDeliveryOptionPhotoItemLayoutBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivDeliveryOptionPhoto;
+  public final GlideImageViewCompat ivDeliveryOptionPhoto;
 
   @NonNull
   public final ImageView ivDeliveryOptionPhotoDelete;
@@ -32,7 +33,7 @@ public final class UiDeliveryOptionPhotoItemLayoutBinding implements ViewBinding
   public final TextView tvDeliveryOptionUploadMask;
 
   private UiDeliveryOptionPhotoItemLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivDeliveryOptionPhoto, @NonNull ImageView ivDeliveryOptionPhotoDelete,
+      @NonNull GlideImageViewCompat ivDeliveryOptionPhoto, @NonNull ImageView ivDeliveryOptionPhotoDelete,
       @NonNull TextView tvDeliveryOptionUploadMask) {
     this.rootView = rootView;
     this.ivDeliveryOptionPhoto = ivDeliveryOptionPhoto;
@@ -68,7 +69,7 @@ public final class UiDeliveryOptionPhotoItemLayoutBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.iv_delivery_option_photo;
-      ImageView ivDeliveryOptionPhoto = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat ivDeliveryOptionPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivDeliveryOptionPhoto == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import ca.jalvabex.common.ui.R;
 
 /**
@@ -22,7 +23,7 @@ public final class UiFallingPopViewV2LayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView ivTitle;
+  public final GlideImageViewCompat ivTitle;
 
   @NonNull
   public final TextView tvSubtitle;
@@ -34,7 +35,7 @@ public final class UiFallingPopViewV2LayoutBinding implements ViewBinding {
   public final TextView tvUse;
 
   private UiFallingPopViewV2LayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView ivTitle, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle,
+      @NonNull GlideImageViewCompat ivTitle, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle,
       @NonNull TextView tvUse) {
     this.rootView = rootView;
     this.ivTitle = ivTitle;
@@ -71,7 +72,7 @@ public final class UiFallingPopViewV2LayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_title;
-      TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }

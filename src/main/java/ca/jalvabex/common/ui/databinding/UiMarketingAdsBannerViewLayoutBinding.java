@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 import ca.jalvabex.common.ui.R;
 
 /**
@@ -19,9 +20,9 @@ public final class UiMarketingAdsBannerViewLayoutBinding implements ViewBinding 
   private final View rootView;
 
   @NonNull
-  public final View bannerView;
+  public final BGABanner bannerView;
 
-  private UiMarketingAdsBannerViewLayoutBinding(@NonNull View rootView, @NonNull View bannerView) {
+  private UiMarketingAdsBannerViewLayoutBinding(@NonNull View rootView, @NonNull BGABanner bannerView) {
     this.rootView = rootView;
     this.bannerView = bannerView;
   }
@@ -49,7 +50,7 @@ public final class UiMarketingAdsBannerViewLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.banner_view;
-      View bannerView = ViewBindings.findChildViewById(rootView, id);
+      BGABanner bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -34,7 +35,7 @@ public final class UiOrderSlotGuideLayoutBinding implements ViewBinding {
   public final LinearLayout llGuideLayout;
 
   @NonNull
-  public final ImageView llPhoto;
+  public final RecyclerView llPhoto;
 
   @NonNull
   public final LinearLayout llSlotInfo;
@@ -47,7 +48,7 @@ public final class UiOrderSlotGuideLayoutBinding implements ViewBinding {
 
   private UiOrderSlotGuideLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivClose, @NonNull ImageView ivConfirm, @NonNull LinearLayout llGuideLayout,
-      @NonNull ImageView llPhoto, @NonNull LinearLayout llSlotInfo,
+      @NonNull RecyclerView llPhoto, @NonNull LinearLayout llSlotInfo,
       @NonNull GlideImageViewCompat openGuideImage, @NonNull TextView tvAddress) {
     this.rootView = rootView;
     this.ivClose = ivClose;
@@ -105,7 +106,7 @@ public final class UiOrderSlotGuideLayoutBinding implements ViewBinding {
       }
 
       id = R.id.ll_photo;
-      ImageView llPhoto = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView llPhoto = ViewBindings.findChildViewById(rootView, id);
       if (llPhoto == null) {
         break missingId;
       }

@@ -33,6 +33,7 @@ import ca.jalvabex.common.ktx.ktxExecute2Inner
 import ca.jalvabex.common.ktx.setMaxLengthInputFilter
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.showToast
+import ca.jalvabex.common.ui.DeliveryOptionsGroupAdapter
 import ca.jalvabex.common.ui.MediaSelectorBottomDialog
 import ca.jalvabex.common.ui.OnActionListener
 import ca.jalvabex.common.ui.R

@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.base;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -24,6 +25,8 @@ import com.ca.jalvabex.customer.bean.RunErrandCacheBean;
 import com.ca.jalvabex.customer.dao.address.ShippingAddress;
 import com.ca.jalvabex.customer.manager.IdTokenRefreshWorkManager;
 import com.ca.jalvabex.customer.utils.DateUtils;
+import com.ca.jalvabex.datastore.BuildConfigDelegate;
+import com.ca.jalvabex.datastore.PropertiesBuildConfigHook;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -51,6 +54,13 @@ public class ConfigApplication extends BaseApplication {
      * Measured in minutes when the periodic request is built.
      */
     public static final int WORK_REPEAT_INTERVAL = 60;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The build values (server addresses, keys) are handed over before any start step reads them.
+        BuildConfigDelegate.INSTANCE.setBuildConfigHook(new PropertiesBuildConfigHook());
+        super.attachBaseContext(base);
+    }
 
     /**
      * Runtime configuration: API domains, nation and app id settings, the selected address and the

@@ -11,4 +11,12 @@ public class RemarkBean {
         this.note = note;
         this.type = type;
     }
+
+    public String getNote() {
+        return note;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

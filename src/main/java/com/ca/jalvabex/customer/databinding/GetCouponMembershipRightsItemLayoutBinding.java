@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.MembershipRightsTagsView;
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.MembershipRightsTagsView;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**

@@ -16,6 +16,7 @@ import com.ca.jalvabex.android.restaurant.detail.view.widgets.ChRestaurantDetail
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.MiniShopCartView;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantDetailContentView;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.prompt.RestaurantCellingStatusPromptView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -54,7 +55,7 @@ public final class RestaurantDetailChActivityLayoutBinding implements ViewBindin
   public final View skeletonViewTop;
 
   @NonNull
-  public final LinearLayout statusLayout;
+  public final RestaurantCellingStatusPromptView statusLayout;
 
   @NonNull
   public final ChRestaurantDetailTitleBarView titleBarCardView;
@@ -64,7 +65,7 @@ public final class RestaurantDetailChActivityLayoutBinding implements ViewBindin
       @NonNull RestaurantDetailContentView customContentView, @NonNull ViewStub emptyPageLayout,
       @NonNull ViewPager2 goodsListVp, @NonNull ViewStub serverErrorLayout,
       @NonNull MiniShopCartView shopCartCard, @NonNull View skeletonViewBottom,
-      @NonNull View skeletonViewTop, @NonNull LinearLayout statusLayout,
+      @NonNull View skeletonViewTop, @NonNull RestaurantCellingStatusPromptView statusLayout,
       @NonNull ChRestaurantDetailTitleBarView titleBarCardView) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -162,7 +163,7 @@ public final class RestaurantDetailChActivityLayoutBinding implements ViewBindin
       }
 
       id = R.id.status_layout;
-      LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
+      RestaurantCellingStatusPromptView statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }

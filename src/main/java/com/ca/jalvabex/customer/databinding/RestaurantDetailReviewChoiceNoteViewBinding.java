@@ -3,11 +3,15 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 import com.ca.jalvabex.customer.R;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
 
 /**
  * Binding for restaurant_detail_review_choice_note_view, a <merge> layout:
@@ -17,8 +21,17 @@ public final class RestaurantDetailReviewChoiceNoteViewBinding implements ViewBi
   @NonNull
   private final View rootView;
 
-  private RestaurantDetailReviewChoiceNoteViewBinding(@NonNull View rootView) {
+  @NonNull
+  public final AdapterLinearlayout llNote;
+
+  @NonNull
+  public final LinearLayout llMore;
+
+  private RestaurantDetailReviewChoiceNoteViewBinding(@NonNull View rootView,
+      @NonNull AdapterLinearlayout llNote, @NonNull LinearLayout llMore) {
     this.rootView = rootView;
+    this.llNote = llNote;
+    this.llMore = llMore;
   }
 
   @Override
@@ -43,6 +56,23 @@ public final class RestaurantDetailReviewChoiceNoteViewBinding implements ViewBi
 
   @NonNull
   public static RestaurantDetailReviewChoiceNoteViewBinding bind(@NonNull View rootView) {
-    return new RestaurantDetailReviewChoiceNoteViewBinding(rootView);
+    int id;
+    missingId: {
+      id = R.id.ll_note;
+      AdapterLinearlayout llNote = ViewBindings.findChildViewById(rootView, id);
+      if (llNote == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_more;
+      LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
+      if (llMore == null) {
+        break missingId;
+      }
+
+      return new RestaurantDetailReviewChoiceNoteViewBinding(rootView, llNote, llMore);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

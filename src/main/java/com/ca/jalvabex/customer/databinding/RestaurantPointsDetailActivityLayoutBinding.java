@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ public final class RestaurantPointsDetailActivityLayoutBinding implements ViewBi
   public final RestaurantDiscountsMagicIndicatorView pointsExchangeSwitchBar;
 
   @NonNull
-  public final LinearLayout serverErrorLayout;
+  public final ViewStub serverErrorLayout;
 
   @NonNull
   public final MiniShopCartView shopCartCard;
@@ -61,7 +62,7 @@ public final class RestaurantPointsDetailActivityLayoutBinding implements ViewBi
       @NonNull RestaurantPointsTopContentView customContentTopView,
       @NonNull LinearLayout llPointsTopView, @NonNull RecyclerView pointsExchangeList,
       @NonNull RestaurantDiscountsMagicIndicatorView pointsExchangeSwitchBar,
-      @NonNull LinearLayout serverErrorLayout, @NonNull MiniShopCartView shopCartCard,
+      @NonNull ViewStub serverErrorLayout, @NonNull MiniShopCartView shopCartCard,
       @NonNull View skeletonView, @NonNull RestaurantPointsTitleView titleBarPointsView) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -142,7 +143,7 @@ public final class RestaurantPointsDetailActivityLayoutBinding implements ViewBi
       }
 
       id = R.id.server_error_layout;
-      LinearLayout serverErrorLayout = ViewBindings.findChildViewById(rootView, id);
+      ViewStub serverErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (serverErrorLayout == null) {
         break missingId;
       }

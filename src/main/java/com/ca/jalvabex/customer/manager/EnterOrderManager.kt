@@ -559,7 +559,7 @@ object EnterOrderManager {
                         if (dialog != null) {
                             // The dialog cannot be dismissed with back or an outside tap; only its
                             // button closes it.
-                            dialog.isCancelable = false
+                            dialog.setCancelable(false)
                         }
                         return true
                     }
@@ -587,7 +587,7 @@ object EnterOrderManager {
                 }
             )
             if (dialog != null) {
-                dialog.isCancelable = false
+                dialog.setCancelable(false)
             }
         }
     }

@@ -34,21 +34,21 @@ object SharedDeliveryManager {
         val chooseDayList = mutableListOf<ChooseDayBean>()
         for ((index, calender) in calendarsBean.calendar.withIndex()) {
             val bean = ChooseDayBean()
-            bean.haveActivities = calender.value == 1
-            bean.whiteBackground = true
+            bean.isHaveActivities = calender.value == 1
+            bean.isWhiteBackground = true
             val timestamp = DateUtils.convertIsoTimeToTimeStamp(calender.now)
             val realTimestamp = DateUtils.getRealTimestamp()
             if (DateUtils.isSameDay(timestamp, realTimestamp)) {
-                bean.today = true
+                bean.isToday = true
                 bean.day = context.resources.getString(R.string.data_today)
             } else {
-                bean.today = false
+                bean.isToday = false
                 bean.day = DateUtils.convertCurrentTimestampToHHmm(timestamp, FTApplication.getConfig().currentTimeZone)
             }
             bean.date = calender.date
             bean.now = calender.now
             // Only the first entry starts checked, so at most one day is preselected.
-            bean.checked = index == 0
+            bean.isChecked = index == 0
             val weekIndex = DateUtils.getWeekIndex(timestamp, FTApplication.getConfig().currentTimeZone)
             bean.week = getWeekName(context, weekIndex)
             chooseDayList.add(bean)
@@ -154,7 +154,7 @@ object SharedDeliveryManager {
     private fun setBeyondDeliveryWar(list: List<SharedDeliveryBean>) {
         for (sharedDeliveryBean in list) {
             if (sharedDeliveryBean.in_range == 0) {
-                sharedDeliveryBean.beyondDeliveryWar = true
+                sharedDeliveryBean.isBeyondDeliveryWar = true
                 return
             }
         }

@@ -7,6 +7,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsEvaluateListBea
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 import com.ca.jalvabex.customer.app.evaluate.usecase.request.RestaurantEvaluateLisRequest
 import com.ca.jalvabex.model.restaurant.list.FeedbackDislikeReasonsBean
+import com.ca.jalvabex.model.restaurant.detail.BrandRecommendModel
 import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantShopCartBean
 
@@ -62,6 +63,11 @@ const val RESTAURANT_SHOP_CART_CLEAR = "/api/shoppingcart/remove"
  * 不喜欢原因列表
  */
 private const val DISLIKE_REASONS_LIST = "/api/search/public/unauth/unlike/shop/reasons"
+
+/**
+ * 查询品牌推荐信息 (the path ChRestaurantApiService posts the same query to)
+ */
+private const val RESTAURANT_BRAND_RECOMMEND = "/api/search/restaurants/detail/recommend/sameBrandShop"
 
 /**
  * Dislike, cancel and full-cart clear return BaseResponse2 with Void data, so callers can rely
@@ -127,5 +133,11 @@ interface RestaurantApiService {
      */
     @POST(DISLIKE_REASONS_LIST)
     fun queryDislikeReasonsList(): Observable<BaseResponse2<List<FeedbackDislikeReasonsBean>, ExtraData>>
+
+    /**
+     * 查询品牌推荐信息
+     */
+    @POST(RESTAURANT_BRAND_RECOMMEND)
+    fun queryBrandRecommendInfo(@Body requestBody: Map<String, Any?>): Observable<BaseResponse2<BrandRecommendModel, ExtraData>>
 
 }

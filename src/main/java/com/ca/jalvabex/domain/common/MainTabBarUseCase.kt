@@ -19,7 +19,7 @@ class MainTabBarUseCase(
     owner: LifecycleOwner,
     private val repository: CommonApiRepository
 ) :
-    RxUseCase<Void, List<TabBarBean>>(owner) {
+    RxUseCase<Void, List<TabBarBean>, Observer<List<TabBarBean>>>(owner) {
     fun execute(block: (List<TabBarBean>) -> Unit) {
         execute(null, object : Observer<List<TabBarBean>> {
             override fun onSubscribe(d: Disposable) {}

@@ -48,8 +48,8 @@ object LoadingAdsUtils {
         return Observable.create<String> { emitter ->
             val adsCacheDirectoryPath = getAdsCacheDirectoryPath(
                 context,
-                ApplicationMemory.getInstance().getWechatId().toString(),
-                ApplicationMemory.getInstance().getNation()
+                ApplicationMemory.getInstance().wechatId.toString(),
+                ApplicationMemory.getInstance().nation
             )
             emitter.onNext(adsCacheDirectoryPath?.absolutePath ?: "")
             emitter.onComplete()

@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 
-class GetMineLocalFunctionListUseCase(owner: LifecycleOwner) : RxUseCase(owner){
-    override fun create(request: Any?, observer: Observer<Any>?): Disposable {
+class GetMineLocalFunctionListUseCase(owner: LifecycleOwner) : RxUseCase<Any, List<FunctionEntrance>, Observer<List<FunctionEntrance>>>(owner){
+    override fun create(request: Any?, observer: Observer<List<FunctionEntrance>>?): Disposable {
         return Observable.create<List<FunctionEntrance>> {emitter ->
             val loadFile = MineLocalFileUtils.loadMineLocalFunctionAssetsFile(BaseApplication.getApplication())
             val parseArrayJson = JsonParseUtils.parseArrayJson(loadFile, FunctionEntrance::class.java)

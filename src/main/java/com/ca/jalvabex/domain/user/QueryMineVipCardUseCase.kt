@@ -22,7 +22,7 @@ class QueryMineVipCardUseCase(
         return repository.queryMineVipInfo().doOnNext {
             if (it.isSuccess != true) return@doOnNext
             //缓存USER VIP
-            UserAccountVipCacheUtil.getInstance().setUserAccountVipData(it.data)
+            UserAccountVipCacheUtil.instance.setUserAccountVipData(it.data)
         }
     }
 

@@ -2,6 +2,9 @@ package com.ca.jalvabex.model.good
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsDetailSpecialTagBean
+import com.ca.jalvabex.customer.app.p_goods.group.model.FanDealsGoodsTag
+import com.ca.jalvabex.customer.app.p_goods.group.model.GoodsPublicizeTag
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailIdentityEntity.AppointTimeInfoListBean
@@ -14,6 +17,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Field declaration order is also the positional argument order that createFromParcel relies on.
@@ -409,7 +413,7 @@ data class GoodsDetailsBean(
                     if (parcel.readInt() == 0) null else ArrayList<StyleTagsBean?>().apply {
                         for (i in 0 until parcel.readInt()) {
                             add(
-                                if (parcel.readInt() == 0) null else StyleTagsBean.CREATOR.createFromParcel(
+                                if (parcel.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(
                                     parcel
                                 )
                             )
@@ -461,17 +465,17 @@ data class GoodsDetailsBean(
                         }
                     },
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else StyleTagsBean.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(
                         parcel
                     ),
                     parcel.createStringArrayList(),
-                    if (parcel.readInt() == 0) null else FanDealsGoodsTag.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<FanDealsGoodsTag>().createFromParcel(
                         parcel
                     ),
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readInt()!=0,
-                    if (parcel.readInt() == 0) null else GoodsPublicizeTag.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<GoodsPublicizeTag>().createFromParcel(
                         parcel
                     ),
                     parcel.readString(),
@@ -488,7 +492,7 @@ data class GoodsDetailsBean(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else StyleTagsBean.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(
                         parcel
                     ),
                     parcel.readString(),
@@ -507,7 +511,7 @@ data class GoodsDetailsBean(
                     if (parcel.readInt() == 0) null else ArrayList<StyleTagsBean?>().apply {
                         for (i in 0 until parcel.readInt()) {
                             add(
-                                if (parcel.readInt() == 0) null else StyleTagsBean.CREATOR.createFromParcel(
+                                if (parcel.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(
                                     parcel
                                 )
                             )
@@ -521,7 +525,7 @@ data class GoodsDetailsBean(
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     if (parcel.readInt() == 0) null else parcel.readInt()!=0,
                     parcel.readInt() != 0,
-                    recommend = if (parcel.readInt() == 0) null else MiniShopCartBean.RecommendGoodsBean.CREATOR.createFromParcel(parcel),
+                    recommend = if (parcel.readInt() == 0) null else parcelableCreator<MiniShopCartBean.RecommendGoodsBean>().createFromParcel(parcel),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     customFavourableTagData = if (parcel.readInt() == 0) null else mutableListOf<FanDealsFavourableTagData>().apply {
@@ -586,7 +590,7 @@ data class GoodsDetailsBean(
     /**
      * cart商品倒计时的时间戳
      */
-    fun getCutDownTimeStamp() = getGoodsIdentity()?.getActivityInfo()?.rawFlashSaleEndTime
+    fun getCutDownTimeStamp() = getGoodsIdentity()?.activityInfo?.flashSaleEndTime
 
     // Both fee types must be present for the item to offer both shipping options.
     fun isHaveDoubleShippingType() = _pickupFee != null && _deliveryFee != null
@@ -668,12 +672,12 @@ data class GoodsDetailsBean(
     fun isAppointTimeGood(): Boolean {
         // The item must be flagged as an appointment-time good and also have at least one time
         // entry.
-        val appointTimeInfo = getGoodsIdentity()?.getAppointTimeInfo()
+        val appointTimeInfo = getGoodsIdentity()?.appointTimeInfo
         return appointTimeInfo != null && appointTimeInfo.isAppointTimeGood() && appointTimeInfo.getAppointTimeInfoList()
             .isNotEmpty()
     }
 
-    fun getGoodAppointTimeList() = getGoodsIdentity()?.getAppointTimeInfo()?.rawAppointTimeInfoList?.filterNotNull()
+    fun getGoodAppointTimeList() = getGoodsIdentity()?.appointTimeInfo?.appointTimeInfoList?.filterNotNull()
 
     fun isShowGoodSellingTime() = !getBusinessVO().isNullOrEmpty()
 
@@ -733,40 +737,40 @@ data class GoodsDetailsBean(
     }
 
     fun getActivityGoodsSortLevel(): String? {
-        return getGoodsIdentity()?.getActivityInfo()?.activitySortLevel
+        return getGoodsIdentity()?.activityInfo?.activitySortLevel
     }
 
     fun getActivityTitle(): String? {
-        return getGoodsIdentity()?.getActivityInfo()?.activityTitleHtml
+        return getGoodsIdentity()?.activityInfo?.activityTitleHtml
     }
 
-    fun isAlreadyPurchaseGoods() = getGoodsIdentity()?.getHaveBoughtInfo()?.isHaveBought() == true
+    fun isAlreadyPurchaseGoods() = getGoodsIdentity()?.haveBoughtInfo?.isHaveBought == true
 
-    fun getAlreadyPurchaseGoodsNumber() = getGoodsIdentity()?.getHaveBoughtInfo()?.rawBoughtTimesDesc
+    fun getAlreadyPurchaseGoodsNumber() = getGoodsIdentity()?.haveBoughtInfo?.rawBoughtTimesDesc
 
     /**
      * 获取商品类型标识码（二进制字符串，每一位代表一种商品标识）
      */
     fun getGoodsIdentityType(): String? {
-        return getGoodsIdentity()?.getGoodsIdentityCode()
+        return getGoodsIdentity()?.goodsIdentityCode
     }
 
     //是否为活动商品
     fun isActivityGoods(): Boolean {
-        return getGoodsIdentity()?.getActivityInfo()?.isActivity() == true
+        return getGoodsIdentity()?.activityInfo?.isActivity == 1
     }
 
     //获取活动价格
     fun getActivityPrice(): String {
         // Non-activity goods always get an empty string, even if activity info carries a price.
         return if (isActivityGoods()) {
-            getGoodsIdentity()?.getActivityInfo()?.getActivityPrice() ?: ""
+            getGoodsIdentity()?.activityInfo?.getActivityPrice() ?: ""
         } else ""
     }
 
     fun getActivityToast(): String {
         return if (isActivityGoods()) {
-            getGoodsIdentity()?.getActivityInfo()?.getActivityToast() ?: ""
+            getGoodsIdentity()?.activityInfo?.getActivityToast() ?: ""
         } else ""
     }
 
@@ -774,7 +778,7 @@ data class GoodsDetailsBean(
         return if (isActivityGoods()) {
             // -1 is returned both for non-activity goods and for a missing stock value. Callers
             // clamp it with max(..., 0) before adding it to totals.
-            getGoodsIdentity()?.getActivityInfo()?.activityAvailableStock ?: -1
+            getGoodsIdentity()?.activityInfo?.activityAvailableStock ?: -1
         } else -1
     }
 
@@ -821,7 +825,7 @@ data class GoodsDetailsBean(
             var priceBigDecimal = getPriceNumBigDecimal(getActivityPrice())
             getValidAttrs().forEach {
                 it.values.forEach { bean ->
-                    priceBigDecimal = priceBigDecimal.add(bean.selectedAttributePrice)
+                    priceBigDecimal = priceBigDecimal.add(bean.getSelectedAttributePrice(true))
                 }
             }
             return priceBigDecimal.multiply(BigDecimal(num.toString()))
@@ -838,7 +842,7 @@ data class GoodsDetailsBean(
         var priceBigDecimal = getPriceNumBigDecimal(getPrice() ?: "")
         getValidAttrs().forEach {
             it.values.forEach { bean ->
-                priceBigDecimal = priceBigDecimal.add(bean.selectedAttributePrice)
+                priceBigDecimal = priceBigDecimal.add(bean.getSelectedAttributePrice(false))
             }
         }
         return priceBigDecimal.multiply(BigDecimal(num.toString()))
@@ -883,11 +887,11 @@ data class GoodsDetailsBean(
     }
 
     fun getGoodsStock(): Int {
-        return getLimitInfo()?.getStock() ?: -1
+        return getLimitInfo()?.stock ?: -1
     }
 
     fun getGoodStockInfo(): String? {
-        return getLimitInfo()?.getStockInfo()
+        return getLimitInfo()?.stockInfo
     }
 
     // getGoodsStock() is -1 when limit info is missing, and it is added as is. For example, stock
@@ -898,12 +902,12 @@ data class GoodsDetailsBean(
 
     // A missing limit is 0.
     fun getGoodsLimit(): Int {
-        return getLimitInfo()?.getLimit() ?: 0
+        return getLimitInfo()?.limit ?: 0
     }
 
     fun getGoodsMin(): Int {
         // A missing minimum defaults to one step.
-        return getLimitInfo()?.getMinCount() ?: DEF_STEP
+        return getLimitInfo()?.minCount ?: DEF_STEP
     }
 
     // At or below the minimum purchase count, the whole current count is removed, dropping the
@@ -944,7 +948,7 @@ data class GoodsDetailsBean(
     // The activity price is preferred whenever it is non-empty, even if isActivityGoods() is
     // false. Otherwise _price is used, and an empty string is returned when both are missing.
     fun getOrderPrice(): String {
-        return getGoodsIdentity()?.getActivityInfo()
+        return getGoodsIdentity()?.activityInfo
             ?.getActivityPrice()
             .takeIf { !it.isNullOrEmpty() }
             ?: (_price ?: "")

@@ -8,8 +8,9 @@ import com.ca.jalvabex.model.restaurant.detail.MiniShopCartPriceFavorableBean
 import com.ca.jalvabex.model.restaurant.detail.MiniShopGoodItemTagBean
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.TopDiscountButtonBean
 import com.ca.jalvabex.model.restaurant.shopcart.CartCouponInfo
-import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean.AttrInfosBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean.CardItemsBean.AttrInfosBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailIdentityEntity.AppointTimeInfoListBean
+import com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsDetailSpecialTagBean
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.io.Serializable
@@ -424,7 +425,7 @@ data class MiniShopCartBean(
                 return true
             } else {
                 return when (other) {
-                    is GoodsDetailsBean -> getSkuId() == other.goodsId
+                    is GoodsDetailsBean -> getSkuId() == other.getGoodsId()
                     is CardItemsBean -> getSkuId() == other.getSkuId()
                     else -> false
                 }

@@ -7,7 +7,11 @@ public enum IMessageRemoteExtType {
     /**
      * 消息翻译成的语言
      */
-    TRANSLATE_SOURCE_TYPE("translateSourceType");
+    TRANSLATE_SOURCE_TYPE("translateSourceType"),
+    /**
+     * 消息的译文
+     */
+    TRANSLATE_CONTENT("translateContent");
 
     private final String type;
 

@@ -71,7 +71,7 @@ class YDCaptchaImpl: CaptchaInterface {
         // After release() has cleared the use case, the validate token is dropped and no request
         // is sent.
         val useCase = checkYDCaptchaUseCase ?: return
-        val option = UseCaseExecuteOption<CheckYDCaptchaRequest, BaseResponse2>()
+        val option = UseCaseExecuteOption<CheckYDCaptchaRequest, Any, ca.jalvabex.lib_net.base.ExtraData>()
         option.request = CheckYDCaptchaRequest(System.currentTimeMillis(), captchaValidate)
 
         option.onSuccess = {

@@ -2,7 +2,7 @@ package ca.jalvabex.android.login.contact.sms;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import ca.jalvabex.android.login.bean.SendVerifyCodeResultBean;
+import com.ca.jalvabex.model.user.SendVerifyCodeResultBean;
 import ca.jalvabex.android.login.request.SendAuthCodeRequest;
 import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.base.iml.IView;

@@ -2,7 +2,7 @@ package ca.jalvabex.android.login.presenter.sms;
 
 import androidx.annotation.NonNull;
 
-import ca.jalvabex.android.login.bean.SendVerifyCodeResultBean;
+import com.ca.jalvabex.model.user.SendVerifyCodeResultBean;
 import ca.jalvabex.android.login.contact.sms.BaseSmsCodeContact;
 import ca.jalvabex.android.login.request.SendAuthCodeRequest;
 import ca.jalvabex.android.login.usecase.GetSMSCodeUseCase;

@@ -1,7 +1,7 @@
 package ca.jalvabex.android.login.usecase.api;
 
 import ca.jalvabex.information.accountlist.AccountInfoBean;
-import ca.jalvabex.android.login.bean.SendVerifyCodeResultBean;
+import com.ca.jalvabex.model.user.SendVerifyCodeResultBean;
 import ca.jalvabex.android.login.request.LoginRequest;
 import ca.jalvabex.android.login.request.RefreshTokenRequest;
 import ca.jalvabex.android.login.request.SendAuthCodeRequest;

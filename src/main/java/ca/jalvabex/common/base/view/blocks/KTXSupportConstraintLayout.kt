@@ -50,7 +50,13 @@ abstract class KTXSupportConstraintLayout<V : ViewBinding, D> @JvmOverloads cons
         initData(this.data)
     }
 
+    protected fun getLifecycleOwner(): LifecycleOwner? = ViewTreeLifecycleOwner.get(this)
+
+    /**
+     * The same owner as getLifecycleOwner(), for the subclasses that read it as a property.
+     */
+    @get:JvmName("lifecycleOwnerProperty")
     protected val lifecycleOwner: LifecycleOwner?
-        get() = ViewTreeLifecycleOwner.get(this)
+        get() = getLifecycleOwner()
 
 }

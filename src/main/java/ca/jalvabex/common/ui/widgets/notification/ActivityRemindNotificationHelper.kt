@@ -23,7 +23,7 @@ object ActivityRemindNotificationHelper {
      */
     fun isNeedShowOrderServiceRemindNotification(): Boolean {
         val config =
-            ApplicationMemory.getInstance().getCollectionRemindNotificationTimeConfig()
+            ApplicationMemory.getInstance().collectionRemindNotificationTimeConfig
         val cache = ActivityRemindNotificationTimeCacheUtil.instance.getOrderServiceCacheTime()
         return checkNeedShowRemindNotification(config, cache)
     }
@@ -40,7 +40,7 @@ object ActivityRemindNotificationHelper {
      */
     fun isNeedShowCouponsRemindNotification(): Boolean {
         val config =
-            ApplicationMemory.getInstance().getCouponsRemindNotificationTimeConfig()
+            ApplicationMemory.getInstance().couponsRemindNotificationTimeConfig
         val cache = ActivityRemindNotificationTimeCacheUtil.instance.getCouponListCacheTime()
         return checkNeedShowRemindNotification(config, cache)
     }
@@ -57,7 +57,7 @@ object ActivityRemindNotificationHelper {
      */
     fun isNeedShowAfterSaleRemindNotification(): Boolean {
         val config =
-            ApplicationMemory.getInstance().getAfterSaleRemindNotificationTimeConfig()
+            ApplicationMemory.getInstance().afterSaleRemindNotificationTimeConfig
         val cache = ActivityRemindNotificationTimeCacheUtil.instance.getAfterSaleCacheTime()
         return checkNeedShowRemindNotification(config, cache)
     }
@@ -74,7 +74,7 @@ object ActivityRemindNotificationHelper {
      */
     fun isNeedShowLocalLifeRemindNotification(): Boolean {
         val config =
-            ApplicationMemory.getInstance().getLocalLifeRemindNotificationTimeConfig()
+            ApplicationMemory.getInstance().localLifeRemindNotificationTimeConfig
         val cache = ActivityRemindNotificationTimeCacheUtil.instance.getLocalLifeCacheTime()
         return checkNeedShowRemindNotification(config, cache)
     }

@@ -33,6 +33,7 @@ import com.ca.jalvabex.domain.common.OrderTaskReceiveUseCase
 import com.ca.jalvabex.domain.common.OrderTaskRefreshUseCase
 import com.ca.jalvabex.domain.common.request.OrderTaskGetTaskRequest
 import com.ca.jalvabex.domain.common.request.OrderTaskRefreshRequest
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskRewardType
 import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.ca.jalvabex.customer.app.p_user.ordertask.ui.repository.OrderTaskGetTaskType
 import com.ca.jalvabex.customer.app.p_user.ordertask.ui.view.widgets.OrderTaskStatusModule

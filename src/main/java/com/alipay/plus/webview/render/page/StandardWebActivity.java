@@ -101,7 +101,7 @@ public class StandardWebActivity extends a_2 implements b {
         return pageBridge;
     }
 
-    public c getParams() {
+    public c getPageParams() {
         return params;
     }
 

@@ -129,7 +129,7 @@ class OrderStoresPurchasedAdapter : RecyclerView.Adapter<OrderStoresPurchasedAda
                 val itemBean = storesPurchasedList[position]
                 viewBinding.ivStoresPurchasedItemPhoto.loadThumbnail(
                     itemBean.restaurantMiniPhoto,
-                    requestOptions = getDefaultRestaurantImageRequestOptions()
+                    options = getDefaultRestaurantImageRequestOptions()
                 )
                 viewBinding.tvStoresPurchasedItemName.text = itemBean.restaurantName
                 viewBinding.tvStoresPurchasedItemTime.text = itemBean.boughtInfo.getFTHtmlFormatValue()

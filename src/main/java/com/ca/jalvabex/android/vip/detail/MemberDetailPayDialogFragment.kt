@@ -373,9 +373,9 @@ class MemberDetailPayDialogFragment :
     private fun updateRuleCheckView(payInfo: MemberDetailPayInfo) {
         viewBinding.ruleCheckView.updateViewWithData(
             MemberDetailPayRuleCheckViewModel(
-                ruleText = payInfo.desc,
-                ruleJump = payInfo.ruleLink,
-                isCheck = rulesChecked ?: false
+                buyDesc = payInfo.desc,
+                ruleLink = payInfo.ruleLink,
+                checkFlag = rulesChecked ?: false
             )
         )
     }

@@ -4,7 +4,8 @@ import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
 import ca.jalvabex.common.ktx.ktxExecute2Inner
 
-import com.ca.jalvabex.coupon.code.view.RedeemCouponCodeIView
+import com.ca.jalvabex.customer.app.p_coupon.redeem.view.RedeemCouponCodeIView
+import com.ca.jalvabex.customer.app.p_coupon.redeem.presenter.RedeemCouponCodeIPresenter
 import com.ca.jalvabex.domain.coupon.RedeemCouponCodeUseCase
 import com.ca.jalvabex.model.coupon.RedeemCouponCodeData
 import com.ca.jalvabex.model.coupon.RedeemCouponCodeRequest

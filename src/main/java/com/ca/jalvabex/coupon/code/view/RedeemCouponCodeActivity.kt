@@ -20,7 +20,8 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.showToast
 
-import com.ca.jalvabex.coupon.code.presenter.RedeemCouponCodePresenter
+import com.ca.jalvabex.customer.app.p_coupon.redeem.presenter.RedeemCouponCodePresenter
+import com.ca.jalvabex.customer.app.p_coupon.redeem.view.RedeemCouponCodeIView
 import com.ca.jalvabex.model.coupon.RedeemCouponCodeData
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar
 

@@ -20,9 +20,10 @@ import ca.jalvabex.common.base.view.KTXSupportBaseActivity
 import ca.jalvabex.common.ktx.IntentParcelableProperty
 import ca.jalvabex.common.ktx.createIntent
 
-import com.ca.jalvabex.coupon.code.adapter.RedeemCouponListAdapter
-import com.ca.jalvabex.coupon.code.presenter.RedeemCouponResultPresenter
-import com.ca.jalvabex.coupon.code.tracker.RedeemCouponTrack
+import com.ca.jalvabex.customer.app.p_coupon.redeem.adapter.RedeemCouponListAdapter
+import com.ca.jalvabex.customer.app.p_coupon.redeem.presenter.RedeemCouponResultPresenter
+import com.ca.jalvabex.customer.app.p_coupon.redeem.view.RedeemCouponResultIView
+import com.ca.jalvabex.customer.app.p_coupon.redeem.track.RedeemCouponTrack
 import com.ca.jalvabex.coupon.list.adapter.OnCouponItemClickListener
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
 import com.ca.jalvabex.model.coupon.Coupon

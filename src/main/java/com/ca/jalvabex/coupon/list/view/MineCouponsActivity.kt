@@ -32,7 +32,7 @@ import ca.jalvabex.common.ui.widgets.notification.ActivityRemindNotificationDial
 import ca.jalvabex.common.ui.widgets.notification.ActivityRemindNotificationDialogPageModel
 import ca.jalvabex.common.ui.widgets.notification.SystemNotificationTrackEventListener
 
-import com.ca.jalvabex.coupon.code.tracker.RedeemCouponTrack
+import com.ca.jalvabex.customer.app.p_coupon.redeem.track.RedeemCouponTrack
 import com.ca.jalvabex.coupon.code.view.RedeemCouponCodeActivity
 import com.ca.jalvabex.coupon.list.presenter.MineCouponsContact
 import com.ca.jalvabex.coupon.list.presenter.MineCouponsPresenter

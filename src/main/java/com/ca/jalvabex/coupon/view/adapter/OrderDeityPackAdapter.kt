@@ -10,13 +10,12 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.coupon.R
-import com.ca.jalvabex.customer.databinding.OrderCreateDeityPackItemLayoutBinding
+import ca.jalvabex.android.coupon.databinding.OrderCreateDeityPackItemLayoutBinding
 import ca.jalvabex.android.international.language.InternationalLanguageManager
 import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.shapeDrawable
-import com.ca.jalvabex.coupon.module.getQuantityNumber
 import com.ca.jalvabex.domain.restaurant.ktx.getEstimatePrice
 import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.PackagesModel
 import com.chad.library.adapter4.BaseQuickAdapter

@@ -14,8 +14,8 @@ import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.shapeDrawable
-import com.ca.jalvabex.coupon.module.getCardRuleContent
-import com.ca.jalvabex.coupon.module.isShowSkipButton
+import com.ca.jalvabex.customer.app.couponsV2.module.getCardRuleContent
+import com.ca.jalvabex.customer.app.couponsV2.module.isShowSkipButton
 import com.ca.jalvabex.model.coupon.Coupon
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.textColor

@@ -41,15 +41,14 @@ public class Constants {
     //信息流PageType值对应的枚举
     public enum InformationFlowItemType {
         /**
-         * Each typeName is the PageType string from the feed, and typeValue is its int code. The
-         * codes skip 6, so a value is not the ordinal plus one: RESTAURANT_PAGER has ordinal 5 but
-         * value 7.
+         * Each typeName is the PageType string from the feed, and typeValue is its int code.
          */
         NORMAL_RESTAURANT("normal", 1),
         RESTAURANT_GOODS("restGoods", 2),
         RECOMMEND_RESTAURANT("recommend_rest", 3),
         RECOMMEND_GOODS_BIG("recommend_goods_big", 4),
         RECOMMEND_CATEGORY("category", 5),
+        RECOMMEND_BANNER("banner", 6),
         RESTAURANT_PAGER("pagerRestaurant", 7),
         /**
          * DOUBLE_BANNER, DOUBLE_THREE_BANNER and DINE_IN_PRODUCT use the same name strings as the

@@ -35,7 +35,7 @@ class SchoolMealsRestaurantPresenter : RestaurantMiniCartPresenter(), SchoolMeal
                 }
                 // Business errors and API errors both only show the error layout. The code and
                 // message are not used.
-                setBusinessError { code: Int, message: String, response: BaseResponse2 -> subView?.showErrorLayout() }
+                setBusinessError { code: Int, message: String, response -> subView?.showErrorLayout() }
                 setApiError { code: Int, message: String?, e: Throwable? -> subView?.showErrorLayout() }
             })
         }

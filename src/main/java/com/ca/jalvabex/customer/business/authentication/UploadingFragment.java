@@ -44,7 +44,7 @@ public class UploadingFragment extends BaseFragment {
             int height = Utils.dip2px(context, 164);
             // Uses the same 250:164 crop ratio as the card shown on the other screens.
             ImagePicker.getInstance().setRadioPhotos(width, height, false);
-            startActivityForResult(ImageGridActivity.class, null, 12561);
+            startActivityForResult(new Intent(context, ImageGridActivity.class), 12561);
         }
     }
 

@@ -7,7 +7,10 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.cache.IAppConfig
 
 import com.ca.jalvabex.customer.base.FTApplication
+import com.ca.jalvabex.customer.bean.GoodsDetailsBean
 import com.ca.jalvabex.customer.bean.ListTemplate.AdvertBannerBean
+import com.ca.jalvabex.customer.bean.RestaurantsBean
+import com.ca.jalvabex.customer.bean.SpecialGoodsBean
 import com.google.gson.Gson
 
 import org.json.JSONObject
@@ -52,6 +55,10 @@ open class BaseEventTracker {
         const val REST_TYPE = "restType"
         const val DATA_SOURCE = "dataSource"// 数据来源
         const val DATA_SOURCE_LIST = "dataSourceList"// 数据来源列表
+        private const val REST_ID = "restID"
+        private const val GOODS_ID = "goodsID"
+        private const val REST_ID_LIST = "restIDList"
+        private const val GOODS_ID_LIST = "goodsIDList"
     }
 
     /**
@@ -98,6 +105,66 @@ open class BaseEventTracker {
             urlList.add(if (url.isNullOrEmpty()) "" else url)
         }
         return Gson().toJson(urlList)
+    }
+
+    /**
+     * Base params plus the dish's restaurant and its own id, as strings under "restID" and
+     * "goodsID"; a null bean adds nothing.
+     */
+    protected fun getRestIdAndGoodsIdJsonObj(bean: GoodsDetailsBean?): JSONObject {
+        val params = getBaseParams()
+        bean ?: return params
+        params.put(REST_ID, bean.restaurant_id.toString())
+        params.put(GOODS_ID, bean.id.toString())
+        return params
+    }
+
+    /**
+     * Base params plus "restIDList" and "goodsIDList", JSON arrays kept index-aligned, one entry
+     * per dish, so restaurant ids repeat.
+     */
+    protected fun getRestIdsAndGoodsIdsJsonObj(list: List<GoodsDetailsBean>?): JSONObject {
+        val restIdList = ArrayList<Int>()
+        val goodsIdList = ArrayList<Int>()
+        list?.forEach { bean ->
+            restIdList.add(bean.restaurant_id)
+            goodsIdList.add(bean.id)
+        }
+        val params = getBaseParams()
+        params.put(REST_ID_LIST, Gson().toJson(restIdList))
+        params.put(GOODS_ID_LIST, Gson().toJson(goodsIdList))
+        return params
+    }
+
+    /**
+     * Base params plus "goodsIDList", a JSON array of the hot dishes' ids in list order.
+     */
+    protected fun getHotGoodsIdsJsonObj(list: List<SpecialGoodsBean>?): JSONObject {
+        // The hot-list entry built by its constructor leaves goods_id at 0; the dish is in goods.
+        val goodsIdList = list?.map { it.goods?.id ?: it.goods_id } ?: emptyList()
+        val params = getBaseParams()
+        params.put(GOODS_ID_LIST, Gson().toJson(goodsIdList))
+        return params
+    }
+
+    /**
+     * Base params plus "goodsIDList", a JSON array of the dish ids in list order.
+     */
+    protected fun getRecGoodsIdsJsonObj(list: List<GoodsDetailsBean>?): JSONObject {
+        val goodsIdList = list?.map { it.id } ?: emptyList()
+        val params = getBaseParams()
+        params.put(GOODS_ID_LIST, Gson().toJson(goodsIdList))
+        return params
+    }
+
+    /**
+     * Base params plus "restIDList", the restaurants' ids as a JSON array ("[]" for a null list).
+     */
+    protected fun getRestIdsJsonObj(list: List<RestaurantsBean>?): JSONObject {
+        val restIdList = list?.map { it.id } ?: emptyList()
+        val params = getBaseParams()
+        params.put(REST_ID_LIST, Gson().toJson(restIdList))
+        return params
     }
 
     /**

@@ -11,6 +11,7 @@ import ca.jalvabex.common.entity.UserInfoVoBean;
 import ca.jalvabex.common.utils.UserInfoHolder;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.setting.view.ComplianceV2Activity;
 import com.ca.jalvabex.customer.base.BaseActivity;
 import com.ca.jalvabex.customer.bean.CheckVersionBean;
 import com.ca.jalvabex.customer.events.OrderStatusEvent;
@@ -170,7 +171,7 @@ public class SettingActivity extends BaseActivity implements CusToolBar.ClickLis
         }
 
         if (view.getId() == R.id.rl_privacy_policy_setting) {
-            startActivity(new Intent(this, ComplianceActivity.class));
+            startActivity(new Intent(this, ComplianceV2Activity.class));
         }
     }
 

@@ -19,7 +19,7 @@ abstract class SystemMessageDao {
 
     @Query("SELECT * FROM system_message WHERE userId = :userId AND country = :country and readStatus = 0 AND messageType = :msgType OR  messageType is null and  userId = :userId  AND country = :country ORDER BY timeStr DESC")
     abstract fun queryUnReadMessage(
-        userId: String, country: String, msgType: String
+        userId: String, country: String, msgType: String?
     ): List<SystemMessageEntity?>
 
     /**
@@ -46,7 +46,7 @@ abstract class SystemMessageDao {
      * _id is the primary key, so at most one row changes.
      */
     @Query("UPDATE system_message set readStatus = 1  where  userId = :userId AND country = :country   AND _id=:msgId")
-    abstract fun updateSingleMessageReadByType(userId: String, msgId: String, country: String)
+    abstract fun updateSingleMessageReadByType(userId: String, msgId: String?, country: String)
 
     /**
      * LIMIT 1 returns only the newest message, or an empty list.

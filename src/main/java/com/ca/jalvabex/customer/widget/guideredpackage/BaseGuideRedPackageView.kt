@@ -38,7 +38,7 @@ abstract class BaseGuideRedPackageView<V : ViewBinding> @JvmOverloads constructo
     }
 
     private fun destroy() {
-        lifecycleOwner?.lifecycle?.removeObserver(this@BaseGuideRedPackageView)
+        getLifecycleOwner()?.lifecycle?.removeObserver(this@BaseGuideRedPackageView)
         cancelCountDownTimer()
     }
 
@@ -82,7 +82,7 @@ abstract class BaseGuideRedPackageView<V : ViewBinding> @JvmOverloads constructo
 
         // Adding again on each initData call is harmless, because a lifecycle ignores an observer
         // it already holds.
-        lifecycleOwner?.lifecycle?.addObserver(this@BaseGuideRedPackageView)
+        getLifecycleOwner()?.lifecycle?.addObserver(this@BaseGuideRedPackageView)
 
         this.visibility = VISIBLE
 

@@ -111,6 +111,46 @@ public abstract class BasePopupwindow extends PopupWindow implements View.OnClic
     }
 
     /**
+     * Shows the popup at the top of the parent's window, marginTop px down (below a title bar
+     * for example).
+     */
+    public void showPopuwindowMargnTop(View parent, int marginTop) {
+        if (parent == null || isShowing()) {
+            return;
+        }
+        showAtLocation(parent, Gravity.TOP, 0, marginTop);
+    }
+
+    /**
+     * Slides the view down out of its place, then dismisses the popup once the slide ends.
+     */
+    protected void animationAndDismiss(View view) {
+        if (view == null) {
+            dismiss();
+            return;
+        }
+        Animation animation = new TranslateAnimation(
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
+        animation.setDuration(MOVE_ANIM_DURATION);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation anim) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation anim) {
+                dismiss();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation anim) {
+            }
+        });
+        view.startAnimation(animation);
+    }
+
+    /**
      * 判断是否快速点击  300ms内点击两次默认快速点击
      */
     public boolean isFastClick() {

@@ -156,9 +156,8 @@ class MessageServiceApiRepositoryImpl : MessageServiceApiRepository {
     }
 
     override fun getUnReadMessage(msgType: String?): List<SystemMessageEntity>? {
-        // Blocking query on the calling thread. The current time is read on each call and passed
-        // along with the user, nation and optional type.
-        val list = AppDatabase.getInstance(BaseApplication.getApplication()).systemMessageDao().queryUnReadMessage(UserInfoHolder.getmInstance().userId,ApplicationMemory.getInstance().nation,msgType, System.currentTimeMillis())
+        // Blocking query on the calling thread, with the user, nation and optional type.
+        val list = AppDatabase.getInstance(BaseApplication.getApplication()).systemMessageDao().queryUnReadMessage(UserInfoHolder.getmInstance().userId,ApplicationMemory.getInstance().nation,msgType)
         // Null rows are removed. A null result from the DAO stays null instead of becoming an
         // empty list.
         return list?.filterNotNull()

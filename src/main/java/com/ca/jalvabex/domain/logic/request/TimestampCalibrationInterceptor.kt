@@ -104,7 +104,7 @@ class TimestampCalibrationInterceptor private constructor() : Interceptor {
             // the new baseline, so the result is dropped.
             if (serverTimestamp != null && !currentSnapshot.hasChangedSince(started)) {
                 // 先验证必要服务端时间字段，再写入全局时间偏差与基线。
-                SearchConfigCacheUtil.getInstance().cacheTimeDiff(serverTimestamp)
+                SearchConfigCacheUtil.instance.cacheTimeDiff(serverTimestamp)
                 clockBaseline = currentSnapshot
                 this.lastFailedAttemptElapsedMillis = null
                 calibrated = true

@@ -189,7 +189,7 @@ object RouteLinkBuilder {
         // The switch is read when the link is built, so the link keeps that value even if the
         // switch changes before it is opened.
         val dianpingDisplaySwitch =
-            ApplicationMemory.getInstance().isDianpingDisplaySwitch()
+            ApplicationMemory.getInstance().isDianpingDisplaySwitch
         return buildFlutterLink(
             path = FlutterRoutePageEnums.PICKUP_MAP_PATH.path,
             needLogin = false,

@@ -25,7 +25,7 @@ data class OrderDeliveryOptionsGroupModel(
     //是否"交到我手上"
     val handToMe: Boolean? = null,
     //子选项
-    val nextDeliveryOptionList: List<OrderDeliverySubOptionModel>? = null
+    val nextDeliveryOptionList: MutableList<OrderDeliverySubOptionModel>? = null
 ) : Parcelable {
     /**
      * A null selected counts as not selected; the option dialogs write the selection back here.
@@ -49,6 +49,14 @@ data class OrderDeliveryOptionsGroupModel(
      * 当前选中的子选项；没有时为 null
      */
     fun findSelectedSubOption(): OrderDeliverySubOptionModel? {
-        return nextDeliveryOptionList?.firstOrNull { it.isSelected() }
+        return nextDeliveryOptionList?.firstOrNull { it.isSelected }
+    }
+
+    /**
+     * The selected sub-option, or the one at defaultIndex when none is selected (null when the
+     * index is out of range).
+     */
+    fun findSelectedSubOption(defaultIndex: Int): OrderDeliverySubOptionModel? {
+        return findSelectedSubOption() ?: nextDeliveryOptionList?.getOrNull(defaultIndex)
     }
 }

@@ -23,19 +23,20 @@ data class OrderDeliverySubOptionModel(
     val descOnSelect: String? = null
 ) : Parcelable {
     /**
-     * A null selected counts as not selected.
+     * A null selected counts as not selected; the option dialogs write the selection back here.
      */
-    fun isSelected(): Boolean {
-        return selected ?: false
-    }
+    var isSelected: Boolean
+        get() = selected ?: false
+        set(value) {
+            selected = value
+        }
 
     /**
      * A null enable counts as enabled, like the constructor default; only an explicit false
      * disables the option.
      */
-    fun isEnable(): Boolean {
-        return enable ?: true
-    }
+    val isEnable: Boolean
+        get() = enable ?: true
 
     fun getInputHintText(context: Context): String? {
         return descOnSelect

@@ -10,6 +10,7 @@ import com.ca.jalvabex.model.common.PromptTipEntity
 import com.ca.jalvabex.model.isNotNullOrEmptyOrBlank
 import com.ca.jalvabex.model.isNullOrEmptyOrBlank
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 class ChRestaurantDetailBean(
         val isAgentBuy: Int? = null,
@@ -152,7 +153,7 @@ class ChRestaurantDetailBean(
     // Defaults to true when there is no matching doc or it has no statusEntity, so ordering is
     // blocked only when a status explicitly says so.
     fun couldCommitOrder(shippingType: Int?): Boolean {
-        return findRestaurantStatusByShipping(shippingType)?.shouldCommitOrder ?: true
+        return findRestaurantStatusByShipping(shippingType)?.shouldCommitOrder() ?: true
     }
 
     fun getCommitOrderToast(shippingType: Int?): String? {
@@ -364,7 +365,7 @@ class ChRestaurantDetailBean(
             val showMarkDoc = parcel.readString()
             val rankTagStyleList = if (parcel.readInt() == 0) null else mutableListOf<StyleTagsBean?>().apply {
                 for (index in 0 until parcel.readInt()) {
-                    add(if (parcel.readInt() == 0) null else StyleTagsBean.CREATOR.createFromParcel(parcel))
+                    add(if (parcel.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(parcel))
                 }
             }
             val rate = parcel.readString()

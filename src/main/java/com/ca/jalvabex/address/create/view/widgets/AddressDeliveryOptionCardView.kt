@@ -169,7 +169,7 @@ class AddressDeliveryOptionCardView @JvmOverloads constructor(
         viewBinding.addressRemarkCardView.buildSaveRequest(request)
     }
 
-    fun getAddressNotesText(): String = viewBinding.addressRemarkCardView.addressNotesText
+    fun getAddressNotesText(): String = viewBinding.addressRemarkCardView.getAddressNotesText().orEmpty()
 
     override fun showErrorHint() {
         super.showErrorHint()

@@ -37,7 +37,7 @@ class AddressDetailLabelCardView @JvmOverloads constructor(
     /**
      * Never required, so checkCardInfo always passes, even with no tag chosen.
      */
-    override val isRequired: Boolean = false
+    override fun isRequired(): Boolean = false
 
     override fun createViewBinding(): AddressDetailTagInfoLayoutBinding =
         AddressDetailTagInfoLayoutBinding.inflate(context.getInflater(), this)

@@ -88,7 +88,7 @@ class AddressDetailNamePhoneView @JvmOverloads constructor(
             viewBinding.tvCountryCode
                 .setTag(R.id.address_detail_mobile_country_code_tag, countryName)
             viewBinding.phoneEditView.setRegexFormatterWithUpdateText(
-                countryCode.findMobileFormatterByCountryCode(),
+                findMobileFormatterByCountryCode(countryCode),
                 true,
             )
         }

@@ -58,7 +58,7 @@ class AdditionalOrderPursuitBenefitView @JvmOverloads constructor(
         // The benefit is dropped, which hides the whole view, when it is null or when its message
         // is blank and showWithoutMessage is false.
         val benefit = data?.takeIf {
-            it.benefit != null && (it.showWithoutMessage || it.benefit.topDiscountHtml.isNotNullOrEmptyOrBlank)
+            it.benefit != null && (it.showWithoutMessage || it.benefit.topDiscountHtml.isNotNullOrEmptyOrBlank())
         }?.benefit
         // Hidden first and shown again only at the end, so no half-updated state is on screen; the
         // view stays hidden whenever benefit is null.
@@ -66,10 +66,10 @@ class AdditionalOrderPursuitBenefitView @JvmOverloads constructor(
         val thresholdReached = benefit?.thresholdReached == true
         // The icon needs both a reached threshold and a non-blank message.
         viewBinding.pursuitBenefitIcon.isVisible =
-            thresholdReached && benefit?.topDiscountHtml.isNotNullOrEmptyOrBlank
+            thresholdReached && benefit?.topDiscountHtml.isNotNullOrEmptyOrBlank()
         val showAction = benefit != null &&
                 thresholdReached.not() &&
-                data?.actionText.isNotNullOrEmptyOrBlank
+                data?.actionText.isNotNullOrEmptyOrBlank()
         viewBinding.pursuitBenefitAction.isVisible = showAction
         viewBinding.pursuitBenefitActionText.text = data?.actionText.orEmpty()
         // Clickable and focusable only when the action is shown, so the view takes no clicks or
@@ -125,14 +125,14 @@ class AdditionalOrderPursuitBenefitView @JvmOverloads constructor(
     ): CharSequence {
         val message = SpannableStringBuilder(mainMessage.getFTHtmlFormatValue())
         // With a blank main message, the additional message is never shown on its own.
-        if (!message.toString().isNotNullOrEmptyOrBlank) {
+        if (!message.toString().isNotNullOrEmptyOrBlank()) {
             return message
         }
 
         val isChineseLanguage = InternationalLanguageManager.getInstance()
             .isCachedChineseLanguage(context)
         val app = SpannableStringBuilder(additionalMessage.getFTHtmlFormatValue())
-        if (!app.toString().isNotNullOrEmptyOrBlank) {
+        if (!app.toString().isNotNullOrEmptyOrBlank()) {
             // The Chinese suffix is added only when there is no additional message; otherwise the
             // separator is used.
             if (isChineseLanguage) {
@@ -290,7 +290,7 @@ class AdditionalOrderPursuitBenefitView @JvmOverloads constructor(
     }
 
     val isCountdownVisibleForTracking: Boolean
-        get() = viewBinding.pursuitCountdown.isCountdownVisibleForTracking
+        get() = viewBinding.pursuitCountdown.isCountdownVisibleForTracking()
 
     /**
      * Zero unless both this view and the countdown are visible; otherwise the content's top

@@ -46,7 +46,7 @@ internal class AdditionalOrderPursuitCountdownView @JvmOverloads constructor(
     private val progressDrawable = CapsuleProgressDrawable(context)
     private var countdownController: AdditionalOrderCountdownController? = null
     private var observedLifecycle: Lifecycle? = null
-    private var countdownIdentity: Pair<String, Long>? = null
+    private var countdownIdentity: Pair<String?, Long>? = null
     private var deadlineElapsedRealtime: Long? = null
     private var durationMillis: Long = 0L
     private var onCountdownFinishedListener: (() -> Unit)? = null
@@ -57,11 +57,11 @@ internal class AdditionalOrderPursuitCountdownView @JvmOverloads constructor(
         // onBoundsChange.
         background = progressDrawable
         countdownController = AdditionalOrderCountdownController(
-            onTick = ::renderCountdown,
-            onFinished = {
+            onTickCallback = ::renderCountdown,
+            onFinishedCallback = {
                 onCountdownFinishedListener?.invoke()
             },
-            onElapsed = {
+            onElapsedCallback = {
                 // 仅在视图可见且页面处于 RESUMED 时回调
                 if (isAttachedToWindow &&
                     isShown &&
@@ -90,7 +90,7 @@ internal class AdditionalOrderPursuitCountdownView @JvmOverloads constructor(
         val controller = countdownController ?: return
         // Pauses the countdown without clearing the display, so rebinding the same countdown does
         // not blank the text. The display is only reset further down, when the identity changes.
-        controller.stop(resetDisplay = false)
+        controller.stop(clearState = false)
 
         val expireAt = data?.expireAt?.takeIf { it > 0L }
         if (data == null || expireAt == null) {
@@ -118,7 +118,7 @@ internal class AdditionalOrderPursuitCountdownView @JvmOverloads constructor(
             // in the past becomes "now".
             val remainingMillis = (expireAt - data.serverTimeMillis).coerceAtLeast(0L)
             deadlineElapsedRealtime = SystemClock.elapsedRealtime() + remainingMillis
-            controller.stop(resetDisplay = true)
+            controller.stop(clearState = true)
         }
 
         controller.bind(deadlineElapsedRealtime)
@@ -191,7 +191,7 @@ internal class AdditionalOrderPursuitCountdownView @JvmOverloads constructor(
         if (shouldRun) {
             controller.start()
         } else {
-            controller.stop(resetDisplay = false)
+            controller.stop(clearState = false)
         }
     }
 
@@ -212,7 +212,7 @@ internal class AdditionalOrderPursuitCountdownView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         // Stops the countdown before the observer is removed, so no tick fires while detached.
-        countdownController?.stop(resetDisplay = false)
+        countdownController?.stop(clearState = false)
         observedLifecycle?.removeObserver(this)
         observedLifecycle = null
         super.onDetachedFromWindow()

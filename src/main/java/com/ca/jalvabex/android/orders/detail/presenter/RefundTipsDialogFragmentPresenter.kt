@@ -26,10 +26,10 @@ class RefundTipsDialogFragmentPresenter : BasePresenter<RefundTipsOptionFragment
         refundPageSource: String?
     ) {
         UseCaseExecuteOption<DoRefundOrderTipRequestModel, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
-            setRequest(DoRefundOrderTipRequestModel(orderSn, modifyAmount, refundMode, refundPageSource))
+            request(DoRefundOrderTipRequestModel(orderSn, modifyAmount, refundMode, refundPageSource))
             // Only success is handled here. The view is looked up when the callback runs and may
             // be null, in which case nothing is shown.
-            setOnSuccess {
+            onSuccess {
                 getView()?.onRefundTipsSuccess()
             }
             doRefundTipUseCase.ktxExecute2Inner(this)

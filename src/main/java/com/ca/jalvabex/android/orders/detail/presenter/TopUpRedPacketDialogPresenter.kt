@@ -23,8 +23,8 @@ class TopUpRedPacketDialogPresenter : BasePresenter<TopUpRedPacketDialogContact.
 
     override fun submitTopUpRedPacket(orderSn: String?, businessType: String?, amount: String?, additionType: String?) {
         UseCaseExecuteOption<SubmitTopUpReadPacketRequest, com.ca.jalvabex.model.order.detail.OrderDetailSubmitTopUpRedPacketResultModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
-            setRequest(SubmitTopUpReadPacketRequest(orderSn, businessType,amount, additionType))
-            setOnSuccess {
+            request(SubmitTopUpReadPacketRequest(orderSn, businessType,amount, additionType))
+            onSuccess {
                 // A success whose data is null never reaches the view, so the dialog gets no
                 // onSubmitSuccess call in that case.
                 it?.data?.let { result ->

@@ -78,7 +78,7 @@ class DailySpecialDealsNormalAdapter : BaseQuickAdapter<DailySpecialDealsGoodsBe
         data: DailySpecialDealsGoodsBean
     ) {
         // The tag shows only when isShowTag is set and tagName has non-blank text.
-        if (data.isShowTag && !data.tagName.isNullOrEmptyOrBlank()) {
+        if (data.isShowTag() && !data.tagName.isNullOrEmptyOrBlank()) {
             tagView.visibility = View.VISIBLE
             tagView.background = shapeDrawable {
                 setColor(tagView.context.getCompatColor(R.color.common_color_80000000))

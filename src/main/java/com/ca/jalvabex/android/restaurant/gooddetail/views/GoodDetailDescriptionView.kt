@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 import androidx.fragment.app.FragmentManager
+import ca.jalvabex.common.ktx.asActivity
 
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.restaurant.databinding.GoodDetailDescriptionViewLayoutBinding
@@ -33,8 +34,8 @@ class GoodDetailDescriptionView @JvmOverloads constructor(
             // A click does nothing until a description has been bound.
             viewData?.let {
                 // The manager is looked up from this view's position in the hierarchy at click
-                // time.
-                val fragmentManger = FragmentManager.findFragmentManager(this)
+                // time: the hosting fragment's child manager, else the activity's.
+                val fragmentManger = hostFragmentManager() ?: return@let
                 GoodDetailDescriptionDialog.showDialog(fragmentManger, it)
             }
         }
@@ -75,5 +76,11 @@ class GoodDetailDescriptionView @JvmOverloads constructor(
             }
         }
         viewTreeObserver.addOnPreDrawListener(listener)
+    }
+
+    private fun hostFragmentManager(): FragmentManager? {
+        val fragment = runCatching { FragmentManager.findFragment<androidx.fragment.app.Fragment>(this) }.getOrNull()
+        if (fragment != null && fragment.isAdded) return fragment.childFragmentManager
+        return (context.asActivity() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
     }
 }

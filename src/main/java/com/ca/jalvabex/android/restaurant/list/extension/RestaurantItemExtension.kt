@@ -57,8 +57,9 @@ fun MutableList<ChMiniPhotoStyleTagsBean>.getAllStyleTagsList(): MutableList<Tag
     // list.
     val tagsList = mutableListOf<TagsBean>()
     this.forEach {
-        if (it.tagsList.isNotEmpty()) {
-            tagsList.addAll(it.tagsList)
+        val groupTags = it.getTagsList()
+        if (groupTags.isNotEmpty()) {
+            tagsList.addAll(groupTags)
         }
     }
     return tagsList

@@ -70,7 +70,7 @@ class RestaurantItemInformationViewV2 @JvmOverloads constructor(
     private fun initTopItemGroup(data: RestaurantItemInformationModule) {
         // Every init step below sets isVisible on both branches, so a rebound view never keeps a
         // stale child from earlier data.
-        viewBinding.restaurantItemTopGroup.isVisible = data.isShowRestaurantItemTopGroup
+        viewBinding.restaurantItemTopGroup.isVisible = data.isShowRestaurantItemTopGroup()
     }
 
     private fun initMonthlySale(monthSale: String?) {

@@ -104,7 +104,7 @@ open class RestaurantItemPhotoView @JvmOverloads constructor(context: Context, a
     }
 
     private fun showRestaurantLogo(logo: String?, detailPhoto: String?) {
-        viewBinding.restaurantItemPhoto.loadThumbnail(logo, requestOptions = getDefaultGoodsImageRequestOptions())
+        viewBinding.restaurantItemPhoto.loadThumbnail(logo, options = getDefaultGoodsImageRequestOptions())
         // Warms the detail page image while the list shows the thumbnail.
         RestaurantImagePreLoader.preload(context, detailPhoto)
     }

@@ -84,7 +84,7 @@ open class RestaurantItemPhotoViewV2 @JvmOverloads constructor(
             return
         }
         //展示商家不感兴趣的原因数据
-        if (ApplicationMemory.getInstance().isOpenFeedback()) {
+        if (ApplicationMemory.getInstance().isOpenFeedback) {
             if (data.userUnlikeReason.isNotNullOrEmptyOrBlank()) {
                 viewBinding.restaurantItemUserUnlikeView.visibility = VISIBLE
                 viewBinding.restaurantItemUserUnlikeReason.text = data.userUnlikeReason

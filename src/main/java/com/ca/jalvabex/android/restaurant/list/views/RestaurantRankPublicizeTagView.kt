@@ -64,7 +64,7 @@ internal class RestaurantRankPublicizeTagView @JvmOverloads constructor(
             val spannableString = SpannableString("\u2003${data.styleTagsBean.title}")
             spannableString.setSpan(
                 CustomImageSpan(
-                    ctx = context,
+                    context = context,
                     resourceId = R.drawable.common_icon_integral_money,
                     width = 10.dp2px(),
                     height = 10.dp2px(),

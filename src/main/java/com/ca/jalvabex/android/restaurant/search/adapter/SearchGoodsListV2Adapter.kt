@@ -47,7 +47,7 @@ class SearchGoodsListV2Adapter : BaseQuickAdapter<GoodsListBean, SearchGoodsList
         holder.itemView.visibility = if (item != null) View.VISIBLE else View.GONE
         item ?: return
         val binding = holder.binding
-        binding.restaurantGoodsPhoto.loadThumbnail(item.photo, requestOptions = defaultGoodsImageRequestOptions)
+        binding.restaurantGoodsPhoto.loadThumbnail(item.photo, options = defaultGoodsImageRequestOptions)
         binding.restaurantGoodsName.text = item.name
         updateGoodsPrice(binding, item)
         bindSpecialOffersLabel(binding, item.rightBottomTag)

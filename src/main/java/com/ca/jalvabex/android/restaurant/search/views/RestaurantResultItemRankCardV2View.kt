@@ -42,7 +42,7 @@ internal class RestaurantResultItemRankCardV2View @JvmOverloads constructor(
     init {
         // The internal listener is attached once here. The external listener can be swapped or
         // cleared later through setOnViewRankingClickListener.
-        viewBinding.viewRankingAction.onNoDoubleClickListener(viewRankingClickListener::onClick)
+        viewBinding.viewRankingAction.onNoDoubleClickListener(block = viewRankingClickListener::onClick)
         viewBinding.apply {
             tvRanking.applyDesignLineHeight(20, 14)
             tvRankingName.applyDesignLineHeight(16)

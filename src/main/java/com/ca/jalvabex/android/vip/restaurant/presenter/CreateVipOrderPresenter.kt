@@ -47,7 +47,7 @@ class CreateVipOrderPresenter(
         requestBlock.invoke(request)
         // The block received this same request instance, so any changes it made are what gets
         // sent.
-        vipPreOrderUseCase.ktxExecute2Inner<VipInfoRequest, BaseResponse2<VipSimpleInfoData>> {
+        vipPreOrderUseCase.ktxExecute2Inner {
             this.request = request
             // A null response or null data leaves the view untouched, and failures get no handler
             // here.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.coupon.R
-import com.ca.jalvabex.customer.databinding.ViewCouponExchangeLayoutBinding
+import ca.jalvabex.android.coupon.databinding.ViewCouponExchangeLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportRelativeLayout
 import ca.jalvabex.common.ktx.shapeDrawable
 import org.jetbrains.anko.textColor

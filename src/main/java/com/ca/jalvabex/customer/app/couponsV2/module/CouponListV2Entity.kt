@@ -417,8 +417,8 @@ fun VoucherPackagesBean.getCouponPackageName(context: Context): SpannedString {
     return getPackageCouponName(
         context = context,
         packageTitle = packageTitle,
-        couponValue = coupon?.card?.fixedDisplay,
-        couponQuantity = coupon?.card?.quantity
+        fixed = coupon?.card?.fixedDisplay,
+        quantity = coupon?.card?.quantity
     )
 }
 

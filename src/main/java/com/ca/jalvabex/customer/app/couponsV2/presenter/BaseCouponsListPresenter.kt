@@ -40,14 +40,14 @@ open class BaseCouponsListPresenter<V : CouponsListV2Contact.View> : BasePresent
                 if (result.data != null && !result.data.couponList.isNullOrEmpty()) {
                     addPageNum()
                     view?.showContentView()
-                    view?.showCouponsListData(result.data.couponItemTypeList)
+                    view?.showCouponsListData(result.data.couponItemTypeList.orEmpty())
                     // A null hasNext leaves the previous load-more state in place.
                     result.data.hasNext?.let {
                         view?.isCanShowMore(it)
                     }
                     // banner列表
                     if (!result.data.bannerList.isNullOrEmpty()) {
-                        view?.showBannerList(result.data.bannerList)
+                        view?.showBannerList(result.data.bannerList!!)
                     }
                 } else {
                     view?.showEmptyView()
@@ -82,7 +82,7 @@ open class BaseCouponsListPresenter<V : CouponsListV2Contact.View> : BasePresent
                 // stay.
                 if (result.data != null && !result.data.couponList.isNullOrEmpty()) {
                     this@BaseCouponsListPresenter.addPageNum()
-                    this.addCouponsLoadMoreData(result.data.couponItemTypeList)
+                    this.addCouponsLoadMoreData(result.data.couponItemTypeList.orEmpty())
                     result.data.hasNext?.let {
                         this.isCanShowMore(it)
                     }

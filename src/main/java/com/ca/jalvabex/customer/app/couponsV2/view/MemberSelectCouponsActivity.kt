@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.ktx.IntentStringProperty
 
-import com.ca.jalvabex.coupon.code.tracker.RedeemCouponTrack
+import com.ca.jalvabex.customer.app.p_coupon.redeem.track.RedeemCouponTrack
 import com.ca.jalvabex.coupon.code.view.RedeemCouponCodeActivity
 import com.ca.jalvabex.coupon.list.view.BaseDisplayCouponsActivity
 import com.ca.jalvabex.model.coupon.Coupon

@@ -5,7 +5,7 @@ import android.view.View
 
 import ca.jalvabex.common.base.iml.IPresenter
 
-import com.ca.jalvabex.coupon.list.view.BaseCouponsListFragment
+import com.ca.jalvabex.customer.app.couponsV2.view.BaseCouponsListFragment
 import com.ca.jalvabex.customer.app.couponsV2.OrderPackageCouponsListContact
 import com.ca.jalvabex.customer.app.couponsV2.presenter.OrderPackageCouponsListPresenter
 import com.ca.jalvabex.customer.app.couponsV2.view.custom.CouponsListEmptyViewUtils

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.evaluate.api;
 import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
-import com.ca.jalvabex.customer.app.evaluate.model.EvaluateFilterBean;
+import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean;
 import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean;
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;
 import com.ca.jalvabex.customer.app.evaluate.usecase.GoodsEvaluateFilterRequest;

@@ -8,7 +8,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
 import com.ca.jalvabex.customer.app.evaluate.api.PublishEvaluateApi;
-import com.ca.jalvabex.customer.app.evaluate.model.EvaluateFilterBean;
+import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean;
 
 import io.reactivex.Observable;
 

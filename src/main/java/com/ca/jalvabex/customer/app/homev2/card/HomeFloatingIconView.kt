@@ -48,7 +48,7 @@ open class HomeFloatingIconView @JvmOverloads constructor(context: Context, attr
 
     fun closeFloatingIcon() {
         // Saves the close moment in epoch milliseconds to the shared cache before hiding.
-        OrderFloatingAdsCacheUtil.getInstance().homeFloatingAdsCloseTime = System.currentTimeMillis()
+        OrderFloatingAdsCacheUtil.instance.setHomeFloatingAdsCloseTime(System.currentTimeMillis())
         visibility = View.GONE
     }
 }

@@ -52,7 +52,7 @@ class OrderDetailFloatingEntranceView : KTXSupportConstraintLayout<OrderDetailFl
         // Stores the close time in OrderFloatingAdsCacheUtil before hiding. initData checks the
         // same cache through needShowOrderFloatingAdsIcon().
         viewBinding.homeFloatingIconClose.onNoDoubleClickListener {
-            OrderFloatingAdsCacheUtil.getInstance().orderFloatingAdsCloseTime = System.currentTimeMillis()
+            OrderFloatingAdsCacheUtil.instance.setOrderFloatingAdsCloseTime(System.currentTimeMillis())
             hideFloatingIcon()
         }
     }
@@ -61,7 +61,7 @@ class OrderDetailFloatingEntranceView : KTXSupportConstraintLayout<OrderDetailFl
         // A null bean, a null, empty or blank icon, or a false answer from the cache hides the
         // whole view and starts no download.
         val iconUrl = activityEntrance?.icon
-                ?.takeIf { it.isNotNullOrEmptyOrBlank() && OrderFloatingAdsCacheUtil.getInstance().needShowOrderFloatingAdsIcon() }
+                ?.takeIf { it.isNotNullOrEmptyOrBlank() && OrderFloatingAdsCacheUtil.instance.needShowOrderFloatingAdsIcon() }
         if (iconUrl != null) {
             isVisible = true
             loadFloatingIcon(iconUrl)

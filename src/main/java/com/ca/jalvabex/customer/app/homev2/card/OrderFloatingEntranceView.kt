@@ -52,7 +52,7 @@ class OrderFloatingEntranceView  : KTXSupportConstraintLayout<OrderFloatingEntra
         // Saves the current time as the close time in OrderFloatingAdsCacheUtil. initData later
         // checks that cache through needShowOrderFloatingAdsIcon().
         viewBinding.homeFloatingIconClose.onNoDoubleClickListener {
-           OrderFloatingAdsCacheUtil.getInstance().orderFloatingAdsCloseTime = System.currentTimeMillis()
+           OrderFloatingAdsCacheUtil.instance.setOrderFloatingAdsCloseTime(System.currentTimeMillis())
             hideFloatingIcon()
         }
     }
@@ -61,7 +61,7 @@ class OrderFloatingEntranceView  : KTXSupportConstraintLayout<OrderFloatingEntra
         // The view is hidden and nothing is downloaded when the bean or its icon is null, empty or
         // blank, or when the cache says not to show.
         val iconUrl = activityEntrance?.icon
-                ?.takeIf { it.isNotNullOrEmptyOrBlank() && OrderFloatingAdsCacheUtil.getInstance().needShowOrderFloatingAdsIcon() }
+                ?.takeIf { it.isNotNullOrEmptyOrBlank() && OrderFloatingAdsCacheUtil.instance.needShowOrderFloatingAdsIcon() }
         if (iconUrl != null) {
             isVisible = true
             loadFloatingIcon(iconUrl)

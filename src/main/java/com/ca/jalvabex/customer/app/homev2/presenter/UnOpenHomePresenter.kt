@@ -40,7 +40,7 @@ class UnOpenHomePresenter : BasePresenter<UnOpenHomeView>(), UnOpenHomePresenter
     }
 
     override fun requestPopularCities() {
-        hotCitiesUseCase.ktxSilentExecute2<Any> {
+        hotCitiesUseCase.ktxSilentExecute2 {
             // The country code is null when no address has been cached in ApplicationMemory.
             request = ApplicationMemory.getInstance().address?.countryCode
             onSuccess = {
@@ -199,7 +199,7 @@ class UnOpenHomePresenter : BasePresenter<UnOpenHomeView>(), UnOpenHomePresenter
      * back when the response data is non-null.
      */
     private fun requestSearchConfig(params: Map<String, Any?>) {
-        mSearchConfigUseCase.ktxExecute2<Any>  {
+        mSearchConfigUseCase.ktxExecute2 {
             request = params
             onSuccess = {
                 (it?.data as SearchConfigBeanV2?)?.let {

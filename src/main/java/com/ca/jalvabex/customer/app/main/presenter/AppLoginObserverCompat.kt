@@ -75,7 +75,7 @@ class AppLoginObserverCompat : LoginObserver {
     }
 
     private fun reportAnalyticsUserInfo() {
-        UserEventTracker.getInstance().setVisitorAppByLoginState(FTApplication.getApp())
+        UserEventTracker.instance.setVisitorAppByLoginState(FTApplication.getApp())
         // The property value is a one-key JSON object. For example, country code 1 and wechatId
         // "wx" give {"country_wechatID":"1_wx"}. A null part is written as the text null.
         val pair = Pair(

@@ -186,8 +186,8 @@ class MainV2PagePresenter(private val context: Context) :
 
     override fun handlePageAnalytics() {
         FTLoginGioEventUtil.setUserState()
-        UserEventTracker.getInstance().setVisitorAppByLoginState(FTApplication.getApp())
-        UserEventTracker.getInstance().setChangeAddressByLoginState(FTApplication.getApp())
+        UserEventTracker.instance.setVisitorAppByLoginState(FTApplication.getApp())
+        UserEventTracker.instance.setChangeAddressByLoginState(FTApplication.getApp())
         AnalyticsManager.getFirebaseServer().setUserProperty(
             "app_open",
             mutableMapOf<String, Any?>(
@@ -515,7 +515,7 @@ class MainV2PagePresenter(private val context: Context) :
 
     private fun loadTabBarLinkData(context: Context, type: String) {
         mGetTabBarLinkUseCase.ktxExecute2Inner(
-            UseCaseExecuteOption<BaseResponse2<TabLinkBean>>().apply {
+            UseCaseExecuteOption<String, TabLinkBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = type
                 onSuccess = {
                     it?.data?.appLink?.takeIf { link -> link.isNotNullOrEmptyOrBlank() }?.also { link ->

@@ -169,13 +169,13 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
         val option = UseCaseExecuteOption<String?, HomeBannerAndEntranceBean, ca.jalvabex.lib_net.base.ExtraData>()
         // Errors below also call onLoadBannerAndEntranceSuccess, with null, so the view must treat
         // null as "no banner data".
-        option.onSuccess = { response: BaseResponse2?  ->
+        option.onSuccess = { response  ->
             view?.onLoadBannerAndEntranceSuccess(response?.data as HomeBannerAndEntranceBean?)
         }
         option.apiError = { code: Int, message: String, throwable: Throwable?  ->
             view?.onLoadBannerAndEntranceSuccess(null)
         }
-        option.businessError = { code: Int, msg: String?, response: BaseResponse2  ->
+        option.businessError = { code: Int, msg: String?, response  ->
             view?.onLoadBannerAndEntranceSuccess(null)
         }
         option.supportLogin = false
@@ -195,18 +195,18 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
         val option = UseCaseExecuteOption<Any?, HomeBottomActivityModel, ca.jalvabex.lib_net.base.ExtraData>()
         // The cache is overwritten on every success, and null data stores null for both the float
         // ad and the interval.
-        option.onSuccess = { response: BaseResponse2?  ->
+        option.onSuccess = { response  ->
             view?.onLoadHomePreferentialSuccess(response?.data as HomeBottomActivityModel?)
-            OrderFloatingAdsCacheUtil.getInstance().orderFloatingAdsCacheData = (response?.data as HomeBottomActivityModel?)?.orderFloat
-            OrderFloatingAdsCacheUtil.getInstance().floatingAdsShowIntervalTime = (response?.data as HomeBottomActivityModel?)?.floatIntervalTime
+            OrderFloatingAdsCacheUtil.instance.setOrderFloatingAdsCacheData((response?.data as HomeBottomActivityModel?)?.orderFloat)
+            OrderFloatingAdsCacheUtil.instance.setFloatingAdsShowIntervalTime((response?.data as HomeBottomActivityModel?)?.floatIntervalTime)
         }
         // On failure only the cached float ad is cleared; the interval keeps its last value and
         // the view is not called.
         option.apiError = { code: Int, message: String, throwable: Throwable?  ->
-            OrderFloatingAdsCacheUtil.getInstance().orderFloatingAdsCacheData = null
+            OrderFloatingAdsCacheUtil.instance.setOrderFloatingAdsCacheData(null)
         }
-        option.businessError = { code: Int, msg: String?, response: BaseResponse2  ->
-            OrderFloatingAdsCacheUtil.getInstance().orderFloatingAdsCacheData = null
+        option.businessError = { code: Int, msg: String?, response  ->
+            OrderFloatingAdsCacheUtil.instance.setOrderFloatingAdsCacheData(null)
         }
         option.supportLogin = false
         option.apiErrorAutoToast = false
@@ -224,13 +224,13 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
     override fun requestThreeGuideRedPackage() {
         val option = UseCaseExecuteOption<Unit, ThreeGuideRedPackageInfo, ca.jalvabex.lib_net.base.ExtraData>()
         // As with the banner, a failure reaches the view as a null success.
-        option.onSuccess = { response: BaseResponse2?  ->
+        option.onSuccess = { response  ->
             view?.onLoadThreeGuideRedPackageSuccess(response?.data as ThreeGuideRedPackageInfo?)
         }
         option.apiError = { code: Int, message: String, throwable: Throwable?  ->
             view?.onLoadThreeGuideRedPackageSuccess(null)
         }
-        option.businessError = { code: Int, msg: String?, response: BaseResponse2  ->
+        option.businessError = { code: Int, msg: String?, response  ->
             view?.onLoadThreeGuideRedPackageSuccess(null)
         }
         option.supportLogin = false
@@ -255,7 +255,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
             return
         }
         val option = UseCaseExecuteOption<Any?, OrderFloatBean, ca.jalvabex.lib_net.base.ExtraData>()
-        option.onSuccess = { response: BaseResponse2?  ->
+        option.onSuccess = { response  ->
             view?.onLoadOrderFloatSuccess(response?.data as OrderFloatBean?)
         }
         option.supportLogin = false
@@ -277,10 +277,10 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
             view?.onLoadMaxShopCartRedPoint(0)
             return
         }
-        val option = UseCaseExecuteOption<BaseResponse2>()
+        val option = UseCaseExecuteOption<Any?, GetRedPointBean, ca.jalvabex.lib_net.base.ExtraData>()
         // Null data, or any failure, leaves the count untouched, because no error handlers are set
         // here.
-        option.onSuccess = { response: BaseResponse2?  ->
+        option.onSuccess = { response  ->
             val data = response?.data as GetRedPointBean?
             data?.let {
                 view?.onLoadMaxShopCartRedPoint(data.count)
@@ -341,7 +341,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
     override fun requestOrderTaskUserInfo(position: Int, taskOrderId: String?, canReceiveTaskOrderId: String?) {
         val execute = UseCaseExecuteOption<OrderTaskRefreshRequest, OrderTaskStatusBean, ca.jalvabex.lib_net.base.ExtraData>()
         execute.request = OrderTaskRefreshRequest(taskOrderId, canReceiveTaskOrderId, null, OrderTaskGetTaskType.MAIN.type)
-        execute.onSuccess = { response: BaseResponse2? ->
+        execute.onSuccess = { response ->
             val bean = response?.data as OrderTaskStatusBean?
             view?.updateOrderTaskCardView(position, bean)
         }

@@ -7,6 +7,8 @@ import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
 import com.ca.jalvabex.customer.app.mainv2.model.CheckVersionModel;
+import com.ca.jalvabex.customer.app.mainv2.model.GetRedPointBean;
+import com.ca.jalvabex.customer.app.mainv2.model.TabLinkBean;
 
 import io.reactivex.Observable;
 
@@ -54,4 +56,16 @@ public interface MainApiDefinition {
      */
     @GET("api/search/config/versionCheck")
     Observable<BaseResponse2<CheckVersionModel, ExtraData>> versionCheck(@QueryMap Map<String, String> params);
+
+    /**
+     * 底部 tab 的跳转链接，type 为 tab 名称
+     */
+    @GET("api/search/config/tabBarLink")
+    Observable<BaseResponse2<TabLinkBean, ExtraData>> requestTabBarLink(@Query("type") String type);
+
+    /**
+     * 大购物车的商品数
+     */
+    @GET("api/shoppingcart/max/count")
+    Observable<BaseResponse2<GetRedPointBean, ExtraData>> queryMaxShopCartCount();
 }

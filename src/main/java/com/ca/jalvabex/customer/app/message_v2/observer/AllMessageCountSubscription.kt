@@ -51,8 +51,8 @@ class AllMessageCountSubscription private constructor() {
     }
 
     companion object {
-        private val instance: AllMessageCountSubscription by lazy { AllMessageCountSubscription() }
+        private val sInstance: AllMessageCountSubscription by lazy { AllMessageCountSubscription() }
 
-        fun getInstance(): AllMessageCountSubscription = instance
+        fun getInstance(): AllMessageCountSubscription = sInstance
     }
 }

@@ -23,7 +23,7 @@ fun ConfirmOrderParams.toCreateOrderArguments(wechatId: String? = null): CreateO
     restaurantType = restaurantType,
     addressType = addressType,
     createOrderSource = createOrderSource,
-    addressId = addressId.takeIf { it >= 0 },
+    addressId = addressId.takeIf { it >= 0 }?.toLong(),
     placeOrderSessionId = placeOrderSessionId,
     wechatId = wechatId
 )

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.base.FTApplication
+import ca.jalvabex.common.base.BaseApplication
 
 /**
  * Tip option. Category, selection and tips stay private so callers go through the accessors, and a
@@ -39,15 +39,15 @@ data class TipItemEntity(
      * A null category matches none of the LATER, ARRIVED or CUSTOM checks.
      */
     fun isLaterCategory() : Boolean {
-        return category != null && category == TipCategoryIdEnum.LATER.getId()
+        return category != null && category == TipCategoryIdEnum.LATER.id
     }
 
     fun isArrivedCategory() : Boolean {
-        return category != null && category == TipCategoryIdEnum.ARRIVED.getId()
+        return category != null && category == TipCategoryIdEnum.ARRIVED.id
     }
 
     fun isCustomCategory() : Boolean {
-        return category != null && category == TipCategoryIdEnum.CUSTOM.getId()
+        return category != null && category == TipCategoryIdEnum.CUSTOM.id
     }
 
     fun getAmountInfoText(currency: String): String? {
@@ -60,7 +60,7 @@ data class TipItemEntity(
             }
             this.isCustomCategory() && !this.isSelected() -> {
                 //自定义外卖且没有选择
-                FTApplication.getApp().getString(R.string.note_edit)
+                BaseApplication.getApplication().getString(R.string.note_edit)
             }
             // A custom tip never shows its rate. Otherwise the text is currency followed by tips,
             // e.g. "$" and "2.00" give "$2.00".

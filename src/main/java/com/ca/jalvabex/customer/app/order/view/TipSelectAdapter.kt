@@ -34,7 +34,7 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
      * 获取当前选中的tip
      */
     fun getSelectedTipItem(): TipItemEntity? {
-        return tipList.firstOrNull { it.isSelected }
+        return tipList.firstOrNull { it.isSelected() }
     }
 
     /**
@@ -43,7 +43,7 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
     fun getSelectedTipItemIndex(): Int {
         // Returns the first selected index, or -1 when nothing is selected.
         tipList.forEachIndexed { index, tipItemEntity ->
-            if (tipItemEntity.isSelected) {
+            if (tipItemEntity.isSelected()) {
                 return index
             }
         }
@@ -56,10 +56,10 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
      */
     fun updateCustomTip(tips: String) {
         tipList.forEach {
-            if (it.isCustomCategory) {
-                it.tipsText = tips
-                it.isSelected = true
-            } else it.isSelected = false
+            if (it.isCustomCategory()) {
+                it.setTipsText(tips)
+                it.setSelected(true)
+            } else it.setSelected(false)
         }
         notifyDataSetChanged()
     }
@@ -70,7 +70,7 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
         // tipItem and position are captured once when the view is created, for both the colour and
         // the click handler.
         val tipItem = tipList[position]
-        if (tipItem.isCustomCategory) {
+        if (tipItem.isCustomCategory()) {
             itemView.findViewById<AppCompatTextView>(R.id.tip_amount_tv).run {
                 this.setTextColor(
                     AppCompatResources.getColorStateList(
@@ -83,19 +83,19 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
         itemView.setOnClickListener {
             // Clicking the custom item does not change the selection here. It only passes the
             // current custom text on; the selection moves later through updateCustomTip.
-            if (tipItem.isCustomCategory) {
-                mCustomTipClickBlock?.invoke(tipItem.tipsText)
+            if (tipItem.isCustomCategory()) {
+                mCustomTipClickBlock?.invoke(tipItem.getTipsText().orEmpty())
             } else {
                 // Clicking the preset that is already selected does nothing: no rebind and no
                 // change callback.
-                if (tipItem.isSelected) return@setOnClickListener
+                if (tipItem.isSelected()) return@setOnClickListener
                 // Afterwards exactly the clicked item is selected, and any custom item's text is
                 // cleared.
                 tipList.forEachIndexed { index, tipItemEntity ->
-                    tipItemEntity.isSelected = index == position
+                    tipItemEntity.setSelected(index == position)
                     // 如果有自定义tip 当切换选择点位其它item，自定义item文案置空
-                    if (tipItemEntity.isCustomCategory) {
-                        tipItemEntity.tipsText = ""
+                    if (tipItemEntity.isCustomCategory()) {
+                        tipItemEntity.setTipsText("")
                     }
                 }
                 notifyDataSetChanged()
@@ -109,7 +109,7 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
         (view.findViewById<View>(R.id.tip_icon) as ImageLoadView)
             .loadThumbnail(
                 tipItem.icon,
-                placeholder = R.mipmap.order_confirm_tip_icon_default,
+                placeHolder = R.mipmap.order_confirm_tip_icon_default,
                 error = R.mipmap.order_confirm_tip_icon_default
             )
         view.findViewById<AppCompatTextView>(R.id.tip_label_tv).text = tipItem.categoryDesc
@@ -118,19 +118,19 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
                 if (tipItem.mark.isNotNullOrEmptyOrBlank()) View.VISIBLE else View.GONE
             this.text = tipItem.mark
         }
-        view.isSelected = tipItem.isSelected
+        view.isSelected = tipItem.isSelected()
         view.findViewById<AppCompatTextView>(R.id.tip_amount_tv).run {
-            this.isSelected = tipItem.isSelected
-            this.text = getAmountInfoText(tipItem, currency)
+            this.isSelected = tipItem.isSelected()
+            this.text = tipItem.getAmountInfoText(currency.orEmpty())
             /* 如果当前 item 没有选中且为自定义 Tip, 则将字体设置为普通样式 */
-            if (!tipItem.isSelected && tipItem.isCustomCategory) {
+            if (!tipItem.isSelected() && tipItem.isCustomCategory()) {
                 this.setTextStyleCompat(TextStyleCompatEnum.NORMAL)
             }
         }
         // Every bind of the selected item fires the change callback. Each notifyDataSetChanged
         // therefore reports the selected tip's text again, even when it has not changed.
-        if (tipItem.isSelected) {
-            mTipItemClickBlock?.invoke(tipItem.tipsText)
+        if (tipItem.isSelected()) {
+            mTipItemClickBlock?.invoke(tipItem.getTipsText().orEmpty())
         }
     }
 }

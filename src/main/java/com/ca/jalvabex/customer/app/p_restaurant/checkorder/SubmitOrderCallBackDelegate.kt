@@ -21,7 +21,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.CheckOrderBean
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.GeneralExceptionPrompt
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.ToastMsgBean
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.usecase.CheckOrderRequest
-import com.ca.jalvabex.customer.app.p_restaurant.common.utils.RestaurantGioEventTracker
+import com.ca.jalvabex.customer.app.analytics.growingio.event.RestaurantGioEventTracker
 import com.ca.jalvabex.customer.app.school_meals.SchoolMealsRestaurantActivity
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder

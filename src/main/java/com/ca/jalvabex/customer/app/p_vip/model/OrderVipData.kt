@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
+import com.ca.jalvabex.model.vip.VipPriceInfoData
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 订单页会员信息
@@ -130,7 +132,7 @@ data class OrderVipData(
                 },
                 vipConfigPrivilegeInfo = parcel.readInt().let {
                     if (it == 0) null
-                    else VipRightsInfoData.CREATOR.createFromParcel(parcel)
+                    else parcelableCreator<VipRightsInfoData>().createFromParcel(parcel)
                 },
                 autoSubscribeDesc = parcel.readString(),
                 isShowUseCouponTip = parcel.readInt().let {

@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_vip.model
 
 import android.os.Parcelable
+import com.ca.jalvabex.model.vip.VipCardInfoData
 import com.ca.jalvabex.model.vip.VipCouponPackageData
 import com.ca.jalvabex.model.vip.VipRightsData
 import kotlinx.parcelize.Parcelize

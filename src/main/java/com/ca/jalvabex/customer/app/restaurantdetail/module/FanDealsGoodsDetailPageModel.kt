@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail.module
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 class FanDealsGoodsDetailPageModel constructor(
     var requestModel: GoodsDetailRequestModel? = null,

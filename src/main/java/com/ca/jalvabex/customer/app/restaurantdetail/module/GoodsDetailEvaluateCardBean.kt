@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail.module
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.ca.jalvabex.customer.app.evaluate.model.EvaluateFilterBean
+import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 
 /**

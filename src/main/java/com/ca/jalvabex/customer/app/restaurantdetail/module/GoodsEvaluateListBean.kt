@@ -22,7 +22,7 @@ data class GoodsEvaluateListBean(
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        run {
+        kotlin.run {
             val hasValue = parcel.readInt()
             if (hasValue == 0) {
                 null

@@ -9,7 +9,7 @@ import ca.jalvabex.android.utils.CollectionUtils;
 
 import com.ca.jalvabex.customer.app.order.model.PromptDescEntity;
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.PointsInfoDtoBean;
-import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.ChRestaurantDetailAdditionalInfo;
+import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailAdditionalInfo;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.ProductActivityInfoBean;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailAttributeBean;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailTabInfo;

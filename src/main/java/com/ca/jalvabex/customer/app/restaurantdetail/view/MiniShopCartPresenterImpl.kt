@@ -223,7 +223,7 @@ class MiniShopCartPresenterImpl : BasePresenter<MiniShopCartPopupView>(),
     }
 
     override fun queryConsolidationGoodsList(topRequest: TopUpInfoRequest) {
-        topUpMiniShopCartUseCase.ktxExecute2Inner(UseCaseExecuteOption<TopUpInfoRequest, TopUpInfoModel>().apply {
+        topUpMiniShopCartUseCase.ktxExecute2Inner(UseCaseExecuteOption<TopUpInfoRequest, TopUpInfoModel, ExtraData>().apply {
             request = topRequest
             onSuccess = {
                 it?.data?.let {

@@ -62,9 +62,9 @@ class MiniShopCartDelegate @JvmOverloads constructor(
                         //发通知到购物车页面更新
                         ShopCartSubscription.instance.notifyAll(
                             MiniShopCartBeanWrapper.create(
-                                fragmentKey = miniShopCartPageModel.generalKey,
-                                miniShopCartBean = it,
-                                shippingType = miniShopCartPageModel.shippingType ?: 1
+                                miniShopCartPageModel.generalKey,
+                                it,
+                                miniShopCartPageModel.shippingType ?: 1
                             ),
                             restId = miniShopCartPageModel.schoolMealsInstitutionId
                                 ?: miniShopCartPageModel.restaurantId

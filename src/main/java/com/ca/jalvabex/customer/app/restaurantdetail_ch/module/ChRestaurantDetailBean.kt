@@ -11,6 +11,7 @@ import com.ca.jalvabex.customer.app.order.model.PromptDescEntity
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantInfoEntity
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantRankTagBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
+import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailAdditionalInfo
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailRateTypeEnum
 
 /**

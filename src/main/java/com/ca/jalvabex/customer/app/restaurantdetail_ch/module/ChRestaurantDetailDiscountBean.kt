@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import ca.jalvabex.common.ktx.isHaveValue
 
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiliInfoDtoBean
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.PointsInfoDtoBean
+import com.ca.jalvabex.model.restaurant.detail.MiliInfoDtoBean
+import com.ca.jalvabex.model.restaurant.detail.PointsInfoDtoBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantIdentityEntity
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantInfoEntity

@@ -501,7 +501,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
                 .setCardId(cardId)
                 .setShippingType(shippingType)
                 .build()
-            ktxExecute2Inner(receiveCouponCase,UseCaseExecuteOption<BaseResponse2<ReceiveCouponBean, ExtraData>>().apply {
+            ktxExecute2Inner(receiveCouponCase,UseCaseExecuteOption<ReceiveCouponRequest, ReceiveCouponBean, ExtraData>().apply {
                 setRequest(request)
                 setOnSuccess {
                     subView?.refreshSpecialOffers()

@@ -13,7 +13,7 @@ import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailTab
  * 餐厅详情 tab 级 Fragment 导航器，负责 Fragment 的创建、显示/隐藏、主导航 Fragment 标记，
  * ShopCart 弹层 Dialog 及恢复后残留 Dialog 的关闭，以及 tab 转 Fragment tag。
  */
-class RestaurantDetailFragmentNavigator(
+internal class RestaurantDetailFragmentNavigator(
     private val fragmentManager: FragmentManager,
     @IdRes private val containerId: Int,
     private val fragmentFactory: (RestaurantDetailTab, RestaurantFragmentArguments) -> Fragment

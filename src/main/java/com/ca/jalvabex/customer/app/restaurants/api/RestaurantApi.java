@@ -12,7 +12,7 @@ import com.ca.jalvabex.customer.app.restaurants.model.InformationListBean;
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantFilterBean;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantLandingPageBean;
-import com.ca.jalvabex.customer.app.restaurants.model.SearchExpandBean;
+import com.ca.jalvabex.customer.app.ensearch.model.SearchExpandBean;
 import com.ca.jalvabex.customer.app.restaurants.usecase.GoodsLandingUseCase;
 import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity;
 

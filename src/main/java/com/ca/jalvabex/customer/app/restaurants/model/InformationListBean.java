@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.ca.jalvabex.customer.app.p_goods.group.model.LandingFanDealsSearchGoodsResultBean;
 import com.ca.jalvabex.customer.app.restaurants.model.ui.UIModuleBean;
+import com.ca.jalvabex.model.restaurant.search.SearchResultBaseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * 信息流餐厅与商品列表数据
  */
-public class InformationListBean implements Parcelable {
+public class InformationListBean extends SearchResultBaseInfo implements Parcelable {
     //transient：不参与序列化，也不写入Parcel
     private transient LandingFanDealsSearchGoodsResultBean fanDealsSearchGoodsBannerModel;
     /**

@@ -2,10 +2,13 @@ package com.ca.jalvabex.customer.app.restaurants.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import ca.jalvabex.android.widgets.image.thumbnail.ThumbnailSizeModelImpl;
 
 import com.ca.jalvabex.customer.app.p_main.home.common.utils.InformationFlowBannerUtil;
+import com.ca.jalvabex.customer.app.p_restaurant.common.model.RestaurantFavouriteUIModuleBean;
+import com.ca.jalvabex.customer.app.restaurants.Constants;
 import com.ca.jalvabex.customer.app.restaurants.model.ui.BannerModuleBean;
 import com.ca.jalvabex.model.common.DcmThirdAdsModel;
 import com.ca.jalvabex.model.common.HomeEntranceItemTrackingBean;
@@ -24,15 +27,18 @@ public class InformationModuleBean implements Parcelable {
      */
     private String type;
     /**
-     * 模块主题 (see Constants.InformationModuleStyle)
+     * 模块配色: 0 dark text on a light background, otherwise light text
      */
-    private String style;
+    private int style;
     private String title;
     private String subTitle;
     private String iconUrl;
     private String backgroundUrl;
     private MoreEntity more;
     private long timestamp;
+    /**
+     * 模块主题 (see Constants.InformationModuleStyle typeName)
+     */
     private String business;
     private DataTrackingBean dataTracking;
     /**
@@ -57,7 +63,7 @@ public class InformationModuleBean implements Parcelable {
         return type;
     }
 
-    public String getStyle() {
+    public int getStyle() {
         return style;
     }
 
@@ -125,9 +131,30 @@ public class InformationModuleBean implements Parcelable {
         return productList;
     }
 
+    /**
+     * 普通门店模块
+     */
+    /**
+     * Wraps this module as a row of the English-site favourite list (not selected).
+     */
+    public RestaurantFavouriteUIModuleBean createRestaurantFavouriteUIModuleBean() {
+        return new RestaurantFavouriteUIModuleBean(this, false);
+    }
+
+    public boolean isNormalRestaurantModule() {
+        return TextUtils.equals(type, Constants.InformationFlowItemType.NORMAL_RESTAURANT.getTypeName());
+    }
+
+    /**
+     * 门店加商品模块
+     */
+    public boolean isNormalRestaurantGoodsModule() {
+        return TextUtils.equals(type, Constants.InformationFlowItemType.RESTAURANT_GOODS.getTypeName());
+    }
+
     protected InformationModuleBean(Parcel in) {
         type = in.readString();
-        style = in.readString();
+        style = in.readInt();
         title = in.readString();
         subTitle = in.readString();
         iconUrl = in.readString();
@@ -148,7 +175,7 @@ public class InformationModuleBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(type);
-        dest.writeString(style);
+        dest.writeInt(style);
         dest.writeString(title);
         dest.writeString(subTitle);
         dest.writeString(iconUrl);

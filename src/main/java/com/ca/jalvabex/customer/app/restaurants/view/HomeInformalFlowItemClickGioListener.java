@@ -11,7 +11,7 @@ import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTracke
 import com.ca.jalvabex.customer.app.homev2.model.BannerCouponPackage;
 import com.ca.jalvabex.customer.app.homev2.model.Coupon;
 import com.ca.jalvabex.customer.app.restaurants.Constants;
-import com.ca.jalvabex.customer.app.restaurants.model.GoodsDetailModuleBean;
+import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean;
 import com.ca.jalvabex.customer.app.restaurants.view.track.CouponPackageBannerTrack;
@@ -56,7 +56,7 @@ public class HomeInformalFlowItemClickGioListener extends InformationFlowClickGi
 
 
     @Override
-    public void V2HomeGoodsCompoClick(GoodsDetailModuleBean data, String from, int pos) {
+    public void V2HomeGoodsCompoClick(GoodsDetailsBean data, String from, int pos) {
         super.V2HomeGoodsCompoClick(data, from, pos);
         // First argument "1" marks a goods component. The last argument "1" marks the full-size
         // card; the small variant sends "0".
@@ -66,7 +66,7 @@ public class HomeInformalFlowItemClickGioListener extends InformationFlowClickGi
     }
 
     @Override
-    public void V2HomeGoodsCompoSmallClick(GoodsDetailModuleBean data, String from, int pos) {
+    public void V2HomeGoodsCompoSmallClick(GoodsDetailsBean data, String from, int pos) {
         super.V2HomeGoodsCompoSmallClick(data, from, pos);
         GrowingIOUtils.initGrowingIo(
                 GioBaseEventTrackerV2.V2HomeGoodsCompoClick("1", String.valueOf(pos), "0")

@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.restaurants.view;
 
 import com.ca.jalvabex.customer.app.homev2.model.BannerCouponPackage;
 import com.ca.jalvabex.customer.app.homev2.model.Coupon;
-import com.ca.jalvabex.customer.app.restaurants.model.GoodsDetailModuleBean;
+import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean;
 import com.ca.jalvabex.model.common.BannerItemBean;
@@ -25,10 +25,10 @@ public class InformationFlowClickGioListener {
     }
 
 
-    public void V2HomeGoodsCompoClick(GoodsDetailModuleBean data, String mViewTypeName, int position) {
+    public void V2HomeGoodsCompoClick(GoodsDetailsBean data, String mViewTypeName, int position) {
     }
 
-    public void V2HomeGoodsCompoSmallClick(GoodsDetailModuleBean data, String mViewTypeName, int position) {
+    public void V2HomeGoodsCompoSmallClick(GoodsDetailsBean data, String mViewTypeName, int position) {
     }
 
     public void V2HomeDineInProductCompoSmallClick(String title, int position) {

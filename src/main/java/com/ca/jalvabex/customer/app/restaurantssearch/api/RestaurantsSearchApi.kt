@@ -7,6 +7,9 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_goods.group.model.LandingFanDealsSearchGoodsResultBean
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantInStoreBannerModel
 import com.ca.jalvabex.customer.app.restaurantssearch.model.CategoryBean
+import com.ca.jalvabex.customer.app.restaurantssearch.model.BizTypeMenuData
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
+import com.ca.jalvabex.model.restaurant.search.SearchResultLocalLifeTopBannerInfoBean
 import com.ca.jalvabex.customer.app.restaurantssearch.model.RankingListBean
 import com.ca.jalvabex.customer.app.restaurantssearch.model.RestaurantKeywordBean
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.CategoryUseCase
@@ -45,9 +48,24 @@ interface RestaurantsSearchApi {
     @POST(RESTAURANT_IN_STORE_BANNER_SEARCH)
     fun requestRestaurantInStoreBanner(@Body requestBody: RestaurantInStoreBannerSearchRequest): Observable<BaseResponse2<RestaurantInStoreBannerModel, ExtraData>>
 
+    /**
+     * The in-store (local life) banner of the search result page, in the shape the result page
+     * uses (SearchResultLocalLifeTopBannerInfoBean); same endpoint as requestRestaurantInStoreBanner.
+     */
+    @Domain(domainKey = "gateway")
+    @POST(RESTAURANT_IN_STORE_BANNER_SEARCH)
+    fun requestSearchResultLocalLifeBanner(@Body requestBody: RestaurantInStoreBannerSearchRequest): Observable<BaseResponse2<SearchResultLocalLifeTopBannerInfoBean, ExtraData>>
+
+    /**
+     * Business tabs of the search result (takeout, dine-in, local life); a tab may carry the first
+     * page of its result (BizTypeMenuData.searchResult).
+     */
+    @POST(SEARCH_RESULT_TAB)
+    fun requestSearchResultTab(@Body requestBody: RestaurantListRequestEntity): Observable<BaseResponse2<MutableList<BizTypeMenuData>, ExtraData>>
+
     @Domain(domainKey = "gateway")
     @POST(RESTAURANT_IN_STORE_BANNER_SHOW_REPORT)
-    fun requestRestaurantInStoreBannerShow(@Query("sessionId") sessionId: String): Observable<BaseResponse2<Any, ExtraData>>
+    fun requestRestaurantInStoreBannerShow(@Query("sessionId") sessionId: String?): Observable<BaseResponse2<Any, ExtraData>>
 
     /**
      * Paths start with "/", so Retrofit resolves them from the host root and drops any path
@@ -60,6 +78,8 @@ interface RestaurantsSearchApi {
         const val RESTAURANT_FAN_DEALS_BANNER_SEARCH = "/api/search/activity/tttj/suggest/component"
         const val RESTAURANT_IN_STORE_BANNER_SEARCH = "/api/merchant-reviews/public/search/entrance/delivery"
         const val RESTAURANT_IN_STORE_BANNER_SHOW_REPORT = "/api/merchant-reviews/public/search/entrance/deliveryShow"
+        /** Path not known from the client sources; the server stand-in must serve it. */
+        const val SEARCH_RESULT_TAB = "/api/search/restaurants/search/tabs"
     }
 
 }

@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.app.restaurantssearch.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 data class BizTypeMenuData(
@@ -27,7 +28,17 @@ data class BizTypeMenuData(
     /**
      * Gson can leave bizType null even with the default, so read it through here to get 1.
      */
-    fun getBizType(): Int = bizType ?: 1
+    val bizTypeValue: Int
+        get() = bizType ?: 1
+
+    /**
+     * The first page of this tab's result when the server sends it with the tab list, kept as raw
+     * JSON ({type, foreign, data}); ChRestaurantSearchTabAndBannerZipBean parses it into a
+     * SearchResultBusinessInfo. Not parcelled: it is only read right after the tab request, never
+     * after a restore.
+     */
+    @SerializedName("searchResult")
+    var searchResultJson: JsonElement? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(tabName)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ca.jalvabex.android.im.common.util.sys.ClipboardUtil
+import ca.jalvabex.android.utils.ClipboardUtil
 import ca.jalvabex.android.utils.CollectionUtils
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseActivity

@@ -142,7 +142,7 @@ class SettingV2Activity : KTXSupportBaseActivity<ActivitySettingBinding, Setting
 
     override fun logoutSuccess() {
         // Tracking is cleared and login observers are notified before the screen closes.
-        UserEventTracker.getInstance().clearUserId()
+        UserEventTracker.instance.clearUserId()
         LoginSubscription.getInstance().loginOut()
         finish()
     }

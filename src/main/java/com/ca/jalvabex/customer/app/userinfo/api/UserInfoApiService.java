@@ -4,7 +4,7 @@ import ca.jalvabex.common.entity.UserInfoVoBean;
 import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
-import com.ca.jalvabex.customer.app.userinfo.model.EditPasswordRequest;
+import com.ca.jalvabex.domain.user.request.EditPasswordRequest;
 import com.ca.jalvabex.customer.app.userinfo.model.UpdateUserInfoRequest;
 
 import io.reactivex.Observable;

@@ -6,7 +6,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
 import com.ca.jalvabex.customer.app.userinfo.contact.InputPswContact;
-import com.ca.jalvabex.customer.app.userinfo.model.EditPasswordRequest;
+import com.ca.jalvabex.domain.user.request.EditPasswordRequest;
 import com.ca.jalvabex.customer.app.userinfo.usecase.EditUserPswUseCase;
 
 import javax.inject.Inject;

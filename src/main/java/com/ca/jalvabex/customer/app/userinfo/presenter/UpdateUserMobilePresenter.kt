@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.userinfo.presenter
 
 import android.text.TextUtils
 
-import ca.jalvabex.android.login.bean.SendVerifyCodeResultBean
+import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 import ca.jalvabex.android.login.request.SendAuthCodeRequest
 import ca.jalvabex.android.login.usecase.GetSMSCodeUseCase
 import ca.jalvabex.common.base.presenter.BasePresenter

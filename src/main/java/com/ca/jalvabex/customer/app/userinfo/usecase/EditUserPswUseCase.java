@@ -9,7 +9,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
 import com.ca.jalvabex.customer.app.userinfo.api.UserInfoApiService;
-import com.ca.jalvabex.customer.app.userinfo.model.EditPasswordRequest;
+import com.ca.jalvabex.domain.user.request.EditPasswordRequest;
 
 import io.reactivex.Observable;
 

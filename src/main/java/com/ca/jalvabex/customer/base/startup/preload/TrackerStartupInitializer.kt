@@ -82,7 +82,7 @@ class TrackerStartupInitializer  : BasicStartupInitializer<Boolean>() {
     private val extraBlock = {
         val extraInfo = HashMap<String, String>()
         extraInfo["wechatId"] =
-            ApplicationMemory.getInstance().getWechatId().toString()
+            ApplicationMemory.getInstance().wechatId.toString()
         extraInfo["country"] = ApplicationMemory.getInstance().getNation()
         extraInfo["girdId"] = ApplicationMemory.getInstance().getGridId()
         extraInfo["deviceType"] =

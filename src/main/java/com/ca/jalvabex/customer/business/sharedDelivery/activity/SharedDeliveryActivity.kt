@@ -102,9 +102,9 @@ class SharedDeliveryActivity: BaseActivity() {
     /**
      * 初始化日期数据
      */
-    private fun initChooseDay(chooseDayList: List<ChooseDayBean>?) {
+    private fun initChooseDay(chooseDayList: MutableList<ChooseDayBean>) {
         chooseDay.initData(chooseDayList) {
-            clickChooseDay(it)
+            it?.let { bean -> clickChooseDay(bean) }
         }
     }
 

@@ -50,7 +50,7 @@ enum class AdditionalOrderBenefitDisplayType(
          */
         fun fromMiniCart(benefit: MiniShopCartPursuitBenefitBean?): AdditionalOrderBenefitDisplayType {
             return resolve(
-                noThreshold = benefit?.isThresholdFree() == true,
+                noThreshold = benefit?.isThresholdFree == true,
                 serviceFeeWaived = benefit?.hasBenefit(ChaseOrderBenefitType.FREE_SERVICE_FEE) == true
             )
         }

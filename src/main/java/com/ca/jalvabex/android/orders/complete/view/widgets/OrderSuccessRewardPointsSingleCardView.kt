@@ -61,7 +61,7 @@ class OrderSuccessRewardPointsSingleCardView @JvmOverloads constructor(
                     viewBinding.tvGet.context.getString(R.string.order_success_reward_point_get_disable_text)
             )
         }
-        viewBinding.tvGet.stateListText = text
+        viewBinding.tvGet.setStateListText(text)
     }
 
     /**
@@ -117,14 +117,15 @@ class OrderSuccessRewardPointsSingleCardView @JvmOverloads constructor(
             data.tips?.also { tips ->
                 ivPointDoubt.isVisible = true
                 tvPointLabel.onNoDoubleClickListener {
-                    // findFragmentManager throws if this view is not inside a fragment, so this
-                    // card must be hosted by one.
-                    CommonBottomListTipsDialog.showDialog(
-                            FragmentManager.findFragmentManager(this@OrderSuccessRewardPointsSingleCardView), tips)
+                    // The dialog goes to the hosting fragment or activity; with neither, nothing opens.
+                    this@OrderSuccessRewardPointsSingleCardView.hostFragmentManager()?.let { manager ->
+                        CommonBottomListTipsDialog.showDialog(manager, tips)
+                    }
                 }
                 ivPointDoubt.onNoDoubleClickListener {
-                    CommonBottomListTipsDialog.showDialog(
-                            FragmentManager.findFragmentManager(this@OrderSuccessRewardPointsSingleCardView), tips)
+                    this@OrderSuccessRewardPointsSingleCardView.hostFragmentManager()?.let { manager ->
+                        CommonBottomListTipsDialog.showDialog(manager, tips)
+                    }
                 }
             } ?: apply {
                 // Without tips the doubt icon is hidden.

@@ -45,7 +45,11 @@ class OrderSuccessRewardPointsView @JvmOverloads constructor(
                 tipsDialog?.dismissAllowingStateLoss()
                 // Inside apply, this is the tips object; the fragment manager is looked up from
                 // this view.
-                tipsDialog = CommonBottomListTipsDialog.showDialog(FragmentManager.findFragmentManager(this@OrderSuccessRewardPointsView), this)
+                val tips = this
+                // With neither a hosting fragment nor activity, no dialog opens.
+                this@OrderSuccessRewardPointsView.hostFragmentManager()?.let { manager ->
+                    tipsDialog = CommonBottomListTipsDialog.showDialog(manager, tips)
+                }
             }
         }
     }

@@ -217,7 +217,7 @@ class ExchangePurchaseGoodsListAdapter :
         }
 
         fun updateGoodsImage(imageUrl: String?) {
-            viewBinding.ivGoodsImage.loadThumbnail(imageUrl, placeholderResId = R.drawable.common_goods_default_icon, errorResId = R.drawable.common_goods_default_icon)
+            viewBinding.ivGoodsImage.loadThumbnail(imageUrl, placeHolder = R.drawable.common_goods_default_icon, error = R.drawable.common_goods_default_icon)
         }
 
         fun updateGoodsCorner(corner: String?) {

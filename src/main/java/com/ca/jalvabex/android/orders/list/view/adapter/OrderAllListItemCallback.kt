@@ -28,13 +28,13 @@ class OrderAllListItemCallback : DiffUtil.ItemCallback<OrderListUIModel>() {
     ): Boolean {
         // The first true type flag on the new item picks the single card model compared;
         // single-restaurant is the fallback.
-        return if (newItem.isRestaurantAndGoodsType) {
+        return if (newItem.isRestaurantAndGoodsType()) {
             newItem.orderListRestaurantAndGoodsCardModel == oldItem.orderListRestaurantAndGoodsCardModel
-        } else if (newItem.isUnpaidType) {
+        } else if (newItem.isUnpaidType()) {
             newItem.orderListUnpaidCardModel == oldItem.orderListUnpaidCardModel
-        } else if (newItem.isMapType) {
+        } else if (newItem.isMapType()) {
             newItem.orderListMapCardModel == oldItem.orderListMapCardModel
-        } else if (newItem.isBannerType) {
+        } else if (newItem.isBannerType()) {
             newItem.markingAdsBannerModel == oldItem.markingAdsBannerModel
         } else {
             newItem.orderListSingleRestaurantCardModel == oldItem.orderListSingleRestaurantCardModel

@@ -115,7 +115,7 @@ class OrderListHistoryGoodsAdapter : RecyclerView.Adapter<OrderListHistoryGoodsA
             val goods = goodsList[position]
             viewBinding.ivHistoryGoodPhoto.loadThumbnail(
                     url = goods.photo,
-                    requestOptions = getDefaultGoodsImageRequestOptions()
+                    options = getDefaultGoodsImageRequestOptions()
             )
             viewBinding.tvHistoryGoodName.text = goods.name
             if (keyword.isNotNullOrEmptyOrBlank()) {

@@ -91,7 +91,7 @@ class OrderListStorePurchasedAdapter : RecyclerView.Adapter<OrderListStorePurcha
             val storePurchased = storePurchasedList[position]
             viewBinding.ivOrderListStorePurchasedPhoto.loadThumbnail(
                     url = storePurchased.restaurantMiniPhoto,
-                    requestOptions = getDefaultGoodsImageRequestOptions()
+                    options = getDefaultGoodsImageRequestOptions()
             )
             viewBinding.tvOrderListStorePurchasedName.text = storePurchased.restaurantName
             viewBinding.tvOrderListStorePurchasedDesc.text = storePurchased.boughtInfo.getFTHtmlFormatValue()

@@ -54,7 +54,7 @@ class OrderListBannerView @JvmOverloads constructor(
             bannerIv.layoutParams = layoutParam
             bannerIv.loadThumbnail(
                 banner,
-                requestOptions = requestOptionBuilder {
+                options = requestOptionBuilder {
                     applyOptions(defaultImageRequestOptions)
                     placeHolder(R.drawable.common_icon_banner_place_big)
                     error(R.drawable.common_icon_banner_place_big)

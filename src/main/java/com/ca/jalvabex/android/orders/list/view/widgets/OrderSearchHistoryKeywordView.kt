@@ -49,7 +49,7 @@ class OrderSearchHistoryKeywordView @JvmOverloads constructor(
 
     override fun initData(data: OrderSearchHistoryKeywordModule?) {
         // A null module or an empty keyword list hides the whole view and skips the adapter setup.
-        val viewData = data?.takeIf { it.keywordsList.isNotEmpty() } ?: run {
+        val keywords = data?.keywordsList?.takeIf { it.isNotEmpty() } ?: run {
             this.visibility = View.GONE
             return
         }
@@ -60,7 +60,7 @@ class OrderSearchHistoryKeywordView @JvmOverloads constructor(
             setTagFlowAdapter(
                 OrderSearchHistoryKeywordTagAdapter(
                     context,
-                    viewData.keywordsList
+                    keywords
                 ), 0
             )
             setOnTagSelectedChangeListener(KeywordTagSelectedChangeListener(viewData, this@OrderSearchHistoryKeywordView))
@@ -126,6 +126,11 @@ class OrderSearchHistoryKeywordView @JvmOverloads constructor(
 
     fun setOrderSearchHistoryKeywordListener(listener: OrderSearchHistoryKeywordListener) {
         this.listener = listener
+    }
+
+    /** A keyword tag was tapped: hands it to the listener (nothing happens without one). */
+    internal fun onKeywordTagClicked(keyword: String) {
+        listener?.onClickItemTag(keyword)
     }
 
 }

@@ -20,7 +20,7 @@ import ca.jalvabex.common.ui.widgets.TagsViewSpan
 import com.ca.jalvabex.model.order.common.ExtraLabelBean
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 
-private class OrderTagsAdapter : AdapterLinearlayout.Adapter() {
+internal class OrderTagsAdapter : AdapterLinearlayout.Adapter() {
     /**
      * setData copies into this list, so later changes to the caller's list are not shown until
      * setData is called again.

@@ -7,17 +7,17 @@ import com.jalvabex.ca.dapter.FTBaseMultiItemAdapter
 internal class RestaurantIdentityTagsAdapter : FTBaseMultiItemAdapter<IdentityTagsInfo>() {
     init {
         addItemType(
-            type = IdentityTagsType.PRIVACY_PACKAGING.type,
-            onAdapterListener = RestaurantPrivacyPackagingTagListener()
+            itemViewType = IdentityTagsType.PRIVACY_PACKAGING.type,
+            listener = RestaurantPrivacyPackagingTagListener()
         ).addItemType(
-                type = IdentityTagsType.STARS.type,
-                onAdapterListener = StarsItemVHAdapterListener()
+                itemViewType = IdentityTagsType.STARS.type,
+                listener = StarsItemVHAdapterListener()
             ).addItemType(
-                type = IdentityTagsType.PER_CAPITA_AND_CATEGORY.type,
-                onAdapterListener = PreCapitaAndCategoryItemVHAdapterListener()
+                itemViewType = IdentityTagsType.PER_CAPITA_AND_CATEGORY.type,
+                listener = PreCapitaAndCategoryItemVHAdapterListener()
             ).addItemType(
-                type = IdentityTagsType.PUBLICIZE.type,
-                onAdapterListener = PublicizeItemVHAdapterListener()
+                itemViewType = IdentityTagsType.PUBLICIZE.type,
+                listener = PublicizeItemVHAdapterListener()
             ).onItemViewType { position, list ->
                 list[position].type
             }

@@ -52,10 +52,10 @@ class CouponAppliedPriceView @JvmOverloads constructor(
             isVisible = true
             viewBinding.tvCouponAppliedPrice.apply {
                 text = getSpannableStringPrice(
-                    printUnit = printUnitCompat,
+                    currency = printUnitCompat,
                     price = priceCompat,
                     smallSize = smallTextSize,
-                    largeSize = bigTextSize
+                    bigSize = bigTextSize
                 )
                 setTextColor(
                     ContextCompat.getColor(

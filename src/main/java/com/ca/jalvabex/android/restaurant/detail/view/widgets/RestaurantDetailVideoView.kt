@@ -38,7 +38,7 @@ class RestaurantDetailVideoView @JvmOverloads constructor(
     defStyleAttr
 ) {
 
-    private var lifecycleOwner: LifecycleOwner? = null
+    private var observedLifecycleOwner: LifecycleOwner? = null
     private val lifecycleObserver = VideoLifecycleObserver()
     /**
      * The runnable reaches this view only through a WeakReference, so a pending delayed start does
@@ -163,17 +163,17 @@ class RestaurantDetailVideoView @JvmOverloads constructor(
     private fun registerLifecycleObserver(owner: LifecycleOwner?) {
         // Reattaching under the same owner must not add the observer twice. A different owner
         // replaces the old registration.
-        if (owner == null || lifecycleOwner == owner) {
+        if (owner == null || observedLifecycleOwner == owner) {
             return
         }
         unregisterLifecycleObserver()
-        lifecycleOwner = owner
+        observedLifecycleOwner = owner
         owner.lifecycle.addObserver(lifecycleObserver)
     }
 
     private fun unregisterLifecycleObserver() {
-        lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
-        lifecycleOwner = null
+        observedLifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
+        observedLifecycleOwner = null
     }
 
     private fun clearVideo() {

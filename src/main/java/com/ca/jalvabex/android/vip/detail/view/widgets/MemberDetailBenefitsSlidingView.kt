@@ -172,7 +172,7 @@ abstract class MemberDetailBenefitsSlidingView<T> : KTXSupportLinearLayout<Membe
         // maxItemShow fixed at that point.
         if (null == slideAdapter) {
             slideAdapter = createAdapter(maxItemShow)
-            viewBinding.rlBenefitThumbnail.adapter = slideAdapter?.adapter
+            viewBinding.rlBenefitThumbnail.adapter = slideAdapter?.getAdapter()
         }
         setAdapterData(data)
         // The indicator shows only when the items exceed maxItemShow, meaning the row can scroll.

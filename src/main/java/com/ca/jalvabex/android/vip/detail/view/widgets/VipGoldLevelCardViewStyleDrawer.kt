@@ -60,7 +60,7 @@ class VipGoldLevelCardViewStyleDrawer(private val viewBinding: VipDetailLevelCar
         viewBinding.tvVipManagerPage.background = shapeDrawable {
             setShape(GradientDrawable.RECTANGLE)
             setColor(ContextCompat.getColor(viewBinding.root.context,R.color.common_color_B86200))
-            setCornerRadius(dp2px(14))
+            setCornerRadius(dp2px(14f))
         }
     }
 }

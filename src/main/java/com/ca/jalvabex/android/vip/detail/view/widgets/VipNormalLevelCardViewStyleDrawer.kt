@@ -62,7 +62,7 @@ class VipNormalLevelCardViewStyleDrawer(private val viewBinding: VipDetailLevelC
         viewBinding.tvVipManagerPage.background = shapeDrawable {
             setShape(GradientDrawable.RECTANGLE)
             setColor(ContextCompat.getColor(viewBinding.root.context,R.color.common_color_672E12))
-            setCornerRadius(dp2px(14))
+            setCornerRadius(dp2px(14f))
         }
     }
 }

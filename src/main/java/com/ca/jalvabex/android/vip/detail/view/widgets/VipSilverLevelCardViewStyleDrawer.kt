@@ -58,7 +58,7 @@ class VipSilverLevelCardViewStyleDrawer(private val viewBinding: VipDetailLevelC
         viewBinding.tvVipManagerPage.background = shapeDrawable {
             setShape(GradientDrawable.RECTANGLE)
             setColor(ContextCompat.getColor(viewBinding.root.context,R.color.common_color_3F5B70))
-            setCornerRadius(dp2px(14))
+            setCornerRadius(dp2px(14f))
         }
     }
 }

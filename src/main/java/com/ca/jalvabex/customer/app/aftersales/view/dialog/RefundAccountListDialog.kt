@@ -205,7 +205,7 @@ class RefundAccountListDialog : BaseBottomDialog<AfterSalesRefundAccountDialogLa
                     super.getItemOffsets(outRect, view, parent, state)
                     // This gives a 10dp gap above every row, including the first one. At density
                     // 2.75 it is 27.5, which truncates to 27px.
-                    outRect.top = (10 * context.resources.displayMetrics.density).toInt()
+                    outRect.top = (10 * parent.context.resources.displayMetrics.density).toInt()
                 }
             })
             // 设置适配器

@@ -241,22 +241,22 @@ class StartAddressDetailBusinessPlugin : HBAsyncPluginImpl(), OnActivityResultLi
         @Deprecated("REQUEST_CODE_ADDRESS_CREATE")
         const val REQUEST_CODE_ADDRESS_CREATE = 1001
 
-        @Deprecated(KEY_ADDRESS)
+        @Deprecated("KEY_ADDRESS")
         const val KEY_ADDRESS = "address"
 
-        @Deprecated(KEY_RESTAURANT_ID)
+        @Deprecated("KEY_RESTAURANT_ID")
         const val KEY_RESTAURANT_ID = "restaurantId"
 
-        @Deprecated(KEY_SHIPPING_TYPE)
+        @Deprecated("KEY_SHIPPING_TYPE")
         const val KEY_SHIPPING_TYPE = "shippingType"
 
-        @Deprecated(KEY_BATCH_CODE)
+        @Deprecated("KEY_BATCH_CODE")
         const val KEY_BATCH_CODE = "batchCode"
 
-        @Deprecated(KEY_BULK_SN)
+        @Deprecated("KEY_BULK_SN")
         const val KEY_BULK_SN = "bulkSn"
 
-        @Deprecated(KEY_PAGE_SOURCE)
+        @Deprecated("KEY_PAGE_SOURCE")
         const val KEY_PAGE_SOURCE = "pageSource"
     }
 }

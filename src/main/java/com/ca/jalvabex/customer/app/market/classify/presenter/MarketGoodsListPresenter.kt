@@ -24,7 +24,7 @@ import com.ca.jalvabex.model.good.GoodsDetailsBean
  * Presenter for the market goods list. It loads goods pages and adds or removes single items in
  * the shop cart.
  */
-class MarketGoodsListPresenter : BasePresenter<MarketGoodsListIView>(), MarketGoodsListIPresenter {
+open class MarketGoodsListPresenter : BasePresenter<MarketGoodsListIView>(), MarketGoodsListIPresenter {
 
     /**
      * Set while a goods-list request is in flight. Only the completer clears it, and non-click

@@ -25,7 +25,7 @@ import com.ca.jalvabex.model.vip.MemberBenefitAdItemInfo
 class MemberDetailBenefitAdAdapter(
     val context: Context,
     val itemNum:Int
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter<MemberBenefitAdItemInfo> {
     private val ads: MutableList<MemberBenefitAdItemInfo> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -39,7 +39,7 @@ class MemberDetailBenefitAdAdapter(
         (holder as? Holder)?.run {
             val info = ads[position]
             viewBinding.ivBenefitAd.run {
-                this.load(info.icon,placeholderRes = R.mipmap.ic_launcher)
+                this.load(info.icon,placeHolder = R.mipmap.ic_launcher)
                 onNoDoubleClickListener {
                     // Blank links make the tap do nothing.
                     if (info.link.isNotNullOrEmptyOrBlank()){
@@ -54,7 +54,7 @@ class MemberDetailBenefitAdAdapter(
      * Null or empty input clears the list. Entries are copied, so later changes to the caller's
      * list are not shown until this is called again.
      */
-    override fun setNewData(dataList: MutableList<MemberBenefitAdItemInfo>?) {
+    override fun setNewData(dataList: List<MemberBenefitAdItemInfo>?) {
         ads.clear()
         if (dataList?.isNotEmpty() == true) {
             ads.addAll(dataList)
@@ -62,7 +62,7 @@ class MemberDetailBenefitAdAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getAdapter(): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
+    override fun getAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return this
     }
 

@@ -25,7 +25,7 @@ import com.ca.jalvabex.model.vip.MemberBenefitCouponUseStatus
  * 会员详情页优惠券Adapter。
  */
 class MemberDetailBenefitCouponAdapter(val context: Context, val itemNum: Int) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter<MemberBenefitCouponItemInfo> {
 
     private val couponList: MutableList<MemberBenefitCouponItemInfo> = ArrayList()
 

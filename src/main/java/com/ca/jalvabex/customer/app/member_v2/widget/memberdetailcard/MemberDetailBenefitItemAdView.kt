@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import ca.jalvabex.android.common.dp2px
 
 import com.ca.jalvabex.customer.R
-import ca.jalvabex.android.login.databinding.MemberDetailBenefitItemAdLayoutBinding
+import com.ca.jalvabex.customer.databinding.MemberDetailBenefitItemAdLayoutBinding
 import com.ca.jalvabex.model.vip.MemberBenefitAdInfo
 import com.ca.jalvabex.model.vip.MemberBenefitAdItemInfo
 

@@ -40,7 +40,7 @@ class MemberDetailBenefitItemCommonView @JvmOverloads constructor(
                 // The image loads only for a non-blank URL. Otherwise ivBenefitCommon keeps
                 // whatever it showed before.
                 if (typeData.bigIcon.isNotNullOrEmptyOrBlank()){
-                    it.ivBenefitCommon.load(typeData.bigIcon,defaultResource = R.mipmap.ic_launcher)
+                    it.ivBenefitCommon.load(typeData.bigIcon,placeHolder = R.mipmap.ic_launcher)
                 }
             }
         }else{

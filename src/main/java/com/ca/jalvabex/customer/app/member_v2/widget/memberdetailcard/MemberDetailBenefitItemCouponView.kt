@@ -13,7 +13,7 @@ import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 
 import com.ca.jalvabex.customer.R
-import ca.jalvabex.android.login.databinding.MemberDetailBenefitItemCouponLayoutBinding
+import com.ca.jalvabex.customer.databinding.MemberDetailBenefitItemCouponLayoutBinding
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager
 import com.ca.jalvabex.model.vip.MemberBenefitCouponInfo
 import com.ca.jalvabex.model.vip.MemberBenefitCouponItemInfo

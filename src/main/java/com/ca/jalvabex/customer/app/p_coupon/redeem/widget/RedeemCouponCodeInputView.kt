@@ -61,7 +61,7 @@ class RedeemCouponCodeInputView @JvmOverloads constructor(
 
     fun isNullOrEmpty(): Boolean {
         // A null or empty text both count as no code.
-        return viewBinding.etCouponCode.text == null || viewBinding.etCouponCode.text.isEmpty()
+        return viewBinding.etCouponCode.text.isNullOrEmpty()
     }
 
     fun getEditContent(): String {

@@ -33,14 +33,14 @@ import ca.jalvabex.common.ktx.showDoubleButtonDialog
 import ca.jalvabex.common.ktx.showToast
 import ca.jalvabex.common.ktx.toInt2
 
-import com.ca.jalvabex.coupon.code.tracker.RedeemCouponTrack
+import com.ca.jalvabex.customer.app.p_coupon.redeem.track.RedeemCouponTrack
 import com.ca.jalvabex.coupon.code.view.RedeemCouponCodeActivity
 import com.ca.jalvabex.coupon.list.traceker.CouponsTrackUtil
-import com.ca.jalvabex.coupon.module.createDeityPackCouponData
-import com.ca.jalvabex.coupon.module.getDisplayFixed
-import com.ca.jalvabex.coupon.module.updateDeityPackCouponData
-import com.ca.jalvabex.coupon.module.updateSwelledData
-import com.ca.jalvabex.coupon.supers.ktx.differentDisplayPercent
+import com.ca.jalvabex.customer.app.couponsV2.module.createDeityPackCouponData
+import com.ca.jalvabex.customer.app.couponsV2.module.getDisplayFixed
+import com.ca.jalvabex.customer.app.couponsV2.module.updateDeityPackCouponData
+import com.ca.jalvabex.customer.app.couponsV2.module.updateSwelledData
+import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.getDifferentDisplayPercent
 import com.ca.jalvabex.coupon.view.fragment.PlatformPointExchangeCouponDialogFragment
 import com.ca.jalvabex.coupon.view.fragment.PlatformPointExchangeCouponDialogUIModel
 import com.ca.jalvabex.coupon.view.fragment.PointExchangeCouponDialogFragment
@@ -455,7 +455,7 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
             this@OrderSelectCouponActivity.supportFragmentManager, this,
             coupon.card?.id, PlatformPointExchangeCouponDialogUIModel(
                 coupon.card?.redeemPoints, coupon.currency, coupon.couponPrice, coupon.card?.ruleString,
-                if (coupon.isPercent) coupon.differentDisplayPercent else null,
+                if (coupon.isPercent) coupon.getDifferentDisplayPercent() else null,
                 if (coupon.isPointSwellCoupon) 1 else 0
             )
         ) { newCouponId, newTypeName ->
@@ -478,7 +478,7 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
             coupon.card?.id, PointExchangeCouponDialogUIModel(
                 coupon.card?.redeemPoints, coupon.restaurant?.logo, coupon.restaurant?.restaurantName,
                 coupon.currency, coupon.couponPrice, coupon.card?.ruleString,
-                if (coupon.isPercent) coupon.differentDisplayPercent else null
+                if (coupon.isPercent) coupon.getDifferentDisplayPercent() else null
             )
         ) { newCouponId, newTypeName ->
             if (newCouponId != null) {

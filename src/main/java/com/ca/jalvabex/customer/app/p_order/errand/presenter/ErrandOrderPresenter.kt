@@ -51,7 +51,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderIView>(), ErrandOrderIPres
         // The caller's block runs after the view has built the request, so it can override any
         // field the view filled in.
         requestDsl?.invoke(request)
-        errandPreOrderUseCase.ktxExecute2Inner<ErrandPreOrderData>(
+        errandPreOrderUseCase.ktxExecute2Inner(
             UseCaseExecuteOption<ErrandPreOrderData>().apply {
                 this.request = request
                 onSuccess = {
@@ -92,7 +92,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderIView>(), ErrandOrderIPres
         val request = view.buildErrandOrderRequest()
         requestDsl?.invoke(request)
         //真正提交订单
-        errandCreateOrderUseCase.ktxExecute2Inner<ErrandCreateOrderData>(
+        errandCreateOrderUseCase.ktxExecute2Inner(
             UseCaseExecuteOption<ErrandCreateOrderData>().apply {
                 this.request = request
                 onSuccess = {
@@ -177,7 +177,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderIView>(), ErrandOrderIPres
         orderSn: String,
         paymentPageContext: Context,
     ) {
-        errandOrderCompleteStatusUseCase.ktxSilentExecute2<OrderStatusModel> {
+        errandOrderCompleteStatusUseCase.ktxSilentExecute2 {
             request = orderSn
             onSuccess = {
                 it?.data?.let { orderStatusData ->

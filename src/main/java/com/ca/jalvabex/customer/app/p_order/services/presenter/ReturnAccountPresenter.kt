@@ -33,7 +33,7 @@ class ReturnAccountPresenter : BasePresenter<ReturnAccountContact.View>(),Return
          ReturnAccountUseCase(getLifecycleOwnerCompat(), mRepository) }
 
     override fun returnAccount(orderSn: String?, orderRefundPhase: String?, refundNo: String?,businessType: Int?) {
-        val options = UseCaseExecuteOption().apply {
+        val options = UseCaseExecuteOption<ReturnAccountRequest, ReturnAccountEntity, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = ReturnAccountRequest(orderSn, orderRefundPhase, refundNo,businessType)
             // A success without a message finishes the activity instead of showing a dialog.
             onSuccess ={

@@ -43,7 +43,7 @@ class SuperCouponLandingPresenter :
 
     override fun querySuperCouponAndIndicator() {
         // Silent execution: no login prompt and no error toasts
-        superCouponAndIndicatorUseCase.ktxSilentExecute2<BaseResponse2<SuperCouponLandingViewData>> {
+        superCouponAndIndicatorUseCase.ktxSilentExecute2 {
             onSuccess {
                 view?.initSuperCouponAndIndicatorView(it?.data)
             }
@@ -64,7 +64,7 @@ class SuperCouponLandingPresenter :
         superCouponLandingListUseCase.setShowLoading(isShowLoading ?: true)
         // Only success is handled, so a failed load leaves the current list unchanged with no
         // message.
-        superCouponLandingListUseCase.ktxSilentExecute2<BaseResponse2<SuperCouponLandingModel>> {
+        superCouponLandingListUseCase.ktxSilentExecute2 {
             onSuccess {
                 view?.refreshSuperCouponList(it?.data)
             }
@@ -74,7 +74,7 @@ class SuperCouponLandingPresenter :
     override fun queryDeityPack() {
         // Not silent, unlike the two queries above, so login prompts and error toasts are not
         // suppressed here.
-        deityPackUseCase.ktxExecute2<BaseResponse2<DeityPackModel>> {
+        deityPackUseCase.ktxExecute2 {
             onSuccess {
                 // view is null once detached, so late results are dropped.
                 view?.refreshDeityPack(it?.data)

@@ -100,7 +100,7 @@ class SuperCouponRestaurantLandingActivity :
     }
 
     override fun getAutoRefreshListener(): AutoRefreshListener {
-        return object : AutoRefreshListener() {
+        return object : AutoRefreshListener {
             override fun onRefresh(eventKey: String, data: Bundle?) {
                 supportPresenter.querySuperCouponLandingList(topListUpdate = true)
             }
@@ -392,7 +392,7 @@ class SuperCouponRestaurantLandingActivity :
                 isDeityPackCoupon(couponData.isDeityPack)
             },
             dialogCallback = this,
-            listener = object : SuperCouponSwellListener() {
+            listener = object : SuperCouponSwellListener {
                 override fun onCouponSwelled(
                     couponId: String,
                     swelledData: SuperCouponSwelledData?,

@@ -8,7 +8,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.CheckOrderBean
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.GeneralExceptionPrompt
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.usecase.CheckOrderRequest
-import com.ca.jalvabex.customer.app.p_restaurant.common.utils.RestaurantGioEventTracker
+import com.ca.jalvabex.customer.app.analytics.growingio.event.RestaurantGioEventTracker
 
 class BulkChangeGoodsErrorHandler(
     private val windowDelegate: WindowDelegate<*>

@@ -66,6 +66,10 @@ data class MiniRestaurantItemBean(
     var recommendTraceId: String? = null
 
 
+    /** Wraps this restaurant as a row of the Chinese-site favourite list (not selected). */
+    fun createRestaurantFavouriteUIModuleBean(): MiniRestaurantFavouriteUIModuleBean =
+        MiniRestaurantFavouriteUIModuleBean(this)
+
     fun getGetRestaurantRealName(): String {
         // A blank real name counts as missing; if both names are null the result is "".
         return if (isNotNullOrEmptyOrBlank(restaurantRealName)) {

@@ -52,8 +52,8 @@ class MiniShopCartTopUpDialogManager private constructor() {
         }
 
         val useCase: NetUseCase = TopUpInfoUseCase(lifecycleOwner)
-        val executeOption: UseCaseExecuteOption<BaseResponse2<TopUpInfoModel>> =
-            UseCaseExecuteOption<BaseResponse2<TopUpInfoModel>>().apply {
+        val executeOption: UseCaseExecuteOption<TopUpInfoRequest, TopUpInfoModel, ca.jalvabex.lib_net.base.ExtraData> =
+            UseCaseExecuteOption<TopUpInfoRequest, TopUpInfoModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = TopUpInfoRequest(
                     restaurantId = model.restaurantId,
                     shippingType = model.shippingType,

@@ -17,7 +17,7 @@ import ca.jalvabex.common.utils.UserInfoHolder
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.groupdelivery.view.GroupDeliveryActivity
-import com.ca.jalvabex.customer.app.p_restaurant.common.utils.RestaurantGioEventTracker
+import com.ca.jalvabex.customer.app.analytics.growingio.event.RestaurantGioEventTracker
 import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
 

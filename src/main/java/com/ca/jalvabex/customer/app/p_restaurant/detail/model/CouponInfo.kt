@@ -29,7 +29,12 @@ data class CouponInfo(private val title: String?,
      * non-numeric fall back to the fixed amount.
      */
     private fun isPercent(): Boolean = percent?.toDoubleOrNull()?.let { it > 0 } ?: false
-    fun isUpgraded() = superCouponInfo?.isUpgraded() == true
+    fun isUpgraded() = superCouponInfo?.isUpgraded == true
+
+    /**
+     * A membership coupon is one claimed as a membership benefit (ClaimTypeTag.ENJOY).
+     */
+    fun isMemberShipCoupon(): Boolean = claimType == ClaimTypeTag.ENJOY.tag
 
     /**
      * A received coupon always shows the got label. Otherwise redeem and the point-based claim

@@ -23,7 +23,7 @@ import com.ca.jalvabex.customer.base.FTApplication
  * Builds the currency unit, the bold amount and an optional title, each at its own dp size. A null
  * fixed yields empty text, even when unit or title are set.
  */
-private fun getCouponDisplayFixedContentV2(
+internal fun getCouponDisplayFixedContentV2(
     fixed:String?,
     unit:String?,
     title:String?,
@@ -61,7 +61,7 @@ private fun getCouponDisplayFixedContentV2(
  * Builds the bold percentage, followed by the discount label and optional title in a smaller,
  * vertically centred span. A null percent yields empty text.
  */
-private fun getCouponDisplayPercentContentV2(
+internal fun getCouponDisplayPercentContentV2(
     context: Context,
     percent:String?,
     title:String?,

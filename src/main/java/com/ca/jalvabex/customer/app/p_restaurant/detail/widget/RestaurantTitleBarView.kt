@@ -288,7 +288,7 @@ class RestaurantTitleBarView @JvmOverloads constructor(context: Context, set: At
         viewBinding.apply {
             ivShare.visibility = if (data != null) View.VISIBLE else View.GONE
             changeMaxSearchWidth()
-            ivShareRedPacket.showRedPacketIcon(data?.isShowShareBubbleContent ?: false)
+            ivShareRedPacket.showRedPacketIcon(data?.isShowShareBubbleContent() ?: false)
         }
     }
 

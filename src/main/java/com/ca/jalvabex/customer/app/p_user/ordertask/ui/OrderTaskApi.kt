@@ -24,9 +24,9 @@ interface OrderTaskApi {
         @Query("canReceiveTaskOrderId") canReceiveTaskOrderId: String?,
         @Query("sn") sn: String?,
         @Query("sourceId") sourceId: String?
-    ): Observable<BaseResponse2<OrderTaskStatusBean?, ExtraData?>?>?
+    ): Observable<BaseResponse2<OrderTaskStatusBean, ExtraData>>
 
     @POST("/api/task/public/userTask/receiveTaskOrder")
-    fun queryOrderTaskGetTask(@Body request: OrderTaskGetTaskRequest?): Observable<BaseResponse2<Void?, ExtraData?>?>?
+    fun queryOrderTaskGetTask(@Body request: OrderTaskGetTaskRequest?): Observable<BaseResponse2<Void, ExtraData>>
 
 }

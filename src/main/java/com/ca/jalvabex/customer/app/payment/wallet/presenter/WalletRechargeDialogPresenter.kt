@@ -57,7 +57,7 @@ internal class WalletRechargeDialogPresenter :
         orderSource: String?
     ) {
         ktxExecute2Inner(
-            walletRechargeCreateOrderUseCase, UseCaseExecuteOption<WalletRechargeOrderBean>().apply {
+            walletRechargeCreateOrderUseCase, UseCaseExecuteOption<WalletRechargeCreateOrderRequest, WalletRechargeOrderBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 setRequest(WalletRechargeCreateOrderRequest(rechargeId, tradeClientMetaData, amount, rTraceId, orderSource))
                 // A missing or blank payOrderId leaves the view without any callback; no error
                 // handlers are set, so failures fall to the option's defaults.
@@ -96,11 +96,11 @@ internal class WalletRechargeDialogPresenter :
                 view?.updateCouponView(it?.data)
                 view?.updateAmountSelected(amountId)
             }
-            setBusinessError { code: Int, message: String, response: BaseResponse2<WalletChargeGiftInfo?>? ->
+            setBusinessError { code: Int, message: String, response ->
                 view?.updateCouponView(null)
                 view?.updateAmountSelected(amountId)
             }
-            setApiError { code: Int, message: String, e: Throwable ->
+            setApiError { code: Int, message: String, e: Throwable? ->
                 view?.updateCouponView(null)
                 view?.updateAmountSelected(amountId)
             }

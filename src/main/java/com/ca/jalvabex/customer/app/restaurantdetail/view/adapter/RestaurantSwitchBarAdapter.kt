@@ -40,7 +40,7 @@ class RestaurantSwitchBarAdapter(
         // used only when tabList is null.
         if (list != null && index in list.indices) {
             // 当前tab
-            switchBarPagerTitleView.title = list[index].title ?: ""
+            switchBarPagerTitleView.setTitle(list[index].title ?: "")
             // 当前index有评论数，则显示评论数
             val evaluateNumber = list[index].evaluateNumber
             // A missing review count is passed as 0.
@@ -49,7 +49,7 @@ class RestaurantSwitchBarAdapter(
                 index, list[index].isShowBackToTopIcon == true
             )
         } else {
-            switchBarPagerTitleView.title = context.getString(SWITCH_BAR_TITLE_LIST[index])
+            switchBarPagerTitleView.setTitle(context.getString(SWITCH_BAR_TITLE_LIST[index]))
         }
         // The click reports the index this title view was built for.
         switchBarPagerTitleView.setOnClickListener {

@@ -52,10 +52,10 @@ class EnRestaurantGoodsListItemDecoration(
 
     init {
         //默认分割线
-        drawable = shapeDrawable {
+        setDrawable(shapeDrawable {
             setSize(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(1F).toInt())
             setColor(getCompatColor(context, R.color.common_color_F3F3F3))
-        }
+        })
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -91,7 +91,7 @@ class EnRestaurantGoodsListItemDecoration(
                 // This replaces the base class's divider drawable, so getItemOffsets then reads
                 // whichever drawable was set last. All three drawables are 1dp tall, so the offset
                 // height stays the same.
-                drawable = lineGreyDrawable
+                setDrawable(lineGreyDrawable)
                 drawable?.setBounds(left, top, right, bottom)
                 drawable?.draw(canvas)
             }
@@ -103,7 +103,7 @@ class EnRestaurantGoodsListItemDecoration(
                 // This band is 4dp tall, but getItemOffsets reserves only the drawable's intrinsic
                 // height below the item.
                 val top = bottom - dp2px(4)
-                drawable = lineGreyDrawable
+                setDrawable(lineGreyDrawable)
                 drawable?.setBounds(left, top, right, bottom)
                 drawable?.draw(canvas)
             }
@@ -113,7 +113,7 @@ class EnRestaurantGoodsListItemDecoration(
                 val right = parent.width - parent.paddingRight
                 val bottom = mBounds.bottom + child.translationY.roundToInt()
                 val top = bottom - dp2px(4)
-                drawable = lineWhiteDrawable
+                setDrawable(lineWhiteDrawable)
                 drawable?.setBounds(left, top, right, bottom)
                 drawable?.draw(canvas)
             }

@@ -9,7 +9,7 @@ class GoodsDetailImageMonitorEngine(
     private val deduplicator: GoodsDetailImageEventDeduplicator
 ) {
 
-    fun onDownloadComplete(download: GoodsDetailImageCompletedDownload) {
+    internal fun onDownloadComplete(download: GoodsDetailImageCompletedDownload) {
         // Exceptions from analysis or reporting are dropped, so monitoring cannot fail the
         // download callback.
         try {
@@ -18,7 +18,7 @@ class GoodsDetailImageMonitorEngine(
             val normalizedUrl = download.imageUrl.newBuilder().fragment(null).build()
             val explicitSize = parseGoodsDetailImageSourceSize(normalizedUrl)
             val declaredFormat = parseGoodsDetailDeclaredFormat(normalizedUrl)
-            val contentTypeCategory = toGoodsDetailCategory(download.contentType)
+            val contentTypeCategory = download.contentType.toGoodsDetailCategory()
             val actualFormat = resolveActualFormat(download, contentTypeCategory, declaredFormat)
             val violationMask = createViolationMask(explicitSize, actualFormat, download.bodyBytes)
             // A zero mask means no violation, so nothing is reported or remembered.

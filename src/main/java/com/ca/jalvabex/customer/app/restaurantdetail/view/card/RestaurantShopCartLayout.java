@@ -21,7 +21,7 @@ import ca.jalvabex.android.utils.CollectionUtils;
 import ca.jalvabex.common.utils.UserInfoHolder;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_restaurant.cart.CartCouponInfo;
+import com.ca.jalvabex.model.restaurant.shopcart.CartCouponInfo;
 import com.ca.jalvabex.customer.app.p_restaurant.cart.MiniShopCartDiscountDataModel;
 import com.ca.jalvabex.customer.app.p_restaurant.cart.MiniShopCartDiscountView;
 import com.ca.jalvabex.customer.app.p_restaurant.cart.MiniShopCartDiscountViewListener;
@@ -244,6 +244,26 @@ public class RestaurantShopCartLayout extends ConstraintLayout {
                 public void onTopUpBlock(@NonNull String source) {
                     if (mClickListener != null) {
                         mClickListener.onTopUpButtonClick(source);
+                    }
+                }
+
+                @Override
+                public void expiryDiscountCountdownFinish() {
+                    // The expired discount is hidden until the next updateDiscountLayoutInfo.
+                    hiddenDiscountLayoutInfo();
+                }
+
+                @Override
+                public void onStartLoginBlock() {
+                    if (mOnStartLoginListener != null) {
+                        mOnStartLoginListener.onStartLogin();
+                    }
+                }
+
+                @Override
+                public void onBuyVipBlock(@NonNull String source) {
+                    if (mClickListener != null) {
+                        mClickListener.onBuyMemberClick();
                     }
                 }
             });

@@ -27,7 +27,7 @@ import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.evaluate.RestaurantEvaluateContact;
 import com.ca.jalvabex.customer.app.evaluate.adapter.RestaurantEvaluateAdapter;
-import com.ca.jalvabex.customer.app.evaluate.model.EvaluateFilterBean;
+import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean;
 import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean;
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;
 import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean;

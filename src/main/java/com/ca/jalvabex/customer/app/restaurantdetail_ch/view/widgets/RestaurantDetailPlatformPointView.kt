@@ -20,7 +20,7 @@ import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.parseAsFTHtml
 import ca.jalvabex.common.ktx.shapeDrawable
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiliInfoDtoBean
+import com.ca.jalvabex.model.restaurant.detail.MiliInfoDtoBean
 import ca.jalvabex.android.restaurant.databinding.RestaurantDetailPlatformPointCardLayoutBinding
 
 class RestaurantDetailPlatformPointView:

@@ -12,7 +12,10 @@ import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean;
 public class RecommendModuleBean implements Parcelable {
 
     protected String type;
-    protected String style;
+    /**
+     * 0 dark text on a light background, otherwise light text
+     */
+    protected int style;
     protected String title;
     protected String subTitle;
     protected String iconUrl;
@@ -30,7 +33,7 @@ public class RecommendModuleBean implements Parcelable {
         return type;
     }
 
-    public String getStyle() {
+    public int getStyle() {
         return style;
     }
 
@@ -54,6 +57,17 @@ public class RecommendModuleBean implements Parcelable {
         return moreEntity;
     }
 
+    /**
+     * The "more" entry's text, null without one.
+     */
+    public String getMoreText() {
+        return moreEntity == null ? null : moreEntity.getTitle();
+    }
+
+    public String getMoreLink() {
+        return moreEntity == null ? null : moreEntity.getLink();
+    }
+
     public long getTimestamp() {
         return timestamp;
     }
@@ -68,7 +82,7 @@ public class RecommendModuleBean implements Parcelable {
 
     protected RecommendModuleBean(Parcel in) {
         type = in.readString();
-        style = in.readString();
+        style = in.readInt();
         title = in.readString();
         subTitle = in.readString();
         iconUrl = in.readString();
@@ -82,7 +96,7 @@ public class RecommendModuleBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(type);
-        dest.writeString(style);
+        dest.writeInt(style);
         dest.writeString(title);
         dest.writeString(subTitle);
         dest.writeString(iconUrl);

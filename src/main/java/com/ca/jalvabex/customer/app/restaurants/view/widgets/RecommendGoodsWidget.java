@@ -17,7 +17,7 @@ import ca.jalvabex.android.widgets.image.GlideImageView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurants.Constants;
-import com.ca.jalvabex.customer.app.restaurants.model.GoodsDetailModuleBean;
+import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.model.ui.RecommendGoodsModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.view.widgets.basic.InformationFlowModuleWidget;
@@ -74,7 +74,7 @@ public class RecommendGoodsWidget extends InformationFlowModuleWidget<RecommendG
         private static final int NORMAL_ITEM_TYPE = 1;
         private static final int MORE_TYPE = 2;
 
-        private List<GoodsDetailModuleBean> goodsListBean;
+        private List<GoodsDetailsBean> goodsListBean;
 
         private InformationModuleBean.MoreEntity moreEntity;
 
@@ -83,7 +83,7 @@ public class RecommendGoodsWidget extends InformationFlowModuleWidget<RecommendG
         private boolean hiddenNewUserIcon;
 
         public GoodsListAdapter(InformationModuleBean.MoreEntity moreEntity,
-                                List<GoodsDetailModuleBean> listBean,
+                                List<GoodsDetailsBean> listBean,
                                 boolean hiddenPlusIcon,
                                 boolean hiddenNewUserIcon){
             super();
@@ -98,7 +98,7 @@ public class RecommendGoodsWidget extends InformationFlowModuleWidget<RecommendG
          * trigger the redraw.
          */
         public void refreshData(InformationModuleBean.MoreEntity moreEntity,
-                                List<GoodsDetailModuleBean> listBean,
+                                List<GoodsDetailsBean> listBean,
                                 boolean hiddenPlusIcon,
                                 boolean hiddenNewUserIcon) {
             this.moreEntity = moreEntity;
@@ -136,7 +136,7 @@ public class RecommendGoodsWidget extends InformationFlowModuleWidget<RecommendG
             } else if (viewHolder instanceof GoodsViewHolder) {
                 // Direct indexing works because the more tile, when present, is always the last
                 // position, after every goods item.
-                GoodsDetailModuleBean bean = goodsListBean.get(position);
+                GoodsDetailsBean bean = goodsListBean.get(position);
                 ((GoodsViewHolder) viewHolder).bindGoodsData(bean);
                 // The listener is reset on every bind because holders are recycled. The lambda
                 // captures the bean for this position.

@@ -114,7 +114,7 @@ class DailySpecialOfferTagsV2View @JvmOverloads constructor(
                         resourceId = R.drawable.ui_vip_icon,
                         width = 15.dp2px,
                         height = 8.5f.dp2px.toInt(),
-                        format = 1.dp2px
+                        marginEnd = 1.dp2px
                     ),
                     0,
                     1,

@@ -30,7 +30,7 @@ class SchoolMealsNoticeItemView  @JvmOverloads constructor(
         if(data != null){
             visibility = View.VISIBLE
             // The tips icon is the placeholder for the remote icon.
-            viewBinding.ivIcon.load(data.icon,placeholderDrawableRes = R.drawable.common_icon_tips)
+            viewBinding.ivIcon.load(data.icon, placeHolder = R.drawable.common_icon_tips)
             viewBinding.tvContent.text = data.content
         }else{
             visibility = View.GONE

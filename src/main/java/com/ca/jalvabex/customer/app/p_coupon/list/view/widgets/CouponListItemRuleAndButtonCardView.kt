@@ -15,7 +15,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.shapeDrawable
 
-import com.ca.jalvabex.coupon.theme.getSVipSuperCouponOptionBtnDrawable
+import com.ca.jalvabex.coupon.theme.sVipSuperCouponOptionBtnDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.couponsV2.module.getCardRuleContent
 import com.ca.jalvabex.customer.app.couponsV2.module.isShowSkipButton
@@ -177,7 +177,7 @@ class CouponListItemRuleAndButtonCardView @JvmOverloads constructor(
             // VIP-styled coupons always use the SVip drawable, whether or not the arrow shows.
             // Only other coupons switch between the two gradients.
             viewBinding.tvUseCoupon.backgroundDrawable = if (viewData?.data?.isVipCoupon == true && viewData?.data?.couponItemType?.isVipCouponStyle() == true){
-                getSVipSuperCouponOptionBtnDrawable()
+                sVipSuperCouponOptionBtnDrawable
             }else{
                 deexpansionDrawable
             }
@@ -185,7 +185,7 @@ class CouponListItemRuleAndButtonCardView @JvmOverloads constructor(
             viewBinding.lottSwellArrow.visibility = View.GONE
             viewBinding.lottSwellArrow.cancelAnimation()
             viewBinding.tvUseCoupon.backgroundDrawable = if (viewData?.data?.isVipCoupon == true && viewData?.data?.couponItemType?.isVipCouponStyle() == true){
-                getSVipSuperCouponOptionBtnDrawable()
+                sVipSuperCouponOptionBtnDrawable
             }else{
                 goToUseDrawable
             }

@@ -21,8 +21,8 @@ import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseActivity
 import ca.jalvabex.common.ktx.createIntent
 import ca.jalvabex.common.ktx.showDoubleButtonDialog
-import com.ca.jalvabex.coupon.module.getPackagesCouponBean
-import com.ca.jalvabex.coupon.supers.ktx.getDifferentDisplayPercent
+import com.ca.jalvabex.customer.app.couponsV2.module.getPackagesCouponBean
+import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.getDifferentDisplayPercent
 import com.ca.jalvabex.coupon.view.fragment.PointExchangeCouponDialogFragment
 import com.ca.jalvabex.coupon.view.fragment.PointExchangeCouponDialogUIModel
 import com.ca.jalvabex.customer.R
@@ -230,11 +230,11 @@ class VoucherOrderSelectedActivity :
             coupon.card?.id,
             PointExchangeCouponDialogUIModel(
                 redeemPoints = coupon.card?.redeemPoints,
-                restaurantLogoImg = coupon.restaurant?.logo,
+                restaurantLogo = coupon.restaurant?.logo,
                 restaurantName = coupon.restaurant?.restaurantName,
                 currency = coupon.currency,
                 couponPrice = coupon.couponPrice,
-                ruleString = coupon.card?.ruleString,
+                couponRules = coupon.card?.ruleString,
                 couponPercent = if (coupon.isPercent()) coupon.getDifferentDisplayPercent() else null
             )
         ) { cardId: String?, typeName: String? ->
@@ -287,7 +287,7 @@ class VoucherOrderSelectedActivity :
                             it.isSelected = false
                         }
                     }
-                    couponsDataList[packagesCouponFirstIndex] = getPackagesCouponBean(selectedPackagesCouponBean)
+                    couponsDataList[packagesCouponFirstIndex] = selectedPackagesCouponBean.getPackagesCouponBean()
                     couponsAdapter.notifyItemRangeChanged(packagesCouponFirstIndex, couponsDataList.size - 1)
                 } ?: run {
                     couponsDataList.remove(selectedPackagesCouponsItemBean)
@@ -305,12 +305,12 @@ class VoucherOrderSelectedActivity :
                             it.isSelected = false
                         }
                     }
-                    couponsDataList.add(packagesCouponFirstIndex, getPackagesCouponBean(selectedPackagesCouponBean))
+                    couponsDataList.add(packagesCouponFirstIndex, selectedPackagesCouponBean.getPackagesCouponBean())
                     couponsAdapter.notifyItemInserted(packagesCouponFirstIndex)
                     couponsAdapter.notifyItemRangeChanged(packagesCouponFirstIndex.plus(1), couponsDataList.size - 1)
 
                 } else {
-                    couponsDataList.add(getPackagesCouponBean(selectedPackagesCouponBean))
+                    couponsDataList.add(selectedPackagesCouponBean.getPackagesCouponBean())
                     couponsAdapter.notifyItemInserted(couponsDataList.size - 1)
                 }
             }

@@ -19,7 +19,7 @@ import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider.FlowRestaura
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider.FlowRestaurantGoodsAdProviderV2
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider.FlowRestaurantGoodsProviderV2
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider.FlowTopBannerProvider
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider.OrderTaskStatusRemoveListener
+import com.ca.jalvabex.customer.app.restaurants.view.adapter.provider.OrderTaskStatusRemoveListener
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListUIModuleBean
 import com.ca.jalvabex.customer.app.p_main.home.common.ktl.reportGio
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean

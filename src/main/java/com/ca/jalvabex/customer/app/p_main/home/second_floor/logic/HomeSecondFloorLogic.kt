@@ -16,7 +16,7 @@ private const val TAG = "HomeSecondFloorLogic"
  */
 class HomeSecondFloorLogic : HomeSecondFloorLogicInterface {
     // 首页2楼数据
-    private val secondFloorLiveData = MutableLiveData<HomeSecondFloorModel?>()
+    private val secondFloorLiveData = MutableLiveData<HomeSecondFloorModel>()
 
     // 二楼任务运行在独立的 HandlerThread 上
     private val handleThread = HandlerThread("HomeSecondFloorLogic").apply {

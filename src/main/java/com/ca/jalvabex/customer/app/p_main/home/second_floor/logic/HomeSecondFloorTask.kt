@@ -55,7 +55,7 @@ class HomeSecondFloorTask(
             if (!it.isSuccess()) {
                 Observable.error(HomeSecondFloorBusinessException("request error : " + it.code + "," + it.message))
             } else if (it.data == null || it.data?.channel.equals(
-                    MarketingAdsChannel.DCM.getDesc(),
+                    MarketingAdsChannel.DCM.desc,
                     true
                 )
             ) {
@@ -76,7 +76,7 @@ class HomeSecondFloorTask(
             //如果广告的渠道属于属于不接收接口,或者广告的图片不存在,就不显示二楼
             (homeSecondFloorAdvertData.takeIf {
                 it.photoLink.isNotNullOrEmptyOrBlank() && !it.isExpired() && !it.channel.equals(
-                    MarketingAdsChannel.DCM.getDesc(),
+                    MarketingAdsChannel.DCM.desc,
                     true
                 )
             })?.run {

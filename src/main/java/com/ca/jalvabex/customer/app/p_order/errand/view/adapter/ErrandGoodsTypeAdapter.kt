@@ -109,14 +109,14 @@ class ErrandGoodsTypeAdapter : RecyclerView.Adapter<ErrandGoodsTypeAdapter.Goods
         private val normalBg by lazy {
             shapeDrawable {
                 setColor(viewBinding.root.context.getCompatColor(R.color.color_F8F8F8))
-                setCornerRadius(dp2px(6))
+                setCornerRadius(dp2px(6f))
             }
         }
 
         private val selectedBg = shapeDrawable {
             viewBinding.root.context.apply {
                 setColor(getCompatColor(R.color.color_E8FAFA))
-                setCornerRadius(dp2px(6))
+                setCornerRadius(dp2px(6f))
                 setStroke(dp2px(0.5f).toInt(), getCompatColor(R.color.color_13C2C2))
             }
 

@@ -13,7 +13,7 @@ import ca.jalvabex.common.widgets.dialog.hint.HintDialog
 import com.ca.jalvabex.customer.app.p_order.errand.model.ErrandChargeData
 import com.ca.jalvabex.customer.databinding.ErrandOrderChargeItemViewLayoutBinding
 
-private class ErrandOrderChargeListAdapter : RecyclerView.Adapter<ErrandOrderChargeListAdapter.Holder>() {
+internal class ErrandOrderChargeListAdapter : RecyclerView.Adapter<ErrandOrderChargeListAdapter.Holder>() {
 
     private val dataList = mutableListOf<ErrandChargeData>()
 

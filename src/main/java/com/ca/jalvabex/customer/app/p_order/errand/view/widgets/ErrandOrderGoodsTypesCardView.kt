@@ -57,7 +57,7 @@ class ErrandOrderGoodsTypesCardView @JvmOverloads constructor(
     }
 
     fun getSelectedData():ErrandItemTypesData?{
-        return goodsTypeAdapter?.selectedData
+        return goodsTypeAdapter?.getSelectedData()
     }
 
     fun setOnItemClickBlock(block: ((ErrandItemTypesData) -> Unit)?) {

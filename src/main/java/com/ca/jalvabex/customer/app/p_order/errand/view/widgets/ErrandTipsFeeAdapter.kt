@@ -9,14 +9,13 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_order.errand.model.ErrandTipsData
-import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.ErrandOrderTipFeeItemViewLayoutBinding
 
 /**
  * Items are shown in the order of the given list. Selection comes from each item's own isSelected
  * flag, not from adapter state.
  */
-private class ErrandTipsFeeAdapter(private val dataList: MutableList<ErrandTipsData>) :
+internal class ErrandTipsFeeAdapter(private val dataList: List<ErrandTipsData>) :
     RecyclerView.Adapter<ErrandTipsFeeAdapter.Holder>() {
 
     private var itemClickBlock: ((ErrandTipsData) -> Unit)? = null
@@ -62,12 +61,12 @@ private class ErrandTipsFeeAdapter(private val dataList: MutableList<ErrandTipsD
         private val selectedBg by lazy {
             shapeDrawable {
                 cornerRadius = dp2px(4f)
-                setColor(FTApplication.getApp().getCompatColor(R.color.color_E8FAFA))
+                setColor(viewBinding.root.context.getCompatColor(R.color.color_E8FAFA))
                 // toInt() truncates the stroke width, so a fractional pixel value such as 1.8
                 // becomes 1.
                 setStroke(
                     dp2px(0.6f).toInt(),
-                    FTApplication.getApp().getCompatColor(R.color.color_13C2C2)
+                    viewBinding.root.context.getCompatColor(R.color.color_13C2C2)
                 )
             }
         }
@@ -75,10 +74,10 @@ private class ErrandTipsFeeAdapter(private val dataList: MutableList<ErrandTipsD
         private val unSelectedBg by lazy {
             shapeDrawable {
                 cornerRadius = dp2px(4f)
-                setColor(FTApplication.getApp().getCompatColor(R.color.color_F4F4F4))
+                setColor(viewBinding.root.context.getCompatColor(R.color.color_F4F4F4))
                 setStroke(
                     dp2px(0.6f).toInt(),
-                    FTApplication.getApp().getCompatColor(R.color.color_EBEBEB)
+                    viewBinding.root.context.getCompatColor(R.color.color_EBEBEB)
                 )
             }
         }

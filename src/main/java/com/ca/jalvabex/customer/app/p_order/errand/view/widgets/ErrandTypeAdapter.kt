@@ -15,7 +15,7 @@ import org.jetbrains.anko.textColor
 /**
  * Fixed two-item list where exactly one type is selected at a time.
  */
-private class ErrandTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class ErrandTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     private val dataList: MutableList<ErrandType> = mutableListOf(

@@ -18,9 +18,9 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.toInt2
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
-import com.ca.jalvabex.coupon.module.getCouponPackageName
-import com.ca.jalvabex.coupon.module.getDiscountInfo
-import com.ca.jalvabex.coupon.module.getVoucherTagInfo
+import com.ca.jalvabex.customer.app.couponsV2.module.getCouponPackageName
+import com.ca.jalvabex.customer.app.couponsV2.module.getDiscountInfo
+import com.ca.jalvabex.customer.app.couponsV2.module.getVoucherTagInfo
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_restaurant.detail.adapter.holder.BasicStoreCouponItemHolder
 import com.ca.jalvabex.customer.app.p_restaurant.detail.dialog.model.VoucherCouponsUIModuleBean

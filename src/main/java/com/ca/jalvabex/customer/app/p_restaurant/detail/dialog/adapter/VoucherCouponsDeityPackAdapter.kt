@@ -78,8 +78,8 @@ class VoucherCouponsDeityPackAdapter :
                 tvDeityPackPrice.text = getEstimatePrice(
                     ApplicationMemory.getInstance().priceUnit,
                     model.price,
-                    symbolSize = 12,
-                    priceSize = 18
+                    smallSize = 12,
+                    bigSize = 18
                 )
 
                 // A null or blank dashPrice hides the view; otherwise the text is the unit

@@ -20,7 +20,7 @@ class RestaurantEvaluateListPresenter: RestaurantEvaluatePresenter() {
      */
     private val evaluateListUseCase by lazy { RestaurantEvaluateListUseCase(lifecycleOwnerCompat, repository) }
     override fun getEvaluateList(evalateRequest: RestaurantEvaluateLisRequest) {
-        evaluateListUseCase.ktxExecute2<BaseResponse2<RestaurantEvaluateBean, ExtraData>>(
+        evaluateListUseCase.ktxExecute2(
             UseCaseExecuteOption<RestaurantEvaluateLisRequest, RestaurantEvaluateBean, ExtraData>()
                 .setRequest(evalateRequest)
                 .setOnSuccess {
@@ -53,7 +53,7 @@ class RestaurantEvaluateListPresenter: RestaurantEvaluatePresenter() {
      * turns paging off, so items already on screen stay.
      */
     override fun loadMoreEvaluateList(evalateRequest: RestaurantEvaluateLisRequest) {
-        evaluateListUseCase.ktxExecute2<BaseResponse2<RestaurantEvaluateBean, ExtraData>>(
+        evaluateListUseCase.ktxExecute2(
             UseCaseExecuteOption<RestaurantEvaluateLisRequest, RestaurantEvaluateBean, ExtraData>()
                 .setRequest(evalateRequest)
                 .setOnSuccess {

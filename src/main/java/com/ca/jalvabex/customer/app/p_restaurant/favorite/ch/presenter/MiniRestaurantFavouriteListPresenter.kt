@@ -41,11 +41,7 @@ internal class MiniRestaurantFavouriteListPresenter :
         // Each call starts again from the first page; page is not advanced anywhere in this class.
         page = 1
 
-        ktxSilentExecute2<
-                RestaurantFavouriteListRequest,
-                BaseResponse2<MiniRestaurantFavouriteListBean, ExtraData>?,
-                Nothing,
-                Error>(miniRestaurantFavouriteListUseCase) {
+        ktxSilentExecute2(miniRestaurantFavouriteListUseCase) {
             // sessionId is the one returned by the previous successful load, so the first call
             // sends null.
             request = RestaurantFavouriteListRequest(page, sessionId)
@@ -79,11 +75,7 @@ internal class MiniRestaurantFavouriteListPresenter :
 
     override fun cancelRestaurantFavouriteList(idList: MutableList<String>) {
 
-        ktxExecute2<
-                CancelRestaurantFavouriteListRequest,
-                BaseResponse2<MiniRestaurantFavouriteListBean, ExtraData>?,
-                Nothing,
-                Error>(cancelRestaurantFavouriteListUseCase) {
+        ktxExecute2(cancelRestaurantFavouriteListUseCase) {
 
             // page keeps its default of 1, so the list sent back after the cancel is the first
             // page.

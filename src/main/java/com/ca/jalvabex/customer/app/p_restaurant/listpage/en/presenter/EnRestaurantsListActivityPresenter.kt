@@ -23,7 +23,7 @@ class EnRestaurantsListActivityPresenter : BasePresenter<EnRestaurantsListActivi
 
 
     override fun requestCategory() {
-        categoryUseCase.ktxExecute2Inner<CategoryBean> {
+        categoryUseCase.ktxExecute2Inner {
             setRequest(view?.createCategoryRequest())
             setOnSuccess {
                 view?.initCategory(it?.data)
@@ -51,7 +51,7 @@ class EnRestaurantsListActivityPresenter : BasePresenter<EnRestaurantsListActivi
         //是否显示dish信息
         if (isShowGoods == true) {
             //请求dish信息
-            recommendUseCase.ktxExecute2Inner<InformationModuleBean> {
+            recommendUseCase.ktxExecute2Inner {
                 setRequest(shippingType)
                 setOnSuccess {
                     view?.initRecommendGoods(RecommendGoodsModuleBean.convert(it?.data))
@@ -65,7 +65,7 @@ class EnRestaurantsListActivityPresenter : BasePresenter<EnRestaurantsListActivi
     }
 
     override fun queryShopCartCount() {
-        getRedPointUseCase.ktxExecute2Inner<GetRedPointBean> {
+        getRedPointUseCase.ktxExecute2Inner {
             setOnSuccess {
                 // A missing data or count shows 0. If the view is detached, the result is dropped.
                 view?.updateShopCartCount(it?.data?.count ?: 0)

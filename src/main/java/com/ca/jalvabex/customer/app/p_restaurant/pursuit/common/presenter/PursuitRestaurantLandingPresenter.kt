@@ -24,7 +24,7 @@ abstract class PursuitRestaurantLandingPresenter : BasePresenter<PursuitRestLand
     override fun operateLog(orderSn: String, operateType: String) {
         pursuitOperateLogUseCase.execute(
             PursuitOperateLogRequest(
-                type = operateType,
+                operateType = operateType,
                 orderSn = orderSn
             ),
             // The result of the operate log is ignored.

@@ -150,7 +150,8 @@ class ChSearchResultAndInStoreResultUseCase(owner: LifecycleOwner) :
                                 list.add(
                                     createEmptyModule(
                                         SearchEmptyModuleBean(
-                                            needTopLine = true
+                                            // Only reached for a filtered search.
+                                            true
                                         )
                                     )
                                 )

@@ -27,7 +27,7 @@ import io.reactivex.Observable
  */
 
 class ChSearchResultTabAndBannerUseCase(owner: LifecycleOwner) :
-    NetUseCase<RestaurantListRequestEntity, ChRestaurantSearchTabAndBannerZipBean, ExtraData>(owner = owner) {
+    NetUseCase<RestaurantListRequestEntity, ChRestaurantSearchTabAndBannerZipBean, ExtraData>(owner) {
 
     /**
      * The three requests are combined with zip, so one result is emitted once all three have
@@ -153,7 +153,7 @@ class ChSearchResultTabAndBannerUseCase(owner: LifecycleOwner) :
         // with null data.
         return FTRetrofitClientV3.getService(RestaurantsSearchApi::class.java)
             .requestRestaurantSearchFanDealsBanner(
-                RestaurantDailySpecialOfferBannerSearchRequest(request.searchKeyword)
+                RestaurantDailySpecialOfferBannerSearchRequest(request.keyword.orEmpty())
             )
             .onErrorReturn {
                 BaseResponse2<LandingFanDealsSearchGoodsResultBean, ExtraData>().apply {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import ca.jalvabex.android.widgets.image.GlideImageView;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.restaurants.model.SearchExpandBean;
+import com.ca.jalvabex.customer.app.ensearch.model.SearchExpandBean;
 import com.ca.jalvabex.customer.app.restaurants.model.SearchRecommendBean;
 import com.ca.jalvabex.customer.utils.RequestUtils;
 import com.chad.library.adapter.base.BaseViewHolder;

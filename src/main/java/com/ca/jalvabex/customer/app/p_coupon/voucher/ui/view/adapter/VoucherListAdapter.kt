@@ -13,7 +13,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.toInt2
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
-import com.ca.jalvabex.coupon.module.getVoucherTagInfo
+import com.ca.jalvabex.customer.app.couponsV2.module.getVoucherTagInfo
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.VoucherItemListLayoutBinding
 import com.ca.jalvabex.domain.restaurant.ktx.getEstimatePrice

@@ -17,8 +17,8 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.toInt2
 import ca.jalvabex.common.ui.image.defaultGoodsImageRequestOptions
-import com.ca.jalvabex.coupon.module.getCouponPackageName
-import com.ca.jalvabex.coupon.module.getDiscountInfo
+import com.ca.jalvabex.customer.app.couponsV2.module.getCouponPackageName
+import com.ca.jalvabex.customer.app.couponsV2.module.getDiscountInfo
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.CreateOrderSelectVoucherPackageViewLayoutBinding

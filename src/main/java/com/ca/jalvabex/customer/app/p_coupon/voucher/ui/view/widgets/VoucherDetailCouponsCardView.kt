@@ -10,7 +10,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayoutCompat
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.toInt2
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
-import com.ca.jalvabex.coupon.module.getPackageCouponName
+import com.ca.jalvabex.customer.app.p_coupon.common.extension.getPackageCouponName
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.VoucherDetailViewCouponsCardLayoutBinding
@@ -85,7 +85,8 @@ class VoucherDetailCouponsCardView @JvmOverloads constructor(
                 data.restaurantPhoto,
                 requestOptions = getDefaultGoodsImageRequestOptions()
             )
-            viewBinding.tvVoucherCouponsPriceInfo.text = context.getPackageCouponName(
+            viewBinding.tvVoucherCouponsPriceInfo.text = getPackageCouponName(
+                context,
                 data.packageTitle,
                 data.fixed,
                 data.quantity

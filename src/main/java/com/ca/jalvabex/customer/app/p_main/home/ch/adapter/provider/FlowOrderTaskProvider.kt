@@ -12,6 +12,7 @@ import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListUIModuleB
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.HomeFlowViewTag
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
+import com.ca.jalvabex.customer.app.restaurants.view.adapter.provider.OrderTaskStatusRemoveListener
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 

@@ -1,0 +1,8 @@
+package com.ca.jalvabex.android.orderservice.view.widget
+
+/**
+ * A tap on one choice of the "did you receive your order" dialog.
+ */
+interface UserConfirmViewClickListener {
+    fun viewClick()
+}

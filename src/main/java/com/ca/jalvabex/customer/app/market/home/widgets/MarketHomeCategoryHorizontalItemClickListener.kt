@@ -1,0 +1,11 @@
+package com.ca.jalvabex.customer.app.market.home.widgets
+
+import com.ca.jalvabex.customer.app.market.home.model.MarketRestCategoryItem
+
+/**
+ * A tap on a category of the market home's horizontal category row.
+ */
+interface MarketHomeCategoryHorizontalItemClickListener {
+
+    fun onItemClick(categoryItem: MarketRestCategoryItem)
+}

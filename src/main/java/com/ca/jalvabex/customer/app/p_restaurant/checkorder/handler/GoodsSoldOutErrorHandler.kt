@@ -1,0 +1,29 @@
+package com.ca.jalvabex.customer.app.p_restaurant.checkorder.handler
+
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
+import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.CheckOrderBean
+import com.ca.jalvabex.customer.app.p_restaurant.checkorder.requestMiniShop
+import com.ca.jalvabex.customer.app.p_restaurant.checkorder.usecase.CheckOrderRequest
+import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 商品已售罄: the prompt is shown and the mini cart is loaded again so the sold-out goods show.
+ */
+class GoodsSoldOutErrorHandler(
+    private val windowDelegate: WindowDelegate<*>
+) : CheckOrderErrorHandlers {
+
+    override suspend fun handle(
+        request: CheckOrderRequest,
+        response: BaseResponse2<CheckOrderBean, ExtraData>
+    ): ErrorHandlerState {
+        return withContext(Dispatchers.Main.immediate) {
+            showCheckOrderErrorPrompt(windowDelegate.getContext(), response)
+            requestMiniShop(request.cartId, request.restaurantId)
+            ErrorHandlerState.Complete
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch.usecase
+
+/**
+ * 查询商家相册的照片类型
+ */
+class RestaurantPhotoListFilterRequest(
+    val restaurantId: String?
+)

@@ -1,0 +1,49 @@
+package com.ca.jalvabex.customer.app.userinfo.presenter
+
+import ca.jalvabex.android.login.request.UpdateUserInfoRequest
+import ca.jalvabex.android.login.usecase.UpdateUserInfoUseCase
+import ca.jalvabex.common.base.presenter.BasePresenter
+import ca.jalvabex.common.ktx.ktxExecute
+import ca.jalvabex.common.ktx.showToast
+import ca.jalvabex.common.utils.UserInfoHolder
+
+import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.userinfo.view.UpdateNickNameView
+
+/**
+ * 修改昵称：sends the new nickname as a user info update, the same way UserInfoPresenterV2Impl
+ * updates the birthday and avatar.
+ */
+class UpdateNickNamePresenter : BasePresenter<UpdateNickNameView>() {
+
+    private val updateUserInfoUseCase: UpdateUserInfoUseCase by lazy {
+        UpdateUserInfoUseCase(lifecycleOwnerCompat)
+    }
+
+    fun updateUserNickName(nickName: String) {
+        view?.showLoading()
+        UpdateUserInfoRequest.Builder()
+            .setNickname(nickName)
+            .build()
+            .let {
+                updateUserInfoUseCase.ktxExecute(it, onSuccess = { response ->
+                    // The cached user info is replaced only when the response carries data.
+                    response?.data?.let { data -> UserInfoHolder.getmInstance().userInfoBean = data }
+                    view?.updateUserInfoSuccess()
+                }, onFailed = { _, msg, _ ->
+                    showError(msg)
+                }, onThrowable = { _, msg, _ ->
+                    showError(msg)
+                })
+            }
+    }
+
+    private fun showError(msg: String?) {
+        if (msg.isNullOrBlank()) {
+            R.string.common_server_error.showToast()
+        } else {
+            msg.showToast()
+        }
+        view?.updateUserInfoFailed()
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Antom / AMS payment component SDK (com.alipay.ams.component; a vendor artifact no
+// registry here serves): com.alipay.ams.component.sdk.payment.AMSOneAccountConfiguration,
+// the settings of a one-account (seamless pay) checkout.
+package com.alipay.ams.component.sdk.payment;
+
+import com.alipay.ams.component.sdk.AMSBaseConfiguration;
+
+public class AMSOneAccountConfiguration extends AMSBaseConfiguration {
+}

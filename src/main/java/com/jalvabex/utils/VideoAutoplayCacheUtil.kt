@@ -11,6 +11,13 @@ class VideoAutoplayCacheUtil private constructor() {
     companion object {
         private const val VIDEO_AUTOPLAY_CACHE = "VIDEO_AUTOPLAY_CACHE"
 
+        /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): VideoAutoplayCacheUtil = instance
+
+        @get:JvmName("instanceValue")
         val instance: VideoAutoplayCacheUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             VideoAutoplayCacheUtil()
         }

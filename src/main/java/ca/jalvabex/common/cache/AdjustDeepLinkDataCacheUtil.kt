@@ -21,9 +21,16 @@ class AdjustDeepLinkDataCacheUtil private constructor() {
         private const val ADJUST_DEEPLINK_CACHE_TIME_DATA = "adjust_deeplink_cache_time_data"
 
         /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): AdjustDeepLinkDataCacheUtil = instance
+
+        /**
          * Creating the instance also initializes DeeplinkDataManager with the application, so
          * every method here runs against an initialized manager.
          */
+        @get:JvmName("instanceValue")
         val instance: AdjustDeepLinkDataCacheUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DeeplinkDataManager.getInstance().init(BaseApplication.getApplication())
             AdjustDeepLinkDataCacheUtil()

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import ca.jalvabex.android.international.language.InternationalLanguageManager;
 import ca.jalvabex.common.base.BaseApplication;
+import ca.jalvabex.common.entity.AppAbGroup;
 import ca.jalvabex.common.entity.HotConfigBean;
 import ca.jalvabex.common.entity.SearchConfigBeanV2;
 import ca.jalvabex.common.entity.SearchExtConfigBean;
@@ -189,5 +190,86 @@ public class ApplicationMemory extends ApplicationMemoryCompat {
   public float getRefreshTokenTime() {
     // Eight days minus three days, in seconds: 691200 - 259200 = 432000.
     return 60 * 60 * 24 * 8 - 60 * 60 * 24 * 3;
+  }
+
+  /*
+   * The getters below are declared here rather than in IAppConfig so that Kotlin callers can read
+   * them both as properties (nation, isJumpCnHome) and as calls (getNation(), isJumpCnHome()); the
+   * values come from ApplicationMemoryCompat.
+   */
+
+  /**
+   * 位置配置（SearchConfig接口数据），未请求过时为null
+   */
+  public SearchConfigBeanV2 getSearchConfigData() {
+    return searchConfigDataValue();
+  }
+
+  public String getNation() {
+    return nationValue();
+  }
+
+  public int getWechatId() {
+    return wechatIdValue();
+  }
+
+  public String getPriceUnit() {
+    return priceUnitValue();
+  }
+
+  public AppAbGroup getAppAbGroup() {
+    return appAbGroupValue();
+  }
+
+  public String getGridId() {
+    return gridIdValue();
+  }
+
+  public long getRefreshTime() {
+    return refreshTimeValue();
+  }
+
+  public String getDeleteUserUrl() {
+    return deleteUserUrlValue();
+  }
+
+  public int getUserRateCount() {
+    return userRateCountValue();
+  }
+
+  public boolean getUDeskSwitchFeature() {
+    return uDeskSwitchFeatureValue();
+  }
+
+  public String getInviteUrl() {
+    return inviteUrlValue();
+  }
+
+  public String getInvitePrice() {
+    return invitePriceValue();
+  }
+
+  public boolean isJumpCnHome() {
+    return isJumpCnHomeValue();
+  }
+
+  public boolean isOpenFeedback() {
+    return isOpenFeedbackValue();
+  }
+
+  public boolean isOpenInStore() {
+    return isOpenInStoreValue();
+  }
+
+  public boolean isShowFlutterMerchantSearch() {
+    return isShowFlutterMerchantSearchValue();
+  }
+
+  public boolean isShowPrivacyManager() {
+    return isShowPrivacyManagerValue();
+  }
+
+  public boolean isSkipToRestaurantDetailV2() {
+    return isSkipToRestaurantDetailV2Value();
   }
 }

@@ -64,7 +64,7 @@ abstract class ApplicationMemoryCompat : IAppConfig {
         memoryCountryCode = countryCode
     }
 
-    fun getWeChatId(): Int = wechatId
+    fun getWeChatId(): Int = wechatIdValue()
 
     fun getBaseUrl(): String = domainUrl
 
@@ -126,17 +126,17 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val iosCode: String
         get() = nationSettings.iosCode ?: ""
 
-    override val inviteUrl: String
-        get() = interfaceBean?.invite ?: ""
+    protected fun inviteUrlValue(): String =
+        interfaceBean?.invite ?: ""
 
-    override val invitePrice: String
-        get() = interfaceBean?.invitePrice ?: ""
+    protected fun invitePriceValue(): String =
+        interfaceBean?.invitePrice ?: ""
 
     override val redEnvelope: String
         get() = interfaceBean?.redEnvelope ?: ""
 
-    override val refreshTime: Long
-        get() = hotConfig?.refreshTime ?: 0L
+    protected fun refreshTimeValue(): Long =
+        hotConfig?.refreshTime ?: 0L
 
     override val reviewsTime: Long
         get() = hotConfig?.reviewsTime ?: 0L
@@ -170,22 +170,22 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val homePageSystemIntervalTime: Int?
         get() = hotConfig?.homePageSystemIntervalTime
 
-    override val deleteUserUrl: String
-        get() = interfaceBean?.deleteUser ?: ""
+    protected fun deleteUserUrlValue(): String =
+        interfaceBean?.deleteUser ?: ""
 
-    override val wechatId: Int
-        get() = searchConfig?.wechatId?.takeIf { it > 0 } ?: memoryWeChatId
+    protected fun wechatIdValue(): Int =
+        searchConfig?.wechatId?.takeIf { it > 0 } ?: memoryWeChatId
 
     /**
      * Nation followed by wechatId, e.g. "CA12"; the caches use it to keep one entry per region.
      */
-    override fun getCountryAndWeChatId(): String = "${nation}${wechatId}"
+    override fun getCountryAndWeChatId(): String = "${nationValue()}${wechatIdValue()}"
 
     override val accessTraceId: String
         get() = searchConfig?.accessTraceId ?: ""
 
-    override val userRateCount: Int
-        get() = hotConfig?.userRateCount ?: 0
+    protected fun userRateCountValue(): Int =
+        hotConfig?.userRateCount ?: 0
 
     override val gatewayUrl: String
         get() = searchConfig?.gatewayUrl ?: ""
@@ -239,8 +239,8 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val delivererText: String
         get() = extConfig?.delivererText ?: ""
 
-    override val isJumpCnHome: Boolean
-        get() = searchConfig?.jumpCnHome == true
+    protected fun isJumpCnHomeValue(): Boolean =
+        searchConfig?.jumpCnHome == true
 
     override fun getShowExchangeCouponGuideTimes(def: Int): Int = hotConfig?.showExchangeCouponGuideTimes ?: def
 
@@ -255,8 +255,8 @@ abstract class ApplicationMemoryCompat : IAppConfig {
 
     override fun isI18nWhiteUser(userId: String): Boolean = hotConfig?.i18nWhiteUsers?.contains(userId) == true
 
-    override val isShowPrivacyManager: Boolean
-        get() = hotConfig?.showPrivacyManager == true
+    protected fun isShowPrivacyManagerValue(): Boolean =
+        hotConfig?.showPrivacyManager == true
 
     override val privacyBean: HotConfigBean.PrivacyBean
         get() = hotConfig?.privacy ?: HotConfigBean.PrivacyBean()
@@ -274,8 +274,8 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val orderListPollingInterval: Int
         get() = hotConfig?.orderListPollingInterval ?: 0
 
-    override val isOpenInStore: Boolean
-        get() = extConfig?.openInStore == true
+    protected fun isOpenInStoreValue(): Boolean =
+        extConfig?.openInStore == true
 
     override val homeInStorePayText: String
         get() = extConfig?.homeInStorePayText ?: ""
@@ -283,11 +283,11 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val homeInStorePayLink: String
         get() = extConfig?.homeInStorePayLink ?: ""
 
-    override val isShowFlutterMerchantSearch: Boolean
-        get() = searchConfig?.appAbGroup?.isShowFlutterMerchantSearch() == true
+    protected fun isShowFlutterMerchantSearchValue(): Boolean =
+        searchConfig?.appAbGroup?.isShowFlutterMerchantSearch() == true
 
-    override val isSkipToRestaurantDetailV2: Boolean
-        get() = hotConfig?.skipToRestaurantDetailV2 == true
+    protected fun isSkipToRestaurantDetailV2Value(): Boolean =
+        hotConfig?.skipToRestaurantDetailV2 == true
 
     override fun getRemarkLength(def: Int): Int = hotConfig?.remarkLength ?: def
 
@@ -331,14 +331,14 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val emailNotificationConfig: NotificationSetting
         get() = notificationConfig?.email ?: NotificationSetting()
 
-    override val searchConfigData: SearchConfigBeanV2?
-        get() = searchConfig
+    protected fun searchConfigDataValue(): SearchConfigBeanV2? =
+        searchConfig
 
     override val searchExtConfigData: SearchExtConfigBean?
         get() = extConfig
 
-    override val priceUnit: String
-        get() = nationSettings.moneyCode ?: ""
+    protected fun priceUnitValue(): String =
+        nationSettings.moneyCode ?: ""
 
     override val serviceTimeZone: String
         get() = searchConfig?.zoneName ?: ""
@@ -349,11 +349,11 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val speedyAreaId: String
         get() = searchConfig?.speedyAreaId ?: ""
 
-    override val uDeskSwitchFeature: Boolean
-        get() = searchConfig?.uDeskSwitchFeature == true
+    protected fun uDeskSwitchFeatureValue(): Boolean =
+        searchConfig?.uDeskSwitchFeature == true
 
-    override val gridId: String
-        get() = searchConfig?.gridId ?: ""
+    protected fun gridIdValue(): String =
+        searchConfig?.gridId ?: ""
 
     override val netId: String
         get() = searchConfig?.netId ?: ""
@@ -361,8 +361,8 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val uDeskHostUrl: String
         get() = searchConfig?.uDeskHostUrl ?: ""
 
-    override val appAbGroup: AppAbGroup
-        get() = searchConfig?.appAbGroup ?: AppAbGroup(null, null, null, null, null)
+    protected fun appAbGroupValue(): AppAbGroup =
+        searchConfig?.appAbGroup ?: AppAbGroup(null, null, null, null, null)
 
     override val mergeUserRule: String
         get() = hotConfig?.mergeUserRule ?: ""
@@ -373,8 +373,8 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val isUseNewCreateOrderPage: Boolean
         get() = hotConfig?.useNewCreateOrderPage == true
 
-    override val nation: String
-        get() = searchConfig?.nation?.takeIf { it.isNotEmpty() } ?: searchConfig?.nationSettings?.nation
+    protected fun nationValue(): String =
+        searchConfig?.nation?.takeIf { it.isNotEmpty() } ?: searchConfig?.nationSettings?.nation
         ?: memoryNation ?: ""
 
     override val cityProvince: String
@@ -396,7 +396,7 @@ abstract class ApplicationMemoryCompat : IAppConfig {
         get() = hotConfig?.openWebP == true
 
     override val isShowSearchPageOptimization: Boolean
-        get() = appAbGroup.isShowSearchPageOptimization()
+        get() = appAbGroupValue().isShowSearchPageOptimization()
 
     override val isSupportConvertMetrics: Boolean
         get() = hotConfig?.supportConvertMetrics == true
@@ -412,8 +412,8 @@ abstract class ApplicationMemoryCompat : IAppConfig {
 
     override fun inChina(): Boolean = getCountryCode() == "CN"
 
-    override val isOpenFeedback: Boolean
-        get() = hotConfig?.openFeedback == true
+    protected fun isOpenFeedbackValue(): Boolean =
+        hotConfig?.openFeedback == true
 
     override val captchaType: Int
         get() = hotConfig?.captchaType ?: 0

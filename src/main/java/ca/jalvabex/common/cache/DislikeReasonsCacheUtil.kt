@@ -12,6 +12,14 @@ class DislikeReasonsCacheUtil private constructor(){
 
     companion object{
         private const val DISLIKE_REASONS_CACHE_DATA = "DISLIKE_REASONS_CACHE_DATA"
+
+        /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): DislikeReasonsCacheUtil = instance
+
+        @get:JvmName("instanceValue")
         val instance:DislikeReasonsCacheUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DislikeReasonsCacheUtil()
         }

@@ -47,19 +47,13 @@ interface IAppConfig {
 
     val iosCode: String
 
-    val inviteUrl: String
 
-    /**
-     * 获奖提示
-     */
-    val invitePrice: String
 
     /**
      * 开屏彩蛋
      */
     val redEnvelope: String
 
-    val refreshTime: Long
     val reviewsTime: Long
     val showPushTipReminder: Int
     val jsUrl: String
@@ -87,21 +81,12 @@ interface IAppConfig {
 
     val homePageSystemIntervalTime: Int?
 
-    /**
-     * 删除用户的 H5 界面
-     */
-    val deleteUserUrl: String
 
-    /**
-     * 小程序唯一标示id
-     */
-    val wechatId: Int
 
     fun getCountryAndWeChatId(): String
 
     val accessTraceId: String
 
-    val userRateCount: Int
 
     val gatewayUrl: String
 
@@ -146,7 +131,6 @@ interface IAppConfig {
     fun getAddressLongitude(def: Double = 0.0): Double
     val selectCityPromptMaxCount: Int
     val delivererText: String
-    val isJumpCnHome: Boolean
 
     /**
      * When no def is passed the fallback is 24. The unit is set by the implementation.
@@ -161,7 +145,6 @@ interface IAppConfig {
     val isDeviceOperationSwitch: Boolean
     val hotConfigData: HotConfigBean
     fun isI18nWhiteUser(userId: String): Boolean
-    val isShowPrivacyManager:Boolean
     val privacyBean: HotConfigBean.PrivacyBean
     fun getPrivacyPolicy(def: String = ""): String
     /**
@@ -173,11 +156,8 @@ interface IAppConfig {
     fun getFallingPopViewShowTime(def: Int = 5): Int
     fun getFallingPopViewShowDelayTime(def: Int = 1): Int
     val orderListPollingInterval: Int
-    val isOpenInStore: Boolean
     val homeInStorePayText: String
     val homeInStorePayLink: String
-    val isShowFlutterMerchantSearch: Boolean
-    val isSkipToRestaurantDetailV2: Boolean
     fun getRemarkLength(def: Int = 100): Int
     fun getCountryCode(def: String = "CA"): String
     val loginWays: MutableList<String>
@@ -193,24 +173,15 @@ interface IAppConfig {
     val wechatNotificationConfig: NotificationSetting
     val systemNotificationConfig: NotificationSetting
     val emailNotificationConfig: NotificationSetting
-    /**
-     * Nullable, unlike most members here, so callers must handle a missing search config.
-     */
-    val searchConfigData: SearchConfigBeanV2?
     val searchExtConfigData: SearchExtConfigBean?
-    val priceUnit: String
     val serviceTimeZone: String
     val areaId: String
     val speedyAreaId: String
-    val uDeskSwitchFeature: Boolean
-    val gridId: String
     val netId: String
     val uDeskHostUrl: String
-    val appAbGroup: AppAbGroup
     val mergeUserRule: String
     val isOpenOrderCreateGrouponDetailDialog: Boolean
     val isUseNewCreateOrderPage: Boolean
-    val nation: String
     val cityProvince: String
     val myDineCouponListUrl: String
     val isCacheHomePageData: Boolean
@@ -222,7 +193,6 @@ interface IAppConfig {
     val isSupportPasswordLogin: Boolean
     val timeDiff: Long
     fun inChina(): Boolean
-    val isOpenFeedback:Boolean
     val captchaType: Int
     /**
      * Nullable like the verification-code intervals above, so each caller chooses its own fallback

@@ -21,9 +21,16 @@ class OrderFloatingAdsCacheUtil private constructor() {
         private const val DEFAULT_CACHE_CLOSE_TIME = -1L
 
         /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): OrderFloatingAdsCacheUtil = instance
+
+        /**
          * Synchronized lazy creates a single instance even when first reached from several
          * threads.
          */
+        @get:JvmName("instanceValue")
         val instance: OrderFloatingAdsCacheUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             OrderFloatingAdsCacheUtil()
         }

@@ -16,9 +16,16 @@ class SplashAdsCacheUtil private constructor() {
         private const val KEY_TIME_STAMP = "KEY_TIME_STAMP"
 
         /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): SplashAdsCacheUtil = instance
+
+        /**
          * Created once on first access; SYNCHRONIZED keeps concurrent first callers from building
          * a second instance.
          */
+        @get:JvmName("instanceValue")
         val instance: SplashAdsCacheUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SplashAdsCacheUtil() }
     }
 

@@ -10,7 +10,16 @@ data class MainTabBean(
         private val tab: String?,
         val title: String?,
         val subTitle: String?,
-        val localIcon: Int? = 0
+        val localIcon: Int? = 0,
+        /**
+         * Text colour of the selected tab (#RRGGBB or #AARRGGBB) as configured; null for the default.
+         */
+        val textColor: String? = null,
+        /**
+         * Page source and theme of the module page the tab opens.
+         */
+        val sourcePage: String? = null,
+        val themeCode: String? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side
@@ -21,7 +30,10 @@ data class MainTabBean(
             parcel.readString(),
             parcel.readString(),
             // a leading 0 marks a null icon
-            if (parcel.readInt() == 0) null else parcel.readInt()
+            if (parcel.readInt() == 0) null else parcel.readInt(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()
     )
 
     /**
@@ -43,6 +55,9 @@ data class MainTabBean(
             parcel.writeInt(1)
             parcel.writeInt(localIcon)
         }
+        parcel.writeString(textColor)
+        parcel.writeString(sourcePage)
+        parcel.writeString(themeCode)
     }
 
     override fun describeContents(): Int {

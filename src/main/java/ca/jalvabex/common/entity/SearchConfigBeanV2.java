@@ -3,6 +3,7 @@ package ca.jalvabex.common.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +49,7 @@ public class SearchConfigBeanV2 implements Parcelable {
     private Long timestamp;
     private Integer queryLocationState;
     /**
-     * Home tabs per home page type.
+     * Home tabs per language (the cached language type, e.g. "zh-CN"); see getMainTabList.
      */
     private Map<String, List<MainTabBean>> homeTabs;
     private Integer homePageStyle;
@@ -255,6 +256,18 @@ public class SearchConfigBeanV2 implements Parcelable {
 
     public void setHomeTabs(Map<String, List<MainTabBean>> homeTabs) {
         this.homeTabs = homeTabs;
+    }
+
+    /**
+     * The home tabs configured for the given language. When the config has none for it, the list
+     * holds only defaultTab, so the home page always has a tab to show.
+     */
+    public List<MainTabBean> getMainTabList(String locale, MainTabBean defaultTab) {
+        List<MainTabBean> tabs = homeTabs == null ? null : homeTabs.get(locale);
+        if (tabs == null || tabs.isEmpty()) {
+            return Collections.singletonList(defaultTab);
+        }
+        return tabs;
     }
 
     public Integer getHomePageStyle() {

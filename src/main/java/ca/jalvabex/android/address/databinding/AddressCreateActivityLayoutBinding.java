@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ca.jalvabex.android.address.R;
 import com.airbnb.lottie.LottieAnimationView;
+import com.ca.jalvabex.address.create.view.widgets.AddressDetailIconView;
 import com.ca.jalvabex.address.create.view.widgets.AddressDetailMapView;
 import com.ca.jalvabex.address.create.view.widgets.AddressDetailSubmitButtonView;
 import com.ca.jalvabex.address.create.view.widgets.AddressDetailTitleView;
@@ -27,13 +28,13 @@ public final class AddressCreateActivityLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View addressDetailFeedbackView;
+  public final AddressDetailIconView addressDetailFeedbackView;
 
   @NonNull
   public final AddressDetailMapView addressDetailMapView;
 
   @NonNull
-  public final View addressDetailRelocationView;
+  public final AddressDetailIconView addressDetailRelocationView;
 
   @NonNull
   public final AddressDetailSubmitButtonView addressDetailSubmitView;
@@ -57,8 +58,8 @@ public final class AddressCreateActivityLayoutBinding implements ViewBinding {
   public final ViewPager2 vpAddressCreate;
 
   private AddressCreateActivityLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View addressDetailFeedbackView, @NonNull AddressDetailMapView addressDetailMapView,
-      @NonNull View addressDetailRelocationView,
+      @NonNull AddressDetailIconView addressDetailFeedbackView, @NonNull AddressDetailMapView addressDetailMapView,
+      @NonNull AddressDetailIconView addressDetailRelocationView,
       @NonNull AddressDetailSubmitButtonView addressDetailSubmitView,
       @NonNull AddressDetailTitleView addressDetailTitleView,
       @NonNull AddressSearchInputCardView addressSearchCardView,
@@ -105,7 +106,7 @@ public final class AddressCreateActivityLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address_detail_feedback_view;
-      View addressDetailFeedbackView = ViewBindings.findChildViewById(rootView, id);
+      AddressDetailIconView addressDetailFeedbackView = ViewBindings.findChildViewById(rootView, id);
       if (addressDetailFeedbackView == null) {
         break missingId;
       }
@@ -117,7 +118,7 @@ public final class AddressCreateActivityLayoutBinding implements ViewBinding {
       }
 
       id = R.id.address_detail_relocation_view;
-      View addressDetailRelocationView = ViewBindings.findChildViewById(rootView, id);
+      AddressDetailIconView addressDetailRelocationView = ViewBindings.findChildViewById(rootView, id);
       if (addressDetailRelocationView == null) {
         break missingId;
       }

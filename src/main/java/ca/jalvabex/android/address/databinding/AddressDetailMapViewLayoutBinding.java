@@ -10,7 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.address.R;
-import com.ca.jalvabex.address.create.view.widgets.AddressDetailRecommendPhoneView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.ca.jalvabex.address.create.view.widgets.AddressDetailMapBubbleView;
+import com.jalvabex.ca.map.AppcompatMapBoxView;
 
 /**
  * Binding of the <merge> layout address_detail_map_view_layout: the parent passed to inflate is
@@ -21,21 +23,21 @@ public final class AddressDetailMapViewLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View addressDetailLottiePin;
+  public final LottieAnimationView addressDetailLottiePin;
 
   @NonNull
-  public final AddressDetailRecommendPhoneView addressDetailMapName;
+  public final AddressDetailMapBubbleView addressDetailMapName;
 
   @NonNull
   public final ConstraintLayout clMapCenterPointerContainer;
 
   @NonNull
-  public final View mapView;
+  public final AppcompatMapBoxView mapView;
 
   private AddressDetailMapViewLayoutBinding(@NonNull View rootView,
-      @NonNull View addressDetailLottiePin,
-      @NonNull AddressDetailRecommendPhoneView addressDetailMapName,
-      @NonNull ConstraintLayout clMapCenterPointerContainer, @NonNull View mapView) {
+      @NonNull LottieAnimationView addressDetailLottiePin,
+      @NonNull AddressDetailMapBubbleView addressDetailMapName,
+      @NonNull ConstraintLayout clMapCenterPointerContainer, @NonNull AppcompatMapBoxView mapView) {
     this.rootView = rootView;
     this.addressDetailLottiePin = addressDetailLottiePin;
     this.addressDetailMapName = addressDetailMapName;
@@ -66,13 +68,13 @@ public final class AddressDetailMapViewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address_detail_lottie_pin;
-      View addressDetailLottiePin = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView addressDetailLottiePin = ViewBindings.findChildViewById(rootView, id);
       if (addressDetailLottiePin == null) {
         break missingId;
       }
 
       id = R.id.address_detail_map_name;
-      AddressDetailRecommendPhoneView addressDetailMapName = ViewBindings.findChildViewById(rootView, id);
+      AddressDetailMapBubbleView addressDetailMapName = ViewBindings.findChildViewById(rootView, id);
       if (addressDetailMapName == null) {
         break missingId;
       }
@@ -84,7 +86,7 @@ public final class AddressDetailMapViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.map_view;
-      View mapView = ViewBindings.findChildViewById(rootView, id);
+      AppcompatMapBoxView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

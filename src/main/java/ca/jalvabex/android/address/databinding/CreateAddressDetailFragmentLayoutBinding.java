@@ -3,18 +3,22 @@ package ca.jalvabex.android.address.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.address.R;
 import com.ca.jalvabex.address.create.view.widgets.AddressDeliveryOptionCardView;
 import com.ca.jalvabex.address.create.view.widgets.AddressDetailBuildingTypeCardView;
+import com.ca.jalvabex.address.create.view.widgets.AddressDetailBuildingTypeContentView;
+import com.ca.jalvabex.address.create.view.widgets.AddressDetailBuildingTypeExtraView;
 import com.ca.jalvabex.address.create.view.widgets.AddressDetailInfoView;
+import com.ca.jalvabex.address.create.view.widgets.AddressDetailLabelCardView;
 import com.ca.jalvabex.address.create.view.widgets.AddressDetailNamePhoneView;
 import com.ca.jalvabex.address.create.view.widgets.AddressDetailRecommendAddressView;
 import com.ca.jalvabex.address.create.view.widgets.AddressDetailRecommendPhoneView;
@@ -28,25 +32,25 @@ public final class CreateAddressDetailFragmentLayoutBinding implements ViewBindi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View addressBuildingTypeContentCardView;
+  public final AddressDetailBuildingTypeContentView addressBuildingTypeContentCardView;
 
   @NonNull
-  public final View addressBuildingTypeTitleCardView;
+  public final AddressDetailBuildingTypeCardView addressBuildingTypeTitleCardView;
 
   @NonNull
-  public final FrameLayout addressContentLayout;
+  public final LinearLayout addressContentLayout;
 
   @NonNull
   public final AddressDeliveryOptionCardView addressDeliveryOptionCardView;
 
   @NonNull
-  public final AddressDetailBuildingTypeCardView addressExtraCardView;
+  public final AddressDetailBuildingTypeExtraView addressExtraCardView;
 
   @NonNull
   public final AddressDetailInfoView addressInfoCardView;
 
   @NonNull
-  public final View addressLabelView;
+  public final AddressDetailLabelCardView addressLabelView;
 
   @NonNull
   public final AddressDetailNamePhoneView addressNamePhoneView;
@@ -58,17 +62,17 @@ public final class CreateAddressDetailFragmentLayoutBinding implements ViewBindi
   public final AddressDetailRecommendPhoneView recommendPhoneView;
 
   @NonNull
-  public final View scrollView;
+  public final NestedScrollView scrollView;
 
   private CreateAddressDetailFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View addressBuildingTypeContentCardView,
-      @NonNull View addressBuildingTypeTitleCardView, @NonNull FrameLayout addressContentLayout,
+      @NonNull AddressDetailBuildingTypeContentView addressBuildingTypeContentCardView,
+      @NonNull AddressDetailBuildingTypeCardView addressBuildingTypeTitleCardView, @NonNull LinearLayout addressContentLayout,
       @NonNull AddressDeliveryOptionCardView addressDeliveryOptionCardView,
-      @NonNull AddressDetailBuildingTypeCardView addressExtraCardView,
-      @NonNull AddressDetailInfoView addressInfoCardView, @NonNull View addressLabelView,
+      @NonNull AddressDetailBuildingTypeExtraView addressExtraCardView,
+      @NonNull AddressDetailInfoView addressInfoCardView, @NonNull AddressDetailLabelCardView addressLabelView,
       @NonNull AddressDetailNamePhoneView addressNamePhoneView,
       @NonNull AddressDetailRecommendAddressView recommendAddressView,
-      @NonNull AddressDetailRecommendPhoneView recommendPhoneView, @NonNull View scrollView) {
+      @NonNull AddressDetailRecommendPhoneView recommendPhoneView, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.addressBuildingTypeContentCardView = addressBuildingTypeContentCardView;
     this.addressBuildingTypeTitleCardView = addressBuildingTypeTitleCardView;
@@ -111,19 +115,19 @@ public final class CreateAddressDetailFragmentLayoutBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.address_building_type_content_card_view;
-      View addressBuildingTypeContentCardView = ViewBindings.findChildViewById(rootView, id);
+      AddressDetailBuildingTypeContentView addressBuildingTypeContentCardView = ViewBindings.findChildViewById(rootView, id);
       if (addressBuildingTypeContentCardView == null) {
         break missingId;
       }
 
       id = R.id.address_building_type_title_card_view;
-      View addressBuildingTypeTitleCardView = ViewBindings.findChildViewById(rootView, id);
+      AddressDetailBuildingTypeCardView addressBuildingTypeTitleCardView = ViewBindings.findChildViewById(rootView, id);
       if (addressBuildingTypeTitleCardView == null) {
         break missingId;
       }
 
       id = R.id.address_content_layout;
-      FrameLayout addressContentLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addressContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressContentLayout == null) {
         break missingId;
       }
@@ -135,7 +139,7 @@ public final class CreateAddressDetailFragmentLayoutBinding implements ViewBindi
       }
 
       id = R.id.address_extra_card_view;
-      AddressDetailBuildingTypeCardView addressExtraCardView = ViewBindings.findChildViewById(rootView, id);
+      AddressDetailBuildingTypeExtraView addressExtraCardView = ViewBindings.findChildViewById(rootView, id);
       if (addressExtraCardView == null) {
         break missingId;
       }
@@ -147,7 +151,7 @@ public final class CreateAddressDetailFragmentLayoutBinding implements ViewBindi
       }
 
       id = R.id.address_label_view;
-      View addressLabelView = ViewBindings.findChildViewById(rootView, id);
+      AddressDetailLabelCardView addressLabelView = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelView == null) {
         break missingId;
       }
@@ -171,7 +175,7 @@ public final class CreateAddressDetailFragmentLayoutBinding implements ViewBindi
       }
 
       id = R.id.scroll_view;
-      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -14,4 +14,11 @@ public final class HybridCatchExceptionHandler {
     public static void handleException(OnHybridInvokeErrorCallback error, String handleCallback, HybridException e) {
         HBReportManager.Companion.getInstance().handleHybridException(error, handleCallback, e);
     }
+
+    /**
+     * An exception outside any page call (no error callback to answer): it is only reported.
+     */
+    public static void handleException(HybridException e) {
+        HBReportManager.Companion.getInstance().reportSentryException(e);
+    }
 }

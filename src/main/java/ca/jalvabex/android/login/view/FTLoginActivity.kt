@@ -419,7 +419,7 @@ class FTLoginActivity : BaseLoginActivity<FtLoginActivityLayoutBinding, FTLoginP
         resultBean: SendVerifyCodeResultBean?
     ) {
         //清除验证码缓存
-        PrimaryClipChangedManager.getInstance().clearClipContent()
+        PrimaryClipChangedManager.instance.clearClipContent()
         FTLoginSmsCodeLoginActivity.startActivity(
             this@FTLoginActivity,
             sendAuthCodeRequest.getMobileCountryCode(),

@@ -1,6 +1,7 @@
 package ca.jalvabex.android.login.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import ca.jalvabex.android.login.BaseLoginActivity;
 import ca.jalvabex.android.login.FTLoginUnifyManager;
 import ca.jalvabex.android.login.R;
+import ca.jalvabex.android.login.databinding.FtLoginBindPhoneActivityLayoutBinding;
 import com.ca.jalvabex.model.user.SendVerifyCodeResultBean;
 import ca.jalvabex.android.login.contact.FTLoginBindPhoneContact;
 import ca.jalvabex.android.login.presenter.FTLoginBindPhonePresenter;
@@ -21,6 +23,7 @@ import ca.jalvabex.android.login.track.FTLoginSentryEventUtils;
 import ca.jalvabex.android.login.track.LoginGioEventTracker;
 import ca.jalvabex.android.login.view.cardView.FTLoginCountryAndPhoneInputView;
 import ca.jalvabex.android.login.view.cardView.FTLoginTitleView;
+import ca.jalvabex.android.login.view.cardView.LoginTitleData;
 import ca.jalvabex.android.login.view.sms.FTLoginSmsBindPhoneActivity;
 import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 import ca.jalvabex.common.area.model.CountryCodeBean;
@@ -35,7 +38,9 @@ import java.util.Map;
  * Screen where the user enters a phone number to bind to the account carried in mUserCenterInfo. A
  * successful code send hands off to the SMS bind screen.
  */
-public class FTLoginBindPhoneActivity extends BaseLoginActivity<FTLoginBindPhonePresenter> implements FTLoginBindPhoneContact.View {
+public class FTLoginBindPhoneActivity extends BaseLoginActivity<FtLoginBindPhoneActivityLayoutBinding, FTLoginBindPhonePresenter> implements FTLoginBindPhoneContact.View {
+
+    private final Context mContext = this;
 
     FTLoginTitleView ftLoginTitleView;
     FTLoginCountryAndPhoneInputView ftLoginCountryAndPhoneInputView;
@@ -58,6 +63,11 @@ public class FTLoginBindPhoneActivity extends BaseLoginActivity<FTLoginBindPhone
         intent.putExtras(bundle);
         intent.setClass(activity, FTLoginBindPhoneActivity.class);
         activity.startActivity(intent);
+    }
+
+    @Override
+    public FtLoginBindPhoneActivityLayoutBinding createViewBinding() {
+        return FtLoginBindPhoneActivityLayoutBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -131,8 +141,9 @@ public class FTLoginBindPhoneActivity extends BaseLoginActivity<FTLoginBindPhone
             return;
         }
 
-        ftLoginTitleView.bindData(getString(R.string.ft_login_bind_phone_title_text),
-                R.mipmap.icon_login_close, () -> FTLoginUnifyManager.getInstance().notifyBindMobileCancel(this));
+        ftLoginTitleView.updateViewWithData(new LoginTitleData(getString(R.string.ft_login_bind_phone_title_text),
+                R.mipmap.icon_login_close));
+        ftLoginTitleView.setOnTitleViewClickListener(() -> FTLoginUnifyManager.getInstance().notifyBindMobileCancel(this));
 
         // Each phone text change re-checks the button. Picking a country opens the picker with
         // request code 0, which onActivityResult handles.
@@ -166,7 +177,7 @@ public class FTLoginBindPhoneActivity extends BaseLoginActivity<FTLoginBindPhone
                         // A country is applied only when both its name and its code are non-empty.
                         // A partial result is ignored.
                         if (countryCodeBean != null && !TextUtils.isEmpty(countryCodeBean.getCountry_name()) && !TextUtils.isEmpty(countryCodeBean.getCountry_code())) {
-                            ftLoginCountryAndPhoneInputView.bindData(countryCodeBean.getCountry_name(), countryCodeBean.getCountry_code());
+                            ftLoginCountryAndPhoneInputView.updateCountryInfo(countryCodeBean.getCountry_name(), countryCodeBean.getCountry_code());
                         }
                     }
                     break;
@@ -178,11 +189,11 @@ public class FTLoginBindPhoneActivity extends BaseLoginActivity<FTLoginBindPhone
     }
 
     /**
-     * bindData takes the name first and the code second, the reverse of this method's parameters.
+     * updateCountryInfo takes the name first and the code second, the reverse of this method's parameters.
      */
     @Override
     public void updateCountryCode(String countryCode, String countryName) {
-        ftLoginCountryAndPhoneInputView.bindData(countryName, countryCode);
+        ftLoginCountryAndPhoneInputView.updateCountryInfo(countryName, countryCode);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ca.jalvabex.android.login.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.android.login.BaseLoginActivity;
 import ca.jalvabex.android.login.FTLoginUnifyManager;
 import ca.jalvabex.android.login.R;
+import ca.jalvabex.android.login.databinding.FtLoginMergeAccountActivityLayoutBinding;
 import ca.jalvabex.android.login.adapter.AccountListAdapter;
 import ca.jalvabex.information.accountlist.AccountInfoBean;
 import ca.jalvabex.android.login.contact.FTLoginMergeAccountContact;
@@ -32,7 +34,9 @@ import java.util.List;
  * Lists the accounts linked to the signed-in user and merges into the one the user picks; a
  * successful merge completes the login.
  */
-public class FTLoginMergeAccountActivity extends BaseLoginActivity<FTLoginMergeAccountPresenter> implements FTLoginMergeAccountContact.View {
+public class FTLoginMergeAccountActivity extends BaseLoginActivity<FtLoginMergeAccountActivityLayoutBinding, FTLoginMergeAccountPresenter> implements FTLoginMergeAccountContact.View {
+
+    private final Context mContext = this;
 
     private static final String SIGNUP_SELECTION_PAGE_VIEW = "SignUpSelectionPageView";
     private static final String SIGNUP_SELECTION_CONFIRM_CLICK = "SignUpSelectionConfirmClick";
@@ -63,6 +67,11 @@ public class FTLoginMergeAccountActivity extends BaseLoginActivity<FTLoginMergeA
         intent.putExtras(bundle);
         intent.setClass(activity, FTLoginMergeAccountActivity.class);
         activity.startActivity(intent);
+    }
+
+    @Override
+    public FtLoginMergeAccountActivityLayoutBinding createViewBinding() {
+        return FtLoginMergeAccountActivityLayoutBinding.inflate(getLayoutInflater());
     }
 
     @Override

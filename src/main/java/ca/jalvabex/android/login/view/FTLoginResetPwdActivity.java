@@ -1,6 +1,7 @@
 package ca.jalvabex.android.login.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -12,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import ca.jalvabex.android.login.BaseLoginActivity;
 import ca.jalvabex.android.login.FTLoginUnifyManager;
 import ca.jalvabex.android.login.R;
+import ca.jalvabex.android.login.databinding.FtLoginResetPwdActivityLayoutBinding;
 import ca.jalvabex.android.login.contact.FTLoginResetPwdContact;
 import ca.jalvabex.android.login.presenter.FTLoginResetPwdPresenter;
 import ca.jalvabex.android.login.track.FTLoginGioEventUtil;
@@ -19,6 +21,7 @@ import ca.jalvabex.android.login.track.FTLoginSentryEventUtils;
 import ca.jalvabex.android.login.track.LoginGioEventTracker;
 import ca.jalvabex.android.login.view.cardView.FTLoginPasswordInputView;
 import ca.jalvabex.android.login.view.cardView.FTLoginTitleView;
+import ca.jalvabex.android.login.view.cardView.LoginTitleData;
 import ca.jalvabex.android.utils.toolbar.bang.NotchTools;
 import ca.jalvabex.common.base.BaseApplication;
 import ca.jalvabex.common.base.iml.IPresenter;
@@ -38,7 +41,9 @@ import java.util.Map;
  * Final step of a password reset. It takes the phone number and SMS code from earlier steps as
  * extras, asks for the new password twice, then resets and logs in with one request.
  */
-public class FTLoginResetPwdActivity extends BaseLoginActivity<FTLoginResetPwdPresenter> implements FTLoginResetPwdContact.View {
+public class FTLoginResetPwdActivity extends BaseLoginActivity<FtLoginResetPwdActivityLayoutBinding, FTLoginResetPwdPresenter> implements FTLoginResetPwdContact.View {
+
+    private final Context mContext = this;
     private static final String INTENT_COUNTRY_NUM = "INTENT_COUNTRY_NUM";
     private static final String INTENT_COUNTRY_NAME = "INTENT_COUNTRY_NAME";
     private static final String INTENT_PHONE_NUM = "INTENT_PHONE_NUM";
@@ -60,6 +65,11 @@ public class FTLoginResetPwdActivity extends BaseLoginActivity<FTLoginResetPwdPr
         intent.putExtra(INTENT_PHONE_NUM, phoneNum);
         intent.setClass(activity, FTLoginResetPwdActivity.class);
         activity.startActivity(intent);
+    }
+
+    @Override
+    public FtLoginResetPwdActivityLayoutBinding createViewBinding() {
+        return FtLoginResetPwdActivityLayoutBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -146,8 +156,9 @@ public class FTLoginResetPwdActivity extends BaseLoginActivity<FTLoginResetPwdPr
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ftLoginTitleView.bindData(getString(R.string.ft_login_pwd_title_text),
-                R.mipmap.icon_login_back, () -> {
+        ftLoginTitleView.updateViewWithData(new LoginTitleData(getString(R.string.ft_login_pwd_title_text),
+                R.mipmap.icon_login_back));
+        ftLoginTitleView.setOnTitleViewClickListener(() -> {
                     finish();
                 });
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ca.jalvabex.android.login.BaseLoginActivity;
 import ca.jalvabex.android.login.R;
+import ca.jalvabex.android.login.databinding.SelectCountryLayoutBinding;
 import ca.jalvabex.android.login.adapter.CountryCodeAdapter;
 import ca.jalvabex.android.login.contact.SelectCountryContact;
 import ca.jalvabex.android.login.presenter.SelectCountryPresenter;
@@ -37,7 +38,7 @@ import java.util.List;
  * "INTENT_COUNTRY_DATA" with RESULT_OK. Closing with the close icon or back finishes with no
  * result set.
  */
-public class SelectCountryActivity extends BaseLoginActivity<SelectCountryPresenter> implements SelectCountryContact.View {
+public class SelectCountryActivity extends BaseLoginActivity<SelectCountryLayoutBinding, SelectCountryPresenter> implements SelectCountryContact.View {
 
     private CountryCodeAdapter countryCodeAdapter;
     private QuickIndexBar quickIndexBar;
@@ -62,6 +63,11 @@ public class SelectCountryActivity extends BaseLoginActivity<SelectCountryPresen
      */
     public static void startCountryCodeActivity(Context context, ActivityResultLauncher<Intent> intentActivityResultLauncher) {
         intentActivityResultLauncher.launch(new Intent(context, SelectCountryActivity.class));
+    }
+
+    @Override
+    public SelectCountryLayoutBinding createViewBinding() {
+        return SelectCountryLayoutBinding.inflate(getLayoutInflater());
     }
 
     @Override

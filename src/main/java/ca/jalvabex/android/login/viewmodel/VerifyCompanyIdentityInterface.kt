@@ -6,13 +6,13 @@ interface VerifyCompanyIdentityInterface {
      */
     fun sendVerifyCode(
         email: String,
-        institutionId: String
+        institutionId: String?
     )
     fun startCountDownTimer(totalSeconds: Long)
 
     fun verifyCompanyMobile(
         email: String,
         code: String,
-        institutionId: String
+        institutionId: String?
     )
 }

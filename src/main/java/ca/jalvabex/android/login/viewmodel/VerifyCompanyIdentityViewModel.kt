@@ -66,7 +66,7 @@ class VerifyCompanyIdentityViewModel : BaseViewModel(),
                     getEmailVerifyCodeUseCase.execute(
                         GetEmailSmsCodeRequest(
                             email = email,
-                            instituteId = institutionId
+                            institutionId = institutionId
                         )
                     )
                 }
@@ -91,7 +91,7 @@ class VerifyCompanyIdentityViewModel : BaseViewModel(),
                     verifyCompanyIdentityUseCase.execute(
                         VerifyCompanyIdentityRequest(
                             email = email,
-                            code = code,
+                            verifyCode = code,
                             institutionId = institutionId
                         )
                     )

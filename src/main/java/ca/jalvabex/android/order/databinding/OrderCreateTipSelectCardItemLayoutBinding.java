@@ -3,29 +3,26 @@ package ca.jalvabex.android.order.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
 import ca.jalvabex.android.order.R;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
- * Binding of order_create_tip_select_card_item_layout, which names no view of its own: only its
- * root ConstraintLayout.
+ * View binding for order_create_tip_select_card_item_layout: the root and the views its callers use, all non-null after bind.
  */
 public final class OrderCreateTipSelectCardItemLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final AppCompatTextView rootView;
 
-  private OrderCreateTipSelectCardItemLayoutBinding(@NonNull ConstraintLayout rootView) {
+  private OrderCreateTipSelectCardItemLayoutBinding(@NonNull AppCompatTextView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public AppCompatTextView getRoot() {
     return rootView;
   }
 
@@ -35,8 +32,8 @@ public final class OrderCreateTipSelectCardItemLayoutBinding implements ViewBind
   }
 
   @NonNull
-  public static OrderCreateTipSelectCardItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static OrderCreateTipSelectCardItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.order_create_tip_select_card_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,6 +43,9 @@ public final class OrderCreateTipSelectCardItemLayoutBinding implements ViewBind
 
   @NonNull
   public static OrderCreateTipSelectCardItemLayoutBinding bind(@NonNull View rootView) {
-    return new OrderCreateTipSelectCardItemLayoutBinding((ConstraintLayout) rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new OrderCreateTipSelectCardItemLayoutBinding((AppCompatTextView) rootView);
   }
 }

@@ -3,29 +3,26 @@ package ca.jalvabex.android.order.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
 import ca.jalvabex.android.order.R;
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 
 /**
- * Binding of order_detail_single_product_image_layout, which names no view of its own: only its
- * root ConstraintLayout.
+ * View binding for order_detail_single_product_image_layout: the root and the views its callers use, all non-null after bind.
  */
 public final class OrderDetailSingleProductImageLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final GlideImageViewCompat rootView;
 
-  private OrderDetailSingleProductImageLayoutBinding(@NonNull ConstraintLayout rootView) {
+  private OrderDetailSingleProductImageLayoutBinding(@NonNull GlideImageViewCompat rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public GlideImageViewCompat getRoot() {
     return rootView;
   }
 
@@ -35,8 +32,8 @@ public final class OrderDetailSingleProductImageLayoutBinding implements ViewBin
   }
 
   @NonNull
-  public static OrderDetailSingleProductImageLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static OrderDetailSingleProductImageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.order_detail_single_product_image_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,6 +43,9 @@ public final class OrderDetailSingleProductImageLayoutBinding implements ViewBin
 
   @NonNull
   public static OrderDetailSingleProductImageLayoutBinding bind(@NonNull View rootView) {
-    return new OrderDetailSingleProductImageLayoutBinding((ConstraintLayout) rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new OrderDetailSingleProductImageLayoutBinding((GlideImageViewCompat) rootView);
   }
 }

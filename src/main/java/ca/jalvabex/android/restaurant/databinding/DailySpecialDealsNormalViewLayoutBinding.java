@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
-import com.ca.jalvabex.android.restaurant.dailyspecialdeals.views.DailySpecialDealsNormalView;
+import com.ca.jalvabex.android.restaurant.dailyspecialdeals.views.DailySpecialDealsTitleView;
 
 /**
  * Binding of the <merge> layout daily_special_deals_normal_view_layout: the parent passed to
@@ -21,13 +21,13 @@ public final class DailySpecialDealsNormalViewLayoutBinding implements ViewBindi
   private final View rootView;
 
   @NonNull
-  public final DailySpecialDealsNormalView clDailySpecialDealsTitleView;
+  public final DailySpecialDealsTitleView clDailySpecialDealsTitleView;
 
   @NonNull
   public final RecyclerView rvDailySpecialDealsGoods;
 
   private DailySpecialDealsNormalViewLayoutBinding(@NonNull View rootView,
-      @NonNull DailySpecialDealsNormalView clDailySpecialDealsTitleView,
+      @NonNull DailySpecialDealsTitleView clDailySpecialDealsTitleView,
       @NonNull RecyclerView rvDailySpecialDealsGoods) {
     this.rootView = rootView;
     this.clDailySpecialDealsTitleView = clDailySpecialDealsTitleView;
@@ -57,7 +57,7 @@ public final class DailySpecialDealsNormalViewLayoutBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.cl_daily_special_deals_title_view;
-      DailySpecialDealsNormalView clDailySpecialDealsTitleView = ViewBindings.findChildViewById(rootView, id);
+      DailySpecialDealsTitleView clDailySpecialDealsTitleView = ViewBindings.findChildViewById(rootView, id);
       if (clDailySpecialDealsTitleView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import com.jalvabex.ca.common.widgets.basic.AppCompatEditText;
 
 import ca.jalvabex.android.widgets.edittext.formatter.RegexFormatter;
 

@@ -3,17 +3,16 @@ package ca.jalvabex.common.base.usecase;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Registers itself with the owner's lifecycle on construction, so destroy() runs once the owner
  * reaches ON_DESTROY.
  */
-public class LifecycleCase implements LifecycleObserver {
+public class LifecycleCase implements DefaultLifecycleObserver {
     private LifecycleOwner mOwner;
 
     public LifecycleCase(LifecycleOwner owner) {
@@ -21,13 +20,20 @@ public class LifecycleCase implements LifecycleObserver {
         mOwner.getLifecycle().addObserver(this);
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void onDestroy() {
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
         destroy();
     }
 
     protected void destroy() {
 
+    }
+
+    /**
+     * The owner this use case is bound to.
+     */
+    public LifecycleOwner getLifecycleOwner() {
+        return mOwner;
     }
 
     /**

@@ -13,8 +13,9 @@ import ca.jalvabex.common.base.iml.IView;
 import ca.jalvabex.common.base.presenter.BasePresenter;
 
 /**
- * MVP 页面基类: builds the presenter from createFactory() and attaches this page to it, sets the
- * content view, then calls initView and initData. The presenter is detached in onDestroy.
+ * MVP 页面基类: unless preAttachContent() declines, builds the presenter from createFactory() and
+ * attaches this page to it, sets the content view, then calls initView and initData. The
+ * presenter is detached in onDestroy.
  */
 public abstract class SupportBaseActivity<P extends BasePresenter> extends SupportThemeActivity implements IView {
 
@@ -31,6 +32,11 @@ public abstract class SupportBaseActivity<P extends BasePresenter> extends Suppo
         super.onCreate(savedInstanceState);
         if (supportAutoSize()) {
             applyAutoSize();
+        }
+        if (!preAttachContent()) {
+            // The page declined to show itself (it finishes or hands off), so no presenter or
+            // content is built.
+            return;
         }
         IPresenter.Factory<P> factory = createFactory();
         mPresenter = factory != null ? factory.create() : null;
@@ -62,6 +68,14 @@ public abstract class SupportBaseActivity<P extends BasePresenter> extends Suppo
      */
     public LifecycleOwner getPageLifecycleOwner() {
         return this;
+    }
+
+    /**
+     * Runs before the presenter and the content view are created; returning false stops the page
+     * from building its content, e.g. when it only forwards the intent and finishes.
+     */
+    protected boolean preAttachContent() {
+        return true;
     }
 
     /**

@@ -16,16 +16,16 @@ interface UserAndLocationAddressContact {
      * on this view.
      */
     interface View : SearchAddressLogicContact.View {
-        fun displayUserAddressView(addressTypeModels: List<UserLocationTypeModel<*>>)
+        fun displayUserAddressView(addressTypeModels: List<UserLocationTypeModel<*>>?)
 
-        fun displayNearbyAddressView(addressTypeModels: List<UserLocationTypeModel<*>>)
+        fun displayNearbyAddressView(addressTypeModels: List<UserLocationTypeModel<*>>?)
 
-        fun displayRelocationView(addressTypeModels: List<UserLocationTypeModel<*>>)
+        fun displayRelocationView(addressTypeModels: List<UserLocationTypeModel<*>>?)
 
         /**
          * Nullable, so callers have to handle a view that has no location delegate.
          */
-        val locationDelegate: AddressLocationDelegate?
+        fun getLocationDelegate(): AddressLocationDelegate?
 
         fun startLocationServiceSetting()
 
@@ -33,7 +33,7 @@ interface UserAndLocationAddressContact {
 
         fun onNearbyAddressClick(address: AddressSearchModel)
 
-        val context : Context?
+        fun getContext(): Context?
 
     }
 

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -22,14 +24,32 @@ public final class RestaurantChProductCouponLayoutBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
+  public final GlideImageViewCompat ivProductCouponPhoto;
+
+  @NonNull
+  public final TextView tvProductCouponName;
+
+  @NonNull
+  public final TextView tvProductCouponDesc;
+
+  @NonNull
+  public final TextView tvProductCouponInfo;
+
+  @NonNull
   public final TextView tvProductCouponCount;
 
   @NonNull
   public final TextView tvProductCouponExchange;
 
   private RestaurantChProductCouponLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull GlideImageViewCompat ivProductCouponPhoto, @NonNull TextView tvProductCouponName,
+      @NonNull TextView tvProductCouponDesc, @NonNull TextView tvProductCouponInfo,
       @NonNull TextView tvProductCouponCount, @NonNull TextView tvProductCouponExchange) {
     this.rootView = rootView;
+    this.ivProductCouponPhoto = ivProductCouponPhoto;
+    this.tvProductCouponName = tvProductCouponName;
+    this.tvProductCouponDesc = tvProductCouponDesc;
+    this.tvProductCouponInfo = tvProductCouponInfo;
     this.tvProductCouponCount = tvProductCouponCount;
     this.tvProductCouponExchange = tvProductCouponExchange;
   }
@@ -61,6 +81,30 @@ public final class RestaurantChProductCouponLayoutBinding implements ViewBinding
     // The first view not found stops the lookup and its id goes into the exception.
     int id;
     missingId: {
+      id = R.id.iv_product_coupon_photo;
+      GlideImageViewCompat ivProductCouponPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivProductCouponPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_product_coupon_name;
+      TextView tvProductCouponName = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductCouponName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_product_coupon_desc;
+      TextView tvProductCouponDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductCouponDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_product_coupon_info;
+      TextView tvProductCouponInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductCouponInfo == null) {
+        break missingId;
+      }
+
       id = R.id.tv_product_coupon_count;
       TextView tvProductCouponCount = ViewBindings.findChildViewById(rootView, id);
       if (tvProductCouponCount == null) {
@@ -74,6 +118,7 @@ public final class RestaurantChProductCouponLayoutBinding implements ViewBinding
       }
 
       return new RestaurantChProductCouponLayoutBinding((LinearLayout) rootView,
+          ivProductCouponPhoto, tvProductCouponName, tvProductCouponDesc, tvProductCouponInfo,
           tvProductCouponCount, tvProductCouponExchange);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,6 +8,7 @@ import com.library.okhttp3.OkHttpUtils
 import com.library.okhttp3.callback.BodyAndHeadersCallback
 import okhttp3.Headers
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 object CollectManager {
 
@@ -51,7 +52,7 @@ object CollectManager {
                 .postString()
                 .url(url)
                 .content(json)
-                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .mediaType("application/json; charset=utf-8".toMediaTypeOrNull())
                 .headers(RequestUtils.assembleRequestHeaders())
                 .build()
                 .execute(object : BodyAndHeadersCallback() {

@@ -25,6 +25,14 @@ class MineInStoreGuideCacheUtil {
     }
 
     companion object {
+
+        /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): MineInStoreGuideCacheUtil = instance
+
+        @get:JvmName("instanceValue")
         val instance: MineInStoreGuideCacheUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MineInStoreGuideCacheUtil() }
 
         private const val MINE_CONFIG_CACHE = "mine_config_cache"

@@ -48,6 +48,13 @@ class UserAccountVipCacheUtil {
         private const val USER_ACCOUNT_VIP_CACHE_FILE = "user_account_vip_cache_file2"
         private const val USER_ACCOUNT_VIP_CACHE_DATA = "user_account_vip_cache_data"
 
+        /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): UserAccountVipCacheUtil = instance
+
+        @get:JvmName("instanceValue")
         val instance: UserAccountVipCacheUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserAccountVipCacheUtil() }
     }
 }

@@ -41,6 +41,14 @@ class UserHonorCacheUtil {
     }
 
     companion object {
+
+        /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): UserHonorCacheUtil = instance
+
+        @get:JvmName("instanceValue")
         val instance: UserHonorCacheUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserHonorCacheUtil() }
         private const val USER_HONOR_CACHE_FILE = "user_honor_cache_file"
 

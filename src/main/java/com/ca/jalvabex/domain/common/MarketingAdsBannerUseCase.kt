@@ -17,10 +17,11 @@ class MarketingAdsBannerUseCase(
 ) :
     LoadingNetUseCase<String, MarketingAdsBannerDataModel, ExtraData>(lifecycleOwner) {
     /**
-     * The request string goes to the repository unchanged. When no repository is given, each use
-     * case creates its own CommonApiRepository.
+     * The request string goes to the repository unchanged; a null one is sent empty. Public, as
+     * the order list use cases zip it with their own requests. When no repository is given, each
+     * use case creates its own CommonApiRepository.
      */
-    override fun getObserver(request: String): Observable<BaseResponse2<MarketingAdsBannerDataModel, ExtraData>> {
-        return repository.queryMartingAdsBanner(request)
+    public override fun getObserver(request: String?): Observable<BaseResponse2<MarketingAdsBannerDataModel, ExtraData>> {
+        return repository.queryMartingAdsBanner(request.orEmpty())
     }
 }

@@ -12,6 +12,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.datasource.coupon.CouponApiService
 import com.ca.jalvabex.model.coupon.Coupon
 import com.ca.jalvabex.customer.app.couponsV2.module.CouponListV2Entity
+import com.ca.jalvabex.customer.app.couponsV2.usecase.BaseCouponListUseCase
 import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
 
 import io.reactivex.Observable

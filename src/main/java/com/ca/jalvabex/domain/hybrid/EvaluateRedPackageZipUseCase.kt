@@ -9,6 +9,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.datasource.hybrid.repository.HybridApiRepository
 import com.ca.jalvabex.customer.app.payresult_v2.model.EvaluatePopupBean
+import com.ca.jalvabex.customer.app.payresult_v2.usecase.EvaluateRedPackageZipBean
 import com.ca.jalvabex.customer.app.redpacket.module.RedPacketBean
 import com.ca.jalvabex.customer.app.redpacket.usecase.RedPacketUseCase.RedPacketRequestBody
 
@@ -18,14 +19,11 @@ import io.reactivex.functions.BiFunction
 class EvaluateRedPackageZipUseCase constructor(owner: LifecycleOwner, private val repository: HybridApiRepository) :
     NetUseCase<EvaluateRedPackageZipRequest, EvaluateRedPackageZipBean, ExtraData>(owner) {
 
-    override fun getObserver(request: EvaluateRedPackageZipRequest?): Observable<BaseResponse2<EvaluateRedPackageZipBean?, ExtraData>> {
+    override fun getObserver(request: EvaluateRedPackageZipRequest?): Observable<BaseResponse2<EvaluateRedPackageZipBean, ExtraData>> {
         // The evaluate check uses a fixed trigger and ignores the request; only the red-packet
         // call reads its fields.
         val evaluateObservable = getEvaluateObservable("ORDER_DONE")
-        val redPackageRequest = RedPacketRequestBody("OrderCreated").apply {
-            merchantId = request?.restaurantId
-            orderNo = request?.orderSn
-        }
+        val redPackageRequest = RedPacketRequestBody("OrderCreated", request?.restaurantId, request?.orderSn)
         val redPackageObservable = getRedPackageObservable(redPackageRequest)
         return zipEvaluateRedPackage(evaluateObservable, redPackageObservable)
     }

@@ -7,9 +7,12 @@ import ca.jalvabex.android.metrics.SentryMetricsV2
 import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.common.base.mvvm.viewmodel.RequestLauncher
 import ca.jalvabex.common.base.usecase.CoroutineUseCaseCompat
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
 import ca.jalvabex.lib_net.download.DownloadErrorException
 import ca.jalvabex.lib_net.download.FileDownloadListener
 import ca.jalvabex.lib_net.download.impl.FileDownloadRequestImpl
+import com.ca.jalvabex.datasource.common.repository.CommonApiRepository
 import java.io.File
 import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,6 +22,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Semaphore
@@ -307,10 +311,27 @@ class QuerySplashAdsInfoUseCase : CoroutineUseCaseCompat<LoadingAdsRequest, Unit
                 mapOf(
                     "fileUrl" to url,
                     "errorMsg" to (errorMsg ?: ""),
-                    "wechatId" to wechatId,
-                    "nation" to nation,
+                    "wechatId" to (wechatId ?: ""),
+                    "nation" to (nation ?: ""),
                 )
             )
+        }
+    }
+
+    /** 开屏广告资源地址接口：按 weChatId 和广告类型查询 */
+    private suspend fun queryLoadingAdsRequest(weChatId: String): BaseResponse2<List<String>, ExtraData> =
+        CommonApiRepository().queryLoadingAdsInfo(weChatId, REQUEST_PARAM_ADS_TYPE).awaitFirst()
+
+    /**
+     * On cancellation a download still running is cancelled; marking it completed keeps its
+     * callbacks from resuming the cancelled continuation.
+     */
+    private fun cancelDownloadHandler(
+        completed: AtomicBoolean,
+        fileDownloadRequest: FileDownloadRequestImpl,
+    ): (Throwable?) -> Unit = {
+        if (completed.compareAndSet(false, true)) {
+            fileDownloadRequest.cancel()
         }
     }
 

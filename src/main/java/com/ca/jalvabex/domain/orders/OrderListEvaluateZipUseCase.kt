@@ -79,8 +79,8 @@ class OrderListEvaluateZipUseCase(
      * If the banner call errors, a response carrying ERROR_UNKNOWN and no data is emitted instead,
      * so the zip still fires and no banner is added.
      */
-    private fun queryMarketingAdsBannerObserver(bannerType: String?): Observable<BaseResponse2<MarketingAdsBannerDataModel, ExtraData?>> {
-        return BaseResponse2<MarketingAdsBannerDataModel, ExtraData?>().apply {
+    private fun queryMarketingAdsBannerObserver(bannerType: String?): Observable<BaseResponse2<MarketingAdsBannerDataModel, ExtraData>> {
+        return BaseResponse2<MarketingAdsBannerDataModel, ExtraData>().apply {
             code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
         }.let { response ->
             marketingAdsBannerUseCase.getObserver(bannerType).onErrorReturn { response }

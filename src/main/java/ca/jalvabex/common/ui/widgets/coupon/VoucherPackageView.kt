@@ -53,7 +53,7 @@ class VoucherPackageView @JvmOverloads constructor(
             )
         }
         viewBinding.tvBubble.showAsLocation(dp2px(3f), dp2px(10f),
-            rightOffset = dp2px(2f), bgColor = R.color.common_color_FE6327, cornerRadius = dp2px(4f))
+            rightOffset = dp2px(2f), triangleColorResId = R.color.common_color_FE6327, bubbleCorner = dp2px(4f))
     }
 
     override fun initData(data: VoucherPackagesBean?) {

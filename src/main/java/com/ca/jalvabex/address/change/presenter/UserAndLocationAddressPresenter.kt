@@ -73,7 +73,7 @@ class UserAndLocationAddressPresenter :
         // Without location services there is no permission prompt; the row shows the "service off"
         // text instead.
         if (!PermissionUtil.isOpenedLocationServer(activity)) {
-            setLocationViewAddressName(view?.context?.getString(R.string.address_change_location_service_off))
+            setLocationViewAddressName(view?.getContext()?.getString(R.string.address_change_location_service_off))
             return
         }
         // No rationale text here, because isShowGoSettingsDialog is false. A refused prompt only
@@ -86,7 +86,7 @@ class UserAndLocationAddressPresenter :
 
             override fun onFailed(data: PermissionData, code: Int, msg: String?) {
                 //未获取到权限 展示附近地址页面和关闭位置服务页面
-                setLocationViewAddressName(view?.context?.getString(R.string.address_change_location_service_off))
+                setLocationViewAddressName(view?.getContext()?.getString(R.string.address_change_location_service_off))
             }
         })
     }
@@ -94,12 +94,12 @@ class UserAndLocationAddressPresenter :
     private fun loadLocationWithQuery() {
         // The "locating" text is shown before the fix starts, and later replaced by the nearby
         // results or the retry text.
-        setLocationViewAddressName(view?.context?.getString(R.string.address_change_locating))
-        view?.locationDelegate?.startLocation({ lat, lng ->
+        setLocationViewAddressName(view?.getContext()?.getString(R.string.address_change_locating))
+        view?.getLocationDelegate()?.startLocation({ lat, lng ->
             queryNearbyAddresses(lat, lng)
         }, {
             //定位失败
-            setLocationViewAddressName(view?.context?.getString(R.string.address_change_reopen_mes))
+            setLocationViewAddressName(view?.getContext()?.getString(R.string.address_change_reopen_mes))
         })
     }
 
@@ -123,14 +123,14 @@ class UserAndLocationAddressPresenter :
                     }
                     view?.displayNearbyAddressView(nearbyAddressList)
                 } else {
-                    setLocationViewAddressName(view?.context?.getString(R.string.address_change_reopen_mes))
+                    setLocationViewAddressName(view?.getContext()?.getString(R.string.address_change_reopen_mes))
                 }
             }
             businessError = { _, _, _ ->
-                setLocationViewAddressName(view?.context?.getString(R.string.address_change_reopen_mes))
+                setLocationViewAddressName(view?.getContext()?.getString(R.string.address_change_reopen_mes))
             }
             apiError = { _, _, _ ->
-                setLocationViewAddressName(view?.context?.getString(R.string.address_change_reopen_mes))
+                setLocationViewAddressName(view?.getContext()?.getString(R.string.address_change_reopen_mes))
             }
         }
     }
@@ -163,7 +163,7 @@ class UserAndLocationAddressPresenter :
         // With services off, the user is sent to system settings and no permission request is
         // made.
         if (!PermissionUtil.isOpenedLocationServer(activity)) {
-            setLocationViewAddressName(view?.context?.getString(R.string.address_change_location_service_off))
+            setLocationViewAddressName(view?.getContext()?.getString(R.string.address_change_location_service_off))
             displayPermissionSettingDialog(activity) {
                 //弹窗=>去系统设置页开启位置服务
                 view?.startLocationServiceSetting()
@@ -177,7 +177,7 @@ class UserAndLocationAddressPresenter :
             !PermissionUtil.isHavePermissions(BaseApplication.getApplication(), Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             //无权限 需要根据不同权限 切换列表显示
-            setLocationViewAddressName(view?.context?.getString(R.string.address_change_location_service_off))
+            setLocationViewAddressName(view?.getContext()?.getString(R.string.address_change_location_service_off))
         }
         // Only success is handled here. The rationale message is shown because
         // isShowGoSettingsDialog is true.

@@ -11,19 +11,19 @@ import com.jalvabex.ca.map.model.LatLngCompat
  */
 class ChangeAddressViewModel : ViewModel() {
 
-    private val targetCityLatLng = MutableLiveData<Pair<LatLngCompat, String>>()
+    private val targetCityLatLng = MutableLiveData<Pair<LatLngCompat, String?>>()
 
     private val keywordChange = MutableLiveData<Triple<String?, LatLngCompat?, String?>>()
 
     /** 目标城市的位置与国家码 */
-    val targetCityLatLngLiveData: LiveData<Pair<LatLngCompat, String>>
+    val targetCityLatLngLiveData: LiveData<Pair<LatLngCompat, String?>>
         get() = targetCityLatLng
 
     /** 搜索关键字、搜索所在位置与国家码 */
     val keywordChangeLiveData: LiveData<Triple<String?, LatLngCompat?, String?>>
         get() = keywordChange
 
-    fun postTargetCityLatLng(latLng: LatLngCompat, countryCode: String) {
+    fun postTargetCityLatLng(latLng: LatLngCompat, countryCode: String?) {
         targetCityLatLng.value = Pair(latLng, countryCode)
     }
 

@@ -25,9 +25,9 @@ class AddressDetailContact {
         fun onUserMobileError(request: SaveAddressRequest, msg: String)
         fun onAddressInfoError(request: SaveAddressRequest, msg: String)
         fun onAddressOutRange(request: SaveAddressRequest, msg: String)
-        fun displayDeliveryOptionDialog(data: OrderDeliveryOptionModel, clickViewType: DeliveryOptionClickViewType)
+        fun displayDeliveryOptionDialog(data: OrderDeliveryOptionModel?, clickViewType: DeliveryOptionClickViewType)
         fun updateDeliveryOptionCard(
-            data: OrderDeliveryOptionModel,
+            data: OrderDeliveryOptionModel?,
             buildType: Int,
             addressLocation: LatLngCompat
         )
@@ -52,7 +52,7 @@ class AddressDetailContact {
             latitude: Double,
             longitude: Double,
             buildType: Int,
-            receivingWayType: String
+            receivingWayType: String?
         )
 
         /**
@@ -63,15 +63,15 @@ class AddressDetailContact {
             latitude: Double,
             longitude: Double,
             buildType: Int,
-            receivingWayType: String,
+            receivingWayType: String?,
             clickViewType: DeliveryOptionClickViewType
         )
 
         /**
          * Receives a whole OrderDeliveryOptionModel, the same type both View delivery-option
-         * callbacks get.
+         * callbacks get; null clears the cached options.
          */
-        fun updateDeliveryOptionCacheData(data: OrderDeliveryOptionModel)
+        fun updateDeliveryOptionCacheData(data: OrderDeliveryOptionModel?)
 
     }
 

@@ -48,7 +48,7 @@ class AddressDetailPresenter : BasePresenter<AddressDetailContact.View>(), Addre
     override fun submitAddress(request: SaveAddressRequest) {
         // Saving always proceeds: with the last known position when it is available, and without
         // it when the lookup fails or the view or its locationDelegate is null.
-        view?.locationDelegate?.getLastLocation({
+        view?.getLocationDelegate()?.getLastLocation({
             lat, lng ->
             onSubmitAddress(request, LatLngCompat(lat, lng))
         }, {

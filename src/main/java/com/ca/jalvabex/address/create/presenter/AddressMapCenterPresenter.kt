@@ -29,7 +29,7 @@ class AddressMapCenterPresenter : BasePresenter<AddressMapCenterContact.View>(),
         oldData: List<MultiTypeItemData<*>>?
     ) {
         view?.displaySearchLoading()
-        val locationDelegate = view?.locationDelegate
+        val locationDelegate = view?.getLocationDelegate()
         // Without a location delegate the query still runs, with no user position.
         if (locationDelegate == null) {
             //无定位代理，传空经纬度，请求接口

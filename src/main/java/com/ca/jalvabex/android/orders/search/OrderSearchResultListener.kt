@@ -41,4 +41,7 @@ interface OrderSearchResultListener {
      * The link is non-null here, so callers must map a missing link to some string themselves.
      */
     fun onSkipLink(link: String)
+
+    /** 展示取餐位引导弹窗 */
+    fun onDisplaySlotGuide(address: String?, photos: List<String>, openGuideImageUrl: String?)
 }

@@ -14,8 +14,9 @@ import ca.jalvabex.android.coupon.databinding.CouponSuperCouponMultipleViewBindi
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import com.ca.jalvabex.coupon.supers.adapter.SuperCouponListAdapter
 import com.ca.jalvabex.coupon.supers.ktx.isNeedStartCountDown
-import com.ca.jalvabex.coupon.supers.usecase.AllianceCouponCountDownUseCase
-import com.ca.jalvabex.coupon.supers.usecase.OnPollingTimerListener
+import com.ca.jalvabex.customer.app.p_restaurant.alliance.usecase.AllianceCouponCountDownUseCase
+import com.ca.jalvabex.customer.app.p_restaurant.alliance.usecase.OnPollingTimerListener
+import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.AllianceCouponView
 import com.ca.jalvabex.model.coupon.Coupon
 import com.ca.jalvabex.model.coupon.SuperCouponListItemData
 import com.uber.autodispose.AutoDispose

@@ -16,6 +16,7 @@ import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.app.couponsV2.module.getCardRuleContent
 import com.ca.jalvabex.customer.app.couponsV2.module.isShowSkipButton
+import com.ca.jalvabex.customer.app.p_coupon.list.view.widgets.CouponListItemRuleAndButtonCardModel
 import com.ca.jalvabex.model.coupon.Coupon
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.textColor

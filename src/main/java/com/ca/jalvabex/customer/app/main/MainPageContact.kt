@@ -114,6 +114,11 @@ interface MainPageContact {
         fun loadRedPoints()
 
         /**
+         * Reads the unread count of the local-life IM messages and hands it to the view.
+         */
+        fun queryLocalLifeImUnReadNum()
+
+        /**
          * 获取用户荣誉
          */
         fun queryUserHonorInfo()
@@ -139,7 +144,7 @@ interface MainPageContact {
         fun dispatchOnRequestPermissionsResult(
             fragmentManager: FragmentManager,
             requestCode: Int,
-            permissions: Array<String>,
+            permissions: Array<out String>,
             grantResults: IntArray
         )
 

@@ -46,9 +46,14 @@ interface WMFragmentContact {
         fun dispatchOnRequestPermissionsResult(
             fragments: List<Fragment>,
             requestCode: Int,
-            permissions: Array<String>,
+            permissions: Array<out String>,
             grantResults: IntArray
         )
+
+        /**
+         * Reports a Grafana metric [name] of the home top tab bar with [value] (the module shown).
+         */
+        fun reportTopTabBarGrafanaMetric(name: String, value: String)
 
     }
 }

@@ -10,7 +10,7 @@ import com.ca.jalvabex.customer.dao.message.SystemMessageEntity
  */
 interface MessageListContactV2 {
     interface View : IView {
-        fun updateMessageList(msgList: List<SystemMessageEntity>?)
+        fun updateMessageList(msgList: List<SystemMessageEntity>)
         fun refreshEnd()
         fun showNetLoading()
         fun dismissNetLoading()
@@ -19,7 +19,7 @@ interface MessageListContactV2 {
     }
 
     interface Presenter : IPresenter<View> {
-        fun refreshNetMessageList(messageType: String?)
+        fun refreshNetMessageList(messageType: String)
         fun getMessageList(messageType: String?)
     }
 }

@@ -13,13 +13,13 @@ import com.ca.jalvabex.domain.message.SystemMessageViewTypeBean
  */
 interface MyMessageListContactV2 {
     interface View : IView {
-        fun updateIMMessageList(imList: List<IMMessageViewTypeBean>?)
-        fun updateSystemMessageList(msgList: List<SystemMessageViewTypeBean>?)
-        fun updateMyMessageList(msgList: MyMessageListBean?)
+        fun updateIMMessageList(imList: MutableList<IMMessageViewTypeBean>)
+        fun updateSystemMessageList(msgList: List<SystemMessageViewTypeBean>)
+        fun updateMyMessageList(msgList: MyMessageListBean)
         fun endRefresh()
         fun showNetLoading()
         fun dismissNetLoading()
-        fun updateMessageStatusSuccess(link: String?)
+        fun updateMessageStatusSuccess(link: String)
         fun updateAllMessageStatusSuccess(messageType: String?)
     }
 
@@ -42,7 +42,7 @@ interface MyMessageListContactV2 {
         /**
          * 将全部消息列表中的系统消息(SystemMessageEntity)转成(SystemMessageViewTypeBean)
          */
-        fun convertMessageDataBaseList(list: MutableList<SystemMessageEntity>?)
+        fun convertMessageDataBaseList(list: List<SystemMessageEntity>)
 
         /**
          * 消息清除对应小红点状态更新
@@ -52,6 +52,6 @@ interface MyMessageListContactV2 {
         /**
          * 一键已读
          */
-        fun readAll(messageType: String)
+        fun readAll(messageType: String?)
     }
 }

@@ -130,7 +130,7 @@ class EnSplashActivityCompat : KTXSupportBaseActivity<ActivitySplashV2LayoutBind
 
     override fun onLoadAppConfigFailed() {
         //离线缓存机制
-        var strategyConfiguration = ApplicationMemory.getInstance().getSearchConfigData()
+        var strategyConfiguration = ApplicationMemory.getInstance().searchConfigData
         if (strategyConfiguration != null) {
             // Offline fallback: the cached config is replayed as a success after 500 ms on the
             // main looper.
@@ -261,7 +261,7 @@ class EnSplashActivityCompat : KTXSupportBaseActivity<ActivitySplashV2LayoutBind
     private fun enterAppPage(appLinkEntity: AppLinkEntity?) {
         adsView?.stopCountDown()
         val strategyConfiguration: SearchConfigBeanV2? =
-            ApplicationMemory.getInstance().getSearchConfigData();
+            ApplicationMemory.getInstance().searchConfigData;
         // Without cached config this returns without navigating or finishing, so the splash stays
         // open.
         if (strategyConfiguration == null) {

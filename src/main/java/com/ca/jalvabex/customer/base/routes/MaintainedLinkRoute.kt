@@ -23,6 +23,9 @@ abstract class MaintainedLinkRoute<T> : AbsLinkRoute<T>() {
         }
     }
 
+    @JvmName("convertLinkQueryParams")
+    fun String.convertQueryParams(): Map<String, String> = convertQueryParams(this)
+
     fun convertAnyQueryParams(link: String): Map<String, Any> {
         val param =
             Uri.parse(link).getQueryParameter("query") ?: return emptyMap()
@@ -41,4 +44,7 @@ abstract class MaintainedLinkRoute<T> : AbsLinkRoute<T>() {
     fun cleanJsonEscapeString(jsonString: String): String {
         return jsonString.replace("\\\"", "\"").replace("\\\\", "\\")
     }
+
+    @JvmName("cleanJsonEscape")
+    fun String.cleanJsonEscapeString(): String = cleanJsonEscapeString(this)
 }

@@ -5,13 +5,16 @@ import android.os.Parcelable
 
 class ReportGrafanaMetricRequest(
     val name: String?,
-    val type: String = "counter"
+    val type: String = "counter",
+    val deviceType: String? = null,
+    val source: String? = null
 ):Parcelable{
     companion object CREATOR : Parcelable.Creator<ReportGrafanaMetricRequest> {
         override fun createFromParcel(parcel: Parcel): ReportGrafanaMetricRequest {
-            // Reads must follow the write order in writeToParcel, name then type. type is always
-            // written from a non-null String, so the !! holds for parcels written by this class.
-            return ReportGrafanaMetricRequest(parcel.readString(), parcel.readString()!!)
+            // Reads must follow the write order in writeToParcel: name, type, deviceType, source.
+            // type is always written from a non-null String, so the !! holds for parcels written
+            // by this class.
+            return ReportGrafanaMetricRequest(parcel.readString(), parcel.readString()!!, parcel.readString(), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<ReportGrafanaMetricRequest?> {
@@ -25,5 +28,7 @@ class ReportGrafanaMetricRequest(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeString(type)
+        parcel.writeString(deviceType)
+        parcel.writeString(source)
     }
 }

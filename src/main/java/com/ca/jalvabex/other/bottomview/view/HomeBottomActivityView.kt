@@ -11,6 +11,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportRelativeLayout
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.ktxExecute
+import com.ca.jalvabex.customer.app.p_main.home.common.view.widgets.bottom.HomeDiscountPerceptionView
 import com.ca.jalvabex.datasource.home.repository.HomePageApiRepository
 import com.ca.jalvabex.domain.home.CouponExpireCloseUseCase
 import com.ca.jalvabex.domain.home.ReceivePreferentialCouponsUseCase

@@ -126,13 +126,13 @@ class AddressChangeActivity : KTXSupportBaseActivity<AddressChangeAddressActivit
    */
   private val createAddressActivityResultLauncher = registerCreateAddressActivityResultLauncher(
     activity = this,
-    onAddressSelectedWithPayment = { context, shippingAddress ->
+    onlySaveAddressBlock = { context, shippingAddress ->
       setResult(Activity.RESULT_OK, Intent().apply {
         putExtra("key_select_address", shippingAddress)
       })
       finish()
     },
-    onAddressSelected = { context, shippingAddress ->
+    onSuccessBlock = { context, shippingAddress ->
       setResult(Activity.RESULT_OK, Intent().apply {
         putExtra("key_select_address", shippingAddress)
       })
@@ -435,7 +435,7 @@ class AddressChangeActivity : KTXSupportBaseActivity<AddressChangeAddressActivit
   }
 
 
-  private fun notifyUserAddressFragmentCityChanged(latLng: LatLngCompat, countryCode: String) {
+  private fun notifyUserAddressFragmentCityChanged(latLng: LatLngCompat, countryCode: String?) {
     changAddressViewModel.postTargetCityLatLng(latLng, countryCode)
   }
 

@@ -183,10 +183,10 @@ open class AssociationAddressFragment :
      */
     class AddressDividerItemDecoration(context: Context) : DividerItemDecoration(context, 1) {
         init {
-            drawable = shapeDrawable {
+            setDrawable(shapeDrawable {
                 setSize(width = FrameLayout.LayoutParams.MATCH_PARENT, height = 1.dp2px())
                 setColor(context.getCompatColor(R.color.common_color_F4F4F4))
-            }
+            })
         }
     }
 }

@@ -54,7 +54,7 @@ class UserAndLocationAddressFragment :
      * Last target city from the ViewModel. It stays null until the first emission, and login
      * re-queries user addresses with it.
      */
-    private var targetCityCache: Pair<LatLngCompat, String>? = null
+    private var targetCityCache: Pair<LatLngCompat, String?>? = null
     private val loginObserverImpl = LoginObserverImpl()
 
     override fun createViewBinding(

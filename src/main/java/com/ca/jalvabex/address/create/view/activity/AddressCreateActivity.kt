@@ -188,16 +188,16 @@ class AddressCreateActivity :
                     showAddressMapCenterFragment(it)
                     // Saves the detail page's map state so that going back from the map page can
                     // restore and re-query it.
-                    viewBinding.addressDetailMapView.saveAddressDetailPageCacheData()
+                    this@AddressCreateActivity.viewBinding.addressDetailMapView.saveAddressDetailPageCacheData()
                 }
             }
             setOnAddressDetailChangedBlock {
-                viewBinding.addressDetailSubmitView.setSubmitButtonStyle(checkAddressInfoResult)
+                this@AddressCreateActivity.viewBinding.addressDetailSubmitView.setSubmitButtonStyle(getCheckAddressInfoResult())
             }
             setOnSoftKeyboardPreShowBlock {
                 // The submit bar is hidden while the keyboard is about to show and restored when
                 // it hides.
-                viewBinding.addressDetailSubmitView.isVisible = !it
+                this@AddressCreateActivity.viewBinding.addressDetailSubmitView.isVisible = !it
             }
             setOnRecommendAddressClickBlock {
                 showAddressDetailFragment(it, AddressSource.MAP_RESULT)
@@ -236,9 +236,9 @@ class AddressCreateActivity :
                 // On the map page the marker always follows the result; on the detail page it does
                 // so only while no address is filled in, and a non-null result is also offered as
                 // a recommendation.
-                if (viewBinding.vpAddressCreate.currentItem == AddressDetailFragmentIndex.ADDRESS_MAP.index) {
+                if (this@AddressCreateActivity.viewBinding.vpAddressCreate.currentItem == AddressDetailFragmentIndex.ADDRESS_MAP.index) {
                     setMapAddressNameMarker(it, false)
-                } else if (!addressDetailFragment.isHadAddressData) {
+                } else if (!addressDetailFragment.isHadAddressData()) {
                     setMapAddressNameMarker(it, false)
                     if (it != null) {
                         addressDetailFragment.showRecommendAddressView(it)
@@ -439,8 +439,8 @@ class AddressCreateActivity :
             context = this,
             launcher = addressSearchActivityResultLauncher,
             pageSource = pageSourceCompat,
-            fragmentPageName = pageTitle,
-            searchInputCardViewModel = viewBinding.addressSearchCardView.getViewData() ?: return
+            pageTitle = pageTitle,
+            inputCardViewModel = viewBinding.addressSearchCardView.getViewData() ?: return
         )
     }
 
@@ -526,7 +526,7 @@ class AddressCreateActivity :
                                 AddressDetailFragmentIndex.ADDRESS_DETAIL
                             )
                             viewBinding.addressDetailSubmitView.setSubmitButtonStyle(
-                                addressDetailFragment.checkAddressInfoResult
+                                addressDetailFragment.getCheckAddressInfoResult()
                             )
                         }
                     }
@@ -568,7 +568,7 @@ class AddressCreateActivity :
                 if (AddressDetailFragmentIndex.ADDRESS_MAP == it) {
                     // Nothing happens until an address is selected on the map page. first is used
                     // only for tracking, and second is the address model.
-                    val addressInfo = addressMapCenterFragment.currentSelectedAddress ?: return@setOnAddressSaveClickBlock
+                    val addressInfo = addressMapCenterFragment.getCurrentSelectedAddress() ?: return@setOnAddressSaveClickBlock
                     showAddressDetailFragment(addressInfo.second, AddressSource.MAP_RESULT)
                     currentAddressMapLatLngAction = AddressMapLatLngAction.MOVE_MAP_POINT
                     val latLngCompat = LatLngCompat(
@@ -820,7 +820,7 @@ class AddressCreateActivity :
      * matches. The lookup that follows is tagged RELOCATION_POINT.
      */
     private fun resetMapCenterCamera(latLngCompat: LatLngCompat? = null) {
-        val realLatLng = latLngCompat ?: addressDetailFragment.mapCenterLatLng
+        val realLatLng = latLngCompat ?: addressDetailFragment.getMapCenterLatLng()
         setMapCenterPoint(
             realLatLng,
             AddressDetailFragmentIndex.entries.firstOrNull {

@@ -109,7 +109,7 @@ class AddressSearchActivity : KTXSupportBaseActivity<AddressSearchActivityLayout
         //1.隐藏软键盘
         hideSoftKeyboard()
         //2.延时关闭页面
-        getViewBinding().root.postDelayed({
+        viewBinding.root.postDelayed({
             this.finish()
         }, 200L)
     }
@@ -174,7 +174,7 @@ class AddressSearchActivity : KTXSupportBaseActivity<AddressSearchActivityLayout
     override fun initView(savedInstanceState: Bundle?) {
         //显示地址联想列表
         showAssociationAddressFragment()
-        val toolBar = getViewBinding().toolbar
+        val toolBar = viewBinding.toolbar
         toolBar.setCenterTitle(pageTitle)
         toolBar.setTitleClickListener(object : CusToolBar.ClickListener {
             override fun onLeftClickCallback() = toolBarLeftClickBlock()
@@ -202,7 +202,7 @@ class AddressSearchActivity : KTXSupportBaseActivity<AddressSearchActivityLayout
      * 初始化搜索框
      */
     private fun initSearchCardView() {
-        getViewBinding().addressSearchCardView.apply {
+        viewBinding.addressSearchCardView.apply {
             setBackgroundStyle(false)
             setOnCityClickBlock {
                 //跳转至城市选择页面
@@ -231,7 +231,7 @@ class AddressSearchActivity : KTXSupportBaseActivity<AddressSearchActivityLayout
      * 设置输入框的数据
      */
     private fun setSearchInputViewData(city: String?, countryCode: String?, latLngCompat: LatLngCompat) {
-        getViewBinding().addressSearchCardView.updateViewWithData(
+        viewBinding.addressSearchCardView.updateViewWithData(
             AddressSearchInputCardViewModel(
                 city,
                 latLngCompat,
@@ -240,16 +240,16 @@ class AddressSearchActivity : KTXSupportBaseActivity<AddressSearchActivityLayout
         )
         // Keywords typed for the previous city are cleared after the city and coordinates are
         // switched.
-        getViewBinding().addressSearchCardView.clearInput()
+        viewBinding.addressSearchCardView.clearInput()
 
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         inputCardViewModel?.let { inputViewModel ->
-            getViewBinding().addressSearchCardView.updateViewWithData(inputViewModel)
+            viewBinding.addressSearchCardView.updateViewWithData(inputViewModel)
         }
         //搜索框获取输入焦点
-        getViewBinding().addressSearchCardView.setInputViewFocus(true)
+        viewBinding.addressSearchCardView.setInputViewFocus(true)
     }
 
     /**
@@ -297,7 +297,7 @@ class AddressSearchActivity : KTXSupportBaseActivity<AddressSearchActivityLayout
         //判断是否需要隐藏地图,隐藏地图不显示气泡
         if (isNeedHideMap) return
         //延时弹出气泡
-        getViewBinding().addressSearchCardView.postDelayed({
+        viewBinding.addressSearchCardView.postDelayed({
             // This runs 300 ms later, so the activity may be gone or the bubble already shown.
             // Either case skips showing it.
             if (!isAvailable() || addressSearchBubbleView.isShowing) return@postDelayed
@@ -306,7 +306,7 @@ class AddressSearchActivity : KTXSupportBaseActivity<AddressSearchActivityLayout
                 // The bubble is anchored to the search card with an x offset of 0 and a y offset
                 // of -9 dp converted to pixels.
                 show(
-                    getViewBinding().addressSearchCardView,
+                    viewBinding.addressSearchCardView,
                     0,
                     dp2px(-9)
                 )

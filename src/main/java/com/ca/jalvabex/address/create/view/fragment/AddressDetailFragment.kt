@@ -482,8 +482,9 @@ class AddressDetailFragment :
         BuildingTypeDialog.setSelectionListener(
             childFragmentManager,
             viewLifecycleOwner
-        ) { selected: BuildingTypeEnum, previous: BuildingTypeEnum?, force : Boolean ->
-            if (force || selected != previous) {
+        ) { selected: BuildingTypeEnum?, previous: BuildingTypeEnum?, force : Boolean ->
+            // An unknown type code comes back as null and requests nothing.
+            if (selected != null && (force || selected != previous)) {
                 requestReceivingWay(selected.type)
             }
             if (previous != selected) {
@@ -522,7 +523,7 @@ class AddressDetailFragment :
                 viewBinding.addressInfoCardView.getAddressDisplayText(),
                 viewBinding.addressDeliveryOptionCardView.isNeedCallPhone(),
                 viewBinding.addressDeliveryOptionCardView.getAddressNotesText(),
-                viewBinding.addressDeliveryOptionCardView.getAddressPhotos(),
+                viewBinding.addressDeliveryOptionCardView.getAddressPhotos()?.toMutableList(),
                 getString(R.string.address_detail_delivery_option_dialog_confirm_btn),
                 clickViewType
             ) { option, subOption, isNeedCallPhone, note, photos ->
@@ -751,7 +752,7 @@ class AddressDetailFragment :
         }
     }
 
-    fun getCurrentAddressCityInfo(block: (String, String, LatLngCompat) -> Unit) {
+    fun getCurrentAddressCityInfo(block: (String?, String?, LatLngCompat) -> Unit) {
         viewBinding.addressInfoCardView.getCurrentAddressCityInfo(block)
     }
 

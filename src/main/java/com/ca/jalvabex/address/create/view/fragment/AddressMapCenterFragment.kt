@@ -58,7 +58,7 @@ class AddressMapCenterFragment : KTXSupportBaseFragment<AddressMapCenterFragment
 
     private val mapCenterAddressListAdapter: MapCenterAddressListAdapter by lazy {
         MapCenterAddressListAdapter().apply {
-            stateViewEnable = true
+            isStateViewEnable = true
             setOnItemClickListener { adapter, _, position ->
 
                 if ((adapter.items[position] as MultiTypeItemData<*>).type == AddressSearchListItemType.NOT_FOUND_ITEM_TYPE.type) {
@@ -93,8 +93,8 @@ class AddressMapCenterFragment : KTXSupportBaseFragment<AddressMapCenterFragment
                         // Paging reuses the cached center and action, and passes the rows already
                         // shown.
                         supportPresenter.getLocationAndSearchAddressList(it.first, it.second,
-                        type = AddressSearchMapCenterType.MORE.type,
-                        addressList = mapCenterAddressListAdapter.items)
+                        searchType = AddressSearchMapCenterType.MORE.type,
+                        oldData = mapCenterAddressListAdapter.items)
                         AddressCreateGioTracker.reportLoadMoreAddressClick()
                     }
                 }
@@ -236,7 +236,7 @@ class AddressMapCenterFragment : KTXSupportBaseFragment<AddressMapCenterFragment
     private fun setMapCenterPoint(latLngPair: Pair<LatLngCompat, AddressMapLatLngAction>) {
         // Cached before the search so that later pages use this same center.
         latLngPairCache = latLngPair
-        supportPresenter.getLocationAndSearchAddressList(latLngPair.first, latLngPair.second, type = AddressSearchMapCenterType.POINTER.type)
+        supportPresenter.getLocationAndSearchAddressList(latLngPair.first, latLngPair.second, searchType = AddressSearchMapCenterType.POINTER.type)
     }
 
     override fun onQueryAddressListSuccess(addressList: List<MultiTypeItemData<*>>) {

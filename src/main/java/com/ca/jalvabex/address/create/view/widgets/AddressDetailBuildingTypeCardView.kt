@@ -44,11 +44,7 @@ class AddressDetailBuildingTypeCardView @JvmOverloads constructor(
         mOnAddressBuildingTypeClickListener = listener
     }
 
-    /**
-     * Backing storage for the data-changed block, read and written through getMOnDataChangedBlock
-     * and setMOnDataChangedBlock.
-     */
-    private var mOnDataChangedBlock: ((AddressCardView) -> Unit)? = null
+    override var mOnDataChangedBlock: ((AddressCardView) -> Unit)? = null
 
 
     override fun setOnDataChangedBlock(block: (AddressCardView) -> Unit) {
@@ -59,14 +55,6 @@ class AddressDetailBuildingTypeCardView @JvmOverloads constructor(
         super.showErrorHint()
     }
 
-
-    override fun getMOnDataChangedBlock(): ((AddressCardView) -> Unit)? {
-        return mOnDataChangedBlock
-    }
-
-    override fun setMOnDataChangedBlock(block: ((AddressCardView) -> Unit)?) {
-        mOnDataChangedBlock = block
-    }
 
     override fun createViewBinding(): AddressDetailBuildingTypeTitleLayoutBinding {
         return AddressDetailBuildingTypeTitleLayoutBinding.inflate(context.getInflater(), this)

@@ -27,7 +27,7 @@ class AddressDetailBuildingTypeContentView @JvmOverloads constructor(
         context, attrs, defStyleAttr
     ), AddressCardView {
 
-    private var mOnDataChangedBlock: ((AddressCardView) -> Unit)? = null
+    override var mOnDataChangedBlock: ((AddressCardView) -> Unit)? = null
 
     override fun setOnDataChangedBlock(block: (AddressCardView) -> Unit) {
         super.setOnDataChangedBlock(block)
@@ -73,14 +73,6 @@ class AddressDetailBuildingTypeContentView @JvmOverloads constructor(
         // The hint is shown on every row, not only on the rows that fail.
         viewBinding.buildingTypeFormLayout.children.toList()
             .filterIsInstance(AddressCardView::class.java).forEach { it.showErrorHint() }
-    }
-
-    override fun getMOnDataChangedBlock(): ((AddressCardView) -> Unit)? {
-        return mOnDataChangedBlock
-    }
-
-    override fun setMOnDataChangedBlock(block: ((AddressCardView) -> Unit)?) {
-        mOnDataChangedBlock = block
     }
 
     override fun createViewBinding(): AddressDetailBuildingTypeCardLayoutBinding {

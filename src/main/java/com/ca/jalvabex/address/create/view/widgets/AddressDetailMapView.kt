@@ -109,7 +109,7 @@ internal class AddressDetailMapView @JvmOverloads constructor(
         currentCacheData.latLng = latLngCompat
         currentCacheData.styleData = styleData
 
-        mapExtension?.moveCamera(latLngCompat, styleData.mapBoundsHeight)
+        mapExtension?.moveCamera(latLngCompat, styleData.mapBoundsHeight.toFloat())
         viewBinding.clMapCenterPointerContainer.run {
             this.layoutParams.height = styleData.mapVisibleHeight
             bottomPadding = styleData.centerPointerMarginBottom
@@ -136,7 +136,7 @@ internal class AddressDetailMapView @JvmOverloads constructor(
             viewBinding.addressDetailMapName.visibility = VISIBLE
             viewBinding.addressDetailMapName.updateViewWithData(
                 AddressDetailMapBubbleViewData(
-                    title = addressName,
+                    addressName = addressName,
                     isShowTag = isShowTag
                 )
             )

@@ -42,7 +42,7 @@ class AddressDetailSearchNotFoundView @JvmOverloads constructor(
     /**
      * The view takes no data; both tips are fixed strings set in initViews.
      */
-    override fun initData(data: Unit) {
+    override fun initData(data: Unit?) {
 
     }
 

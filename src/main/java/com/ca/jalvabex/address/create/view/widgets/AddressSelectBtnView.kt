@@ -23,6 +23,13 @@ class AddressSelectBtnView @JvmOverloads constructor(context: Context,
                                                      attrs: AttributeSet? = null,
                                                      defStyleAttr: Int = 0) : KTXSupportLinearLayoutCompat<AddressSelectAddressBtnLayoutBinding, UserAddressModel>(context, attrs, defStyleAttr), AddressCardView {
 
+    override var mOnDataChangedBlock: ((AddressCardView) -> Unit)? = null
+
+    /**
+     * An address must be picked: checkCardInfo fails while this button is still shown.
+     */
+    override fun isRequired(): Boolean = true
+
     override fun createViewBinding(): AddressSelectAddressBtnLayoutBinding {
         return AddressSelectAddressBtnLayoutBinding.inflate(context.inflater, this)
     }

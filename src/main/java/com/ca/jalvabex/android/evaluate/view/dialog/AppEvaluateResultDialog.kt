@@ -81,7 +81,7 @@ class AppEvaluateResultDialog(context: Context,private var appEvaluateResultDial
                     it.scaleRatingBar.isVisible = true
                     // The !! throws on a null rateNum, so needShowRate() may return true only when
                     // rateNum is set.
-                    it.scaleRatingBar.rating = viewData.rateNum!!.toInt()
+                    it.scaleRatingBar.rating = viewData.rateNum!!.toInt().toFloat()
                     // The stars are display-only here and do not take input.
                     it.scaleRatingBar.isClickable = false
                 }else{

@@ -110,7 +110,7 @@ class DailySpecialDealsNormalView @JvmOverloads constructor(
                     lastVisibleItem
                 )
             if (visibleItems.isNotEmpty()) {
-                reportListener?.reportTrackerEvent(visibleItems)
+                reportListener?.reportTrackerEvent(visibleItems.toMutableList())
             }
         }
     }

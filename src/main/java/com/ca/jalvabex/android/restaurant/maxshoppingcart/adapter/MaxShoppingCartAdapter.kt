@@ -96,7 +96,7 @@ class MaxShoppingCartAdapter :
     private fun initGoodPhoto(holder: ViewHolder, data: MaxShoppingCartItemBean) {
         holder.viewBinding.ivRestaurantPic.loadThumbnail(
             data.restaurantPic,
-            requestOptions = defaultGoodsImageRequestOptions
+            options = defaultGoodsImageRequestOptions
         )
     }
 

@@ -102,7 +102,7 @@ class SearchResultLocalLifeBannerAdapter : RecyclerView.Adapter<RecyclerView.Vie
             val binding: SearchResultLocalLifeBannerAdapterLayoutBinding = SearchResultLocalLifeBannerAdapterLayoutBinding.bind(itemView)
             binding.ivPostPhoto.loadThumbnail(
                 bean.coverImgUrl,
-                requestOptions = getDefaultGoodsImageRequestOptions()
+                options = getDefaultGoodsImageRequestOptions()
             )
             binding.tvPostName.text = bean.title
             // With a unit, the price is built from unit and originPrice. Otherwise the ready-made

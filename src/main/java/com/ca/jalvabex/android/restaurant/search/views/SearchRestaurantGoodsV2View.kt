@@ -207,7 +207,7 @@ internal class SearchRestaurantGoodsV2View @JvmOverloads constructor(
     private fun initPhotoView(photoModule: RestaurantItemPhotoModule) {
         viewBinding.searchRestaurantGoodsPhoto.loadThumbnail(
             photoModule.photoUrl,
-            requestOptions = getDefaultGoodsImageRequestOptions()
+            options = getDefaultGoodsImageRequestOptions()
         )
     }
 

@@ -39,7 +39,7 @@ import com.ca.jalvabex.android.vip.detail.MemberDetailPayDialogFragment
 import com.ca.jalvabex.android.vip.detail.dialog.MemberTaskDetailDialogFragment
 import com.ca.jalvabex.android.vip.detail.dialog.VipExchangeCodeDialog
 import com.ca.jalvabex.android.vip.detail.presenter.MemberDetailPresenter
-import com.ca.jalvabex.android.vip.detail.view.adapter.MemberDetailBenefitAdapter
+import com.ca.jalvabex.customer.app.member_v2.view.adapter.MemberDetailBenefitAdapter
 import com.ca.jalvabex.android.vip.detail.view.widgets.MemberDetailBenefitsSlidingViewModel
 import com.ca.jalvabex.android.vip.detail.view.widgets.VipDetailGradePagerData
 import com.ca.jalvabex.android.vip.detail.view.widgets.VipDetailLevelCardListener
@@ -587,7 +587,7 @@ class MemberDetailActivity :
     private fun updateMemberBenefitListView(gradeItem: VipGradeItemInfo?) {
         // A null grade item or benefit list hands null to the adapter, and null entries are
         // dropped from the list.
-        benefitAdapter.setNewData(gradeItem?.memberBenefits?.filterNotNull())
+        benefitAdapter.setNewData(gradeItem?.memberBenefits?.filterNotNull()?.toMutableList())
     }
 
     /**

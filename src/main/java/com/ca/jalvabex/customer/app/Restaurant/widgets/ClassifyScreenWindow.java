@@ -115,7 +115,7 @@ public abstract class ClassifyScreenWindow extends ChoosePopupWindow<CategoryBea
         }
 
         @Override
-        protected boolean hasChangedSelected() {
+        public boolean hasChangedSelected() {
             // True when any item's stored flag differs from the working selection. For example,
             // item 1 is flagged selected but "1" is absent.
             for (int i = 0; i < data.size(); i++) {

@@ -83,7 +83,7 @@ interface CouponsListV2Api {
     fun queryOrderVoucherCouponsList(
         @Query("shippingType")shippingType: Int?,
         @Query("wechatId")wechatId: String?,
-        @Body requestEntity: OrderRequestEntity,
+        @Body requestEntity: OrderRequestEntity?,
         @Query("bulkSn")bulkSn: String?
     ): Observable<BaseResponse2<CouponListV2Entity, ExtraData>>
 

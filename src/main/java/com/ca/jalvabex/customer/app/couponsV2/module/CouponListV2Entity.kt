@@ -353,13 +353,13 @@ fun Coupon.getLandingSuperCouponMarqueeList(context: Context): List<String> {
         context.getString(R.string.super_coupon_landing_free_one_coupon),
         context.getString(
             R.string.super_coupon_landing_max_upgrade_amount_text, card?.upgradeCoupon?.highestUpgradeAmount
-                .trimTrailingZeros()
+                .orEmpty().trimTrailingZeros()
         )
     ) else mutableListOf(
         context.getString(R.string.super_coupon_landing_free_upgrade_text),
         context.getString(
             R.string.super_coupon_landing_max_upgrade_amount_text, card?.upgradeCoupon?.highestUpgradeAmount
-                .trimTrailingZeros()
+                .orEmpty().trimTrailingZeros()
         )
     )
 }
@@ -464,6 +464,21 @@ fun Coupon.updateSwelledData(swelledData: SuperCouponSwelledData, context: Conte
     // Clearing the button makes isShowSkipButton return false for this coupon.
     button = null
     card?.upgradeCoupon?.upgradedDesc = context.getString(R.string.super_coupon_swelled_text)
+}
+
+/**
+ * A copy of [source] that shares no mutable state with it: it is written to a Parcel and read back.
+ */
+private fun deepCopy(source: Coupon): Coupon {
+    val parcel = Parcel.obtain()
+    try {
+        parcel.writeParcelable(source, 0)
+        parcel.setDataPosition(0)
+        @Suppress("DEPRECATION")
+        return parcel.readParcelable(Coupon::class.java.classLoader)!!
+    } finally {
+        parcel.recycle()
+    }
 }
 
 /**

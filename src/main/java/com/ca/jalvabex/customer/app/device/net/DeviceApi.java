@@ -1,7 +1,20 @@
 package com.ca.jalvabex.customer.app.device.net;
 
+import ca.jalvabex.lib_net.base.BaseResponse2;
+import ca.jalvabex.lib_net.base.ExtraData;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
- * Declares no members.
+ * Device reports made outside the signed-in flow.
  */
 public interface DeviceApi {
+
+    /**
+     * Uploads the encrypted sensor readings to the unregistered-device report.
+     */
+    @POST("/api/risk/unregistered/device/upload")
+    Observable<BaseResponse2<Void, ExtraData>> deviceUnregisteredSensorUpload(@Body DeviceRequest request);
 }

@@ -7,12 +7,12 @@ import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean;
 import com.ca.jalvabex.customer.app.evaluate.model.EvaluateTranslateBean;
 import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean;
 import com.ca.jalvabex.customer.app.evaluate.usecase.GoodsEvaluateFilterRequest;
-import com.ca.jalvabex.customer.app.evaluate.usecase.MyReviewsEvaluateUseCase;
 import com.ca.jalvabex.customer.app.evaluate.usecase.request.EvaluateTranslateRequest;
 import com.ca.jalvabex.customer.app.evaluate.usecase.request.RestaurantEvaluateLisRequest;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsEvaluateListBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.GoodsEvaluateListRequest;
 import com.ca.jalvabex.model.order.evaluate.PublishEvaluateBean;
+import com.ca.jalvabex.model.restaurant.evaluate.request.MyReviewsEvaluateRequest;
 
 import io.reactivex.Observable;
 
@@ -72,7 +72,7 @@ public interface PublishEvaluateApi {
     Observable<BaseResponse2<Object, ExtraData>> deleteEvaluate(@Query("reviewId") String reviewId);
     //我的评论列表查询
     @POST(MY_REVIEWS_EVALUATE)
-    Observable<BaseResponse2<RestaurantEvaluateBean, ExtraData>> getReviewsEvaluateList(@Body MyReviewsEvaluateUseCase.MyReviewsEvaluateRequest request);
+    Observable<BaseResponse2<RestaurantEvaluateBean, ExtraData>> getReviewsEvaluateList(@Body MyReviewsEvaluateRequest request);
     //获取评论分类
     @GET(EVALUATE_CATEGORY)
     Observable<BaseResponse2<List<EvaluateFilterBean>, ExtraData>> getEvaluateCategory(@Query("restaurantId") String restaurantId);

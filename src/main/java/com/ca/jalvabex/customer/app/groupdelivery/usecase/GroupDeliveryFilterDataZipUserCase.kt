@@ -81,12 +81,12 @@ class GroupDeliveryFilterDataZipUserCase(owner: LifecycleOwner) :
                 request?.institutionId
             )
                 .onErrorReturn {
-                    // A failed list request becomes an empty list with 0 as its second field, so
-                    // the filters still show when the list call fails.
+                    // A failed list request becomes an empty list with no next page, so the
+                    // filters still show when the list call fails.
                     BaseResponse2<GroupDeliveryOrderListBean, ExtraData>().apply {
                         data = GroupDeliveryOrderListBean(
                             ArrayList(),
-                            0
+                            false
                         )
                     }
                 }

@@ -18,7 +18,7 @@ object MainV2FragmentFactory {
     fun create(type: AppModuleEnums): Fragment {
         return when (type) {
             AppModuleEnums.WM -> {
-                HomeRoute.instance.getHomeFragment()
+                HomeRoute.instance.homeFragment
             }
             AppModuleEnums.DIAN_PING -> {
                 DianPingHomeFragment()

@@ -38,7 +38,7 @@ fun localWmHomeTab(): MutableList<HomeTabBean> {
     val tabs = titles.mapIndexed { index, s ->
         val tabEnum = DEFAULT_WM_TABS[index]
         val icon = DEFAULT_WM_ICONS[index]
-        HomeTabBean(tabEnum, defaultTitle = s, selectTitle = s, defaultIcon = icon)
+        HomeTabBean(tabEnum, _title = s, _selectedTitle = s, iconRes = icon)
     }
     return tabs.toMutableList()
 }
@@ -53,43 +53,43 @@ fun List<TabBarBean>.toTab(): MutableList<HomeTabBean> {
         when (it.type) {
             "Home" -> HomeTabBean(
                 TabEnums.Home,
-                defaultTitle = title,
-                selectTitle = title,
-                defaultIcon = R.drawable.ui_wm_home_tab_home_selector,
+                _title = title,
+                _selectedTitle = title,
+                iconRes = R.drawable.ui_wm_home_tab_home_selector,
                 iconUrl = it.iconUrl,
-                identifierIcon = it.subscriptUrl
+                subscriptUrl = it.subscriptUrl
             )
             "Pickup", "Market" -> HomeTabBean(
                 TabEnums.Pickup,
-                defaultTitle = title,
-                selectTitle = title,
-                defaultIcon = R.drawable.ui_wm_home_tab_pickup_selector,
+                _title = title,
+                _selectedTitle = title,
+                iconRes = R.drawable.ui_wm_home_tab_pickup_selector,
                 iconUrl = it.iconUrl,
-                identifierIcon = it.subscriptUrl
+                subscriptUrl = it.subscriptUrl
             )
             "Orders" -> HomeTabBean(
                 TabEnums.Orders,
-                defaultTitle = title,
-                selectTitle = title,
-                defaultIcon = R.drawable.ui_wm_home_tab_order_selector,
+                _title = title,
+                _selectedTitle = title,
+                iconRes = R.drawable.ui_wm_home_tab_order_selector,
                 iconUrl = it.iconUrl,
-                identifierIcon = it.subscriptUrl
+                subscriptUrl = it.subscriptUrl
             )
             "Account" -> HomeTabBean(
                 TabEnums.Account,
-                defaultTitle = title,
-                selectTitle = title,
-                defaultIcon = R.drawable.ui_wm_home_tab_home_account_selector,
+                _title = title,
+                _selectedTitle = title,
+                iconRes = R.drawable.ui_wm_home_tab_home_account_selector,
                 iconUrl = it.iconUrl,
-                identifierIcon = it.subscriptUrl
+                subscriptUrl = it.subscriptUrl
             )
             "SuperCoupon" -> HomeTabBean(
                 TabEnums.SuperCoupon,
-                defaultTitle = title,
-                selectTitle = title,
-                defaultIcon = R.drawable.ui_wm_home_tab_supercoupon_unselected,
+                _title = title,
+                _selectedTitle = title,
+                iconRes = R.drawable.ui_wm_home_tab_supercoupon_unselected,
                 iconUrl = it.iconUrl,
-                identifierIcon = it.subscriptUrl
+                subscriptUrl = it.subscriptUrl
             )
             "Reviews","Group" -> {
                 // Reviews and Group share one icon. If ofTabEnums cannot resolve the type, the tab
@@ -97,21 +97,21 @@ fun List<TabBarBean>.toTab(): MutableList<HomeTabBean> {
                 val tabEnum = ofTabEnums(it.type)
                 if (tabEnum != null) HomeTabBean(
                     tabEnum,
-                    defaultTitle = title,
-                    selectTitle = title,
-                    defaultIcon = R.drawable.ui_wm_home_tab_reviews_unselected,
+                    _title = title,
+                    _selectedTitle = title,
+                    iconRes = R.drawable.ui_wm_home_tab_reviews_unselected,
                     iconUrl = it.iconUrl,
-                    identifierIcon = it.subscriptUrl
+                    subscriptUrl = it.subscriptUrl
                 )
                 else null
             }
             "Service" -> HomeTabBean(
                 TabEnums.Service,
-                defaultTitle = title,
-                selectTitle = title,
-                defaultIcon = R.drawable.ui_wm_home_tab_services_unselected,
+                _title = title,
+                _selectedTitle = title,
+                iconRes = R.drawable.ui_wm_home_tab_services_unselected,
                 iconUrl = it.iconUrl,
-                identifierIcon = it.subscriptUrl
+                subscriptUrl = it.subscriptUrl
             )
             "linkTab","Supermarket" -> {
                 // linkTab and Supermarket share the supermarket icon, and unresolved types are
@@ -119,11 +119,11 @@ fun List<TabBarBean>.toTab(): MutableList<HomeTabBean> {
                 val tabEnum = ofTabEnums(it.type)
                 if (tabEnum != null) HomeTabBean(
                     tabEnum,
-                    defaultTitle = title,
-                    selectTitle = title,
-                    defaultIcon = R.drawable.ui_wm_home_tab_supertmarket_unselected,
+                    _title = title,
+                    _selectedTitle = title,
+                    iconRes = R.drawable.ui_wm_home_tab_supertmarket_unselected,
                     iconUrl = it.iconUrl,
-                    identifierIcon = it.subscriptUrl
+                    subscriptUrl = it.subscriptUrl
                 )
                 else null
             }

@@ -171,7 +171,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
                     // The business data comes from a separate extra; when it is absent nothing is
                     // stored and no event is reported.
                     val data = intent.extras?.getString("KEY_MAIN_INTENT_EXTRA_BIZ_DATA")
-                    handleExtraData(target.getValue(), data)
+                    handleExtraData(target.value, data)
                 }
                 "CHANGE_CITY" -> {
                     //changed city
@@ -269,9 +269,9 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
         // Only these three modules have an event name; every other key maps to an empty name and
         // nothing is sent.
         val eventKey = when (key) {
-            AppModuleEnums.LOCAL_LIFE.getValue() -> "FirstpageAutoClickLocallife"
-            AppModuleEnums.DIAN_PING.getValue() -> "FirstpageAutoClickDianping"
-            AppModuleEnums.FLASH_SALE.getValue() -> "FirstpageAutoClickShangou"
+            AppModuleEnums.LOCAL_LIFE.value -> "FirstpageAutoClickLocallife"
+            AppModuleEnums.DIAN_PING.value -> "FirstpageAutoClickDianping"
+            AppModuleEnums.FLASH_SALE.value -> "FirstpageAutoClickShangou"
             else -> ""
         }
         if (eventKey.isNotNullOrEmptyOrBlank()) {
@@ -327,7 +327,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
         }
         //Pickup多商家地图
         wmTabLayout.setOnTabPickupTabActionListener { _, _ ->
-            PickupMapRoute.getInstance().skipToFlutterPickupMap(wmTabLayout.context, "Pickup")
+            PickupMapRoute.instance.skipToFlutterPickupMap(wmTabLayout.context, "Pickup")
         }
 
         //初始化默认的点评首页子TabBar栏
@@ -565,11 +565,11 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
     }
 
     override fun onLoadMineRedPointsSuccess(count: Int) {
-        viewBinding.tabBarLayout.updateItemTab(TabEnums.Account) { setBadge(count) }
+        viewBinding.tabBarLayout.updateItemTab(TabEnums.Account) { badge = count }
     }
 
     override fun onLoadOrderRedPointsSuccess(count: Int) {
-        viewBinding.tabBarLayout.updateItemTab(TabEnums.Orders) { setBadge(count) }
+        viewBinding.tabBarLayout.updateItemTab(TabEnums.Orders) { badge = count }
     }
 
     override fun showLoading() {
@@ -580,7 +580,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
         dismissLoadingDialog()
     }
 
-    override fun showAppRateDialog(appRateBean: AppRateBean?) {
+    override fun showAppRateDialog(appRateBean: AppRateBean) {
         if (appRateBean != null) {
             // Only the first registered provider is used; with none, no dialog is shown.
             val provider = ServiceRegistry.findServiceLoader(FeatureOrderProvider::class.java).toList().toList().firstOrNull()
@@ -592,7 +592,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
      * The tab data is applied before Home is selected so the Home tab exists; isNotify decides
      * whether the selection is dispatched.
      */
-    override fun onLoadTabBarDataSuccess(tabBarData: List<HomeTabBean>, isNotify: Boolean) {
+    override fun onLoadTabBarDataSuccess(tabBarData: MutableList<HomeTabBean>, isNotify: Boolean) {
         with(viewBinding.tabBarLayout) {
             updateViewData(tabBarData)
             setCurrentTab(TabEnums.Home, isNotify)
@@ -682,13 +682,13 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
         viewBinding.tabBarLayout.updateItemTab(TabEnums.Home) {
             // 转化 SubType
             val subType = if (isRefresh) TabSubType.Refresh else TabSubType.Default
-            setSubType(subType)
+            this.subType = subType
             // 修改首页 Layout
-            set_title(getString(R.string.home_normal))
+            _title = getString(R.string.home_normal)
             // 首页按钮的文案显示
-            set_selectedTitle(getString(if (isRefresh) R.string.home_refresh else R.string.home_normal))
+            _selectedTitle = getString(if (isRefresh) R.string.home_refresh else R.string.home_normal)
             // 首页按钮的icon 显示
-            setIconRes(if (isRefresh) R.drawable.ui_wm_home_tab_home_refresh_selector else R.drawable.ui_wm_home_tab_home_selector)
+            iconRes = if (isRefresh) R.drawable.ui_wm_home_tab_home_refresh_selector else R.drawable.ui_wm_home_tab_home_selector
         }
     }
 
@@ -711,13 +711,13 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
         // same way.
         val block: HomeTabBean.() -> Unit = {
             // 转化 SubType
-            setSubType(if (isScrollToTop) TabSubType.ScrollTop else TabSubType.Default)
+            subType = if (isScrollToTop) TabSubType.ScrollTop else TabSubType.Default
             // 修改首页 Layout
-            set_title(getString(R.string.home_normal))
+            _title = getString(R.string.home_normal)
             // 首页按钮的文案显示
-            set_selectedTitle(getString(if (isScrollToTop) R.string.ui_flutter_tab_home_top else R.string.home_normal))
+            _selectedTitle = getString(if (isScrollToTop) R.string.ui_flutter_tab_home_top else R.string.home_normal)
             // 首页按钮的icon 显示
-            setIconRes(if (isScrollToTop) R.drawable.ui_flutter_home_tab_scroll_top else R.drawable.ui_flutter_home_tab_home_selected)
+            iconRes = if (isScrollToTop) R.drawable.ui_flutter_home_tab_scroll_top else R.drawable.ui_flutter_home_tab_home_selected
         }
         // Modules other than dianping and local life are ignored.
         if (appModuleEnums == AppModuleEnums.DIAN_PING) {
@@ -738,18 +738,19 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
         }
     }
 
-    override fun onUpdateTabBarItem(appModuleEnums: AppModuleEnums, tabBean: HomeTabBean) {
+    override fun onUpdateTabBarItem(appModuleEnums: AppModuleEnums, tabBean: HomeTabBean?) {
+        tabBean ?: return
         // Other modules map to null, so no tab is updated.
         val tabLayout: BaseFlutterTabLayout? = when (appModuleEnums) {
             AppModuleEnums.DIAN_PING -> viewBinding.tabBarLayout.getDPAppBarLayout()
             AppModuleEnums.LOCAL_LIFE -> viewBinding.tabBarLayout.getLocalLifeAppBarLayout()
             else -> null
         }
-        tabLayout?.updateItemTab(tabBean.getType()) {
-            set_title(tabBean.getTitle())
-            setIconUrl(tabBean.getIconUrl())
-            setSubscriptUrl(tabBean.getSubscriptUrl())
-            setLink(tabBean.getLink())
+        tabLayout?.updateItemTab(tabBean.type) {
+            it._title = tabBean.title
+            it.iconUrl = tabBean.iconUrl
+            it.subscriptUrl = tabBean.subscriptUrl
+            it.link = tabBean.link
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.ca.jalvabex.model.address.AddressSearchModel;
 import com.ca.jalvabex.model.address.CityBean;
 import com.ca.jalvabex.model.common.AppLinkEntity;
+import com.ca.jalvabex.model.common.AppModuleEnums;
 import com.ca.jalvabex.customer.app.address_v2.cache.LocationStateEnum;
 import com.ca.jalvabex.model.user.UserAddressModel;
 import com.jalvabex.ca.map.model.LatLngCompat;
@@ -29,6 +30,7 @@ public class MainIntentBean implements Parcelable {
     public static final String CHANGE_HISTORY_ORDER_LIST = "CHANGE_HISTORY_ORDER_LIST";//历史订单
     public static final String CHANGE_ACCOUNT = "CHANGE_ACCOUNT";//切到账号Tab
     public static final String DEEP_LINK = "deep_link";
+    public static final String HOME_TOP_TAB_SELECTED_POSITION = "HOME_TOP_TAB_SELECTED_POSITION";//首页顶部模块Tab
 
 
     public String type;
@@ -41,6 +43,8 @@ public class MainIntentBean implements Parcelable {
     public Integer locationStatus;
     public LatLngCompat locationBean;
     public AppLinkEntity appLinkEntity;
+    /** The home top tab (module) to show, as an AppModuleEnums value; only for HOME_TOP_TAB_SELECTED_POSITION. */
+    public String homeTabType;
 
     private MainIntentBean() {
 
@@ -162,6 +166,28 @@ public class MainIntentBean implements Parcelable {
         return bean;
     }
 
+    /**
+     * Switches the home page to the top tab of the module whose value is homeTabType, with its bottom
+     * tab bar at index.
+     */
+    public static MainIntentBean homeTopTabSelectedPosition(String homeTabType, int index) {
+        MainIntentBean bean = new MainIntentBean(HOME_TOP_TAB_SELECTED_POSITION, index);
+        bean.homeTabType = homeTabType;
+        return bean;
+    }
+
+    /**
+     * The module named by homeTabType; takeout (WM) when it names none.
+     */
+    public AppModuleEnums getHomeTabEnums() {
+        for (AppModuleEnums module : AppModuleEnums.values()) {
+            if (module.getValue().equals(homeTabType)) {
+                return module;
+            }
+        }
+        return AppModuleEnums.WM;
+    }
+
     public String getOrderSn() {
         return orderSn;
     }
@@ -190,6 +216,7 @@ public class MainIntentBean implements Parcelable {
         }
         link = in.readString();
         appLinkEntity = in.readParcelable(AppLinkEntity.class.getClassLoader());
+        homeTabType = in.readString();
     }
 
     public static final Creator<MainIntentBean> CREATOR = new Creator<MainIntentBean>() {
@@ -228,5 +255,6 @@ public class MainIntentBean implements Parcelable {
         }
         dest.writeString(link);
         dest.writeParcelable(appLinkEntity, flags);
+        dest.writeString(homeTabType);
     }
 }

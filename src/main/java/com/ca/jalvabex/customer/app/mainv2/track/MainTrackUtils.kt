@@ -36,4 +36,18 @@ object MainTrackUtils {
       EVENT_HOME_PAGE_TAB_BAR_CLICK, jsonObject
     )
   }
+
+  /**
+   * 上报首页【刷新】tab 点击: the Home tab clicked while it shows refresh, sent as a tab bar click of
+   * tabType "Refresh".
+   */
+  fun reportHomeRefreshTabClickEvent() {
+    val jsonObject = JSONObject()
+    jsonObject.put(PARAM_TAB_TYPE, TAB_TYPE_REFRESH)
+    AnalyticsManager.getGrowingIOServer().event(
+      EVENT_HOME_PAGE_TAB_BAR_CLICK, jsonObject
+    )
+  }
+
+  private const val TAB_TYPE_REFRESH = "Refresh"
 }

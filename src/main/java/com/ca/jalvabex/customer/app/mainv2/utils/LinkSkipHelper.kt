@@ -54,8 +54,15 @@ class LinkSkipHelper {
          * The instance is created lazily on first access, through JVM class initialisation of
          * Holder.
          */
+        @get:JvmName("instantsValue")
         val instants: LinkSkipHelper
             get() = Holder.instance
+
+        /**
+         * The same instance, for the callers that ask for it as getInstants().
+         */
+        @JvmStatic
+        fun getInstants(): LinkSkipHelper = Holder.instance
     }
 
     private object Holder {

@@ -82,7 +82,7 @@ class MyMessageListPresenterV2 : BasePresenter<MyMessageListContactV2.View>(), M
             request = MyMessageRequest()
             onSuccess = { response ->
                 response?.data?.run {
-                    view?.updateIMMessageList(this)
+                    view?.updateIMMessageList(this.toMutableList())
                 }
             }
         }

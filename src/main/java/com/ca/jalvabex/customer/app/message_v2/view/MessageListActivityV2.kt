@@ -131,7 +131,7 @@ class MessageListActivityV2 :
         }
         SentryMetricsV2.addBreadcrumb(
             "${name}消息点击", "behavior",
-            params = mapOf("link" to link)
+            data = mapOf("link" to link)
         )
     }
 
@@ -209,7 +209,7 @@ class MessageListActivityV2 :
      * The error or empty page is always hidden first. An empty list leaves the adapter's previous
      * items in place rather than clearing them.
      */
-    override fun updateMessageList(msgList: MutableList<SystemMessageEntity>) {
+    override fun updateMessageList(msgList: List<SystemMessageEntity>) {
         viewBinding.errorLayout.isVisible = false
         if (msgList.isNotEmpty()) {
             messageAdapter.submitList(msgList)

@@ -46,7 +46,7 @@ class MessageItemView : KTXSupportConstraintLayout<MyMessageListSystemItemLayout
                     R.drawable.my_message_list_transaction_icon
                 )
                 tvMsgContentTitle.setText(title)
-                tvMsgContentTime.setText(formatData)
+                tvMsgContentTime.setText(getFormatData())
                 tvMsgContentDes.setText(content)
                 // The dot marks unread messages and is hidden once hasRead() is true.
                 viewReadFlag.visibility = if (hasRead()) GONE else VISIBLE

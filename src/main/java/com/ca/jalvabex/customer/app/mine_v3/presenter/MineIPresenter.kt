@@ -15,12 +15,12 @@ interface MineIPresenter :IPresenter<MineIView>{
     fun queryMineActivityInfo()
     fun queryMineInStoreInfo()
     fun queryMineFavouriteList()
-    fun loadLocalFunctionData(context: Context?)
+    fun loadLocalFunctionData(context: Context)
     fun queryMineFunctionInfo()
-    fun queryMineCooperationInfo()
+    fun queryMineFunctionGroupInfo()
     fun queryOrderFloat()
     /**
-     * Takes the items currently visible on screen. Both the list and its entries may be null.
+     * Takes the items currently visible on screen.
      */
-    fun convertAndReportTrackerEvent(visibleList: List<MultiTypeItemData<*>?>?)
+    fun convertAndReportTrackerEvent(visibleList: List<MultiTypeItemData<*>>)
 }

@@ -297,7 +297,7 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
     /**
      *  加载本地功能组件
      */
-    override fun loadLocalFunctionCardView(functionList: MutableList<FunctionEntrance>?) {
+    override fun loadLocalFunctionCardView(functionList: List<FunctionEntrance>?) {
         viewBinding.functionCard.updateViewWithData(MineFunctionCardViewModel(functionList))
     }
 
@@ -449,7 +449,7 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
         adapterHelper?.trailingLoadState = LoadState.NotLoading(endOfPaginationReached = !hasNext)
     }
 
-    override fun initMineFavouriteList(list: MutableList<UserMineFavouriteModel>?) {
+    override fun initMineFavouriteList(list: List<UserMineFavouriteModel>?) {
         viewBinding.favouriteCard.updateViewWithData(list)
     }
 

@@ -6,8 +6,8 @@ import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionUIModuleBean
 import com.ca.jalvabex.model.user.FunctionEntrance
 import com.ca.jalvabex.model.user.UserAccountVipBean
 import com.ca.jalvabex.model.user.UserMineActivityModel
-import com.ca.jalvabex.model.user.UserMineCooperationModel
 import com.ca.jalvabex.model.user.UserMineFavouriteModel
+import com.ca.jalvabex.model.user.UserMineFunctionGroupModel
 import com.ca.jalvabex.model.user.UserMineFunctionModel
 import com.ca.jalvabex.model.user.UserMineInStorePayModel
 import com.ca.jalvabex.model.user.WalletRechargeCardData
@@ -23,10 +23,10 @@ interface MineIView : IView {
     fun loadVipInfo(vipModel: UserAccountVipBean?)
     fun loadActivityInfo(activityModel: UserMineActivityModel?)
     fun loadInStorePayInfo(inStorePay: UserMineInStorePayModel?)
-    fun updateMineCooperationView(data: UserMineCooperationModel?)
+    fun updateMineFunctionGroupView(data: UserMineFunctionGroupModel?)
     fun loadWalletInfo(walletModel: WalletRechargeCardData?)
     fun loadFunctionInfo(functionModel: UserMineFunctionModel?)
-    fun loadLocalFunctionCardView(functionList: List<FunctionEntrance?>?)
+    fun loadLocalFunctionCardView(functionList: List<FunctionEntrance>?)
 
     /**
      * 获取clientSecret

@@ -352,15 +352,14 @@ public class OrderRequestEntity implements Parcelable {
 
         /**
          * A null entity changes nothing. With not-use-discount, not_use_discount becomes 1 and any
-         * coupon id or type set earlier is kept. Otherwise an id of 0 and an empty type count as
-         * absent; for example, id 42 is stored as "42".
+         * coupon id or type set earlier is kept. Otherwise an empty id or type counts as absent.
          */
         public Builder setSelectedCoupon(OrderCouponRequestEntity entity) {
             if (entity != null) {
                 this.not_use_discount = entity.isNotUseDiscount() ? 1 : 0;
                 if (!entity.isNotUseDiscount()) {
-                    if (entity.getSelected_coupon_id() != 0) {
-                        this.selected_coupon_id = String.valueOf(entity.getSelected_coupon_id());
+                    if (!TextUtils.isEmpty(entity.getSelected_coupon_id())) {
+                        this.selected_coupon_id = entity.getSelected_coupon_id();
                     }
                     if (!TextUtils.isEmpty(entity.getSelected_coupon_type())) {
                         this.selected_coupon_type = entity.getSelected_coupon_type();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.order.action.OrderRequestEntity;
+import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity;
 import com.ca.jalvabex.customer.app.order.model.OrderCouponEntity;
 import com.ca.jalvabex.customer.app.order.model.OrderCouponRequestEntity;
 import com.ca.jalvabex.customer.app.order.model.OrderEntity;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.order.action.OrderRequestEntity;
+import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity;
 import com.ca.jalvabex.customer.app.order.model.OrderEntity;
 import com.ca.jalvabex.customer.app.order.model.OrderPrimeEntity;
 import com.ca.jalvabex.customer.base.BaseCustomView;

@@ -151,10 +151,10 @@ class OrderPaymentTypeView @JvmOverloads constructor(
     /**
      * check wallet recharge status
      */
-    fun checkWalletRechargeStatus(activity:Activity, orderSn: String, successBlock: ((Boolean, OrderStatusModel) -> Unit)? = null,failBlock: ((String) -> Unit)? = null) {
+    fun checkWalletRechargeStatus(activity:Activity, orderSn: String, successBlock: ((Boolean, OrderStatusModel?) -> Unit)? = null,failBlock: ((String) -> Unit)? = null) {
         // Only orderSn is set, so the check looks the order up by number; the false is passed
         // through unchanged.
-        OrderTxnBean(paymentOrderId = null, clientToken = null, orderSn = orderSn).checkOrderPaySuccessResult(activity,false,successBlock,failBlock)
+        OrderTxnBean(null, null, orderSn).checkOrderPaySuccessResult(activity,false,successBlock,failBlock)
     }
 
     /**
@@ -172,7 +172,7 @@ class OrderPaymentTypeView @JvmOverloads constructor(
                         // Friend payment hands the order to the proxy payment page and finishes
                         // the host Activity; no pay-result check runs in this case.
                         if (FTPaymentSDK.isFriendPayType(payType)) {
-                            OrderProxyPaymentActivity.startActivity(context, OrderTxnBean(paymentOrderId = orderTxnBean?.paymentOrderId, clientToken = null,orderSn = orderTxnBean?.orderSn), OrderProxyPaymentPageSource.PAGE_SOURCE_ORDER_CREATE.value)
+                            OrderProxyPaymentActivity.startActivity(context, OrderTxnBean(orderTxnBean?.paymentOrderId, null, orderTxnBean?.orderSn), OrderProxyPaymentPageSource.PAGE_SOURCE_ORDER_CREATE.value)
                             (context as? Activity)?.finish()
                             return@doPrePay
                         }
@@ -182,7 +182,7 @@ class OrderPaymentTypeView @JvmOverloads constructor(
                             orderTxnBean.checkOrderPaySuccessResult(activity, successBlock = { isPaySuccess,orderStatusModel ->
                                 paymentResultManager.notifyPaySuccess(isPaySuccess, orderStatusModel)
                                 paySuccess(orderStatusModel)
-                            }, failBlock = {
+                            }, failCallback = {
                                 payFailed(it)
                             })
                             return@doPrePay

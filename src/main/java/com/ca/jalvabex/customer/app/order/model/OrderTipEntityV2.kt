@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.order.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable tip data for an order. Each nullable nested object is written as a 0/1 presence int
@@ -26,7 +27,7 @@ data class OrderTipEntityV2(
             if (it == 0) null else OrderTipTitleEntity.CREATOR.createFromParcel(parcel)
         },
         parcel.readInt().let {
-            if (it == 0) null else DeliveryInfoEntity.CREATOR.createFromParcel(parcel)
+            if (it == 0) null else parcelableCreator<DeliveryInfoEntity>().createFromParcel(parcel)
         },
         parcel.readInt().let {
             if (it == 0) null else ProvinceInfoEntity.CREATOR.createFromParcel(parcel)
@@ -43,7 +44,7 @@ data class OrderTipEntityV2(
             }
         },
         parcel.readInt().let {
-            if (it == 0) null else CustomTipEntity.CREATOR.createFromParcel(parcel)
+            if (it == 0) null else parcelableCreator<CustomTipEntity>().createFromParcel(parcel)
         },
         parcel.readString(),
         parcel.readInt().let {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.common.dp2px
 
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.p_restaurant.detail.model.VerticalCenterSpan
+import ca.jalvabex.common.ui.VerticalCenterSpan
 
 /**
  * 获取带图指定图标的Slogan

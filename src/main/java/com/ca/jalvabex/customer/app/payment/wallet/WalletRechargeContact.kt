@@ -19,7 +19,7 @@ interface WalletRechargeContact {
         fun showServerErrorView()
         fun showRechargeView(rechargeBean: WalletRechargeBean)
         fun updateAmountSelected(amountId: String)
-        fun updateCouponView(couponData: WalletChargeGiftInfo)
+        fun updateCouponView(couponData: WalletChargeGiftInfo?)
         fun getFragmentActivity(): FragmentActivity?
         fun startOrderCompleteActivity(orderSn: String, data: OrderPaySuccessModel?)
     }

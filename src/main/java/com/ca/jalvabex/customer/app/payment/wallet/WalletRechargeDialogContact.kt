@@ -14,7 +14,7 @@ import com.ca.jalvabex.model.user.WalletChargeGiftInfo
 interface WalletRechargeDialogContact {
     interface View : IView {
         fun updateAmountSelected(amountId: String)
-        fun updateCouponView(couponData: WalletChargeGiftInfo)
+        fun updateCouponView(couponData: WalletChargeGiftInfo?)
         fun getFragmentActivity(): FragmentActivity?
         fun createOrderSuccess(txn: String, orderSn: String)
     }

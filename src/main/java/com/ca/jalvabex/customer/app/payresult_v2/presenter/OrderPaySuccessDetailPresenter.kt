@@ -8,7 +8,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.usecase.PursuitRecommendRequest
-import com.ca.jalvabex.customer.app.payresult_v2.usecase.OrderBannerShareUseCase
+import com.ca.jalvabex.domain.hybrid.OrderBannerShareUseCase
 import com.ca.jalvabex.customer.app.payresult_v2.usecase.OrderPaySuccessRecommendRequest
 import com.ca.jalvabex.customer.app.payresult_v2.usecase.OrderPaySuccessRecommendUseCase
 import com.ca.jalvabex.customer.app.payresult_v2.view.OrderPaySuccessDetailContact

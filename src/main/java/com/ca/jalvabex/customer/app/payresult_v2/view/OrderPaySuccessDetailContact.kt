@@ -5,8 +5,9 @@ import ca.jalvabex.common.base.iml.IView
 
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.model.PursuitRestWidgetBean
 import com.ca.jalvabex.customer.app.payresult_v2.model.OrderBannerShareRequest
-import com.ca.jalvabex.model.marketingads.MarketingAdsBannerModel
+import com.ca.jalvabex.domain.restaurant.search.RecommendDiversionUIModuleBean
 import com.ca.jalvabex.model.order.list.OrderBannerShareBean
+import com.jalvabex.ca.dapter.multi.MultiTypeItemData
 
 /**
  * Contract pairing the pay success detail View callbacks with the Presenter requests that feed
@@ -25,19 +26,27 @@ interface OrderPaySuccessDetailContact {
         /**
          * 执行分享
          */
-        fun doShare(data : OrderBannerShareBean?)
+        fun doShare(data : OrderBannerShareBean)
 
         /**
          * 展示追单模块数据
          */
-        fun initPursuitWidget(data : PursuitRestWidgetBean)
+        fun initPursuitWidget(data : PursuitRestWidgetBean?)
 
         /**
-         * 更新营销广告轮播图数据
+         * 追单模块与推单列表一起更新；请求失败时两者都为 null
          */
-        fun updateMarketingAdsBanner(adwareBannerList : MutableList<MarketingAdsBannerModel>)
+        fun updateAllRecommendWidgets(pursuitRestWidgetBean: PursuitRestWidgetBean?, diversionSearchModel: RecommendDiversionUIModuleBean?)
 
+        /**
+         * 推单列表的下一页；失败时为 null
+         */
+        fun showMoreRecommendDiversionList(recommendDiversionDataBean: RecommendDiversionUIModuleBean?)
 
+        /**
+         * 加载更多结束
+         */
+        fun loadMoreFinish(hasNext: Boolean)
     }
 
     interface Presenter :
@@ -46,17 +55,18 @@ interface OrderPaySuccessDetailContact {
         /**
          * 分享
          */
-        fun queryOrderBannerShare(request : OrderBannerShareRequest)
+        fun queryOrderBannerShare(request : OrderBannerShareRequest?)
 
         /**
-         * 请求 追单列表模块
+         * 上报推单列表中可见条目的曝光
          */
-        fun requestPursuitRecommendView(orderSn : String)
+        fun convertAndReportTrackerEvent(visibleList: List<MultiTypeItemData<*>>)
 
-        fun queryMartingAdsBanner()
+        /**
+         * 请求 追单模块与推单列表
+         */
+        fun queryRecommendZipInfo(sn: String?)
 
-
+        fun loadMoreRecommendDiversionList()
     }
-
-
 }

@@ -36,7 +36,7 @@ class PinCodePromptDialog(context: Context, private val codeBean: ConfirmationCo
             findViewById<AppCompatTextView>(R.id.pin_code_tv).text = codeBean.code
             findViewById<LinearLayout>(R.id.pin_code_layout).background = shapeDrawable {
                 color = ResourcesCompat.getColor(resources, R.color.common_color_F5F5F5, null)
-                cornerRadius = dp2px(4)
+                cornerRadius = dp2px(4f)
             }
         }
         findViewById<View>(R.id.confirm_tv).onNoDoubleClickListener {

@@ -29,6 +29,10 @@ public class RankingTypeList implements Parcelable {
         return isSelected;
     }
 
+    public void setSelect(boolean select) {
+        isSelected = select;
+    }
+
     protected RankingTypeList(Parcel in) {
         rankType = in.readString();
         rankName = in.readString();

@@ -5,6 +5,8 @@ import ca.jalvabex.lib_net.base.ExtraData;
 
 import com.ca.jalvabex.customer.app.restaurantdetail.module.SearchGoodsListBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.SearchSuggestGoodsBean;
+import com.ca.jalvabex.customer.app.restaurantssearch.model.RestaurantKeywordBean;
+import com.ca.jalvabex.customer.app.restaurantdetail.usecase.MarketGoodsHotWordUseCase;
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryGoodsByKeywordsUseCase;
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QuerySuggestGoodsUseCase;
 
@@ -26,6 +28,8 @@ public interface SearchGoodsApi {
 
     String RESTAURANT_SEARCH_GOODS_SUGGEST = "/wechat_v2/api/search/goods/v3/suggest";//商家商品搜索联想
 
+    String RESTAURANT_SEARCH_GOODS_HOT_WORD = "/wechat_v2/api/search/goods/v3/hot/word";//商家商品搜索推荐热词
+
     /**
      * The trace id goes in the query string, alongside the JSON body.
      */
@@ -39,6 +43,13 @@ public interface SearchGoodsApi {
     @POST(RESTAURANT_SEARCH_GOODS_SUGGEST)
     Observable<BaseResponse2<List<SearchSuggestGoodsBean>, ExtraData>> queryGoodsSuggest(
             @Body QuerySuggestGoodsUseCase.SuggestGoodsRequest request);
+
+    /**
+     * The restaurant's recommended search keywords.
+     */
+    @POST(RESTAURANT_SEARCH_GOODS_HOT_WORD)
+    Observable<BaseResponse2<List<RestaurantKeywordBean>, ExtraData>> queryGoodsHotWord(
+            @Body MarketGoodsHotWordUseCase.MarketGoodsHotWordRequest request);
 
 
 }

@@ -23,7 +23,7 @@ data class GoodsDetailEvaluateCardBean(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        run {
+        kotlin.run {
             val hasValue = parcel.readInt()
             if (hasValue == 0) {
                 null
@@ -40,7 +40,7 @@ data class GoodsDetailEvaluateCardBean(
                 items as List<RestaurantEvaluateBean.ReviewInfoVosDTO>
             }
         },
-        run {
+        kotlin.run {
             val hasValue = parcel.readInt()
             if (hasValue == 0) {
                 null

@@ -23,7 +23,7 @@ class GoodsSearchViewModel2 : ViewModel() {
     val cleanResultGoodsListLiveDate = MutableLiveData<Boolean>()
 
     /** A searched keyword to add to the search history. */
-    val updateHistoryViewLiveDate = MutableLiveData<String?>()
+    val updateHistoryViewLiveDate = MutableLiveData<String>()
 
     /** true shows the keyboard on the search box, false hides it. */
     val changeInputViewFocusLiveDate = MutableLiveData<Boolean>()

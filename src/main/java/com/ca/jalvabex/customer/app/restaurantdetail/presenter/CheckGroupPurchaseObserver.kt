@@ -50,4 +50,11 @@ abstract class CheckGroupPurchaseObserver(private val isApiErrorAutoToast: Boole
         return true
     }
 
+    /**
+     * Server errors are toasted by the base observer (isServerError); the check leaves nothing
+     * else to undo.
+     */
+    override fun onApiError(code: Int, message: String?, throwable: Throwable?) {
+    }
+
 }

@@ -21,7 +21,7 @@ class GroupPurchaseReceiveCouponUseCase(owner: LifecycleOwner?) :
     override fun getObserver(request: GroupPurchaseReceiveCouponRequest): Observable<BaseResponse2<List<MultipleViewListModel>, ExtraData>> {
         return FTRetrofitClientV3.serviceAdapterFactory
             .create(FTRetrofitClientV3.retrofitClient, OrderApiService::class.java)
-            .receiveVoucherExclusiveDiscount(mutableMapOf<String?, Any?>("cardId" to request.cardId))
+            .receiveVoucherExclusiveDiscount(mutableMapOf("cardId" to request.cardId.orEmpty()))
             .flatMap { resultResponse ->
                 if (resultResponse.isSuccess) {
                     // A null rId is sent as an empty string.

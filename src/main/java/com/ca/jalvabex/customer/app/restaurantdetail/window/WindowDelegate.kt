@@ -1,36 +1,10 @@
 package com.ca.jalvabex.customer.app.restaurantdetail.window
 
-import android.content.Context
-import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
-
 /**
  * Lets the same code work with either an activity or a fragment host for context, results,
- * fragment manager and back handling.
+ * fragment manager and back handling. The members (getWindow, registerStartActivityLauncher,
+ * getContext, getLifecycleOwner, getFragmentManager, getActivity, getFragment, finish,
+ * getBackPressedDispatcher, caller) are declared in ca.jalvabex.common.window.WindowDelegate, so
+ * that Kotlin callers can read them as properties as well as call them.
  */
-interface WindowDelegate<T> {
-    fun getWindow(): T
-
-    fun registerStartActivityLauncher(registerLauncher: (resultCode: Int?, data: Intent?) -> Unit): ActivityResultLauncher<Intent>
-
-    fun getContext(): Context
-
-    fun getLifecycleOwner(): LifecycleOwner
-
-    fun getFragmentManager(): FragmentManager
-
-    fun getActivity(): FragmentActivity?
-
-    fun getFragment(): Fragment?
-
-    fun finish()
-
-    /**
-     * Registers a back press callback rather than returning a dispatcher.
-     */
-    fun getBackPressedDispatcher(backPressedDispatcher: () -> Unit)
-}
+interface WindowDelegate<T> : ca.jalvabex.common.window.WindowDelegate<T>

@@ -31,19 +31,20 @@ class RestaurantBatchLotsPresenterImpl : BasePresenter<BatchLotsView>(),
             errMsg: String?,
             result: BaseResponse2<RestaurantBatchResultBean, ExtraData>?
         ) {
-            // Business and network errors both end in onLoadSuccess(null), the same call as a
-            // response with no list.
-            view?.onLoadSuccess(null)
+            // Business and network errors both end in onLoadFailed, the same call as a response
+            // with no list.
+            view?.onLoadFailed()
         }
 
         override fun success(result: BaseResponse2<RestaurantBatchResultBean, ExtraData>?) {
             // Null entries are dropped before the list reaches the view; a missing result, data or
-            // list passes null instead.
-            view?.onLoadSuccess(result?.data?.groupConfigDtoList?.filterNotNull()?.toMutableList())
+            // list ends in onLoadFailed instead.
+            result?.data?.groupConfigDtoList?.filterNotNull()?.toMutableList()?.let { view?.onLoadSuccess(it) }
+                ?: view?.onLoadFailed()
         }
 
         override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
-            view?.onLoadSuccess(null)
+            view?.onLoadFailed()
 
         }
     }

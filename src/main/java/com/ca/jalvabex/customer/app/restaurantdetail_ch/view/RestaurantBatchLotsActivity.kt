@@ -12,7 +12,6 @@ import ca.jalvabex.common.ktx.IntentStringProperty
 import ca.jalvabex.common.ktx.createIntent
 import ca.jalvabex.common.ktx.inflater
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantBatchLotsBean
-import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.id
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.presenter.RestaurantBatchLotsPresenterImpl
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.BatchLotsListAdapter
 import com.ca.jalvabex.customer.databinding.RestaurantBatchLotsLayoutBinding

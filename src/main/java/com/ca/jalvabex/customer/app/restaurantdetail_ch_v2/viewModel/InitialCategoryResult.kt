@@ -5,7 +5,7 @@ import com.ca.jalvabex.model.restaurant.detail.RestaurantGoodsCategoryBean
 /**
  * Error stands for both a failed request and an empty category list.
  */
-internal sealed interface InitialCategoryResult {
+sealed interface InitialCategoryResult {
     data class Success(
         val data: RestaurantGoodsCategoryBean,
     ) : InitialCategoryResult

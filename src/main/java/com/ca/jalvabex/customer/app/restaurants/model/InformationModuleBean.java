@@ -152,6 +152,15 @@ public class InformationModuleBean implements Parcelable {
         return TextUtils.equals(type, Constants.InformationFlowItemType.RESTAURANT_GOODS.getTypeName());
     }
 
+    /**
+     * A module holding one restaurant, for restaurant rows that come without a server module
+     * (recommended restaurants).
+     */
+    public InformationModuleBean(String type, RestaurantListItemBean restaurantData) {
+        this.type = type;
+        this.restaurantData = restaurantData;
+    }
+
     protected InformationModuleBean(Parcel in) {
         type = in.readString();
         style = in.readInt();

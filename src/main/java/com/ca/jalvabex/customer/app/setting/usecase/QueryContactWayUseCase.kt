@@ -12,16 +12,12 @@ import com.ca.jalvabex.customer.app.setting.model.ContactWayV2BeanItem
 
 import io.reactivex.Observable
 
-class QueryContactWayUseCase(owner: LifecycleOwner) : LoadingNetUseCase(owner) {
+class QueryContactWayUseCase(owner: LifecycleOwner) :
+    LoadingNetUseCase<Int, List<ContactWayV2BeanItem>, ExtraData?>(owner) {
     /**
-     * The untyped argument must be the Int app value. A null or non-Int argument throws at this
-     * cast.
+     * The request must be the Int app value. A null request throws here.
      */
-    override fun getObserver(t: Any?): Observable<*> {
-        return getObserver(t as Int)
-    }
-
-    protected fun getObserver(app: Int): Observable<BaseResponse2<List<ContactWayV2BeanItem>, ExtraData?>> {
-        return FTRetrofitClientV3.getService(SettingApi::class.java).getContactWay(app)
+    override fun getObserver(app: Int?): Observable<BaseResponse2<List<ContactWayV2BeanItem>, ExtraData?>> {
+        return FTRetrofitClientV3.getService(SettingApi::class.java).getContactWay(app!!)
     }
 }

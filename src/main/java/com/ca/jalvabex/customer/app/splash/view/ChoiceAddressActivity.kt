@@ -79,7 +79,7 @@ class ChoiceAddressActivity : SupportBaseActivity<EmptyPresenter>() {
      * Like the splash: the main page when the chosen place is served, else the unopened-city home.
      */
     private fun enterAppPage() {
-        val config = ApplicationMemory.getInstance().getSearchConfigData() ?: return
+        val config = ApplicationMemory.getInstance().searchConfigData ?: return
         if (config.inCity()) {
             MainActivityV2.startMainActivityWithLink(this, getDeepLink())
         } else {

@@ -34,7 +34,7 @@ class ParseLinkListener(activity: Activity) : SplashLinkParseUtils.ParseLinkCall
         link?.let {
             // Adjust links report the activity's intent data to Adjust before the link is
             // forwarded to main.
-            if (link.isAdjustLink) {
+            if (link.isAdjustLink()) {
                 appWillOpenUrl(mActivity)
             }
             LinkSkipSubscription.getInstance().sendLinkAndSkip(link)

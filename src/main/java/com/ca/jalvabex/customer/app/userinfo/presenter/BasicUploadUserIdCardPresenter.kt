@@ -35,7 +35,7 @@ open class BasicUploadUserIdCardPresenter<V : UploadUserIdCardView> :
      * A null response or blank data is dropped silently, so the view gets neither a success nor a
      * failure callback.
      */
-    open val uploadImageSuccess = { response: BaseResponse2<String, ExtraData>? ->
+    open val uploadImageSuccess: (BaseResponse2<String, ExtraData>?) -> Unit = { response: BaseResponse2<String, ExtraData>? ->
         if (response != null && !response.data.isNullOrBlank()) {
             view?.onUploadIdCardSuccess()
             // The uploaded image URL becomes the id card field of a follow-up profile update,
@@ -47,7 +47,7 @@ open class BasicUploadUserIdCardPresenter<V : UploadUserIdCardView> :
     /**
      * When the server message is blank, a generic server error toast is shown instead.
      */
-    open val uploadImageFailed = { _: Int, msg: String?, _: BaseResponse2<String, ExtraData>? ->
+    open val uploadImageFailed: (Int, String?, BaseResponse2<String, ExtraData>?) -> Unit = { _: Int, msg: String?, _: BaseResponse2<String, ExtraData>? ->
         if (!msg.isNullOrBlank()) {
             msg.showToast()
         } else {
@@ -59,7 +59,7 @@ open class BasicUploadUserIdCardPresenter<V : UploadUserIdCardView> :
     /**
      * Same handling as uploadImageFailed, for exceptions rather than error responses.
      */
-    open val updateImageThrowable = { _: Int, msg: String?, _: Throwable? ->
+    open val updateImageThrowable: (Int, String?, Throwable?) -> Unit = { _: Int, msg: String?, _: Throwable? ->
         if (!msg.isNullOrBlank()) {
             msg.showToast()
         } else {

@@ -34,7 +34,7 @@ class AbandonedDefaultBadLinkRoute : AbandonedLinkRoute<Unit>() {
                 startAppLink(context, link) {
                     throw RouteExceptions.CallError(
                         link = link,
-                        msg = "call error: 无法打开链接",
+                        message = "call error: 无法打开链接",
                         throwable = it
                     )
                 }

@@ -30,7 +30,7 @@ class AbandonedGroupDeliveryLinkRoute : AbandonedLinkRoute<GroupDeliveryQueryMod
                 // params may be null, in which case groupSn is passed as null. type and
                 // institutionId are never read here.
                 GroupDeliveryActivity.launchGroupDeliveryActivity(
-                    context.getContext(),
+                    context.context,
                     params?.groupSn
                 )
             }

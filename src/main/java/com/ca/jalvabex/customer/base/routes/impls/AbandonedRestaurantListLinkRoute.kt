@@ -37,13 +37,13 @@ class AbandonedRestaurantListLinkRoute : AbandonedLinkRoute<String>() {
                 bundle: RouteExternalBundle?,
                 params: String?
             ) {
-                val context = context.getContext()
+                val context = context.context
                 val shippingType = ShippingTypes.fromValue(bundle?.run { shippingType.toString() })
                 // 0 表示自取，跳转自取地图页
                 if (shippingType == 0) {
                     // Only shipping type 0 opens the pickup map. Any other value, including
                     // whatever fromValue returns for a null bundle, opens the list page.
-                    PickupMapRoute.getInstance()
+                    PickupMapRoute.instance
                         .startPickupMapPage(context, "pickup", params)
                 } else {
                     RestaurantListRoute.getInstance().startRestaurantsListActivity(

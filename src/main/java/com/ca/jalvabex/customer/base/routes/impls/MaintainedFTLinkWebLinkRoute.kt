@@ -22,7 +22,7 @@ class MaintainedFTLinkWebLinkRoute : MaintainedLinkRoute<FTLinkWebLinkModel>() {
     }
 
     override fun converter(): LinkDataConverter<FTLinkWebLinkModel> =
-        object : LinkDataConverter<FTLinkWebLinkModel>() {
+        object : LinkDataConverter<FTLinkWebLinkModel> {
             override fun convert(
                 link: String,
                 bundle: RouteExternalBundle?
@@ -63,7 +63,7 @@ class MaintainedFTLinkWebLinkRoute : MaintainedLinkRoute<FTLinkWebLinkModel>() {
             bundle: RouteExternalBundle?,
             chain: LinkRouteInterceptorChain<FTLinkWebLinkModel>
         ) {
-            val mContext = context.getContext()
+            val mContext = context.context
             if (params?.isLogin == true) {
                 if (!UserInfoHolder.getmInstance().isLogin) {
                     FTLoginUnifyManager.getInstance().startLogin(

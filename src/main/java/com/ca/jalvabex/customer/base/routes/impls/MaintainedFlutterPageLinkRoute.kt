@@ -48,7 +48,7 @@ class MaintainedFlutterPageLinkRoute : MaintainedLinkRoute<FlutterLinkQueryData>
                 bundle: RouteExternalBundle?,
                 params: FlutterLinkQueryData?
             ) {
-                val hostContext = context.getContext()
+                val hostContext = context.context
                 // Returns silently with no data or no path, even though
                 // FlutterLinkQueryDataCheckInterceptor already rejects a blank path.
                 val queryData = params ?: return

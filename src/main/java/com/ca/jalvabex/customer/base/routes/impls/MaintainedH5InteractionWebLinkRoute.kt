@@ -27,7 +27,7 @@ class MaintainedH5InteractionWebLinkRoute : MaintainedLinkRoute<H5InteractionWeb
         return H5InteractionWebRouteCaller()
     }
 
-    override fun interceptors(): List<LinkRouteInterceptor<H5InteractionWebRouteLinkModel>>? {
+    override fun interceptors(): List<LinkRouteInterceptor<H5InteractionWebRouteLinkModel>> {
         // A fresh interceptor list is built on each call; this route uses the H5 interceptor
         // rather than a login check.
         return listOf(H5InteractionWebInterceptor())

@@ -26,7 +26,7 @@ class MaintainedHybridWebLinkRoute : MaintainedLinkRoute<HybridWebRouteLinkModel
         return HybridWebRouteCaller()
     }
 
-    override fun interceptors(): List<LinkRouteInterceptor<HybridWebRouteLinkModel>>? {
+    override fun interceptors(): List<LinkRouteInterceptor<HybridWebRouteLinkModel>> {
         // Hybrid links go through FTLinkLoginCheckInterceptor before HybridWebRouteCaller receives
         // the model.
         return listOf(FTLinkLoginCheckInterceptor())

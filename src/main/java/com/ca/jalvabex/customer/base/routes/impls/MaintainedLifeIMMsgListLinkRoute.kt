@@ -24,7 +24,7 @@ class MaintainedLifeIMMsgListLinkRoute : MaintainedLinkRoute<String>() {
         return LifeIMMsgListRouteCaller()
     }
 
-    override fun interceptors(): List<LinkRouteInterceptor<String>>? {
+    override fun interceptors(): List<LinkRouteInterceptor<String>> {
         // Uses the no-dialog login check, unlike the hybrid web route's
         // FTLinkLoginCheckInterceptor.
         return listOf(LoginCheckNoDialogInterceptor())

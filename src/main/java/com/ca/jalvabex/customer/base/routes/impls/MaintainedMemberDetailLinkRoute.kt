@@ -8,7 +8,7 @@ import com.ca.jalvabex.domain.logic.route.RouteEnums
  * Description:[RouteEnums.BUY_MEMBER]
  *
  */
-private class MaintainedMemberDetailLinkRoute :
+internal class MaintainedMemberDetailLinkRoute :
     MaintainedLinkRoute<MaintainedMemberDetailLinkModel>() {
 
     override fun match(link: String): Boolean {

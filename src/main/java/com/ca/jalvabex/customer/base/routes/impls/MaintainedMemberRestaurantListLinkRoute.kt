@@ -36,7 +36,7 @@ class MaintainedMemberRestaurantListLinkRoute : MaintainedLinkRoute<String>() {
                 bundle: RouteExternalBundle?,
                 params: String?
             ) {
-                startMemberRestaurantListActivity(context.getContext(), params)
+                startMemberRestaurantListActivity(context.context, params)
             }
 
         }

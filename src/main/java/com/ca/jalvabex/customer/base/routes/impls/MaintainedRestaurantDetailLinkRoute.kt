@@ -178,7 +178,7 @@ class MaintainedRestaurantDetailLinkRoute :
         params: RestaurantDetailPageLinkModel?,
         link: String
     ) {
-        RestaurantDetailRoute.getInstance().startRestaurantDetailActivity(
+        RestaurantDetailRoute.instance.startRestaurantDetailActivity(
             fromContext.context,
             RestaurantDetailPageModel.Builder().apply {
                 setRestaurantId(params?.id)

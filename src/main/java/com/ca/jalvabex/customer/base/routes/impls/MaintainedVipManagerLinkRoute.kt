@@ -46,7 +46,7 @@ class MaintainedVipManagerLinkRoute : MaintainedLinkRoute<String?>() {
 
     private fun startVipManagerActivity(context: Context, vipType: String?){
         // The remote config flag chooses the Flutter page over the native VipManagerActivity.
-        if(VipRemoteConfig.isOpenVipManagerConfig){
+        if(VipRemoteConfig.isOpenVipManagerConfig()){
             // The Flutter route gets a null vipType as an empty string, while the native activity
             // receives null unchanged.
             context.startActivity(FTFlutterUtil.initIntent(

@@ -41,7 +41,7 @@ class MultiMyEvaluateListLinkRoute : AbsLinkRoute<MyEvaluateLinkParams>() {
         }
     }
 
-    override fun routeCaller(): LinkRouteCaller<MyEvaluateLinkParams>? {
+    override fun routeCaller(): LinkRouteCaller<MyEvaluateLinkParams> {
         return object : LinkRouteCaller<MyEvaluateLinkParams>() {
             override fun call(
                 context: RouteContext<*>,
@@ -52,7 +52,7 @@ class MultiMyEvaluateListLinkRoute : AbsLinkRoute<MyEvaluateLinkParams>() {
                 // Both link formats open the same screen; with null params it opens with type 0
                 // and no order number.
                 MyEvaluateActivity.startActivity(
-                    context.getContext(),
+                    context.context,
                     params?.type ?: 0,
                     params?.orderSn
                 )
@@ -63,7 +63,7 @@ class MultiMyEvaluateListLinkRoute : AbsLinkRoute<MyEvaluateLinkParams>() {
     /**
      * The linkLogin_reviews string is handed to the login check, which guards this screen.
      */
-    override fun interceptors(): List<LinkRouteInterceptor<MyEvaluateLinkParams>?>? {
+    override fun interceptors(): List<LinkRouteInterceptor<MyEvaluateLinkParams>> {
         return listOf(
             LoginCheckInterceptor.get(
                 BaseApplication.getApplication().getString(

@@ -39,7 +39,7 @@ class MultiOrderDetailLinkRoute : AbsLinkRoute<String>() {
         return mMaintainedLinkRoute.match(link) || mAbandonedLinkRoute.match(link)
     }
 
-    override fun routeCaller(): LinkRouteCaller<String>? {
+    override fun routeCaller(): LinkRouteCaller<String> {
         return object : LinkRouteCaller<String>() {
             override fun call(
                 context: RouteContext<*>,
@@ -60,7 +60,7 @@ class MultiOrderDetailLinkRoute : AbsLinkRoute<String>() {
         }
     }
 
-    override fun interceptors(): List<LinkRouteInterceptor<String?>?>? {
+    override fun interceptors(): List<LinkRouteInterceptor<String>> {
         // The params check is listed before the login check, so it comes first in the interceptor
         // list.
         return mutableListOf(
@@ -76,7 +76,7 @@ class MultiOrderDetailLinkRoute : AbsLinkRoute<String>() {
     private class CheckParamsInterceptor : LinkRouteInterceptor<String> {
         override fun intercept(
             context: RouteContext<*>, link: String, params: String?,
-            bundle: RouteExternalBundle?, chain: LinkRouteInterceptorChain<String?>
+            bundle: RouteExternalBundle?, chain: LinkRouteInterceptorChain<String>
         ) {
             // A null, empty or blank order id ends routing with MissParams; resumeNext is reached
             // only with a non-blank value.

@@ -28,11 +28,11 @@ class MultiOrderListLinkRoute : AbsLinkRoute<MainIntentBean>() {
         return LinkDataConverter<MainIntentBean> { _, _ -> MainIntentBean.changeToHistoryOrderList() }
     }
 
-    override fun routeCaller(): LinkRouteCaller<MainIntentBean>? {
+    override fun routeCaller(): LinkRouteCaller<MainIntentBean> {
         return MultiOrderListLinkRouteCaller()
     }
 
-    override fun interceptors(): List<LinkRouteInterceptor<MainIntentBean>?>? {
+    override fun interceptors(): List<LinkRouteInterceptor<MainIntentBean>> {
         // Opening the order list goes through a login check first.
         return mutableListOf(
             LoginCheckInterceptor.get(

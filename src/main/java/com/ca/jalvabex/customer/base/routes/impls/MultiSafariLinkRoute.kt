@@ -24,7 +24,7 @@ class MultiSafariLinkRoute : AbsLinkRoute<String>() {
         return mAbandonedLinkRoute.match(link) || mMaintainedLinkRoute.match(link)
     }
 
-    override fun routeCaller(): LinkRouteCaller<String>? {
+    override fun routeCaller(): LinkRouteCaller<String> {
         // Launching is not split by format; one caller handles both.
         return MultiSafariLinkRouteCaller()
     }
@@ -35,7 +35,7 @@ class MultiSafariLinkRoute : AbsLinkRoute<String>() {
         }
     }
 
-    override fun interceptors(): List<LinkRouteInterceptor<String?>?>? {
+    override fun interceptors(): List<LinkRouteInterceptor<String>> {
         // 添加safari链接相关拦截器
         return listOf(MultiSafariLinkInterceptor())
     }

@@ -35,11 +35,11 @@ class MultiUserCouponListLinkRoute : MaintainedLinkRoute<MultiUserCouponListLink
         }
     }
 
-    override fun routeCaller(): LinkRouteCaller<MultiUserCouponListLinkModel>? {
+    override fun routeCaller(): LinkRouteCaller<MultiUserCouponListLinkModel> {
         return MultiUserCouponListLinkRouteCaller()
     }
 
-    override fun interceptors(): List<LinkRouteInterceptor<MultiUserCouponListLinkModel?>?>? {
+    override fun interceptors(): List<LinkRouteInterceptor<MultiUserCouponListLinkModel>> {
         // The coupon list requires a login check before opening.
         return mutableListOf(
             LoginCheckInterceptor.get(

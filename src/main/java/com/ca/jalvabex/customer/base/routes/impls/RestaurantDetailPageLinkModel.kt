@@ -10,5 +10,6 @@ data class RestaurantDetailPageLinkModel(
     val rTraceId: String?,
     val autoAdd: Boolean,
     val autoShowPoints : Int?,
-    val goodsCouponInfo: GoodsCouponInfoBean?
+    val goodsCouponInfo: GoodsCouponInfoBean?,
+    val traceSource: String?
 )

@@ -12,6 +12,6 @@ class ShareOrdersLinkRouteCaller : LinkRouteCaller<Unit>() {
         bundle: RouteExternalBundle?,
         params: Unit?
     ) {
-        MyDryingSheetActivity.startMyDryingSheetActivity(context.getContext())
+        MyDryingSheetActivity.startMyDryingSheetActivity(context.context)
     }
 }

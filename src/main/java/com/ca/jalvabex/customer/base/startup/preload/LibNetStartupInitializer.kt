@@ -116,7 +116,7 @@ class LibNetStartupInitializer : BasicStartupInitializer<Boolean>() {
         }
         // The switch in ApplicationMemory decides whether syncing starts; when it is off, stopSync
         // is called explicitly.
-        if (ApplicationMemory.getInstance().isOpenRemoteConfigServer()) {
+        if (ApplicationMemory.getInstance().isOpenRemoteConfigServer) {
             RemoteConfigSync.startSync()
         } else {
             RemoteConfigSync.stopSync()

@@ -73,7 +73,7 @@ class PolymerizeStartupInitializer : BasicStartupInitializer<Boolean>() {
         )
         GoodsDetailImageNetworkMonitor.install(context)
         // The WebP flag is read once, at this point, and passed as a plain value.
-        GlideLoaderCompat.setSupportWebpThumbnail(ApplicationMemory.getInstance().isOpenWebP())
+        GlideLoaderCompat.setSupportWebpThumbnail(ApplicationMemory.getInstance().isOpenWebP)
         // ThreadUtils gets the same executor that the app database uses for its queries.
         ThreadUtils.setDbExecutor(AppDatabase.getInstance(context).queryExecutor)
 

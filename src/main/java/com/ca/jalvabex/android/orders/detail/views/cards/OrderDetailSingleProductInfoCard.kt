@@ -95,8 +95,8 @@ class OrderDetailSingleProductInfoCard @JvmOverloads constructor(
         binding.root.layoutParams = goodsImageLayoutParams
         binding.root.loadThumbnail(
             goodsItem.goodsPhoto,
-            errorRes = R.drawable.common_icon_default,
-            placeHolderRes = R.drawable.common_icon_default,
+            error = R.drawable.common_icon_default,
+            placeHolder = R.drawable.common_icon_default,
         )
         return binding.root
     }

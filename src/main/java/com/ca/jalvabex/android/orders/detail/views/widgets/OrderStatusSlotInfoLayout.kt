@@ -97,7 +97,7 @@ class OrderStatusSlotInfoLayout : KTXSupportLinearLayout<OrderStatusSlotInfoLayo
     /**
      * 点击取餐引导监听事件
      */
-    interface OnGuideClickListener {
+    fun interface OnGuideClickListener {
         fun onClickGuide(address: String?, photos: MutableList<String>?, openGuideImageUrl: String?)
     }
 

@@ -25,4 +25,7 @@ interface OrderAllListListener {
 
     //滑动删除
     fun onItemDelete(position: Int, orderSn: String, businessType: Int)
+
+    //展示取餐位引导弹窗
+    fun onDisplaySlotGuide(address: String?, photos: List<String>, openGuideImageUrl: String?)
 }

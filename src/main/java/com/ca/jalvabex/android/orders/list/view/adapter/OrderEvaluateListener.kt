@@ -23,4 +23,6 @@ interface OrderEvaluateListener {
     //点击本地生活单据item按钮
     fun onOrderLocalLifeButtonsClick(orderType: Int, bean: OrderListLocalLifeModel, buttonBean: StatusOptButton?)
 
+    //展示取餐位引导弹窗
+    fun onDisplaySlotGuide(address: String?, photos: MutableList<String>, openGuideImageUrl: String?)
 }

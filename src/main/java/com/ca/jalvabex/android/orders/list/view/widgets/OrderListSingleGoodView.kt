@@ -62,7 +62,7 @@ class OrderListSingleGoodView @JvmOverloads constructor(
         // Null data hides the whole item with GONE.
         data?.let {
             visibility = View.VISIBLE
-            viewBinding.ivOrderListSingleGoodPhoto.loadThumbnail(data.goodBean?.photo, requestOptions = getDefaultGoodsImageRequestOptions())
+            viewBinding.ivOrderListSingleGoodPhoto.loadThumbnail(data.goodBean?.photo, options = getDefaultGoodsImageRequestOptions())
             // A missing or blank count hides the badge instead of showing an empty dark box.
             if (data.goodBean?.count.isNotNullOrEmptyOrBlank()){
                 viewBinding.tvOrderListSingleGoodNumber.isVisible = true

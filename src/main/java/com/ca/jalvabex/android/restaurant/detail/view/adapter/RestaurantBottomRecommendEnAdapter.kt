@@ -98,8 +98,8 @@ class RestaurantBottomRecommendEnAdapter :
         private fun initRestaurantPhoto(data: MiniRestaurantItemBean) {
             viewBinding.ivRestaurantPhoto.loadThumbnail(
                 data.restaurantMiniPhoto,
-                placeholderId = R.drawable.ic_placeholder_figure,
-                errorId = R.drawable.ic_placeholder_figure,
+                placeHolder = R.drawable.ic_placeholder_figure,
+                error = R.drawable.ic_placeholder_figure,
             )
         }
 

@@ -87,7 +87,7 @@ class RestaurantBottomRecommendZhAdapter : RestaurantBottomRecommendAdapter<Rest
         }
 
         private fun initRestaurantPhoto(data: MiniRestaurantItemBean) {
-            viewBinding.ivRestaurantPhoto.loadThumbnail(url = data.restaurantMiniPhoto, placeholderResId = R.drawable.common_icon_default, errorResId = R.drawable.common_icon_default)
+            viewBinding.ivRestaurantPhoto.loadThumbnail(url = data.restaurantMiniPhoto, placeHolder = R.drawable.common_icon_default, error = R.drawable.common_icon_default)
         }
 
         private fun initRestaurantName(data: MiniRestaurantItemBean) {

@@ -19,7 +19,7 @@ import com.ca.jalvabex.customer.app.aftersales.usecase.AfterSalesSubmitUseCase.A
 import com.ca.jalvabex.model.order.service.RefundAccountItemBean
 import org.jetbrains.anko.textColor
 
-class RefundAccountCard @JvmOverloads constructor(
+open class RefundAccountCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -65,7 +65,7 @@ class ImageDownloadPlugin : HBAsyncPluginImpl() {
                 success = {
                     setShareResult(0, handleCallback, callback)
                 },
-                error = { action, platform, message ->
+                fail = { action, platform, message ->
                     setShareResult(1, handleCallback, callback)
                 }
             )
@@ -96,11 +96,11 @@ class ImageDownloadPlugin : HBAsyncPluginImpl() {
         this.forEach {
             dataList.add(
                 DownLoadImageData(
-                    imageData = it
+                    imageUrl = it
                 )
             )
         }
-        return MultiDownLoadImageData(dataList = dataList)
+        return MultiDownLoadImageData(imageList = dataList)
     }
 
 }

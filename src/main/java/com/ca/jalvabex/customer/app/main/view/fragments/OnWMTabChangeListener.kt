@@ -69,4 +69,24 @@ interface OnWMTabChangeListener {
     targetModuleEnums: AppModuleEnums,
     gotoTop: Boolean
   )
+
+  /**
+   * Extra business data the main page was opened with, stored under [key]; null when there is none.
+   */
+  fun getMainIntentExtraData(key: String): Any?
+
+  /**
+   * Drops the extra business data stored under [key] once it has been handled.
+   */
+  fun clearMainIntentExtraData(key: String)
+
+  /**
+   * 阻止掉落弹窗请求
+   */
+  fun blockRequestFallingPopView()
+
+  /**
+   * 重新请求掉落弹窗
+   */
+  fun requestFallingPopView()
 }

@@ -96,7 +96,7 @@ class WMFragment : KTXSupportBaseFragment<FragmentWmHomeLayoutBinding, WMFragmen
 
     private val fragmentList: MutableList<Fragment> by lazy {
         tabList.mapTo(mutableListOf()) { item ->
-            MainV2FragmentFactory.create(item)
+            MainV2FragmentFactory.create(item.type)
         }
     }
 

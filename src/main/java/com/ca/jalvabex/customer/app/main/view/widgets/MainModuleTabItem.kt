@@ -7,6 +7,8 @@ import com.ca.jalvabex.model.common.AppModuleEnums
  *
  * @param type tab 类型，@param title TAB 标题灵活标题
  * @param subTitle 第二标题 @param localIcon 灵活图标本地的备用图标 @param isSelectedTheme 是否是选中主题
+ * @param textColor 选中时的文字颜色(#RRGGBB)，@param sourcePage/themeCode 模块页面来源与主题
+ * @param selected 是否为当前选中的tab
  */
 data class MainModuleTabItem(
   val type: AppModuleEnums,
@@ -18,4 +20,8 @@ data class MainModuleTabItem(
   var minItemWith: Int? = null,
   @Transient
   var maxItemWith: Int? = null,
+  val textColor: String? = null,
+  val sourcePage: String? = null,
+  val themeCode: String? = null,
+  var selected: Boolean = false,
 )

@@ -24,7 +24,7 @@ import org.jetbrains.anko.textColor
  * 会员详情页权益缩略图Adapter。
  */
 class MemberDetailBenefitThumbnailAdapter(private var vipGrade: Int) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter<MemberBenefitsThumbnailInfo> {
 
     private val thumbnailList: MutableList<MemberBenefitsThumbnailInfo> = ArrayList()
 

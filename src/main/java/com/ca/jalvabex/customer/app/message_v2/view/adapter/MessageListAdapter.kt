@@ -54,7 +54,7 @@ internal class MessageListAdapter :
                 error = MessageIcon
             )
             viewBinding.tvTitleMessage.text = item.title
-            viewBinding.tvCreateDateMessage.text = item.formatData
+            viewBinding.tvCreateDateMessage.text = item.getFormatData()
             viewBinding.tvContentMessage.text = item.content
 
             //如果有链接，展示具体按钮

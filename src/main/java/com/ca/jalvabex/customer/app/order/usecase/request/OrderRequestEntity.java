@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.ca.jalvabex.customer.app.order.model.OrderCouponRequestEntity;
 import com.ca.jalvabex.customer.app.order.model.OrderNewUserGoodsEntity;
 import com.ca.jalvabex.customer.app.p_vip.order.widget.VipRequestParams;
 import com.ca.jalvabex.customer.dao.cart.CartGoods;
@@ -790,6 +791,26 @@ public class OrderRequestEntity implements Parcelable {
 
         public Builder setShippingType(int type) {
             this.shipping_type = type;
+            return this;
+        }
+
+        /**
+         * The coupon chosen on the coupon card. A null entity changes nothing; "no discount" sets
+         * not_use_discount and keeps any coupon set earlier; otherwise the coupon's id and type
+         * are taken when present.
+         */
+        public Builder setSelectedCoupon(OrderCouponRequestEntity entity) {
+            if (entity != null) {
+                this.not_use_discount = entity.isNotUseDiscount() ? 1 : 0;
+                if (!entity.isNotUseDiscount()) {
+                    if (!TextUtils.isEmpty(entity.getSelected_coupon_id())) {
+                        this.selected_coupon_id = entity.getSelected_coupon_id();
+                    }
+                    if (!TextUtils.isEmpty(entity.getSelected_coupon_type())) {
+                        this.selected_coupon_type = entity.getSelected_coupon_type();
+                    }
+                }
+            }
             return this;
         }
 

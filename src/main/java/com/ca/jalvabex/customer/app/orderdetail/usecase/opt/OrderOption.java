@@ -33,7 +33,12 @@ public abstract class OrderOption<M extends OrderOptionModel> {
      */
     public interface OnOrderOptionListener {
 
-        void onStart();
+        /**
+         * Does nothing unless overridden: pages that only refresh when the action ends need not
+         * listen for its start.
+         */
+        default void onStart() {
+        }
 
         void onFinish();
     }

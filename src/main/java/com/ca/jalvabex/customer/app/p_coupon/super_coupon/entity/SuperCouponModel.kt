@@ -52,7 +52,7 @@ fun Coupon.getDifferentDisplayPercent(): String? {
     // Null when percentString is missing or not numeric. The language choice comes from
     // isShowEnPercent.
     return card?.percentString?.toDoubleOrNull()
-        ?.let { if (isShowEnPercent()) convertToEnglishDiscount(it).trimTrailingZeros() else convertToChineseDiscount(it).trimTrailingZeros() }
+        ?.let { if (isShowEnPercent()) it.convertToEnglishDiscount().trimTrailingZeros() else it.convertToChineseDiscount().trimTrailingZeros() }
 }
 
 /**
@@ -90,7 +90,7 @@ fun Coupon.getSuperCouponDisplayPrice(
     }
 
     // If there is no fixed value, this falls through to the empty result.
-    getDisplayFixed(this)?.let { fixed ->
+    getDisplayFixed()?.let { fixed ->
         return SpannableStringBuilder().apply {
             // Falls back to the app price unit when the card currency is null or blank.
             inSpans(

@@ -130,12 +130,12 @@ class OrderButtonsClickDelegate constructor(private val windowDelegate: WindowDe
             }
             24 -> {
                 // When onRewardPointCallBack is null, the received points are dropped. This is the
-                // default the interface documents.
+                // default the interface documents. A null points value is dropped too.
                 takeOutCallBackDelegate.receivePlatformPoint(
                     orderBean.sn,
                     orderType,
-                    onReceiveRewardPoints = {
-                        onRewardPointCallBack?.invoke(it)
+                    onSuccessCallback = { points ->
+                        points?.let { onRewardPointCallBack?.invoke(it) }
                     }
                 )
             }

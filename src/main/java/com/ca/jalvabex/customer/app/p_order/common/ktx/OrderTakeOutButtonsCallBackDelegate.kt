@@ -41,7 +41,7 @@ import kotlin.text.toIntOrNull
 /**
  *通用按钮操作回调
  */
-class OrderTakeOutButtonsCallBackDelegate(private val windowDelegate: WindowDelegate<*>) :
+open class OrderTakeOutButtonsCallBackDelegate(private val windowDelegate: WindowDelegate<*>) :
     OrderTakeOutButtonsCallBackListener {
 
     /**

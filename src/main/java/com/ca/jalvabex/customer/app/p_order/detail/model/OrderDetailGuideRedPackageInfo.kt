@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderDetailGuideRedPackageInfo(
     val inviteOrder: ThreeGuideRedPackageInfo?,
@@ -40,12 +41,12 @@ data class OrderDetailGuideRedPackageInfo(
                 inviteOrder = if (source.readInt() == 0) {
                     null
                 } else {
-                    ThreeGuideRedPackageInfo.CREATOR.createFromParcel(source)
+                    parcelableCreator<ThreeGuideRedPackageInfo>().createFromParcel(source)
                 },
                 taskOrderUserInfo = if (source.readInt() == 0) {
                     null
                 } else {
-                    OrderTaskStatusBean.CREATOR.createFromParcel(source)
+                    parcelableCreator<OrderTaskStatusBean>().createFromParcel(source)
                 }
             )
         }

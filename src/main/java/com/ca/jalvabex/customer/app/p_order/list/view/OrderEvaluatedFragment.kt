@@ -164,17 +164,17 @@ class OrderEvaluatedFragment : KTXSupportBaseFragment<OrderListEvaluatedFragment
             setCustomNoMoreMessage(true, recyclerView.resources.getString(R.string.restaurants_loadEnd))
             setOrderAllListListener(object : OrderEvaluateListener {
                 override fun onRestaurantItemClick(bean: OrderListTakeOutModel, orderType: Int) {
-                    clickOrderListRestaurant(bean, requireContext(), orderType)
+                    bean.clickOrderListRestaurant(requireContext(), orderType)
                 }
 
                 override fun onOrderItemClick(bean: OrderListTakeOutModel, orderType: Int) {
-                    clickOrderListItem(bean, requireContext(), orderType)
+                    bean.clickOrderListItem(requireContext(), orderType)
                 }
 
                 override fun onOrderTakeOutButtonsClick(orderType: Int, bean: OrderListTakeOutModel, buttonBean: StatusOptButton) {
                     // A shown change-address dialog takes over the tap, and the button action is
                     // skipped.
-                    if (isShowChangeAddressDialog(bean, recyclerView.context, "")) return
+                    if (bean.isShowChangeAddressDialog(recyclerView.context, "")) return
                     orderButtonsClickDelegate.clickOrderTakeOutButtons(bean, orderType, buttonBean.actionType,OrderButtonsCallBack())
                 }
 

@@ -16,7 +16,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.couponsV2.view.DisplayCouponsV2Activity
-import com.ca.jalvabex.customer.app.p_restaurant.detail.model.VerticalCenterSpan
+import ca.jalvabex.common.ui.VerticalCenterSpan
 import com.ca.jalvabex.customer.databinding.AllianceRestaurantLandingCouponViewBinding
 import com.ca.jalvabex.model.coupon.Coupon
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatHelper

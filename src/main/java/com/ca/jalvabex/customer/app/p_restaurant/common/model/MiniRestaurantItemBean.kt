@@ -138,7 +138,7 @@ data class MiniRestaurantItemBean(
         }
         // Nulls and normal tags are both dropped, because a null compares unequal to false.
         publicizeTags?.filter {
-            it?.isNormalTag() == false
+            it?.isNormalTag == false
         }?.filterNotNull()?.takeIf { it.isNotEmpty() }?.apply {
             tagList.addAll(this)
         }
@@ -169,13 +169,13 @@ data class MiniRestaurantItemBean(
             // non-null.
             hotEatTag!!.rankTagType = RestaurantRankTagType.IMAGE_RANKING
             tagList.add(hotEatTag)
-        } else if (mustEatRankTag != null && (mustEatRankTag.isRedBookRankTag() || mustEatRankTag.isMustEatRankTag())) {
+        } else if (mustEatRankTag != null && (mustEatRankTag.isRedBookRankTag || mustEatRankTag.isMustEatRankTag)) {
             mustEatRankTag.rankTagType = RestaurantRankTagType.ICON_IMAGE_RANKING
             tagList.add(mustEatRankTag)
         } else {
             rankTag?.apply {
                 rankTagType = RestaurantRankTagType.STORE_RANKING
-                key = RestaurantListStyleTagsType.REGIONAL_RANK
+                key = RestaurantListStyleTagsType.REGIONAL_RANK.style
                 tagList.add(this)
             }
         }
@@ -206,7 +206,7 @@ data class MiniRestaurantItemBean(
         return showSimpleData?.limitPrice ?: ""
     }
 
-    fun getExposureStoreType(): String {
+    val exposureStoreType: String get() {
         // The supermarket check comes first, so a fresh store on shipping type 12 or 13 still
         // reports FRESH.
         return if (isSuperMarket()) {
@@ -225,7 +225,7 @@ data class MiniRestaurantItemBean(
         // "A,B", and no tags give "".
         val pulicizeInfo: StringBuffer = StringBuffer()
         publicizeTags?.filter {
-            it?.isNormalTag() == true
+            it?.isNormalTag == true
         }?.filterNotNull()?.forEachIndexed { index, styleTagsBean ->
             if (index == 0) {
                 pulicizeInfo.append(styleTagsBean.title)

@@ -14,6 +14,7 @@ import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.international.language.InternationalLanguageManager
 import ca.jalvabex.android.utils.NumberUtil
 import ca.jalvabex.common.cache.ApplicationMemory
+import ca.jalvabex.common.ui.VerticalCenterSpan
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.market.home.model.subZeroAndDot

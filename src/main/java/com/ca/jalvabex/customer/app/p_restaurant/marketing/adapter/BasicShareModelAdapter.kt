@@ -9,13 +9,13 @@ abstract class BasicShareModelAdapter<D> {
      * equal those strings exactly.
      */
     companion object {
-        protected const val PLATFORM_WX = "wechat"
-        protected const val PLATFORM_WX_LINE = "wechatFriend"
-        protected const val PLATFORM_MESSENGER = "messenger"
-        protected const val PLATFORM_WHAT_SAPP = "whatsApp"
-        protected const val PLATFORM_COPY_LINK = "copy"
-        protected const val PLATFORM_MORE = "shareMore"
-        protected const val SHARE_TYPE_WEB_PAGE = "webpage"
+        const val PLATFORM_WX = "wechat"
+        const val PLATFORM_WX_LINE = "wechatFriend"
+        const val PLATFORM_MESSENGER = "messenger"
+        const val PLATFORM_WHAT_SAPP = "whatsApp"
+        const val PLATFORM_COPY_LINK = "copy"
+        const val PLATFORM_MORE = "shareMore"
+        const val SHARE_TYPE_WEB_PAGE = "webpage"
     }
 
     /**

@@ -60,7 +60,7 @@ class GoodsDetailTitleCardView @JvmOverloads constructor(
         viewBinding.rlPhotoFeedback.background =
                 shapeDrawable {
                     setColor(context.getCompatColor(R.color.common_color_FFFFFF))
-                    setCornerRadius(15.dp2px())
+                    setCornerRadius(15f.dp2px())
                     setStroke(0.5f.dp2px().toInt(), context.getCompatColor(R.color.common_color_E5E5E5))
                 }
     }

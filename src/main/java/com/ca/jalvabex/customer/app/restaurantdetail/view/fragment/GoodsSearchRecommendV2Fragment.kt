@@ -21,7 +21,6 @@ import com.ca.jalvabex.customer.databinding.GoodsSearchRecommendFragmentLayoutBi
 
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 
-import unnamed.RestaurantsListKeywordBean
 
 class GoodsSearchRecommendV2Fragment :
     KTXSupportBaseFragment<GoodsSearchRecommendFragmentLayoutBinding, GoodsSearchRecommendV2Presenter>(),
@@ -102,10 +101,10 @@ class GoodsSearchRecommendV2Fragment :
         )
     }
 
-    private fun keywordClick(restaurantsListKeywordBean: RestaurantsListKeywordBean) {
+    private fun keywordClick(restaurantsListKeywordBean: RestaurantKeywordBean) {
         // The keyword goes into the shared LiveData for the parent to act on. Clicks run on the
         // main thread, as setValue requires.
-        mViewModel?.mNotifySearchLiveData?.value = restaurantsListKeywordBean.getKeyword()
+        mViewModel?.mNotifySearchLiveData?.value = restaurantsListKeywordBean.keyword
     }
 
     override fun updateRecommendKeyword(keywordList: List<RestaurantKeywordBean>?) {

@@ -11,7 +11,7 @@ import com.ca.jalvabex.customer.app.restaurantssearch.model.RestaurantKeywordBea
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.dao.searchHistory.SearchGoodsEntity
 
-import unnamed.MarketGoodsHotWordUseCase
+import com.ca.jalvabex.customer.app.restaurantdetail.usecase.MarketGoodsHotWordUseCase
 
 class GoodsSearchRecommendV2Presenter :
     BasePresenter<GoodsSearchRecommendV2IView>(), GoodsSearchRecommendV2IPresenter {
@@ -72,7 +72,7 @@ class GoodsSearchRecommendV2Presenter :
 
     override fun requestRecommendKeyword(restaurantId: String?) {
         recommendUseCase.ktxExecute(MarketGoodsHotWordUseCase.MarketGoodsHotWordRequest(restaurantId)) {
-            getView()?.updateRecommendKeyword(it)
+            getView()?.updateRecommendKeyword(it?.data)
         }
     }
 

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter
 import android.view.View
 
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.ProductCouponBean
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBean
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.OnGoodsViewClickListener
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.AlreadyPurchaseGoodsProvider

@@ -47,7 +47,7 @@ data class RestaurantSwitchFragmentModule(@ShippingTypeInt val shippingType: Int
     fun couldCommitOrderStatus(@ShippingTypeInt shippingType: Int): Boolean {
         // Returns true when there is no list, no entry for this shipping type, or no status flag
         // on it. If several entries share the type, only the first one counts.
-        return supportShippingTypes?.firstOrNull { it.shippingType == shippingType }?.statusEntity?.shouldCommitOrder
+        return supportShippingTypes?.firstOrNull { it.shippingType == shippingType }?.statusEntity?.shouldCommitOrder()
                 ?: true
     }
 

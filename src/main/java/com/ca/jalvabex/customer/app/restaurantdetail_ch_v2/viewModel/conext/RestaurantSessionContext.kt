@@ -60,7 +60,7 @@ class RestaurantSessionContext {
         val docs = _shippingTypeDocs.value ?: return true
         // A match without statusEntity or without shouldCommitOrder also falls back to true.
         return docs.find { it.shippingType == shippingType }
-            ?.statusEntity?.shouldCommitOrder ?: true
+            ?.statusEntity?.shouldCommitOrder() ?: true
     }
 
     /**

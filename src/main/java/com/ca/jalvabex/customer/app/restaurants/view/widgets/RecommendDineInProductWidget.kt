@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ca.jalvabex.customer.app.restaurants.Constants
 import com.ca.jalvabex.customer.app.restaurants.model.DineInProductBean
-import com.ca.jalvabex.customer.app.restaurants.model.DineInProductModuleBean
+import com.ca.jalvabex.customer.app.restaurants.model.ui.DineInProductModuleBean
 import com.ca.jalvabex.customer.app.restaurants.view.widgets.basic.InformationFlowModuleWidget
 import com.ca.jalvabex.customer.app.restaurants.view.widgets.itemdecoration.RecommendInformationItemDecoration
 

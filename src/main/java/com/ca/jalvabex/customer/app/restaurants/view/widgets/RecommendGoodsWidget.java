@@ -15,7 +15,6 @@ import ca.jalvabex.android.utils.CollectionUtils;
 import ca.jalvabex.android.widgets.image.GlideImageView;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurants.Constants;
 import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean;

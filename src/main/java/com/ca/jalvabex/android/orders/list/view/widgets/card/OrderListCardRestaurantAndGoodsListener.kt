@@ -3,7 +3,8 @@ package com.ca.jalvabex.android.orders.list.view.widgets.card
 import com.ca.jalvabex.model.order.common.StatusOptButton
 
 /**
- * Only onLongClick has a default body. Implementers must supply every other callback.
+ * Only onLongClick and onDisplaySlotGuide have default bodies (they do nothing). Implementers must
+ * supply every other callback.
  */
 interface OrderListCardRestaurantAndGoodsListener {
 
@@ -29,5 +30,8 @@ interface OrderListCardRestaurantAndGoodsListener {
 
     /** 内层跳转链接  */
     fun skipToLink(link: String?)
+
+    /** 点击取餐柜/取餐位引导时展示引导弹窗 */
+    fun onDisplaySlotGuide(address: String?, photos: List<String>?, openGuideImageUrl: String?) {}
 
 }

@@ -101,7 +101,7 @@ constructor(
             }
 
         viewBinding.ivRestaurantAndGoodsPhoto.loadThumbnail(
-            data.photo, requestOptions = defaultGoodsImageRequestOptions
+            data.photo, options = defaultGoodsImageRequestOptions
         )
 
         // keyword is read only while binding. Call updateKeyword before initData, because a later

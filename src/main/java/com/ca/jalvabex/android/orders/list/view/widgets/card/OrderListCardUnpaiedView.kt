@@ -94,7 +94,7 @@ class OrderListCardUnpaiedView @JvmOverloads constructor(
             // negative result, which shows as 00:00.
             updatePayTimeInfo((payTime ?: 0L) - currentTime)
             viewBinding.tvUnpaidGoodsInfo.text = goodsInfo.getHtmlFormatValue()
-            viewBinding.ivUnpaidPhoto.loadThumbnail(photo, requestOptions = getDefaultRestaurantImageRequestOptions())
+            viewBinding.ivUnpaidPhoto.loadThumbnail(photo, options = getDefaultRestaurantImageRequestOptions())
 
             // The pin-code chip shows only when the code has non-blank text.
             if (isNotNullOrEmptyOrBlank(deliveryCode?.code)) {

@@ -59,8 +59,8 @@ class SandboxSaveDelegateImpl(owner: LifecycleOwner, private val context: Contex
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        fileCallback?.onFileSaved(it, file.absolutePath)
-                    }, { fileCallback?.onFileSaved(FileCacheConstants.ERROR_1, file.absolutePath) }
+                        getFileCallback()?.onFileSaved(it, file.absolutePath)
+                    }, { getFileCallback()?.onFileSaved(FileCacheConstants.ERROR_1, file.absolutePath) }
                 )
         )
     }

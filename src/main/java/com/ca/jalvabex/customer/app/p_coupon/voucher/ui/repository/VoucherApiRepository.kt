@@ -52,10 +52,10 @@ class VoucherApiRepository {
         // read from ApplicationMemory at call time, not from the request.
         return FTRetrofitClientV3.getService(CouponsListV2Api::class.java)
             .queryOrderVoucherCouponsList(
-                shipping_type = request?.shipping_type,
-                userId = ApplicationMemory.getInstance().wechatId.toString(),
-                orderRequestEntity = request,
-                platformId = request?.bulkSn ?: ""
+                shippingType = request?.shipping_type,
+                wechatId = ApplicationMemory.getInstance().wechatId.toString(),
+                requestEntity = request,
+                bulkSn = request?.bulkSn ?: ""
             )
     }
 

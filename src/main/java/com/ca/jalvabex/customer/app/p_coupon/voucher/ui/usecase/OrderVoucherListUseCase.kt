@@ -69,7 +69,7 @@ class OrderVoucherListUseCase(
      */
     private fun convertVoucherPackagesData(
         merchantPackageId: String?,
-        couponPackageBeanList: ArrayList<VoucherPackagesBean?>?
+        couponPackageBeanList: List<VoucherPackagesBean?>?
     ): Pair<VoucherPackagesBean?, MutableList<VoucherOrderSelectedUIModuleBean>> {
         val list = arrayListOf<VoucherOrderSelectedUIModuleBean>()
         var selectedCouponPackage: VoucherPackagesBean? = null
@@ -106,7 +106,7 @@ class OrderVoucherListUseCase(
     private fun convertVoucherCouponsData(
         couponId: String?,
         selectedPackageCouponBean: VoucherPackagesBean?,
-        couponList: ArrayList<Coupon?>?
+        couponList: List<Coupon?>?
     ): List<VoucherOrderSelectedUIModuleBean> {
         val list = arrayListOf<VoucherOrderSelectedUIModuleBean>()
         // A null, empty or all-null list skips this branch and falls through to the package

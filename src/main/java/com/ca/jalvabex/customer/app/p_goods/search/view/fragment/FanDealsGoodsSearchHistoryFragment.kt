@@ -154,7 +154,7 @@ class FanDealsGoodsSearchHistoryFragment :
             tvSearchKeyword.background = shapeDrawable {
                 shape = GradientDrawable.RECTANGLE
                 color = ContextCompat.getColor(context, R.color.common_color_F4F4F4)
-                cornerRadius = dp2px(13)
+                cornerRadius = dp2px(13f)
             }
         }
 

@@ -14,7 +14,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.favorite.ch.usecase.MiniRestaur
 import com.ca.jalvabex.customer.app.p_restaurant.favorite.ch.usecase.RestaurantFavouriteListRequest
 import com.ca.jalvabex.customer.app.p_restaurant.favorite.ch.view.MiniRestaurantFavouriteListContact
 
-internal class MiniRestaurantFavouriteListPresenter :
+class MiniRestaurantFavouriteListPresenter :
     BasePresenter<MiniRestaurantFavouriteListContact.View>(),
     MiniRestaurantFavouriteListContact.Presenter {
 

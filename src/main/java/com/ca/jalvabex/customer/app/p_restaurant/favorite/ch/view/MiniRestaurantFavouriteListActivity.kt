@@ -38,8 +38,8 @@ class MiniRestaurantFavouriteListActivity : KTXSupportBaseActivity<RestaurantFav
             // Keeps the bottom bar's select-all state in step when the adapter reports that all
             // items are, or are no longer, selected.
             setRestaurantFavouriteListListener(object : RestaurantFavouriteListSelectAllListener {
-                override fun selectAll(isSelectAll: Boolean) {
-                    viewBinding.clCheckLayout.updateSelectAllStatus(isSelectAll)
+                override fun selectAllListener(selectSize: Int, selectAll: Boolean) {
+                    viewBinding.clCheckLayout.updateSelectAllMode(selectSize, selectAll)
                 }
             })
         }

@@ -62,7 +62,7 @@ class RestaurantFavouriteListPresenter : BasePresenter<RestaurantFavouriteListCo
         }
     }
 
-    override fun cancelRestaurantFavouriteList(idList: List<String>) {
+    override fun cancelRestaurantFavouriteList(idList: MutableList<String>) {
         // Only success is handled here. The response already holds the reloaded list, so the view
         // gets the post-cancel state.
         cancelRestaurantFavouriteListUseCase.ktxExecute2 {

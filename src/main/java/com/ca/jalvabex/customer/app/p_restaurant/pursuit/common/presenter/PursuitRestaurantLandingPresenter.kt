@@ -1,7 +1,9 @@
 package com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.presenter
 
 import ca.jalvabex.common.base.presenter.BasePresenter
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.IgnoreBizResultObserver
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.usecase.PursuitOperateLogRequest
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.usecase.PursuitOperateLogUseCase
@@ -28,7 +30,9 @@ abstract class PursuitRestaurantLandingPresenter : BasePresenter<PursuitRestLand
                 orderSn = orderSn
             ),
             // The result of the operate log is ignored.
-            object : BizResultObserver<Any?>() {}
+            object : IgnoreBizResultObserver<Any?, ExtraData>() {
+                override fun success(response: BaseResponse2<Any?, ExtraData>?) {}
+            }
         )
     }
 

@@ -27,7 +27,7 @@ object PursuitCountdownTracker {
         val reportGrafanaMetricUseCase =
             ReportGrafanaMetricUseCase(owner, CommonApiRepository())
         reportGrafanaMetricUseCase.ktxSilentExecute2 {
-            request = ReportGrafanaMetricRequest(source = source.value, event = EVENT_NAME)
+            request = ReportGrafanaMetricRequest(name = EVENT_NAME, source = source.value)
             supportCaptchaError = false
 
             // A fresh use case is built per report; detaching it here keeps finished instances off

@@ -73,7 +73,7 @@ class RestaurantsResultAndRecommendAndFanDealsGoodsUseCase(owner: LifecycleOwner
                 if (it.data?.needRecommend == true) {
                     // The caller's recommend request object is mutated so the recommendation query
                     // carries the search result's sessionId.
-                    recommendRequest?.sessionId = it.data?.informationModel?.sessionId
+                    recommendRequest?.setSessionId(it.data?.informationModel?.sessionId)
                     pickUpRecommendRestaurantsListUseCase.queryRecommendRestaurantsList(
                         recommendRequest
                     )
@@ -87,7 +87,7 @@ class RestaurantsResultAndRecommendAndFanDealsGoodsUseCase(owner: LifecycleOwner
 
                                 //搜索结果为空且带筛选条件时，先插入空结果提示
                                 if (recommendDataList.isNullOrEmpty()
-                                    && recommendRequest.isHaveFilter
+                                    && recommendRequest?.isHaveFilter == true
                                 ) {
                                     // If dataList is null nothing is added, so the empty hint only
                                     // appears for an existing empty list.

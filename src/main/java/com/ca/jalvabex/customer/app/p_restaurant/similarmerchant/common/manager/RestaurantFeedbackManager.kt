@@ -35,7 +35,13 @@ import kotlin.math.abs
 class RestaurantFeedbackManager {
 
     companion object {
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RestaurantFeedbackManager() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RestaurantFeedbackManager() }
+
+        @get:JvmName("instanceOf")
+        val instance: RestaurantFeedbackManager get() = sInstance
+
+        @JvmStatic
+        fun getInstance(): RestaurantFeedbackManager = sInstance
 
         //动画时长
         const val ANIMATOR_DURING = 150L
@@ -79,11 +85,11 @@ class RestaurantFeedbackManager {
                         override fun removeRestaurantItem() {
                             // position and data are captured when the bubble opens, so later list
                             // changes do not update them.
-                            similarMerchantAdapterListener?.removeRestaurantItem(helper?.itemView, position, data)
+                            similarMerchantAdapterListener?.removeRestaurantItem(helper?.itemView, position)
                         }
 
                         override fun cancelRestaurantDislike() {
-                            similarMerchantAdapterListener?.cancelRestaurantDislike(position, data)
+                            similarMerchantAdapterListener?.cancelRestaurantDislike(data, position)
                         }
                     }
                 )
@@ -113,11 +119,11 @@ class RestaurantFeedbackManager {
                     module,
                     object : RestaurantFeedbackMangerCallBack {
                         override fun removeRestaurantItem() {
-                            similarMerchantAdapterListener?.removeRestaurantItem(itemView, position, data)
+                            similarMerchantAdapterListener?.removeRestaurantItem(itemView, position)
                         }
 
                         override fun cancelRestaurantDislike() {
-                            similarMerchantAdapterListener?.cancelRestaurantDislike(position, data)
+                            similarMerchantAdapterListener?.cancelRestaurantDislike(data, position)
                         }
                     }
                 )

@@ -30,15 +30,14 @@ data class OrderTaskStatusBean(
     /**
      * Only the first non-null sub-task counts; a null or empty list gives null.
      */
-    fun getSubTaskOrderUserInfo(): SubTaskOrderUserInfosBean? {
-        return subTaskOrderUserInfos?.filterNotNull()?.firstOrNull()
-    }
+    val subTaskOrderUserInfo: SubTaskOrderUserInfosBean?
+        get() = subTaskOrderUserInfos?.filterNotNull()?.firstOrNull()
 
     /**
      * JALVABEX_SCORE, unknown or missing reward types give no logo (null).
      */
     fun getTypeLogo(): Int? {
-        return when (getSubTaskOrderUserInfo()?.rewardType) {
+        return when (subTaskOrderUserInfo?.rewardType) {
             OrderTaskRewardType.COUPON.type -> R.mipmap.order_task_coupon_icon
             OrderTaskRewardType.VIP_COUPON.type ->
                 R.mipmap.order_task_vip_icon
@@ -46,9 +45,8 @@ data class OrderTaskStatusBean(
         }
     }
 
-    fun isUnReceiveStatus(): Boolean {
-        return status == OrderTaskStatusType.UN_RECEIVE.type
-    }
+    val isUnReceiveStatus: Boolean
+        get() = status == OrderTaskStatusType.UN_RECEIVE.type
 
     fun isReceiveStatus(): Boolean {
         return status == OrderTaskStatusType.RECEIVED.type
@@ -56,7 +54,7 @@ data class OrderTaskStatusBean(
 
     fun getStatusBtnInfo(context: Context): SpannedString {
         val builder = SpannableStringBuilder()
-        if (isUnReceiveStatus()) {
+        if (isUnReceiveStatus) {
             builder.append(context.getString(R.string.order_task_receive))
         } else {
             // The trailing non-breaking space is the one character the arrow image span replaces,
@@ -78,13 +76,14 @@ data class OrderTaskStatusBean(
     /**
      * False when there is no sub-task, the task is unreceived, or receivedOrderNum is null or 0.
      */
-    fun isHaveProgress(): Boolean {
-        val subTaskOrderUserInfo = getSubTaskOrderUserInfo() ?: return false
-        if (isUnReceiveStatus()) {
-            return false
+    val isHaveProgress: Boolean
+        get() {
+            val subTaskOrderUserInfo = subTaskOrderUserInfo ?: return false
+            if (isUnReceiveStatus) {
+                return false
+            }
+            return (subTaskOrderUserInfo.receivedOrderNum ?: 0) > 0
         }
-        return (subTaskOrderUserInfo.receivedOrderNum ?: 0) > 0
-    }
 
 
 }

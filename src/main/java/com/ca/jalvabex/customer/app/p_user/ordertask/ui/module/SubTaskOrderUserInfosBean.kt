@@ -16,12 +16,10 @@ data class SubTaskOrderUserInfosBean(
     /**
      * Exact, case-sensitive match; a null rewardType makes both checks false.
      */
-    fun isCouponType(): Boolean {
-        return rewardType == OrderTaskRewardType.COUPON.type
-    }
+    val isCouponType: Boolean
+        get() = rewardType == OrderTaskRewardType.COUPON.type
 
-    fun isVipCouponType(): Boolean {
-        return rewardType == OrderTaskRewardType.VIP_COUPON.type
-    }
+    val isVipCouponType: Boolean
+        get() = rewardType == OrderTaskRewardType.VIP_COUPON.type
 
 }

@@ -48,8 +48,8 @@ class ChProductCouponProvider(
         holder.viewBinding.apply {
             ivProductCouponPhoto.loadThumbnail(
                 productCouponData.url,
-                placeholder = R.mipmap.ph_goods,
-                errorholder = R.mipmap.ph_goods
+                placeHolder = R.mipmap.ph_goods,
+                error = R.mipmap.ph_goods
             )
             tvProductCouponName.text = productCouponData.name
             tvProductCouponDesc.text = productCouponData.desc

@@ -75,10 +75,10 @@ class GoodsAttributesSingleProvider : BaseItemProvider<GoodsDetailAttrEntity, Go
                             val item = tagsList[childPosition]
                             // Shows the error when the selection falls outside min..max, e.g.
                             // min=1 and the tag was just deselected gives 0 < 1.
-                            data.showErrorDesc = (data.checkedCount < data.min || data.checkedCount > data.max)
+                            data.isShowErrorDesc = (data.checkedCount < data.min || data.checkedCount > data.max)
                             // Any tap clears the required-options flag, whether or not the
                             // selection is now valid.
-                            data.checkRequiredOptions = false
+                            data.isCheckRequiredOptions = false
                             // position is the adapter position captured when this item was bound.
                             listener?.onSingleClick(data, item, position)
                         }

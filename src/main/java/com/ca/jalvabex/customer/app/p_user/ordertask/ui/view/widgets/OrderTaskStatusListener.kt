@@ -8,5 +8,5 @@ import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBe
 interface OrderTaskStatusListener {
     fun onChangeData(orderTaskStatusModule: OrderTaskStatusModule)
     fun onReceivedFailed()
-    fun onSkipOrderTaskActivity(data: OrderTaskStatusBean)
+    fun onSkipOrderTaskActivity(data: OrderTaskStatusBean?)
 }

@@ -69,7 +69,7 @@ class OrderTaskStatusView @JvmOverloads constructor(context: Context,
         OrderTaskUserInfoUseCase(findViewTreeLifecycleOwner(), repository)
     }
 
-    override fun createViewBinding(): OrderTaskStatusViewBinding? {
+    override fun createViewBinding(): OrderTaskStatusViewBinding {
         return OrderTaskStatusViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 

@@ -1,0 +1,88 @@
+package ca.jalvabex.android.restaurant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ca.jalvabex.android.restaurant.R;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
+
+/**
+ * View binding for restaurant_cost_tip_dialog_layout: the root and the views its callers use, all non-null after bind.
+ */
+public final class RestaurantCostTipDialogLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final AppCompatTextView tvConfirm;
+
+  private RestaurantCostTipDialogLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView tvTitle,
+      @NonNull LinearLayout llContent,
+      @NonNull AppCompatTextView tvConfirm) {
+    this.rootView = rootView;
+    this.tvTitle = tvTitle;
+    this.llContent = llContent;
+    this.tvConfirm = tvConfirm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RestaurantCostTipDialogLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RestaurantCostTipDialogLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.restaurant_cost_tip_dialog_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RestaurantCostTipDialogLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_content;
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      return new RestaurantCostTipDialogLayoutBinding((LinearLayout) rootView, tvTitle, llContent, tvConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package com.ca.jalvabex.customer.base.routes.impls
+
+import com.ca.jalvabex.domain.logic.route.LinkRouteInterceptor
+import com.ca.jalvabex.domain.logic.route.LinkRouteInterceptorChain
+import com.ca.jalvabex.domain.logic.route.RouteExternalBundle
+import com.ca.jalvabex.domain.logic.route.context.RouteContext
+
+/**
+ * Stops a webview link that names no url.
+ */
+class H5InteractionWebInterceptor : LinkRouteInterceptor<H5InteractionWebRouteLinkModel> {
+    override fun intercept(
+        context: RouteContext<*>,
+        link: String,
+        params: H5InteractionWebRouteLinkModel?,
+        bundle: RouteExternalBundle?,
+        chain: LinkRouteInterceptorChain<H5InteractionWebRouteLinkModel>
+    ) {
+        if (params?.url == null) {
+            return
+        }
+        chain.resumeNext(this)
+    }
+}

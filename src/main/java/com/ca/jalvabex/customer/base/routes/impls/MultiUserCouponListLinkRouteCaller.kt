@@ -1,0 +1,20 @@
+package com.ca.jalvabex.customer.base.routes.impls
+
+import com.ca.jalvabex.customer.app.couponsV2.view.DisplayCouponsV2Activity
+import com.ca.jalvabex.domain.logic.route.LinkRouteCaller
+import com.ca.jalvabex.domain.logic.route.RouteExternalBundle
+import com.ca.jalvabex.domain.logic.route.context.RouteContext
+
+/**
+ * Opens the user's coupon list.
+ */
+class MultiUserCouponListLinkRouteCaller : LinkRouteCaller<MultiUserCouponListLinkModel>() {
+    override fun call(
+        context: RouteContext<*>,
+        link: String,
+        bundle: RouteExternalBundle?,
+        params: MultiUserCouponListLinkModel?
+    ) {
+        DisplayCouponsV2Activity.startDisplayCouponsActivity(context.context)
+    }
+}

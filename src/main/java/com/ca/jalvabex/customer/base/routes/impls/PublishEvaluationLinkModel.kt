@@ -1,0 +1,7 @@
+package com.ca.jalvabex.customer.base.routes.impls
+
+data class PublishEvaluationLinkModel(
+    val orderSn: String?,
+    val businessType: String?,
+    val entranceSource: String?
+)

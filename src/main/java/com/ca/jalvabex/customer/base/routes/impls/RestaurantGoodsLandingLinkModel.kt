@@ -1,0 +1,12 @@
+package com.ca.jalvabex.customer.base.routes.impls
+
+data class RestaurantGoodsLandingLinkModel(
+    val shippingType: String?,
+    val link: String?,
+    val title: String?,
+    val subTitle: String?,
+    val bgUrl: String?,
+    val statusBarColor: String?,
+    val style: String?,
+    val business: String?
+)

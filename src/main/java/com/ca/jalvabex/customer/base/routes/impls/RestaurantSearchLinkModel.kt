@@ -1,0 +1,8 @@
+package com.ca.jalvabex.customer.base.routes.impls
+
+data class RestaurantSearchLinkModel(
+    val source: String?,
+    val pageSource: String?,
+    val themeCode: String?,
+    val scene: String?
+)

@@ -57,6 +57,19 @@ public class FlutterFragment extends Fragment {
         return flutterEngine;
     }
 
+    /*
+     * The host activity's callbacks the embedding forwards to its engine; no Dart code runs in
+     * this stand-in, so there is nothing to pass them to.
+     */
+    public void onPostResume() {
+    }
+
+    public void onTrimMemory(int level) {
+    }
+
+    public void onUserLeaveHint() {
+    }
+
     /** Builds a FlutterFragment whose engine is spawned from a cached engine group. */
     public static class NewEngineInGroupFragmentBuilder {
         private final Class<? extends FlutterFragment> fragmentClass;

@@ -28,10 +28,12 @@ public abstract class DataResultObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         BusinessException exception = BusinessException.of(e);
         onFail(exception.getCode(), exception.getMessage(), exception.getThrowable());
+        onFinish();
     }
 
     @Override
     public void onComplete() {
+        onFinish();
     }
 
     /**
@@ -55,5 +57,11 @@ public abstract class DataResultObserver<T> implements Observer<T> {
      * @param throwable 原始异常
      */
     protected void onFail(int code, String message, Throwable throwable) {
+    }
+
+    /**
+     * 请求结束：在 onComplete 或 onFail 之后调用
+     */
+    protected void onFinish() {
     }
 }

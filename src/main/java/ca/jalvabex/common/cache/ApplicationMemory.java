@@ -237,6 +237,10 @@ public class ApplicationMemory extends ApplicationMemoryCompat {
     return userRateCountValue();
   }
 
+  public double getCreateAddressMapZoom() {
+    return createAddressMapZoomValue();
+  }
+
   public boolean getUDeskSwitchFeature() {
     return uDeskSwitchFeatureValue();
   }

@@ -108,9 +108,6 @@ abstract class ApplicationMemoryCompat : IAppConfig {
     override val domainUrl: String
         get() = searchConfig?.domain?.takeIf { it.isNotEmpty() } ?: memoryDomain ?: ""
 
-    override val createAddressMapZoom: Int
-        get() = hotConfig?.createAddressMapZoom ?: 0
-
     override val orderListRefreshTime: Int?
         get() = hotConfig?.orderListRefreshTime
 
@@ -348,6 +345,10 @@ abstract class ApplicationMemoryCompat : IAppConfig {
 
     override val speedyAreaId: String
         get() = searchConfig?.speedyAreaId ?: ""
+
+    /** 地图地址显示缩放比率；0 when the hot config has none. */
+    protected fun createAddressMapZoomValue(): Double =
+        (hotConfig?.createAddressMapZoom ?: 0).toDouble()
 
     protected fun uDeskSwitchFeatureValue(): Boolean =
         searchConfig?.uDeskSwitchFeature == true

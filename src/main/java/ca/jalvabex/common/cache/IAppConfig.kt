@@ -32,11 +32,6 @@ interface IAppConfig {
     val domainUrl: String
 
     /**
-     * 地图地址显示缩放比率
-     */
-    val createAddressMapZoom: Int
-
-    /**
      * 轮询间隔
      */
     val orderListRefreshTime: Int?

@@ -78,6 +78,10 @@ class OrderFloatingAdsCacheUtil private constructor() {
         return data ?: let { iCache.getObject(getGeneralVersionKeyLanguage(BaseApplication.getApplication()), HomeFloatingBean::class.java)?.also { bean -> data = bean } }
     }
 
+    /** [getOrderFloatingAdsCacheData] as a property, for callers that read it as one. */
+    val orderFloatingAdsCacheData: HomeFloatingBean?
+        @JvmName("orderFloatingAdsCacheDataValue") get() = getOrderFloatingAdsCacheData()
+
     /**
      * 初始化相关信息
      * @返回缓存信息

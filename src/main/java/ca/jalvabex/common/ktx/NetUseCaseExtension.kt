@@ -14,6 +14,16 @@ infix fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(option: Us
     execute(option.request, OptionResultObserver(option))
 }
 
+/**
+ * [ktxExecute2Inner] with an option made by the one-type-argument UseCaseExecuteOption<Data>(): its
+ * request is passed on as the use case's request type, its callbacks get the use case's response.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("ktxExecute2InnerAny")
+infix fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(option: UseCaseExecuteOption<out Any?, Q, out ExtraData?>) {
+    ktxExecute2Inner(option as UseCaseExecuteOption<R, Q, E>)
+}
+
 @JvmName("ktxExecute2InnerOf")
 fun <R, Q, E : ExtraData?> ktxExecute2Inner(useCase: NetUseCase<R, Q, E>, option: UseCaseExecuteOption<R, Q, E>) =
     useCase.ktxExecute2Inner(option)

@@ -149,3 +149,11 @@ open class UseCaseExecuteOption<R, Q, E : ExtraData?> {
         onFinish = block
     }
 }
+
+/**
+ * An option named only by its response data type, for callers written as
+ * `UseCaseExecuteOption<Data>().apply { request = ...; onSuccess = { ... } }`: the request may be of
+ * any type ([request] here or set later); [ktxExecute2Inner] hands it to the use case as is.
+ */
+fun <Q> UseCaseExecuteOption(request: Any? = null): UseCaseExecuteOption<Any?, Q, ExtraData?> =
+    UseCaseExecuteOption<Any?, Q, ExtraData?>().setRequest(request)

@@ -46,6 +46,12 @@ public class UserInfoHolder {
 
     private static final String USER_INFO_FILE_NAME = "USER_INFO_CACHE";
 
+    /**
+     * Where the app keeps the push device token (see CacheManager.setDeviceToken).
+     */
+    private static final String CUSTOMER_CACHE_FILE_NAME = "CUSTOMER_CACHE";
+    private static final String DEVICE_TOKEN = "DEVICE_TOKEN";
+
     private UserInfoVoBean userInfoVoBean;
     private String login_type;
     private String user_id;
@@ -262,6 +268,14 @@ public class UserInfoHolder {
         // back together.
         CacheUtils.getCache(USER_INFO_FILE_NAME).put(JAVA_TOKENS, JsonParseUtils.parseObjectToJson(idsMap));
      }
+
+    /**
+     * The push device token, as the app's CacheManager stores it (key DEVICE_TOKEN in the
+     * CUSTOMER_CACHE file); "" before a token has been received. Not cleared with the user.
+     */
+    public String getDeviceToken() {
+        return CacheUtils.getCache(CUSTOMER_CACHE_FILE_NAME).getString(DEVICE_TOKEN, "");
+    }
 
     public void clearTokens() {
         idsMap.clear();

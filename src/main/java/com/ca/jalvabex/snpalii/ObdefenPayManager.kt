@@ -112,9 +112,9 @@ object ObdefenPayManager {
         // Each launch gets a new delegate. Callbacks are attached before startPay so events raised
         // while starting still reach them.
         val delegate = ObdefenPayDelegate(context)
-        delegate.setOnReady(onReady)
-        delegate.setOnClosed(onClosed)
-        delegate.setOnError(onError)
+        delegate.onReady = onReady
+        delegate.onClosed = onClosed
+        delegate.onError = onError
         delegate.startPay(context, fullMobile)
     }
 

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.address.R;
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 import com.ca.jalvabex.address.create.view.widgets.AddressSearchInputCardView;
 
 /**
@@ -29,11 +30,11 @@ public final class AddressChangeAddressActivityLayoutBinding implements ViewBind
   public final FrameLayout bottomBtnLayout;
 
   @NonNull
-  public final View toolbar;
+  public final CusToolBar toolbar;
 
   private AddressChangeAddressActivityLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull AddressSearchInputCardView addressSearchInputCardView,
-      @NonNull FrameLayout bottomBtnLayout, @NonNull View toolbar) {
+      @NonNull FrameLayout bottomBtnLayout, @NonNull CusToolBar toolbar) {
     this.rootView = rootView;
     this.addressSearchInputCardView = addressSearchInputCardView;
     this.bottomBtnLayout = bottomBtnLayout;
@@ -80,7 +81,7 @@ public final class AddressChangeAddressActivityLayoutBinding implements ViewBind
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

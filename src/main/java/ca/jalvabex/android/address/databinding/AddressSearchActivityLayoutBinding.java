@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.address.R;
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 import com.ca.jalvabex.address.create.view.widgets.AddressSearchInputCardView;
 
 /**
@@ -25,10 +26,10 @@ public final class AddressSearchActivityLayoutBinding implements ViewBinding {
   public final AddressSearchInputCardView addressSearchCardView;
 
   @NonNull
-  public final View toolbar;
+  public final CusToolBar toolbar;
 
   private AddressSearchActivityLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AddressSearchInputCardView addressSearchCardView, @NonNull View toolbar) {
+      @NonNull AddressSearchInputCardView addressSearchCardView, @NonNull CusToolBar toolbar) {
     this.rootView = rootView;
     this.addressSearchCardView = addressSearchCardView;
     this.toolbar = toolbar;
@@ -68,7 +69,7 @@ public final class AddressSearchActivityLayoutBinding implements ViewBinding {
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.address.R;
+import com.ca.jalvabex.address.create.view.widgets.AddressSimilarMapView;
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 
 /**
  * Binding of address_similar_activity_layout. Its root must be a ConstraintLayout; bind throws
@@ -21,13 +23,13 @@ public final class AddressSimilarActivityLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View mapView;
+  public final AddressSimilarMapView mapView;
 
   @NonNull
-  public final View toolbar;
+  public final CusToolBar toolbar;
 
   private AddressSimilarActivityLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View mapView, @NonNull View toolbar) {
+      @NonNull AddressSimilarMapView mapView, @NonNull CusToolBar toolbar) {
     this.rootView = rootView;
     this.mapView = mapView;
     this.toolbar = toolbar;
@@ -61,13 +63,13 @@ public final class AddressSimilarActivityLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.map_view;
-      View mapView = ViewBindings.findChildViewById(rootView, id);
+      AddressSimilarMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.address.R;
+import com.ca.jalvabex.address.create.view.widgets.AddressSimilarMapView;
 
 /**
  * Binding of address_similar_dialog_fragment_layout. Its root must be a ConstraintLayout; bind
@@ -27,7 +28,7 @@ public final class AddressSimilarDialogFragmentLayoutBinding implements ViewBind
   public final LinearLayout llContainerLayout;
 
   @NonNull
-  public final View mapView;
+  public final AddressSimilarMapView mapView;
 
   @NonNull
   public final RecyclerView rvAddressSimilarList;
@@ -39,7 +40,7 @@ public final class AddressSimilarDialogFragmentLayoutBinding implements ViewBind
   public final TextView tvAddressSimilarEdit;
 
   private AddressSimilarDialogFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout llContainerLayout, @NonNull View mapView,
+      @NonNull LinearLayout llContainerLayout, @NonNull AddressSimilarMapView mapView,
       @NonNull RecyclerView rvAddressSimilarList, @NonNull TextView tvAddressSimilarConfirm,
       @NonNull TextView tvAddressSimilarEdit) {
     this.rootView = rootView;
@@ -84,7 +85,7 @@ public final class AddressSimilarDialogFragmentLayoutBinding implements ViewBind
       }
 
       id = R.id.map_view;
-      View mapView = ViewBindings.findChildViewById(rootView, id);
+      AddressSimilarMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.coupon.R;
+import ca.jalvabex.common.ui.widgets.SuperCouponCountdownView;
 
 /**
  * Binding of coupon_super_coupon_normal_item_view. Its root must be a ConstraintLayout; bind
@@ -34,6 +35,9 @@ public final class CouponSuperCouponNormalItemViewBinding implements ViewBinding
   public final TextView tvCouponRule;
 
   @NonNull
+  public final SuperCouponCountdownView tvCouponTime;
+
+  @NonNull
   public final TextView tvCouponTitle;
 
   @NonNull
@@ -42,12 +46,14 @@ public final class CouponSuperCouponNormalItemViewBinding implements ViewBinding
   private CouponSuperCouponNormalItemViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clCouponCard, @NonNull TextView tvCouponPercent,
       @NonNull TextView tvCouponPrice, @NonNull TextView tvCouponRule,
-      @NonNull TextView tvCouponTitle, @NonNull TextView tvUseCoupon) {
+      @NonNull SuperCouponCountdownView tvCouponTime, @NonNull TextView tvCouponTitle,
+      @NonNull TextView tvUseCoupon) {
     this.rootView = rootView;
     this.clCouponCard = clCouponCard;
     this.tvCouponPercent = tvCouponPercent;
     this.tvCouponPrice = tvCouponPrice;
     this.tvCouponRule = tvCouponRule;
+    this.tvCouponTime = tvCouponTime;
     this.tvCouponTitle = tvCouponTitle;
     this.tvUseCoupon = tvUseCoupon;
   }
@@ -103,6 +109,12 @@ public final class CouponSuperCouponNormalItemViewBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.tv_coupon_time;
+      SuperCouponCountdownView tvCouponTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvCouponTime == null) {
+        break missingId;
+      }
+
       id = R.id.tv_coupon_title;
       TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponTitle == null) {
@@ -116,7 +128,7 @@ public final class CouponSuperCouponNormalItemViewBinding implements ViewBinding
       }
 
       return new CouponSuperCouponNormalItemViewBinding((ConstraintLayout) rootView, clCouponCard,
-          tvCouponPercent, tvCouponPrice, tvCouponRule, tvCouponTitle, tvUseCoupon);
+          tvCouponPercent, tvCouponPrice, tvCouponRule, tvCouponTime, tvCouponTitle, tvUseCoupon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,6 @@ import java.util.Locale
 /**
  * 已选语言变更监听
  */
-interface OnLanguageChangeListener {
+fun interface OnLanguageChangeListener {
     fun onLanguageChange(locale: Locale?, languageType: String?)
 }

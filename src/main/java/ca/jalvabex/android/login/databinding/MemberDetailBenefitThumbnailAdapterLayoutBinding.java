@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.login.R;
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 
 /**
  * Binding of member_detail_benefit_thumbnail_adapter_layout. Its root must be a ConstraintLayout;
@@ -26,13 +27,13 @@ public final class MemberDetailBenefitThumbnailAdapterLayoutBinding implements V
   public final ImageView ivBenefitNewMarker;
 
   @NonNull
-  public final ImageView ivBenefitThumbnail;
+  public final GlideImageViewCompat ivBenefitThumbnail;
 
   @NonNull
   public final TextView tvBenefitName;
 
   private MemberDetailBenefitThumbnailAdapterLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivBenefitNewMarker, @NonNull ImageView ivBenefitThumbnail,
+      @NonNull ImageView ivBenefitNewMarker, @NonNull GlideImageViewCompat ivBenefitThumbnail,
       @NonNull TextView tvBenefitName) {
     this.rootView = rootView;
     this.ivBenefitNewMarker = ivBenefitNewMarker;
@@ -74,7 +75,7 @@ public final class MemberDetailBenefitThumbnailAdapterLayoutBinding implements V
       }
 
       id = R.id.iv_benefit_thumbnail;
-      ImageView ivBenefitThumbnail = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat ivBenefitThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivBenefitThumbnail == null) {
         break missingId;
       }

@@ -6,26 +6,26 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ca.jalvabex.android.login.R;
 
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
+
 /**
- * Binding of vip_manager_records_item_header_title_layout, which names no view of its own: only
- * its root ConstraintLayout.
+ * Binding of vip_manager_records_item_header_title_layout: its root AppCompatTextView is the records section title of the membership records list; it names no other view.
  */
 public final class VipManagerRecordsItemHeaderTitleLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final AppCompatTextView rootView;
 
-  private VipManagerRecordsItemHeaderTitleLayoutBinding(@NonNull ConstraintLayout rootView) {
+  private VipManagerRecordsItemHeaderTitleLayoutBinding(@NonNull AppCompatTextView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public AppCompatTextView getRoot() {
     return rootView;
   }
 
@@ -46,6 +46,9 @@ public final class VipManagerRecordsItemHeaderTitleLayoutBinding implements View
 
   @NonNull
   public static VipManagerRecordsItemHeaderTitleLayoutBinding bind(@NonNull View rootView) {
-    return new VipManagerRecordsItemHeaderTitleLayoutBinding((ConstraintLayout) rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new VipManagerRecordsItemHeaderTitleLayoutBinding((AppCompatTextView) rootView);
   }
 }

@@ -6,26 +6,26 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ca.jalvabex.android.login.R;
 
+import com.ca.jalvabex.android.vip.manager.widgets.VipManagerStatusCardView;
+
 /**
- * Binding of vip_manager_records_item_status_card_layout, which names no view of its own: only its
- * root ConstraintLayout.
+ * Binding of vip_manager_records_item_status_card_layout: its root VipManagerStatusCardView is the membership status card of the membership records list; it names no other view.
  */
 public final class VipManagerRecordsItemStatusCardLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final VipManagerStatusCardView rootView;
 
-  private VipManagerRecordsItemStatusCardLayoutBinding(@NonNull ConstraintLayout rootView) {
+  private VipManagerRecordsItemStatusCardLayoutBinding(@NonNull VipManagerStatusCardView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public VipManagerStatusCardView getRoot() {
     return rootView;
   }
 
@@ -46,6 +46,9 @@ public final class VipManagerRecordsItemStatusCardLayoutBinding implements ViewB
 
   @NonNull
   public static VipManagerRecordsItemStatusCardLayoutBinding bind(@NonNull View rootView) {
-    return new VipManagerRecordsItemStatusCardLayoutBinding((ConstraintLayout) rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new VipManagerRecordsItemStatusCardLayoutBinding((VipManagerStatusCardView) rootView);
   }
 }

@@ -4,16 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import ca.jalvabex.android.order.R;
 
 /**
- * Binding of the <merge> layout dialog_evaluate_valid_icons_layout: the parent passed to inflate
- * is the root, and every view below must be found under it.
+ * Binding of the merge layout dialog_evaluate_valid_icons_layout, inflated into the custom view that is its parent.
  */
 public final class DialogEvaluateValidIconsLayoutBinding implements ViewBinding {
   @NonNull
@@ -22,9 +20,15 @@ public final class DialogEvaluateValidIconsLayoutBinding implements ViewBinding 
   @NonNull
   public final ImageView ivIcon;
 
-  private DialogEvaluateValidIconsLayoutBinding(@NonNull View rootView, @NonNull ImageView ivIcon) {
+  @NonNull
+  public final TextView tvDesc;
+
+  private DialogEvaluateValidIconsLayoutBinding(@NonNull View rootView,
+      @NonNull ImageView ivIcon,
+      @NonNull TextView tvDesc) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
+    this.tvDesc = tvDesc;
   }
 
   @Override
@@ -34,8 +38,7 @@ public final class DialogEvaluateValidIconsLayoutBinding implements ViewBinding 
   }
 
   @NonNull
-  public static DialogEvaluateValidIconsLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
+  public static DialogEvaluateValidIconsLayoutBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
@@ -45,8 +48,6 @@ public final class DialogEvaluateValidIconsLayoutBinding implements ViewBinding 
 
   @NonNull
   public static DialogEvaluateValidIconsLayoutBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.iv_icon;
@@ -55,7 +56,13 @@ public final class DialogEvaluateValidIconsLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      return new DialogEvaluateValidIconsLayoutBinding(rootView, ivIcon);
+      id = R.id.tv_desc;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      return new DialogEvaluateValidIconsLayoutBinding(rootView, ivIcon, tvDesc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,11 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
 
+import com.ca.jalvabex.android.orders.create.view.widgets.group_purchase.GroupPurchaseProductAddCartCardView;
+import com.ca.jalvabex.android.orders.create.view.widgets.group_purchase.GroupPurchaseProductDescCardView;
+import com.ca.jalvabex.android.orders.create.view.widgets.group_purchase.GroupPurchaseProductInfoCardView;
+import com.ca.jalvabex.android.orders.create.view.widgets.group_purchase.GroupPurchaseProductNotesCardView;
+
 /**
  * Binding of order_create_group_purchase_combined_detail_dialog_layout. Its root must be a
  * ConstraintLayout; bind throws unless every view below is found.
@@ -28,22 +33,22 @@ public final class OrderCreateGroupPurchaseCombinedDetailDialogLayoutBinding imp
   public final ImageView ivClose;
 
   @NonNull
-  public final View productAddCartView;
+  public final GroupPurchaseProductAddCartCardView productAddCartView;
 
   @NonNull
-  public final View productDescCardView;
+  public final GroupPurchaseProductDescCardView productDescCardView;
 
   @NonNull
-  public final View productInfoCardView;
+  public final GroupPurchaseProductInfoCardView productInfoCardView;
 
   @NonNull
-  public final View productNotesCardView;
+  public final GroupPurchaseProductNotesCardView productNotesCardView;
 
   private OrderCreateGroupPurchaseCombinedDetailDialogLayoutBinding(
       @NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clTitleLayout,
-      @NonNull ImageView ivClose, @NonNull View productAddCartView,
-      @NonNull View productDescCardView, @NonNull View productInfoCardView,
-      @NonNull View productNotesCardView) {
+      @NonNull ImageView ivClose, @NonNull GroupPurchaseProductAddCartCardView productAddCartView,
+      @NonNull GroupPurchaseProductDescCardView productDescCardView, @NonNull GroupPurchaseProductInfoCardView productInfoCardView,
+      @NonNull GroupPurchaseProductNotesCardView productNotesCardView) {
     this.rootView = rootView;
     this.clTitleLayout = clTitleLayout;
     this.ivClose = ivClose;
@@ -93,25 +98,25 @@ public final class OrderCreateGroupPurchaseCombinedDetailDialogLayoutBinding imp
       }
 
       id = R.id.product_add_cart_view;
-      View productAddCartView = ViewBindings.findChildViewById(rootView, id);
+      GroupPurchaseProductAddCartCardView productAddCartView = ViewBindings.findChildViewById(rootView, id);
       if (productAddCartView == null) {
         break missingId;
       }
 
       id = R.id.product_desc_card_view;
-      View productDescCardView = ViewBindings.findChildViewById(rootView, id);
+      GroupPurchaseProductDescCardView productDescCardView = ViewBindings.findChildViewById(rootView, id);
       if (productDescCardView == null) {
         break missingId;
       }
 
       id = R.id.product_info_card_view;
-      View productInfoCardView = ViewBindings.findChildViewById(rootView, id);
+      GroupPurchaseProductInfoCardView productInfoCardView = ViewBindings.findChildViewById(rootView, id);
       if (productInfoCardView == null) {
         break missingId;
       }
 
       id = R.id.product_notes_card_view;
-      View productNotesCardView = ViewBindings.findChildViewById(rootView, id);
+      GroupPurchaseProductNotesCardView productNotesCardView = ViewBindings.findChildViewById(rootView, id);
       if (productNotesCardView == null) {
         break missingId;
       }

@@ -12,6 +12,10 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
 
+import com.ca.jalvabex.android.deliverer.view.card.DelivererGiftMoneyCardView;
+import com.ca.jalvabex.android.deliverer.view.card.DelivererInfoCardView;
+import com.ca.jalvabex.android.deliverer.view.card.DelivererTagCardView;
+
 /**
  * Binding of order_deliverer_reviews_fragment_layout. Its root must be a ConstraintLayout; bind
  * throws unless every view below is found.
@@ -21,17 +25,17 @@ public final class OrderDelivererReviewsFragmentLayoutBinding implements ViewBin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View delivererInfoCardView;
+  public final DelivererInfoCardView delivererInfoCardView;
 
   @NonNull
-  public final View delivererRewardCardView;
+  public final DelivererGiftMoneyCardView delivererRewardCardView;
 
   @NonNull
-  public final View delivererTagCardView;
+  public final DelivererTagCardView delivererTagCardView;
 
   private OrderDelivererReviewsFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View delivererInfoCardView, @NonNull View delivererRewardCardView,
-      @NonNull View delivererTagCardView) {
+      @NonNull DelivererInfoCardView delivererInfoCardView, @NonNull DelivererGiftMoneyCardView delivererRewardCardView,
+      @NonNull DelivererTagCardView delivererTagCardView) {
     this.rootView = rootView;
     this.delivererInfoCardView = delivererInfoCardView;
     this.delivererRewardCardView = delivererRewardCardView;
@@ -66,19 +70,19 @@ public final class OrderDelivererReviewsFragmentLayoutBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.deliverer_info_card_view;
-      View delivererInfoCardView = ViewBindings.findChildViewById(rootView, id);
+      DelivererInfoCardView delivererInfoCardView = ViewBindings.findChildViewById(rootView, id);
       if (delivererInfoCardView == null) {
         break missingId;
       }
 
       id = R.id.deliverer_reward_card_view;
-      View delivererRewardCardView = ViewBindings.findChildViewById(rootView, id);
+      DelivererGiftMoneyCardView delivererRewardCardView = ViewBindings.findChildViewById(rootView, id);
       if (delivererRewardCardView == null) {
         break missingId;
       }
 
       id = R.id.deliverer_tag_card_view;
-      View delivererTagCardView = ViewBindings.findChildViewById(rootView, id);
+      DelivererTagCardView delivererTagCardView = ViewBindings.findChildViewById(rootView, id);
       if (delivererTagCardView == null) {
         break missingId;
       }

@@ -3,29 +3,26 @@ package ca.jalvabex.android.restaurant.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
 import ca.jalvabex.android.restaurant.R;
+import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerView;
 
 /**
- * Binding of recommend_result_ads_banner_water_fall_item_view, which names no view of its own:
- * only its root ConstraintLayout.
+ * View binding for recommend_result_ads_banner_water_fall_item_view: the root and the views its callers use, all non-null after bind.
  */
 public final class RecommendResultAdsBannerWaterFallItemViewBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final MarketingAdsBannerView rootView;
 
-  private RecommendResultAdsBannerWaterFallItemViewBinding(@NonNull ConstraintLayout rootView) {
+  private RecommendResultAdsBannerWaterFallItemViewBinding(@NonNull MarketingAdsBannerView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public MarketingAdsBannerView getRoot() {
     return rootView;
   }
 
@@ -35,8 +32,8 @@ public final class RecommendResultAdsBannerWaterFallItemViewBinding implements V
   }
 
   @NonNull
-  public static RecommendResultAdsBannerWaterFallItemViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RecommendResultAdsBannerWaterFallItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.recommend_result_ads_banner_water_fall_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,6 +43,9 @@ public final class RecommendResultAdsBannerWaterFallItemViewBinding implements V
 
   @NonNull
   public static RecommendResultAdsBannerWaterFallItemViewBinding bind(@NonNull View rootView) {
-    return new RecommendResultAdsBannerWaterFallItemViewBinding((ConstraintLayout) rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new RecommendResultAdsBannerWaterFallItemViewBinding((MarketingAdsBannerView) rootView);
   }
 }

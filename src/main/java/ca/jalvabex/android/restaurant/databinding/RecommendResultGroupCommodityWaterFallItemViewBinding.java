@@ -6,27 +6,27 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ca.jalvabex.android.restaurant.R;
 
+import com.ca.jalvabex.android.restaurant.search.views.widgets.GroupCommodityCardView;
+
 /**
- * Binding of recommend_result_group_commodity_water_fall_item_view, which names no view of its
- * own: only its root ConstraintLayout.
+ * Binding of recommend_result_group_commodity_water_fall_item_view: its root is the GroupCommodityCardView card itself.
  */
 public final class RecommendResultGroupCommodityWaterFallItemViewBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final GroupCommodityCardView rootView;
 
   private RecommendResultGroupCommodityWaterFallItemViewBinding(
-      @NonNull ConstraintLayout rootView) {
+      @NonNull GroupCommodityCardView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public GroupCommodityCardView getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,6 @@ public final class RecommendResultGroupCommodityWaterFallItemViewBinding impleme
 
   @NonNull
   public static RecommendResultGroupCommodityWaterFallItemViewBinding bind(@NonNull View rootView) {
-    return new RecommendResultGroupCommodityWaterFallItemViewBinding((ConstraintLayout) rootView);
+    return new RecommendResultGroupCommodityWaterFallItemViewBinding((GroupCommodityCardView) rootView);
   }
 }

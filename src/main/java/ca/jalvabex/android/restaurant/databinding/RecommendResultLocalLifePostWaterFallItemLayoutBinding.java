@@ -6,27 +6,27 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ca.jalvabex.android.restaurant.R;
 
+import com.ca.jalvabex.android.restaurant.search.views.widgets.LocalLifePostCardView;
+
 /**
- * Binding of recommend_result_local_life_post_water_fall_item_layout, which names no view of its
- * own: only its root ConstraintLayout.
+ * Binding of recommend_result_local_life_post_water_fall_item_layout: its root is the LocalLifePostCardView card itself.
  */
 public final class RecommendResultLocalLifePostWaterFallItemLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LocalLifePostCardView rootView;
 
   private RecommendResultLocalLifePostWaterFallItemLayoutBinding(
-      @NonNull ConstraintLayout rootView) {
+      @NonNull LocalLifePostCardView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LocalLifePostCardView getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,6 @@ public final class RecommendResultLocalLifePostWaterFallItemLayoutBinding implem
 
   @NonNull
   public static RecommendResultLocalLifePostWaterFallItemLayoutBinding bind(@NonNull View rootView) {
-    return new RecommendResultLocalLifePostWaterFallItemLayoutBinding((ConstraintLayout) rootView);
+    return new RecommendResultLocalLifePostWaterFallItemLayoutBinding((LocalLifePostCardView) rootView);
   }
 }

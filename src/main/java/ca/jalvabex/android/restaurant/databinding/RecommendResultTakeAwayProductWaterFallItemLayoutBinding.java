@@ -6,27 +6,27 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ca.jalvabex.android.restaurant.R;
 
+import com.ca.jalvabex.android.restaurant.search.views.widgets.TakeAwayProductCardView;
+
 /**
- * Binding of recommend_result_take_away_product_water_fall_item_layout, which names no view of its
- * own: only its root ConstraintLayout.
+ * Binding of recommend_result_take_away_product_water_fall_item_layout: its root is the TakeAwayProductCardView card itself.
  */
 public final class RecommendResultTakeAwayProductWaterFallItemLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final TakeAwayProductCardView rootView;
 
   private RecommendResultTakeAwayProductWaterFallItemLayoutBinding(
-      @NonNull ConstraintLayout rootView) {
+      @NonNull TakeAwayProductCardView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public TakeAwayProductCardView getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,6 @@ public final class RecommendResultTakeAwayProductWaterFallItemLayoutBinding impl
 
   @NonNull
   public static RecommendResultTakeAwayProductWaterFallItemLayoutBinding bind(@NonNull View rootView) {
-    return new RecommendResultTakeAwayProductWaterFallItemLayoutBinding((ConstraintLayout) rootView);
+    return new RecommendResultTakeAwayProductWaterFallItemLayoutBinding((TakeAwayProductCardView) rootView);
   }
 }

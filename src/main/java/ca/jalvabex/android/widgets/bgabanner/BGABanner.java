@@ -56,6 +56,11 @@ public class BGABanner extends FrameLayout {
     private boolean indicatorVisible = true;
     private boolean allowUserScrollable = true;
     private boolean playing = false;
+    private ViewPager.OnPageChangeListener onPageChangeListener;
+    /**
+     * 宽高比（宽 / 高），大于 0 时按宽度算出高度
+     */
+    private float aspectRatio = 0f;
 
     private final Runnable autoPlayTask = new Runnable() {
         @Override
@@ -107,6 +112,40 @@ public class BGABanner extends FrameLayout {
 
     public ViewPager getViewPager() {
         return viewPager;
+    }
+
+    /**
+     * 页面切换监听，再次设置时替换上一个
+     */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        if (onPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(onPageChangeListener);
+        }
+        onPageChangeListener = listener;
+        if (listener != null) {
+            viewPager.addOnPageChangeListener(listener);
+        }
+    }
+
+    /**
+     * 当前的页面视图，下标与页面位置一致
+     */
+    public List<View> getViews() {
+        return views;
+    }
+
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (aspectRatio > 0 && MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
+            int height = (int) (MeasureSpec.getSize(widthMeasureSpec) / aspectRatio);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setAdapter(Adapter adapter) {
@@ -182,6 +221,13 @@ public class BGABanner extends FrameLayout {
             }
         }
         setData(itemViews, models, tips);
+    }
+
+    /**
+     * 使用给定的页面视图，不带数据和提示文字
+     */
+    public void setData(List<View> itemViews) {
+        setData(itemViews, null, null);
     }
 
     /**

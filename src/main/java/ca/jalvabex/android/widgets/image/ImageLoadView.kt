@@ -62,4 +62,18 @@ interface ImageLoadView {
     fun loadThumbnail(fragment: Fragment, url: String?, quality: Int = 0, headers: Map<String, String>? = null, placeHolder: Int? = null, error: Int? = null)
 
     fun loadThumbnail(activity: FragmentActivity, url: String?, quality: Int = 0, headers: Map<String, String>? = null, placeHolder: Int? = null, error: Int? = null)
+
+    /**
+     * 同 loadThumbnail(url, options = ...)，供以 source / requestOptions 命名参数的调用方
+     */
+    fun loadThumbnail(source: String?, requestOptions: RequestOptions) {
+        loadThumbnail(source, 0, null, requestOptions)
+    }
+
+    /**
+     * 同 loadThumbnail(url, placeHolder = ..., error = ...)，供以 placeholder 命名参数的调用方
+     */
+    fun loadThumbnail(url: String?, placeholder: Int?, error: Int?) {
+        loadThumbnail(url, 0, null, placeholder, error)
+    }
 }

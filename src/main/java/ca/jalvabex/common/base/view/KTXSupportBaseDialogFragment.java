@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -91,6 +92,14 @@ public abstract class KTXSupportBaseDialogFragment<V extends ViewBinding, P exte
      */
     public void showAllowingStateLoss(@NonNull FragmentManager manager, @Nullable String tag) {
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    }
+
+    /**
+     * As {@link #showAllowingStateLoss(FragmentManager, String)}, adding the fragment into the
+     * container layoutId instead of only as a floating dialog.
+     */
+    public void showAllowingStateLoss(@NonNull FragmentManager manager, @IdRes int layoutId, @Nullable String tag) {
+        manager.beginTransaction().add(layoutId, this, tag).commitAllowingStateLoss();
     }
 
     /**

@@ -1,5 +1,6 @@
 package ca.jalvabex.common.base.view;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,16 @@ public abstract class SupportBaseFragment<P extends BasePresenter> extends Suppo
 
     private P mPresenter;
     private final LoadingDelegate mLoadingDelegate = new LoadingDialogDelegate();
+    /**
+     * The context the fragment is attached to, set in onAttach.
+     */
+    protected Context mContext;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @SuppressWarnings("unchecked")
     @Override
@@ -82,7 +93,11 @@ public abstract class SupportBaseFragment<P extends BasePresenter> extends Suppo
     }
 
     public void showLoadingDialog() {
-        mLoadingDelegate.showLoading(getActivity(), false);
+        showLoadingDialog(false);
+    }
+
+    public void showLoadingDialog(boolean cancelable) {
+        mLoadingDelegate.showLoading(getActivity(), cancelable);
     }
 
     public void dismissLoadingDialog() {

@@ -1,6 +1,7 @@
 package ca.jalvabex.common.hybrid.redpackage
 
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.json.JsonParseUtils
 import ca.jalvabex.android.manager.ActivityStackManager
@@ -124,6 +125,22 @@ class RedPacketManager private constructor() {
             }
         } else {
             closeBlock?.invoke()
+        }
+    }
+
+    /**
+     * Shows the red envelope H5 page (url, extra) in a RedEnvelopeDialogFragment under tag, when
+     * the activity can still show dialogs.
+     */
+    fun showRedPacketDialogFragment(
+        activity: FragmentActivity?,
+        manager: FragmentManager,
+        url: String?,
+        extra: String?,
+        tag: String
+    ) {
+        activity.safeShowDialog {
+            RedEnvelopeDialogFragment.showRedEnvelopeDialogFragment(manager, url, extra, tag)
         }
     }
 

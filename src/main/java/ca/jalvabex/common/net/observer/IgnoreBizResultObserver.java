@@ -4,10 +4,14 @@ import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
 /**
- * A BizResultObserver for requests whose failure the page ignores: no toast is shown and both
- * error callbacks do nothing unless a subclass overrides them; only success() is required.
+ * A BizResultObserver for requests whose outcome the page ignores (reports, trackers): no toast
+ * is shown and success and both error callbacks do nothing unless a subclass overrides them.
  */
-public abstract class IgnoreBizResultObserver<D, E extends ExtraData> extends SilenceBizResultObserver<D, E> {
+public class IgnoreBizResultObserver<D, E extends ExtraData> extends SilenceBizResultObserver<D, E> {
+
+    @Override
+    protected void success(BaseResponse2<D, E> response) {
+    }
 
     @Override
     protected void onApiError(int code, String message, Throwable throwable) {

@@ -3,13 +3,13 @@ package ca.jalvabex.common.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import ca.jalvabex.common.ui.R;
 
 /**
@@ -24,7 +24,7 @@ public final class UiActivityPopupImageCountdownViewLayoutBinding implements Vie
   public final View activityPopupCountdownContent;
 
   @NonNull
-  public final ImageView activityPopupImage;
+  public final GlideImageViewCompat activityPopupImage;
 
   @NonNull
   public final TextView activityPopupPrimaryBtn;
@@ -33,7 +33,7 @@ public final class UiActivityPopupImageCountdownViewLayoutBinding implements Vie
   public final TextView activityPopupTitle;
 
   private UiActivityPopupImageCountdownViewLayoutBinding(@NonNull View rootView,
-      @NonNull View activityPopupCountdownContent, @NonNull ImageView activityPopupImage,
+      @NonNull View activityPopupCountdownContent, @NonNull GlideImageViewCompat activityPopupImage,
       @NonNull TextView activityPopupPrimaryBtn, @NonNull TextView activityPopupTitle) {
     this.rootView = rootView;
     this.activityPopupCountdownContent = activityPopupCountdownContent;
@@ -71,7 +71,7 @@ public final class UiActivityPopupImageCountdownViewLayoutBinding implements Vie
       }
 
       id = R.id.activity_popup_image;
-      ImageView activityPopupImage = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat activityPopupImage = ViewBindings.findChildViewById(rootView, id);
       if (activityPopupImage == null) {
         break missingId;
       }

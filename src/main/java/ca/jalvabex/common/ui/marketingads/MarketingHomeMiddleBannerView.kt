@@ -21,7 +21,7 @@ open class MarketingHomeMiddleBannerView @JvmOverloads constructor(
     override fun skipToLink(itemData: BannerItemBean) {
         // The DCM click handler goes first; the link opens only when it returns false.
         if (!DcmAdsTracker.doClickDcmBannerAds(itemData)) {
-            mSkipLinkBlock?.invoke(itemData.link)
+            mSkipLinkBlock?.invoke(itemData.link.orEmpty())
         }
     }
 

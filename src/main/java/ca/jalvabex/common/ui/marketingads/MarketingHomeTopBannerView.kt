@@ -60,7 +60,7 @@ open class MarketingHomeTopBannerView @JvmOverloads constructor(
      * them on the main thread.
      */
     override fun onNormalBannerLoaded() {
-        getViewData<MarketingAdsBannerViewModel<BannerItemBean>>()?.bannerList?.let { list ->
+        getViewData()?.bannerList?.let { list ->
             //增加打点，标记列表中所有 Banner
             disposable.add(
                 Observable.just(list).map {
@@ -111,7 +111,7 @@ open class MarketingHomeTopBannerView @JvmOverloads constructor(
     open fun skipToLink(itemData: BannerItemBean) {
         // The DCM click handler goes first; the link opens only when it returns false.
         if (!DcmAdsTracker.doClickDcmTopBannerAds(itemData)) {
-            mSkipLinkBlock?.invoke(itemData.link)
+            mSkipLinkBlock?.invoke(itemData.link.orEmpty())
         }
     }
 

@@ -16,7 +16,13 @@ class NonSwipeViewPager @JvmOverloads constructor(
 
     private var isDrivenDragging: Boolean = false
 
+    @set:JvmName("assignUserInputEnabled")
     var isUserInputEnabled: Boolean = true
+
+    /** [isUserInputEnabled] as a call, for callers written as setUserInputEnabled(enabled). */
+    fun setUserInputEnabled(enabled: Boolean) {
+        isUserInputEnabled = enabled
+    }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // Only MOVE is blocked. DOWN, UP and CANCEL still reach ViewPager, so its touch state

@@ -95,7 +95,7 @@ public class CountryCodeLoadCase {
      * Errors become an empty optional rather than onError. The file read runs on the io scheduler.
      */
     public Observable<SimpleOptional<CountryCodeBean>> rxFindCountryByCode(Context context,String countryCode){
-        return Observable.create(emitter -> {
+        return Observable.<SimpleOptional<CountryCodeBean>>create(emitter -> {
             if (emitter==null){
                 return;
             }

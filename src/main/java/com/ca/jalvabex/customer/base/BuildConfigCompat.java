@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.base;
 
 import com.ca.jalvabex.customer.WxAppIdInitiate;
+import com.ca.jalvabex.datastore.BuildConfigDelegate;
 
 /**
  * Build flags held as constants. This class always reports a release, non-debug build.
@@ -36,6 +37,13 @@ public class BuildConfigCompat {
     public static boolean isBetaPlatform() {
         // "jalvabex" does not contain "beta", so this is always false.
         return "jalvabex".toLowerCase().contains(BETA.toLowerCase());
+    }
+
+    /**
+     * Whether this build runs against the "ca" environment (BuildConfig ENV).
+     */
+    public static boolean isCAEnv() {
+        return ENV_CA.equals(BuildConfigDelegate.INSTANCE.getENV());
     }
 
     public static boolean isOpenLog() {

@@ -17,6 +17,12 @@ public class FTApplication extends FTApplicationCompat {
      * Set in attachBaseContext, so getApp returns null before the application is attached.
      */
     private static FTApplication baseApplication;
+    /**
+     * The same instance as getApp(), for Kotlin callers, which read FTApplication.app and
+     * FTApplication.application as static fields. Set together with baseApplication.
+     */
+    public static FTApplication app;
+    public static FTApplication application;
     private static final ConfigApplication.Config config = new ConfigApplication.Config();
 
     @Override
@@ -25,6 +31,8 @@ public class FTApplication extends FTApplicationCompat {
         // resolves resources in the chosen language.
         super.attachBaseContext(initLanguageConfig(base));
         baseApplication = this;
+        app = this;
+        application = this;
     }
 
     public static FTApplication getApp() {

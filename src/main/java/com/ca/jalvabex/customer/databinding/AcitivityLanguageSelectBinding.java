@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,13 +31,31 @@ public final class AcitivityLanguageSelectBinding implements ViewBinding {
   @NonNull
   public final Button btLanguageSelectOk;
 
-  private AcitivityLanguageSelectBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btLanguageSelectCh, @NonNull Button btLanguageSelectEn,
-      @NonNull Button btLanguageSelectOk) {
+  @NonNull
+  public final RecyclerView rvLanguage;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvLanguageSelectRecommendation;
+
+  @NonNull
+  public final TextView tvLanguageSelectSubTitle;
+
+  @NonNull
+  public final TextView tvLanguageSelectTitle;
+
+  private AcitivityLanguageSelectBinding(@NonNull LinearLayout rootView, @NonNull Button btLanguageSelectCh, @NonNull Button btLanguageSelectEn, @NonNull Button btLanguageSelectOk, @NonNull RecyclerView rvLanguage, @NonNull TextView tvConfirm, @NonNull TextView tvLanguageSelectRecommendation, @NonNull TextView tvLanguageSelectSubTitle, @NonNull TextView tvLanguageSelectTitle) {
     this.rootView = rootView;
     this.btLanguageSelectCh = btLanguageSelectCh;
     this.btLanguageSelectEn = btLanguageSelectEn;
     this.btLanguageSelectOk = btLanguageSelectOk;
+    this.rvLanguage = rvLanguage;
+    this.tvConfirm = tvConfirm;
+    this.tvLanguageSelectRecommendation = tvLanguageSelectRecommendation;
+    this.tvLanguageSelectSubTitle = tvLanguageSelectSubTitle;
+    this.tvLanguageSelectTitle = tvLanguageSelectTitle;
   }
 
   @Override
@@ -85,8 +104,37 @@ public final class AcitivityLanguageSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AcitivityLanguageSelectBinding((LinearLayout) rootView, btLanguageSelectCh,
-          btLanguageSelectEn, btLanguageSelectOk);
+      id = R.id.rv_language;
+      RecyclerView rvLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (rvLanguage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_language_select_recommendation;
+      TextView tvLanguageSelectRecommendation = ViewBindings.findChildViewById(rootView, id);
+      if (tvLanguageSelectRecommendation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_language_select_sub_title;
+      TextView tvLanguageSelectSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvLanguageSelectSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_language_select_title;
+      TextView tvLanguageSelectTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvLanguageSelectTitle == null) {
+        break missingId;
+      }
+
+      return new AcitivityLanguageSelectBinding((LinearLayout) rootView, btLanguageSelectCh, btLanguageSelectEn, btLanguageSelectOk, rvLanguage, tvConfirm, tvLanguageSelectRecommendation, tvLanguageSelectSubTitle, tvLanguageSelectTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.ca.jalvabex.customer.app.couponsV2.view.custom.CouponPackageLandingEmptyView;
+import com.ca.jalvabex.customer.app.couponsV2.view.custom.CouponPackageLandingErrorView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,14 +28,14 @@ public final class ActivityBuyCouponPackageLayoutBinding implements ViewBinding 
   public final FrameLayout contentLayout;
 
   @NonNull
-  public final FrameLayout emptyLayout;
+  public final CouponPackageLandingEmptyView emptyLayout;
 
   @NonNull
-  public final MarketRestErrorView errorLayout;
+  public final CouponPackageLandingErrorView errorLayout;
 
   private ActivityBuyCouponPackageLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout contentLayout, @NonNull FrameLayout emptyLayout,
-      @NonNull MarketRestErrorView errorLayout) {
+      @NonNull FrameLayout contentLayout, @NonNull CouponPackageLandingEmptyView emptyLayout,
+      @NonNull CouponPackageLandingErrorView errorLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.emptyLayout = emptyLayout;
@@ -75,13 +77,13 @@ public final class ActivityBuyCouponPackageLayoutBinding implements ViewBinding 
       }
 
       id = R.id.empty_layout;
-      FrameLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      CouponPackageLandingEmptyView emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.error_layout;
-      MarketRestErrorView errorLayout = ViewBindings.findChildViewById(rootView, id);
+      CouponPackageLandingErrorView errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }

@@ -17,8 +17,11 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageView;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.rankinglist.view.widgets.RankingListMagicIndicatorView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.ca.jalvabex.customer.app.groupdelivery.widget.GroupDeliveryChangeAddressView;
+import com.ca.jalvabex.customer.app.groupdelivery.widget.CalendarFilterView;
+import com.ca.jalvabex.customer.app.groupdelivery.widget.MealsFilterView;
+import com.ca.jalvabex.customer.app.groupdelivery.widget.GroupDeliveryMagicIndicatorView;
 
 /**
  * Typed handles for activity_group_delivery. bind throws unless every view below is found, so no field is ever
@@ -32,13 +35,13 @@ public final class ActivityGroupDeliveryBinding implements ViewBinding {
   public final AppBarLayout appBarSharedDelivery;
 
   @NonNull
-  public final RankingListMagicIndicatorView categoryMagicIndicator;
+  public final GroupDeliveryMagicIndicatorView categoryMagicIndicator;
 
   @NonNull
-  public final View chooseAddress;
+  public final GroupDeliveryChangeAddressView chooseAddress;
 
   @NonNull
-  public final View chooseDay;
+  public final CalendarFilterView chooseDay;
 
   @NonNull
   public final FrameLayout cityNotOpenLayout;
@@ -59,7 +62,7 @@ public final class ActivityGroupDeliveryBinding implements ViewBinding {
   public final LinearLayout llTopSharedDelivery;
 
   @NonNull
-  public final View mealFilter;
+  public final MealsFilterView mealFilter;
 
   @NonNull
   public final RecyclerView rvSharedDelivery;
@@ -69,11 +72,11 @@ public final class ActivityGroupDeliveryBinding implements ViewBinding {
 
   private ActivityGroupDeliveryBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarSharedDelivery,
-      @NonNull RankingListMagicIndicatorView categoryMagicIndicator, @NonNull View chooseAddress,
-      @NonNull View chooseDay, @NonNull FrameLayout cityNotOpenLayout,
+      @NonNull GroupDeliveryMagicIndicatorView categoryMagicIndicator, @NonNull GroupDeliveryChangeAddressView chooseAddress,
+      @NonNull CalendarFilterView chooseDay, @NonNull FrameLayout cityNotOpenLayout,
       @NonNull FrameLayout errorLayout, @NonNull CustomRefreshLayout groupRefresh,
       @NonNull GlideImageView ivLogoSharedDelivery, @NonNull ImageView ivShadow,
-      @NonNull LinearLayout llTopSharedDelivery, @NonNull View mealFilter,
+      @NonNull LinearLayout llTopSharedDelivery, @NonNull MealsFilterView mealFilter,
       @NonNull RecyclerView rvSharedDelivery, @NonNull View sktFilter) {
     this.rootView = rootView;
     this.appBarSharedDelivery = appBarSharedDelivery;
@@ -126,19 +129,19 @@ public final class ActivityGroupDeliveryBinding implements ViewBinding {
       }
 
       id = R.id.category_magic_indicator;
-      RankingListMagicIndicatorView categoryMagicIndicator = ViewBindings.findChildViewById(rootView, id);
+      GroupDeliveryMagicIndicatorView categoryMagicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (categoryMagicIndicator == null) {
         break missingId;
       }
 
       id = R.id.choose_address;
-      View chooseAddress = ViewBindings.findChildViewById(rootView, id);
+      GroupDeliveryChangeAddressView chooseAddress = ViewBindings.findChildViewById(rootView, id);
       if (chooseAddress == null) {
         break missingId;
       }
 
       id = R.id.choose_day;
-      View chooseDay = ViewBindings.findChildViewById(rootView, id);
+      CalendarFilterView chooseDay = ViewBindings.findChildViewById(rootView, id);
       if (chooseDay == null) {
         break missingId;
       }
@@ -180,7 +183,7 @@ public final class ActivityGroupDeliveryBinding implements ViewBinding {
       }
 
       id = R.id.meal_filter;
-      View mealFilter = ViewBindings.findChildViewById(rootView, id);
+      MealsFilterView mealFilter = ViewBindings.findChildViewById(rootView, id);
       if (mealFilter == null) {
         break missingId;
       }

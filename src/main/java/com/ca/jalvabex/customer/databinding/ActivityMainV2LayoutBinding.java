@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.main.view.widgets.MainTabBarLayout;
 
 /**
  * Typed handles for activity_main_v2_layout. bind throws unless every view below is found, so no field is ever
@@ -22,10 +22,10 @@ public final class ActivityMainV2LayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout tabBarLayout;
+  public final MainTabBarLayout tabBarLayout;
 
   private ActivityMainV2LayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout tabBarLayout) {
+      @NonNull MainTabBarLayout tabBarLayout) {
     this.rootView = rootView;
     this.tabBarLayout = tabBarLayout;
   }
@@ -59,7 +59,7 @@ public final class ActivityMainV2LayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_bar_layout;
-      FrameLayout tabBarLayout = ViewBindings.findChildViewById(rootView, id);
+      MainTabBarLayout tabBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabBarLayout == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,7 +28,7 @@ public final class AfterSalesSubmitGoodsListCardLayoutBinding implements ViewBin
   public final TextView allSelectTv;
 
   @NonNull
-  public final View goodsListView;
+  public final RecyclerView goodsListView;
 
   @NonNull
   public final TextView integralInstructionTv;
@@ -48,7 +49,7 @@ public final class AfterSalesSubmitGoodsListCardLayoutBinding implements ViewBin
   public final TextView totalAmountTv;
 
   private AfterSalesSubmitGoodsListCardLayoutBinding(@NonNull View rootView,
-      @NonNull View allSelectCb, @NonNull TextView allSelectTv, @NonNull View goodsListView,
+      @NonNull View allSelectCb, @NonNull TextView allSelectTv, @NonNull RecyclerView goodsListView,
       @NonNull TextView integralInstructionTv, @NonNull ImageView moreArrowIcon,
       @NonNull TextView moreArrowTv, @NonNull View moreGoodsView,
       @NonNull ImageView totalAmountPromptIcon, @NonNull TextView totalAmountTv) {
@@ -101,7 +102,7 @@ public final class AfterSalesSubmitGoodsListCardLayoutBinding implements ViewBin
       }
 
       id = R.id.goods_list_view;
-      View goodsListView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView goodsListView = ViewBindings.findChildViewById(rootView, id);
       if (goodsListView == null) {
         break missingId;
       }

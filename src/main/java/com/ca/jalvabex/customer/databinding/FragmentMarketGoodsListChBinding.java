@@ -14,7 +14,7 @@ import com.ca.jalvabex.android.restaurant.market.views.MarketMoreSubCategoryChVi
 import com.ca.jalvabex.android.restaurant.market.views.MarketSingleCategoryChView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.market.classify.view.widgets.MarketGoodsListChView;
-import com.ca.jalvabex.customer.app.market.classify.view.widgets.MarketSubCategoryChView;
+import com.ca.jalvabex.customer.app.market.classify.view.widgets.MarketCategoryChView;
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
 
 /**
@@ -32,7 +32,7 @@ public final class FragmentMarketGoodsListChBinding implements ViewBinding {
   public final CustomRefreshLayout marketRefresh;
 
   @NonNull
-  public final MarketSubCategoryChView marketSubCategory;
+  public final MarketCategoryChView marketSubCategory;
 
   @NonNull
   public final MarketMoreSubCategoryChView vMarketMoreSubCategory;
@@ -42,7 +42,7 @@ public final class FragmentMarketGoodsListChBinding implements ViewBinding {
 
   private FragmentMarketGoodsListChBinding(@NonNull ConstraintLayout rootView,
       @NonNull MarketGoodsListChView marketGoodsList, @NonNull CustomRefreshLayout marketRefresh,
-      @NonNull MarketSubCategoryChView marketSubCategory,
+      @NonNull MarketCategoryChView marketSubCategory,
       @NonNull MarketMoreSubCategoryChView vMarketMoreSubCategory,
       @NonNull MarketSingleCategoryChView vMarketSingleCategory) {
     this.rootView = rootView;
@@ -94,7 +94,7 @@ public final class FragmentMarketGoodsListChBinding implements ViewBinding {
       }
 
       id = R.id.market_sub_category;
-      MarketSubCategoryChView marketSubCategory = ViewBindings.findChildViewById(rootView, id);
+      MarketCategoryChView marketSubCategory = ViewBindings.findChildViewById(rootView, id);
       if (marketSubCategory == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.common.ui.widgets.NonSwipeViewPager;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.main.view.widgets.MainModuleTabView;
 
 /**
  * Typed handles for fragment_wm_home_layout. bind throws unless every view below is found, so no field is ever
@@ -22,13 +23,13 @@ public final class FragmentWmHomeLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View tabMainModule;
+  public final MainModuleTabView tabMainModule;
 
   @NonNull
   public final NonSwipeViewPager viewPage;
 
   private FragmentWmHomeLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View tabMainModule, @NonNull NonSwipeViewPager viewPage) {
+      @NonNull MainModuleTabView tabMainModule, @NonNull NonSwipeViewPager viewPage) {
     this.rootView = rootView;
     this.tabMainModule = tabMainModule;
     this.viewPage = viewPage;
@@ -63,7 +64,7 @@ public final class FragmentWmHomeLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_main_module;
-      View tabMainModule = ViewBindings.findChildViewById(rootView, id);
+      MainModuleTabView tabMainModule = ViewBindings.findChildViewById(rootView, id);
       if (tabMainModule == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.ca.jalvabex.customer.app.mainv2.view.notification.CustomNotificationBottomView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -75,7 +76,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
   public final View mineMember;
 
   @NonNull
-  public final View mineNotificationBottomView;
+  public final CustomNotificationBottomView mineNotificationBottomView;
 
   @NonNull
   public final IncludeRecyclerViewNestedScrollView mineScrollView;
@@ -99,7 +100,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       @NonNull MineFunctionCardLayout functionCard, @NonNull ImageView ivMineVipBottomBg,
       @NonNull ImageView ivMineVipTopBg, @NonNull ImageView ivToTop, @NonNull View mineDoubleBanner,
       @NonNull OrderFloatView mineFloatView, @NonNull MineInStorePayCardLayout mineInStorePay, @NonNull View mineMember,
-      @NonNull View mineNotificationBottomView, @NonNull IncludeRecyclerViewNestedScrollView mineScrollView,
+      @NonNull CustomNotificationBottomView mineNotificationBottomView, @NonNull IncludeRecyclerViewNestedScrollView mineScrollView,
       @NonNull MineWalletRechargeCardView mineWalletRecharge, @NonNull RecyclerView rvRecommend,
       @NonNull View userInfoCard, @NonNull MineCeilingTopView vCeilingTopView) {
     this.rootView = rootView;
@@ -238,7 +239,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.mine_notification_bottom_view;
-      View mineNotificationBottomView = ViewBindings.findChildViewById(rootView, id);
+      CustomNotificationBottomView mineNotificationBottomView = ViewBindings.findChildViewById(rootView, id);
       if (mineNotificationBottomView == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,17 +28,17 @@ public final class ItemRestaurantAllFilterBinding implements ViewBinding {
   public final GlideImageViewCompat restaurantFilterIcon;
 
   @NonNull
-  public final TextView restaurantFilterName;
+  public final AppCompatTextView restaurantFilterName;
 
   @NonNull
-  public final ImageView restaurantFilterPic;
+  public final GlideImageViewCompat restaurantFilterPic;
 
   @NonNull
   public final View restaurantFilterView;
 
   private ItemRestaurantAllFilterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GlideImageViewCompat restaurantFilterIcon, @NonNull TextView restaurantFilterName,
-      @NonNull ImageView restaurantFilterPic, @NonNull View restaurantFilterView) {
+      @NonNull GlideImageViewCompat restaurantFilterIcon, @NonNull AppCompatTextView restaurantFilterName,
+      @NonNull GlideImageViewCompat restaurantFilterPic, @NonNull View restaurantFilterView) {
     this.rootView = rootView;
     this.restaurantFilterIcon = restaurantFilterIcon;
     this.restaurantFilterName = restaurantFilterName;
@@ -80,13 +81,13 @@ public final class ItemRestaurantAllFilterBinding implements ViewBinding {
       }
 
       id = R.id.restaurant_filter_name;
-      TextView restaurantFilterName = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView restaurantFilterName = ViewBindings.findChildViewById(rootView, id);
       if (restaurantFilterName == null) {
         break missingId;
       }
 
       id = R.id.restaurant_filter_pic;
-      ImageView restaurantFilterPic = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat restaurantFilterPic = ViewBindings.findChildViewById(rootView, id);
       if (restaurantFilterPic == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,7 +28,7 @@ public final class ItemRestaurantFilterButtonBinding implements ViewBinding {
   public final GlideImageViewCompat restaurantFilterIcon;
 
   @NonNull
-  public final TextView restaurantFilterName;
+  public final AppCompatTextView restaurantFilterName;
 
   @NonNull
   public final ImageView restaurantFilterPic;
@@ -36,7 +37,7 @@ public final class ItemRestaurantFilterButtonBinding implements ViewBinding {
   public final View restaurantFilterView;
 
   private ItemRestaurantFilterButtonBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GlideImageViewCompat restaurantFilterIcon, @NonNull TextView restaurantFilterName,
+      @NonNull GlideImageViewCompat restaurantFilterIcon, @NonNull AppCompatTextView restaurantFilterName,
       @NonNull ImageView restaurantFilterPic, @NonNull View restaurantFilterView) {
     this.rootView = rootView;
     this.restaurantFilterIcon = restaurantFilterIcon;
@@ -80,7 +81,7 @@ public final class ItemRestaurantFilterButtonBinding implements ViewBinding {
       }
 
       id = R.id.restaurant_filter_name;
-      TextView restaurantFilterName = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView restaurantFilterName = ViewBindings.findChildViewById(rootView, id);
       if (restaurantFilterName == null) {
         break missingId;
       }

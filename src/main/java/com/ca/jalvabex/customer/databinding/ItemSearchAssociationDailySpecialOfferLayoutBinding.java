@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.DailySpecialOfferAssociateItemView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -22,13 +23,13 @@ public final class ItemSearchAssociationDailySpecialOfferLayoutBinding implement
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View dailySpecialOfferView;
+  public final DailySpecialOfferAssociateItemView dailySpecialOfferView;
 
   @NonNull
   public final TextView tvSearchName;
 
   private ItemSearchAssociationDailySpecialOfferLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View dailySpecialOfferView, @NonNull TextView tvSearchName) {
+      @NonNull DailySpecialOfferAssociateItemView dailySpecialOfferView, @NonNull TextView tvSearchName) {
     this.rootView = rootView;
     this.dailySpecialOfferView = dailySpecialOfferView;
     this.tvSearchName = tvSearchName;
@@ -63,7 +64,7 @@ public final class ItemSearchAssociationDailySpecialOfferLayoutBinding implement
     int id;
     missingId: {
       id = R.id.daily_special_offer_view;
-      View dailySpecialOfferView = ViewBindings.findChildViewById(rootView, id);
+      DailySpecialOfferAssociateItemView dailySpecialOfferView = ViewBindings.findChildViewById(rootView, id);
       if (dailySpecialOfferView == null) {
         break missingId;
       }

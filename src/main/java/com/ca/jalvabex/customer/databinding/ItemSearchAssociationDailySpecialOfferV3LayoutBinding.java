@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -26,10 +27,10 @@ public final class ItemSearchAssociationDailySpecialOfferV3LayoutBinding impleme
   public final DailySpecialOfferBannerCardV2View dailySpecialOfferView;
 
   @NonNull
-  public final TextView tvSearchName;
+  public final AppCompatTextView tvSearchName;
 
   private ItemSearchAssociationDailySpecialOfferV3LayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull DailySpecialOfferBannerCardV2View dailySpecialOfferView, @NonNull TextView tvSearchName) {
+      @NonNull DailySpecialOfferBannerCardV2View dailySpecialOfferView, @NonNull AppCompatTextView tvSearchName) {
     this.rootView = rootView;
     this.dailySpecialOfferView = dailySpecialOfferView;
     this.tvSearchName = tvSearchName;
@@ -70,7 +71,7 @@ public final class ItemSearchAssociationDailySpecialOfferV3LayoutBinding impleme
       }
 
       id = R.id.tv_search_name;
-      TextView tvSearchName = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSearchName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchName == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -22,10 +23,10 @@ public final class ItemSearchAssociationKeywordsLayoutBinding implements ViewBin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvSearchKeywords;
+  public final AppCompatTextView tvSearchKeywords;
 
   private ItemSearchAssociationKeywordsLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvSearchKeywords) {
+      @NonNull AppCompatTextView tvSearchKeywords) {
     this.rootView = rootView;
     this.tvSearchKeywords = tvSearchKeywords;
   }
@@ -59,7 +60,7 @@ public final class ItemSearchAssociationKeywordsLayoutBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.tv_search_keywords;
-      TextView tvSearchKeywords = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSearchKeywords = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchKeywords == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -29,11 +30,11 @@ public final class ItemSearchAssociationNormalLayoutBinding implements ViewBindi
   public final TextView tvSearchGuide;
 
   @NonNull
-  public final TextView tvSearchName;
+  public final AppCompatTextView tvSearchName;
 
   private ItemSearchAssociationNormalLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull GlideImageViewCompat ivSearchIcon, @NonNull TextView tvSearchGuide,
-      @NonNull TextView tvSearchName) {
+      @NonNull AppCompatTextView tvSearchName) {
     this.rootView = rootView;
     this.ivSearchIcon = ivSearchIcon;
     this.tvSearchGuide = tvSearchGuide;
@@ -81,7 +82,7 @@ public final class ItemSearchAssociationNormalLayoutBinding implements ViewBindi
       }
 
       id = R.id.tv_search_name;
-      TextView tvSearchName = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSearchName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchName == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.library.kit.indicator.MagicIndicator;
 
 /**
  * Typed handles for layout_market_magic_indicaor_view, a &lt;merge&gt; layout: the parent passed to inflate becomes the root and
@@ -19,13 +20,13 @@ public final class LayoutMarketMagicIndicaorViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View magicIndicatorView;
+  public final MagicIndicator magicIndicatorView;
 
   @NonNull
   public final View moreCategoryView;
 
   private LayoutMarketMagicIndicaorViewBinding(@NonNull View rootView,
-      @NonNull View magicIndicatorView, @NonNull View moreCategoryView) {
+      @NonNull MagicIndicator magicIndicatorView, @NonNull View moreCategoryView) {
     this.rootView = rootView;
     this.magicIndicatorView = magicIndicatorView;
     this.moreCategoryView = moreCategoryView;
@@ -56,7 +57,7 @@ public final class LayoutMarketMagicIndicaorViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.magic_indicator_view;
-      View magicIndicatorView = ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator magicIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicatorView == null) {
         break missingId;
       }

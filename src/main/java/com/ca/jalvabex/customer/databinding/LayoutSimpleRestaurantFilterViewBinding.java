@@ -3,37 +3,33 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantShortcutFilterView;
-import com.ca.jalvabex.customer.app.restaurants.view.widgets.RestaurantFilterWidget;
 
 /**
- * Binds a FrameLayout root holding two filter views, a RestaurantShortcutFilterView and a
- * RestaurantFilterWidget. Both must be present.
+ * Typed handles for layout_simple_restaurant_filter_view. bind throws unless every view below is found, so no field is ever
+ * null.
  */
 public final class LayoutSimpleRestaurantFilterViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final RestaurantShortcutFilterView homeRestFilter;
+  public final ViewStub homeRestFilterStub;
 
   @NonNull
-  public final RestaurantFilterWidget restaurantFilterWidget;
+  public final ViewStub restaurantFilterWidgetStub;
 
-  private LayoutSimpleRestaurantFilterViewBinding(@NonNull FrameLayout rootView,
-      @NonNull RestaurantShortcutFilterView homeRestFilter,
-      @NonNull RestaurantFilterWidget restaurantFilterWidget) {
+  private LayoutSimpleRestaurantFilterViewBinding(@NonNull FrameLayout rootView, @NonNull ViewStub homeRestFilterStub, @NonNull ViewStub restaurantFilterWidgetStub) {
     this.rootView = rootView;
-    this.homeRestFilter = homeRestFilter;
-    this.restaurantFilterWidget = restaurantFilterWidget;
+    this.homeRestFilterStub = homeRestFilterStub;
+    this.restaurantFilterWidgetStub = restaurantFilterWidgetStub;
   }
 
   @Override
@@ -48,10 +44,10 @@ public final class LayoutSimpleRestaurantFilterViewBinding implements ViewBindin
   }
 
   @NonNull
-  public static LayoutSimpleRestaurantFilterViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent lends layout params without adding the root. With attachToParent true, parent
-    // must be non-null, because addView is called on it directly.
+  public static LayoutSimpleRestaurantFilterViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated against parent only to derive the root's LayoutParams. Attaching happens below and
+    // then needs a non-null parent.
     View root = inflater.inflate(R.layout.layout_simple_restaurant_filter_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,27 +57,22 @@ public final class LayoutSimpleRestaurantFilterViewBinding implements ViewBindin
 
   @NonNull
   public static LayoutSimpleRestaurantFilterViewBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      // Each lookup searches the whole subtree under rootView. The first view carrying this ID is
-      // bound, even if several views share it.
-      id = R.id.home_rest_filter;
-      RestaurantShortcutFilterView homeRestFilter = ViewBindings.findChildViewById(rootView, id);
-      if (homeRestFilter == null) {
+      id = R.id.home_rest_filter_stub;
+      ViewStub homeRestFilterStub = ViewBindings.findChildViewById(rootView, id);
+      if (homeRestFilterStub == null) {
         break missingId;
       }
 
-      // Reached only after home_rest_filter was found. If that one is absent, this ID is never
-      // checked and the error names home_rest_filter.
-      id = R.id.restaurant_filter_widget;
-      RestaurantFilterWidget restaurantFilterWidget = ViewBindings.findChildViewById(rootView, id);
-      if (restaurantFilterWidget == null) {
+      id = R.id.restaurant_filter_widget_stub;
+      ViewStub restaurantFilterWidgetStub = ViewBindings.findChildViewById(rootView, id);
+      if (restaurantFilterWidgetStub == null) {
         break missingId;
       }
 
-      // The cast requires a FrameLayout root; any other type throws ClassCastException.
-      return new LayoutSimpleRestaurantFilterViewBinding((FrameLayout) rootView, homeRestFilter,
-          restaurantFilterWidget);
+      return new LayoutSimpleRestaurantFilterViewBinding((FrameLayout) rootView, homeRestFilterStub, restaurantFilterWidgetStub);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

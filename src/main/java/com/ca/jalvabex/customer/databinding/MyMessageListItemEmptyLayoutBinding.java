@@ -3,9 +3,12 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
 
@@ -17,8 +20,20 @@ public final class MyMessageListItemEmptyLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  private MyMessageListItemEmptyLayoutBinding(@NonNull View rootView) {
+  @NonNull
+  public final ImageView ivTitle;
+
+  @NonNull
+  public final TextView tvMsgContentDes;
+
+  @NonNull
+  public final TextView tvMsgContentTitle;
+
+  private MyMessageListItemEmptyLayoutBinding(@NonNull View rootView, @NonNull ImageView ivTitle, @NonNull TextView tvMsgContentDes, @NonNull TextView tvMsgContentTitle) {
     this.rootView = rootView;
+    this.ivTitle = ivTitle;
+    this.tvMsgContentDes = tvMsgContentDes;
+    this.tvMsgContentTitle = tvMsgContentTitle;
   }
 
   @Override
@@ -43,6 +58,31 @@ public final class MyMessageListItemEmptyLayoutBinding implements ViewBinding {
 
   @NonNull
   public static MyMessageListItemEmptyLayoutBinding bind(@NonNull View rootView) {
-    return new MyMessageListItemEmptyLayoutBinding(rootView);
+    // The first view not found stops the lookup and its id goes into the exception.
+    int id;
+    missingId: {
+
+      id = R.id.iv_title;
+      ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_msg_content_des;
+      TextView tvMsgContentDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvMsgContentDes == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_msg_content_title;
+      TextView tvMsgContentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMsgContentTitle == null) {
+        break missingId;
+      }
+
+      return new MyMessageListItemEmptyLayoutBinding(rootView, ivTitle, tvMsgContentDes, tvMsgContentTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

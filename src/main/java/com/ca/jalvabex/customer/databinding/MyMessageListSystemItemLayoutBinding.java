@@ -3,9 +3,12 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
 
@@ -17,8 +20,32 @@ public final class MyMessageListSystemItemLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  private MyMessageListSystemItemLayoutBinding(@NonNull View rootView) {
+  @NonNull
+  public final ImageView ivTitle;
+
+  @NonNull
+  public final TextView tvMsgContentDes;
+
+  @NonNull
+  public final TextView tvMsgContentTime;
+
+  @NonNull
+  public final TextView tvMsgContentTitle;
+
+  @NonNull
+  public final View viewBgMore;
+
+  @NonNull
+  public final View viewReadFlag;
+
+  private MyMessageListSystemItemLayoutBinding(@NonNull View rootView, @NonNull ImageView ivTitle, @NonNull TextView tvMsgContentDes, @NonNull TextView tvMsgContentTime, @NonNull TextView tvMsgContentTitle, @NonNull View viewBgMore, @NonNull View viewReadFlag) {
     this.rootView = rootView;
+    this.ivTitle = ivTitle;
+    this.tvMsgContentDes = tvMsgContentDes;
+    this.tvMsgContentTime = tvMsgContentTime;
+    this.tvMsgContentTitle = tvMsgContentTitle;
+    this.viewBgMore = viewBgMore;
+    this.viewReadFlag = viewReadFlag;
   }
 
   @Override
@@ -43,6 +70,49 @@ public final class MyMessageListSystemItemLayoutBinding implements ViewBinding {
 
   @NonNull
   public static MyMessageListSystemItemLayoutBinding bind(@NonNull View rootView) {
-    return new MyMessageListSystemItemLayoutBinding(rootView);
+    // The first view not found stops the lookup and its id goes into the exception.
+    int id;
+    missingId: {
+
+      id = R.id.iv_title;
+      ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_msg_content_des;
+      TextView tvMsgContentDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvMsgContentDes == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_msg_content_time;
+      TextView tvMsgContentTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvMsgContentTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_msg_content_title;
+      TextView tvMsgContentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMsgContentTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_bg_more;
+      View viewBgMore = ViewBindings.findChildViewById(rootView, id);
+      if (viewBgMore == null) {
+        break missingId;
+      }
+
+      id = R.id.view_read_flag;
+      View viewReadFlag = ViewBindings.findChildViewById(rootView, id);
+      if (viewReadFlag == null) {
+        break missingId;
+      }
+
+      return new MyMessageListSystemItemLayoutBinding(rootView, ivTitle, tvMsgContentDes, tvMsgContentTime, tvMsgContentTitle, viewBgMore, viewReadFlag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_order.services.view.card.OrderAfterSalesReasonSubmitCard;
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 
 /**
@@ -29,10 +30,10 @@ public final class OrderAftterSalesApplicationActivityLayoutBinding implements V
   public final TextView tvSubmit;
 
   @NonNull
-  public final View viewReasonSubmit;
+  public final OrderAfterSalesReasonSubmitCard viewReasonSubmit;
 
   private OrderAftterSalesApplicationActivityLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull CusToolBar toolbar, @NonNull TextView tvSubmit, @NonNull View viewReasonSubmit) {
+      @NonNull CusToolBar toolbar, @NonNull TextView tvSubmit, @NonNull OrderAfterSalesReasonSubmitCard viewReasonSubmit) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tvSubmit = tvSubmit;
@@ -80,7 +81,7 @@ public final class OrderAftterSalesApplicationActivityLayoutBinding implements V
       }
 
       id = R.id.view_reason_submit;
-      View viewReasonSubmit = ViewBindings.findChildViewById(rootView, id);
+      OrderAfterSalesReasonSubmitCard viewReasonSubmit = ViewBindings.findChildViewById(rootView, id);
       if (viewReasonSubmit == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.evaluate.card.PublishEvaluateRatingView;
 
 /**
  * Typed handles for publish_evaluate_rating_delivery_layout.
@@ -21,16 +22,16 @@ public final class PublishEvaluateRatingDeliveryLayoutBinding implements ViewBin
   private final LinearLayout rootView;
 
   @NonNull
-  public final View ratingFlavor;
+  public final PublishEvaluateRatingView ratingFlavor;
 
   @NonNull
-  public final View ratingPackage;
+  public final PublishEvaluateRatingView ratingPackage;
 
   @NonNull
-  public final View ratingWhole;
+  public final PublishEvaluateRatingView ratingWhole;
 
   private PublishEvaluateRatingDeliveryLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull View ratingFlavor, @NonNull View ratingPackage, @NonNull View ratingWhole) {
+      @NonNull PublishEvaluateRatingView ratingFlavor, @NonNull PublishEvaluateRatingView ratingPackage, @NonNull PublishEvaluateRatingView ratingWhole) {
     this.rootView = rootView;
     this.ratingFlavor = ratingFlavor;
     this.ratingPackage = ratingPackage;
@@ -65,19 +66,19 @@ public final class PublishEvaluateRatingDeliveryLayoutBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.rating_flavor;
-      View ratingFlavor = ViewBindings.findChildViewById(rootView, id);
+      PublishEvaluateRatingView ratingFlavor = ViewBindings.findChildViewById(rootView, id);
       if (ratingFlavor == null) {
         break missingId;
       }
 
       id = R.id.rating_package;
-      View ratingPackage = ViewBindings.findChildViewById(rootView, id);
+      PublishEvaluateRatingView ratingPackage = ViewBindings.findChildViewById(rootView, id);
       if (ratingPackage == null) {
         break missingId;
       }
 
       id = R.id.rating_whole;
-      View ratingWhole = ViewBindings.findChildViewById(rootView, id);
+      PublishEvaluateRatingView ratingWhole = ViewBindings.findChildViewById(rootView, id);
       if (ratingWhole == null) {
         break missingId;
       }

@@ -4,23 +4,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
 
 /**
- * Typed handles for restaurant_detail_coupon_list_dialog_title_layout.
- * bind throws unless every view below is found, so no field is ever null.
+ * Typed handles for restaurant_detail_coupon_list_dialog_title_layout: the group title row of the store offers list.
  */
 public final class RestaurantDetailCouponListDialogTitleLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private RestaurantDetailCouponListDialogTitleLayoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvTitle;
+
+  private RestaurantDetailCouponListDialogTitleLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -36,10 +41,8 @@ public final class RestaurantDetailCouponListDialogTitleLayoutBinding implements
 
   @NonNull
   public static RestaurantDetailCouponListDialogTitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.restaurant_detail_coupon_list_dialog_title_layout, parent,
-        false);
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.restaurant_detail_coupon_list_dialog_title_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,6 +51,19 @@ public final class RestaurantDetailCouponListDialogTitleLayoutBinding implements
 
   @NonNull
   public static RestaurantDetailCouponListDialogTitleLayoutBinding bind(@NonNull View rootView) {
-    return new RestaurantDetailCouponListDialogTitleLayoutBinding((LinearLayout) rootView);
+    // The first view not found stops the lookup and its id goes into the exception.
+    int id;
+    missingId: {
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new RestaurantDetailCouponListDialogTitleLayoutBinding((LinearLayout) rootView, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

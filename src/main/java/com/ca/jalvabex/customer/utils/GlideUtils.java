@@ -15,21 +15,23 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.widget.ImageView;
 
+import java.security.MessageDigest;
+
 import androidx.annotation.DrawableRes;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.ca.jalvabex.customer.base.FTApplication;
 
 /**
- * Singleton of Glide 3 load helpers. Context variants bind requests to the application context, so
+ * Singleton of Glide load helpers. Context variants bind requests to the application context, so
  * they are not paused or cleared with an activity. Fragment variants follow the fragment's
  * lifecycle.
  */
@@ -66,7 +68,7 @@ public class GlideUtils {
 	public void LoadContextBitmap(String url, ImageView imageView) {
 		Glide.with(FTApplication.getApp())
 				.load(url)
-				.crossFade()
+				.transition(DrawableTransitionOptions.withCrossFade())
 				.into(imageView);
 	}
 	/**
@@ -82,7 +84,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.crossFade()
+				.transition(DrawableTransitionOptions.withCrossFade())
 				.into(imageView);
 	}
 	/**
@@ -101,15 +103,15 @@ public class GlideUtils {
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imageView);
 		}else if(imgType.equals(IMG_TYPE_GIF)){
 			Glide.with(FTApplication.getApp())
-					.load(url)
 					.asGif()
+					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imageView);
 		}
 
@@ -121,7 +123,7 @@ public class GlideUtils {
 	 * @param imageView
 	 * @param listener
 	 */
-	public void LoadContextBitmap(String url, ImageView imageView, RequestListener<String, GlideDrawable> listener) {
+	public void LoadContextBitmap(String url, ImageView imageView, RequestListener<Drawable> listener) {
 		// A null listener falls back to the plain overload, with the same result as omitting it.
 		if(listener == null){
 			LoadContextBitmap(url, imageView);
@@ -129,7 +131,7 @@ public class GlideUtils {
 			Glide.with(FTApplication.getApp())
 					.load(url)
 					.listener(listener)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imageView);
 		}
 	}
@@ -142,7 +144,7 @@ public class GlideUtils {
 	 * @param resFailed
 	 * @param listener
 	 */
-	public void LoadContextBitmap(String url, ImageView imageView, int resError, int resFailed, RequestListener<String, GlideDrawable> listener) {
+	public void LoadContextBitmap(String url, ImageView imageView, int resError, int resFailed, RequestListener<Drawable> listener) {
 		if(listener == null){
 			LoadContextBitmap(url, imageView, resError, resFailed);
 		}else {
@@ -151,7 +153,7 @@ public class GlideUtils {
 					.placeholder(resError)
 					.error(resFailed)
 					.listener(listener)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imageView);
 		}
 	}
@@ -164,8 +166,8 @@ public class GlideUtils {
 	public void LoadLocalGif(int resId, ImageView imageView) {
 		// There is no disk or memory caching, so each call decodes the resource again.
 		Glide.with(FTApplication.getApp())
-				.load(resId)
 				.asGif()
+				.load(resId)
 				.diskCacheStrategy(DiskCacheStrategy.NONE)
 				.skipMemoryCache( true )
 				.into(imageView);
@@ -180,8 +182,8 @@ public class GlideUtils {
 		// Takes a drawable resource id, not a URL. errorId is the placeholder and failedId the
 		// failure image; nothing is cached.
 		Glide.with(FTApplication.getApp())
-				.load(resId)
 				.asGif()
+				.load(resId)
 				.placeholder(errorId)
 				.error(failedId)
 				.diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -198,15 +200,15 @@ public class GlideUtils {
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imageView);
 		}else if(imgType.equals(IMG_TYPE_GIF)){
 			Glide.with(fragment)
-					.load(url)
 					.asGif()
+					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imageView);
 		}
 	}
@@ -220,15 +222,15 @@ public class GlideUtils {
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imageView);
 		}else if(imgType.equals(IMG_TYPE_GIF)){
 			Glide.with(fragment)
-					.load(url)
 					.asGif()
+					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.crossFade()
+					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(imageView);
 		}
 	}
@@ -241,7 +243,7 @@ public class GlideUtils {
 	public void LoadContextCircleBitmap(String url, ImageView imageView) {
 		Glide.with(FTApplication.getApp())
 				.load(url)
-				.bitmapTransform(new GlideCircleTransform(FTApplication.getApp()))
+				.transform(new GlideCircleTransform(FTApplication.getApp()))
 				.into(imageView);
 	}
 	/**
@@ -256,7 +258,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.bitmapTransform(new GlideCircleTransform(FTApplication.getApp()))
+				.transform(new GlideCircleTransform(FTApplication.getApp()))
 				.into(imageView);
 	}
 
@@ -268,7 +270,7 @@ public class GlideUtils {
 		// called.
 		Glide.with(fragment)
 				.load(url)
-				.bitmapTransform(new GlideCircleTransform(fragment.getActivity()))
+				.transform(new GlideCircleTransform(fragment.getActivity()))
 				.into(imageView);
 	}
 	/**
@@ -279,7 +281,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.bitmapTransform(new GlideCircleTransform(fragment.getActivity()))
+				.transform(new GlideCircleTransform(fragment.getActivity()))
 				.into(imageView);
 	}
 	/**
@@ -288,7 +290,7 @@ public class GlideUtils {
 	public void LoadSupportV4FragmentCircleBitmap(Fragment fragment, String url, ImageView imageView) {
 		Glide.with(fragment)
 				.load(url)
-				.bitmapTransform(new GlideCircleTransform(fragment.getActivity()))
+				.transform(new GlideCircleTransform(fragment.getActivity()))
 				.into(imageView);
 	}
 	/**
@@ -299,7 +301,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.bitmapTransform(new GlideCircleTransform(fragment.getActivity()))
+				.transform(new GlideCircleTransform(fragment.getActivity()))
 				.into(imageView);
 	}
 
@@ -314,12 +316,12 @@ public class GlideUtils {
 		if (radius < 0) {
 			Glide.with(FTApplication.getApp())
 					.load(url)
-					.bitmapTransform(new GlideRoundTransform(FTApplication.getApp()))
+					.transform(new GlideRoundTransform(FTApplication.getApp()))
 					.into(imageView);
 		} else {
 			Glide.with(FTApplication.getApp())
 					.load(url)
-					.bitmapTransform(new GlideRoundTransform(FTApplication.getApp(), radius))
+					.transform(new GlideRoundTransform(FTApplication.getApp(), radius))
 					.into(imageView);
 		}
 	}
@@ -334,14 +336,14 @@ public class GlideUtils {
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.bitmapTransform(new GlideRoundTransform(FTApplication.getApp()))
+					.transform(new GlideRoundTransform(FTApplication.getApp()))
 					.into(imageView);
 		} else {
 			Glide.with(FTApplication.getApp())
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.bitmapTransform(new GlideRoundTransform(FTApplication.getApp(), radius))
+					.transform(new GlideRoundTransform(FTApplication.getApp(), radius))
 					.into(imageView);
 		}
 	}
@@ -362,7 +364,7 @@ public class GlideUtils {
 				.load(imageLoadUrl)
 				.thumbnail(loadTransform(roundImageView.getContext(), firstThumbDrawableId,8))
 				.thumbnail(loadTransform(roundImageView.getContext(), secondThumbDrawableId,8))
-				.bitmapTransform(new GlideRoundTransform(roundImageView.getContext(),8))
+				.transform(new GlideRoundTransform(roundImageView.getContext(),8))
 				.into(roundImageView);
 	}
 
@@ -372,12 +374,12 @@ public class GlideUtils {
 	 * instance. An unknown thumbnailId throws Resources.NotFoundException here, before any load
 	 * starts.
 	 */
-	private static DrawableRequestBuilder<Drawable> loadTransform(Context context,
+	private static RequestBuilder<Drawable> loadTransform(Context context,
 																  @DrawableRes int thumbnailId,int radius) {
 		return Glide
 				.with(context)
 				.load(context.getResources().getDrawable(thumbnailId))
-				.bitmapTransform(new GlideRoundTransform(context,radius));
+				.transform(new GlideRoundTransform(context,radius));
 	}
 
 	/**
@@ -390,14 +392,14 @@ public class GlideUtils {
 		if (radius < 0) {
 			Glide.with(FTApplication.getApp())
 					.load(url)
-					.bitmapTransform(new GlideRoundTransform(FTApplication.getApp()))
+					.transform(new GlideRoundTransform(FTApplication.getApp()))
 					.into(imageView);
 		} else {
 			// CenterCrop runs first, so the image is scaled to fill the view before the corners
 			// are cut. Swapping the order would round corners that the crop then removes.
 			Glide.with(FTApplication.getApp())
 					.load(url)
-					.transform(new CenterCrop(FTApplication.getApp()), new GlideRoundTransform(FTApplication.getApp(), radius))
+					.transform(new CenterCrop(), new GlideRoundTransform(FTApplication.getApp(), radius))
 					.into(imageView);
 		}
 	}
@@ -413,14 +415,14 @@ public class GlideUtils {
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.bitmapTransform(new GlideRoundTransform(FTApplication.getApp()))
+					.transform(new GlideRoundTransform(FTApplication.getApp()))
 					.into(imageView);
 		} else {
 			Glide.with(FTApplication.getApp())
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.transform(new CenterCrop(FTApplication.getApp()), new GlideRoundTransform(FTApplication.getApp(), radius))
+					.transform(new CenterCrop(), new GlideRoundTransform(FTApplication.getApp(), radius))
 					.into(imageView);
 		}
 	}
@@ -437,7 +439,7 @@ public class GlideUtils {
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.bitmapTransform(new GlideRoundTransform(FTApplication.getApp()))
+					.transform(new GlideRoundTransform(FTApplication.getApp()))
 					.into(imageView);
 		} else {
 			Glide.with(FTApplication.getApp())
@@ -446,7 +448,7 @@ public class GlideUtils {
 					.error(resFailed)
 					.diskCacheStrategy(DiskCacheStrategy.NONE)
 					.priority(Priority.HIGH)//优先级
-					.transform(new CenterCrop(FTApplication.getApp()), new GlideRoundTransform(FTApplication.getApp(),true, radius))
+					.transform(new CenterCrop(), new GlideRoundTransform(FTApplication.getApp(),true, radius))
 					.into(imageView);
 		}
 	}
@@ -461,12 +463,12 @@ public class GlideUtils {
 		if (radius < 0) {
 			Glide.with(fragment)
 					.load(url)
-					.bitmapTransform(new GlideRoundTransform(fragment.getActivity()))
+					.transform(new GlideRoundTransform(fragment.getActivity()))
 					.into(imageView);
 		} else {
 			Glide.with(fragment)
 					.load(url)
-					.bitmapTransform(new GlideRoundTransform(fragment.getActivity(), radius))
+					.transform(new GlideRoundTransform(fragment.getActivity(), radius))
 					.into(imageView);
 		}
 	}
@@ -482,14 +484,14 @@ public class GlideUtils {
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.bitmapTransform(new GlideRoundTransform(fragment.getActivity()))
+					.transform(new GlideRoundTransform(fragment.getActivity()))
 					.into(imageView);
 		} else {
 			Glide.with(fragment)
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.bitmapTransform(new GlideRoundTransform(fragment.getActivity(), radius))
+					.transform(new GlideRoundTransform(fragment.getActivity(), radius))
 					.into(imageView);
 		}
 	}
@@ -504,12 +506,12 @@ public class GlideUtils {
 		if (radius < 0) {
 			Glide.with(fragment)
 					.load(url)
-					.bitmapTransform(new GlideRoundTransform(fragment.getActivity()))
+					.transform(new GlideRoundTransform(fragment.getActivity()))
 					.into(imageView);
 		} else {
 			Glide.with(fragment)
 					.load(url)
-					.bitmapTransform(new GlideRoundTransform(fragment.getActivity(), radius))
+					.transform(new GlideRoundTransform(fragment.getActivity(), radius))
 					.into(imageView);
 		}
 	}
@@ -526,14 +528,14 @@ public class GlideUtils {
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.bitmapTransform(new GlideRoundTransform(fragment.getActivity()))
+					.transform(new GlideRoundTransform(fragment.getActivity()))
 					.into(imageView);
 		} else {
 			Glide.with(fragment)
 					.load(url)
 					.placeholder(resError)
 					.error(resFailed)
-					.bitmapTransform(new GlideRoundTransform(fragment.getActivity(), radius))
+					.transform(new GlideRoundTransform(fragment.getActivity(), radius))
 					.into(imageView);
 		}
 	}
@@ -546,7 +548,7 @@ public class GlideUtils {
 	public void LoadContextBlurBitmap(String url, ImageView imageView) {
 		Glide.with(FTApplication.getApp())
 				.load(url)
-				.bitmapTransform(new BlurTransformation(FTApplication.getApp()))
+				.transform(new BlurTransformation(FTApplication.getApp()))
 				.into(imageView);
 	}
 	/**
@@ -559,7 +561,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.bitmapTransform(new BlurTransformation(FTApplication.getApp()))
+				.transform(new BlurTransformation(FTApplication.getApp()))
 				.into(imageView);
 	}
 	/**
@@ -571,7 +573,7 @@ public class GlideUtils {
 	public void LoadFragmentBlurBitmap(Fragment fragment, String url, ImageView imageView) {
 		Glide.with(fragment)
 				.load(url)
-				.bitmapTransform(new BlurTransformation(fragment.getActivity()))
+				.transform(new BlurTransformation(fragment.getActivity()))
 				.into(imageView);
 	}
 
@@ -586,7 +588,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.bitmapTransform(new BlurTransformation(fragment.getActivity()))
+				.transform(new BlurTransformation(fragment.getActivity()))
 				.into(imageView);
 	}
 
@@ -599,7 +601,7 @@ public class GlideUtils {
 	public void LoadSupportV4FragmentBlurBitmap(Fragment fragment, String url, ImageView imageView) {
 		Glide.with(fragment)
 				.load(url)
-				.bitmapTransform(new BlurTransformation(fragment.getActivity()))
+				.transform(new BlurTransformation(fragment.getActivity()))
 				.into(imageView);
 	}
 
@@ -614,7 +616,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.bitmapTransform(new BlurTransformation(fragment.getActivity()))
+				.transform(new BlurTransformation(fragment.getActivity()))
 				.into(imageView);
 	}
 
@@ -629,7 +631,7 @@ public class GlideUtils {
 		// NullPointerException.
 		Glide.with(FTApplication.getApp())
 				.load(url)
-				.bitmapTransform(new RotateTransformation(FTApplication.getApp(), rotate))
+				.transform(new RotateTransformation(FTApplication.getApp(), rotate))
 				.into(imageView);
 	}
 	/**
@@ -643,7 +645,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.bitmapTransform(new RotateTransformation(FTApplication.getApp(), rotate))
+				.transform(new RotateTransformation(FTApplication.getApp(), rotate))
 				.into(imageView);
 	}
 	/**
@@ -656,7 +658,7 @@ public class GlideUtils {
 	public void LoadFragmentRotateBitmap(Fragment fragment, String url, ImageView imageView, Float rotate) {
 		Glide.with(fragment)
 				.load(url)
-				.bitmapTransform(new RotateTransformation(fragment.getActivity(), rotate))
+				.transform(new RotateTransformation(fragment.getActivity(), rotate))
 				.into(imageView);
 	}
 
@@ -672,7 +674,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.bitmapTransform(new RotateTransformation(fragment.getActivity(), rotate))
+				.transform(new RotateTransformation(fragment.getActivity(), rotate))
 				.into(imageView);
 	}
 
@@ -686,7 +688,7 @@ public class GlideUtils {
 	public void LoadSupportV4FragmentRotateBitmap(Fragment fragment, String url, ImageView imageView, Float rotate) {
 		Glide.with(fragment)
 				.load(url)
-				.bitmapTransform(new RotateTransformation(fragment.getActivity(), rotate))
+				.transform(new RotateTransformation(fragment.getActivity(), rotate))
 				.into(imageView);
 	}
 	/**
@@ -701,7 +703,7 @@ public class GlideUtils {
 				.load(url)
 				.placeholder(resError)
 				.error(resFailed)
-				.bitmapTransform(new RotateTransformation(fragment.getActivity(), rotate))
+				.transform(new RotateTransformation(fragment.getActivity(), rotate))
 				.into(imageView);
 	}
 
@@ -715,7 +717,6 @@ public class GlideUtils {
 		private float rotateRotationAngle = 0f;
 
 		public RotateTransformation(Context context, float rotateRotationAngle) {
-			super(context);
 			this.rotateRotationAngle = rotateRotationAngle;
 		}
 
@@ -729,6 +730,20 @@ public class GlideUtils {
 		}
 
 		@Override
+		public void updateDiskCacheKey(MessageDigest messageDigest) {
+			messageDigest.update(getId().getBytes(CHARSET));
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof RotateTransformation && getId().equals(((RotateTransformation) o).getId());
+		}
+
+		@Override
+		public int hashCode() {
+			return getId().hashCode();
+		}
+
 		public String getId() {
 			// The cache key carries the angle, e.g. 90 gives "rotate90.0", so different angles
 			// never share a cached result.
@@ -745,7 +760,6 @@ public class GlideUtils {
 		 */
 		private RenderScript rs;
 		public BlurTransformation(Context context) {
-			super(context);
 			rs = RenderScript.create(context);
 		}
 
@@ -775,13 +789,26 @@ public class GlideUtils {
 			// Copy the output to the blurred bitmap
 			output.copyTo(blurredBitmap);
 
-			// Nothing may use toTransform after this line; the blurred copy is the only result.
-			toTransform.recycle();
+			// toTransform is not recycled here: Glide returns it to its bitmap pool itself.
 
 			return blurredBitmap;
 		}
 
 		@Override
+		public void updateDiskCacheKey(MessageDigest messageDigest) {
+			messageDigest.update(getId().getBytes(CHARSET));
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof BlurTransformation && getId().equals(((BlurTransformation) o).getId());
+		}
+
+		@Override
+		public int hashCode() {
+			return getId().hashCode();
+		}
+
 		public String getId() {
 			// The blur radius is fixed, so a constant key covers every blurred result.
 			return "blur";
@@ -800,11 +827,9 @@ public class GlideUtils {
 		 * radius holds the value Utils.dip2px returns for dp.
 		 */
 		public GlideRoundTransform(Context context, int dp) {
-			super(context);
 			this.radius = com.ca.jalvabex.customer.utils.Utils.dip2px(context,dp);
 		}
 		public GlideRoundTransform(Context context, boolean showTopRound, int dp) {
-			super(context);
 			this.isShowTopRound = showTopRound;
 			this.radius = com.ca.jalvabex.customer.utils.Utils.dip2px(context,dp);
 		}
@@ -852,6 +877,20 @@ public class GlideUtils {
 		}
 
 		@Override
+		public void updateDiskCacheKey(MessageDigest messageDigest) {
+			messageDigest.update(getId().getBytes(CHARSET));
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof GlideRoundTransform && getId().equals(((GlideRoundTransform) o).getId());
+		}
+
+		@Override
+		public int hashCode() {
+			return getId().hashCode();
+		}
+
 		public String getId() {
 			// The key includes the radius rounded to an int, e.g. 12.4 gives
 			// "…$GlideRoundTransform12", so different radii cache separately.
@@ -864,7 +903,6 @@ public class GlideUtils {
 	 */
 	public class GlideCircleTransform extends BitmapTransformation {
 		public GlideCircleTransform(Context context) {
-			super(context);
 		}
 
 		@Override
@@ -901,6 +939,20 @@ public class GlideUtils {
 		}
 
 		@Override
+		public void updateDiskCacheKey(MessageDigest messageDigest) {
+			messageDigest.update(getId().getBytes(CHARSET));
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof GlideCircleTransform && getId().equals(((GlideCircleTransform) o).getId());
+		}
+
+		@Override
+		public int hashCode() {
+			return getId().hashCode();
+		}
+
 		public String getId() {
 			// There are no parameters, so one constant key covers every circle crop.
 			return getClass().getName();

@@ -57,7 +57,7 @@ interface CouponApiService {
      * @param body cardId
      */
     @POST("/api/couponservice/public/redemption")
-    fun doRedemptionCoupon(@Body body: Map<String, String>): Observable<BaseResponse2<PointExchangeCouponResultModel, ExtraData>>
+    fun doRedemptionCoupon(@Body body: Map<String, String?>): Observable<BaseResponse2<PointExchangeCouponResultModel, ExtraData>>
 
     /**
      * Token auto refresh is switched off for this call only; the other endpoints here keep the

@@ -16,10 +16,10 @@ interface SuperCouponApiService {
      * Endpoints for super coupons and deity packs.
      */
     @GET("/api/couponservice/public/super/coupon/list")
-    fun querySuperCouponList(): Observable<BaseResponse2<SuperCouponLandingModel, ExtraData>>
+    fun querySuperCouponList(): Observable<BaseResponse2<SuperCouponLandingModel?, ExtraData?>>
 
     @POST("/api/search/restaurants/superCoupon/select")
-    fun queryIndicatorList(): Observable<BaseResponse2<List<SuperCouponIndicatorModel>, ExtraData>>
+    fun queryIndicatorList(): Observable<BaseResponse2<List<SuperCouponIndicatorModel>?, ExtraData?>>
 
     /**
      * Same GET endpoint as suspendQueryDeityPack, returned as an Observable for Rx callers.

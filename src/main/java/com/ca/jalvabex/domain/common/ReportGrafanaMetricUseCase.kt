@@ -24,6 +24,15 @@ class ReportGrafanaMetricUseCase(
      * Request fields go to the repository in this order; the response data is untyped (Any).
      */
     override fun getObserver(request: ReportGrafanaMetricRequest): Observable<BaseResponse2<Any, ExtraData>> {
+        if (request.value != null) {
+            // The value goes along as one more tag beside deviceType and source.
+            return repository.reportGrafanaMetric2(
+                request.name,
+                request.type,
+                recordUv = false,
+                mapOf("deviceType" to request.deviceType, "source" to request.source, "value" to request.value)
+            )
+        }
         return repository.reportGrafanaMetric(
             request.name,
             request.type,

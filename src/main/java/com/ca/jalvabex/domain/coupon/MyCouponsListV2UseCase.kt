@@ -21,14 +21,14 @@ open class MyCouponsListV2UseCase(owner: LifecycleOwner) :
     BaseCouponListUseCase<MyCouponsListV2UseCase.Request>(owner) {
     open var needTitleType = false
 
-    override fun getCouponObservable(request: Request?): Observable<BaseResponse2<CouponListV2Entity, ExtraData>>? {
+    override fun getCouponObservable(request: Request?): Observable<BaseResponse2<CouponListV2Entity, ExtraData>> {
         // Side effect that parseItemType reads later, so this must run first. Titles are needed
         // only for the "invalid" filter when the request has none of its own.
         needTitleType = request?.filter == "invalid" && !request.hasTitleType
         return getMyCouponsListObserver(request)
     }
 
-    open fun getMyCouponsListObserver(request: Request?): Observable<BaseResponse2<CouponListV2Entity, ExtraData>>? {
+    open fun getMyCouponsListObserver(request: Request?): Observable<BaseResponse2<CouponListV2Entity, ExtraData>> {
         return FTRetrofitClientV3.getService(CouponApiService::class.java)
             .queryMyCouponsList(
                 request?.filter,
@@ -46,7 +46,6 @@ open class MyCouponsListV2UseCase(owner: LifecycleOwner) :
      * title, other, other, current, title, other.
      */
     override fun parseItemType(
-        request: Request?,
         couponData: BaseResponse2<CouponListV2Entity, ExtraData>
     ): BaseResponse2<CouponListV2Entity, ExtraData> {
         val coupData = couponData.data

@@ -109,15 +109,15 @@ object PaySDK : PaySDKApi {
             FTPaymentSDK.with(activity).createPostPayService().showPostPaymentPage()
                 .withData(PaymentPostPayRequestData(txn))
                 .setResultBlock(
-                    success = { map, paymentClosePageBlock ->
+                    successBlock = { map, paymentClosePageBlock ->
                         success?.invoke(map, paymentClosePageBlock)
                         handleResult(autoFinish, complete, paymentClosePageBlock)
                     },
-                    fail = { code, msg, paymentClosePageBlock ->
+                    failBlock = { code, msg, paymentClosePageBlock ->
                         fail?.invoke(code, msg, paymentClosePageBlock)
                         handleResult(autoFinish, complete, paymentClosePageBlock)
                     },
-                    cancel = { code, msg, paymentClosePageBlock ->
+                    cancelBlock = { code, msg, paymentClosePageBlock ->
                         cancel?.invoke(code, msg, paymentClosePageBlock)
                         handleResult(autoFinish, complete, paymentClosePageBlock)
                     }

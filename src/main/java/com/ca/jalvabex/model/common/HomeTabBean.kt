@@ -11,6 +11,10 @@ data class HomeTabBean(
     var _selectedTitle: String,
     var link: String? = null,
     var isSelected: Boolean = false,
+    /**
+     * ft_link of a JumpFtLink tab, opened instead of switching tab.
+     */
+    var ftLink: String? = null,
 ) {
 
     /**
@@ -58,6 +62,36 @@ data class HomeTabBean(
     fun isPublishTab(): Boolean {
         return type === TabEnums.FlutterPublish
     }
+
+    /**
+     * 是否自提Tab
+     */
+    val isPickupTab: Boolean
+        get() = type === TabEnums.Pickup
+
+    /*
+     * The checks above as properties too, for the callers that read them so (tab.isHomeTab). The
+     * getters get their own JVM names so they do not clash with the functions.
+     */
+    @get:JvmName("displayBadge")
+    val isDisplayBadge: Boolean
+        get() = isDisplayBadge()
+
+    @get:JvmName("scrollTopType")
+    val isScrollTopType: Boolean
+        get() = isScrollTopType()
+
+    @get:JvmName("refreshType")
+    val isRefreshType: Boolean
+        get() = isRefreshType()
+
+    @get:JvmName("homeTab")
+    val isHomeTab: Boolean
+        get() = isHomeTab()
+
+    @get:JvmName("publishTab")
+    val isPublishTab: Boolean
+        get() = isPublishTab()
 
     fun getBadgeNum(): String {
         // Caps the display at two digits, so 100 shows as "99+" and 99 as "99".

@@ -18,4 +18,5 @@ enum class TabEnums {
     FlutterPublish, // 发帖
     FlutterMessage, // 消息
     FlutterCustom,  // 自定义
+    JumpFtLink,     // 点击走 ftLink 跳转
 }

@@ -263,6 +263,22 @@ public class Coupon implements Parcelable {
         this.expandCouponRules = expandCouponRules;
     }
 
+    /**
+     * The list's rule arrow state, read and written by the coupon list items as couponRuleSelected:
+     * the same flag as expandCouponRules.
+     */
+    public boolean isCouponRuleSelected() {
+        return expandCouponRules;
+    }
+
+    public boolean getCouponRuleSelected() {
+        return expandCouponRules;
+    }
+
+    public void setCouponRuleSelected(boolean couponRuleSelected) {
+        this.expandCouponRules = couponRuleSelected;
+    }
+
     /** Value of CouponItemType.kind for a merchant (restaurant) coupon. */
     public static final int KIND_MERCHANT = 0;
     /** Value of CouponItemType.kind for a platform coupon. */

@@ -10,6 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class UserMineCooperationModel(
+    /** Title of the group shown above its entries. */
+    @SerializedName("title")
+    val title: String? = null,
     @SerializedName("entranceItems")
     val entranceItems: List<UserMineCooperationBean?>?,
 ) : Parcelable

@@ -1,11 +1,17 @@
 package com.ca.jalvabex.model.user
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * The gifts offered with the selected recharge amount, handed to the recharge dialog. No caller
- * reads a field of it yet: the coupon card that shows it is not in the tree.
+ * The gifts offered with the selected recharge amount, handed to the recharge dialog: the title
+ * of the coupon card (may hold HTML) and the coupons it lists.
  */
 @Parcelize
-class WalletChargeGiftInfo : Parcelable
+data class WalletChargeGiftInfo(
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("giftList")
+    val giftList: List<WalletChargeGiftItemInfo?>? = null
+) : Parcelable

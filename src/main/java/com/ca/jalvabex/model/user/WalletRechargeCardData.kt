@@ -27,4 +27,7 @@ data class WalletRechargeCardData(
     val packages: MutableList<WalletRechargeAmountData>?,
     @SerializedName("slogan")
     val slogan: WalletRechargeSloganData?,
+    /** Trace id of the card, passed on to the recharge page it opens. */
+    @SerializedName("rTraceId")
+    val rTraceId: String? = null,
 ) : Parcelable

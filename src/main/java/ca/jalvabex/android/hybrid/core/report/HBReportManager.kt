@@ -7,7 +7,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * 上报管理类
  */
-internal class HBReportManager {
+class HBReportManager {
 
     private var hybridExecuteHandlerImpl: HybridExecuteHandlerImpl? = null
 

@@ -21,7 +21,7 @@ import ca.jalvabex.android.payment.util.GsonUtils
 class PaymentHybridPayAction(private val requestManager: FTPaymentSDKRequestManager) : PaymentHybridPayService {
 
     //支付服务
-    private val paymentContext: IPaymentContext = PaymentContext.createPayment(requestManager.getActivity() as FragmentActivity)
+    private val paymentContext: IPaymentContext = PaymentContext.Factory.createPayment(requestManager.getActivity() as FragmentActivity)
 
     override fun launchPayMethodList(bizType: String?, lastSelectedPayMethodJson: String?, rTraceId: String?,cancel: (() -> Unit)?, success: (String) -> Unit) {
         val paymentParam = getPayMethodParam(lastSelectedPayMethodJson)
@@ -51,7 +51,7 @@ class PaymentHybridPayAction(private val requestManager: FTPaymentSDKRequestMana
 
                 // Success needs a cached method with a non-blank bizNo; anything else is reported
                 // as fail.
-                if (paymentContext.getCachePaymentMethod() != null && paymentContext.getCachePaymentMethod().getBizNo().isNotNullOrEmptyOrBlank()) {
+                if (paymentContext.getCachePaymentMethod() != null && paymentContext.getCachePaymentMethod()?.getBizNo().isNotNullOrEmptyOrBlank()) {
                     success.invoke(GsonUtils.toJsonWithNullField(getPayMethodResult(paymentContext.getCachePaymentMethod())))
                 } else {
                     fail?.invoke()
@@ -119,7 +119,7 @@ class PaymentHybridPayAction(private val requestManager: FTPaymentSDKRequestMana
         // A null or blank method JSON never reaches the SDK; the caller gets failBlock(null, null)
         // with a no-op dismiss.
         if (paymentParam != null) {
-            val payRequest: PaymentRequest = paymentContext.buildPaymentRequest(txn = txn, selectPayMethod = paymentParam,redirectPostFlag = redirectPostFlag, bizType = bizType)
+            val payRequest: PaymentRequest = paymentContext.buildPaymentRequest(txn, paymentParam, redirectPostFlag, bizType)
             PaymentSDK.getInstance().pay(requestManager.getActivity(), payRequest, IPaymentCallBack { result, payTxnNoPage ->
                 if ("success" == result?.getState()) {
                     // The caller gets a lambda that finishes the payment page, so the caller

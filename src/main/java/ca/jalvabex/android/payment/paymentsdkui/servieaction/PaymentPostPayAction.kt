@@ -68,7 +68,7 @@ class PaymentPostPayAction(requestManager: FTPaymentSDKRequestManager) :
             activity,
             PaymentRequest(data.txn ?: "").apply {
                 // Null counts as false, so the page only auto-exits when the caller set true.
-                afterCallBackAutoExit = data.afterCallBackAutoExit == true
+                isAfterCallBackAutoExit = data.afterCallBackAutoExit == true
                 withRTraceId(data.rTraceId)
             })
     }

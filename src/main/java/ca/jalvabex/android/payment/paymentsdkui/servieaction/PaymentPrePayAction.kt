@@ -79,7 +79,7 @@ class PaymentPrePayAction(
         failBlock: ((Int?, String?, () -> Unit) -> Unit)?,
         cancelBlock: ((Int?, String?, () -> Unit) -> Unit)?
     ) {
-        val paymentRequest = paymentContext.buildPaymentRequest(txn, "")
+        val paymentRequest = paymentContext.buildPaymentRequest(txn.orEmpty(), "")
         val payCallback = object : IPaymentCallBack {
             override fun onCallBack(
                 paymentResult: PaymentResult?,
@@ -178,7 +178,7 @@ class PaymentPrePayAction(
             showLoading,
             params.rTraceId,
             object : IPaymentDataCallBack {
-                override fun onSuccess(paymentMethodResult: PaymentMethodResult?) {
+                override fun onDataCallBack(paymentMethodResult: PaymentMethodResult?) {
                     // bizNo and clientMetadata are read when the data arrives, so they reflect
                     // this load.
                     success.invoke(

@@ -16,7 +16,7 @@ interface PaymentPrePayService {
      * @param success 选中的成功操作
      * @param rechargeCallback 充值成功的回调
      */
-    fun selectPayMethod(params: PaymentSelectPayMethodParams = PaymentSelectPayMethodParams(), cancel: (() -> Unit)?, success: (String, String) -> Unit, rechargeCallback: ((String, String, String) -> Unit)?)
+    fun selectPayMethod(params: PaymentSelectPayMethodParams = PaymentSelectPayMethodParams(), cancel: (() -> Unit)?, success: (String?, String?) -> Unit, rechargeCallback: ((String?, String?, String?) -> Unit)?)
 
 
     /**
@@ -31,13 +31,13 @@ interface PaymentPrePayService {
      */
     fun doPrePay(
         txn: String?,
-        success: ((context: Context) -> Unit)? = null,
-        fail: ((context: Context, code: Int, error: String) -> Unit)? = null,
-        cancel: ((context: Context, code: Int, error: String) -> Unit)? = null,
-        complete: ((context: Context) -> Unit)? = null,
-        successBlock: ((Map<String, String>, () -> Unit) -> Unit)? = null,
-        failBlock: ((code: Int, error: String, completion: () -> Unit) -> Unit)? = null,
-        cancelBlock: ((code: Int, result: String, completion: () -> Unit) -> Unit)? = null
+        success: ((context: Context?) -> Unit)? = null,
+        fail: ((context: Context?, code: Int?, error: String?) -> Unit)? = null,
+        cancel: ((context: Context?, code: Int?, error: String?) -> Unit)? = null,
+        complete: ((context: Context?) -> Unit)? = null,
+        successBlock: ((Map<String, String>?, () -> Unit) -> Unit)? = null,
+        failBlock: ((code: Int?, error: String?, completion: () -> Unit) -> Unit)? = null,
+        cancelBlock: ((code: Int?, result: String?, completion: () -> Unit) -> Unit)? = null
     )
 
 
@@ -50,21 +50,21 @@ interface PaymentPrePayService {
      */
     fun loadPaymentData(
         clientSecret: String,
-        params: PaymentSelectPayMethodParams = PaymentSelectPayMethodParams(),
+        paymentSelectPayMethodParams: PaymentSelectPayMethodParams = PaymentSelectPayMethodParams(),
         showLoading: Boolean,
-        error: ((errorCode: Int, errorMapping: String) -> Unit)?,
-        success: (PaymentMethodResult, String, String) -> Unit
+        error: ((errorCode: Int?, errorMapping: String?) -> Unit)?,
+        success: (PaymentMethodResult?, String?, String?) -> Unit
     )
 
     /**
      * 获取meta data
      */
-    fun getPaymentClientMetaData(): String
+    fun getPaymentClientMetaData(): String?
 
     /**
      * 获取type
      */
-    fun getPaymentType(): String
+    fun getPaymentType(): String?
 
 
 

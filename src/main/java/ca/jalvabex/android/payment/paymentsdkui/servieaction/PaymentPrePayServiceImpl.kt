@@ -30,21 +30,21 @@ internal class PaymentPrePayServiceImpl(requestManager: FTPaymentSDKRequestManag
     override fun selectPayMethod(
         params: PaymentSelectPayMethodParams,
         cancel: (() -> Unit)?,
-        success: (String, String) -> Unit,
-        rechargeCallback: ((String, String, String) -> Unit)?
+        success: (String?, String?) -> Unit,
+        rechargeCallback: ((String?, String?, String?) -> Unit)?
     ) {
         prePayAction.selectPayMethod(params, cancel, success, rechargeCallback)
     }
 
     override fun doPrePay(
         txn: String?,
-        success: ((context: Context) -> Unit)?,
-        fail: ((context: Context, code: Int, error: String) -> Unit)?,
-        cancel: ((context: Context, code: Int, error: String) -> Unit)?,
-        complete: ((context: Context) -> Unit)?,
-        successBlock: ((Map<String, String>, () -> Unit) -> Unit)?,
-        failBlock: ((code: Int, error: String, completion: () -> Unit) -> Unit)?,
-        cancelBlock: ((code: Int, result: String, completion: () -> Unit) -> Unit)?
+        success: ((context: Context?) -> Unit)?,
+        fail: ((context: Context?, code: Int?, error: String?) -> Unit)?,
+        cancel: ((context: Context?, code: Int?, error: String?) -> Unit)?,
+        complete: ((context: Context?) -> Unit)?,
+        successBlock: ((Map<String, String>?, () -> Unit) -> Unit)?,
+        failBlock: ((code: Int?, error: String?, completion: () -> Unit) -> Unit)?,
+        cancelBlock: ((code: Int?, result: String?, completion: () -> Unit) -> Unit)?
     ) {
         // Keep the argument order. fail/cancel and failBlock/cancelBlock have identical types, so
         // swapping them would still compile but route results to the wrong handler.
@@ -60,11 +60,11 @@ internal class PaymentPrePayServiceImpl(requestManager: FTPaymentSDKRequestManag
         )
     }
 
-    override fun getPaymentClientMetaData(): String {
+    override fun getPaymentClientMetaData(): String? {
         return prePayAction.getPaymentClientMetaData()
     }
 
-    override fun getPaymentType(): String {
+    override fun getPaymentType(): String? {
         return prePayAction.getPaymentType()
     }
 
@@ -77,8 +77,8 @@ internal class PaymentPrePayServiceImpl(requestManager: FTPaymentSDKRequestManag
         clientSecret: String,
         params: PaymentSelectPayMethodParams,
         showLoading: Boolean,
-        error: ((errorCode: Int, errorMapping: String) -> Unit)?,
-        success: (PaymentMethodResult, String, String) -> Unit
+        error: ((errorCode: Int?, errorMapping: String?) -> Unit)?,
+        success: (PaymentMethodResult?, String?, String?) -> Unit
     ) {
         prePayAction.loadPaymentData(clientSecret, params, showLoading, error, success)
     }

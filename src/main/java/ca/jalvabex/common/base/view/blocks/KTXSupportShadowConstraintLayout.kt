@@ -1,7 +1,10 @@
 package ca.jalvabex.common.base.view.blocks
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import androidx.annotation.ColorInt
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.viewbinding.ViewBinding
@@ -52,6 +55,34 @@ abstract class KTXSupportShadowConstraintLayout<V : ViewBinding, D> @JvmOverload
 
     override fun setNewData(data: D) {
         this.data = data
+    }
+
+    /**
+     * Sets the background colour; a shape background (GradientDrawable) keeps its corners and
+     * stroke, so the shadow keeps following them.
+     */
+    fun updateBackgroundColor(@ColorInt color: Int) {
+        val drawable = background
+        if (drawable is GradientDrawable) {
+            drawable.mutate()
+            drawable.setColor(color)
+        } else {
+            setBackgroundColor(color)
+        }
+    }
+
+    /**
+     * Rounds the background's corners (pixels); a plain colour background becomes a shape of that
+     * colour. The shadow follows the same corners.
+     */
+    fun updateRadius(radius: Float) {
+        val drawable = background as? GradientDrawable ?: GradientDrawable().also { shape ->
+            (background as? ColorDrawable)?.let { shape.setColor(it.color) }
+            background = shape
+        }
+        drawable.mutate()
+        drawable.cornerRadius = radius
+        invalidate()
     }
 
     protected val lifecycleOwner: LifecycleOwner?

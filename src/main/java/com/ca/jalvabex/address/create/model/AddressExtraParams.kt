@@ -11,5 +11,5 @@ data class AddressExtraParams(
     var restaurantId: String? = null,
     var bulkSn: String? = null,
     var batchCode: String? = null,
-    var shippingType: Int? = null
+    var shippingType: String? = null
 ) : Parcelable

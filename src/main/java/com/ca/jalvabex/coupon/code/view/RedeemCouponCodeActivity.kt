@@ -70,7 +70,7 @@ class RedeemCouponCodeActivity :
         mViewBinding.tvGetCodeUserInfo.onNoDoubleClickListener {
             doRedeemCouponCode()
         }
-        mViewBinding.inputView.searchClickBlock = {
+        mViewBinding.inputView.setSearchClickBlock {
             doRedeemCouponCode()
         }
         mViewBinding.inputView.requestInputFocus()
@@ -92,7 +92,7 @@ class RedeemCouponCodeActivity :
         }
         mViewBinding.inputView.clearInputFocus()
         supportPresenter.redeemCouponsByCode(
-            mViewBinding.inputView.editContent,
+            mViewBinding.inputView.getEditContent(),
             pageFromOrDefault()
         )
     }

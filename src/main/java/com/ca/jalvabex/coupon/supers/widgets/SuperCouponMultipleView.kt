@@ -48,7 +48,7 @@ class SuperCouponMultipleView @JvmOverloads constructor(
     }
     private val allianceCouponCountDownUseCase: AllianceCouponCountDownUseCase by lazy {
         // The lifecycleOwner is captured once, on first use.
-        AllianceCouponCountDownUseCase(lifecycleOwner)
+        AllianceCouponCountDownUseCase(lifecycleOwner!!)
     }
 
     override fun createViewBinding(): CouponSuperCouponMultipleViewBinding {
@@ -67,9 +67,9 @@ class SuperCouponMultipleView @JvmOverloads constructor(
             // change animation.
             itemAnimator = null
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
-            recycledViewPool = RecyclerView.RecycledViewPool().apply {
+            setRecycledViewPool(RecyclerView.RecycledViewPool().apply {
                 setMaxRecycledViews(0, 10)
-            }
+            })
         }
     }
 
@@ -157,7 +157,7 @@ class SuperCouponMultipleView @JvmOverloads constructor(
     }
 
     fun updateViewData(data:Coupon,position: Int) {
-        couponAdapter?.data?.let { list ->
+        couponAdapter?.getData()?.let { list ->
             list.firstOrNull { it is SuperCouponListItemData.SuperCouponItemData && it.coupon.id == data.id }?.let {
                 it == SuperCouponListItemData.SuperCouponItemData(data)
             }

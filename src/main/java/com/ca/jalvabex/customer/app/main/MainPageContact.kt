@@ -219,6 +219,6 @@ interface MainPageContact {
         /**
          * 处理 Deep Link，默认延时 200ms
          */
-        fun dealDeepLink(fragmentActivity: FragmentActivity, intentBean: MainIntentBean, delayTime: Long = 200)
+        fun dealDeepLink(fragmentActivity: FragmentActivity, intentBean: MainIntentBean?, delayTime: Long = 200)
     }
 }

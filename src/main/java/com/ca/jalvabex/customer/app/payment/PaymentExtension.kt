@@ -61,7 +61,7 @@ fun OrderTxnBean.checkOrderPaySuccessResult(
         val paymentManager = PaymentResultManager(context)
         val req = QueryOrderCompleteStatusRequest(
             orderSn = orderSn,
-            patchSn = orderPatchSn
+            orderPatchSn = orderPatchSn
         )
         // isPatch picks the query. The same flag is passed on as the first argument to
         // successBlock and to the payment manager.

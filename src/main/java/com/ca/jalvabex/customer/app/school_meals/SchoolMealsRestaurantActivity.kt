@@ -453,8 +453,8 @@ class SchoolMealsRestaurantActivity : KTXSupportBaseActivity<ActivitySchoolMeals
             viewBinding.contentPageView.visibility = View.VISIBLE
             viewBinding.ivTop.loadThumbnail(
                 schoolMealsRestaurantDetailInfo?.coverImageUrl,
-                placeholderRes = R.mipmap.ic_group_delivery_logo,
-                errorRes = R.mipmap.ic_group_delivery_logo
+                placeholder = R.mipmap.ic_group_delivery_logo,
+                error = R.mipmap.ic_group_delivery_logo
             )
             viewBinding.schoolMealsRestaurantContentView.updateViewWithData(
                 SchoolMealsRestaurantContentViewModel(

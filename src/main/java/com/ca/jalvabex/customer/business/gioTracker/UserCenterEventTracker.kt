@@ -11,9 +11,16 @@ import org.json.JSONObject
 class UserCenterEventTracker : BaseEventTracker() {
     companion object {
         /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): UserCenterEventTracker = instance
+
+        /**
          * Created once on first access; SYNCHRONIZED makes concurrent first calls share the same
          * instance.
          */
+        @get:JvmName("instanceValue")
         val instance: UserCenterEventTracker by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             UserCenterEventTracker()
         }

@@ -11,6 +11,7 @@ import androidx.room.PrimaryKey;
 
 import com.ca.jalvabex.customer.app.splash.net.response.SplashConfigBean;
 import com.ca.jalvabex.customer.bean.GeosCompatBean;
+import com.ca.jalvabex.customer.dao.cities.CityEntity;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -159,6 +160,22 @@ public class ShippingAddress implements Parcelable {
         latitude = bean.lat;
         longitude = bean.lng;
         wechat_id = bean.wechatId;
+    }
+
+    /**
+     * A city (e.g. one picked from the city lists): its centre, named by the city.
+     */
+    public void setData(CityEntity cityEntity) {
+        if (cityEntity == null) {
+            return;
+        }
+        countryCode = cityEntity.country_code;
+        city = cityEntity.city;
+        province = cityEntity.state;
+        wechat_id = cityEntity.wechat_id;
+        latitude = cityEntity.lat;
+        longitude = cityEntity.lng;
+        full_address = cityEntity.city;
     }
 
     public int getId() {

@@ -47,6 +47,11 @@ public class CityEntity {
      */
     @Ignore
     public boolean isShowIndex;
+    /**
+     * How addresses are written in the city, as the city list sends it; not kept in the table.
+     */
+    @Ignore
+    public String addressFormat;
 
     public CityEntity() {
     }

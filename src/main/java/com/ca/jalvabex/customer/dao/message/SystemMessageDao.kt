@@ -28,10 +28,10 @@ abstract class SystemMessageDao {
     @Query("SELECT * FROM system_message WHERE userId = :userId AND country = :country AND messageType = :msgType OR  messageType is null and userId = :userId AND country = :country   ORDER BY timeStr DESC")
     abstract fun getMessageByType(
         userId: String, msgType: String, country: String
-    ): LiveData<List<SystemMessageEntity?>>?
+    ): LiveData<List<SystemMessageEntity>>
 
     @Query("SELECT * FROM system_message WHERE userId = :userId AND country = :country ORDER BY timeStr DESC")
-    abstract fun getAllMessage(userId: String, country: String): LiveData<List<SystemMessageEntity?>>?
+    abstract fun getAllMessage(userId: String, country: String): LiveData<List<SystemMessageEntity>>
 
     @Query("UPDATE system_message set readStatus = 1  where  userId = :userId AND country = :country   AND messageType=:msgType OR  messageType is null AND userId = :userId AND country = :country  ")
     abstract fun updateMessageReadByType(userId: String, msgType: String, country: String)

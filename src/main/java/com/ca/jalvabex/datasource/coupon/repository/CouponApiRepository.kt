@@ -32,15 +32,15 @@ class CouponApiRepository private constructor() : ICouponApiRepository {
     }
 
     // 积分兑换优惠券
-    override fun doRedemptionCoupon(cardId: String): Observable<BaseResponse2<PointExchangeCouponResultModel, ExtraData>> {
+    override fun doRedemptionCoupon(cardId: String?): Observable<BaseResponse2<PointExchangeCouponResultModel, ExtraData>> {
         return apiService.doRedemptionCoupon(mutableMapOf("cardId" to cardId))
     }
 
     /**
-     * quantity travels as a string. A null restaurantId is put into the map as is.
+     * quantity travels as a string. A null couponPackageId or restaurantId is put into the map as is.
      */
     override fun queryCouponPurchase(
-        couponPackageId: String,
+        couponPackageId: String?,
         quantity: String,
         restaurantId: String?
     ): Observable<BaseResponse2<CouponPurchaseModel, ExtraData>> {

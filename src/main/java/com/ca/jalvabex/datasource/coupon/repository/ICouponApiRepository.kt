@@ -19,13 +19,13 @@ interface ICouponApiRepository : IRepository {
     /**
      * 积分兑换代金券
      */
-    fun doRedemptionCoupon(cardId: String): Observable<BaseResponse2<PointExchangeCouponResultModel, ExtraData>>
+    fun doRedemptionCoupon(cardId: String?): Observable<BaseResponse2<PointExchangeCouponResultModel, ExtraData>>
 
     /**
      * 购买优惠券
      */
     fun queryCouponPurchase(
-        couponPackageId: String, quantity: String, restaurantId: String? = null
+        couponPackageId: String?, quantity: String, restaurantId: String? = null
     ): Observable<BaseResponse2<CouponPurchaseModel, ExtraData>>
 
     /**

@@ -12,9 +12,9 @@ import io.reactivex.Observable
  */
 interface ISuperCouponApiRepository {
 
-    fun querySuperCouponList(): Observable<BaseResponse2<SuperCouponLandingModel, ExtraData>>
+    fun querySuperCouponList(): Observable<BaseResponse2<SuperCouponLandingModel?, ExtraData?>>
 
-    fun queryIndicatorData(): Observable<BaseResponse2<List<SuperCouponIndicatorModel>, ExtraData>>
+    fun queryIndicatorData(): Observable<BaseResponse2<List<SuperCouponIndicatorModel>?, ExtraData?>>
 
     /**
      * Both arguments default to null, which leaves them out of the query string.

@@ -23,14 +23,14 @@ class SuperCouponApiRepository private constructor() : ISuperCouponApiRepository
         FTRetrofitClientV3.serviceAdapterFactory.create(FTRetrofitClientV3.retrofitClient, SuperCouponApiService::class.java)
     }
 
-    override fun querySuperCouponList(): Observable<BaseResponse2<SuperCouponLandingModel, ExtraData>> {
+    override fun querySuperCouponList(): Observable<BaseResponse2<SuperCouponLandingModel?, ExtraData?>> {
         return apiService.querySuperCouponList()
     }
 
     /**
      * Asks the factory for a service on every call rather than using the lazy apiService.
      */
-    override fun queryIndicatorData(): Observable<BaseResponse2<List<SuperCouponIndicatorModel>, ExtraData>> {
+    override fun queryIndicatorData(): Observable<BaseResponse2<List<SuperCouponIndicatorModel>?, ExtraData?>> {
         return FTRetrofitClientV3.serviceAdapterFactory.create(FTRetrofitClientV3.retrofitClient, SuperCouponApiService::class.java)
             .queryIndicatorList()
     }

@@ -12,6 +12,30 @@ data class NewDineInListRequest(
     val businessCategoryList: List<String>?
 ) :
     Parcelable {
+
+    /**
+     * The form the result presenter builds, with the page's names for the fields and the theme
+     * code of the search.
+     */
+    constructor(
+        keyword: String?,
+        sessionId: String?,
+        source: String?,
+        curPageNo: String?,
+        curTabType: String?,
+        curTabBusinessList: List<String>?,
+        themeCode: String?
+    ) : this(keyword, sessionId, source, curPageNo, curTabType, curTabBusinessList) {
+        this.themeCode = themeCode
+    }
+
+    /**
+     * Not parcelled: the theme code of the search and, on a first request only, the page's cached
+     * result, which is replayed instead of a network call.
+     */
+    var themeCode: String? = null
+    var cacheData: Any? = null
+
     override fun describeContents(): Int {
         return 0
     }

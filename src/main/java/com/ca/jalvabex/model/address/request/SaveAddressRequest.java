@@ -1,14 +1,19 @@
 package com.ca.jalvabex.model.address.request;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.ca.jalvabex.model.address.IsForOtherAnnotation;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 
 /**
  * Body of the save-address request. Built with {@link SaveAddressRequestDslKt#saveAddressRequest};
  * the confirm flags are set again on the same request when the user confirms a warning and it is
  * sent once more.
  */
-public class SaveAddressRequest implements SaveAddressRequestBuilder {
+public class SaveAddressRequest implements SaveAddressRequestBuilder, Parcelable {
     @SerializedName("name")
     private String name;
     @SerializedName("gender")
@@ -85,6 +90,117 @@ public class SaveAddressRequest implements SaveAddressRequestBuilder {
     private String batchCode;
     @SerializedName("id")
     private String id;
+    /** 地址备注图片 */
+    @SerializedName("addressPhotos")
+    private List<String> addressPhotos;
+
+    public SaveAddressRequest() {
+    }
+
+    /**
+     * Read back in the order writeToParcel writes the fields.
+     */
+    protected SaveAddressRequest(Parcel in) {
+        name = in.readString();
+        gender = in.readString();
+        shippingType = in.readString();
+        placeId = in.readString();
+        restaurantId = in.readString();
+        detailAddress = in.readString();
+        fullAddress = in.readString();
+        mobileCountryName = in.readString();
+        mobile = in.readString();
+        unitNumber = in.readString();
+        buildingInside = in.readString();
+        addressTag = in.readString();
+        addressNote = in.readString();
+        addressSupplement = in.readString();
+        buzzCode = in.readString();
+        addressSource = in.readString();
+        bulkSn = in.readString();
+        ambiguousType = in.readString();
+        isOther = (Integer) in.readValue(Integer.class.getClassLoader());
+        resultSource = in.readString();
+        arriveCallUp = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        visitTime = (Long) in.readValue(Long.class.getClassLoader());
+        latitude = (Double) in.readValue(Double.class.getClassLoader());
+        longitude = (Double) in.readValue(Double.class.getClassLoader());
+        userLon = (Double) in.readValue(Double.class.getClassLoader());
+        userLat = (Double) in.readValue(Double.class.getClassLoader());
+        checkAmbiguationConfirm = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        checkInRangeConfirm = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        phoneConfirm = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        addressConfirm = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        ownerMobile = in.readString();
+        ownerMobileCountryName = in.readString();
+        businessAddress = in.readString();
+        buildingName = in.readString();
+        buildingType = (Integer) in.readValue(Integer.class.getClassLoader());
+        receivingWay = in.readString();
+        batchCode = in.readString();
+        id = in.readString();
+        addressPhotos = in.createStringArrayList();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(gender);
+        dest.writeString(shippingType);
+        dest.writeString(placeId);
+        dest.writeString(restaurantId);
+        dest.writeString(detailAddress);
+        dest.writeString(fullAddress);
+        dest.writeString(mobileCountryName);
+        dest.writeString(mobile);
+        dest.writeString(unitNumber);
+        dest.writeString(buildingInside);
+        dest.writeString(addressTag);
+        dest.writeString(addressNote);
+        dest.writeString(addressSupplement);
+        dest.writeString(buzzCode);
+        dest.writeString(addressSource);
+        dest.writeString(bulkSn);
+        dest.writeString(ambiguousType);
+        dest.writeValue(isOther);
+        dest.writeString(resultSource);
+        dest.writeValue(arriveCallUp);
+        dest.writeValue(visitTime);
+        dest.writeValue(latitude);
+        dest.writeValue(longitude);
+        dest.writeValue(userLon);
+        dest.writeValue(userLat);
+        dest.writeValue(checkAmbiguationConfirm);
+        dest.writeValue(checkInRangeConfirm);
+        dest.writeValue(phoneConfirm);
+        dest.writeValue(addressConfirm);
+        dest.writeString(ownerMobile);
+        dest.writeString(ownerMobileCountryName);
+        dest.writeString(businessAddress);
+        dest.writeString(buildingName);
+        dest.writeValue(buildingType);
+        dest.writeString(receivingWay);
+        dest.writeString(batchCode);
+        dest.writeString(id);
+        dest.writeStringList(addressPhotos);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SaveAddressRequest> CREATOR = new Creator<SaveAddressRequest>() {
+        @Override
+        public SaveAddressRequest createFromParcel(Parcel in) {
+            return new SaveAddressRequest(in);
+        }
+
+        @Override
+        public SaveAddressRequest[] newArray(int size) {
+            return new SaveAddressRequest[size];
+        }
+    };
 
     @Override
     public SaveAddressRequestBuilder name(String name) {
@@ -312,6 +428,16 @@ public class SaveAddressRequest implements SaveAddressRequestBuilder {
     public SaveAddressRequestBuilder id(String id) {
         this.id = id;
         return this;
+    }
+
+    @Override
+    public SaveAddressRequestBuilder addressPhotos(List<String> addressPhotos) {
+        this.addressPhotos = addressPhotos;
+        return this;
+    }
+
+    public List<String> getAddressPhotos() {
+        return addressPhotos;
     }
 
     public String getName() {

@@ -60,4 +60,7 @@ interface SaveAddressRequestBuilder {
     fun batchCode(bulkCode: String?): SaveAddressRequestBuilder
     fun id(id: String?): SaveAddressRequestBuilder
 
+    /** 地址备注图片 */
+    fun addressPhotos(addressPhotos: List<String>?): SaveAddressRequestBuilder
+
 }

@@ -6,7 +6,8 @@ import android.os.Parcelable
 data class DailySpecialDealsTitleBean(
     val name: String?, // 名称
     val activityType: String?, // 活动类型
-    val activityNextTime: Long?
+    val activityNextTime: Long?,
+    val icon: String? = null // 标签图标（广告标题前的图片）
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<DailySpecialDealsTitleBean> {
         override fun createFromParcel(parcel: Parcel): DailySpecialDealsTitleBean {
@@ -14,7 +15,8 @@ data class DailySpecialDealsTitleBean(
             return DailySpecialDealsTitleBean(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else parcel.readLong()
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readString()
             )
         }
 
@@ -30,6 +32,7 @@ data class DailySpecialDealsTitleBean(
             parcel.writeInt(1)
             parcel.writeLong(activityNextTime)
         }
+        parcel.writeString(icon)
     }
 
     override fun describeContents() = 0

@@ -5,5 +5,5 @@ package com.ca.jalvabex.model.order.list
  */
 data class OrderListEvaluateUIModel(
     val hasNext: Boolean?,
-    val orderList: MutableList<OrderListUIModel>
+    val ordersList: MutableList<OrderListUIModel>
 )

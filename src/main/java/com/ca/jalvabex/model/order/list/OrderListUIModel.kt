@@ -11,19 +11,17 @@ import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
     private var orderListUIData: OrderListUIData? = null,
     private val orderInfo: OrderInfoBaseInfo? = null,
     private val marketingAdsBannerDataModel: MarketingAdsBannerDataModel? = null,
-    private var isForceRefresh: Boolean? = false
+    private var forceRefresh: Boolean? = false
 ) {
 
     /**
      * A null flag counts as not forced, so callers always get a plain true or false.
      */
-    fun isForceRefresh(): Boolean {
-        return isForceRefresh == true
-    }
-
-    fun setForceRefresh(isForceRefresh: Boolean?) {
-        this.isForceRefresh = isForceRefresh
-    }
+    var isForceRefresh: Boolean
+        get() = forceRefresh == true
+        set(value) {
+            forceRefresh = value
+        }
 
     /**
      * Status comes from whichever source model is present. With neither, getStatus() is null and
@@ -62,11 +60,11 @@ import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
         return false
     }
 
-    fun getOrderCreateTimeText(): String? {
-        return if (getOrderTakeOutModel() != null) {
-            getOrderTakeOutModel()?.orderCreateTimeText
-        } else if (getOrderLocalLifeModel() != null) {
-            getOrderLocalLifeModel()?.createTime
+    val orderCreateTimeText: String? get() {
+        return if (orderTakeOutModel != null) {
+            orderTakeOutModel?.orderCreateTimeText
+        } else if (orderLocalLifeModel != null) {
+            orderLocalLifeModel?.createTime
         } else {
             null
         }
@@ -77,26 +75,26 @@ import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
      * is non-null.
      */
     private fun getStatus(): Int? {
-        return if (getOrderTakeOutModel() != null) {
-            getOrderTakeOutModel()?.status
-        } else if (getOrderLocalLifeModel() != null) {
-            getOrderLocalLifeModel()?.orderStatus
+        return if (orderTakeOutModel != null) {
+            orderTakeOutModel?.status
+        } else if (orderLocalLifeModel != null) {
+            orderLocalLifeModel?.orderStatus
         } else {
             null
         }
     }
 
-    fun getId(): String? {
+    val id: String? get() {
         // Banner rows have no order sn, so the banner id is the fallback. The result is null when
         // neither is present.
-        return getOrderSn() ?: getMarkingAdsBannerModel()?.id
+        return orderSn ?: markingAdsBannerModel?.id
     }
 
-    fun getOrderSn(): String? {
-        return if (getOrderTakeOutModel() != null) {
-            getOrderTakeOutModel()?.sn
-        } else if (getOrderLocalLifeModel() != null) {
-            getOrderLocalLifeModel()?.oderSn
+    val orderSn: String? get() {
+        return if (orderTakeOutModel != null) {
+            orderTakeOutModel?.sn
+        } else if (orderLocalLifeModel != null) {
+            orderLocalLifeModel?.oderSn
         } else {
             null
         }
@@ -122,34 +120,34 @@ import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
     fun isBannerType(): Boolean {
         // This also needs the banner data, so a banner-typed row without a banner model is not
         // treated as a banner.
-        return OrderBusinessType.WM_BUSINESS_TYPE == orderType && OrderListUIType.MARKETING_ADS_BANNER_TYPE == orderUIType && getMarkingAdsBannerModel() != null
+        return OrderBusinessType.WM_BUSINESS_TYPE == orderType && OrderListUIType.MARKETING_ADS_BANNER_TYPE == orderUIType && markingAdsBannerModel != null
     }
 
-    fun getOrderTakeOutModel(): OrderListTakeOutModel? {
+    val orderTakeOutModel: OrderListTakeOutModel? get() {
         return orderInfo as? OrderListTakeOutModel
     }
 
-    fun getOrderLocalLifeModel(): OrderListLocalLifeModel? {
+    val orderLocalLifeModel: OrderListLocalLifeModel? get() {
         return orderInfo as? OrderListLocalLifeModel
     }
 
-    fun getOrderListUnpaidCardModel(): OrderListUnPaidCardModel? {
+    val orderListUnpaidCardModel: OrderListUnPaidCardModel? get() {
         return orderListUIData as? OrderListUnPaidCardModel
     }
 
-    fun getOrderListMapCardModel(): OrderListMapCardModel? {
+    val orderListMapCardModel: OrderListMapCardModel? get() {
         return orderListUIData as? OrderListMapCardModel
     }
 
-    fun getOrderListRestaurantAndGoodsCardModel(): OrderListRestaurantAndGoodsCardModel? {
+    val orderListRestaurantAndGoodsCardModel: OrderListRestaurantAndGoodsCardModel? get() {
         return orderListUIData as? OrderListRestaurantAndGoodsCardModel
     }
 
-    fun getOrderListSingleRestaurantCardModel(): OrderListSingleRestaurantCardModel? {
+    val orderListSingleRestaurantCardModel: OrderListSingleRestaurantCardModel? get() {
         return orderListUIData as? OrderListSingleRestaurantCardModel
     }
 
-    fun getMarkingAdsBannerModel(): MarketingAdsBannerDataModel? {
+    val markingAdsBannerModel: MarketingAdsBannerDataModel? get() {
         return marketingAdsBannerDataModel
     }
 

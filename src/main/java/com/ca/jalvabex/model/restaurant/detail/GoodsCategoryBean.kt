@@ -18,13 +18,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class GoodsCategoryBean(
     @SerializedName("id")
-    val id: String? = null,
+    val id: String = "",
     @SerializedName("name")
     val name: String? = null,
     @SerializedName("count")
     val count: Int = 0,
     @SerializedName("purchasedCount")
-    val purchasedCount: Int = 0,
+    var purchasedCount: Int = 0,
     @SerializedName("isShowCount")
     val isShowCount: Boolean = false,
     @SerializedName("iconType")
@@ -35,8 +35,13 @@ data class GoodsCategoryBean(
     val ext: String? = null
 ) : Parcelable {
 
+    /**
+     * 列表选中态背景：TYPE_SELECTED / TYPE_SELECTED_LAST / TYPE_SELECTED_NEXT / TYPE_OTHER，由分类列表设置
+     */
+    var bgDrawableType: String? = null
+
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
+        parcel.readString() ?: "",
         parcel.readString(),
         parcel.readInt(),
         parcel.readInt(),

@@ -34,6 +34,12 @@ data class RestaurantDetailStorePointsBannerBean(
     val showGuideOverlay: Boolean? = null
 ) : Parcelable {
 
+    /**
+     * 店铺的积分信息，由页面从店铺数据（pointsInfoDto）带给横幅，点击卡片时传出；不来自接口。
+     */
+    @Transient
+    var pointsInfoDtoBean: PointsInfoDtoBean? = null
+
     /** 缺省按积分不足处理 */
     val isUserPointsSufficient: Boolean
         get() = userPointsSufficient == true

@@ -13,7 +13,7 @@ import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.ktxExecute
 import com.ca.jalvabex.customer.app.p_main.home.common.view.widgets.bottom.HomeDiscountPerceptionView
 import com.ca.jalvabex.datasource.home.repository.HomePageApiRepository
-import com.ca.jalvabex.domain.home.CouponExpireCloseUseCase
+import com.ca.jalvabex.domain.home.CouponExpireActionReportUseCase
 import com.ca.jalvabex.domain.home.ReceivePreferentialCouponsUseCase
 import com.ca.jalvabex.domain.home.VipRenewCloseUseCase
 import com.ca.jalvabex.model.home.HomeBottomActivityModel
@@ -40,7 +40,7 @@ class HomeBottomActivityView @JvmOverloads constructor(
      */
     private val receivePreferentialCouponsUseCase by lazy { ReceivePreferentialCouponsUseCase(lifecycleOwner,repository)}
 
-    private val couponExpireCloseUseCase by lazy { CouponExpireCloseUseCase(lifecycleOwner,repository)}
+    private val couponExpireActionReportUseCase by lazy { CouponExpireActionReportUseCase(lifecycleOwner,repository)}
     private val vipRenewCloseUseCase by lazy { VipRenewCloseUseCase(lifecycleOwner,repository)}
 
     private val repository by lazy { HomePageApiRepository() }
@@ -203,7 +203,7 @@ class HomeBottomActivityView @JvmOverloads constructor(
             override fun onReportTrackEvent(actionType: String) {
                 // Sends the tracking action type with login prompts and API error toasts off, as
                 // the VIP renew close does.
-                couponExpireCloseUseCase.ktxExecute{
+                couponExpireActionReportUseCase.ktxExecute{
                     request = actionType
                     supportLogin = false
                     apiErrorAutoToast = false

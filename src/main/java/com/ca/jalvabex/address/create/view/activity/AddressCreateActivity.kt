@@ -731,7 +731,7 @@ class AddressCreateActivity :
         }, {})
     }
 
-    private fun setMapCenterPoint(latLngCompat: LatLngCompat?, indexType: AddressDetailFragmentIndex) {
+    private fun setMapCenterPoint(latLngCompat: LatLngCompat, indexType: AddressDetailFragmentIndex) {
         // Posted so that the root view has been measured before mRootHeight is read for the first
         // time.
         viewBinding.root.post {

@@ -483,8 +483,9 @@ class AddressDetailFragment :
             childFragmentManager,
             viewLifecycleOwner
         ) { selected: BuildingTypeEnum?, previous: BuildingTypeEnum?, force : Boolean ->
-            // An unknown type code comes back as null and requests nothing.
-            if (selected != null && (force || selected != previous)) {
+            // An unknown type code comes back as null and changes nothing.
+            if (selected == null) return@setSelectionListener
+            if (force || selected != previous) {
                 requestReceivingWay(selected.type)
             }
             if (previous != selected) {

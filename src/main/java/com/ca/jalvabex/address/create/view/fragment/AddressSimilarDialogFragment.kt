@@ -93,7 +93,7 @@ class AddressSimilarDialogFragment :
                 if (selectedPlaceId != null) {
                     // The list's selection is set first so it matches the place chosen in the
                     // preview, then the map and confirm button follow.
-                    addressAdapter.selectedPlaceId = selectedPlaceId
+                    addressAdapter.setSelectedPlaceId(selectedPlaceId)
 
                     updateSelectedAddress(selectedPlaceId)
                 }

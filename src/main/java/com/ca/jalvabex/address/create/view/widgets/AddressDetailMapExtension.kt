@@ -32,7 +32,7 @@ class AddressDetailMapExtension(
      * Starts from the cached zoom and is refreshed only when a move gesture ends, so both
      * moveCamera calls keep the user's zoom.
      */
-    private var currentMapZoom: Double = ApplicationMemory.instance.getCreateAddressMapZoom()
+    private var currentMapZoom: Double = ApplicationMemory.getInstance().getCreateAddressMapZoom()
 
     private val isAllowShowMapLogo by lazy {
         AuditSwitchManager.instance.isShowMapLogo()

@@ -314,7 +314,7 @@ class AddressSimilarMapExtension(
     }
 
     // 计算EdgeInsets
-    private val edgeInsets: EdgeInsets get() = EdgeInsets(dp2px(30), dp2px(10), dp2px(10), dp2px(10))
+    private val edgeInsets: EdgeInsets get() = EdgeInsets(dp2px(30).toDouble(), dp2px(10).toDouble(), dp2px(10).toDouble(), dp2px(10).toDouble())
 
     //根据两点的距离计算合适的缩放级别
     private fun zoomForTwoPoints(p1: Point, p2: Point): Double {

@@ -33,7 +33,7 @@ abstract class DelivererFragment<V : ViewBinding> :
                     supportPresenter.rewardDeliverer(
                         orderSn = it,
                         rewardAmount = amount,
-                        rewardAmountSplitCode = remarkCode
+                        remarkCode = remarkCode
                     )
                 }
             }

@@ -41,7 +41,7 @@ class EvaluatePublishValidIconView @JvmOverloads constructor(
             setCornerRadius(16f.dp2px())
         }
 
-        getViewBinding().ivIcon.background = shapeDrawable {
+        viewBinding.ivIcon.background = shapeDrawable {
             setColor(ContextCompat.getColor(context, R.color.common_color_FFFAF5))
             setCornerRadius(16f.dp2px())
         }
@@ -50,7 +50,7 @@ class EvaluatePublishValidIconView @JvmOverloads constructor(
     override fun initData(data: EvaluateSaveValidIconsModel?) {
         // Null data leaves the icon and text as they were.
         data?.run {
-            getViewBinding().apply {
+            viewBinding.apply {
                 ivIcon.run {
                     // isPlatformScore picks the platform icon; otherwise the coin icon is used.
                     setImageResource(if (isPlatformScore) R.drawable.evaluate_publish_valid_mili_icon else R.drawable.coupon_ic_coin)

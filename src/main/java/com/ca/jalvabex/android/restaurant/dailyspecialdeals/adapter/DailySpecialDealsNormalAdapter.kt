@@ -167,7 +167,7 @@ class DailySpecialDealsNormalAdapter : BaseQuickAdapter<DailySpecialDealsGoodsBe
                     R.drawable.common_discount_down_icon,
                     width = dp2px(8),
                     height = dp2px(8),
-                    rightIconMargin = dp2px(1)
+                    marginEnd = dp2px(1)
                 ),
                 0,
                 1,

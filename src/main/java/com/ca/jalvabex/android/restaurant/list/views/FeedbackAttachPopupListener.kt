@@ -7,4 +7,9 @@ interface FeedbackAttachPopupListener {
     fun removeRestaurantItem()
 
     fun cancelRestaurantDislike()
+
+    /**
+     * Opens the similar-merchant list for the restaurant of the row.
+     */
+    fun startSimilarMerchantActivity(restaurantId: String?, shippingType: Int?, isAd: Boolean?)
 }

@@ -133,7 +133,7 @@ open class RestaurantItemPhotoViewV2 @JvmOverloads constructor(
 
     private fun showRestaurantLogo(logo: String?, detailPhoto: String?) {
         viewBinding.restaurantItemPhoto.loadThumbnail(
-            imageUrl = logo,
+            url = logo,
             options = getDefaultGoodsImageRequestOptions()
         )
         // The detail photo is preloaded when the cell binds, separately from the thumbnail above.

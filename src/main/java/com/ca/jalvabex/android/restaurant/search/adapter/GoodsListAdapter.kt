@@ -57,8 +57,8 @@ class GoodsListAdapter(
 
                 //商品图片
                 restaurantGoodsPhoto.loadThumbnail(
-                    goodPhoto = goodBean.photo,
-                    thumbRequestOptions = defaultGoodsImageRequestOptions
+                    source = goodBean.photo,
+                    requestOptions = defaultGoodsImageRequestOptions
                 )
 
                 //商品名称

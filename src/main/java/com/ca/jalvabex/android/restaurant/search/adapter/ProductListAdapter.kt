@@ -159,7 +159,7 @@ class ProductListAdapter : RecyclerView.Adapter<ProductListAdapter.ProductViewHo
         }
 
         private fun initGoodsPhoto(photo: String?) {
-            viewBinding.goodsPhoto.loadThumbnail(photo, thumbRequestOptions = defaultGoodsImageRequestOptions)
+            viewBinding.goodsPhoto.loadThumbnail(photo, requestOptions = defaultGoodsImageRequestOptions)
         }
 
         private fun initGoodsName(name: String?) {

@@ -27,9 +27,9 @@ class VipManagerPresenter : BasePresenter<VipManagerContact.VipManagerIView>(), 
 
     override fun requestVipManagerInfo() {
         vipManagerInfoUseCase.ktxExecute2Inner {
-            // The response and its data may be null; updateListData receives null as is.
+            // The response and its data may be null; updateListData then receives null.
             onSuccess = { response ->
-                view?.updateListData(response?.data)
+                view?.updateListData(response?.data?.toItemList())
             }
         }
     }

@@ -128,19 +128,14 @@ abstract class BaseCouponsListFragment<V : CouponsListV2Contact.View, P : BaseCo
     }
 
     /**
-     * A null list leaves the current items untouched, while an empty list replaces them with
-     * nothing.
+     * An empty list replaces the current items with nothing.
      */
-    override fun showCouponsListData(couponsList: List<CouponViewTypeBean>?) {
-        couponsList?.let {
-            couponListAdapter?.setNewData(couponsList)
-        }
+    override fun showCouponsListData(couponsList: List<CouponViewTypeBean>) {
+        couponListAdapter?.setNewData(couponsList.toMutableList())
     }
 
-    override fun addCouponsLoadMoreData(couponsList: List<CouponViewTypeBean>?) {
-        couponsList?.let {
-            couponListAdapter?.addData(couponsList)
-        }
+    override fun addCouponsLoadMoreData(couponsList: List<CouponViewTypeBean>) {
+        couponListAdapter?.addData(couponsList.toMutableList())
     }
 
     override fun isCanShowMore(canShowMore: Boolean) {

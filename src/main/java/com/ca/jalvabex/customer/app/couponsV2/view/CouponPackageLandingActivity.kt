@@ -216,23 +216,23 @@ class CouponPackageLandingActivity :
             // later inside the result callbacks are not routed to PaymentResultManager.
             FTPaymentSDK.with(this).createPostPayService().showPostPaymentPage()
                     .withData(PaymentPostPayRequestData(orderBean.paymentOrderId))
-                    .setResultBlock(success = {
+                    .setResultBlock(successBlock = {
                         _, closePage ->
                         closePage.invoke()
                         orderBean.checkOrderPaySuccessResult(
                                 this,
-                                success = {
+                                successBlock = {
                                     _, _ ->
                                     this.finish()
                                     MineCouponsActivity.startDisplayCouponsActivity(this)
 
-                                }, failed = {
+                                }, failCallback = {
                         }
                         )
-                    }, failed = {
+                    }, failBlock = {
                         _, _, closePage ->
                         closePage.invoke()
-                    }, cancel = {
+                    }, cancelBlock = {
                         //取消后的回调
                         _, _, closePage ->
                         closePage.invoke()

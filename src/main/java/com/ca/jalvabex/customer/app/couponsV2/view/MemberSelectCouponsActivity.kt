@@ -17,7 +17,7 @@ import ca.jalvabex.common.ktx.IntentStringProperty
 
 import com.ca.jalvabex.customer.app.p_coupon.redeem.track.RedeemCouponTrack
 import com.ca.jalvabex.coupon.code.view.RedeemCouponCodeActivity
-import com.ca.jalvabex.coupon.list.view.BaseDisplayCouponsActivity
+import com.ca.jalvabex.customer.app.couponsV2.view.BaseDisplayCouponsActivity
 import com.ca.jalvabex.model.coupon.Coupon
 
 class MemberSelectCouponsActivity :

@@ -42,7 +42,7 @@ class GroupDeliveryMerchantBean(
     fun getStarValue(): Float = NumberUtil.convertToFloat(star, 0.0f)
 
     fun isSuperMarket(): Boolean {
-        return storeType == RestaurantType.FRESH.getValue()
+        return storeType == RestaurantType.FRESH.value
     }
 
     // 可空字段先写入 0/1 标记，再写入值

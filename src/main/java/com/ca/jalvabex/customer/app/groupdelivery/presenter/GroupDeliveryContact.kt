@@ -24,32 +24,32 @@ interface GroupDeliveryContact {
         /**
          * @Description: 初始化日历选择
          */
-        fun initCalendarChooseDayView(datas: List<GroupDeliveryCalendarBean>)
+        fun initCalendarChooseDayView(datas: List<GroupDeliveryCalendarBean>?)
 
         /**
          * @Description: 初始化筛选数据
          */
-        fun initFilterView(filterBean: GroupDeliveryFilterBean)
+        fun initFilterView(filterBean: GroupDeliveryFilterBean?)
 
         /**
          * @Description: 顶部按时图片数据
          */
-        fun initTopImage(url: String)
+        fun initTopImage(url: String?)
 
         /**
          * @Description: 分享图标
          */
-        fun showShareIcon(shareEntity: RestaurantShareEntity)
+        fun showShareIcon(shareEntity: RestaurantShareEntity?)
 
         /**
          * @Description: 展示订单明细
          */
-        fun showGroupDeliveryOrderList(datas: List<GroupDeliveryInfoBean>, hasNext: Boolean)
+        fun showGroupDeliveryOrderList(datas: List<GroupDeliveryInfoBean>?, hasNext: Boolean)
 
         /**
          * @Description: 展示更多订单明细
          */
-        fun showLoadMoreGroupDeliveryOrderList(datas: GroupDeliveryOrderListBean)
+        fun showLoadMoreGroupDeliveryOrderList(datas: GroupDeliveryOrderListBean?)
 
         /**
          * @Description: 显示错误页面
@@ -91,16 +91,16 @@ interface GroupDeliveryContact {
         /**
          * @Description: 拉取数据
          */
-        fun updateFilterData(dayKey: String, sn: String, institutionId: String? = null)
+        fun updateFilterData(dayKey: String?, sn: String?, institutionId: String? = null)
 
         /**
          * @Description: 拉取订单列表
          */
         fun getGroupOrderList(
-            dayKey: String,
-            categoryKey: String,
-            mealKey: String,
-            sn: String,
+            dayKey: String?,
+            categoryKey: String?,
+            mealKey: String?,
+            sn: String?,
             useCache: Boolean,
             institutionId: String? = null
         )
@@ -108,12 +108,12 @@ interface GroupDeliveryContact {
         /**
          * @Description: 获取信息
          */
-        fun getGroupDeliveryDetail(sn: String, institutionId: String? = null, needShowLoading: Boolean = false)
+        fun getGroupDeliveryDetail(sn: String?, institutionId: String? = null, needShowLoading: Boolean = false)
 
         /**
          * 获取分享信息
          */
-        fun getShareInfo(sn: String)
+        fun getShareInfo(sn: String?)
 
         /**
          * Request search config.

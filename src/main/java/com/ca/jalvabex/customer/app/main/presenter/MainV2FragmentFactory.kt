@@ -26,6 +26,11 @@ object MainV2FragmentFactory {
             AppModuleEnums.LOCAL_LIFE -> {
                 LocalLifeHomeFragment()
             }
+            AppModuleEnums.FLASH_SALE -> {
+                // No flash sale page or route in the tree: the 优惠 (deals) module shows the
+                // local life deals home (生活优惠模块主页), as LOCAL_LIFE does
+                LocalLifeHomeFragment()
+            }
         }
     }
 

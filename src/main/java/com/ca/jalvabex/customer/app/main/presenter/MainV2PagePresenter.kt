@@ -347,7 +347,7 @@ class MainV2PagePresenter(private val context: Context) :
         }
     }
 
-    override fun dealDeepLink(activity: FragmentActivity, intentBean: MainIntentBean, delay: Long) {
+    override fun dealDeepLink(activity: FragmentActivity, intentBean: MainIntentBean?, delay: Long) {
         activity.lifecycleScope.launch {
             dealDeepLinkInternal(
                 delay = delay,

@@ -341,7 +341,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
         //处理flutter首页的Tab跳转
         dpTabLayout.setOnTabScrollTopActionListener {
             //通知首页切换返回顶部
-            FlutterHomeTabClickManager.getInstance().notifyFlutterHomeTabClick(AppModuleEnums.DIAN_PING)
+            FlutterHomeTabClickManager.instance.notifyFlutterHomeTabClick(AppModuleEnums.DIAN_PING)
         }
         // The publish popup is dismissed before the link is opened.
         dpTabLayout.setOnTabLinkActionListener { tabEnums: TabEnums, link ->
@@ -363,7 +363,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
         //处理flutter首页的Tab跳转
         llTabLayout.setOnTabScrollTopActionListener {
             //通知首页切换返回顶部
-            FlutterHomeTabClickManager.getInstance().notifyFlutterHomeTabClick(AppModuleEnums.LOCAL_LIFE)
+            FlutterHomeTabClickManager.instance.notifyFlutterHomeTabClick(AppModuleEnums.LOCAL_LIFE)
         }
         llTabLayout.setOnTabLinkActionListener { tabEnums: TabEnums, link ->
             //处理本地生活首页，点击IM消息
@@ -373,10 +373,10 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
             }
             if (tabEnums == TabEnums.FlutterPublish) {
                 //点击发布tabbar的时候，消除气泡icon
-                if (HomeLLPublishPopupWindow.isShowing) {
+                if (HomeLLPublishPopupWindow.isShowing()) {
                     llTabLayout.clearBubbleData()
                     HomeLLPublishPopupWindow.dismissPopup()
-                    FlutterHomeTabClickManager.getInstance().notifyFlutterBubbleClick(AppModuleEnums.LOCAL_LIFE)
+                    FlutterHomeTabClickManager.instance.notifyFlutterBubbleClick(AppModuleEnums.LOCAL_LIFE)
                 }
             }
             //外链安卓内部处理
@@ -394,7 +394,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
                         )
                     )
                 )
-                FlutterHomeTabClickManager.getInstance().notifyFlutterBubbleClick(AppModuleEnums.LOCAL_LIFE)
+                FlutterHomeTabClickManager.instance.notifyFlutterBubbleClick(AppModuleEnums.LOCAL_LIFE)
             }
 
             override fun onTabBubbleClick(link: String) {
@@ -408,7 +408,7 @@ class MainActivityV2 : KTXSupportBaseActivity<ActivityMainV2LayoutBinding, MainV
                 )
                 LinkSkipActivityManager.skipActivity(this@MainActivityV2, link)
                 HomeLLPublishPopupWindow.dismissPopup()
-                FlutterHomeTabClickManager.getInstance().notifyFlutterBubbleClick(AppModuleEnums.LOCAL_LIFE)
+                FlutterHomeTabClickManager.instance.notifyFlutterBubbleClick(AppModuleEnums.LOCAL_LIFE)
             }
         })
     }

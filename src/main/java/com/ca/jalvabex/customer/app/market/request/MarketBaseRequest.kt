@@ -13,4 +13,5 @@ open class MarketBaseRequest(
     val snId: String? = null,           //门店ID
     var sessionId: String? = null,
     val pursuitSessionId: String? = null, //会话ID
+    val goodLabel: List<String>? = null, //指定商品ID，分类页定位到它所在的分类
 ) : BaseRequest()

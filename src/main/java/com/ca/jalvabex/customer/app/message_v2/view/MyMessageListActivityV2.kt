@@ -87,18 +87,7 @@ class MyMessageListActivityV2 :
         viewBinding.messageEntranceView.setMyMessageItemClickListener(myMessageItemClickListenerImpl)
         viewBinding.systemNotificationView.setTrackEventListener(object :
             SystemNotificationTrackEventListener {
-            override fun trackClickOpen() {
-            }
-
-            override fun trackClickClose() {
-            }
-
-            override fun trackClick(
-                bizViewType: SystemNotificationBizViewType, bizId: String?, action: String?
-            ) {
-            }
-
-            override fun trackShow(bizViewType: SystemNotificationBizViewType) {
+            override fun viewShowEvent(bizViewType: SystemNotificationBizViewType) {
                 // Only a show on the message-center top view is reported. Other notification types
                 // are ignored here.
                 if (SystemNotificationBizViewType.NOTIFICATION_TOP_VIEW_MESSAGE_CENTER == bizViewType) {

@@ -39,7 +39,7 @@ internal class OrderEnTipSelectCardView @JvmOverloads constructor(
             if (selectedTipItem == null) {
                 builder.setIsOrderTipUnSelectedError(true)
             } else if (selectedTipItem.isCustomCategory
-                && selectedTipItem.tips.isNullOrEmptyOrBlank()
+                && selectedTipItem.tipsText.isNullOrEmptyOrBlank()
             )  {
                 builder.setIsOrderTipSelectedCardError(true)
             } else {
@@ -49,7 +49,7 @@ internal class OrderEnTipSelectCardView @JvmOverloads constructor(
             // Tip fields are written even after an error; with no selection they are null, and a
             // negative index such as -1 is sent as null.
             val selectedTipItemIndex = this.selectedTipItemIndex
-            builder.setTipPrice(selectedTipItem?.tips)
+            builder.setTipPrice(selectedTipItem?.tipsText)
             builder.setTipCategory(selectedTipItem?.categoryId)
             builder.setTipIndex(if (selectedTipItemIndex >= 0) selectedTipItemIndex else null)
         }

@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class DeliveryInfoEntity(
     val deliveryIcon: String?,
-    private val deliveryName: String?,
+    val deliveryName: String?,
     val deliverySaying: String?
 ): Parcelable{
     /**

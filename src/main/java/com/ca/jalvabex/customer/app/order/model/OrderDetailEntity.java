@@ -3,6 +3,8 @@ package com.ca.jalvabex.customer.app.order.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ca.jalvabex.model.order.create.OrderExpiredGoodsEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +25,15 @@ public class OrderDetailEntity implements Parcelable {
     public Integer next_action;  //支付后action
     private OrderTimeEntity order_time;
     private int isAgencyPayment; //是否代收付
+    /**
+     * The goods that can no longer be ordered, sent with a 400004 refusal of the create-order
+     * call. Read only from that response, so it is not written to the Parcel.
+     */
+    private OrderExpiredGoodsEntity invalidGoodInfo;
+
+    public OrderExpiredGoodsEntity getInvalidGoodInfo() {
+        return invalidGoodInfo;
+    }
 
     /**
      * Returns a new empty list when order_time is missing, so the result is never null. Changes to

@@ -56,9 +56,8 @@ data class OrderTipEntityV2(
      * Null entries are dropped, so [a, null, b] gives two tips while the parcel still carries
      * three slots.
      */
-    fun getTipList(): List<TipItemEntity>? {
-        return tipsList?.filterNotNull()
-    }
+    val tipList: List<TipItemEntity>?
+        get() = tipsList?.filterNotNull()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (title == null) {

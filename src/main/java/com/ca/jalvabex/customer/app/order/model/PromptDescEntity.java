@@ -20,6 +20,12 @@ public class PromptDescEntity implements Parcelable {
     public PromptDescEntity() {
     }
 
+    public PromptDescEntity(String title, List<HintDialog.Builder.Item> content, String button) {
+        this.title = title;
+        this.content = content;
+        this.button = button;
+    }
+
     protected PromptDescEntity(Parcel in) {
         title = in.readString();
         button = in.readString();

@@ -2,11 +2,12 @@ package com.ca.jalvabex.customer.app.order.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.model.common.PromptTipEntity
 
 data class ProvinceInfoEntity(
     val label: String?,
     val amount: String?,
-    val hint: PromptDescEntity?,
+    val hint: PromptTipEntity?,
 ) : Parcelable {
     /**
      * Reads label, amount and hint in the same order writeToParcel writes them.

@@ -17,7 +17,7 @@ data class SuggestAddressEntity (
 ) : Parcelable{
 
     // 姓名 + 电话
-    fun getNameAndMobile(): String?{
+    val nameAndMobile: String? get() {
         if (isNullOrEmptyOrBlank(name) && isNotNullOrEmptyOrBlank(mobileCountryCode)) return null
         // With name "A", code "+1" and mobile "5550100" the result is "A +15550100": a space after
         // the name, none between code and number.

@@ -38,33 +38,30 @@ data class TipItemEntity(
     /**
      * A null category matches none of the LATER, ARRIVED or CUSTOM checks.
      */
-    fun isLaterCategory() : Boolean {
-        return category != null && category == TipCategoryIdEnum.LATER.id
-    }
+    val isLaterCategory: Boolean
+        get() = category != null && category == TipCategoryIdEnum.LATER.id
 
-    fun isArrivedCategory() : Boolean {
-        return category != null && category == TipCategoryIdEnum.ARRIVED.id
-    }
+    val isArrivedCategory: Boolean
+        get() = category != null && category == TipCategoryIdEnum.ARRIVED.id
 
-    fun isCustomCategory() : Boolean {
-        return category != null && category == TipCategoryIdEnum.CUSTOM.id
-    }
+    val isCustomCategory: Boolean
+        get() = category != null && category == TipCategoryIdEnum.CUSTOM.id
 
     fun getAmountInfoText(currency: String): String? {
         // Branch order matters. An arrived tip always shows "--", even with a rate, and an
         // unselected custom tip shows the edit prompt.
         return when {
-            this.isArrivedCategory() -> {
+            this.isArrivedCategory -> {
                 //送达给外卖
                 "--"
             }
-            this.isCustomCategory() && !this.isSelected() -> {
+            this.isCustomCategory && !this.isSelected() -> {
                 //自定义外卖且没有选择
                 BaseApplication.getApplication().getString(R.string.note_edit)
             }
             // A custom tip never shows its rate. Otherwise the text is currency followed by tips,
             // e.g. "$" and "2.00" give "$2.00".
-            rate.isNotNullOrEmptyOrBlank() && !this.isCustomCategory() -> {
+            rate.isNotNullOrEmptyOrBlank() && !this.isCustomCategory -> {
                 //有折扣显示折扣，除了自定义
                 rate
             }
@@ -72,9 +69,8 @@ data class TipItemEntity(
         }
     }
 
-    fun getTipsText(): String? {
-        return tips
-    }
+    val tipsText: String?
+        get() = tips
 
     fun setTipsText(tips: String) {
         this.tips = tips

@@ -119,7 +119,7 @@ import com.ca.jalvabex.customer.app.p_order.create.view.cards.interfaces.OnVouch
 import com.ca.jalvabex.customer.app.p_order.create.view.widgets.BottomVipCardModule;
 import com.ca.jalvabex.customer.app.p_order.create.view.widgets.BottomVipCardView;
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.SubmitProOrderDataCacheManager;
-import com.ca.jalvabex.customer.app.p_restaurant.common.utils.RestaurantGioEventTracker;
+import com.ca.jalvabex.customer.app.analytics.growingio.event.RestaurantGioEventTracker;
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.track.PursuitCountdownTracker;
 import com.ca.jalvabex.customer.app.p_vip.order.widget.OrderVipCardClickListener;
 import com.ca.jalvabex.customer.app.p_vip.order.widget.OrderVipCardView;

@@ -350,7 +350,7 @@ class OrderTipSelectDialogFragment : KTXSupportBottomDialogFragment<OrderConfirm
      */
     private fun initWeatherView(weatherInfo: WeatherInfoBean?){
         if (weatherInfo != null){
-            val orderWeatherType = getOrderWeatherType(weatherInfo)
+            val orderWeatherType = weatherInfo.orderWeatherType
             // NORMAL weather hides the banner. For other types, the background and text color are
             // applied only when that type defines them.
             if (orderWeatherType == OrderWeatherType.NORMAL){

@@ -33,22 +33,15 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
     /**
      * 获取当前选中的tip
      */
-    fun getSelectedTipItem(): TipItemEntity? {
-        return tipList.firstOrNull { it.isSelected() }
-    }
+    val selectedTipItem: TipItemEntity?
+        get() = tipList.firstOrNull { it.isSelected() }
 
     /**
      * 获取当前选中tip下标
      */
-    fun getSelectedTipItemIndex(): Int {
-        // Returns the first selected index, or -1 when nothing is selected.
-        tipList.forEachIndexed { index, tipItemEntity ->
-            if (tipItemEntity.isSelected()) {
-                return index
-            }
-        }
-        return -1
-    }
+    val selectedTipItemIndex: Int
+        // The first selected index, or -1 when nothing is selected.
+        get() = tipList.indexOfFirst { it.isSelected() }
 
     /**
      * Selects every custom item and deselects all others. The rebind then reports tips through
@@ -56,7 +49,7 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
      */
     fun updateCustomTip(tips: String) {
         tipList.forEach {
-            if (it.isCustomCategory()) {
+            if (it.isCustomCategory) {
                 it.setTipsText(tips)
                 it.setSelected(true)
             } else it.setSelected(false)
@@ -70,7 +63,7 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
         // tipItem and position are captured once when the view is created, for both the colour and
         // the click handler.
         val tipItem = tipList[position]
-        if (tipItem.isCustomCategory()) {
+        if (tipItem.isCustomCategory) {
             itemView.findViewById<AppCompatTextView>(R.id.tip_amount_tv).run {
                 this.setTextColor(
                     AppCompatResources.getColorStateList(
@@ -83,8 +76,8 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
         itemView.setOnClickListener {
             // Clicking the custom item does not change the selection here. It only passes the
             // current custom text on; the selection moves later through updateCustomTip.
-            if (tipItem.isCustomCategory()) {
-                mCustomTipClickBlock?.invoke(tipItem.getTipsText().orEmpty())
+            if (tipItem.isCustomCategory) {
+                mCustomTipClickBlock?.invoke(tipItem.tipsText.orEmpty())
             } else {
                 // Clicking the preset that is already selected does nothing: no rebind and no
                 // change callback.
@@ -94,7 +87,7 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
                 tipList.forEachIndexed { index, tipItemEntity ->
                     tipItemEntity.setSelected(index == position)
                     // 如果有自定义tip 当切换选择点位其它item，自定义item文案置空
-                    if (tipItemEntity.isCustomCategory()) {
+                    if (tipItemEntity.isCustomCategory) {
                         tipItemEntity.setTipsText("")
                     }
                 }
@@ -123,14 +116,14 @@ class TipSelectAdapter(private val tipList: List<TipItemEntity>, private val cur
             this.isSelected = tipItem.isSelected()
             this.text = tipItem.getAmountInfoText(currency.orEmpty())
             /* 如果当前 item 没有选中且为自定义 Tip, 则将字体设置为普通样式 */
-            if (!tipItem.isSelected() && tipItem.isCustomCategory()) {
+            if (!tipItem.isSelected() && tipItem.isCustomCategory) {
                 this.setTextStyleCompat(TextStyleCompatEnum.NORMAL)
             }
         }
         // Every bind of the selected item fires the change callback. Each notifyDataSetChanged
         // therefore reports the selected tip's text again, even when it has not changed.
         if (tipItem.isSelected()) {
-            mTipItemClickBlock?.invoke(tipItem.getTipsText().orEmpty())
+            mTipItemClickBlock?.invoke(tipItem.tipsText.orEmpty())
         }
     }
 }

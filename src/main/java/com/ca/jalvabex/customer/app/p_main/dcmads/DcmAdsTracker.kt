@@ -18,6 +18,7 @@ import com.ca.jalvabex.model.common.DcmThirdAdsModel
 import com.ca.jalvabex.model.common.MarketingAdsModel
 
 import ca.jalvabex.common.ktx.isHttpOrHttpsProtocol
+import ca.jalvabex.common.ui.marketingads.dcmads.DcmUnsafeOkHttpClient
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

@@ -28,7 +28,10 @@ enum class DcmAdsViewType(val type: String) {
     SPLASH_OPEN_SCREEN_BANNER ("loadingBanner"),
 
     //结账成功广告
-    PAY_SUCCESS_BANNER("payCompletedBanner")
+    PAY_SUCCESS_BANNER("payCompletedBanner"),
+
+    //首页掉落弹窗广告
+    FALLING_POP_VIEW_BANNER("fallingPopViewBanner")
 
     /**
      * This semicolon ends the entry list and must stay before any member added below.

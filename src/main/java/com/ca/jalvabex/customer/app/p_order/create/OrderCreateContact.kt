@@ -41,7 +41,7 @@ interface OrderCreateContact {
          * Typed as FragmentActivity rather than Context or Activity, so callers get a fragment
          * manager and a lifecycle owner from the page.
          */
-        fun getPageActivity(): FragmentActivity
+        val pageActivity: FragmentActivity
 
         //加载前单成功
         fun onLoadPreOrderSuccess(orderEntity: PreOrderEntity, paymentType: String?, preOrderRequestContext: PreOrderRequestContext? = null)
@@ -61,12 +61,12 @@ interface OrderCreateContact {
         /**
          * 通用错误提示
          */
-        fun displayCommonErrorDialog(msg: String, shouldCheckAddress: Boolean = false, onSuccessCallBack: ((PreOrderEntity) -> Unit)? = null, requestEntity: CreateOrderRequest)
+        fun displayCommonErrorDialog(msg: String?, shouldCheckAddress: Boolean = false, onSuccessCallBack: ((PreOrderEntity) -> Unit)? = null, requestEntity: CreateOrderRequest)
 
         /**
          * 订单价格变动提示
          */
-        fun displayOrderPriceChangedErrorDialog(msg: String, shouldCheckAddress: Boolean = false, onSuccessCallBack: ((PreOrderEntity) -> Unit)? = null, requestEntity: CreateOrderRequest)
+        fun displayOrderPriceChangedErrorDialog(dialogMsg: String?, shouldCheckAddress: Boolean = false, onSuccessCallBack: ((PreOrderEntity) -> Unit)? = null, requestEntity: CreateOrderRequest)
 
         /**
          * 商品积分错误提示
@@ -76,107 +76,107 @@ interface OrderCreateContact {
         /**
          * 订单状态处理中提示
          */
-        fun displayOrderStatusPendingDialog(msg: String)
+        fun displayOrderStatusPendingDialog(msg: String?)
 
         /**
          * 当前时间选择配送时间不支持提示
          */
-        fun displayTimeErrorNoHasDefaultTime(msg: String, timeList: List<OrderDeliverMultiTimeEntity>)
+        fun displayTimeErrorNoHasDefaultTime(msg: String?, timeList: List<OrderDeliverMultiTimeEntity>?)
 
         /**
          * 当前时间预售商品配送时间不支持提示
          */
-        fun displayTimeErrorHasDefaultTime(msg: String, timeList: List<OrderDeliverMultiTimeEntity>)
+        fun displayTimeErrorHasDefaultTime(msg: String?, timeList: List<OrderDeliverMultiTimeEntity>?)
 
         /**
          * 预约时间错误提示
          */
-        fun displayTimeErrorPreTime(msg: String, timeList: List<OrderDeliverMultiTimeEntity>)
+        fun displayTimeErrorPreTime(msg: String?, timeList: List<OrderDeliverMultiTimeEntity>?)
 
         /**
          * 时间有误选择时间不支持，点击按钮返回配送列表提示
          */
-        fun displayTimeErrorBackDeliveryListPage(msg: String)
+        fun displayTimeErrorBackDeliveryListPage(msg: String?)
 
         /**
          * 配送时间变更提示
          */
-        fun showBulkGoodsTimeErrorDialog(msg: String, shippingType: Int)
+        fun showBulkGoodsTimeErrorDialog(msg: String?, shippingType: Int)
 
         /**
          * 触发商品异常，删除异常商品提示
          */
-        fun showRemoveGoodsErrorDialog(goodsData: OrderExpiredGoodsEntity, shippingType: Int)
+        fun showRemoveGoodsErrorDialog(goodsData: OrderExpiredGoodsEntity?, shippingType: Int)
 
         /**
          * 触发商品异常，删除全部异常商品提示
          */
-        fun showRemoveAllGoodsErrorDialog(msg: String, shippingType: Int)
+        fun showRemoveAllGoodsErrorDialog(msg: String?, shippingType: Int)
 
         /**
          * 触发商品异常，商品变更提示
          */
-        fun showBulkErrorChangeGoodsDialog(msg: String, shippingType: Int)
+        fun showBulkErrorChangeGoodsDialog(msg: String?, shippingType: Int)
 
         /**
          * 当前购物车过期
          */
-        fun showCartIdExpiredErrorDialog(msg: String, shippingType: Int)
+        fun showCartIdExpiredErrorDialog(msg: String?, shippingType: Int)
 
         /**
          * 闪送错误提示
          */
-        fun showFlashDeliveryErrorDialog(msg: String)
+        fun showFlashDeliveryErrorDialog(msg: String?)
 
         /**
          * 配送服务错误提示
          */
-        fun showDeliveryServiceErrorDialog(msg: String)
+        fun showDeliveryServiceErrorDialog(msg: String?)
 
         /**
          * 未满足最低起送价格提示。
          */
-        fun showMinimumDeliveryPriceDialog(msg: String, shippingType: Int)
+        fun showMinimumDeliveryPriceDialog(msg: String?, shippingType: Int)
 
         /**
          * 商品满免单
          */
-        fun showFreeChargeDialog(msg: String, shippingType: Int)
+        fun showFreeChargeDialog(msg: String?, shippingType: Int)
 
         /**
          * 拼单合并错误提示
          */
-        fun showGroupPurchaseCombineErrorDialog(msg: String, shouldCheckAddress: Boolean = false, onSuccessCallBack: ((PreOrderEntity) -> Unit)? = null, requestEntity: CreateOrderRequest)
+        fun showGroupPurchaseCombineErrorDialog(dialogMsg: String?, shouldCheckAddress: Boolean = false, onSuccessCallBack: ((PreOrderEntity) -> Unit)? = null, requestEntity: CreateOrderRequest)
 
         /**
          * 地址商品不全匹配提示
          */
-        fun displayAddressNoAvailableErrorDialog(msg: String)
+        fun displayAddressNoAvailableErrorDialog(msg: String?)
 
         /**
          * 地址商品不全匹配提示（不可修改收货地址）
          */
-        fun displayAddressNoAvailableUnModifyErrorDialog(msg: String)
+        fun displayAddressNoAvailableUnModifyErrorDialog(msg: String?)
 
         /**
          * 订单重复提交
          */
-        fun displayRepeatCreateOrderErrorDialog(msg: String, requestEntity: CreateOrderRequest)
+        fun displayRepeatCreateOrderErrorDialog(msg: String?, requestEntity: CreateOrderRequest)
 
         /**
          * 选择会员异常提示
          */
-        fun displayVipSelectConflictWithPayMethodErrorDialog(msg: String)
+        fun displayVipSelectConflictWithPayMethodErrorDialog(msg: String?)
 
         /**
          * 追加订单超时错误提示
          */
-        fun displayPursuitOrderTimeOutErrorDialog(msg: String)
+        fun displayPursuitOrderTimeOutErrorDialog(msg: String?)
 
         /**
          * 刷新店铺状态异常
          */
-        fun displayRefreshRestaurantError(msg: String)
+        fun displayRefreshRestaurantError(msg: String?)
 
         /**
          * 跳转首页
@@ -191,17 +191,17 @@ interface OrderCreateContact {
         /**
          * 打开订单完成页
          */
-        fun startOrderCompleteActivity(orderSn: String, data: OrderPaySuccessModel)
+        fun startOrderCompleteActivity(orderSn: String?, data: OrderPaySuccessModel?)
 
         /**
          * 商品售完错误提示
          */
-        fun displayRestaurantGoodsOutOfStockErrorDialog(msg: String)
+        fun displayRestaurantGoodsOutOfStockErrorDialog(msg: String?)
 
         /**
          * 门店非营业时间错误提示
          */
-        fun displayRestaurantRestStatusErrorDialog(msg: String)
+        fun displayRestaurantRestStatusErrorDialog(msg: String?)
 
         /**
          * 未选择支付方式提示
@@ -211,7 +211,7 @@ interface OrderCreateContact {
         /**
          * 优惠券使用错误提示
          */
-        fun showCouponUseErrorDialog(msg: String, couponId: String, couponType: String)
+        fun showCouponUseErrorDialog(msg: String?, couponId: String?, couponType: String?)
 
         /***
          * 钱包充值成功提示
@@ -228,11 +228,14 @@ interface OrderCreateContact {
 
         /**
          * 小费未选择提示
+         *
+         * Returns null when a tip is already chosen (nothing shown, the order goes on), non-null
+         * when the prompt was shown, which stops the submit.
          */
         fun displayCheckTipSelectedFailed(
             tipEntity: OrderTipEntityV2,
-            extraParams: Int?
-        )
+            flag: Int?
+        ): Unit?
 
         /**
          * 未同意年龄确认
@@ -256,7 +259,7 @@ interface OrderCreateContact {
          * 选购卡券礼包购买提示
          */
         fun showVoucherPackageBuyPromptDialogError(
-            tipEntity: OrderTipEntityV2,
+            tipEntity: OrderTipEntityV2?,
             isAgencyPay: Int?
         )
 
@@ -265,8 +268,8 @@ interface OrderCreateContact {
          */
         fun displayOrderVoucherPromptDialog(
             promptEntity: PreOrderVoucherPackagePromptEntity,
-            tipEntity: OrderTipEntityV2,
-            isAgencyPay: Int?
+            tipEntity: OrderTipEntityV2?,
+            flag: Int?
         )
 
         /**
@@ -281,7 +284,7 @@ interface OrderCreateContact {
         /**
          * 领取店铺独享券成功
          */
-        fun receiveVoucherExclusiveDiscountSuccess(couponId: String, typeName: String)
+        fun receiveVoucherExclusiveDiscountSuccess(couponId: String, typeName: String?)
 
         /**
          * build订单请求实体类
@@ -291,12 +294,12 @@ interface OrderCreateContact {
         /**
          * 地址验证结果
          */
-        fun onCheckAddressResult(result: OrderDistanceCompareResponse)
+        fun onCheckAddressResult(result: OrderDistanceCompareResponse?)
 
         /**
          * 商家已打烊错误提示
          */
-        fun showMerchantClosedError(msg: String)
+        fun showMerchantClosedError(msg: String?)
 
         /**
          * 删除问题商品成功
@@ -324,7 +327,7 @@ interface OrderCreateContact {
          */
         fun checkSubmitOrderParams(
             viewBinding: OrderCreateActivityLayoutBinding,
-            tipEntity: OrderTipEntityV2,
+            tipEntity: OrderTipEntityV2?,
             extraParams: Int? = null,
             complete: () -> Unit,
             interceptor: (android.view.View) -> Unit
@@ -333,13 +336,13 @@ interface OrderCreateContact {
         /**
          * 前单功能
          */
-        fun requestPreOrder(showLoading: Boolean = true, shippingType: Int, shouldCheckAddress: Boolean = false, preOrderRequestContext: PreOrderRequestContext? = null, onSuccessCallBack: ((PreOrderEntity) -> Unit)? = null, onErrorCallBack: ((errorCode: Int, errorMsg: String) -> Unit)? = null, requestDsl: ((CreateOrderRequestDsl) -> Unit)? = null)
+        fun requestPreOrder(showLoading: Boolean = true, shippingType: Int, shouldCheckAddress: Boolean = false, preOrderRequestContext: PreOrderRequestContext? = null, onSuccessCallBack: ((PreOrderEntity) -> Unit)? = null, onErrorCallBack: ((bizCode: Int?, errorMsg: String?) -> Unit)? = null, requestDsl: ((CreateOrderRequestDsl) -> Unit)? = null)
 
 
         /**
          * 创建订单
          */
-        fun requestCreateOrder(shippingType: Int, orderEntity: PreOrderEntity, requestDsl: ((CreateOrderRequestDsl) -> Unit)? = null)
+        fun requestCreateOrder(shippingType: Int, orderEntity: PreOrderEntity?, requestDsl: ((CreateOrderRequestDsl) -> Unit)? = null)
 
         /**
          * Takes a finished CreateOrderRequest as is, the same type that the common, price-changed,
@@ -351,12 +354,12 @@ interface OrderCreateContact {
         /**
          * 创建订单页面地址验证
          */
-        fun checkOrderAddress(orderData: PreOrderEntity?)
+        fun checkOrderAddress(orderData: PreOrderEntity)
 
         /**
          * 删除失效或者异常的商品
          */
-        fun deleteErrorGoods(cartId: String, shippingType: Int, goodsIdList: List<String>)
+        fun deleteErrorGoods(cartId: String?, shippingType: Int, goodsIdList: MutableList<String>?)
 
         /**
          * 上报错误弹框曝光
@@ -376,22 +379,22 @@ interface OrderCreateContact {
         /**
          * 获取默认支付方式列表
          */
-        fun loadPaymentMethodList(rTraceId: String? = null, success: (prePayData: String, paymentType: String) -> Unit, walletRechargeSuccess: (prePayData: String, paymentType: String, premise: String) -> Unit)
+        fun loadPaymentMethodList(rTraceId: String? = null, success: (prePayData: String?, paymentType: String?) -> Unit, walletRechargeSuccess: (prePayData: String?, paymentType: String?, premise: String?) -> Unit)
 
         /**
          * 获取当前支付方式默认参数
          */
-        fun loadPayMethodData(clientSecret: String, requestPayType: String, rTraceId: String, success: (payDataBean: PayDataBean?, paymentType: String, clientSecret: String) -> Unit)
+        fun loadPayMethodData(clientSecret: String?, requestPayType: String?, rTraceId: String?, success: (payDataBean: PayDataBean?, paymentType: String?, errorMsg: String?) -> Unit)
 
         /***
          * 查询钱包充值状态
          */
-        fun checkWalletRechargeStatus(orderSn: String, block: (OrderPaySuccessModel) -> Unit)
+        fun checkWalletRechargeStatus(orderSn: String, block: (OrderPaySuccessModel?) -> Unit)
 
         /**
          * 领取店铺独享券
          */
-        fun receiveVoucherExclusiveDiscount(cardId: String)
+        fun receiveVoucherExclusiveDiscount(cardId: String?)
 
         /**
          * 获取预支付服务

@@ -77,7 +77,7 @@ object PaymentSDKManagerV2 {
 
                 paymentFeatureProvider =
                     object : PaymentFeatureProvider() {
-                        override fun analyse(eventKey: String, params: MutableMap<String, String>?) {
+                        override fun analyse(eventKey: String, params: Map<String, String>?) {
                             // toMutableMap copies params, so the event does not share the caller's
                             // map. Null params stay null.
                             AnalyticsManager.getGrowingIOServer()
@@ -184,7 +184,7 @@ object PaymentSDKManagerV2 {
                             WalletRechargeDialogHelper.queryOrderCompleteStatus(activity, orderSn, success = success, fail = fail)
                         }
 
-                        override fun openUrl(context: Context, url: String?): Boolean {
+                        override fun openUrl(context: Context?, url: String): Boolean {
                             return false
                         }
                     }

@@ -115,7 +115,7 @@ class OrderPaySuccessBannerView @JvmOverloads constructor(context: Context, attr
         viewBinding.ivSingleBanner.loadThumbnail(
             data.photo,
             placeHolder = R.drawable.common_icon_banner_place_big,
-            loadFailedImg = R.drawable.common_icon_banner_place_big,
+            error = R.drawable.common_icon_banner_place_big,
         )
     }
 

@@ -30,7 +30,10 @@ class EnPickupRestaurantListBannerZipUseCase(
     override fun getObserver(request: Request): Observable<BaseResponse2<PickUpRestaurantsListBean, ExtraData>> {
         val restaurantListObserver = getPickUpRestaurantObservable(request)
         val marketingAdsBannerListObserver =
-            queryMarketingAdsBannerObserver(request.items, request.link)
+            queryMarketingAdsBannerObserver(
+                request.items?.map { RestaurantListSelectedFilterItems(it.code, it.ids, it.parameter) },
+                request.link
+            )
 
         // zip emits only when both sources have emitted, and an error from either fails the whole
         // result. That is why the ad source turns its errors into a normal response.

@@ -50,7 +50,7 @@ public class PickUpRestaurantsListUseCase extends LoadingNetUseCase<PickUpRestau
                 });
     }
 
-    private Observable<BaseResponse2<PickUpRestaurantsListBean, ExtraData>> getPickUpRestaurantObservable(Request request) {
+    protected Observable<BaseResponse2<PickUpRestaurantsListBean, ExtraData>> getPickUpRestaurantObservable(Request request) {
 
         PickUpApi client = FTRetrofitClientV3.INSTANCE.getService(PickUpApi.class);
         // TextUtils.isEmpty treats null and "" alike, so either picks the overload without a trace
@@ -152,6 +152,10 @@ public class PickUpRestaurantsListUseCase extends LoadingNetUseCase<PickUpRestau
             return this;
         }
 
+        public String getLink() {
+            return link;
+        }
+
         public Request setLink(String link) {
             this.link = link;
             return this;
@@ -165,6 +169,10 @@ public class PickUpRestaurantsListUseCase extends LoadingNetUseCase<PickUpRestau
         public Request setLocationBeanList(List<LocationBean> cornerLocations) {
             this.cornerLocations = cornerLocations;
             return this;
+        }
+
+        public List<RestaurantListRequestEntity.Items> getItems() {
+            return items;
         }
 
         public Request setItems(List<RestaurantListRequestEntity.Items> items){

@@ -12,7 +12,7 @@ import com.ca.jalvabex.model.good.MiniShopCartBean
  * Each AddGoodsToCartBaseObserver callback is passed on to a replaceable lambda, called with the
  * stored context and ids. Build instances through createObserver.
  */
-internal class ShopCartUpdateObserver private constructor(
+class ShopCartUpdateObserver private constructor(
     private val _context: Context,
     /**
      * 更新购物车接口需要携带的参数

@@ -14,8 +14,16 @@ class FanDealsGoodsDetailPageModel constructor(
 
     class Builder {
         var requestModel: GoodsDetailRequestModel? = null
+            @JvmSynthetic set
         var pursuitSessionId: String? = null //是否爬楼
+            @JvmSynthetic set
         var isAutoBuy: Boolean? = false
+            @JvmSynthetic set
+
+        // Chainable setters: Java callers see only these (the property setters are hidden from Java).
+        fun setRequestModel(requestModel: GoodsDetailRequestModel?) = apply { this.requestModel = requestModel }
+        fun setPursuitSessionId(pursuitSessionId: String?) = apply { this.pursuitSessionId = pursuitSessionId }
+        fun setAutoBuy(isAutoBuy: Boolean?) = apply { this.isAutoBuy = isAutoBuy }
 
         fun build(): FanDealsGoodsDetailPageModel {
             return FanDealsGoodsDetailPageModel(this)

@@ -37,16 +37,30 @@ class GoodsDetailPageModel(
     class Builder {
 
         var model=0
+            @JvmSynthetic set
 
         var requestModel: GoodsDetailRequestModel? = null
+            @JvmSynthetic set
 
         var uiModel: GoodsDetailUIModel? = null
+            @JvmSynthetic set
 
         var shopCartData: MiniShopCartBean? = null
+            @JvmSynthetic set
 
         var couponId:String?=null
+            @JvmSynthetic set
 
         var pursuitSessionId: String? = null
+            @JvmSynthetic set
+
+        // Chainable setters: Java callers see only these (the property setters are hidden from Java).
+        fun setRequestModel(requestModel: GoodsDetailRequestModel?) = apply { this.requestModel = requestModel }
+        fun setUiModel(uiModel: GoodsDetailUIModel?) = apply { this.uiModel = uiModel }
+        fun setShopCartData(shopCartData: MiniShopCartBean?) = apply { this.shopCartData = shopCartData }
+        fun setPursuitSessionId(pursuitSessionId: String?) = apply { this.pursuitSessionId = pursuitSessionId }
+        fun setModel(model: Int) = apply { this.model = model }
+        fun setCouponId(couponId: String?) = apply { this.couponId = couponId }
 
         fun build(): GoodsDetailPageModel {
             return GoodsDetailPageModel(this)

@@ -81,42 +81,76 @@ class GoodsDetailRequestModel(
          * constructed instances agree.
          */
         var shippingType = 1
+            @JvmSynthetic set
 
         var rTraceId: String? = null
+            @JvmSynthetic set
 
         var gTraceId: String? = null
+            @JvmSynthetic set
 
         var goodsId: String? = null
+            @JvmSynthetic set
 
         var restaurantId: String? = null
+            @JvmSynthetic set
 
 
         var cartId: String? = null
+            @JvmSynthetic set
 
         var sn: String? = null
+            @JvmSynthetic set
 
         var bulkDeliveryId: String? = null
+            @JvmSynthetic set
 
         var itemId: String? = null
+            @JvmSynthetic set
 
         var goodsIdentity: String? = null
+            @JvmSynthetic set
 
         var generalKey: String? = null
+            @JvmSynthetic set
 
         //拼单ID
         var groupSn: String? = null
+            @JvmSynthetic set
 
         //签到吃饭，膳食类型：0 早餐 1 午餐 2 下午茶 3 晚餐
         var fulfillmentType: String? = null
+            @JvmSynthetic set
 
         //校园batchpick 社区id
         var schoolMealsInstitutionId: String? = null
+            @JvmSynthetic set
 
         //校园batchpick 接口返回开始时间
         var schoolMealsDeliveryStartTime: String? = null
+            @JvmSynthetic set
 
         //校园batchpick 接口返回结束时间
         var schoolMealsDeliveryEndTime: String? = null
+            @JvmSynthetic set
+
+        // Chainable setters: Java callers see only these (the property setters are hidden from Java).
+        fun setShippingType(shippingType: Int) = apply { this.shippingType = shippingType }
+        fun setRTraceId(rTraceId: String?) = apply { this.rTraceId = rTraceId }
+        fun setGTraceId(gTraceId: String?) = apply { this.gTraceId = gTraceId }
+        fun setGoodsId(goodsId: String?) = apply { this.goodsId = goodsId }
+        fun setRestaurantId(restaurantId: String?) = apply { this.restaurantId = restaurantId }
+        fun setCartId(cartId: String?) = apply { this.cartId = cartId }
+        fun setSn(sn: String?) = apply { this.sn = sn }
+        fun setBulkDeliveryId(bulkDeliveryId: String?) = apply { this.bulkDeliveryId = bulkDeliveryId }
+        fun setItemId(itemId: String?) = apply { this.itemId = itemId }
+        fun setGoodsIdentity(goodsIdentity: String?) = apply { this.goodsIdentity = goodsIdentity }
+        fun setGeneralKey(generalKey: String?) = apply { this.generalKey = generalKey }
+        fun setGroupSn(groupSn: String?) = apply { this.groupSn = groupSn }
+        fun setFulfillmentType(fulfillmentType: String?) = apply { this.fulfillmentType = fulfillmentType }
+        fun setSchoolMealsInstitutionId(schoolMealsInstitutionId: String?) = apply { this.schoolMealsInstitutionId = schoolMealsInstitutionId }
+        fun setSchoolMealsDeliveryStartTime(schoolMealsDeliveryStartTime: String?) = apply { this.schoolMealsDeliveryStartTime = schoolMealsDeliveryStartTime }
+        fun setSchoolMealsDeliveryEndTime(schoolMealsDeliveryEndTime: String?) = apply { this.schoolMealsDeliveryEndTime = schoolMealsDeliveryEndTime }
 
         fun build(): GoodsDetailRequestModel {
             return GoodsDetailRequestModel(this)

@@ -8,7 +8,7 @@ import ca.jalvabex.android.utils.CollectionUtils;
 import ca.jalvabex.common.ktx.NumberExtensionForJava;
 
 import com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsDetailSpecialTagBean;
-import com.ca.jalvabex.customer.app.p_restaurant.cart.CartCouponInfo;
+import com.ca.jalvabex.model.restaurant.shopcart.CartCouponInfo;
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.TopDiscountButtonBean;
 import com.ca.jalvabex.customer.utils.RequestUtils;
 

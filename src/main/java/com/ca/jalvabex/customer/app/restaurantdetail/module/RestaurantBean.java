@@ -414,7 +414,7 @@ public class RestaurantBean implements Parcelable {
         return restaurantInfo == null ? 0 : restaurantInfo.getRate();
     }
 
-    public RestaurantRankTagBean getRestaurantRankTag() {
+    public StyleTagsBean getRestaurantRankTag() {
         return restaurantInfo == null ? null : restaurantInfo.getRankTag();
     }
 
@@ -760,7 +760,7 @@ public class RestaurantBean implements Parcelable {
         return String.valueOf(RestaurantType.TAKE_OUT.getValue());
     }
 
-    public List<RestaurantRankTagBean> getDetailsPublicizeSimpleTags() {
+    public List<StyleTagsBean> getDetailsPublicizeSimpleTags() {
         if (restaurantInfo == null) {
             return new ArrayList<>();
         }

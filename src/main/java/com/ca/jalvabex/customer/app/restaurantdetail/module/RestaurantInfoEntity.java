@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import ca.jalvabex.android.utils.CollectionUtils;
 
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChMiniPhotoStyleTagsBean;
+import com.ca.jalvabex.model.common.RestaurantRankTagType;
 import com.ca.jalvabex.customer.utils.RequestUtils;
 import com.ca.jalvabex.customer.utils.Utils;
 
@@ -52,7 +53,7 @@ public class RestaurantInfoEntity implements Parcelable {
     private ETAInfo showMarkInfo;
 
     // 评论tag信息
-    private RestaurantRankTagBean rankTag;
+    private StyleTagsBean rankTag;
 
     //餐厅备注信息
     private RemarkCardInfo remarkCard;
@@ -63,7 +64,7 @@ public class RestaurantInfoEntity implements Parcelable {
     // 餐厅的小Logo，和restaurantPhoto不同的是restaurantPhoto是大Logo
     private String restaurantMiniPhoto;
 
-    private List<RestaurantRankTagBean> rankTagStyleList;
+    private List<StyleTagsBean> rankTagStyleList;
 
     // 支持的多个标签
     private List<ChMiniPhotoStyleTagsBean> miniPhotoStyleTags;
@@ -108,12 +109,12 @@ public class RestaurantInfoEntity implements Parcelable {
         }
         wechatName = in.readString();
         userToShopDistance = in.readString();
-        rankTag = in.readParcelable(RestaurantRankTagBean.class.getClassLoader());
+        rankTag = in.readParcelable(StyleTagsBean.class.getClassLoader());
         remarkCard = in.readParcelable(RemarkCardInfo.class.getClassLoader());
         publicizeTags = in.createTypedArrayList(StyleTagsBean.CREATOR);
         miniPhotoStyleTags = in.createTypedArrayList(ChMiniPhotoStyleTagsBean.CREATOR);
         restaurantMiniPhoto = in.readString();
-        rankTagStyleList = in.createTypedArrayList(RestaurantRankTagBean.CREATOR);
+        rankTagStyleList = in.createTypedArrayList(StyleTagsBean.CREATOR);
         restaurantCategory = in.readString();
         userUnlikeReason = in.readString();
     }
@@ -202,7 +203,7 @@ public class RestaurantInfoEntity implements Parcelable {
     /**
      * This is the only accessor for rankTagStyleList.
      */
-    public List<RestaurantRankTagBean> getDetailPublicizeSimpleTags() {
+    public List<StyleTagsBean> getDetailPublicizeSimpleTags() {
         return rankTagStyleList;
     }
 
@@ -414,7 +415,14 @@ public class RestaurantInfoEntity implements Parcelable {
         return lon;
     }
 
-    public RestaurantRankTagBean getRankTag() {
+    /**
+     * The rank tag is a plain StyleTagsBean; it is marked here with the rank look (icon + ranking
+     * title), so tag lists that mix it with the publicize tags still draw each in its own style.
+     */
+    public StyleTagsBean getRankTag() {
+        if (rankTag != null && rankTag.getRankTagType() == RestaurantRankTagType.NORMAL_RANKING) {
+            rankTag.setRankTagType(RestaurantRankTagType.ICON_IMAGE_RANKING);
+        }
         return rankTag;
     }
 

@@ -104,8 +104,9 @@ data class StyleTagsBean(
     val icon: String?
         get() = _icon
 
-    val key: String?
+    var key: String?
         get() = _key
+        set(value) { _key = value }
 
     val canJump: Int?
         get() = _canJump

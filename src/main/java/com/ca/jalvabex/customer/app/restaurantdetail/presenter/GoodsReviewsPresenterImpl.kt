@@ -10,7 +10,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.evaluate.usecase.GoodsEvaluateFilterUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail.view.GoodsReviewsView
 import com.ca.jalvabex.model.restaurant.evaluate.EvaluateFilterBean
-import com.ca.jalvabex.model.restaurant.evaluate.request.GoodsEvaluateFilterRequest
+import com.ca.jalvabex.customer.app.evaluate.usecase.GoodsEvaluateFilterRequest
 
 import jalvabex.common.android.prompt.toast.FTToast
 

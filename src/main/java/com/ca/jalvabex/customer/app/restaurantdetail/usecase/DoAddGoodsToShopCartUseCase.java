@@ -376,6 +376,43 @@ public class DoAddGoodsToShopCartUseCase extends CheckLoginUseCase<DoAddGoodsToS
                 return this;
             }
 
+            // Getters let Kotlin callers assign these fields as properties (x = ...) inside apply/run.
+            public String getPursuitSessionId() {
+                return pursuitSessionId;
+            }
+
+            public String getCartId() {
+                return cartId;
+            }
+
+            public String getGoodsIdentityType() {
+                return goodsIdentityType;
+            }
+
+            public String getSkuId() {
+                return skuId;
+            }
+
+            public String getSn() {
+                return bulkDeliverySn;
+            }
+
+            public String getRestaurantId() {
+                return restaurantId;
+            }
+
+            public int getShippingType() {
+                return shippingType;
+            }
+
+            public String getRTraceId() {
+                return rTraceId;
+            }
+
+            public String getGTraceId() {
+                return gTraceId;
+            }
+
             public AddGoodsToCartRequest build() {
                 return new AddGoodsToCartRequest(this);
             }

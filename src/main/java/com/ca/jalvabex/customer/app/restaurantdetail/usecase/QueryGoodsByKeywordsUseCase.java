@@ -143,6 +143,43 @@ public class QueryGoodsByKeywordsUseCase extends LoadingNetUseCase<QueryGoodsByK
                 return this;
             }
 
+            // Getters let Kotlin callers assign these fields as properties (x = ...) inside apply/run.
+            public String getPursuitSessionId() {
+                return pursuitSessionId;
+            }
+
+            public String getCartId() {
+                return cartId;
+            }
+
+            public String getKeyword() {
+                return keyword;
+            }
+
+            public String getRTraceId() {
+                return rTraceId;
+            }
+
+            public String getRestaurantId() {
+                return restaurantId;
+            }
+
+            public int getShippingType() {
+                return shippingType;
+            }
+
+            public String getSn() {
+                return sn;
+            }
+
+            public String getSorts() {
+                return sorts;
+            }
+
+            public String getSessionId() {
+                return sessionId;
+            }
+
             public QueryGoodsByKeywordsRequest build() {
                 return new QueryGoodsByKeywordsRequest(this);
             }

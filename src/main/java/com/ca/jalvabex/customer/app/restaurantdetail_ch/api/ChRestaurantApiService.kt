@@ -288,7 +288,7 @@ interface ChRestaurantApiService {
 
     @POST(RESTAURANT_DETAIL_ATTRIBUTE)
     fun queryRestaurantDetailAttribute(@Body request: QueryRestaurantDetailAttributeRequest,
-                                       @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<RestaurantDetailAttributeBean, ExtraData>>
+                                       @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<RestaurantDetailAttributeBean, ExtraData>>
 
     @POST(RESTAURANT_WECOM_DATA)
     fun queryWeComProductData(@Body request: WecomProductInfoRequest): Observable<BaseResponse2<WeComProductData, ExtraData>>
@@ -353,7 +353,7 @@ interface ChRestaurantApiService {
 
     @POST(RESTAURANT_DETAIL_DISCOUNT)
     fun queryRestaurantDetailDiscount(@Body request: ChRestaurantDetailDiscountRequest,
-                                      @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>>
+                                      @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>>
 
     @POST(RESTAURANT_DETAIL_DISCOUNT)
     suspend fun suspendQueryRestaurantDetailDiscount(@Body request: ChRestaurantDetailDiscountRequest,

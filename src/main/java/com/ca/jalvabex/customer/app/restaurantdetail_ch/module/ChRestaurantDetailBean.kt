@@ -9,7 +9,7 @@ import ca.jalvabex.common.ktx.isHaveValue
 
 import com.ca.jalvabex.customer.app.order.model.PromptDescEntity
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantInfoEntity
-import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantRankTagBean
+import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailAdditionalInfo
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDetailRateTypeEnum
@@ -25,7 +25,7 @@ class ChRestaurantDetailBean(
     //餐厅标题下方推荐文案
     val showMarkDoc: String? = null,
     //餐厅信息右侧标记信息内容
-    val rankTagStyleList: List<RestaurantRankTagBean?>? = null,
+    val rankTagStyleList: List<StyleTagsBean?>? = null,
     //分数
     val rate: String? = null,
     //餐厅公告内容
@@ -308,7 +308,7 @@ class ChRestaurantDetailBean(
                         null
                     } else {
                         val size = readInt()
-                        mutableListOf<RestaurantRankTagBean?>().apply {
+                        mutableListOf<StyleTagsBean?>().apply {
                             repeat(size) {
                                 add(readParcelable(ChRestaurantDetailBean::class.java.classLoader))
                             }

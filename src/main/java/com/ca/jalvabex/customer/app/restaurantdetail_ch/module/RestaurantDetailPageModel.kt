@@ -51,19 +51,49 @@ class RestaurantDetailPageModel(
 
     class Builder {
         var restaurantId: String? = null
+            @JvmSynthetic set
         var goodId: String? = null
+            @JvmSynthetic set
         var sn: String? = null
+            @JvmSynthetic set
         var rTraceId: String? = null
+            @JvmSynthetic set
         var gTraceId: String? = null
+            @JvmSynthetic set
         var shippingType: Int = 1
+            @JvmSynthetic set
         var isFromAgainOrder: Boolean? = false
+            @JvmSynthetic set
         var isAutomaticPurchaseGood: Boolean? = null
+            @JvmSynthetic set
         var automaticPurchaseSuccessToast: String? = null
+            @JvmSynthetic set
         var autoShowPoints: Int? = null
+            @JvmSynthetic set
         var goodsCouponInfo: GoodsCouponInfoBean? = null
+            @JvmSynthetic set
         var traceSource: String? = null
+            @JvmSynthetic set
         var isBrandRecommendHandled: Boolean = false
+            @JvmSynthetic set
         var pursuitSessionId: String? = null
+            @JvmSynthetic set
+
+        // Chainable setters: Java callers see only these (the property setters are hidden from Java).
+        fun setRestaurantId(restaurantId: String?) = apply { this.restaurantId = restaurantId }
+        fun setGoodId(goodId: String?) = apply { this.goodId = goodId }
+        fun setSn(sn: String?) = apply { this.sn = sn }
+        fun setRTraceId(rTraceId: String?) = apply { this.rTraceId = rTraceId }
+        fun setGTraceId(gTraceId: String?) = apply { this.gTraceId = gTraceId }
+        fun setShippingType(shippingType: Int) = apply { this.shippingType = shippingType }
+        fun setFromAgainOrder(isFromAgainOrder: Boolean?) = apply { this.isFromAgainOrder = isFromAgainOrder }
+        fun setAutomaticPurchaseGood(isAutomaticPurchaseGood: Boolean?) = apply { this.isAutomaticPurchaseGood = isAutomaticPurchaseGood }
+        fun setAutomaticPurchaseSuccessToast(automaticPurchaseSuccessToast: String?) = apply { this.automaticPurchaseSuccessToast = automaticPurchaseSuccessToast }
+        fun setAutoShowPoints(autoShowPoints: Int?) = apply { this.autoShowPoints = autoShowPoints }
+        fun setGoodsCouponInfo(goodsCouponInfo: GoodsCouponInfoBean?) = apply { this.goodsCouponInfo = goodsCouponInfo }
+        fun setTraceSource(traceSource: String?) = apply { this.traceSource = traceSource }
+        fun setBrandRecommendHandled(isBrandRecommendHandled: Boolean) = apply { this.isBrandRecommendHandled = isBrandRecommendHandled }
+        fun setPursuitSessionId(pursuitSessionId: String?) = apply { this.pursuitSessionId = pursuitSessionId }
 
         fun build() = RestaurantDetailPageModel(this)
     }

@@ -8,7 +8,7 @@ import com.ca.jalvabex.model.good.GoodsDetailsBean
 /**
  * Both a null list and null items inside it survive a parcel round trip.
  */
-internal data class RestaurantPointsDetailGoodsBean(
+data class RestaurantPointsDetailGoodsBean(
     val list: MutableList<GoodsDetailsBean?>?
 ): Parcelable {
     companion object {

@@ -15,7 +15,7 @@ class RestaurantStatusChBottomSheetPresenterImpl : RestaurantStatusBottomSheetPr
             onSuccess {
                 // Missing data still yields a list holding the title item, so the sheet always
                 // gets at least its header.
-                view?.onLoadRestaurantListComplete(this?.data ?: listOf(getTitleItem()))
+                view?.onLoadRestaurantListComplete(it?.data ?: listOf(getTitleItem()))
             }
             // Errors fall back to the same title-only list as a success with no data.
             businessError { code, errMsg, result ->

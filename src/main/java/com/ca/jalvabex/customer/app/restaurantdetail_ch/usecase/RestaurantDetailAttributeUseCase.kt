@@ -34,7 +34,7 @@ class RestaurantDetailAttributeUseCase(lifecycleOwner: LifecycleOwner) :
                 Observable.just(cached)
             } else {
                 FTRetrofitClientV3.getService(ChRestaurantApiService::class.java)
-                    .queryRestaurantDetailAttribute(request)
+                    .queryRestaurantDetailAttribute(request, request.rTraceId)
             }
         }
     }

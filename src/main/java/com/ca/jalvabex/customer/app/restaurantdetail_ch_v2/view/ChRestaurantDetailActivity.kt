@@ -155,23 +155,23 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
      * These view models are built with the session key, so they share one session. The interface
      * request view model below is not tied to a session.
      */
-    private val pageViewModel: RestaurantDetailPageViewModel by viewModel(parameters = {
+    internal val pageViewModel: RestaurantDetailPageViewModel by viewModel(parameters = {
         parametersOf(sessionViewModel.sessionKey)
     })
 
-    private val shippingTypeViewModel: RestaurantShippingTypeViewModel by viewModel(parameters = {
+    internal val shippingTypeViewModel: RestaurantShippingTypeViewModel by viewModel(parameters = {
         parametersOf(sessionViewModel.sessionKey)
     })
 
-    private val dockViewModel: RestaurantDockViewModel by viewModel(parameters = {
+    internal val dockViewModel: RestaurantDockViewModel by viewModel(parameters = {
         parametersOf(sessionViewModel.sessionKey)
     })
 
-    private val shopCartViewModel: RestaurantShopCartViewModel by viewModel(parameters = {
+    internal val shopCartViewModel: RestaurantShopCartViewModel by viewModel(parameters = {
         parametersOf(sessionViewModel.sessionKey)
     })
 
-    private val interfaceRequestViewModel: RestaurantDetailInterfaceRequestViewModel by viewModel()
+    internal val interfaceRequestViewModel: RestaurantDetailInterfaceRequestViewModel by viewModel()
 
     private val restaurantSingleTaskObserver: RestaurantSingleTaskSubscription.RestaurantSingleTaskObserver =
         RestaurantSingleTaskObserverImpl()
@@ -195,7 +195,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
     private var fragmentNavigator: RestaurantDetailFragmentNavigator? = null
     private var isAppBarCollapsed = false
     private var mTabAdapter: ChRestaurantSwitchBarAdapter? = null
-    private var miniShopCartCoordinator: RestaurantMiniShopCartCoordinator? = null
+    internal var miniShopCartCoordinator: RestaurantMiniShopCartCoordinator? = null
     private var pageModel: RestaurantDetailPageModel? = null
     private var restaurantDiscountCoordinator: RestaurantDiscountCoordinator? = null
     private var skeletonScreen: SkeletonScreen? = null
@@ -633,7 +633,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         }
     }
 
-    private fun consumeRestaurantRefreshEffect() {
+    internal fun consumeRestaurantRefreshEffect() {
         // The effect is consumed and not just read. Each pending effect triggers at most one
         // refresh.
         when (pageViewModel.consumeRefreshEffect()) {
@@ -653,7 +653,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         }
     }
 
-    private fun createSeckillCountDownFlow(endTime: Long?): Flow<Long> = flow {
+    internal fun createSeckillCountDownFlow(endTime: Long?): Flow<Long> = flow {
         val end = endTime ?: return@flow
         var remaining = end - System.currentTimeMillis()
         while (remaining > 0) {
@@ -664,7 +664,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         emit(0L)
     }
 
-    private fun renderMiniShopCart() {
+    internal fun renderMiniShopCart() {
         // The pursuit delegate is told about the cart even when the coordinator has not been
         // created.
         restaurantPursuitRefresh.onCartChanged(shopCartViewModel.shopCartData)
@@ -844,7 +844,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
     }
 
     /** 接收页面级 ViewModel 的 load state 并渲染。 */
-    private fun renderRestaurantState(state: RestaurantLoadState<RestaurantDetailPageRenderData>) {
+    internal fun renderRestaurantState(state: RestaurantLoadState<RestaurantDetailPageRenderData>) {
         when (state) {
             is RestaurantLoadState.Success -> {
                 // The show event is reported on both success and error.
@@ -1248,7 +1248,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         )
     }
 
-    private fun renderShippingType(shippingType: Int) {
+    internal fun renderShippingType(shippingType: Int) {
         viewBinding.titleBarView.smoothToIndex(shippingType)
         viewBinding.informationView.smoothToIndex(shippingType)
         // The ORDER tab is selected and the app bar is fully expanded after a type change.
@@ -1256,7 +1256,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         fullyUnfold()
     }
 
-    private fun requestMiniShopCart(shippingType: Int) {
+    internal fun requestMiniShopCart(shippingType: Int) {
         shopCartViewModel.refreshMiniShopCart {
             setRestaurantId(
                 pageViewModel.restaurantId?.takeIf { it.isNotBlank() } ?: pageModel?.encryptedRestaurantId
@@ -1268,7 +1268,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         }
     }
 
-    private fun renderRestaurantRequestLoading(isLoading: Boolean) {
+    internal fun renderRestaurantRequestLoading(isLoading: Boolean) {
         if (isLoading) {
             showLoadingDialog()
         } else {
@@ -1276,7 +1276,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         }
     }
 
-    private fun renderDock(dockData: ChRestaurantDetailDiscountBean?) {
+    internal fun renderDock(dockData: ChRestaurantDetailDiscountBean?) {
         viewBinding.informationView.updateDockData(dockData, getSelectedShippingType())
     }
 
@@ -1330,7 +1330,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         viewBinding.contentPage.isVisible = false
     }
 
-    private fun displayRestaurantStatusDialog() {
+    internal fun displayRestaurantStatusDialog() {
         // The bottom sheet is shown only when the popup for the selected type has show == true.
         // renderMiniShopCart is passed in so the cart is re-rendered when the sheet calls back.
         data?.findPopupInfoByShippingType(getSelectedShippingType())?.takeIf {
@@ -1346,7 +1346,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         }
     }
 
-    private fun showBuyVipDialog(source: String) {
+    internal fun showBuyVipDialog(source: String) {
         val delegate = BuyMemberDelegate(
             ActivitySubmitWindowDelegate(this)
         )
@@ -1364,7 +1364,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
     /**
      * 最终生效的配送方式
      */
-    private fun getSelectedShippingType(): Int = shippingTypeViewModel.currentShippingType
+    internal fun getSelectedShippingType(): Int = shippingTypeViewModel.currentShippingType
 
     private fun getSelectedShippingTypeSn(shippingType: Int): String? {
         // Only share-delivery types carry an sn. The cached dock bulk sn is preferred, with
@@ -1479,7 +1479,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
     /**
      * 上报大盘指标
      */
-    private fun reportMiniShopChangeMetric(eventKey: String) {
+    internal fun reportMiniShopChangeMetric(eventKey: String) {
         FtLogger.d("MiniShopGoodsChangeMetric", "report eventKey=$eventKey")
         miniShopChangeMetricUseCase.ktxSilentExecute2 {
             setRequest(ReportGrafanaMetricRequest(eventKey))

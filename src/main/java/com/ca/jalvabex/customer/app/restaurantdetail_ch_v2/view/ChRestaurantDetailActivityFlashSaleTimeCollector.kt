@@ -4,14 +4,14 @@ import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChRestaurantDetailActivityFlashSaleTimeCollector(
+internal class ChRestaurantDetailActivityFlashSaleTimeCollector(
     private val collector: FlowCollector<Pair<Int, Long?>>,
     private val activity: ChRestaurantDetailActivity,
 ) : FlowCollector<ChRestaurantDetailDiscountBean?> {
 
     override suspend fun emit(value: ChRestaurantDetailDiscountBean?) {
         collector.emit(
-            value = activity.selectedShippingType to value?.productActivityInfo?.flashSaleEndTime,
+            value = activity.getSelectedShippingType() to value?.productActivityInfo?.flashSaleEndTime,
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each one-off shop cart effect to a UI action on the activity.
  */
-private class ChRestaurantDetailActivityShopCartEffectCollector(
+internal class ChRestaurantDetailActivityShopCartEffectCollector(
     private val activity: ChRestaurantDetailActivity,
 ) : FlowCollector<RestaurantShopCartEffect> {
 

@@ -12,7 +12,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.viewModel.RestaurantD
  * same-named view model method with its request and onSuccess unchanged, so the view model decides
  * when onSuccess runs. Being private, it can only be built in this file.
  */
-private class ViewModelRestaurantDiscountGateway(
+internal class ViewModelRestaurantDiscountGateway(
     private val requestViewModel: RestaurantDetailInterfaceRequestViewModel
 ) : RestaurantDiscountCoordinatorInterface {
 

@@ -51,15 +51,15 @@ class RestaurantDetailInterfaceRequestViewModel : BaseViewModel() {
     /**
      * Lazy, so a use case is only built the first time its request is made.
      */
-    private val mRestaurantLocationUseCase by lazy { RestaurantLocationUseCase() }
-    private val mRestaurantShareUseCase by lazy { RestaurantShareUseCase() }
-    private val mFavoriteRestaurantUseCase by lazy { FavoriteRestaurantUseCase() }
-    private val mUnfavoriteRestaurantUseCase by lazy { UnfavoriteRestaurantUseCase() }
-    private val mRestaurantStoreOffersUseCase by lazy { RestaurantDiscountsAndVoucherCouponsUseCaseV2() }
-    private val mReportStorePointsGuideViewShowUseCase by lazy { ReportStorePointsGuideViewShowUseCaseV2() }
-    private val mRestaurantReceiveCouponUseCase by lazy { RestaurantReceiveCouponUseCase() }
-    private val mRestaurantReceiveVoucherUseCase by lazy { RestaurantReceiveVoucherUseCase() }
-    private val mRestaurantBrandRecommendUseCase by lazy { RestaurantBrandRecommendUseCase() }
+    internal val mRestaurantLocationUseCase by lazy { RestaurantLocationUseCase() }
+    internal val mRestaurantShareUseCase by lazy { RestaurantShareUseCase() }
+    internal val mFavoriteRestaurantUseCase by lazy { FavoriteRestaurantUseCase() }
+    internal val mUnfavoriteRestaurantUseCase by lazy { UnfavoriteRestaurantUseCase() }
+    internal val mRestaurantStoreOffersUseCase by lazy { RestaurantDiscountsAndVoucherCouponsUseCaseV2() }
+    internal val mReportStorePointsGuideViewShowUseCase by lazy { ReportStorePointsGuideViewShowUseCaseV2() }
+    internal val mRestaurantReceiveCouponUseCase by lazy { RestaurantReceiveCouponUseCase() }
+    internal val mRestaurantReceiveVoucherUseCase by lazy { RestaurantReceiveVoucherUseCase() }
+    internal val mRestaurantBrandRecommendUseCase by lazy { RestaurantBrandRecommendUseCase() }
 
     fun queryRestaurantLocation(
         request: QueryRestaurantLocationRequest,

@@ -50,7 +50,7 @@ class RestaurantDetailPageViewModel(
     private val shippingTypeStore: RestaurantShippingTypeStore = sessionStore.shippingTypeStore
 
     private var activeLoadJob: Job? = null
-    private var initialCategoryDeferred: Deferred<InitialCategoryResult>? = null
+    internal var initialCategoryDeferred: Deferred<InitialCategoryResult>? = null
 
     private val _restaurantDetailState = MutableStateFlow<RestaurantLoadState<RestaurantDetailPageRenderData>?>(null)
     val restaurantDetailState = _restaurantDetailState.asStateFlow()

@@ -30,22 +30,22 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class RestaurantGoodsViewModel(
-    private val sessionContext: RestaurantSessionContext? = null,
+    internal val sessionContext: RestaurantSessionContext? = null,
 ) : BaseViewModel() {
     companion object {
         private const val GOODS_FIRST_PAGE_MAX_COUNT = 6
     }
 
-    private val categoryUseCase = RestaurantGoodsCategoryUseCase()
+    internal val categoryUseCase = RestaurantGoodsCategoryUseCase()
 
     private val goodsListUseCase = RestaurantGoodsListUseCase()
 
     private val recommendGoodsUseCase = RestaurantRecommendGoodsUseCase()
 
-    private val exchangeGoodsUseCase = RestaurantExchangeGoodsUseCase()
+    internal val exchangeGoodsUseCase = RestaurantExchangeGoodsUseCase()
 
     private val _goodsPageState = MutableStateFlow<RestaurantGoodsState>(RestaurantGoodsState.Idle)
-    private val _recommendGoodsState =
+    internal val _recommendGoodsState =
         MutableStateFlow<RestaurantRecommendGoodsState>(RestaurantRecommendGoodsState.Idle)
     val goodsPageState: StateFlow<RestaurantGoodsState> = _goodsPageState.asStateFlow()
     val recommendGoodsState: StateFlow<RestaurantRecommendGoodsState> = _recommendGoodsState.asStateFlow()
@@ -205,7 +205,7 @@ class RestaurantGoodsViewModel(
         }
     }
 
-    private suspend fun requestGoodsPages(
+    internal suspend fun requestGoodsPages(
         goodsCategories: List<GoodsCategoryBean>,
         transferModel: RestaurantDetailTransferModel?,
     ) {
@@ -252,7 +252,7 @@ class RestaurantGoodsViewModel(
         return goodsCategoryBean
     }
 
-    private suspend fun queryRecommendGoods(
+    internal suspend fun queryRecommendGoods(
         transferModel: RestaurantDetailTransferModel?,
     ): RestaurantRecommendGoodsBean? {
         val data = RequestLauncher.launch {

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so it can travel in a Bundle; every field may be null.
  */
 @Parcelize
-internal data class RestaurantReviewModel(
+data class RestaurantReviewModel(
     val restaurantId: String?,
     val rTraceId: String?,
     val rateType: String?

@@ -90,6 +90,10 @@ public class RestaurantListRequestEntity extends BaseRequest {
             return ids;
         }
 
+        public String getParameter() {
+            return parameter;
+        }
+
         /**
          * parameter stays null with this constructor.
          */

@@ -13,33 +13,32 @@ import com.jalvabex.ca.dapter.multi.MultiTypeItemData
 interface RestaurantsResultLocalLifeContact {
 
     /**
-     * Every getter returns a non-null value, so an implementation must supply one (such as "")
-     * even when there is nothing to return. Results come either as a full refresh or as items
-     * appended by load more.
+     * The getters return null when the page has no value for them. Results come either as a full
+     * refresh or as items appended by load more.
      */
     interface View : IView {
 
         /**
          * 获取 搜索词
          */
-        fun getSearchKeyword(): String
+        fun getSearchKeyword(): String?
 
         /**
          * 获取 themeCode
          */
-        fun getThemeCode(): String
+        fun getThemeCode(): String?
 
         /**
          *
          * 获取 CacheData
          */
-        fun getCacheData(): SearchResultBaseInfo
+        fun getCacheData(): SearchResultBaseInfo?
 
         /**
          *
          * 获取 entranceSource
          */
-        fun getEntranceSource(): String
+        fun getEntranceSource(): String?
 
         /**
          * 刷新 搜索结果 数据

@@ -17,16 +17,16 @@ import com.ca.jalvabex.model.restaurant.search.SearchResultBaseInfo
 interface RestaurantsResultTakeoutContact {
 
     /**
-     * The presenter reads filter state from the view through isHaveFilter, getParamModel and
-     * getSelectedItems, and reads cached results through getCacheData. getSelectedItems returns a
-     * mutable list. Load-more failure and end of data are reported separately through loadMoreFail
+     * The presenter reads filter state from the view through isHaveFilter, paramModel and
+     * getSelectedItems, and reads cached results through getCacheData (null when nothing is cached).
+     * Load-more failure and end of data are reported separately through loadMoreFail
      * and loadMoreEnd.
      */
     interface View : IView {
         /**
          * 获取 cacheData
          */
-        fun getCacheData(): SearchResultBaseInfo
+        fun getCacheData(): SearchResultBaseInfo?
 
         /**
          * 刷新 spellCheckVo 保存页面数据
@@ -64,12 +64,12 @@ interface RestaurantsResultTakeoutContact {
         /**
          * 获取 filter 的 请求参数数据
          */
-        fun getParamModel(): ResultListPageModel
+        val paramModel: ResultListPageModel?
 
         /**
          * 获取 filter 选中的数据
          */
-        fun getSelectedItems(): MutableList<RestaurantListSelectedFilterItems>
+        fun getSelectedItems(): List<RestaurantListSelectedFilterItems>
 
         /**
          * 加载更多 失败 操作

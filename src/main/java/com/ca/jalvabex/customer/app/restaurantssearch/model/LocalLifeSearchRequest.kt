@@ -11,6 +11,12 @@ data class LocalLifeSearchRequest(var searchKeyword: String?,
                                   var sessionId: String?,
                                   var entranceSource: String?,
                                   var isFirstPage: Boolean = false) : BaseRequest(), Parcelable {
+    /**
+     * Not parcelled: on a first request only, the page's cached result, which is replayed instead
+     * of a network call.
+     */
+    var cacheData: Any? = null
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<LocalLifeSearchRequest> = Creator()

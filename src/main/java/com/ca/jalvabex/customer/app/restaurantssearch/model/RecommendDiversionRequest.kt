@@ -18,4 +18,12 @@ class RecommendDiversionRequest @JvmOverloads constructor(
     fun setLoadMore(isLoadMore: Boolean) {
         this.isLoadMore = isLoadMore
     }
+
+    /**
+     * When true (audit switch hides the local-life entrances) the diversion search is skipped and
+     * an empty list stands in for it (ZipRecommendDiversionListAndMaxShoppingCartUseCase). Not
+     * sent with the request.
+     */
+    @Transient
+    var isHideLocalLifeEntrance: Boolean? = null
 }

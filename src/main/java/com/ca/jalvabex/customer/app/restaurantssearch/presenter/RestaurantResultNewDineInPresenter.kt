@@ -46,7 +46,7 @@ class RestaurantResultNewDineInPresenter :
             ).apply {
                 // Only the first request carries the view's cache data; load-more requests never
                 // do.
-                this.cacheData = view.cacheData
+                this.cacheData = view.getCacheData()
             }
             onSuccess = { resultAndRecommendRestaurantsSuccess(it) }
             businessError = { _, _, _ -> this@RestaurantResultNewDineInPresenter.view.showServerError() }

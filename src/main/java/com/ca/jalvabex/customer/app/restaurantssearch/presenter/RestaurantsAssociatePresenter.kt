@@ -17,10 +17,10 @@ import jalvabex.common.android.prompt.toast.FTToast
 class RestaurantsAssociatePresenter : BasePresenter<RestaurantsAssociateContact.View>(),RestaurantsAssociateContact.Presenter<RestaurantsAssociateContact.View>{
 
     private val searchAssociativeUseCase by lazy {
-        SearchAssociativeUseCase(lifecycleOwnerCompat = lifecycleOwnerCompat)
+        SearchAssociativeUseCase(owner = lifecycleOwnerCompat)
     }
     override fun attachView(view: RestaurantsAssociateContact.View?) {
-        super.attachView(view as IView?)
+        super.attachView(view)
     }
 
     override fun requestAssociateList(keyword: String?, shippingType: String?) {
@@ -28,16 +28,16 @@ class RestaurantsAssociatePresenter : BasePresenter<RestaurantsAssociateContact.
         // the current list; a null keyword only cancels.
         searchAssociativeUseCase.dispose()
         if (keyword != null) {
-            searchAssociativeUseCase.execute(SearchAssociativeUseCase.SearchAssociativeRequest(keyword, shippingType), object: BizResultObserver<List<SearchAssociativeData?>?, ExtraData?>() {
+            searchAssociativeUseCase.execute(SearchAssociativeUseCase.SearchAssociativeRequest(keyword, shippingType), object: BizResultObserver<List<SearchAssociativeData>, ExtraData>() {
                 override fun onComplete() {
                     super.onComplete()
                 }
 
-                override fun onBusinessError(code: Int, errMsg: String?, result: BaseResponse2<List<SearchAssociativeData?>?, ExtraData?>?) {
+                override fun onBusinessError(code: Int, errMsg: String?, result: BaseResponse2<List<SearchAssociativeData>, ExtraData>?) {
                     view?.showErrorView(keyword)
                 }
 
-                override fun success(result: BaseResponse2<List<SearchAssociativeData?>?, ExtraData?>?) {
+                override fun success(result: BaseResponse2<List<SearchAssociativeData>, ExtraData>?) {
                     // A null response leaves the list as it is; null data is still passed to the
                     // view.
                     if (result != null) {

@@ -19,7 +19,7 @@ interface SettingApi {
      * 联系方式: the contact entries of the app the WeChat id names.
      */
     @GET(CONTACT_WAY)
-    fun getContactWay(@Query("app") app: Int): Observable<BaseResponse2<List<ContactWayV2BeanItem>, ExtraData?>>
+    fun getContactWay(@Query("app") app: Int): Observable<BaseResponse2<List<ContactWayV2BeanItem>, ExtraData>>
 
     companion object {
         private const val CONTACT_WAY = "settings/contacts"

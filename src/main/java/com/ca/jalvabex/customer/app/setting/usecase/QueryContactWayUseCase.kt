@@ -13,11 +13,11 @@ import com.ca.jalvabex.customer.app.setting.model.ContactWayV2BeanItem
 import io.reactivex.Observable
 
 class QueryContactWayUseCase(owner: LifecycleOwner) :
-    LoadingNetUseCase<Int, List<ContactWayV2BeanItem>, ExtraData?>(owner) {
+    LoadingNetUseCase<Int, List<ContactWayV2BeanItem>, ExtraData>(owner) {
     /**
      * The request must be the Int app value. A null request throws here.
      */
-    override fun getObserver(app: Int?): Observable<BaseResponse2<List<ContactWayV2BeanItem>, ExtraData?>> {
+    override fun getObserver(app: Int?): Observable<BaseResponse2<List<ContactWayV2BeanItem>, ExtraData>> {
         return FTRetrofitClientV3.getService(SettingApi::class.java).getContactWay(app!!)
     }
 }

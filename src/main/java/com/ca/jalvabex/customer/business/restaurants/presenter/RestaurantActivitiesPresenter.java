@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ca.jalvabex.customer.R;
@@ -287,14 +289,14 @@ public class RestaurantActivitiesPresenter<V extends IRestaurantActivitiesView> 
     private View initBanner(BannerBean bannerBean) {
         View bannerView = View.inflate(context, R.layout.layout_restaurant_activities_banner, null);
         ImageView ivBanner = (ImageView) bannerView.findViewById(R.id.iv_restaurant_banner);
-        GlideUtils.getInstance().LoadContextBitmap(RequestUtils.assembleImageUrl(bannerBean.value.image), ivBanner, new RequestListener<String, GlideDrawable>() {
+        GlideUtils.getInstance().LoadContextBitmap(RequestUtils.assembleImageUrl(bannerBean.value.image), ivBanner, new RequestListener<Drawable>() {
             @Override
-            public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object s, Target<Drawable> target, boolean b) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
+            public boolean onResourceReady(Drawable glideDrawable, Object s, Target<Drawable> target, DataSource b, boolean b1) {
                 //按图片宽高比重新设置控件高度
                 if (ivBanner.getScaleType() != ImageView.ScaleType.FIT_XY) {
                     ivBanner.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ca.jalvabex.customer.base.FTApplication;
@@ -287,9 +289,9 @@ public class SplashCommonPresenter<V extends ISplashCommonView> extends BasePres
         Logger.e(TAG, "imgUrl   " + imgUrl);
         // Every Glide outcome sends exactly one task message, so the total is reached whether or
         // not the image loads.
-        GlideUtils.getInstance().LoadContextBitmap(FTApplication.getConfig().getResourceUrl() + "/" + splashCommonModel.advertBean.photo, view, new RequestListener<String, GlideDrawable>() {
+        GlideUtils.getInstance().LoadContextBitmap(FTApplication.getConfig().getResourceUrl() + "/" + splashCommonModel.advertBean.photo, view, new RequestListener<Drawable>() {
             @Override
-            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 Logger.e(TAG, "imgUrl   " + "异常");
                 // 第五个任务 preloadAdvertTask
                 splashCommonModel.isLoadImgSuccessful = false;
@@ -301,7 +303,7 @@ public class SplashCommonPresenter<V extends ISplashCommonView> extends BasePres
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable glideDrawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Logger.e(TAG, "imgUrl   " + "成功");
                 // 第五个任务 preloadAdvertTask
                 splashCommonModel.isLoadImgSuccessful = true;

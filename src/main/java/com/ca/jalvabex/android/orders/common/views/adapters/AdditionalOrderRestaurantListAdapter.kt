@@ -265,7 +265,7 @@ class AdditionalOrderRestaurantListAdapter :
         private fun bindRestaurantHeader(item: MiniRestaurantItemBean) {
             viewBinding.ivRestaurantPhoto.loadThumbnail(
                 item.restaurantMiniPhoto,
-                restaurantImageRequestOptions = getDefaultRestaurantImageRequestOptions()
+                requestOptions = getDefaultRestaurantImageRequestOptions()
             )
             viewBinding.tvRestaurantName.text = item.restaurantName.orEmpty()
 

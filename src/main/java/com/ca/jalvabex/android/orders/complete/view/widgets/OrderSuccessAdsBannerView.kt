@@ -114,8 +114,8 @@ class OrderSuccessAdsBannerView @JvmOverloads constructor(
                 height = (width * bannerRadio).toInt()
             }
             viewBinding.ivAdBanner.loadThumbnail(
-                it.photoLink, placeholderResId = R.drawable.ui_icon_placeholder,
-                errorResId = R.drawable.ui_icon_placeholder
+                it.photoLink, placeholder = R.drawable.ui_icon_placeholder,
+                error = R.drawable.ui_icon_placeholder
             )
             // Exposure is reported on every initData call that has an image, so binding the same
             // model again reports it again.

@@ -36,8 +36,8 @@ class CreateOrderRemoveGoodsAdapter : BaseQuickAdapter<InvalidGoodInfo, CreateOr
         item ?: return
         holder.viewBinding.ivRemoveGoodPhoto.loadThumbnail(
             item.image,
-            errorImageResId = R.drawable.common_icon_default,
-            placeholderImageId = R.drawable.common_icon_default
+            error = R.drawable.common_icon_default,
+            placeholder = R.drawable.common_icon_default
         )
         holder.viewBinding.tvRemoveGoodName.text = item.goodsName
         holder.viewBinding.tvRemoveGoodCount.also {

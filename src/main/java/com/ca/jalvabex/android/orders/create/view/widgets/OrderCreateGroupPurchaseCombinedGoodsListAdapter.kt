@@ -272,7 +272,7 @@ class OrderCreateGroupPurchaseCombinedGoodsListAdapter :
         private fun updateProductPhoto(productPhoto: String?) {
             viewBinding.ivProductPhoto.loadThumbnail(productPhoto,
                 placeHolder = R.drawable.common_icon_recommend_goods_default,
-                errorImage = R.drawable.common_icon_recommend_goods_default)
+                error = R.drawable.common_icon_recommend_goods_default)
         }
 
         private fun updateProductDiscountCorner(productDiscount: String?) {

@@ -112,7 +112,7 @@ internal class OrderDetailGoodsListAdapterDelegate(
     private fun onBindView(viewBinding: OrderDetailGoodsItemLayoutBinding, data: OrderDetailGoodsItemModel): Unit = viewBinding.run {
         ivGoodsPhoto.loadThumbnail(
             data.goodsPhoto, placeholder = R.drawable.common_icon_default,
-            errorPlaceholder = R.drawable.common_icon_default
+            error = R.drawable.common_icon_default
         )
         // Inside apply, this is the Boolean; the corner image is loaded only when the icon is not
         // blank.

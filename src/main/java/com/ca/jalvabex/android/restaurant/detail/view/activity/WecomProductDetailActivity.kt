@@ -163,7 +163,7 @@ class WecomProductDetailActivity : KTXSupportBaseActivity<
             finishActivity()
             return
         }
-        viewBinding.ivWecomProductImage.loadThumbnail(pageData.cover, requestOption = createRequestOption {
+        viewBinding.ivWecomProductImage.loadThumbnail(pageData.cover, requestOptions = createRequestOption {
             placeHolder(R.drawable.common_icon_default)
             error(R.drawable.common_icon_default)
         })

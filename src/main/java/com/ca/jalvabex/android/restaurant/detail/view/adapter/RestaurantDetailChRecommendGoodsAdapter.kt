@@ -178,7 +178,7 @@ class RestaurantDetailChRecommendGoodsAdapter: FTBaseDifferAdapter<GoodsDetailsB
         }
 
         private fun initGoodsPhoto(item: GoodsDetailsBean) {
-            viewBinding.ivGoodsPhoto.loadThumbnail(item.photo, defaultImgRes = R.drawable.common_goods_default_icon, errorImgRes = R.drawable.common_goods_default_icon)
+            viewBinding.ivGoodsPhoto.loadThumbnail(item.photo, placeHolder = R.drawable.common_goods_default_icon, error = R.drawable.common_goods_default_icon)
         }
         fun initBottomRightTag(tag: GoodsBottomRightTagBean?){
             viewBinding.tvBottomRightTag.apply {

@@ -84,7 +84,7 @@ class RestaurantRedeemStorePointsGuideView: KTXSupportConstraintLayout<Restauran
             visibility = View.VISIBLE
             viewBinding.storePointsView.updateViewWithData(data.cardView)
             // Places the card vertically inside the overlay at the given y.
-            viewBinding.llStorePointsGuideView.y = data.positionY
+            viewBinding.llStorePointsGuideView.y = data.positionY.toFloat()
         } else {
             visibility = View.GONE
         }

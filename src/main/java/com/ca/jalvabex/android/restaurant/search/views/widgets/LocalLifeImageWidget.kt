@@ -79,7 +79,7 @@ class LocalLifeImageWidget @kotlin.jvm.JvmOverloads constructor(
     /**
      * 设置图片
      */
-    private fun loadImage(imgUrl: String, imageRatioNum: Double) {
+    private fun loadImage(imgUrl: String?, imageRatioNum: Double) {
         val params = viewBinding.ivImage.layoutParams as ConstraintLayout.LayoutParams
         // The ratio is width:height, so height = width × ratio. For example, "1:1.5" on a
         // 200px-wide image gives 300px tall. This only applies while one side is sized by
@@ -89,7 +89,7 @@ class LocalLifeImageWidget @kotlin.jvm.JvmOverloads constructor(
         viewBinding.ivImage.layoutParams = params
         viewBinding.ivImage.loadThumbnail(
             imgUrl,
-            request = requestOptionBuilder {
+            options = requestOptionBuilder {
                 // A ratio above 1 means the image is taller than it is wide, and it gets the
                 // rectangle request options.
                 applyOptions(if (imageRatioNum > 1) recommendDiversionRectangleRequestOptions else recommendDiversionRequestOptions)
@@ -100,7 +100,7 @@ class LocalLifeImageWidget @kotlin.jvm.JvmOverloads constructor(
     /**
      * 设置项目标签和text
      */
-    private fun initProjectTypeView(projectName: String, projectDesc: String?, projectType: Int) {
+    private fun initProjectTypeView(projectName: String?, projectDesc: String?, projectType: Int) {
         viewBinding.tvProject.background = shapeDrawable {
             // DIAN_PING gets the FF5A05→FE2E13 gradient and every other type gets 51B3F7→28A1F5,
             // both drawn top to bottom.

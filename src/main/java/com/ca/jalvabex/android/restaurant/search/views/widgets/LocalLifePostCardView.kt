@@ -63,7 +63,7 @@ class LocalLifePostCardView @kotlin.jvm.JvmOverloads constructor(
             viewBinding.tvSummary.isVisible = data.summaryInfo.isNotNullOrEmptyOrBlank()
             viewBinding.tvFixedFlag.text = data.fixedResourceFlagContent
             viewBinding.tvFixedFlag.isVisible = data.fixedResourceFlagContent.isNotNullOrEmptyOrBlank()
-            initTagListView(data.tagList)
+            initTagListView(data.tagList?.filterNotNull())
             initPriceView(data)
         }
     }

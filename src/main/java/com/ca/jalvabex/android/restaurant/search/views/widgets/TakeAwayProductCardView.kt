@@ -144,7 +144,7 @@ class TakeAwayProductCardView @JvmOverloads constructor(
     private fun initPriceView(data: RecommendTakeAwayProductDataBean){
         viewBinding.apply {
             // price part
-            tvPrice.text = getSpannableStringPrice(currency = data.currency, price = data.price, priceTextSize = 13, intPriceTextSize = 20)
+            tvPrice.text = getSpannableStringPrice(currency = data.currency, price = data.price, smallSize = 13, bigSize = 20)
             // original/reduction view
             tvOriginalReduction.visibility = if (isNotNullOrEmptyOrBlank(data.discPrice)) VISIBLE else GONE
             // The text is set even when the view is hidden, so a later bind that shows it again

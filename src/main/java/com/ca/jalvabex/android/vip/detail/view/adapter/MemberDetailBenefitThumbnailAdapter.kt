@@ -65,7 +65,7 @@ class MemberDetailBenefitThumbnailAdapter(private var vipGrade: Int) : RecyclerV
                         viewBinding.ivBenefitThumbnail.layoutParams = this
                     }
                     val placeHolderResId = getPlaceHolderResId(item)
-                    this.loadThumbnail(item.icon, placeHolderResL = placeHolderResId, placeHolderResR = placeHolderResId)
+                    this.loadThumbnail(item.icon, placeHolder = placeHolderResId, error = placeHolderResId)
                 }
                 viewBinding.tvBenefitName.text = item.title
                 // A null flag hides the marker.

@@ -113,7 +113,7 @@ class AfterSalesGoodsListAdapter : RecyclerView.Adapter<AfterSalesGoodsListAdapt
                 placeholder = R.drawable.ic_placeholder_figure,
                 error = R.drawable.ic_placeholder_figure
             )
-            if (currentGoods.integralInfo.isHaveValue) {
+            if (currentGoods.integralInfo.isHaveValue()) {
                 viewBinding.goodsIntegral.visibility = View.VISIBLE
                 viewBinding.goodsIntegral.text = currentGoods.integralInfo
             } else {

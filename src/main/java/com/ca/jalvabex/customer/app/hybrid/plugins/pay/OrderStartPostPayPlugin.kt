@@ -342,7 +342,7 @@ class OrderStartPostPayPlugin : HBAsyncPluginImpl() {
                     )
                 )
                 .setResultBlock(
-                    onSuccess = { map, closePage ->
+                    successBlock = { map, closePage ->
                         closePage()
                         if (FTPaymentSDK.isFriendPayType(map)) {
                             OrderProxyPaymentActivity.startActivity(
@@ -359,11 +359,11 @@ class OrderStartPostPayPlugin : HBAsyncPluginImpl() {
                             }
                         }
                     },
-                    onTimeout = { _, _, closePage ->
+                    cancelBlock = { _, _, closePage ->
                         closePage()
                         startOrderList()
                     },
-                    onFailure = { _, _, closePage ->
+                    failBlock = { _, _, closePage ->
                         closePage()
                         startOrderList()
                     }).doAction()

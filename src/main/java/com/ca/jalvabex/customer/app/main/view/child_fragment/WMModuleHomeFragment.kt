@@ -53,7 +53,7 @@ import com.ca.jalvabex.address.change.view.activity.AddressChangeActivity
 import com.ca.jalvabex.address.change.view.activity.AddressChangePageSource
 import com.ca.jalvabex.android.restaurant.dailyspecialdeals.DailySpecialDealsListener
 import com.ca.jalvabex.android.restaurant.dailyspecialdeals.views.DailySpecialDealsReportListener
-import com.ca.jalvabex.coupon.view.widgets.guideredpackage.BaseGuideRedPackageView
+import com.ca.jalvabex.customer.widget.guideredpackage.BaseGuideRedPackageView
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.analytics.adjust.event.AdjustPageViewEventTracker
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils

@@ -17,5 +17,7 @@ enum class TabSelectedColorEnums(val textColorHex: String) {
 fun getDefaultSelectedColor(type: AppModuleEnums?): TabSelectedColorEnums = when (type) {
     AppModuleEnums.DIAN_PING -> TabSelectedColorEnums.DIAN_PING
     AppModuleEnums.LOCAL_LIFE -> TabSelectedColorEnums.LOCAL_LIFE
+    // No colour of its own in the tree: the 优惠 (deals) module takes local life's, as its home page does
+    AppModuleEnums.FLASH_SALE -> TabSelectedColorEnums.LOCAL_LIFE
     AppModuleEnums.WM, null -> TabSelectedColorEnums.WM
 }

@@ -37,7 +37,7 @@ class CustomNotificationTopView @JvmOverloads constructor(
 
     override fun initViews() {
         this.background = shapeDrawable {
-            setColor(ContextCompat.getColor(FTApplication.app, R.color.common_color_ECFDFD))
+            setColor(ContextCompat.getColor(FTApplication.getApp(), R.color.common_color_ECFDFD))
         }
         viewBinding.tvNotificationStart.onClick {
             // Both buttons hide the banner first and then report onCloseView, so the listener

@@ -230,7 +230,7 @@ class MarketGoodsListUseCase(lifecycleOwner: LifecycleOwner) :
                 request.subCategoryName = name
                 // LOAD_MORE keeps later assembly from prepending the categories above.
                 request.type = GoodsListLoadDataType.LOAD_MORE
-                request.goodsIdList = goodsIdList?.filterNotNull()
+                request.goodsIdList = goodsIdList?.filterNotNull()?.toMutableList()
                 request.ext = ext
             }
         }

@@ -15,7 +15,10 @@ data class SubMarketRestCategoryItem(
     @Transient
     var purchasedCount : Int = 0,//购买个数
 
-    val showCount: Int? // 是否展示purchasedCount，null：展示；0：隐藏；1：展示
+    val showCount: Int?, // 是否展示purchasedCount，null：展示；0：隐藏；1：展示
+    val categoryId: String? = null,//所属一级分类ID
+    val goodsIdList: List<String?>? = null,//该分类下的商品ID列表，请求商品列表时带上
+    val ext: String? = null//扩展参数，请求商品列表时原样带上
 ) : Parcelable {
     companion object {
         @JvmField
@@ -30,7 +33,10 @@ data class SubMarketRestCategoryItem(
                     source.readString(),
                     source.readString(),
                     source.readInt(),
-                    if(source.readInt() == 0) null else source.readInt()
+                    if(source.readInt() == 0) null else source.readInt(),
+                    source.readString(),
+                    source.createStringArrayList(),
+                    source.readString()
                 )
             }
 
@@ -81,5 +87,9 @@ data class SubMarketRestCategoryItem(
             dest.writeInt(1)
             dest.writeInt(this.showCount)
         }
+        dest.writeString(this.categoryId)
+        // writeStringList writes -1 for a null list, and createStringArrayList reads it back as null.
+        dest.writeStringList(this.goodsIdList)
+        dest.writeString(this.ext)
     }
 }

@@ -192,7 +192,7 @@ internal class IMMessageAdapter(private val context: Context) :
                 if (position < 0 || position >= imMessageList.size) {
                     return@onLongClick
                 }
-                msgItemClickListener?.onItemLongClick(imMessageList[position])
+                msgItemClickListener?.onItemLongClick(imMessageList[position], viewBinding.clRootView)
             }
 
             viewBinding.tvLocalLifeTag.background = shapeDrawable {

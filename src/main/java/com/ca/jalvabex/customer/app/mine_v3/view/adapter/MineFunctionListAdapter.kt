@@ -99,8 +99,8 @@ class MineFunctionListAdapter :
                 // The same type icon serves as both placeholder and error image.
                 ivIcon.loadThumbnail(
                     item.icon,
-                    placeholderResId = getIconResource(item.type),
-                    errorResId = getIconResource(item.type)
+                    placeholder = getIconResource(item.type),
+                    error = getIconResource(item.type)
                 )
             }
 

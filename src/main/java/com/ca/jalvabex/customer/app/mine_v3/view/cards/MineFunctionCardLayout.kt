@@ -52,7 +52,7 @@ class MineFunctionCardLayout @JvmOverloads constructor(
             itemAnimator = null
             isNestedScrollingEnabled = false
             functionAdapter = MineFunctionListAdapter().apply {
-                setItemClickBlock { item, index ->
+                itemClickBlock = { item, index ->
                     handleFunctionClick(item, index)
                 }
             }

@@ -171,8 +171,8 @@ class MineWalletRechargeCardView @JvmOverloads constructor(
             // The default drawable shows while loading and on failure, including a null URL.
             loadThumbnail(
                 iconUrl,
-                defaultImgRes = R.drawable.ic_pay_type_default,
-                errorImgRes = R.drawable.ic_pay_type_default
+                placeHolder = R.drawable.ic_pay_type_default,
+                error = R.drawable.ic_pay_type_default
             )
         }
 

@@ -94,12 +94,9 @@ class UserCouponExchangeMarqueeView @JvmOverloads constructor(context: Context, 
 
     /**
      * 当前可见项目的 position
-     *
-     * @return Int
      */
-    fun getCurrentMarqueePosition(): Int {
-        return displayedChild
-    }
+    val currentMarqueePosition: Int
+        get() = displayedChild
 
     /**
      * 跑马灯适配器

@@ -955,13 +955,15 @@ public class OrderRequestEntity implements Parcelable {
             return this;
         }
 
-        public Builder setTablewareNum(String tablewareNum) {
-            this.tablewareNum = tablewareNum;
+        /** The chosen tableware count as the card keeps it; -1 (nothing chosen) is sent as is. */
+        public Builder setTablewareNum(int tablewareNum) {
+            this.tablewareNum = String.valueOf(tablewareNum);
             return this;
         }
 
-        public Builder setTablewareRemember(Boolean tablewareRemember) {
-            this.tablewareRemember = tablewareRemember;
+        /** The card's remember flag, 1 = remember the choice (as tableware_remember in the answer). */
+        public Builder setTablewareRemember(int tablewareRemember) {
+            this.tablewareRemember = tablewareRemember == 1;
             return this;
         }
 

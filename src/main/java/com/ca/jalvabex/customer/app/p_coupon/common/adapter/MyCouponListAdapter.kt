@@ -117,8 +117,8 @@ class MyCouponListAdapter : BaseCouponListAdapter() {
                 model?.let {
                     (itemView as ImageLoadView).loadThumbnail(
                         model.image,
-                        placeholderRes = R.mipmap.ic_placeholder_home_banner,
-                        failureRes = R.mipmap.ic_placeholder_home_banner
+                        placeHolder = R.mipmap.ic_placeholder_home_banner,
+                        error = R.mipmap.ic_placeholder_home_banner
                     )
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.model.coupon.Banner
 import com.ca.jalvabex.model.coupon.Coupon
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.DeityPackModel
 
 /**
  * One row of a coupon list. viewType decides which optional fields apply, and each factory sets
@@ -19,6 +20,10 @@ data class CouponViewTypeBean(
     val couponAvailabilityTitle: String? = null,
     val orderSelectTitle: Pair<String, String>? = null,
     val bannerList: ArrayList<Banner>? = null,
+    /**
+     * The deity pack offered in the order coupon list (the viewType 10 row).
+     */
+    val deityPackModel: DeityPackModel? = null,
 ): Parcelable {
     companion object {
         /**
@@ -76,6 +81,7 @@ data class CouponViewTypeBean(
                         parcel.readParcelable<Banner>(CouponViewTypeBean::class.java.classLoader)!!
                     }
                 },
+                parcel.readParcelable<DeityPackModel?>(CouponViewTypeBean::class.java.classLoader),
             )
         }
 
@@ -118,5 +124,6 @@ data class CouponViewTypeBean(
                 dest.writeParcelable(item, flags)
             }
         }
+        dest.writeParcelable(deityPackModel, flags)
     }
 }

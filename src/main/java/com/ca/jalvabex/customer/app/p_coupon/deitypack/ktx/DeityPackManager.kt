@@ -44,14 +44,14 @@ class DeityPackManager(private val context: Context, private val lifecycleOwner:
                                     )
                                 )
                                 .setResultBlock(
-                                    continueClick = { _, closePaymentPage ->
+                                    successBlock = { _, closePaymentPage ->
                                         listener?.onPaySuccessCallBack()
                                         closePaymentPage()
                                     },
-                                    payFailed = { _, _, closePaymentPage ->
+                                    failBlock = { _, _, closePaymentPage ->
                                         closePaymentPage()
                                     },
-                                    paySuccess = { _, _, closePaymentPage ->
+                                    cancelBlock = { _, _, closePaymentPage ->
                                         closePaymentPage()
                                     }
                                 ).doAction()

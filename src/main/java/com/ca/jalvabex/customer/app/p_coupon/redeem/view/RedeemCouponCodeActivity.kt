@@ -88,7 +88,7 @@ class RedeemCouponCodeActivity : KTXSupportBaseActivity<RedeemCouponCodeActivity
             showToast(getString(R.string.coupon_common_input_empty_tips))
             return
         }
-        supportPresenter.redeemCouponsByCode(mViewBinding.inputView.editContent,pageFromOrDefault)
+        supportPresenter.redeemCouponsByCode(mViewBinding.inputView.getEditContent(),pageFromOrDefault)
     }
 
 

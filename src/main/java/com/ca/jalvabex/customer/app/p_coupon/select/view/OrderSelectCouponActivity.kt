@@ -278,7 +278,7 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
         val selectedCouponPackageId = mCouponListAdapter.getSelectedCouponPackageId()
         val packageModel = mCouponListAdapter.data.firstOrNull { item ->
             item.viewType == 10
-        }?.deityPackModel?.packages?.filterNotNull()?.firstOrNull { it.packageId == selectedCouponPackageId }
+        }?.deityPackModel?.packages?.filterNotNull()?.firstOrNull { it.packageId?.toString() == selectedCouponPackageId }
         // The price line appears only when the selected package, looked up in the first viewType
         // 10 row, has a non-blank price. The currency is prefixed directly: currency "$" and price
         // "9.99" give "$9.99".
@@ -591,7 +591,7 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
         supportPresenter.getCouponsList(selectedCouponId, selectedCouponTypeName)
     }
 
-    override fun showCouponsListData(isShowDeityPack: Boolean?, couponsList: MutableList<CouponViewTypeBean>?, selectedCouponId: String?, selectedCouponTypeName: String?) {
+    override fun showCouponsListData(isShowDeityPack: Boolean?, couponsList: List<CouponViewTypeBean>?, selectedCouponId: String?, selectedCouponTypeName: String?) {
         // The selection is resolved against the incoming list, together with the package id from
         // the order request, before that list replaces the adapter data.
         mCouponListAdapter.setCouponSelected(couponsList, getCouponPackageId(), selectedCouponId, selectedCouponTypeName)

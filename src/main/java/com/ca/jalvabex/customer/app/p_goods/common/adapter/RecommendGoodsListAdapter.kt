@@ -45,7 +45,7 @@ class RecommendGoodsListAdapter :
 
             ivRecommendGoodsPhoto.loadThumbnail(
                 item.photo,
-                imgOptions = getDefaultGoodsImageRequestOptions()
+                options = getDefaultGoodsImageRequestOptions()
             )
 
             tvRecommendGoodsName.text = item.name

@@ -13,11 +13,13 @@ public class LandingFanDealsSearchGoodsResultBean implements Parcelable {
     private List<LandingFanDealsSearchResultListBean> list; //结果列表
     private Boolean hasNext; //是否还有下一页
     private String sessionId; //分页会话id
+    private String link; //横幅标题的跳转链接
 
     protected LandingFanDealsSearchGoodsResultBean(Parcel in) {
         list = in.createTypedArrayList(LandingFanDealsSearchResultListBean.CREATOR);
         hasNext = (Boolean) in.readValue(Boolean.class.getClassLoader());
         sessionId = in.readString();
+        link = in.readString();
     }
 
     @Override
@@ -25,6 +27,7 @@ public class LandingFanDealsSearchGoodsResultBean implements Parcelable {
         dest.writeTypedList(list);
         dest.writeValue(hasNext);
         dest.writeString(sessionId);
+        dest.writeString(link);
     }
 
     @Override
@@ -54,5 +57,9 @@ public class LandingFanDealsSearchGoodsResultBean implements Parcelable {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    public String getLink() {
+        return link;
     }
 }

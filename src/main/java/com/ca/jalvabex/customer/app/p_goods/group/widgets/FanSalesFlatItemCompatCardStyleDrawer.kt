@@ -134,7 +134,7 @@ class FanSalesFlatItemCompatCardStyleDrawer(viewBinding: DailySpecialCardItemCom
         data: DailySpecialGoodsBean,
     ) {
         viewBinding.ivGoods.loadThumbnail(
-            urlData = data.detail?.photo,
+            source = data.detail?.photo,
             requestOptions = requestOptionBuilder {
                 applyOptions(getDefaultImageRequestOptions())
                 error(R.mipmap.ph_goods)

@@ -10,9 +10,13 @@ import com.ca.jalvabex.model.good.GoodsDetailsBean
  *  @desc 用于区分不同样式的item显示类型
  */
 class FanDealsGoodsSearchUIModuleBean(
-    val type: Int,
-    private var data: Parcelable? = null
+    cellType: Int,
+    cellData: Parcelable? = null
 ) : Parcelable {
+
+    val type: Int = cellType
+
+    private var data: Parcelable? = cellData
 
     /**
      * The as? cast gives null when data is absent or is another Parcelable type.

@@ -7,6 +7,8 @@ import ca.jalvabex.common.net.observer.ApiStatusCode
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
+import com.ca.jalvabex.customer.app.p_goods.group.model.LandingFanDealsSearchGoodsResultBean
+import com.ca.jalvabex.customer.app.p_goods.group.model.LandingFanDealsSearchResultListBean
 import com.ca.jalvabex.customer.app.p_goods.group.usecase.FanDealsGoodsRequestSource
 import com.ca.jalvabex.customer.app.p_goods.group.usecase.LandingFanDealsSearchGoodsResultUseCase
 import com.ca.jalvabex.customer.app.p_goods.group.usecase.LandingGroupGoodsRequest
@@ -33,7 +35,7 @@ class FanDealsGoodsSearchResultAndRecommendUseCase constructor(
         request.source = FanDealsGoodsRequestSource.SEARCH.source//用source区分搜索请求和推荐请求
         return landingFanDealsSearchGoodsResultUseCase.requestLandingFanDealsSearchGoodsResultObserver(request)
             .onErrorReturn {
-                BaseResponse2<FanDealsGoodsSearchGoodsListBean, ExtraData>().apply {
+                BaseResponse2<LandingFanDealsSearchGoodsResultBean, ExtraData>().apply {
                     code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
                 }
             }
@@ -65,7 +67,7 @@ class FanDealsGoodsSearchResultAndRecommendUseCase constructor(
                     request.source = FanDealsGoodsRequestSource.SEARCH_RECOMMEND.source
                     getRecommendGoodsListObserver(request)
                         .onErrorReturn {
-                            BaseResponse2<FanDealsGoodsSearchGoodsListBean, ExtraData>().apply {
+                            BaseResponse2<LandingFanDealsSearchGoodsResultBean, ExtraData>().apply {
                                 code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
                             }
                         }
@@ -119,4 +121,43 @@ class FanDealsGoodsSearchResultAndRecommendUseCase constructor(
             }
     }
 
+    /**
+     * Recommendations come from the same search endpoint: the request has no keyword and the
+     * SEARCH_RECOMMEND source (set by the caller above), as the presenter's load-more does.
+     */
+    private fun getRecommendGoodsListObserver(request: LandingGroupGoodsRequest):
+            Observable<BaseResponse2<LandingFanDealsSearchGoodsResultBean, ExtraData>> {
+        return landingFanDealsSearchGoodsResultUseCase.requestLandingFanDealsSearchGoodsResultObserver(request)
+    }
+
+    /**
+     * Null items are dropped. Flash-sale items become the seckill row carrying flashSale; other
+     * items carry fanDeal as a search-result row, or as a recommended-goods row when
+     * isSearchResult is false (FanDealsGoodsSearchAdapter's view types).
+     */
+    private fun createSearchResultModule(
+        list: List<LandingFanDealsSearchResultListBean?>?,
+        isSearchResult: Boolean
+    ): MutableList<FanDealsGoodsSearchUIModuleBean> {
+        val moduleList = mutableListOf<FanDealsGoodsSearchUIModuleBean>()
+        list?.filterNotNull()?.forEach { fanDealGoodsBean ->
+            if (fanDealGoodsBean.isFlashSaleType()) {
+                moduleList.add(
+                    FanDealsGoodsSearchUIModuleBean(
+                        cellType = 4,//FanDealsGoodsSearchAdapter.SECKILL_TYPE
+                        cellData = fanDealGoodsBean.flashSale
+                    )
+                )
+            } else {
+                moduleList.add(
+                    FanDealsGoodsSearchUIModuleBean(
+                        //FanDealsGoodsSearchAdapter.RESULT_GOODS_TYPE / RECOMMEND_GOODS_TYPE
+                        cellType = if (isSearchResult) 0 else 1,
+                        cellData = fanDealGoodsBean.fanDeal
+                    )
+                )
+            }
+        }
+        return moduleList
+    }
 }

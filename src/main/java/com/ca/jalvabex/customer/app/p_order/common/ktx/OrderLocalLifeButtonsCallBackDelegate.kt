@@ -39,15 +39,15 @@ open class OrderLocalLifeButtonsCallBackDelegate constructor(private val windowD
                     FTPaymentSDK.with(windowDelegate.activity as Activity).createPostPayService()
                         .showPostPaymentPage()
                         .withData(PaymentPostPayRequestData(orderPayNo))
-                        .setResultBlock(pSuccessCallback = { _, closePageCallBack ->
+                        .setResultBlock(successBlock = { _, closePageCallBack ->
                             closePageCallBack.invoke()
                             LinkSkipHelper.instants.skipPageSingleLink(
                                 windowDelegate.context,
                                 orderDetailLink
                             )
-                        }, pFailCallback = { _, message, closePageCallBack ->
+                        }, failBlock = { _, message, closePageCallBack ->
                             closePageCallBack.invoke()
-                        }, pCancelCallback = { _, message, closePageCallBack ->
+                        }, cancelBlock = { _, message, closePageCallBack ->
                             closePageCallBack.invoke()
                         })
                         .doAction()

@@ -128,7 +128,7 @@ open class OrderTakeOutButtonsCallBackDelegate(private val windowDelegate: Windo
                         rTraceId
                     )
                 )
-                    .setResultBlock(onPayCancel = { map, closePage ->
+                    .setResultBlock(successBlock = { map, closePage ->
                         if (FTPaymentSDK.isFriendPayType(map)) {
                             //回调是好友付
                             OrderProxyPaymentTrackUtils.friendPayButtonClick(OrderProxyPaymentButtonType.POST_PAYMENT_SDK_TYPE.type)
@@ -189,9 +189,9 @@ open class OrderTakeOutButtonsCallBackDelegate(private val windowDelegate: Windo
                                 }, request = request)
                             }
                         }
-                    }, onPayFailed = { _, _, closePage ->
+                    }, failBlock = { _, _, closePage ->
                         closePage()
-                    }, onPayError = { _, _, closePage ->
+                    }, cancelBlock = { _, _, closePage ->
                         closePage()
                     })
                     .doAction()

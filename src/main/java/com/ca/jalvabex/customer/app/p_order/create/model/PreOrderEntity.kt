@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import ca.jalvabex.android.json.JsonParseUtils
 
+import com.ca.jalvabex.model.order.create.OrderExpiredGoodsEntity
 import com.ca.jalvabex.model.order.create.OrderPremiumDeliveryEntity
 import com.ca.jalvabex.model.order.create.PreOrderAddressEntity
 import com.ca.jalvabex.model.order.create.PreOrderExpressDeliveryEntity
@@ -23,8 +24,20 @@ data class PreOrderEntity(
     /** Echoed back unchanged in the create-order request. */
     val orderPromotion: String? = null,
     val restaurant: PreOrderRestaurantsEntity? = null,
-    val address: PreOrderAddressEntity? = null
+    val address: PreOrderAddressEntity? = null,
+    /** The goods that can no longer be ordered, sent with a 400004 refusal. */
+    val invalidGoodInfo: OrderExpiredGoodsEntity? = null,
+    /** The coupon part of the quote (selected coupon, count, package). */
+    val coupon_info: PreOrderCouponInfoEntity? = null,
+    /** Present when the order may be paid by a friend. */
+    val agencyPaymentInfo: PreOrderAgencyPayEntity? = null
 ) : Parcelable {
+
+    /** The batch code of the selected delivery time, set when the quote arrives. */
+    var batchCode: String? = null
+
+    /** The group sn of the selected delivery time, set when the quote arrives. */
+    var bulkSn: String? = null
 
     override fun describeContents(): Int = 0
 

@@ -83,7 +83,7 @@ class OrderCreatePresenter(
      * including every use case below, must first run while a view is attached, or it throws.
      */
     private val repository: ICreateOrderRepository by lazy {
-        CreateOrderRepositoryImpl(pageActivity = view!!.pageActivity)
+        CreateOrderRepositoryImpl(activity = view!!.pageActivity)
     }
     private val orderRepository by lazy {
         OrderApiRepository()
@@ -176,10 +176,10 @@ class OrderCreatePresenter(
         queryPreOrderCase.showLoading = showLoading
         queryPreOrderCase.ktxExecute2 {
             request = PreOrderRequestModel(
-                createOrderRequest = requestEntity,
+                request = requestEntity,
                 rTraceId = confirmOrderParams?.getrTraceId(),
                 gTraceId = confirmOrderParams?.getgTraceId(),
-                natures = requestEntity.shipping_type,
+                shippingType = requestEntity.shipping_type,
                 bulkSn = requestEntity.bulkSn
             )
             onSuccess = { response ->
@@ -336,10 +336,10 @@ class OrderCreatePresenter(
         requestEntity.shipping_type = shippingType
         createOrderCase.ktxExecute2 {
             request = CreateOrderRequestModel(
-                createOrderRequest = requestEntity.reerectionPackageId(),
+                request = requestEntity.reerectionPackageId(),
                 rTraceId = confirmOrderParams?.getrTraceId(),
                 gTraceId = confirmOrderParams?.getgTraceId(),
-                natures = shippingType,
+                shippingType = shippingType,
                 bulkSn = requestEntity.bulkSn
             )
             onSuccess = {
@@ -606,10 +606,10 @@ class OrderCreatePresenter(
             val orderRequest = buildOrderRequest(shippingType).reerectionPackageId()
             orderVoucherPromptCase.ktxSilentExecute2 {
                 request = PreOrderRequestModel(
-                    createOrderRequest = orderRequest,
+                    request = orderRequest,
                     rTraceId = confirmOrderParams?.getrTraceId(),
                     gTraceId = confirmOrderParams?.getgTraceId(),
-                    natures = orderRequest.shipping_type,
+                    shippingType = orderRequest.shipping_type,
                     bulkSn = orderRequest.bulkSn
                 )
                 onSuccess = { response ->
@@ -671,7 +671,7 @@ class OrderCreatePresenter(
     }
 
     override fun getPaymentPrePayService(): PaymentPrePayService {
-        return repository.getPrePayService()
+        return repository.prePayService
     }
 
     override fun receiveVoucherExclusiveDiscount(cardId: String?) {
@@ -807,7 +807,7 @@ class OrderCreatePresenter(
         //数据更新完毕 之后开始支付流程
         try {
             //订单创建成功，调起付款页面
-            repository.getPrePayService().doPrePay(
+            repository.prePayService.doPrePay(
                 data.payment_order_id,
                 payResultSuccessAction = { payResult, hookPaymentPageFinish ->
                     hookPaymentPageFinish()

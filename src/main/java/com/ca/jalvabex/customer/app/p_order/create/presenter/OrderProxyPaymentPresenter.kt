@@ -262,7 +262,7 @@ class OrderProxyPaymentPresenter :
                     )
                 )
                 .setResultBlock(
-                    resultCall = { result, closePage ->
+                    successBlock = { result, closePage ->
                         closePage.invoke()
 
                         if (!FTPaymentSDK.isFriendPayType(result)) {
@@ -281,10 +281,10 @@ class OrderProxyPaymentPresenter :
                         }
 
                     },
-                    failCall = { _, _, closePage ->
+                    failBlock = { _, _, closePage ->
                         closePage.invoke()
                     },
-                    cancelCall = { _, _, closePage ->
+                    cancelBlock = { _, _, closePage ->
                         closePage.invoke()
                     }
                 )

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.p_order.detail.view
 
-internal data class MapScreenRect(
+data class MapScreenRect(
     val left: Float,
     val top: Float,
     val right: Float,

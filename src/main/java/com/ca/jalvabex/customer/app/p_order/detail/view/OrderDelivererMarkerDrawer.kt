@@ -101,7 +101,7 @@ class OrderDelivererMarkerDrawer(
                 activity,
                 shippingIcon,
                 placeHolder = placeholder,
-                errorHolder = placeholder,
+                error = placeholder,
             )
         } else {
             updateAnchorViewSize(anchorView, getDefaultDelivererIconDimensionsPx())
@@ -283,13 +283,13 @@ class OrderDelivererMarkerDrawer(
         }
     }
 
-    fun configureMovementForCameraTransition(enabled: Boolean, cameraDurationMillis: Long, moveStartDelayMillis: Long) {
+    fun configureMovementForCameraTransition(animateCamera: Boolean, cameraAnimationDurationMillis: Long, delivererMoveStartDelayMillis: Long) {
         markerMoveDurationMillis = resolveDelivererMoveDurationMillis(
-            enabled,
+            animateCamera,
             MARKER_MOVE_DURATION_MILLIS,
-            cameraDurationMillis,
+            cameraAnimationDurationMillis,
         )
-        markerMoveStartDelayMillis = moveStartDelayMillis
+        markerMoveStartDelayMillis = delivererMoveStartDelayMillis
     }
 
     override fun addMarkerView(location: LocationInfoBean) {

@@ -44,7 +44,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderIView>(), ErrandOrderIPres
         ErrandOrderCompleteStatusUseCase(this@ErrandOrderPresenter.getLifecycleOwnerCompat(), errandApiRepository)
     }
 
-    override fun requestErrandPreOrder(requestDsl: ((ErrandCreateOrderRequestDsl) -> Unit)?) {
+    override fun requestErrandPreOrder(requestDsl: (ErrandCreateOrderRequestDsl.() -> Unit)?) {
         // With no attached view nothing is requested and no metrics are recorded.
         val view = getView() ?: return
         val request = view.buildErrandOrderRequest()
@@ -87,7 +87,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderIView>(), ErrandOrderIPres
         complete()
     }
 
-    override fun requestErrandCreateOrder(requestDsl: ((ErrandCreateOrderRequestDsl) -> Unit)?) {
+    override fun requestErrandCreateOrder(requestDsl: (ErrandCreateOrderRequestDsl.() -> Unit)?) {
         val view = getView() ?: return
         val request = view.buildErrandOrderRequest()
         requestDsl?.invoke(request)

@@ -214,7 +214,7 @@ class OrderFloatView @JvmOverloads constructor(
             VISIBLE
         }
         viewBinding.orderFloatPhoto.loadThumbnail(
-            data.header, imageRequestOptions = getDefaultFloatImageRequestOptions()
+            data.header, requestOptions = getDefaultFloatImageRequestOptions()
         )
         val orderWeatherType = data.orderWeatherType
         orderWeatherType.mainBgDrawable?.let { bgId ->

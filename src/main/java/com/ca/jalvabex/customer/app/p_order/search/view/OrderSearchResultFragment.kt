@@ -140,22 +140,22 @@ class OrderSearchResultFragment :
                 setCustomNoMoreMessage(true, resources.getString(R.string.order_list_end_text))
                 setOrderSearchResultListener(object : OrderSearchResultListener {
                     override fun onRestaurantItemClick(
-                        bean: OrderListTakeOutModel,
+                        bean: OrderListTakeOutModel?,
                         orderType: Int
                     ) {
                         // Every handler below first pushes true to the shared input-focus state,
                         // then navigates or acts on the order.
                         orderSearchViewModule.changeInputViewFocusObservable(true)
-                        bean.clickOrderListRestaurant(
+                        bean?.clickOrderListRestaurant(
                             requireContext(),
                             business = OrderBusinessType.WM_BUSINESS_TYPE.type
                         )
                         OrderTrackUtil.searchHistoricalOrdersStoreClick()
                     }
 
-                    override fun onOrderItemClick(bean: OrderListTakeOutModel, orderType: Int) {
+                    override fun onOrderItemClick(bean: OrderListTakeOutModel?, orderType: Int) {
                         orderSearchViewModule.changeInputViewFocusObservable(true)
-                        bean.clickOrderListItem(
+                        bean?.clickOrderListItem(
                             requireContext(),
                             business = OrderBusinessType.WM_BUSINESS_TYPE.type
                         )

@@ -425,9 +425,9 @@ class SuperCouponRestaurantLandingActivity :
             this@SuperCouponRestaurantLandingActivity,
             intentShippingType,
             getLink(),
-            superCouponRestaurantListInfoModel = SuperCouponRestaurantListInfoModel(
+            infoModel = SuperCouponRestaurantListInfoModel(
                 superCouponCategory = couponData.card?.upgradeCoupon?.superCouponCategory,
-                couponDataId = couponData.id
+                couponId = couponData.id
             )
         )
     }
@@ -462,7 +462,7 @@ class SuperCouponRestaurantLandingActivity :
         viewBinding.clSkeletonView.visibility = View.GONE
         viewBinding.clContentLayout.visibility = View.VISIBLE
         //初始化 superCoup and deityPack
-        viewBinding.couponView.updateViewWithData(pageModel = createCouponViewPageModel(superCouponLandingViewData?.superCouponLandingData))
+        viewBinding.couponView.updateViewWithData(createCouponViewPageModel(superCouponLandingViewData?.superCouponLandingData))
         viewBinding.deityPackView.updateViewWithData(data = superCouponLandingViewData?.deityPackData)
         viewBinding.ivAlianceRestaurantLandingTopBg.apply {
             val params = this.layoutParams

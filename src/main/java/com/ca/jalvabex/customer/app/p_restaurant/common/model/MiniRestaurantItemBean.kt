@@ -45,7 +45,7 @@ data class MiniRestaurantItemBean(
     val hotEatTag: StyleTagsBean? = null,
     val wechatId: Int? = null,
     val wechatName: String? = null,
-    @Transient private var isTagFlowSelected: Boolean? = null,
+    @Transient var isTagFlowSelected: Boolean? = null,
     @Transient var subPageType: String? = null,
     val itemStyle: String?,
     val sidebarRanking: RestaurantRankingGuideData?,
@@ -113,12 +113,6 @@ data class MiniRestaurantItemBean(
     }
 
     fun isSuperMarket() = storeType != null && storeType == RestaurantType.FRESH.value
-
-    fun isTagFlowSelected(): Boolean? = isTagFlowSelected
-
-    fun setTagFlowSelected(isTagFlowSelected: Boolean) {
-        this.isTagFlowSelected = isTagFlowSelected
-    }
 
     fun getRankAndPropagateTagsList(): MutableList<StyleTagsBean?> {
         // With the lift label on, normal publicize tags are left out; special tags always come

@@ -122,12 +122,12 @@ class WalletRechargeActivity : KTXSupportBaseActivity<ActivityWalletRechargeBind
         fun launchWalletRechargePage(
             context: Context,
             packageId: String? = null,
-            source: String? = null,
+            sourceType: String? = null,
             rTraceId: String? = null
         ) {
             context.startActivity(
                 Intent(context, WalletRechargeActivity::class.java).createIntent(
-                    KEY_RECHARGE_ID to packageId, KEY_SOURCE to source, KEY_TRACE_ID to rTraceId
+                    KEY_RECHARGE_ID to packageId, KEY_SOURCE to sourceType, KEY_TRACE_ID to rTraceId
                 )
             )
         }

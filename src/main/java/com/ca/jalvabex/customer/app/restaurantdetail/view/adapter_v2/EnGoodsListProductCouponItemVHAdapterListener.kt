@@ -58,7 +58,7 @@ class EnGoodsListProductCouponItemVHAdapterListener(
     private fun initProductCouponPhoto(holder: EnGoodsListProductCouponItemVH, data: ProductCouponBean) {
         holder.viewBinding.ivProductCouponPhoto.loadThumbnail(
             data.url,
-            placeholder = R.mipmap.ph_goods,
+            placeHolder = R.mipmap.ph_goods,
             error = R.mipmap.ph_goods
         )
     }

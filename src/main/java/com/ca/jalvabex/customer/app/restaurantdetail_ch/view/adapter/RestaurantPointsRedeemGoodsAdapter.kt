@@ -135,8 +135,8 @@ class RestaurantPointsRedeemGoodsAdapter(val commitOrder: Boolean): BaseRestaura
             // showed.
             data.redeemGoods?.apply {
                 viewBinding.ivGoodsPhoto.loadThumbnail(this.photo,
-                    placeHolderResID = R.drawable.common_goods_default_icon,
-                    loadedResource = R.drawable.common_goods_default_icon)
+                    placeHolder = R.drawable.common_goods_default_icon,
+                    error = R.drawable.common_goods_default_icon)
                 viewBinding.tvGoodName.text = getGoodNamesCompat(viewBinding.root.context)
                 updateGoodsRedeemDesc(viewBinding, this)
                 updateGoodsLabel(viewBinding, this)

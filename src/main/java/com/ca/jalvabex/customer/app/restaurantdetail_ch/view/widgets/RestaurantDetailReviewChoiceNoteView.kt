@@ -114,7 +114,7 @@ class RestaurantDetailReviewChoiceNoteView @JvmOverloads constructor(
                 // fails.
                 itemView.findViewById<ImageLoadView>(R.id.iv_note_img).loadThumbnail(
                     it.noteImg,
-                    preload = R.mipmap.icon_default_goods,
+                    placeHolder = R.mipmap.icon_default_goods,
                     error = R.mipmap.icon_default_goods
                 )
                 itemView.findViewById<AppCompatTextView>(R.id.tv_note).text = it.noteTitle

@@ -69,8 +69,8 @@ class RestaurantReviewPhotoCardView : KTXSupportConstraintLayout<RestaurantRevie
             val imageView = photoView.findViewById<ImageLoadView>(R.id.iv_photo)
             imageView.loadThumbnail(
                 model.photo,
-                placeHolderResId = R.mipmap.ph_goods,
-                failedResId = R.mipmap.ph_goods
+                placeHolder = R.mipmap.ph_goods,
+                error = R.mipmap.ph_goods
             )
         }
         photoView.findViewById<TextView>(R.id.tv_photo_des).apply {

@@ -70,9 +70,9 @@ class RestaurantWeComProductItemView : KTXSupportConstraintLayout<RestaurantChWe
     override fun initData(data: WeComProductData?) {
         data?.apply {
             viewBinding.ivWecomProductImage.loadThumbnail(
-                screenCover = cover,
-                placeHolderResId = R.mipmap.ph_goods,
-                failedResId = R.mipmap.ph_goods
+                url = cover,
+                placeHolder = R.mipmap.ph_goods,
+                error = R.mipmap.ph_goods
             )
             // The same cover URL is also handed to GoodsImagePreLoader.
             GoodsImagePreLoader.preloadUrl(context, data.cover)

@@ -127,7 +127,7 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
     private val loadingDelegate: LoadingDialogDelegate by lazy(LazyThreadSafetyMode.NONE) {
         LoadingDialogDelegate()
     }
-    protected val addGoodsEffectConsumer: AddGoodsEffectConsumer by lazy {
+    internal val addGoodsEffectConsumer: AddGoodsEffectConsumer by lazy {
         // Each add-goods effect refreshes the mini cart for the effect's own shipping type.
         AddGoodsEffectConsumer(requireContext()) { requestMiniShopCart(it.shippingType) }
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Page state that survives being parcelled. The flags isJustWatched, isAutomaticPurchaseGood and
  * automaticPurchaseSuccessToast are one-shot values that their accessors clear.
  */
-internal data class RestaurantGoodsListPageModel(
+data class RestaurantGoodsListPageModel(
     val goodId: String?,
     val shippingType: Int,
     var isJustWatched: Boolean = false,

@@ -114,7 +114,7 @@ class MiniShopCartNormalDiscountView @JvmOverloads constructor(
                 }
 
                 loadThumbnail(
-                    imageUrl = data.topDiscountIcon,
+                    source = data.topDiscountIcon,
                     requestOptions = defaultGoodsImageRequestOptions
                 )
             }

@@ -23,7 +23,7 @@ import com.lxj.xpopup.core.BasePopupView
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 import org.jetbrains.anko.textColor
 
-private class RestaurantGoodsListTagsAdapter(
+internal class RestaurantGoodsListTagsAdapter(
     private val data: List<StyleTagsBean>,
     private val skipToRankingList: ((rankingListName: String) -> Unit)? = null,
     private val isAiGoodsDesc: Boolean = false    //  是否是AI商品描述样式

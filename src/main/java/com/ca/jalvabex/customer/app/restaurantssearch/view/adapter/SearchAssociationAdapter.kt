@@ -8,9 +8,6 @@ import com.ca.jalvabex.customer.app.restaurantssearch.model.SearchAssociativeDat
  */
 interface SearchAssociationAdapter {
     val recyclerViewAdapter: RecyclerView.Adapter<*>
-    fun setNewData(data: MutableList<SearchAssociativeData>)
-    /**
-     * The click callback may receive null.
-     */
-    fun setSearchAssociationItemClick(block: (searchAssociativeData: SearchAssociativeData?) -> Unit)
+    fun setNewData(data: List<SearchAssociativeData>)
+    fun setSearchAssociationItemClick(block: (searchAssociativeData: SearchAssociativeData) -> Unit)
 }

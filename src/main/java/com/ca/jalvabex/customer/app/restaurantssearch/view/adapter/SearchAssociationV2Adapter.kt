@@ -42,12 +42,12 @@ class SearchAssociationV2Adapter(val fragment:Fragment) :
     /**
      * The same instance serves as both the interface and the RecyclerView adapter.
      */
-    override fun getRecyclerViewAdapter(): RecyclerView.Adapter<*> = this
+    override val recyclerViewAdapter: RecyclerView.Adapter<*> get() = this
 
     /**
-     * Passing null clears the callback; row clicks then do nothing.
+     * Until it is set, row clicks do nothing.
      */
-    override fun setSearchAssociationItemClick(block: ((SearchAssociativeData) -> Unit)?) {
+    override fun setSearchAssociationItemClick(block: (SearchAssociativeData) -> Unit) {
         itemClickBlock = block
     }
 

@@ -22,7 +22,6 @@ import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.HistoryKeywor
 import com.ca.jalvabex.customer.databinding.FragmentRestaurantsRecommendBinding
 import com.lxj.xpopup.core.BasePopupView
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
-import unnamed.RestaurantsListKeywordBean
 
 class RestaurantsRecommendFragment :
     KTXSupportBaseFragment<FragmentRestaurantsRecommendBinding, RestaurantsRecommendPresenter>(),
@@ -95,7 +94,7 @@ class RestaurantsRecommendFragment :
     /**
      * Only keyword, search source and appLink are carried into the view model's bean.
      */
-    private fun keywordClick(restaurantsListKeywordBean: RestaurantsListKeywordBean) {
+    private fun keywordClick(restaurantsListKeywordBean: RestaurantKeywordBean) {
         viewModel.keywordClickObservable(
             RestaurantSearchKeywordBean(
                 restaurantsListKeywordBean.keyword,

@@ -193,7 +193,7 @@ abstract class RestaurantsResultTakeoutFragment<V : RestaurantsResultTakeoutCont
         supportPresenter.requestResultAndRecommendRestaurantsData(true)
     }
 
-    override fun getParamModel(): ResultListPageModel? {
+    override val paramModel: ResultListPageModel? get() {
         return pageModel
     }
 

@@ -46,7 +46,7 @@ class DineInProductSingleVoucherView @JvmOverloads constructor(
             ivProductImage.loadThumbnail(
                 data.productPhotoUrl,
                 placeholder = R.mipmap.ph_goods,
-                failure = R.mipmap.ph_goods
+                error = R.mipmap.ph_goods
             )
             //商品已点
             tvProductDesc.text = data.productUsage

@@ -102,7 +102,7 @@ abstract class MarketGoodsListBaseFragment<V : ViewBinding, P : MarketGoodsListP
         pageModel?.run {
             val builder = createGoodsAttrsPageModel(goodsDetailsBean, location)
             builder?.let { attrsBuilder ->
-                GoodsAttributesRoute.Companion.getInstance().startGoodsAttributesActivity(
+                GoodsAttributesRoute.instance.startGoodsAttributesActivity(
                     this@MarketGoodsListBaseFragment,
                     parentFragmentManager,
                     attrsBuilder.build()
@@ -156,14 +156,14 @@ abstract class MarketGoodsListBaseFragment<V : ViewBinding, P : MarketGoodsListP
         type: GoodsListLoadDataType
     ): MarketGoodsListUseCase.MarketGoodsListRequest =
         MarketGoodsListUseCase.MarketGoodsListRequest(
-            restaurantId = pageModel?.restaurantInfo?.restaurantId,
+            id = pageModel?.restaurantInfo?.restaurantId,
             shippingType = pageModel?.shippingType,
             categoryId = this?.categoryId,
-            onSaleCategoryId = this?.id,
-            categoryName = this?.name,
+            subCategoryId = this?.id,
+            subCategoryName = this?.name,
             type = type,
             cartId = pageModel?.restaurantInfo?.cartId,
-            marketRestCategoryList = getSubMarketRestCategoryList(),
+            subMarketRestCategoryList = getSubMarketRestCategoryList(),
             rTraceId = pageModel?.restaurantInfo?.rTraceId,
             goodsIdList = this?.goodsIdList?.filterNotNull(),
             ext = this?.ext,

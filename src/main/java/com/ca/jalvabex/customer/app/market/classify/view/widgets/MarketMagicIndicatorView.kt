@@ -17,7 +17,7 @@ import com.library.kit.indicator.buildins.commonnavigator.CommonNavigator
  */
  class MarketMagicIndicatorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : KTXSupportRelativeLayout<List<MarketRestCategoryItem?>, LayoutMarketMagicIndicaorViewBinding>(
+) : KTXSupportRelativeLayout<LayoutMarketMagicIndicaorViewBinding, List<MarketRestCategoryItem?>>(
     context, attrs, defStyleAttr
 ) {
     /**

@@ -145,19 +145,19 @@ class VoucherDetailActivity : KTXSupportBaseActivity<VoucherActivityDetailLayout
                 .showPostPaymentPage()
                 .withData(PaymentPostPayRequestData(bean.payOrderId))
                 .setResultBlock(
-                    cardInfoResult = { cardInfo, closePage ->
+                    successBlock = { cardInfo, closePage ->
                         closePage()
                         orderTxnBean.checkOrderPaySuccessResult(
                             this@VoucherDetailActivity,
-                            success = { _, _ ->
+                            successBlock = { _, _ ->
                                 goToPaySuccessActivity(bean.sn)
                             }
                         ) { _ -> }
                     },
-                    cashForFail = { msg, aliPlatformCallback, closePage ->
+                    failBlock = { msg, aliPlatformCallback, closePage ->
                         closePage()
                     },
-                    applePayDoPayResult = { success, content, closePage ->
+                    cancelBlock = { success, content, closePage ->
                         closePage()
                     }
                 )

@@ -136,7 +136,7 @@ class VoucherOrderSelectedActivity :
 
         packagesAdapter.setOnItemClickListener(object : VoucherOrderPackagesClickCallback {
             override fun onClickPackage(isSelected: Boolean, position: Int) {
-                val packagesDataList: List<VoucherOrderSelectedUIModuleBean> = packagesAdapter.data
+                val packagesDataList: List<VoucherOrderSelectedUIModuleBean> = packagesAdapter.getData()
                 // A bad position leaves the packages unchanged, but the coupon list is still
                 // synced below.
                 if (packagesDataList.checkPosition(position)) {
@@ -264,16 +264,16 @@ class VoucherOrderSelectedActivity :
         // Only the first selected package, and the first selected coupon inside it, are used.
         val selectedPackagesItemBean: VoucherOrderSelectedUIModuleBean? =
             packagesDataList.firstOrNull {
-                it.isPackageType() && it.isSelected()
+                it.isPackageType() && it.isSelectedTrue()
             }
-        val selectedPackagesCouponBean: VoucherPackagesBean? = selectedPackagesItemBean?.packagesListBean?.packagesCouponList?.firstOrNull { it.isSelected() }
+        val selectedPackagesCouponBean: VoucherPackagesBean? = selectedPackagesItemBean?.getPackagesListBean()?.packagesCouponList?.firstOrNull { it.isSelected() }
         // Rows are edited in place, so the adapter's list must be mutable. Each change is followed
         // by a matching notify call.
         val couponsDataList = couponsAdapter.data as MutableList<VoucherOrderSelectedUIModuleBean>
         // Only the first package-coupon row is looked at. This code never keeps more than one such
         // row.
         val selectedPackagesCouponsItemBean: VoucherOrderSelectedUIModuleBean? = couponsDataList.firstOrNull {
-            it.isCouponType() && it.isPackageCoupons()
+            it.isCouponType() && it.isPackageCouponsTrue()
         }
         // 优惠券列表中已有优惠券包内优惠券 移除或更换为其他优惠券包内优惠券
         val packagesCouponFirstIndex = couponsDataList.indexOfFirst { it.isCouponType() }
@@ -326,7 +326,7 @@ class VoucherOrderSelectedActivity :
                 // Only usable coupons count, including an inserted package coupon. For example, 3
                 // coupon rows with 2 usable put 2 in the title.
                 val availableCouponsCount =
-                    couponsDataList.count { it.isCouponType() && it.couponBean?.isCouponCanUse() == true }
+                    couponsDataList.count { it.isCouponType() && it.getCouponBean()?.isCouponCanUse() == true }
                 val couponsTitleModuleItem = couponsDataList[couponTitleItemPosition]
                 couponsTitleModuleItem.data = VoucherOrderTitleBean(
                     FTApplication.getApp().getString(R.string.voucher_available_title),
@@ -342,14 +342,14 @@ class VoucherOrderSelectedActivity :
      */
     private fun updateBottomViewInfo() {
         val selectedPackagesItemBean: VoucherOrderSelectedUIModuleBean? =
-            packagesAdapter.data.firstOrNull {
-                it.isPackageType() && it.isSelected()
+            packagesAdapter.getData().firstOrNull {
+                it.isPackageType() && it.isSelectedTrue()
             }
-        val selectedPackagesCouponBean: VoucherPackagesBean? = selectedPackagesItemBean?.packagesListBean?.packagesCouponList?.firstOrNull { it.isSelected() }
+        val selectedPackagesCouponBean: VoucherPackagesBean? = selectedPackagesItemBean?.getPackagesListBean()?.packagesCouponList?.firstOrNull { it.isSelected() }
         val couponsDataList = couponsAdapter.data
         val selectedCoupon: Coupon? = couponsDataList.firstOrNull {
-            it.isCouponType() && it.isSelected()
-        }?.couponBean
+            it.isCouponType() && it.isSelectedTrue()
+        }?.getCouponBean()
         // 无可用优惠券 -> 无可选信息 / 不选择
         var isHasAvailableCouponCode = false
         // Both flags are computed over coupon rows only. isHasAvailableCouponCode is true if any
@@ -358,8 +358,8 @@ class VoucherOrderSelectedActivity :
         var isPackageCouponSelected = false
         couponsDataList.forEach {
             if (it.isCouponType()) {
-                if (it.isSelected()) {
-                    isPackageCouponSelected = it.isPackageCoupons()
+                if (it.isSelectedTrue()) {
+                    isPackageCouponSelected = it.isPackageCouponsTrue()
                 }
                 isHasAvailableCouponCode = true
             }

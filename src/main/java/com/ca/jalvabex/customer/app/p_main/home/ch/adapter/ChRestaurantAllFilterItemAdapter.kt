@@ -36,12 +36,12 @@ class ChRestaurantAllFilterItemAdapter(
     private val filterSelectedDrawable = shapeDrawable {
         shape = GradientDrawable.RECTANGLE
         color = Color.parseColor("#E8FAFA")
-        cornerRadius = 6.dp2px()
+        cornerRadius = 6.dp2px().toFloat()
     }
     private val filterNormalDrawable = shapeDrawable {
         shape = GradientDrawable.RECTANGLE
         color = Color.parseColor("#F5F5F5")
-        cornerRadius = 6.dp2px()
+        cornerRadius = 6.dp2px().toFloat()
     }
 
 
@@ -55,9 +55,9 @@ class ChRestaurantAllFilterItemAdapter(
         val viewBinding = ItemRestaurantAllFilterBinding.bind(holder.itemView)
         // Visibility is reset on every bind because a recycled row may have shown another button
         // type.
-        initAssemblyVisible(restaurantFilterBean.buttonType, viewBinding)
+        initAssemblyVisible(restaurantFilterBean.getButtonType(), viewBinding)
 
-        if (restaurantFilterBean.isSuperCouponStyle) {
+        if (restaurantFilterBean.isSuperCouponStyle()) {
             viewBinding.restaurantFilterPic.apply {
                 // Size is set in both picture branches so a recycled row does not keep the other
                 // style's size (43x12dp against 80x30dp).
@@ -71,16 +71,16 @@ class ChRestaurantAllFilterItemAdapter(
                         R.drawable.restaurant_all_filter_super_coupon_selector
                     )
                 // The selected state picks the matching state of the selector background.
-                isSelected = restaurantFilterBean.isSelected_2
+                isSelected = restaurantFilterBean.isSelected()
             }
-        } else if (restaurantFilterBean.isMustEatStyle) {
+        } else if (restaurantFilterBean.isMustEatStyle()) {
             viewBinding.restaurantFilterPic.apply {
                 val layoutParams = this.layoutParams
                 layoutParams.width = 80.dp2px()
                 layoutParams.height = 30.dp2px()
                 this.layoutParams = layoutParams
                 this.load(restaurantFilterBean.icon)
-                isSelected = restaurantFilterBean.isSelected_2
+                isSelected = restaurantFilterBean.isSelected()
             }
         } else {
             if (restaurantFilterBean.icon.isHaveValue()) {
@@ -96,7 +96,7 @@ class ChRestaurantAllFilterItemAdapter(
                 text = restaurantFilterBean.name
                 // Colour and weight are set for both states so a recycled row does not keep the
                 // selected styling.
-                val colorId = if (restaurantFilterBean.isSelected_2) {
+                val colorId = if (restaurantFilterBean.isSelected()) {
                     R.color.color_00C6C4
                 } else {
                     R.color.color_222222
@@ -108,14 +108,14 @@ class ChRestaurantAllFilterItemAdapter(
                     )
                 )
                 setTextStyleCompat(
-                    if (restaurantFilterBean.isSelected_2) TextStyleCompatEnum.MIDDLE else TextStyleCompatEnum.NORMAL
+                    if (restaurantFilterBean.isSelected()) TextStyleCompatEnum.MIDDLE else TextStyleCompatEnum.NORMAL
                 )
             }
 
         }
         // Applied for every button type, including the picture styles.
         viewBinding.restaurantFilterView.background =
-            if (restaurantFilterBean.isSelected_2) filterSelectedDrawable else filterNormalDrawable
+            if (restaurantFilterBean.isSelected()) filterSelectedDrawable else filterNormalDrawable
     }
 
     // 控制文字、图标与图片的显示、隐藏

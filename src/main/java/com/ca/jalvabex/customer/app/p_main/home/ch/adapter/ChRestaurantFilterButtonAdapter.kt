@@ -37,23 +37,23 @@ class ChRestaurantFilterButtonAdapter(
         with(ItemRestaurantFilterButtonBinding.bind(holder.itemView)) {
             // Holders are reused, so visibility is reset from buttonType first. The branches below
             // may then hide the icon again.
-            initAssemblyVisible(restaurantFilterBean.buttonType, this)
+            initAssemblyVisible(restaurantFilterBean.getButtonType(), this)
             // The picture branches key off the bean's style flags, not buttonType, and leave the
             // name and icon untouched. The selector drawable shows the selected state through
             // isSelected.
-            if (restaurantFilterBean.isSuperCouponStyle) {
+            if (restaurantFilterBean.isSuperCouponStyle()) {
                 restaurantFilterPic.backgroundDrawable = holder.itemView.context.getCompatDrawable(R.drawable.restaurant_filter_super_coupon_selector)
-                restaurantFilterPic.isSelected = restaurantFilterBean.isSelected
-            } else if (restaurantFilterBean.isMustEatStyle) {
+                restaurantFilterPic.isSelected = restaurantFilterBean.isSelected()
+            } else if (restaurantFilterBean.isMustEatStyle()) {
                 restaurantFilterPic.backgroundDrawable = holder.itemView.context.getCompatDrawable(R.drawable.icon_filter_must_eat)
-                restaurantFilterPic.isSelected = restaurantFilterBean.isSelected
+                restaurantFilterPic.isSelected = restaurantFilterBean.isSelected()
             } else {
-                if (restaurantFilterBean.isPreferredMerchant) {
+                if (restaurantFilterBean.isPreferredMerchant()) {
                     //偏好餐厅
                     restaurantFilterIcon.apply {
                         visibility = View.VISIBLE
                         setImageResource(
-                            if (restaurantFilterBean.isSelected) R.drawable.filter_restaurant_preferred_checked
+                            if (restaurantFilterBean.isSelected()) R.drawable.filter_restaurant_preferred_checked
                             else R.drawable.ic_restaurant_preferred_list
                         )
                     }
@@ -66,12 +66,12 @@ class ChRestaurantFilterButtonAdapter(
                 }
                 restaurantFilterName.apply {
                     text = restaurantFilterBean.name
-                    setTextColor(ContextCompat.getColor(holder.itemView.context, if (restaurantFilterBean.isSelected) R.color.color_FFFFFF else R.color.color_222222))
-                    setTextStyleCompat(if (restaurantFilterBean.isSelected) TextStyleCompatEnum.MIDDLE else TextStyleCompatEnum.NORMAL)
+                    setTextColor(ContextCompat.getColor(holder.itemView.context, if (restaurantFilterBean.isSelected()) R.color.color_FFFFFF else R.color.color_222222))
+                    setTextStyleCompat(if (restaurantFilterBean.isSelected()) TextStyleCompatEnum.MIDDLE else TextStyleCompatEnum.NORMAL)
                 }
             }
             // Applied for every style, so a background from a previously bound row never lingers.
-            restaurantFilterView.setBackgroundResource(getItemBackground(isWhiteStyle,restaurantFilterBean.isSelected))
+            restaurantFilterView.setBackgroundResource(getItemBackground(isWhiteStyle,restaurantFilterBean.isSelected()))
         }
     }
 

@@ -57,7 +57,7 @@ class GoodsListAdapter(
             binding.restaurantGoodsPhoto
                 .loadThumbnail(
                     goodBean.photo,
-                    suffix = getDefaultGoodsImageRequestOptions()
+                    options = getDefaultGoodsImageRequestOptions()
                 )
             binding.restaurantGoodsName.text = goodBean.name
             binding.restaurantGoodsPrice.setPrice(

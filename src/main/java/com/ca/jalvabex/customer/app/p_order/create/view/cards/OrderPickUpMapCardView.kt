@@ -73,7 +73,7 @@ constructor(
         viewBinding.ivRestaurantLogo.loadThumbnail(
             data?.restaurantLogo,
             placeholder = PictureUtils.getPlaceholderPic(30, 30),
-            errorImage = PictureUtils.getPlaceholderPic(30, 30)
+            error = PictureUtils.getPlaceholderPic(30, 30)
         )
 
         // A distance that is null, empty or blank hides the label rather than showing empty text.

@@ -344,14 +344,14 @@ class OrderTablewareDialog :
                             if (warehouseSelected) {
                                 loadThumbnail(
                                     item.selected_icon,
-                                    defaultResId = R.mipmap.ic_tableware_green_selected,
-                                    errorResId = R.mipmap.ic_tableware_green_selected
+                                    placeHolder = R.mipmap.ic_tableware_green_selected,
+                                    error = R.mipmap.ic_tableware_green_selected
                                 )
                             } else {
                                 loadThumbnail(
                                     item.unselected_icon,
-                                    defaultResId = R.mipmap.ic_tableware_green_unselected,
-                                    errorResId = R.mipmap.ic_tableware_green_unselected
+                                    placeHolder = R.mipmap.ic_tableware_green_unselected,
+                                    error = R.mipmap.ic_tableware_green_unselected
                                 )
                             }
                         }

@@ -67,8 +67,8 @@ class OrderDetailAdvertInfoCard @JvmOverloads constructor(
             model?.let { item ->
                 itemView.loadThumbnail(
                     item.photoUrl,
-                    defaultResId = R.drawable.common_icon_banner_place_big,
-                    errorResId = R.drawable.common_icon_banner_place_big
+                    placeHolder = R.drawable.common_icon_banner_place_big,
+                    error = R.drawable.common_icon_banner_place_big
                 )
             }
         }

@@ -318,7 +318,7 @@ class ErrandLandingActivity : KTXSupportBaseActivity< ErrandLandingPageActivityL
                     object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             errandInitCard.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                            errandInitCard.recommendedAddressTranslationAnim(address)
+                            errandInitCard.showRecommendAddressView(address)
                         }
                     }
                 )

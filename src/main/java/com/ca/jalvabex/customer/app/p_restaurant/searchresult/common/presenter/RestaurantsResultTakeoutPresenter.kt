@@ -46,7 +46,7 @@ abstract class RestaurantsResultTakeoutPresenter<V: RestaurantsResultTakeoutCont
             .setSource(view.paramModel?.sourceValue)
             .setThemeCode(view.paramModel?.themeCode)
             .setLink(view.paramModel?.linkValue)
-            .setItems(if (isEmptyFilter) null else view.selectedItems)
+            .setItems(if (isEmptyFilter) null else view.getSelectedItems())
             .setrTraceId(view.paramModel?.rTraceId ?: null)
             .setAppAbGroup(ApplicationMemory.getInstance().appAbGroup)
             .build()
@@ -61,11 +61,11 @@ abstract class RestaurantsResultTakeoutPresenter<V: RestaurantsResultTakeoutCont
         return PickUpRecommendRestaurantsListUseCase.Request().setKeyword(view.paramModel?.keywordValue)
             .setShippingType(view.paramModel?.shippingTypeValue)//pickup
             .setLink(view.paramModel?.linkValue)
-            .setItems(if (isEmptyFilter) null else view.selectedItems)
+            .setItems(if (isEmptyFilter) null else view.getSelectedItems())
             .setControlSearchSource(view.paramModel?.keywordSourceValue)
             .setPage(page.toString())
             .setSessionId(sessionId)
-            .setIsHaveFilter(if (isEmptyFilter) false else view.isHaveFilter)
+            .setIsHaveFilter(if (isEmptyFilter) false else view.isHaveFilter())
             .setRTraceId(view.paramModel?.rTraceId)
             .setAppAbGroup(ApplicationMemory.getInstance().appAbGroup)
     }

@@ -422,7 +422,7 @@ class RestaurantsResultTakeOutParentFragment :
         } else if (bannerData.localLifeBannerModel != null && bannerData.localLifeBannerModel.inStoreProductList?.isNotEmpty() == true) {
             bannerView = SearchResultDineInGroupBannerView(requireActivity()).also {
                 it.updateViewWithData(bannerData.localLifeBannerModel)
-                it.clickListener = object : SearchResultLocalLifeBannerClickListener {
+                it.setClickListener(object : SearchResultLocalLifeBannerClickListener {
                     override fun moreClick() {
                         reportLocalLifeBannerClick(bannerData.localLifeBannerModel, SearchResultLocalLifeComponentReportType.MORE.type)
                     }
@@ -430,7 +430,7 @@ class RestaurantsResultTakeOutParentFragment :
                     override fun itemClick() {
                         reportLocalLifeBannerClick(bannerData.localLifeBannerModel, SearchResultLocalLifeComponentReportType.CLICK.type)
                     }
-                }
+                })
             }
             return RestaurantSearchBannerViewModel(
                 bannerView,

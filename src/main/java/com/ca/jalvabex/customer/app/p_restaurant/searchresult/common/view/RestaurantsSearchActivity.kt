@@ -352,7 +352,7 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
         }
     }
 
-    abstract fun updateTitleViewBackground(bannerInfo: RestaurantSearchBannerWidgetModel)
+    abstract fun updateTitleViewBackground(bannerInfo: RestaurantSearchBannerWidgetModel?)
     abstract fun resetTitleViewBackground()
 
     private fun replaceKeyword(keyword: String?) {
@@ -513,7 +513,7 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
         return etSearchRestaurantView?.text?.toString()?.trim() ?: ""
     }
 
-    override fun getActivity(): Activity? {
+    override fun getActivity(): Activity {
         return this
     }
 
@@ -542,6 +542,7 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
                             RestaurantsSearchDirection.TYPE_RESULT.name -> return RestaurantsSearchDirection.TYPE_RESULT
                             RestaurantsSearchDirection.TYPE_ASSOCIATE.name -> return RestaurantsSearchDirection.TYPE_ASSOCIATE
                             RestaurantsSearchDirection.TYPE_RECOMMEND.name -> return RestaurantsSearchDirection.TYPE_RECOMMEND
+                            else -> Unit
                         }
                     }
                 }

@@ -27,7 +27,7 @@ class EnRestaurantsRecommendGoodsAdapter : BaseQuickAdapter<GoodsDetailsBean, En
             return
         }
         holder.viewBinding.goodsPhoto.loadThumbnail(
-            photoPath = item.photo,
+            source = item.photo,
             requestOptions = getDefaultGoodsImageRequestOptions()
         )
         holder.viewBinding.goodsName.text = item.name

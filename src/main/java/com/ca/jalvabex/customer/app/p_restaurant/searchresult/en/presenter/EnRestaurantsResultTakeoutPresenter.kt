@@ -23,7 +23,7 @@ class EnRestaurantsResultTakeoutPresenter :
     //餐厅结果和推荐餐厅列表数据
     private val searchResultUseCase by lazy {
         SearchResultRestaurantsListUseCase(
-            view.activity,
+            view.getActivity(),
             lifecycleOwnerCompat
         )
     }

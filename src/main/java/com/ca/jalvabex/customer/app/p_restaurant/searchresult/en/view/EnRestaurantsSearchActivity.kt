@@ -23,7 +23,7 @@ import com.ca.jalvabex.customer.databinding.RestaurantsSearchEnFragmentLayoutBin
 import org.jetbrains.anko.topPadding
 
 class EnRestaurantsSearchActivity: RestaurantsSearchActivity<RestaurantsSearchEnFragmentLayoutBinding>() {
-    override fun getChildViewBinding(): RestaurantsSearchEnFragmentLayoutBinding {
+    override val childViewBinding: RestaurantsSearchEnFragmentLayoutBinding get() {
         return RestaurantsSearchEnFragmentLayoutBinding.inflate(this.getInflater())
     }
 
@@ -45,7 +45,7 @@ class EnRestaurantsSearchActivity: RestaurantsSearchActivity<RestaurantsSearchEn
         }
     }
 
-    override fun getEtSearchRestaurantView(): EditText {
+    override val etSearchRestaurantView: EditText get() {
         return mViewBinding.vSearchView.getEtSearchRestaurantView()
     }
 
@@ -105,7 +105,7 @@ class EnRestaurantsSearchActivity: RestaurantsSearchActivity<RestaurantsSearchEn
             }
 
         })
-        (supportPresenter as RestaurantsSearchPresenter).monitorInputBoxChanges(getEtSearchRestaurantView()) { keyword ->
+        (supportPresenter as RestaurantsSearchPresenter).monitorInputBoxChanges(etSearchRestaurantView) { keyword ->
             viewBinding.vSearchView.updateCloseIconVisible(keyword.isNotNullOrEmptyOrBlank())
             if (keyword.isEmpty()) {
                 // Empty search box to display recommended data
@@ -129,10 +129,10 @@ class EnRestaurantsSearchActivity: RestaurantsSearchActivity<RestaurantsSearchEn
         // keyword would open the association list over the result page.
         if ((intentDirection == "TYPE_RESULT") || (intentKeyword.isNotNullOrEmptyOrBlank() && intentDirectSearch == true)) {
             isNeedAssociation = false
-            getEtSearchRestaurantView().setText(intentKeyword)
-            getEtSearchRestaurantView().hint = intentKeyword
+            etSearchRestaurantView.setText(intentKeyword)
+            etSearchRestaurantView.hint = intentKeyword
         } else {
-            if (intentKeyword.isNotNullOrEmptyOrBlank()) getEtSearchRestaurantView().hint = intentKeyword
+            if (intentKeyword.isNotNullOrEmptyOrBlank()) etSearchRestaurantView.hint = intentKeyword
             showEditFocusable()
         }
     }
@@ -147,7 +147,7 @@ class EnRestaurantsSearchActivity: RestaurantsSearchActivity<RestaurantsSearchEn
      * Gaining focus makes the search view show the soft keyboard through its focus listener.
      */
     private fun showEditFocusable() {
-        getEtSearchRestaurantView().apply {
+        etSearchRestaurantView.apply {
             isFocusable = true
             isFocusableInTouchMode = true
             requestFocus()

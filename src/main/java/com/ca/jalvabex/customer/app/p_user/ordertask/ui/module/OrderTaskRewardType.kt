@@ -7,6 +7,9 @@ enum class OrderTaskRewardType(val type: String) {
 
     JALVABEX_SCORE("jalvabexScore"),  //饭团积分
     COUPON("coupon"),  //优惠券
-    VIP_COUPON("vipCoupon") //会员专享优惠券
+    // No file in the tree names the super coupon's rewardType; "superCoupon" follows the form of
+    // "coupon" and "vipCoupon".
+    COUPON_SUPER("superCoupon"), //超级券
+    COUPON_VIP("vipCoupon") //会员专享优惠券
 
 }

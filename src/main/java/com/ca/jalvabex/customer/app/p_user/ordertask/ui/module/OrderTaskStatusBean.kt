@@ -24,7 +24,11 @@ data class OrderTaskStatusBean(
     val subTaskOrderUserInfos: List<SubTaskOrderUserInfosBean?>?,
     val receivedTime: String?,
     val rewardDesc: String?,
-    val link: String?
+    val link: String?,
+    /**
+     * End of the task, epoch milliseconds: OrderTaskStatusView counts down to it.
+     */
+    val endTime: Long? = null
 ) : Parcelable {
 
     /**
@@ -39,7 +43,7 @@ data class OrderTaskStatusBean(
     fun getTypeLogo(): Int? {
         return when (subTaskOrderUserInfo?.rewardType) {
             OrderTaskRewardType.COUPON.type -> R.mipmap.order_task_coupon_icon
-            OrderTaskRewardType.VIP_COUPON.type ->
+            OrderTaskRewardType.COUPON_VIP.type ->
                 R.mipmap.order_task_vip_icon
             else -> null
         }

@@ -20,6 +20,6 @@ data class SubTaskOrderUserInfosBean(
         get() = rewardType == OrderTaskRewardType.COUPON.type
 
     val isVipCouponType: Boolean
-        get() = rewardType == OrderTaskRewardType.VIP_COUPON.type
+        get() = rewardType == OrderTaskRewardType.COUPON_VIP.type
 
 }

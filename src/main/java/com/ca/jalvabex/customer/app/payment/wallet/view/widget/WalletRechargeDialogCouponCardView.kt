@@ -24,7 +24,9 @@ class WalletRechargeDialogCouponCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : KTXSupportConstraintLayout<WalletRechargeDialogCouponCardViewBinding, WalletChargeGiftInfo>(context, attrs, defStyleAttr) {
 
-    private val couponAdapter = WalletRechargeDialogCouponAdapter()
+    // Set in initViews(): the base class calls it from its constructor, before this class's
+    // field initializers run.
+    private lateinit var couponAdapter: WalletRechargeDialogCouponAdapter
 
     /** Hosts the guide dialog; set by the page before each update. */
     private var dialogActivity: FragmentActivity? = null
@@ -39,6 +41,7 @@ class WalletRechargeDialogCouponCardView @JvmOverloads constructor(
     }
 
     override fun initViews() {
+        couponAdapter = WalletRechargeDialogCouponAdapter()
         viewBinding.rvWalletRechargeCouponList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         viewBinding.rvWalletRechargeCouponList.adapter = couponAdapter

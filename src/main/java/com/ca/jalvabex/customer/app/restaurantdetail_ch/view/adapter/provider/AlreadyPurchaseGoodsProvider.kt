@@ -28,6 +28,8 @@ import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
  */
 class AlreadyPurchaseGoodsProvider(
     private val goodsViewClickListener: OnGoodsViewClickListener? = null,
+    // 加购按钮是否显示黄色渐变
+    private val isShowYellowGradientMask: Boolean? = false,
 ) : BaseItemProvider<GoodsListViewTypeBean, BaseViewHolder>() {
 
     // 当前店铺是否可以接单，绑定加购按钮时读取
@@ -48,7 +50,7 @@ class AlreadyPurchaseGoodsProvider(
         initGoodsPrice(helper, goodsData)
         val addLayout = helper.getView<AddGoodsView>(R.id.add_layout)
         addLayout.setOnGoodsViewClickListener(goodsViewClickListener)
-        addLayout.updateViewWithData(AddGoodsModule(goodsData, position, couldCommitOrder))
+        addLayout.updateViewWithData(AddGoodsModule(goodsData, position, couldCommitOrder, isShowYellowGradientMask))
         helper.itemView.onNoDoubleClickListener {
             // 只有主商品可以进详情，加购按钮的位置用作动画起点
             if (goodsData.isMainGoods) {

@@ -92,8 +92,8 @@ constructor(private val couldCommitOrder: Boolean = true) : BaseMultiItemAdapter
     private fun updateGoodsPhoto(viewBinding: RestaurantGoodsActivityItemLayoutBinding, photo: String?) {
         viewBinding.ivGoodsPhoto.loadThumbnail(
             photo,
-            errorDrawableRes = R.drawable.common_goods_default_icon,
-            placeholderDrawableRes = R.drawable.common_goods_default_icon
+            error = R.drawable.common_goods_default_icon,
+            placeholder = R.drawable.common_goods_default_icon
         )
     }
 

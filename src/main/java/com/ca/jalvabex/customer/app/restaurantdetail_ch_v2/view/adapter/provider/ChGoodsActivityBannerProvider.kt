@@ -71,7 +71,7 @@ class ChGoodsActivityBannerProvider :
                 itemView?.loadThumbnail(
                     model?.photo,
                     placeHolder = R.drawable.common_icon_banner_place_big,
-                    errorHolder = R.drawable.common_icon_banner_place_big
+                    error = R.drawable.common_icon_banner_place_big
                 )
             })
         }

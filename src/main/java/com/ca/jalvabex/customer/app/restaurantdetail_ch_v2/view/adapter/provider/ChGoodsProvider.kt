@@ -281,7 +281,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
         val ivPhoto = binding.goodsPhoto
         ivPhoto.loadThumbnail(
             url,
-            ph = R.mipmap.ph_goods,
+            placeHolder = R.mipmap.ph_goods,
             error = R.mipmap.ph_goods
         )
         // The same URL is handed to the preloader after the thumbnail request.

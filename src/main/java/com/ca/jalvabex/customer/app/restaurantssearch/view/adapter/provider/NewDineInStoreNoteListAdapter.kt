@@ -36,8 +36,8 @@ internal class NewDineInStoreNoteListAdapter(private val listener: OnDineInStore
             val data = noteList[position]
             holder.ivNoteImg.loadThumbnail(
                 url = data.noteHeadImage,
-                errorResId = R.mipmap.icon_default_goods,
-                placeholderResId = R.mipmap.icon_default_goods
+                error = R.mipmap.icon_default_goods,
+                placeHolder = R.mipmap.icon_default_goods
             )
             // The listener is set again on each bind so the click uses this row's data. A missing
             // link is passed as an empty string.

@@ -27,7 +27,7 @@ class OrderEvaluateMarketingAdsBannerProvider :
     override fun layout(): Int = R.layout.order_list_marketing_ads_banner_item_layout
 
     override fun convert(holder: Holder, typeBean: OrderListUIModel, position: Int) {
-        val banners = typeBean.getMarkingAdsBannerModel()?.adwareBannerList
+        val banners = typeBean.markingAdsBannerModel?.adwareBannerList
         if (banners.isNullOrEmpty()) {
             holder.itemView.layoutParams.height = 0
             return

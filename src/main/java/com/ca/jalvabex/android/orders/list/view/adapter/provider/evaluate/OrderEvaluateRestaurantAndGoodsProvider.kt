@@ -29,7 +29,7 @@ class OrderEvaluateRestaurantAndGoodsProvider :
     override fun layout(): Int = R.layout.order_list_restaurant_and_goods_item_layout
 
     override fun convert(holder: Holder, typeBean: OrderListUIModel, position: Int) {
-        val cardModel = typeBean.getOrderListRestaurantAndGoodsCardModel()
+        val cardModel = typeBean.orderListRestaurantAndGoodsCardModel
         if (cardModel == null) {
             holder.itemView.layoutParams.height = 0
             return
@@ -37,7 +37,7 @@ class OrderEvaluateRestaurantAndGoodsProvider :
         holder.itemView.layoutParams.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
         holder.restaurantAndGoodsView.updateViewWithData(cardModel)
         holder.restaurantAndGoodsView.setOrderListCardRestaurantAndGoods(
-            RestaurantAndGoodsCardListener(typeBean.getOrderTakeOutModel(), this, typeBean.orderType.type)
+            RestaurantAndGoodsCardListener(typeBean.orderTakeOutModel, this, typeBean.orderType.type)
         )
     }
 
@@ -45,7 +45,7 @@ class OrderEvaluateRestaurantAndGoodsProvider :
 
     override fun onClick(helper: Holder?, data: OrderListUIModel, position: Int) {
         super.onClick(helper, data, position)
-        data.getOrderTakeOutModel()?.let { listener?.onOrderItemClick(it, data.orderType.type) }
+        data.orderTakeOutModel?.let { listener?.onOrderItemClick(it, data.orderType.type) }
     }
 
     class Holder(view: View) : BaseViewHolder(view) {

@@ -37,7 +37,7 @@ class OrderListMapProvider :
     }
 
     override fun onBind(holder: ItemVH, position: Int, item: OrderListUIModel?) {
-        val cardModel = item?.getOrderListMapCardModel()
+        val cardModel = item?.orderListMapCardModel
         if (cardModel == null) {
             holder.itemView.layoutParams.height = 0
             return
@@ -71,7 +71,7 @@ class OrderListMapProvider :
         private val orderType = item.orderType.type
 
         override fun goToRestaurantDetailActivity() {
-            item.getOrderTakeOutModel()?.let { listener?.onRestaurantItemClick(it, orderType) }
+            item.orderTakeOutModel?.let { listener?.onRestaurantItemClick(it, orderType) }
         }
 
         override fun goToOrderDetailActivity() {
@@ -79,7 +79,7 @@ class OrderListMapProvider :
         }
 
         override fun onOrderButtonsClick(buttonBean: StatusOptButton) {
-            item.getOrderTakeOutModel()?.let { listener?.onOrderTakeOutButtonsClick(orderType, it, buttonBean) }
+            item.orderTakeOutModel?.let { listener?.onOrderTakeOutButtonsClick(orderType, it, buttonBean) }
         }
     }
 }

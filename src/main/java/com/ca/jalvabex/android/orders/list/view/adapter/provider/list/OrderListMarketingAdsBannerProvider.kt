@@ -32,7 +32,7 @@ class OrderListMarketingAdsBannerProvider :
     }
 
     override fun onBind(holder: ItemVH, position: Int, item: OrderListUIModel?) {
-        val banners = item?.getMarkingAdsBannerModel()?.adwareBannerList
+        val banners = item?.markingAdsBannerModel?.adwareBannerList
         if (banners.isNullOrEmpty()) {
             holder.itemView.layoutParams.height = 0
             return

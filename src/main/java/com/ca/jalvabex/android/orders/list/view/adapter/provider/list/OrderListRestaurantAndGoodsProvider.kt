@@ -33,7 +33,7 @@ class OrderListRestaurantAndGoodsProvider :
     }
 
     override fun onBind(holder: ItemVH, position: Int, item: OrderListUIModel?) {
-        val cardModel = item?.getOrderListRestaurantAndGoodsCardModel()
+        val cardModel = item?.orderListRestaurantAndGoodsCardModel
         if (cardModel == null) {
             holder.itemView.layoutParams.height = 0
             return
@@ -66,7 +66,7 @@ class OrderListRestaurantAndGoodsProvider :
          * A long press asks to delete the order at the holder's current position.
          */
         override fun onLongClick() {
-            val orderSn = item.getOrderSn() ?: return
+            val orderSn = item.orderSn ?: return
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 listener?.onItemDelete(position, orderSn, orderType)
@@ -74,7 +74,7 @@ class OrderListRestaurantAndGoodsProvider :
         }
 
         override fun goToRestaurantDetailActivity() {
-            item.getOrderTakeOutModel()?.let { listener?.onRestaurantItemClick(it, orderType) }
+            item.orderTakeOutModel?.let { listener?.onRestaurantItemClick(it, orderType) }
         }
 
         override fun goToOrderDetailActivity() {
@@ -83,11 +83,11 @@ class OrderListRestaurantAndGoodsProvider :
 
         override fun onOrderButtonsClick(buttonBean: StatusOptButton) {
             // Take-out and local-life orders report their buttons through different callbacks.
-            item.getOrderTakeOutModel()?.let {
+            item.orderTakeOutModel?.let {
                 listener?.onOrderTakeOutButtonsClick(orderType, it, buttonBean)
                 return
             }
-            item.getOrderLocalLifeModel()?.let { listener?.onOrderLocalLifeButtonsClick(orderType, it, buttonBean) }
+            item.orderLocalLifeModel?.let { listener?.onOrderLocalLifeButtonsClick(orderType, it, buttonBean) }
         }
 
         override fun skipToLink(link: String?) {

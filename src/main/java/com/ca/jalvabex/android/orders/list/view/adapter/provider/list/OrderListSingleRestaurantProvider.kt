@@ -34,7 +34,7 @@ class OrderListSingleRestaurantProvider :
     }
 
     override fun onBind(holder: ItemVH, position: Int, item: OrderListUIModel?) {
-        val cardModel = item?.getOrderListSingleRestaurantCardModel()
+        val cardModel = item?.orderListSingleRestaurantCardModel
         if (cardModel == null) {
             // A row without card data collapses instead of showing an empty card.
             holder.itemView.layoutParams.height = 0
@@ -68,7 +68,7 @@ class OrderListSingleRestaurantProvider :
         }
 
         override fun goToRestaurantDetailActivity() {
-            item.getOrderTakeOutModel()?.let { listener?.onRestaurantItemClick(it, orderType) }
+            item.orderTakeOutModel?.let { listener?.onRestaurantItemClick(it, orderType) }
         }
 
         override fun goToOrderDetailActivity() {
@@ -76,11 +76,11 @@ class OrderListSingleRestaurantProvider :
         }
 
         override fun onOrderTakeOutButtonsClick(buttonBean: StatusOptButton) {
-            item.getOrderTakeOutModel()?.let { listener?.onOrderTakeOutButtonsClick(orderType, it, buttonBean) }
+            item.orderTakeOutModel?.let { listener?.onOrderTakeOutButtonsClick(orderType, it, buttonBean) }
         }
 
         override fun onOrderLocalLifeButtonsClick(buttonBean: StatusOptButton) {
-            item.getOrderLocalLifeModel()?.let { listener?.onOrderLocalLifeButtonsClick(orderType, it, buttonBean) }
+            item.orderLocalLifeModel?.let { listener?.onOrderLocalLifeButtonsClick(orderType, it, buttonBean) }
         }
     }
 }
@@ -90,8 +90,8 @@ class OrderListSingleRestaurantProvider :
  */
 internal fun onOrderItemClick(data: OrderListUIModel, listener: OrderAllListListener?) {
     if (data.orderType == OrderBusinessType.DP_BUSINESS_TYPE) {
-        data.getOrderLocalLifeModel()?.let { listener?.onSkipLink(it.link?.orderDetail ?: "") }
+        data.orderLocalLifeModel?.let { listener?.onSkipLink(it.link?.orderDetail ?: "") }
     } else {
-        data.getOrderTakeOutModel()?.let { listener?.onOrderItemClick(it, data.orderType.type) }
+        data.orderTakeOutModel?.let { listener?.onOrderItemClick(it, data.orderType.type) }
     }
 }

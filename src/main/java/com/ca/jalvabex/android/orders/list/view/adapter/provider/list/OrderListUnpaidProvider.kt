@@ -54,7 +54,7 @@ class OrderListUnpaidProvider : BaseMultiItemAdapter.OnMultiItemAdapterListener<
             updateViewWithData(item.orderListUnpaidCardModel)
             // A new listener is made on each bind, so the card's callbacks act on the item now
             // bound to this recycled holder.
-            orderListCardUnpaidListener = OrderListCardUnpaidListenerImpl(item)
+            setOrderListCardUnpaidListener(OrderListCardUnpaidListenerImpl(item))
             onNoDoubleClickListener {
                 onItemClick(item)
             }

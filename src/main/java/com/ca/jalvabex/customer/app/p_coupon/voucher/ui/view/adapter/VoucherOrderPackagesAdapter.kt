@@ -96,7 +96,7 @@ class VoucherOrderPackagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         if (couponsList.checkPosition(position)) {
             if (holder is PackageTitleHolder) {
                 // packageTitleBean may be null. The holder then clears both texts.
-                holder.onBindViewHolder(couponsList[position].packageTitleBean)
+                holder.onBindViewHolder(couponsList[position].getPackageTitleBean())
             } else if (holder is VoucherPackageHolder) {
                 holder.onBindViewHolder(couponsList[position], position)
             }
@@ -142,7 +142,7 @@ class VoucherOrderPackagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         fun onBindViewHolder(bean: VoucherOrderSelectedUIModuleBean?, packagePosition: Int) {
             // Only the first coupon of the package drives this row. On a null or empty list
             // nothing is bound, and the views keep what they showed last.
-            bean?.packagesListBean?.packagesCouponList?.firstOrNull()?.apply {
+            bean?.getPackagesListBean()?.packagesCouponList?.firstOrNull()?.apply {
                 if (this@apply.promotionTag.isNotNullOrEmptyOrBlank()) {
                     viewBinding.tvBubbleView.visibility = View.VISIBLE
                     viewBinding.tvBubbleView.text = this@apply.promotionTag
@@ -152,13 +152,13 @@ class VoucherOrderPackagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 viewBinding.viewVoucherPackage.updateViewWithData(this@apply)
                 viewBinding.tvVoucherPackagePrice.text = this@apply.voucherPackagePrice
-                viewBinding.ivVoucherUnPurchasedSelector.isSelected = bean.isSelected
+                viewBinding.ivVoucherUnPurchasedSelector.isSelected = bean.isSelectedTrue()
 
                 // The listener is replaced on each bind, so it always captures the current bean
                 // and position.
                 viewBinding.root.onNoDoubleClickListener {
-                    this@apply.isSelected = !bean.isSelected
-                    itemClickCallback?.onClickPackage(!bean.isSelected, packagePosition)
+                    this@apply.isSelected = !bean.isSelectedTrue()
+                    itemClickCallback?.onClickPackage(!bean.isSelectedTrue(), packagePosition)
                 }
             }
         }
@@ -361,7 +361,7 @@ class VoucherOrderPackagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                         )
                     }
 
-                    viewBinding.ivVoucherUnPurchasedPhoto.loadThumbnail(bean.coupon?.restaurant?.logo, placeholderRequestOptions = defaultGoodsImageRequestOptions)
+                    viewBinding.ivVoucherUnPurchasedPhoto.loadThumbnail(bean.coupon?.restaurant?.logo, requestOptions = defaultGoodsImageRequestOptions)
 
                     viewBinding.ivVoucherUnPurchasedSelector.isSelected = bean.isSelected
                     viewBinding.tvVoucherUnPurchasedInfo.text =

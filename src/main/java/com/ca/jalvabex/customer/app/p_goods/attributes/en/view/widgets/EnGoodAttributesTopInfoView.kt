@@ -27,8 +27,8 @@ class EnGoodAttributesTopInfoView @JvmOverloads constructor(
             this.visibility = View.VISIBLE
             viewBinding.ivGoodsAttributesTopInfoPhoto.loadThumbnail(
                 url = it.photo,
-                defaultDrawableId = R.mipmap.ph_goods,
-                errorDrawableId = R.mipmap.ph_goods
+                placeHolder = R.mipmap.ph_goods,
+                error = R.mipmap.ph_goods
             )
             viewBinding.tvGoodsAttributesTopInfoTitle.text = it.name
             // A null currency or price becomes an empty string, so the label can show only the

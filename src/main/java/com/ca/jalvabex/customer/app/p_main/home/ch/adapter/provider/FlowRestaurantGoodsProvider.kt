@@ -6,7 +6,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTrackerV2
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.RestaurantGoodsAdapterClickListener
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemLabelsListener
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemLabelsListener
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card.RestaurantGoodsView
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListUIModuleBean
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.HomeFlowViewTag

@@ -10,6 +10,7 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ui.widgets.RestaurantTagFlowPackUpAdapter
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemLabelsListener
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.RestaurantTagFlowUnfoldAdapter
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChMiniPhotoStyleTagsBean
 import com.ca.jalvabex.customer.app.p_main.home.common.ktl.getAllStyleTagsList

@@ -20,7 +20,7 @@ class BottomBannerViewProvider : BaseItemProvider<MultipleViewListModel, BaseVie
             // The same drawable serves as both the placeholder and the error image.
             bannerView.loadThumbnail(
                 it.bottomBannerModel?.url,
-                place = R.drawable.common_icon_banner_place_big,
+                placeHolder = R.drawable.common_icon_banner_place_big,
                 error = R.drawable.common_icon_banner_place_big
             )
         }

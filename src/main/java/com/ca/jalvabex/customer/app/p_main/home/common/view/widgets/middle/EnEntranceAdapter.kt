@@ -82,9 +82,9 @@ class EnEntranceAdapter(
             binding.root.contentDescription = item.title
             binding.entranceTitle.text = item.title
             binding.entranceIcon.loadThumbnail(
-                image = item.icon,
-                placeholderIcon = pic,
-                errorIcon = pic,
+                url = item.icon,
+                placeHolder = pic,
+                error = pic,
             )
 
             // A reused holder may still have a bubble request running from its previous item.

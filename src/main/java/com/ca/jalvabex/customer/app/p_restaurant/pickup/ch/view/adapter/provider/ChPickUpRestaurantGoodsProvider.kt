@@ -9,7 +9,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTrackerV2
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.RestaurantGoodsAdapterClickListener
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemLabelsListener
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemLabelsListener
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.GoodsListBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.clickRestaurantItem
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.getSearchResultRestaurantItemModule

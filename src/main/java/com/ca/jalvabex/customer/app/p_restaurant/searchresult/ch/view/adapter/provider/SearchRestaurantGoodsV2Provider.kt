@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 
-class SearchRestaurantGoodsV2Provider : BaseItemProvider<ChRestaurantPickUpUIModuleBean, SearchRestaurantGoodsV2Provider.Holder>() {
+open class SearchRestaurantGoodsV2Provider : BaseItemProvider<ChRestaurantPickUpUIModuleBean, SearchRestaurantGoodsV2Provider.Holder>() {
 
     override fun viewType(): Int = RestaurantsSearchResultViewTag.RESTAURANT_GOODS.code
 

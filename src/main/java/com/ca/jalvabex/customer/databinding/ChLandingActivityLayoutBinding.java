@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantShortcutFilterView;
+import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.ch.view.widgets.LoadingPageTopView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -32,7 +34,7 @@ public final class ChLandingActivityLayoutBinding implements ViewBinding {
   public final FrameLayout collapsingToolbarLayout;
 
   @NonNull
-  public final View filterWidget;
+  public final RestaurantShortcutFilterView filterWidget;
 
   @NonNull
   public final ImageView landingBackIv;
@@ -41,22 +43,22 @@ public final class ChLandingActivityLayoutBinding implements ViewBinding {
   public final TextView landingTvTitle;
 
   @NonNull
-  public final View restaurantLandingBg;
+  public final LoadingPageTopView restaurantLandingBg;
 
   @NonNull
   public final RecyclerView restaurantListView;
 
   @NonNull
-  public final View restaurantsListFilterContainer;
+  public final FrameLayout restaurantsListFilterContainer;
 
   @NonNull
   public final View titleBarView;
 
   private ChLandingActivityLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarTitle, @NonNull FrameLayout collapsingToolbarLayout,
-      @NonNull View filterWidget, @NonNull ImageView landingBackIv,
-      @NonNull TextView landingTvTitle, @NonNull View restaurantLandingBg,
-      @NonNull RecyclerView restaurantListView, @NonNull View restaurantsListFilterContainer,
+      @NonNull RestaurantShortcutFilterView filterWidget, @NonNull ImageView landingBackIv,
+      @NonNull TextView landingTvTitle, @NonNull LoadingPageTopView restaurantLandingBg,
+      @NonNull RecyclerView restaurantListView, @NonNull FrameLayout restaurantsListFilterContainer,
       @NonNull View titleBarView) {
     this.rootView = rootView;
     this.appBarTitle = appBarTitle;
@@ -111,7 +113,7 @@ public final class ChLandingActivityLayoutBinding implements ViewBinding {
       }
 
       id = R.id.filter_widget;
-      View filterWidget = ViewBindings.findChildViewById(rootView, id);
+      RestaurantShortcutFilterView filterWidget = ViewBindings.findChildViewById(rootView, id);
       if (filterWidget == null) {
         break missingId;
       }
@@ -129,7 +131,7 @@ public final class ChLandingActivityLayoutBinding implements ViewBinding {
       }
 
       id = R.id.restaurant_landing_bg;
-      View restaurantLandingBg = ViewBindings.findChildViewById(rootView, id);
+      LoadingPageTopView restaurantLandingBg = ViewBindings.findChildViewById(rootView, id);
       if (restaurantLandingBg == null) {
         break missingId;
       }
@@ -141,7 +143,7 @@ public final class ChLandingActivityLayoutBinding implements ViewBinding {
       }
 
       id = R.id.restaurants_list_filter_container;
-      View restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilterContainer == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import ca.jalvabex.android.payment.R
 import ca.jalvabex.android.payment.net.handler.ApiStatusCode
 import ca.jalvabex.android.payment.net.utils.ContextUtils
 import ca.jalvabex.android.payment.util.CusToast
+import ca.jalvabex.common.monitor.HRSentryMonitor
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import ca.jalvabex.lib_net.base.StatusCode

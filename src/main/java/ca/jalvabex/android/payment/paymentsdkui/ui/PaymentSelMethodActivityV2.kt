@@ -291,7 +291,7 @@ class PaymentSelMethodActivityV2 : PaymentBaseMVPActivity<PaymentActivitySelMeth
                 } catch (e: IllegalArgumentException) {
                     // An `IllegalArgumentException` from the add flow is shown as a generic
                     // data-error alert instead of crashing.
-                    getString(R.string.payment_pay_data_error).showAlertMsg(viewContext = this@PaymentSelMethodActivityV2.viewContext)
+                    getString(R.string.payment_pay_data_error).showAlertMsg(context = this@PaymentSelMethodActivityV2.viewContext)
                 }
             }
         }

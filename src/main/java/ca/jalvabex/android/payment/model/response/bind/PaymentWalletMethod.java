@@ -115,9 +115,19 @@ public class PaymentWalletMethod extends PaymentBaseEntity {
     }
 
     /**
-     * The popup behind a question icon. Its contents are shown by showPromptDialog (not written
-     * yet); no caller reads a field here.
+     * The popup behind a question icon, shown by showPromptDialog. The field names "title" and
+     * "content" are a guess (no caller shows the server's names): confirm them against the API.
      */
     public static class PromptInfo extends PaymentBaseEntity {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -5,7 +5,7 @@ import ca.jalvabex.lib_net.base.ExtraData;
 
 import com.ca.jalvabex.customer.app.maxcart.usecase.request.ClearShopCartRequest;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantShopCartBean;
-import com.ca.jalvabex.customer.app.restaurantdetail.usecase.request.AvailableCouponsRequest;
+import com.ca.jalvabex.customer.business.restaurants.usecase.AvailableCouponsRequest;
 import com.ca.jalvabex.model.coupon.CouponCategoryEntity;
 
 import io.reactivex.Observable;

@@ -96,8 +96,8 @@ class RequestPreOrderVoucherPromptUseCase(owner: LifecycleOwner) :
             .getCurrentLocation(3, TimeUnit.MINUTES)
             .map {
                 LatLngCompat.fromLngLat(
-                    it.getLocation().latitude,
-                    it.getLocation().longitude
+                    it.location.latitude,
+                    it.location.longitude
                 )
             }
             .onErrorReturn { LatLngCompat.fromLngLat(0.0, 0.0) }

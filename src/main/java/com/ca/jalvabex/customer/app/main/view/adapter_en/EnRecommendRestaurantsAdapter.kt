@@ -35,9 +35,9 @@ class EnRecommendRestaurantsAdapter :
             return
         }
         holder.viewBinding.ivRecommendRestaurantPhoto.load(
-            _url = item.restaurantPhoto,
-            placeholderId = R.drawable.middle_placeholder,
-            errorPlaceholderId = R.drawable.middle_placeholder
+            item.restaurantPhoto,
+            R.drawable.middle_placeholder,
+            R.drawable.middle_placeholder
         )
         holder.viewBinding.tvRecommendRestaurantDiscount.apply {
             // The discount label is hidden when the offer text is null, empty or blank.

@@ -44,6 +44,10 @@ public class OrderRequestEntity implements Parcelable {
     private int not_use_discount;
     private String address_id;
     private String address_type;
+    // The user's current position, written just before sending for the shipping and address types
+    // that need it (RequestPreOrderVoucherPromptUseCase); left null otherwise.
+    private Double user_lat;
+    private Double user_lng;
     private PickupPointsBean pickup_address;
     private String pickupContactName;
     private String pay_type;
@@ -381,6 +385,22 @@ public class OrderRequestEntity implements Parcelable {
 
     public String getAddress_type() {
         return address_type;
+    }
+
+    public Double getUser_lat() {
+        return user_lat;
+    }
+
+    public void setUser_lat(Double user_lat) {
+        this.user_lat = user_lat;
+    }
+
+    public Double getUser_lng() {
+        return user_lng;
+    }
+
+    public void setUser_lng(Double user_lng) {
+        this.user_lng = user_lng;
     }
 
     public PickupPointsBean getPickup_address() {

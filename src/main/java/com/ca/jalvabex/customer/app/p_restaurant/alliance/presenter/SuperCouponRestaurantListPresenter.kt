@@ -221,7 +221,7 @@ class SuperCouponRestaurantListPresenter :
                     map["shippingType"] =
                         data.data!!.shippingType.toString() + ""
                     // An absent link is reported as an empty string, never null.
-                    map["link"] = if (subView?.getLink() == null) "" else subView?.getLink()
+                    map["link"] = if (subView?.link == null) "" else subView?.link
                     map["storeType"] = data.data!!.exposureStoreType
                     map
                 }

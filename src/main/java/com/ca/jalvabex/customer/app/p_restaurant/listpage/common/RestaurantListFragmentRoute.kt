@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.fragment.ChRestaurantsListFragment
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view.ChRestaurantsListFragment
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.fragment.EnRestaurantsListFragment
 import com.ca.jalvabex.customer.app.restaurantssearch.model.ItemsBean
 import com.ca.jalvabex.customer.base.FTApplication

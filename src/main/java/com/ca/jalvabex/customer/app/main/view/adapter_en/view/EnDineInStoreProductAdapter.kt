@@ -26,7 +26,7 @@ class EnDineInStoreProductAdapter: BaseQuickAdapter<EnDineInStoreProductGoodMode
 
                 // A blank or missing dash price hides the view. Without the GONE branch, a
                 // recycled holder would keep showing the previous item's struck price.
-                if (item.dashPrice.isNotNullOrEmptyOrBlank) {
+                if (item.dashPrice.isNotNullOrEmptyOrBlank()) {
                     tvGoodsDashPrice.visibility = View.VISIBLE
                     tvGoodsDashPrice.setText(item.dashPrice)
                     tvGoodsDashPrice.paint?.apply {

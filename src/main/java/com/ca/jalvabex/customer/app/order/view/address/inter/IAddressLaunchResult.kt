@@ -8,4 +8,9 @@ import android.content.Intent
  */
 interface IAddressLaunchResult {
     fun onResult(data: Intent?, shippingType: Int?, addressType: String?)
+
+    /**
+     * The user took the address the delivery address card suggested.
+     */
+    fun onUserSuggestAddress(addressId: String)
 }

@@ -37,7 +37,7 @@ class RestaurantTagFlowUnfoldAdapter(
         val tvTitle = view.findViewById<TextView>(R.id.restaurant_item_tag_title)
         tvTitle.text = groupData.groupTitle
         // 初始化展开tag列表
-        initTagFlow(view, groupData.tagsList)
+        initTagFlow(view, groupData.getTagsList())
     }
 
     /**

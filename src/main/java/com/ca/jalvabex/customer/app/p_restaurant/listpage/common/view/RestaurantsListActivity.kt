@@ -25,7 +25,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTracker
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.RestaurantListFragmentRoute
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.RestaurantsListContact
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.presenter.RestaurantsListPresenter
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.presenter.RestaurantsListPresenter
 import com.ca.jalvabex.customer.app.restaurants.model.ui.RecommendGoodsModuleBean
 import com.ca.jalvabex.customer.app.restaurants.view.InformalFlowItemClickListener
 import com.ca.jalvabex.customer.app.restaurantssearch.model.CategoryBean

@@ -15,6 +15,7 @@ import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.RestaurantTagFlowUnfo
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChMiniPhotoStyleTagsBean
 import com.ca.jalvabex.customer.app.p_main.home.common.ktl.getAllStyleTagsList
 import com.ca.jalvabex.customer.databinding.RestaurantLabelsViewBinding
+import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
 
 /**
  * RestaurantItemLabelsView

@@ -12,7 +12,7 @@ import ca.jalvabex.common.ktx.isHaveValue
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.p_main.home.common.ktl.getLeftLabelBackground
+import com.ca.jalvabex.android.restaurant.list.extension.getLeftLabelBackground
 import com.ca.jalvabex.customer.app.restaurantdetail.preload.RestaurantImagePreLoader
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.RestaurantPhotoViewBinding

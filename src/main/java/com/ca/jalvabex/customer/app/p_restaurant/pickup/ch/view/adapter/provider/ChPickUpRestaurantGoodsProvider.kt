@@ -10,7 +10,7 @@ import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTrackerV2
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.RestaurantGoodsAdapterClickListener
 import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemLabelsListener
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.GoodsListBean
+import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.clickRestaurantItem
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.getSearchResultRestaurantItemModule
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean

@@ -1,10 +1,10 @@
 package com.ca.jalvabex.customer.app.p_restaurant.searchresult.ch.view.adapter.widgets.card
 
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemInformationModule
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemLabelsModule
+import com.ca.jalvabex.model.restaurant.list.RestaurantItemInformationModule
+import com.ca.jalvabex.model.restaurant.list.RestaurantItemLabelsModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.GoodsListBean
+import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.model.common.RestaurantItemStatusModule
 

@@ -1,0 +1,26 @@
+package com.ca.jalvabex.customer.app.p_restaurant.alliance.usecase
+
+import androidx.lifecycle.LifecycleOwner
+
+import ca.jalvabex.common.base.usecase.LoadingNetUseCase
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
+
+import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiRepository
+import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantListBean
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
+
+import io.reactivex.Observable
+
+/**
+ * 超级优惠码 餐厅列表（中文 mini 列表）
+ */
+class SuperCouponMiniRestaurantListUseCase(
+    owner: LifecycleOwner?,
+    private val repository: RestaurantCommonApiRepository
+) : LoadingNetUseCase<RestaurantListRequestEntity, MiniRestaurantListBean, ExtraData>(owner) {
+
+    override fun getObserver(request: RestaurantListRequestEntity): Observable<BaseResponse2<MiniRestaurantListBean, ExtraData>> {
+        return repository.querySuperCouponMiniRestaurantList(request)
+    }
+}

@@ -1,0 +1,12 @@
+package com.ca.jalvabex.customer.app.restaurants.model
+
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
+
+/**
+ * 英文落地页两个接口的结果。失败的一方 code 为 ApiStatusCode.ERROR_UNKNOWN。
+ */
+data class RestaurantLandingZipResponse(
+    val restaurantLandingPageBean: BaseResponse2<RestaurantLandingPageBean, ExtraData>,
+    val restaurantFilterBeans: BaseResponse2<List<RestaurantFilterBean>, ExtraData>
+)

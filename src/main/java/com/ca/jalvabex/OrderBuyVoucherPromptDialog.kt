@@ -88,9 +88,9 @@ class OrderBuyVoucherPromptDialog : BaseBottomDialog<OrderDialogBuyVoucherPrompt
         requireArguments().getBundle("voucher_state")?.let { state ->
             data?.voucherPackage?.apply {
                 tips = state.getString("tips")
-                // Read as a nullable Boolean so a missing value stays null instead of becoming
-                // false.
-                isSelected = state.get("selected") as? Boolean
+                // Read as a nullable Boolean so a missing value leaves the parsed selection as it
+                // is instead of becoming false.
+                (state.get("selected") as? Boolean)?.let { isSelected = it }
                 formatPurchaseTitle = state.getString("purchase_title")
             }
         }

@@ -78,6 +78,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEndGone = false;
     private int mLoadMoreStatus = LOAD_DEFAULT;
     private int mPreLoadNumber = 1;
+    /** Whether a tap on the "no more data" row asks for another page, as a tap on a failed row does. */
+    private boolean mLoadMoreEndClickable = true;
+    /** When set, the text of the "no more data" row (empty hides the words). */
+    private boolean mCustomNoMoreMessage = false;
+    private String mNoMoreMessage;
+    /** When set, the background colour of the "no more data" row. */
+    private Integer mNoMoreBackgroundColor;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
@@ -284,6 +291,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position != -1) {
             notifyItemRemoved(position);
         }
+    }
+
+    public int setFooterView(View footer) {
+        return setFooterView(footer, 0, LinearLayout.VERTICAL);
+    }
+
+    public int setFooterView(View footer, int index) {
+        return setFooterView(footer, index, LinearLayout.VERTICAL);
+    }
+
+    /** Replaces the footer child at index, or adds the footer when there is none there. */
+    public int setFooterView(View footer, int index, int orientation) {
+        if (mFooterLayout == null || mFooterLayout.getChildCount() <= index) {
+            return addFooterView(footer, index, orientation);
+        }
+        mFooterLayout.removeViewAt(index);
+        detach(footer);
+        mFooterLayout.addView(footer, index);
+        return index;
     }
 
     public int addFooterView(View footer) {
@@ -586,6 +612,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Whether tapping the "no more data" row loads again; on unless turned off. */
+    public void enableLoadMoreEndClick(boolean enable) {
+        mLoadMoreEndClickable = enable;
+    }
+
+    /**
+     * Replaces the "no more data" text of the end row when custom is true (an empty message leaves
+     * the row blank); false restores the default text.
+     */
+    public void setCustomNoMoreMessage(boolean custom, String message) {
+        mCustomNoMoreMessage = custom;
+        mNoMoreMessage = message;
+        if (mLoadMoreStatus == LOAD_END && getLoadMoreViewCount() > 0) {
+            notifyItemChanged(getLoadMoreViewPosition());
+        }
+    }
+
+    /** Paints the "no more data" row with the given colour; the other load states stay unpainted. */
+    public void setCustomNoMoreBackgroundColor(int color) {
+        mNoMoreBackgroundColor = color;
+        if (mLoadMoreStatus == LOAD_END && getLoadMoreViewCount() > 0) {
+            notifyItemChanged(getLoadMoreViewPosition());
+        }
+    }
+
     /** The load-more row, built in code: a spinner with a label that follows the load state. */
     private View createLoadMoreView(ViewGroup parent) {
         Context context = parent.getContext();
@@ -605,7 +656,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         textParams.leftMargin = (int) (8 * density);
         layout.addView(textView, textParams);
         layout.setOnClickListener(v -> {
-            if (mLoadMoreStatus == LOAD_FAIL) {
+            if (mLoadMoreStatus == LOAD_FAIL || (mLoadMoreStatus == LOAD_END && mLoadMoreEndClickable)) {
                 mLoadMoreStatus = LOAD_DEFAULT;
                 notifyItemChanged(getLoadMoreViewPosition());
             }
@@ -617,6 +668,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         ViewGroup layout = (ViewGroup) holder.itemView;
         View progressBar = layout.getChildAt(0);
         TextView textView = (TextView) layout.getChildAt(1);
+        if (mLoadMoreStatus == LOAD_END && mNoMoreBackgroundColor != null) {
+            layout.setBackgroundColor(mNoMoreBackgroundColor);
+        } else {
+            layout.setBackground(null);
+        }
         switch (mLoadMoreStatus) {
             case LOAD_LOADING:
                 progressBar.setVisibility(View.VISIBLE);
@@ -628,7 +684,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOAD_END:
                 progressBar.setVisibility(View.GONE);
-                textView.setText("No more data");
+                textView.setText(mCustomNoMoreMessage ? mNoMoreMessage : "No more data");
                 break;
             default:
                 progressBar.setVisibility(View.GONE);

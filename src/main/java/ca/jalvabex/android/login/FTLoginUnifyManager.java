@@ -20,6 +20,7 @@ import ca.jalvabex.common.entity.LoginType;
 import ca.jalvabex.common.entity.UserCenterInfo;
 import ca.jalvabex.common.utils.UserInfoHolder;
 
+import com.ca.jalvabex.datastore.BuildConfigDelegate;
 import com.ca.jalvabex.domain.message.MessageNotifyHelper;
 
 import jalvabex.common.android.prompt.toast.FTToast;
@@ -76,6 +77,15 @@ public class FTLoginUnifyManager {
         return SingleTon.INSTANCE;
     }
 
+    /**
+     * Sets the login library up at app start, from the build configuration: the Yidun captcha id
+     * that the captcha check sends (CheckYDCaptchaRequest reads it here) and the debug flag.
+     */
+    public void init() {
+        setCaptchaId(BuildConfigDelegate.INSTANCE.getYIDUN_CAPTCHA_ID());
+        setDebug(BuildConfigDelegate.INSTANCE.getDEBUG());
+    }
+
     public boolean isInChina() {
         return ApplicationMemory.getInstance().inChina();
     }
@@ -129,15 +139,15 @@ public class FTLoginUnifyManager {
         FTLoginActivity.startActivity(context);
     }
 
-    public void startLogin(@NonNull Context context) {
+    public void startLogin(@Nullable Context context) {
         startLogin(context, null, null);
     }
 
-    public void startLogin(@NonNull Context context, @Nullable Map<String, String> param) {
+    public void startLogin(@Nullable Context context, @Nullable Map<String, String> param) {
         startLogin(context, param, null);
     }
 
-    public void startLogin(@NonNull Context context, @Nullable FTLoginResultObserver loginResultObserver) {
+    public void startLogin(@Nullable Context context, @Nullable FTLoginResultObserver loginResultObserver) {
         startLogin(context, null, loginResultObserver);
     }
 

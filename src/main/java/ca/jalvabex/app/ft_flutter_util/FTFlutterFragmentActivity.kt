@@ -1,11 +1,13 @@
 package ca.jalvabex.app.ft_flutter_util
 
+import android.net.Uri
 import android.view.View
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.android.TransparencyMode
+import org.json.JSONObject
 
 class FTFlutterFragmentActivity : FlutterFragmentActivity() {
     companion object {
@@ -50,6 +52,28 @@ class FTFlutterFragmentActivity : FlutterFragmentActivity() {
             view.id = fragment.id
         }
         super.setContentView(view)
+    }
+
+    /**
+     * Pushes the page of a Flutter link (flutter?query={"path":"/{flutter_path}","data":{...}}) onto
+     * this activity's Flutter navigator, the route being the path with the data as its query.
+     * False, so that the caller opens a new page, when the link has no path or this page has no
+     * engine yet.
+     */
+    fun pushLink(link: String?): Boolean {
+        val query = link?.let { Uri.parse(it).getQueryParameter("query") } ?: return false
+        val json = try {
+            JSONObject(query)
+        } catch (e: Exception) {
+            return false
+        }
+        val path = json.optString("path")
+        if (path.isBlank()) return false
+        val engine = findExistingFlutterFragment()?.flutterEngine ?: return false
+        val data = json.optJSONObject("data")
+        val params = data?.keys()?.asSequence()?.associateWith { data.opt(it) }
+        engine.navigationChannel.pushRoute(FTFlutterUtil.getFullUrl(path, params))
+        return true
     }
 
     private fun findExistingFlutterFragment(): FlutterFragment? {

@@ -54,7 +54,7 @@ object FTFlutterUtil {
      * Null or empty params give the route unchanged; else each entry is appended encoded, e.g.
      * "/a" with {x="1", y="b c"} gives "/a?x=1&y=b%20c". Null values are left out.
      */
-    private fun getFullUrl(route: String, params: Map<String, Any?>?): String {
+    internal fun getFullUrl(route: String, params: Map<String, Any?>?): String {
         if (params.isNullOrEmpty()) return route
         val builder = Uri.parse(route).buildUpon()
         for ((key, value) in params) {

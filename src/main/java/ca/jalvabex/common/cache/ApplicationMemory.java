@@ -70,6 +70,11 @@ public class ApplicationMemory extends ApplicationMemoryCompat {
     return SingleTon.INSTANCE;
   }
 
+  /**
+   * The same instance as getInstance(), for Kotlin callers that read ApplicationMemory.instance.
+   */
+  public static final ApplicationMemory instance = getInstance();
+
   public void init(Application application, String domain, String privacyPolicyUrl, String userAgreementUrl) {
     this.application = application;
     this.domain = domain;

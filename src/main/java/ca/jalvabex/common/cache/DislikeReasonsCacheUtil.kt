@@ -37,6 +37,8 @@ class DislikeReasonsCacheUtil private constructor(){
         }
     }
 
+    val dislikeReasonsCacheData @JvmName("dislikeReasonsCacheDataValue") get() = getDislikeReasonsCacheData()
+
     /**
      * 获取cms缓存的配置不喜欢理由，如无数据，返回空List，不会是null
      */

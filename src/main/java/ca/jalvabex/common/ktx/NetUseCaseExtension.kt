@@ -28,7 +28,7 @@ infix fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(option: Us
 fun <R, Q, E : ExtraData?> ktxExecute2Inner(useCase: NetUseCase<R, Q, E>, option: UseCaseExecuteOption<R, Q, E>) =
     useCase.ktxExecute2Inner(option)
 
-fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(execute: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
+infix fun <R, Q, E : ExtraData?> NetUseCase<R, Q, E>.ktxExecute2Inner(execute: UseCaseExecuteOption<R, Q, E>.() -> Unit) =
     ktxExecute2Inner(UseCaseExecuteOption<R, Q, E>().apply(execute))
 
 @JvmName("ktxExecute2InnerWith")

@@ -82,6 +82,16 @@ open class UseCaseExecuteOption<R, Q, E : ExtraData?> {
         businessError = block
     }
 
+    /** Same as [businessError], under the name some callers use. */
+    fun onBusinessError(block: (Int, String, BaseResponse2<Q, E>) -> Unit) {
+        businessError = block
+    }
+
+    /** Same as [apiError], under the name some callers use. */
+    fun onApiError(block: (Int, String, Throwable?) -> Unit) {
+        apiError = block
+    }
+
     fun bizCommonToast(block: (Int) -> Any?) {
         bizCommonToast = block
     }

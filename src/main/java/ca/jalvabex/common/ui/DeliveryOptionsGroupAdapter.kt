@@ -26,6 +26,17 @@ class DeliveryOptionsGroupAdapter(private val data: List<OrderDeliveryOptionsGro
         mSelectedListener = listener
     }
 
+    /**
+     * Guide of a delivery option (title, photos, description), shown by the dialog in its guide
+     * dialog. No group model in the tree carries guide photos or a description yet, so nothing
+     * raises it until the model has them.
+     */
+    private var mDisplayGuideListener: ((title: String?, photos: List<String>, description: String?) -> Unit)? = null
+
+    fun setOnDisplayGuideListener(listener: (title: String?, photos: List<String>, description: String?) -> Unit) {
+        mDisplayGuideListener = listener
+    }
+
     override fun getItemCount(): Int {
         return data.size
     }

@@ -450,6 +450,19 @@ public class UserInfoHolder {
         return "";
     }
 
+    /**
+     * The contact mobile with its country code in front (e.g. "+1" and "4165550100" give
+     * "+14165550100"); "" without a contact mobile. A missing code leaves the number alone.
+     */
+    public String getUserInfoFullContactMobile() {
+        String mobile = getUserInfoContactMobile();
+        if (TextUtils.isEmpty(mobile)) {
+            return "";
+        }
+        String code = getUserInfoContactMobileCountryCode();
+        return TextUtils.isEmpty(code) ? mobile : code + mobile;
+    }
+
     public String getUserInfoContactMobileCountryCode() {
         UserInfoVoBean userInfoBean = getUserInfoBean();
         if (null != userInfoBean) {

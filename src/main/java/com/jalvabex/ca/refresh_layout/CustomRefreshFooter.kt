@@ -62,6 +62,31 @@ class CustomRefreshFooter @JvmOverloads constructor(
         setBackgroundColor(color)
     }
 
+    /**
+     * 设置底部上下内边距（像素）
+     */
+    fun setItemPadding(top: Int, bottom: Int) {
+        setPadding(paddingLeft, top, paddingRight, bottom)
+    }
+
+    /**
+     * 设置上拉加载各状态的提示文案；传 null 的保持原文案
+     */
+    fun setRefreshFooterText(
+        pullUpText: CharSequence? = null,
+        releaseText: CharSequence? = null,
+        loadingText: CharSequence? = null,
+        noMoreDataText: CharSequence? = null
+    ) {
+        pullUpText?.let { this.pullUpText = it }
+        releaseText?.let { this.releaseText = it }
+        loadingText?.let { this.loadingText = it }
+        noMoreDataText?.let { this.noMoreDataText = it }
+        if (noMoreData) {
+            titleView.text = this.noMoreDataText
+        }
+    }
+
     override fun setNoMoreData(noMoreData: Boolean): Boolean {
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData

@@ -72,6 +72,17 @@ public abstract class BodyAndHeadersCallback {
         if (body == null || body.trim().isEmpty()) {
             return e == null ? "" : e.getMessage();
         }
+        return formatHttpErrorBody(body);
+    }
+
+    /**
+     * The readable message of an error body, as formatErrorMessage gives it: the joined messages
+     * of such json, else the body as it is; "" for an empty body.
+     */
+    public static String formatHttpErrorBody(String body) {
+        if (body == null || body.trim().isEmpty()) {
+            return "";
+        }
         try {
             JsonElement root = JsonParser.parseString(body);
             if (!root.isJsonObject()) {
@@ -87,7 +98,7 @@ public abstract class BodyAndHeadersCallback {
         }
     }
 
-    private void appendMessages(JsonElement element, StringBuilder builder) {
+    private static void appendMessages(JsonElement element, StringBuilder builder) {
         if (element == null || element.isJsonNull()) {
             return;
         }

@@ -32,6 +32,11 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         mSubItems = list;
     }
 
+    /** How many children the group has; 0 with none. */
+    public int getSubItemsSize() {
+        return mSubItems == null ? 0 : mSubItems.size();
+    }
+
     public T getSubItem(int position) {
         if (hasSubItem() && position >= 0 && position < mSubItems.size()) {
             return mSubItems.get(position);

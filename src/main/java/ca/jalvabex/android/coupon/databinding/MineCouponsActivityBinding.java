@@ -12,9 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.coupon.R;
+import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerView;
 import ca.jalvabex.common.ui.widgets.notification.SystemNotificationTopView;
+import com.ca.jalvabex.coupon.list.view.widget.CouponListTitleView;
 import com.ca.jalvabex.coupon.list.view.widget.CouponsFilterIndicatorView;
-import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binding of mine_coupons_activity. Its root must be a ConstraintLayout; bind throws unless every
@@ -25,16 +27,16 @@ public final class MineCouponsActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout appBarLayout;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final View couponListBanner;
+  public final MarketingAdsBannerView couponListBanner;
 
   @NonNull
   public final CouponsFilterIndicatorView couponsFilterIndicator;
 
   @NonNull
-  public final CusToolBar cusTitle;
+  public final CouponListTitleView cusTitle;
 
   @NonNull
   public final View layoutExchange;
@@ -46,8 +48,8 @@ public final class MineCouponsActivityBinding implements ViewBinding {
   public final FrameLayout toolbarLayout;
 
   private MineCouponsActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout appBarLayout, @NonNull View couponListBanner,
-      @NonNull CouponsFilterIndicatorView couponsFilterIndicator, @NonNull CusToolBar cusTitle,
+      @NonNull AppBarLayout appBarLayout, @NonNull MarketingAdsBannerView couponListBanner,
+      @NonNull CouponsFilterIndicatorView couponsFilterIndicator, @NonNull CouponListTitleView cusTitle,
       @NonNull View layoutExchange, @NonNull SystemNotificationTopView systemNotificationView,
       @NonNull FrameLayout toolbarLayout) {
     this.rootView = rootView;
@@ -88,13 +90,13 @@ public final class MineCouponsActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      FrameLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.coupon_list_banner;
-      View couponListBanner = ViewBindings.findChildViewById(rootView, id);
+      MarketingAdsBannerView couponListBanner = ViewBindings.findChildViewById(rootView, id);
       if (couponListBanner == null) {
         break missingId;
       }
@@ -106,7 +108,7 @@ public final class MineCouponsActivityBinding implements ViewBinding {
       }
 
       id = R.id.cus_title;
-      CusToolBar cusTitle = ViewBindings.findChildViewById(rootView, id);
+      CouponListTitleView cusTitle = ViewBindings.findChildViewById(rootView, id);
       if (cusTitle == null) {
         break missingId;
       }

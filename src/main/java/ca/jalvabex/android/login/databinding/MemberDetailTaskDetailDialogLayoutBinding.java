@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.login.R;
-import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderSpecialPromptCardView;
+import com.ca.jalvabex.android.vip.detail.view.widgets.MemberDetailTaskInfoCardView;
 
 /**
  * Binding of member_detail_task_detail_dialog_layout. Its root must be a ConstraintLayout; bind
@@ -27,10 +27,10 @@ public final class MemberDetailTaskDetailDialogLayoutBinding implements ViewBind
   public final ImageView ivClose;
 
   @NonNull
-  public final OrderSpecialPromptCardView orderAmountTaskInfoCard;
+  public final MemberDetailTaskInfoCardView orderAmountTaskInfoCard;
 
   @NonNull
-  public final OrderSpecialPromptCardView orderCountTaskInfoCard;
+  public final MemberDetailTaskInfoCardView orderCountTaskInfoCard;
 
   @NonNull
   public final TextView tvDescription;
@@ -39,8 +39,8 @@ public final class MemberDetailTaskDetailDialogLayoutBinding implements ViewBind
   public final TextView tvTitle;
 
   private MemberDetailTaskDetailDialogLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivClose, @NonNull OrderSpecialPromptCardView orderAmountTaskInfoCard,
-      @NonNull OrderSpecialPromptCardView orderCountTaskInfoCard, @NonNull TextView tvDescription,
+      @NonNull ImageView ivClose, @NonNull MemberDetailTaskInfoCardView orderAmountTaskInfoCard,
+      @NonNull MemberDetailTaskInfoCardView orderCountTaskInfoCard, @NonNull TextView tvDescription,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivClose = ivClose;
@@ -84,13 +84,13 @@ public final class MemberDetailTaskDetailDialogLayoutBinding implements ViewBind
       }
 
       id = R.id.order_amount_task_info_card;
-      OrderSpecialPromptCardView orderAmountTaskInfoCard = ViewBindings.findChildViewById(rootView, id);
+      MemberDetailTaskInfoCardView orderAmountTaskInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (orderAmountTaskInfoCard == null) {
         break missingId;
       }
 
       id = R.id.order_count_task_info_card;
-      OrderSpecialPromptCardView orderCountTaskInfoCard = ViewBindings.findChildViewById(rootView, id);
+      MemberDetailTaskInfoCardView orderCountTaskInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (orderCountTaskInfoCard == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ public final class MemberRestaurantBottomPromptWidgetLayoutBinding implements Vi
   private final View rootView;
 
   @NonNull
-  public final View itvVip;
+  public final TextView itvVip;
 
   @NonNull
   public final LinearLayout llOpen;
@@ -30,7 +30,7 @@ public final class MemberRestaurantBottomPromptWidgetLayoutBinding implements Vi
   public final TextView tvPrompt;
 
   private MemberRestaurantBottomPromptWidgetLayoutBinding(@NonNull View rootView,
-      @NonNull View itvVip, @NonNull LinearLayout llOpen, @NonNull TextView tvPrompt) {
+      @NonNull TextView itvVip, @NonNull LinearLayout llOpen, @NonNull TextView tvPrompt) {
     this.rootView = rootView;
     this.itvVip = itvVip;
     this.llOpen = llOpen;
@@ -60,7 +60,7 @@ public final class MemberRestaurantBottomPromptWidgetLayoutBinding implements Vi
     int id;
     missingId: {
       id = R.id.itv_vip;
-      View itvVip = ViewBindings.findChildViewById(rootView, id);
+      TextView itvVip = ViewBindings.findChildViewById(rootView, id);
       if (itvVip == null) {
         break missingId;
       }

@@ -3,13 +3,13 @@ package ca.jalvabex.android.login.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.login.R;
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 
 /**
  * Binding of the <merge> layout vip_benefit_item_logo_layout: the parent passed to inflate is the
@@ -20,9 +20,9 @@ public final class VipBenefitItemLogoLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView ivRoundLogo;
+  public final GlideImageViewCompat ivRoundLogo;
 
-  private VipBenefitItemLogoLayoutBinding(@NonNull View rootView, @NonNull ImageView ivRoundLogo) {
+  private VipBenefitItemLogoLayoutBinding(@NonNull View rootView, @NonNull GlideImageViewCompat ivRoundLogo) {
     this.rootView = rootView;
     this.ivRoundLogo = ivRoundLogo;
   }
@@ -50,7 +50,7 @@ public final class VipBenefitItemLogoLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_round_logo;
-      ImageView ivRoundLogo = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat ivRoundLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivRoundLogo == null) {
         break missingId;
       }

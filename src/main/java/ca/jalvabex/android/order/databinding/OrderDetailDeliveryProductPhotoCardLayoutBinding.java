@@ -3,11 +3,9 @@ package ca.jalvabex.android.order.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,12 +13,12 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.order.R;
 
 /**
- * Binding of order_detail_delivery_product_photo_card_layout. Its root must be a LinearLayout;
- * bind throws unless every view below is found.
+ * Binding of order_detail_delivery_product_photo_card_layout, a merge layout inflated into the
+ * card itself (OrderDetailProductPhotoCard); bind throws unless every view below is found.
  */
 public final class OrderDetailDeliveryProductPhotoCardLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView desc;
@@ -31,7 +29,7 @@ public final class OrderDetailDeliveryProductPhotoCardLayoutBinding implements V
   @NonNull
   public final TextView title;
 
-  private OrderDetailDeliveryProductPhotoCardLayoutBinding(@NonNull LinearLayout rootView,
+  private OrderDetailDeliveryProductPhotoCardLayoutBinding(@NonNull View rootView,
       @NonNull TextView desc, @NonNull LinearLayoutCompat photoListLayout,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -42,23 +40,18 @@ public final class OrderDetailDeliveryProductPhotoCardLayoutBinding implements V
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static OrderDetailDeliveryProductPhotoCardLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static OrderDetailDeliveryProductPhotoCardLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.order_detail_delivery_product_photo_card_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.order_detail_delivery_product_photo_card_layout, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -85,7 +78,7 @@ public final class OrderDetailDeliveryProductPhotoCardLayoutBinding implements V
         break missingId;
       }
 
-      return new OrderDetailDeliveryProductPhotoCardLayoutBinding((LinearLayout) rootView, desc,
+      return new OrderDetailDeliveryProductPhotoCardLayoutBinding(rootView, desc,
           photoListLayout, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -52,6 +52,9 @@ public final class OrderDetailGoodsItemLayoutBinding implements ViewBinding {
   public final AppCompatTextView tvGoodsPrice;
 
   @NonNull
+  public final AppCompatTextView tvGoodsWeightingDesc;
+
+  @NonNull
   public final AppCompatTextView tvIntegral;
 
   private OrderDetailGoodsItemLayoutBinding(@NonNull ConstraintLayout rootView,
@@ -60,7 +63,7 @@ public final class OrderDetailGoodsItemLayoutBinding implements ViewBinding {
       @NonNull GlideImageViewCompat ivGoodsPhoto, @NonNull AppCompatImageView ivGoodsVipLogo,
       @NonNull AppCompatTextView tvGoodsAttribute, @NonNull AppCompatTextView tvGoodsCount,
       @NonNull AppCompatTextView tvGoodsName, @NonNull AppCompatTextView tvGoodsPrice,
-      @NonNull AppCompatTextView tvIntegral) {
+      @NonNull AppCompatTextView tvGoodsWeightingDesc, @NonNull AppCompatTextView tvIntegral) {
     this.rootView = rootView;
     this.clGoodsAttributes = clGoodsAttributes;
     this.ivGoodsAttributesArrow = ivGoodsAttributesArrow;
@@ -71,6 +74,7 @@ public final class OrderDetailGoodsItemLayoutBinding implements ViewBinding {
     this.tvGoodsCount = tvGoodsCount;
     this.tvGoodsName = tvGoodsName;
     this.tvGoodsPrice = tvGoodsPrice;
+    this.tvGoodsWeightingDesc = tvGoodsWeightingDesc;
     this.tvIntegral = tvIntegral;
   }
 
@@ -169,6 +173,12 @@ public final class OrderDetailGoodsItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_goods_weighting_desc;
+      AppCompatTextView tvGoodsWeightingDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoodsWeightingDesc == null) {
+        break missingId;
+      }
+
       id = R.id.tv_integral;
       AppCompatTextView tvIntegral = ViewBindings.findChildViewById(rootView, id);
       if (tvIntegral == null) {
@@ -179,7 +189,7 @@ public final class OrderDetailGoodsItemLayoutBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here instead of the missing-ID error.
       return new OrderDetailGoodsItemLayoutBinding((ConstraintLayout) rootView, clGoodsAttributes,
           ivGoodsAttributesArrow, ivGoodsCorner, ivGoodsPhoto, ivGoodsVipLogo, tvGoodsAttribute,
-          tvGoodsCount, tvGoodsName, tvGoodsPrice, tvIntegral);
+          tvGoodsCount, tvGoodsName, tvGoodsPrice, tvGoodsWeightingDesc, tvIntegral);
     }
     // id holds the ID whose lookup returned null, so the message names the view that was not
     // found.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
 import com.ca.jalvabex.android.orders.detail.views.cards.OrderDetailReceiptInfoCard;
-import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderSpecialPromptCardView;
+import com.ca.jalvabex.android.orders.detail.views.cards.OrderDetailErrandReceiptInfoCard;
 
 /**
  * Binding of the <merge> layout order_detail_receipt_info_group_card_layout: the parent passed to
@@ -21,13 +21,13 @@ public final class OrderDetailReceiptInfoGroupCardLayoutBinding implements ViewB
   private final View rootView;
 
   @NonNull
-  public final OrderSpecialPromptCardView orderDetailErrandReceiptInfoCard;
+  public final OrderDetailErrandReceiptInfoCard orderDetailErrandReceiptInfoCard;
 
   @NonNull
   public final OrderDetailReceiptInfoCard orderDetailReceiptInfoCard;
 
   private OrderDetailReceiptInfoGroupCardLayoutBinding(@NonNull View rootView,
-      @NonNull OrderSpecialPromptCardView orderDetailErrandReceiptInfoCard,
+      @NonNull OrderDetailErrandReceiptInfoCard orderDetailErrandReceiptInfoCard,
       @NonNull OrderDetailReceiptInfoCard orderDetailReceiptInfoCard) {
     this.rootView = rootView;
     this.orderDetailErrandReceiptInfoCard = orderDetailErrandReceiptInfoCard;
@@ -57,7 +57,7 @@ public final class OrderDetailReceiptInfoGroupCardLayoutBinding implements ViewB
     int id;
     missingId: {
       id = R.id.order_detail_errand_receipt_info_card;
-      OrderSpecialPromptCardView orderDetailErrandReceiptInfoCard = ViewBindings.findChildViewById(rootView, id);
+      OrderDetailErrandReceiptInfoCard orderDetailErrandReceiptInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailErrandReceiptInfoCard == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package ca.jalvabex.android.order.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,7 +21,7 @@ public final class OrderDetailSingleProductInfoCardLayoutBinding implements View
   private final View rootView;
 
   @NonNull
-  public final FrameLayout llProductList;
+  public final LinearLayoutCompat llProductList;
 
   @NonNull
   public final TextView tvProductCount;
@@ -30,7 +30,7 @@ public final class OrderDetailSingleProductInfoCardLayoutBinding implements View
   public final TextView tvTotalPrice;
 
   private OrderDetailSingleProductInfoCardLayoutBinding(@NonNull View rootView,
-      @NonNull FrameLayout llProductList, @NonNull TextView tvProductCount,
+      @NonNull LinearLayoutCompat llProductList, @NonNull TextView tvProductCount,
       @NonNull TextView tvTotalPrice) {
     this.rootView = rootView;
     this.llProductList = llProductList;
@@ -61,7 +61,7 @@ public final class OrderDetailSingleProductInfoCardLayoutBinding implements View
     int id;
     missingId: {
       id = R.id.ll_product_list;
-      FrameLayout llProductList = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat llProductList = ViewBindings.findChildViewById(rootView, id);
       if (llProductList == null) {
         break missingId;
       }

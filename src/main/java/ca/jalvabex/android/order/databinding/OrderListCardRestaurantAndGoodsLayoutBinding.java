@@ -17,6 +17,7 @@ import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import ca.jalvabex.common.ui.widgets.RestaurantItemStatusView;
 
+import com.ca.jalvabex.android.orders.detail.views.widgets.OrderListStatusSlotInfoLayout;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListDineInGuideView;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListExpressDeliveryView;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListGoodsView;
@@ -79,6 +80,9 @@ public final class OrderListCardRestaurantAndGoodsLayoutBinding implements ViewB
   @NonNull
   public final OrderListDineInGuideView viewDineInGuide;
 
+  @NonNull
+  public final OrderListStatusSlotInfoLayout vOrderSlotView;
+
   /**
    * Private, so only bind creates instances, and only once all fourteen child views are found. No
    * field is ever null.
@@ -97,7 +101,8 @@ public final class OrderListCardRestaurantAndGoodsLayoutBinding implements ViewB
       @NonNull RestaurantItemStatusView vRestaurantAndGoodsStatusView,
       @NonNull MaterialTagFlowLayout vRestaurantAndGoodsTagFlowView,
       @NonNull OrderListTagsView vRestaurantAndGoodsTagsView,
-      @NonNull OrderListDineInGuideView viewDineInGuide) {
+      @NonNull OrderListDineInGuideView viewDineInGuide,
+      @NonNull OrderListStatusSlotInfoLayout vOrderSlotView) {
     this.rootView = rootView;
     this.clRestaurantAndGoodsTopView = clRestaurantAndGoodsTopView;
     this.ivRestaurantAndGoodsArrow = ivRestaurantAndGoodsArrow;
@@ -113,6 +118,7 @@ public final class OrderListCardRestaurantAndGoodsLayoutBinding implements ViewB
     this.vRestaurantAndGoodsTagFlowView = vRestaurantAndGoodsTagFlowView;
     this.vRestaurantAndGoodsTagsView = vRestaurantAndGoodsTagsView;
     this.viewDineInGuide = viewDineInGuide;
+    this.vOrderSlotView = vOrderSlotView;
   }
 
   @Override
@@ -230,6 +236,12 @@ public final class OrderListCardRestaurantAndGoodsLayoutBinding implements ViewB
         break missingId;
       }
 
+      id = R.id.v_order_slot_view;
+      OrderListStatusSlotInfoLayout vOrderSlotView = ViewBindings.findChildViewById(rootView, id);
+      if (vOrderSlotView == null) {
+        break missingId;
+      }
+
       // Arguments are matched by position. Several share a type, such as the name and status text
       // views, so a swapped pair would compile and bind the wrong views.
       return new OrderListCardRestaurantAndGoodsLayoutBinding(rootView, clRestaurantAndGoodsTopView,
@@ -237,7 +249,8 @@ public final class OrderListCardRestaurantAndGoodsLayoutBinding implements ViewB
           tvRestaurantAndGoodsStatus, vRestaurantAndGoodsExpressDeliveryView,
           vRestaurantAndGoodsGoodsView, vRestaurantAndGoodsMoreGoods, vRestaurantAndGoodsSingleGood,
           vRestaurantAndGoodsStatusButtonsView, vRestaurantAndGoodsStatusView,
-          vRestaurantAndGoodsTagFlowView, vRestaurantAndGoodsTagsView, viewDineInGuide);
+          vRestaurantAndGoodsTagFlowView, vRestaurantAndGoodsTagsView, viewDineInGuide,
+          vOrderSlotView);
     }
     // id was last set to the ID whose lookup failed. getResourceName turns it into a readable
     // package:type/name string for the message.

@@ -25,7 +25,10 @@ object FTPaymentSDK {
         get() = applicationRef
 
     val paymentConfig: PaymentInitConfigModel
-        get() = configurationRef
+        @JvmName("paymentConfigValue") get() = configurationRef
+
+    // Kotlin callers use both forms (the property above and getPaymentConfig()); Java keeps getPaymentConfig().
+    fun getPaymentConfig(): PaymentInitConfigModel = configurationRef
 
     val logger: ILogger
         get() = loggerRef

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
-import com.ca.jalvabex.customer.app.p_goods.attributes.ch.view.widgets.ChGoodsAttributesPriceCardView;
+import ca.jalvabex.common.ui.widgets.CustomPriceView;
 
 /**
  * Binding of restaurant_list_goods_item. Its root must be a ConstraintLayout; bind throws unless
@@ -36,7 +36,7 @@ public final class RestaurantListGoodsItemBinding implements ViewBinding {
   public final GlideImageViewCompat restaurantGoodsPhoto;
 
   @NonNull
-  public final ChGoodsAttributesPriceCardView restaurantGoodsPrice;
+  public final CustomPriceView restaurantGoodsPrice;
 
   @NonNull
   public final TextView restaurantGoodsRecommend;
@@ -44,7 +44,7 @@ public final class RestaurantListGoodsItemBinding implements ViewBinding {
   private RestaurantListGoodsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView restaurantGoodsDashPrice, @NonNull TextView restaurantGoodsDiscount,
       @NonNull TextView restaurantGoodsName, @NonNull GlideImageViewCompat restaurantGoodsPhoto,
-      @NonNull ChGoodsAttributesPriceCardView restaurantGoodsPrice,
+      @NonNull CustomPriceView restaurantGoodsPrice,
       @NonNull TextView restaurantGoodsRecommend) {
     this.rootView = rootView;
     this.restaurantGoodsDashPrice = restaurantGoodsDashPrice;
@@ -107,7 +107,7 @@ public final class RestaurantListGoodsItemBinding implements ViewBinding {
       }
 
       id = R.id.restaurant_goods_price;
-      ChGoodsAttributesPriceCardView restaurantGoodsPrice = ViewBindings.findChildViewById(rootView, id);
+      CustomPriceView restaurantGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (restaurantGoodsPrice == null) {
         break missingId;
       }

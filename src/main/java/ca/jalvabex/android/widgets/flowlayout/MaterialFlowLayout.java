@@ -124,6 +124,14 @@ public class MaterialFlowLayout extends ViewGroup {
     }
 
     /**
+     * 单行排版：为 true 时只显示第一行，放不下的子视图不显示（同 {@link #setMinLines(int)} 传 1）；
+     * 为 false 时不限制行数
+     */
+    public void setSingleLineInvalidate(boolean singleLine) {
+        setMinLines(singleLine ? 1 : Integer.MAX_VALUE);
+    }
+
+    /**
      * 最多显示的行数
      */
     public void setMinLines(int lines) {

@@ -3,12 +3,18 @@ package ca.jalvabex.common.base.presenter;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.Pair;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
+import ca.jalvabex.android.tracker.FTTracker;
 import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.base.iml.IView;
+
+import java.util.List;
+import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -46,6 +52,17 @@ public abstract class BasePresenter<V extends IView> implements IPresenter<V> {
      */
     public V getView() {
         return mView;
+    }
+
+    /**
+     * Reports a batch of tracker events (event key and its parameters) in one call, as the list
+     * exposure reports of the presenters do.
+     */
+    protected void reportTrackerEvents(List<? extends Pair<String, ? extends Map<String, ?>>> events) {
+        if (events == null || events.isEmpty()) {
+            return;
+        }
+        FTTracker.Companion.getInstance().trackEvent(events);
     }
 
     /**

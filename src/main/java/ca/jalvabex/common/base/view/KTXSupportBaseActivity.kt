@@ -17,8 +17,16 @@ abstract class KTXSupportBaseActivity<V : ViewBinding, P : BasePresenter<*>> :
      * This is assigned only in createContentView. Reading it earlier throws, and hasViewBinding()
      * lets callers check first.
      */
+    @get:JvmName("mViewBindingValue")
     lateinit var mViewBinding: V
-    val viewBinding get() = mViewBinding
+    val viewBinding @JvmName("viewBindingValue") get() = mViewBinding
+
+    /**
+     * The getter forms, for Kotlin callers that write getViewBinding() / getMViewBinding().
+     */
+    fun getViewBinding(): V = mViewBinding
+
+    fun getMViewBinding(): V = mViewBinding
 
     override fun createContentView(): View {
         mViewBinding = createViewBinding()

@@ -16,8 +16,16 @@ abstract class KTXSupportBaseFragment<V : ViewBinding, P : BasePresenter<*>> : S
     /**
      * Assigned in createContentView, i.e. in onCreateView; reading it earlier throws.
      */
+    @get:JvmName("mViewBindingValue")
     lateinit var mViewBinding: V
-    val viewBinding get() = mViewBinding
+    val viewBinding @JvmName("viewBindingValue") get() = mViewBinding
+
+    /**
+     * The getter forms, for Kotlin callers that write getViewBinding() / getMViewBinding().
+     */
+    fun getViewBinding(): V = mViewBinding
+
+    fun getMViewBinding(): V = mViewBinding
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         mViewBinding = createViewBinding(inflater, container)

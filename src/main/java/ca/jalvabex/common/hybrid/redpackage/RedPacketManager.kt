@@ -1,5 +1,6 @@
 package ca.jalvabex.common.hybrid.redpackage
 
+import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
@@ -26,6 +27,15 @@ class RedPacketManager private constructor() {
 
         const val TYPE_HOME_PAGE_LOADED = "HomepageLoaded"
         const val ORDER_CREATED = "OrderCreated"
+    }
+
+    /**
+     * Called once at start: the red envelope WebViews become debuggable on debug builds, and one
+     * WebView is prepared when the main thread is first idle, so the first envelope opens at once.
+     */
+    fun init(application: Application, debug: Boolean) {
+        RedEnvelopWebPools.setWebViewDebuggable(debug)
+        RedEnvelopWebPools.initIdleHandler(application)
     }
 
     private val repository: HybridApiRepository by lazy {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.widgets.image.glide.compat.GlideLoaderCompat
-import ca.jalvabex.android.widgets.image.glide.compat.OnImageLoaderListener
+import ca.jalvabex.android.widgets.image.glide.compat.OnImageDownloadListener
 import ca.jalvabex.android.widgets.image.thumbnail.ThumbnailSizeModelImpl
 import ca.jalvabex.common.ui.activitypopup.dialog.ActivityPopupDialogFragment
 import ca.jalvabex.common.ui.activitypopup.model.ActivityPopupPayload
@@ -170,7 +170,7 @@ object ActivityPopupLauncher {
             }
         }
 
-        val listener = object : OnImageLoaderListener {
+        val listener = object : OnImageDownloadListener {
             override fun onLoadSuccess() {
                 finish(success = true)
             }

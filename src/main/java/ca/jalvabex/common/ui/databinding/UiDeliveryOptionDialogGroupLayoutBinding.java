@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import ca.jalvabex.common.ui.R;
 
@@ -34,7 +35,7 @@ public final class UiDeliveryOptionDialogGroupLayoutBinding implements ViewBindi
   public final LinearLayout llDeliveryOptionGroup;
 
   @NonNull
-  public final LinearLayout llDeliveryOptionSubGroup;
+  public final AdapterLinearlayout llDeliveryOptionSubGroup;
 
   @NonNull
   public final TextView tvDeliveryOptionGroupMarker;
@@ -47,7 +48,7 @@ public final class UiDeliveryOptionDialogGroupLayoutBinding implements ViewBindi
 
   private UiDeliveryOptionDialogGroupLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull GlideImageViewCompat ivDeliveryOptionGroup, @NonNull ImageView ivOptionCheckbox,
-      @NonNull LinearLayout llDeliveryOptionGroup, @NonNull LinearLayout llDeliveryOptionSubGroup,
+      @NonNull LinearLayout llDeliveryOptionGroup, @NonNull AdapterLinearlayout llDeliveryOptionSubGroup,
       @NonNull TextView tvDeliveryOptionGroupMarker,
       @NonNull TextView tvDeliveryOptionGroupSubTitle,
       @NonNull TextView tvDeliveryOptionGroupTitle) {
@@ -107,7 +108,7 @@ public final class UiDeliveryOptionDialogGroupLayoutBinding implements ViewBindi
       }
 
       id = R.id.ll_delivery_option_sub_group;
-      LinearLayout llDeliveryOptionSubGroup = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout llDeliveryOptionSubGroup = ViewBindings.findChildViewById(rootView, id);
       if (llDeliveryOptionSubGroup == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 import ca.jalvabex.common.ui.R;
 import ca.jalvabex.common.ui.deliveryoptions.DeliveryOptionPhotoUploadCard;
 
@@ -28,7 +28,7 @@ public final class UiDeliveryOptionDialogLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView allDeliveryOptionList;
+  public final AdapterLinearlayout allDeliveryOptionList;
 
   @NonNull
   public final ConstraintLayout clDeliveryOptionCallPhone;
@@ -61,7 +61,7 @@ public final class UiDeliveryOptionDialogLayoutBinding implements ViewBinding {
   public final TextView tvSubmit;
 
   private UiDeliveryOptionDialogLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView allDeliveryOptionList,
+      @NonNull AdapterLinearlayout allDeliveryOptionList,
       @NonNull ConstraintLayout clDeliveryOptionCallPhone,
       @NonNull DeliveryOptionPhotoUploadCard deliveryOptionPhotoUploadCard,
       @NonNull EditText etDeliveryOptionExtra, @NonNull ImageView ivClose,
@@ -110,7 +110,7 @@ public final class UiDeliveryOptionDialogLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.all_delivery_option_list;
-      RecyclerView allDeliveryOptionList = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout allDeliveryOptionList = ViewBindings.findChildViewById(rootView, id);
       if (allDeliveryOptionList == null) {
         break missingId;
       }

@@ -178,7 +178,7 @@ class DeliveryOptionsSelectedDialogFragment :
     private val uploadUseCase by lazy {
         UploadImageUseCase(this@DeliveryOptionsSelectedDialogFragment, AddressApiRepositoryImpl())
     }
-    private var cameraCaptureHelper: CameraCaptureHelper<File>? = null
+    internal var cameraCaptureHelper: CameraCaptureHelper<File>? = null
     private var photoPickerHelper: PhotoPickerHelper<File>? = null
     private var mOptionGroupAdapter: DeliveryOptionsGroupAdapter? = null
 

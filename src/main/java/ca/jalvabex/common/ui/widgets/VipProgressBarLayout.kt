@@ -71,10 +71,9 @@ class VipProgressBarLayout@JvmOverloads constructor(context: Context, attrs: Att
         get() = viewBinding.tvBottomEndText
 
     /**
-     * The block runs with this layout as receiver, so it can reach progressBar and the text views
-     * directly.
+     * The block gets this layout as its argument, so it can reach progressBar and the text views.
      */
-    fun configProgressBarView(block: VipProgressBarLayout.() -> Unit){
-        block()
+    fun configProgressBarView(block: (VipProgressBarLayout) -> Unit){
+        block(this)
     }
 }

@@ -142,4 +142,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
         startActivity(intent);
     }
+
+    public void startActivityForResult(Class<? extends Activity> clazz, Bundle data, int requestCode) {
+        Intent intent = new Intent(getActivity(), clazz);
+        if (data != null) {
+            intent.putExtras(data);
+        }
+        startActivityForResult(intent, requestCode);
+    }
 }

@@ -39,6 +39,11 @@ public class FTApplication extends FTApplicationCompat {
         return baseApplication;
     }
 
+    /** The same instance as getApp(), for the Kotlin callers of FTApplication.getApplication(). */
+    public static FTApplication getApplication() {
+        return baseApplication;
+    }
+
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.rankinglist.view.widgets.RankingListMagicIndicatorView;
 import com.ca.jalvabex.customer.app.rankinglist.view.widgets.RankingListTitleView;
+import com.ca.jalvabex.customer.app.rankinglist.view.widgets.RankingListTopView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -44,7 +45,7 @@ public final class ActivityRankingListBinding implements ViewBinding {
   public final RankingListTitleView rankingListTitleView;
 
   @NonNull
-  public final View rankingListTopView;
+  public final RankingListTopView rankingListTopView;
 
   @NonNull
   public final ViewPager2 rankingListVp;
@@ -53,7 +54,7 @@ public final class ActivityRankingListBinding implements ViewBinding {
       @NonNull AppBarLayout rankingListAppBar, @NonNull View rankingListBackBlack,
       @NonNull View rankingListCtl, @NonNull FrameLayout rankingListEmptyView,
       @NonNull RankingListMagicIndicatorView rankingListMagicIndicator,
-      @NonNull RankingListTitleView rankingListTitleView, @NonNull View rankingListTopView,
+      @NonNull RankingListTitleView rankingListTitleView, @NonNull RankingListTopView rankingListTopView,
       @NonNull ViewPager2 rankingListVp) {
     this.rootView = rootView;
     this.rankingListAppBar = rankingListAppBar;
@@ -131,7 +132,7 @@ public final class ActivityRankingListBinding implements ViewBinding {
       }
 
       id = R.id.ranking_list_top_view;
-      View rankingListTopView = ViewBindings.findChildViewById(rootView, id);
+      RankingListTopView rankingListTopView = ViewBindings.findChildViewById(rootView, id);
       if (rankingListTopView == null) {
         break missingId;
       }

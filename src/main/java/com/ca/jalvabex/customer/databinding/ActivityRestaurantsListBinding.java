@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurants.view.widgets.RecommendGoodsWidget;
 import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.CategoryView;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -50,10 +52,10 @@ public final class ActivityRestaurantsListBinding implements ViewBinding {
   public final View restaurantsListCtl;
 
   @NonNull
-  public final View restaurantsListFilterContainer;
+  public final FrameLayout restaurantsListFilterContainer;
 
   @NonNull
-  public final View restaurantsListRecommendGoods;
+  public final RecommendGoodsWidget restaurantsListRecommendGoods;
 
   @NonNull
   public final ViewPager2 restaurantsListVp;
@@ -75,7 +77,7 @@ public final class ActivityRestaurantsListBinding implements ViewBinding {
       @NonNull ConstraintLayout clRestaurantsListView, @NonNull ImageView ivLeftBack,
       @NonNull ImageView maxCart, @NonNull AppBarLayout restaurantsListAppBar,
       @NonNull CategoryView restaurantsListCategory, @NonNull View restaurantsListCtl,
-      @NonNull View restaurantsListFilterContainer, @NonNull View restaurantsListRecommendGoods,
+      @NonNull FrameLayout restaurantsListFilterContainer, @NonNull RecommendGoodsWidget restaurantsListRecommendGoods,
       @NonNull ViewPager2 restaurantsListVp, @NonNull View searchLin, @NonNull View skeletonView,
       @NonNull TextView tvSearch, @NonNull TextView tvSearchInput) {
     this.rootView = rootView;
@@ -173,13 +175,13 @@ public final class ActivityRestaurantsListBinding implements ViewBinding {
       }
 
       id = R.id.restaurants_list_filter_container;
-      View restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilterContainer == null) {
         break missingId;
       }
 
       id = R.id.restaurants_list_recommend_goods;
-      View restaurantsListRecommendGoods = ViewBindings.findChildViewById(rootView, id);
+      RecommendGoodsWidget restaurantsListRecommendGoods = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListRecommendGoods == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 import com.ca.jalvabex.customer.app.payment.wallet.view.widget.WalletRechargeBalanceCardView;
 import com.ca.jalvabex.customer.app.payment.wallet.view.widget.WalletRechargeBottomPayCardView;
 
@@ -44,7 +45,7 @@ public final class ActivityWalletRechargeBinding implements ViewBinding {
   public final RecyclerView rvRechargeType;
 
   @NonNull
-  public final View toolbar;
+  public final CusToolBar toolbar;
 
   @NonNull
   public final View topShadowView;
@@ -59,7 +60,7 @@ public final class ActivityWalletRechargeBinding implements ViewBinding {
       @NonNull WalletRechargeBalanceCardView balanceCardView,
       @NonNull WalletRechargeBottomPayCardView bottomPayCardView,
       @NonNull ConstraintLayout clContent, @NonNull View couponCardView,
-      @NonNull FrameLayout errorLayout, @NonNull RecyclerView rvRechargeType, @NonNull View toolbar,
+      @NonNull FrameLayout errorLayout, @NonNull RecyclerView rvRechargeType, @NonNull CusToolBar toolbar,
       @NonNull View topShadowView, @NonNull TextView tvPackageDesc,
       @NonNull TextView tvRechargeTitle) {
     this.rootView = rootView;
@@ -140,7 +141,7 @@ public final class ActivityWalletRechargeBinding implements ViewBinding {
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,16 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+
 import com.ca.jalvabex.customer.R;
 
 /**
- * Typed handles for after_sales_refund_account_dialog_item_layout. bind throws unless every view below is found, so no field is ever
- * null.
+ * Typed handles for after_sales_refund_account_dialog_item_layout: one refund account row (icon,
+ * name, tips mark, description and selection icon). bind throws unless every view below is found,
+ * so no field is ever null.
  */
 public final class AfterSalesRefundAccountDialogItemLayoutBinding implements ViewBinding {
   @NonNull
@@ -31,16 +32,7 @@ public final class AfterSalesRefundAccountDialogItemLayoutBinding implements Vie
   public final TextView accountNameTv;
 
   @NonNull
-  public final TextView cancelTv;
-
-  @NonNull
-  public final TextView confirmTv;
-
-  @NonNull
-  public final View markView;
-
-  @NonNull
-  public final RecyclerView refundAccountList;
+  public final TextView markView;
 
   @NonNull
   public final TextView refundAccountSubTitleTv;
@@ -48,24 +40,18 @@ public final class AfterSalesRefundAccountDialogItemLayoutBinding implements Vie
   @NonNull
   public final ImageView selectStatusIcon;
 
-  @NonNull
-  public final TextView titleTv;
-
   private AfterSalesRefundAccountDialogItemLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GlideImageViewCompat accountIcon, @NonNull TextView accountNameTv,
-      @NonNull TextView cancelTv, @NonNull TextView confirmTv, @NonNull View markView,
-      @NonNull RecyclerView refundAccountList, @NonNull TextView refundAccountSubTitleTv,
-      @NonNull ImageView selectStatusIcon, @NonNull TextView titleTv) {
+      @NonNull GlideImageViewCompat accountIcon,
+      @NonNull TextView accountNameTv,
+      @NonNull TextView markView,
+      @NonNull TextView refundAccountSubTitleTv,
+      @NonNull ImageView selectStatusIcon) {
     this.rootView = rootView;
     this.accountIcon = accountIcon;
     this.accountNameTv = accountNameTv;
-    this.cancelTv = cancelTv;
-    this.confirmTv = confirmTv;
     this.markView = markView;
-    this.refundAccountList = refundAccountList;
     this.refundAccountSubTitleTv = refundAccountSubTitleTv;
     this.selectStatusIcon = selectStatusIcon;
-    this.titleTv = titleTv;
   }
 
   @Override
@@ -82,8 +68,6 @@ public final class AfterSalesRefundAccountDialogItemLayoutBinding implements Vie
   @NonNull
   public static AfterSalesRefundAccountDialogItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    // Inflated against parent only to derive the root's LayoutParams. Attaching happens below and
-    // then needs a non-null parent.
     View root = inflater.inflate(R.layout.after_sales_refund_account_dialog_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -93,7 +77,6 @@ public final class AfterSalesRefundAccountDialogItemLayoutBinding implements Vie
 
   @NonNull
   public static AfterSalesRefundAccountDialogItemLayoutBinding bind(@NonNull View rootView) {
-    // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
       id = R.id.account_icon;
@@ -108,27 +91,9 @@ public final class AfterSalesRefundAccountDialogItemLayoutBinding implements Vie
         break missingId;
       }
 
-      id = R.id.cancel_tv;
-      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
-      if (cancelTv == null) {
-        break missingId;
-      }
-
-      id = R.id.confirm_tv;
-      TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
-      if (confirmTv == null) {
-        break missingId;
-      }
-
       id = R.id.mark_view;
-      View markView = ViewBindings.findChildViewById(rootView, id);
+      TextView markView = ViewBindings.findChildViewById(rootView, id);
       if (markView == null) {
-        break missingId;
-      }
-
-      id = R.id.refund_account_list;
-      RecyclerView refundAccountList = ViewBindings.findChildViewById(rootView, id);
-      if (refundAccountList == null) {
         break missingId;
       }
 
@@ -144,15 +109,7 @@ public final class AfterSalesRefundAccountDialogItemLayoutBinding implements Vie
         break missingId;
       }
 
-      id = R.id.title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
-      if (titleTv == null) {
-        break missingId;
-      }
-
-      return new AfterSalesRefundAccountDialogItemLayoutBinding((ConstraintLayout) rootView,
-          accountIcon, accountNameTv, cancelTv, confirmTv, markView, refundAccountList,
-          refundAccountSubTitleTv, selectStatusIcon, titleTv);
+      return new AfterSalesRefundAccountDialogItemLayoutBinding((ConstraintLayout) rootView, accountIcon, accountNameTv, markView, refundAccountSubTitleTv, selectStatusIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,7 +53,7 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
   public final SuperCouponRestaurantLandingTitleView landingTitleView;
 
   @NonNull
-  public final View restaurantsListFilterContainer;
+  public final FrameLayout restaurantsListFilterContainer;
 
   @NonNull
   public final View skeletonBottomView;
@@ -76,7 +76,7 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
       @NonNull View deityPackView, @NonNull SuperCouponLandingIndicatorView indicatorView,
       @NonNull ImageView ivAlianceRestaurantLandingTopBg,
       @NonNull SuperCouponRestaurantLandingTitleView landingTitleView,
-      @NonNull View restaurantsListFilterContainer, @NonNull View skeletonBottomView,
+      @NonNull FrameLayout restaurantsListFilterContainer, @NonNull View skeletonBottomView,
       @NonNull View skeletonTopView, @NonNull SystemNotificationTopView systemNotificationView,
       @NonNull FrameLayout toolbarLayout, @NonNull ViewPager2 vpRestaurantList) {
     this.rootView = rootView;
@@ -173,7 +173,7 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
       }
 
       id = R.id.restaurants_list_filter_container;
-      View restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilterContainer == null) {
         break missingId;
       }

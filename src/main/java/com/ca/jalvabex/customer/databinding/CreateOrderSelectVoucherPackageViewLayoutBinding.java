@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ca.jalvabex.common.ui.widgets.CommonBubbleWidget;
 import ca.jalvabex.common.ui.widgets.coupon.VoucherPackageView;
+import com.ca.jalvabex.android.orders.create.view.widgets.OrderCreateVipCreateBubbleWidget;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -28,7 +28,7 @@ public final class CreateOrderSelectVoucherPackageViewLayoutBinding implements V
   public final ImageView ivVoucherUnPurchasedSelector;
 
   @NonNull
-  public final CommonBubbleWidget tvBubbleView;
+  public final OrderCreateVipCreateBubbleWidget tvBubbleView;
 
   @NonNull
   public final TextView tvVoucherPackagePrice;
@@ -40,7 +40,7 @@ public final class CreateOrderSelectVoucherPackageViewLayoutBinding implements V
   public final VoucherPackageView viewVoucherPackage;
 
   private CreateOrderSelectVoucherPackageViewLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivVoucherUnPurchasedSelector, @NonNull CommonBubbleWidget tvBubbleView,
+      @NonNull ImageView ivVoucherUnPurchasedSelector, @NonNull OrderCreateVipCreateBubbleWidget tvBubbleView,
       @NonNull TextView tvVoucherPackagePrice, @NonNull TextView tvVoucherPackageTitle,
       @NonNull VoucherPackageView viewVoucherPackage) {
     this.rootView = rootView;
@@ -86,7 +86,7 @@ public final class CreateOrderSelectVoucherPackageViewLayoutBinding implements V
       }
 
       id = R.id.tv_bubble_view;
-      CommonBubbleWidget tvBubbleView = ViewBindings.findChildViewById(rootView, id);
+      OrderCreateVipCreateBubbleWidget tvBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleView == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
  * Typed handles for errand_landing_page_type_item_view. bind throws unless every view below is found, so no field is ever
@@ -22,10 +22,10 @@ public final class ErrandLandingPageTypeItemViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvErrandType;
+  public final AppCompatTextView tvErrandType;
 
   private ErrandLandingPageTypeItemViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvErrandType) {
+      @NonNull AppCompatTextView tvErrandType) {
     this.rootView = rootView;
     this.tvErrandType = tvErrandType;
   }
@@ -59,7 +59,7 @@ public final class ErrandLandingPageTypeItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_errand_type;
-      TextView tvErrandType = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvErrandType = ViewBindings.findChildViewById(rootView, id);
       if (tvErrandType == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.jalvabex.ca.map.AppcompatMapBoxView;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandOrderBottomPayCardView;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandOrderPriceGroupCardView;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandOrderTopGroupCardView;
@@ -28,7 +29,7 @@ public final class ErrandOrderActivityLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View errandMapView;
+  public final AppcompatMapBoxView errandMapView;
 
   @NonNull
   public final ErrandOrderBottomPayCardView errandOrderBottomPayCard;
@@ -52,7 +53,7 @@ public final class ErrandOrderActivityLayoutBinding implements ViewBinding {
   public final NestedScrollView nestedScrollView;
 
   private ErrandOrderActivityLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View errandMapView, @NonNull ErrandOrderBottomPayCardView errandOrderBottomPayCard,
+      @NonNull AppcompatMapBoxView errandMapView, @NonNull ErrandOrderBottomPayCardView errandOrderBottomPayCard,
       @NonNull ErrandOrderPriceGroupCardView errandOrderPriceGroupCard,
       @NonNull ErrandOrderTopGroupCardView errandOrderTopGroupCard, @NonNull FrameLayout flBack,
       @NonNull ImageView ivLocation, @NonNull LinearLayout llOrderCardGroupLayout,
@@ -97,7 +98,7 @@ public final class ErrandOrderActivityLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.errand_map_view;
-      View errandMapView = ViewBindings.findChildViewById(rootView, id);
+      AppcompatMapBoxView errandMapView = ViewBindings.findChildViewById(rootView, id);
       if (errandMapView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.SimpleRestaurantFilterView;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantShortcutFilterView;
 
 /**
  * Typed handles for fragment_restaurants_list_ch. bind throws unless every view below is found, so no field is ever
@@ -23,13 +23,13 @@ public final class FragmentRestaurantsListChBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SimpleRestaurantFilterView restaurantsListFilter;
+  public final RestaurantShortcutFilterView restaurantsListFilter;
 
   @NonNull
   public final RecyclerView restaurantsListRv;
 
   private FragmentRestaurantsListChBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SimpleRestaurantFilterView restaurantsListFilter, @NonNull RecyclerView restaurantsListRv) {
+      @NonNull RestaurantShortcutFilterView restaurantsListFilter, @NonNull RecyclerView restaurantsListRv) {
     this.rootView = rootView;
     this.restaurantsListFilter = restaurantsListFilter;
     this.restaurantsListRv = restaurantsListRv;
@@ -64,7 +64,7 @@ public final class FragmentRestaurantsListChBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.restaurants_list_filter;
-      SimpleRestaurantFilterView restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
+      RestaurantShortcutFilterView restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilter == null) {
         break missingId;
       }

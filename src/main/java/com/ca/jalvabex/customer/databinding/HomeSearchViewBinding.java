@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.homev2.widgets.CustomMarqueeView;
 
 /**
  * Typed handles for home_search_view. bind throws unless every view below is found, so no field is ever
@@ -31,7 +32,7 @@ public final class HomeSearchViewBinding implements ViewBinding {
   public final LinearLayout llSearchBg;
 
   @NonNull
-  public final View marqueeView;
+  public final CustomMarqueeView marqueeView;
 
   @NonNull
   public final RelativeLayout rlScan;
@@ -43,7 +44,7 @@ public final class HomeSearchViewBinding implements ViewBinding {
   public final TextView tvHintHomeSearch;
 
   private HomeSearchViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivScanQrCode,
-      @NonNull LinearLayout llSearchBg, @NonNull View marqueeView, @NonNull RelativeLayout rlScan,
+      @NonNull LinearLayout llSearchBg, @NonNull CustomMarqueeView marqueeView, @NonNull RelativeLayout rlScan,
       @NonNull TextView searchTv, @NonNull TextView tvHintHomeSearch) {
     this.rootView = rootView;
     this.ivScanQrCode = ivScanQrCode;
@@ -95,7 +96,7 @@ public final class HomeSearchViewBinding implements ViewBinding {
       }
 
       id = R.id.marquee_view;
-      View marqueeView = ViewBindings.findChildViewById(rootView, id);
+      CustomMarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }

@@ -23,10 +23,10 @@ public final class ItemHomeRecommendRestaurantsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View recommendRestaurantsDeliveryCharge;
+  public final TextView recommendRestaurantsDeliveryCharge;
 
   @NonNull
-  public final View recommendRestaurantsMark;
+  public final TextView recommendRestaurantsMark;
 
   @NonNull
   public final TextView recommendRestaurantsName;
@@ -35,7 +35,7 @@ public final class ItemHomeRecommendRestaurantsBinding implements ViewBinding {
   public final GlideImageViewCompat recommendRestaurantsPhoto;
 
   private ItemHomeRecommendRestaurantsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View recommendRestaurantsDeliveryCharge, @NonNull View recommendRestaurantsMark,
+      @NonNull TextView recommendRestaurantsDeliveryCharge, @NonNull TextView recommendRestaurantsMark,
       @NonNull TextView recommendRestaurantsName,
       @NonNull GlideImageViewCompat recommendRestaurantsPhoto) {
     this.rootView = rootView;
@@ -74,13 +74,13 @@ public final class ItemHomeRecommendRestaurantsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recommend_restaurants_delivery_charge;
-      View recommendRestaurantsDeliveryCharge = ViewBindings.findChildViewById(rootView, id);
+      TextView recommendRestaurantsDeliveryCharge = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsDeliveryCharge == null) {
         break missingId;
       }
 
       id = R.id.recommend_restaurants_mark;
-      View recommendRestaurantsMark = ViewBindings.findChildViewById(rootView, id);
+      TextView recommendRestaurantsMark = ViewBindings.findChildViewById(rootView, id);
       if (recommendRestaurantsMark == null) {
         break missingId;
       }

@@ -15,7 +15,8 @@ import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.R;
 
 /**
- * Binds a layout whose root is a RelativeLayout containing one GlideImageViewCompat.
+ * Binds a layout whose root is a RelativeLayout containing the floating icon and its close icon,
+ * both GlideImageViewCompat.
  */
 public final class LayoutHomeFloatingIconViewBinding implements ViewBinding {
   @NonNull
@@ -24,10 +25,15 @@ public final class LayoutHomeFloatingIconViewBinding implements ViewBinding {
   @NonNull
   public final GlideImageViewCompat homeFloatingIcon;
 
+  @NonNull
+  public final GlideImageViewCompat homeFloatingIconClose;
+
   private LayoutHomeFloatingIconViewBinding(@NonNull RelativeLayout rootView,
-      @NonNull GlideImageViewCompat homeFloatingIcon) {
+      @NonNull GlideImageViewCompat homeFloatingIcon,
+      @NonNull GlideImageViewCompat homeFloatingIconClose) {
     this.rootView = rootView;
     this.homeFloatingIcon = homeFloatingIcon;
+    this.homeFloatingIconClose = homeFloatingIconClose;
   }
 
   @Override
@@ -64,9 +70,16 @@ public final class LayoutHomeFloatingIconViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.home_floating_icon_close;
+      GlideImageViewCompat homeFloatingIconClose = ViewBindings.findChildViewById(rootView, id);
+      if (homeFloatingIconClose == null) {
+        break missingId;
+      }
+
       // The cast requires the inflated root to be a RelativeLayout; any other root type throws
       // ClassCastException.
-      return new LayoutHomeFloatingIconViewBinding((RelativeLayout) rootView, homeFloatingIcon);
+      return new LayoutHomeFloatingIconViewBinding((RelativeLayout) rootView, homeFloatingIcon,
+          homeFloatingIconClose);
     }
     // id still holds the ID whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -22,10 +23,10 @@ public final class MarketRestLandingCardLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView landingListView;
+  public final AdapterLinearlayout landingListView;
 
   private MarketRestLandingCardLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView landingListView) {
+      @NonNull AdapterLinearlayout landingListView) {
     this.rootView = rootView;
     this.landingListView = landingListView;
   }
@@ -58,7 +59,7 @@ public final class MarketRestLandingCardLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.landing_list_view;
-      RecyclerView landingListView = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout landingListView = ViewBindings.findChildViewById(rootView, id);
       if (landingListView == null) {
         break missingId;
       }

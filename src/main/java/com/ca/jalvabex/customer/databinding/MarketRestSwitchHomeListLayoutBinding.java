@@ -3,6 +3,8 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,29 +16,39 @@ import com.ca.jalvabex.customer.R;
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
 
 /**
- * Holds the views of market_rest_switch_home_list_layout. rootView and ftRefresh are the same
- * CustomRefreshLayout object.
+ * Typed handles for market_rest_switch_home_list_layout: the refreshable list, the fade mask over
+ * its top and the back-to-top button.
+ * bind throws unless every view below is found, so no field is ever null.
  */
 public final class MarketRestSwitchHomeListLayoutBinding implements ViewBinding {
   @NonNull
-  private final CustomRefreshLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final CustomRefreshLayout ftRefresh;
 
   @NonNull
+  public final ImageView ivBackToTop;
+
+  @NonNull
   public final RecyclerView rvHomeList;
 
-  private MarketRestSwitchHomeListLayoutBinding(@NonNull CustomRefreshLayout rootView,
-      @NonNull CustomRefreshLayout ftRefresh, @NonNull RecyclerView rvHomeList) {
+  @NonNull
+  public final View vSwitchHomeMask;
+
+  private MarketRestSwitchHomeListLayoutBinding(@NonNull FrameLayout rootView,
+      @NonNull CustomRefreshLayout ftRefresh, @NonNull ImageView ivBackToTop,
+      @NonNull RecyclerView rvHomeList, @NonNull View vSwitchHomeMask) {
     this.rootView = rootView;
     this.ftRefresh = ftRefresh;
+    this.ivBackToTop = ivBackToTop;
     this.rvHomeList = rvHomeList;
+    this.vSwitchHomeMask = vSwitchHomeMask;
   }
 
   @Override
   @NonNull
-  public CustomRefreshLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -48,7 +60,6 @@ public final class MarketRestSwitchHomeListLayoutBinding implements ViewBinding 
   @NonNull
   public static MarketRestSwitchHomeListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // attachToParent true requires a non-null parent. The root is added before bind runs.
     View root = inflater.inflate(R.layout.market_rest_switch_home_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,22 +69,35 @@ public final class MarketRestSwitchHomeListLayoutBinding implements ViewBinding 
 
   @NonNull
   public static MarketRestSwitchHomeListLayoutBinding bind(@NonNull View rootView) {
-    // The root view itself is the refresh layout.
-    CustomRefreshLayout ftRefresh = (CustomRefreshLayout) rootView;
-
-    // findChildViewById searches only below the root's direct children, never the root itself.
-    // That is why ftRefresh is cast from rootView rather than looked up.
+    // The first view not found stops the lookup and its id goes into the exception.
     int id;
     missingId: {
-      // rv_home_list is the only lookup. If it is missing, the exception names it.
+      id = R.id.ft_refresh;
+      CustomRefreshLayout ftRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (ftRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back_to_top;
+      ImageView ivBackToTop = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackToTop == null) {
+        break missingId;
+      }
+
       id = R.id.rv_home_list;
       RecyclerView rvHomeList = ViewBindings.findChildViewById(rootView, id);
       if (rvHomeList == null) {
         break missingId;
       }
 
-      return new MarketRestSwitchHomeListLayoutBinding((CustomRefreshLayout) rootView, ftRefresh,
-          rvHomeList);
+      id = R.id.v_switch_home_mask;
+      View vSwitchHomeMask = ViewBindings.findChildViewById(rootView, id);
+      if (vSwitchHomeMask == null) {
+        break missingId;
+      }
+
+      return new MarketRestSwitchHomeListLayoutBinding((FrameLayout) rootView, ftRefresh,
+          ivBackToTop, rvHomeList, vSwitchHomeMask);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

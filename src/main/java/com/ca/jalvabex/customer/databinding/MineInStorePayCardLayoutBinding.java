@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,7 +22,7 @@ public final class MineInStorePayCardLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RecyclerView flowInStoreTagList;
+  public final MaterialTagFlowLayout flowInStoreTagList;
 
   @NonNull
   public final TextView tvInStoreContent;
@@ -30,7 +31,7 @@ public final class MineInStorePayCardLayoutBinding implements ViewBinding {
   public final TextView tvInStoreTitle;
 
   private MineInStorePayCardLayoutBinding(@NonNull View rootView,
-      @NonNull RecyclerView flowInStoreTagList, @NonNull TextView tvInStoreContent,
+      @NonNull MaterialTagFlowLayout flowInStoreTagList, @NonNull TextView tvInStoreContent,
       @NonNull TextView tvInStoreTitle) {
     this.rootView = rootView;
     this.flowInStoreTagList = flowInStoreTagList;
@@ -64,7 +65,7 @@ public final class MineInStorePayCardLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flow_in_store_tag_list;
-      RecyclerView flowInStoreTagList = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout flowInStoreTagList = ViewBindings.findChildViewById(rootView, id);
       if (flowInStoreTagList == null) {
         break missingId;
       }

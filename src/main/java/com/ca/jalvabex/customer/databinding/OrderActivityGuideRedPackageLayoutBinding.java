@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -29,14 +30,14 @@ public final class OrderActivityGuideRedPackageLayoutBinding implements ViewBind
   public final ImageView ivTitle;
 
   @NonNull
-  public final LinearLayout llOrderPackage;
+  public final LinearLayoutCompat llOrderPackage;
 
   @NonNull
   public final AppCompatTextView tvOrderPackageTitle;
 
   private OrderActivityGuideRedPackageLayoutBinding(@NonNull View rootView,
       @NonNull ConstraintLayout clOrderRedPackage, @NonNull ImageView ivTitle,
-      @NonNull LinearLayout llOrderPackage, @NonNull AppCompatTextView tvOrderPackageTitle) {
+      @NonNull LinearLayoutCompat llOrderPackage, @NonNull AppCompatTextView tvOrderPackageTitle) {
     this.rootView = rootView;
     this.clOrderRedPackage = clOrderRedPackage;
     this.ivTitle = ivTitle;
@@ -83,7 +84,7 @@ public final class OrderActivityGuideRedPackageLayoutBinding implements ViewBind
       }
 
       id = R.id.ll_order_package;
-      LinearLayout llOrderPackage = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat llOrderPackage = ViewBindings.findChildViewById(rootView, id);
       if (llOrderPackage == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.ca.jalvabex.customer.app.order.view.MaxHeightScrollView;
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -35,10 +37,10 @@ public final class OrderConfirmPinCodeToggleDialogLayoutBinding implements ViewB
   public final TextView labelTv;
 
   @NonNull
-  public final LinearLayout openedPromptLayout;
+  public final AdapterLinearlayout openedPromptLayout;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final MaxHeightScrollView scrollView;
 
   @NonNull
   public final TextView subTitleTv;
@@ -52,7 +54,7 @@ public final class OrderConfirmPinCodeToggleDialogLayoutBinding implements ViewB
   private OrderConfirmPinCodeToggleDialogLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout closedPromptLayout, @NonNull TextView closedPromptTv,
       @NonNull TextView confirmTv, @NonNull TextView labelTv,
-      @NonNull LinearLayout openedPromptLayout, @NonNull NestedScrollView scrollView,
+      @NonNull AdapterLinearlayout openedPromptLayout, @NonNull MaxHeightScrollView scrollView,
       @NonNull TextView subTitleTv, @NonNull TextView switchButton, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.closedPromptLayout = closedPromptLayout;
@@ -119,13 +121,13 @@ public final class OrderConfirmPinCodeToggleDialogLayoutBinding implements ViewB
       }
 
       id = R.id.opened_prompt_layout;
-      LinearLayout openedPromptLayout = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout openedPromptLayout = ViewBindings.findChildViewById(rootView, id);
       if (openedPromptLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      MaxHeightScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.ca.jalvabex.customer.app.order.view.MaxHeightScrollView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -33,14 +34,14 @@ public final class OrderConfirmPremiumDeliveryPromptDialogLayoutBinding implemen
   public final TextView contentTv;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final MaxHeightScrollView scrollView;
 
   @NonNull
   public final TextView titleTv;
 
   private OrderConfirmPremiumDeliveryPromptDialogLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView closeIv, @NonNull TextView confirmTv, @NonNull TextView contentTv,
-      @NonNull NestedScrollView scrollView, @NonNull TextView titleTv) {
+      @NonNull MaxHeightScrollView scrollView, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.closeIv = closeIv;
     this.confirmTv = confirmTv;
@@ -96,7 +97,7 @@ public final class OrderConfirmPremiumDeliveryPromptDialogLayoutBinding implemen
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      MaxHeightScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

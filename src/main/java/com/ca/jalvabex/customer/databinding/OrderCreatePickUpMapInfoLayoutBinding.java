@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import com.jalvabex.ca.map.AppcompatMapBoxView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,13 +23,13 @@ public final class OrderCreatePickUpMapInfoLayoutBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final View mapView;
+  public final AppcompatMapBoxView mapView;
 
   @NonNull
   public final CusToolBar toolbar;
 
   private OrderCreatePickUpMapInfoLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull View mapView, @NonNull CusToolBar toolbar) {
+      @NonNull AppcompatMapBoxView mapView, @NonNull CusToolBar toolbar) {
     this.rootView = rootView;
     this.mapView = mapView;
     this.toolbar = toolbar;
@@ -62,7 +63,7 @@ public final class OrderCreatePickUpMapInfoLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.map_view;
-      View mapView = ViewBindings.findChildViewById(rootView, id);
+      AppcompatMapBoxView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

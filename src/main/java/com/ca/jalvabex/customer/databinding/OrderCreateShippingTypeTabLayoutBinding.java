@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import com.library.kit.indicator.MagicIndicator;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,10 +21,10 @@ public final class OrderCreateShippingTypeTabLayoutBinding implements ViewBindin
   private final View rootView;
 
   @NonNull
-  public final LinearLayout magicTabLayout;
+  public final MagicIndicator magicTabLayout;
 
   private OrderCreateShippingTypeTabLayoutBinding(@NonNull View rootView,
-      @NonNull LinearLayout magicTabLayout) {
+      @NonNull MagicIndicator magicTabLayout) {
     this.rootView = rootView;
     this.magicTabLayout = magicTabLayout;
   }
@@ -54,7 +55,7 @@ public final class OrderCreateShippingTypeTabLayoutBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.magic_tab_layout;
-      LinearLayout magicTabLayout = ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator magicTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (magicTabLayout == null) {
         break missingId;
       }

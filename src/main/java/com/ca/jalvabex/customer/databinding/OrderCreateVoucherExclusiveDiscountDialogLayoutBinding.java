@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -32,18 +33,18 @@ public final class OrderCreateVoucherExclusiveDiscountDialogLayoutBinding implem
   public final TextView tvCouponExpirySuffix;
 
   @NonNull
-  public final TextView tvTimeHour;
+  public final AppCompatTextView tvTimeHour;
 
   @NonNull
-  public final TextView tvTimeMinute;
+  public final AppCompatTextView tvTimeMinute;
 
   @NonNull
-  public final TextView tvTimeSecond;
+  public final AppCompatTextView tvTimeSecond;
 
   private OrderCreateVoucherExclusiveDiscountDialogLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clCouponDate, @NonNull TextView tvCouponExpiryPrefix,
-      @NonNull TextView tvCouponExpirySuffix, @NonNull TextView tvTimeHour,
-      @NonNull TextView tvTimeMinute, @NonNull TextView tvTimeSecond) {
+      @NonNull TextView tvCouponExpirySuffix, @NonNull AppCompatTextView tvTimeHour,
+      @NonNull AppCompatTextView tvTimeMinute, @NonNull AppCompatTextView tvTimeSecond) {
     this.rootView = rootView;
     this.clCouponDate = clCouponDate;
     this.tvCouponExpiryPrefix = tvCouponExpiryPrefix;
@@ -100,19 +101,19 @@ public final class OrderCreateVoucherExclusiveDiscountDialogLayoutBinding implem
       }
 
       id = R.id.tv_time_hour;
-      TextView tvTimeHour = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTimeHour = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeHour == null) {
         break missingId;
       }
 
       id = R.id.tv_time_minute;
-      TextView tvTimeMinute = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTimeMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeMinute == null) {
         break missingId;
       }
 
       id = R.id.tv_time_second;
-      TextView tvTimeSecond = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTimeSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeSecond == null) {
         break missingId;
       }

@@ -6,15 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.ca.jalvabex.coupon.view.widgets.OrderCouponListTitleView;
 import com.ca.jalvabex.customer.R;
+import com.jalvabex.ca.common.widgets.recyclerview.EmptyRecyclerView;
 
 /**
  * Typed handles for order_select_coupon_activity_v3_layout.
@@ -37,7 +35,7 @@ public final class OrderSelectCouponActivityV3LayoutBinding implements ViewBindi
   public final LinearLayout llConfirmSelected;
 
   @NonNull
-  public final RecyclerView rvCoupons;
+  public final EmptyRecyclerView rvCoupons;
 
   @NonNull
   public final TextView tvDeityPackPriceExplain;
@@ -48,11 +46,23 @@ public final class OrderSelectCouponActivityV3LayoutBinding implements ViewBindi
   @NonNull
   public final TextView tvPriceUnit;
 
+  @NonNull
+  public final View vOrderCouponsFirstBg;
+
+  @NonNull
+  public final View vOrderCouponsSecondBg;
+
   private OrderSelectCouponActivityV3LayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull OrderCouponListTitleView cusTitle, @NonNull FrameLayout flEmptyContainer,
-      @NonNull View layoutExchange, @NonNull LinearLayout llConfirmSelected,
-      @NonNull RecyclerView rvCoupons, @NonNull TextView tvDeityPackPriceExplain,
-      @NonNull TextView tvDiscountAmount, @NonNull TextView tvPriceUnit) {
+      @NonNull OrderCouponListTitleView cusTitle,
+      @NonNull FrameLayout flEmptyContainer,
+      @NonNull View layoutExchange,
+      @NonNull LinearLayout llConfirmSelected,
+      @NonNull EmptyRecyclerView rvCoupons,
+      @NonNull TextView tvDeityPackPriceExplain,
+      @NonNull TextView tvDiscountAmount,
+      @NonNull TextView tvPriceUnit,
+      @NonNull View vOrderCouponsFirstBg,
+      @NonNull View vOrderCouponsSecondBg) {
     this.rootView = rootView;
     this.cusTitle = cusTitle;
     this.flEmptyContainer = flEmptyContainer;
@@ -62,6 +72,8 @@ public final class OrderSelectCouponActivityV3LayoutBinding implements ViewBindi
     this.tvDeityPackPriceExplain = tvDeityPackPriceExplain;
     this.tvDiscountAmount = tvDiscountAmount;
     this.tvPriceUnit = tvPriceUnit;
+    this.vOrderCouponsFirstBg = vOrderCouponsFirstBg;
+    this.vOrderCouponsSecondBg = vOrderCouponsSecondBg;
   }
 
   @Override
@@ -116,7 +128,7 @@ public final class OrderSelectCouponActivityV3LayoutBinding implements ViewBindi
       }
 
       id = R.id.rv_coupons;
-      RecyclerView rvCoupons = ViewBindings.findChildViewById(rootView, id);
+      EmptyRecyclerView rvCoupons = ViewBindings.findChildViewById(rootView, id);
       if (rvCoupons == null) {
         break missingId;
       }
@@ -139,9 +151,19 @@ public final class OrderSelectCouponActivityV3LayoutBinding implements ViewBindi
         break missingId;
       }
 
-      return new OrderSelectCouponActivityV3LayoutBinding((LinearLayout) rootView, cusTitle,
-          flEmptyContainer, layoutExchange, llConfirmSelected, rvCoupons, tvDeityPackPriceExplain,
-          tvDiscountAmount, tvPriceUnit);
+      id = R.id.v_order_coupons_first_bg;
+      View vOrderCouponsFirstBg = ViewBindings.findChildViewById(rootView, id);
+      if (vOrderCouponsFirstBg == null) {
+        break missingId;
+      }
+
+      id = R.id.v_order_coupons_second_bg;
+      View vOrderCouponsSecondBg = ViewBindings.findChildViewById(rootView, id);
+      if (vOrderCouponsSecondBg == null) {
+        break missingId;
+      }
+
+      return new OrderSelectCouponActivityV3LayoutBinding((LinearLayout) rootView, cusTitle, flEmptyContainer, layoutExchange, llConfirmSelected, rvCoupons, tvDeityPackPriceExplain, tvDiscountAmount, tvPriceUnit, vOrderCouponsFirstBg, vOrderCouponsSecondBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

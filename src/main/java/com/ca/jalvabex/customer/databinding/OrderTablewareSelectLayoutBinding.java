@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -33,21 +34,21 @@ public final class OrderTablewareSelectLayoutBinding implements ViewBinding {
   public final RecyclerView rvTableware;
 
   @NonNull
-  public final TextView tvSelectedTableware;
+  public final AppCompatTextView tvSelectedTableware;
 
   @NonNull
-  public final TextView tvSubTitle;
+  public final AppCompatTextView tvSubTitle;
 
   @NonNull
-  public final TextView tvSure;
+  public final AppCompatTextView tvSure;
 
   @NonNull
-  public final TextView tvTitle;
+  public final AppCompatTextView tvTitle;
 
   private OrderTablewareSelectLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivClose, @NonNull ImageView ivSelectedTableware,
-      @NonNull RecyclerView rvTableware, @NonNull TextView tvSelectedTableware,
-      @NonNull TextView tvSubTitle, @NonNull TextView tvSure, @NonNull TextView tvTitle) {
+      @NonNull RecyclerView rvTableware, @NonNull AppCompatTextView tvSelectedTableware,
+      @NonNull AppCompatTextView tvSubTitle, @NonNull AppCompatTextView tvSure, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivSelectedTableware = ivSelectedTableware;
@@ -104,25 +105,25 @@ public final class OrderTablewareSelectLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_selected_tableware;
-      TextView tvSelectedTableware = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSelectedTableware = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedTableware == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

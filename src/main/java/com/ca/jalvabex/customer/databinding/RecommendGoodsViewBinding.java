@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RecommendGoodsTitleView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,10 +25,10 @@ public final class RecommendGoodsViewBinding implements ViewBinding {
   public final RecyclerView recommendGoodsList;
 
   @NonNull
-  public final TextView recommendGoodsTitle;
+  public final RecommendGoodsTitleView recommendGoodsTitle;
 
   private RecommendGoodsViewBinding(@NonNull View rootView, @NonNull RecyclerView recommendGoodsList,
-      @NonNull TextView recommendGoodsTitle) {
+      @NonNull RecommendGoodsTitleView recommendGoodsTitle) {
     this.rootView = rootView;
     this.recommendGoodsList = recommendGoodsList;
     this.recommendGoodsTitle = recommendGoodsTitle;
@@ -65,7 +66,7 @@ public final class RecommendGoodsViewBinding implements ViewBinding {
       }
 
       id = R.id.recommend_goods_title;
-      TextView recommendGoodsTitle = ViewBindings.findChildViewById(rootView, id);
+      RecommendGoodsTitleView recommendGoodsTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsTitle == null) {
         break missingId;
       }

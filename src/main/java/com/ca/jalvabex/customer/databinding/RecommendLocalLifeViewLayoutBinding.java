@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RecommendRestaurantsTitleView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,10 +25,10 @@ public final class RecommendLocalLifeViewLayoutBinding implements ViewBinding {
   public final RecyclerView localLifeList;
 
   @NonNull
-  public final TextView localLifeTitle;
+  public final RecommendRestaurantsTitleView localLifeTitle;
 
   private RecommendLocalLifeViewLayoutBinding(@NonNull View rootView,
-      @NonNull RecyclerView localLifeList, @NonNull TextView localLifeTitle) {
+      @NonNull RecyclerView localLifeList, @NonNull RecommendRestaurantsTitleView localLifeTitle) {
     this.rootView = rootView;
     this.localLifeList = localLifeList;
     this.localLifeTitle = localLifeTitle;
@@ -65,7 +66,7 @@ public final class RecommendLocalLifeViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.local_life_title;
-      TextView localLifeTitle = ViewBindings.findChildViewById(rootView, id);
+      RecommendRestaurantsTitleView localLifeTitle = ViewBindings.findChildViewById(rootView, id);
       if (localLifeTitle == null) {
         break missingId;
       }

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -19,8 +19,13 @@ public final class RestaurantChCategoryEmptyEnLayoutBinding implements ViewBindi
   @NonNull
   private final LinearLayout rootView;
 
-  private RestaurantChCategoryEmptyEnLayoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView categoryEmptyInfo;
+
+  private RestaurantChCategoryEmptyEnLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView categoryEmptyInfo) {
     this.rootView = rootView;
+    this.categoryEmptyInfo = categoryEmptyInfo;
   }
 
   @Override
@@ -47,6 +52,18 @@ public final class RestaurantChCategoryEmptyEnLayoutBinding implements ViewBindi
 
   @NonNull
   public static RestaurantChCategoryEmptyEnLayoutBinding bind(@NonNull View rootView) {
-    return new RestaurantChCategoryEmptyEnLayoutBinding((LinearLayout) rootView);
+    // The first view not found stops the lookup and its id goes into the exception.
+    int id;
+    missingId: {
+      id = R.id.category_empty_info;
+      TextView categoryEmptyInfo = ViewBindings.findChildViewById(rootView, id);
+      if (categoryEmptyInfo == null) {
+        break missingId;
+      }
+
+      return new RestaurantChCategoryEmptyEnLayoutBinding((LinearLayout) rootView, categoryEmptyInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

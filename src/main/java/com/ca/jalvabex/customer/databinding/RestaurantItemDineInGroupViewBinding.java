@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RecommendRestaurantsTitleView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,10 +25,10 @@ public final class RestaurantItemDineInGroupViewBinding implements ViewBinding {
   public final RecyclerView dineInGroupList;
 
   @NonNull
-  public final TextView dineInGroupTitle;
+  public final RecommendRestaurantsTitleView dineInGroupTitle;
 
   private RestaurantItemDineInGroupViewBinding(@NonNull View rootView,
-      @NonNull RecyclerView dineInGroupList, @NonNull TextView dineInGroupTitle) {
+      @NonNull RecyclerView dineInGroupList, @NonNull RecommendRestaurantsTitleView dineInGroupTitle) {
     this.rootView = rootView;
     this.dineInGroupList = dineInGroupList;
     this.dineInGroupTitle = dineInGroupTitle;
@@ -65,7 +66,7 @@ public final class RestaurantItemDineInGroupViewBinding implements ViewBinding {
       }
 
       id = R.id.dine_in_group_title;
-      TextView dineInGroupTitle = ViewBindings.findChildViewById(rootView, id);
+      RecommendRestaurantsTitleView dineInGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (dineInGroupTitle == null) {
         break missingId;
       }

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.library.kit.indicator.MagicIndicator;
 
 /**
  * Binding for super_coupon_landing_indicator_view, a <merge> layout:
@@ -17,8 +19,13 @@ public final class SuperCouponLandingIndicatorViewBinding implements ViewBinding
   @NonNull
   private final View rootView;
 
-  private SuperCouponLandingIndicatorViewBinding(@NonNull View rootView) {
+  @NonNull
+  public final MagicIndicator magicIndicatorView;
+
+  private SuperCouponLandingIndicatorViewBinding(@NonNull View rootView,
+      @NonNull MagicIndicator magicIndicatorView) {
     this.rootView = rootView;
+    this.magicIndicatorView = magicIndicatorView;
   }
 
   @Override
@@ -43,6 +50,12 @@ public final class SuperCouponLandingIndicatorViewBinding implements ViewBinding
 
   @NonNull
   public static SuperCouponLandingIndicatorViewBinding bind(@NonNull View rootView) {
-    return new SuperCouponLandingIndicatorViewBinding(rootView);
+    int id = R.id.magic_indicator_view;
+    MagicIndicator magicIndicatorView = ViewBindings.findChildViewById(rootView, id);
+    if (magicIndicatorView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new SuperCouponLandingIndicatorViewBinding(rootView, magicIndicatorView);
   }
 }

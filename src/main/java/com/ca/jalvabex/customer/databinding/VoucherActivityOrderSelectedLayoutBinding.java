@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -25,7 +26,7 @@ public final class VoucherActivityOrderSelectedLayoutBinding implements ViewBind
   private final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox cbVoucherOrderSelectedTitle;
+  public final CusToolBar cbVoucherOrderSelectedTitle;
 
   @NonNull
   public final VoucherOrderSelectedBottomView clVoucherOrderBottomBuy;
@@ -37,7 +38,7 @@ public final class VoucherActivityOrderSelectedLayoutBinding implements ViewBind
   public final RecyclerView rvVoucherOrderSelectedCoupons;
 
   private VoucherActivityOrderSelectedLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull CheckBox cbVoucherOrderSelectedTitle,
+      @NonNull CusToolBar cbVoucherOrderSelectedTitle,
       @NonNull VoucherOrderSelectedBottomView clVoucherOrderBottomBuy, @NonNull FrameLayout flVoucherEmptyView,
       @NonNull RecyclerView rvVoucherOrderSelectedCoupons) {
     this.rootView = rootView;
@@ -75,7 +76,7 @@ public final class VoucherActivityOrderSelectedLayoutBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.cb_voucher_order_selected_title;
-      CheckBox cbVoucherOrderSelectedTitle = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar cbVoucherOrderSelectedTitle = ViewBindings.findChildViewById(rootView, id);
       if (cbVoucherOrderSelectedTitle == null) {
         break missingId;
       }

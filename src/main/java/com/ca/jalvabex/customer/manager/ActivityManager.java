@@ -6,10 +6,21 @@ import android.graphics.drawable.ColorDrawable;
 
 import ca.jalvabex.android.manager.ActivityStackManager;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 @Deprecated
 public class ActivityManager {
+
+    /*
+     * The screens below are named, not imported: they sit above this manager and import it, so the
+     * manager recognises them by class name.
+     */
+    private static final String MAIN_ACTIVITY_V2 = "com.ca.jalvabex.customer.app.main.view.MainActivityV2";
+    private static final String MAIN_COMPAT_ACTIVITY = "com.ca.jalvabex.customer.app.main.MainCompatActivity";
+    private static final String CHANGE_ADDRESS_ACTIVITY = "com.ca.jalvabex.customer.business.changeAddress.ChangeAddressActivity";
 
     /**
      * The holder class loads on the first getInstance call, so the instance is created lazily and
@@ -83,6 +94,74 @@ public class ActivityManager {
     @Deprecated
     public boolean getAppForeground(){
         return ActivityStackManager.getInstance().getAppForeground();
+    }
+
+    /**
+     * Finishes every open activity but the main screen (MainActivityV2 or MainCompatActivity).
+     */
+    @Deprecated
+    public void finishActivitiesExcludeMain(){
+        for (Activity activity : openActivities()) {
+            if (!isMainActivity(activity)) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Finishes the open change-address screens.
+     */
+    @Deprecated
+    public void finishChangeAddressActivity(){
+        for (Activity activity : openActivities()) {
+            if (isInstanceOf(activity, CHANGE_ADDRESS_ACTIVITY)) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Whether a main screen is open.
+     */
+    @Deprecated
+    public boolean isMainActivityExist(){
+        for (Activity activity : openActivities()) {
+            if (isMainActivity(activity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isMainActivity(Activity activity) {
+        return isInstanceOf(activity, MAIN_ACTIVITY_V2) || isInstanceOf(activity, MAIN_COMPAT_ACTIVITY);
+    }
+
+    /**
+     * Whether the activity is of the named class or a subclass of it.
+     */
+    private static boolean isInstanceOf(Activity activity, String className) {
+        for (Class<?> c = activity.getClass(); c != null; c = c.getSuperclass()) {
+            if (className.equals(c.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The activities of the stack that are still alive and not finishing, copied so that
+     * finishing them doesn't disturb the walk.
+     */
+    private static List<Activity> openActivities() {
+        List<Activity> activities = new ArrayList<>();
+        for (WeakReference<Activity> reference : new ArrayList<>(ActivityStackManager.getInstance().getActivityStock())) {
+            Activity activity = reference.get();
+            if (activity != null && !activity.isFinishing()) {
+                activities.add(activity);
+            }
+        }
+        return activities;
     }
 
 

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.ca.jalvabex.customer.business.evaluate.refactor.EvaluateDetailActivity;
 import com.ca.jalvabex.customer.business.h5.CommonWebviewActivity;
+
+import java.util.List;
 
 /**
  * The first screens' entry for opening a link. The routing itself is done by
@@ -91,6 +94,55 @@ public class LinkSkipActivityManager {
             String key = eq >= 0 ? pair.substring(0, eq) : pair;
             if (TextUtils.equals(key, name)) {
                 return eq >= 0 ? Uri.decode(pair.substring(eq + 1)) : "";
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the link points at one review of a restaurant, in the form of the review's own
+     * address: .../restaurants/{restaurant id}/reviews/{review id}.
+     */
+    public boolean isReviewDetail(String link) {
+        return getReviewDetailIds(link) != null;
+    }
+
+    /**
+     * Opens the review of such a link on its detail page, scrolled to the reply (comment) the
+     * message is about; a link of another form opens nothing.
+     */
+    public void startActivityForReviewDetail(Context context, String link, int commentId) {
+        int[] ids = getReviewDetailIds(link);
+        if (context == null || ids == null) {
+            return;
+        }
+        Intent intent = new Intent(context, EvaluateDetailActivity.class);
+        intent.putExtra("KEY_EVALUATE_RESTAURANTS_ID", ids[0]);
+        intent.putExtra("KEY_EVALUATE_REVIEWS_ID", ids[1]);
+        intent.putExtra("KEY_EVALUATE_REVIEWS_REPLY_ID", commentId);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * The restaurant and review ids of a review link, or null when the link has no
+     * restaurants/{id}/reviews/{id} part.
+     */
+    private int[] getReviewDetailIds(String link) {
+        if (TextUtils.isEmpty(link)) {
+            return null;
+        }
+        List<String> segments = Uri.parse(link).getPathSegments();
+        for (int i = 0; i + 3 < segments.size(); i++) {
+            if ("restaurants".equals(segments.get(i)) && "reviews".equals(segments.get(i + 2))
+                    && TextUtils.isDigitsOnly(segments.get(i + 1)) && TextUtils.isDigitsOnly(segments.get(i + 3))) {
+                try {
+                    return new int[]{Integer.parseInt(segments.get(i + 1)), Integer.parseInt(segments.get(i + 3))};
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
         }
         return null;

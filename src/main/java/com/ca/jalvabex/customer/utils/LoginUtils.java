@@ -118,7 +118,7 @@ public class LoginUtils {
         }
         // Coupons are requested from the upload callback, so the login process is finished from
         // there.
-        DeviceHelper.uploadDevice(() -> getNewUserCoupons(context, redPacketId));
+        DeviceHelper.INSTANCE.uploadDevice(() -> getNewUserCoupons(context, redPacketId));
         setLanguageType(context, new Gson().toJson(info));
     }
 

@@ -13,13 +13,13 @@ import ca.jalvabex.common.cache.GoogleOrderTokenCacheUtil;
 import ca.jalvabex.common.entity.HotConfigBean;
 import ca.jalvabex.common.utils.UserInfoHolder;
 
-import com.ca.jalvabex.customer.app.device.DeviceHelper;
 import com.ca.jalvabex.customer.base.BuildConfigCompat;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.manager.CacheManager;
 import com.ca.jalvabex.customer.manager.FChannelHelper;
 import com.ca.jalvabex.customer.utils.sign.SignWithSoHelper;
 import com.ca.jalvabex.datastore.BuildConfigDelegate;
+import com.ca.jalvabex.domain.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -59,7 +59,7 @@ public class RequestUtils {
     public static String getCommonParamsJsonString() {
         Map<String, Object> map = new HashMap<>();
         map.put(WECHAT_ID, FTApplication.getConfig().getWechatId());
-        map.put(DEVICE_ID, DeviceHelper.getUuid());
+        map.put(DEVICE_ID, DeviceUtils.getUuid(FTApplication.getApp()));
         map.put(COMMON_PR, 1);
         map.put(ZONE_ID, DateUtils.getTimeZone("").getID());
         String accessTraceId = FTApplication.getConfig().getAccessTraceId();
@@ -86,17 +86,7 @@ public class RequestUtils {
         if (UserInfoHolder.getmInstance().getIdToken() != null) {
             headers.put("idToken", UserInfoHolder.getmInstance().getIdToken());
         }
-        // A 32-character hex nonce is made fresh for every call. The same string goes into the
-        // signed text and into the "nonce" header, so both must use this one variable.
-        String uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        StringBuilder builder = new StringBuilder();
-        // The signed text is exactly "timestamp=<t>&nonce=<n>". The "timestamp" and "nonce"
-        // headers carry the same values, so any change to the order, the separators or the field
-        // names changes the signature.
-        builder.append("timestamp=").append(timestamp).append("&").append("nonce=").append(uuid);
-        headers.put("sign", SignUtils.getMACShaSign(SignWithSoHelper.getHmacsha256K(),
-                builder.toString()));
-        headers.put("nonce", uuid);
+        putSignHeaders(headers, timestamp);
         //统一header信息
         headers.put("appCode", "app");
         headers.put("bizSource", "takeout");
@@ -112,6 +102,32 @@ public class RequestUtils {
         appendDeeplinkData(headers);
         addendGoogleFoodToken(headers);
         return headers;
+    }
+
+    /**
+     * The time-dependent headers alone: timestamp, and the nonce and sign made with it. A request
+     * sent again after the clock offset was corrected takes these; its other headers stay.
+     */
+    public static Map<String, String> assembleTimestampHeaders() {
+        String timestamp = ApplicationMemory.getInstance().getTimeDifference();
+        Map<String, String> headers = new HashMap<>();
+        putSignHeaders(headers, timestamp);
+        headers.put("timestamp", timestamp);
+        return headers;
+    }
+
+    private static void putSignHeaders(Map<String, String> headers, String timestamp) {
+        // A 32-character hex nonce is made fresh for every call. The same string goes into the
+        // signed text and into the "nonce" header, so both must use this one variable.
+        String uuid = UUID.randomUUID().toString().replaceAll("-", "");
+        StringBuilder builder = new StringBuilder();
+        // The signed text is exactly "timestamp=<t>&nonce=<n>". The "timestamp" and "nonce"
+        // headers carry the same values, so any change to the order, the separators or the field
+        // names changes the signature.
+        builder.append("timestamp=").append(timestamp).append("&").append("nonce=").append(uuid);
+        headers.put("sign", SignUtils.getMACShaSign(SignWithSoHelper.getHmacsha256K(),
+                builder.toString()));
+        headers.put("nonce", uuid);
     }
 
     /**

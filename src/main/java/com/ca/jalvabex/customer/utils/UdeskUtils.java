@@ -44,6 +44,47 @@ public class UdeskUtils {
         public void setStoreName(String storeName) {
             this.storeName = storeName;
         }
+
+        /** The goods of the order, as one line. */
+        private String goodsName;
+        /** The order's total, with its currency unit. */
+        private String total;
+        /** The order's status text. */
+        private String statusString;
+        /** The image of the order (its restaurant's or first goods' picture). */
+        private String url;
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public void setGoodsName(String goodsName) {
+            this.goodsName = goodsName;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public void setTotal(String total) {
+            this.total = total;
+        }
+
+        public String getStatusString() {
+            return statusString;
+        }
+
+        public void setStatusString(String statusString) {
+            this.statusString = statusString;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 
     private UdeskUtils() {
@@ -54,7 +95,8 @@ public class UdeskUtils {
     }
 
     /**
-     * Opens the conversation with the order's number and goods as its first message.
+     * Opens the conversation with the order as its first message: one line each for its number,
+     * restaurant, goods, total, status and image, those that are set.
      */
     public static void startUdeskConversation(Context context, UdeskProductBean productBean) {
         if (productBean == null) {
@@ -62,14 +104,15 @@ public class UdeskUtils {
             return;
         }
         StringBuilder message = new StringBuilder();
-        if (!TextUtils.isEmpty(productBean.getSn())) {
-            message.append(productBean.getSn());
-        }
-        if (!TextUtils.isEmpty(productBean.getStoreName())) {
-            if (message.length() > 0) {
-                message.append('\n');
+        String[] lines = {productBean.getSn(), productBean.getStoreName(), productBean.getGoodsName(),
+                productBean.getTotal(), productBean.getStatusString(), productBean.getUrl()};
+        for (String line : lines) {
+            if (!TextUtils.isEmpty(line)) {
+                if (message.length() > 0) {
+                    message.append('\n');
+                }
+                message.append(line);
             }
-            message.append(productBean.getStoreName());
         }
         if (message.length() == 0) {
             startUdeskConversation(context);

@@ -8,6 +8,7 @@ import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 import com.ca.jalvabex.customer.app.evaluate.usecase.request.RestaurantEvaluateLisRequest
 import com.ca.jalvabex.model.restaurant.list.FeedbackDislikeReasonsBean
 import com.ca.jalvabex.model.restaurant.detail.BrandRecommendModel
+import com.ca.jalvabex.model.restaurant.detail.RestaurantBottomRecommendBean
 import com.ca.jalvabex.customer.app.maxcart.model.MaxShoppingCartBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantShopCartBean
 
@@ -68,6 +69,13 @@ private const val DISLIKE_REASONS_LIST = "/api/search/public/unauth/unlike/shop/
  * 查询品牌推荐信息 (the path ChRestaurantApiService posts the same query to)
  */
 private const val RESTAURANT_BRAND_RECOMMEND = "/api/search/restaurants/detail/recommend/sameBrandShop"
+
+/**
+ * 餐馆不同状态下的推荐: the path ChRestaurantApiService posts its status recommendation to, with the
+ * same string keys (detailShopId, shippingType) and the same restaurantList payload; the bottom
+ * list of the restaurant page pages through it with sessionId and page.
+ */
+private const val RESTAURANT_STATUS_RECOMMEND = "/api/search/restaurants/v4/detail/recommend"
 
 /**
  * Dislike, cancel and full-cart clear return BaseResponse2 with Void data, so callers can rely
@@ -139,5 +147,21 @@ interface RestaurantApiService {
      */
     @POST(RESTAURANT_BRAND_RECOMMEND)
     fun queryBrandRecommendInfo(@Body requestBody: Map<String, Any?>): Observable<BaseResponse2<BrandRecommendModel, ExtraData>>
+
+    /**
+     * Removes goods from a mini cart: the cart remove path, which empties the cart given only its
+     * cartId, here with the itemId list of the goods to take out.
+     */
+    @POST(RESTAURANT_SHOP_CART_CLEAR)
+    fun deleteMiniShopCartGoods(@Body requestBody: Map<String, Any?>): Observable<BaseResponse2<Void, ExtraData>>
+
+    /**
+     * 餐厅页底部推荐餐厅
+     */
+    @POST(RESTAURANT_STATUS_RECOMMEND)
+    suspend fun suspendQueryRestaurantBottomRecommendRest(@Body requestBody: Map<String, String?>): BaseResponse2<RestaurantBottomRecommendBean, ExtraData>
+
+    @POST(RESTAURANT_STATUS_RECOMMEND)
+    fun queryRestaurantBottomRecommendRest(@Body requestBody: Map<String, String?>): Observable<BaseResponse2<RestaurantBottomRecommendBean, ExtraData>>
 
 }

@@ -28,6 +28,15 @@ class UserHonorCacheUtil {
         return userHonorInfoModel
     }
 
+    /**
+     * Property form of getUserHonorData/setUserHonorData; assigning null clears the cache.
+     */
+    var userHonorData: UserHonorInfoModel?
+        @JvmName("userHonorDataValue") get() = getUserHonorData()
+        @JvmName("setUserHonorDataValue") set(value) {
+            if (value != null) setUserHonorData(value) else clearCache()
+        }
+
     private val iCache: ICacheProxy
         get() {
             return CacheManager

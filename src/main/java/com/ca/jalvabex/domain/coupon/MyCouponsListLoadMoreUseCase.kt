@@ -15,7 +15,7 @@ import io.reactivex.Observable
  */
 class MyCouponsListLoadMoreUseCase(owner: LifecycleOwner) : MyCouponsListV2UseCase(owner) {
 
-    override fun getCouponObservable(request: Request?): Observable<BaseResponse2<CouponListV2Entity, ExtraData>>? {
+    override fun getCouponObservable(request: Request?): Observable<BaseResponse2<CouponListV2Entity, ExtraData>> {
         val observable = super.getCouponObservable(request)
         needTitleType = false
         return observable

@@ -66,8 +66,8 @@ class SuperCouponAndIndicatorZipUseCase(
             .onErrorReturn { BaseResponse2<List<SuperCouponIndicatorModel>?, ExtraData?>().apply { code = 0; data = arrayListOf() } }
     }
 
-    private fun getDeityPackObservable(): Observable<BaseResponse2<DeityPackModel?, ExtraData?>> {
+    private fun getDeityPackObservable(): Observable<BaseResponse2<DeityPackModel, ExtraData>> {
         return repository.queryDeityPack()
-            .onErrorReturn { BaseResponse2<DeityPackModel?, ExtraData?>().apply { code = 0; data = null } }
+            .onErrorReturn { BaseResponse2<DeityPackModel, ExtraData>().apply { code = 0; data = null } }
     }
 }

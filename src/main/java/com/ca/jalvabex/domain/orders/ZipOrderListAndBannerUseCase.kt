@@ -106,7 +106,7 @@ class ZipOrderListAndBannerUseCase(owner: LifecycleOwner, private val repository
                 orderListBaseResponse.data = OrderListAndBannerUIModel(
                     it.data!!.hasNext,
                     it.data!!.sessionId,
-                    it.data?.rowsList.orderListConvertToListUIModule() ?: mutableListOf()
+                    it.data?.rowsList.orderListConvertToListUIModule()?.toMutableList() ?: mutableListOf()
                 )
                 orderListBaseResponse
             }

@@ -38,7 +38,7 @@ interface FeatureMainProvider : IProvider {
         primeType: String
     );
 
-    fun startLinkSkip(context: Context, link:String);
+    fun startLinkSkip(context: Context, link:String?);
 
     /**
      * data is non-null, so callers must handle a null result Intent before calling this.

@@ -1,11 +1,14 @@
 package com.ca.jalvabex.domain.vip
 
 /**
- * All three fields are nullable and have no defaults, so each must be passed explicitly, even as
- * null.
+ * All six fields are nullable and have no defaults, so each must be passed explicitly, even as
+ * null. The coupon and card fields go on to the pay-info query.
  */
 data class GetMemberDetailRequest(
     val source: String?,
     val primeType: String?,
-    val clientPaymentContextParameter: String?
+    val clientPaymentContextParameter: String?,
+    val couponId: String?,
+    val cardId: String?,
+    val cardType: String?
 )

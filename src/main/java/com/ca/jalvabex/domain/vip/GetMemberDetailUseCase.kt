@@ -54,8 +54,7 @@ class GetMemberDetailUseCase(owner: LifecycleOwner, repository: VipApiRepository
             couponId = request.couponId
             cardId = request.cardId
             cardType = request.cardType
-            clientPaymentContextParameter = request.clientPaymentContextParameter
-        }).onErrorReturn {
+        }.also { it.clientPaymentContextParameter = request.clientPaymentContextParameter }).onErrorReturn {
             // Success code with null data. vipPayInfo becomes null rather than the zip failing.
             val responseDto = BaseResponse2<MembershipPayInfoBean, ExtraData>()
             responseDto.code = ApiStatusCode.SUCCESS_CODE_JAVA.apiStatusCode

@@ -68,7 +68,7 @@ class VipPayInfoUseCase(owner: LifecycleOwner,private val repository: VipApiRepo
                     payService.loadPaymentData(
                         clientSecret, PaymentSelectPayMethodParams(), // 使用默认参数
                         false,
-                        { errorType: Int, errorCode: String ->
+                        { errorType: Int?, errorCode: String? ->
                             observable.onNext(Result.success(null))
                             observable.onComplete()
                         },

@@ -66,7 +66,7 @@ class VipPreOrderUseCase(owner: LifecycleOwner?, private val repository: VipApiR
                     payService.loadPaymentData(
                         clientSecret, PaymentSelectPayMethodParams(), // 使用默认参数
                         false,
-                        { errorType: Int, errorCode: String ->
+                        { errorType: Int?, errorCode: String? ->
                             observable.onNext(Result.success(null))
                             observable.onComplete()
                         },

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.ca.jalvabex.model.restaurant.detail.CardReceive;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -75,8 +76,34 @@ public class Coupon implements Parcelable {
     /** list state: the rules are expanded */
     @SerializedName("expandCouponRules")
     private boolean expandCouponRules;
+    /** claim state of a coupon the user can take (restaurant voucher list) */
+    @SerializedName("cardReceive")
+    private CardReceive cardReceive;
+    /** tag text of a takeable voucher (new users only / loyal users only), set by the voucher list */
+    private String voucherTagInfo;
 
     public Coupon() {
+    }
+
+    public CardReceive getCardReceive() {
+        return cardReceive;
+    }
+
+    public void setCardReceive(CardReceive cardReceive) {
+        this.cardReceive = cardReceive;
+    }
+
+    /** The coupon carries a claim state and has not been taken yet. */
+    public boolean isCardCanReceive() {
+        return cardReceive != null && !Boolean.TRUE.equals(cardReceive.isReceived());
+    }
+
+    public String getVoucherTagInfo() {
+        return voucherTagInfo;
+    }
+
+    public void setVoucherTagInfo(String voucherTagInfo) {
+        this.voucherTagInfo = voucherTagInfo;
     }
 
     public String getId() {
@@ -379,6 +406,8 @@ public class Coupon implements Parcelable {
         integralCoupon = in.readByte() != 0;
         swellCoupon = in.readByte() != 0;
         expandCouponRules = in.readByte() != 0;
+        cardReceive = in.readParcelable(CardReceive.class.getClassLoader());
+        voucherTagInfo = in.readString();
     }
 
     /** Fields are written in declaration order; the Parcel constructor reads them back in the same order. */
@@ -407,6 +436,8 @@ public class Coupon implements Parcelable {
         dest.writeByte((byte) (integralCoupon ? 1 : 0));
         dest.writeByte((byte) (swellCoupon ? 1 : 0));
         dest.writeByte((byte) (expandCouponRules ? 1 : 0));
+        dest.writeParcelable(cardReceive, flags);
+        dest.writeString(voucherTagInfo);
     }
 
     @Override

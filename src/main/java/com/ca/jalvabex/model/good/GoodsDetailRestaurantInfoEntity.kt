@@ -62,6 +62,8 @@ data class GoodsDetailRestaurantInfoEntity(
 
     fun getRestaurantId(): String? = _restaurantId
 
+    val restaurantsStatus @JvmName("restaurantsStatusValue") get() = getRestaurantsStatus()
+
     fun getRestaurantsStatus(): RestaurantStatusEntity? = _restaurantsStatus
 
     val rawShippingType: Int?

@@ -1602,9 +1602,14 @@ data class GoodsDetailsBean(
     val shippingType @JvmName("shippingTypeValue") get() = getShippingType()
     val shopCartCount @JvmName("shopCartCountValue") get() = getShopCartCount()
     val shopCartNumber @JvmName("shopCartNumberValue") get() = getShopCartNumber()
-    var showEstimated
-        @JvmName("showEstimatedValue") get() = getShowEstimated()
+    // Kotlin callers set and read the flag as a Boolean (the cart's isShowEstimated); it is stored
+    // as 1 or 0 like setShowEstimated(Boolean).
+    var showEstimated: Boolean
+        @JvmName("showEstimatedValue") get() = isShowEstimatedState()
         @JvmName("setShowEstimatedValue") set(value) = setShowEstimated(value)
+    var recommendGoodsData
+        @JvmName("recommendGoodsDataValue") get() = recommend
+        @JvmName("setRecommendGoodsDataValue") set(value) = setRecommendGoodsData(value)
     val sourceType @JvmName("sourceTypeValue") get() = getSourceType()
     val specialIconUrl @JvmName("specialIconUrlValue") get() = getSpecialIconUrl()
     val topLeftTag @JvmName("topLeftTagValue") get() = getTopLeftTag()

@@ -21,7 +21,7 @@ import java.io.Serializable
 
 @Parcelize
 data class MiniShopCartBean(
-    @SerializedName("cartItems") private var _cartItems: List<CardItemsBean?>? = null,
+    @SerializedName("cartItems") private var _cartItems: MutableList<CardItemsBean?>? = null,
     @SerializedName("priceFavorable") private var _priceFavorable: MiniShopCartPriceFavorableBean? = null,
     @SerializedName("bulkDeliverySn") private var _bulkDeliverySn: String? = null,//多件配送SN
     @SerializedName("bulkDeliveryId") private var _bulkDeliveryId: String? = null,//多件配送ID
@@ -88,6 +88,11 @@ data class MiniShopCartBean(
     fun isShowEstimated(): Boolean {
         return priceFavorable?.isShowEstimated == true
     }
+
+    // Property forms of the two checks above, as Kotlin callers read them.
+    val estimatePriceV2 @JvmName("estimatePriceV2Value") get() = getEstimatePriceV2()
+    val isShowEstimated @JvmName("isShowEstimatedValue") get() = isShowEstimated()
+    val isCartDetailV7ExperimentGroup @JvmName("isCartDetailV7ExperimentGroupValue") get() = isCartDetailV7ExperimentGroup()
 
     /**
      * Private, so these keys are only used by the experiment check above.
@@ -170,7 +175,7 @@ data class MiniShopCartBean(
         return cardItems.orEmpty().any { it != null }
     }
 
-    var cardItems: List<CardItemsBean?>?
+    var cardItems: MutableList<CardItemsBean?>?
         get() = _cartItems
         set(value) {
             _cartItems = value
@@ -431,6 +436,38 @@ data class MiniShopCartBean(
                 }
             }
         }
+
+        // Property forms of the getters above, as Kotlin callers read them.
+        val couponId @JvmName("couponIdValue") get() = getCouponId()
+        val isFromProductCoupon @JvmName("isFromProductCouponValue") get() = isFromProductCoupon()
+        val itemTag @JvmName("itemTagValue") get() = getItemTag()
+        val identityCode @JvmName("identityCodeValue") get() = getIdentityCode()
+        val categoryId @JvmName("categoryIdValue") get() = getCategoryId()
+        val gTraceId @JvmName("gTraceIdValue") get() = getGTraceId()
+        val itemId @JvmName("itemIdValue") get() = getItemId()
+        val lastItemId @JvmName("lastItemIdValue") get() = getLastItemId()
+        val cartId @JvmName("cartIdValue") get() = getCartId()
+        val skuId @JvmName("skuIdValue") get() = getSkuId()
+        val skuName @JvmName("skuNameValue") get() = getSkuName()
+        val skuPic @JvmName("skuPicValue") get() = getSkuPic()
+        val originPrice @JvmName("originPriceValue") get() = getOriginPrice()
+        val finalPrice @JvmName("finalPriceValue") get() = getFinalPrice()
+        val minStartNum @JvmName("minStartNumValue") get() = getMinStartNum()
+        val attrInfos @JvmName("attrInfosValue") get() = getAttrInfos()
+        val count @JvmName("countValue") get() = getCount()
+        val isAppointTimeGood @JvmName("isAppointTimeGoodValue") get() = isAppointTimeGood()
+        val attributeMessage @JvmName("attributeMessageValue") get() = getAttributeMessage()
+        val icon @JvmName("iconValue") get() = getIcon()
+        val appointTimeInfoList @JvmName("appointTimeInfoListValue") get() = getAppointTimeInfoList()
+        val specialTag @JvmName("specialTagValue") get() = getSpecialTag()
+        val specialIconUrl @JvmName("specialIconUrlValue") get() = getSpecialIconUrl()
+        val enableAdd @JvmName("enableAddValue") get() = getEnableAdd()
+        val itemType @JvmName("itemTypeValue") get() = getItemType()
+        val deliveryEndTime @JvmName("deliveryEndTimeValue") get() = getDeliveryEndTime()
+        val institutionId @JvmName("institutionIdValue") get() = getInstitutionId()
+        val isSchoolMeals @JvmName("isSchoolMealsValue") get() = isSchoolMeals()
+        val deliveryStartTime @JvmName("deliveryStartTimeValue") get() = getDeliveryStartTime()
+        val restaurantId @JvmName("restaurantIdValue") get() = getRestaurantId()
 
         // Hashes only the skuId so that equal items share a hash; a null skuId hashes to 0.
         override fun hashCode(): Int {

@@ -2,6 +2,7 @@ package com.ca.jalvabex.model.home
 
 import android.os.Parcelable
 import com.ca.jalvabex.model.common.HomeFloatingBean
+import com.ca.jalvabex.model.marketingads.MarketingAdsBannerModel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -14,7 +15,9 @@ data class HomeBottomActivityModel(
     val vipRenewComponent: VipRenewComponentModel?,
     val orderFloat: HomeFloatingBean?,
     // hours between two shows of the floating icon
-    val floatIntervalTime: Int?
+    val floatIntervalTime: Int?,
+    // the floating activity entrance at the bottom of the home page
+    val floating: MarketingAdsBannerModel? = null
 
 ) : Parcelable {
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AllUnreadMessageCountModel(
     @SerializedName("totalUnreadCount")
-    val totalUnreadCount: Int?,
+    private val _totalUnreadCount: Int?,
     @SerializedName("orderTabUnreadCount")
     val orderTabUnreadCount: Int?,
     @SerializedName("messageUnreadCount")
@@ -18,4 +18,19 @@ data class AllUnreadMessageCountModel(
     val toReviewCount: Int?,
     @SerializedName("isShowUDeskRedPoint")
     val isShowUDeskRedPoint: Boolean?,
-)
+) {
+    /**
+     * Unread IM messages, counted on the device by the IM SDK (the server does not know them).
+     */
+    private var imUnreadCount: Int = 0
+
+    /**
+     * The server's total plus the unread IM messages last set by [updateIMUnreadCount].
+     */
+    val totalUnreadCount: Int?
+        get() = (_totalUnreadCount ?: 0) + imUnreadCount
+
+    fun updateIMUnreadCount(count: Int) {
+        imUnreadCount = count
+    }
+}

@@ -28,6 +28,9 @@ enum class UserCenterEvent(val mark: String) {
 
     ACCOUNT_PAGE_AD_CLICK("AccountPageAdClick"),
 
+    /** The banners the account page showed, the view counterpart of AccountPageAdClick. */
+    ACCOUNT_PAGE_AD_VIEW("AccountPageAdView"),
+
     COUPON_PAGE_ALL_COUPON_RULES_CLICK("CouponPageAllCouponRulesClick"),
 
     ACCOUNT_PAGE_GET_HELP_CLICK("AccountPageGetHelpClick"),
@@ -44,6 +47,7 @@ enum class UserCenterEvent(val mark: String) {
      */
     MyMessagesEntranceClick("MyMessagesEntranceClick"),
     MyMessagesPageView("MyMessagesPageView"),
+    MyMessagesNotificationDisplay("MyMessagesNotificationDisplay"),
     MyMessagesClick("MyMessagesClick"),
     AccountPageSetClick("AccountPageSetClick"),
     MyMessagesSystemMessagesClick("MyMessagesSystemMessagesClick"),

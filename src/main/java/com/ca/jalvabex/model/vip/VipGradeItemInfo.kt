@@ -35,6 +35,12 @@ data class VipGradeItemInfo(
     val memberThumbnail: List<MemberBenefitsThumbnailInfo?>?,
     @SerializedName("memberBenefits")
     val memberBenefits: List<MemberBenefitInfoV2?>?,
+    /** Title of the grade row (HTML allowed); wins over unlockTitle when both are set. */
+    @SerializedName("title")
+    val title: String? = null,
+    /** Title shown while the grade is still locked. */
+    @SerializedName("unlockTitle")
+    val unlockTitle: String? = null,
 ) : Parcelable {
 
     /**

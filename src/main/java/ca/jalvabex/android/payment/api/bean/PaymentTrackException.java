@@ -17,14 +17,17 @@ public class PaymentTrackException extends PaymentBaseEntity {
   private final String desc;
   private final JSONObject extra;
   private final Map<String, Object> paramsMap;
+  /** tags to index the event by (for example the auth type or the pay error code); may be null */
+  private final Map<String, String> tagMap;
 
   private PaymentTrackException(String eventModule, String eventKey, String desc, JSONObject extra,
-      Map<String, Object> paramsMap) {
+      Map<String, Object> paramsMap, Map<String, String> tagMap) {
     this.eventModule = eventModule;
     this.eventKey = eventKey;
     this.desc = desc;
     this.extra = extra;
     this.paramsMap = paramsMap;
+    this.tagMap = tagMap;
   }
 
   @Override
@@ -52,6 +55,10 @@ public class PaymentTrackException extends PaymentBaseEntity {
 
   public JSONObject getExtra() {
     return extra;
+  }
+
+  public Map<String, String> getTagMap() {
+    return tagMap;
   }
 
   public Map<String, Object> getParamsMap() {
@@ -95,6 +102,7 @@ public class PaymentTrackException extends PaymentBaseEntity {
     private String desc;
     private JSONObject extra;
     private Map<String, Object> paramsMap;
+    private Map<String, String> tagMap;
 
     public Builder setEventModule(String eventModule) {
       this.eventModule = eventModule;
@@ -121,12 +129,17 @@ public class PaymentTrackException extends PaymentBaseEntity {
       return this;
     }
 
+    public Builder setTagMap(Map<String, String> tagMap) {
+      this.tagMap = tagMap;
+      return this;
+    }
+
     /**
      * Each call makes a new instance from the builder's current values, so one builder can produce
      * several records. Any field never set stays null.
      */
     public PaymentTrackException build() {
-      return new PaymentTrackException(eventModule, eventKey, desc, extra, paramsMap);
+      return new PaymentTrackException(eventModule, eventKey, desc, extra, paramsMap, tagMap);
     }
   }
 }

@@ -191,7 +191,7 @@ class PaymentSelMethodActivityV2 : PaymentBaseMVPActivity<PaymentActivitySelMeth
     /**
      * click interface
      */
-    private val childItemClickListener = object : PaymentMethodViewItemClickListener<PaymentMethodInfo?> {
+    private val childItemClickListener = object : PaymentMethodViewItemClickListener<PaymentMethodInfo> {
 
         /**
          * select item
@@ -325,9 +325,8 @@ class PaymentSelMethodActivityV2 : PaymentBaseMVPActivity<PaymentActivitySelMeth
         }
     }
 
-    override fun getViewContext(): Context {
-        return this
-    }
+    override val viewContext: Context
+        get() = this
 
     /**
      * return empty
@@ -408,7 +407,7 @@ class PaymentSelMethodActivityV2 : PaymentBaseMVPActivity<PaymentActivitySelMeth
         }
         // Any state other than 10 shows `state.msg` as an alert.
         if (state.state != 10) {
-            state.msg.showAlertMsg(viewContext = viewContext)
+            state.msg.showAlertMsg(context = viewContext)
         } else {
             //bind order page select add account card,when pull back,get payMethod list with param.
             if (bizType.isNotNullOrEmptyOrBlank()) {

@@ -28,7 +28,7 @@ interface PaymentSelMethodContact {
 
     interface View : IView {
 
-        fun showPaymentMethodList(methodList: PaymentPreMethodList)
+        fun showPaymentMethodList(methodList: PaymentPreMethodList?)
 
         fun showEmptyView()
 
@@ -37,6 +37,6 @@ interface PaymentSelMethodContact {
         /**
          * Nullable, so presenters must cope with no context being available.
          */
-        fun getViewContext(): Context?
+        val viewContext: Context?
     }
 }

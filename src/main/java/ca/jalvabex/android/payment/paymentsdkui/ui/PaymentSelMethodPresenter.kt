@@ -16,7 +16,7 @@ class PaymentSelMethodPresenter : PaymentSelMethodContact.Presenter,
      * If the view has no context then, null is passed.
      */
     private val paymentSelMethodUseCase by lazy {
-        PaymentSelMethodUseCase(lifecycleOwnerCompat, view?.getViewContext())
+        PaymentSelMethodUseCase(lifecycleOwnerCompat, view?.viewContext)
     }
 
     override fun getPayMethodList(
@@ -44,7 +44,7 @@ class PaymentSelMethodPresenter : PaymentSelMethodContact.Presenter,
                 bizType,
                 lastSelectedCardId,
                 lastSelectedBizNo,
-                PaymentGoogleServiceUtils.isGooglePlayServicesAvailable(view?.getViewContext()),
+                PaymentGoogleServiceUtils.isGooglePlayServicesAvailable(view?.viewContext),
                 true,
                 rTraceId
             )

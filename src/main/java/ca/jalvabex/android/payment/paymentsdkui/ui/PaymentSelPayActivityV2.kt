@@ -105,9 +105,8 @@ class PaymentSelPayActivityV2 :
         }
     }
 
-    override fun getViewContext(): Context {
-        return this
-    }
+    override val viewContext: Context
+        get() = this
 
     override fun initData(savedInstanceState: Bundle?) {
         getPayMehodList()
@@ -459,7 +458,7 @@ class PaymentSelPayActivityV2 :
         supportPresenter.executeDelayAction(200L, result)
     }
 
-    override fun handleDelayResult(result: PaymentResult) {
+    override fun handleDelayResult(result: PaymentResult?) {
         delayCallbackFinish(result)
     }
 
@@ -802,7 +801,7 @@ class PaymentSelPayActivityV2 :
                 paymentMethodChild?.let { paymentSupplementaryHelper.setSupplementaryMethod(it) }
             }
 
-            override fun walletQuestionClick(promptInfo: PaymentWalletMethod.PromptInfo) {
+            override fun walletQuestionClick(promptInfo: PaymentWalletMethod.PromptInfo?) {
                 promptInfo.showPromptDialog(viewContext as Activity)
             }
 

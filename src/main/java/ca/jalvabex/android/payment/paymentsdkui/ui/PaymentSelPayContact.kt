@@ -19,9 +19,9 @@ interface PaymentSelPayContact {
          * 获取支持的支付方式列表
          */
         fun getPayMethodList(
-            txn: String,
+            txn: String?,
             isAdd: Boolean,
-            prePayMethod: List<PaymentPayBody.PaymentMethod>,
+            prePayMethod: List<PaymentPayBody.PaymentMethod>?,
             lastAddBizNo: String = "",
             rTraceId: String? = null,
         )
@@ -29,12 +29,12 @@ interface PaymentSelPayContact {
         /**
          * 延时执行的动作
          */
-        fun executeDelayAction(delayTime: Long, result: PaymentResult)
+        fun executeDelayAction(delayTime: Long, result: PaymentResult?)
     }
 
     interface View : IView {
 
-        fun showPayMethodList(methodList: PaymentMethodList)
+        fun showPayMethodList(methodList: PaymentMethodList?)
 
         fun showEmptyView()
 
@@ -43,8 +43,8 @@ interface PaymentSelPayContact {
         /**
          * Takes the same PaymentResult type that executeDelayAction receives along with its delay.
          */
-        fun handleDelayResult(result: PaymentResult)
+        fun handleDelayResult(result: PaymentResult?)
 
-        fun getViewContext(): Context?
+        val viewContext: Context?
     }
 }

@@ -45,12 +45,12 @@ class PaymentSelPayPresenter : MVPBasePresenter<PaymentSelPayContact.View>(),
         // Silent execution: no automatic error or business toasts
         paymentSelPayListUseCase.ktxSilentExecute2(
             PaymentPostPayListBody(
-                txn = txn,
-                action = payType,
-                prePayMethod = prePayMethod,
-                lastAddBizNo = lastAddBizNo,
-                googleIsAvible = PaymentGoogleServiceUtils.isGooglePlayServicesAvailable(view?.viewContext),
-                reqTrack = rTraceId
+                txn,
+                payType,
+                prePayMethod,
+                lastAddBizNo,
+                PaymentGoogleServiceUtils.isGooglePlayServicesAvailable(view?.viewContext),
+                rTraceId
             )
         ) {
             setOnSuccess {

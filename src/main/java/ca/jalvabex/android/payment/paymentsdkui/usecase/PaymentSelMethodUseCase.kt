@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
  * Looks up the current location first, then requests the pre-pay method list and inserts group
  * title rows into it.
  */
-class PaymentSelMethodUseCase(owner: LifecycleOwner, context: Context) : PaymentLoadingNetUseCase<PaymentPrePayListBody, PaymentPreMethodList?, ExtraData>(owner, context) {
+class PaymentSelMethodUseCase(owner: LifecycleOwner, context: Context?) : PaymentLoadingNetUseCase<PaymentPrePayListBody, PaymentPreMethodList?, ExtraData>(owner, context) {
     private var locationUtils: LocationUtils = LocationUtils(ContextUtils.getContext())
 
     private val locationObservable: Observable<PaymentLocationBean>

@@ -12,6 +12,9 @@ import java.util.concurrent.TimeUnit
  * @param autoRefreshWhenInBackground true delivers an event at once even while the page is in
  * the background; false keeps it until the page is visible again
  * @param refreshWhenCrossDay also refresh when the page comes back on another day
+ * @param isRefreshWhenResume refresh every time the page comes back from the background
+ * @param isStickyEvent an event that comes while the page is hidden is kept and delivered when the
+ * page is visible again; false drops it
  */
 data class AutoRefreshConfig @JvmOverloads constructor(
     val eventKey: String,
@@ -20,7 +23,37 @@ data class AutoRefreshConfig @JvmOverloads constructor(
     val timeUnit: TimeUnit? = TimeUnit.SECONDS,
     val autoRefreshWhenInBackground: Boolean = false,
     val refreshWhenCrossDay: Boolean = false,
-)
+    val isRefreshWhenResume: Boolean = false,
+    val isStickyEvent: Boolean = true,
+) {
+    /**
+     * The form some pages use: [isSticky] keeps an event for a hidden page, [delay] is the timed
+     * refresh in [timeUnit].
+     */
+    constructor(
+        eventKey: String,
+        isSticky: Boolean,
+        delay: Int = 0,
+        timeUnit: TimeUnit? = TimeUnit.SECONDS,
+        autoRefreshWhenInBackground: Boolean = false,
+    ) : this(
+        eventKey = eventKey,
+        refreshTime = delay.toLong(),
+        timeUnit = timeUnit,
+        autoRefreshWhenInBackground = autoRefreshWhenInBackground,
+        isStickyEvent = isSticky,
+    )
+
+    /**
+     * The form some pages use: [subscribeEvent] is the event key, and an event that comes while the
+     * page is hidden is kept until it is visible again when [isRefreshWhenVisible] is true.
+     */
+    constructor(subscribeEvent: String, isRefreshWhenResume: Boolean, isRefreshWhenVisible: Boolean) : this(
+        eventKey = subscribeEvent,
+        isRefreshWhenResume = isRefreshWhenResume,
+        isStickyEvent = isRefreshWhenVisible,
+    )
+}
 
 /**
  * [AutoRefreshConfig.refreshTime] in milliseconds.

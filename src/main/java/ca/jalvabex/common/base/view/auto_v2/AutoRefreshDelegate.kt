@@ -3,6 +3,7 @@ package ca.jalvabex.common.base.view.auto_v2
 import android.os.Bundle
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 /**
@@ -36,8 +37,11 @@ class AutoRefreshDelegate private constructor(
     internal fun dispatch(eventKey: String, data: Bundle?) {
         if (config.autoRefreshWhenInBackground) {
             dispatcher.dispatchRefreshNowEvent(eventKey, data)
-        } else {
+        } else if (config.isStickyEvent) {
             dispatcher.dispatchRefreshWhenVisibleEvent(eventKey, data)
+        } else if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            // Not sticky: only a visible page takes the event, a hidden one drops it.
+            dispatcher.dispatchRefreshNowEvent(eventKey, data)
         }
     }
 

@@ -15,9 +15,9 @@ class RefreshTimeEventDispatcher(lifecycleOwner: LifecycleOwner, config: AutoRef
     private val lifecycleObserver = DefaultLifecycleObserverImpl()
 
     init {
-        // Without enable and a positive interval no observer is added, so neither the cross-day
-        // nor the interval refresh ever fires.
-        if (config.isEnable && toIntervalMillis(config) > 0) lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        // Without enable and a positive interval (or the refresh on resume) no observer is added, so
+        // neither the cross-day nor the interval refresh ever fires.
+        if (config.isEnable && (toIntervalMillis(config) > 0 || config.isRefreshWhenResume)) lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     }
 
     private inner class DefaultLifecycleObserverImpl : DefaultLifecycleObserver {
@@ -57,8 +57,10 @@ class RefreshTimeEventDispatcher(lifecycleOwner: LifecycleOwner, config: AutoRef
                 return
             }
             // stopTime 0 means never stopped and is excluded. Interval 60000, stopped at 1000:
-            // start at 61000 refreshes, at 60999 does not.
-            if (stopTime in 1..System.currentTimeMillis() - toIntervalMillis(config)) {
+            // start at 61000 refreshes, at 60999 does not. With the refresh on resume any return
+            // after a stop refreshes.
+            val interval = if (config.isRefreshWhenResume) 0L else toIntervalMillis(config)
+            if (stopTime in 1..System.currentTimeMillis() - interval) {
                 dispatchRefreshWhenVisibleEvent(RefreshEventData.of(
                     eventLevel = RefreshEventLevel.EVENT_LEVEL_LOW,
                     eventKey = config.eventKey

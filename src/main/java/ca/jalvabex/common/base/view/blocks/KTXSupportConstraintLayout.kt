@@ -32,7 +32,12 @@ abstract class KTXSupportConstraintLayout<V : ViewBinding, D> @JvmOverloads cons
 
     protected abstract fun initData(data: D?)
 
-    val viewBinding: V get() = vb
+    val viewBinding: V @JvmName("viewBindingValue") get() = vb
+
+    /**
+     * The getter form, for Kotlin callers that write getViewBinding().
+     */
+    fun getViewBinding(): V = vb
 
     private fun initViewInConstructor() {
         initViews()

@@ -20,7 +20,13 @@ abstract class KTXSupportRelativeLayout<V : ViewBinding, D> @JvmOverloads constr
      */
     private var data: D? = null
 
+    @get:JvmName("viewBindingValue")
     protected val viewBinding: V by lazy { createViewBinding() }
+
+    /**
+     * The getter form, for Kotlin callers that write getViewBinding().
+     */
+    protected fun getViewBinding(): V = viewBinding
 
     /**
      * Called from the base constructor, so subclass fields are still unset while initViews runs.

@@ -37,9 +37,10 @@ abstract class ActivityPopupShareView<V : ViewBinding, D> @JvmOverloads construc
      */
     private val orderBannerShareUseCase by lazy {
         // Built on first use, so lifecycleOwner is read when the first packet link is clicked
-        // rather than while the view is being constructed.
+        // rather than while the view is being constructed: the view is attached to the popup's
+        // window by then, which gives it its owner.
         OrderBannerShareUseCase(
-            lifecycleOwner,
+            lifecycleOwner!!,
             HybridApiRepository()
         )
     }

@@ -117,17 +117,14 @@ class DPHomeTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             val subscriptUrl = null
             val isBadge = false
             HomeTabBean(
-                type,
-                iconUrl,
-                iconRes,
-                selectedIconUrl,
-                subscriptUrl,
-                selectedIconRes,
-                title,
-                title,
-                DEFAULT_DP_LINKS[index],
-                isBadge,
-                null
+                type = type,
+                iconUrl = iconUrl,
+                iconRes = iconRes,
+                subscriptUrl = subscriptUrl,
+                _title = title,
+                _selectedTitle = title,
+                link = DEFAULT_DP_LINKS[index],
+                badge = if (isBadge) 1 else 0
             )
         }.toMutableList()
     }

@@ -69,9 +69,9 @@ class LLHomeTabLayout : BaseFlutterTabLayout {
                 HomeTabBean(
                     type = DEFAULT_LOCAL_TABS[index],
                     iconRes = DEFAULT_LOCAL_ICONS[index],
-                    title = title,
-                    name = title,
-                    router = DEFAULT_LOCAL_LINKS[index],
+                    _title = title,
+                    _selectedTitle = title,
+                    link = DEFAULT_LOCAL_LINKS[index],
                 )
             }.toMutableList()
     }

@@ -144,7 +144,7 @@ class AppOpinionFeedbackActivity :
      * A null list hides the list and the button. Null entries are dropped, and an empty list still
      * shows the button, but it stays disabled.
      */
-    override fun initOpinionListData(opinionList: MutableList<AppOpinionFeedbackBean?>?) {
+    override fun initOpinionListData(opinionList: List<AppOpinionFeedbackBean?>?) {
         if (opinionList != null) {
             mViewBinding.tvSubmit.visibility = View.VISIBLE
             mViewBinding.opinionListView.visibility = View.VISIBLE

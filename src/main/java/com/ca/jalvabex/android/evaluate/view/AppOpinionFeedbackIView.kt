@@ -7,7 +7,7 @@ import com.ca.jalvabex.model.order.evaluate.AppOpinionFeedbackBean
  * View callbacks of the app opinion feedback page.
  */
 interface AppOpinionFeedbackIView : IView {
-    fun initOpinionListData(opinionList: List<AppOpinionFeedbackBean>?)
+    fun initOpinionListData(opinionList: List<AppOpinionFeedbackBean?>?)
 
     fun submitSuccess()
 

@@ -25,8 +25,8 @@ interface MaxShoppingCartContact {
     }
 
     interface View : IView {
-        fun updateMaxShoppingCartList(maxShoppingCartList: List<MaxShoppingCartItemBean>)
-        fun showMoreRecommendDiversionList(recommendDiversionDataBean: RecommendDiversionUIModuleBean)
+        fun updateMaxShoppingCartList(maxShoppingCartList: List<MaxShoppingCartItemBean>?)
+        fun showMoreRecommendDiversionList(recommendDiversionDataBean: RecommendDiversionUIModuleBean?)
         fun showEmptyPage()
         fun showServerErrorPage()
         fun updateMaxShoppingCartAndRecommendList(data: RecommendDiversionListAndMaxShoppingCartModule)

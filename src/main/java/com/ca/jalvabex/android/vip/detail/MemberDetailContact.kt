@@ -20,7 +20,7 @@ interface MemberDetailContact {
          */
         fun getMemberDetailDataSuccess(detailInfo: MemberDetailEntityV2) {}
         fun getMemberDetailDataFail(msg: String? = null) {}
-        fun loadBottomPayViewResult(result: MembershipPayInfoBean)
+        fun loadBottomPayViewResult(result: MembershipPayInfoBean?)
     }
 
     interface Presenter : IPresenter<View> {
@@ -43,7 +43,7 @@ interface MemberDetailContact {
             context: Context,
             source: String,
             memberDetailPayInfo: MemberDetailPayInfo,
-            payMethod: PayMethodData,
+            payMethod: PayMethodData?,
             onStart: () -> Unit = {},
             onComplete: () -> Unit = {},
             success: (Boolean) -> Unit

@@ -23,7 +23,7 @@ import ca.jalvabex.common.ktx.showToast
 import com.ca.jalvabex.customer.app.p_coupon.redeem.presenter.RedeemCouponCodePresenter
 import com.ca.jalvabex.customer.app.p_coupon.redeem.view.RedeemCouponCodeIView
 import com.ca.jalvabex.model.coupon.RedeemCouponCodeData
-import com.jalvabex.ca.common.widgets.titlebar.CusToolBar
+import ca.jalvabex.android.widgets.toolbar.CusToolBar
 
 import org.jetbrains.anko.backgroundDrawable
 

@@ -24,13 +24,13 @@ import com.ca.jalvabex.customer.app.p_coupon.redeem.adapter.RedeemCouponListAdap
 import com.ca.jalvabex.customer.app.p_coupon.redeem.presenter.RedeemCouponResultPresenter
 import com.ca.jalvabex.customer.app.p_coupon.redeem.view.RedeemCouponResultIView
 import com.ca.jalvabex.customer.app.p_coupon.redeem.track.RedeemCouponTrack
-import com.ca.jalvabex.coupon.list.adapter.OnCouponItemClickListener
+import com.ca.jalvabex.customer.app.p_coupon.common.adapter.OnCouponItemClickListener
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
 import com.ca.jalvabex.model.coupon.Coupon
 import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
 import com.ca.jalvabex.model.coupon.RedeemCouponCodeData
 import com.ca.jalvabex.spi.ServiceRegistry
-import com.jalvabex.ca.common.widgets.titlebar.CusToolBar
+import ca.jalvabex.android.widgets.toolbar.CusToolBar
 
 /**
  * Shows the coupons from a redeem result and reports back to the launcher. A chosen coupon is

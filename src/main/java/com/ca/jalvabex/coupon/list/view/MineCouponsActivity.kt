@@ -292,7 +292,7 @@ class MineCouponsActivity : KTXSupportBaseActivity<MineCouponsActivityBinding, M
         RedeemCouponTrack.sendRedeemCouponEntranceClickTrack("2")
     }
 
-    override fun updateMarketingAdsBanner(adwareBannerList: List<MarketingAdsBannerModel>?) {
+    override fun updateMarketingAdsBanner(adwareBannerList: MutableList<MarketingAdsBannerModel>?) {
         if(adwareBannerList.isNullOrEmpty()){
             viewBinding.couponListBanner.isVisible = false
         }else{

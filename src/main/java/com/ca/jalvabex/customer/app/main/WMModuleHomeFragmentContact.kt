@@ -31,12 +31,12 @@ interface WMModuleHomeFragmentContact {
     interface View : IView {
         fun onLoadBannerAndEntranceSuccess(data: HomeBannerAndEntranceBean?)
         fun onLoadMaxShopCartRedPoint(count: Int)
-        fun onLoadThreeGuideRedPackageSuccess(data: ThreeGuideRedPackageInfo)
+        fun onLoadThreeGuideRedPackageSuccess(data: ThreeGuideRedPackageInfo?)
         /**
          * Only isShowHolidayBanner is required and the rest default to null, so hiding the
          * festival banner needs just a single false.
          */
-        fun updateFestivalBannerViews(isShowHolidayBanner: Boolean, bannerBean: HomeTopImmersiveBannerBean? = null, festivalColor: Int? = null, filesPair: Pair<File, File>? = null)
+        fun updateFestivalBannerViews(isShowHolidayBanner: Boolean, bannerBean: HomeTopImmersiveBannerBean? = null, festivalColor: Int? = null, filesPair: Pair<File?, File?>? = null)
         /**
          * position picks which order task card to update, matching the position passed to
          * requestOrderTaskUserInfo.
@@ -48,7 +48,7 @@ interface WMModuleHomeFragmentContact {
         fun updateDailySpecialDealsView(data: HomeDailySpecialDealsBean?)
         fun getDistanceCompareResult(isShowBubble: Boolean)
 
-        fun reportTrackerEvent(recyclerView: RecyclerView?)
+        fun reportTrackerEvent(recyclerView: RecyclerView)
         fun updateExpandedStatus(expanded: Boolean)
 
         fun onLoadOrderFloatSuccess(data: OrderFloatBean?)
@@ -61,14 +61,14 @@ interface WMModuleHomeFragmentContact {
         fun requestMaxShopCartCount()
         fun requestThreeGuideRedPackage()
         fun downloadFestivalBannerImage(context: Context, bannerBean: HomeTopImmersiveBannerBean)
-        fun requestOrderTaskUserInfo(position: Int, taskOrderId: String, canReceiveTaskOrderId: String)
+        fun requestOrderTaskUserInfo(position: Int, taskOrderId: String?, canReceiveTaskOrderId: String?)
 
         /**
-         * Flow results come back through block rather than through View. block may receive null,
-         * so callers must handle that case.
+         * block sets the query options on a new QueryFlowInformationBlock; the results come back
+         * through View.
          */
-        fun refreshFlowInformationData(block: ((QueryFlowInformationBlock?) -> Unit))
-        fun loadMoreFlowInformationData(block: ((QueryFlowInformationBlock?) -> Unit))
+        fun refreshFlowInformationData(block: QueryFlowInformationBlock.() -> Unit)
+        fun loadMoreFlowInformationData(block: QueryFlowInformationBlock.() -> Unit)
         fun requestFlowInformationFilter()
 
         fun queryDailySpecialDeals()
@@ -79,10 +79,10 @@ interface WMModuleHomeFragmentContact {
         fun queryHomeSecondFloorData()
         fun distanceCompare(activity: Activity)
 
-        fun convertNormalDailySpecialDealsReportTrackerEvent(visibleList: MutableList<DailySpecialDealsGoodsBean>)
+        fun convertNormalDailySpecialDealsReportTrackerEvent(visibleList: List<DailySpecialDealsGoodsBean>)
 
-        fun reportViewEntranceData(data: List<HomeEntranceBean>)
-        fun reportClickEntranceData(data: HomeEntranceBean)
+        fun reportViewEntranceData(data: List<HomeEntranceBean>?)
+        fun reportClickEntranceData(data: HomeEntranceBean?)
 
         fun getHomePreferential()
 

@@ -33,7 +33,7 @@ object OrderDetailRouteDelegate {
                                        data: OrderDetailBean,
                                        businessType: Int) {
         // Without contact info, no page opens.
-        val contactInfo = data.getContactInfo()  ?: return
+        val contactInfo = data.contactInfo  ?: return
         if (isOpenFlutterPage(REMOTE_CONFIG_KEY_MODIFY_CONTACT)){
             // Flutter arguments are all strings, so a null name or mobile becomes "" and
             // businessType is stringified. The country defaults "CA" and "+1" match the native
@@ -41,7 +41,7 @@ object OrderDetailRouteDelegate {
             activity.startActivity(
                 FTFlutterUtil.initIntent(
                     activity, FlutterRoutePageEnums.ORDER_MODIFY_CONTACT.path, mutableMapOf(
-                        "orderSn" to data.getSn(),
+                        "orderSn" to data.sn,
                         "name" to (contactInfo.contactName ?: ""),
                         "mobile" to (contactInfo.mobile ?: ""),
                         "mobileCountryName" to (contactInfo.countryName ?: "CA"),
@@ -55,7 +55,7 @@ object OrderDetailRouteDelegate {
             // request code 100.
             OrderModifyContactInfoActivity.startModifyContactActivity(activity,
                 ModifyOrderContactPageModel(
-                    data.getSn(),
+                    data.sn,
                     false,
                     contactInfo.contactName,
                     contactInfo.mobile,
@@ -76,10 +76,10 @@ object OrderDetailRouteDelegate {
                 FTFlutterUtil.initIntent(
                     activity,
                     FlutterRoutePageEnums.ORDER_MODIFY_ADDRESS.path, mutableMapOf(
-                        "orderSn" to data.getSn(),
-                        "restaurantId" to (data.getRestaurantId() ?: ""),
-                        "shippingType" to (data.getShippingType().toString()),
-                        "status" to (data.getStatus().toString()),
+                        "orderSn" to data.sn,
+                        "restaurantId" to (data.restaurantId ?: ""),
+                        "shippingType" to (data.shippingType.toString()),
+                        "status" to (data.status.toString()),
                     )
                 )
             )
@@ -87,10 +87,10 @@ object OrderDetailRouteDelegate {
             // Opened with request code 4355, which result handling must match.
             SelectAddressListActivity.startModifyDeliveryInfoActivity(
                 activity,
-                data.getSn(),
-                data.getShippingType().toString(),
-                data.getStatus().toString(),
-                data.getRestaurantId(),"", 4355)
+                data.sn,
+                data.shippingType.toString(),
+                data.status.toString(),
+                data.restaurantId,"", 4355)
         }
     }
 }

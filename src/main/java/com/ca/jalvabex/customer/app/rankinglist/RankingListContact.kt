@@ -14,9 +14,9 @@ interface RankingListContact {
     interface View : IView {
         fun initViewPager(categoryList: List<CategoryListBean>?, selectedPosition: Int)
 
-        fun initTopInfoView(rankingListBean: RankingListInfoBean?)
+        fun initTopInfoView(rankingListBean: RankingListInfoBean)
 
-        fun initMagicIndicatorView(rankingListBean: RankingListInfoBean?, selectedPosition: Int)
+        fun initMagicIndicatorView(rankingListBean: RankingListInfoBean, selectedPosition: Int)
 
         fun showEmptyView()
 

@@ -3,6 +3,8 @@ package com.ca.jalvabex.customer.app.restaurantdetail;
 import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.base.iml.IView;
 
+import com.ca.jalvabex.model.restaurant.detail.BrandRecommendModel;
+
 public interface RestaurantParentContact {
 
 
@@ -26,6 +28,11 @@ public interface RestaurantParentContact {
         boolean isAutomaticPurchaseGood();
 
         String getGoodId();
+
+        /**
+         * Offers the same brand's other restaurants that the brand lookup returned.
+         */
+        void showBrandRecommendInfoDialog(BrandRecommendModel data);
     }
 
     /**

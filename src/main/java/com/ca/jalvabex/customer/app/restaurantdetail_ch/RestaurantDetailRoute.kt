@@ -20,9 +20,13 @@ class RestaurantDetailRoute {
          * SYNCHRONIZED lazy keeps a single shared instance even if several threads touch it first
          * at the same time.
          */
+        @get:JvmName("getSharedInstance")
         val instance : RestaurantDetailRoute by lazy (LazyThreadSafetyMode.SYNCHRONIZED) {
             RestaurantDetailRoute()
         }
+
+        /** The same shared instance, for callers that use the getInstance() form (Kotlin and Java). */
+        fun getInstance(): RestaurantDetailRoute = instance
     }
 
     /**

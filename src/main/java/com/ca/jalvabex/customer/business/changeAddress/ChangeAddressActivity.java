@@ -232,7 +232,6 @@ public class ChangeAddressActivity extends BaseActivity implements IShippingAddr
         MapBoxManager.getMyLocation(new MapBoxManager.MapBoxLocationCompletedListener() {
             @Override
             public void onLocationSuccess(double latitude, double longitude) {
-                super.onLocationSuccess(latitude, longitude);
                 geosLocation(latitude, longitude);
             }
             @Override

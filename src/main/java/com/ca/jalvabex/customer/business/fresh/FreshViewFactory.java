@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.FTApplication;
@@ -59,11 +59,11 @@ public class FreshViewFactory {
         // Loaded through the application, so the request follows the application lifecycle rather
         // than the given context.
         Glide.with(FTApplication.getApp())
-                .load(RequestUtils.assembleImageUrl(imageUrl))
                 .asBitmap()
+                .load(RequestUtils.assembleImageUrl(imageUrl))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         // A failed load hides the image entirely.
                         if (iv != null) {
                             iv.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class FreshViewFactory {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         if (resource == null || iv == null) {
                             return;
                         }

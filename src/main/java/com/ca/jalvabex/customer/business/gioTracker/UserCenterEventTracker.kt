@@ -30,6 +30,7 @@ class UserCenterEventTracker : BaseEventTracker() {
         private const val LOGIN_STATUS = "loginStatus"
         private const val URL = "url"
         private const val CARD_TYPE_LIST = "cardTypeList"
+        private const val COUNT = "count"
     }
 
     fun sendAccountPageGetHelpClick() {
@@ -60,6 +61,52 @@ class UserCenterEventTracker : BaseEventTracker() {
         sendEvent(UserCenterEvent.COUPON_PAGE_CLICK.mark, params)
     }
 
+    /**
+     * A coupon opened its restaurant: the tab as in the one-argument form, plus the restaurant id.
+     */
+    fun sendCouponPageClick(tab: String?, restId: String?) {
+        val params = JSONObject()
+        if (!TextUtils.isEmpty(tab)) {
+            params.put(TAB, tab)
+        }
+        if (!TextUtils.isEmpty(restId)) {
+            params.put(TESTID, restId)
+        }
+        sendEvent(UserCenterEvent.COUPON_PAGE_CLICK.mark, params)
+    }
+
+    /**
+     * 收藏夹中餐馆点击
+     */
+    fun sendMyCollectionClickEvent(restId: Int) {
+        val params = JSONObject()
+        params.put(TESTID, restId.toString())
+        sendEvent(UserCenterEvent.FAVORITE_RESTS_CLICK.mark, params)
+    }
+
+    /**
+     * 我的界面广告浏览: how many banners the account page showed. Nothing is sent for none.
+     */
+    fun sendAccountPageAdViewEvent(ads: List<*>?) {
+        if (ads.isNullOrEmpty()) {
+            return
+        }
+        val params = JSONObject()
+        params.put(COUNT, ads.size)
+        sendEvent(UserCenterEvent.ACCOUNT_PAGE_AD_VIEW.mark, params)
+    }
+
+    /**
+     * 我的界面广告点击, with the banner's link.
+     */
+    fun sendAccountPageAdClickEvent(adUrl: String?) {
+        val params = JSONObject()
+        adUrl?.let {
+            params.put(URL, it)
+        }
+        sendEvent(UserCenterEvent.ACCOUNT_PAGE_AD_CLICK.mark, assembleLoginStatus(params))
+    }
+
         fun sendCouponPageEvent(tab: String?,cardTypeList: String?) {
         val params = JSONObject()
         params.put(TAB, if (tab.isNullOrEmpty()) "" else tab)
@@ -84,6 +131,13 @@ class UserCenterEventTracker : BaseEventTracker() {
 
     fun sendMyMessagesPageView() {
         sendEvent(UserCenterEvent.MyMessagesPageView.mark)
+    }
+
+    /**
+     * The notification prompt on top of the message center was shown.
+     */
+    fun sendMyMessagesNotificationDisplay() {
+        sendEvent(UserCenterEvent.MyMessagesNotificationDisplay.mark)
     }
 
     fun sendMyMessagesClick(messageURL: String) {

@@ -5,7 +5,9 @@ import ca.jalvabex.android.analytics.AnalyticsManager
 import ca.jalvabex.android.international.language.InternationalLanguageManager
 import ca.jalvabex.common.cache.AdjustDeepLinkDataCacheUtil
 import ca.jalvabex.common.cache.ApplicationMemory
+import ca.jalvabex.common.entity.UserCenterInfo
 import ca.jalvabex.common.entity.UserInfoVoBean
+import ca.jalvabex.android.json.JsonParseUtils
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.manager.CacheManager
 import com.ca.jalvabex.domain.DeviceUtils
@@ -131,6 +133,14 @@ open class UserEventTracker : BaseEventTracker() {
         // setEvarParams runs even when the bean is null and setUserInfo returns early.
         setUserInfo(userInfoVoBean)
         setEvarParams()
+    }
+
+    /**
+     * 登录后的埋点, from the login's user JSON (a UserCenterInfo, as the login callers store it);
+     * its userInfoVo carries the user attributes.
+     */
+    open fun setLoginState(userCenterInfoJson: String?) {
+        setLoginState(JsonParseUtils.parseObjectJson(userCenterInfoJson, UserCenterInfo::class.java)?.userInfoVo)
     }
 
     /**

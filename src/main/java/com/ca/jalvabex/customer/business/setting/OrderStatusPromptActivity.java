@@ -178,14 +178,14 @@ public class OrderStatusPromptActivity extends BaseActivity implements CusToolBa
                     .build(), new UpdateUserInfoObserver());
     }
 
-    private class UpdateUserInfoObserver extends BizResultObserver<UserInfoVoBean, ExtraData> {
+    private class UpdateUserInfoObserver extends BizResultObserver<UserInfoVoBean, ca.jalvabex.lib_net.base.ExtraData> {
         @Override
-        protected void onBusinessError(int bizCode, String msg, BaseResponse2<UserInfoVoBean, ExtraData> t) {
+        protected void onBusinessError(int bizCode, String msg, BaseResponse2<UserInfoVoBean, ca.jalvabex.lib_net.base.ExtraData> t) {
             CusToast.showToast(msg);
         }
 
         @Override
-        protected void success(BaseResponse2<UserInfoVoBean, ExtraData> t) {
+        protected void success(BaseResponse2<UserInfoVoBean, ca.jalvabex.lib_net.base.ExtraData> t) {
             // On success the cached user info is replaced and OrderStatusEvent is posted, so
             // SettingActivity rebuilds its tag text.
             if (t != null && t.getData() != null) {

@@ -27,7 +27,7 @@ abstract class SystemMessageDao {
      */
     @Query("SELECT * FROM system_message WHERE userId = :userId AND country = :country AND messageType = :msgType OR  messageType is null and userId = :userId AND country = :country   ORDER BY timeStr DESC")
     abstract fun getMessageByType(
-        userId: String, msgType: String, country: String
+        userId: String, msgType: String?, country: String
     ): LiveData<List<SystemMessageEntity>>
 
     @Query("SELECT * FROM system_message WHERE userId = :userId AND country = :country ORDER BY timeStr DESC")

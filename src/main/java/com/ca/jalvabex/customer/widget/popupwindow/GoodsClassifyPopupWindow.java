@@ -46,6 +46,9 @@ public class GoodsClassifyPopupWindow extends PopupWindow {
 
     private final Context context;
     private final RecyclerView recyclerView;
+    /** The name picked when the list by names was last shown, and who is told a pick; for refreshClassifyAdapter. */
+    private String lastCurrentName;
+    private GoodsClassifyPopupWindowListener lastListener;
 
     public GoodsClassifyPopupWindow(Context context) {
         super(context);
@@ -62,6 +65,8 @@ public class GoodsClassifyPopupWindow extends PopupWindow {
 
     public void showPopupWindow(View anchor, List<GoodsCategoryBean> categories, String currentName,
                                 GoodsClassifyPopupWindowListener listener) {
+        lastCurrentName = currentName;
+        lastListener = listener;
         List<String> names = new ArrayList<>();
         int current = -1;
         if (categories != null) {
@@ -100,6 +105,33 @@ public class GoodsClassifyPopupWindow extends PopupWindow {
         });
     }
 
+    /**
+     * The categories changed while the list may be open: an open list shows the new ones, with the
+     * same picked name and listener it was shown with. A closed list is left as it is.
+     */
+    public void refreshClassifyAdapter(List<GoodsCategoryBean> categories) {
+        if (!isShowing()) {
+            return;
+        }
+        List<String> names = new ArrayList<>();
+        int current = -1;
+        if (categories != null) {
+            for (GoodsCategoryBean category : categories) {
+                if (TextUtils.equals(category.name, lastCurrentName)) {
+                    current = names.size();
+                }
+                names.add(category.name);
+            }
+        }
+        GoodsClassifyPopupWindowListener listener = lastListener;
+        bind(names, current, position -> {
+            if (listener != null) {
+                listener.onItemClickCallBack(names.get(position));
+            }
+        });
+        update(-1, getHeight());
+    }
+
     private interface OnPositionClick {
         void onClick(int position);
     }
@@ -108,6 +140,12 @@ public class GoodsClassifyPopupWindow extends PopupWindow {
         if (anchor == null || names.isEmpty()) {
             return;
         }
+        bind(names, current, click);
+        showAsDropDown(anchor);
+    }
+
+    /** Fills the list (and sizes the window to at most MAX_VISIBLE_ITEMS rows). */
+    private void bind(List<String> names, int current, OnPositionClick click) {
         int itemHeight = dp(ITEM_HEIGHT_DP);
         setHeight(Math.min(names.size(), MAX_VISIBLE_ITEMS) * itemHeight);
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -143,7 +181,6 @@ public class GoodsClassifyPopupWindow extends PopupWindow {
         if (current >= 0) {
             recyclerView.scrollToPosition(current);
         }
-        showAsDropDown(anchor);
     }
 
     private int dp(int value) {

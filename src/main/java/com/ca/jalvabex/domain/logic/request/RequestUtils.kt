@@ -20,7 +20,7 @@ object RequestUtils {
     }
 
     @JvmStatic
-    fun getCommonParamsJsonString(): String? {
+    fun getCommonParamsJsonString(): String {
         return AppRequestUtils.getCommonParamsJsonString()
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 /**
  * dine in 的推荐列表
  */
-class NewDineInRecommendListUseCase(owner: LifecycleOwner) : LoadingNetUseCase<NewDineInListRequest, NewDineInSearchData, ExtraData>(owner) {
+class NewDineInRecommendListUseCase(lifecycleOwnerCompat: LifecycleOwner) : LoadingNetUseCase<NewDineInListRequest, NewDineInSearchData, ExtraData>(lifecycleOwnerCompat) {
     override fun getObserver(request: NewDineInListRequest): Observable<BaseResponse2<NewDineInSearchData, ExtraData>> {
         return getRecommendSearchDineInListObservable(request)
     }

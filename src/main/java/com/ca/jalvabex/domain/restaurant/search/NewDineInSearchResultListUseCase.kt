@@ -19,8 +19,8 @@ import io.reactivex.Observable
  * Loads one page of dine-in search results, either from cached data or the network, and appends
  * recommendations to it when the result asks for them.
  */
-class NewDineInSearchResultListUseCase(owner: LifecycleOwner) :
-    LoadingNetUseCase<NewDineInListRequest, NewDineInSearchData, ExtraData>(owner) {
+class NewDineInSearchResultListUseCase(lifecycleOwnerCompat: LifecycleOwner) :
+    LoadingNetUseCase<NewDineInListRequest, NewDineInSearchData, ExtraData>(lifecycleOwnerCompat) {
 
     override fun getObserver(request: NewDineInListRequest): Observable<BaseResponse2<NewDineInSearchData, ExtraData>> {
         return getSearchDineInListObservable(request)

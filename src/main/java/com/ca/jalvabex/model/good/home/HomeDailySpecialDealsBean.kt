@@ -9,7 +9,9 @@ data class HomeDailySpecialDealsBean(
     val list: List<DailySpecialDealsGoodsBean?>?,
     val moreLink: String?,
     val styleType: String?,
-    val title: String?
+    val title: String?,
+    // picture of the ad shown beside the shrunk deals row; none when blank
+    val adwarePicUrl: String? = null
 ) : Parcelable {
 
     /**

@@ -11,7 +11,9 @@ import kotlinx.parcelize.Parcelize
 data class RefundInfosModel(
     val refundStatusInfo: RefundStatusInfo?,
     val refundButtonEnumStatus: AfterSalesRefundStatus?,
-    val returnOriginalButton: ReturnOriginalButtonModel?
+    val returnOriginalButton: ReturnOriginalButtonModel?,
+    /** 退款单号: the refund the return-account and cancel buttons act on */
+    val refundNo: String? = null
 ) : Parcelable {
 
     @Parcelize

@@ -2,6 +2,7 @@ package com.ca.jalvabex.model.order.create
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -27,6 +28,19 @@ data class PreOrderAddressEntity(
     @SerializedName("isStrangeAddress")
     val strangeAddress: Int?
 ) : Parcelable {
+
+    /**
+     * The user's current coordinates the pre-order request was sent with, set on the answer by
+     * PreOrderRequestUseCase (0.0 when no location was taken). Not from the server and not part of
+     * the parcel, like OrderAddressEntity's.
+     */
+    @IgnoredOnParcel
+    @Transient
+    var user_lat: Double = 0.0
+
+    @IgnoredOnParcel
+    @Transient
+    var user_lng: Double = 0.0
 
     /**
      * Null when the server sent no switch, so the request leaves the choice to the server.

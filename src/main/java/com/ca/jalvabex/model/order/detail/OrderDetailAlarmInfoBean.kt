@@ -14,7 +14,9 @@ data class OrderDetailAlarmInfoBean(
     /*手机号保护提醒*/
     val isMobileProtection: Boolean = false,
     /*隐私包装提醒*/
-    val isPrivacyPackaging: Boolean = false
+    val isPrivacyPackaging: Boolean = false,
+    /*跟踪按钮打开的说明标题*/
+    val title: String? = null
 ) : Parcelable {
 
     // Field order here is the parcel format; createFromParcel reads in the same order. Nullable
@@ -24,6 +26,7 @@ data class OrderDetailAlarmInfoBean(
         parcel.writeString(questionMarkFtLink)
         parcel.writeInt(if (isMobileProtection) 1 else 0)
         parcel.writeInt(if (isPrivacyPackaging) 1 else 0)
+        parcel.writeString(title)
     }
 
     override fun describeContents(): Int {
@@ -36,7 +39,8 @@ data class OrderDetailAlarmInfoBean(
                 content = parcel.readString(),
                 questionMarkFtLink = parcel.readString(),
                 isMobileProtection = parcel.readInt() != 0,
-                isPrivacyPackaging = parcel.readInt() != 0
+                isPrivacyPackaging = parcel.readInt() != 0,
+                title = parcel.readString()
             )
         }
 

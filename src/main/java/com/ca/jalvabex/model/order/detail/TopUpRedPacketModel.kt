@@ -17,5 +17,11 @@ data class TopUpRedPacketModel(
     /*自定义金额上限*/
     val max: String?,
     /*加派类型，提交时带上*/
-    val additionType: String?
+    val additionType: String?,
+    /*弹窗标题*/
+    val title: String? = null,
+    /*标题下的说明*/
+    val desc: String? = null,
+    /*税费说明*/
+    val taxRateDesc: String? = null
 ) : Parcelable

@@ -3,7 +3,7 @@ package com.ca.jalvabex.model.order.evaluate
 /**
  * App评分领里程type
  */
-enum class AppRateMiliType(private val type:String) {
+enum class AppRateMiliType(@get:JvmName("typeValue") val type:String) {
     //请求好评返里程
     RATE_GET_MILI("1"),
     //跳转应用市场领里程

@@ -8,5 +8,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class OrderExpressDeliveryInfoModel(
-    val packageList: List<OrderExpressDeliveryPackageItemModel>?
+    val packageList: List<OrderExpressDeliveryPackageItemModel>?,
+    /*快递名称*/
+    val label: String? = null,
+    /*送达时间说明*/
+    val timeDesc: String? = null
 ) : Parcelable

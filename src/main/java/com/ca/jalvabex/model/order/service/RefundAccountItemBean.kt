@@ -17,5 +17,9 @@ data class RefundAccountItemBean(
     /*高亮（金色）说明*/
     val goldenRefundDesc: String?,
     /*普通（黑色）说明*/
-    val blackRefundDesc: String?
+    val blackRefundDesc: String?,
+    /*退款方式图标*/
+    val iconUrl: String? = null,
+    /*退款方式旁的提示角标*/
+    val tips: String? = null
 ) : Parcelable

@@ -109,6 +109,8 @@ data class  OrderPaySuccessModel(
         return isExpress == true
     }
 
+    val pinCode @JvmName("pinCodeValue") get() = getPinCode()
+
     /**
      * Delivery pin code; null when confirmationCode is absent or carries no code, so callers must
      * handle a missing pin.
@@ -116,6 +118,8 @@ data class  OrderPaySuccessModel(
     fun getPinCode(): String? {
         return confirmationCode?.code
     }
+
+    val mealMeContactName @JvmName("mealMeContactNameValue") get() = getMealMeContactName()
 
     /**
      * Pickup contact name; null whenever mealMeInfo is absent, which is expected for orders

@@ -182,6 +182,8 @@ class ChRestaurantDetailBean(
         return null
     }
 
+    val restaurantRateType @JvmName("restaurantRateTypeValue") get() = getRestaurantRateType()
+
     // A null or blank rateType falls back to the takeaway type, so callers never receive an empty
     // value.
     fun getRestaurantRateType(): String {

@@ -7,15 +7,22 @@ import android.os.Parcelable
  * 商品的标题显示
  */
 data class GoodsTitleBean(val categoryName: String?, val sourceType: GoodsTitleSourceType) : Parcelable{
+    /**
+     * Tip shown by the category title (the first row's subtitle moved up by the goods list).
+     */
+    var goodsTips: String? = null
+
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         GoodsTitleSourceType.valueOf(parcel.readString()!!)
     ) {
+        goodsTips = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(categoryName)
         parcel.writeString(sourceType.name)
+        parcel.writeString(goodsTips)
     }
 
     override fun describeContents(): Int {

@@ -131,8 +131,12 @@ data class RestaurantShareEntity(
     }
 
 
+    val shareTypes @JvmName("shareTypesValue") get() = getShareTypes()
+
     // 支持的分享路径拼接为 a|b|c
     fun getShareTypes(): List<String>? = types?.takeIf { it.isNotEmpty() }?.split('|')?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }
+
+    val miniProgramPath @JvmName("miniProgramPathValue") get() = getMiniProgramPath()
 
     fun getMiniProgramPath(): String? = routePath
 
@@ -142,7 +146,11 @@ data class RestaurantShareEntity(
      */
     fun isHaveMiniShareType(): Boolean = getShareTypes()?.contains(MINI_PROGRAM_SHARE_TYPE) == true
 
+    val extData @JvmName("extDataValue") get() = getExtData()
+
     fun getExtData(): MiniProgramData? = _ext
+
+    val resolvedQrCode @JvmName("resolvedQrCodeValue") get() = getResolvedQrCode()
 
     /**
      * An empty qrCode counts as absent, so "" falls back to url. The result is null when both are
@@ -150,9 +158,15 @@ data class RestaurantShareEntity(
      */
     fun getResolvedQrCode(): String? = qrCode.let { if (it.isNullOrEmpty()) null else it } ?: url
 
+    val shareDialogTitle @JvmName("shareDialogTitleValue") get() = getShareDialogTitle()
+
     fun getShareDialogTitle(): String = _ext?.inviteFloatTitle.orEmpty()
 
+    val shareDialogDesc @JvmName("shareDialogDescValue") get() = getShareDialogDesc()
+
     fun getShareDialogDesc(): String = _ext?.inviteFloatDesc.orEmpty()
+
+    val shareBubbleContent @JvmName("shareBubbleContentValue") get() = getShareBubbleContent()
 
     fun getShareBubbleContent(): String = _ext?.shareButtonTag.orEmpty()
 
@@ -160,6 +174,8 @@ data class RestaurantShareEntity(
      * False when ext is null or shareButtonTag is null or empty.
      */
     fun isShowShareBubbleContent() = !_ext?.shareButtonTag.isNullOrEmpty()
+
+    val resolvedShareType @JvmName("resolvedShareTypeValue") get() = getResolvedShareType()
 
     /**
      * A null or empty shareType resolves to "webpage".

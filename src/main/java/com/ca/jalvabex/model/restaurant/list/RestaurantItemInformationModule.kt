@@ -57,6 +57,8 @@ data class RestaurantItemInformationModule(
                 || intro.isNotNullOrEmptyOrBlank()
     }
 
+    val etaTimeStrOrDistanceStr @JvmName("etaTimeStrOrDistanceStrValue") get() = getEtaTimeStrOrDistanceStr()
+
     /**
      *  显示顶部信息时返回eta时间或距离文本，
      *  否则优先返回非空白的eta时间，没有则返回eta时间或距离文本

@@ -23,5 +23,29 @@ data class AdditionalOrderRecommendRequest(
     val topShopId: Int? = null,
     /** 选中的筛选标签 code。 */
     @SerializedName("selectedFilterCode")
-    val selectedFilterCode: String? = null
-) : BaseRequest()
+    val selectedFilterCode: String? = null,
+    /** 请求类型：首次请求为空，追单店铺列表为其类型值。 */
+    @SerializedName("type")
+    val type: String? = null
+) : BaseRequest() {
+
+    /**
+     * The form the recommendation view model uses: the order sn, the request type, the pursuit
+     * session and the selected filter under their own names.
+     */
+    constructor(
+        orderSn: String,
+        type: String?,
+        page: Int,
+        pursuitSessionId: String?,
+        source: String?,
+        filterCode: String?
+    ) : this(
+        sn = orderSn,
+        source = source,
+        page = page,
+        sessionId = pursuitSessionId,
+        selectedFilterCode = filterCode,
+        type = type
+    )
+}

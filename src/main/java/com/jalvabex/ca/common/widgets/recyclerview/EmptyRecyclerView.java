@@ -8,12 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * RecyclerView that shows an empty view in its place while its adapter has no items.
  */
 public class EmptyRecyclerView extends RecyclerView {
 
     private View emptyView;
+
+    @Nullable
+    private Function1<Boolean, Unit> emptyViewHandler;
 
     private final AdapterDataObserver emptyObserver = new AdapterDataObserver() {
         @Override
@@ -65,11 +71,26 @@ public class EmptyRecyclerView extends RecyclerView {
         checkIfEmpty();
     }
 
+    /**
+     * Told whether the adapter is empty each time the list checks (adapter set or changed), for
+     * pages that show their own placeholder.
+     */
+    public void setEmptyViewHandler(@Nullable Function1<Boolean, Unit> emptyViewHandler) {
+        this.emptyViewHandler = emptyViewHandler;
+        checkIfEmpty();
+    }
+
     private void checkIfEmpty() {
-        if (emptyView == null || getAdapter() == null) {
+        if (getAdapter() == null) {
             return;
         }
         boolean empty = getAdapter().getItemCount() == 0;
+        if (emptyViewHandler != null) {
+            emptyViewHandler.invoke(empty);
+        }
+        if (emptyView == null) {
+            return;
+        }
         emptyView.setVisibility(empty ? VISIBLE : GONE);
         setVisibility(empty ? GONE : VISIBLE);
     }

@@ -84,7 +84,7 @@ class PaymentSelectCardDialog : PaymentCommonBottomDialog {
         this.cardSelect = cardSelect
     }
 
-    interface OnCardSelect {
-        fun onSelect(paymentCardMethod: PaymentMethod?)
+    fun interface OnCardSelect {
+        fun onSelect(paymentCardMethod: PaymentMethod)
     }
 }

@@ -129,10 +129,10 @@ class PaymentSelPayVipHeadView @JvmOverloads constructor(
 
     override fun initHeadView(paymentPayHeadShowInfo: PaymentMethodList.PaymentPayHeadShowInfo?) {
         // Null head info becomes null data, which hides the whole view. memberPayInfo feeds the
-        // tips, and htmlText feeds the price card.
+        // tips, and vipPriceCardData feeds the price card.
         initData(paymentPayHeadShowInfo?.let {
             PayVipHeadViewData(
-                tipsContent = it.memberPayInfo, vipPriceCardData = it.htmlText
+                tipsContent = it.memberPayInfo, vipPriceCardData = it.vipPriceCardData
             )
         })
     }

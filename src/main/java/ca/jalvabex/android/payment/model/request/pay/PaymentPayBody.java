@@ -19,6 +19,9 @@ public class PaymentPayBody extends PaymentBaseRequest {
     public String webUserAgent;
     public String riskAuthErrorMessage;
     public PaymentRiskAuthInfo riskAuthInfo;
+    /** the device's position when it could be read; null otherwise */
+    public Double locationLat;
+    public Double locationLng;
 
     public PaymentPayBody(String txnNo, List<PaymentMethod> paymentMethods, String recommendHistoryId,
                           String sceneType, String webUserAgent) {

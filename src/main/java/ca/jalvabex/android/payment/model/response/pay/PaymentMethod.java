@@ -24,6 +24,18 @@ public class PaymentMethod extends PaymentBaseEntity {
     protected String cardTypeName;
     protected String displayName;
     protected String discountLabel;
+    protected String descLabel;
+    /** may hold HTML markup; the rows render it as HTML */
+    protected String additionalRemark;
+    protected String randomDiscountLabel;
+    /** colours of the card type label, as colour strings */
+    protected String cardTypeNameColor;
+    protected String cardTypeBackColor;
+    protected String disableReason;
+    /** while the wallet needs supplementary input: whether this method is disabled, and why */
+    protected boolean walletSupplementaryDisable;
+    protected String walletSupplementaryDisableReason;
+    protected Card card;
 
     public String getBizNo() {
         return bizNo;
@@ -87,5 +99,82 @@ public class PaymentMethod extends PaymentBaseEntity {
 
     public String getDiscountLabel() {
         return discountLabel;
+    }
+    public void setBizNo(String bizNo) {
+        this.bizNo = bizNo;
+    }
+
+    public void setDisable(boolean disable) {
+        this.disable = disable;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public String getDescLabel() {
+        return descLabel;
+    }
+
+    public String getAdditionalRemark() {
+        return additionalRemark;
+    }
+
+    public String getRandomDiscountLabel() {
+        return randomDiscountLabel;
+    }
+
+    public String getCardTypeNameColor() {
+        return cardTypeNameColor;
+    }
+
+    public String getCardTypeBackColor() {
+        return cardTypeBackColor;
+    }
+
+    public String getDisableReason() {
+        return disableReason;
+    }
+
+    public void setDisableReason(String disableReason) {
+        this.disableReason = disableReason;
+    }
+
+    public boolean isWalletSupplementaryDisable() {
+        return walletSupplementaryDisable;
+    }
+
+    public String getWalletSupplementaryDisableReason() {
+        return walletSupplementaryDisableReason;
+    }
+
+    public Card getCard() {
+        return card;
+    }
+
+    public void setCard(Card card) {
+        this.card = card;
+    }
+
+    /**
+     * The bound card a method pays with. The second value's name is not used anywhere in the
+     * tree (callers pass ""); it is taken to be the card number as shown.
+     */
+    public static class Card {
+        public String cardId;
+        public String cardNo;
+
+        public Card(String cardId, String cardNo) {
+            this.cardId = cardId;
+            this.cardNo = cardNo;
+        }
+
+        public String getCardId() {
+            return cardId;
+        }
+
+        public String getCardNo() {
+            return cardNo;
+        }
     }
 }

@@ -17,6 +17,9 @@ public class PaymentMethodList extends PaymentMethodDefaultData {
     private String payOrderSource;
     private PaymentPayHeadShowInfo payInfo;
     private PaymentLeaveConfig leaveConfig;
+    /** the button text and head shown instead while the wallet needs supplementary input */
+    private String supplementaryButtonContent;
+    private PaymentPayHeadShowInfo supplementaryPayInfo;
 
     public PaymentOrder getOrder() {
         return order;
@@ -28,6 +31,18 @@ public class PaymentMethodList extends PaymentMethodDefaultData {
 
     public String getButtonContent() {
         return buttonContent;
+    }
+
+    public void setButtonContent(String buttonContent) {
+        this.buttonContent = buttonContent;
+    }
+
+    public String getSupplementaryButtonContent() {
+        return supplementaryButtonContent;
+    }
+
+    public PaymentPayHeadShowInfo getSupplementaryPayInfo() {
+        return supplementaryPayInfo;
     }
 
     public String getButtonTip() {
@@ -45,6 +60,10 @@ public class PaymentMethodList extends PaymentMethodDefaultData {
         return payInfo;
     }
 
+    public void setPayInfo(PaymentPayHeadShowInfo payInfo) {
+        this.payInfo = payInfo;
+    }
+
     /**
      * Null when leaving needs no confirmation.
      */
@@ -53,12 +72,13 @@ public class PaymentMethodList extends PaymentMethodDefaultData {
     }
 
     /**
-     * The head above the method list: HTML lines, the member tips, and the margins (dp) and the
-     * background colour (#RRGGBB) around them.
+     * The head above the method list: HTML lines, the member tips, the VIP head's member price card,
+     * and the margins (dp) and the background colour (#RRGGBB) around them.
      */
     public static class PaymentPayHeadShowInfo extends PaymentBaseEntity {
         private List<String> htmlText;
         private List<String> memberPayInfo;
+        private PaymentVipPriceCardData vipPriceCardData;
         private int marginTop;
         private int marginBottom;
         private String backgroundColor;
@@ -69,6 +89,10 @@ public class PaymentMethodList extends PaymentMethodDefaultData {
 
         public List<String> getMemberPayInfo() {
             return memberPayInfo;
+        }
+
+        public PaymentVipPriceCardData getVipPriceCardData() {
+            return vipPriceCardData;
         }
 
         public int getMarginTop() {

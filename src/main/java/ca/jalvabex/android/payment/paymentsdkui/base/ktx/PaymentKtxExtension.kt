@@ -1,62 +1,10 @@
 package ca.jalvabex.android.payment.paymentsdkui.base.ktx
 
-import android.app.Activity
-import android.content.Context
-import android.graphics.drawable.GradientDrawable
-import android.text.Spanned
-import androidx.core.text.HtmlCompat
-import androidx.appcompat.app.AlertDialog
-import ca.jalvabex.android.payment.R
-import ca.jalvabex.android.payment.model.response.bind.PaymentWalletMethod
 import ca.jalvabex.android.payment.net.base.PaymentResultObserver
 import ca.jalvabex.android.payment.net.base.usecase.PaymentBaseRequest
 import ca.jalvabex.android.payment.net.base.usecase.PaymentNetUseCase
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
-
-/**
- * The text parsed as (legacy-mode) HTML; null gives an empty text.
- */
-fun CharSequence?.getFTHtmlFormatValue(): Spanned =
-    HtmlCompat.fromHtml(this?.toString() ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
-
-/**
- * A new GradientDrawable set up by [block].
- */
-fun paymentShapeDrawable(block: GradientDrawable.() -> Unit): GradientDrawable =
-    GradientDrawable().apply(block)
-
-/**
- * Shows the message in an alert with one confirm button. A null, empty or blank message, a null
- * context or a finishing activity shows nothing. [cancelable]: whether back / outside taps close it.
- */
-fun String?.showAlertMsg(cancelable: Boolean = false, context: Context?) {
-    if (this.isNullOrBlank() || context == null) return
-    if (context is Activity && (context.isFinishing || context.isDestroyed)) return
-    AlertDialog.Builder(context)
-        .setMessage(this)
-        .setCancelable(cancelable)
-        .setPositiveButton(R.string.payment_dialog_confirm) { dialog, _ -> dialog.dismiss() }
-        .show()
-}
-
-/**
- * The popup behind a wallet's question icon: its title and content with one confirm button. A null
- * prompt or a finishing activity shows nothing.
- */
-@JvmName("showPromptDialogOf")
-fun showPromptDialog(promptInfo: PaymentWalletMethod.PromptInfo?, activity: Activity) {
-    promptInfo.showPromptDialog(activity)
-}
-
-fun PaymentWalletMethod.PromptInfo?.showPromptDialog(activity: Activity) {
-    if (this == null || activity.isFinishing || activity.isDestroyed) return
-    AlertDialog.Builder(activity)
-        .setTitle(title)
-        .setMessage(content)
-        .setPositiveButton(R.string.payment_dialog_confirm) { dialog, _ -> dialog.dismiss() }
-        .show()
-}
 
 /**
  * Runs the use case with [request] and the callbacks and toast switches of [option].

@@ -32,9 +32,8 @@ abstract class PaymentKTXConstraintLayoutSupportLayout<V : ViewBinding, D> @JvmO
     protected val lifecycleOwner: LifecycleOwner?
         get() = ViewTreeLifecycleOwner.get(this)
 
-    fun getViewData(): D? {
-        return data
-    }
+    val viewData: D?
+        get() = data
 
     /**
      *
@@ -55,7 +54,7 @@ abstract class PaymentKTXConstraintLayoutSupportLayout<V : ViewBinding, D> @JvmO
     protected abstract fun initData(data: D?)
 
     /**
-     * Data is stored before initData(), so getViewData() already returns the new value inside it.
+     * Data is stored before initData(), so viewData already returns the new value inside it.
      */
     fun updateViewWithData(data: D) {
         this.data = data

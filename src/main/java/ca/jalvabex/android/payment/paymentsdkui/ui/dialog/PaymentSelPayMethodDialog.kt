@@ -30,7 +30,7 @@ class PaymentSelPayMethodDialog(
     private var viewBinding: PaymentDialogSelPayMethodContentBinding? = null
 
     interface Callback {
-        fun onConfirmClick(paymentMethod: PaymentMethodInfo)
+        fun onConfirmClick(paymentMethod: PaymentMethodInfo?)
     }
 
     override fun getContentLayoutId() = R.layout.payment_dialog_sel_pay_method_content

@@ -200,7 +200,7 @@ class PaymentSelPayMethodDialogHelper(
         val requestBody = PaymentPostPayListBody(paymentRequest.getTxn(),
                 if (isAdd) "lastAdd" else "lastPayment", prePayMethod,
                 lastAddBizNo, PaymentGoogleServiceUtils.isGooglePlayServicesAvailable(activity),
-                rTraceId = rTraceId)
+                rTraceId)
 
         // A success with null data counts as an error, and a business error counts as an empty
         // list. All toasts are suppressed because these handlers show their own messages.

@@ -355,7 +355,7 @@ class AddressChangeActivity : KTXSupportBaseActivity<AddressChangeAddressActivit
       setContent(selectCityDialogContent)
       setLeftButton(
         getString(R.string.address_change_select_city_dialog_btn_left),
-        onClick = { _, dialog ->
+        listener = { _, dialog ->
           dialog.dismiss()
           selectCityDialogLeftBtnClickBlock.invoke(cityBean)
           this@AddressChangeActivity.getSupportPresenter().reportCreateAddressEvent(SelectCityBehaviorType.BROWSE_FIRST)
@@ -363,7 +363,7 @@ class AddressChangeActivity : KTXSupportBaseActivity<AddressChangeAddressActivit
       )
       setRightButton(
         getString(R.string.address_change_select_city_dialog_btn_right),
-        onClick = { _, dialog ->
+        listener = { _, dialog ->
           dialog.dismiss()
           selectCityDialogRightBtnClickBlock.invoke(cityBean)
           this@AddressChangeActivity.getSupportPresenter().reportCreateAddressEvent(SelectCityBehaviorType.CHOOSE_ADDRESS)

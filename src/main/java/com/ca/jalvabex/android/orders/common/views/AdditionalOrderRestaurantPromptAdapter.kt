@@ -13,7 +13,7 @@ import com.ca.jalvabex.android.orders.common.additionalorder.presentation.Additi
 /**
  * Items are fixed at construction; this adapter has no way to replace or update them.
  */
-private class AdditionalOrderRestaurantPromptAdapter(
+internal class AdditionalOrderRestaurantPromptAdapter(
     private val items: List<AdditionalOrderPromptItemUiModel>
 ) : RecyclerView.Adapter<AdditionalOrderRestaurantPromptAdapter.PromptViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromptViewHolder {

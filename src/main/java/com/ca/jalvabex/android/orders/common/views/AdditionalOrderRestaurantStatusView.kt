@@ -97,14 +97,14 @@ class AdditionalOrderRestaurantStatusView @JvmOverloads constructor(
      * Distances are converted to pixels here, so the controller works in pixels.
      */
     private val stickyStateController = AdditionalOrderStickyStateController(
-        stickyTriggerDistance = dp2px(STICKY_TRIGGER_DISTANCE),
-        stickyHysteresisDistance = dp2px(STICKY_HYSTERESIS_DISTANCE)
+        triggerDistance = dp2px(STICKY_TRIGGER_DISTANCE),
+        hysteresisDistance = dp2px(STICKY_HYSTERESIS_DISTANCE)
     )
     private val titleCountdownElapsedListener = TitleCountdownElapsedListener()
     private val countdownController = AdditionalOrderCountdownController(
-        onTick = ::updateCountdownTitle,
-        onFinished = ::handleTitleCountdownFinished,
-        onElapsed = titleCountdownElapsedListener
+        onTickCallback = ::updateCountdownTitle,
+        onFinishedCallback = ::handleTitleCountdownFinished,
+        onElapsedCallback = titleCountdownElapsedListener
     )
 
     override fun createViewBinding() =
@@ -232,7 +232,7 @@ class AdditionalOrderRestaurantStatusView @JvmOverloads constructor(
         stickyStateController.onOffsetChanged(
             verticalOffset = verticalOffset,
             totalScrollRange = totalScrollRange,
-            heightDelta = heightDelta
+            headerHeightDifference = heightDelta
         )?.let(::applyStickyCommand)
     }
 
@@ -362,7 +362,7 @@ class AdditionalOrderRestaurantStatusView @JvmOverloads constructor(
         viewBinding.restaurantStickyStatusSubTitle.apply {
             text = buildCountdownTitle(
                 remainingMillis = remainingMillis,
-                countdownTypeface = TextStyleCompatHelper.typeFaceMiddle
+                countdownTypeface = TextStyleCompatHelper.getTypeFaceMiddle()
             )
             isVisible = countdownTitleTemplate.isNotNullOrEmptyOrBlank()
         }
@@ -459,11 +459,11 @@ class AdditionalOrderRestaurantStatusView @JvmOverloads constructor(
             setSpan(
                 CustomImageSpan(
                     context = context,
-                    drawableResId = R.drawable.additional_order_restaurant_status_info_icon,
+                    resourceId = R.drawable.additional_order_restaurant_status_info_icon,
                     width = dp2px(STATUS_INFO_ICON_SIZE),
                     height = dp2px(STATUS_INFO_ICON_SIZE),
                     marginStart = dp2px(STATUS_INFO_ICON_MARGIN_START),
-                    null
+                    marginEnd = null
                 ),
                 start,
                 length,

@@ -4,7 +4,7 @@ import android.view.View
 
 interface IRequestParamsChecker {
 
-    fun predicate(block: (View?) -> Unit, blockParams: Int? = null): Boolean
+    fun predicate(block: (View) -> Unit, blockParams: Int? = null): Boolean
 
     /**
      * Implementations that don't override this report priority 0.

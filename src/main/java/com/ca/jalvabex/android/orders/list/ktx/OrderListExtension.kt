@@ -107,3 +107,11 @@ internal fun getGoodsAndPriceInfo(
         spannableString
     }
 }
+
+/**
+ * The same text for the list cards, whose models carry price and unit as nullable strings; a null
+ * one is taken as empty, as the defaults above.
+ */
+internal fun Context.getGoodsAndPriceInfo(goodsTotal: Int?, price: String?, unit: String?): CharSequence? {
+    return getGoodsAndPriceInfo(this, goodsTotal, price ?: "", unit ?: "")
+}

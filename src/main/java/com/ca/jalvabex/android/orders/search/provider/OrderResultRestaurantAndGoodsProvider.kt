@@ -37,7 +37,7 @@ class OrderResultRestaurantAndGoodsProvider :
         typeBean.orderListRestaurantAndGoodsCardModel?.let { orderListRestaurantAndGoodsCardModel ->
             val type = typeBean.orderType.type
             val orderTakeOutModel = typeBean.orderTakeOutModel
-            holder.orderTimeView.text = orderTakeOutModel?.getOrderCreateTimeText()
+            holder.orderTimeView.text = orderTakeOutModel?.orderCreateTimeText
             val layoutParams = holder.restaurantAndGoodsView.layoutParams
             // With no extra labels, the divider shows and the card has no margin. With labels, the
             // divider hides and a -6dp top margin moves the card 6dp upward.

@@ -60,11 +60,11 @@ class UserConfirmOrderReceiveDialog(context: Context, private val dialogInfo: Or
                 tvContent.text = it.content
                 viewUserReceive.run {
                     updateViewWithData(UserConfirmViewModel(R.drawable.after_sale_judge_info_smile_icon, it.leftButton))
-                    userConfirmViewClickListener = UserConfirmReceiveClickListener(this@binding, this@UserConfirmOrderReceiveDialog)
+                    setUserConfirmViewClickListener(UserConfirmReceiveClickListener(this@binding, this@UserConfirmOrderReceiveDialog))
                 }
                 viewUserUnReceive.run {
                     updateViewWithData(UserConfirmViewModel(R.drawable.after_sale_judge_info_unhappy_icon, it.rightButton))
-                    userConfirmViewClickListener = UserConfirmUnReceiveClickListener(this@binding, this@UserConfirmOrderReceiveDialog)
+                    setUserConfirmViewClickListener(UserConfirmUnReceiveClickListener(this@binding, this@UserConfirmOrderReceiveDialog))
                 }
             }
             // Confirm calls block and dismisses only when a choice is selected. Otherwise the tap

@@ -158,7 +158,7 @@ private fun getPercentStr(
  */
 fun MembershipRightsInfo.getCouponReceivedText(context: Context): String =
     context.getString(
-        if (this.isNeedPurchaseMembership)
+        if (this.isNeedPurchaseMembership())
            R.string.restaurant_get_coupon_membership_rights_get
         else R.string.restaurant_get_coupon_membership_rights_got
 
@@ -171,12 +171,12 @@ fun CouponInfo.getCouponReceivedText(context: Context): String {
     // received coupon shows the same got text either way.
     return if (claimType == ClaimTypeTag.REDEEM.tag || claimType == ClaimTypeTag.PLATFORM_POINT_REDEEM.tag || claimType == ClaimTypeTag.PLATFORM_POINT.tag || claimType == ClaimTypeTag.POINT_RECHARGE.tag) {
         return context.getString(
-            if (this.isCouponReceived) R.string.restaurant_get_coupon_normal_got
+            if (this.isCouponReceived()) R.string.restaurant_get_coupon_normal_got
             else R.string.restaurant_get_coupon_redeem
         )
     } else {
         return context.getString(
-            if (this.isCouponReceived) R.string.restaurant_get_coupon_normal_got
+            if (this.isCouponReceived()) R.string.restaurant_get_coupon_normal_got
             else R.string.restaurant_get_coupon_normal_get
 
         )
@@ -315,16 +315,16 @@ private fun getChCouponDisplayPercentContent(
  * Upgraded coupons show the amount layout; others show the title run through the HTML formatter.
  */
 fun CouponInfo.getSuperCouponDisplayContent(context: Context): CharSequence =
-    if (isUpgraded) getCouponDisplayContent(context) else title.getFTHtmlFormatValue()
+    if (isUpgraded()) getCouponDisplayContent(context) else title.getFTHtmlFormatValue()
 
 fun CouponInfo.getChSuperCouponDisplayContent(context: Context): CharSequence =
-    if (isUpgraded) getChCouponDisplayContent(context) else title.getFTHtmlFormatValue()
+    if (isUpgraded()) getChCouponDisplayContent(context) else title.getFTHtmlFormatValue()
 
 /**
  * Once upgraded the button reads got; before that it shows the super-coupon get prompt.
  */
 fun CouponInfo.getCouponUpgradeText(context: Context): String = context.getString(
-    if (isUpgraded) R.string.restaurant_get_coupon_normal_got
+    if (isUpgraded()) R.string.restaurant_get_coupon_normal_got
     else R.string.restaurant_get_super_coupon_get
 
 
@@ -335,6 +335,6 @@ fun CouponInfo.getCouponUpgradeText(context: Context): String = context.getStrin
  */
 fun CouponInfo.getVoucherCouponReceivedText(context: Context): String =
     context.getString(
-        if (isCouponReceived) R.string.restaurant_get_coupon_normal_got
+        if (isCouponReceived()) R.string.restaurant_get_coupon_normal_got
         else R.string.restaurant_get_super_coupon_buy
     )

@@ -53,6 +53,6 @@ open class RestaurantItemRankAndPropagateView @JvmOverloads constructor(
     protected open fun getTagFlowAdapter(
         styleTagsList: List<StyleTagsBean>,
     ): MaterialTagFlowLayout.TagFlowAdapter? {
-        return RestaurantRankTagFlowAdapter(styleTagsList = styleTagsList)
+        return RestaurantRankTagFlowAdapter(tagsList = styleTagsList)
     }
 }

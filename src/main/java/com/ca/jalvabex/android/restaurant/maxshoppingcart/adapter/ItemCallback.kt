@@ -54,7 +54,7 @@ internal class ItemCallback : DiffUtil.ItemCallback<MaxShoppingCartItemBean>() {
             append(':')
             append(goodsItem.attributeMessage ?: "")
             append(':')
-            append(goodsItem.isAppoint)
+            append(goodsItem.isAppointTimeGood)
             append(';')
         }
     }

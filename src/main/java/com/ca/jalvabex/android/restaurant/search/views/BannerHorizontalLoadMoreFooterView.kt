@@ -94,6 +94,7 @@ class BannerHorizontalLoadMoreFooterView : RelativeLayout, SmartSwipeRefresh.Sma
                     mArrowImageView?.rotation = 0F
                 }
             }
+            false -> {}
         }
     }
 

@@ -332,7 +332,7 @@ class SearchRestaurantGoodsV2InfoView @JvmOverloads constructor(
         ) {
             return RestaurantRankTagView(
                 context = context,
-                style = RestaurantRankTagView.DisplayStyle.SEARCH_COMPACT
+                displayStyle = RestaurantRankTagView.DisplayStyle.SEARCH_COMPACT
             ).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -118,13 +118,18 @@ class SearchResultDineInGroupBannerView @JvmOverloads constructor(
             }
 
             mProductListAdapter = ProductListAdapter()
-            mProductListAdapter?.productListAdapterClickListener = object :ProductListAdapterClickListener{
+            mProductListAdapter?.setProductListAdapterClickListener(object :ProductListAdapterClickListener{
                 override fun onItemClick(position: Int, productBean: DineInProductBean) {
                     bannerClickListener?.itemClick()
                     LinkSkipActivityManager.skipActivity(context, productBean.appLink)
                 }
 
-            }
+                // As the "more" text and arrow above: report moreClick, then open the link.
+                override fun onMoreClick(link: String) {
+                    bannerClickListener?.moreClick()
+                    LinkSkipActivityManager.skipActivity(context, link)
+                }
+            })
 
             adapter = mProductListAdapter
         }

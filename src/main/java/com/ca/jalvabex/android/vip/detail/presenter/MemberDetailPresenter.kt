@@ -93,7 +93,7 @@ class MemberDetailPresenter(activity: FragmentActivity) :
 
     // The return inside run leaves the whole function, so the failure callback fires only when the
     // response or its data is null, or no view is attached.
-    private fun handleMemberDetailResult(response: BaseResponse2<MemberDetailEntityV2>?) {
+    private fun handleMemberDetailResult(response: BaseResponse2<MemberDetailEntityV2, ca.jalvabex.lib_net.base.ExtraData>?) {
         response?.data?.let {
             view?.run {
                 getMemberDetailDataSuccess(it)
@@ -149,7 +149,7 @@ class MemberDetailPresenter(activity: FragmentActivity) :
             this.clientPaymentContextParameter = FTPaymentSDK.getPaymentConfig().getNormalClientMetadata(context)
         }
     }
-    override fun loadDefaultPayMethod(clientSecret: String, success: (PaymentMethodResult) -> Unit) {
+    override fun loadDefaultPayMethod(clientSecret: String, success: (PaymentMethodResult?) -> Unit) {
         subscribeLogic.loadDefaultPayMethod(clientSecret,success)
     }
 

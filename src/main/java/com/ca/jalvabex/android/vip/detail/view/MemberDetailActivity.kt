@@ -402,7 +402,7 @@ class MemberDetailActivity :
             MemberDetailPayDialogFragment.showDialog(
                 supportFragmentManager, this, memberSource,
                 it,
-                purchaseGroupCard, viewBinding.memberDetailPayView.ruleCheckFlag,
+                purchaseGroupCard, viewBinding.memberDetailPayView.getRuleCheckFlag(),
                 onMemberPayInfoBeanUpdate = { updateData ->
                     detailInfo?.vipPayInfo = updateData
                     loadBottomPayViewResult(updateData)

@@ -58,7 +58,7 @@ class CouponsFilterIndicatorView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    fun initCouponsSortTypeList(filterList: MutableList<CouponListMagicIndicatorData>) {
+    fun initCouponsSortTypeList(filterList: List<CouponListMagicIndicatorData>) {
         indicatorData.clear()
         indicatorData.addAll(filterList)
         // The adapter is given indicatorData itself. The elements are the caller's objects, so

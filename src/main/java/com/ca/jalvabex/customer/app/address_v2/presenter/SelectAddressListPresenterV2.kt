@@ -126,7 +126,7 @@ class SelectAddressListPresenterV2: BasePresenter<OrderModifyDeliveryInfoContact
                                             closePage()
                                             bean.checkOrderPaySuccessResult(
                                                 activity,
-                                                errorTextHandler = { text ->
+                                                failCallback = { text ->
                                                     if (text.isNotNullOrEmptyOrBlank()) {
                                                         // The blank check above rules out null, so the
                                                         // non-null assertion holds.
@@ -135,7 +135,7 @@ class SelectAddressListPresenterV2: BasePresenter<OrderModifyDeliveryInfoContact
                                                 }
                                             )
                                         },
-                                        failedBlock = { _, _, closePage ->
+                                        failBlock = { _, _, closePage ->
                                             closePage()
                                         },
                                         cancelBlock = { _, _, closePage ->

@@ -157,6 +157,18 @@ public class AfterSalesDetailBean implements Parcelable {
             return 0;
         }
 
+        public static final Creator<RefundinfosBean> CREATOR = new Creator<RefundinfosBean>() {
+            @Override
+            public RefundinfosBean createFromParcel(Parcel in) {
+                return new RefundinfosBean(in);
+            }
+
+            @Override
+            public RefundinfosBean[] newArray(int size) {
+                return new RefundinfosBean[size];
+            }
+        };
+
         /**
          * Button data with a label and a visibility flag. Both fields are final, and the only
          * constructor reads them from a Parcel.

@@ -28,7 +28,7 @@ public class CardPayRequest extends BaseRequest {
         return is_patch;
     }
 
-    public BankcardBean getBankCard() {
+    public BankcardBean getBankcard() {
         return bankcard;
     }
 

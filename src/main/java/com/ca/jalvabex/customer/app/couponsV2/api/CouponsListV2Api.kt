@@ -7,6 +7,7 @@ import com.ca.jalvabex.customer.app.couponsV2.usecase.MemberCouponCodeRequest
 import com.ca.jalvabex.customer.app.couponsV2.usecase.MemberCouponsListRequest
 import com.ca.jalvabex.customer.app.couponsV2.usecase.PurchaseCouponPackageUseCase
 import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity
+import com.ca.jalvabex.customer.app.p_coupon.errand.request.ErrandOrderCouponListRequest
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.repository.VoucherPurchaseRequest
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherDetailBean
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherPaySuccessBean
@@ -65,6 +66,16 @@ interface CouponsListV2Api {
         @Query("wechatId")wechatId: String?,
         @Body requestEntity: OrderRequestEntity,
         @Query("bulkSn")bulkSn: String?
+    ): Observable<BaseResponse2<CouponListV2Entity, ExtraData>>
+
+    /**
+     * The coupons of an errand order, queried by its confirm-order process id. The app names no
+     * path for it; this one follows the errand pre-order path (ErrandApiService) and the restaurant
+     * order's coupon list above.
+     */
+    @POST("/api/orderservice/public/errand/preOrder/couponList")
+    fun queryErrandOrderCouponsList(
+        @Body request: ErrandOrderCouponListRequest
     ): Observable<BaseResponse2<CouponListV2Entity, ExtraData>>
 
     /**

@@ -26,6 +26,7 @@ import ca.jalvabex.common.ktx.trimTrailingZeros
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_coupon.common.extension.getPackageCouponName
 import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
+import com.ca.jalvabex.customer.app.p_coupon.deitypack.model.DeityPackModel
 import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.SuperCouponSwelledData
 import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.getDifferentDisplayPercent
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherOrderSelectedType
@@ -60,6 +61,13 @@ data class CouponListV2Entity(
      * also takes no part in equals, hashCode or copy.
      */
     var couponItemTypeList: List<CouponViewTypeBean>? = null
+
+    /**
+     * The deity pack offered above an order's coupon list (the order coupon list sends it, as the
+     * pre-order does); null when there is none. Like couponItemTypeList it is not written to the
+     * parcel.
+     */
+    var superCouponPackage: DeityPackModel? = null
 
     /**
      * 展示EXCLUSIVE的优惠券列表数量

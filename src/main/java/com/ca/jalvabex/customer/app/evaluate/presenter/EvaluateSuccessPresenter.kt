@@ -4,6 +4,7 @@ import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.ktx.ktxExecute2
 import ca.jalvabex.common.ktx.ktxSilentExecute2
 import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.evaluate.EvaluateSuccessContact
 import com.ca.jalvabex.datasource.orders.repository.IOrderApiRepository
@@ -32,13 +33,13 @@ class EvaluateSuccessPresenter : BasePresenter<EvaluateSuccessContact.View>(), E
         mQueryRefundTipApplyInfo.ktxSilentExecute2 {
             request(orderSn)
             // On success the payload can still be null; the view receives it as is.
-            onSuccess { refundTipsApplyModel: BaseResponse2<RefundTipsApplyModel>? ->
+            onSuccess { refundTipsApplyModel: BaseResponse2<RefundTipsApplyModel, ExtraData>? ->
                 getView()?.showEvaluateRefundTipCardView(refundTipsApplyModel?.data)
             }
             apiError { code: Int, msg: String?, throwable: Throwable? ->
                 getView()?.showEvaluateRefundTipCardView(null)
             }
-            businessError { errorCode: Int, msg: String?, it: BaseResponse2<RefundTipsApplyModel> ->
+            businessError { errorCode: Int, msg: String?, it: BaseResponse2<RefundTipsApplyModel, ExtraData> ->
                 getView()?.showEvaluateRefundTipCardView(null)
             }
             setSupportLogin(false)
@@ -51,7 +52,7 @@ class EvaluateSuccessPresenter : BasePresenter<EvaluateSuccessContact.View>(), E
     override fun queryOrderRefundTipInfo(orderSn: String) {//查询订单退款信息。
         mQueryRefundTipInfoCase.ktxExecute2 {
             request(orderSn)
-            onSuccess { orderRefundTipInfoBean: BaseResponse2<RefundTipsOptionModel>? ->
+            onSuccess { orderRefundTipInfoBean: BaseResponse2<RefundTipsOptionModel, ExtraData>? ->
                 getView()?.showRefundTipOptionDialog(orderRefundTipInfoBean?.data)
             }
         }

@@ -86,16 +86,16 @@ class GroupDeliveryListAdapter @JvmOverloads constructor(data: MutableList<Group
                             val bean: GroupDeliveryMerchantBean = dataItem
                             // Supermarkets open the market home page and return early. Every other
                             // merchant opens restaurant detail.
-                            if (bean.isSuperMarket) {//是否超市？
+                            if (bean.isSuperMarket()) {//是否超市？
                                 val builder: MarketHomePageModel.Builder = MarketHomePageModel.Builder()
                                 // The merchant id is passed as a string in both branches.
-                                builder.setRestId(bean.merchantId.toString())
+                                builder.restId = bean.merchantId.toString()
                                 // A null shipping type falls back to 12 for both targets. The
                                 // market builder takes it as a string, while restaurant detail
                                 // takes the number.
-                                builder.setCurrentShippingType((bean.shippingType ?: 12).toString())
-                                builder.setRTraceId(bean.rTraceId)
-                                builder.setSn(bean.sn)
+                                builder.currentShippingType = (bean.shippingType ?: 12).toString()
+                                builder.rTraceId = bean.rTraceId
+                                builder.sn = bean.sn
                                 MarketHomeActivity.startMarketHome(
                                     this@run.context,
                                     builder.build()

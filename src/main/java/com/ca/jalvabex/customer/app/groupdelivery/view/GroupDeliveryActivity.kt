@@ -459,7 +459,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
         }
     }
 
-    override fun getContext(): Context {
+    fun getContext(): Context {
         return this
     }
 
@@ -557,7 +557,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
                         currentCategoryKey?.let {
                             // Meal choices are remembered per category key. Nothing is cached
                             // before a category key is known.
-                            supportPresenter.cacheFilterMap.put(it, item)
+                            item?.let { meal -> supportPresenter.cacheFilterMap.put(it, meal) }
                         }
                         refreshHelper.resetRefreshState()
                         supportPresenter.clearGroupListRequest()
@@ -599,7 +599,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
 
     override fun showLoadMoreGroupDeliveryOrderList(datas: GroupDeliveryOrderListBean?) {
         if (datas != null) {
-            refreshHelper.loadDataComplete(datas.records, datas.isHasNext)
+            refreshHelper.loadDataComplete(datas.records, datas.isHasNext == true)
         } else {
             refreshHelper.loadMoreStop()
         }
@@ -652,7 +652,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
     }
 
     override fun getAutoRefreshListener(): AutoRefreshListener {
-        return object : AutoRefreshListener() {
+        return object : AutoRefreshListener {
             override fun onRefresh(eventKey: String, data: Bundle?) {
                 // The timed refresh requests the detail directly and does not reset paging or the
                 // app bar scroll first.

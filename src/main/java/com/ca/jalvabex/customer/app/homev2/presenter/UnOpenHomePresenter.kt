@@ -72,7 +72,7 @@ class UnOpenHomePresenter : BasePresenter<UnOpenHomeView>(), UnOpenHomePresenter
         // main thread. Errors are not passed to the view.
         addSubscription(Observable.create<Any> {
             val cacheData =HomeHotCitiesCacheUtil.getInstance().getCacheHotCitiesData()
-            it.onNext(cacheData)
+            cacheData?.let(it::onNext)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             view?.onUpdatePopularCities(it as List<CityEntity>?)
         },{

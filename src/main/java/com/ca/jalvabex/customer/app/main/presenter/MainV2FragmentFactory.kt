@@ -35,6 +35,14 @@ object MainV2FragmentFactory {
     }
 
     /**
+     * Whether a fragment the system restored under a tab's tag is the page that tab now shows: the
+     * same fragment class as the one [create] made for it.
+     */
+    fun matchesRestoreKey(restored: Fragment, expected: Fragment): Boolean {
+        return restored.javaClass == expected.javaClass
+    }
+
+    /**
      * This only queues removals on the given transaction, so the caller must commit it. Fragments
      * are found by each module's value used as a tag. Missing or not-added fragments are skipped.
      */

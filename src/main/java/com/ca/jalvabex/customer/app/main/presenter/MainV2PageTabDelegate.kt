@@ -32,7 +32,7 @@ private val DEFAULT_WM_ICONS = ArrayList<Int>().apply {
 
 fun localWmHomeTab(): MutableList<HomeTabBean> {
     val titles =
-        FTApplication.getApplication().getResources().getStringArray(R.array.tab_title_ids)
+        FTApplication.getApp().getResources().getStringArray(R.array.tab_title_ids)
     // A title array with more than four entries throws IndexOutOfBoundsException. Fewer entries
     // simply produce fewer tabs.
     val tabs = titles.mapIndexed { index, s ->

@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.app.main.presenter
 import android.content.Intent
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
@@ -12,6 +13,7 @@ import com.ca.jalvabex.customer.app.main.OnWMRefreshTabClickListener
 import com.ca.jalvabex.customer.app.main.WMFragmentContact
 import com.ca.jalvabex.customer.app.main.view.fragments.HomeFlutterContainerFragment
 import com.ca.jalvabex.datasource.common.repository.CommonApiRepository
+import com.ca.jalvabex.model.common.AppModuleEnums
 import com.ca.jalvabex.domain.common.ReportGrafanaMetricUseCase
 import com.ca.jalvabex.domain.common.request.ReportGrafanaMetricRequest
 
@@ -29,6 +31,23 @@ class WMFragmentPresenter : BasePresenter<WMFragmentContact.View>(), WMFragmentC
             getLifecycleOwnerCompat(),
             CommonApiRepository()
         )
+    }
+
+    /**
+     * Module fragments sit in [fragmentManager] under their module's value as tag (as
+     * MainV2FragmentFactory.removeAllFragment finds them): the one of [preTab] is hidden and the one
+     * of [directTab] shown. A module without an added fragment is skipped.
+     */
+    override fun changeModuleFragment(
+        fragmentManager: FragmentManager,
+        preTab: AppModuleEnums,
+        directTab: AppModuleEnums
+    ) {
+        if (preTab == directTab) return
+        val transaction = fragmentManager.beginTransaction()
+        fragmentManager.findFragmentByTag(preTab.value)?.takeIf { it.isAdded }?.let { transaction.hide(it) }
+        fragmentManager.findFragmentByTag(directTab.value)?.takeIf { it.isAdded }?.let { transaction.show(it) }
+        transaction.commitAllowingStateLoss()
     }
 
     override fun dispatchRefreshWMHomePage(fragment: Fragment) {

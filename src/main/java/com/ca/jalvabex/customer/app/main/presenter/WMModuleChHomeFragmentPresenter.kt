@@ -50,7 +50,7 @@ class WMModuleChHomeFragmentPresenter : WMModuleHomeFragmentPresenter(),
                 "nearby",
             )
             onSuccess = {
-                subView?.onLoadFlowInformationFilterSuccess(this?.data)
+                subView?.onLoadFlowInformationFilterSuccess(it?.data)
             }
 
             supportLogin = false
@@ -81,7 +81,7 @@ class WMModuleChHomeFragmentPresenter : WMModuleHomeFragmentPresenter(),
 
             onSuccess = {
 
-                val data = this?.data
+                val data = it?.data
                 val uiList: List<ChHomeFlowListUIModuleBean>? = data?.uiList
                 if (data == null || uiList.isNullOrEmpty()) {
                     getView()?.showFlowInformationEmptyView()
@@ -137,7 +137,7 @@ class WMModuleChHomeFragmentPresenter : WMModuleHomeFragmentPresenter(),
             request = builder.build()
 
             onSuccess = {
-                val data = this?.data
+                val data = it?.data
                 val uiList: List<ChHomeFlowListUIModuleBean>? = data?.uiList
                 if (data == null || uiList == null) {
                     // A null response appends nothing and reports hasNext false. An empty but

@@ -91,10 +91,10 @@ class WMModuleEnHomeFragmentPresenter :
         mRestaurantFilterUseCase.ktxSilentExecute2 {
             request =
                 RestaurantFilterUseCase.Request(
-                    addressId = "",
-                    latitude = "",
-                    longitude = "",
-                    source = "nearby"
+                    "",
+                    "",
+                    "",
+                    "nearby"
                 )
 
             onSuccess = {
@@ -110,7 +110,7 @@ class WMModuleEnHomeFragmentPresenter :
         b.block()
         // Refresh uses the caller's loading settings, while load-more always turns loading off.
         mRestaurantListCase.setShowLoading(b.isShowLoading)
-        mRestaurantListCase.loadingType = b.loadingType
+        mRestaurantListCase.setLoadingType(b.loadingType)
         mRestaurantListCase.ktxSilentExecute2 {
             // Refresh ignores the stored page and sessionId and starts over with page 1 and an
             // empty session id.

@@ -315,7 +315,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
             // Without a saved search address, no location lookup starts.
             ApplicationMemory.getInstance().searchConfigData?.address?.let { fromLocation ->
                 val listener = DistanceCompareLocationListener(
-                    LocationModel(fromLocation.mLat.toString(), fromLocation.mLng.toString()), this
+                    LocationModel(fromLocation.lat.toString(), fromLocation.lng.toString()), this
                 )
                 MapBoxManager.getMyLocation(listener)
             }

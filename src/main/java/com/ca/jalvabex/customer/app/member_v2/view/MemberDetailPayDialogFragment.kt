@@ -31,7 +31,7 @@ import com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard.MemberDeta
 import com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard.MemberDetailPayRuleCheckViewModel
 import com.ca.jalvabex.customer.databinding.MemberDetailPayDialogFragmentLayoutBinding
 import com.ca.jalvabex.customer.widget.guideredpackage.formatRedPackageAmount
-import com.ca.jalvabex.customer.widget.horizoncheckview.HorizonCheckViewItemClickListener
+import ca.jalvabex.common.ui.horizoncheckview.HorizonCheckViewItemClickListener
 import com.ca.jalvabex.model.vip.MemberDetailEntityV2
 import com.ca.jalvabex.model.vip.MemberDetailPayButtonInfo
 import com.ca.jalvabex.model.vip.MemberDetailPayInfo

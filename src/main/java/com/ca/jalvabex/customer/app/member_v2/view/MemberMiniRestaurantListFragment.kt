@@ -78,7 +78,7 @@ class MemberMiniRestaurantListFragment :
         //1.加载更多相关配置
         listAdapter.finishInitialize()
         // Sets how close to the end of the list the next page starts loading.
-        listAdapter.setPreLoadNumber(PreLoadNumberType.RESTAURANT_NUMBER.getNumber())
+        listAdapter.setPreLoadNumber(PreLoadNumberType.RESTAURANT_NUMBER.number)
         listAdapter.setEnableLoadMore(true)
         listAdapter.setOnLoadMoreListener({
             supportPresenter.loadMoreRestaurantList()

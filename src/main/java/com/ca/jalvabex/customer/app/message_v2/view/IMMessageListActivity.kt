@@ -236,7 +236,7 @@ class IMMessageListActivity : KTXSupportBaseActivity<ImMessageListActivityLayout
     private fun clearSpecifiedUnReadCount() {
         // Only items where isImMessage() is true are cleared, and always as P2P sessions. The
         // appended mark item and any other types are skipped.
-        imMessageAdapter.data.forEach {
+        imMessageAdapter.getData().forEach {
             if (it.isImMessage()) {
                 IMSdkHelper.getInstance().clearSpecifiedUnReadCount(it.imMessageBean?.contactId, SessionTypeEnum.P2P)
             }

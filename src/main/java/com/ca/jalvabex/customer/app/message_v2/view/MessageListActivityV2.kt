@@ -85,11 +85,11 @@ class MessageListActivityV2 :
         viewBinding.cusTitle.apply {
             // Only the transactional type gets the system-message title. Any other value,
             // including null, falls back to the activity-message title.
-            centerTitle = if (messageType == MessageTypeEnum.TRANSACTIONAL.type) {
+            setCenterTitle(if (messageType == MessageTypeEnum.TRANSACTIONAL.type) {
                 getString(R.string.my_message_system_message_title)
             } else {
                 getString(R.string.my_message_activity_message_title)
-            }
+            })
             setTitleClickListener(object : CusToolBar.ClickListener {
                 override fun onLeftClickCallback() {
                     finishWithResult()

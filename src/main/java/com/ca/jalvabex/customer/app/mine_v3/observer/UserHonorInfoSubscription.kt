@@ -4,10 +4,18 @@ import com.ca.jalvabex.model.user.UserHonorInfoModel
 
 class UserHonorInfoSubscription {
     companion object {
+
+        /**
+         * The shared instance, for callers that ask for it as getInstance().
+         */
+        @JvmStatic
+        fun getInstance(): UserHonorInfoSubscription = instance
+
         /**
          * The first access creates the one shared instance under a lock, so concurrent first calls
          * still get the same object.
          */
+        @get:JvmName("instanceValue")
         val instance: UserHonorInfoSubscription by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UserHonorInfoSubscription()
         }

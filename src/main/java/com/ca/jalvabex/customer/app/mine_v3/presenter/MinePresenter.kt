@@ -302,7 +302,7 @@ class MinePresenter : BasePresenter<MineIView>(), MineIPresenter {
     override fun queryMineZipInfo() {
         // Until the in-store guide has been shown, one combined request feeds the wallet, VIP and
         // in-store pay views; afterwards each card is queried on its own.
-        if (!MineInStoreGuideCacheUtil.getInstance().isInStoreGuideShowed) {
+        if (!MineInStoreGuideCacheUtil.getInstance().isInStoreGuideShowed()) {
             mineZipUseCase.ktxSilentExecute2 {
                 request=view?.getPaymentClientSecret()
                 onSuccess = { response ->

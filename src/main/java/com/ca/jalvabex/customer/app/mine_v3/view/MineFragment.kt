@@ -191,16 +191,16 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
             addItemDecoration(RecommendDiversionWaterfallItemDecoration())
             addOnScrollListener(onScrollListener)
         }
-        // Both helper calls must use the same bannerSourcePosition.
+        // Both helper calls must use the same max check position (30).
         MarketingBannerVisibilityHelper.attachToNestedRecyclerView(
-            nestedScrollView = mViewBinding.mineScrollView,
+            scrollView = mViewBinding.mineScrollView,
             recyclerView = mViewBinding.rvRecommend,
-            bannerSourcePosition = 30
+            maxCheckPosition = 30
         )
 
         MarketingBannerVisibilityHelper.setBannerItemViewVisibility(
             recyclerView = mViewBinding.rvRecommend,
-            bannerSourcePosition = 30
+            maxCheckPosition = 30
         )
     }
 
@@ -227,9 +227,9 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
      */
     private fun updateRedPointView() {
         allMessageCountSubscription.cacheMessageData?.let {
-            updateUserUnreadMessageCount(it.messageUnreadCount)
-            updateNotEvaluatedCount(it.toReviewCount)
-            updateUDeskUnreadMessage(it.isShowUDeskRedPoint)
+            updateUserUnreadMessageCount(it.messageUnreadCount ?: 0)
+            updateNotEvaluatedCount(it.toReviewCount ?: 0)
+            updateUDeskUnreadMessage(it.isShowUDeskRedPoint ?: false)
         }
     }
 
@@ -326,7 +326,7 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
      */
     override fun loadVipInfo(vipModel: UserAccountVipBean?) {
         MemberCenterTrackUtil.accountMemberCardView(vipModel?.userVipOpenStatus)
-        val level = if (vipModel == null || vipModel.isVipUser.not()) null else (if (vipModel.isOpenVipGradle) vipModel.vipGradeNum else VipLevelEnum.NON_VIP_LEVEL.level)
+        val level = if (vipModel == null || vipModel.isVipUser().not()) null else (if (vipModel.isOpenVipGradle()) vipModel.getVipGradeNum() else VipLevelEnum.NON_VIP_LEVEL.level)
         updateVipThemeStyle(getMineVipEnum(vipModel))
         viewBinding.mineMember.updateViewWithData(vipModel)
     }
@@ -358,11 +358,11 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
      */
     private fun getMineVipEnum(vipModel: UserAccountVipBean?): MineVipEnum {
         vipModel?.let {
-            val showVipModel = if (it.isShowVipCard) it else null
+            val showVipModel = if (it.isShowVipCard()) it else null
             showVipModel?.let { showVip ->
-                if (showVip.isOpenVipGradle && showVip.vipGradeNum == VipLevelEnum.VIP_SILVER.level) {
+                if (showVip.isOpenVipGradle() && showVip.getVipGradeNum() == VipLevelEnum.VIP_SILVER.level) {
                     return MineVipEnum.VIP_SILVER
-                } else if (showVip.isOpenVipGradle && showVip.vipGradeNum == VipLevelEnum.VIP_GOLD.level) {
+                } else if (showVip.isOpenVipGradle() && showVip.getVipGradeNum() == VipLevelEnum.VIP_GOLD.level) {
                     return MineVipEnum.VIP_GOLD
                 }
                 return MineVipEnum.OPEN_VIP_NON_VIP_LEVEL
@@ -486,7 +486,7 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
         with(viewBinding) {
             // The guide is considered only when the fragment and the pay card are visible, the
             // guide has not been shown before, and the guidance text has content.
-            if (isVisible && mineInStorePay.isVisible && !MineInStoreGuideCacheUtil.getInstance().isInStoreGuideShowed && inStorePay?.guidanceText.isNotNullOrEmptyOrBlank()) {
+            if (isVisible && mineInStorePay.isVisible && !MineInStoreGuideCacheUtil.getInstance().isInStoreGuideShowed() && inStorePay?.guidanceText.isNotNullOrEmptyOrBlank()) {
                 mineInStorePay.viewTreeObserver.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -644,7 +644,7 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
 
         override fun onTakeAwayMerchantCardClick(itemData: MiniRestaurantItemBean) {
             requireContext().skipToRestaurantActivity(
-                itemData.isSuperMarket,
+                itemData.isSuperMarket(),
                 itemData.restaurantId,
                 null,
                 itemData.currentShippingType,

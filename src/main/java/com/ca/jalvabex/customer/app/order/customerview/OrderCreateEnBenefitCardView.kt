@@ -32,8 +32,8 @@ class OrderCreateEnBenefitCardView @JvmOverloads constructor(
      * set.
      */
     override fun toRequestParams(builder: OrderRequestEntity.Builder?): OrderRequestEntity.Builder? {
-        builder?.setIsMobileProtectionSelected(isMobileProtectionSelected)
-        builder?.setIsPrivacyPackagingSelected(isPrivacyPackagingSelected)
+        builder?.setIsMobileProtectionSelected(isMobileProtectionSelected())
+        builder?.setIsPrivacyPackagingSelected(isPrivacyPackagingSelected())
 
         return builder
     }

@@ -33,7 +33,7 @@ internal class OrderEnTipSelectCardView @JvmOverloads constructor(
             return builder
         }
         tipSelectAdapter?.apply {
-            val selectedTipItem = this.selectedTipItem
+            val selectedTipItem = this.getSelectedTipItem()
             // Each error branch sets only its own flag and leaves the other as the builder had it;
             // both are cleared only for a valid pick.
             if (selectedTipItem == null) {
@@ -48,9 +48,9 @@ internal class OrderEnTipSelectCardView @JvmOverloads constructor(
             }
             // Tip fields are written even after an error; with no selection they are null, and a
             // negative index such as -1 is sent as null.
-            val selectedTipItemIndex = this.selectedTipItemIndex
+            val selectedTipItemIndex = this.getSelectedTipItemIndex()
             builder.setTipPrice(selectedTipItem?.tipsText)
-            builder.setTipCategory(selectedTipItem?.categoryId)
+            builder.setTipCategory(selectedTipItem?.categoryId?.toString())
             builder.setTipIndex(if (selectedTipItemIndex >= 0) selectedTipItemIndex else null)
         }
         return builder

@@ -114,7 +114,7 @@ class OrderPaymentTypeView @JvmOverloads constructor(
                 },
                 { model, slogans, lastPaidPaytype ->
                     model?.let {
-                        val paymentData = convertPayData(it)
+                        val paymentData = it.convertPayData()
                         updatePaymentCardView(paymentData)
                         // The owner receives the new item after the card view already shows it.
                         paymentDataCallBack?.invoke(paymentData.payItemBean)
@@ -194,7 +194,7 @@ class OrderPaymentTypeView @JvmOverloads constructor(
                         finishPay.invoke()
                         // As in the success path, the SDK flow is finished before the owner is
                         // told.
-                        payFailed(errorMsg)
+                        payFailed(errorMsg.orEmpty())
                     },
                     { _, _,finishPay ->
                         // Payment cancellation processing
@@ -294,8 +294,8 @@ class OrderPaymentTypeView @JvmOverloads constructor(
         // A null builder yields null with nothing set; payment type and client metadata are read
         // from the service at call time.
         return builder.apply {
-            this?.setPaymentType(paymentPrePayService.paymentType)
-            this?.setClientPaymentParams(paymentPrePayService.paymentClientMetaData)
+            this?.setPaymentType(paymentPrePayService.getPaymentType())
+            this?.setClientPaymentParams(paymentPrePayService.getPaymentClientMetaData())
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
@@ -70,7 +71,7 @@ class PremiumDeliveryView : KTXSupportConstraintLayout<OrderConfirmPremiumDelive
         viewBinding.premiumDeliverySubTitleTv.onNoDoubleClickListener {
             viewData?.prompt?.let {
                 OrderPremiumDeliveryPromptDialog.showDialog(
-                    FragmentManager.findFragmentManager(this),
+                    findHostFragmentManager(),
                     it
                 )
             }
@@ -78,7 +79,7 @@ class PremiumDeliveryView : KTXSupportConstraintLayout<OrderConfirmPremiumDelive
         viewBinding.premiumDeliveryDescTv.onNoDoubleClickListener {
             viewData?.experienceDesPrompt?.let {
                 OrderPremiumDeliveryPromptDialog.showDialog(
-                    FragmentManager.findFragmentManager(this),
+                    findHostFragmentManager(),
                     it
                 )
             }

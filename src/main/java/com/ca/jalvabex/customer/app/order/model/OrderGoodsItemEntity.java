@@ -11,6 +11,8 @@ public class OrderGoodsItemEntity {
     private int amount;
     private String price;
     private boolean is_gift;
+    /** 1 for goods that can only be ordered ahead (appointment goods). */
+    private int is_appoint;
 
     public String getImage_url() {
         return image_url;
@@ -34,5 +36,9 @@ public class OrderGoodsItemEntity {
 
     public boolean isGift() {
         return is_gift;
+    }
+
+    public int getIs_appoint() {
+        return is_appoint;
     }
 }

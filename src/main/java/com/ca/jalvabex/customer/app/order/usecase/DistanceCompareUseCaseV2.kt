@@ -55,8 +55,13 @@ class DistanceCompareUseCaseV2(owner: LifecycleOwner) :
         // 5 seconds, the timeout error is replaced below.
         return Observable.create<SimpleOptional<LatLngCompat>> { emitter ->
             MapBoxManager.getMyLocation(object : MapBoxManager.MapBoxLocationCompletedListener {
-                override fun onCompleted(latLng: LatLngCompat?) {
-                    emitter.onNext(SimpleOptional.of(latLng))
+                override fun onLocationSuccess(lat: Double, lng: Double) {
+                    emitter.onNext(SimpleOptional.of(LatLngCompat(lat, lng)))
+                    emitter.onComplete()
+                }
+
+                override fun onLocationFailed() {
+                    emitter.onNext(SimpleOptional.of(null))
                     emitter.onComplete()
                 }
             })

@@ -103,7 +103,7 @@ class FeeHintDialog : HintDialog() {
 
     override fun configure(config: DialogConfig) {
         super.configure(config)
-        config.setAppearanceLightNavigationBars(true)
+        config.isAppearanceLightNavigationBars = true
     }
 
     /**

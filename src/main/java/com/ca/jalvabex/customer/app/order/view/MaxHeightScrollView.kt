@@ -9,12 +9,11 @@ class MaxHeightScrollView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : NestedScrollView(context, attrs, defStyleAttr) {
 
-    private var maxHeight = 0f
-
-    fun setMaxHeight(height: Float) {
-        maxHeight = height
-        invalidate()
-    }
+    var maxHeight = 0f
+        set(height) {
+            field = height
+            invalidate()
+        }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // A positive maxHeight caps the height, and the float is truncated to whole pixels. Zero

@@ -221,7 +221,7 @@ class OrderPinCodeToggleDialog :
                 viewBinding.closedPromptLayout.visibility = View.VISIBLE
                 viewBinding.labelTv.text = this.promptTitle
                 // The contents are rendered as formatted HTML text, not plain text.
-                viewBinding.closedPromptTv.text = this.promptContents.getFTHtmlFormatValue()
+                viewBinding.closedPromptTv.text = this.promptContentHtml
             } ?: run {
             viewBinding.closedPromptLayout.visibility = View.GONE
         }

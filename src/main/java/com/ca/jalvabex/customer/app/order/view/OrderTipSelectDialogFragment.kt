@@ -246,8 +246,8 @@ class OrderTipSelectDialogFragment : KTXSupportBottomDialogFragment<OrderConfirm
         // span falls back to the "sans-serif" family.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val typeface = TextStyleCompatHelper.createCustomTypeFace(
-                textStyle = TextStyleCompatEnum.MIDDLE,
-                fontStyle = FontStyleCompatEnum.AUTO_LANGUAGE_FONT
+                textStyleCompatEnum = TextStyleCompatEnum.MIDDLE,
+                fontStyleCompatEnum = FontStyleCompatEnum.AUTO_LANGUAGE_FONT
             )
             typeface?.run {
                 TypefaceSpan(this)

@@ -21,7 +21,7 @@ class AdditionalOrderRestaurantNavigator(private val activity: FragmentActivity)
         val target = action.toNavigationTarget()
         // Supermarkets open the market home, which receives no auto-purchase settings, so AddGoods
         // there only preselects the goods.
-        if (target.restaurant.isSuperMarket) {
+        if (target.restaurant.isSuperMarket()) {
             openMarket(target.restaurant, target.goods, pursuitSessionId)
         } else {
             openRestaurant(target.restaurant, target.goods, target.autoPurchaseParams, pursuitSessionId)
@@ -39,13 +39,13 @@ class AdditionalOrderRestaurantNavigator(private val activity: FragmentActivity)
         MarketHomeActivity.startMarketHome(
             activity,
             MarketHomePageModel.Builder().apply {
-                setRestId(restaurant.restaurantId)
-                setGoodId(goods?.goodsId)
-                setCurrentShippingType(restaurant.currentShippingType.toString())
-                setRTraceId(restaurant.rTraceId)
-                setOrderAgain(false)
-                setSn(restaurant.groupConfigSn)
-                setPursuitSessionId(pursuitSessionId)
+                restId = restaurant.restaurantId
+                goodId = goods?.goodsId
+                currentShippingType = restaurant.currentShippingType.toString()
+                rTraceId = restaurant.rTraceId
+                isOrderAgain = false
+                sn = restaurant.groupConfigSn
+                this.pursuitSessionId = pursuitSessionId
             }.build()
         )
     }

@@ -94,7 +94,7 @@ internal class OrderDetailChromeController(
 
     fun refreshTopContent(currentShippingType: Int) {
         shippingType = currentShippingType
-        titleView.updateRefreshVisibility(hasVisibleTopContent = false, isTopOfPage = false)
+        titleView.updateRefreshVisibility(isMapMode = false, isPinned = false)
         applyCurrentMode()
         updateOrderDetailHeaderTopMargin()
     }
@@ -137,8 +137,8 @@ internal class OrderDetailChromeController(
         mapCardView.setPursuitDeliveryLayoutEnabled(isDeliveryPursuitMapMode)
         headerView.setMapBackgroundEnabled(
             enabled = isMapMode,
-            topSpacing = resolveHeaderOverlap(),
-            backgroundColorRes = if (isDeliveryPursuitMapMode) {
+            start = resolveHeaderOverlap(),
+            colorId = if (isDeliveryPursuitMapMode) {
                 R.color.common_color_F5F5F5
             } else {
                 R.color.common_color_F4F4F4
@@ -176,8 +176,8 @@ internal class OrderDetailChromeController(
     private fun applyFixedToolbarStyle() {
         titleView.fixedLightTitle()
         titleView.updateRefreshVisibility(
-            hasVisibleTopContent = false,
-            isTopOfPage = false
+            isMapMode = false,
+            isPinned = false
         )
         updateToolbarBackground(255)
     }
@@ -248,8 +248,8 @@ internal class OrderDetailChromeController(
                     R.dimen.order_detail_pursuit_map_header_overlap
                 )
             }
-            isMapMode() -> DisplayUtils.dp2px(context, overlapDp)
-            photoCardView.isVisible -> DisplayUtils.dp2px(context, 20)
+            isMapMode() -> DisplayUtils.dp2px(context, overlapDp.toFloat())
+            photoCardView.isVisible -> DisplayUtils.dp2px(context, 20f)
             else -> 0
         }
     }
@@ -428,8 +428,8 @@ internal class OrderDetailChromeController(
     }
 
     private companion object {
-        const val HEADER_CLIP_CORNER_RADIUS_DP = 12
-        const val NORMAL_NON_MAP_HEADER_TOP_SPACING_DP = 12
-        const val TOOLBAR_CONTENT_HEIGHT_DP = 44
+        const val HEADER_CLIP_CORNER_RADIUS_DP = 12f
+        const val NORMAL_NON_MAP_HEADER_TOP_SPACING_DP = 12f
+        const val TOOLBAR_CONTENT_HEIGHT_DP = 44f
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ca.jalvabex.common.ui.adapter.FullSpanTrailingLoadStateAdapter
 
 import com.ca.jalvabex.android.orders.common.additionalorder.presentation.AdditionalOrderBenefitDisplayType
+import com.ca.jalvabex.android.orders.common.additionalorder.presentation.AdditionalOrderFilterUiModel
 import com.ca.jalvabex.android.orders.common.additionalorder.presentation.AdditionalOrderRecommendationUiState
 import com.ca.jalvabex.android.orders.common.views.AdditionalOrderRestaurantStatusView
 import com.ca.jalvabex.android.orders.common.views.adapters.AdditionalOrderRestaurantAction
@@ -72,14 +73,20 @@ internal class OrderDetailRecommendationHost(
         additionalOrderBinder.createAdapterHelper(createTrailingAdapter())
 
     init {
-        statusView.setOnFilterSelectedListener { benefitType, _ ->
-            callbacks.onFilterSelected(benefitType?.code)
-        }
-        statusView.setOnTitleCountdownFinishedListener(callbacks::onCountdownFinished)
-        statusView.setOnTitleCountdownElapsedListener {
-            // Skipped when the status view has no data, for example after release.
-            statusView.viewData?.let { callbacks.onCountdownElapsed(it.benefitDisplayType) }
-        }
+        statusView.setOnFilterSelectedListener(object : AdditionalOrderRestaurantStatusView.OnFilterSelectedListener {
+            override fun onFilterSelected(item: AdditionalOrderFilterUiModel, position: Int) {
+                callbacks.onFilterSelected(item.code)
+            }
+        })
+        statusView.setOnTitleCountdownFinishedListener(object : AdditionalOrderRestaurantStatusView.OnTitleCountdownFinishedListener {
+            override fun onTitleCountdownFinished() = callbacks.onCountdownFinished()
+        })
+        statusView.setOnTitleCountdownElapsedListener(object : AdditionalOrderRestaurantStatusView.OnTitleCountdownElapsedListener {
+            override fun onTitleCountdownElapsed() {
+                // Skipped when the status view has no data, for example after release.
+                statusView.viewData?.let { callbacks.onCountdownElapsed(it.benefitDisplayType) }
+            }
+        })
         additionalOrderBinder.setOnActionListener(callbacks::onAction)
         additionalOrderBinder.setOnResetFiltersListener(callbacks::onResetFilters)
         configureRecyclerView()
@@ -296,6 +303,6 @@ internal class OrderDetailRecommendationHost(
     private companion object {
         const val ORIGINAL_COLUMN_COUNT = 2
         const val RECOMMEND_LIST_PRELOAD_SIZE = 15
-        const val FOOTER_BOTTOM_PADDING_DP = 100
+        const val FOOTER_BOTTOM_PADDING_DP = 100f
     }
 }

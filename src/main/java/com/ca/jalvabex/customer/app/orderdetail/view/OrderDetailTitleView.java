@@ -17,6 +17,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.ca.jalvabex.customer.R;
+import com.jalvabex.utils.ColorUtils;
 
 /**
  * 订单详情Top标题栏

@@ -132,7 +132,7 @@ interface GoodsAttributesContact {
 
         //以减少当前商品数为准
         fun reduceGoods(
-            data: GoodsDetailsBean?,
+            data: GoodsDetailsBean,
             count: Int,
         ): Int
 

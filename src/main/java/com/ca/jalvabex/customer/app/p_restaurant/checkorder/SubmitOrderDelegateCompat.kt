@@ -348,7 +348,7 @@ class SubmitOrderDelegateCompat(
             val intent = ConfirmOrderActivity.getIntent(windowDelegate.context, createConfirmOrderParams)
             mCreateOrderLauncher.launcher(intent)
         } else {
-            val intent = createIntent(windowDelegate.context, createConfirmOrderParams, checkBean.isNewProOrderPage)
+            val intent = createIntent(windowDelegate.context, createConfirmOrderParams, checkBean.isNewProOrderPage())
             // Null when there is no activity; the launch then goes ahead without transition
             // options.
             val optionsCompat = windowDelegate.activity?.let {

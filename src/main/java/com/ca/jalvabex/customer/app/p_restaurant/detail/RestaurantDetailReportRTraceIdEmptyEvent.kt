@@ -18,7 +18,12 @@ class RestaurantDetailReportRTraceIdEmptyEvent {
          * One shared reporter is created on first use. SYNCHRONIZED makes concurrent first callers
          * get the same instance.
          */
+        @get:JvmName("getSharedInstance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RestaurantDetailReportRTraceIdEmptyEvent() }
+
+        /** The same shared instance, for callers that use the getInstance() form (Kotlin and Java). */
+        @JvmStatic
+        fun getInstance(): RestaurantDetailReportRTraceIdEmptyEvent = instance
 
     }
 
@@ -93,5 +98,47 @@ class RestaurantDetailReportRTraceIdEmptyEvent {
         // This is reported under RESTAURANT_DETAIL_MODULE, not MODULE, so it is grouped apart from
         // the entry-point events.
         SentryMetrics.catchEvent(RESTAURANT_DETAIL_MODULE, "restaurant_id_empty", "商家id为空")
+    }
+
+    /**
+     *  超级券餐厅列表
+     */
+    fun reportAllianceRestaurantEvent() {
+        SentryMetrics.catchEvent(MODULE, "alliance_restaurant", "超级券餐厅列表")
+    }
+
+    /**
+     *  自提餐厅列表
+     */
+    fun reportPickUpRestaurantListEvent() {
+        SentryMetrics.catchEvent(MODULE, "pick_up_restaurant_list", "自提餐厅列表")
+    }
+
+    /**
+     *  自提搜索结果餐厅商品
+     */
+    fun reportPickUpSearchRestaurantGoodsEvent() {
+        SentryMetrics.catchEvent(MODULE, "pick_up_search_restaurant_goods", "自提搜索结果餐厅商品")
+    }
+
+    /**
+     *  餐厅列表普通餐厅
+     */
+    fun reportRestaurantListRestaurantEvent() {
+        SentryMetrics.catchEvent(MODULE, "restaurant_list_restaurant", "餐厅列表普通餐厅")
+    }
+
+    /**
+     *  餐厅列表餐厅商品
+     */
+    fun reportRestaurantListRestaurantGoodsEvent() {
+        SentryMetrics.catchEvent(MODULE, "restaurant_list_restaurant_goods", "餐厅列表餐厅商品")
+    }
+
+    /**
+     *  餐厅列表广告餐厅商品
+     */
+    fun reportRestaurantListAdRestaurantGoodsEvent() {
+        SentryMetrics.catchEvent(MODULE, "restaurant_list_ad_restaurant_goods", "餐厅列表广告餐厅商品")
     }
 }

@@ -94,7 +94,7 @@ class ShareInfoManager {
                             userName = shareInfoBean.message!!.miniProgram!!.userName
                             webpageUrl = shareInfoBean.message!!.miniProgram!!.webpageUrl
                             path = shareInfoBean.message!!.miniProgram!!.path
-                            miniProgramEnv = BuildConfigDelegate.getMINI_PROGRAM_ENV()
+                            miniProgramEnv = BuildConfigDelegate.MINI_PROGRAM_ENV
                         }
                     }
                     .setResultBlock(

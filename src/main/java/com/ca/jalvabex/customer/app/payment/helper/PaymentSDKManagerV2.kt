@@ -118,7 +118,7 @@ object PaymentSDKManagerV2 {
                         }
 
                         override fun trackException(paymentTrackException: PaymentTrackException) {
-                            var map: Map<String, Any?>? = null
+                            var map: Map<String, Any>? = null
                             // Extra data comes from one source only. A non-empty paramsMap wins.
                             // Otherwise extra is rendered with toString() and parsed as JSON. With
                             // neither, an empty map is used.
@@ -127,7 +127,7 @@ object PaymentSDKManagerV2 {
                                 if (extra != null) {
                                     // The parse result can be null, in which case no extra is
                                     // attached below.
-                                    map = JsonParseUtils.parseObjectJson(extra.toString(), Map::class.java) as Map<String, Any?>?
+                                    map = JsonParseUtils.parseObjectJson(extra.toString(), Map::class.java) as Map<String, Any>?
                                 } else {
                                     map = emptyMap()
                                 }

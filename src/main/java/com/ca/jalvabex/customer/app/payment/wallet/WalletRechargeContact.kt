@@ -17,11 +17,11 @@ interface WalletRechargeContact {
         fun showSkeletonScreen()
         fun hideSkeletonScreen()
         fun showServerErrorView()
-        fun showRechargeView(rechargeBean: WalletRechargeBean)
-        fun updateAmountSelected(amountId: String)
+        fun showRechargeView(rechargeBean: WalletRechargeBean?)
+        fun updateAmountSelected(amountId: String?)
         fun updateCouponView(couponData: WalletChargeGiftInfo?)
         fun getFragmentActivity(): FragmentActivity?
-        fun startOrderCompleteActivity(orderSn: String, data: OrderPaySuccessModel?)
+        fun startOrderCompleteActivity(orderSn: String?, data: OrderPaySuccessModel?)
     }
 
     interface Presenter : IPresenter<View> {
@@ -29,11 +29,11 @@ interface WalletRechargeContact {
          * With a null id, no package is requested as preselected.
          */
         fun queryWalletRechargeInfo(selectPackageId: String? = null)
-        fun queryWalletRechargeCoupons(amountId: String, amount: String)
+        fun queryWalletRechargeCoupons(amountId: String?, amount: String?)
         /**
          * Creates the recharge order for the chosen amount. The tracing and source strings are
          * passed through unchanged.
          */
-        fun createWalletRechargeOrder(context: Context, rechargeId: String, tradeClientMetaData:String,amount:String,rTraceId:String,orderSource:String)
+        fun createWalletRechargeOrder(context: Context, rechargeId: String?, tradeClientMetaData:String?,amount:String?,rTraceId:String?,orderSource:String?)
     }
 }

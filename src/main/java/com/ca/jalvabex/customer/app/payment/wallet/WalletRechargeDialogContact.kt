@@ -13,17 +13,17 @@ import com.ca.jalvabex.model.user.WalletChargeGiftInfo
  */
 interface WalletRechargeDialogContact {
     interface View : IView {
-        fun updateAmountSelected(amountId: String)
+        fun updateAmountSelected(amountId: String?)
         fun updateCouponView(couponData: WalletChargeGiftInfo?)
         fun getFragmentActivity(): FragmentActivity?
-        fun createOrderSuccess(txn: String, orderSn: String)
+        fun createOrderSuccess(txn: String?, orderSn: String?)
     }
 
     interface Presenter : IPresenter<View> {
-        fun queryWalletRechargeCoupons(amountId: String, pagePrams: WalletRechargeDialogParam)
+        fun queryWalletRechargeCoupons(amountId: String?, pagePrams: WalletRechargeDialogParam?)
         /**
          * orderSource may be omitted here, unlike the page contract.
          */
-        fun createWalletRechargeOrder(context: Context, rechargeId: String, tradeClientMetaData: String, amount: String,rTraceId:String,orderSource:String?=null)
+        fun createWalletRechargeOrder(context: Context, rechargeId: String?, tradeClientMetaData: String?, amount: String?,rTraceId:String?,orderSource:String?=null)
     }
 }

@@ -165,7 +165,7 @@ class OrderPaySuccessDetailPresenter : BasePresenter<OrderPaySuccessDetailContac
         // Paging reuses the session id from the previous response, so pages must be requested one
         // after another.
         val recommendDiversionRequest = RecommendDiversionRequest(SOURCE, recommendDiversionSessionId, null)
-        recommendDiversionRequest.loadMore = true
+        recommendDiversionRequest.setLoadMore(true)
         mRecommendDiversionSearchUseCase.execute(recommendDiversionRequest, object : SilenceBizResultObserver<RecommendDiversionUIModuleBean?, ExtraData?>() {
             override fun success(result: BaseResponse2<RecommendDiversionUIModuleBean?, ExtraData?>?) {
                 // The view is updated only when data is present; a null body changes neither the

@@ -155,9 +155,9 @@ class OrderPaySuccessPopPresenter :
 
                         //有链接地址
                         if (this?.url.isNotNullOrEmptyOrBlank()) {
-                            RedPacketManager.instance.startRedPacketDialogFragment(
+                            RedPacketManager.getInstance().startRedPacketDialogFragment(
                                 redPacketBean = this!!,
-                                fragmentActivity = view?.fragmentActivity
+                                currentActivity = view?.fragmentActivity
                             ) {
                                 // With a red packet, the falling pop waits for the dialog's
                                 // callback instead of being requested at once.

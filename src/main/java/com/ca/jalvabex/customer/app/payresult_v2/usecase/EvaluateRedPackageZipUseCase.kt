@@ -34,7 +34,7 @@ class EvaluateRedPackageZipUseCase(owner: LifecycleOwner) :
         return Observable.zip(
             evaluateObservable,
             redPackageObservable,
-            BiFunction { evaluateBean: BaseResponse2<EvaluatePopupBean?, ExtraData?>,
+            BiFunction { evaluateBean: BaseResponse2<EvaluatePopupBean, ExtraData>,
                          redPackageBean: BaseResponse2<RedPacketBean?, ExtraData?> ->
                 BaseResponse2<EvaluateRedPackageZipBean?, ExtraData?>().also {
                     // Succeeds when either part has data. Only when both are null does it return
@@ -50,12 +50,12 @@ class EvaluateRedPackageZipUseCase(owner: LifecycleOwner) :
         )
     }
 
-    private fun getEvaluateObservable(request: String): Observable<BaseResponse2<EvaluatePopupBean?, ExtraData?>> {
+    private fun getEvaluateObservable(request: String): Observable<BaseResponse2<EvaluatePopupBean, ExtraData>> {
         return FTRetrofitClientV3.serviceAdapterFactory.create(
             FTRetrofitClientV3.retrofitClient,
             OrderPaySuccessApi::class.java
         ).isShowEvaluate(request).onErrorReturn {
-            BaseResponse2<EvaluatePopupBean?, ExtraData?>().also {
+            BaseResponse2<EvaluatePopupBean, ExtraData>().also {
                 it.data = null
             }
         }

@@ -51,7 +51,7 @@ class OrderPaySuccessRecommendUseCase(owner: LifecycleOwner) : NetUseCase2Ktx<Or
         // On error, the substitute response has no data set, so the result wraps null instead of
         // propagating the error.
         return FTRetrofitClientV3.getService(PursuitRecommendApi::class.java).recommend(request).onErrorReturn {
-            val response = BaseResponse2<PursuitRestWidgetBean?, ExtraData>()
+            val response = BaseResponse2<PursuitRestWidgetBean, ExtraData>()
             response.code = ApiStatusCode.ERROR_UNKNOWN.getApiStatusCode()
             response
         }.map { Result.success(it.data) }
@@ -62,7 +62,7 @@ class OrderPaySuccessRecommendUseCase(owner: LifecycleOwner) : NetUseCase2Ktx<Or
             val response = BaseResponse2<RecommendDiversionUIModuleBean, ExtraData>()
             response.code = ApiStatusCode.ERROR_UNKNOWN.getApiStatusCode()
             // Unlike the pursuit call, an error here yields an empty bean rather than null.
-            response.data = RecommendDiversionUIModuleBean()
+            response.data = RecommendDiversionUIModuleBean(request.sessionId, false, listOf())
             response
         }.map { Result.success(it.data) }
     }

@@ -46,8 +46,8 @@ class OrderPaySuccessHeaderView @JvmOverloads constructor(
         fun onSkipOrderDetail()
         fun onShareClick(link: String)
         fun onLinkClick(link: String)
-        fun onPursuitRestaurantItemClick(data: RestaurantListItemBean, type: String)
-        fun onPursuitMoreClick(type: String)
+        fun onPursuitRestaurantItemClick(data: RestaurantListItemBean, type: String?)
+        fun onPursuitMoreClick(type: String?)
     }
 
     override fun createViewBinding(): OrderPaySuccessDetailHeaderLayoutBinding {
@@ -71,11 +71,11 @@ class OrderPaySuccessHeaderView @JvmOverloads constructor(
         // Relays the pursuit widget's item and "more" clicks to the card listener, keeping the
         // type string unchanged.
         this.viewBinding.pursuitLayout.setListener(object : PursuitRestaurantWidget.PursuitWidgetListener {
-            override fun restItemClick(data: RestaurantListItemBean, type: String) {
+            override fun restItemClick(data: RestaurantListItemBean, type: String?) {
                 this@OrderPaySuccessHeaderView.mViewClickListener?.onPursuitRestaurantItemClick(data, type)
             }
 
-            override fun onMoreClick(type: String) {
+            override fun onMoreClick(type: String?) {
                 this@OrderPaySuccessHeaderView.mViewClickListener?.onPursuitMoreClick(type)
             }
 

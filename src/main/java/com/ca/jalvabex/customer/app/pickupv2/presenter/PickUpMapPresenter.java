@@ -19,7 +19,6 @@ public class PickUpMapPresenter extends BasePresenter<PickUpMapContact.View> imp
         MapBoxManager.getMyLocation(new MapBoxManager.MapBoxLocationCompletedListener() {
             @Override
             public void onLocationSuccess(double lat, double lng) {
-                super.onLocationSuccess(lat, lng);
                 // The location callback can arrive after the view has detached.
                 if (checkViewExist()) {
                     getView().showCurrentLocation(lat, lng);
@@ -29,7 +28,6 @@ public class PickUpMapPresenter extends BasePresenter<PickUpMapContact.View> imp
 
             @Override
             public void onLocationFailed() {
-                super.onLocationFailed();
                 if (checkViewExist()) {
                     // Without a location fix, show the selected address instead.
                     getView().showSelectedAddress();

@@ -9,13 +9,15 @@ import com.ca.jalvabex.customer.R;
 import java.util.List;
 
 /**
- * 榜单分类: one category tab of the ranking page with its rankings. Parcel order: categoryName,
- * isSelected, ranks.
+ * 榜单分类: one category tab of the ranking page with its rankings. The group delivery filter uses
+ * the same category with its categoryKey. Parcel order: categoryName, isSelected, ranks,
+ * categoryKey.
  */
 public class CategoryListBean implements Parcelable {
     private String categoryName;
     private boolean isSelected;
     private List<RankingTypeList> ranks;
+    private String categoryKey;
 
     public String getCategoryName() {
         return categoryName;
@@ -27,6 +29,10 @@ public class CategoryListBean implements Parcelable {
 
     public List<RankingTypeList> getRanks() {
         return ranks;
+    }
+
+    public String getCategoryKey() {
+        return categoryKey;
     }
 
     /**
@@ -49,6 +55,7 @@ public class CategoryListBean implements Parcelable {
         categoryName = in.readString();
         isSelected = in.readByte() != 0;
         ranks = in.createTypedArrayList(RankingTypeList.CREATOR);
+        categoryKey = in.readString();
     }
 
     @Override
@@ -56,6 +63,7 @@ public class CategoryListBean implements Parcelable {
         dest.writeString(categoryName);
         dest.writeByte((byte) (isSelected ? 1 : 0));
         dest.writeTypedList(ranks);
+        dest.writeString(categoryKey);
     }
 
     @Override

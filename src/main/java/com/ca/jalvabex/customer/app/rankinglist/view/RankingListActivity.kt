@@ -37,7 +37,7 @@ class RankingListActivity :
     KTXSupportBaseActivity<ActivityRankingListBinding, RankingListPresenter>(),
     RankingListContact.View {
 
-    private val intentLink: String by IntentStringProperty(RANKING_LIST_LINK)
+    private val intentLink: String? by IntentStringProperty(RANKING_LIST_LINK)
 
     lateinit var viewModel: RankingListViewModel
 

@@ -64,14 +64,14 @@ interface RestaurantDetailApiService {
                                    @Query("sn") sn: String?,
                                    @Query("rTraceId") rTraceId: String?,
                                    @Query("sessionId") sessionId: String?,
-                                   @Query("pursuitSessionId") pursuitSessionId: String?): Observable<BaseResponse2<RestaurantRecommendGoodsBean?, ExtraData>>
+                                   @Query("pursuitSessionId") pursuitSessionId: String?): Observable<BaseResponse2<RestaurantRecommendGoodsBean, ExtraData>>
 
     /**
      * Each map entry becomes a field of the request body. Keys and values are passed through
      * unchecked, so callers must supply the names the endpoint expects.
      */
     @POST(RESTAURANT_STATUS_RECOMMEND)
-    fun queryRestaurantStatusRecommend (@Body params:Map<String, String>): Observable<BaseResponse2<RestaurantDetailStatusEnRecommendBean?, ExtraData>>
+    fun queryRestaurantStatusRecommend (@Body params:Map<String, String?>): Observable<BaseResponse2<RestaurantDetailStatusEnRecommendBean?, ExtraData>>
 
     /**
      * 查询商品分类、分类下的商品
@@ -91,7 +91,7 @@ interface RestaurantDetailApiService {
      * 查询推荐商品
      */
     @POST(RESTAURANT_RECOMMEND_GOODS)
-    suspend fun requestQueryRecommendGoods(@Body request: QueryHotRecommendGoodsListUseCase.Request): BaseResponse2<RestaurantRecommendGoodsBean?, ExtraData>
+    suspend fun requestQueryRecommendGoods(@Body request: QueryHotRecommendGoodsListUseCase.Request): BaseResponse2<RestaurantRecommendGoodsBean, ExtraData>
 
 
 
@@ -101,7 +101,7 @@ interface RestaurantDetailApiService {
      */
     @POST(RestaurantDetailApiService.RESTAURANT_GOODS_LIST)
     suspend fun suspendRequestGoodsList(@Body request: GoodsListRequestEntity,
-                                        @Query("rTraceId") rTraceId: String?): BaseResponse2<GoodsListResultBean?, ExtraData>
+                                        @Query("rTraceId") rTraceId: String?): BaseResponse2<GoodsListResultBean, ExtraData>
 
     /**
      * 查询热销商品列表
@@ -113,5 +113,5 @@ interface RestaurantDetailApiService {
                                    @Query("sn") sn: String?,
                                    @Query("rTraceId") rTraceId: String?,
                                    @Query("sessionId") sessionId: String?,
-                                   @Query("pursuitSessionId") pursuitSessionId: String?): BaseResponse2<RestaurantRecommendGoodsBean?, ExtraData>
+                                   @Query("pursuitSessionId") pursuitSessionId: String?): BaseResponse2<RestaurantRecommendGoodsBean, ExtraData>
 }

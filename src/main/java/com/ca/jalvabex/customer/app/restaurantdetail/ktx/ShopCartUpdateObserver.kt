@@ -27,29 +27,66 @@ class ShopCartUpdateObserver private constructor(
      */
     private val cartId:String?,
     shippingType:Int,
+    @set:JvmName("assignHandleShopCartUpdateSuccess")
     var handleShopCartUpdateSuccess: (Context, MiniShopCartBean?, String?, String?) -> Unit = createDefaultShopCartUpdateSuccessBlock(shippingType),
 
+    @set:JvmName("assignHandleShopCartUpdateApiError")
     var handleShopCartUpdateApiError: (Context,Int, String?) -> Unit = { _,_,_, ->},
 
     /**
      * 购物车接口返回修改商品信息的错误处理
      */
+    @set:JvmName("assignHandleRestaurantError")
     var handleRestaurantError :(Context,String?, String?) -> Unit = defaultHandleRestaurantError,//restaurantId
 
     /**
      * 购物车接口返回更新购物车信息和当前门店信息不匹配的错误
      */
+    @set:JvmName("assignHandleGoodsError")
     var handleGoodsError : (Context,String?, String?, String?) -> Unit = defaultHandleGoodError,//cartId//restaurantId
 
     /**
      * 购物车接口返回更新购物车信息有套餐不匹配错误
      */
+    @set:JvmName("assignHandleRestaurantBulkError")
     var handleRestaurantBulkError : (Context,String?, String?) -> Unit = defaultHandleRestaurantBulkError,//restaurantId
 
+    @set:JvmName("assignHandleBeyondCategoryLimitError")
     var handleBeyondCategoryLimitError:(Context,String?, String?, String?) -> Unit = defaultHandleBeyondCategoryLimitError,//cartId //restaurantId
 
+    @set:JvmName("assignHandleRestaurantDisableError")
     var handleRestaurantDisableError : (Context,String?, String?) -> Unit = defaultHandleRestaurantDisableError //restaurantId
 ): AddGoodsToCartBaseObserver() {
+
+    // set-functions for callers that configure the handlers from a block (the vars keep their JVM setters
+    // under assign* names).
+    fun setHandleShopCartUpdateSuccess(block: (Context, MiniShopCartBean?, String?, String?) -> Unit) {
+        handleShopCartUpdateSuccess = block
+    }
+
+    fun setHandleShopCartUpdateApiError(block: (Context,Int, String?) -> Unit) {
+        handleShopCartUpdateApiError = block
+    }
+
+    fun setHandleRestaurantError(block: (Context,String?, String?) -> Unit) {
+        handleRestaurantError = block
+    }
+
+    fun setHandleGoodsError(block: (Context,String?, String?, String?) -> Unit) {
+        handleGoodsError = block
+    }
+
+    fun setHandleRestaurantBulkError(block: (Context,String?, String?) -> Unit) {
+        handleRestaurantBulkError = block
+    }
+
+    fun setHandleBeyondCategoryLimitError(block: (Context,String?, String?, String?) -> Unit) {
+        handleBeyondCategoryLimitError = block
+    }
+
+    fun setHandleRestaurantDisableError(block: (Context,String?, String?) -> Unit) {
+        handleRestaurantDisableError = block
+    }
 
     // A null response skips the success handler entirely. A response with null data still calls
     // it, passing null.

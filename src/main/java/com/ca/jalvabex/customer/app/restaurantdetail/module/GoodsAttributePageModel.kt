@@ -118,8 +118,8 @@ data class GoodsAttributePageModel constructor(
         }
 
         @JvmField
-        val CREATOR: Creator<GoodsAttributePageModel> =
-            object : Creator<GoodsAttributePageModel> {
+        val CREATOR: Parcelable.Creator<GoodsAttributePageModel> =
+            object : Parcelable.Creator<GoodsAttributePageModel> {
                 override fun createFromParcel(parcel: Parcel): GoodsAttributePageModel {
                     return GoodsAttributePageModel(
                         parcel.readInt(),

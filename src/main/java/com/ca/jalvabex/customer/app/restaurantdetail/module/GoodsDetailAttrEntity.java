@@ -19,8 +19,10 @@ import ca.jalvabex.common.utils.Utils;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.NumberPriceUtils;
 import com.ca.jalvabex.customer.base.FTApplication;
+import com.ca.jalvabex.model.good.GoodAttributesRequiredType;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,6 +31,10 @@ import java.util.List;
 public class GoodsDetailAttrEntity implements Parcelable {
     //是否必填 1必填 0非必填
     private static final String REQUIRED = "1";
+    /**
+     * maxSelects and a value's maxAmount use this number for "no limit", as max does.
+     */
+    private static final int NO_LIMIT = 9999;
     public static class ValuesBean implements Parcelable {
         private static final String DEF_PRICE = "0.00";
 
@@ -65,6 +71,40 @@ public class GoodsDetailAttrEntity implements Parcelable {
             // comes back as false, never null.
             byte tmpSelected = in.readByte();
             selected = tmpSelected != 0;
+            soldOut = in.readByte() != 0;
+            if (in.readByte() == 0) {
+                increment = null;
+            } else {
+                increment = in.readInt();
+            }
+            if (in.readByte() == 0) {
+                minAmount = null;
+            } else {
+                minAmount = in.readInt();
+            }
+            attrs = in.createTypedArrayList(GoodsDetailAttrEntity.CREATOR);
+        }
+
+        /**
+         * Copy of [source] with its own child attribute list; every other field is shared.
+         */
+        public ValuesBean(ValuesBean source, List<GoodsDetailAttrEntity> attrs) {
+            activityPrice = source.activityPrice;
+            count = source.count;
+            currency = source.currency;
+            dashPrice = source.dashPrice;
+            id = source.id;
+            maxAmount = source.maxAmount;
+            name = source.name;
+            price = source.price;
+            type = source.type;
+            isPlusUnCheck = source.isPlusUnCheck;
+            chooseRate = source.chooseRate;
+            selected = source.selected;
+            soldOut = source.soldOut;
+            increment = source.increment;
+            minAmount = source.minAmount;
+            this.attrs = attrs;
         }
 
         public static final Creator<ValuesBean> CREATOR = new Creator<ValuesBean>() {
@@ -112,6 +152,10 @@ public class GoodsDetailAttrEntity implements Parcelable {
         private boolean isPlusUnCheck;//是否是加号不能点击
         private String chooseRate;//推荐率
         private Boolean selected;// 是否选中
+        private boolean soldOut;//是否售罄
+        private Integer increment;//选中后每次加减的数量
+        private Integer minAmount;//最小起购数量
+        private List<GoodsDetailAttrEntity> attrs;//选项下的子属性组（商品组中的商品可带子属性或子商品组）
 
         public String getActivityPrice() {
             return activityPrice;
@@ -202,6 +246,73 @@ public class GoodsDetailAttrEntity implements Parcelable {
 
         public boolean getSelected() {
             return selected != null && selected;
+        }
+
+        /**
+         * Unlike getMax, a missing maximum counts as no limit (9999).
+         */
+        public int getMaxAmount() {
+            return maxAmount == null ? NO_LIMIT : maxAmount;
+        }
+
+        public boolean isSoldOut() {
+            return soldOut;
+        }
+
+        /**
+         * A missing step counts as 1.
+         */
+        public int getIncrement() {
+            return increment == null ? 1 : increment;
+        }
+
+        /**
+         * A missing minimum counts as 1.
+         */
+        public int getMinAmount() {
+            return minAmount == null ? 1 : minAmount;
+        }
+
+        /**
+         * Never null: a value without children gives an empty list.
+         */
+        public List<GoodsDetailAttrEntity> getAttrs() {
+            return attrs == null ? Collections.emptyList() : attrs;
+        }
+
+        /**
+         * How much "+" adds: the first add jumps from 0 to the minimum amount, later adds go by the
+         * step. Both count as at least 1.
+         */
+        public int getNextAddCount() {
+            return getCount() <= 0 ? Math.max(getMinAmount(), 1) : Math.max(getIncrement(), 1);
+        }
+
+        /**
+         * How much "-" takes away: at or below the minimum amount the whole count goes, so the
+         * value drops to 0; above it, one step.
+         */
+        public int getNextReduceCount() {
+            return getCount() <= Math.max(getMinAmount(), 1) ? getCount() : Math.max(getIncrement(), 1);
+        }
+
+        /**
+         * A value whose children hold a goods group: choosing it opens that goods group.
+         */
+        public boolean isGoodsGroupType() {
+            for (GoodsDetailAttrEntity attr : getAttrs()) {
+                if (attr != null && attr.isGoodGroup()) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /**
+         * A value whose children are plain attribute groups: choosing it opens its attributes.
+         */
+        public boolean isAttributesType() {
+            return !getAttrs().isEmpty() && !isGoodsGroupType();
         }
 
         //属性支持多选
@@ -326,6 +437,20 @@ public class GoodsDetailAttrEntity implements Parcelable {
             dest.writeString(chooseRate);
             // Writes the defaulted value, so null and false are not told apart once parcelled.
             dest.writeByte((byte) (getSelected() ? 1 : 0));
+            dest.writeByte((byte) (soldOut ? 1 : 0));
+            if (increment == null) {
+                dest.writeByte((byte) 0);
+            } else {
+                dest.writeByte((byte) 1);
+                dest.writeInt(increment);
+            }
+            if (minAmount == null) {
+                dest.writeByte((byte) 0);
+            } else {
+                dest.writeByte((byte) 1);
+                dest.writeInt(minAmount);
+            }
+            dest.writeTypedList(attrs);
         }
     }
 
@@ -335,7 +460,10 @@ public class GoodsDetailAttrEntity implements Parcelable {
     private final String name;//(string, optional): 自定义属性名 ,
     private final String optional;//(string, optional): 是否必填 '1'必填 '0'非必填 ,
     private final String optionalName;//(string, optional): 自定义属性可选标题 ,
-    private final List<ValuesBean> values;//(Array[customAttrValueModel], optional): 选项值集合 ,
+    private List<ValuesBean> values;//(Array[customAttrValueModel], optional): 选项值集合 ,
+    private Integer minSelects;//最少选几种选项
+    private Integer maxSelects;//最多选几种选项，9999为不限
+    private boolean goodGroup;//是否商品组（选项为商品）
 
     /**
      * A null value is not the same as 0 for isMeetMinimumConditions. Until a count is set, the
@@ -353,6 +481,111 @@ public class GoodsDetailAttrEntity implements Parcelable {
 
     public int getGroupType() {
         return groupType;
+    }
+
+    /**
+     * Copy of [source] with its own value list; every other field is shared.
+     */
+    public GoodsDetailAttrEntity(GoodsDetailAttrEntity source, List<ValuesBean> values) {
+        id = source.id;
+        max = source.max;
+        min = source.min;
+        name = source.name;
+        optional = source.optional;
+        optionalName = source.optionalName;
+        this.values = values;
+        checkedCount = source.checkedCount;
+        showErrorDesc = source.showErrorDesc;
+        isCheckRequiredOptions = source.isCheckRequiredOptions;
+        groupType = source.groupType;
+        minSelects = source.minSelects;
+        maxSelects = source.maxSelects;
+        goodGroup = source.goodGroup;
+    }
+
+    // groupType 0 单选 1 多选
+    public boolean isSingleGroupType() {
+        return groupType == 0;
+    }
+
+    public boolean isMultiGroupType() {
+        return groupType == 1;
+    }
+
+    public boolean isGoodGroup() {
+        return goodGroup;
+    }
+
+    public int getMinSelects() {
+        return minSelects == null ? 0 : minSelects;
+    }
+
+    /**
+     * A missing maximum counts as no limit (9999).
+     */
+    public int getMaxSelects() {
+        return maxSelects == null ? NO_LIMIT : maxSelects;
+    }
+
+    /**
+     * Replaces the value list, e.g. with one in which a single value was swapped for a new object.
+     */
+    public void updateValues(List<ValuesBean> values) {
+        this.values = values;
+    }
+
+    /**
+     * Total count chosen over all values, worked out from the values themselves (unlike
+     * getCheckedCount, which callers keep up to date).
+     */
+    public int checkedCount() {
+        int total = 0;
+        if (values != null) {
+            for (ValuesBean value : values) {
+                if (value != null) {
+                    total += value.getCount();
+                }
+            }
+        }
+        return total;
+    }
+
+    /**
+     * Number of different values chosen (count above 0).
+     */
+    public int speciesCount() {
+        int species = 0;
+        if (values != null) {
+            for (ValuesBean value : values) {
+                if (value != null && value.getCount() > 0) {
+                    species++;
+                }
+            }
+        }
+        return species;
+    }
+
+    /**
+     * A required group is unmet while nothing is chosen, fewer values than minSelects are chosen,
+     * or the total is below min.
+     */
+    private boolean isRequiredUnmet() {
+        int checked = checkedCount();
+        return checked <= 0 || speciesCount() < getMinSelects() || checked < getMin();
+    }
+
+    /**
+     * State of the "required" tag: null for an optional group; PASS once a required group is met;
+     * FAIL when the required check has run and it is still unmet; null before that.
+     */
+    public GoodAttributesRequiredType getRequiredType() {
+        if (!isRequiredAttribute()) {
+            return null;
+        }
+        if (!isRequiredUnmet()) {
+            return GoodAttributesRequiredType.PASS;
+        }
+        return isCheckRequiredOptions ? GoodAttributesRequiredType.FAIL : null;
     }
 
     /**
@@ -457,8 +690,12 @@ public class GoodsDetailAttrEntity implements Parcelable {
         this.checkedCount = checkedCount;
     }
 
+    /**
+     * Set by the callers that keep showErrorDesc, or, once the required check has run
+     * (isCheckRequiredOptions), true while a required group is unmet by its values.
+     */
     public boolean isShowErrorDesc() {
-        return showErrorDesc;
+        return showErrorDesc || (isCheckRequiredOptions && isRequiredAttribute() && isRequiredUnmet());
     }
 
     public void setShowErrorDesc(boolean showErrorDesc) {
@@ -471,6 +708,13 @@ public class GoodsDetailAttrEntity implements Parcelable {
 
     public void setCheckRequiredOptions(boolean isCheckRequiredOptions) {
         this.isCheckRequiredOptions = isCheckRequiredOptions;
+    }
+
+    /**
+     * Same as isCheckRequiredOptions, under the name the attribute pages use.
+     */
+    public boolean getCheckRequiredOptions() {
+        return isCheckRequiredOptions;
     }
 
     /**
@@ -489,7 +733,8 @@ public class GoodsDetailAttrEntity implements Parcelable {
 
     /**
      * Order must match writeToParcel: id, max, min, name, optional, optionalName, values,
-     * checkedCount, showErrorDesc, groupType, isCheckRequiredOptions.
+     * checkedCount, showErrorDesc, groupType, isCheckRequiredOptions, minSelects, maxSelects,
+     * goodGroup.
      */
     protected GoodsDetailAttrEntity(Parcel in) {
         id = in.readString();
@@ -517,6 +762,17 @@ public class GoodsDetailAttrEntity implements Parcelable {
         showErrorDesc = in.readByte() != 0;
         groupType = in.readInt();
         isCheckRequiredOptions = in.readByte() != 0;
+        if (in.readByte() == 0) {
+            minSelects = null;
+        } else {
+            minSelects = in.readInt();
+        }
+        if (in.readByte() == 0) {
+            maxSelects = null;
+        } else {
+            maxSelects = in.readInt();
+        }
+        goodGroup = in.readByte() != 0;
     }
 
     @Override
@@ -552,6 +808,19 @@ public class GoodsDetailAttrEntity implements Parcelable {
         dest.writeByte((byte) (showErrorDesc ? 1 : 0));
         dest.writeInt(groupType);
         dest.writeByte((byte) (isCheckRequiredOptions ? 1 : 0));
+        if (minSelects == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(minSelects);
+        }
+        if (maxSelects == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(maxSelects);
+        }
+        dest.writeByte((byte) (goodGroup ? 1 : 0));
     }
 
     public static final Creator<GoodsDetailAttrEntity> CREATOR = new Creator<GoodsDetailAttrEntity>() {

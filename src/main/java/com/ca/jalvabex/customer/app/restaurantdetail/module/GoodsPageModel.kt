@@ -47,22 +47,23 @@ fun GoodsDetailRequestModel.createQueryMiniShopCartRequest(pursuitSessionId: Str
 }
 
 fun GoodsDetailRequestModel.createQueryRecommendGoodsRequest(pursuitSessionId: String? = null): QueryGoodsDetailRecommendUseCase.Request {
+    // A Java constructor: cartId, restaurantId, goodsId, shippingType, pursuitSessionId.
     return QueryGoodsDetailRecommendUseCase.Request(
-        cartId = cartId,
-        restaurantId = restaurantId,
-        goodsId = goodsId,
-        shippingType = shippingType,
-        pursuitSessionId = pursuitSessionId,
+        cartId,
+        restaurantId,
+        goodsId,
+        shippingType,
+        pursuitSessionId,
     )
 }
 
 fun GoodsDetailsBean.createQueryRecommendGoodsRequest(pursuitSessionId: String? = null): QueryGoodsDetailRecommendUseCase.Request {
     return QueryGoodsDetailRecommendUseCase.Request(
-        cartId = cartId,
-        restaurantId = restaurantId,
-        goodsId = goodsId,
-        shippingType = shippingType ?: 1,
-        pursuitSessionId = pursuitSessionId,
+        cartId,
+        restaurantId,
+        goodsId,
+        shippingType ?: 1,
+        pursuitSessionId,
     )
 }
 
@@ -86,16 +87,16 @@ fun GoodsDetailsBean.createQueryGoodsDetailEvaluateRequest(): QueryGoodsDetailEv
 
 fun GoodsDetailRequestModel.createProductRequestMarketingRequest(productType: String?): ProductRequestMarketingRequest {
     return ProductRequestMarketingRequest(
-        goodsId = goodsId,
-        goodsIdentity = goodsIdentity,
+        productId = goodsId,
+        identity = goodsIdentity,
         productType = productType,
     )
 }
 
 fun GoodsDetailsBean.createProductRequestMarketingRequest(productType: String?): ProductRequestMarketingRequest {
     return ProductRequestMarketingRequest(
-        goodsId = goodsId,
-        goodsIdentity = goodsIdentity?.goodsIdentityCode,
+        productId = goodsId,
+        identity = goodsIdentity?.goodsIdentityCode,
         productType = productType,
     )
 }

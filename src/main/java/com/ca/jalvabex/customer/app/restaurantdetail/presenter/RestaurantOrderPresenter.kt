@@ -21,7 +21,7 @@ class RestaurantOrderPresenter : BasePresenter<RestaurantParentContact.View>(),
      * Latitude and longitude are read from ApplicationMemory at call time, so the lookup uses
      * whatever address is current then.
      */
-    override fun queryBrandRecommendInfo(restaurantId: String, shippingType: Int) {
+    fun queryBrandRecommendInfo(restaurantId: String, shippingType: Int) {
         // 查询是否有品牌促销
         recommendBrandRestaurantUseCase.ktxSilentExecute2 {
             this.request = RecommendBrandRequest(

@@ -30,8 +30,8 @@ class ZipRestaurantDetailAndAttributeUseCase(owner: LifecycleOwner?) :
             BiFunction { restaurantDetailResponse: BaseResponse2<ChRestaurantDetailBean, ExtraData>,
                          attributeResponse: BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData> ->
                 val beanResult = RestaurantDetailAndAttributeBean(
-                    data = restaurantDetailResponse.data,
-                    discountList = attributeResponse.data
+                    restaurantBean = restaurantDetailResponse.data,
+                    attributeBean = attributeResponse.data
                 )
 
                 // The code comes from the detail response only; the discount response's code is

@@ -131,7 +131,7 @@ class GoodsReviewsActivity : KTXSupportBaseActivity<GoodsReviewsActivityLayoutBi
 				// Selection is kept on the bean so a later rebind shows the tag in the right
 				// state.
 				bean.isSelected = true
-				attachReviewsFragment(bean.id)
+				bean.id?.let { attachReviewsFragment(it) }
 			}
 		}
 

@@ -169,7 +169,7 @@ interface ChRestaurantApiService {
     @POST(collect_restaurant)
     fun collectRestaurant(
         @Body request: DoCollectRestaurantUseCase.Request,
-        @Query("rTraceId") rTraceId: String
+        @Query("rTraceId") rTraceId: String?
     ): Observable<BaseResponse2<DoCollectRestaurantBean, ExtraData>>
 
     @POST(GET_RESTAURANT_CARTID)
@@ -180,7 +180,7 @@ interface ChRestaurantApiService {
 
     @POST(RESTAURANT_SHOP_CART_CLEAR)
     fun clearMiniCart(@Body request: QueryClearShopCartUseCase.ClearShopCartRequest,
-                      @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<MiniShopCartBean, ExtraData>>
+                      @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<MiniShopCartBean, ExtraData>>
 
     /**
      * This literal is the same string as QUERY_TOP_UP_INFO, which queryTopUpInfoData uses. The two
@@ -189,7 +189,7 @@ interface ChRestaurantApiService {
     @POST("/api/search/goods/v4/orderConsolidation")
     suspend fun suspendQueryTopUpInfoData(
         @Body request: TopUpInfoRequest,
-        @Query("rTraceId") rTraceId: String,
+        @Query("rTraceId") rTraceId: String?,
     ): BaseResponse2<TopUpInfoModel, ExtraData>
 
     /**
@@ -201,7 +201,7 @@ interface ChRestaurantApiService {
 
     @POST(QUERY_TOP_UP_INFO)
     fun queryTopUpInfoData(@Body request: TopUpInfoRequest,
-                           @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<TopUpInfoModel, ExtraData>>
+                           @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<TopUpInfoModel, ExtraData>>
 
     /**
      * This literal is the same string as cancel_collect_restaurant, which
@@ -211,16 +211,16 @@ interface ChRestaurantApiService {
     @POST("api/search/collect/restaurants/unCollect")
     fun cancelCollectRestaurant(
         @Body request: DoCollectRestaurantUseCase.Request,
-        @Query("rTraceId") rTraceId: String
+        @Query("rTraceId") rTraceId: String?
     ): Observable<BaseResponse2<Any, ExtraData>>
 
     @POST(RESTAURANT_GOODS_LIST)
     fun requestGoodsList(@Body request: GoodsListRequestEntity,
-                         @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<GoodsListResultBean, ExtraData>>
+                         @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<GoodsListResultBean, ExtraData>>
 
     @POST(RESTAURANT_GOODS_LIST)
     suspend fun suspendRequestGoodsList(@Body request: GoodsListRequestEntity,
-                                        @Query("rTraceId") rTraceId: String): BaseResponse2<GoodsListResultBean, ExtraData>
+                                        @Query("rTraceId") rTraceId: String?): BaseResponse2<GoodsListResultBean, ExtraData>
 
     @Domain(domainKey = "gateway")
     @POST(RESTAURANT_PHOTO_LIST)
@@ -228,11 +228,11 @@ interface ChRestaurantApiService {
 
     @POST(collect_restaurant)
     suspend fun suspendCollectRestaurant(@Body request: DoCollectRestaurantUseCase.Request,
-                                 @Query("rTraceId") rTraceId: String):BaseResponse2<DoCollectRestaurantBean, ExtraData>
+                                 @Query("rTraceId") rTraceId: String?):BaseResponse2<DoCollectRestaurantBean, ExtraData>
 
     @POST(cancel_collect_restaurant)
     suspend fun suspendCancelCollectRestaurant(@Body request: DoCollectRestaurantUseCase.Request,
-                                       @Query("rTraceId") rTraceId: String):BaseResponse2<Any, ExtraData>
+                                       @Query("rTraceId") rTraceId: String?):BaseResponse2<Any, ExtraData>
 
     @Domain(domainKey = "gateway")
     @GET(RESTAURANT_PHOTO_LIST_FILTER)
@@ -248,32 +248,32 @@ interface ChRestaurantApiService {
      */
     @POST("/api/shoppingcart/add")
     suspend fun addGoodsToShopCart(@Body request: DoAddGoodsToShopCartUseCase.AddGoodsToCartRequest,
-                                   @Query("rTraceId") rTraceId: String,
+                                   @Query("rTraceId") rTraceId: String?,
                                    @Query("gTraceId") gTraceId: String): BaseResponse2<MiniShopCartBean, ExtraData>
 
     @POST(MINI_CART_ADD_GOODS)
     fun miniCartAddGoods(@Body request: QueryMiniCartAddGoodsUseCase.MiniCartAddGoodsRequest,
-                         @Query("rTraceId") rTraceId: String,
+                         @Query("rTraceId") rTraceId: String?,
                          @Query("gTraceId") gTraceId: String): Observable<BaseResponse2<MiniShopCartBean, ExtraData>>
 
 
     @POST(SCHOOL_MEALS_GOODS_LIST)
     fun requestSchoolMealsGoodsList(@Body request: QuerySchoolMealsGoodsListRequest,
-                                    @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<GoodsListResultBean, ExtraData>>
+                                    @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<GoodsListResultBean, ExtraData>>
 
     @GET(RESTAURANT_VOUCHER)
-    suspend fun suspendQueryRestaurantVoucher(@Query("restaurantId") restaurantId: String): BaseResponse2<VoucherCouponsListBean, ExtraData>
+    suspend fun suspendQueryRestaurantVoucher(@Query("restaurantId") restaurantId: String?): BaseResponse2<VoucherCouponsListBean, ExtraData>
 
     @POST(RESTAURANT_STATUS_RECOMMEND)
-    fun queryRestaurantStatusRecommend(@Body params: Map<String,String>): Observable<BaseResponse2<RestaurantDetailStatusRecommendBean, ExtraData>>
+    fun queryRestaurantStatusRecommend(@Body params: Map<String, String?>): Observable<BaseResponse2<RestaurantDetailStatusRecommendBean, ExtraData>>
 
     @POST(RESTAURANT_SHOP_CART_LIST_URL)
     fun queryShoppingCart(@Body request: QueryMiniShopCartUseCase.RestaurantShopCartRequest,
-                          @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<MiniShopCartBean, ExtraData>>
+                          @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<MiniShopCartBean, ExtraData>>
 
     @POST(RESTAURANT_SHOP_CART_LIST_URL)
     suspend fun suspendQueryShoppingCart(@Body request: QueryMiniShopCartUseCase.RestaurantShopCartRequest,
-                                         @Query("rTraceId") rTraceId: String): BaseResponse2<MiniShopCartBean, ExtraData>
+                                         @Query("rTraceId") rTraceId: String?): BaseResponse2<MiniShopCartBean, ExtraData>
 
     @GET(RESTAURANT_VOUCHER)
     fun queryRestaurantVoucher(@Query("restaurantId") restaurantId: String): Observable<BaseResponse2<VoucherCouponsListBean, ExtraData>>
@@ -304,7 +304,7 @@ interface ChRestaurantApiService {
 
     @POST(GOODS_SEARCH_LIST)
     fun queryGoodsListByKeyword(@Body request: QueryGoodsByKeywordsUseCase.QueryGoodsByKeywordsRequest,
-                                @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<SearchGoodsListBean, ExtraData>>
+                                @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<SearchGoodsListBean, ExtraData>>
 
     @POST(RESTAURANT_REVIEW_TAB)
     fun queryRestaurantReviewTab(@Body request: ChRestaurantReviewTabRequest): Observable<BaseResponse2<RestaurantReviewTableBean, ExtraData>>
@@ -320,11 +320,11 @@ interface ChRestaurantApiService {
 
     @POST(GOODS_CATEGORY)
     fun queryGoodsCategories(@Body request: QueryGoodsCategoryUseCase.CategoriesRequest,
-                             @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<RestaurantGoodsCategoryBean, ExtraData>>
+                             @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<RestaurantGoodsCategoryBean, ExtraData>>
 
     @POST(GOODS_CATEGORY)
     suspend fun suspendQueryGoodsCategories(@Body request: QueryGoodsCategoryUseCase.CategoriesRequest,
-                                    @Query("rTraceId") rTraceId: String):BaseResponse2<RestaurantGoodsCategoryBean, ExtraData>
+                                    @Query("rTraceId") rTraceId: String?):BaseResponse2<RestaurantGoodsCategoryBean, ExtraData>
 
     @Domain(domainKey = "gateway")
     @GET(RESTAURANT_IN_STORE_REVIEW_FILTER)
@@ -335,12 +335,12 @@ interface ChRestaurantApiService {
     fun queryRestaurantInStoreReviewList(@Body request: ChRestaurantInStoreReviewListRequest):Observable<BaseResponse2<ChRestaurantInStoreReviewModel, ExtraData>>
 
     @POST(RESTAURANT_DETAIL)
-    fun queryRestaurantDetailCh(@Body request: ChRestaurantDetailUseCase.RestaurantDetailRequest,
-                                @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<ChRestaurantDetailBean, ExtraData>>
+    fun queryRestaurantDetailCh(@Body request: ChRestaurantDetailUseCase.RestaurantDetailRequest?,
+                                @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<ChRestaurantDetailBean, ExtraData>>
 
     @POST(RESTAURANT_DETAIL)
     suspend fun suspendQueryRestaurantDetailCh(@Body request: ChRestaurantDetailUseCase.RestaurantDetailRequest,
-                                               @Query("rTraceId") rTraceId: String): BaseResponse2<ChRestaurantDetailBean, ExtraData>
+                                               @Query("rTraceId") rTraceId: String?): BaseResponse2<ChRestaurantDetailBean, ExtraData>
 
     @POST(RESTAURANT_PRODUCT_COUPON)
     fun queryProductCoupon(@Body request: ProductCouponRequest): Observable<BaseResponse2<ProductCouponModel, ExtraData>>
@@ -357,7 +357,7 @@ interface ChRestaurantApiService {
 
     @POST(RESTAURANT_DETAIL_DISCOUNT)
     suspend fun suspendQueryRestaurantDetailDiscount(@Body request: ChRestaurantDetailDiscountRequest,
-                                               @Query("rTraceId") rTraceId: String): BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>
+                                               @Query("rTraceId") rTraceId: String?): BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>
 
 
     /**
@@ -367,15 +367,15 @@ interface ChRestaurantApiService {
      */
     @POST(RESTAURANT_DETAIL_DISCOUNT)
     suspend fun suspendQueryRestaurantDetailDiscountV2(@Body request: RestaurantDetailDiscountRequestV2,
-                                               @Query("rTraceId") rTraceId: String): BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>
+                                               @Query("rTraceId") rTraceId: String?): BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>
 
     @POST(RESTAURANT_DISCOUNT)
     suspend fun suspendQueryRestaurantDiscountInfo(@Body request: RestaurantDetailDiscountRequest,
-                                           @Query("rTraceId") rTraceId: String): BaseResponse2<RestaurantDetailDiscountBean, ExtraData>
+                                           @Query("rTraceId") rTraceId: String?): BaseResponse2<RestaurantDetailDiscountBean, ExtraData>
 
     @POST(RESTAURANT_DISCOUNT)
     fun queryRestaurantDiscountInfo(@Body request: RestaurantDetailDiscountRequest,
-                                    @Query("rTraceId") rTraceId: String): Observable<BaseResponse2<RestaurantDetailDiscountBean, ExtraData>>
+                                    @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<RestaurantDetailDiscountBean, ExtraData>>
 
     /**
      * This overloads queryRestaurantDiscountInfo, and the argument type alone picks the endpoint.
@@ -402,7 +402,7 @@ interface ChRestaurantApiService {
 
     @GET(RESTAURANT_REVIEW_CHOICE_NOTE)
     suspend fun suspendQueryRestaurantReviewChoiceNote(
-        @Query("restaurantId") restaurantId: String,
+        @Query("restaurantId") restaurantId: String?,
     ): BaseResponse2<DineInChoiceNote, ExtraData>
 
 }

@@ -40,7 +40,7 @@ class BuyMemberDelegate constructor(
         // Without an activity there is no rating prompt and no refresh.
         windowDelegate.activity?.let {
             ServiceRegistry.findServiceLoader<FeatureOrderProvider>(FeatureOrderProvider::class.java).load()
-                .firstOrNull()?.startAppRateEvaluate(FragmentActivityRouteContext(it), AppRateSceneType.SCENE_BUY_VIP_SUCCESS.type) {
+                .firstOrNull()?.startAppRateEvaluate(FragmentActivityRouteContext(it), AppRateSceneType.SCENE_BUY_VIP_SUCCESS.getType()) {
                 // The restaurant refresh runs only from the rating callback.
                 RestaurantSingleTaskSubscription.instance.notifyReFresh(restaurantId)
             }

@@ -39,7 +39,7 @@ class RestaurantDetailAttributeBean(
         if (parcel.readInt() == 0) null else RestaurantDiscountEntity.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ProductActivityInfoBean.CREATOR.createFromParcel(parcel),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else PointsInfoDtoBean.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else PointsInfoDtoBean.createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -5,9 +5,13 @@ package com.ca.jalvabex.customer.app.restaurantdetail_ch.observer
  */
 class BulkRestaurantDownTimerCompleteSubscription {
     companion object {
+        @get:JvmName("getSharedInstance")
         val instance: BulkRestaurantDownTimerCompleteSubscription by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             BulkRestaurantDownTimerCompleteSubscription()
         }
+
+        /** The same shared instance, for callers that use the getInstance() form. */
+        fun getInstance(): BulkRestaurantDownTimerCompleteSubscription = instance
     }
 
     /**

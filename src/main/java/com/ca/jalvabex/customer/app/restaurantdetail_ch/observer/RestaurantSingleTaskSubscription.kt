@@ -5,9 +5,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class RestaurantSingleTaskSubscription {
     companion object {
+        @get:JvmName("instanceValue")
         val instance: RestaurantSingleTaskSubscription by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RestaurantSingleTaskSubscription()
         }
+
+        /**
+         * The same instance, for the callers that ask for it as getInstance().
+         */
+        fun getInstance(): RestaurantSingleTaskSubscription = instance
     }
 
     /**

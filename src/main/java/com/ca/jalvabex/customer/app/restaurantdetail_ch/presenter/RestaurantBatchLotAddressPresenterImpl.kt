@@ -24,13 +24,20 @@ class RestaurantBatchLotAddressPresenterImpl :
             .setLatitude(ApplicationMemory.getInstance().latitude)
             .setLongitude(ApplicationMemory.getInstance().longitude)
             .build()
-        // Both error paths report null through onLoadSuccess, so the view gets one callback for
-        // every outcome and must treat null as a failed or empty load.
+        // A response without data and both error paths end in onLoadFailed; a missing address
+        // list is shown as an empty one.
         batchAddressCase.ktxExecute(
             requestData,
-            onSuccess = { view?.onLoadSuccess(it?.data) },
-            onBusinessError = { _, _, _ -> view?.onLoadSuccess(null) },
-            onApiError = { _, _, _ -> view?.onLoadSuccess(null) }
+            onSuccess = { response ->
+                val data = response?.data
+                if (data == null) {
+                    view?.onLoadFailed()
+                } else {
+                    view?.onLoadSuccess(data.addressList ?: mutableListOf(), data.desc)
+                }
+            },
+            businessError = { _, _, _ -> view?.onLoadFailed() },
+            apiError = { _, _, _ -> view?.onLoadFailed() }
         )
     }
 

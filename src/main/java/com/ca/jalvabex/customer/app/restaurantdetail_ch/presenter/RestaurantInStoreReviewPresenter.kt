@@ -34,7 +34,7 @@ class RestaurantInStoreReviewPresenter : BasePresenter<RestaurantInStoreReviewCo
                 pageNum = pageNum
             )
             onSuccess {
-                this?.data?.apply {
+                it?.data?.apply {
                     itemPageInfo?.let { itemPageInfo ->
                         view?.apply {
                             loadMoreComplete(
@@ -76,7 +76,7 @@ class RestaurantInStoreReviewPresenter : BasePresenter<RestaurantInStoreReviewCo
                 pageNum = pageNum
             )
             onSuccess {
-                this?.data?.apply {
+                it?.data?.apply {
                     itemPageInfo?.let { itemPageInfo ->
                         view?.let {
                             it.getReviewListComplete(
@@ -113,7 +113,7 @@ class RestaurantInStoreReviewPresenter : BasePresenter<RestaurantInStoreReviewCo
             // This code sets no error handler, so a failed filter request leaves the view
             // unchanged.
             onSuccess {
-                this?.data?.apply {
+                it?.data?.apply {
                     view?.let {
                         it.showFilterView(this)
                     }

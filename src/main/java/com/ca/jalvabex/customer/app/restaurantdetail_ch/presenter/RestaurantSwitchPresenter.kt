@@ -27,10 +27,10 @@ class RestaurantSwitchPresenter : BasePresenter<RestaurantSwitchContact.View>(),
         recommendBrandRestaurantUseCase.ktxSilentExecute2 {
             // Address coordinates are read anew on every call.
             request = RecommendBrandRequest(
-                id = restaurantId,
-                shipping_type = shippingType,
-                address_lat = ApplicationMemory.getInstance().getAddressLatitude(),
-                address_lng = ApplicationMemory.getInstance().getAddressLongitude()
+                restaurantId = restaurantId,
+                shippingType = shippingType,
+                deliveryAddressLat = ApplicationMemory.getInstance().getAddressLatitude(),
+                deliveryAddressLng = ApplicationMemory.getInstance().getAddressLongitude()
             )
             // The dialog opens only when the response, its data and the view are all non-null.
             onSuccess = {

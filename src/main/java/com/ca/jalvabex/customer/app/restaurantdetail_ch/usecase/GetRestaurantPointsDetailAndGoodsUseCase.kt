@@ -51,8 +51,8 @@ class GetRestaurantPointsDetailAndGoodsUseCase(owner: LifecycleOwner) :
                 ).also {
                     // redeemGoodsRes.data is left unset when the goods call failed, so the
                     // conversion must cope with missing goods.
-                    it.goodsUIModelList = convertGoodsUIModel(redeemGoodsRes.data)
-                    it.couponUIModelList =  convertCouponUIModel(pointsDetailRes.data)
+                    it.goodsUIModelList = redeemGoodsRes.data.convertGoodsUIModel()
+                    it.couponUIModelList = pointsDetailRes.data.convertCouponUIModel()
 
                 }
 

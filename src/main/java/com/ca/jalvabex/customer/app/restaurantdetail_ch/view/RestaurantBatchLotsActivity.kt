@@ -24,7 +24,7 @@ class RestaurantBatchLotsActivity :
      * No key is passed to this delegate, while the launchers write the id under KEY_RESTAURANT_ID,
      * whose value equals this property's name. Rename the two together.
      */
-    private val restaurantId: String by IntentStringProperty()
+    private val restaurantId: String? by IntentStringProperty()
     private val batchLotsAdapter = BatchLotsListAdapter()
 
     /**

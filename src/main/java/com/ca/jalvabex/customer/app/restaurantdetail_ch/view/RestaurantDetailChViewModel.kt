@@ -55,7 +55,7 @@ class RestaurantDetailChViewModel : NetViewModel<RestaurantDetailChZipData>() {
             try {
                 requestLauncherInner(
                     ignoreAllErrorConfig,
-                    suspendJob = {
+                    block = {
                         coroutineScope {
                             val restaurantDetailDeferred = async {
                                 queryRestaurantDetail(pageModel, shippingType, sessionId)

@@ -36,7 +36,7 @@ class RestaurantPhotoListActivity :
      * so that later pages keep the same filter.
      */
     private var currentFilterType: Int? = null
-    private val restaurantId: String by IntentStringProperty(KEY_RESTAURANT_ID)
+    private val restaurantId: String? by IntentStringProperty(KEY_RESTAURANT_ID)
 
     private val photoAdapter: RestaurantPhotoAdapter by lazy {
         RestaurantPhotoAdapter(ArrayList())

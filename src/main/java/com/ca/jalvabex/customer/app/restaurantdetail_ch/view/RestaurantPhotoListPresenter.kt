@@ -49,7 +49,7 @@ class RestaurantPhotoListPresenter : BasePresenter<RestaurantPhotoListContact.Vi
                     (it?.data as? RestaurantPhotoListModel)?.itemPageResult
                 if (photoListData != null)
                     view?.loadMoreComplete(
-                        photoListData.rows?.filterNotNull(),
+                        photoListData.rows?.filterNotNull()?.toMutableList(),
                         photoListData.hasNext == true
                     )
                 else
@@ -83,7 +83,7 @@ class RestaurantPhotoListPresenter : BasePresenter<RestaurantPhotoListContact.Vi
                 if (photoListData != null)
                     view
                         ?.getPhotoListComplete(
-                            photoListData.rows?.filterNotNull(), photoListData.hasNext == true
+                            photoListData.rows?.filterNotNull()?.toMutableList(), photoListData.hasNext == true
                         )
                 else
                     view

@@ -592,8 +592,8 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
         viewBinding.customContentTopView.post {
             updateAppbarHeight()
         }
-        restaurantPointsRedeemGoodsAdapter.setNewData(detailInfo.getGoodsUIModelList())
-        restaurantPointsCouponAdapter.setNewData(detailInfo.getCouponUIModelList())
+        restaurantPointsRedeemGoodsAdapter.setNewData(detailInfo.goodsUIModelList)
+        restaurantPointsCouponAdapter.setNewData(detailInfo.couponUIModelList)
         // The skeleton is hidden only after both adapters hold their data.
         hideSkeletonView()
     }

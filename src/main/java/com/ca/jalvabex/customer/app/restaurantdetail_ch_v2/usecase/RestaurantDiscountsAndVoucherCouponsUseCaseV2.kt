@@ -139,7 +139,7 @@ class RestaurantDiscountsAndVoucherCouponsUseCaseV2(
         // interpositionPointRechargeList runs, so the point list's "last coupon or deity pack"
         // index already counts it. Sharing info is applied last so that titles inserted by both
         // steps are also updated.
-        this?.apply {
+        return this?.apply {
             changeOutTitle(deityPackBean, pointRechargeList, this)
             interpositionPointRechargeList(pointRechargeList, this)
             val parcelableOutTitles: List<VoucherTitleBean?>? =

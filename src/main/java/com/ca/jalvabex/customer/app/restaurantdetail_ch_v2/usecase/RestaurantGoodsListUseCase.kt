@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 class RestaurantGoodsListUseCase(
     // 用例默认在 Dispatchers.Default 上执行。
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : CoroutineUseCase<RestaurantGoodsListRequestEntity, BaseResponse2<List<GoodsListViewTypeBean>, ExtraData>>() {
+) : CoroutineUseCase<RestaurantGoodsListRequestEntity, List<GoodsListViewTypeBean>>() {
 
     override suspend fun execute(request: RestaurantGoodsListRequestEntity): BaseResponse2<List<GoodsListViewTypeBean>, ExtraData> {
         // All work, including the concurrent category queries, runs on the injected dispatcher,
@@ -252,7 +252,7 @@ class RestaurantGoodsListUseCase(
 
     private suspend fun getGoodsListRequestApi(
         goodsRequest: GoodsListRequestEntity, rTraceId: String
-    ): BaseResponse2<GoodsListResultBean?, ExtraData> {
+    ): BaseResponse2<GoodsListResultBean, ExtraData> {
         // The cached UI language decides which API service serves the goods list. Both services
         // receive the same request and trace id.
         return if (InternationalLanguageManager.instance.isCachedChineseLanguage(BaseApplication.application)) {

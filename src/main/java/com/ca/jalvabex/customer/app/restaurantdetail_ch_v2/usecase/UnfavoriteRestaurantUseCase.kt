@@ -13,6 +13,6 @@ class UnfavoriteRestaurantUseCase : CoroutineUseCase<DoCollectRestaurantUseCase.
         // rTraceId goes as its own argument besides the full request.
         return FTRetrofitClientV3.serviceAdapterFactory.create(
             FTRetrofitClientV3.retrofitClient, ChRestaurantApiService::class.java)
-            .suspendCancelCollectRestaurant(inputParam, inputParam.rTraceId)
+            .suspendCancelCollectRestaurant(inputParam, inputParam.getrTraceId())
     }
 }

@@ -35,7 +35,7 @@ object RestaurantDetailRelevantRules {
         if (detailDistanceDesc.isNullOrEmptyOrBlank()) return false
         // Only the first shippingType 0 entry is used, and only if its originDesc is not blank.
         val byPickUp = shippingTypeDocs.find { it.shippingType == 0 }
-            ?.run { takeIf { it.originDesc.isNotBlank() } }
+            ?.run { takeIf { !it.originDesc.isNullOrBlank() } }
         if (byPickUp == null) return false
         if (byPickUp.desc == detailDistanceDesc) return false
         // Updates the bean in place, so every holder of this list sees the new desc; non-null
@@ -91,9 +91,9 @@ object RestaurantDetailRelevantRules {
         // RECEIVE_COUPON.
         return when {
             isNeedPurchaseMembership -> RestaurantDiscountCouponAction.BUY_MEMBERSHIP
-            cardReceive?.isSuperCouponCanSwell == true -> RestaurantDiscountCouponAction.SWELL_SUPER_COUPON
-            (cardReceive?.isPlatformPointType == true || cardReceive?.isPlatformPointRedeemType == true) && isRedeemable -> RestaurantDiscountCouponAction.EXCHANGE_PLATFORM_POINTS
-            (cardReceive?.isIntegralType == true || cardReceive?.isPointRecharge == true) && isRedeemable -> RestaurantDiscountCouponAction.EXCHANGE_RESTAURANT_POINTS
+            cardReceive?.isSuperCouponCanSwell() == true -> RestaurantDiscountCouponAction.SWELL_SUPER_COUPON
+            (cardReceive?.isPlatformPointType() == true || cardReceive?.isPlatformPointRedeemType() == true) && isRedeemable -> RestaurantDiscountCouponAction.EXCHANGE_PLATFORM_POINTS
+            (cardReceive?.isIntegralType() == true || cardReceive?.isPointRecharge() == true) && isRedeemable -> RestaurantDiscountCouponAction.EXCHANGE_RESTAURANT_POINTS
             else -> RestaurantDiscountCouponAction.RECEIVE_COUPON
         }
     }

@@ -19,14 +19,14 @@ internal class ViewModelRestaurantDiscountGateway(
     override fun queryRestaurantStoreOffersList(
         request: RestaurantDiscountsAndVoucherCouponsUseCase.Request,
         defaultSelectedVoucher: Boolean,
-        onSuccess: (RestaurantDiscountsAndVoucherCouponsBean) -> Unit
+        onSuccess: (RestaurantDiscountsAndVoucherCouponsBean?) -> Unit
     ) {
         requestViewModel.queryRestaurantStoreOffersList(request, onSuccess)
     }
 
     override fun receiveRestaurantCoupon(
         request: ReceiveCouponRequest,
-        onSuccess: (ReceiveCouponBean) -> Unit
+        onSuccess: (ReceiveCouponBean?) -> Unit
     ) {
         requestViewModel.receiveRestaurantCoupon(request, onSuccess)
     }

@@ -37,8 +37,8 @@ internal class DefaultRestaurantDetailPageRequestSource(
         return RequestLauncher.launch {
             restaurantDetailUseCase.execute(
                 ChRestaurantDetailUseCase.RestaurantDetailRequest(
-                    restaurantId = pageModel?.encryptedRestaurantId,
-                    sn = pageModel?.sn,
+                    id = pageModel?.encryptedRestaurantId,
+                    snId = pageModel?.sn,
                     shippingType = pageModel?.shippingType?.toString(),
                     rTraceId = pageModel?.rTraceId,
                     sessionId = sessionId,
@@ -58,7 +58,7 @@ internal class DefaultRestaurantDetailPageRequestSource(
         // without a BaseResponse2 wrapper.
         return dockManager.loadDockData(
             RestaurantDetailDiscountRequestV2(
-                restaurantId = pageModel?.encryptedRestaurantId,
+                id = pageModel?.encryptedRestaurantId,
                 shippingType = pageModel?.shippingType ?: 1,
                 sn = pageModel?.sn,
                 rTraceId = pageModel?.rTraceId,

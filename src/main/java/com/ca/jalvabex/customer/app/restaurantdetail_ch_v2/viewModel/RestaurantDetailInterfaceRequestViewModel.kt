@@ -25,6 +25,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.usecase.RestaurantRec
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.usecase.RestaurantShareUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.usecase.UnfavoriteRestaurantUseCase
 import com.ca.jalvabex.domain.restaurant.detail.RecommendBrandRequest
+import com.ca.jalvabex.domain.restaurant.detail.ReportStorePointsGuideViewShowRequest
 import com.ca.jalvabex.model.restaurant.detail.BrandRecommendModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.DoCollectRestaurantBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
@@ -187,7 +188,7 @@ class RestaurantDetailInterfaceRequestViewModel : BaseViewModel() {
 
     fun reportStorePointsGuideView() {
         viewModelScope.launch {
-            val response = RequestLauncher.launch { mReportStorePointsGuideViewShowUseCase() }
+            val response = RequestLauncher.launch { mReportStorePointsGuideViewShowUseCase(ReportStorePointsGuideViewShowRequest()) }
             // Fire-and-forget like queryUnfavoriteRestaurantUseCase: failures go to
             // dealSilentResponse, and the caller has no callback.
             if (!response.isSuccess()) {

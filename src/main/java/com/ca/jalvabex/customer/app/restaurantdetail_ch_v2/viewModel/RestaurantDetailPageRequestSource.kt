@@ -9,8 +9,8 @@ import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailDiscountBean
 
 interface RestaurantDetailPageRequestSource {
     suspend fun requestRestaurantDetail(
-        pageModel: RestaurantDetailPageModel,
-        sessionId: String,
+        pageModel: RestaurantDetailPageModel?,
+        sessionId: String?,
     ): BaseResponse2<ChRestaurantDetailBean, ExtraData>
 
     /**
@@ -18,16 +18,16 @@ interface RestaurantDetailPageRequestSource {
      * success flag to check.
      */
     suspend fun requestRestaurantDockData(
-        pageModel: RestaurantDetailPageModel,
-        sessionId: String,
+        pageModel: RestaurantDetailPageModel?,
+        sessionId: String?,
     ): ChRestaurantDetailDiscountBean
 
     /**
      * goodsIdList is the only input beyond the shared pageModel and sessionId.
      */
     suspend fun requestInitialCategory(
-        pageModel: RestaurantDetailPageModel,
-        sessionId: String,
-        goodsIdList: List<String>,
+        pageModel: RestaurantDetailPageModel?,
+        sessionId: String?,
+        goodsIdList: List<String>?,
     ): InitialCategoryResult
 }

@@ -127,7 +127,7 @@ class RestaurantDetailPageViewModel(
                         requestSucceeded = true
                         _restaurantDetailState.value = RestaurantLoadState.Success(
                             RestaurantDetailPageRenderData(
-                                detailData = data,
+                                restaurant = data,
                             )
                         )
                     }

@@ -8,11 +8,13 @@ import ca.jalvabex.android.widgets.image.thumbnail.ThumbnailSizeModelImpl;
 
 import com.ca.jalvabex.customer.app.p_main.home.common.utils.InformationFlowBannerUtil;
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.RestaurantFavouriteUIModuleBean;
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean;
 import com.ca.jalvabex.customer.app.restaurants.Constants;
 import com.ca.jalvabex.customer.app.restaurants.model.ui.BannerModuleBean;
 import com.ca.jalvabex.model.common.DcmThirdAdsModel;
 import com.ca.jalvabex.model.common.HomeEntranceItemTrackingBean;
 import com.ca.jalvabex.model.good.GoodsDetailsBean;
+import com.ca.jalvabex.model.vip.HomeMemberTaskInfoBean;
 
 import java.util.List;
 
@@ -58,6 +60,14 @@ public class InformationModuleBean implements Parcelable {
      * 堂食专区模块的商品; the product list is not written to the parcel
      */
     private List<DineInProductBean> productList;
+    /**
+     * 集单任务模块的任务进度, as the Chinese feed's block carries it; not written to the parcel
+     */
+    private OrderTaskStatusBean collectOrderTaskInfo;
+    /**
+     * 会员任务模块的任务信息; not written to the parcel
+     */
+    private HomeMemberTaskInfoBean membershipOrderTaskInfo;
 
     public String getType() {
         return type;
@@ -129,6 +139,14 @@ public class InformationModuleBean implements Parcelable {
 
     public List<DineInProductBean> getProductList() {
         return productList;
+    }
+
+    public OrderTaskStatusBean getCollectOrderTaskInfo() {
+        return collectOrderTaskInfo;
+    }
+
+    public HomeMemberTaskInfoBean getMembershipOrderTaskInfo() {
+        return membershipOrderTaskInfo;
     }
 
     /**

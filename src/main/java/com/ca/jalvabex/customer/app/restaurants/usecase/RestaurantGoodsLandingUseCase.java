@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.app.restaurants.usecase;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import ca.jalvabex.common.base.usecase.LoadingNetUseCase;
 import ca.jalvabex.lib_net.FTRetrofitClientV3;
 import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
@@ -16,8 +15,10 @@ import io.reactivex.Observable;
 
 /**
  * 餐厅与商品落地页（极速专区）列表：请求后把 blocks 转成列表用的 uiModuleBeans。
+ * A RestaurantLandingUseCase with the restaurant-and-goods endpoint, so the landing presenter can
+ * use it in place of the restaurant list.
  */
-public class RestaurantGoodsLandingUseCase extends LoadingNetUseCase<RestaurantLandingUseCase.Request, RestaurantLandingPageBean, ExtraData> {
+public class RestaurantGoodsLandingUseCase extends RestaurantLandingUseCase {
 
     public RestaurantGoodsLandingUseCase(@NonNull LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);

@@ -1,10 +1,13 @@
 package com.ca.jalvabex.customer.app.restaurants.usecase;
 
 import ca.jalvabex.android.utils.CollectionUtils;
+import ca.jalvabex.common.entity.AppAbGroup;
 import ca.jalvabex.common.base.request.BaseRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems;
 
 /**
  * Request for the restaurant list, built only through Builder. showRecommendGoods and rTraceId are
@@ -25,6 +28,8 @@ public class RestaurantListRequestEntity extends BaseRequest {
     private transient String rTraceId;
     private String filterV4;
     private SuperCouponCond superCouponCond;
+    private AppAbGroup appAbGroup;
+    private String themeCode;
 
     public String getRTraceId() {
         return rTraceId;
@@ -42,12 +47,27 @@ public class RestaurantListRequestEntity extends BaseRequest {
         return link;
     }
 
+    public List<Items> getItems() {
+        return items;
+    }
+
     public boolean isShowRecommendGoods() {
         return showRecommendGoods;
     }
 
     public String getPage() {
         return page;
+    }
+
+    /**
+     * A list page writes the next page number into the request it keeps for loading more.
+     */
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     /**
@@ -75,6 +95,8 @@ public class RestaurantListRequestEntity extends BaseRequest {
         this.rTraceId = builder.rTraceId;
         this.filterV4 = builder.filterV4;
         this.superCouponCond = builder.superCouponCond;
+        this.appAbGroup = builder.appAbGroup;
+        this.themeCode = builder.themeCode;
     }
 
     public static class Items {
@@ -125,6 +147,8 @@ public class RestaurantListRequestEntity extends BaseRequest {
         private String rTraceId;
         private String filterV4 = null;
         private SuperCouponCond superCouponCond;
+        private AppAbGroup appAbGroup;
+        private String themeCode;
 
         public Builder setrTraceId(String rTraceId) {
             this.rTraceId = rTraceId;
@@ -203,12 +227,43 @@ public class RestaurantListRequestEntity extends BaseRequest {
         /**
          * Appends rather than replaces, so repeated calls accumulate and duplicates are kept. An
          * input that CollectionUtils judges empty leaves the list unchanged.
+         * Takes Items or the filter views' RestaurantListSelectedFilterItems (same code, ids and
+         * parameter; null ids are dropped); one parameter type, because two List overloads clash.
          */
-        public Builder setItems(List<Items> items) {
+        public Builder setItems(List<?> items) {
             if (CollectionUtils.checkCollectionEmpty(items)) {
                 return this;
             }
-            this.items.addAll(items);
+            for (Object item : items) {
+                if (item instanceof Items) {
+                    this.items.add((Items) item);
+                } else if (item instanceof RestaurantListSelectedFilterItems) {
+                    RestaurantListSelectedFilterItems selected = (RestaurantListSelectedFilterItems) item;
+                    List<String> ids = null;
+                    if (selected.getSelectedItem() != null) {
+                        ids = new ArrayList<>();
+                        for (String id : selected.getSelectedItem()) {
+                            if (id != null) {
+                                ids.add(id);
+                            }
+                        }
+                    }
+                    this.items.add(new Items(selected.getCode(), ids, selected.getParameter()));
+                }
+            }
+            return this;
+        }
+
+        public Builder setAppAbGroup(AppAbGroup appAbGroup) {
+            this.appAbGroup = appAbGroup;
+            return this;
+        }
+
+        /**
+         * The search theme the result page was opened for.
+         */
+        public Builder setThemeCode(String themeCode) {
+            this.themeCode = themeCode;
             return this;
         }
 

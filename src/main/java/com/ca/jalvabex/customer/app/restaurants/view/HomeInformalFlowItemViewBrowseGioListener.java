@@ -7,6 +7,11 @@ import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTracke
 import com.ca.jalvabex.customer.app.main.view.adapter_en.EnHomeInformationComponentType;
 import com.ca.jalvabex.customer.app.main.view.model.EnHomeInformationModel;
 import com.ca.jalvabex.customer.app.main.view.model.EnHomeInformationModuleBean;
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListData;
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListUIModuleBean;
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.DataTrackingBean;
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.HomeFlowViewTag;
+import com.ca.jalvabex.customer.app.p_main.home.ch.model.ShopBlockDataVoBean;
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.model.ui.RecommendRestaurantModuleBean;
 
@@ -66,6 +71,54 @@ public class HomeInformalFlowItemViewBrowseGioListener {
             }
             if (bean.getMore() != null) {
                 moduleViewListener.onMoreCompoViewBrowse(bean.getBusiness());
+            }
+        }
+    }
+
+    /**
+     * One loaded page of the Chinese home feed, as gioAnalyticsEn: recommended restaurants, goods
+     * and dine-in modules with their index in the page, the page number as apiType, and the "more"
+     * entry of a module that has one. The business comes from each row's dataTracking.
+     */
+    public void gioAnalyticsCh(ChHomeFlowListData data, int page) {
+        if (data == null || data.getUiList() == null) {
+            return;
+        }
+        String apiType = String.valueOf(page);
+        List<ChHomeFlowListUIModuleBean> uiList = data.getUiList();
+        for (int i = 0; i < uiList.size(); i++) {
+            ChHomeFlowListUIModuleBean item = uiList.get(i);
+            if (item == null) {
+                continue;
+            }
+            DataTrackingBean tracking = item.getDataTrackingBean();
+            String business = tracking != null ? tracking.getBusiness() : null;
+            String position = String.valueOf(i);
+            InformationModuleBean.MoreEntity more;
+            if (item.getType() == HomeFlowViewTag.RECOMMEND_RESTAURANTS.getCode()) {
+                ShopBlockDataVoBean restaurants = item.getRecommendRestaurantModuleData();
+                if (restaurants == null) {
+                    continue;
+                }
+                moduleViewListener.onRestsCompoViewBrowse(business,
+                        tracking != null && !TextUtils.isEmpty(tracking.getDealsType()) ? tracking.getDealsType() : "",
+                        tracking != null && !TextUtils.isEmpty(tracking.getTimesLot()) ? tracking.getTimesLot() : "",
+                        tracking != null && !TextUtils.isEmpty(tracking.getSpeedAreaId()) ? tracking.getSpeedAreaId() : "",
+                        restaurants.getRestIdList(), position, apiType);
+                more = restaurants.getMore();
+            } else if (item.getType() == HomeFlowViewTag.RECOMMEND_GOODS.getCode()
+                    && item.getRecommendGoodsModuleData() != null) {
+                moduleViewListener.onGoodsCompoViewBrowse(business, position, apiType);
+                more = item.getRecommendGoodsModuleData().getMore();
+            } else if (item.getType() == HomeFlowViewTag.DINE_IN_GROUP.getCode()
+                    && item.getDineInProductModuleData() != null) {
+                moduleViewListener.onGoodsCompoViewBrowse(business, position, apiType);
+                more = item.getDineInProductModuleData().getMore();
+            } else {
+                continue;
+            }
+            if (more != null) {
+                moduleViewListener.onMoreCompoViewBrowse(business);
             }
         }
     }

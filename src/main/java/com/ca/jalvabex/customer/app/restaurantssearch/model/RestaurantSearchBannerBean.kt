@@ -19,7 +19,7 @@ data class RestaurantSearchBannerBean(var fanDealsSearchGoodsBannerModel: Landin
          */
         override fun createFromParcel(parcel: Parcel): RestaurantSearchBannerBean = RestaurantSearchBannerBean(
                 if (parcel.readInt() == 0) null else LandingFanDealsSearchGoodsResultBean.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else RestaurantInStoreBannerModel.CREATOR.createFromParcel(parcel))
+                if (parcel.readInt() == 0) null else RestaurantInStoreBannerModel.createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<RestaurantSearchBannerBean?> = arrayOfNulls(size)
     }

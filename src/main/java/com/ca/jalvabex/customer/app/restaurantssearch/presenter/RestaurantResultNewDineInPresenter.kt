@@ -40,8 +40,8 @@ class RestaurantResultNewDineInPresenter :
                 sessionId = sessionId,
                 source = view.paramModel?.source,
                 curPageNo = page.toString(),
-                curTabType = view.currentTabType,
-                curTabBusinessList = view.currentTabBusinessList,
+                curTabType = view.getCurrentTabType(),
+                curTabBusinessList = view.getCurrentTabBusinessList(),
                 themeCode = view.paramModel?.themeCode
             ).apply {
                 // Only the first request carries the view's cache data; load-more requests never
@@ -119,8 +119,8 @@ class RestaurantResultNewDineInPresenter :
                     sessionId = sessionId,
                     source = view.paramModel?.source,
                     curPageNo = page.toString(),
-                    curTabType = view.currentTabType,
-                    curTabBusinessList = view.currentTabBusinessList,
+                    curTabType = view.getCurrentTabType(),
+                    curTabBusinessList = view.getCurrentTabBusinessList(),
                     themeCode = view.paramModel?.themeCode
                 )
                 onSuccess = { loadMoreRestaurantListSuccess(it) }
@@ -135,8 +135,8 @@ class RestaurantResultNewDineInPresenter :
                     sessionId = sessionId,
                     source = view.paramModel?.source,
                     curPageNo = page.toString(),
-                    curTabType = view.currentTabType,
-                    curTabBusinessList = view.currentTabBusinessList,
+                    curTabType = view.getCurrentTabType(),
+                    curTabBusinessList = view.getCurrentTabBusinessList(),
                     themeCode = view.paramModel?.themeCode
                 )
                 onSuccess = { loadMoreRestaurantListSuccess(it) }

@@ -62,7 +62,7 @@ class RestaurantsSearchPresenter(
     private val language: String by lazy {
         // Read from the attached view's activity on first access and then kept, so a later
         // language change is not seen by saveHistoryKeyword.
-        InternationalLanguageManager.getInstance().getCachedLanguageType(view.activity)
+        InternationalLanguageManager.getInstance().getCachedLanguageType(view.getActivity())
     }
     override fun attachView(view: RestaurantsSearchContact.View) {
         super.attachView(view)

@@ -92,7 +92,12 @@ class SearchResultTracker private constructor() : BaseEventTracker() {
          * The constructor is private, so this lazily created object is the only instance. It is
          * built on first access.
          */
+        @get:JvmName("getSharedInstance")
         val instance: SearchResultTracker by lazy { SearchResultTracker() }
+
+        /** The same shared instance, for callers that use the getInstance() form (Kotlin and Java). */
+        @JvmStatic
+        fun getInstance(): SearchResultTracker = instance
     }
 
 }

@@ -111,7 +111,7 @@ class RestaurantsSearchActivity : KTXSupportBaseActivity<ActivityRestaurantsSear
             var keyword: String? = it
             // An empty keyword falls back to the current text in the field.
             if (keyword.isNullOrEmpty()) {
-                keyword = currentKeyword
+                keyword = getCurrentKeyword()
             }
             supportPresenter.saveHistoryKeyword(keyword)
             viewModel.updateHistoryViewObservable(keyword)
@@ -132,12 +132,12 @@ class RestaurantsSearchActivity : KTXSupportBaseActivity<ActivityRestaurantsSear
     private fun initSearchView() {
         val vb = mViewBinding
         vb.etSearchRestaurant.setOnClickListener {
-            if (currentKeyword.isEmpty() || currentDirection == RestaurantsSearchDirection.TYPE_ASSOCIATE) {
+            if (getCurrentKeyword().isEmpty() || currentDirection == RestaurantsSearchDirection.TYPE_ASSOCIATE) {
                 return@setOnClickListener
             }
             showEditFocusable()
             showAssociationFragment()
-            viewModel.requestAssociateList(RestaurantSearchKeywordBean(currentKeyword))
+            viewModel.requestAssociateList(RestaurantSearchKeywordBean(getCurrentKeyword()))
         }
         vb.etSearchRestaurant.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -148,7 +148,7 @@ class RestaurantsSearchActivity : KTXSupportBaseActivity<ActivityRestaurantsSear
         }
         Utils.editTextSeachClick(vb.etSearchRestaurant, EditorInfo.IME_ACTION_SEARCH) {
             selectedKeywordSource = "DEFAULT"
-            skipSearchResultPage(supportPresenter.getSearchWordLink(currentKeyword), currentKeyword)
+            skipSearchResultPage(supportPresenter.getSearchWordLink(getCurrentKeyword()), getCurrentKeyword())
         }
         supportPresenter.monitorInputBoxChanges(vb.etSearchRestaurant) {
             vb.ivCloseSearchRestaurant.isVisible = it.isNotEmpty()
@@ -163,14 +163,14 @@ class RestaurantsSearchActivity : KTXSupportBaseActivity<ActivityRestaurantsSear
                 // tap on the field.
                 if (currentDirection == RestaurantsSearchDirection.TYPE_RESULT) return@monitorInputBoxChanges
                 showAssociationFragment()
-                viewModel.requestAssociateList(RestaurantSearchKeywordBean(currentKeyword))
+                viewModel.requestAssociateList(RestaurantSearchKeywordBean(getCurrentKeyword()))
             } else {
                 isNeedAssociation = true
             }
         }
         vb.tvLocation.onNoDoubleClickListener {
             selectedKeywordSource = "DEFAULT"
-            skipSearchResultPage(supportPresenter.getSearchWordLink(currentKeyword), currentKeyword)
+            skipSearchResultPage(supportPresenter.getSearchWordLink(getCurrentKeyword()), getCurrentKeyword())
         }
         vb.ivCloseSearchRestaurant.onNoDoubleClickListener {
             // Clearing the text triggers the change callback, which shows the recommend page and
@@ -224,7 +224,7 @@ class RestaurantsSearchActivity : KTXSupportBaseActivity<ActivityRestaurantsSear
     private fun showResultFragment(rTraceId: String? = "") {
         // Must run before the empty check so a hinted keyword counts as the search term.
         changeKeywordHintToText()
-        if (currentKeyword.isEmpty()) {
+        if (getCurrentKeyword().isEmpty()) {
             showToast(getString(R.string.toastSearchRestaurants_contentEmpty))
             return
         }
@@ -233,9 +233,9 @@ class RestaurantsSearchActivity : KTXSupportBaseActivity<ActivityRestaurantsSear
         // Shipping type "0" requests through the restaurants list; every other value, null
         // included, uses the search result list.
         if ("0" == shippingType) {
-            viewModel.requestRestaurantsListObservable(RestaurantSearchKeywordBean(currentKeyword, keywordSource = keywordSource, rTraceId = rTraceId))
+            viewModel.requestRestaurantsListObservable(RestaurantSearchKeywordBean(getCurrentKeyword(), keywordSource = keywordSource, rTraceId = rTraceId))
         } else {
-            viewModel.requestSearchResultListObservable(ResultListPageModel(shippingType, link, currentKeyword, keywordSource, source, rTraceId))
+            viewModel.requestSearchResultListObservable(ResultListPageModel(shippingType, link, getCurrentKeyword(), keywordSource, source, rTraceId))
         }
         attachFragment(RestaurantsSearchDirection.TYPE_RESULT)
     }
@@ -285,7 +285,7 @@ class RestaurantsSearchActivity : KTXSupportBaseActivity<ActivityRestaurantsSear
         return when (direction) {
             RestaurantsSearchDirection.TYPE_RECOMMEND -> RestaurantsRecommendFragment()
             RestaurantsSearchDirection.TYPE_RESULT -> if (intentShippingType == "0") {
-                RestaurantsResultPickupFragment.newInstance(link, keywordSource, currentKeyword, "2", source)
+                RestaurantsResultPickupFragment.newInstance(link, keywordSource, getCurrentKeyword(), "2", source)
             } else {
                 RestaurantsResultTakeOutParentFragment.newInstance(supportFragmentManager)
             }
@@ -321,7 +321,7 @@ class RestaurantsSearchActivity : KTXSupportBaseActivity<ActivityRestaurantsSear
      * keyword. Example: intent "noodle" with source X gives X; once edited to "noodles",
      * selectedKeywordSource is used, or "DEFAULT" if it has no value.
      */
-    override fun getKeywordSource(): String = if (intentKeyword == currentKeyword && currentKeyword.isNotEmpty()) {
+    override fun getKeywordSource(): String = if (intentKeyword == getCurrentKeyword() && getCurrentKeyword().isNotEmpty()) {
         intentKeywordSource ?: "DEFAULT"
     } else if (selectedKeywordSource.isHaveValue()) {
         selectedKeywordSource!!

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class QuerySchoolMealsGoodsListUseCase(owner: LifecycleOwner) : RxUseCase(owner) {
+class QuerySchoolMealsGoodsListUseCase(owner: LifecycleOwner) : RxUseCase<Any?, Any?, Observer<*>?>(owner) {
     private val executorService: ExecutorService = Executors.newCachedThreadPool()
 
     /**
@@ -182,7 +182,7 @@ class QuerySchoolMealsGoodsListUseCase(owner: LifecycleOwner) : RxUseCase(owner)
         goodsList.forEachIndexed { index, goodsDetailsBean ->
             goodsDetailsBean.deliveryStartTime = deliveryStartTime
             goodsDetailsBean.deliveryEndTime = deliveryEndTime
-            goodsDetailsBean.couldCommitOrder = commitOrder
+            goodsDetailsBean.isCouldCommitOrder = commitOrder
             list.add(GoodsListViewTypeBean.createGoodsItemBean(goodsDetailsBean, categoryId, categoryName, 102))
         }
         return list

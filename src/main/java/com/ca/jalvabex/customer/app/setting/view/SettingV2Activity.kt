@@ -273,7 +273,7 @@ class SettingV2Activity : KTXSupportBaseActivity<ActivitySettingBinding, Setting
                     tvOrderStatusPromptTags.text = orderStatusNotification.toString()
                     //视频自动播放状态
                     var videoAutoplaySettingStr = 0
-                    val cacheData = VideoAutoplayCacheUtil.getInstance().networkTypeCacheData
+                    val cacheData = VideoAutoplayCacheUtil.getInstance().getNetworkTypeCacheData()
                     // The label is set only when the cached value equals a known enum type. An
                     // unmatched value leaves the previous text in place.
                     AutoplayNetWorkType.values().forEach { netWorkType ->

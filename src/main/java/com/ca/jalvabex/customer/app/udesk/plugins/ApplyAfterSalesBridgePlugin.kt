@@ -45,10 +45,13 @@ class ApplyAfterSalesBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
         // 设置退款原因选择监听
         OrderAfterSalesReasonDialog.setSelectionListener(
             activity.supportFragmentManager,
-            activity
-        ) { reasonData, orderSn, shippingType ->
-            onAfterSalesReasonSelected(activity, reasonData, orderSn, shippingType)
-        }
+            activity,
+            object : OrderAfterSalesReasonDialog.SelectionListener {
+                override fun onSelected(reason: AfterSalesReasonEntity, orderSn: String?, shippingType: String?) {
+                    onAfterSalesReasonSelected(activity, reason, orderSn, shippingType)
+                }
+            }
+        )
         // Use cases are bound to this activity and exist only after onCreate. Before that, the ?.
         // calls send no request. onDestroy releases all three.
         mGetRefundReasonUseCase = GetOrderRefundReasonListUseCase(activity, mOrderApiRepository)

@@ -38,7 +38,7 @@ class CancelOrderBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        mReportButtonClickUseCase?.destroy();
+        mReportButtonClickUseCase?.dispose();
     }
 
     override fun onProcessing(

@@ -68,7 +68,7 @@ class MaintainedGroupDeliveryLinkRoute :
     ) {
         // When lifecycleScope() returns null, nothing is launched and the link does nothing.
         routeContext.lifecycleScope()?.launch {
-            autoLoginResumeScope(routeContext.context) {
+            routeContext.context.autoLoginResumeScope {
                 // Created inside the login scope, so the dialog appears only once login has
                 // resumed.
                 val loadingDialog = LoadingDialog(routeContext.context)

@@ -30,7 +30,7 @@ class MaintainedRankingListLinkRoute : MaintainedLinkRoute<String>() {
                 // This reads the same "link" key the converter uses, so it yields the same value
                 // as params.
                 val mapLink = convertQueryParams(link)["link"]
-                RankingListActivity.startRankingListActivity(context.context, mapLink)
+                RankingListActivity.startRankingListActivity(context.context, mapLink ?: "")
             }
         }
     }

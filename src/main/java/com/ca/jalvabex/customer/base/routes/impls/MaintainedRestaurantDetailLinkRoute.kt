@@ -152,16 +152,16 @@ class MaintainedRestaurantDetailLinkRoute :
                         RestaurantDetailManager.instance.reportSentryForExchangePreProcessingFailedError(
                             restaurantId = params?.id,
                             couponId = params?.goodsCouponInfo?.goodsCouponId,
-                            errCode = errCode,
-                            errMsg = errMsg,
+                            code = errCode,
+                            message = errMsg,
                         )
                     }
                     setBusinessError { errCode, errMsg, _ ->
                         RestaurantDetailManager.instance.reportSentryForExchangePreProcessingFailedError(
                             restaurantId = params?.id,
                             couponId = params?.goodsCouponInfo?.goodsCouponId,
-                            errCode = errCode,
-                            errMsg = errMsg
+                            code = errCode,
+                            message = errMsg
                         )
                     }
                 })

@@ -94,8 +94,8 @@ class TrackerStartupInitializer  : BasicStartupInitializer<Boolean>() {
         val deepLinkDataCache = AdjustDeepLinkDataCacheUtil.getInstance().getCacheData()
         deepLinkDataCache?.let {
             // The Wake keys are present only when a deep-link cache entry exists.
-            extraInfo["WakeChannelCode"] = it.channelCode
-            extraInfo["WakeData"] = it.data
+            extraInfo["WakeChannelCode"] = it.channelCode.orEmpty()
+            extraInfo["WakeData"] = it.data.orEmpty()
         }
         extraInfo.putAll(FChannelHelper.getTrackerChanelMap())
         extraInfo

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.FTApplication;
@@ -90,16 +90,16 @@ public class StoreBigBanner extends BaseCustomTemplateView {
 
         // size the banner from the first image's aspect ratio
         Glide.with(FTApplication.getApp())
-                .load(RequestUtils.assembleImageUrl(bigBannerBean.value.detail.get(0).url))
                 .asBitmap()
+                .load(RequestUtils.assembleImageUrl(bigBannerBean.value.detail.get(0).url))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         LogUtils.d("StoreBigBanner", "failed");
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         LogUtils.d("StoreBigBanner", "onResourceReady   ----  " + (resource == null));
 
                         if(resource == null){

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import ca.jalvabex.android.widgets.bgabanner.BGABanner;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.BaseActivity;
@@ -50,7 +50,7 @@ public class BrowsePictureActivity extends BaseActivity {
     protected void initView() {
         getIntent().getBooleanExtra("KEY_EVALUATE_PHOTO_FROM_ORDER", false);
         final ArrayList<OrderPhotoBean> order_photos =
-                (ArrayList<OrderPhotoBean>) getIntent().getParcelableArrayListExtra("KEY_EVALUATE_PHOTO_LIST");
+                getIntent().getParcelableArrayListExtra("KEY_EVALUATE_PHOTO_LIST");
         int position = getIntent().getIntExtra("KEY_EVALUATE_PHOTO_POSITION", 0);
         TextView showNumber = (TextView) findViewById(R.id.tv_show_number);
         // A missing list shows "1/0" here instead of failing. Indices are zero-based, so position
@@ -73,10 +73,10 @@ public class BrowsePictureActivity extends BaseActivity {
                 // All pages share one touch listener, so the drag and zoom fields below are
                 // shared. ACTION_DOWN reloads them from the touched view's current matrix.
                 itemImage.setOnTouchListener(touchListener);
-                Glide.with(FTApplication.getApp()).load(model.url)
-                        .asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(FTApplication.getApp()).asBitmap()
+                        .load(model.url).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap arg0, GlideAnimation<? super Bitmap> arg1) {
+                    public void onResourceReady(Bitmap arg0, Transition<? super Bitmap> arg1) {
                         if (arg0 == null) {
                             return;
                         }

@@ -302,7 +302,7 @@ public class PointsMallActivity extends BaseActivity implements CusToolBar.Click
         }
     }
 
-    private class GetUserServiceObserver extends BizResultObserver<UserServiceInfo, ExtraData> {
+    private class GetUserServiceObserver extends BizResultObserver<UserServiceInfo, ca.jalvabex.lib_net.base.ExtraData> {
 
         @Override
         protected void onFinish() {
@@ -310,7 +310,7 @@ public class PointsMallActivity extends BaseActivity implements CusToolBar.Click
         }
 
         @Override
-        protected void success(BaseResponse2<UserServiceInfo, ExtraData> response) {
+        protected void success(BaseResponse2<UserServiceInfo, ca.jalvabex.lib_net.base.ExtraData> response) {
             // Stores the fresh info in the shared holder before showing it, so later screens read
             // the same credits.
             if (response != null && response.getData() != null) {
@@ -327,7 +327,7 @@ public class PointsMallActivity extends BaseActivity implements CusToolBar.Click
         }
 
         @Override
-        protected void onBusinessError(int code, String message, BaseResponse2<UserServiceInfo, ExtraData> response) {
+        protected void onBusinessError(int code, String message, BaseResponse2<UserServiceInfo, ca.jalvabex.lib_net.base.ExtraData> response) {
         }
     }
 

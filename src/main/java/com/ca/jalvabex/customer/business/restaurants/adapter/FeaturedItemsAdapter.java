@@ -85,7 +85,7 @@ public class FeaturedItemsAdapter extends BaseQuickAdapter<GoodsDetailsBean, Bas
 
                 String offValue = "0";
                 if (!TextUtils.isEmpty(item.price)){
-                    offValue = RestaurantGoodsManager.getInstance().getDiscountedPrice(String.valueOf(item.price),restaurantsBean.disc_off_rules.off);
+                    offValue = String.valueOf(RestaurantGoodsManager.getInstance().getDiscountedPrice(String.valueOf(item.price),restaurantsBean.disc_off_rules.off));
                     offValue = Utils.roundScale2ToString(offValue);
                 }
                 tvPrice.setText(FTApplication.getConfig().getPriceUnit() + offValue);

@@ -4,7 +4,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Reports when an AppBarLayout becomes fully expanded, fully collapsed, or in between, once per
- * change rather than on every offset.
+ * change rather than on every offset; onVerticalOffsetChanged gets every offset.
  */
 public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
 
@@ -18,6 +18,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        onVerticalOffsetChanged(verticalOffset);
         State newState;
         if (verticalOffset == 0) {
             newState = State.EXPANDED;
@@ -33,4 +34,11 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     }
 
     public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
+
+    /**
+     * Every offset change, before any state change is reported: 0 when fully expanded, more
+     * negative as the bar collapses. Listeners that fade views with the scroll override it.
+     */
+    public void onVerticalOffsetChanged(int verticalOffset) {
+    }
 }

@@ -86,7 +86,7 @@ public class RecommendedRestaurantView extends LinearLayout{
                 bundle.putString("KEY_STORE_TRACE_ID", list.get(position).rTraceId);
                 StoreDetailsRouter.startStoreDetailsActivity(context, bundle);
                 //埋点
-                SearchEventTracker.Companion_3.getInstance().sendSearchPageFavoriteRestsClick(list.get(position).id);
+                SearchEventTracker.Companion.getInstance().sendSearchPageFavoriteRestsClick(list.get(position).id);
             }
         });
         rvMyCollect.setAdapter(myCollectAdapter);
@@ -96,10 +96,10 @@ public class RecommendedRestaurantView extends LinearLayout{
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 ((SearchRestaurantActivity) context).startActivity(CollectionActivity.class);
-                SearchEventTracker.Companion_3.getInstance().sendSearchPageMoreFavoriteRestsClick();
+                SearchEventTracker.Companion.getInstance().sendSearchPageMoreFavoriteRestsClick();
             }
         });
-        SearchEventTracker.Companion_3.getInstance().sendSearchPageFavoriteRestsViewEvent(list);
+        SearchEventTracker.Companion.getInstance().sendSearchPageFavoriteRestsViewEvent(list);
     }
     /**
      * The history section becomes visible only when the database holds at least one tag. With no

@@ -47,7 +47,7 @@ class SharedDeliveryActivity: BaseActivity() {
         val mHeight: Int = NotchTools.getFullScreenTools().getStatusHeight((context as BaseActivity).window)
         // This minimum height keeps the status bar area plus 125dp visible when the app bar
         // collapses.
-        userHeadLayout.minimumHeight = mHeight + Utils.dip2px(context, 125)
+        userHeadLayout.minimumHeight = mHeight + Utils.dip2px(context, 125F)
         iv_logo_shared_delivery.setImageResource(PictureUtils.getPlaceholderPic(375, 160))
     }
 
@@ -226,7 +226,7 @@ class SharedDeliveryActivity: BaseActivity() {
             // The shadow's top margin equals the header's minimum height from initView (status bar
             // + 125dp), so it sits under the pinned header.
             val mHeight = (NotchTools.getFullScreenTools().getStatusHeight((context as BaseActivity).window)
-                    + Utils.dip2px(context, 125))
+                    + Utils.dip2px(context, 125F))
             val lp = ivShadow.layoutParams as RelativeLayout.LayoutParams
             lp.setMargins(0, mHeight, 0, 0)
         } else {

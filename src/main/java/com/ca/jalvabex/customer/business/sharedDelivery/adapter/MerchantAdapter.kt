@@ -77,7 +77,7 @@ class MerchantAdapter(val context: Context, data: List<RestaurantsBean>) : BaseQ
         } else {
             tvLaber.visibility = View.VISIBLE
             val g = GradientDrawable()
-            g.setColor(item.featureNameTemplateDtos[0].bgColor)
+            g.setColor(item.featureNameTemplateDtos[0].getBGColor())
             // The radii are x,y pairs in the order top-left, top-right, bottom-right, bottom-left.
             // Only top-right (8dp) and bottom-left (4dp) are rounded.
             g.cornerRadii = floatArrayOf(0f, 0f, Utils.dip2px(8f).toFloat(), Utils.dip2px(8f).toFloat(),
@@ -89,7 +89,7 @@ class MerchantAdapter(val context: Context, data: List<RestaurantsBean>) : BaseQ
                 g.setStroke(Utils.dip2px(1f), strokeColor)
             }
             tvLaber.background = g
-            tvLaber.setTextColor(item.featureNameTemplateDtos[0].textColor)
+            tvLaber.setTextColor(item.featureNameTemplateDtos[0].getTextColor())
             tvLaber.text = Html.fromHtml(item.featureNameTemplateDtos[0].name)
         }
     }

@@ -115,7 +115,7 @@ class SharedDeliveryListView @JvmOverloads constructor(
      * 分享弹窗
      */
     private fun initShareWXPopuWindow(shareInforBean: ShareInforBean?) {
-        ShareWXPopupWindow(context).showPopupWindow(this, shareInforBean, object : ShareWXPopupWindow.CallBackValue {
+        ShareWXPopupWindow(context).showPopupWindow(this, shareInforBean, object : ShareWXPopupWindow.CallBackValue() {
             override fun onSuccess() {
                 CusToast.showToast(context.resources.getString(R.string.share_success))
             }

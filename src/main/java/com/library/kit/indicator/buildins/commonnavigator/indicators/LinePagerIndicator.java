@@ -3,6 +3,7 @@ package com.library.kit.indicator.buildins.commonnavigator.indicators;
 import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -40,10 +41,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private final RectF mLineRect = new RectF();
     private final ArgbEvaluator mArgbEvaluator = new ArgbEvaluator();
     private List<PositionData> mPositionDataList;
+    /** Whether a red dot is drawn just right of the line's end, as an unread mark on the tab. */
+    private boolean mIsPointRightShow;
+    private final Paint mPointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LinePagerIndicator(Context context) {
         super(context);
         mPaint.setStyle(Paint.Style.FILL);
+        mPointPaint.setStyle(Paint.Style.FILL);
+        mPointPaint.setColor(Color.RED);
         mLineHeight = UIUtil.dip2px(context, 3);
         mLineWidth = UIUtil.dip2px(context, 10);
     }
@@ -51,6 +57,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
+        if (mIsPointRightShow) {
+            float radius = UIUtil.dip2px(getContext(), 3);
+            canvas.drawCircle(mLineRect.right + radius * 2, mLineRect.centerY(), radius, mPointPaint);
+        }
+    }
+
+    public void setIsPointRightShow(boolean isPointRightShow) {
+        mIsPointRightShow = isPointRightShow;
+        invalidate();
     }
 
     @Override

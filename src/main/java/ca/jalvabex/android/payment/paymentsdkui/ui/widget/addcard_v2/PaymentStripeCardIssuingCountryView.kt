@@ -59,7 +59,7 @@ internal class PaymentStripeCardIssuingCountryView @JvmOverloads constructor(
             // The wheel is moved after showing so that it opens on the country currently bound to
             // this view.
             setCurrentSelectItem(
-                CardIssuingCountry.fromCountryId(getViewData()?.countryId)
+                CardIssuingCountry.fromCountryId(viewData?.countryId)
             )
         }
     }

@@ -156,7 +156,7 @@ class AdditionalOrderRestaurantGoodsAdapter :
             // A null typeface falls back to the default before the bold variant is derived from
             // it.
             val baseTypeface = viewBinding.tvGoodsPrice.typeface ?: Typeface.DEFAULT
-            val boldTypeface = TextStyleCompatHelper.typeFaceBold
+            val boldTypeface = TextStyleCompatHelper.getTypeFaceBold()
                 ?: Typeface.create(baseTypeface, Typeface.BOLD)
 
             spannable.applyPriceTextStyle(0, currencyLength, 10f, boldTypeface)

@@ -73,7 +73,7 @@ class AdditionalOrderRestaurantListAdapter :
                 }
             }
             if (onlyAppendedRows) {
-                setItems(restaurants)
+                items = restaurants
                 val insertedCount = restaurants.size - oldSize
                 // A same-length list with identical rows inserts nothing and only the display-type
                 // payload can apply.
@@ -379,7 +379,7 @@ class AdditionalOrderRestaurantListAdapter :
                             restaurantPosition = restaurantPosition,
                             goods = item,
                             goodsPosition = position,
-                            sourceLocationInWindow = location
+                            location = location
                         )
                     )
                 }

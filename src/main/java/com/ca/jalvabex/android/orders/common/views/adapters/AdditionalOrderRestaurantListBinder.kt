@@ -72,8 +72,8 @@ class AdditionalOrderRestaurantListBinder(
                     it.emptyAction.onNoDoubleClickListener {
                         onResetFiltersListener?.invoke()
                     }
-                    adapter.setStateView(it.root)
-                    adapter.setStateViewEnable(true)
+                    adapter.stateView = it.root
+                    adapter.isStateViewEnable = true
                 }
             }
             val hasSelectedFilter = state.data.header.filters.any { it.selected }

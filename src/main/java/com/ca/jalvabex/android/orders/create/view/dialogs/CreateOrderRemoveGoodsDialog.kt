@@ -16,7 +16,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 
 import com.ca.jalvabex.model.order.create.OrderExpiredGoodsEntity
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 /**
  * Dismissing this dialog never notifies the listener; only the continue button calls
@@ -33,11 +33,9 @@ class CreateOrderRemoveGoodsDialog(context: Context, val data: OrderExpiredGoods
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.order_create_remove_goods_dialog_layout
+    override fun getLayoutId(): Int = R.layout.order_create_remove_goods_dialog_layout
 
-    override val maxHeight: Int
-        get() = 450.dp2px()
+    override fun getMaxHeight(): Int = 450.dp2px()
 
     override fun initView() {
         OrderCreateRemoveGoodsDialogLayoutBinding.bind(findViewById(R.id.content_layout)).run {

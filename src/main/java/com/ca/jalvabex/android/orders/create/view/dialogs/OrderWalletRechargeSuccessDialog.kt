@@ -11,7 +11,7 @@ import ca.jalvabex.android.order.databinding.OrderWalletRechargeSuccessDialogLay
 import ca.jalvabex.android.widgets.dialog.CustomCenterDialog
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 
-import com.lxj.xpopup.XPopup
+import ca.jalvabex.android.widgets.dialog.xpopup.XPopup
 
 class OrderWalletRechargeSuccessDialog(
     context: Context,

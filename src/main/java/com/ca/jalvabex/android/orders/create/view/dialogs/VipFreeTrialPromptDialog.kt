@@ -77,9 +77,9 @@ class VipFreeTrialPromptDialog : BaseBottomDialog<OrderDialogVipFreeTrialPromptL
 
       // Caps each left description to the line count of the right row at the same index, keeping
       // rows aligned. Left rows with no right counterpart keep their own limit.
-      binding.leftVipCard.descListView.children.forEachIndexed { index, view ->
+      binding.leftVipCard.getDescListView().children.forEachIndexed { index, view ->
         val tvDesc = view.findViewById<AppCompatTextView>(R.id.tv_desc)
-        val rightChild = binding.rightVipCard.descListView.getChildAt(index)
+        val rightChild = binding.rightVipCard.getDescListView().getChildAt(index)
         rightChild?.findViewById<AppCompatTextView>(R.id.tv_desc)?.let { tvRightDesc ->
           tvDesc.maxLines = tvRightDesc.lineCount
         }

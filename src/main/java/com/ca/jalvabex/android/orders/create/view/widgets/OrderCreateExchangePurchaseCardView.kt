@@ -25,7 +25,7 @@ import com.ca.jalvabex.model.order.create.OrderCreateExchangePurchaseModel
 import com.ca.jalvabex.model.order.create.request.CreateOrderRequestDsl
 import jalvabex.common.android.prompt.toast.FTToast
 
-class OrderCreateExchangePurchaseCardView @JvmOverloads constructor(
+open class OrderCreateExchangePurchaseCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -37,7 +37,7 @@ import java.util.Locale
  * description: 小费选择卡片
  *
  */
-class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCreateTipSelectCardLayoutBinding, OrderTipBeforeEntity>, IOrderRequestCreator, IRequestParamsChecker {
+open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCreateTipSelectCardLayoutBinding, OrderTipBeforeEntity>, IOrderRequestCreator, IRequestParamsChecker {
 
     private var mTipSelectListener: OnTipSelectListener? = null
 
@@ -238,7 +238,7 @@ class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCreateTip
                 showToast(R.string.order_tip_select_miss_select_tip)
                 block.invoke(this)
                 return true
-            } else if (selectState.isCustomCategory && selectState.tips.isNullOrEmptyOrBlank) {
+            } else if (selectState.isCustomCategory && selectState.tips.isNullOrEmptyOrBlank()) {
                 // 当前为自定义小费且自定义金额未设置
                 showToast(context.getString(R.string.order_tip_select_check_error_toast))
                 block.invoke(this)

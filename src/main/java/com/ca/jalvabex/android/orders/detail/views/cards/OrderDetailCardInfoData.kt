@@ -30,8 +30,8 @@ data class OrderDetailCardInfoData(
     val displayContentList: List<OrderDetailCardItemBean> = buildList {
         // 组合数据源
         if (showTakeNumberItem && data != null) {
-            data.takeNumberItem?.let { add(it) }
+            data.getTakeNumberItem()?.let { add(it) }
         }
-        addAll(data?.displayContentList ?: emptyList())
+        addAll(data?.getDisplayContentList() ?: emptyList())
     }
 }

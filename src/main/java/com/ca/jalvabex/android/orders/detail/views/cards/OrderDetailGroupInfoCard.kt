@@ -49,7 +49,7 @@ open class OrderDetailGroupInfoCard @JvmOverloads constructor(
         viewBinding.tvTakeNumCopy.onNoDoubleClickListener {
             // Copies and toasts only for a non-blank take number. When it is null or blank, the
             // click does nothing.
-            viewData?.orderInfo?.takeNumberValue?.run {
+            viewData?.orderInfo?.getTakeNumberValue()?.run {
                 if (this.isNotNullOrEmptyOrBlank()) {
                     ClipboardUtil.copyToClipboard(context, this)
                     FTToast.showToast(context,

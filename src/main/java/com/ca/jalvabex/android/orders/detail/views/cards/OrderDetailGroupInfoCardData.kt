@@ -16,7 +16,7 @@ data class OrderDetailGroupInfoCardData(
     /**
      * The take number is read once, when this data object is built.
      */
-    private val _orderTakeNum = orderInfo?.takeNumber
+    private val _orderTakeNum = orderInfo?.getTakeNumber()
     val orderTakeNum: String?
         get() = _orderTakeNum
 

@@ -29,9 +29,9 @@ class OrderDetailPhotoCard @JvmOverloads constructor(
 
     override fun initData(type: OrderDetailBean?) {
         // A null bean gives no photo, and the card is hidden.
-        val showDriverMapView = type?.isShowMapView ?: false
+        val showDriverMapView = type?.isShowMapView() ?: false
         val isTakeOut: Boolean = type?.status == OrderStatusEnums.STATUS_ENUM_9.value || type?.status == OrderStatusEnums.STATUS_ENUM_M1.value || type?.status == OrderStatusEnums.STATUS_ENUM_M2.value
-        val isExpress = type?.isExpressDelivery ?: false
+        val isExpress = type?.isExpressDelivery() ?: false
         type?.let {
             // The photo shows only when there is no map view, no express delivery, and the status
             // is none of STATUS_ENUM_9, M1 or M2.

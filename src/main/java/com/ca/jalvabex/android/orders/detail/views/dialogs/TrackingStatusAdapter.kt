@@ -73,9 +73,9 @@ class TrackingStatusAdapter(val context: Context) : RecyclerView.Adapter<Recycle
                 parent.context.getInflater(), parent, false
             ))
             else -> {
-                AppCompatTextView(parent.context).apply {
+                AppCompatTextView(parent.context).run {
                     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(24))
-                    // This returns from onCreateViewHolder itself, not just from the apply block,
+                    // This returns from onCreateViewHolder itself, not just from the run block,
                     // so the spacer view is what becomes the holder.
                     return SpaceHolder(this)
                 }
@@ -126,10 +126,10 @@ class TrackingStatusAdapter(val context: Context) : RecyclerView.Adapter<Recycle
         fun bindData(position: Int){
             // Position 2k + 2 maps to item k. For example, position 4 gives (4 - 1) / 2 = 1.
             val statusInfo = statusTrackList[(position - 1) / 2]
-            viewBinding.tvSchedule.text = statusInfo.scheduleString
+            viewBinding.tvSchedule.text = statusInfo.schedule
             viewBinding.clContent.background = describeBg
             // A blank schedule collapses the whole bubble rather than showing an empty box.
-            viewBinding.clContent.visibility = if (statusInfo.scheduleString.isNotNullOrEmptyOrBlank()){
+            viewBinding.clContent.visibility = if (statusInfo.schedule.isNotNullOrEmptyOrBlank()){
                 View.VISIBLE
             }else{
                 View.GONE

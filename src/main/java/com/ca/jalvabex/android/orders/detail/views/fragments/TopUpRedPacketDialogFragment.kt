@@ -180,7 +180,7 @@ class TopUpRedPacketDialogFragment :
                 }
                 // A click with no selection, or with a selection that has a null price, sends
                 // nothing.
-                optionAdapter.selectedOptionItem?.price?.let {
+                optionAdapter.getSelectedOptionItem()?.price?.let {
                     supportPresenter.submitTopUpRedPacket(
                         orderSn!!,
                         businessType!!,

@@ -46,6 +46,6 @@ class OrderDetailAdditionalChargeListView @JvmOverloads constructor(
      * The adapter holds a single callback; each call replaces the previous one.
      */
     fun setOnChargeItemClickBlock(block: (OrderDetailChargeDoubtModel) -> Unit) {
-        orderDetailOrderDiscountListAdapter.onChargeItemClickBlock = block
+        orderDetailOrderDiscountListAdapter.setOnChargeItemClickBlock(block)
     }
 }

@@ -11,7 +11,7 @@ import ca.jalvabex.android.order.R
 import ca.jalvabex.android.order.databinding.OrderListMarkerViewLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import com.ca.jalvabex.android.orders.common.ktx.getDeliveryMarkerIcon
-import com.ca.jalvabex.android.orders.common.ktx.locationDesc
+import com.ca.jalvabex.android.orders.common.ktx.getLocationDesc
 import com.ca.jalvabex.android.orders.common.ktx.isDelivererLocation
 import com.ca.jalvabex.model.order.list.OrderListMarkerModule
 
@@ -39,7 +39,7 @@ class OrderListMarkerView @JvmOverloads constructor(
     override fun initData(data: OrderListMarkerModule?) {
         data?.locationInfoBean?.let {
             visibility = View.VISIBLE
-            viewBinding.tvMarkerInfo.text = it.locationDesc
+            viewBinding.tvMarkerInfo.text = it.getLocationDesc()
             val layoutParams = viewBinding.ivMarkerPhoto.layoutParams
             // Deliverer markers use a 36dp square photo pulled up 4dp. Any other location uses a
             // 14x5dp restaurant icon pulled up 7dp.

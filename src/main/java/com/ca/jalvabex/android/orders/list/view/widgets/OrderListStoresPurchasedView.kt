@@ -82,7 +82,7 @@ class OrderListStoresPurchasedView @JvmOverloads constructor(
                 ) {
                     // Index of the last item. It is -1 when there is no data, so no position
                     // matches it.
-                    val size = (orderListStorePurchasedAdapter?.data?.size ?: 0) - 1
+                    val size = (orderListStorePurchasedAdapter?.getData()?.size ?: 0) - 1
                     val lastPosition = parent.getChildLayoutPosition(view)
                     // Position 0 is tested first, so a lone item gets only the 12dp left inset.
                     // Later items get 8dp spacing, and the last one also gets a 12dp right edge.

@@ -91,10 +91,10 @@ class RestaurantPointsDescCardView @JvmOverloads constructor(
             // near-full check at 99.
             pointsProgressBar.max = 100
             tvPoints.apply {
-                animatorDuration = 1000
-                decimals = 0
+                setAnimatorDuration(1000)
+                setDecimals(0)
                 // Counting starts fast and eases out over the 1000 ms run.
-                configAnimator = {
+                setConfigAnimator {
                     it.interpolator = PathInterpolator(0.25f, 0.1f, 0f, 1f)
                 }
             }
@@ -122,8 +122,8 @@ class RestaurantPointsDescCardView @JvmOverloads constructor(
     private fun updatePointsValue(data: RestaurantPointsDetailInfoBean) {
         if (data.needShowPointsAnimate()) {
             with(viewBinding.tvPoints) {
-                animationText = data.scoreOverview?.progress?.animateFromScore
-                animationText = data.scoreOverview?.progress?.animateToScore
+                setAnimationText(data.scoreOverview?.progress?.animateFromScore)
+                setAnimationText(data.scoreOverview?.progress?.animateToScore)
             }
         } else {
             viewBinding.tvPoints.text = data.scoreOverview?.scoreValue

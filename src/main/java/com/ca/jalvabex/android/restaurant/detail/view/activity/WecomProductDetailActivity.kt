@@ -51,7 +51,7 @@ class WecomProductDetailActivity : KTXSupportBaseActivity<
          */
         fun startActivity(context: Context, data: WeComProductData) {
             if (UserInfoHolder.getmInstance().isLogin.not()) {
-                FTLoginUnifyManager.instance.startLogin(context, object : FTLoginResultObserver {
+                FTLoginUnifyManager.getInstance().startLogin(context, object : FTLoginResultObserver {
                     override fun onLoginSuccess() {
                         startActivity(context, data)
                     }

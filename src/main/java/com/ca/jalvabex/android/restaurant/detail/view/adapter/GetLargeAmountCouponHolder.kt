@@ -18,16 +18,16 @@ class GetLargeAmountCouponHolder(
     fun bindData(data: CouponInfo, block:((selectVoucher: Boolean,CouponClickAction) -> Unit)?){
         // The selected state of root and these children mirrors whether the coupon has been
         // received.
-        viewBinding.root.isSelected = data.isCouponReceived
-        viewBinding.tvCouponName.isSelected = data.isCouponReceived
-        viewBinding.ivCouponLine.isSelected = data.isCouponReceived
-        viewBinding.tvCouponReceive.isSelected = data.isCouponReceived
+        viewBinding.root.isSelected = data.isCouponReceived()
+        viewBinding.tvCouponName.isSelected = data.isCouponReceived()
+        viewBinding.ivCouponLine.isSelected = data.isCouponReceived()
+        viewBinding.tvCouponReceive.isSelected = data.isCouponReceived()
         viewBinding.tvCouponReceive.text = data.getCouponReceivedText(viewBinding.root.context)
         viewBinding.tvCouponName.text = data.getCouponDisplayContent(viewBinding.root.context)
 
         // The voucher flag comes from isFromMerchantVoucher, and the action is always
         // ACTION_SHOP_DISCOUNT for this row.
-        couponViewInjection.bind(block, data.isFromMerchantVoucher, CouponClickAction.ACTION_SHOP_DISCOUNT)
+        couponViewInjection.bind(block, data.isFromMerchantVoucher(), CouponClickAction.ACTION_SHOP_DISCOUNT)
         viewBinding.root.onNoDoubleClickListener(block = couponViewInjection)
 
 

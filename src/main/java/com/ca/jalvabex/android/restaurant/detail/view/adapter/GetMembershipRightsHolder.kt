@@ -23,7 +23,7 @@ class GetMembershipRightsHolder(
         couponViewInjection.bind(
             block,
             false,
-            if (data.isNeedPurchaseMembership)
+            if (data.isNeedPurchaseMembership())
                 CouponClickAction.ACTION_BUY_MEMBERSHIP
             else
                 null)

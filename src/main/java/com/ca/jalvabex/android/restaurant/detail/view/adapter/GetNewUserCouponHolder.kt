@@ -19,13 +19,13 @@ open class GetNewUserCouponHolder(
         viewBinding.tvCouponReceive.text = data.getCouponReceivedText(viewBinding.root.context)
         // The receive text and divider line show only after the coupon is received; otherwise both
         // are GONE.
-        viewBinding.tvCouponReceive.visibility = if(data.isCouponReceived) View.VISIBLE else View.GONE
-        viewBinding.ivCouponLine.visibility = if(data.isCouponReceived) View.VISIBLE else View.GONE
+        viewBinding.tvCouponReceive.visibility = if(data.isCouponReceived()) View.VISIBLE else View.GONE
+        viewBinding.ivCouponLine.visibility = if(data.isCouponReceived()) View.VISIBLE else View.GONE
         viewBinding.tvCouponName.text = data.getCouponDisplayContent(viewBinding.root.context)
 
         // The merchant-voucher flag and ACTION_SHOP_DISCOUNT are rebound on every bind so recycled
         // rows report the current coupon.
-        couponViewInjection.bind(block, data.isFromMerchantVoucher, CouponClickAction.ACTION_SHOP_DISCOUNT)
+        couponViewInjection.bind(block, data.isFromMerchantVoucher(), CouponClickAction.ACTION_SHOP_DISCOUNT)
         viewBinding.root.onNoDoubleClickListener(block = couponViewInjection)
 
 

@@ -24,15 +24,15 @@ class GetNormalCouponHolder(
     fun bindData(data: CouponInfo, block: ((Boolean, CouponClickAction) -> Unit)?) {
         // Root and child views share one selected state taken from isCouponReceived. It is set on
         // every bind because a recycled view keeps its old state.
-        viewBinding.root.isSelected = data.isCouponReceived
-        viewBinding.tvCouponName.isSelected = data.isCouponReceived
-        viewBinding.ivCouponLine.isSelected = data.isCouponReceived
-        viewBinding.tvCouponReceive.isSelected = data.isCouponReceived
+        viewBinding.root.isSelected = data.isCouponReceived()
+        viewBinding.tvCouponName.isSelected = data.isCouponReceived()
+        viewBinding.ivCouponLine.isSelected = data.isCouponReceived()
+        viewBinding.tvCouponReceive.isSelected = data.isCouponReceived()
         viewBinding.tvCouponName.text = data.getCouponDisplayContent(viewBinding.root.context)
         viewBinding.tvCouponReceive.text = data.getCouponReceivedText(viewBinding.root.context)
 
         // The flag passed here comes from the item, while the voucher holder always passes true.
-        couponClickListener.bind(block, data.isFromMerchantVoucher, CouponClickAction.ACTION_SHOP_DISCOUNT)
+        couponClickListener.bind(block, data.isFromMerchantVoucher(), CouponClickAction.ACTION_SHOP_DISCOUNT)
         viewBinding.root.onNoDoubleClickListener(block = couponClickListener)
         // The shade is set both ways on every bind, so only coupons that cannot be redeemed show
         // it.

@@ -19,12 +19,12 @@ class MemberShipLargeAmountCouponHolder(val viewBinding: GetCouponMembershipLarg
 
     fun bindData(data: CouponInfo, block: ((Boolean, CouponClickAction) -> Unit)?) {
         // Root and icon selection both follow isCouponReceived and are set on every bind.
-        viewBinding.root.isSelected = data.isCouponReceived
+        viewBinding.root.isSelected = data.isCouponReceived()
 
         viewBinding.tvCouponName.text = data.getCouponDisplayContent(viewBinding.root.context)
         viewBinding.tvCouponReceive.text = data.getCouponReceivedText(viewBinding.root.context)
-        viewBinding.ivLargeDenominationCouponIcon.isSelected = data.isCouponReceived
-        couponClickListener.bind(block, data.isFromMerchantVoucher, CouponClickAction.ACTION_SHOP_DISCOUNT)
+        viewBinding.ivLargeDenominationCouponIcon.isSelected = data.isCouponReceived()
+        couponClickListener.bind(block, data.isFromMerchantVoucher(), CouponClickAction.ACTION_SHOP_DISCOUNT)
         viewBinding.root.onNoDoubleClickListener(block = couponClickListener)
         viewBinding.vCouponShade.isVisible = data.isCouponCannotRedeemable
         // Animation is turned off exactly when the shade is shown.

@@ -19,13 +19,13 @@ class MemberShipSuperCouponHolder(val viewBinding: GetMembershipSuperCouponItemL
     fun bindData(data: CouponInfo, block: ((Boolean, CouponClickAction) -> Unit)?) {
         // Selection here follows isUpgraded, not isCouponReceived, to match the upgrade text
         // below.
-        viewBinding.root.isSelected = data.isUpgraded
+        viewBinding.root.isSelected = data.isUpgraded()
 
         viewBinding.tvCouponName.text = data.getSuperCouponDisplayContent(viewBinding.root.context)
         viewBinding.tvCouponReceive.text = data.getCouponUpgradeText(viewBinding.root.context)
 
-        viewBinding.ivCouponIcon.isSelected = data.isUpgraded
-        couponClickListener.bind(block, data.isFromMerchantVoucher, CouponClickAction.ACTION_SHOP_DISCOUNT)
+        viewBinding.ivCouponIcon.isSelected = data.isUpgraded()
+        couponClickListener.bind(block, data.isFromMerchantVoucher(), CouponClickAction.ACTION_SHOP_DISCOUNT)
         viewBinding.root.onNoDoubleClickListener(block = couponClickListener)
         viewBinding.vCouponShade.isVisible = data.isCouponCannotRedeemable
         // Animation is turned off exactly when the shade is shown.

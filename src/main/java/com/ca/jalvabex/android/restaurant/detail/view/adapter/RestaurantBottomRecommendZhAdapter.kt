@@ -134,8 +134,8 @@ class RestaurantBottomRecommendZhAdapter : RestaurantBottomRecommendAdapter<Rest
                     this.background = rateTagBackground
                     // The text is set even when the tag is hidden. A rate of zero or below hides
                     // the tag.
-                    text = context.getString(R.string.restaurant_list_score, data.restaurantRate.toString())
-                    this.visibility = if (data.restaurantRate > 0) View.VISIBLE else View.GONE
+                    text = context.getString(R.string.restaurant_list_score, data.getRestaurantRate().toString())
+                    this.visibility = if (data.getRestaurantRate() > 0) View.VISIBLE else View.GONE
                 }
             }
         }

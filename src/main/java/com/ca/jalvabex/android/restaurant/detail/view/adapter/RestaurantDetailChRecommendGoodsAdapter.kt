@@ -228,7 +228,7 @@ class RestaurantDetailChRecommendGoodsAdapter: FTBaseDifferAdapter<GoodsDetailsB
         fun initGoodsPrice(data: GoodsDetailsBean) {
             viewBinding.tvGoodsPrice.apply {
                 if (data.isShowEstimated) {
-                    text = getEstimatePrice(data.currency, data.estimatedPrice, targetSp = 11, intTextSize = 16)
+                    text = getEstimatePrice(data.currency, data.estimatedPrice, smallSize = 11, bigSize = 16)
                     // A blank or missing priceTitle falls back to the default coupon-applied text.
                     viewBinding.tvCouponAppliedPriceDesc.text = if (data.priceTitle.isNotNullOrEmptyOrBlank()) {
                         data.priceTitle
@@ -237,7 +237,7 @@ class RestaurantDetailChRecommendGoodsAdapter: FTBaseDifferAdapter<GoodsDetailsB
                     }
                     viewBinding.tvCouponAppliedPriceDesc.visibility = View.VISIBLE
                 } else {
-                    text = getSpannableStringPrice(data.currency, data.orderPrice, target = 11, textSize = 16)
+                    text = getSpannableStringPrice(data.currency, data.orderPrice, smallSize = 11, bigSize = 16)
                     viewBinding.tvCouponAppliedPriceDesc.visibility = View.GONE
                 }
             }

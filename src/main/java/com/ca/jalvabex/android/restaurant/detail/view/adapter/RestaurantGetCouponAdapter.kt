@@ -147,7 +147,7 @@ class RestaurantGetCouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         val itemData = getItemData(position)
         // A null item or null type falls back to NORMAL, which matches the else branch in
         // onCreateViewHolder.
-        return itemData?.chRestaurantCouponType?.value ?: ChRestaurantCouponType.NORMAL.value
+        return itemData?.getChRestaurantCouponType()?.value ?: ChRestaurantCouponType.NORMAL.value
     }
 
     /**

@@ -188,10 +188,10 @@ internal class RestaurantGoodsCategoryAdapter :
             val spannableString = SpannableString(placeholder + name)
             val customImageSpan = CustomImageSpan(
                 context = context,
-                resId = iconRes,
+                resourceId = iconRes,
                 width = 14.dp2px(),
                 height = 14.dp2px(),
-                marginEndToText = 4.dp2px()
+                marginEnd = 4.dp2px()
             )
             spannableString.setSpan(customImageSpan, 0, placeholder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             return spannableString

@@ -90,10 +90,10 @@ class ChRestaurantDetailIntroduceView @JvmOverloads constructor(
                 setSpan(
                     CustomImageSpan(
                         context = context,
-                        drawableId = R.drawable.ic_restaurant_preferred_service,
+                        resourceId = R.drawable.ic_restaurant_preferred_service,
                         width = 20.dp2px(),
                         height = 20.dp2px(),
-                        padding = 4.dp2px(),
+                        marginEnd = 4.dp2px(),
                     ),
                     0, 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -187,10 +187,10 @@ class ChRestaurantDetailIntroduceView @JvmOverloads constructor(
             setSpan(
                 CustomImageSpan(
                     context = context,
-                    drawableId = R.drawable.common_icon_benefit_privacy_packaging,
+                    resourceId = R.drawable.common_icon_benefit_privacy_packaging,
                     width = 12.dp2px(),
                     height = 12.dp2px(),
-                    padding = 4.dp2px(),
+                    marginEnd = 4.dp2px(),
                 ),
                 0, 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

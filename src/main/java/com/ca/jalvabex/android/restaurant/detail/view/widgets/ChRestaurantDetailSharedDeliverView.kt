@@ -52,7 +52,7 @@ class ChRestaurantDetailSharedDeliverView @JvmOverloads constructor(
 
         bindSharedDeliverTitle(data.bulk)
 
-        bindSharedDeliverContent(remarks, data.isShowAddressMore)
+        bindSharedDeliverContent(remarks, data.isShowAddressMore())
     }
 
     private fun bindSharedDeliverTitle(bulk: RestaurantBulkEntity?) {

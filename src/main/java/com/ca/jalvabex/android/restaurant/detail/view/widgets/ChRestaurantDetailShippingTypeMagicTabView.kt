@@ -79,16 +79,16 @@ class ChRestaurantDetailShippingTypeMagicTabView @JvmOverloads constructor(
     fun smoothToIndex(defaultShippingType: Int) {
         // indexOfFirst yields -1 when defaultShippingType is not in the list, and that value is
         // passed on together with the last selected index.
-        mAdapter.supportShippingTypes.indexOfFirst {
+        dispatchShippingTypeSelection(mAdapter.supportShippingTypes.indexOfFirst {
             it.shippingType == defaultShippingType
-        }.dispatchShippingTypeSelection(mFragmentContainerHelper.lastSelectedIndex) {
+        }, mFragmentContainerHelper.lastSelectedIndex) {
             mFragmentContainerHelper.handlePageSelected(it, true)
         }
     }
 
     private fun getShippingTypeTitle(shippingTypeDocsBean: ShippingTypeDocsBean): String {
         // A null or blank server title falls back to the label derived from the shipping type.
-        return shippingTypeDocsBean.title?.takeIf { it.isNotNullOrEmptyOrBlank() } ?: context.getLabelNameByShippingType(shippingTypeDocsBean.shippingType)
+        return shippingTypeDocsBean.title?.takeIf { it.isNotNullOrEmptyOrBlank() } ?: getLabelNameByShippingType(context, shippingTypeDocsBean.shippingType)
     }
 
     private inner class ShippingTypeNavigatorAdapter : CommonNavigatorAdapter() {

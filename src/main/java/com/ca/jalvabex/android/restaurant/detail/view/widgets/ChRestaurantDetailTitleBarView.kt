@@ -131,7 +131,7 @@ class ChRestaurantDetailTitleBarView @JvmOverloads constructor(context: Context,
     override fun initData(data: ChRestaurantDetailTitleBarModel?) {
         if (data != null) {
             visibility = View.VISIBLE
-            bindStatusView(data.selectedShippingTypeDocsBean?.statusEntity)
+            bindStatusView(data.getSelectedShippingTypeDocsBean()?.statusEntity)
             bindMagicTabView(data)
             bindCollectView(data)
             // Run after binding so icons and background match the current scroll and the newly
@@ -146,7 +146,7 @@ class ChRestaurantDetailTitleBarView @JvmOverloads constructor(context: Context,
     fun smoothToIndex(shippingType: Int) {
         viewData?.let {
             // Keeps the model's current shipping type in step with the tab.
-            setNewData(viewData = it.copy(currentShippingType = shippingType))
+            setNewData(data = it.copy(currentShippingType = shippingType))
         }
         viewBinding.vTitleBarMagicTabSmall.smoothToIndex(shippingType)
         // 更新状态条
@@ -207,7 +207,7 @@ class ChRestaurantDetailTitleBarView @JvmOverloads constructor(context: Context,
 
         viewBinding.apply {
             ivTitleBarShare.visibility = View.VISIBLE
-            ivShareRedPacket.showRedPacketIcon(shareEntity.isShowShareBubbleContent)
+            ivShareRedPacket.showRedPacketIcon(shareEntity.isShowShareBubbleContent())
         }
     }
 
@@ -248,7 +248,7 @@ class ChRestaurantDetailTitleBarView @JvmOverloads constructor(context: Context,
     private fun bindStatusView(statusEntity: RestaurantStatusEntity?) {
         viewBinding.vTitleBarAbnormalCondition.apply {
             // Status shows only when shouldCommitOrder is true; null or false hides it.
-            if (statusEntity?.shouldCommitOrder == true) {
+            if (statusEntity?.shouldCommitOrder() == true) {
                 updateViewWithData(
                     RestaurantItemStatusModule(
                         statusEntity.subTitle,

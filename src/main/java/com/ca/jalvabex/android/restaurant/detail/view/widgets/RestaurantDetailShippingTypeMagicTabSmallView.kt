@@ -119,7 +119,7 @@ class RestaurantDetailShippingTypeMagicTabSmallView @JvmOverloads constructor(
      */
     private fun getShippingTypeTitle(shippingTypeDocsBean: ShippingTypeDocsBean) =
         shippingTypeDocsBean.title.takeIf(String?::isNotNullOrEmptyOrBlank)
-            ?: context.getLabelNameByShippingType(
+            ?: getLabelNameByShippingType(context,
                 shippingTypeDocsBean.shippingType
             )
 

@@ -191,7 +191,7 @@ class RestaurantDetailVideoView @JvmOverloads constructor(
 
     private fun isAutoplay(): Boolean {
         return shouldAutoplayRestaurantDetailVideo(
-            VideoAutoplayCacheUtil.getInstance().networkTypeCacheData,
+            VideoAutoplayCacheUtil.getInstance().getNetworkTypeCacheData(),
             Network.getConnectedType(context)
         )
     }

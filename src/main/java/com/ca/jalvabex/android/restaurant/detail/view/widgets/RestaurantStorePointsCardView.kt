@@ -166,7 +166,7 @@ class RestaurantStorePointsCardView @JvmOverloads constructor(
                     positionY, viewData
                 )
             )
-            storePointsRedeemGuideView.guideViewClickListener = {
+            storePointsRedeemGuideView.setGuideViewClickListener {
                 cardViewClickListener?.guideViewClick(viewData?.pointsInfoDtoBean)
             }
             (context as Activity).window?.decorView?.let {

@@ -73,7 +73,7 @@ class EnRestaurantEvaluateView @JvmOverloads constructor(
         layoutManager = LinearLayoutManager(context)
 
         reviewsAdapter = EnRestaurantEvaluateListAdapter().apply {
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
 
         quickAdapterHelper = QuickAdapterHelper.Builder(reviewsAdapter!!)
@@ -216,7 +216,7 @@ class EnRestaurantEvaluateView @JvmOverloads constructor(
         val placeholderLayout: View? = provider?.getPlaceholderView(context, bean, null)
 
         reviewsAdapter?.submitList(null)
-        reviewsAdapter?.setStateView(placeholderLayout)
+        reviewsAdapter?.stateView = placeholderLayout
         quickAdapterHelper?.trailingLoadState = LoadState.None
     }
 
@@ -241,7 +241,7 @@ class EnRestaurantEvaluateView @JvmOverloads constructor(
         )
 
         reviewsAdapter?.submitList(null)
-        reviewsAdapter?.setStateView(placeholderLayout)
+        reviewsAdapter?.stateView = placeholderLayout
         quickAdapterHelper?.trailingLoadState = LoadState.None
     }
 
@@ -307,7 +307,7 @@ class EnRestaurantEvaluateView @JvmOverloads constructor(
      * Removes any empty or error placeholder and hides the footer before new data is shown.
      */
     fun cleanReviewsAdapterState() {
-        reviewsAdapter?.setStateView(null)
+        reviewsAdapter?.stateView = null
         quickAdapterHelper?.trailingLoadState = LoadState.None
     }
 

@@ -50,7 +50,7 @@ class MemberDetailPayBottomView @JvmOverloads constructor(
 
         viewBinding.payPackageView.setPackageItemClickListener(object : HorizonCheckViewItemClickListener{
             override fun onItemClick(position: Int, isSelected: Boolean) {
-                val item = viewBinding.payPackageView.getSelectItemValue<PrimePackage>(position)
+                val item = viewBinding.payPackageView.getSelectItemValue(position)
                 // The click is forwarded only when both the selected package and the bound data
                 // exist. Inside the inner apply, this refers to viewData.
                 item?.apply {

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.android.common.dp2px
@@ -54,7 +55,7 @@ class AfterSalesGoodsListCard @JvmOverloads constructor(
             viewData?.refundInstruction?.let {
                 // findFragmentManager throws IllegalStateException if this view is not inside a
                 // Fragment or FragmentActivity.
-                val parentFragmentManager = FragmentManager.findFragmentManager(this)
+                val parentFragmentManager = findHostFragmentManager()
                 RefundAmountPromptDialog.showDialog(
                     parentFragmentManager, it.instructionTitle, it.instructions
                 )

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
@@ -100,7 +101,7 @@ open class RefundAccountCard @JvmOverloads constructor(
         // Without a view-tree lifecycle owner, no selection listener is registered and picks from
         // the dialog are never applied.
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
-            RefundAccountListDialog.setSelectionListener(FragmentManager.findFragmentManager(this), lifecycleOwner, getRefundResultKey()) { typeId ->
+            RefundAccountListDialog.setSelectionListener(findHostFragmentManager(), lifecycleOwner, getRefundResultKey()) { typeId ->
                 viewData?.accounts?.let { accounts ->
                     if (accounts.any { it.refundMode == typeId }) {
                         // Selection flags are rewritten in place on the shared beans, then the
@@ -117,12 +118,12 @@ open class RefundAccountCard @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Removing the listener on detach means a result delivered while detached is not applied
         // to this card.
-        FragmentManager.findFragmentManager(this).clearFragmentResultListener(getRefundResultKey())
+        findHostFragmentManager().clearFragmentResultListener(getRefundResultKey())
         super.onDetachedFromWindow()
     }
 
     private fun displayAccountListDialog(accounts: List<RefundAccountItemBean>, title: String?) {
-        RefundAccountListDialog.showDialog(FragmentManager.findFragmentManager(this), accounts, title, getRefundResultKey())
+        RefundAccountListDialog.showDialog(findHostFragmentManager(), accounts, title, getRefundResultKey())
     }
 
     private fun updateCardData(accounts: List<RefundAccountItemBean>, type: Int) {

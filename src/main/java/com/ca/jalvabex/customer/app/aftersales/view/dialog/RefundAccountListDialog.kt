@@ -324,7 +324,7 @@ class RefundAccountListDialog : BaseBottomDialog<AfterSalesRefundAccountDialogLa
     /**
      * 定义一个接口，用于监听退款模式变化的回调。
      */
-    interface SelectionListener {
+    fun interface SelectionListener {
         fun onSelected(mode: Int)
     }
 }

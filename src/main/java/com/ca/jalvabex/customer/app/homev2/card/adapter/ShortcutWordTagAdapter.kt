@@ -22,6 +22,12 @@ class ShortcutWordTagAdapter(private val data: List<Any>) : TagFlowAdapter() {
 
     override fun getCount(): Int = data.size
 
+    /**
+     * The home page's hot word at [position], for the tap handler; null out of range or for the
+     * quick access view's items.
+     */
+    fun getItem(position: Int): HotWordTopBean? = data.getOrNull(position) as? HotWordTopBean
+
     override fun onCreateView(context: Context, parent: MaterialTagFlowLayout?, position: Int): View {
         return View.inflate(context, R.layout.home_shortcut_word_tag_item, null)
     }

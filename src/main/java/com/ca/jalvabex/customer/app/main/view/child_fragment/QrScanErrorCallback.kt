@@ -10,7 +10,7 @@ class QrScanErrorCallback : QrCodeCallBack {
             module("qr_code")
             eventKey("qr_code_init")
             message {
-                message(e.message)
+                message(e.message.orEmpty())
             }
             // The exception is attached too, because its message can be null and lacks the stack
             // trace.

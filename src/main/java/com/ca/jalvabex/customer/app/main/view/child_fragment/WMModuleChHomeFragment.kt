@@ -47,7 +47,7 @@ class WMModuleChHomeFragment : WMModuleHomeFragment<WMModuleChHomeFragmentPresen
                 // Paging reuses the filter currently selected in the filter bar, without a loading
                 // dialog, so the appended pages match the first page.
                 supportPresenter.loadMoreFlowInformationData {
-                    setShowLoading(false)
+                    showLoading = false
                     filterV4 = viewBinding.homeRestFilter.filterV4
                     filter = viewBinding.homeRestFilter.selectedData
                 }

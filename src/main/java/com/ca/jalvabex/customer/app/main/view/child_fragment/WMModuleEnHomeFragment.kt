@@ -41,7 +41,7 @@ class WMModuleEnHomeFragment :
         EnHomeInformationFlowAdapter().apply {
             // Must be enabled for the reset and server-error state views to show when the list is
             // empty.
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
     }
     private var quickAdapterHelper: QuickAdapterHelper? = null
@@ -135,7 +135,7 @@ class WMModuleEnHomeFragment :
                     // The trailing state is set to None while the next page is requested.
                     // loadMoreFinish sets it back to NotLoading on success, and onLoadMoreFailed
                     // calls it too.
-                    quickAdapterHelper?.setTrailingLoadState(LoadState.None)
+                    quickAdapterHelper?.trailingLoadState = LoadState.None
                     supportPresenter.loadMoreFlowInformationData {
                         showLoading = false
                         filter = viewBinding.homeRestFilter.getSelectedData()
@@ -147,7 +147,7 @@ class WMModuleEnHomeFragment :
             })
             .build()
         // Loading of the next page starts once scrolling gets within this many items of the end.
-        quickAdapterHelper?.trailingLoadStateAdapter?.setPreloadSize(PreLoadNumberType.RESTAURANT_NUMBER.number)
+        quickAdapterHelper?.trailingLoadStateAdapter?.preloadSize = PreLoadNumberType.RESTAURANT_NUMBER.number
         viewBinding.rvRestaurantList.apply {
             layoutManager =
                 LinearLayoutManagerWithScrollTop(context)
@@ -217,17 +217,17 @@ class WMModuleEnHomeFragment :
             // The list is cleared first so the state view is what shows. The trailing row is then
             // hidden with None.
             submitList(null)
-            setStateView(resetView)
+            stateView = resetView
         }
-        quickAdapterHelper?.setTrailingLoadState(LoadState.None)
+        quickAdapterHelper?.trailingLoadState = LoadState.None
     }
 
     override fun showFlowInformationErrorView() {
         mListAdapter.apply {
             submitList(null)
-            setStateView(serverErrorView)
+            stateView = serverErrorView
         }
-        quickAdapterHelper?.setTrailingLoadState(LoadState.None)
+        quickAdapterHelper?.trailingLoadState = LoadState.None
     }
 
     private fun autoPlayVideo(rv: RecyclerView?) {
@@ -244,11 +244,10 @@ class WMModuleEnHomeFragment :
     }
 
     private fun loadMoreFinish(hasNext: Boolean) {
-        quickAdapterHelper?.setTrailingLoadState(
+        quickAdapterHelper?.trailingLoadState =
             LoadState.NotLoading(
                 hasNext.not()
             )
-        )
     }
 
     override fun reportTrackerEvent(recyclerView: RecyclerView) {

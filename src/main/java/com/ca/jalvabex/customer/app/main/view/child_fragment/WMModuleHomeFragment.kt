@@ -29,6 +29,7 @@ import ca.jalvabex.android.qrcode.QrCodeCallBack
 import ca.jalvabex.android.tracker.FTTracker
 import ca.jalvabex.android.utils.CollectionUtils
 import ca.jalvabex.android.utils.toolbar.StatusBarUtils
+import ca.jalvabex.android.widgets.emptyview.BlankPageView
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout
 import ca.jalvabex.common.base.view.KTXSupportBaseFragment
 import ca.jalvabex.common.base.view.auto_v2.AutoRefreshConfig
@@ -404,7 +405,7 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
         }
     }
 
-    private val loginObserver: LoginObserver = object : LoginObserver() {
+    private val loginObserver: LoginObserver = object : LoginObserver {
         override fun onLoginIn(paramMap: Map<String, String>?) {
             // Logging in and logging out both reload the whole page and expand the app bar.
             requestPageData()
@@ -433,7 +434,7 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
 
     protected fun updateRestaurantListTopPadding() {
         // The top padding is used only when the filter view is hidden, and is 0 otherwise.
-        if ((!viewBinding.homeRestFilter.isShowFilterView)) {
+        if ((!viewBinding.homeRestFilter.isShowFilterView())) {
             viewBinding.rvRestaurantList.setTopPadding(mContext.resources.getDimensionPixelSize(R.dimen.no_filter_padding_top))
         } else {
             viewBinding.rvRestaurantList.setTopPadding(0)
@@ -560,7 +561,7 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
     fun onSelectedInViewPager(isSelected: Boolean) {
         //控制某些动画、状态的暂停与恢复
         MarketingBannerVisibilityHelper.setBannerViewVisibility(viewBinding.homeBigBannerV2, isSelected)
-        MarketingBannerVisibilityHelper.setBannerItemViewVisibility(viewBinding.rvRestaurantList, isDisplayed = isSelected)
+        MarketingBannerVisibilityHelper.setBannerItemViewVisibility(viewBinding.rvRestaurantList, isShow = isSelected)
     }
 
     /**
@@ -881,10 +882,8 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
             desc = getString(R.string.dialogDesc_photoPermission)
         ), object : OnRequestPermissionListener {
             override fun onSuccess(data: PermissionData) {
-                QrCode.getInstance().startQrCodeScanActivity(
-                    requireContext(), barcodeLauncher, QrCodeScanActivity::class.java, null, object : QrCodeCallBack {
-
-                    }
+                QrCode.instance.startQrCodeScanActivity(
+                    requireContext(), barcodeLauncher, QrCodeScanActivity::class.java, null, QrScanErrorCallback()
                 )
             }
         })
@@ -1030,7 +1029,7 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
 
     private fun initThreeGuideRedPackageView() {
         viewBinding.homeGroupThreeGuideRedPackage.setGuideRedPackageListener(
-            object : BaseGuideRedPackageView.GuideRedPackageCallBack {
+            object : BaseGuideRedPackageView.GuideRedPackageCallBack() {
                 override fun onDownTimerComplete() {
                     supportPresenter.requestThreeGuideRedPackage()
                 }
@@ -1108,7 +1107,7 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
         })
         MarketingBannerVisibilityHelper.attachToRecyclerView(
             viewBinding.rvRestaurantList,
-            targetView = viewBinding.homeBigBannerV2
+            headerBannerView = viewBinding.homeBigBannerV2
         )
     }
 
@@ -1120,10 +1119,10 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
         }
 
     override fun onLoadBannerAndEntranceSuccess(data: HomeBannerAndEntranceBean?) {
-        onLoadMarqueeListSuccess(data?.marquee)
-        onLoadHotKeywordsSuccess(data?.hotWordTop)
-        onLoadTopBannerV2Success(data?.adwareBanner)
-        onLoadFunctionEntranceSuccess(data?.entrance)
+        onLoadMarqueeListSuccess(data?.marquee?.toMutableList())
+        onLoadHotKeywordsSuccess(data?.hotWordTop?.toMutableList<HotWordTopBean?>())
+        onLoadTopBannerV2Success(data?.adwareBanner?.toMutableList())
+        onLoadFunctionEntranceSuccess(data?.entrance?.toMutableList<HomeEntranceBean?>())
         onLoadFestivalBannerSuccess(data?.homeTopImmersiveBanner)
 
         // The pull-to-refresh ends when the banner and entrance response arrives. The other
@@ -1315,7 +1314,7 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
         // The popup and its text are created once. The text is chosen by
         // isShowConfirmAddressBubble at that moment, and later calls reuse the same popup.
         if (mAddressBubblePopupWindow == null) {
-            val content = if (isShowConfirmAddressBubble) getString(R.string.home_open_location_bubble_content) else getString(
+            val content = if (isShowConfirmAddressBubble()) getString(R.string.home_open_location_bubble_content) else getString(
                 R.string.address_bubble_text
             )
             mAddressBubblePopupWindow = HomeAddressBubblePopupWindow(context, content)
@@ -1429,7 +1428,7 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
     /**
      * 初始化重置Page
      */
-    protected fun getResetView(): View {
+    protected val resetView: View get() {
         return BlankPageView.Builder()
             .setIconBtnMarginTop(125)
             .setContent(resources.getString(R.string.restaurant_filter_reset_v2))
@@ -1451,7 +1450,7 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
     /**
      * 初始化服务器异常页面
      */
-    protected fun getServerErrorView(): View {
+    protected val serverErrorView: View get() {
         return BlankPageView.Builder()
             .setIconBtnMarginTop(125)
             .setContent(resources.getString(R.string.restaurant_load_fail_v2))
@@ -1560,11 +1559,13 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
         viewBinding.rvRestaurantList.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListenerImpl)
     }
 
-    private val globalLayoutListenerImpl: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+    private val globalLayoutListenerImpl: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         // Removes itself after the first report, so each call to reportTrackerEventWhenLoadSuccess
         // yields one report.
-        reportTrackerEvent(viewBinding.rvRestaurantList)
-        viewBinding.rvRestaurantList.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListenerImpl)
+        override fun onGlobalLayout() {
+            reportTrackerEvent(viewBinding.rvRestaurantList)
+            viewBinding.rvRestaurantList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
     }
 
     private val viewThroughHelper by lazy { ViewThroughHelper() }

@@ -191,7 +191,7 @@ class WMFragment : KTXSupportBaseFragment<FragmentWmHomeLayoutBinding, WMFragmen
                             // Only fragments with a live view are told whether they are now the
                             // selected page.
                             fragmentList.forEachIndexed { index, fragment ->
-                                if (fragment is WMModuleHomeFragment && fragment.isAdded && fragment.view != null) {
+                                if (fragment is WMModuleHomeFragment<*> && fragment.isAdded && fragment.view != null) {
                                     fragment.onSelectedInViewPager(index == position)
                                 }
                             }
@@ -367,7 +367,7 @@ class WMFragment : KTXSupportBaseFragment<FragmentWmHomeLayoutBinding, WMFragmen
     // 刷新单项Tab
     override fun onRefreshTabClick() {
         // Refresh goes to the first added WMModuleHomeFragment, whichever page is current.
-        val fragment = fragmentList.firstOrNull { it.isAdded && it is WMModuleHomeFragment } ?: return
+        val fragment = fragmentList.firstOrNull { it.isAdded && it is WMModuleHomeFragment<*> } ?: return
         supportPresenter.dispatchRefreshWMHomePage(fragment)
     }
 

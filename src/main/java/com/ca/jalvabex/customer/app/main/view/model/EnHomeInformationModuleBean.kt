@@ -11,9 +11,20 @@ import com.ca.jalvabex.customer.app.restaurants.model.ui.SearchEmptyModuleBean
  */
 class EnHomeInformationModuleBean(
     val type: Int,
-    val data: Any?,
+    data: Any?,
     val originalData: InformationModuleBean?
 ) {
+    var data: Any? = data
+        private set
+
+    /**
+     * Replaces the row's display data, e.g. the refreshed status module of an order-task card; the
+     * caller redraws the row.
+     */
+    fun updateUiData(uiData: Any?) {
+        data = uiData
+    }
+
     val enRestaurantNormalModel: EnRestaurantNormalModel?
         get() = data as? EnRestaurantNormalModel
 

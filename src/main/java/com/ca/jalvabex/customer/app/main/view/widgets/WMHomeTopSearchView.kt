@@ -59,7 +59,7 @@ class WMHomeTopSearchView @JvmOverloads constructor(context: Context, attrs: Att
             }
         })
         // The address text is set only here, once, when the views are initialised.
-        viewBinding.tvAddress.text = context.getCurrentAddress()
+        viewBinding.tvAddress.text = getCurrentAddress(context)
     }
 
     override fun initData(data: WMHomeTopSearchViewData?) {
@@ -77,6 +77,10 @@ class WMHomeTopSearchView @JvmOverloads constructor(context: Context, attrs: Att
     fun getHomeSearchRestaurantsOrGoodsView(): HomeSearchRestaurantsOrGoodsView {
         return viewBinding.homeSearchView
     }
+
+    /** The same search bar, for callers that read it as a property. */
+    val homeSearchRestaurantsOrGoodsView: HomeSearchRestaurantsOrGoodsView
+        @JvmName("homeSearchRestaurantsOrGoodsView") get() = viewBinding.homeSearchView
 
     /**
      * 设置与applayout绑定监听

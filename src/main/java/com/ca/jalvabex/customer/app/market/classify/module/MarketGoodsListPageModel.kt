@@ -149,15 +149,41 @@ data class MarketGoodsListPageModel(
      * the constructor defaults.
      */
     class Builder {
+        @set:JvmName("assignRestaurantInfo")
         var restaurantInfo: RestaurantInfoGoodsListModel? = null
+        @set:JvmName("assignGoodId")
         var goodId: String? = null
+        @set:JvmName("assignShippingType")
         var shippingType: Int = 1
+        @set:JvmName("assignMarketRestCategoryList")
         var marketRestCategoryList: List<SubMarketRestCategoryItem>? = null
+        @set:JvmName("assignSessionId")
         var sessionId: String? = null
+        @set:JvmName("assignCategoryId")
         var categoryId: String? = null
+        @set:JvmName("assignJustWatched")
         var isJustWatched: Boolean? = false
         var flashSaleEndTime: Long? = null
+        @set:JvmName("assignPursuitSessionId")
         var pursuitSessionId: String? = null
+
+        // The same fields as setter calls, for callers written as `builder.setGoodId(id)`.
+
+        fun setRestaurantInfo(restaurantInfo: RestaurantInfoGoodsListModel?) = apply { this.restaurantInfo = restaurantInfo }
+
+        fun setGoodId(goodId: String?) = apply { this.goodId = goodId }
+
+        fun setShippingType(shippingType: Int) = apply { this.shippingType = shippingType }
+
+        fun setMarketRestCategoryList(list: List<SubMarketRestCategoryItem>?) = apply { this.marketRestCategoryList = list }
+
+        fun setSessionId(sessionId: String?) = apply { this.sessionId = sessionId }
+
+        fun setCategoryId(categoryId: String?) = apply { this.categoryId = categoryId }
+
+        fun setJustWatched(isJustWatched: Boolean?) = apply { this.isJustWatched = isJustWatched }
+
+        fun setPursuitSessionId(pursuitSessionId: String?) = apply { this.pursuitSessionId = pursuitSessionId }
 
         fun build(): MarketGoodsListPageModel = MarketGoodsListPageModel(this)
     }

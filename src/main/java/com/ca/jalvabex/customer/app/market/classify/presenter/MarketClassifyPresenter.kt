@@ -46,7 +46,7 @@ class MarketClassifyPresenter : BasePresenter<MarketClassifyIView>(), MarketClas
             onSuccess = {
                 it?.data?.categories?.filterNotNull()?.takeIf { data -> data.isNotEmpty() }?.let { dataList->
                     mView?.updateCategoryView(it.data!!)
-                    mView?.showFirstGoodsListFragment(dataList)
+                    mView?.showFirstGoodsListFragment(dataList.toMutableList())
                     val isJustWatched = pageModule?.isJustWatched ?: false
                     val message = it.data?.msgInfo?.msg
                     // In the just-watched case, a non-blank server message is shown as a toast.

@@ -16,22 +16,21 @@ interface MarketGoodsListIPresenter: IPresenter<MarketGoodsListIView> {
      */
     fun requestMarketGoodsList(goodsListRequest: MarketGoodsListUseCase.MarketGoodsListRequest, showLoading: Boolean? = true)
     /**
-     * restaurantData is nullable, so implementations must handle a call without a restaurant
-     * model.
+     * Callers send nothing when the page has no restaurant model, so restaurantData is always set.
      */
     fun reduceGoodsToShopCart(
         context: Context,
         shippingType: Int,
-        restaurantData: RestaurantInfoGoodsListModel?,
+        restaurantData: RestaurantInfoGoodsListModel,
         data: GoodsDetailsBean
     )
 
     fun addGoodsToCart(
         context: Context,
         shippingType: Int,
-        generalKey: String,
-        restaurantData: RestaurantInfoGoodsListModel?,
+        generalKey: String?,
+        restaurantData: RestaurantInfoGoodsListModel,
         data: GoodsDetailsBean,
-        addShoCartSuccessBlock: () -> Unit
+        addShoCartSuccessBlock: (() -> Unit)?
     )
 }

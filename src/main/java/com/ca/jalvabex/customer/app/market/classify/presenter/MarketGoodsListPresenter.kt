@@ -82,7 +82,7 @@ open class MarketGoodsListPresenter : BasePresenter<MarketGoodsListIView>(), Mar
             ) {
                 // On success, subscribers are notified with this restaurant's cart data, then any
                 // alert message is shown, then the caller's callback runs.
-                handleShopCartUpdateSuccess = { context, data, restaurantId, _ ->
+                setHandleShopCartUpdateSuccess { context, data, restaurantId, _ ->
                     ShopCartSubscription.getInstance().notifyAll(
                         MiniShopCartBeanWrapper.create(
                             restaurantId,

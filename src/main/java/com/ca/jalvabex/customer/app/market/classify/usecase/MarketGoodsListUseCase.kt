@@ -285,9 +285,9 @@ class MarketGoodsListUseCase(lifecycleOwner: LifecycleOwner) :
         if (categoryDetails.isEmpty()) {
             //没有商品数据 ===> 需要鋪一個空佔位數據，否則不會上咯
             val categoryEmptyItemBean = GoodsListViewTypeBean.createCategoryEmptyItemBean(
-                hint = BaseApplication.getApplication().getString(R.string.market_categoryEmpty),
-                objectId = subCategoryId,
-                objectName = subCategoryName,
+                BaseApplication.getApplication().getString(R.string.market_categoryEmpty),
+                subCategoryId,
+                subCategoryName,
             )
             categoryEmptyItemBean.parentCategoryId = categoryId
             goodsListViewTypeBeans.add(categoryEmptyItemBean)
@@ -570,7 +570,7 @@ class MarketGoodsListUseCase(lifecycleOwner: LifecycleOwner) :
         restaurantId = id,
         shippingType = shippingType,
         rTraceId = rTraceId,
-        goodsIds = goodsIdList,
+        goodsIdList = goodsIdList?.toMutableList(),
         sessionId = sessionId,
         pursuitSessionId = pursuitSessionId,
     )

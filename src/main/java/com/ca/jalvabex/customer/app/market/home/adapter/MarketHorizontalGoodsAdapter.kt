@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.android.widgets.image.GlideImageView
 import ca.jalvabex.common.utils.Utils
 
-import com.ca.jalvabex.android.restaurant.gooddetail.extension.getRealPrice
+import com.ca.jalvabex.android.restaurant.gooddetail.extension.realPrice
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.market.home.model.MarketRestStaggeredGoodsTypeBean
 import com.ca.jalvabex.customer.app.market.home.widgets.MarketRestHomeAddGoodsLayout
@@ -56,8 +56,8 @@ class MarketHorizontalGoodsAdapter(private val goodsData: MutableList<MarketRest
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemHolder) {
-            // A row whose getGoodsItemData() is null returns here before any view is set.
-            val goodsInfo = goodsData[position].getGoodsItemData() ?: return
+            // A row whose goodsItemData is null returns here before any view is set.
+            val goodsInfo = goodsData[position].goodsItemData ?: return
             // The request size is the full screen width by 282 dp in pixels. For example, on a
             // 1080 px wide screen at density 3 that is 1080 x 846.
             holder.ivGoods.setErrorHolder(R.mipmap.ph_goods).setPlaceHolder(R.mipmap.ph_goods)
@@ -65,7 +65,7 @@ class MarketHorizontalGoodsAdapter(private val goodsData: MutableList<MarketRest
                 .setOverrideHeight(Utils.dip2px(holder.itemView.context, 282f))
                 .loadImageByUrl(goodsInfo.photo)
             holder.tvGoodsName.text = goodsInfo.name
-            holder.tvGoodsPrice.text = getRealPrice(goodsInfo)
+            holder.tvGoodsPrice.text = goodsInfo.realPrice
             holder.tvGoodsDashPrice.text = goodsInfo.displayDashPrice
             // This assigns the flags outright, so strike-through becomes the only flag set. It is
             // not added to the flags already there.

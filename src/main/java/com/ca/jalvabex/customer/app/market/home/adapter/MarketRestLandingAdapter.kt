@@ -5,7 +5,7 @@ import android.view.View
 import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getPriceColor
-import com.ca.jalvabex.android.restaurant.gooddetail.extension.getRealPrice
+import com.ca.jalvabex.android.restaurant.gooddetail.extension.realPrice
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.market.home.model.MarketRestMiddleGoodsBean
 import com.ca.jalvabex.customer.databinding.MarketRestLandingCardItemLayoutBinding
@@ -75,10 +75,10 @@ class MarketRestLandingAdapter(private val data: MutableList<MarketRestMiddleGoo
                 .loadImageByUrl(data.leftActivity!!.goodsMarketInfoDtos[1].photo)
             binding.leftGoodsSpecialIconRight.bindData(data.leftActivity!!.goodsMarketInfoDtos[1].specialIconUrl)
 
-            binding.tvLeftPriceLeft.text = data.leftActivity!!.goodsMarketInfoDtos[0].getRealPrice()
+            binding.tvLeftPriceLeft.text = data.leftActivity!!.goodsMarketInfoDtos[0].realPrice
             binding.tvLeftPriceLeft.textColor = data.leftActivity!!.goodsMarketInfoDtos[0].getPriceColor()
 
-            binding.tvLeftPriceRight.text = data.leftActivity!!.goodsMarketInfoDtos[1].getRealPrice()
+            binding.tvLeftPriceRight.text = data.leftActivity!!.goodsMarketInfoDtos[1].realPrice
             binding.tvLeftPriceRight.textColor = data.leftActivity!!.goodsMarketInfoDtos[1].getPriceColor()
         }
         if (data.rightActivity!!.goodsMarketInfoDtos != null && data.rightActivity!!.goodsMarketInfoDtos.isNotEmpty() &&
@@ -95,17 +95,17 @@ class MarketRestLandingAdapter(private val data: MutableList<MarketRestMiddleGoo
                 .loadImageByUrl(data.rightActivity!!.goodsMarketInfoDtos[1].photo)
             binding.rightGoodsSpecialIconRight.bindData(data.rightActivity!!.goodsMarketInfoDtos[1].specialIconUrl)
 
-            binding.tvRightPriceLeft.text = data.rightActivity!!.goodsMarketInfoDtos[0].getRealPrice()
+            binding.tvRightPriceLeft.text = data.rightActivity!!.goodsMarketInfoDtos[0].realPrice
             binding.tvRightPriceLeft.textColor = data.rightActivity!!.goodsMarketInfoDtos[0].getPriceColor()
-            binding.tvRightPriceRight.text = data.rightActivity!!.goodsMarketInfoDtos[1].getRealPrice()
+            binding.tvRightPriceRight.text = data.rightActivity!!.goodsMarketInfoDtos[1].realPrice
             binding.tvRightPriceRight.textColor = data.rightActivity!!.goodsMarketInfoDtos[1].getPriceColor()
         }
         // The callback is read when the click happens, so one set after binding is still used.
         binding.clLeft.onNoDoubleClickListener {
-            itemClick?.invoke(data.leftActivity!!.activityId, data.leftActivity!!.type)
+            itemClick?.invoke(data.leftActivity!!.activityId.orEmpty(), data.leftActivity!!.type.orEmpty())
         }
         binding.clRight.onNoDoubleClickListener {
-            itemClick?.invoke(data.rightActivity!!.activityId, data.rightActivity!!.type)
+            itemClick?.invoke(data.rightActivity!!.activityId.orEmpty(), data.rightActivity!!.type.orEmpty())
         }
     }
 

@@ -12,7 +12,9 @@ class MarketRestLandingBean(
     val subTitle: String? = null,
     val sessionId: String? = null,
     val hasNext: Boolean? = null,
-    val list: List<GoodsDetailsBean?>? = null
+    val list: List<GoodsDetailsBean?>? = null,
+    /** The page cursor the server returns, sent back with the next page's request. */
+    val sorts: String? = null
 ) {
     @Transient
     var goodsTypeList: List<GoodsListViewTypeBean>? = null

@@ -15,5 +15,8 @@ class MarketRestActivityGoodsBean(
     val activityId: String? = null,
     val type: String? = null,
     val title: String? = null,
-    val goodsMarketInfoDtos: List<GoodsDetailsBean>? = null
+    /**
+     * The activity's goods; an activity without goods has an empty list.
+     */
+    val goodsMarketInfoDtos: List<GoodsDetailsBean> = emptyList()
 )

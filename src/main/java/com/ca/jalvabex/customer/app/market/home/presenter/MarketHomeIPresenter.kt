@@ -29,8 +29,8 @@ interface MarketHomeIPresenter : IPresenter<MarketHomeIView> {
      * 查询门店优惠列表
      */
     fun queryRestaurantStoreOffersList(
-        restaurantId: String,
-        sn: String,
+        restaurantId: String?,
+        sn: String?,
         shippingType: Int,
         rTraceId: String?,
         //是否默认选中优惠券
@@ -65,12 +65,12 @@ interface MarketHomeIPresenter : IPresenter<MarketHomeIView> {
     /**
      * 请求餐厅信息
      */
-    suspend fun requestRestaurantDetail(restaurantRequest: ChRestaurantDetailUseCase.RestaurantDetailRequest): BaseResponse2<ChRestaurantDetailBean, ExtraData>
+    suspend fun requestRestaurantDetail(restaurantRequest: ChRestaurantDetailUseCase.RestaurantDetailRequest?): BaseResponse2<ChRestaurantDetailBean, ExtraData>
 
     /**
      * 请求餐厅详情属性
      */
-    suspend fun requestRestaurantDetailAttribute(attributeRequest: ChRestaurantDetailDiscountRequest): BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>
+    suspend fun requestRestaurantDetailAttribute(attributeRequest: ChRestaurantDetailDiscountRequest?): BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>
 
     /**
      * 主动刷新商超领券中心活动状态
@@ -103,21 +103,21 @@ interface MarketHomeIPresenter : IPresenter<MarketHomeIView> {
     /**
      * 根据门店id获取优惠券信息
      */
-    fun getRestCouponInfo(restId: String, shippingType: Int?, sn: String?)
+    fun getRestCouponInfo(restId: String?, shippingType: Int?, sn: String?)
 
     /**
      * 通过折扣券id获得优惠券
      */
-    fun doGetVoucherRequest(activity: FragmentActivity, cardId: String, shippingType: Int)
+    fun doGetVoucherRequest(activity: FragmentActivity, cardId: String?, shippingType: Int)
 
     /**
      * 通过折扣券id获得优惠券
      */
     fun doGetCouponRequest(
         activity: FragmentActivity,
-        data: ChRestaurantDetailBean,
+        data: ChRestaurantDetailBean?,
         coupon: StoreOffersBean,
-        cardId: String,
+        cardId: String?,
         shippingType: Int
     )
 
@@ -130,9 +130,9 @@ interface MarketHomeIPresenter : IPresenter<MarketHomeIView> {
      * 查询餐厅分享信息
      */
     fun queryRestaurantShareInfo(
-        restaurantId: String,
+        restaurantId: String?,
         shippingType: String,
-        sessionId: String
+        sessionId: String?
     )
 
     /**
@@ -140,7 +140,7 @@ interface MarketHomeIPresenter : IPresenter<MarketHomeIView> {
      */
     fun shareRestaurant(
         fragmentManager: FragmentManager,
-        restaurantId: String,
+        restaurantId: String?,
         entity: RestaurantShareEntity?
     )
 
@@ -152,9 +152,9 @@ interface MarketHomeIPresenter : IPresenter<MarketHomeIView> {
     fun collectRestaurant(
         context: Context,
         isCollected: Boolean,
-        restId: String,
-        wechatId: String,
-        rTraceId: String
+        restId: String?,
+        wechatId: String?,
+        rTraceId: String?
     )
 
     /**
@@ -181,8 +181,8 @@ interface MarketHomeIPresenter : IPresenter<MarketHomeIView> {
     fun displayPointExchangeCouponDialogFragment(
         fragmentManager: FragmentManager,
         lifecycleOwner: LifecycleOwner,
-        cardId: String,
-        uiModel: PointExchangeCouponDialogUIModel,
-        restaurantId: String
+        cardId: String?,
+        uiModel: PointExchangeCouponDialogUIModel?,
+        restaurantId: String?
     )
 }

@@ -138,7 +138,7 @@ class MarketHomePresenter : BasePresenter<MarketHomeIView>(), MarketHomeIPresent
         // directly.
         val cardReceive = coupon.cardReceive
         //判断是否是可兑换积分优惠券
-        if (cardReceive?.isIntegralType() == true && cardReceive.isRedeemable() == true) {
+        if (cardReceive?.isIntegralType() == true && cardReceive.isRedeemable == true) {
             // pattern.discount fills exactly one of two slots depending on isDiscount(), and the
             // other slot gets null.
             displayPointExchangeCouponDialogFragment(
@@ -150,9 +150,9 @@ class MarketHomePresenter : BasePresenter<MarketHomeIView>(), MarketHomeIPresent
                     data?.restaurantLogo,
                     data?.restaurantName,
                     coupon.pattern?.currency,
-                    if (!coupon.isDiscount()) coupon.pattern?.discount else null,
+                    if (!coupon.isDiscount) coupon.pattern?.discount else null,
                     coupon.rule,
-                    if (coupon.isDiscount()) coupon.pattern?.discount else null
+                    if (coupon.isDiscount) coupon.pattern?.discount else null
                 ),
                 data?.restaurantId
             )
@@ -338,7 +338,7 @@ class MarketHomePresenter : BasePresenter<MarketHomeIView>(), MarketHomeIPresent
         // success.
         restaurantShareInfoUseCase.ktxSilentExecute2 {
             val request = MerchantMarketingRequest(
-                restaurantId = restaurantId,
+                merchantId = restaurantId,
                 shippingType = shippingType,
                 sessionId = sessionId
             )
@@ -439,7 +439,7 @@ class MarketHomePresenter : BasePresenter<MarketHomeIView>(), MarketHomeIPresent
     }
 
     private val restaurantGetCouponListUseCase by lazy {
-        RestaurantGetCouponListUseCase(lifecycleOwner = lifecycleOwnerCompat)
+        RestaurantGetCouponListUseCase(lifecycleOwnerCompat)
     }
 
     private val mReceiveCouponCase by lazy {
@@ -602,7 +602,7 @@ class MarketHomePresenter : BasePresenter<MarketHomeIView>(), MarketHomeIPresent
      * The coordinates are read from ApplicationMemory at call time, so a later address change
      * needs a new query.
      */
-    override fun queryBrandRecommendInfo(restaurantId: String, shippingType: Int) {
+    override fun queryBrandRecommendInfo(restaurantId: String?, shippingType: Int) {
         recommendBrandRestaurantUseCase.ktxSilentExecute2 {
             request = RecommendBrandRequest(
                 restaurantId = restaurantId,

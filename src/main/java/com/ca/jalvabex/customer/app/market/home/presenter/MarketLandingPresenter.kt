@@ -48,7 +48,7 @@ class MarketLandingPresenter :
         view?.clearSessionId()
         marketRestLandingUseCase.ktxExecute(
             view?.makeLandingDataRequest(REQUEST_PAGE_SIZE),
-            onSuccess = { view?.getLandingListSuccess(it) },
+            onSuccess = { view?.getLandingListSuccess(it?.data) },
             onFailure = { view?.getLandingListFailed() },
             onComplete = { view?.finishRefresh() }
         )
@@ -61,7 +61,7 @@ class MarketLandingPresenter :
     override fun loadMoreRestWaterfallList() {
         marketRestLandingUseCase.ktxExecute(
             view?.makeLandingDataRequest(REQUEST_PAGE_SIZE),
-            onSuccess = { view?.loadMoreSuccess(it) },
+            onSuccess = { view?.loadMoreSuccess(it?.data) },
             onFailure = { view?.loadMoreFailed() },
             onComplete = { view?.finishLoadMore() }
         )
@@ -86,7 +86,7 @@ class MarketLandingPresenter :
         // the list, off the main thread. Errors are swallowed, so the adapter is not refreshed
         // when the update fails.
         return Observable.just(goods)
-            .map { updateGoodsListNumber(goods, miniShopCartBean) }
+            .map { goods.updateGoodsListNumber(miniShopCartBean) }
             .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

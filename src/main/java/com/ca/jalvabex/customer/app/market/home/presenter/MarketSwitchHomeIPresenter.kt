@@ -52,11 +52,11 @@ interface MarketSwitchHomeIPresenter : IPresenter<MarketSwitchHomeIView> {
      * 添加商品至购物车
      */
     fun addGoodsToCart(
-        context: Context,
-        generalKey: String,
-        pageModel: MarketSwitchHomeModule,
+        context: Context?,
+        generalKey: String?,
+        pageModel: MarketSwitchHomeModule?,
         data: GoodsDetailsBean,
-        addShoCartSuccessBlock: (() -> Unit?)?
+        addShoCartSuccessBlock: (() -> Unit)?
     )
 
 }

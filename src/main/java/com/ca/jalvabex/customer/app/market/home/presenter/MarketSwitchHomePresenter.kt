@@ -33,7 +33,7 @@ import com.ca.jalvabex.model.good.GoodsDetailsBean
  * waterfall goods list, adds goods to the cart and refreshes the goods list when the shared cart
  * changes.
  */
-class MarketSwitchHomePresenter : BasePresenter<MarketSwitchHomeIView?>(), MarketSwitchHomeIPresenter {
+class MarketSwitchHomePresenter : BasePresenter<MarketSwitchHomeIView>(), MarketSwitchHomeIPresenter {
     /**
      * One instance is kept so that detachView unregisters the same observer that attachView
      * registered.
@@ -154,7 +154,7 @@ class MarketSwitchHomePresenter : BasePresenter<MarketSwitchHomeIView?>(), Marke
 
     override fun queryMarketBestSellersGoodsList() {
         sellersGoodsUseCase.ktxSilentExecute2 {
-            request = MarketBestSellersGoodsRuest(view?.restId, view?.shippingType.toString(), view?.cartId, view?.pursuitSessionId)
+            request = MarketBestSellersGoodsRuest(view?.getRestId(), view?.getShippingType().toString(), view?.getCartId(), view?.getPursuitSessionId())
             onSuccess = {
                 view?.updateMarketBestSellersGoods(it?.data as MarketBestSellersGoodsBean?)
             }
@@ -164,7 +164,7 @@ class MarketSwitchHomePresenter : BasePresenter<MarketSwitchHomeIView?>(), Marke
 
     override fun queryMarketCategoryGoodsList() {
         categoryGoodsUseCase.ktxSilentExecute2 {
-            request = MarketCategoryGoodsRuest(view?.restId, view?.shippingType.toString(), view?.cartId, view?.pursuitSessionId)
+            request = MarketCategoryGoodsRuest(view?.getRestId(), view?.getShippingType().toString(), view?.getCartId(), view?.getPursuitSessionId())
             onSuccess = {
                 view?.updateMarketCategoryGoods(it?.data)
             }
@@ -179,10 +179,10 @@ class MarketSwitchHomePresenter : BasePresenter<MarketSwitchHomeIView?>(), Marke
             goodsIdentityType = data.goodsIdentityType
             skuId = data.goodsId
             sn = pageModel?.sn
-            restaurantId = pageModel?.restId
+            restaurantId = pageModel?.restaurantId
             // Falls back to shipping type 1 when the page model or its shipping type is null.
             shippingType = pageModel?.shippingType ?: 1
-            rTraceId = view?.restaurantTraceId
+            rTraceId = view?.getRestaurantTraceId()
             gTraceId = data.gTraceId
         }
     }
@@ -191,7 +191,7 @@ class MarketSwitchHomePresenter : BasePresenter<MarketSwitchHomeIView?>(), Marke
         override fun onUpdate(bean: MiniShopCartBeanWrapper?, restaurantId: String?) {
             // Updates for other restaurants, and null wrappers, are ignored. The list is refreshed
             // only when the wrapper yields a cart bean.
-            if (restaurantId == view?.restId && bean != null) {
+            if (restaurantId == view?.getRestId() && bean != null) {
                 bean.getMiniShopCartBean()?.let { view?.updateGoodsListWithShopCart(it) }
             }
         }

@@ -936,8 +936,8 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
         viewBinding.restContentView.restStatusView.bindData("", restData.findRestaurantStatusByShipping(shippingTypeInt))
         viewBinding.restContentView.restStatusView.updateViewBgColor(color = R.color.color_E0FFF3)
         viewBinding.restContentView.marketSearchView.bindData(
-            docs = restData.shippingTypeDocs,
-            currentShippingType = shippingTypeInt,
+            restData.shippingTypeDocs,
+            shippingTypeInt,
             isCollected = restData.isCollected,
             { mClickBackListener() },
             { it ->
@@ -1446,6 +1446,10 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
      * The restaurant's trace id wins over the intent extra once data has loaded.
      */
     override fun getCurrentRTraceId(): String? = restaurantInfo?.rTraceId ?: rTraceId
+
+    // The two values as properties, the form this activity's own code reads them in.
+    private val currentRTraceId @JvmName("currentRTraceIdValue") get() = getCurrentRTraceId()
+    private val snByShippingType @JvmName("snByShippingTypeValue") get() = getSnByShippingType()
 
     override fun createReportParams(): Map<String, String> = mutableMapOf<String, String>().apply {
         put("restaurantId", restId)

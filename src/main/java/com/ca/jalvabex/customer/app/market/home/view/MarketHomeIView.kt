@@ -45,7 +45,7 @@ interface MarketHomeIView : IView {
     /**
      * 更新护航数据
      */
-    fun updateRestaurantAttrInfo(data: ChRestaurantDetailDiscountBean)
+    fun updateRestaurantAttrInfo(data: ChRestaurantDetailDiscountBean?)
 
     /**
      * Menu 下面的 Promo Bar 数据
@@ -55,7 +55,7 @@ interface MarketHomeIView : IView {
     /**
      * 品牌分享
      */
-    fun showShareIconView(data: RestaurantShareEntity)
+    fun showShareIconView(data: RestaurantShareEntity?)
 
     /**
      * 品牌推荐
@@ -112,7 +112,7 @@ interface MarketHomeIView : IView {
     /**
      * 更新品牌收藏点数信息
      */
-    fun updateStorePointsCareView(data: ChRestaurantDetailDiscountBean)
+    fun updateStorePointsCareView(data: ChRestaurantDetailDiscountBean?)
 
     /**
      * 倒计时

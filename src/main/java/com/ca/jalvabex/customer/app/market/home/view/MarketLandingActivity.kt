@@ -525,7 +525,7 @@ class MarketLandingActivity :
     }
 
     private fun addGoodsAnimation(location: IntArray?) {
-        miniShopCartView.addGoodAnim(location)
+        location?.let { miniShopCartView.addGoodAnim(it) }
     }
 
     /**

@@ -111,7 +111,7 @@ class MarketRestHomeHorizontalLayout @JvmOverloads constructor(
         // A null value counts as not allowed to commit an order.
         adapter?.setCouldCommitOrder(couldCommitOrder ?: false)
         adapter?.setListener(OnGoodsViewClickListenerImpl(listener))
-        adapter?.setNewData(data.goodsTypeList)
+        adapter?.setNewData(data.goodsTypeList.toMutableList())
         viewBinding.run {
             tvTitle.text = data.title
             tvSubTitle.text = data.subTitle
@@ -147,7 +147,7 @@ class MarketRestHomeHorizontalLayout @JvmOverloads constructor(
         // adapter on the main thread. Errors are swallowed, so a failed update leaves the list as
         // last shown.
         return Observable.just(goodsList)
-            .map { updateMarketGoodsListNum(goodsList, miniShopCartBean) }
+            .map { goodsList.updateMarketGoodsListNum(miniShopCartBean) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {}) { adapter?.notifyDataSetChanged() }
@@ -208,10 +208,10 @@ class MarketRestHomeHorizontalLayout @JvmOverloads constructor(
     }
 
     interface OnMarketRestHomeHorizontalListener {
-        fun onGoodsClicked(view: View, data: GoodsDetailsBean?, position: Int, location: IntArray)
-        fun onAddGoods(view: View, data: GoodsDetailsBean?, position: Int, location: IntArray)
-        fun onGoodsAttributesClicked(view: View, data: GoodsDetailsBean?, position: Int, location: IntArray)
-        fun onMoreLoad(activityId: String, type: String)
+        fun onGoodsClicked(view: View?, data: GoodsDetailsBean?, position: Int, location: IntArray?)
+        fun onAddGoods(view: View?, data: GoodsDetailsBean?, position: Int, location: IntArray?)
+        fun onGoodsAttributesClicked(view: View?, data: GoodsDetailsBean?, position: Int, location: IntArray?)
+        fun onMoreLoad(activityId: String?, type: String?)
         fun onViewBrowse()
     }
 }

@@ -127,7 +127,7 @@ class MarketRestHomeListLayout @JvmOverloads constructor(
         // The counts are recomputed off the main thread on the list the adapter itself holds. The
         // redraw then happens on the main thread once the single emission completes.
         return Observable.just(goodsList).map {
-            updateMarketGoodsListNum(goodsList, miniShopCartBean)
+            goodsList.updateMarketGoodsListNum(miniShopCartBean)
         }.subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

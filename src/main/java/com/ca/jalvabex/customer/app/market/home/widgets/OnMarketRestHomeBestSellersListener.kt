@@ -15,22 +15,22 @@ interface OnMarketRestHomeBestSellersListener {
      * @param data 点击Goods数据
      * @param position 点击位置
      */
-    fun onAddGoods(view: View, data: GoodsDetailsBean, position: Int, location: IntArray)
+    fun onAddGoods(view: View?, data: GoodsDetailsBean?, position: Int, location: IntArray?)
 
     /**
      * 点击属性加购
      * @param data 点击Goods数据
      */
-    fun onGoodsAttributesClicked(data: GoodsDetailsBean, location: IntArray)
+    fun onGoodsAttributesClicked(data: GoodsDetailsBean?, location: IntArray?)
 
     /**
      * 点击Item
      * @param data 点击Goods数据
      */
-    fun onGoodsClicked(data: GoodsDetailsBean)
+    fun onGoodsClicked(data: GoodsDetailsBean?)
 
     /**
      * 点击More按钮
      */
-    fun onMoreLoad(styleType: String)
+    fun onMoreLoad(styleType: String?)
 }

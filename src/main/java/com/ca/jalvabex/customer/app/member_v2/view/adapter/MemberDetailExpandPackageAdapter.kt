@@ -13,8 +13,8 @@ import ca.jalvabex.common.ktx.getDefaultValue
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.widget.guideredpackage.formatRedPackageAmount
-import com.ca.jalvabex.customer.widget.horizoncheckview.BaseHorizonCheckViewAdapter
-import com.ca.jalvabex.customer.widget.horizoncheckview.HorizonCheckViewItemClickListener
+import ca.jalvabex.common.ui.horizoncheckview.BaseHorizonCheckViewAdapter
+import ca.jalvabex.common.ui.horizoncheckview.HorizonCheckViewItemClickListener
 import com.ca.jalvabex.model.vip.PrimePackage
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jalvabex.ca.common.widgets.textview.AppCompatStrikeTextView
@@ -24,7 +24,7 @@ import com.jalvabex.ca.common.widgets.textview.AppCompatStrikeTextView
  * unselected.
  */
 class MemberDetailExpandPackageAdapter(singleChoice: Boolean, data: List<PrimePackage?>?) : BaseHorizonCheckViewAdapter<PrimePackage?>(
-    singleChoice, R.layout.member_detail_expand_package_adapter_layout, data) {
+    singleChoice, R.layout.member_detail_expand_package_adapter_layout, data?.toMutableList()) {
 
     companion object{
         const val DEFAULT_MARGIN = 12
@@ -81,7 +81,7 @@ class MemberDetailExpandPackageAdapter(singleChoice: Boolean, data: List<PrimePa
             item != null && item == selectPackage
     }
 
-    override fun setData(data: List<PrimePackage?>?) {
+    override fun setData(data: MutableList<PrimePackage?>?) {
         val filterDatas = data?.filterNotNull()
         // The selection is reset only when a non-null item exists. A null, empty or all-null list
         // keeps the previous selectPackage.

@@ -14,13 +14,13 @@ import ca.jalvabex.common.ktx.getDefaultValue
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.widget.guideredpackage.formatRedPackageAmount
-import com.ca.jalvabex.customer.widget.horizoncheckview.BaseHorizonCheckViewAdapter
-import com.ca.jalvabex.customer.widget.horizoncheckview.HorizonCheckViewItemClickListener
+import ca.jalvabex.common.ui.horizoncheckview.BaseHorizonCheckViewAdapter
+import ca.jalvabex.common.ui.horizoncheckview.HorizonCheckViewItemClickListener
 import com.ca.jalvabex.model.vip.PrimePackage
 import com.chad.library.adapter.base.BaseViewHolder
 
 class MemberDetailPackageAdapter(singleChoice: Boolean, data: List<PrimePackage?>?) : BaseHorizonCheckViewAdapter<PrimePackage?>(
-    singleChoice, R.layout.member_detail_package_adapter_layout, data) {
+    singleChoice, R.layout.member_detail_package_adapter_layout, data?.toMutableList()) {
 
     companion object{
         const val DEFAULT_MARGIN = 12
@@ -62,7 +62,7 @@ class MemberDetailPackageAdapter(singleChoice: Boolean, data: List<PrimePackage?
             (item != null) && (item == selectPackage)
     }
 
-    override fun setData(data: List<PrimePackage?>?) {
+    override fun setData(data: MutableList<PrimePackage?>?) {
         val filterDatas = data?.filterNotNull()
         // Null, empty or all-null input keeps the existing selectPackage. Otherwise it is rebuilt
         // from the flags.

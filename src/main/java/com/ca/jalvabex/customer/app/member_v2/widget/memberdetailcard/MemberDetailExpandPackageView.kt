@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.ca.jalvabex.customer.app.member_v2.view.adapter.MemberDetailExpandPackageAdapter
-import com.ca.jalvabex.customer.widget.horizoncheckview.BaseHorizonCheckView
-import com.ca.jalvabex.customer.widget.horizoncheckview.BaseHorizonCheckViewAdapter
-import com.ca.jalvabex.customer.widget.horizoncheckview.HorizonCheckViewItemClickListener
+import ca.jalvabex.common.ui.horizoncheckview.BaseHorizonCheckView
+import ca.jalvabex.common.ui.horizoncheckview.BaseHorizonCheckViewAdapter
+import ca.jalvabex.common.ui.horizoncheckview.HorizonCheckViewItemClickListener
 import com.ca.jalvabex.model.vip.PrimePackage
 
 /**
@@ -17,13 +17,13 @@ class MemberDetailExpandPackageView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
-) : BaseHorizonCheckView<PrimePackage>(context, attributeSet, defStyle) {
+) : BaseHorizonCheckView<PrimePackage?>(context, attributeSet, defStyle) {
     init {
         // Runs during construction, so the base view is set up before any setter is called.
         initView(context, attributeSet)
     }
 
-    override fun createAdapter(): BaseHorizonCheckViewAdapter<PrimePackage> {
+    override fun createAdapter(): BaseHorizonCheckViewAdapter<PrimePackage?> {
         return MemberDetailExpandPackageAdapter(true, null)
     }
 

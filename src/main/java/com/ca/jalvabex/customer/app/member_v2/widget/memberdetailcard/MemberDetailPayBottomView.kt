@@ -21,7 +21,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.MemberDetailPayBottomViewLayoutBinding
 import com.ca.jalvabex.customer.widget.guideredpackage.formatRedPackageAmount
-import com.ca.jalvabex.customer.widget.horizoncheckview.HorizonCheckViewItemClickListener
+import ca.jalvabex.common.ui.horizoncheckview.HorizonCheckViewItemClickListener
 import com.ca.jalvabex.model.vip.MemberDetailPayButtonInfo
 import com.ca.jalvabex.model.vip.MemberDetailPayInfo
 import com.ca.jalvabex.model.vip.PrimePackage
@@ -146,7 +146,7 @@ class MemberDetailPayBottomView @JvmOverloads constructor(
                 tvPayButtonTitle.text = it.title
                 tvPayButtonDashPrice.text = it.dashPrice
                 // The strike-through price is hidden when it is null, empty or blank.
-                tvPayButtonDashPrice.visibility = if (it.dashPrice.isNotNullOrEmptyOrBlank) View.VISIBLE else View.GONE
+                tvPayButtonDashPrice.visibility = if (it.dashPrice.isNotNullOrEmptyOrBlank()) View.VISIBLE else View.GONE
             }
         }
     }

@@ -50,7 +50,7 @@ class MineCooperationAdapter(private val context: Context) :
                     tvCooperationTag.text = model.tag
                     ivMineCooperation.load(
                         model.icon,
-                        placeholderResId = R.drawable.mine_icon_invite_friend
+                        placeHolder = R.drawable.mine_icon_invite_friend
                     )
                     tvMineCooperation.text = model.label
                 }
@@ -85,7 +85,7 @@ class MineCooperationAdapter(private val context: Context) :
         skipLink(item.link)
     }
 
-    private fun skipLink(link:String){
+    private fun skipLink(link:String?){
         LinkSkipActivityManager.skipActivity(context,link, "1")
     }
 }

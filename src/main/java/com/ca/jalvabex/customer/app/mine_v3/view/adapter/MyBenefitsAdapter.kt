@@ -92,7 +92,7 @@ class MyBenefitsAdapter(private val context: Context) : ListAdapter<ActivityEntr
                 binding.tvInviteTag.visibility =
                     if (isNullOrEmptyOrBlank(activity.tag)) View.INVISIBLE else View.VISIBLE
                 binding.tvInviteTag.text = activity.tag
-                binding.ivMineBenefit.load(activity.icon, placeholder = R.drawable.mine_icon_invite_friend)
+                binding.ivMineBenefit.load(activity.icon, placeHolder = R.drawable.mine_icon_invite_friend)
                 binding.tvMineBenefit.text = activity.title
             }
         }

@@ -58,7 +58,7 @@ open class BaseCouponListAdapter :
      * The entries are copied into the adapter's own list, so later changes to newData do not reach
      * the adapter until it is set again.
      */
-    fun setNewData(newData: MutableList<CouponViewTypeBean>) {
+    fun setNewData(newData: List<CouponViewTypeBean>) {
         dataList.clear()
         dataList.addAll(newData)
         notifyDataSetChanged()
@@ -113,8 +113,7 @@ open class BaseCouponListAdapter :
         open fun initCardRuleButtonView(coupon: Coupon) {
             viewBinding.cardRuleButtonLayout.updateViewWithData(
                 CouponListItemRuleAndButtonCardModel(
-                    coupon = coupon,
-                    isRuleClickable = false
+                    data = coupon
                 )
             )
         }
@@ -122,8 +121,8 @@ open class BaseCouponListAdapter :
         open fun initCardNamePriceView(coupon: Coupon) {
             viewBinding.cardNamePriceView.updateViewWithData(
                 CouponListItemNameAndPriceCardModel(
-                    coupon = coupon,
-                    isRuleClickable = false
+                    data = coupon,
+                    isSelected = false
                 )
             )
         }

@@ -75,11 +75,11 @@ class MyCouponListAdapter : BaseCouponListAdapter() {
 
         init {
             // Height is set once when the holder is created, not on each bind. It passes 24dp
-            // (12dp twice) as minusValue to the ratio calculation.
+            // (12dp twice) as margin to the ratio calculation.
             viewBinding.root.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = MarketingAdsUtil.calculateHeightRatio(
                     viewBinding.root.context,
-                    minusValue = dp2px(12) * 2
+                    margin = dp2px(12) * 2
                 )
             }
         }

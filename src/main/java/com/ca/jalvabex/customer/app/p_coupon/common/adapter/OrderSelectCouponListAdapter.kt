@@ -198,5 +198,17 @@ class OrderSelectCouponListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
          * View type of the deity pack row.
          */
         const val DEITY_PACK = 10
+
+        /**
+         * Row types OrderSelectCouponActivity's item decoration tells apart (group, package, package
+         * parent, order coupon, normal). This list builds none of them (its rows are coupon 1,
+         * title 7, deity pack 10), so each is a value no row type and no adapter position (never
+         * below -1) takes, and the decoration gives every row here its default insets.
+         */
+        const val ITEM_TYPE_GROUP = -2
+        const val ITEM_TYPE_PACKAGE = -3
+        const val ITEM_TYPE_TOP_PACKAGE_PARENT = -4
+        const val ITEM_TYPE_ORDER_COUPON = -5
+        const val ITEM_TYPE_NORMAL = -6
     }
 }

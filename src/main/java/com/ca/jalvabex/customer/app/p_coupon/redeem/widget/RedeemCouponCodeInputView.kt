@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.p_coupon.redeem.widget
 
+import android.app.Activity
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -8,6 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.RelativeLayout
+
+import ca.jalvabex.common.ktx.hideSoftKeyboard
+import ca.jalvabex.common.ktx.showSoftKeyboard
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.databinding.RedeemCouponCodeInputViewBinding
@@ -70,5 +74,28 @@ class RedeemCouponCodeInputView @JvmOverloads constructor(
 
     fun setSearchClickBlock(block: (() -> Unit)?) {
         this.searchClickBlock = block
+    }
+
+    /**
+     * Focuses the field and opens the keyboard for it.
+     */
+    fun requestInputFocus() {
+        viewBinding.etCouponCode.run {
+            // requestFocus fails on a view that is not focusable, so that is set first.
+            isFocusable = true
+            isFocusableInTouchMode = true
+            requestFocus()
+            showSoftKeyboard()
+        }
+    }
+
+    /**
+     * Drops the field's focus; the keyboard is hidden only when the context is an activity.
+     */
+    fun clearInputFocus() {
+        viewBinding.etCouponCode.run {
+            (context as? Activity)?.hideSoftKeyboard(this)
+            clearFocus()
+        }
     }
 }

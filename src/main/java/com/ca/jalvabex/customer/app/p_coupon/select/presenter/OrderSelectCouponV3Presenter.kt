@@ -20,7 +20,7 @@ class OrderSelectCouponV3Presenter : AbsOrderSelectCouponV3Presenter<OrderReques
                 view?.apply {
                     // The deity pack is shown only when superCouponPackage reports data; a missing
                     // response, data or package counts as false.
-                    val isShowDeityPack = it?.data?.superCouponPackage?.isHaveData ?: false
+                    val isShowDeityPack = it?.data?.superCouponPackage?.isHaveData() ?: false
                     showCouponsListData(
                         isShowDeityPack = isShowDeityPack,
                         couponsList = it?.data?.couponItemTypeList,

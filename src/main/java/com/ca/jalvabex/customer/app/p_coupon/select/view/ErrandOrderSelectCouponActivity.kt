@@ -39,7 +39,7 @@ class ErrandOrderSelectCouponActivity : OrderSelectCouponActivity<String, Errand
     /**
      * Read from the extra set in startActivity; it is the whole coupon list request.
      */
-    private val orderProcessId: String by IntentStringProperty(KEY_ORDER_PROCESS_ID)
+    private val orderProcessId: String? by IntentStringProperty(KEY_ORDER_PROCESS_ID)
 
 
     override fun createFactory(): IPresenter.Factory<ErrandOrderCouponListPresenter> {
@@ -51,7 +51,7 @@ class ErrandOrderSelectCouponActivity : OrderSelectCouponActivity<String, Errand
     /**
      * The presenter skips the request when this id is blank.
      */
-    override fun createCouponListRequest(): String {
+    override fun createCouponListRequest(): String? {
         return orderProcessId
     }
 

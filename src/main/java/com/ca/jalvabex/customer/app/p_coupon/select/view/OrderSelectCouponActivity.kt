@@ -59,7 +59,6 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.observer.RestaurantScore
 import com.ca.jalvabex.customer.databinding.OrderSelectCouponActivityV3LayoutBinding
 import com.ca.jalvabex.model.coupon.Coupon
 import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
-import com.ca.jalvabex.model.coupon.Restaurant
 import com.ca.jalvabex.customer.app.p_coupon.super_coupon.entity.SuperCouponSwelledData
 
 import java.util.ArrayList
@@ -460,7 +459,7 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
             )
         ) { newCouponId, newTypeName ->
             if (newCouponId != null) {
-                RestaurantScoreSubscription.getInstance().notifyUpdate()
+                RestaurantScoreSubscription.instance.notifyUpdate()
                 this@OrderSelectCouponActivity.isUpdateCoupons = true
                 this@OrderSelectCouponActivity.queryCouponList(newCouponId, newTypeName)
                 coupon.id = newCouponId
@@ -482,7 +481,7 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
             )
         ) { newCouponId, newTypeName ->
             if (newCouponId != null) {
-                RestaurantScoreSubscription.getInstance().notifyUpdate()
+                RestaurantScoreSubscription.instance.notifyUpdate()
                 this@OrderSelectCouponActivity.isUpdateCoupons = true
                 coupon.id = newCouponId
                 coupon.typeName = newTypeName
@@ -656,6 +655,11 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
 
     abstract fun getRestaurantId(): String?
 
+    /**
+     * Whether the order being placed has a VIP card selected; then a VIP coupon needs no prompt.
+     */
+    abstract fun isSelectedVipCard(): Boolean
+
     override fun finish() {
         super.finish()
         // The exit animation is set here, so every exit path, including those that set a result,
@@ -688,8 +692,8 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
                 val decorationTop = parent.layoutManager?.getTopDecorationHeight(firstChild)
                 val decorationRight = parent.layoutManager?.getRightDecorationWidth(firstChild)
                 val decorationBottom = parent.layoutManager?.getBottomDecorationHeight(firstChild)
-                if ((firstChildIndex == Restaurant.ITEM_TYPE_GROUP ||
-                            firstChildIndex == Restaurant.ITEM_TYPE_PACKAGE) &&
+                if ((firstChildIndex == OrderSelectCouponListAdapter.ITEM_TYPE_GROUP ||
+                            firstChildIndex == OrderSelectCouponListAdapter.ITEM_TYPE_PACKAGE) &&
                     firstChild != null &&
                     decorationLeft != null &&
                     decorationTop != null &&
@@ -714,12 +718,12 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
             val itemCount = parent.adapter?.itemCount ?: 0
             val currentIndex = parent.getChildAdapterPosition(view)
             val itemType = parent.adapter?.getItemViewType(currentIndex)
-            val itemTypePackage = itemType == Restaurant.ITEM_TYPE_PACKAGE
-            val itemTypePackageParent = itemType == Restaurant.ITEM_TYPE_TOP_PACKAGE_PARENT
-            val itemTypeGroup = itemType == Restaurant.ITEM_TYPE_GROUP
+            val itemTypePackage = itemType == OrderSelectCouponListAdapter.ITEM_TYPE_PACKAGE
+            val itemTypePackageParent = itemType == OrderSelectCouponListAdapter.ITEM_TYPE_TOP_PACKAGE_PARENT
+            val itemTypeGroup = itemType == OrderSelectCouponListAdapter.ITEM_TYPE_GROUP
             // This applies to rows from position 2 up to the next-to-last whose following row is
             // not ITEM_TYPE_PACKAGE, and only when none of the earlier branches matched.
-            val lastPackageItemType = currentIndex != itemCount - 1 && currentIndex > 1 && parent.adapter?.getItemViewType(currentIndex + 1) != Restaurant.ITEM_TYPE_PACKAGE
+            val lastPackageItemType = currentIndex != itemCount - 1 && currentIndex > 1 && parent.adapter?.getItemViewType(currentIndex + 1) != OrderSelectCouponListAdapter.ITEM_TYPE_PACKAGE
             when {
                 itemTypePackageParent -> {
                     outRect.top = 16.dp2px()
@@ -740,10 +744,10 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
                 }
                 // Any other type gets side insets and a bottom gap. ITEM_TYPE_ORDER_COUPON and
                 // ITEM_TYPE_NORMAL fall through to zero insets.
-                itemType != Restaurant.ITEM_TYPE_GROUP &&
-                        itemType != Restaurant.ITEM_TYPE_PACKAGE &&
-                        itemType != Restaurant.ITEM_TYPE_ORDER_COUPON &&
-                        itemType != Restaurant.ITEM_TYPE_NORMAL -> {
+                itemType != OrderSelectCouponListAdapter.ITEM_TYPE_GROUP &&
+                        itemType != OrderSelectCouponListAdapter.ITEM_TYPE_PACKAGE &&
+                        itemType != OrderSelectCouponListAdapter.ITEM_TYPE_ORDER_COUPON &&
+                        itemType != OrderSelectCouponListAdapter.ITEM_TYPE_NORMAL -> {
                     outRect.left = 14.dp2px()
                     outRect.right = 14.dp2px()
                     outRect.bottom = 16.dp2px()

@@ -20,7 +20,7 @@ interface OrderSelectCouponV3IView<V> : IView {
      */
     fun showCouponsListData(
         isShowDeityPack: Boolean? = null,
-        couponsList: List<CouponViewTypeBean>?,
+        couponsList: List<CouponViewTypeBean>? = null,
         selectedCouponId: String? = null,
         selectedCouponTypeName: String? = null
     )

@@ -13,8 +13,11 @@ public interface SuperCouponSwellListener {
 
     /**
      * The user chose to use the coupon as it is.
+     *
+     * @param couponId the coupon's id; left unannotated because listeners take it as String or
+     *                 as String?
      */
-    default void onUseCouponClicked(@Nullable String couponId) {
+    default void onUseCouponClicked(String couponId) {
     }
 
     /**

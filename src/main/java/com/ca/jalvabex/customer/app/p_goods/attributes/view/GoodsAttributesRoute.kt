@@ -16,7 +16,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.GetGoodsDetailUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.request.GoodsDetailRequest
 import com.ca.jalvabex.customer.app.restaurantdetail.view.GoodsAttributesActivity

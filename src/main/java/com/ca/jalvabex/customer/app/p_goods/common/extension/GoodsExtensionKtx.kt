@@ -136,14 +136,14 @@ fun GoodsDetailsBean.createFanDealsGoodsDetailMiniShopCartModule(
     rTraceId: String?, gTraceId: String?, miniShopCartBean: MiniShopCartBean
 ): FanDealsGoodsDetailMiniShopCartModule {
     val miniShopCartModule = FanDealsGoodsDetailMiniShopCartModule.Builder().also {
-        it.setRTraceId(rTraceId)
-        it.setGTraceId(gTraceId)
-        it.setRestaurantId(resolvedRestaurantId)
-        it.setShippingType(shippingType)
-        it.setCartId(cartId)
-        it.setDisableMessage(commitOrderMessage)
-        it.setHasDisplayMiniShopCart(shouldCommitOrder())
-        it.setMiniShopCartData(updateMiniShopCartData(miniShopCartBean))
+        it.rTraceId = rTraceId
+        it.gTraceId = gTraceId
+        it.restaurantId = resolvedRestaurantId
+        it.shippingType = shippingType
+        it.cartId = cartId
+        it.disableMessage = commitOrderMessage
+        it.hasDisplayMiniShopCart = shouldCommitOrder()
+        it.miniShopCartData = updateMiniShopCartData(miniShopCartBean)
     }.build()
     return miniShopCartModule
 }
@@ -159,7 +159,7 @@ fun GoodsDetailsBean?.updateMiniShopCartData(miniShopCartBean: MiniShopCartBean)
     if (!cartGoodsItems.isNullOrEmpty()) return miniShopCartBean
 
     // 判断运输方式为是否包含外卖和自取
-    if (isHaveDoubleShippingType) {
+    if (isHaveDoubleShippingType()) {
         miniShopCartBean.priceFavorable?.pickupFee = pickupFee
         miniShopCartBean.priceFavorable?.deliveryFee = deliveryFee
     } else {
@@ -233,7 +233,7 @@ fun getPricePrefix(context: Context, priceTitle: String?, isVip: Boolean): Spann
         spannableStringBuilder.setSpan(
             CustomImageSpan(
                 context, R.drawable.ui_vip_icon, dp2px(17), dp2px(10),
-                strokeWidth = dp2px(1),
+                marginEnd = dp2px(1),
             ), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // With no title, the icon is the only content, so a 15dp minimum line height keeps the
@@ -262,7 +262,7 @@ fun getTopPriceBubble(context: Context, currency: String?, topPriceTitle: String
         spannableStringBuilder.setSpan(
             CustomImageSpan(
                 context, R.drawable.ui_vip_icon, dp2px(17), dp2px(10),
-                strokeWidth = dp2px(2),
+                marginEnd = dp2px(2),
             ), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableStringBuilder.append(topPriceTitle ?: "")
@@ -415,6 +415,13 @@ fun getGoodTimeModel(context: Context, goodData: GoodsDetailsBean): GoodShowTime
 }
 
 /**
+ * 同 [getGoodTimeModel]，以 Context 为接收者调用
+ */
+@JvmName("getGoodTimeModelOf")
+fun Context.getGoodTimeModel(goodData: GoodsDetailsBean): GoodShowTimeModel? =
+    getGoodTimeModel(this, goodData)
+
+/**
  * 获得销售时间模型
  */
 fun getGoodSellingTimeModel(context: Context, goodData: GoodsDetailsBean): GoodShowTimeModel? {
@@ -428,3 +435,10 @@ fun getGoodSellingTimeModel(context: Context, goodData: GoodsDetailsBean): GoodS
     }
     return null
 }
+
+/**
+ * 同 [getGoodSellingTimeModel]，以 Context 为接收者调用
+ */
+@JvmName("getGoodSellingTimeModelOf")
+fun Context.getGoodSellingTimeModel(goodData: GoodsDetailsBean): GoodShowTimeModel? =
+    getGoodSellingTimeModel(this, goodData)

@@ -1081,15 +1081,15 @@ class FanDealsGoodsDetailActivity :
             )
         } ?: kotlin.run {
             viewBinding.miniShopCartView.updateViewWithData(
-                FanDealsGoodsDetailMiniShopCartModule.Builder()
-                    .setPursuitSessionId(pageModel2?.pursuitSessionId)
-                    .setRTraceId(rTraceId)
-                    .setGTraceId(gTraceId)
-                    .setRestaurantId(restaurantId)
-                    .setShippingType(pageModel2?.requestModel?.shippingType)
-                    .setMiniShopCartData(miniShopCartBean)
-                    .setCartId(cartId)
-                    .build()
+                FanDealsGoodsDetailMiniShopCartModule.Builder().also {
+                    it.pursuitSessionId = pageModel2?.pursuitSessionId
+                    it.rTraceId = rTraceId
+                    it.gTraceId = gTraceId
+                    it.restaurantId = restaurantId
+                    it.shippingType = pageModel2?.requestModel?.shippingType
+                    it.miniShopCartData = miniShopCartBean
+                    it.cartId = cartId
+                }.build()
             )
         }
     }

@@ -217,7 +217,7 @@ class FanDealsGoodsDetailPriceView : KTXSupportConstraintLayout<FanDealsGoodsDet
                     resourceId = R.mipmap.icon_fan_deals_vip,
                     dp2px(17),
                     dp2px(10),
-                    marginRight = dp2px(2)
+                    marginEnd = dp2px(2)
                 ),
                 0,
                 1,

@@ -56,11 +56,11 @@ class FanDealsGoodsTagAdapter(private val goodsTag: List<FanDealsGoodsTagBean>) 
     private fun buildIconSpanText(context: Context, text: String): SpannedString {
         val ssb = SpannableStringBuilder()
         val imageSpan = CustomImageSpan(
-            mContext = context,
-            mDrawableRes = R.drawable.common_icon_flash_delivery,
-            mImageSpanHeight = dp2px(8),
-            mImageSpanWidth = dp2px(12),
-            spanPaddingEnds = dp2px(2)
+            context = context,
+            resourceId = R.drawable.common_icon_flash_delivery,
+            height = dp2px(8),
+            width = dp2px(12),
+            marginEnd = dp2px(2)
         )
         // An en space is put in front of the text as a one-character placeholder. The icon span
         // below covers only index 0, so the icon replaces that space and the tag text follows it.

@@ -21,13 +21,11 @@ class FanDealsGoodsSearchUIModuleBean(
     /**
      * The as? cast gives null when data is absent or is another Parcelable type.
      */
-    fun getGoodsDetailsData(): GoodsDetailsBean? {
-        return this.data as? GoodsDetailsBean
-    }
+    val goodsDetailsData: GoodsDetailsBean?
+        get() = this.data as? GoodsDetailsBean
 
-    fun getSeckillData(): ProductListBean? {
-        return this.data as? ProductListBean
-    }
+    val seckillData: ProductListBean?
+        get() = this.data as? ProductListBean
 
     /**
      * 判断当前元素属于普通商品

@@ -30,7 +30,7 @@ class FanDealsGoodsSearchPresenter :
         // Null, empty or blank keywords are never written.
         if (keyword.isNotNullOrEmptyOrBlank()) {
             addSubscription(
-                DbUtils.runDbTaskForRxJava {
+                DbUtils.runDbTaskForRxJava<Any>({
                     val searchFanDealsGoodsHistoryDao = AppDatabase.getInstance(FTApplication.getApp()).searchFanDealsGoodsHistoryDao()
                     // Uses the same four scope values as the history query, so a saved keyword
                     // shows up only under that country, id, grid and language. The current time is
@@ -44,7 +44,7 @@ class FanDealsGoodsSearchPresenter :
                         System.currentTimeMillis(), keyword)
                     // The task's result is not used, so null is its value.
                     null
-                }
+                }, {})
             )
         }
     }

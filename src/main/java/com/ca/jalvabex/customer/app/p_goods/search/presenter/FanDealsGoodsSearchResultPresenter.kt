@@ -48,7 +48,7 @@ class FanDealsGoodsSearchResultPresenter : BasePresenter<FanDealsGoodsSearchResu
         }
         // 请求参数
         val requestBody = LandingGroupGoodsRequest(sessionId,
-                filterList, categoryFilterType, null, keyword)
+                filterList?.toMutableList(), categoryFilterType, null, keyword)
 
         //商品搜索、推荐合并链式请求
         ktxExecute2Inner(
@@ -83,7 +83,7 @@ class FanDealsGoodsSearchResultPresenter : BasePresenter<FanDealsGoodsSearchResu
     override fun loadMoreGoodList(categoryFilterType: String?, filterList: List<LandingFanDealsFilterItemRequest>?) {
         // 请求参数
         val requestBody = LandingGroupGoodsRequest(sessionId,
-                filterList, categoryFilterType, null,
+                filterList?.toMutableList(), categoryFilterType, null,
                 if (loadMoreGoodsStyle == LoadMoreGoodsStyle.SEARCH_RESULT) keyword else null,
                 if (loadMoreGoodsStyle == LoadMoreGoodsStyle.SEARCH_RESULT) FanDealsGoodsRequestSource.SEARCH.source else FanDealsGoodsRequestSource.SEARCH_RECOMMEND.source)
         // The request depends on the style saved by the last successful query. With SEARCH_RESULT,

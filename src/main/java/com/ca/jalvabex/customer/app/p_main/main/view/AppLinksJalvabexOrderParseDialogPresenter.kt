@@ -45,11 +45,11 @@ class AppLinksJalvabexOrderParseDialogPresenter : BasePresenter<AppLinksJalvabex
             apiError { errorCode, msg, t ->
                 showDefaultErrorPrompt()
             }
-            supportLogin(false)
+            supportLogin = false
             // Errors are shown through this presenter's own prompts rather than an automatic
             // toast.
-            apiErrorAutoToast(false)
-            supportLogin(false)
+            apiErrorAutoToast = false
+            supportLogin = false
         }
     }
 
@@ -142,9 +142,9 @@ class AppLinksJalvabexOrderParseDialogPresenter : BasePresenter<AppLinksJalvabex
             apiError { errorCode, msg, t ->
                 showDefaultErrorPrompt()
             }
-            supportLogin(false)
-            apiErrorAutoToast(false)
-            supportLogin(false)
+            supportLogin = false
+            apiErrorAutoToast = false
+            supportLogin = false
         }
     }
 

@@ -82,7 +82,7 @@ open class OrderLocalLifeButtonsCallBackDelegate constructor(private val windowD
         paramsMap["orderSn"] = orderBean.oderSn.orEmpty()
         paramsMap["source"] = "app"
         val linkUrl =
-            RouteLinkBuilder.buildFlutterLink(url, routeParamsMap = paramsMap)
+            RouteLinkBuilder.buildFlutterLink(url, data = paramsMap)
         LinkSkipActivityManager.skipActivity(windowDelegate.context, linkUrl)
     }
 }

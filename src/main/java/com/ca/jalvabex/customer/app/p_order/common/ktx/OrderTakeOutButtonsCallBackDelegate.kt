@@ -253,10 +253,10 @@ open class OrderTakeOutButtonsCallBackDelegate(private val windowDelegate: Windo
         // 申请售后
         AfterSalesDetailActivity.startAfterSalesDetailActivity(
             windowDelegate.context,
-            orderSn = orderSn,
-            businessType = businessType,
-            orderStatus = status.toString(),
-            shippingType = shippingType.toString()
+            orderSn,
+            status.toString(),
+            shippingType.toString(),
+            businessType
         )
     }
 
@@ -383,7 +383,7 @@ open class OrderTakeOutButtonsCallBackDelegate(private val windowDelegate: Windo
      * Always opened with the flag false and the source "ORDER_LIST_NEARBY".
      */
     override fun startSimilarMerchantActivity(restaurantId: String?, shippingType: Int?) {
-        SimilarMerchantRoute.getInstance()
+        SimilarMerchantRoute.instance
             .startSimilarMerchantActivity(windowDelegate.context,restaurantId,shippingType, false,"ORDER_LIST_NEARBY")
     }
 }

@@ -127,7 +127,7 @@ class CreateOrderRepositoryImpl(activity: FragmentActivity) : ICreateOrderReposi
     override fun loadPayMethodList(
         rTraceId: String?,
         success: (traceId: String?, spanId: String?) -> Unit,
-        walletRechargeSuccess: (code: String, msg: String, data: String?) -> Unit
+        walletRechargeSuccess: (code: String?, msg: String?, data: String?) -> Unit
     ) {
         // Both callbacks go to the SDK unchanged, and the second argument is always null. Results
         // arrive only through the callbacks.
@@ -143,7 +143,7 @@ class CreateOrderRepositoryImpl(activity: FragmentActivity) : ICreateOrderReposi
         rTraceId: String?,
         showLoading: Boolean,
         error: ((code: Int?, msg: String?) -> Unit)?,
-        success: (result: PaymentMethodResult, traceId: String?, spanId: String?) -> Unit
+        success: (result: PaymentMethodResult?, traceId: String?, spanId: String?) -> Unit
     ) {
         // A null clientSecret is passed as an empty string, because the SDK call takes a non-null
         // value here.

@@ -55,7 +55,7 @@ interface ICreateOrderRepository {
     fun loadPayMethodList(
         rTraceId: String? = null,
         success: ((traceId: String?, spanId: String?) -> Unit),
-        walletRechargeSuccess: ((code: String, msg: String, data: String?) -> Unit)
+        walletRechargeSuccess: ((code: String?, msg: String?, data: String?) -> Unit)
     )
 
     /**
@@ -67,7 +67,7 @@ interface ICreateOrderRepository {
         rTraceId: String?,
         showLoading: Boolean,
         error: ((code: Int?, msg: String?) -> Unit)?,
-        success: ((result: PaymentMethodResult, traceId: String?, spanId: String?) -> Unit)
+        success: ((result: PaymentMethodResult?, traceId: String?, spanId: String?) -> Unit)
     )
 
     fun checkPaymentMethod(): Boolean

@@ -168,7 +168,7 @@ class OrderShopMarkerDrawer(activity: FragmentActivity, mapview: AppcompatMapBox
         mapview.drawView(
             viewAnnotationManager,
             markerView, viewAnnotationOptions {
-                geometry(getLocationPoint(location).toPoint())
+                geometry(location.getLocationPoint().toPoint())
                 applyVisualAnchor()
                 // Overlap is set only when the marker is added. updateMarkerAnnotation does not
                 // set it.
@@ -188,7 +188,7 @@ class OrderShopMarkerDrawer(activity: FragmentActivity, mapview: AppcompatMapBox
             viewAnnotationManager, markerView,
             viewAnnotationOptions {
                 // Geometry and anchor are rebuilt on every update from the current location.
-                geometry(getLocationPoint(location).toPoint())
+                geometry(location.getLocationPoint().toPoint())
                 applyVisualAnchor()
                 selected(location.isFocusLocation)
             })

@@ -53,7 +53,7 @@ class OrderUserMarkerDrawer(activity: FragmentActivity, mapview: AppcompatMapBox
             markerView, viewAnnotationOptions {
                 // Overlap is allowed only here on add. Later updates send geometry, anchor and
                 // selection only.
-                geometry(getLocationPoint(location).toPoint())
+                geometry(location.getLocationPoint().toPoint())
                 applyVisualAnchor()
                 selected(location.isFocusLocation)
                 allowOverlap(true)
@@ -70,7 +70,7 @@ class OrderUserMarkerDrawer(activity: FragmentActivity, mapview: AppcompatMapBox
         mapview.updateViewAnnotation(
             viewAnnotationManager, markerView,
             viewAnnotationOptions {
-                geometry(getLocationPoint(location).toPoint())
+                geometry(location.getLocationPoint().toPoint())
                 applyVisualAnchor()
                 selected(location.isFocusLocation)
             })

@@ -28,7 +28,7 @@ class ErrandApiRepository {
         apiService.createOrder(request)
 
     fun queryNearbyAddress(request: ErrandNearbyAddressRequest): Observable<BaseResponse2<ErrandNearbyAddressData, ExtraData>> =
-        apiService.queryNearbyAddress(request.latitude, request.longitude, request.addressType?.name, request.fromAddressId)
+        apiService.queryNearbyAddress(request.latitude, request.longitude, request.addressType, request.fromAddressId)
 
     fun queryAds(): Observable<BaseResponse2<ErrandAdsData, ExtraData>> = apiService.queryAds()
 

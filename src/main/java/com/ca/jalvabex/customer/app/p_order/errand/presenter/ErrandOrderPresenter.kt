@@ -77,7 +77,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderIView>(), ErrandOrderIPres
         view.children
             .filter { it is IRequestErrandParamsChecker }
             .map { it as IRequestErrandParamsChecker }
-            .sortedBy { it.priority }
+            .sortedBy { it.priority() }
             .find { it.predicate(interceptor) }?.let {
                 // Returning here skips complete(): the first checker, in ascending priority order,
                 // whose predicate returns true stops the submit, and find never calls the
@@ -141,7 +141,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderIView>(), ErrandOrderIPres
     private fun startPayOrder(txn: String, orderSn: String) {
         try {
             // Without a fragment activity no payment page is opened and no fallback runs.
-            getView()?.fragmentActivity?.let {
+            getView()?.getFragmentActivity()?.let {
                 FTPaymentSDK.with(it)
                     .createPostPayService()
                     .showPostPaymentPage()

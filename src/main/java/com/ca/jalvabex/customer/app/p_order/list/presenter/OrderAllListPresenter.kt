@@ -75,9 +75,9 @@ class OrderAllListPresenter : BasePresenter<OrderAllListIView>(),
                             page++
                             sessionId = it?.data?.sessionId ?: ""
                             view?.loadOrderListDataComplete(
-                                data = orderList,
+                                orderList = orderList.toMutableList(),
                                 isForceRefresh = isForceRefresh,
-                                isHasMore = it?.data?.hasNext ?: false
+                                hasNext = it?.data?.hasNext ?: false
                             )
                         }
                     }
@@ -118,7 +118,7 @@ class OrderAllListPresenter : BasePresenter<OrderAllListIView>(),
                     else -> {
                         page++
                         sessionId = it?.data?.sessionId ?: ""
-                        view?.loadMoreOrderListDataComplete(orderList)
+                        view?.loadMoreOrderListDataComplete(orderList.toMutableList())
                         view?.loadMoreFinish(it?.data?.hasNext ?: false)
                     }
                 }

@@ -47,7 +47,7 @@ class OrderEvaluatedPresenter : BasePresenter<OrderEvaluatedIView>(), OrderEvalu
 
         // A null argument counts as false, so the loading indicator appears only when the caller
         // asks for it.
-        orderListEvaluateZipUseCase.isShowLoading = isShowLoading ?: false
+        orderListEvaluateZipUseCase.showLoading = isShowLoading ?: false
 
         orderListEvaluateZipUseCase.ktxExecute2Inner(UseCaseExecuteOption<OrderEvaluateRequestModel, OrderListEvaluateUIModel, ca.jalvabex.lib_net.base.ExtraData?>().apply {
             setRequest(request)
@@ -74,7 +74,7 @@ class OrderEvaluatedPresenter : BasePresenter<OrderEvaluatedIView>(), OrderEvalu
             }
             
 
-            api { _: Int, _: String, _: Throwable? ->
+            apiError { _: Int, _: String, _: Throwable? ->
                 view?.showServiceErrorView()
                 view?.refreshFinish()
             }
@@ -92,7 +92,7 @@ class OrderEvaluatedPresenter : BasePresenter<OrderEvaluatedIView>(), OrderEvalu
         )
 
         // Load-more never shows the loading indicator.
-        orderListEvaluateUseCase.isShowLoading = false
+        orderListEvaluateUseCase.showLoading = false
 
         orderListEvaluateUseCase.ktxExecute2Inner(UseCaseExecuteOption<OrderEvaluateRequestModel, OrderListEvaluateUIModel, ca.jalvabex.lib_net.base.ExtraData?>().apply {
             setRequest(request)
@@ -109,7 +109,7 @@ class OrderEvaluatedPresenter : BasePresenter<OrderEvaluatedIView>(), OrderEvalu
                 }
             }
             // On a failed load-more the list is kept and the failure goes only to loadMoreFailed.
-            api { _: Int, _: String, _: Throwable? ->
+            apiError { _: Int, _: String, _: Throwable? ->
                 view?.loadMoreFailed()
 
             }

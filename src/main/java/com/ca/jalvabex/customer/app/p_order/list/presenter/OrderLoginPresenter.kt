@@ -58,7 +58,7 @@ class OrderLoginPresenter : BasePresenter<OrderLoginIView>(), OrderLoginIPresent
         orderListStoresPurchasedUseCase.ktxExecute2Inner(UseCaseExecuteOption<Any?, List<com.ca.jalvabex.model.order.list.OrderListStorePurchasedModel>, ca.jalvabex.lib_net.base.ExtraData>().apply {
             // Success and both error paths all dismiss loading. The errors pass null to
             // updateStoresPurchasedView.
-            api { errorCode: Int, message: String, throwable: Throwable? ->
+            apiError { errorCode: Int, message: String, throwable: Throwable? ->
                 view?.dismissLoading()
                 view?.updateStoresPurchasedView(null)
                 // todo 错误请上报bugly或kibana
@@ -79,9 +79,9 @@ class OrderLoginPresenter : BasePresenter<OrderLoginIView>(), OrderLoginIPresent
                 true
             }
             setSupportLogin(false)
-            setOnSuccess { it: BaseResponse2<List<StoresItemBean>>? ->
+            setOnSuccess { it: BaseResponse2<List<com.ca.jalvabex.model.order.list.OrderListStorePurchasedModel>, ca.jalvabex.lib_net.base.ExtraData>? ->
                 view?.dismissLoading()
-                view?.updateStoresPurchasedView(it?.data)
+                view?.updateStoresPurchasedView(it?.data?.toMutableList())
             }
         })
     }
@@ -98,7 +98,7 @@ class OrderLoginPresenter : BasePresenter<OrderLoginIView>(), OrderLoginIPresent
             }
             setSupportLogin(false)
             // The data may be null and is passed to the view as it is.
-            setOnSuccess { it: BaseResponse2<OrderFloatBean>? ->
+            setOnSuccess { it: BaseResponse2<OrderFloatBean, ca.jalvabex.lib_net.base.ExtraData>? ->
                 view?.notificationFloatInfo(it?.data)
             }
         })

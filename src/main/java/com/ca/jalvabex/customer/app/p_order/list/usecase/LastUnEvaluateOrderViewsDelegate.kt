@@ -33,9 +33,9 @@ class LastUnEvaluateOrderViewsDelegate {
          * lazy fixes the countryAndWeChatId prefix the first time each key is read, so the key
          * stays the same for the rest of the process even if that value changes later.
          */
-        val TIME_KEY: String by lazy { ApplicationMemory.getInstance().countryAndWeChatId + "_" + DISPLAY_TIME }
+        val TIME_KEY: String by lazy { ApplicationMemory.getInstance().getCountryAndWeChatId() + "_" + DISPLAY_TIME }
 
-        val ORDER_KEY: String by lazy { ApplicationMemory.getInstance().countryAndWeChatId + "_" + ORDER_SN }
+        val ORDER_KEY: String by lazy { ApplicationMemory.getInstance().getCountryAndWeChatId() + "_" + ORDER_SN }
 
         fun getInstance(): LastUnEvaluateOrderViewsDelegate {
             return SingleTon.INSTANCE

@@ -20,13 +20,13 @@ class QueryLastUnEvaluateOrderCase(owner: LifecycleOwner) : NetUseCase<Any, Orde
 
     override fun getObserver(param: Any): Observable<BaseResponse2<OrderListPopDialogBean?, ExtraData>> {
         return FTRetrofitClientV3.getService(OrderApiService::class.java)
-            .userConfirmMeal
+            .getUserConfirmMeal()
             .onErrorReturn {
-                val errorResponse = BaseResponse2<OrderUserConfirmReceiveBean?, ExtraData>()
+                val errorResponse = BaseResponse2<OrderUserConfirmReceiveBean, ExtraData>()
                 errorResponse.code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
                 return@onErrorReturn errorResponse
             }
-            .flatMap { response: BaseResponse2<OrderUserConfirmReceiveBean?, ExtraData> ->
+            .flatMap { response: BaseResponse2<OrderUserConfirmReceiveBean, ExtraData> ->
                 val orderListPop = BaseResponse2<OrderListPopDialogBean?, ExtraData>()
                 // At most one of the bean's two fields is ever filled, and the confirm-receive
                 // result takes priority.
@@ -45,7 +45,7 @@ class QueryLastUnEvaluateOrderCase(owner: LifecycleOwner) : NetUseCase<Any, Orde
                                 && null != it.data
                                 && it.data?.sn?.isNotEmpty() == true
                                 // 同一笔订单不再重复显示弹窗
-                                && LastUnEvaluateOrderViewsDelegate.getInstance().shouldDisplayUnEvaluateByOrderSn(it.data!!.sn)
+                                && LastUnEvaluateOrderViewsDelegate.getInstance().shouldDisplayUnEvaluateByOrderSn(it.data!!.sn!!)
                             ) {
                                 orderListPop.code = it.code
                                 dialogBean.notEvaluatedOrderBean = it.data

@@ -171,15 +171,15 @@ class OrderEvaluatedFragment : KTXSupportBaseFragment<OrderListEvaluatedFragment
                     bean.clickOrderListItem(requireContext(), orderType)
                 }
 
-                override fun onOrderTakeOutButtonsClick(orderType: Int, bean: OrderListTakeOutModel, buttonBean: StatusOptButton) {
+                override fun onOrderTakeOutButtonsClick(orderType: Int, bean: OrderListTakeOutModel, buttonBean: StatusOptButton?) {
                     // A shown change-address dialog takes over the tap, and the button action is
                     // skipped.
                     if (bean.isShowChangeAddressDialog(recyclerView.context, "")) return
-                    orderButtonsClickDelegate.clickOrderTakeOutButtons(bean, orderType, buttonBean.actionType,OrderButtonsCallBack())
+                    orderButtonsClickDelegate.clickOrderTakeOutButtons(bean, orderType, buttonBean?.actionType,OrderButtonsCallBack())
                 }
 
-                override fun onOrderLocalLifeButtonsClick(orderType: Int, bean: OrderListLocalLifeModel, buttonBean: StatusOptButton) {
-                    orderButtonsClickDelegate.clickOrderLocalLifeButtons(bean, orderType, buttonBean.actionType)
+                override fun onOrderLocalLifeButtonsClick(orderType: Int, bean: OrderListLocalLifeModel, buttonBean: StatusOptButton?) {
+                    orderButtonsClickDelegate.clickOrderLocalLifeButtons(bean, orderType, buttonBean?.actionType)
                 }
 
                 override fun onSkipLink(link: String) {

@@ -246,7 +246,7 @@ class OrderLoginFragment :
     private fun updateRedPointView() {
         val message = allMessageCountSubscription.cacheMessageData
         if (message != null) {
-            updateUDeskRedPoint(message.isShowUDeskRedPoint)
+            updateUDeskRedPoint(message.isShowUDeskRedPoint ?: false)
             updateNoReviewNumber(message.toReviewCount)
         }
     }
@@ -368,15 +368,15 @@ class OrderLoginFragment :
             MarketHomeActivity.startMarketHome(
                 requireContext(),
                 MarketHomePageModel.Builder().apply {
-                    setRestId(data.restaurantId)
+                    restId = data.restaurantId
                     // A missing shipping type falls back to 1. The market builder takes it as a
                     // string, the restaurant builder as an Int.
-                    setCurrentShippingType((data.currentShippingType?.toString() ?: "1"))
-                    setRTraceId(data.rTraceId)
+                    currentShippingType = (data.currentShippingType?.toString() ?: "1")
+                    rTraceId = data.rTraceId
                 }.build()
             )
         } else {
-            RestaurantDetailRoute.getInstance().startRestaurantDetailActivity(
+            RestaurantDetailRoute.instance.startRestaurantDetailActivity(
                 requireContext(),
                 RestaurantDetailPageModel.Builder().apply {
                     setRestaurantId(data.restaurantId)

@@ -9,6 +9,7 @@ import ca.jalvabex.common.ktx.isHaveValue
 
 import com.ca.jalvabex.android.orders.common.ktx.OrderWeatherType
 import com.ca.jalvabex.android.orders.common.ktx.getWeatherType
+import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -34,9 +35,13 @@ data class OrderFloatBean(
     @SerializedName("countdownTimeInterval") val countdownTimeInterval: Long? = null,
     @SerializedName("weatherType") val weatherType: String? = null,
     @SerializedName("weatherPrompt") val weatherPrompt: String? = null,
-    /** Whether a finished order (status 9) still shows the card. */
+    /** Whether an order in status 9 (a preorder waiting for its reserved time) still shows the card. */
     @SerializedName("isShowEntrance") val isShowEntrance: Boolean = false
 ) {
+
+    /** Whether the order is completed (status 5); a missing or non-numeric status is not. */
+    val isOrderComplete: Boolean
+        get() = orderStatus?.toIntOrNull() == OrderStatusEnums.STATUS_ENUM_5.value
 
     /** The delivery weather; a missing or unknown type is NORMAL. */
     val orderWeatherType: OrderWeatherType

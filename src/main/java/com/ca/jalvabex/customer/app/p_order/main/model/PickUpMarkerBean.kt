@@ -35,31 +35,23 @@ data class PickUpMarkerBean(
         this.longitude = longitude
     }
 
-    fun getLocationPoint(): LatLngCompat {
-        return LatLngCompat.fromLngLat(
+    val locationPoint: LatLngCompat
+        get() = LatLngCompat.fromLngLat(
             latitude ?: 0.0,
             longitude ?: 0.0
         )
-    }
 
     /**
      * A null or unmatched mapViewType falls back to NORMAL.
      */
-    fun getPickUpMapViewType(): PickUpMapViewType {
-        PickUpMapViewType.values().forEach {
-            if (it.type == mapViewType) {
-                return it
-            }
-        }
-        return PickUpMapViewType.NORMAL
-    }
+    val pickUpMapViewType: PickUpMapViewType
+        get() = PickUpMapViewType.values().firstOrNull { it.type == mapViewType } ?: PickUpMapViewType.NORMAL
 
     /**
      * A missing rating is shown as 0.0.
      */
-    fun getRestaurantMark():Double{
-        return mark?:0.0
-    }
+    val restaurantMark: Double
+        get() = mark ?: 0.0
 
 
     override fun describeContents(): Int {

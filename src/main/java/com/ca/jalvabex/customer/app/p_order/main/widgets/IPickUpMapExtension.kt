@@ -7,7 +7,7 @@ import com.jalvabex.ca.map.model.LatLngCompat
  * Map operations for the pick-up screen: markers, current location and camera.
  */
 interface IPickUpMapExtension {
-    fun drawMakers(markersList: List<PickUpMarkerBean>)
+    fun drawMakers(markersList: List<PickUpMarkerBean?>?)
 
     fun clearAllMarkers()
 
@@ -15,5 +15,5 @@ interface IPickUpMapExtension {
 
     fun moveCamera(latLngCompat: LatLngCompat)
 
-    fun moveCamera(markersList: List<PickUpMarkerBean>)
+    fun moveCamera(markersList: List<PickUpMarkerBean?>?)
 }

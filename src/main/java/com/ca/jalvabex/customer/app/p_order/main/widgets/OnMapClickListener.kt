@@ -5,5 +5,5 @@ interface OnMapClickListener {
     /**
      * Gets only the id of the restaurant whose marker was tapped.
      */
-    fun onMarkerClick(restaurantId: String)
+    fun onMarkerClick(restaurantId: String?)
 }

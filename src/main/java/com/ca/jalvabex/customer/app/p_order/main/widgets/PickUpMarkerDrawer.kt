@@ -22,11 +22,11 @@ abstract class PickUpMarkerDrawer(val activity: FragmentActivity, val mapview: A
         mMarkerViewClickListener = listener
     }
 
-    abstract val markerLayout: Int
+    abstract fun getMarkerLayout(): Int
 
     /**
-     * This is initialized during base construction, before subclass fields exist. markerLayout
-     * must therefore return a value that does not depend on subclass state.
+     * This is initialized during base construction, before subclass fields exist.
+     * getMarkerLayout must therefore return a value that does not depend on subclass state.
      */
     val markerView: View = createMarkerView()
 
@@ -51,7 +51,7 @@ abstract class PickUpMarkerDrawer(val activity: FragmentActivity, val mapview: A
         }
     }
 
-    private fun createMarkerView(): View = LayoutInflater.from(activity).inflate(markerLayout, null)
+    private fun createMarkerView(): View = LayoutInflater.from(activity).inflate(getMarkerLayout(), null)
 
     private fun checkViewIsAttached(): Boolean {
         // A non-null parent means the view was already added, so it is updated instead of added

@@ -35,7 +35,7 @@ class OrderStoresPurchasedPresenter : BasePresenter<OrderStoresPurchasedIView>()
         orderStoresPurchasedUseCase.ktxExecute2({
             request = requestModel
             onSuccess = {
-                it?.data?.restaurantList?.filterNotNull()?.run {
+                it?.data?.restaurantList?.filterNotNull()?.toMutableList()?.run {
                     if (isNotEmpty()) {
                         // The page advances only on a non-empty result. An empty or failed
                         // response leaves page and sessionId unchanged, so the next load-more asks
@@ -64,7 +64,7 @@ class OrderStoresPurchasedPresenter : BasePresenter<OrderStoresPurchasedIView>()
         orderStoresPurchasedUseCase.ktxExecute2({
             request = requestModel
             onSuccess = {
-                it?.data?.restaurantList?.filterNotNull()?.run {
+                it?.data?.restaurantList?.filterNotNull()?.toMutableList()?.run {
                     if (isNotEmpty()) {
                         page++
                         sessionId = it.data?.sessionId

@@ -154,12 +154,12 @@ class OrderStoresPurchasedActivity : KTXSupportBaseActivity<OrderStoresPurchased
         if (restaurantBean.isSuperMarket) {
             val builder = MarketHomePageModel.Builder()
             builder.apply {
-                this.setRestId(restaurantBean.restaurantId)
+                this.restId = restaurantBean.restaurantId
                 // goodBean is null for a store click, so goodId is null and the page opens without
                 // a preselected item.
-                this.setGoodId(goodBean?.goodsId)
-                this.setCurrentShippingType(restaurantBean.currentShippingType?.toString() ?: "1")
-                this.setRTraceId(restaurantBean.rTraceId)
+                this.goodId = goodBean?.goodsId
+                this.currentShippingType = restaurantBean.currentShippingType?.toString() ?: "1"
+                this.rTraceId = restaurantBean.rTraceId
             }
             MarketHomeActivity.startMarketHome(this, builder.build())
         } else {
@@ -172,7 +172,7 @@ class OrderStoresPurchasedActivity : KTXSupportBaseActivity<OrderStoresPurchased
                 // Only restaurant detail receives the goods trace id.
                 this.setGTraceId(goodBean?.gTraceId)
             }
-            RestaurantDetailRoute.getInstance().startRestaurantDetailActivity(this, builder.build())
+            RestaurantDetailRoute.instance.startRestaurantDetailActivity(this, builder.build())
         }
     }
 

@@ -71,7 +71,7 @@ class OrderSearchRecommendPresenter : BasePresenter<OrderSearchRecommendIView>()
         // Only an empty string is skipped. The saved keyword is trimmed and stamped with the
         // current time.
         if (0 == keyword.length) return
-        addSubscription(DbUtils.runDbTaskForRxJava({
+        addSubscription(DbUtils.runDbTaskForRxJava<Any>({
             val db = AppDatabase.getInstance(FTApplication.getApp() as Context)
             db.searchOrderKeywordsHistoryDao().updateKeyword(
                 ApplicationMemory.getInstance().getCountryCode(),
@@ -79,9 +79,10 @@ class OrderSearchRecommendPresenter : BasePresenter<OrderSearchRecommendIView>()
                 System.currentTimeMillis(),
                 keyword.trim()
             )
-            // Nothing is delivered back, since no result callback is passed.
+            // Nothing is delivered back: the null result ends the chain in DbUtils' logged
+            // error, so the empty result callback never runs.
             null
-        }))
+        }, {}))
     }
 
 }

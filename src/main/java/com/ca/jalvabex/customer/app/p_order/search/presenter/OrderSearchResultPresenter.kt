@@ -27,7 +27,7 @@ class OrderSearchResultPresenter : BasePresenter<OrderSearchResultIView>(),
         OrderSearchResultUseCase(lifecycleOwnerCompat, repository)
     }
 
-    override fun requestOrderSearchResultList(keyword: String) {
+    override fun requestOrderSearchResultList(keyword: String?) {
         // A new search restarts at the first page; otherwise a new keyword would continue from the
         // page the previous search reached.
         page = PAGE_NUM
@@ -40,28 +40,28 @@ class OrderSearchResultPresenter : BasePresenter<OrderSearchResultIView>(),
             // Falls back to the empty state when the list is missing or empty
             response?.data?.orderList?.filterNotNull()?.takeIf { it.isNotEmpty() }?.run {
                 page++
-                view?.loadSearchResultListDataComplete(list = this, keyword = keyword)
+                view?.loadSearchResultListDataComplete(orderSearchResultList = this.toMutableList(), keyword = keyword)
                 view?.loadMoreFinish(response?.data?.hasNext == true)
             } ?: kotlin.run {
                 // An empty list clears earlier results before the empty view is shown.
-                view?.loadSearchResultListDataComplete(list = arrayListOf(), keyword = keyword)
+                view?.loadSearchResultListDataComplete(orderSearchResultList = arrayListOf(), keyword = keyword)
                 view?.showEmptyView()
             }
         }
         option.businessError = { _, _, _ ->
             view?.dismissLoading()
-            view?.loadSearchResultListDataComplete(list = arrayListOf(), keyword = keyword)
+            view?.loadSearchResultListDataComplete(orderSearchResultList = arrayListOf(), keyword = keyword)
             view?.showEmptyView()
         }
         option.apiError = { _, _, _ ->
             view?.dismissLoading()
-            view?.loadSearchResultListDataComplete(list = arrayListOf(), keyword = keyword)
+            view?.loadSearchResultListDataComplete(orderSearchResultList = arrayListOf(), keyword = keyword)
             view?.showServiceErrorView()
         }
         orderSearchResultUseCase.ktxExecute2Inner(option)
     }
 
-    override fun loadMoreOrderSearchResultList(keyword: String) {
+    override fun loadMoreOrderSearchResultList(keyword: String?) {
         // After one successful search this is page 2, because page 1 was counted on success.
         val model = OrderSearchResultRequestModel(page, keyword)
         val option = UseCaseExecuteOption<OrderSearchResultRequestModel?, OrderAllListUIModel, ca.jalvabex.lib_net.base.ExtraData?>()
@@ -71,7 +71,7 @@ class OrderSearchResultPresenter : BasePresenter<OrderSearchResultIView>(),
                 // The page advances only after a non-empty page arrives, so a failed or empty
                 // load-more requests the same page number again.
                 page++
-                view?.loadMoreSearchResultListDataComplete(list = this)
+                view?.loadMoreSearchResultListDataComplete(orderSearchResultList = this.toMutableList())
                 view?.loadMoreFinish(response?.data?.hasNext == true)
             } ?: kotlin.run {
                 // An empty or missing list ends paging regardless of what hasNext says.

@@ -63,7 +63,7 @@ class OrderSearchRecommendFragment :
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): OrderSearchRecommendFragmentLayoutBinding? {
+    ): OrderSearchRecommendFragmentLayoutBinding {
         // Not attached to the container here; the fragment manager adds the returned root itself.
         return OrderSearchRecommendFragmentLayoutBinding.inflate(
             inflater,

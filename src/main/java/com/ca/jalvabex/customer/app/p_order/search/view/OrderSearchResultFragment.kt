@@ -175,7 +175,7 @@ class OrderSearchResultFragment :
 
                         orderButtonsClickDelegate.clickOrderTakeOutButtons(
                             bean,
-                            business = OrderBusinessType.WM_BUSINESS_TYPE.type,
+                            orderType = OrderBusinessType.WM_BUSINESS_TYPE.type,
                             actionType = buttonBean.actionType
                         )
                     }

@@ -40,7 +40,7 @@ class CancelOrderPresenter : BasePresenter<CancelOrderContact.View>(), CancelOrd
     }
 
     override fun queryCancelOrderReasons(orderSn: String?, businessType: Int?) {
-        val option = UseCaseExecuteOption<Unit>()
+        val option = UseCaseExecuteOption<com.ca.jalvabex.customer.app.orderdetail.model.OrderReasonBean>()
             .apply { this.setRequest(CancelOrderReasonsRequest(orderSn, businessType)) }
             .setOnSuccess {
                 // With null data the reasons page is never shown and nothing else happens.
@@ -60,7 +60,7 @@ class CancelOrderPresenter : BasePresenter<CancelOrderContact.View>(), CancelOrd
     ) {
         // For code 1908 the automatic toast is turned off and a look-order dialog is shown
         // instead. Every other business error keeps the default toast.
-        val option = UseCaseExecuteOption<Unit>()
+        val option = UseCaseExecuteOption<Any>()
             .apply {
                 this.setRequest(
                     CancelOrderRequest(

@@ -49,7 +49,7 @@ class OrderCustomerServiceApplyPresenter :
      * 提交申请信息
      */
     override fun submitApplyInfo(refundNo: String?, photoUrls: List<String>?, reason: String?) {
-        val option = UseCaseExecuteOption<Unit>()
+        val option = UseCaseExecuteOption<Any>()
             .apply {
                 // The request takes reason before photoUrls, which differs from this method's
                 // parameter order.

@@ -94,8 +94,7 @@ class SuperCouponNormalAdapter : ListAdapter<Coupon, RecyclerView.ViewHolder>(su
             }.drawTheme(data)
             viewBinding.tvCouponPrice.text = data.getSuperCouponDisplayPrice(
                 priceSize = 24.dp2px(),
-                symbolSize = 11.dp2px(),
-                isBold = false
+                currencySize = 11.dp2px()
             )
             viewBinding.tvCouponPercent.visibility = if (data.isShowEnPercent()) View.VISIBLE else View.GONE
             viewBinding.tvCouponTitle.text = data.card?.title

@@ -161,14 +161,14 @@ class SuperCouponCategoryRestaurantListActivity :
                 manager = supportFragmentManager,
                 link = getLink(),
                 shippingType = getShippingType(),
-                superCouponInfoModel = this.superCouponInfoModel
+                infoModel = this.superCouponInfoModel
             )
         } else {
             return SuperCouponRestaurantListFragment.newInstance(
                 manager = supportFragmentManager,
                 link = getLink(),
                 shippingType = getShippingType(),
-                superCouponInfoModel = this.superCouponInfoModel
+                infoModel = this.superCouponInfoModel
             )
         }
     }

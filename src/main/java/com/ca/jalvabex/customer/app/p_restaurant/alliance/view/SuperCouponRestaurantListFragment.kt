@@ -259,7 +259,7 @@ class SuperCouponRestaurantListFragment :
     }
 
     private fun updateRestaurantListTopPadding() {
-        val isHasFilter = viewBinding.restaurantsListFilter.isShowFilterView
+        val isHasFilter = viewBinding.restaurantsListFilter.isShowFilterView()
         // Without a filter row, the list gets the no_filter_padding_top margin. With one, the
         // margin is 0.
         val padding = if (!isHasFilter) {

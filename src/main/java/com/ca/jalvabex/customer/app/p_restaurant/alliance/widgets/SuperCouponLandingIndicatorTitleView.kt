@@ -36,7 +36,7 @@ class SuperCouponLandingIndicatorTitleView : KTXSupportFrameLayout<SuperCouponLa
         )
     }
 
-    override fun initData(data: String) {
+    override fun initData(data: String?) {
         viewBinding.tvSuperCouponMagicIndicator.text = data
     }
 

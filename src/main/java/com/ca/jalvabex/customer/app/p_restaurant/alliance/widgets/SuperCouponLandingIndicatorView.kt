@@ -127,7 +127,7 @@ class SuperCouponLandingIndicatorView @JvmOverloads constructor(
             simplePagerTitleView.onNoDoubleClickListener {
                 // This reports the type of the entry at this title's index, from the list the
                 // adapter was built with.
-                clickListener?.invoke(index, couponType[index].type)
+                clickListener?.invoke(index, couponType[index].type.orEmpty())
             }
             badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView)
             return badgePagerTitleView

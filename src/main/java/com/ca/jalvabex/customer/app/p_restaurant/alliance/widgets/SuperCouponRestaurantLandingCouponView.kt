@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets
 
 import android.content.Context
+import com.ca.jalvabex.model.coupon.SuperCouponListItemData
 import android.os.Build
 import android.text.Spannable
 import android.text.SpannableString
@@ -68,7 +69,7 @@ class SuperCouponRestaurantLandingCouponView @JvmOverloads constructor(
             // The click block is only passed to the list here. It must be set through
             // initUseCouponButtonClickListener before data arrives.
             viewBinding.multipleView.setCouponUseBlock(useCouponBlock)
-            viewBinding.multipleView.updateViewWithData(couponsList.toMutableList())
+            viewBinding.multipleView.updateViewWithData(couponsList.map { SuperCouponListItemData.SuperCouponItemData(it) })
 
             viewBinding.tvEmptyCoupon.isVisible = false
             // Shows totalCouponsNum, not the list size, so the number can exceed the coupons

@@ -4,6 +4,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.window.WindowDelegate
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.model.CheckOrderBean
+import com.ca.jalvabex.customer.app.p_restaurant.checkorder.showSingleButtonDialog
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.usecase.CheckOrderRequest
 import com.ca.jalvabex.customer.app.restaurantdetail.observer.ShopCartSubscription
 

@@ -93,7 +93,7 @@ data class CheckOrderBean(
         // The address id is set only when present, so a null addressId leaves the builder's own
         // value.
         addressId?.let { addrId ->
-            builder.setAddressId(addrId)
+            builder.setAddressId(addrId.toInt())
         }
         builder.setCreateOrderSource(createOrderSource)
 

@@ -85,7 +85,7 @@ class RestaurantDetailPointsExplainDialog : BaseBottomDialog<RestaurantDetailPoi
 
     override fun configure(config: DialogConfig) {
         // Caps the sheet at 629dp. Longer lists scroll inside the RecyclerView.
-        config.setMaxHeight(629.dp2px())
+        config.maxHeight = 629.dp2px()
     }
 
     override fun initView() {

@@ -11,7 +11,7 @@ object RestaurantGoodsSeckillUpdateHelper {
         // another type is skipped, and a null timestamp is passed through.
         val goodCutDownView = parent.findViewById<View>(R.id.v_good_cut_down)
         if (goodCutDownView is GoodCutDownView) {
-            goodCutDownView.updateViewWithData(goodCutDownTimeStamp)
+            goodCutDownView.updateTimeInfo(goodCutDownTimeStamp)
         }
     }
 }

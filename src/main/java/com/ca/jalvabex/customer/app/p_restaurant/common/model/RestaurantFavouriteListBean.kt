@@ -27,5 +27,5 @@ class RestaurantFavouriteUIModuleBean(
     var isSelected: Boolean = false,
 ) {
     /** The restaurant id of the module's restaurant; "" when the module carries none. */
-    val restaurantId: String get() = data.restaurantData?.id?.toString() ?: ""
+    val restaurantId: String get() = data.restaurantData?.restaurantId ?: ""
 }

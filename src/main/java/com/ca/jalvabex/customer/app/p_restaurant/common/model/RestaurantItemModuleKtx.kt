@@ -4,6 +4,8 @@ import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantIte
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card.RestaurantItemModule
 import com.ca.jalvabex.android.restaurant.search.views.SearchRestaurantGoodsItemModule
+import com.ca.jalvabex.android.restaurant.search.views.SearchRestaurantGoodsV2InfoModule
+import com.ca.jalvabex.android.restaurant.search.views.SearchRestaurantGoodsV2ItemModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ScorePosition
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ShippingLabelOrEfficiencyType
 import com.ca.jalvabex.model.common.RestaurantItemStatusModule
@@ -115,26 +117,33 @@ fun MiniRestaurantItemBean.getRestaurantItemModule(benefitTabSelected: Boolean?)
     getRestaurantItemModule(this, benefitTabSelected)
 
 /**
- * Search result restaurant card with its matched goods (SearchRestaurantGoodsV2View): the
- * restaurant card sections, the matched goods, and the side panel data (discount guide, ranking
+ * Search result restaurant card with its matched goods (SearchRestaurantGoodsV2View): photo and
+ * name, the basic data (preferred mark, rate, simple data, prime mark, status and the ranking /
+ * propagate tags), the labels, the matched goods, and the side panel data (discount guide, ranking
  * guide). The tag list is the one used when the lift label is on (normal tags dropped).
  */
 fun getSearchResultRestaurantV2ItemModule(
     bean: MiniRestaurantItemBean,
     tagFlowSelected: Boolean?,
-): SearchRestaurantGoodsItemModule =
-    SearchRestaurantGoodsItemModule(
+): SearchRestaurantGoodsV2ItemModule =
+    SearchRestaurantGoodsV2ItemModule(
         photoModule = getRestaurantItemPhotoModule(bean),
         nameModule = getRestaurantItemNameModule(bean),
-        statusModule = getRestaurantItemStatusModule(bean),
-        informationModule = getRestaurantItemInformationModule(bean),
-        styleTagsList = bean.getRankAndPropagateTagsList().filterNotNull(),
+        informationModule = SearchRestaurantGoodsV2InfoModule(
+            preferredMerchant = bean.isShowRestaurantPreferredTag(),
+            rate = bean.rate ?: 0.0,
+            simpleData = bean.showSimpleData,
+            showPrime = bean.isShowPrime(),
+            vipType = bean.getVipLabelType(),
+            status = getRestaurantItemStatusModule(bean),
+            styleTags = bean.getRankAndPropagateTagsList().filterNotNull(),
+        ),
         labelsModule = RestaurantItemLabelsModule(
             tagList = bean.getMiniPhotoStyleTags1().toMutableList(),
             isTagFlowSelected = tagFlowSelected,
             isShowTwoLines = bean.isShowTwoLinesDiscountLabelsForRestaurantGoods(),
         ),
-        goodsList = bean.getGoodsList1(),
-        couponData = bean.sidebarDiscTags,
+        goodsList = bean.getGoodsList1().toMutableList(),
+        couponData = bean.sidebarDiscTags?.toMutableList(),
         rankingData = bean.sidebarRanking,
     )

@@ -71,9 +71,11 @@ fun skipToRestaurantActivity(
 )
 
 /**
- * Opens the restaurant of a list row, at the tapped goods when given.
+ * Opens the restaurant of a list row, at the tapped goods when given. Without a context nothing
+ * opens.
  */
-fun MiniRestaurantItemBean.clickRestaurantItem(context: Context, goodsId: String? = null, gTraceId: String? = null) {
+fun MiniRestaurantItemBean.clickRestaurantItem(context: Context?, goodsId: String? = null, gTraceId: String? = null) {
+    context ?: return
     context.skipToRestaurantActivity(
         isSuperMarket(), restaurantId, goodsId, currentShippingType, rTraceId, gTraceId, appLink, groupConfigSn
     )
@@ -82,4 +84,5 @@ fun MiniRestaurantItemBean.clickRestaurantItem(context: Context, goodsId: String
 /**
  * [clickRestaurantItem] for callers holding the row as an argument.
  */
-fun clickRestaurantItem(data: MiniRestaurantItemBean, context: Context) = data.clickRestaurantItem(context)
+fun clickRestaurantItem(data: MiniRestaurantItemBean, context: Context, goodsId: String? = null, gTraceId: String? = null) =
+    data.clickRestaurantItem(context, goodsId, gTraceId)

@@ -20,5 +20,5 @@ data class ShowMarkInfoBean(
     @SerializedName("vipType")
     val vipType: String? = null,
     @SerializedName("cornerTag")
-    val cornerTag: RestaurantInfoEntity.RightCornerTagBean? = null
+    val cornerTag: RestaurantInfoEntity.ETAInfo.RightCornerTagBean? = null
 ) : Parcelable

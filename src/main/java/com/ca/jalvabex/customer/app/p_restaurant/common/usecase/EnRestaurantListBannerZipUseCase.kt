@@ -28,7 +28,7 @@ class EnRestaurantListBannerZipUseCase(owner: LifecycleOwner?, repository: Resta
 
     override fun getObserver(request: RestaurantListRequestEntity): Observable<BaseResponse2<EnHomeInformationModel, ExtraData>> {
         val restaurantObservable = queryRestaurantListObserver(request)
-        val bannerObservable = queryMarketingAdsBannerObserver(request.items, request.link)
+        val bannerObservable = queryMarketingAdsBannerObserver(request.items?.map { RestaurantListSelectedFilterItems(it.code, it.ids, it.parameter) }, request.link)
         // zip waits for one emission from each source. Banner errors are turned into a response
         // below, so only a restaurant-list failure fails the combined result.
         return Observable.zip(restaurantObservable, bannerObservable, object : BiFunction<BaseResponse2<EnHomeInformationModel, ExtraData>, BaseResponse2<MarketingAdsBannerDataModel, ExtraData>, BaseResponse2<EnHomeInformationModel, ExtraData>> {

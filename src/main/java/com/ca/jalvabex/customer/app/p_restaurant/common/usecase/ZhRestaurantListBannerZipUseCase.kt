@@ -33,7 +33,7 @@ class ZhRestaurantListBannerZipUseCase(
         // so only a list failure can fail this stream.
         return Observable.zip(
             queryMiniRestaurantListObserver(request),
-            queryMarketingAdsBannerObserver(request.items, request.link)
+            queryMarketingAdsBannerObserver(request.items.map { RestaurantListSelectedFilterItems(it.code, it.ids, it.parameter) }, request.link)
         ) { restaurantListResponse, marketingAdsBannerResponse ->
             convertUiModel(restaurantListResponse, marketingAdsBannerResponse)
         }

@@ -132,7 +132,7 @@ class RestaurantCouponExchangeGoodsDialog: BaseBottomDialog<RestaurantCouponExch
     }
 
     override fun configure(config: DialogConfig) {
-        config.setMaxHeight(dp2px(537))
+        config.maxHeight = dp2px(537)
     }
 
     override fun initView() {

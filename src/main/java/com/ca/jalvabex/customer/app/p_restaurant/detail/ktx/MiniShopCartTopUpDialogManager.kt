@@ -51,7 +51,7 @@ class MiniShopCartTopUpDialogManager private constructor() {
             return
         }
 
-        val useCase: NetUseCase = TopUpInfoUseCase(lifecycleOwner)
+        val useCase = TopUpInfoUseCase(lifecycleOwner)
         val executeOption: UseCaseExecuteOption<TopUpInfoRequest, TopUpInfoModel, ca.jalvabex.lib_net.base.ExtraData> =
             UseCaseExecuteOption<TopUpInfoRequest, TopUpInfoModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = TopUpInfoRequest(

@@ -34,7 +34,12 @@ class RestaurantDetailManager {
          * Created on first access. SYNCHRONIZED lets concurrent first calls still build only one
          * instance.
          */
+        @get:JvmName("getSharedInstance")
         val instance: RestaurantDetailManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { RestaurantDetailManager() }
+
+        /** The same shared instance, for callers that use the getInstance() form (Kotlin and Java). */
+        @JvmStatic
+        fun getInstance(): RestaurantDetailManager = instance
     }
 
     /**
@@ -299,7 +304,7 @@ class RestaurantDetailManager {
             eventExtra(
                 mapOf(
                     "restaurantId" to (restaurantId ?: ""),
-                    "wechatId" to ApplicationMemory.getInstance().countryAndWeChatId
+                    "wechatId" to ApplicationMemory.getInstance().getCountryAndWeChatId()
                 )
             )
         }
@@ -339,7 +344,7 @@ class RestaurantDetailManager {
                     "sn" to (sn ?: ""),
                     "reason" to (reason ?: ""),
                     "code" to "$code",
-                    "wechatId" to ApplicationMemory.getInstance().countryAndWeChatId
+                    "wechatId" to ApplicationMemory.getInstance().getCountryAndWeChatId()
                 )
             )
         }

@@ -190,7 +190,7 @@ class RestaurantDiscountsAndVoucherCouponsUseCase(owner: LifecycleOwner) : Check
 		if (bean == null) return
 		when {
 			(bean.isHaveData || !pointRechargeList.isNullOrEmpty())
-					&& deityPackBean?.isHaveData == true -> {
+					&& deityPackBean?.isHaveData() == true -> {
 				//代金券或充值列表存在，超级券存在
 				bean.voucherCouponsList
 					?.find {
@@ -207,7 +207,7 @@ class RestaurantDiscountsAndVoucherCouponsUseCase(owner: LifecycleOwner) : Check
 			}
 			// With no vouchers or recharge items, the deity pack gets its own title and is
 			// appended at the end.
-			deityPackBean?.isHaveData == true -> {
+			deityPackBean?.isHaveData() == true -> {
 				//超级券存在，代金券和优惠无
 				bean.voucherCouponsList
 					?.add(
@@ -241,7 +241,7 @@ class RestaurantDiscountsAndVoucherCouponsUseCase(owner: LifecycleOwner) : Check
 
 	private fun getVoucherBeanObservable(restaurantId: String?): Observable<BaseResponse2<VoucherCouponsBean, ExtraData>> {
 		return FTRetrofitClientV3.getService(ChRestaurantApiService::class.java)
-			.queryRestaurantVoucher(restaurantId)
+			.queryRestaurantVoucher(restaurantId.orEmpty())
 			.map {
 				convertVoucherData(it)
 			}.onErrorReturn {

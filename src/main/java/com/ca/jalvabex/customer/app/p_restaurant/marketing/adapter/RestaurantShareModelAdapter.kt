@@ -256,10 +256,10 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
                 this.thumbnailUrl = convertWxShareThumbUrl(shareData.sharePhoto)
             }
             this.data = WxShareMiniProgramData().apply {
-                this.userName = BuildConfigDelegate.getMINI_PROGRAM_ID()
+                this.userName = BuildConfigDelegate.MINI_PROGRAM_ID
                 this.webpageUrl = shareData.url
                 this.path = shareData.miniProgramPath
-                this.miniProgramEnv = BuildConfigDelegate.getMINI_PROGRAM_ENV()
+                this.miniProgramEnv = BuildConfigDelegate.MINI_PROGRAM_ENV
             }
         }
         return ShareItemBean(

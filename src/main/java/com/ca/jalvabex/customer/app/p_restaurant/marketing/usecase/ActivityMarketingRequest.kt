@@ -12,5 +12,6 @@ class ActivityMarketingRequest(
     val id: String? = null, //活动id
     val businessType: Int? = OrderBusinessType.WM_BUSINESS_TYPE.type,
     val linkParam: Map<String, String>? = null,
+    val sn: String? = null, // 分享的团单/订单编号
 ) :
     BaseRequest()

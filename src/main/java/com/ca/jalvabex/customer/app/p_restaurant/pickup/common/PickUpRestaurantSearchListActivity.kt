@@ -90,7 +90,7 @@ class PickUpRestaurantSearchListActivity :
         }
         viewModel.saveHistoryKeywordObserver(this) {
             // An empty keyword falls back to the text now in the box.
-            val keyword = if (it.isNullOrEmpty()) currentKeyword else it
+            val keyword = if (it.isNullOrEmpty()) getCurrentKeyword() else it
             supportPresenter.saveHistoryKeyword(keyword)
             viewModel.updateHistoryViewObservable(keyword)
         }
@@ -132,7 +132,7 @@ class PickUpRestaurantSearchListActivity :
     private fun initSearchView() {
         viewBinding.apply {
             etSearchRestaurant.setOnClickListener {
-                requestAssociateList(this@PickUpRestaurantSearchListActivity.currentKeyword)
+                requestAssociateList(this@PickUpRestaurantSearchListActivity.getCurrentKeyword())
             }
 
             etSearchRestaurant.setOnFocusChangeListener { _, hasFocus ->
@@ -190,7 +190,7 @@ class PickUpRestaurantSearchListActivity :
      */
     fun onSearchAction() {
         // The keyword is trimmed, so text made only of spaces is treated as empty.
-        val keyword = currentKeyword
+        val keyword = getCurrentKeyword()
         // With no keyword the box is focused again instead of closing the screen.
         if (keyword.isEmpty()) {
             showEditFocusable()
@@ -279,7 +279,7 @@ class PickUpRestaurantSearchListActivity :
     private fun finishWithResult(rTraceId: String? = null) {
         requestCode?.run {
             setResult(Activity.RESULT_OK, Intent().apply {
-                putExtra(KEY_EXTRA_KEY_WORD, currentKeyword)
+                putExtra(KEY_EXTRA_KEY_WORD, getCurrentKeyword())
                 putExtra(KEY_EXTRA_R_TRACE_ID, rTraceId);
             })
         }

@@ -35,7 +35,7 @@ class PickupFlutterFragmentActivity : FlutterFragmentActivity() {
         FallingPopViewHelper.bindFallingPopUpView(
             routeContext,
             { false },
-            { FallingPopViewPageSource.FALLING_PAGE_SELF_LIST },
+            { FallingPopViewPageSource.FALLING_PAGE_SELF_LIST.type },
             { s ->
                 if (!TextUtils.isEmpty(s)) {
                     // A link opens a page only when the string is non-empty; null or "" from the

@@ -12,9 +12,14 @@ class PickupMapRoute {
          * SYNCHRONIZED lazy builds exactly one instance on first access, even when several threads
          * reach it at once.
          */
+        @get:JvmName("getSharedInstance")
         val instance: PickupMapRoute by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PickupMapRoute()
         }
+
+        /** The same shared instance, for callers that use the getInstance() form (Kotlin and Java). */
+        @JvmStatic
+        fun getInstance(): PickupMapRoute = instance
     }
 
     fun startPickupMapPage(context: Context, source: String?, link: String?){

@@ -191,7 +191,7 @@ class EnPickUpRestaurantListView @JvmOverloads constructor(
                 setOnInformationFlowClickListener(it)
             }
 
-            setPreLoadNumber(PreLoadNumberType.RESTAURANT_NUMBER.getNumber())
+            setPreLoadNumber(PreLoadNumberType.RESTAURANT_NUMBER.number)
             setEnableLoadMore(true)
             // Load more is bound to recyclerView. initCardListData attaches the adapter
             // afterwards.

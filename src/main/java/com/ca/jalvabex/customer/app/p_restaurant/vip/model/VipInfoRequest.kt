@@ -16,7 +16,9 @@ data class VipInfoRequest(
     private var notUseDiscount: Boolean = false,
     private var source: String? = null,
     private var primePrice: String? = null,
-    var clientPaymentContextParameter: String? = null
+    var clientPaymentContextParameter: String? = null,
+    private var restaurantId: String? = null,
+    private var deliveryType: String? = null
 ) : Parcelable {
 
 
@@ -31,6 +33,11 @@ data class VipInfoRequest(
         var notUseDiscount: Boolean? = false,
         var source: String? = null
     ) {
+        /** Client payment metadata; a query for a restaurant's pre-order sends it too. */
+        open var clientPaymentContextParameter: String? = null
+        var restaurantId: String? = null
+        var deliveryType: String? = null
+
         open fun build(): VipInfoRequest = VipInfoRequest(this)
     }
 
@@ -41,10 +48,13 @@ data class VipInfoRequest(
         cardType = builder.cardType
         notUseDiscount = builder.notUseDiscount ?: false
         source = builder.source
+        clientPaymentContextParameter = builder.clientPaymentContextParameter
+        restaurantId = builder.restaurantId
+        deliveryType = builder.deliveryType
     }
 
     /**
-     * A query request leaves primePrice and clientPaymentContextParameter null.
+     * A query request leaves primePrice null.
      */
     private constructor(builder: CreateOrderBuilder) : this() {
         cardId = builder.cardId
@@ -55,11 +65,13 @@ data class VipInfoRequest(
         source = builder.source
         primePrice = builder.primePrice
         clientPaymentContextParameter = builder.clientPaymentContextParameter
+        restaurantId = builder.restaurantId
+        deliveryType = builder.deliveryType
     }
 
     class CreateOrderBuilder(
         var primePrice: String? = null,
-        var clientPaymentContextParameter: String? = null
+        override var clientPaymentContextParameter: String? = null
     ) : Builder() {
         /**
          * This override is needed: the inherited build picks the Builder constructor and would

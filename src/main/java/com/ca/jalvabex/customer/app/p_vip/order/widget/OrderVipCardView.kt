@@ -312,7 +312,7 @@ class OrderVipCardView @JvmOverloads constructor(
                 11.dp2px(),
                 textRes = when {
                     vipData.isVipRenew -> R.string.vip_order_logo
-                    vipData.isSupportSubscription -> R.string.vip_order_no_saved_subscribe
+                    vipData.isSupportSubscriptionCompat() -> R.string.vip_order_no_saved_subscribe
                     else -> R.string.vip_order_no_saved
                 }
             )
@@ -322,7 +322,7 @@ class OrderVipCardView @JvmOverloads constructor(
                 R.mipmap.ic_vip_logo_golden,
                 textRes = when {
                     vipData.isVipRenew -> R.string.vip_order_logo
-                    vipData.isSupportSubscription -> R.string.vip_order_label_title_subscribe
+                    vipData.isSupportSubscriptionCompat() -> R.string.vip_order_label_title_subscribe
                     else -> R.string.vip_order_label_title
                 }
             )

@@ -24,4 +24,11 @@ public class PayDataBean {
     public void setPayDiscountBean(PayDiscountBean payDiscountBean) {
         this.payDiscountBean = payDiscountBean;
     }
+
+    /**
+     * The selected method's name, or null when the SDK selected none.
+     */
+    public String getPayTypeName() {
+        return payItemBean == null ? null : payItemBean.getPayTypeName();
+    }
 }

@@ -106,7 +106,7 @@ class WalletRechargePresenter : BasePresenter<WalletRechargeContact.View>(),
     ) {
         try {
             // Nothing opens if the view or its activity is already gone.
-            view?.fragmentActivity?.also {
+            view?.getFragmentActivity()?.also {
                 // The first result block queries order status with the payment page's context. The
                 // other two only close that page.
                 FTPaymentSDK.with(it)

@@ -95,7 +95,7 @@ class RankingListFragment :
         positionWithOffset: Pair<Int, Int>? = null
     ) {
         mViewBinding.rankingListCustomerView.bindData(
-            rankingTypeList,
+            rankingTypeList?.toMutableList(),
             positionWithOffset
         ) { currentRankingTypeBean ->
             viewModel.updateTitleObservable(intentCategoryBean?.categoryName + context?.getString(
@@ -162,8 +162,8 @@ class RankingListFragment :
         // RANKING_LIST_MODEL.
         val categoryListModelBuilder = CategoryListModel.Builder()
         with(mViewBinding.rankingListCustomerView) {
-            categoryListModelBuilder.setCategoryList(data)
-            categoryListModelBuilder.setPositionWithOffset(positionWithOffset)
+            categoryListModelBuilder.setCategoryList(getData())
+            categoryListModelBuilder.setPositionWithOffset(getPositionWithOffset())
         }
         val mCategoryListModel = categoryListModelBuilder.build()
         val rankingListModelBuilder = RankingListModel.Builder()

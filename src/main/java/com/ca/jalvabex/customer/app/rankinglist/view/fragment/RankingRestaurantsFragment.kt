@@ -54,7 +54,7 @@ class RankingRestaurantsFragment :
     /**
      * Read from the arguments under the LINK key that newInstance writes.
      */
-    private val intentLink: String by IntentStringProperty(LINK)
+    private val intentLink: String? by IntentStringProperty(LINK)
 
     override fun createFactory(): IPresenter.Factory<RankingRestaurantsPresenter> {
         return IPresenter.Factory {
@@ -109,7 +109,7 @@ class RankingRestaurantsFragment :
         }
     }
 
-    override val link: String
+    override val link: String?
         get() = intentLink
 
     override fun initRestaurantsList(restaurantsListBean: List<RestaurantListItemBean>) {

@@ -72,8 +72,8 @@ class AreaChoiceDialog(
                     text = it.gridName
                     // The selected area is drawn in the highlight colour and bold; all others are
                     // plain.
-                    setTextColor(ContextCompat.getColor(holder.itemView.context, if (it.isSelected) R.color.common_color_EECB89 else R.color.common_color_FFFFFF))
-                    typeface = if (it.isSelected) TextStyleCompatHelper.getTypeFaceBold() else TextStyleCompatHelper.getTypeFaceNormal()
+                    setTextColor(ContextCompat.getColor(holder.itemView.context, if (it.isSelected()) R.color.common_color_EECB89 else R.color.common_color_FFFFFF))
+                    typeface = if (it.isSelected()) TextStyleCompatHelper.getTypeFaceBold() else TextStyleCompatHelper.getTypeFaceNormal()
                 }
 
                 holder.getView<View>(R.id.area_line_v).apply {

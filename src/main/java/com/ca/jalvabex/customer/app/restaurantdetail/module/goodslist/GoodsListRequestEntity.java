@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.restaurantdetail.module.goodslist;
 
 import ca.jalvabex.common.base.request.BaseRequest;
+import ca.jalvabex.common.entity.AppAbGroup;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -38,7 +39,7 @@ public class GoodsListRequestEntity extends BaseRequest {
     @SerializedName("gTraceId")
     private final String gTraceId;
     @SerializedName("experienceGroupId")
-    private final String appAbGroup;
+    private final AppAbGroup appAbGroup;
 
     private GoodsListRequestEntity(Builder builder) {
         pursuitSessionId = builder.pursuitSessionId;
@@ -91,7 +92,7 @@ public class GoodsListRequestEntity extends BaseRequest {
         private int goodsCount;
         private List<String> goodsIdList;
         private String gTraceId;
-        private String appAbGroup;
+        private AppAbGroup appAbGroup;
 
         public Builder setPursuitSessionId(String pursuitSessionId) {
             this.pursuitSessionId = pursuitSessionId;
@@ -158,7 +159,7 @@ public class GoodsListRequestEntity extends BaseRequest {
             return this;
         }
 
-        public Builder setAppAbGroup(String appAbGroup) {
+        public Builder setAppAbGroup(AppAbGroup appAbGroup) {
             this.appAbGroup = appAbGroup;
             return this;
         }

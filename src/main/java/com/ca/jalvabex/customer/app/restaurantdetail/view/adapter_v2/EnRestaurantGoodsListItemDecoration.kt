@@ -40,13 +40,13 @@ class EnRestaurantGoodsListItemDecoration(
     private val lineGreyDrawable by lazy {
         shapeDrawable {
             setSize(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(1F).toInt())
-            setColor(getCompatColor(FTApplication.getApplication(), R.color.common_color_F3F3F3))
+            setColor(getCompatColor(FTApplication.getApp(), R.color.common_color_F3F3F3))
         }
     }
     private val lineWhiteDrawable by lazy {
         shapeDrawable {
             setSize(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(1F).toInt())
-            setColor(getCompatColor(FTApplication.getApplication(), R.color.common_color_FFFFFF))
+            setColor(getCompatColor(FTApplication.getApp(), R.color.common_color_FFFFFF))
         }
     }
 

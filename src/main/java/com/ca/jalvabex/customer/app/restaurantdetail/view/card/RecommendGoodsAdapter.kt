@@ -92,10 +92,10 @@ class RecommendGoodsAdapter : BaseQuickAdapter<GoodsDetailsBean, RecommendGoodsA
             } else {
                 view.isVisible = true
                 view.text = labelTag.title
-                view.setTextColor(labelTag.getTextColorInt())
+                view.setTextColor(labelTag.textColorInt)
                 // Photo fan-deals tags use a fixed background color instead of the tag's own,
                 // while the text color still comes from the tag.
-                if (labelTag.isPhotoFanDealsTag()) {
+                if (labelTag.isPhotoFanDealsTag) {
                     view.background = shapeDrawable {
                         setCornerRadius(4f.dp2px())
                         setColor(ContextCompat.getColor(holder.itemView.context, R.color.common_color_0D8282))
@@ -103,7 +103,7 @@ class RecommendGoodsAdapter : BaseQuickAdapter<GoodsDetailsBean, RecommendGoodsA
                 } else {
                     view.background = shapeDrawable {
                         setCornerRadius(4f.dp2px())
-                        setColor(labelTag.getBgColorInt())
+                        setColor(labelTag.bgColorInt)
                     }
                 }
             }

@@ -130,7 +130,7 @@ class RestaurantBannerGroupView @JvmOverloads constructor(
     private fun isAutoplay(): Boolean {
         val connectedType = Network.getConnectedType(context)
         val networkTypeCacheData = VideoAutoplayCacheUtil.getInstance()
-            .networkTypeCacheData
+            .getNetworkTypeCacheData()
         return if (networkTypeCacheData == AutoplayNetWorkType.CLOSURE.type) {
             //“关闭”：从不自动播放
             false

@@ -81,11 +81,11 @@ class RestaurantPreferredBottomDialog: BaseBottomDialog<RestaurantPreferredBotto
         val preferredPerformance = viewBinding.preferredPerformanceView
 
         root.background = shapeDrawable {
-            setColor(color = ContextCompat.getColor(requireContext(), R.color.common_color_FFFFFF))
+            setColor(ContextCompat.getColor(requireContext(), R.color.common_color_FFFFFF))
             // Eight radii as x/y pairs per corner: the first two corners get 16dp, the last two
             // stay square.
             setCornerRadii(
-                radii = floatArrayOf(
+                floatArrayOf(
                     16F.dp2px(), 16F.dp2px(),
                     16F.dp2px(), 16F.dp2px(),
                     0F, 0F, 0F, 0F
@@ -100,7 +100,7 @@ class RestaurantPreferredBottomDialog: BaseBottomDialog<RestaurantPreferredBotto
                 iconRes = R.drawable.restaurant_preferred_dialog_service_icon,
                 title = getString(R.string.restaurant_preferred_dialog_service_title),
                 subtitle = getString(R.string.restaurant_preferred_dialog_service_subtitle),
-                isDashed = true
+                showDivider = true
             )
         )
         preferredReputation.updateViewWithData(
@@ -108,7 +108,7 @@ class RestaurantPreferredBottomDialog: BaseBottomDialog<RestaurantPreferredBotto
                 iconRes = R.drawable.restaurant_preferred_dialog_star_icon,
                 title = getString(R.string.restaurant_preferred_dialog_reputation_title),
                 subtitle = getString(R.string.restaurant_preferred_dialog_reputation_subtitle),
-                isDashed = true
+                showDivider = true
             )
         )
         preferredPerformance.updateViewWithData(
@@ -116,7 +116,7 @@ class RestaurantPreferredBottomDialog: BaseBottomDialog<RestaurantPreferredBotto
                 iconRes = R.drawable.common_icon_checked,
                 title = getString(R.string.restaurant_preferred_dialog_performance_title),
                 subtitle = getString(R.string.restaurant_preferred_dialog_performance_subtitle),
-                isDashed = false
+                showDivider = false
             )
         )
 

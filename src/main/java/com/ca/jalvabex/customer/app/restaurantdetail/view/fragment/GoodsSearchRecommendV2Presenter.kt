@@ -84,7 +84,7 @@ class GoodsSearchRecommendV2Presenter :
         if (keyword.trim().isEmpty()) {
             return
         }
-        addSubscription(DbUtils.runDbTaskForRxJava({
+        addSubscription(DbUtils.runDbTaskForRxJava<Any>({
             AppDatabase.getInstance(FTApplication.getApp()).searchGoodsHistoryDao()
                 .updateKeyword(
                     countryCode = ApplicationMemory.getInstance()
@@ -96,6 +96,6 @@ class GoodsSearchRecommendV2Presenter :
                 )
             // The block has no result to hand on.
             null
-        }))
+        }, {}))
     }
 }

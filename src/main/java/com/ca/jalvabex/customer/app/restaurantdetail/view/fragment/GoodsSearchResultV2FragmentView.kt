@@ -10,9 +10,9 @@ import com.ca.jalvabex.model.good.MiniShopCartBean
  * produced the data, alongside loading, paging and cart callbacks.
  */
 interface GoodsSearchResultV2FragmentView : IView {
-    fun updateGoodsList(keywords: String, data: List<GoodsListViewTypeBean>)
+    fun updateGoodsList(keywords: String?, data: List<GoodsListViewTypeBean>?)
 
-    fun appendGoodsList(keywords: String, data: List<GoodsListViewTypeBean>)
+    fun appendGoodsList(keywords: String?, data: List<GoodsListViewTypeBean>?)
 
     fun updateGoodsListWithShopCart(miniShopCartBean: MiniShopCartBean)
 

@@ -73,7 +73,7 @@ class ConsolidationSlidingView @JvmOverloads constructor(
             val maxLines = resources.getInteger(R.integer.consolidation_good_name_line)
             this.maxLines = maxLines
             // Setting lines as well keeps the name area at a fixed height even for short names.
-            lines = maxLines
+            setLines(maxLines)
             ellipsize = TextUtils.TruncateAt.END
         }
     }

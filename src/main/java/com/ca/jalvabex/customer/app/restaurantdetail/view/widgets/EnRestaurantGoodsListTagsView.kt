@@ -6,6 +6,7 @@ import android.view.View
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
+import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.widgets.RestaurantGoodsListTagsAdapter
 
 class EnRestaurantGoodsListTagsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -31,7 +32,7 @@ class EnRestaurantGoodsListTagsView @JvmOverloads constructor(
         tagsList?.filterNotNull()?.takeIf { it.isNotEmpty() }?.apply {
             visibility = View.VISIBLE
             // Inside apply, this is the filtered list, but visibility still refers to the view.
-            setTagFlowAdapter(EnRestaurantGoodsListTagsAdapter(this, skipToRankingList), 2)
+            setTagFlowAdapter(RestaurantGoodsListTagsAdapter(this, skipToRankingList), 2)
         } ?: run {
             visibility = View.GONE
         }

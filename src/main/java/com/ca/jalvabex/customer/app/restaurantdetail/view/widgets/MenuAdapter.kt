@@ -67,11 +67,11 @@ internal class MenuAdapter : AdapterLinearlayout.Adapter() {
 
         if (menuState.selectedType == item.type) {
             menuIndicatorView.visibility = View.VISIBLE
-            menuName.typeface = TextStyleCompatHelper.typeFaceBold
+            menuName.typeface = TextStyleCompatHelper.getTypeFaceBold()
             menuName.setTextColor(ContextCompat.getColor(FTApplication.getApp(), R.color.common_color_171717))
         } else {
             menuIndicatorView.visibility = View.INVISIBLE
-            menuName.typeface = TextStyleCompatHelper.typeFaceNormal
+            menuName.typeface = TextStyleCompatHelper.getTypeFaceNormal()
             menuName.setTextColor(ContextCompat.getColor(FTApplication.getApp(), R.color.common_color_262626))
         }
 

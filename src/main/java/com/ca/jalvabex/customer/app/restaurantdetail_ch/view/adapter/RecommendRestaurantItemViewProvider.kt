@@ -38,12 +38,12 @@ class RecommendRestaurantItemViewProvider :
     ) {
         // Null items or data of another type are skipped, and the holder keeps whatever it showed
         // before.
-        val data = item?.getData() as? MiniRestaurantItemBean
+        val data = item?.data as? MiniRestaurantItemBean
         data ?: return
         holder.bindView(data)
     }
 
-    inner class ViewHolder(val viewBinding: HomeFlowRestaurantItemViewBinding) :
+    inner class ViewHolder(viewBinding: HomeFlowRestaurantItemViewBinding) :
         FTQuickViewHolderCompat<HomeFlowRestaurantItemViewBinding>(viewBinding) {
 
         fun bindView(data: MiniRestaurantItemBean) {

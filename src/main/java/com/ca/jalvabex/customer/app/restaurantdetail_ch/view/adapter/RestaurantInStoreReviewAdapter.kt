@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
 
-import ca.jalvabex.android.widgets.image.ImageLoadView
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat
 import ca.jalvabex.android.widgets.ratingbar.ScaleRatingBar
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ui.glide.ImageLoader
@@ -30,7 +30,7 @@ class RestaurantInStoreReviewAdapter(val inStoreReviewList: List<ChRestaurantInS
     ) {
     override fun convert(helper: BaseViewHolder, item: ChRestaurantInStoreReviewInfoBean?) {
         item ?: return
-        helper.getView<ImageLoadView>(R.id.iv_user_avatar).loadThumbnail(item.userAvatar)
+        helper.getView<GlideImageViewCompat>(R.id.iv_user_avatar).loadThumbnail(item.userAvatar)
         helper.getView<TextView>(R.id.tv_user_name).text = item.userName
         helper.getView<TextView>(R.id.tv_desc).text = item.publishDateContent
         helper.getView<TextView>(R.id.tv_content).text = item.content
@@ -61,7 +61,7 @@ class RestaurantInStoreReviewAdapter(val inStoreReviewList: List<ChRestaurantInS
         context: Context, url: String, position: Int, urls: List<String>
     ) = LayoutInflater.from(context)
         .inflate(R.layout.restaurant_in_store_review_photo_item_layout, null).apply {
-            findViewById<ImageLoadView>(R.id.iv_photo).loadThumbnail(url)
+            findViewById<GlideImageViewCompat>(R.id.iv_photo).loadThumbnail(url)
             onNoDoubleClickListener {
                 XPopup.Builder(context).asImageViewer(null, position, urls, null, ImageLoader())
                     .show()

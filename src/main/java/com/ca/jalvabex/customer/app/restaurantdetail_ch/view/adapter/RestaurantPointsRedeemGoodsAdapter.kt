@@ -14,7 +14,7 @@ import ca.jalvabex.android.common.checkPosition
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.restaurant.R
-import ca.jalvabex.android.restaurant.databinding.RestaurantPointsRedeemItemTitleLayoutBinding
+import com.ca.jalvabex.customer.databinding.RestaurantPointsRedeemTitleLayoutBinding
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
@@ -50,7 +50,7 @@ class RestaurantPointsRedeemGoodsAdapter(val commitOrder: Boolean): BaseRestaura
      */
     fun updateGoodsListByShopCart(data: MiniShopCartBeanWrapper) {
         // Applies the cart data to the beans already in goodsList, then redraws every row.
-        updateGoodsWithShopCart(goodsList, data)
+        goodsList.updateGoodsWithShopCart(data)
         notifyDataSetChanged()
     }
 
@@ -62,7 +62,7 @@ class RestaurantPointsRedeemGoodsAdapter(val commitOrder: Boolean): BaseRestaura
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
-                val viewBinding = RestaurantPointsRedeemItemTitleLayoutBinding.inflate(parent.context.getInflater(), parent, false)
+                val viewBinding = RestaurantPointsRedeemTitleLayoutBinding.inflate(parent.context.getInflater(), parent, false)
                 return RestaurantPointsRedeemTitleHolder(viewBinding)
             }
             else -> {

@@ -72,7 +72,7 @@ class RestaurantRecommendGoodSideSlipAdapter(val context: Context) :
         holder.viewBinding.root.onNoDoubleClickListener {
             // The flag is set on the bean before the callback, so the listener receives a bean
             // already marked as coming from this list.
-            bean.recommendGoodSideSlip = true
+            bean.isRecommendGoodSideSlip = true
             goodItemClickListener?.onGoodsClicked(bean, position)
         }
     }
@@ -172,7 +172,7 @@ class RestaurantRecommendGoodSideSlipAdapter(val context: Context) :
         // way.
         holder.viewBinding.ivAddRecommendGood.isSelected = couldCommitOrder
         holder.viewBinding.ivAddRecommendGood.onNoDoubleClickListener {
-            data.recommendGoodSideSlip = true
+            data.isRecommendGoodSideSlip = true
             //根据商品点击区域获取坐标，便于动效执行时选中spu相关参数
             val startLocation = getStartLocation(it)
             // Goods with attributes go to attribute selection instead of being added directly.

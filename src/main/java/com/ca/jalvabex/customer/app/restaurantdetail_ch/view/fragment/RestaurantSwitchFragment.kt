@@ -357,23 +357,23 @@ class RestaurantSwitchFragment: KTXSupportBaseFragment<FragmentRestaurantSwitchB
 
                 // 商品列表页参数
                 val builder = RestaurantGoodsListPageModel.Builder()
-                builder.setPursuitSessionId(module?.pursuitSessionId)
-                builder.setGoodId(module?.goodId)
-                builder.setShippingType(shippingType)
-                builder.setSn(module?.bulkSn)
-                builder.setRTraceId(module?.rTraceId)
-                builder.setGTraceId(module?.gTraceId)
-                builder.setJustWatched(isFirstAdd)
-                builder.setCartId(module?.cartId)
-                builder.setRestaurantId(module?.restaurantId)
-                builder.setCouldCommitOrder(module?.couldCommitOrderStatus(shippingType))
-                builder.setCommitOrderToast(module?.commitOrderToast(shippingType))
-                builder.setAutomaticPurchaseGood(isAutomaticPurchaseGood())
-                builder.setAutomaticPurchaseSuccessToast(module?.automaticPurchaseSuccessToast)
+                builder.pursuitSessionId = module?.pursuitSessionId
+                builder.goodId = module?.goodId
+                builder.shippingType = shippingType
+                builder.sn = module?.bulkSn
+                builder.rTraceId = module?.rTraceId
+                builder.gTraceId = module?.gTraceId
+                builder.isJustWatched = isFirstAdd
+                builder.cartId = module?.cartId
+                builder.restaurantId = module?.restaurantId
+                builder.couldCommitOrder = module?.couldCommitOrderStatus(shippingType)
+                builder.commitOrderToast = module?.commitOrderToast(shippingType)
+                builder.isAutomaticPurchaseGood = isAutomaticPurchaseGood()
+                builder.automaticPurchaseSuccessToast = module?.automaticPurchaseSuccessToast
                 // Only the first-added fragment reuses the preloaded categories; fragments added
                 // on a switch get null and load their own.
-                builder.setCategoryBean(if (isFirstAdd) module?.categoryBean else null)
-                builder.setRestaurantState(module?.restaurantState)
+                builder.categoryBean = if (isFirstAdd) module?.categoryBean else null
+                builder.restaurantState = module?.restaurantState
                 val model = builder.build()
                 RestaurantGoodsListFragment.newInstance(childFragmentManager, model)
 

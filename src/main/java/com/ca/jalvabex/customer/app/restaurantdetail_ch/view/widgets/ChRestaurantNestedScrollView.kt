@@ -119,10 +119,10 @@ class ChRestaurantNestedScrollView @JvmOverloads constructor(
                 parentScrollY = scrollY,
                 headerHeight = headerHeight,
                 parentMaxScrollY = parentMaxScrollY,
-                isConsumableTarget = isConsumableTarget,
-                isInnerGoodsList = isInnerGoodsList,
-                targetCanScrollDown = target.canScrollVertically(1),
-                appbarLayoutIsExpanded = appbarLayoutIsExpanded()
+                isSupportedTarget = isConsumableTarget,
+                isGoodsTarget = isInnerGoodsList,
+                targetCanScrollForward = target.canScrollVertically(1),
+                shouldDeferToAppBar = appbarLayoutIsExpanded()
             )
         )
         // scrollBy clamps to the scroll range, so only the distance actually moved is reported as
@@ -163,10 +163,10 @@ class ChRestaurantNestedScrollView @JvmOverloads constructor(
                 parentScrollY = scrollY,
                 headerHeight = headerHeight,
                 parentMaxScrollY = parentMaxScrollY,
-                isConsumableTarget = true,
-                isInnerGoodsList = isInnerGoodsList,
-                targetCanScrollDown = target.canScrollVertically(1),
-                appbarLayoutIsExpanded = appbarLayoutIsExpanded()
+                isSupportedTarget = true,
+                isGoodsTarget = isInnerGoodsList,
+                targetCanScrollForward = target.canScrollVertically(1),
+                shouldDeferToAppBar = appbarLayoutIsExpanded()
             )
         )
         val before = scrollY

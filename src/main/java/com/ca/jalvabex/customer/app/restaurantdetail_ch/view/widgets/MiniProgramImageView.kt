@@ -48,7 +48,7 @@ class MiniProgramImageView @JvmOverloads constructor(context: Context, attrs: At
        // these early calls are lost.
        if(entity == null){
             imageCompleteBlock?.invoke()
-       }else if(!entity.isHaveMiniShareType){
+       }else if(!entity.isHaveMiniShareType()){
            imageCompleteBlock?.invoke()
        }else{
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout
-import ca.jalvabex.android.widgets.image.ImageLoadView
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.getCompatColor
 import ca.jalvabex.common.ktx.getInflater
@@ -112,7 +112,7 @@ class RestaurantDetailReviewChoiceNoteView @JvmOverloads constructor(
             dataList[position].let {
                 // The default goods image is shown while the thumbnail loads and again if loading
                 // fails.
-                itemView.findViewById<ImageLoadView>(R.id.iv_note_img).loadThumbnail(
+                itemView.findViewById<GlideImageViewCompat>(R.id.iv_note_img).loadThumbnail(
                     it.noteImg,
                     placeHolder = R.mipmap.icon_default_goods,
                     error = R.mipmap.icon_default_goods

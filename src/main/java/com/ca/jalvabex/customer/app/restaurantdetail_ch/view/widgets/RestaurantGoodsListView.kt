@@ -65,7 +65,7 @@ open class RestaurantGoodsListView @JvmOverloads constructor(
     fun initView(couldCommitOrder: Boolean, scrollChangeListener: ((parentCategoryId: String, categoryId: String) -> Unit)?,
                  isAddFooter: Boolean? = false, stickyHeaderView: RestaurantGoodsTitleStickyHeaderView?=null) {
         layoutManager = LinearLayoutManager(context)
-        goodsListAdapter.couldCommitOrder = couldCommitOrder
+        goodsListAdapter.setCouldCommitOrder(couldCommitOrder)
         goodsListAdapter.finishInitialize()
         addGoodListItemDecoration()
         itemAnimator = null
@@ -88,7 +88,7 @@ open class RestaurantGoodsListView @JvmOverloads constructor(
     }
 
     fun updateCouldCommitOrderState(couldCommitOrder: Boolean) {
-        goodsListAdapter.couldCommitOrder = couldCommitOrder
+        goodsListAdapter.setCouldCommitOrder(couldCommitOrder)
         goodsListAdapter.notifyDataSetChanged()
     }
 
@@ -189,7 +189,7 @@ open class RestaurantGoodsListView @JvmOverloads constructor(
                     layoutManager?.findViewByPosition(index)
                         ?.findViewById<View>(R.id.add_layout)
                         ?.let {
-                            if (it is AddGoodsView) it.addView
+                            if (it is AddGoodsView) it.getAddView()
                             else null
                         }
                 } else {
@@ -278,7 +278,7 @@ open class RestaurantGoodsListView @JvmOverloads constructor(
         // completion, so an error leaves the list as last drawn.
         return Observable.just(goodsList)
             .map {
-                updateGoodsAndRecommendGoodsWithShopCart(goodsList, data)
+                goodsList.updateGoodsAndRecommendGoodsWithShopCart(data)
             }
             .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
             .observeOn(AndroidSchedulers.mainThread())

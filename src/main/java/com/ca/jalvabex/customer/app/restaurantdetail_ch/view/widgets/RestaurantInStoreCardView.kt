@@ -6,9 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.core.view.isVisible
+
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
+import ca.jalvabex.common.ktx.gone
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
+import ca.jalvabex.common.ktx.visible
 
 import com.ca.jalvabex.android.restaurant.search.views.SearchResultLocalLifeBannerClickListener
 import com.ca.jalvabex.customer.R
@@ -61,12 +65,12 @@ class RestaurantInStoreCardView @JvmOverloads constructor(
 
             // Star bar and text share one visibility check; rating and text are still set while
             // hidden.
-            viewBinding.rbStar.setVisible(isVisible = starEffective())
-            viewBinding.tvStar.setVisible(isVisible = starEffective())
+            viewBinding.rbStar.isVisible = starEffective()
+            viewBinding.tvStar.isVisible = starEffective()
             viewBinding.rbStar.rating = formatRatingData(targetValue = star)
             viewBinding.tvStar.text = star.toString()
 
-            viewBinding.tvComment.setVisible(isVisible = showComment())
+            viewBinding.tvComment.isVisible = showComment()
             viewBinding.tvComment.text =
                 "$dianpingCount${context.getString(R.string.restaurant_instore_banner_comment)}"
             viewBinding.tvLocation.text = poiDistanceContent
@@ -75,7 +79,7 @@ class RestaurantInStoreCardView @JvmOverloads constructor(
 
             viewBinding.tvAverage.text = averagePriceContent
 
-            viewBinding.tvBox.setVisible(isVisible = facilitiesTagContent.isNotNullOrEmptyOrBlank())
+            viewBinding.tvBox.isVisible = facilitiesTagContent.isNotNullOrEmptyOrBlank()
             viewBinding.tvBox.text = facilitiesTagContent
 
             // Must run after tvBox visibility is set above, because a ranking, three-star Michelin

@@ -10,6 +10,8 @@ import ca.jalvabex.android.common.onNoDoubleClickListener
 import ca.jalvabex.android.widgets.flowlayout.MaterialFlowLayout
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
+import ca.jalvabex.common.ktx.gone
+import ca.jalvabex.common.ktx.visible
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantssearch.model.RestaurantInStoreTagInfoBean

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.common.dp2px
-import ca.jalvabex.android.widgets.image.ImageLoadView
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
@@ -66,7 +66,7 @@ class RestaurantReviewPhotoCardView : KTXSupportConstraintLayout<RestaurantRevie
         // default params apply when it is added.
         val photoView = LayoutInflater.from(context).inflate(layoutId, null)
         if (model.photo != null) {
-            val imageView = photoView.findViewById<ImageLoadView>(R.id.iv_photo)
+            val imageView = photoView.findViewById<GlideImageViewCompat>(R.id.iv_photo)
             imageView.loadThumbnail(
                 model.photo,
                 placeHolder = R.mipmap.ph_goods,

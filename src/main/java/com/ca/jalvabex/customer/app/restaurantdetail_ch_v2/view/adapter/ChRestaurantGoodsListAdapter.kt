@@ -112,7 +112,7 @@ class ChRestaurantGoodsListAdapter : BaseMultiItemDifferAdapter<ChRestaurantGood
     fun setCouldCommitOrder(couldCommitOrder: Boolean) {
         goodsProvider.setCouldCommitOrder(couldCommitOrder)
         noOnSaleGoodsProvider.setCouldCommitOrder(couldCommitOrder)
-        alreadyPurchaseGoodsProvider.setCouldCommitOrder(couldCommitOrder)
+        alreadyPurchaseGoodsProvider.couldCommitOrder = couldCommitOrder
         productCouponProvider.setCouldCommitOrder(couldCommitOrder)
     }
 
@@ -308,7 +308,7 @@ internal fun GoodsListViewTypeBean.toChRestaurantGoodsListSnapshot(index: Int): 
                 goods = recommend.goods.orEmpty().filterNotNull().map { item ->
                     ChRestaurantRecommendGoodsItemSnapshot(
                         goodsId = item.goodsId.orEmpty(),
-                        shopCartCount = item.shopCartCount,
+                        count = item.shopCartCount,
                         isShowEstimated = item.isShowEstimated
                     )
                 }

@@ -52,7 +52,7 @@ class MiniShopCartDiscountDetailDialogFragment : KTXSupportBaseDialogFragment<Mi
      * initData then closes it.
      */
     private val pageData: MiniShopCartDiscountDetailBean? by IntentParcelableProperty(KEY_DATA)
-    private val discountAdapter = MiniShopCartDiscountDetailAdapter(showTopSeparator = true)
+    private val discountAdapter = MiniShopCartDiscountDetailAdapter(isDiscount = true)
     /**
      * Savings rows start expanded. render and toggleSavings both read this flag, so it decides the
      * state on every redraw.
@@ -133,9 +133,9 @@ class MiniShopCartDiscountDetailDialogFragment : KTXSupportBaseDialogFragment<Mi
             }
             .map {
                 MiniShopCartDiscountDetailRow(
-                    name = it.name,
+                    title = it.name,
                     amount = it.amount,
-                    tagText = it.tagText
+                    tag = it.tagText
                 )
             }
         viewBinding.titleTv.text = data.title
@@ -144,16 +144,16 @@ class MiniShopCartDiscountDetailDialogFragment : KTXSupportBaseDialogFragment<Mi
         viewBinding.subtotalAmountTv.text = getDiscountDetailPrice(
             currency = data.currency,
             amount = data.subtotal?.amount,
-            symbolSizeSp = 12,
-            priceSizeSp = 20
+            smallSize = 12,
+            bigSize = 20
         )
         viewBinding.savingsHeader.visibility = if (data.totalSavings != null) View.VISIBLE else View.GONE
         viewBinding.savingsTitleTv.text = data.totalSavings?.title
         viewBinding.savingsAmountTv.text = getDiscountDetailPrice(
             currency = data.currency,
             amount = data.totalSavings?.amount,
-            symbolSizeSp = 12,
-            priceSizeSp = 20
+            smallSize = 12,
+            bigSize = 20
         )
         viewBinding.savingsArrowIv.visibility = if (details.isNotEmpty()) View.VISIBLE else View.GONE
         // The header expands only when there are rows to show.
@@ -161,17 +161,17 @@ class MiniShopCartDiscountDetailDialogFragment : KTXSupportBaseDialogFragment<Mi
         // This must run after the arrow visibility is set above, because a hidden arrow counts as
         // 0 occupied width.
         discountAdapter.submitList(
-            dataList = details,
-            moneyCode = data.currency,
-            horizontalOccupiedSpace = horizontalOccupiedSpace(viewBinding.savingsArrowIv)
+            data = details,
+            currency = data.currency,
+            amountEndMargin = horizontalOccupiedSpace(viewBinding.savingsArrowIv)
         )
         viewBinding.finalTotalLayout.visibility = if (data.finalTotal != null) View.VISIBLE else View.GONE
         viewBinding.finalTotalTitleTv.text = data.finalTotal?.title?.createFootnoteTitle()
         viewBinding.finalTotalAmountTv.text = getDiscountDetailPrice(
             currency = data.currency,
             amount = data.finalTotal?.amount,
-            symbolSizeSp = 12,
-            priceSizeSp = 20
+            smallSize = 12,
+            bigSize = 20
         )
         // The "* " prefix matches the asterisk added to the final total title. A blank footer
         // still gets text but is hidden on the next line.

@@ -274,7 +274,7 @@ class ChRestaurantGoodsListView @JvmOverloads constructor(
             ?.takeIf { it.goodsId == request.goodId } ?: return
         // 加购按钮的屏幕坐标，取不到有效坐标时为null
         val startLocation =
-            goodsLayoutManager.findViewByPosition(position)?.findViewById<AddGoodsView>(R.id.add_layout)?.addView?.getStartLocation(context)
+            goodsLayoutManager.findViewByPosition(position)?.findViewById<AddGoodsView>(R.id.add_layout)?.getAddView()?.getStartLocation(context)
                 ?.takeIf { (x, y) -> x != 0 && y != 0 }
         // Cleared before onReady so that a scrollToGood made from inside onReady is not wiped
         // afterwards.

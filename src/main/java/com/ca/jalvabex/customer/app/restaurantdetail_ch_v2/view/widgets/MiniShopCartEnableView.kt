@@ -94,7 +94,7 @@ class MiniShopCartEnableView @JvmOverloads constructor(
                 activity,
                 startLocation,
                 endLocation,
-                resId,
+                resId ?: 0,
                 viewBinding.shopCartIcon,
                 viewBinding.count
             )

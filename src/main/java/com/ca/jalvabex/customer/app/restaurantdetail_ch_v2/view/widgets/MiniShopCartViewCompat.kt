@@ -159,8 +159,8 @@ class MiniShopCartViewCompat @JvmOverloads constructor(
         }
         viewBinding.vDiscountView.setOnMiniShopCartDiscountClickListener(object :
             MiniShopCartDiscountView.OnMiniShopCartDiscountClickListener {
-            override fun onDiscountBtnClick(source: String) {
-                mAddOnClickListener?.invoke(source)
+            override fun onDiscountBtnClick(source: String?) {
+                mAddOnClickListener?.invoke(source.orEmpty())
             }
 
             override fun onBuyVipClick(source: String) {

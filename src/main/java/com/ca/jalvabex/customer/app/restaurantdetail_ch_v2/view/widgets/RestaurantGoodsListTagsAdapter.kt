@@ -65,7 +65,7 @@ internal class RestaurantGoodsListTagsAdapter(
             //排行榜
             isRankingListTag -> getTagInfo(context, tagBean)
             //ai描述
-            isAiDescribe -> getAiGoodsDescContent(tagBean.title, context, R.color.common_color_9C9C9C)
+            isAiDescribe -> tagBean.title.getAiGoodsDescContent(context, R.color.common_color_9C9C9C)
             //其他
             else -> getTagTitle(tagBean, context)
         }
@@ -127,7 +127,7 @@ internal class RestaurantGoodsListTagsAdapter(
         // 排行榜点击
         else if (tagBean.isRankingListTag && tagBean.isSkipToRankingList) {
             // The tag's tagType is passed as the ranking list name.
-            skipToRankingList?.invoke(tagBean.tagType)
+            skipToRankingList?.invoke(tagBean.tagType.orEmpty())
         }
     }
 

@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.customer.app.restaurants.view.widgets.RestaurantRankTagView
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager
 
-class RestaurantRankTagFlowAdapter(private val tagsList: List<StyleTagsBean>) :
+class RestaurantRankTagFlowAdapter(private val tagsList: List<Any>) :
     MaterialTagFlowLayout.TagFlowAdapter() {
 
     override fun onCreateView(
@@ -60,7 +60,7 @@ class RestaurantRankTagFlowAdapter(private val tagsList: List<StyleTagsBean>) :
         } else if (data is RestaurantRankTagBean) {
             initRankTagView(view, data)
         } else {
-            initNormalTagView(view, data)
+            initNormalTagView(view, data as StyleTagsBean)
         }
     }
 
@@ -95,7 +95,7 @@ class RestaurantRankTagFlowAdapter(private val tagsList: List<StyleTagsBean>) :
             leftIcon.visibility = View.GONE
         }
         view.background = data.getTagBackgroundDrawable(view.context)
-        tagView.setTextColor(data.textColor)
+        tagView.setTextColor(data.textColorInt)
         if (data.isPointTag) {
             // The leading em space is a placeholder. The icon span over range 0..1 replaces it
             // with the 10x10dp integral icon, followed by the title.

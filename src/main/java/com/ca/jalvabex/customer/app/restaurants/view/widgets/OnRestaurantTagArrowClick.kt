@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.restaurants.view.widgets
 /**
  * The arrow unfolding a restaurant row's tags was tapped.
  */
-interface OnRestaurantTagArrowClick {
+fun interface OnRestaurantTagArrowClick {
     /**
      * @param isSelected whether the tags are now unfolded
      */

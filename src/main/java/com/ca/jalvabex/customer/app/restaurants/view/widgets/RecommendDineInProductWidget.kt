@@ -51,7 +51,7 @@ class RecommendDineInProductWidget @JvmOverloads constructor(
     /**
      * 初始化列表 Adapter
      */
-    override fun createInformationAdapter(data: DineInProductModuleBean?): RecyclerView.Adapter<*>? {
+    override fun createInformationAdapter(data: DineInProductModuleBean): RecyclerView.Adapter<*>? {
         // Returns null when there is no module data; otherwise a new adapter is built on each
         // call.
         data?.let { it ->

@@ -166,7 +166,7 @@ class SearchAssociationV3Adapter(
                     if (emphasizeChineseKeyword) {
                         setSpan(
                             SearchKeywordTypefaceSpan(
-                                TextStyleCompatHelper.typeFaceMiddle
+                                TextStyleCompatHelper.getTypeFaceMiddle()
                             ), start, end, flags
                         )
                     }

@@ -45,7 +45,7 @@ class RestaurantResultLocalLifeFragment :
     )
 
     private val listAdapter: RestaurantResultLocalLifeAdapter by lazy {
-        RestaurantResultLocalLifeAdapter().apply { setStateViewEnable(true) }
+        RestaurantResultLocalLifeAdapter().apply { isStateViewEnable = true }
     }
 
     private var adapterHelper: QuickAdapterHelper? = null
@@ -202,7 +202,7 @@ class RestaurantResultLocalLifeFragment :
     override fun showServerError() {
         // Clearing the list lets the state view enabled on the adapter take its place.
         listAdapter.submitList(null)
-        listAdapter.setStateView(getServiceView())
+        listAdapter.stateView = getServiceView()
         // 数据为空的时候不显示laodMore
         adapterHelper?.trailingLoadState = LoadState.None
         // Completion is signalled on the success, empty and error paths alike, so observers are
@@ -212,7 +212,7 @@ class RestaurantResultLocalLifeFragment :
 
     override fun showEmptyView() {
         listAdapter.submitList(null)
-        listAdapter.setStateView(getEmptyView())
+        listAdapter.stateView = getEmptyView()
         // 数据为空的时候不显示laodMore
         adapterHelper?.trailingLoadState = LoadState.None
         viewModel?.restaurantsListCompleteObservable(true)

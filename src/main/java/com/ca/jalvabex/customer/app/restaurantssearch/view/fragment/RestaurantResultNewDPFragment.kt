@@ -114,7 +114,7 @@ class RestaurantResultNewDPFragment :
         listAdapter = DineInStoreProductListAdapter(arrayListOf()).apply {
             setListener(listener)
             finishInitialize()
-            setPreLoadNumber(PreLoadNumberType.RESTAURANT_NUMBER.getNumber())
+            setPreLoadNumber(PreLoadNumberType.RESTAURANT_NUMBER.number)
             setEnableLoadMore(true)
             // Load-more is tied to the result RecyclerView and asks the presenter for the next
             // page.

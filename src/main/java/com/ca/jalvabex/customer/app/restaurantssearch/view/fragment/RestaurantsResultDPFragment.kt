@@ -63,7 +63,7 @@ class RestaurantsResultDPFragment: RestaurantsResultTakeoutFragment<RestaurantsR
         })
         listAdapter!!.finishInitialize()
         // Sets how far from the list end the next page is requested.
-        listAdapter!!.setPreLoadNumber(PreLoadNumberType.RESTAURANT_NUMBER.getNumber())
+        listAdapter!!.setPreLoadNumber(PreLoadNumberType.RESTAURANT_NUMBER.number)
         listAdapter!!.setEnableLoadMore(true)
         listAdapter!!.setOnLoadMoreListener({
             // The outcome comes back through loadMoreSearchResult plus loadMoreEnd or

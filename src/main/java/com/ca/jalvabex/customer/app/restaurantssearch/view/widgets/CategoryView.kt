@@ -37,7 +37,7 @@ class CategoryView @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else {
             this.itemsList = itemsList
             visibility = View.VISIBLE
-            adapter = CategoryAdapter(this.itemsList)
+            adapter = CategoryAdapter(this.itemsList?.toMutableList())
             mViewBinding.categoryRv.adapter = adapter
             adapter!!.setOnItemClickListener { _, _, position ->
                 if (CollectionUtils.checkPositionInCollection(this.itemsList, position)) {

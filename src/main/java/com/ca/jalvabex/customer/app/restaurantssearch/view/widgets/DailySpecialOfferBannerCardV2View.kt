@@ -508,7 +508,7 @@ class DailySpecialOfferBannerCardV2View @JvmOverloads constructor(
         val countDownTime =
             viewData?.takeIf { it.isFlashSaleType }?.flashSale?.seckillCountDownTime ?: return
         val formattedTime = if (countDownTime > 0) {
-            countDownTime.getCutDownTime()
+            getCutDownTime(countDownTime)
         } else {
             "00:00:00"
         }

@@ -28,7 +28,7 @@ class VipFreeTrialDetailCardView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : KTXSupportShadowLinearLayoutCompat<OrderDialogVipFreeTrialDetailCardLayoutBinding,OrderVipFreeTrialModel>(context, attrs, defStyle) {
 
-    interface OnConfirmOrderClickListener{
+    fun interface OnConfirmOrderClickListener{
         fun onClick()
     }
 

@@ -121,7 +121,7 @@ class OrderListCardMapView @JvmOverloads constructor(
                 if (it.markerModule?.locationInfoBean == null) {
                     viewBinding.ivMapPhoto.load(it.photo, getDefaultRestaurantImageRequestOptions())
                 } else {
-                    viewBinding.ivMapPhoto.setImageResource((it.position ?: 0).getRandomRes())
+                    viewBinding.ivMapPhoto.setImageResource(getRandomRes(it.position ?: 0))
                 }
                 //5.marker info
                 viewBinding.vMapMarker.updateViewWithData(it.markerModule)

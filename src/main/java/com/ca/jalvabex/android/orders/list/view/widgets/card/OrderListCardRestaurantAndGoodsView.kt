@@ -108,7 +108,7 @@ constructor(
         // change does nothing until the next bind.
         if (isNotNullOrEmptyOrBlank(keyword)) {
             val spanned = data.name.highlight(
-                highlight = keyword,
+                keyword = keyword,
                 color = ContextCompat.getColor(context, R.color.common_color_13C2C2)
             )
             viewBinding.tvRestaurantAndGoodsName.text = spanned
@@ -198,7 +198,7 @@ constructor(
             val layoutParams = viewBinding.vRestaurantAndGoodsStatusButtonsView.layoutParams
             // The top margin is 4dp when the buttons module carries a guide bubble description,
             // and 12dp otherwise, or when the module is null. Side margins stay 12dp either way.
-            if (data.buttonsModule?.isHaveGuideBubbleDesc == true) {
+            if (data.buttonsModule?.isHaveGuideBubbleDesc() == true) {
                 if (layoutParams is ConstraintLayout.LayoutParams) {
                     layoutParams.setMargins(12.dp2px(), 4.dp2px(), 12.dp2px(), 0)
                 }

@@ -98,7 +98,7 @@ class OrderListCardSingleRestaurantView @JvmOverloads constructor(
             val layoutParams = viewBinding.vSingleRestaurantStatusButtonsView.layoutParams
             // When a guide bubble description is present, the top margin shrinks from 12dp to 4dp.
             // The side margins stay at 12dp either way.
-            if (data.buttonsModule != null && data.buttonsModule?.isHaveGuideBubbleDesc == true) {
+            if (data.buttonsModule != null && data.buttonsModule?.isHaveGuideBubbleDesc() == true) {
                 if (layoutParams is ConstraintLayout.LayoutParams) {
                     layoutParams.setMargins(12.dp2px(), 4.dp2px(), 12.dp2px(), 0) // 设置左、上、右、下边距（以像素为单位）
                 }

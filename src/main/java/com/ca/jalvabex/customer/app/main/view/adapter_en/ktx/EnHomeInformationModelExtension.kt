@@ -7,8 +7,12 @@ import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnDineInStoreProdu
 import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnDoubleThreeBannerModel
 import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnRecommendGoodsData
 import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnRecommendGoodsModel
+import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnRecommendRestaurantData
+import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnRecommendRestaurantsModel
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean
 import com.ca.jalvabex.model.common.BannerItemBean
+import com.ca.jalvabex.model.common.MarketingAdsBannerDataModel
+import com.ca.jalvabex.model.marketingads.MarketingAdsBannerModel
 
 /**
  * 推荐品类：one picture per category of the block, each opening its link. Null entries are dropped.
@@ -36,22 +40,56 @@ fun InformationModuleBean.convertToEnDineInProductModel(): EnDineInProductModel 
     )
 
 /**
- * 头部广告位5：the block's banners as banner beans, in server order. The flow banner has no goods,
- * activity or type, so those stay null; its DCM ad links become the bean's mapUrl.
+ * 头部广告位5：the block's banners as banner beans, in server order.
  */
 fun InformationModuleBean.convertToEnDoubleThreeBannerModel(): EnDoubleThreeBannerModel =
-    EnDoubleThreeBannerModel(
-        bannerList.orEmpty().filterNotNull().map {
-            BannerItemBean(
-                photo = it.photo,
-                link = it.link,
-                type = null,
-                goodsId = null,
-                activityId = null,
-                reportUrl = it.reportUrl,
-                traceLink = it.traceLink,
-                mapUrl = it.dcmThirdAdsModel,
-                itemTracking = it.itemTracking
+    EnDoubleThreeBannerModel(convertToBannerItemBeans(bannerList.orEmpty()))
+
+/**
+ * 头部广告位2：the pair of banners the row shows (the first two of the block), as banner beans.
+ * EnDoubleBannerItemProvider draws them from the row's originalData, which holds the same pair.
+ */
+fun InformationModuleBean.convertToEnDoubleBannerModel(): List<BannerItemBean> =
+    convertToBannerItemBeans(bannerList.orEmpty().filterNotNull().take(2))
+
+/**
+ * The flow banners as banner beans, in server order (also what the Chinese flow's banner rows hand
+ * to DcmAdsTracker). The flow banner has no goods, activity or type, so those stay null; its DCM ad
+ * links become the bean's mapUrl.
+ */
+fun convertToBannerItemBeans(banners: List<InformationModuleBean.BannerItemBean?>): List<BannerItemBean> =
+    banners.filterNotNull().map {
+        BannerItemBean(
+            photo = it.photo,
+            link = it.link,
+            type = null,
+            goodsId = null,
+            activityId = null,
+            reportUrl = it.reportUrl,
+            traceLink = it.traceLink,
+            mapUrl = it.dcmThirdAdsModel,
+            itemTracking = it.itemTracking
+        )
+    }
+
+/**
+ * 推荐餐厅：the block's title, the link of its "more" page, and one card per restaurant. The card's
+ * two HTML text lines are the restaurant's two label lines: the first (price / fee) next to the
+ * VIP mark, the second (reviews and delivery).
+ */
+fun InformationModuleBean.convertToEnRecommendRestaurantsModel(): EnRecommendRestaurantsModel =
+    EnRecommendRestaurantsModel(
+        title = title,
+        link = more?.link,
+        restaurantList = restaurantList.orEmpty().filterNotNull().map {
+            EnRecommendRestaurantData(
+                restaurantPhoto = it.restaurantPhoto,
+                restaurantName = it.restaurantName,
+                specialOffersInfo = it.restaurantDiscountText,
+                isPrimeRestaurant = it.isPrimeRestaurant,
+                priceInfo = it.firstLineLabel,
+                starRating = it.restaurantRate,
+                evaluateAndDeliveryInfo = it.secondLineLabel
             )
         }
     )
@@ -72,6 +110,31 @@ fun InformationModuleBean.convertToEnRecommendGoodsModel(): EnRecommendGoodsMode
                 goodDashPrice = it.displayDashPrice,
                 restaurantName = it.restaurantName,
                 link = it.appLink
+            )
+        }
+    )
+
+/**
+ * 中部广告位2 / 流信息顶部广告：the block's banners as the ad banners EnAdsBannerView shows, in
+ * server order: the picture, the link a tap opens and the banner's report URL. The flow block
+ * carries no placement id or plan / material data, so those stay null.
+ */
+fun InformationModuleBean.convertToEnAdsBannerModel(): MarketingAdsBannerDataModel =
+    MarketingAdsBannerDataModel(
+        id = null,
+        adwareBannerList = bannerList.orEmpty().filterNotNull().mapTo(ArrayList()) {
+            MarketingAdsBannerModel(
+                bannerType = null,
+                channel = null,
+                popularizePlanId = null,
+                popularizePlanType = null,
+                materialId = null,
+                photoLink = it.photo,
+                skipLink = it.link,
+                reportLinks = listOfNotNull(it.reportUrl?.takeIf { url -> url.isNotEmpty() }),
+                idempotent = null,
+                placementId = null,
+                imageMode = null
             )
         }
     )

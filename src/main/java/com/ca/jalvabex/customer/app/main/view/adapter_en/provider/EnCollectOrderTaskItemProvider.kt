@@ -24,14 +24,16 @@ class EnCollectOrderTaskItemProvider :
     private var listener: EnCollectOrderTaskListener? = null
 
     override fun onBind(holder: ViewHolder, position: Int, item: EnHomeInformationModuleBean?) {
-        val statusBean = item?.data as? OrderTaskStatusBean
+        // The data is the task status, or the status module the home page put in its place after
+        // a refresh (EnHomeInformationModuleBean.updateUiData).
+        val statusBean = (item?.data as? OrderTaskStatusModule)?.orderTaskStatusBean ?: item?.data as? OrderTaskStatusBean
         holder.orderTaskStatusView.apply {
             updateViewWithData(OrderTaskStatusModule(statusBean, OrderTaskGetTaskType.MAIN))
             // A listener is set on every bind so its callbacks use this bind's position.
             setOrderTaskStatusListener(object : OrderTaskStatusListener {
 
-                // The row's data is read-only (EnHomeInformationModuleBean.data is a val), so the
-                // changed status lives in the view alone until the list is reloaded.
+                // The row's data is replaced only by the home page (updateUiData), so a status
+                // changed here lives in the view alone until the list is reloaded.
                 override fun onChangeData(orderTaskStatusModule: OrderTaskStatusModule) {
                 }
 

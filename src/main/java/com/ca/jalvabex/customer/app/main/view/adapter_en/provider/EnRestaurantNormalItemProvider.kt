@@ -27,7 +27,7 @@ open class EnRestaurantNormalItemProvider: BaseMultiItemAdapter.OnMultiItemAdapt
      * Stays null until setSimilarMerchantAdapterListener is called, and the feedback view receives
      * null until then.
      */
-    private var similarMerchantAdapterListener: SimilarMerchantAdapterListener<RestaurantListItemBean>? = null
+    internal var similarMerchantAdapterListener: SimilarMerchantAdapterListener<RestaurantListItemBean>? = null
 
     override fun onBind(holder: EnRestaurantNormalItemVH, position: Int, item: EnHomeInformationModuleBean?) {
         // The fallback below runs when the item has no normal-restaurant model or the item view is
@@ -37,7 +37,7 @@ open class EnRestaurantNormalItemProvider: BaseMultiItemAdapter.OnMultiItemAdapt
 
                 // The fold state is written back to the model, so a later rebind of this item
                 // restores it.
-                this.setOnRestaurantTagArrowClick { model.tagsUnfold = it }
+                this.setOnRestaurantTagArrowClick { model.isTagsUnfold = it }
                 this.setOnRestaurantFeedbackClick {
                     // The feedback panel is anchored to this card's media area and receives the
                     // adapter position captured at bind time.

@@ -62,18 +62,18 @@ class MarketCategoryChView @JvmOverloads constructor(
         //如果页签不可滚动，就根据位置赋予不同的背景样式
         val list = goodsCategoryAdapter.data
         list.filterNotNull().forEachIndexed { currentPosition, categoriesBean ->
-            categoriesBean.setSelected(currentPosition == position)
+            categoriesBean.isSelected = currentPosition == position
             // The row above the selection gets TYPE_SELECTED_LAST and the row below gets
             // TYPE_SELECTED_NEXT. Selecting 2 gives 1 LAST, 2 SELECTED, 3 NEXT, and every other
             // row OTHER.
             if (currentPosition + 1 < list.size && currentPosition + 1 == position) {
-                categoriesBean.setBgDrawableType("TYPE_SELECTED_LAST")
+                categoriesBean.bgDrawableType = "TYPE_SELECTED_LAST"
             } else if (currentPosition == position) {
-                categoriesBean.setBgDrawableType("TYPE_SELECTED")
+                categoriesBean.bgDrawableType = "TYPE_SELECTED"
             } else if (currentPosition - 1 >= 0 && currentPosition - 1 == position) {
-                categoriesBean.setBgDrawableType("TYPE_SELECTED_NEXT")
+                categoriesBean.bgDrawableType = "TYPE_SELECTED_NEXT"
             } else {
-                categoriesBean.setBgDrawableType("TYPE_OTHER")
+                categoriesBean.bgDrawableType = "TYPE_OTHER"
             }
         }
         goodsCategoryAdapter.notifyDataSetChanged()
@@ -153,7 +153,7 @@ class MarketCategoryChView @JvmOverloads constructor(
         val categoryItemList = goodsCategoryAdapter.data
         // 更新一下每个category的购买数为0
         categoryItemList.forEach {
-            it.setPurchasedCount(0)
+            it.purchasedCount = 0
         }
 
         return Observable.just(categoryItemList)
@@ -163,10 +163,10 @@ class MarketCategoryChView @JvmOverloads constructor(
                     it.items?.filterNotNull()?.forEach { card_item ->
                         data.cardItems?.filterNotNull()?.forEach { good ->
                             //过滤出被选中的
-                            if (good.categoryId == card_item.id) {
+                            if (good.getCategoryId() == card_item.id) {
                                 // Each cart good whose categoryId equals a sub-item id adds its
                                 // count to that category. A null count adds 0.
-                                it.updatePurchasedCount(good.count ?: 0)
+                                it.updatePurchasedCount(good.getCount() ?: 0)
                             }
                         }
                     }

@@ -29,19 +29,19 @@ class MarketGoodsListChView @JvmOverloads constructor(
                 // without scrolling. UP_FETCH prepends, then scrolls so the requested category
                 // stays in view.
                 GoodsListLoadDataType.CLICK -> {
-                    getGoodsListAdapter().replaceData(goodsListViewTypeBeans)
+                    goodsListAdapter.replaceData(goodsListViewTypeBeans)
                     smoothToPosition(categoryId)
                 }
                 GoodsListLoadDataType.LOAD_MORE -> {
-                    getGoodsListAdapter().addData(goodsListViewTypeBeans)
+                    goodsListAdapter.addData(goodsListViewTypeBeans)
                 }
                 GoodsListLoadDataType.UP_FETCH -> {
-                    getGoodsListAdapter().addData(0, goodsListViewTypeBeans)
+                    goodsListAdapter.addData(0, goodsListViewTypeBeans)
                     smoothToPosition(categoryId)
                 }
             }
             // 数据更新
-            marketRefreshListener.invoke(getGoodsListAdapter().data)
+            marketRefreshListener.invoke(goodsListAdapter.data)
         }
     }
 
@@ -53,7 +53,7 @@ class MarketGoodsListChView @JvmOverloads constructor(
     //获取当前菜品列表中的最后一个categoryId
     val lastCategoryId: String
         get() {
-            val data = getGoodsListAdapter().data
+            val data = goodsListAdapter.data
             // An empty list yields "" instead of throwing.
             return if (data.isNotEmpty()) {
                 data[data.size - 1].categoryId
@@ -63,7 +63,7 @@ class MarketGoodsListChView @JvmOverloads constructor(
     //获取菜品列表中的第一个item
     val firstCategoryId: String
         get() {
-            val data = getGoodsListAdapter().data
+            val data = goodsListAdapter.data
             return if (data.isNotEmpty()) {
                 data[0].categoryId
             } else ""

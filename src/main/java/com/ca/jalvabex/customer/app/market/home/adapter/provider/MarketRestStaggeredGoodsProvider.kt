@@ -83,7 +83,7 @@ class MarketRestStaggeredGoodsProvider :
      * is not blank.
      */
     private fun initGoodsDesc(holder: Holder, data: GoodsDetailsBean) {
-        val nameCompat = getGoodNamesCompat(data, mContext)
+        val nameCompat = data.getGoodNamesCompat(mContext)
         val content = SpannableStringBuilder().append(nameCompat)
         if (data.goodsPriceDescText.isNotNullOrEmptyOrBlank()) {
             content.append(" " + data.goodsPriceDescText)
@@ -119,14 +119,14 @@ class MarketRestStaggeredGoodsProvider :
     }
 
     private fun initGoodsTag(holder: Holder, data: GoodsDetailsBean) {
-        holder.goodsTagLayout.updateGoodsTagsView(data.goodsTags)
+        holder.goodsTagLayout.updateGoodsTagsView(data.goodsTags?.filterNotNull())
     }
 
     private fun initVipPriceLabel(helper: BaseViewHolder, data: GoodsDetailsBean) {
         helper.getView<VipLabelView>(R.id.vip_price_label).updateViewWithData(
             VipLabelModule(
-                tag = data.getVipPriceTagInfo(),
-                vipLimit = data.vipLimit
+                priceInfo = data.getVipPriceTagInfo(),
+                explainInfo = data.vipLimit
             )
         )
     }

@@ -263,7 +263,7 @@ class MarketSwitchHomeFragment :
     /**
      * [MarketSwitchHomeIView]
      */
-    override fun updateRestCategoryList(data: List<MarketRestCategoryItem?>?) {
+    override fun updateRestCategoryList(data: List<MarketRestCategoryItem>?) {
         categoryView?.bindData(
             data,{ _, item ->
                 AnalyticsManager.getGrowingIOServer().event("MarketIconClick", createMarketGioBaseJson(shippingType))
@@ -284,7 +284,7 @@ class MarketSwitchHomeFragment :
     /**
      * [MarketSwitchHomeIView]
      */
-    override fun updateRestLandingGoods(data: List<MarketRestMiddleGoodsBean?>?) {
+    override fun updateRestLandingGoods(data: List<MarketRestMiddleGoodsBean>?) {
         landingView?.bindData(
             data,{ activityId, activityType ->
                 AnalyticsManager.getGrowingIOServer().event("MarketToufuCompoClick", createMarketGioBaseJson(shippingType))
@@ -335,7 +335,7 @@ class MarketSwitchHomeFragment :
      * [MarketSwitchHomeIView]
      * 分类商品更新数据
      */
-    override fun updateMarketCategoryGoods(data: MutableList<MarketCategoryGoodsBean>?) {
+    override fun updateMarketCategoryGoods(data: List<MarketCategoryGoodsBean>?) {
         categoryGoodsView?.bindData(data)
     }
     //--------------------------------------------------数据回调分发结束--------------------------
@@ -502,12 +502,20 @@ class MarketSwitchHomeFragment :
      * These fallbacks apply when no module was passed: an empty restaurant id, shipping type 1,
      * and null for the optional ids.
      */
-    override fun getRestId(): String = pageModule?.restId.orEmpty()
+    override fun getRestId(): String = pageModule?.restaurantId.orEmpty()
     override fun getShippingType(): Int = pageModule?.shippingType ?: 1
     override fun getCartId(): String? = pageModule?.cartId
     override fun getPursuitSessionId(): String? = pageModule?.pursuitSessionId
     override fun getSn(): String? = pageModule?.sn
     override fun getRestaurantTraceId(): String = pageModule?.rTraceId.orEmpty()
+
+    // The same values as properties, the form this fragment's own code reads them in.
+    private val restId @JvmName("restIdValue") get() = getRestId()
+    private val shippingType @JvmName("shippingTypeValue") get() = getShippingType()
+    private val cartId @JvmName("cartIdValue") get() = getCartId()
+    private val sn @JvmName("snValue") get() = getSn()
+    private val restaurantTraceId @JvmName("restaurantTraceIdValue") get() = getRestaurantTraceId()
+    private val pursuitSessionId @JvmName("pursuitSessionIdValue") get() = getPursuitSessionId()
 
     private val restaurantData: ChRestaurantDetailBean?
         get() = pageModule?.restaurantInfo

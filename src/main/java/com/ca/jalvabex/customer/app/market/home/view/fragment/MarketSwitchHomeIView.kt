@@ -61,5 +61,5 @@ interface MarketSwitchHomeIView : IView {
     /**
      * Receives the fetched cart, or null, so goods lists can reflect cart contents.
      */
-    fun updateGoodsListWithShopCart(miniShopCartBean: MiniShopCartBean?)
+    fun updateGoodsListWithShopCart(miniShopCartBean: MiniShopCartBean)
 }

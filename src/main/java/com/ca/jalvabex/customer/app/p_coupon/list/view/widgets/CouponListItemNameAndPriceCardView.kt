@@ -169,7 +169,7 @@ class CouponListItemNameAndPriceCardView @JvmOverloads constructor(
             viewBinding.groupRestaurantLogoLayout.visibility = View.GONE
             viewBinding.ivRestaurantFreightIcon.visibility = View.GONE
 
-            val couponIcon = getCouponIcon(data, context)
+            val couponIcon = data.getCouponIcon(context)
             viewBinding.tvCouponName.run {
                 text = data.card?.title
                 // setCompoundDrawables draws using the drawable's own bounds, so the icon needs a
@@ -315,7 +315,7 @@ class CouponListItemNameAndPriceCardView @JvmOverloads constructor(
     }
 
     private fun initItemCornerIcon(coupon: Coupon) {
-        val couponCornerIcon = getCouponCornerIcon(coupon, context)
+        val couponCornerIcon = coupon.getCouponCornerIcon(context)
         if (couponCornerIcon != null) {
             viewBinding.ivCouponCornerMark.background = couponCornerIcon
             viewBinding.ivCouponCornerMark.visibility = View.VISIBLE

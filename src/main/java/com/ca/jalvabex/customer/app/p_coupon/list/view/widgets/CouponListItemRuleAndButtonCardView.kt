@@ -249,7 +249,7 @@ class CouponListItemRuleAndButtonCardView @JvmOverloads constructor(
     /**
      * Called only from the button tap, and only when the bound coupon reports it can be used.
      */
-    interface OnCouponsItemButtonClickListener {
+    fun interface OnCouponsItemButtonClickListener {
         fun onClick(coupon: Coupon)
     }
 }

@@ -21,7 +21,7 @@ import ca.jalvabex.lib_net.base.ExtraData as NetExtraData
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.couponsV2.module.CouponListV2Entity
-import com.ca.jalvabex.customer.app.couponsV2.usecase.MyCouponsListV2UseCase
+import com.ca.jalvabex.domain.coupon.MyCouponsListV2UseCase
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.repository.VoucherApiRepository
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.adapter.VoucherListAdapter
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager

@@ -177,14 +177,14 @@ class VoucherPaySuccessActivity : KTXSupportBaseActivity<VoucherActivityPaySucce
         // each with its own page model.
         if(data.isSuperMarket){
             val builder = MarketHomePageModel.Builder().apply {
-                setRestId(data.restaurantId)
+                restId = data.restaurantId
                 // Market home takes the shipping type as a string and falls back to "1" when none
                 // was passed in.
-                setCurrentShippingType(intentShippingType?:"1")
-                setRTraceId(data.restaurant?.rTraceId)
+                currentShippingType = intentShippingType?:"1"
+                rTraceId = data.restaurant?.rTraceId
                 // The sn comes from the launching intent, not from the loaded bean, so it is
                 // whatever the caller passed.
-                setSn(intentRestaurantSn)
+                sn = intentRestaurantSn
             }
             MarketHomeActivity.startMarketHome(this, builder.build())
         }else{
@@ -196,7 +196,7 @@ class VoucherPaySuccessActivity : KTXSupportBaseActivity<VoucherActivityPaySucce
                 setSn(intentRestaurantSn)
                 setRTraceId(data.restaurant?.rTraceId)
             }
-            RestaurantDetailRoute.getInstance()
+            RestaurantDetailRoute.instance
                 .startRestaurantDetailActivity(this, builder.build())
         }
 

@@ -682,7 +682,7 @@ internal fun onAttributesItemClick(
              */
             if (valueData.count > 0) return
             if (onMultiAddClick(app, attrData, valueData) == false) return
-            listener?.onNumberClick(attrData, valueData, isAdd = true)
+            listener?.onNumberClick(attrData, valueData, isClickAdd = true)
         }
 
         AttributesType.GOODS_NORMAL_TYPE -> {
@@ -711,7 +711,7 @@ internal fun onAttributesItemClick(
                     return
                 }else {
                     if (onMultiAddClick(app, attrData, valueData) == false) return
-                    listener?.onNumberClick(attrData, valueData, isAdd = true)
+                    listener?.onNumberClick(attrData, valueData, isClickAdd = true)
                 }
             }
         }
@@ -767,7 +767,7 @@ internal fun onAttributesItemClick(
                         return
                     }
                     if (onMultiAddClick(app, attrData, valueData) == false) return
-                    listener?.onNumberClick(attrData, valueData, isAdd = true)
+                    listener?.onNumberClick(attrData, valueData, isClickAdd = true)
                 }
 
             }

@@ -9,6 +9,6 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntit
  */
 data class GoodAttributesUIModel(
     val attributesType: AttributesType,
-    val attrData: GoodsDetailAttrEntity?,
-    val valueData: ValuesBean? = null
+    var attrData: GoodsDetailAttrEntity?,
+    var valueData: ValuesBean? = null
 )

@@ -33,7 +33,7 @@ class EnGoodsRankingListAdapter(val couldCommitOrder: Boolean = true):
     override fun setGoodsViewClickListener(listener: OnGoodsViewClickListener) {
         mNormalGoodsItemVHAdapterListener.setEnGoodsListNormalGoodsItemListener(object :
                 EnGoodsListNormalGoodsItemListener {
-            override fun onSkipToRankingList(styleType: String?, data: GoodsDetailsBean?) {
+            override fun onSkipToRankingList(styleType: String, data: GoodsDetailsBean) {
                 listener?.onSkipToRankingListClick(styleType, data)
             }
         })

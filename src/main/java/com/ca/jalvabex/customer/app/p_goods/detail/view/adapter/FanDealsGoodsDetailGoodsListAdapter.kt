@@ -11,7 +11,6 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailGoodsListListener
-import com.ca.jalvabex.customer.app.p_restaurant.cart.MoreTextView
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.FanDealsGoodsDetailGoodsListItemBinding
 import com.ca.jalvabex.model.good.GoodsDetailsBean

@@ -65,7 +65,7 @@ class GoodDetailInfoPostDiscountPriceView @JvmOverloads constructor(
             initNameView(data.name,data.goodsPriceDescText)
             initAddLayoutView(data)
             initNormalTagsView(data.goodsTags)
-            initParameterView(data.typeTags?.getGoodParameterList(context))
+            initParameterView(data.typeTags?.getGoodParameterList(context)?.toMutableList())
         }
     }
 

@@ -49,7 +49,7 @@ class GoodDetailInfoView @JvmOverloads constructor(
         return if (viewBinding.vPostDiscountPriceView.visibility == View.VISIBLE) {
             viewBinding.vPostDiscountPriceView.getGoodsDetailAddLayout()
         } else {
-            viewBinding.vNormalPriceView.getGoodsDetailAddLayout()
+            viewBinding.vNormalPriceView.goodsDetailAddLayout
         }
     }
 

@@ -9,8 +9,8 @@ interface FanDealsGoodsSearchClickCallback {
      * isAutoBuy is true when the right view inside the row is clicked. goodType is the row's view
      * type.
      */
-    fun onGoodsItemClicked(goodsDetail: GoodsDetailsBean, isAutoBuy: Boolean,goodType: Int)
+    fun onGoodsItemClicked(goodsDetail: GoodsDetailsBean?, isAutoBuy: Boolean,goodType: Int)
 
-    fun onSeckillItemClicked(data: ProductListBean)
+    fun onSeckillItemClicked(data: ProductListBean?)
 
 }

@@ -140,6 +140,6 @@ class ChHomeFlowListAdapter(data: List<ChHomeFlowListUIModuleBean>) :
         // Skips positions outside mData, such as NO_POSITION (-1).
         if (!CollectionUtils.checkPositionInCollection(mData, layoutPosition)) return
         val domain = mData[layoutPosition]
-        reportGio(domain, layoutPosition)
+        domain.reportGio(layoutPosition)
     }
 }

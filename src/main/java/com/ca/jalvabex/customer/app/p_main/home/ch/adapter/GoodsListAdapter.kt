@@ -11,7 +11,7 @@ import ca.jalvabex.common.ktx.isHaveValue
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
 
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.GoodsListBean
+import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.customer.databinding.ItemHomeRestaurantGoodsBinding
 
 /**

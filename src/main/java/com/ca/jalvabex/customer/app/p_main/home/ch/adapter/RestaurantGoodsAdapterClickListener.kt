@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.p_main.home.ch.adapter
 
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.GoodsListBean
+import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 
 /**
  * GoodsListAdapter calls onGoodItemClick with the bean bound at that position.

@@ -6,6 +6,7 @@ import com.ca.jalvabex.customer.app.restaurants.model.ui.BannerModuleBean
 import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.ca.jalvabex.model.vip.HomeMemberTaskInfoBean
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelize builds the parcel code from these constructor properties, so any property added here
@@ -16,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 data class BlocksBean(
     val type: String? = null,
     val normalBlockData: NormalBlockDataBean? = null,
-    val bannerBlockData: BannerModuleBean? = null,
+    val bannerBlockData: @RawValue BannerModuleBean? = null,
     val couponPackageBlockData: BannerCouponPackage?=null,
     val dineInGroupBlockData: DineInGroupBlockDataBean? = null,
     val discountProductBlockData: DiscountProductBlockDataBean? = null,

@@ -108,7 +108,7 @@ private fun reportRecommendRestaurantsGio(
             dealsType,
             timesLot,
             speedAreaId,
-            restIdList = it.restIdList,
+            it.restIdList,
             (position).toString(),
             (0).toString()
         )

@@ -294,7 +294,7 @@ class HomeSecondFloorRefreshLayoutDelegate(
     }
 
     override fun isFestivalBannerStatus(): Boolean {
-        return festivalBannerStatusBean?.isFestivalBannerStatus() == true
+        return festivalBannerStatusBean?.isFestivalBannerStatus == true
     }
 
     override fun updateFestivalViewsColor(isFestivalBannerStatus: Boolean) {

@@ -79,7 +79,7 @@ class OrderDeityPackAdapter : BaseQuickAdapter<PackagesModel, OrderDeityPackAdap
                 holder.viewBinding.tvOrderDeityPackDiscount.visibility = View.GONE
             }
             // Set on every bind so a recycled holder never keeps another item's selection state.
-            holder.viewBinding.ivOrderDeityPackMultipleChoice.isSelected = it.selected_2
+            holder.viewBinding.ivOrderDeityPackMultipleChoice.isSelected = it.isSelected
         }
     }
 

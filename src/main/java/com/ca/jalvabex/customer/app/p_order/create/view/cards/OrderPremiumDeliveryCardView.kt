@@ -6,6 +6,7 @@ import android.util.SparseArray
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.common.isNullOrEmptyOrBlank
@@ -73,14 +74,14 @@ class OrderPremiumDeliveryCardView @JvmOverloads constructor(
             // The prompt is only shown when present. Clickability set in initData decides whether
             // a tap reaches here at all.
             if (prompt != null) {
-                OrderPremiumDeliveryPromptDialog.showDialog(FragmentManager.findFragmentManager(this), prompt)
+                OrderPremiumDeliveryPromptDialog.showDialog(findHostFragmentManager(), prompt)
             }
         }
 
         viewBinding.premiumDeliveryExperienceTv.onNoDoubleClickListener {
             val experienceDesPrompt = viewData?.data?.experienceDesPrompt
             if (experienceDesPrompt != null) {
-                OrderPremiumDeliveryPromptDialog.showDialog(FragmentManager.findFragmentManager(this), experienceDesPrompt)
+                OrderPremiumDeliveryPromptDialog.showDialog(findHostFragmentManager(), experienceDesPrompt)
             }
         }
         setPadding(8.dp2px(), 11.dp2px(), 18.dp2px(), 11.dp2px())

@@ -122,7 +122,7 @@ constructor(
             // reports the camera paused by a gesture.
             viewportInvalidatedByGesture = shouldKeepViewportInvalidatedAfterRender(
                 viewportInvalidatedByGesture,
-                mapExtension.isAutoCameraPausedByGesture(),
+                mapExtension.isAutoCameraPausedByGesture,
             )
             updateFloatButton(mapInfo, data.shippingType)
         } else {
@@ -151,7 +151,7 @@ constructor(
         lastMapRenderSnapshot = nextSnapshot
         viewportInvalidatedByGesture = shouldKeepViewportInvalidatedAfterRender(
             viewportInvalidatedByGesture,
-            mapExtension.isAutoCameraPausedByGesture(),
+            mapExtension.isAutoCameraPausedByGesture,
         )
     }
 

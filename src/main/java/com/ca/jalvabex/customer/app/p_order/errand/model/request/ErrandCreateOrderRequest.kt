@@ -3,8 +3,8 @@
 package com.ca.jalvabex.customer.app.p_order.errand.model.request
 
 import com.ca.jalvabex.customer.app.p_order.errand.model.ErrandAddressData
-import com.ca.jalvabex.customer.app.p_order.errand.model.ErrandCouponData
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandAddressType
+import com.ca.jalvabex.model.coupon.Coupon
 
 /**
  * Body of the errand pre-order and create-order calls. Unset fields stay null and are left out
@@ -21,7 +21,7 @@ class ErrandCreateOrderRequest : ErrandCreateOrderRequestDsl {
     var couponId: String? = null
     var couponTypeName: String? = null
     var itemTypeId: String? = null
-    var itemWeightId: String? = null
+    var itemWeightId: Int? = null
 
     override fun setAddress(type: ErrandAddressType, address: ErrandAddressData) {
         when (type) {
@@ -30,12 +30,12 @@ class ErrandCreateOrderRequest : ErrandCreateOrderRequestDsl {
         }
     }
 
-    override fun setCoupon(coupon: ErrandCouponData?) {
+    override fun setCoupon(coupon: Coupon?) {
         couponId = coupon?.couponId
         couponTypeName = coupon?.typeName
     }
 
-    override fun setItemInfo(typeId: String?, weightId: String?) {
+    override fun setItemInfo(typeId: String?, weightId: Int?) {
         itemTypeId = typeId
         itemWeightId = weightId
     }

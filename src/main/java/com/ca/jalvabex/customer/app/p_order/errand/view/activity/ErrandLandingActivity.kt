@@ -251,13 +251,13 @@ class ErrandLandingActivity : KTXSupportBaseActivity< ErrandLandingPageActivityL
         // Both outcomes end in a nearby query. Failure falls back to wherever the map is currently
         // centred.
         mLocationDelegate.startLocation(
-            successListener = { x, y ->
+            successBlock = { x, y ->
                 val eta = LatLngCompat(x, y)
                 viewBinding.mapCardLayout.moveMapCamera(eta)
 
                 getCenterPointAndQueryNearby(eta)
             },
-            errorListener = {
+            failedBlock = {
                 // 定位失败时，使用map view的center point坐标值继续查询。
                 getCenterPointAndQueryNearby()
             }

@@ -38,7 +38,7 @@ class RestaurantEvaluateListPresenter: RestaurantEvaluatePresenter() {
                         view?.showEmptyView()
                     }
                 }
-                .setApiError { code: Int, msg: String?, err: Throwable ->
+                .setApiError { code: Int, msg: String, err: Throwable? ->
                     view?.showEmptyView()
                 }
                 .setBusinessError { code: Int, msg: String?, error: BaseResponse2<*, *> ->
@@ -71,7 +71,7 @@ class RestaurantEvaluateListPresenter: RestaurantEvaluatePresenter() {
                     view?.isCanLoadMore(false)
 
                 }
-                .setApiError { code: Int, msg: String?, err: Throwable ->
+                .setApiError { code: Int, msg: String, err: Throwable? ->
                     view?.isCanLoadMore(false)
                 }
                 .setBusinessError { code: Int, msg: String?, error: BaseResponse2<*, *> ->

@@ -95,8 +95,8 @@ class ChRestaurantReviewFragment : RestaurantReviewBaseFragment() {
                 cartId,
                 sn,
                 rTraceId,
-                isVipOpen = isVipOpen,
-                isCouldCommitOrder = evaluateInfoModule?.couldCommitOrder
+                vipOpen = isVipOpen,
+                couldCommitOrder = evaluateInfoModule?.couldCommitOrder
                     ?: isCouldCommitOrder,
                 disableMessage = evaluateInfoModule?.disableMessage
                     ?: disableMessage,

@@ -94,7 +94,7 @@ class ChRestaurantListFragmentPresenter : RestaurantsListFragmentPresenter(), Ch
         .setShippingType(view?.shippingType.toString())
         .setSessionId(sessionId)
         .setSource(view?.source)
-        .setItems(view?.getItemsList(isHasFilter))
+        .setItems(view?.getItemsList(isHasFilter)?.map { RestaurantListRequestEntity.Items(it.code, it.selectedItem?.filterNotNull(), it.parameter) })
         .setFilterV4(subView?.filterV4)
         .build()
 

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.presenter
 import ca.jalvabex.common.base.presenter.BasePresenter
 
 import com.ca.jalvabex.customer.app.mainv2.usecase.GetRedPointUseCase
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.RestaurantsListContact
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.RestaurantsListContact
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.usecase.RecommendGoodsUseCase
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.CategoryUseCase
 

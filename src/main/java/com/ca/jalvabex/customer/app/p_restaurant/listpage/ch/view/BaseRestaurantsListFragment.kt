@@ -95,18 +95,15 @@ abstract class BaseRestaurantsListFragment<V : ViewBinding, P : RestaurantsListF
         return 0
     }
 
-    override fun getShippingType(): Int {
-        // Shipping type 1 is used when the intent has none.
-        return intentShippingType ?: 1
-    }
+    // Shipping type 1 is used when the intent has none.
+    override val shippingType: Int
+        get() = intentShippingType ?: 1
 
-    override fun getLink(): String {
-        return intentLink ?: ""
-    }
+    override val link: String
+        get() = intentLink ?: ""
 
-    override fun getSource(): String {
-        return intentSource ?: ""
-    }
+    override val source: String
+        get() = intentSource ?: ""
 
     protected val restaurantInformalFlowItemClickListener = object : InformalFlowItemClickListener(
         this

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,6 +54,12 @@ class ChRestaurantsListFragment :
             ChRestaurantListFragmentPresenter()
         }
     }
+
+    // The list view, view model and first requests are set up in onVisibleFirst, when the
+    // fragment is first shown.
+    override fun initView(view: View?, savedInstanceState: Bundle?) {}
+
+    override fun initData(savedInstanceState: Bundle?) {}
 
     override fun initViewModel() {
         super.initViewModel()
@@ -237,9 +244,8 @@ class ChRestaurantsListFragment :
         }
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return mViewBinding.restaurantsListRv
-    }
+    override val recyclerView: RecyclerView
+        get() = mViewBinding.restaurantsListRv
 
     private inner class ShowFilterDialogRunnable(
         val showRestaurantFilterDialog: () -> Unit,
@@ -257,7 +263,7 @@ class ChRestaurantsListFragment :
                 super.onScrolled(recyclerView, dx, dy)
                 // The move-to-top button shows once the scrolled distance passes 10 dp.
                 val moveMaxHeight = Utils.dip2px(context, 10f)
-                restaurantsListViewModule.showMoveToTopObservable(scrollYDistance > moveMaxHeight)
+                restaurantsListViewModule.showMoveToTopObservable(getScrollYDistance() > moveMaxHeight)
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -257,7 +257,7 @@ class RestaurantsListActivity :
     }
 
     private fun getRestaurantsListFragment(itemBean: ItemsBean?): Fragment {
-        return RestaurantListFragmentRoute.getInstance().getRestaurantListFragment(
+        return RestaurantListFragmentRoute.instance.getRestaurantListFragment(
             supportFragmentManager,
             link,
             source,

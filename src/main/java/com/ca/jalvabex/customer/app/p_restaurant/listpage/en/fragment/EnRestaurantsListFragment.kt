@@ -185,7 +185,7 @@ class EnRestaurantsListFragment :
         context?.let {
             // The search-empty layout is used only when the filter bar is visible and has manual
             // selections. Without a context, no empty view is set.
-            if (mViewBinding.restaurantsListFilter.isVisible && mViewBinding.restaurantsListFilter.isHaveManualSelectionData) {
+            if (mViewBinding.restaurantsListFilter.isVisible && mViewBinding.restaurantsListFilter.isHaveManualSelectionData()) {
                 mRestaurantAdapter.emptyView = supportPresenter.getSearchEmptyLayout(it)
             } else {
                 mRestaurantAdapter.emptyView = supportPresenter.getEmptyLayout(it)

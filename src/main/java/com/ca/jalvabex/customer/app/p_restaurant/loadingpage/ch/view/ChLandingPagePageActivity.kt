@@ -108,7 +108,7 @@ class ChLandingPagePageActivity : ChLandingPagePageBaseActivity() ,RestaurantLan
     override fun showServerErrorView() {
         // The list is emptied so the error view replaces stale restaurants.
         mListAdapter.setNewData(ArrayList())
-        mListAdapter.emptyView = serverErrorView
+        mListAdapter.emptyView = getServerErrorView()
     }
 
     override fun showAllEmptyView() {
@@ -116,9 +116,9 @@ class ChLandingPagePageActivity : ChLandingPagePageBaseActivity() ,RestaurantLan
         // An active manual filter selection gets resetEmptyView; otherwise the plain emptyView is
         // shown.
         mListAdapter.emptyView = if (viewBinding.filterWidget.isHaveManualSelectionData()) {
-            resetEmptyView
+            getResetEmptyView()
         } else {
-            emptyView
+            getEmptyView()
         }
     }
 

@@ -113,7 +113,7 @@ class ChRestaurantAndGoodLandingPagePageActivity : ChLandingPagePageBaseActivity
     override fun showServerErrorView() {
         // The list is emptied so the error view replaces stale modules.
         mListAdapter.setNewData(ArrayList())
-        mListAdapter.emptyView = serverErrorView
+        mListAdapter.emptyView = getServerErrorView()
     }
 
     override fun showAllEmptyView() {
@@ -121,9 +121,9 @@ class ChRestaurantAndGoodLandingPagePageActivity : ChLandingPagePageBaseActivity
         // An active manual filter selection gets resetEmptyView; otherwise the plain emptyView is
         // shown.
         mListAdapter.emptyView = if (viewBinding.filterWidget.isHaveManualSelectionData()) {
-            resetEmptyView
+            getResetEmptyView()
         } else{
-            emptyView
+            getEmptyView()
         }
     }
 

@@ -39,7 +39,7 @@ open class SimpleRestaurantLandingZipUseCase(owner: LifecycleOwner)
                 code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
             }
         }
-        val getRestaurantListObserver = restaurantLandingUseCase.getObserver(request.restaurantListRequest).onErrorReturn {
+        val getRestaurantListObserver = getRestaurantListObservable(request.restaurantListRequest).onErrorReturn {
             BaseResponse2<RestaurantLandingPageBean, ExtraData>().apply {
                 code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
             }
@@ -57,6 +57,15 @@ open class SimpleRestaurantLandingZipUseCase(owner: LifecycleOwner)
             }, {
                 observer.onComplete()
             })
+    }
+
+    /**
+     * Source of the restaurant list; a subclass can swap in another landing list.
+     */
+    protected open fun getRestaurantListObservable(
+        restaurantListRequest: RestaurantLandingUseCase.Request
+    ): Observable<BaseResponse2<RestaurantLandingPageBean, ExtraData>> {
+        return restaurantLandingUseCase.getObserver(restaurantListRequest)
     }
 
     abstract class ResultObserver : Observer<RestaurantLandingZipResponse> {

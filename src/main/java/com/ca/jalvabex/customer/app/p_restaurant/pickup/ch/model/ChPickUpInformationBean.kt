@@ -14,9 +14,8 @@ data class ChPickUpInformationBean(
     /**
      * Null flags read as false here and in isHasNext, so callers get a plain Boolean.
      */
-    fun isNeedRecommend(): Boolean {
-        return needRecommend == true
-    }
+    val isNeedRecommend: Boolean
+        get() = needRecommend == true
 
     fun isHasNext(): Boolean {
         return hasNext == true

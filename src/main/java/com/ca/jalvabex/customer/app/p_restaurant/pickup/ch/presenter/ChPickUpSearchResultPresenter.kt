@@ -92,7 +92,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                     // and the end state comes from isHasNext, overriding the call above.
                     if (isLoadMoreForRecommend) {
                         page = 2
-                        view?.loadMoreEnd(informationBean.isHasNext?.not() ?: true)
+                        view?.loadMoreEnd(informationBean.isHasNext()?.not() ?: true)
                     }
                 } else {
                     view?.showErrorPage()
@@ -161,7 +161,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                     isLoadMoreForRecommend = informationBean.isNeedRecommend
                     if (isLoadMoreForRecommend) {
                         page = 2
-                        view.loadMoreEnd(isHasNext = informationBean.isHasNext.not())
+                        view.loadMoreEnd(isHasNext = informationBean.isHasNext().not())
                     }
                 } else {
                     view?.showErrorPage()
@@ -224,7 +224,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                     isLoadMoreForRecommend = informationBean.isNeedRecommend
                     if (isLoadMoreForRecommend) {
                         page = 2
-                        view.loadMoreEnd(isHasNext = informationBean.isHasNext.not())
+                        view.loadMoreEnd(isHasNext = informationBean.isHasNext().not())
                     }
                 } else {
                     view?.showErrorPage()
@@ -351,7 +351,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                             isLoadMoreForRecommend = informationBean.isNeedRecommend
                             if (isLoadMoreForRecommend) {
                                 page = 2
-                                view.loadMoreEnd(isHasNext = informationBean.isHasNext.not())
+                                view.loadMoreEnd(isHasNext = informationBean.isHasNext().not())
                             }
                         } else {
                             view?.showErrorPage()

@@ -51,7 +51,7 @@ class ChPickUpSearchResultAndRecommendListUseCase(owner: LifecycleOwner) : Loadi
                 val sessionId = pickUpResponse.data?.sessionId ?: ""
                 // Throws if the request has no recommendRequest. The search sessionId is sent with
                 // the recommend call, or "" when the search returned none.
-                recommendRequest!!.sessionId = sessionId
+                recommendRequest!!.setSessionId(sessionId)
                 return@flatMap getRecommendObservable(recommendRequest, pickUpResponse)
             } else {//只展示返回的数据不拉取推荐餐厅
                 return@flatMap Observable.just(pickUpResponse)

@@ -19,7 +19,7 @@ class SmallRestaurantMoreHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
      * The adapter passes the "more" entity's title here and shows this row only when that title is
      * non-blank.
      */
-    fun bindMoreView(text: String) {
+    fun bindMoreView(text: String?) {
         mMoreText.text = text
     }
 }

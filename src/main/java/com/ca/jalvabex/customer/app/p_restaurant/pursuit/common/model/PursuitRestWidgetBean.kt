@@ -16,4 +16,8 @@ data class PursuitRestWidgetBean(
     val more: PursuitRestMoreEntity? = null,
     @SerializedName("timestamp")
     val timestamp: Long? = null
-)
+) {
+    /** A pursuit (追单) card rather than a recommendation; a null type counts as not pursuit. */
+    val isPursuit: Boolean
+        get() = type == PursuitType.TYPE_PURSUIT_REST.type
+}

@@ -15,5 +15,5 @@ interface PursuitRestaurantLandingIPresenter : IPresenter<PursuitRestLandingIVie
     fun loadMoreRestLandingData()
 
     /** Logs what the user did on the page ([operateType]) for the order [orderSn]. */
-    fun operateLog(orderSn: String, operateType: String)
+    fun operateLog(orderSn: String?, operateType: String)
 }

@@ -23,7 +23,7 @@ abstract class PursuitRestaurantLandingPresenter : BasePresenter<PursuitRestLand
     /**
      * Each call sends one log request and returns nothing to the view.
      */
-    override fun operateLog(orderSn: String, operateType: String) {
+    override fun operateLog(orderSn: String?, operateType: String) {
         pursuitOperateLogUseCase.execute(
             PursuitOperateLogRequest(
                 operateType = operateType,

@@ -214,7 +214,7 @@ abstract class PursuitRestLandingBaseActivity : KTXSupportBaseActivity<ActivityB
      * A null or unknown pursuitType counts as not pursuit, so the Again widget and title are used.
      */
     private fun isPursuit(): Boolean {
-        return pursuitType == PursuitType.TYPE_PURSUIT_REST.getType()
+        return pursuitType == PursuitType.TYPE_PURSUIT_REST.type
     }
 
     /***************************************init widgets end******************************************************************/
@@ -338,6 +338,6 @@ abstract class PursuitRestLandingBaseActivity : KTXSupportBaseActivity<ActivityB
     override fun onDestroy() {
         super.onDestroy()
         // Sends the exit operate log on every destroy, even when orderSn is null.
-        supportPresenter.operateLog(orderSn, PursuitOperateType.EXIT_APPEND.getType())
+        supportPresenter.operateLog(orderSn, PursuitOperateType.EXIT_APPEND.type)
     }
 }

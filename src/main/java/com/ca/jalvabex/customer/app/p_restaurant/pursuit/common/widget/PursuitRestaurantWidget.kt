@@ -20,7 +20,9 @@ import ca.jalvabex.android.international.language.InternationalLanguageManager
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.IgnoreBizResultObserver
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.adapter.PursuitRestaurantWidgetAdapter
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.model.PursuitOperateType
@@ -206,7 +208,10 @@ class PursuitRestaurantWidget @JvmOverloads constructor(context: Context, attrs:
     private fun operateLog(type: String) {
         // Only beans flagged isPursuit send operation logs; the others do nothing.
         if (pursuitRestWidgetBean != null && pursuitRestWidgetBean!!.isPursuit) {
-            pursuitOperateLogUseCase.execute(PursuitOperateLogRequest(type, orderSn), object : BizResultObserver<Any>() {})
+            pursuitOperateLogUseCase.execute(PursuitOperateLogRequest(type, orderSn), object : IgnoreBizResultObserver<Any, ExtraData>() {
+                // The result of the operate log is ignored.
+                override fun success(response: BaseResponse2<Any, ExtraData>?) {}
+            })
         }
     }
 
@@ -226,7 +231,7 @@ class PursuitRestaurantWidget @JvmOverloads constructor(context: Context, attrs:
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Dispose pending log requests together with the timer once the view leaves the window.
-        pursuitOperateLogUseCase.disposableUseCase()
+        pursuitOperateLogUseCase.dispose()
         cancelCountDownTimer()
     }
 

@@ -143,7 +143,7 @@ class ChRestaurantsResultTakeoutPresenter : RestaurantsResultTakeoutPresenter<Ch
         }
         // Recommend paging sends only the recommend entity. The other branch re-sends both
         // entities.
-        if (isLoadMoreForRecommend()) {
+        if (isLoadMoreForRecommend) {
             // Load-more requests run without the loading indicator, unlike refresh.
             recommendUseCase.setShowLoading(false)
             recommendUseCase.execute(
@@ -275,11 +275,11 @@ class ChRestaurantsResultTakeoutPresenter : RestaurantsResultTakeoutPresenter<Ch
                     view.showSpellCheck(it.spellCheckVo)
                     // The argument is true when the server reports no next page, which ends
                     // paging.
-                    view.loadMoreEnd(!it.isHasNext)
+                    view.loadMoreEnd(!it.isHasNext())
                     sessionId = it.sessionId
                     // This flag is kept for later calls: loadMoreRestaurantList reads it to choose
                     // between the recommend use case and the search-result use case.
-                    isLoadMoreForRecommend = it.isNeedRecommend
+                    isLoadMoreForRecommend = it.isNeedRecommend()
                     // 如果第一次请求就需要加载更多推荐店铺，那么page置为2
                     if (isLoadMoreForRecommend) {
                         // Page is set to 2 rather than incremented, so the recommend load-more
@@ -312,7 +312,7 @@ class ChRestaurantsResultTakeoutPresenter : RestaurantsResultTakeoutPresenter<Ch
                 page++
                 sessionId = it.sessionId
                 view.loadMoreSearchResult(it.uiList)
-                view.loadMoreEnd(!it.isHasNext)
+                view.loadMoreEnd(!it.isHasNext())
             }
         } ?: run {
             view.loadMoreEnd(true)

@@ -47,7 +47,7 @@ class ChSearchResultAndInStoreResultUseCase(owner: LifecycleOwner) :
             if (searchResultResponse.isSuccess() && searchResultResponse.data?.needRecommend == true) {
                 // recommendRequest must be non-null whenever recommendation is needed. It is
                 // mutated so that the recommendation call reuses the search session id.
-                recommendRequest!!.sessionId = searchResultResponse.data!!.sessionId
+                recommendRequest!!.setSessionId(searchResultResponse.data!!.sessionId)
                 getRecommendRestaurantsListObserver(recommendRequest, searchResultResponse)
             } else {
                 Observable.just(searchResultResponse)

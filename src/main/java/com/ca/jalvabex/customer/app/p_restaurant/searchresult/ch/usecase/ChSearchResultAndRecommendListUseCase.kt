@@ -51,9 +51,9 @@ class ChSearchResultAndRecommendListUseCase(owner: LifecycleOwner)  :
                     code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
                 }
             }.flatMap { searchResultResponse ->
-                if (searchResultResponse.isSuccess && searchResultResponse.data?.isNeedRecommend == true) {
+                if (searchResultResponse.isSuccess && searchResultResponse.data?.isNeedRecommend() == true) {
                     // The recommend request carries the session id returned by the search.
-                    recommendRestaurantsListRequest.sessionId = searchResultResponse.data?.sessionId
+                    recommendRestaurantsListRequest?.setSessionId(searchResultResponse.data?.sessionId)
                     // Unlike the search call, errors here are not converted, so a failed recommend
                     // request ends the stream with an error.
                     return@flatMap getRecommendRestaurantsListObserver(recommendRestaurantsListRequest!!).map { recommendListResponse ->

@@ -72,13 +72,13 @@ class ChRestaurantsSearchActivity : RestaurantsSearchActivity<ChRestaurantsSearc
         }
         // Tapping the box on another page reopens association for the keyword in it.
         etSearchRestaurantView.onNoDoubleClickListener {
-            if (currentKeyword.isEmpty()) return@onNoDoubleClickListener
+            if (getCurrentKeyword().isEmpty()) return@onNoDoubleClickListener
             if (currentDirection == RestaurantsSearchDirection.TYPE_ASSOCIATE) return@onNoDoubleClickListener
 
             resetTitleViewBackground()
             showEditFocusable()
             showAssociationFragment()
-            viewModel.requestAssociateList(RestaurantSearchKeywordBean(currentKeyword))
+            viewModel.requestAssociateList(RestaurantSearchKeywordBean(getCurrentKeyword()))
         }
         // Focus drives the keyboard: gaining focus shows it and losing focus hides it.
         etSearchRestaurantView.setOnFocusChangeListener { _, hasFocus ->
@@ -118,7 +118,7 @@ class ChRestaurantsSearchActivity : RestaurantsSearchActivity<ChRestaurantsSearc
                 if (isNeedAssociation) {
                     if (currentDirection == RestaurantsSearchDirection.TYPE_RESULT) return@monitorInputBoxChanges
                     showAssociationFragment()
-                    viewModel.requestAssociateList(RestaurantSearchKeywordBean(currentKeyword))
+                    viewModel.requestAssociateList(RestaurantSearchKeywordBean(getCurrentKeyword()))
                 } else {
                     isNeedAssociation = true
                 }
@@ -139,8 +139,8 @@ class ChRestaurantsSearchActivity : RestaurantsSearchActivity<ChRestaurantsSearc
 
     private fun onSearchClick() {
         mKeywordSource = "DEFAULT"
-        val searchWordLink = supportPresenter.getSearchWordLink(currentKeyword)
-        skipSearchResultPage(searchWordLink, currentKeyword)
+        val searchWordLink = supportPresenter.getSearchWordLink(getCurrentKeyword())
+        skipSearchResultPage(searchWordLink, getCurrentKeyword())
     }
 
     /**

@@ -60,7 +60,7 @@ class BusinessMenuTabView @JvmOverloads constructor(
         // The language is checked again on every call. If the result differs from the one in
         // initViews, the matching field is null and the update is dropped.
         if (InternationalLanguageManager.getInstance().isCachedChineseLanguage(context)) {
-            chBusinessMenuTabView?.updateMenuView(menuItems)
+            chBusinessMenuTabView?.updateMenuView(menuItems?.toMutableList())
         } else {
             enBusinessMenuTabView?.updateMenuView(menuItems)
         }

@@ -329,7 +329,7 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
         // 需要保存跳转到详情页的关键字
         viewModel.saveHistoryKeywordObserver(this) {
             // A null or empty keyword falls back to what is typed in the search box.
-            val keyword = if (it == null || it.isEmpty()) currentKeyword else it
+            val keyword = if (it == null || it.isEmpty()) getCurrentKeyword() else it
             getSupportPresenter().saveHistoryKeyword(keyword)
             viewModel.updateHistoryViewObservable(keyword)
         }
@@ -392,7 +392,7 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
         // Runs before the empty check so a hint carried over from the intent counts as the
         // keyword.
         changeKeywordHintToText()
-        if (currentKeyword.isEmpty()) {
+        if (getCurrentKeyword().isEmpty()) {
             showToast(this, getString(R.string.toastSearchRestaurants_contentEmpty))
             return
         }
@@ -404,7 +404,7 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
             ResultListPageModel(
                 shippingType = shippingType,
                 link = link,
-                keyword = currentKeyword,
+                keyword = getCurrentKeyword(),
                 keywordSource = keywordSource,
                 source = source,
                 themeCode = themeCode,
@@ -487,7 +487,7 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
     override fun getKeywordSource(): String {
         // A keyword still equal to the one passed in keeps the caller's source; a changed one uses
         // the source of the last click, else "DEFAULT".
-        if (intentKeyword == currentKeyword && currentKeyword.isNotEmpty()) { // 外部直接带过来的关键字
+        if (intentKeyword == getCurrentKeyword() && getCurrentKeyword().isNotEmpty()) { // 外部直接带过来的关键字
             return intentKeywordSource ?: "DEFAULT"
         } else {
             if (isHaveValue(mKeywordSource)) // 有值时使用点击关键字带回的来源，否则为默认DEFAULT来源

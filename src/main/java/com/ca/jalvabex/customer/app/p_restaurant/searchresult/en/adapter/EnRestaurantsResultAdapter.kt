@@ -30,7 +30,7 @@ class EnRestaurantsResultAdapter :
                 // Reads the listener field at click time, so setEnRestaurantsResultListener may be
                 // called after construction; clicks before that are dropped.
                 setOnSearchEmptyResetClickListener(object : SearchEmptyWidget.OnSearchEmptyResetClickListener{
-                    override fun onClickResetFilterBtn() {
+                    override fun onResetButtonClick() {
                         listener?.onResetFilterButtonClick()
                     }
                 })

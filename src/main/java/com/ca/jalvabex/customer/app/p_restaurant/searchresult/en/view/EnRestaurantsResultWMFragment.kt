@@ -180,7 +180,7 @@ class EnRestaurantsResultWMFragment :
             .build()
 
         mRestaurantAdapter.setEnRestaurantsResultListener(IEnRestaurantsResultListener())
-        mRestaurantAdapter.setStateViewEnable(true)
+        mRestaurantAdapter.isStateViewEnable = true
         // Next-page loading starts this many items before the end of the list.
         quickAdapterHelper?.trailingLoadStateAdapter?.preloadSize = PreLoadNumberType.RESTAURANT_NUMBER.number
 
@@ -292,7 +292,7 @@ class EnRestaurantsResultWMFragment :
                         // pageModel is updated before the request because the presenter reads the
                         // keyword and its source from it.
                         pageModel?.keyword = keyword
-                        pageModel?.setKeywordSource(spellCheckControlSource)
+                        pageModel?.keywordSource = spellCheckControlSource
                         viewModel?.changeKeywordObservable(keyword)
                         supportPresenter.requestResultAndRecommendRestaurantsData(pageModel, false)
                     }
@@ -318,14 +318,14 @@ class EnRestaurantsResultWMFragment :
         val layout = if (mViewBinding.restaurantResultFilter.visibility == View.VISIBLE
             && mViewBinding.restaurantResultFilter.isHaveManualSelectionData
         ) getSearchEmptyLayout() else getEmptyLayout()
-        mRestaurantAdapter.setStateView(layout)
+        mRestaurantAdapter.stateView = layout
         quickAdapterHelper?.trailingLoadState = LoadState.None
         viewModel?.restaurantsListCompleteObservable(true)
     }
 
     override fun showServerErrorPage() {
         mRestaurantAdapter.submitList(null)
-        mRestaurantAdapter.setStateView(getServerErrorView())
+        mRestaurantAdapter.stateView = getServerErrorView()
         quickAdapterHelper?.trailingLoadState = LoadState.None
         viewModel?.restaurantsListCompleteObservable(true)
     }

@@ -86,13 +86,13 @@ class EnRestaurantsSearchActivity: RestaurantsSearchActivity<RestaurantsSearchEn
             override fun onSearchInfoClick() {
                 // Tapping the box reopens association only when a keyword exists and association
                 // is not already showing.
-                if (currentKeyword.isEmpty()) return
+                if (getCurrentKeyword().isEmpty()) return
                 if (currentDirection == RestaurantsSearchDirection.TYPE_ASSOCIATE) return
 
                 resetTitleViewBackground()
                 showEditFocusable()
                 showAssociationFragment()
-                viewModel.requestAssociateList(RestaurantSearchKeywordBean(currentKeyword))
+                viewModel.requestAssociateList(RestaurantSearchKeywordBean(getCurrentKeyword()))
             }
 
             override fun onEditTextSearchClick() {
@@ -118,7 +118,7 @@ class EnRestaurantsSearchActivity: RestaurantsSearchActivity<RestaurantsSearchEn
                 if (isNeedAssociation) {
                     if (currentDirection == RestaurantsSearchDirection.TYPE_RESULT) return@monitorInputBoxChanges
                     showAssociationFragment()
-                    viewModel.requestAssociateList(RestaurantSearchKeywordBean(currentKeyword))
+                    viewModel.requestAssociateList(RestaurantSearchKeywordBean(getCurrentKeyword()))
                 } else {
                     isNeedAssociation = true
                 }
@@ -139,8 +139,8 @@ class EnRestaurantsSearchActivity: RestaurantsSearchActivity<RestaurantsSearchEn
 
     private fun onSearchClick() {
         mKeywordSource = "DEFAULT"
-        val searchWordLink = supportPresenter.getSearchWordLink(currentKeyword)
-        skipSearchResultPage(searchWordLink, currentKeyword)
+        val searchWordLink = supportPresenter.getSearchWordLink(getCurrentKeyword())
+        skipSearchResultPage(searchWordLink, getCurrentKeyword())
     }
 
     /**

@@ -44,7 +44,7 @@ class ChSimilarMerchantNormalItemAdapterListener :
         )
         // The feedback entry is turned off before updateViewWithData, so the row is drawn without
         // it.
-        listItemData.nameModule.setShowFeedbackFunction(false)
+        listItemData.nameModule.showFeedbackFunction = false
         viewBinding.vSimilarMerchantItem.updateViewWithData(listItemData)
 
         // The click handler is rebound on every bind, so a recycled holder opens the restaurant of

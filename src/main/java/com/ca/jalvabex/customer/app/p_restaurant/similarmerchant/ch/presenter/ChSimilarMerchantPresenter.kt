@@ -26,7 +26,7 @@ class ChSimilarMerchantPresenter : BasePresenter<ChSimilarMerchantIView>(), ChSi
         // Must run before the request is built, because the request reads pageNum and sessionId at
         // that moment.
         refresh()
-        similarMerchantUseCase.isShowLoading = true
+        similarMerchantUseCase.setShowLoading(true)
         similarMerchantUseCase.ktxExecute2Inner {
             request = getSimilarMerchantRequest(restaurantId, shippingType, isAd, pageSource)
             onSuccess {
@@ -61,7 +61,7 @@ class ChSimilarMerchantPresenter : BasePresenter<ChSimilarMerchantIView>(), ChSi
      * No reset here: continues from the page and session left by the last successful load.
      */
     override fun loadMoreChSimilarMerchantList(restaurantId: String?, shippingType: Int?, isAd: Boolean?, pageSource: String?) {
-        similarMerchantUseCase.isShowLoading = false
+        similarMerchantUseCase.setShowLoading(false)
         similarMerchantUseCase.ktxExecute2Inner {
             request = getSimilarMerchantRequest(restaurantId, shippingType, isAd, pageSource)
             onSuccess {

@@ -61,7 +61,7 @@ class ChSimilarMerchantUseCase(owner: LifecycleOwner) :
         page: Int
     ): ChSimilarMerchantUIModuleBean {
         //UI展示的List
-        val similarMerchantList = mutableListOf<MultiTypeItemData>()
+        val similarMerchantList = mutableListOf<MultiTypeItemData<*>>()
         similarMerchantBean?.let { similarMerchant ->
                 if (page == 1) {
                     // The origin merchant leads the list only on page 1, so later pages never

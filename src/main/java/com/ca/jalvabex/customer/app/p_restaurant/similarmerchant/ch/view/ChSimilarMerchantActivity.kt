@@ -105,7 +105,7 @@ class ChSimilarMerchantActivity : KTXSupportBaseActivity<SimilarMerchantChActivi
                     }
                 }).build()
         // Without this, setStateView in showEmptyView would never be displayed.
-        similarMerchantAdapter.setStateViewEnable(true)
+        similarMerchantAdapter.isStateViewEnable = true
         // onLoad fires once the user scrolls to within 10 items of the end, so the next page loads
         // before the bottom is reached.
         helper.trailingLoadStateAdapter?.preloadSize = 10
@@ -133,13 +133,13 @@ class ChSimilarMerchantActivity : KTXSupportBaseActivity<SimilarMerchantChActivi
     override fun showEmptyView() {
         // The state view only shows while the list is empty, so old results are cleared first.
         similarMerchantAdapter.submitList(null)
-        similarMerchantAdapter.setStateView(emptyView)
+        similarMerchantAdapter.stateView = emptyView
     }
 
     override fun loadMoreFinish(hasNext: Boolean) {
         // The flag passed is "end reached", so no next page marks the footer as finished and stops
         // further onLoad calls.
-        helper.setTrailingLoadState(LoadState.NotLoading(!hasNext))
+        helper.trailingLoadState = LoadState.NotLoading(!hasNext)
     }
 
 }

@@ -10,7 +10,7 @@ import com.jalvabex.ca.dapter.multi.MultiTypeItemData
  * DIVIDER_ITEM_TYPE to reach a registered listener.
  */
 class EnSimilarMerchantAdapter :
-    FTBaseMultiItemAdapterCompat<MultiTypeItemData<*>>() {
+    FTBaseMultiItemAdapterCompat() {
 
     init {
         addItemType(

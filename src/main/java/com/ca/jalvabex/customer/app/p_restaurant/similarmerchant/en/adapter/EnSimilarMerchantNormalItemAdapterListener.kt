@@ -50,7 +50,7 @@ class EnSimilarMerchantNormalItemAdapterListener :
         position: Int,
         item: MultiTypeItemData<*>?
     ) {
-       val bean = item?.getData<Any>()
+       val bean = item?.data
        if (bean is NormalRestaurantModuleBean) {
            val viewBinding = holder.viewBinding
            viewBinding.let {

@@ -120,7 +120,7 @@ class EnSimilarMerchantActivity :
             }).build()
 
         // Without this, the empty view set in showEmptyView is never displayed.
-        similarMerchantAdapter.setStateViewEnable(true)
+        similarMerchantAdapter.isStateViewEnable = true
         // Load-more starts when the list is within 10 items of its end, before the user reaches
         // the footer.
         helper.trailingLoadStateAdapter?.preloadSize = 10
@@ -184,12 +184,12 @@ class EnSimilarMerchantActivity :
     override fun showEmptyView() {
         // Clearing the items first lets the enabled state view show in place of any stale rows.
         similarMerchantAdapter.submitList(null)
-        similarMerchantAdapter.setStateView(emptyView)
+        similarMerchantAdapter.stateView = emptyView
     }
 
     override fun loadMoreFinish(hasNext: Boolean) {
         // The flag is the end-of-pagination marker, so hasNext = false becomes true and no further
         // onLoad calls are made.
-        helper.setTrailingLoadState(LoadState.NotLoading(!hasNext))
+        helper.trailingLoadState = LoadState.NotLoading(!hasNext)
     }
 }

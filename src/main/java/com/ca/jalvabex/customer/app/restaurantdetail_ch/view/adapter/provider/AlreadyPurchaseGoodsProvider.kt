@@ -10,7 +10,7 @@ import com.ca.jalvabex.android.restaurant.detail.view.widgets.CouponAppliedPrice
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.CouponAppliedPriceViewModel
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getGoodNamesCompat
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getPriceColor
-import com.ca.jalvabex.android.restaurant.gooddetail.extension.getRealPrice
+import com.ca.jalvabex.android.restaurant.gooddetail.extension.realPrice
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBean
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.OnGoodsViewClickListener
@@ -74,7 +74,7 @@ class AlreadyPurchaseGoodsProvider(
 
     private fun initGoodsPrice(helper: BaseViewHolder, data: GoodsDetailsBean) {
         with(helper.getView<AppCompatTextView>(R.id.goods_price)) {
-            text = data.getRealPrice()
+            text = data.realPrice
             setTextColor(data.getPriceColor())
         }
         val couponAppliedView = helper.getView<CouponAppliedPriceView>(R.id.goods_coupon_applied_view)

@@ -9,7 +9,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.CouponAppliedPriceViewModel
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getGoodNamesCompat
 import com.ca.jalvabex.android.restaurant.gooddetail.extension.getPriceColor
-import com.ca.jalvabex.android.restaurant.gooddetail.extension.getRealPrice
+import com.ca.jalvabex.android.restaurant.gooddetail.extension.realPrice
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.OnGoodsViewClickListener
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.ktl.getStartLocation
@@ -99,7 +99,7 @@ class ChAlreadyPurchaseGoodsProvider(
 
     private fun initGoodsPrice(binding: RestaurantChAlreadyPurchaseGoodsLayoutBinding, data: GoodsDetailsBean) {
         with(binding.goodsPrice) {
-            text = data.getRealPrice()
+            text = data.realPrice
             setTextColor(data.getPriceColor())
         }
         with(binding.goodsCouponAppliedView) {

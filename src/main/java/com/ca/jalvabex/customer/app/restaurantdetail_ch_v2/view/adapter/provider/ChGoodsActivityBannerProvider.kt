@@ -49,7 +49,7 @@ class ChGoodsActivityBannerProvider :
         // A missing item or list is shown as an empty banner.
         ivBanner.setData(
             R.layout.restaurant_goods_activity_banner_item,
-            item?.data?.restaurantBannerActivityData?.list ?: emptyList(),
+            item?.data?.restaurantBannerActivityData?.list ?: emptyList<RestaurantBannerActivityItemModel>(),
             null
         )
     }

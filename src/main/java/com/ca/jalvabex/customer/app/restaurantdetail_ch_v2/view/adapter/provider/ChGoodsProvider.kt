@@ -254,7 +254,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
             R.drawable.common_icon_flash_delivery_white,
             dp2px(8),
             dp2px(12),
-            drawablePadding = dp2px(2)
+            marginEnd = dp2px(2)
         )
         spannableString.append("\u2002$text")
         // Exclusive on both ends, so text added at either edge never becomes part of the icon

@@ -390,9 +390,9 @@ class VoucherOrderPackagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                     //优惠券价格展示
                     viewBinding.tvVoucherUnPurchasedPrice.text = getEstimatePrice(
                         ApplicationMemory.getInstance().priceUnit,
-                        count = bean.price,
-                        mainSize = 16,
-                        decSize = 30
+                        estimatedPrice = bean.price,
+                        smallSize = 16,
+                        bigSize = 30
                     )
 
                     // The bottom view is selected only when the quantity is above 1. Zero is

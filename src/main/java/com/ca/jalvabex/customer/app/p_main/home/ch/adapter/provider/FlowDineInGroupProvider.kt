@@ -11,7 +11,7 @@ import com.ca.jalvabex.customer.app.restaurants.Constants
 import com.ca.jalvabex.customer.app.restaurants.model.DineInProductBean
 import com.ca.jalvabex.customer.app.restaurants.view.HomeInformalFlowItemClickGioListener
 import com.ca.jalvabex.customer.app.restaurants.view.InformalFlowItemClickListener
-import com.ca.jalvabex.customer.app.restaurants.view.widgets.ProductListAdapterClickListener
+import com.ca.jalvabex.android.restaurant.search.adapter.ProductListAdapterClickListener
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import ca.jalvabex.common.ui.marketingads.dcmads.DcmAdsTracker
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.main.view.adapter_en.ktx.convertToBannerItemBeans
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListUIModuleBean
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.HomeFlowViewTag
 import com.ca.jalvabex.customer.app.restaurants.model.ui.BannerModuleBean
@@ -32,7 +33,7 @@ class FlowDoubleBannerProvider : BaseItemProvider<ChHomeFlowListUIModuleBean, Fl
 
                 // Ad reporting runs on every bind, so a row that is rebound while scrolling is
                 // reported again.
-                DcmAdsTracker.reportFlowListDoubleBannerAds(data.bannerList)
+                DcmAdsTracker.reportFlowListDoubleBannerAds(convertToBannerItemBeans(data.bannerList.orEmpty()))
 
                 //处理路由
                 view.setInformationFlowClickListener(view.context.let { context ->

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.common.ui.marketingads.dcmads.DcmAdsTracker
 
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.main.view.adapter_en.ktx.convertToBannerItemBeans
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListUIModuleBean
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.HomeFlowViewTag
 import com.ca.jalvabex.customer.app.restaurants.view.HomeInformalFlowItemClickGioListener
@@ -35,7 +36,7 @@ class FlowDoubleThreeBannerProvider :
                 view.bindData(data, viewType(), position)
                 // Runs on every bind, so the ad report fires again each time the row is re-bound,
                 // not only the first time it appears.
-                DcmAdsTracker.reportFlowListDoubleThreeBannerAds(data.bannerList)
+                DcmAdsTracker.reportFlowListDoubleThreeBannerAds(convertToBannerItemBeans(data.bannerList.orEmpty()))
                 view.setInformationFlowClickListener(
                     InformalFlowItemClickListener(
                         view.context

@@ -35,7 +35,7 @@ open class RestaurantItemPhotoView @JvmOverloads constructor(
         viewBinding.restaurantItemUserUnlikeView.background = shapeDrawable {
             setColor(
                 ContextCompat.getColor(
-                    FTApplication.getApplication(),
+                    FTApplication.getApp(),
                     R.color.common_color_B3000000
                 )
             )

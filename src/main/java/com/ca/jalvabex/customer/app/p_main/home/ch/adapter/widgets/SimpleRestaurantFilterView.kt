@@ -69,7 +69,7 @@ class SimpleRestaurantFilterView : KTXSupportFrameLayout<LayoutSimpleRestaurantF
     /**
      * 绑定英文筛选数据
      */
-    fun bindEnData(filterBeans: List<RestaurantFilterBean>, isWhite: Boolean? = null) {
+    fun bindEnData(filterBeans: List<RestaurantFilterBean>?, isWhite: Boolean? = null) {
         val enRestaurantFilterWidget = ensureEnFilterView()
         enRestaurantFilterWidget?.setOnChooseItemListener(object :
             com.ca.jalvabex.customer.app.restaurants.view.widgets.RestaurantFilterWidget.OnChooseItemListener {
@@ -94,15 +94,15 @@ class SimpleRestaurantFilterView : KTXSupportFrameLayout<LayoutSimpleRestaurantF
         // A null isWhite is treated as false.
         if (isWhite != null) {
             enRestaurantFilterWidget?.bindData(
-                filterData = filterBeans,
-                whiteView = isWhite
+                filterBeans,
+                isWhite
             )
         } else {
             enRestaurantFilterWidget?.bindData(filterBeans, false)
         }
     }
 
-    fun bindChData(filterBean: ChRestaurantFilterFlowBean, containerView: FrameLayout) {
+    fun bindChData(filterBean: ChRestaurantFilterFlowBean?, containerView: FrameLayout) {
         ensureChFilterView().apply {
             updateViewWithData(filterBean)
             addFilterContainerView(containerView)
@@ -169,6 +169,18 @@ class SimpleRestaurantFilterView : KTXSupportFrameLayout<LayoutSimpleRestaurantF
         }
         return null
     }
+
+    // The same values as properties, for the Kotlin callers that read them that way
+    // (selectedData, filterV4, isShowFilterView).
+
+    val selectedData: List<RestaurantListSelectedFilterItems>
+        @JvmName("selectedDataValue") get() = getSelectedData()
+
+    val filterV4: String?
+        @JvmName("filterV4Value") get() = getFilterV4()
+
+    val isShowFilterView: Boolean
+        @JvmName("isShowFilterViewValue") get() = isShowFilterView()
 
     /**
      * 是否有非默认参数的筛选值

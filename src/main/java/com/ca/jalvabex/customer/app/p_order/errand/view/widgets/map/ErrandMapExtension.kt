@@ -117,7 +117,7 @@ class ErrandMapExtension(
         val lineString = LineString.fromLngLats(points.filterNotNull())
 
         if (linePointAnnotation != null) {
-            linePointAnnotation!!.setGeometry(lineString)
+            linePointAnnotation!!.geometry = lineString
             mapView.updateLine(lineAnnotationManager, linePointAnnotation!!)
         } else {
             val polylineAnnotationOptions = PolylineAnnotationOptions()
@@ -211,5 +211,5 @@ class ErrandMapExtension(
      * EdgeInsets order is top, left, bottom, right: 120dp top, 100dp on each side, 180dp bottom.
      */
     private fun getEdgeInsets() =
-        EdgeInsets(dp2px(120), dp2px(100), dp2px(180), dp2px(100))
+        EdgeInsets(dp2px(120).toDouble(), dp2px(100).toDouble(), dp2px(180).toDouble(), dp2px(100).toDouble())
 }

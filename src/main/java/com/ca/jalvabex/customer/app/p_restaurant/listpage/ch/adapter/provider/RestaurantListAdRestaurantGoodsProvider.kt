@@ -93,10 +93,10 @@ class RestaurantListAdRestaurantGoodsProvider :
         restaurantBean.clickRestaurantItem(context, goodsListBean.goodsId, goodsListBean.gTraceId)
         GrowingIOUtils.initGrowingIo(
             GioBaseEventTrackerV2.restListClick(
-                orderType = "0",
-                displayType = "",
-                shippingType = restaurantBean.currentShippingType.toString(),
-                restaurantId = restaurantBean.restaurantId,
+                listType = "0",
+                listName = "",
+                sendMethod = restaurantBean.currentShippingType.toString(),
+                restId = restaurantBean.restaurantId,
                 sort = "$adapterPosition"
             )
         )
@@ -117,10 +117,10 @@ class RestaurantListAdRestaurantGoodsProvider :
         data.clickRestaurantItem(context)
         GrowingIOUtils.initGrowingIo(
             GioBaseEventTrackerV2.restListClick(
-                orderType = "5",
-                displayType = "",
-                shippingType = data.currentShippingType.toString(),
-                restaurantId = data.restaurantId,
+                listType = "5",
+                listName = "",
+                sendMethod = data.currentShippingType.toString(),
+                restId = data.restaurantId,
                 sort = "$adapterPosition"
             )
         )

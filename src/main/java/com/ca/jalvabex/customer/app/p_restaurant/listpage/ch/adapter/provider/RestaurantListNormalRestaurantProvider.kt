@@ -75,10 +75,10 @@ class RestaurantListNormalRestaurantProvider :
         data.clickRestaurantItem(context)
         GrowingIOUtils.initGrowingIo(
             GioBaseEventTrackerV2.restListClick(
-                orderType = "5",
-                displayType = "",
-                shippingType = data.currentShippingType.toString(),
-                restaurantId = data.restaurantId,
+                listType = "5",
+                listName = "",
+                sendMethod = data.currentShippingType.toString(),
+                restId = data.restaurantId,
                 sort = "$adapterPosition"
             )
         )

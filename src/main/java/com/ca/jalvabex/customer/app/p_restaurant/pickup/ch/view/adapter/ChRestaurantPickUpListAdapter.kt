@@ -54,7 +54,7 @@ class ChRestaurantPickUpListAdapter(data: MutableList<ChRestaurantPickUpUIModule
          * The position is used directly as an index into data. Out-of-range positions are ignored,
          * and the whole list is refreshed after a removal.
          */
-        override fun removeRestaurantItem(view: View, position: Int) {
+        override fun removeRestaurantItem(view: View?, position: Int) {
             if (position >= 0 && position < data.size) {
                 data.removeAt(position)
                 notifyDataSetChanged()
@@ -65,7 +65,7 @@ class ChRestaurantPickUpListAdapter(data: MutableList<ChRestaurantPickUpUIModule
             data?.run {
                 // Setting the reason to an empty string clears the "don't want" mark on the
                 // restaurant.
-                showMarkInfo?.setUserUnlikeReason("")
+                showMarkInfo?.userUnlikeReason = ""
             }
             // The header count is added because the given position is a data index. The row is
             // refreshed even when the bean is null.

@@ -37,9 +37,9 @@ class EnRestaurantsResultEmptyProvider : BaseMultiItemAdapter.OnMultiItemAdapter
         val params = item.searchEmptyModuleBean ?: return
         (holder.itemView as? SearchEmptyWidget)?.apply {
             bindData(
-                bean = params,
-                type = EnRestaurantsResultType.SEARCH_EMPTY.type,
-                position = position
+                params,
+                EnRestaurantsResultType.SEARCH_EMPTY.type,
+                position
             )
             // The listener is pushed again on every bind, so a listener set after rows exist
             // reaches them on their next bind.

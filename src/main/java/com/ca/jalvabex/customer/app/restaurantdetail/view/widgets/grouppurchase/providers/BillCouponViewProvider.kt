@@ -259,10 +259,10 @@ class BillCouponViewProvider : BaseItemProvider<MultipleViewListModel,
         init {
             itemView.background = shapeDrawable {
                 setShape(GradientDrawable.RECTANGLE)
-                setColor(ContextCompat.getColor(FTApplication.getApplication(), R.color.common_color_FEFBFA))
+                setColor(ContextCompat.getColor(FTApplication.getApp(), R.color.common_color_FEFBFA))
                 setCornerRadius(dp2px(6).toFloat())
                 setStroke(dp2px(1),
-                    ContextCompat.getColor(FTApplication.getApplication(), R.color.common_color_FFD2D8))
+                    ContextCompat.getColor(FTApplication.getApp(), R.color.common_color_FFD2D8))
             }
 
             receiveView.background = shapeDrawable {
@@ -270,7 +270,7 @@ class BillCouponViewProvider : BaseItemProvider<MultipleViewListModel,
                 setCornerRadius(dp2px(12f))
                 // toInt() truncates. For example, 0.5dp at density 3 is 1.5, which gives a 1px
                 // stroke.
-                setStroke(dp2px(0.5f).toInt(), ContextCompat.getColor(FTApplication.getApplication(), R.color.color_13C2C2))
+                setStroke(dp2px(0.5f).toInt(), ContextCompat.getColor(FTApplication.getApp(), R.color.color_13C2C2))
             }
         }
     }

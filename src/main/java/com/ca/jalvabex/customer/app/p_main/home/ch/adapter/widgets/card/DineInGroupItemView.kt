@@ -11,6 +11,7 @@ import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.billy.android.swipe.SmartSwipeRefresh
 import com.ca.jalvabex.android.restaurant.search.adapter.ProductListAdapter
+import com.ca.jalvabex.android.restaurant.search.adapter.ProductListAdapterClickListener
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RecommendLoadMoreFooter
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.DineInGroupBlockDataBean
@@ -104,6 +105,16 @@ class DineInGroupItemView @JvmOverloads constructor(
             }
             adapter = mProductListAdapter
         }
+    }
+
+    /**
+     * Binds a flow row: product taps and the "more" actions (title and pull-left footer) go to
+     * [listener] instead of the view's own link handling.
+     */
+    fun bindData(data: DineInGroupBlockDataBean, listener: ProductListAdapterClickListener) {
+        mProductListAdapter?.setProductListAdapterClickListener(listener)
+        loadMoreClickBLock = { link -> link?.let { listener.onMoreClick(it) } }
+        updateViewWithData(DineInGroupItemViewModel(data, null))
     }
 
     /** 更新列表数据*/

@@ -9,6 +9,7 @@ import ca.jalvabex.android.common.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.isHaveValue
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider.FlowRecommendGoodsProvider.RecommendGoodsAdapterClickListener
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.DiscountProductBlockDataBean
 import com.ca.jalvabex.customer.databinding.ItemHomeRecommendGoodsBinding
 
@@ -76,7 +77,7 @@ internal class RecommendGoodsListAdapter :
             }
             binding.recommendGoodsDiscount.apply {
                 // The discount label is hidden whenever goodOffStr has no value.
-                visibility = if (goodBean.goodOffStr.isHaveValue()) VISIBLE else GONE
+                visibility = if (goodBean.goodOffStr.isHaveValue()) View.VISIBLE else View.GONE
                 text = goodBean.goodOffStr
             }
         }

@@ -11,6 +11,7 @@ import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.billy.android.swipe.SmartSwipeRefresh
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider.FlowRecommendGoodsProvider.RecommendGoodsAdapterClickListener
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RecommendLoadMoreFooter
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.DiscountProductBlockDataBean
 import com.ca.jalvabex.customer.app.restaurants.view.HomeInformalFlowItemClickGioListener
@@ -120,9 +121,19 @@ class RecommendGoodsView @JvmOverloads constructor(
 
     }
 
+    /**
+     * Binds a flow row: goods taps and the "more" actions (title and pull-left footer) go to
+     * [listener] instead of the view's own link handling.
+     */
+    fun bindData(data: DiscountProductBlockDataBean, listener: RecommendGoodsAdapterClickListener) {
+        mRecommendGoodsListAdapter?.setRecommendGoodsClickListener(listener)
+        loadMoreClickBLock = { link -> link?.let { listener.onMoreClick(it) } }
+        updateViewWithData(CHHomeFlowListRecommendGoodsViewModel(data, null))
+    }
+
     private fun initTitleView(bean: DiscountProductBlockDataBean) {
         viewBinding.recommendGoodsTitle.apply {
-            bindData(title = bean.title, subTitle = bean.subTitle,link = bean.more?.link){ it ->
+            bindData(title = bean.title, content = bean.subTitle,link = bean.more?.link){ it ->
                 loadMoreClickBLock?.invoke(it)
             }
 

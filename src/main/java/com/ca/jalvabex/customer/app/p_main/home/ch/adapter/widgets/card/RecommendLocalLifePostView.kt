@@ -80,7 +80,7 @@ class RecommendLocalLifePostView @JvmOverloads constructor(
 
     private fun initTitleView(bean: LocalLifeBlockDataBean) {
         viewBinding.localLifeTitle.apply {
-            bindData(title = bean.title, subTitle = bean.subTitle, link = bean.more?.link) { it ->
+            bindData(title = bean.title, content = bean.subTitle, link = bean.more?.link) { it ->
                 loadMoreClickBLock?.invoke(it)
             }
         }

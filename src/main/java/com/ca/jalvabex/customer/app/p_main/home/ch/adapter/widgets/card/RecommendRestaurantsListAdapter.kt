@@ -12,6 +12,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ui.image.getDefaultGoodsImageRequestOptions
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider.FlowRecommendRestaurantsProvider.RecommendRestaurantsAdapterClickListener
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.getRecommendRestaurantsTagInfo
 import com.ca.jalvabex.customer.databinding.ItemHomeRecommendRestaurantsBinding
@@ -91,7 +92,7 @@ internal class RecommendRestaurantsListAdapter :
                 // been assigned above.
                 this.isVisible = restaurantBean.getRecommendRestaurantsTagInfo(itemView.context).isHaveValue()
             }
-            this.updateRateView(restaurantBean.restaurantRate)
+            this.updateRateView(restaurantBean.rate ?: 0.0)
         }
 
         private fun updateRateView(restaurantRate: Double) {

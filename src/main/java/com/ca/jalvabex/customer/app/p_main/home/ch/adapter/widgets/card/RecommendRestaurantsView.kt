@@ -14,6 +14,7 @@ import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.shapeDrawable
 import com.billy.android.swipe.SmartSwipeRefresh
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider.FlowRecommendRestaurantsProvider.RecommendRestaurantsAdapterClickListener
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RecommendLoadMoreFooter
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ShopBlockDataVoBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean
@@ -114,14 +115,28 @@ class RecommendRestaurantsView @JvmOverloads constructor(
             mRestaurantsListAdapter = RecommendRestaurantsListAdapter().apply {
                 this.setRestaurantAdapterClickListener(
                     object : RecommendRestaurantsAdapterClickListener {
-                        override fun onItemClick(bean: MiniRestaurantItemBean) {
-                            LinkSkipActivityManager.skipActivity(this@with.context, bean.link)
+                        override fun onItemClick(restaurantBean: MiniRestaurantItemBean) {
+                            LinkSkipActivityManager.skipActivity(this@with.context, restaurantBean.appLink)
+                        }
+
+                        override fun onMoreClick(link: String) {
+                            loadMoreClickBLock?.invoke(link)
                         }
                     }
                 )
             }
             this.adapter = mRestaurantsListAdapter
         }
+    }
+
+    /**
+     * Binds a flow row: restaurant taps and the "more" actions (title and pull-left footer) go to
+     * [listener] instead of the view's own link handling.
+     */
+    fun bindData(data: ShopBlockDataVoBean, listener: RecommendRestaurantsAdapterClickListener) {
+        mRestaurantsListAdapter?.setRestaurantAdapterClickListener(listener)
+        loadMoreClickBLock = { link -> listener.onMoreClick(link) }
+        updateViewWithData(CHHomeFlowListRecommendRestaurantsViewModel(data, null))
     }
 
     private fun initTitleView(bean: ShopBlockDataVoBean) {

@@ -117,10 +117,10 @@ class RestaurantGoodsAdViewV2 : KTXSupportConstraintLayout<RestaurantGoodsAdView
     private fun initInformationView(data: RestaurantGoodsItemModule) {
         val scoreInSelf = data.showScorePlace == ScorePosition.INFORMATION
         val informationModule: RestaurantItemInformationModule = data.let {
-            // copy leaves the shared informationModule unchanged; time and distance show only when
-            // the score sits in the information row.
+            // copy leaves the shared informationModule unchanged; the score shows in the
+            // information row only when it sits there.
             it.informationModule.copy(
-                isShowTimeAndDistance = scoreInSelf
+                isShowScore = scoreInSelf
             )
         }
 

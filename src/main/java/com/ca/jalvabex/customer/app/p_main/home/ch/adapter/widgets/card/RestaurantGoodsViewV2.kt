@@ -98,10 +98,10 @@ class RestaurantGoodsViewV2 : KTXSupportConstraintLayout<RestaurantGoodsViewV2Bi
         initRestaurantScoreAndStatusAndRankView(
             data,
             !(data.informationModule.isShowPreferred == true &&
-                    data.informationModule.isShowLiftLabel_2)
+                    data.informationModule.isShowLiftLabel == true)
             )
         initLabelsView(data.labelsModule)
-        initListView(data.informationModule.isShowLiftLabel_2, data.goodsList, itemClickListener)
+        initListView(data.informationModule.isShowLiftLabel == true, data.goodsList, itemClickListener)
         initMarkAndPromotionalView(data)
     }
 
@@ -117,11 +117,11 @@ class RestaurantGoodsViewV2 : KTXSupportConstraintLayout<RestaurantGoodsViewV2Bi
     }
 
     private fun initInformationView(data: RestaurantGoodsItemModule) {
-        // Only the copy passed to the view gets showScoreInInformation; data.informationModule is
+        // Only the copy passed to the view gets isShowScore; data.informationModule is
         // left as it was.
         viewBinding.restaurantGoodsInformation.updateViewWithData(
             data.informationModule.copy(
-                showScoreInInformation = data.showScorePlace == ScorePosition.INFORMATION
+                isShowScore = data.showScorePlace == ScorePosition.INFORMATION
             )
         )
     }
@@ -132,11 +132,11 @@ class RestaurantGoodsViewV2 : KTXSupportConstraintLayout<RestaurantGoodsViewV2Bi
     ) {
         viewBinding.restaurantGoodsScoreAndStatusAndRankView.updateViewWithData(
             RestaurantScoreAndStatusAndRankModule(
-                statusInformation = data.statusModule,
+                statusModule = data.statusModule,
                 styleTagsList = data.styleTagsList,
-                restaurant_item_score_content = data.informationModule.restaurantRate,
-                isShowScoreStatusInformation = data.showScorePlace == ScorePosition.STATUS_OR_RANK,
-                isShowScoreInStatusAndRank = canShowPreferred && data.informationModule.isShowPreferred == true
+                restaurantRate = data.informationModule.restaurantRate,
+                isShowScore = data.showScorePlace == ScorePosition.STATUS_OR_RANK,
+                isShowPreferred = canShowPreferred && data.informationModule.isShowPreferred == true
             )
         )
     }
@@ -155,7 +155,7 @@ class RestaurantGoodsViewV2 : KTXSupportConstraintLayout<RestaurantGoodsViewV2Bi
 
     private fun initMarkAndPromotionalView(data: RestaurantGoodsItemModule) {
         val isPreferred = data.informationModule.isShowPreferred == true
-        val isShowLiftLabel = data.informationModule.isShowLiftLabel_2
+        val isShowLiftLabel = data.informationModule.isShowLiftLabel == true
         viewBinding.restaurantGoodsMarkAndPromotional.visibility =
             if (isShowLiftLabel) View.VISIBLE else View.GONE
 
@@ -228,7 +228,7 @@ class RestaurantGoodsViewV2 : KTXSupportConstraintLayout<RestaurantGoodsViewV2Bi
             }
 
             viewBinding.restaurantGoodsListFl.visibility = View.VISIBLE
-            // The start offset follows the same isShowLiftLabel_2 flag that shows
+            // The start offset follows the same isShowLiftLabel flag that shows
             // restaurantGoodsMarkAndPromotional: 123 when that block is visible, 10 otherwise.
             itemDecoration.setStart(
                 recyclerView.context,

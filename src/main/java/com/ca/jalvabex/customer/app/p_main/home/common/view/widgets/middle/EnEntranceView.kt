@@ -57,6 +57,7 @@ class EnEntranceView @JvmOverloads constructor(
         entranceAdapter.submitItems(list)
         if (list.isNotEmpty()) {
             listener?.onViewBrowseGio(list.toMutableList<HomeEntranceBean?>())
+            listener?.onReportTrackViewEntranceData(list.toMutableList())
         }
     }
 

@@ -38,6 +38,11 @@ class EntranceView @JvmOverloads constructor(
          * 入口数据展示后回调，用于曝光埋点
          */
         fun onViewBrowseGio(dataList: MutableList<HomeEntranceBean?>)
+
+        /**
+         * 入口数据展示后回调，用于入口曝光上报（ICON_INVIEW）
+         */
+        fun onReportTrackViewEntranceData(dataList: MutableList<HomeEntranceBean>?)
     }
 
     private val viewPager: ChangeHeightCustomViewPager
@@ -112,6 +117,7 @@ class EntranceView @JvmOverloads constructor(
         }
 
         listener?.onViewBrowseGio(menus.toMutableList<HomeEntranceBean?>())
+        listener?.onReportTrackViewEntranceData(menus.toMutableList())
     }
 
     /**

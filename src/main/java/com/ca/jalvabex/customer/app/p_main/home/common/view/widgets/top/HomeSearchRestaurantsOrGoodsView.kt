@@ -52,7 +52,7 @@ class HomeSearchRestaurantsOrGoodsView @JvmOverloads constructor(
             searchTv.onNoDoubleClickListener {
                 // 优先使用当前显示的滚动词：有 appLink 则跳转链接，否则按滚动词搜索；没有可见滚动词时直接搜索
                 val info: HomeMarqueeBean? =
-                    if (marqueeView.onDisplayInfo != null && marqueeView.visibility == View.VISIBLE) marqueeView.onDisplayInfo else null
+                    if (marqueeView.getOnDisplayInfo() != null && marqueeView.visibility == View.VISIBLE) marqueeView.getOnDisplayInfo() else null
                 if (info != null) {
                     if (info.appLink.isNotNullOrEmptyOrBlank()) {
                         // The check above rules out null, so the non-null assertion holds.

@@ -1,0 +1,17 @@
+package com.ca.jalvabex.customer.app.main.presenter
+
+import ca.jalvabex.android.tracker.FTTracker
+
+import io.reactivex.functions.Consumer
+
+/**
+ * 每日特价商品曝光埋点（GOODS_LIST_PAGE）：把可见商品转好的事件交给 FTTracker 上报
+ * (event name and parameters each) in one call; an empty list sends nothing.
+ */
+class DailySpecialDealsReportConsumer : Consumer<List<Pair<String, Map<String, Any?>?>>> {
+    override fun accept(events: List<Pair<String, Map<String, Any?>?>>) {
+        if (events.isNotEmpty()) {
+            FTTracker.getInstance().trackEvent(events)
+        }
+    }
+}

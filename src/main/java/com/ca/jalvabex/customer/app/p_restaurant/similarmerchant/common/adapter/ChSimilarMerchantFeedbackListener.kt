@@ -1,0 +1,29 @@
+package com.ca.jalvabex.customer.app.p_restaurant.similarmerchant.common.adapter
+
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemFeedbackListener
+import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean
+import com.ca.jalvabex.customer.app.p_restaurant.similarmerchant.common.manager.RestaurantFeedbackManager
+import com.chad.library.adapter.base.BaseViewHolder
+
+/**
+ * The feedback icon of a similar-merchant restaurant row opens the feedback popup for the row, as a
+ * long press does, with the dislike reasons shown at once when the row asks for it. The result goes
+ * to the provider's adapter listener.
+ */
+class ChSimilarMerchantFeedbackListener(
+    private val holder: BaseViewHolder,
+    private val restaurantBean: MiniRestaurantItemBean,
+    private val position: Int,
+    private val provider: ChSimilarMerchantBaseProvider<*, *>,
+) : RestaurantItemFeedbackListener {
+
+    override fun showFeedbackView(defaultShowDislikeReasonsView: Boolean?) {
+        RestaurantFeedbackManager.getInstance().showChFeedbackFunctionView(
+            holder,
+            restaurantBean,
+            position,
+            defaultShowDislikeReasonsView,
+            provider.similarMerchantAdapterListener
+        )
+    }
+}

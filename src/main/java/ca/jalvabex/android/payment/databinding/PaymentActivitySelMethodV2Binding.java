@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.payment.R;
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 
 /**
  * Binding of payment_activity_sel_method_v2. Its root must be a ConstraintLayout; bind throws
@@ -33,7 +34,7 @@ public final class PaymentActivitySelMethodV2Binding implements ViewBinding {
   public final FrameLayout paymentSelMethodErrorView;
 
   @NonNull
-  public final View paymentSelToolbar;
+  public final CusToolBar paymentSelToolbar;
 
   @NonNull
   public final TextView tvErrorTips;
@@ -41,7 +42,7 @@ public final class PaymentActivitySelMethodV2Binding implements ViewBinding {
   private PaymentActivitySelMethodV2Binding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView paymentChooseList, @NonNull FrameLayout paymentSelMethodEmptyView,
       @NonNull FrameLayout paymentSelMethodErrorView,
-      @NonNull View paymentSelToolbar, @NonNull TextView tvErrorTips) {
+      @NonNull CusToolBar paymentSelToolbar, @NonNull TextView tvErrorTips) {
     this.rootView = rootView;
     this.paymentChooseList = paymentChooseList;
     this.paymentSelMethodEmptyView = paymentSelMethodEmptyView;
@@ -96,7 +97,7 @@ public final class PaymentActivitySelMethodV2Binding implements ViewBinding {
       }
 
       id = R.id.payment_sel_toolbar;
-      View paymentSelToolbar = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar paymentSelToolbar = ViewBindings.findChildViewById(rootView, id);
       if (paymentSelToolbar == null) {
         break missingId;
       }

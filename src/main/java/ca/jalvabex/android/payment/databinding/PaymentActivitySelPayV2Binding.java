@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.payment.R;
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 
 /**
  * Binding of payment_activity_sel_pay_v2. Its root must be a ConstraintLayout; bind throws unless
@@ -33,7 +34,7 @@ public final class PaymentActivitySelPayV2Binding implements ViewBinding {
   public final View paymentPayPos;
 
   @NonNull
-  public final View paymentPayToolbar;
+  public final CusToolBar paymentPayToolbar;
 
   @NonNull
   public final FrameLayout paymentSelPayEmptyView;
@@ -42,13 +43,20 @@ public final class PaymentActivitySelPayV2Binding implements ViewBinding {
   public final FrameLayout paymentSelPayErrorView;
 
   @NonNull
+  public final TextView tvBottomTips;
+
+  @NonNull
   public final TextView tvErrorTips;
+
+  @NonNull
+  public final View viewBottomTips;
 
   private PaymentActivitySelPayV2Binding(@NonNull ConstraintLayout rootView,
       @NonNull TextView paymentPayConfirm, @NonNull RecyclerView paymentPayContent,
-      @NonNull View paymentPayPos, @NonNull View paymentPayToolbar,
+      @NonNull View paymentPayPos, @NonNull CusToolBar paymentPayToolbar,
       @NonNull FrameLayout paymentSelPayEmptyView, @NonNull FrameLayout paymentSelPayErrorView,
-      @NonNull TextView tvErrorTips) {
+      @NonNull TextView tvBottomTips, @NonNull TextView tvErrorTips,
+      @NonNull View viewBottomTips) {
     this.rootView = rootView;
     this.paymentPayConfirm = paymentPayConfirm;
     this.paymentPayContent = paymentPayContent;
@@ -56,7 +64,9 @@ public final class PaymentActivitySelPayV2Binding implements ViewBinding {
     this.paymentPayToolbar = paymentPayToolbar;
     this.paymentSelPayEmptyView = paymentSelPayEmptyView;
     this.paymentSelPayErrorView = paymentSelPayErrorView;
+    this.tvBottomTips = tvBottomTips;
     this.tvErrorTips = tvErrorTips;
+    this.viewBottomTips = viewBottomTips;
   }
 
   @Override
@@ -105,7 +115,7 @@ public final class PaymentActivitySelPayV2Binding implements ViewBinding {
       }
 
       id = R.id.payment_pay_toolbar;
-      View paymentPayToolbar = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar paymentPayToolbar = ViewBindings.findChildViewById(rootView, id);
       if (paymentPayToolbar == null) {
         break missingId;
       }
@@ -122,15 +132,27 @@ public final class PaymentActivitySelPayV2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_bottom_tips;
+      TextView tvBottomTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTips == null) {
+        break missingId;
+      }
+
       id = R.id.tv_error_tips;
       TextView tvErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTips == null) {
         break missingId;
       }
 
+      id = R.id.view_bottom_tips;
+      View viewBottomTips = ViewBindings.findChildViewById(rootView, id);
+      if (viewBottomTips == null) {
+        break missingId;
+      }
+
       return new PaymentActivitySelPayV2Binding((ConstraintLayout) rootView, paymentPayConfirm,
           paymentPayContent, paymentPayPos, paymentPayToolbar, paymentSelPayEmptyView,
-          paymentSelPayErrorView, tvErrorTips);
+          paymentSelPayErrorView, tvBottomTips, tvErrorTips, viewBottomTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,8 @@ import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPostPayServi
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPostPayServiceImpl;
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPrePayService;
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPrePayServiceImpl;
+import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentTradeService;
+import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentTradeServiceImpl;
 
 /**
  * Binds the payment SDK's services to the activity that starts them
@@ -45,5 +47,12 @@ public class FTPaymentSDKRequestManager {
      */
     public PaymentHybridPayService createPaymentHybridPayService() {
         return new PaymentHybridPayServiceImpl(this);
+    }
+
+    /**
+     * The transaction details of a wallet card.
+     */
+    public PaymentTradeService createTradeService() {
+        return new PaymentTradeServiceImpl(this);
     }
 }

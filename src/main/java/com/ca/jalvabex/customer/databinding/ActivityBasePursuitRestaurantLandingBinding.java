@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -38,6 +39,9 @@ public final class ActivityBasePursuitRestaurantLandingBinding implements ViewBi
   public final PursuitRestaurantLandingTopWidget landingTitleView;
 
   @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
   public final View skeletonView;
 
   @NonNull
@@ -52,7 +56,8 @@ public final class ActivityBasePursuitRestaurantLandingBinding implements ViewBi
   private ActivityBasePursuitRestaurantLandingBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clContentLayout,
       @NonNull CustomRefreshLayout ftRefresh,
-      @NonNull PursuitRestaurantLandingTopWidget landingTitleView, @NonNull View skeletonView,
+      @NonNull PursuitRestaurantLandingTopWidget landingTitleView,
+      @NonNull RecyclerView recyclerView, @NonNull View skeletonView,
       @NonNull FrameLayout toolbarLayout, @NonNull ViewStub viewStubEndLayout,
       @NonNull ViewStub viewStubErrorLayout) {
     this.rootView = rootView;
@@ -60,6 +65,7 @@ public final class ActivityBasePursuitRestaurantLandingBinding implements ViewBi
     this.clContentLayout = clContentLayout;
     this.ftRefresh = ftRefresh;
     this.landingTitleView = landingTitleView;
+    this.recyclerView = recyclerView;
     this.skeletonView = skeletonView;
     this.toolbarLayout = toolbarLayout;
     this.viewStubEndLayout = viewStubEndLayout;
@@ -118,6 +124,12 @@ public final class ActivityBasePursuitRestaurantLandingBinding implements ViewBi
         break missingId;
       }
 
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.skeleton_view;
       View skeletonView = ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
@@ -143,7 +155,8 @@ public final class ActivityBasePursuitRestaurantLandingBinding implements ViewBi
       }
 
       return new ActivityBasePursuitRestaurantLandingBinding((ConstraintLayout) rootView,
-          appBarLayout, clContentLayout, ftRefresh, landingTitleView, skeletonView, toolbarLayout,
+          appBarLayout, clContentLayout, ftRefresh, landingTitleView, recyclerView, skeletonView,
+          toolbarLayout,
           viewStubEndLayout, viewStubErrorLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

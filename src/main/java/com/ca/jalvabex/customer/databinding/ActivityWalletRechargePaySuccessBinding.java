@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.payment.wallet.view.widget.WalletRechargePaySuccessGiftCardView;
 
 /**
  * Typed handles for activity_wallet_recharge_pay_success. bind throws unless every view below is found, so no field is ever
@@ -22,7 +23,7 @@ public final class ActivityWalletRechargePaySuccessBinding implements ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View giveAwayCouponView;
+  public final WalletRechargePaySuccessGiftCardView giveAwayCouponView;
 
   @NonNull
   public final TextView tvConfirmBtn;
@@ -31,7 +32,7 @@ public final class ActivityWalletRechargePaySuccessBinding implements ViewBindin
   public final TextView tvPriceDesc;
 
   private ActivityWalletRechargePaySuccessBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View giveAwayCouponView, @NonNull TextView tvConfirmBtn,
+      @NonNull WalletRechargePaySuccessGiftCardView giveAwayCouponView, @NonNull TextView tvConfirmBtn,
       @NonNull TextView tvPriceDesc) {
     this.rootView = rootView;
     this.giveAwayCouponView = giveAwayCouponView;
@@ -68,7 +69,7 @@ public final class ActivityWalletRechargePaySuccessBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.give_away_coupon_view;
-      View giveAwayCouponView = ViewBindings.findChildViewById(rootView, id);
+      WalletRechargePaySuccessGiftCardView giveAwayCouponView = ViewBindings.findChildViewById(rootView, id);
       if (giveAwayCouponView == null) {
         break missingId;
       }

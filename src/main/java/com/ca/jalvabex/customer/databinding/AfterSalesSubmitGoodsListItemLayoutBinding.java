@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.R;
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 
 /**
  * Typed handles for after_sales_submit_goods_list_item_layout. bind throws unless every view below is found, so no field is ever
@@ -49,7 +50,7 @@ public final class AfterSalesSubmitGoodsListItemLayoutBinding implements ViewBin
   public final ImageView goodsSelectedIv;
 
   @NonNull
-  public final View goodsTagView;
+  public final MaterialTagFlowLayout goodsTagView;
 
   @NonNull
   public final ImageView plusIcon;
@@ -62,7 +63,7 @@ public final class AfterSalesSubmitGoodsListItemLayoutBinding implements ViewBin
       @NonNull FrameLayout goodsCountLayout, @NonNull TextView goodsCountTv,
       @NonNull TextView goodsIntegral, @NonNull TextView goodsNameTv,
       @NonNull GlideImageViewCompat goodsPhotoIv, @NonNull ImageView goodsSelectedIv,
-      @NonNull View goodsTagView, @NonNull ImageView plusIcon, @NonNull ImageView reduceIcon) {
+      @NonNull MaterialTagFlowLayout goodsTagView, @NonNull ImageView plusIcon, @NonNull ImageView reduceIcon) {
     this.rootView = rootView;
     this.goodsAttributesTv = goodsAttributesTv;
     this.goodsCountDesc = goodsCountDesc;
@@ -154,7 +155,7 @@ public final class AfterSalesSubmitGoodsListItemLayoutBinding implements ViewBin
       }
 
       id = R.id.goods_tag_view;
-      View goodsTagView = ViewBindings.findChildViewById(rootView, id);
+      MaterialTagFlowLayout goodsTagView = ViewBindings.findChildViewById(rootView, id);
       if (goodsTagView == null) {
         break missingId;
       }

@@ -16,9 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import ca.jalvabex.common.ui.widgets.notification.SystemNotificationTopView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.SuperCouponLandingIndicatorView;
-import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.SuperCouponRestaurantLandingCouponView;
 import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.SuperCouponRestaurantLandingTitleView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.ca.jalvabex.coupon.supers.widgets.SuperCouponRestaurantLandingCouponView;
 
 /**
  * Typed handles for alliance_restaurant_landing_activity_layout. bind throws unless every view below is found, so no field is ever

@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,10 +23,11 @@ public final class DailySpecialOfferSeckillCardViewBinding implements ViewBindin
   public final ConstraintLayout clContent;
 
   @NonNull
-  public final FrameLayout includeSeckillLayout;
+  public final DailySpecialOfferSeckillGoodsLayoutBinding includeSeckillLayout;
 
   private DailySpecialOfferSeckillCardViewBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout clContent, @NonNull FrameLayout includeSeckillLayout) {
+      @NonNull ConstraintLayout clContent,
+      @NonNull DailySpecialOfferSeckillGoodsLayoutBinding includeSeckillLayout) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.includeSeckillLayout = includeSeckillLayout;
@@ -64,12 +64,14 @@ public final class DailySpecialOfferSeckillCardViewBinding implements ViewBindin
       }
 
       id = R.id.include_seckill_layout;
-      FrameLayout includeSeckillLayout = ViewBindings.findChildViewById(rootView, id);
+      View includeSeckillLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeSeckillLayout == null) {
         break missingId;
       }
+      DailySpecialOfferSeckillGoodsLayoutBinding binding_includeSeckillLayout = DailySpecialOfferSeckillGoodsLayoutBinding.bind(includeSeckillLayout);
 
-      return new DailySpecialOfferSeckillCardViewBinding(rootView, clContent, includeSeckillLayout);
+      return new DailySpecialOfferSeckillCardViewBinding(rootView, clContent,
+          binding_includeSeckillLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandInitCardView;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandLandingBannerView;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandMapCardView;
+import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandLandingTitleView;
 
 /**
  * Typed handles for errand_landing_page_activity_layout. bind throws unless every view below is found, so no field is ever
@@ -40,7 +41,7 @@ public final class ErrandLandingPageActivityLayoutBinding implements ViewBinding
   public final FrameLayout scrollView;
 
   @NonNull
-  public final View titleView;
+  public final ErrandLandingTitleView titleView;
 
   @NonNull
   public final View vGradientBg;
@@ -48,7 +49,7 @@ public final class ErrandLandingPageActivityLayoutBinding implements ViewBinding
   private ErrandLandingPageActivityLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ErrandLandingBannerView bannerView, @NonNull ErrandInitCardView errandInitCard,
       @NonNull ErrandLandingBannerView guideBannerView, @NonNull ErrandMapCardView mapCardLayout,
-      @NonNull FrameLayout scrollView, @NonNull View titleView, @NonNull View vGradientBg) {
+      @NonNull FrameLayout scrollView, @NonNull ErrandLandingTitleView titleView, @NonNull View vGradientBg) {
     this.rootView = rootView;
     this.bannerView = bannerView;
     this.errandInitCard = errandInitCard;
@@ -118,7 +119,7 @@ public final class ErrandLandingPageActivityLayoutBinding implements ViewBinding
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      ErrandLandingTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.jalvabex.ca.map.AppcompatMapBoxView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Typed handles for errand_landing_page_map_card_layout, a &lt;merge&gt; layout: the parent passed to inflate becomes the root and
@@ -23,20 +25,20 @@ public final class ErrandLandingPageMapCardLayoutBinding implements ViewBinding 
   private final View rootView;
 
   @NonNull
-  public final FrameLayout errandMapView;
+  public final AppcompatMapBoxView errandMapView;
 
   @NonNull
   public final ImageView ivLocation;
 
   @NonNull
-  public final ProgressBar lottieCenterMarker;
+  public final LottieAnimationView lottieCenterMarker;
 
   @NonNull
   public final TextView tvMarkerTitle;
 
   private ErrandLandingPageMapCardLayoutBinding(@NonNull View rootView,
-      @NonNull FrameLayout errandMapView, @NonNull ImageView ivLocation,
-      @NonNull ProgressBar lottieCenterMarker, @NonNull TextView tvMarkerTitle) {
+      @NonNull AppcompatMapBoxView errandMapView, @NonNull ImageView ivLocation,
+      @NonNull LottieAnimationView lottieCenterMarker, @NonNull TextView tvMarkerTitle) {
     this.rootView = rootView;
     this.errandMapView = errandMapView;
     this.ivLocation = ivLocation;
@@ -69,7 +71,7 @@ public final class ErrandLandingPageMapCardLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.errand_map_view;
-      FrameLayout errandMapView = ViewBindings.findChildViewById(rootView, id);
+      AppcompatMapBoxView errandMapView = ViewBindings.findChildViewById(rootView, id);
       if (errandMapView == null) {
         break missingId;
       }
@@ -81,7 +83,7 @@ public final class ErrandLandingPageMapCardLayoutBinding implements ViewBinding 
       }
 
       id = R.id.lottie_center_marker;
-      ProgressBar lottieCenterMarker = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieCenterMarker = ViewBindings.findChildViewById(rootView, id);
       if (lottieCenterMarker == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantShortcutFilterView;
 
 /**
  * Typed handles for fragment_alliance_restaurants_list_ch. bind throws unless every view below is found, so no field is ever
@@ -22,7 +23,7 @@ public final class FragmentAllianceRestaurantsListChBinding implements ViewBindi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View restaurantsListFilter;
+  public final RestaurantShortcutFilterView restaurantsListFilter;
 
   @NonNull
   public final RecyclerView restaurantsListRv;
@@ -31,7 +32,7 @@ public final class FragmentAllianceRestaurantsListChBinding implements ViewBindi
   public final View skeletonView;
 
   private FragmentAllianceRestaurantsListChBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View restaurantsListFilter, @NonNull RecyclerView restaurantsListRv,
+      @NonNull RestaurantShortcutFilterView restaurantsListFilter, @NonNull RecyclerView restaurantsListRv,
       @NonNull View skeletonView) {
     this.rootView = rootView;
     this.restaurantsListFilter = restaurantsListFilter;
@@ -68,7 +69,7 @@ public final class FragmentAllianceRestaurantsListChBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.restaurants_list_filter;
-      View restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
+      RestaurantShortcutFilterView restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilter == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurants.view.widgets.RestaurantFilterWidget;
 
@@ -28,12 +29,16 @@ public final class FragmentRestaurantsResultTakeoutBinding implements ViewBindin
   @NonNull
   public final RecyclerView restaurantResultRv;
 
+  @NonNull
+  public final MaterialTagFlowLayout restaurantTypeFilter;
+
   private FragmentRestaurantsResultTakeoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull RestaurantFilterWidget restaurantResultFilter,
-      @NonNull RecyclerView restaurantResultRv) {
+      @NonNull RecyclerView restaurantResultRv, @NonNull MaterialTagFlowLayout restaurantTypeFilter) {
     this.rootView = rootView;
     this.restaurantResultFilter = restaurantResultFilter;
     this.restaurantResultRv = restaurantResultRv;
+    this.restaurantTypeFilter = restaurantTypeFilter;
   }
 
   @Override
@@ -76,8 +81,14 @@ public final class FragmentRestaurantsResultTakeoutBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.restaurant_type_filter;
+      MaterialTagFlowLayout restaurantTypeFilter = ViewBindings.findChildViewById(rootView, id);
+      if (restaurantTypeFilter == null) {
+        break missingId;
+      }
+
       return new FragmentRestaurantsResultTakeoutBinding((ConstraintLayout) rootView,
-          restaurantResultFilter, restaurantResultRv);
+          restaurantResultFilter, restaurantResultRv, restaurantTypeFilter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

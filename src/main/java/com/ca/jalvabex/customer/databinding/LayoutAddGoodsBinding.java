@@ -35,6 +35,9 @@ public final class LayoutAddGoodsBinding implements ViewBinding {
   public final ConstraintLayout clGoodsAttributes;
 
   @NonNull
+  public final TextView goodsCount;
+
+  @NonNull
   public final TextView goodsStatusTv;
 
   @NonNull
@@ -51,7 +54,8 @@ public final class LayoutAddGoodsBinding implements ViewBinding {
 
   private LayoutAddGoodsBinding(@NonNull View rootView, @NonNull FrameLayout addCartLayout,
       @NonNull ImageView addIcon, @NonNull TextView cartCountTv,
-      @NonNull ConstraintLayout clGoodsAttributes, @NonNull TextView goodsStatusTv,
+      @NonNull ConstraintLayout clGoodsAttributes, @NonNull TextView goodsCount,
+      @NonNull TextView goodsStatusTv,
       @NonNull ImageView ivAddCartGradientMaskIcon, @NonNull ImageView ivAttributesGradientMaskIcon,
       @NonNull ImageView reduceIcon, @NonNull View vAddCartGradientMaskBg) {
     this.rootView = rootView;
@@ -59,6 +63,7 @@ public final class LayoutAddGoodsBinding implements ViewBinding {
     this.addIcon = addIcon;
     this.cartCountTv = cartCountTv;
     this.clGoodsAttributes = clGoodsAttributes;
+    this.goodsCount = goodsCount;
     this.goodsStatusTv = goodsStatusTv;
     this.ivAddCartGradientMaskIcon = ivAddCartGradientMaskIcon;
     this.ivAttributesGradientMaskIcon = ivAttributesGradientMaskIcon;
@@ -114,6 +119,12 @@ public final class LayoutAddGoodsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.goods_count;
+      TextView goodsCount = ViewBindings.findChildViewById(rootView, id);
+      if (goodsCount == null) {
+        break missingId;
+      }
+
       id = R.id.goods_status_tv;
       TextView goodsStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsStatusTv == null) {
@@ -145,7 +156,7 @@ public final class LayoutAddGoodsBinding implements ViewBinding {
       }
 
       return new LayoutAddGoodsBinding(rootView, addCartLayout, addIcon, cartCountTv,
-          clGoodsAttributes, goodsStatusTv, ivAddCartGradientMaskIcon, ivAttributesGradientMaskIcon,
+          clGoodsAttributes, goodsCount, goodsStatusTv, ivAddCartGradientMaskIcon, ivAttributesGradientMaskIcon,
           reduceIcon, vAddCartGradientMaskBg);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,10 +25,10 @@ public final class LayoutOrderFloatViewBinding implements ViewBinding {
   public final View orderFloatBg;
 
   @NonNull
-  public final View orderFloatCodeInfo;
+  public final TextView orderFloatCodeInfo;
 
   @NonNull
-  public final View orderFloatCodeNumber;
+  public final TextView orderFloatCodeNumber;
 
   @NonNull
   public final TextView orderFloatDesc;
@@ -39,7 +40,7 @@ public final class LayoutOrderFloatViewBinding implements ViewBinding {
   public final TextView orderFloatInfo;
 
   @NonNull
-  public final View orderFloatMore;
+  public final ImageView orderFloatMore;
 
   @NonNull
   public final GlideImageViewCompat orderFloatPhoto;
@@ -48,9 +49,9 @@ public final class LayoutOrderFloatViewBinding implements ViewBinding {
   public final TextView orderFloatTitle;
 
   private LayoutOrderFloatViewBinding(@NonNull View rootView, @NonNull View orderFloatBg,
-      @NonNull View orderFloatCodeInfo, @NonNull View orderFloatCodeNumber,
+      @NonNull TextView orderFloatCodeInfo, @NonNull TextView orderFloatCodeNumber,
       @NonNull TextView orderFloatDesc, @NonNull View orderFloatGroup,
-      @NonNull TextView orderFloatInfo, @NonNull View orderFloatMore,
+      @NonNull TextView orderFloatInfo, @NonNull ImageView orderFloatMore,
       @NonNull GlideImageViewCompat orderFloatPhoto, @NonNull TextView orderFloatTitle) {
     this.rootView = rootView;
     this.orderFloatBg = orderFloatBg;
@@ -95,13 +96,13 @@ public final class LayoutOrderFloatViewBinding implements ViewBinding {
       }
 
       id = R.id.order_float_code_info;
-      View orderFloatCodeInfo = ViewBindings.findChildViewById(rootView, id);
+      TextView orderFloatCodeInfo = ViewBindings.findChildViewById(rootView, id);
       if (orderFloatCodeInfo == null) {
         break missingId;
       }
 
       id = R.id.order_float_code_number;
-      View orderFloatCodeNumber = ViewBindings.findChildViewById(rootView, id);
+      TextView orderFloatCodeNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderFloatCodeNumber == null) {
         break missingId;
       }
@@ -125,7 +126,7 @@ public final class LayoutOrderFloatViewBinding implements ViewBinding {
       }
 
       id = R.id.order_float_more;
-      View orderFloatMore = ViewBindings.findChildViewById(rootView, id);
+      ImageView orderFloatMore = ViewBindings.findChildViewById(rootView, id);
       if (orderFloatMore == null) {
         break missingId;
       }

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
 
@@ -19,8 +21,13 @@ public final class OrderDialogAftersalesReasonItemLayoutBinding implements ViewB
   @NonNull
   private final LinearLayout rootView;
 
-  private OrderDialogAftersalesReasonItemLayoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvName;
+
+  private OrderDialogAftersalesReasonItemLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvName) {
     this.rootView = rootView;
+    this.tvName = tvName;
   }
 
   @Override
@@ -48,6 +55,18 @@ public final class OrderDialogAftersalesReasonItemLayoutBinding implements ViewB
 
   @NonNull
   public static OrderDialogAftersalesReasonItemLayoutBinding bind(@NonNull View rootView) {
-    return new OrderDialogAftersalesReasonItemLayoutBinding((LinearLayout) rootView);
+    // The first view not found stops the lookup and its id goes into the exception.
+    int id;
+    missingId: {
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new OrderDialogAftersalesReasonItemLayoutBinding((LinearLayout) rootView, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

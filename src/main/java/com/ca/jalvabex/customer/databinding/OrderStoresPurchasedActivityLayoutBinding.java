@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -30,7 +31,7 @@ public final class OrderStoresPurchasedActivityLayoutBinding implements ViewBind
   public final ConstraintLayout clStoresPurchasedTopView;
 
   @NonNull
-  public final RecyclerView crStoresPurchasedList;
+  public final CustomRefreshLayout crStoresPurchasedList;
 
   @NonNull
   public final FrameLayout flStoresPurchasedEmptyView;
@@ -55,7 +56,7 @@ public final class OrderStoresPurchasedActivityLayoutBinding implements ViewBind
 
   private OrderStoresPurchasedActivityLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clStoresPurchasedTopView,
-      @NonNull RecyclerView crStoresPurchasedList, @NonNull FrameLayout flStoresPurchasedEmptyView,
+      @NonNull CustomRefreshLayout crStoresPurchasedList, @NonNull FrameLayout flStoresPurchasedEmptyView,
       @NonNull ImageView ivStoresPurchasedBack, @NonNull ImageView ivStoresPurchasedBgSmall,
       @NonNull RecyclerView rvStoresPurchasedList, @NonNull TextView tvStoresPurchasedTitleSmall,
       @NonNull AppBarLayout vStoresPurchasedAppBar, @NonNull View vStoresPurchasedCoordinator) {
@@ -105,7 +106,7 @@ public final class OrderStoresPurchasedActivityLayoutBinding implements ViewBind
       }
 
       id = R.id.cr_stores_purchased_list;
-      RecyclerView crStoresPurchasedList = ViewBindings.findChildViewById(rootView, id);
+      CustomRefreshLayout crStoresPurchasedList = ViewBindings.findChildViewById(rootView, id);
       if (crStoresPurchasedList == null) {
         break missingId;
       }

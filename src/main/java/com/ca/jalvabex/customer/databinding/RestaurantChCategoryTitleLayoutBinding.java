@@ -10,23 +10,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantGoodsTitleStickyHeaderView;
 import com.ca.jalvabex.customer.R;
-import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
- * Binds restaurant_ch_category_title_layout, which exposes only its title text view.
+ * Binds restaurant_ch_category_title_layout: a category title row of the goods list, drawn by the
+ * same view as the list's sticky category header.
  */
 public final class RestaurantChCategoryTitleLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final RestaurantGoodsTitleStickyHeaderView titleStickyHeaderView;
 
   private RestaurantChCategoryTitleLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView title) {
+      @NonNull RestaurantGoodsTitleStickyHeaderView titleStickyHeaderView) {
     this.rootView = rootView;
-    this.title = title;
+    this.titleStickyHeaderView = titleStickyHeaderView;
   }
 
   @Override
@@ -36,16 +37,13 @@ public final class RestaurantChCategoryTitleLayoutBinding implements ViewBinding
   }
 
   @NonNull
-  public static RestaurantChCategoryTitleLayoutBinding inflate(
-      @NonNull LayoutInflater inflater) {
+  public static RestaurantChCategoryTitleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RestaurantChCategoryTitleLayoutBinding inflate(
-      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated unattached so bind receives the root. When attachToParent is true, parent must be
-    // non-null.
+  public static RestaurantChCategoryTitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.restaurant_ch_category_title_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,14 +56,15 @@ public final class RestaurantChCategoryTitleLayoutBinding implements ViewBinding
     int id;
     // id is set before the lookup so the error below can name it.
     missingId: {
-      id = R.id.title;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.title_sticky_header_view;
+      RestaurantGoodsTitleStickyHeaderView titleStickyHeaderView =
+          ViewBindings.findChildViewById(rootView, id);
+      if (titleStickyHeaderView == null) {
         break missingId;
       }
 
-      // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new RestaurantChCategoryTitleLayoutBinding((ConstraintLayout) rootView, title);
+      return new RestaurantChCategoryTitleLayoutBinding((ConstraintLayout) rootView,
+          titleStickyHeaderView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,29 +3,29 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantWeComProductItemView;
 
 /**
- * Typed handles for restaurant_ch_wecom_product_item_layout.
- * bind throws unless every view below is found, so no field is ever null.
+ * Typed handles for restaurant_ch_wecom_product_item_layout: the row is the WeCom product card
+ * view itself.
  */
 public final class RestaurantChWecomProductItemLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RestaurantWeComProductItemView rootView;
 
-  private RestaurantChWecomProductItemLayoutBinding(@NonNull LinearLayout rootView) {
+  private RestaurantChWecomProductItemLayoutBinding(@NonNull RestaurantWeComProductItemView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RestaurantWeComProductItemView getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,9 @@ public final class RestaurantChWecomProductItemLayoutBinding implements ViewBind
 
   @NonNull
   public static RestaurantChWecomProductItemLayoutBinding bind(@NonNull View rootView) {
-    return new RestaurantChWecomProductItemLayoutBinding((LinearLayout) rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new RestaurantChWecomProductItemLayoutBinding((RestaurantWeComProductItemView) rootView);
   }
 }

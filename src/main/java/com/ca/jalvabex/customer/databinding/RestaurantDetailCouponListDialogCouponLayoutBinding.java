@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.CouponLineView;
 
 /**
  * Typed handles for restaurant_detail_coupon_list_dialog_coupon_layout.
@@ -27,7 +28,7 @@ public final class RestaurantDetailCouponListDialogCouponLayoutBinding implement
   public final ConstraintLayout clRestaurantDetailCouponTopView;
 
   @NonNull
-  public final View couponLineView;
+  public final CouponLineView couponLineView;
 
   @NonNull
   public final ImageView ivBottomSuperpositionBg;
@@ -39,7 +40,7 @@ public final class RestaurantDetailCouponListDialogCouponLayoutBinding implement
   public final TextView tvCouponNumber;
 
   private RestaurantDetailCouponListDialogCouponLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout clRestaurantDetailCouponTopView, @NonNull View couponLineView,
+      @NonNull ConstraintLayout clRestaurantDetailCouponTopView, @NonNull CouponLineView couponLineView,
       @NonNull ImageView ivBottomSuperpositionBg, @NonNull ImageView ivCouponMark,
       @NonNull TextView tvCouponNumber) {
     this.rootView = rootView;
@@ -86,7 +87,7 @@ public final class RestaurantDetailCouponListDialogCouponLayoutBinding implement
       }
 
       id = R.id.coupon_line_view;
-      View couponLineView = ViewBindings.findChildViewById(rootView, id);
+      CouponLineView couponLineView = ViewBindings.findChildViewById(rootView, id);
       if (couponLineView == null) {
         break missingId;
       }

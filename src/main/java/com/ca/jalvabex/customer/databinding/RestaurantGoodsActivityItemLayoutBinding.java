@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.CouponAppliedPriceView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.AddGoodsView;
 
 /**
  * Typed handles for restaurant_goods_activity_item_layout.
@@ -24,7 +25,7 @@ public final class RestaurantGoodsActivityItemLayoutBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout addLayout;
+  public final AddGoodsView addLayout;
 
   @NonNull
   public final CouponAppliedPriceView goodsCouponAppliedView;
@@ -48,7 +49,7 @@ public final class RestaurantGoodsActivityItemLayoutBinding implements ViewBindi
   public final TextView tvGoodsTag;
 
   private RestaurantGoodsActivityItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout addLayout, @NonNull CouponAppliedPriceView goodsCouponAppliedView,
+      @NonNull AddGoodsView addLayout, @NonNull CouponAppliedPriceView goodsCouponAppliedView,
       @NonNull TextView goodsDashPrice, @NonNull TextView goodsPrice,
       @NonNull GlideImageViewCompat ivGoodsPhoto, @NonNull TextView tvGoodsName,
       @NonNull TextView tvGoodsSalesTag, @NonNull TextView tvGoodsTag) {
@@ -91,7 +92,7 @@ public final class RestaurantGoodsActivityItemLayoutBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.add_layout;
-      LinearLayout addLayout = ViewBindings.findChildViewById(rootView, id);
+      AddGoodsView addLayout = ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.AddCartViewEn;
 
 /**
  * Binding for restaurant_goods_list_recommend_goods_item_view_layout_en, a <merge> layout:
@@ -24,7 +25,7 @@ public final class RestaurantGoodsListRecommendGoodsItemViewLayoutEnBinding impl
   public final GlideImageViewCompat givGoodsPhoto;
 
   @NonNull
-  public final View recommendGoodsAddCartViewEn;
+  public final AddCartViewEn recommendGoodsAddCartViewEn;
 
   @NonNull
   public final TextView tvRecommendGoodsDashPrice;
@@ -36,7 +37,7 @@ public final class RestaurantGoodsListRecommendGoodsItemViewLayoutEnBinding impl
   public final TextView tvRecommendGoodsPrice;
 
   private RestaurantGoodsListRecommendGoodsItemViewLayoutEnBinding(@NonNull View rootView,
-      @NonNull GlideImageViewCompat givGoodsPhoto, @NonNull View recommendGoodsAddCartViewEn,
+      @NonNull GlideImageViewCompat givGoodsPhoto, @NonNull AddCartViewEn recommendGoodsAddCartViewEn,
       @NonNull TextView tvRecommendGoodsDashPrice, @NonNull TextView tvRecommendGoodsName,
       @NonNull TextView tvRecommendGoodsPrice) {
     this.rootView = rootView;
@@ -79,7 +80,7 @@ public final class RestaurantGoodsListRecommendGoodsItemViewLayoutEnBinding impl
       }
 
       id = R.id.recommend_goods_add_cart_view_en;
-      View recommendGoodsAddCartViewEn = ViewBindings.findChildViewById(rootView, id);
+      AddCartViewEn recommendGoodsAddCartViewEn = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsAddCartViewEn == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.AddCartViewEn;
 
 /**
  * Typed handles for restaurant_goods_recommend_goods_list_item_layout.
@@ -23,7 +24,7 @@ public final class RestaurantGoodsRecommendGoodsListItemLayoutBinding implements
   private final LinearLayout rootView;
 
   @NonNull
-  public final View addCartViewEn;
+  public final AddCartViewEn addCartViewEn;
 
   @NonNull
   public final TextView goodsDashPrice;
@@ -41,7 +42,7 @@ public final class RestaurantGoodsRecommendGoodsListItemLayoutBinding implements
   public final TextView tvLabel;
 
   private RestaurantGoodsRecommendGoodsListItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull View addCartViewEn, @NonNull TextView goodsDashPrice, @NonNull TextView goodsName,
+      @NonNull AddCartViewEn addCartViewEn, @NonNull TextView goodsDashPrice, @NonNull TextView goodsName,
       @NonNull GlideImageViewCompat goodsPhoto, @NonNull TextView goodsPrice, @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.addCartViewEn = addCartViewEn;
@@ -81,7 +82,7 @@ public final class RestaurantGoodsRecommendGoodsListItemLayoutBinding implements
     int id;
     missingId: {
       id = R.id.add_cart_view_en;
-      View addCartViewEn = ViewBindings.findChildViewById(rootView, id);
+      AddCartViewEn addCartViewEn = ViewBindings.findChildViewById(rootView, id);
       if (addCartViewEn == null) {
         break missingId;
       }

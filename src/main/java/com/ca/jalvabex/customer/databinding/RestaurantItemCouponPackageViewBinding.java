@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.homev2.card.CouponPackageBannerWidget;
 
 /**
  * Typed handles for restaurant_item_coupon_package_view.
@@ -21,10 +22,10 @@ public final class RestaurantItemCouponPackageViewBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final View restaurantItemCouponPackageView;
+  public final CouponPackageBannerWidget restaurantItemCouponPackageView;
 
   private RestaurantItemCouponPackageViewBinding(@NonNull LinearLayout rootView,
-      @NonNull View restaurantItemCouponPackageView) {
+      @NonNull CouponPackageBannerWidget restaurantItemCouponPackageView) {
     this.rootView = rootView;
     this.restaurantItemCouponPackageView = restaurantItemCouponPackageView;
   }
@@ -57,7 +58,7 @@ public final class RestaurantItemCouponPackageViewBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.restaurant_item_coupon_package_view;
-      View restaurantItemCouponPackageView = ViewBindings.findChildViewById(rootView, id);
+      CouponPackageBannerWidget restaurantItemCouponPackageView = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemCouponPackageView == null) {
         break missingId;
       }

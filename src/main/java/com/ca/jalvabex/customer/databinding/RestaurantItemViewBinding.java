@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemInformationViewV2;
 import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemLabelsView;
 import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemNameView;
 import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemPhotoView;
@@ -24,7 +25,7 @@ public final class RestaurantItemViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View restaurantItemInformation;
+  public final RestaurantItemInformationViewV2 restaurantItemInformation;
 
   @NonNull
   public final RestaurantItemLabelsView restaurantItemLabelsView;
@@ -41,7 +42,7 @@ public final class RestaurantItemViewBinding implements ViewBinding {
   @NonNull
   public final RestaurantItemStatusView restaurantItemStatus;
 
-  private RestaurantItemViewBinding(@NonNull View rootView, @NonNull View restaurantItemInformation,
+  private RestaurantItemViewBinding(@NonNull View rootView, @NonNull RestaurantItemInformationViewV2 restaurantItemInformation,
       @NonNull RestaurantItemLabelsView restaurantItemLabelsView, @NonNull RestaurantItemNameView restaurantItemNameView,
       @NonNull RestaurantItemPhotoView restaurantItemPhoto, @NonNull RestaurantItemRankAndPropagateView restaurantItemRankAndPropagateView,
       @NonNull RestaurantItemStatusView restaurantItemStatus) {
@@ -80,7 +81,7 @@ public final class RestaurantItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.restaurant_item_information;
-      View restaurantItemInformation = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemInformationViewV2 restaurantItemInformation = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemInformation == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card.RestaurantItemView;
 
 /**
  * Typed handles for similar_merchant_ch_normal_item_layout.
@@ -21,10 +22,10 @@ public final class SimilarMerchantChNormalItemLayoutBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final View vSimilarMerchantItem;
+  public final RestaurantItemView vSimilarMerchantItem;
 
   private SimilarMerchantChNormalItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull View vSimilarMerchantItem) {
+      @NonNull RestaurantItemView vSimilarMerchantItem) {
     this.rootView = rootView;
     this.vSimilarMerchantItem = vSimilarMerchantItem;
   }
@@ -57,7 +58,7 @@ public final class SimilarMerchantChNormalItemLayoutBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.v_similar_merchant_item;
-      View vSimilarMerchantItem = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemView vSimilarMerchantItem = ViewBindings.findChildViewById(rootView, id);
       if (vSimilarMerchantItem == null) {
         break missingId;
       }

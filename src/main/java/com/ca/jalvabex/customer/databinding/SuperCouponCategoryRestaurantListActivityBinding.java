@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -31,12 +32,12 @@ public final class SuperCouponCategoryRestaurantListActivityBinding implements V
   public final LinearLayout restaurantFrameLayout;
 
   @NonNull
-  public final LinearLayout restaurantsListFilterContainer;
+  public final FrameLayout restaurantsListFilterContainer;
 
   private SuperCouponCategoryRestaurantListActivityBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivBack, @NonNull ImageView ivTitle,
       @NonNull LinearLayout restaurantFrameLayout,
-      @NonNull LinearLayout restaurantsListFilterContainer) {
+      @NonNull FrameLayout restaurantsListFilterContainer) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivTitle = ivTitle;
@@ -91,7 +92,7 @@ public final class SuperCouponCategoryRestaurantListActivityBinding implements V
       }
 
       id = R.id.restaurants_list_filter_container;
-      LinearLayout restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilterContainer == null) {
         break missingId;
       }

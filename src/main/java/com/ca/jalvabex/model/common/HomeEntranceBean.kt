@@ -8,10 +8,14 @@ data class HomeEntranceBean(val icon: String?,
                             val type: String?,
                             val link: String?,
                             val bubbleIcon: String?,
-                            val itemTracking: HomeEntranceItemTrackingBean?) : Parcelable {
+                            val itemTracking: HomeEntranceItemTrackingBean?,
+                            // reported with ICON_INVIEW / ICON_CLICK as component_id, version_id, position_id
+                            val componentId: String? = null,
+                            val entranceVersion: String? = null,
+                            val entrancePosition: String? = null) : Parcelable {
     /**
-     * Reads the five strings in the order writeToParcel writes them. Reordering either side shifts
-     * every later value.
+     * Reads the five strings, itemTracking and the three tracking strings in the order
+     * writeToParcel writes them. Reordering either side shifts every later value.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
@@ -20,7 +24,10 @@ data class HomeEntranceBean(val icon: String?,
         parcel.readString(),
         parcel.readString(),
         // a leading 0 marks a missing itemTracking
-        if (parcel.readInt() == 0) null else HomeEntranceItemTrackingBean.CREATOR.createFromParcel(parcel))
+        if (parcel.readInt() == 0) null else HomeEntranceItemTrackingBean.CREATOR.createFromParcel(parcel),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString())
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(icon)
@@ -38,6 +45,9 @@ data class HomeEntranceBean(val icon: String?,
             // CREATOR.
             itemTracking.writeToParcel(parcel, flags)
         }
+        parcel.writeString(componentId)
+        parcel.writeString(entranceVersion)
+        parcel.writeString(entrancePosition)
     }
 
     override fun describeContents(): Int {

@@ -3,6 +3,7 @@ package com.ca.jalvabex.model.good
 import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantStatusEntity
+import com.ca.jalvabex.domain.logic.request.RequestUtils
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -101,6 +102,23 @@ data class GoodsDetailRestaurantInfoEntity(
 
     val rawRestaurantLogo: String?
         get() = _restaurantLogo
+
+    /**
+     * The restaurant icon of the fan-deals goods detail, as an assembled URL: the mini photo, else
+     * the logo, else the restaurant photo (unchecked), as restaurantdetail.module's entity picks it.
+     */
+    val fanDealsDetailRestaurantIcon: String?
+        get() {
+            val miniPhoto = RequestUtils.assembleImageUrl(_restaurantMiniPhoto)
+            if (!miniPhoto.isNullOrEmpty()) {
+                return miniPhoto
+            }
+            val logo = RequestUtils.assembleImageUrl(_restaurantLogo)
+            if (!logo.isNullOrEmpty()) {
+                return logo
+            }
+            return RequestUtils.assembleImageUrl(_restaurantPhoto)
+        }
 
     /**
      * 商家状态栏标题; null when there is no status.

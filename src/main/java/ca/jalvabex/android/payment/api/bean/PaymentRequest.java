@@ -99,6 +99,13 @@ public final class PaymentRequest extends PaymentBaseEntity {
     }
 
     /**
+     * The same as getrTraceId(), in the form Kotlin callers read as the property rTraceId.
+     */
+    public String getRTraceId() {
+        return rTraceId;
+    }
+
+    /**
      * 弹出提示框，优先度高于Toast
      */
     public PaymentRequest byAlert(@NonNull AlertInfo message) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import ca.jalvabex.android.payment.business.bind.IPaymentMethodCardData;
 import ca.jalvabex.android.payment.databinding.PaymentActivityAddPaymentMethodBinding;
 import ca.jalvabex.android.payment.dropin.base.PaymentBaseActivity;
 import ca.jalvabex.android.payment.model.bean.PaymentAddPaymentMethodState;
@@ -27,13 +28,13 @@ public class PaymentAddPaymentMethodActivity
    * The field is static, so all instances share it. A caller registers it before launching, and
    * any instance's onDestroy clears it.
    */
-  private static MutableLiveData<PaymentAddPaymentMethodState> AddPaymentMethodStateResult;
+  private static MutableLiveData<PaymentAddPaymentMethodState<IPaymentMethodCardData>> AddPaymentMethodStateResult;
   String bindType = "";
   String countryId = "";
   String source = "";
 
   public static void setAddPaymentMethodStateResult(
-      MutableLiveData<PaymentAddPaymentMethodState> liveData) {
+      MutableLiveData<PaymentAddPaymentMethodState<IPaymentMethodCardData>> liveData) {
     AddPaymentMethodStateResult = liveData;
   }
 

@@ -19,6 +19,14 @@ class PaymentRequestBuilder<T : PaymentServiceModel>(
     }
 
     /**
+     * Fills in the request data the service created (e.g. `withData { cardId = id }`).
+     */
+    fun withData(block: T.() -> Unit): PaymentRequestBuilder<T> {
+        data.block()
+        return this
+    }
+
+    /**
      * @param success 支付成功的缺省回调 (payment page context)
      * @param fail 支付失败的缺省回调
      * @param cancel 支付取消的缺省回调

@@ -173,7 +173,7 @@ class PaymentSelPayActivityV2 :
     }
 
     private fun initToolBar() {
-        getViewBinding().paymentPayToolbar.setTitleClickListener(object :
+        viewBinding.paymentPayToolbar.setTitleClickListener(object :
             CusToolBar.ClickListener {
             override fun onLeftClickCallback() {
                 onBackPressed()
@@ -182,21 +182,21 @@ class PaymentSelPayActivityV2 :
             override fun onRightClickCallback() {
             }
         })
-        getViewBinding().paymentPayToolbar.content.applySystemBarInsets(consumeInsetsForTop = true)
+        viewBinding.paymentPayToolbar.content.applySystemBarInsets(top = true)
     }
 
     private fun initRecycleView() {
         paymentListAdapter = PaymentMethodListAdapterV2(this)
         paymentListAdapter.setChildItemViewClickListener(childItemClickListener)
-        getViewBinding().paymentPayContent.addItemDecoration(PaymentItemDecoration(this))
+        viewBinding.paymentPayContent.addItemDecoration(PaymentItemDecoration(this))
         // A zero change duration stops the change animation from running when an item is rebound,
         // for example after a selection changes.
-        getViewBinding().paymentPayContent.itemAnimator?.changeDuration = 0L
-        getViewBinding().paymentPayContent.adapter = paymentListAdapter
+        viewBinding.paymentPayContent.itemAnimator?.changeDuration = 0L
+        viewBinding.paymentPayContent.adapter = paymentListAdapter
     }
 
     private fun initPayConfirmClick() {
-        getViewBinding().paymentPayConfirm.onNoDoubleClickListener {
+        viewBinding.paymentPayConfirm.onNoDoubleClickListener {
             if (paymentListAdapter.getSelectPaymentMethod() != null) {
                 //需要补充列表的情况
                 if (paymentSupplementaryHelper.checkNeedSupplementary(paymentListAdapter.getSelectPaymentMethod()!!)) {
@@ -222,7 +222,7 @@ class PaymentSelPayActivityV2 :
     // 组装选中的支付方式
     private fun getSelectPaymentMethod(): MutableList<PaymentPayBody.PaymentMethod> {
         val paymentMethods = mutableListOf<PaymentPayBody.PaymentMethod>()
-        paymentListAdapter.getSelectPaymentMethod()?.let {
+        paymentListAdapter.getSelectPaymentMethod()?.also {
             // A bindable method that has no selected card adds nothing. If no wallet supplement is
             // added either, the list stays empty and doPay aborts.
             if (it.isCanBind) {
@@ -317,7 +317,7 @@ class PaymentSelPayActivityV2 :
         // While the wallet-recharge dialog is active, add-method results are deferred. A success
         // only records the flag and bizNo, and refreshPayMethodListAfterDialogAddIfNeeded
         // refreshes later.
-        if (existingDialogHelper?.isActive() == true) {
+        if (existingDialogHelper?.isActive == true) {
             // 10: 添加支付方式成功
             if (state?.state == 10) {
                 shouldRefreshPayMethodListAfterDialogDismiss = true
@@ -380,9 +380,9 @@ class PaymentSelPayActivityV2 :
             } else {
                 featureProvider.launchWalletRechargePage(
                     this,
-                    method = "POST",
-                    body = null,
-                    topupTxn = paymentRequest?.txn,
+                    cashierType = "POST",
+                    clientSecretKey = null,
+                    txnNo = paymentRequest?.txn,
                     rTraceId = paymentRequest?.rTraceId
                 ) { topupTxn: String?, orderSn: String? ->
                     if (continuation.isActive) {
@@ -435,8 +435,7 @@ class PaymentSelPayActivityV2 :
         featureProvider.queryPayOrderCompleteStatus(
             this,
             orderSn = orderSn,
-            checkRedirect = true,
-            complete = complete,
+            success = complete,
             fail = {
                 SentryMetricsV2.captureMessage(
                     "PaymentOrderCheckError",
@@ -464,8 +463,8 @@ class PaymentSelPayActivityV2 :
 
     //  支付列表数据请求成功
     override fun showPayMethodList(data: PaymentMethodList?) {
-        getViewBinding().paymentSelPayEmptyView.visibility = View.GONE
-        getViewBinding().paymentSelPayErrorView.visibility = View.GONE
+        viewBinding.paymentSelPayEmptyView.visibility = View.GONE
+        viewBinding.paymentSelPayErrorView.visibility = View.GONE
         data?.let {
             paymentMethodListData = it
             // payHeadView 展示的信息
@@ -541,20 +540,20 @@ class PaymentSelPayActivityV2 :
     // title 的刷新操作
     private fun updatePageTitle(title: String?) {
         title?.let {
-            getViewBinding().paymentPayToolbar.setCenterTitle(it)
+            viewBinding.paymentPayToolbar.setCenterTitle(it)
             return@updatePageTitle
         }
         // A null title falls back to the default resource title.
-        getViewBinding().paymentPayToolbar.setCenterTitle(R.string.payment_selPay_title)
+        viewBinding.paymentPayToolbar.setCenterTitle(R.string.payment_selPay_title)
     }
 
     // topTip 的刷新操作
     private fun showTopErrorTips(topTip: String?) {
         if (isNotNullOrEmptyOrBlank(topTip)) {
-            getViewBinding().tvErrorTips.visibility = View.VISIBLE
-            getViewBinding().tvErrorTips.text = topTip
+            viewBinding.tvErrorTips.visibility = View.VISIBLE
+            viewBinding.tvErrorTips.text = topTip
         } else {
-            getViewBinding().tvErrorTips.visibility = View.GONE
+            viewBinding.tvErrorTips.visibility = View.GONE
         }
     }
 
@@ -611,20 +610,20 @@ class PaymentSelPayActivityV2 :
 
     // 展示空页面
     override fun showEmptyView() {
-        getViewBinding().paymentSelPayErrorView.visibility = View.GONE
-        getViewBinding().paymentSelPayEmptyView.visibility = View.VISIBLE
-        getViewBinding().paymentSelPayEmptyView.removeAllViews()
-        getViewBinding().paymentSelPayEmptyView.addView(
+        viewBinding.paymentSelPayErrorView.visibility = View.GONE
+        viewBinding.paymentSelPayEmptyView.visibility = View.VISIBLE
+        viewBinding.paymentSelPayEmptyView.removeAllViews()
+        viewBinding.paymentSelPayEmptyView.addView(
             getPaymentCommonEmptyView()
         )
     }
 
     // 系统异常
     override fun showServerErrorView() {
-        getViewBinding().paymentSelPayEmptyView.visibility = View.GONE
-        getViewBinding().paymentSelPayErrorView.visibility = View.VISIBLE
-        getViewBinding().paymentSelPayErrorView.removeAllViews()
-        getViewBinding().paymentSelPayErrorView.addView(
+        viewBinding.paymentSelPayEmptyView.visibility = View.GONE
+        viewBinding.paymentSelPayErrorView.visibility = View.VISIBLE
+        viewBinding.paymentSelPayErrorView.removeAllViews()
+        viewBinding.paymentSelPayErrorView.addView(
             getPaymentCommonErrorView({
                 getPayMehodList()
             })
@@ -637,7 +636,7 @@ class PaymentSelPayActivityV2 :
         if (isFinishing) return
         // After a timeout, the confirm button stays usable only if the order allows paying after
         // timeout. A missing order disables it.
-        getViewBinding().paymentPayConfirm.isEnabled =
+        viewBinding.paymentPayConfirm.isEnabled =
             paymentMethodListData?.order?.timeoutSupportPay ?: false
         setCountDownTime("00:00")
         // While a payment is in progress, the auto-exit is left to the startPay callback, so an
@@ -742,7 +741,7 @@ class PaymentSelPayActivityV2 :
                                 it,
                                 paymentMethodListData?.countryId ?: "",
                                 paymentMethodListData?.cityId, "ORDER",
-                                bizAmount = null, bizNo = paymentRequest?.txn
+                                null, paymentRequest?.txn
                             )
                         } catch (ex: IllegalArgumentException) {
                             getString(R.string.payment_pay_data_error).showAlertMsg(
@@ -899,11 +898,11 @@ class PaymentSelPayActivityV2 :
      * 刷新 Bottom 按钮内容
      */
     private fun updatePayBottomTitle(buttonContent: String?, buttonTips: String?) {
-        getViewBinding().paymentPayPos.visibility = View.VISIBLE
+        viewBinding.paymentPayPos.visibility = View.VISIBLE
         if (isNotNullOrEmptyOrBlank(buttonContent)) {
-            getViewBinding().paymentPayConfirm.text = buttonContent!!
+            viewBinding.paymentPayConfirm.text = buttonContent!!
         } else {
-            getViewBinding().paymentPayConfirm.text =
+            viewBinding.paymentPayConfirm.text =
                 getString(R.string.payment_selPay_confirm)
         }
         updateBottomTips(buttonTips)
@@ -917,13 +916,13 @@ class PaymentSelPayActivityV2 :
         val tips =
             if (buttonTips == null || !isNotNullOrEmptyOrBlank(buttonTips)) null else buttonTips
         if (tips != null) {
-            getViewBinding().run {
+            viewBinding.run {
                 viewBottomTips.visibility = View.VISIBLE
                 tvBottomTips.visibility = View.VISIBLE
                 tvBottomTips.text = tips
             }
         } else {
-            getViewBinding().run {
+            viewBinding.run {
                 viewBottomTips.visibility = View.GONE
                 tvBottomTips.visibility = View.GONE
             }
@@ -943,9 +942,9 @@ class PaymentSelPayActivityV2 :
                 ) {
                     PaymentSelectCardDialog(
                         this,
-                        childrenMethodList = paymentMethodChild.childrenMethodList,
-                        selected = paymentMethodChild.selected,
-                        bindType = paymentMethodChild.bindType,
+                        paymentMethodChild.childrenMethodList,
+                        paymentMethodChild.selected,
+                        paymentMethodChild.bindType,
                         false
                     )
                 } else {

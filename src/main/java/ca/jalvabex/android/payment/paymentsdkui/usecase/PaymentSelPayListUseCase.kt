@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  * method needs supplementary payment, it switches the list into supplementary mode before adding
  * group titles.
  */
-class PaymentSelPayListUseCase(owner: LifecycleOwner, context: Context) : PaymentLoadingNetUseCase<PaymentPostPayListBody, PaymentMethodList?, ExtraData>(owner, context) {
+class PaymentSelPayListUseCase(owner: LifecycleOwner, context: Context?) : PaymentLoadingNetUseCase<PaymentPostPayListBody, PaymentMethodList?, ExtraData>(owner, context) {
     private var locationUtils: LocationUtils = LocationUtils(ContextUtils.getContext())
 
     private val locationObservable: Observable<PaymentLocationBean>

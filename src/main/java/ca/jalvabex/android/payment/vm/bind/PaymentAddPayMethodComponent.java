@@ -7,15 +7,16 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import ca.jalvabex.android.payment.business.bind.IPaymentMethodCardData;
 import ca.jalvabex.android.payment.business.control.PaymentCountryControl;
 import ca.jalvabex.android.payment.dropin.view.PaymentAddPaymentMethodActivity;
 import ca.jalvabex.android.payment.model.bean.PaymentAddPaymentMethodState;
 
 public class PaymentAddPayMethodComponent extends ViewModel {
 
-    private final MutableLiveData<PaymentAddPaymentMethodState> mAddPaymentMethodStateLive = new MutableLiveData<>();
+    private final MutableLiveData<PaymentAddPaymentMethodState<IPaymentMethodCardData>> mAddPaymentMethodStateLive = new MutableLiveData<>();
 
-    public MutableLiveData<PaymentAddPaymentMethodState> getAddPaymentMethodStateLive() {
+    public MutableLiveData<PaymentAddPaymentMethodState<IPaymentMethodCardData>> getAddPaymentMethodStateLive() {
         return mAddPaymentMethodStateLive;
     }
 
@@ -43,6 +44,16 @@ public class PaymentAddPayMethodComponent extends ViewModel {
         addIntent.putExtra("key_bind_source", bindSource);
         context.startActivity(addIntent);
 
+    }
+
+    /**
+     * The form the pay pages call, with the amount and business number of the payment the method
+     * is added for. PaymentAddPaymentMethodActivity reads neither value (only the bind type,
+     * country and source), so they are not passed on; otherwise the same as the call above.
+     */
+    public void handleAddPaymentMethod(Context context, String bindType, String countryCode, String cityId,
+                                       String bindSource, String bizAmount, String bizNo) {
+        handleAddPaymentMethod(context, bindType, countryCode, cityId, bindSource);
     }
 
 }

@@ -53,6 +53,17 @@ data class AutoRefreshConfig @JvmOverloads constructor(
         isRefreshWhenResume = isRefreshWhenResume,
         isStickyEvent = isRefreshWhenVisible,
     )
+
+    /**
+     * The form EnRestaurantsListActivity uses: [needAutoRefresh] is [autoRefreshWhenInBackground],
+     * which its twin RestaurantsListActivity passes positionally for the same REST_AUTO_REFRESH event.
+     */
+    constructor(eventKey: String, isEnable: Boolean, refreshTime: Long, needAutoRefresh: Boolean) : this(
+        eventKey = eventKey,
+        isEnable = isEnable,
+        refreshTime = refreshTime,
+        autoRefreshWhenInBackground = needAutoRefresh,
+    )
 }
 
 /**

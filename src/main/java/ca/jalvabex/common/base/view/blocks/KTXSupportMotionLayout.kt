@@ -38,7 +38,7 @@ abstract class KTXSupportMotionLayout<V : ViewBinding, D> @JvmOverloads construc
     }
 
 
-    override fun updateViewWithData(data: D) {
+    override fun updateViewWithData(data: D?) {
         // Goes through setNewData, so an override decides what initData receives.
         setNewData(data)
         initData(this.data)
@@ -48,7 +48,7 @@ abstract class KTXSupportMotionLayout<V : ViewBinding, D> @JvmOverloads construc
         return data
     }
 
-    override fun setNewData(data: D) {
+    override fun setNewData(data: D?) {
         this.data = data
     }
 

@@ -5,12 +5,24 @@ import com.ca.jalvabex.model.notification.SystemNotificationBizViewType
 
 /**
  * 页面顶部系统通知提示View的数据
- * @param systemNotificationBizViewType 所在业务，决定样式与上报类型
- * @param contentResId 提示文案
- * @param buttonResId 按钮文案
+ * @param bizViewType 所在业务，决定样式与上报类型
+ * @param resId 提示文案
+ * @param viewTitle 按钮文案
+ * The pages build it with these names; SystemNotificationTopView reads the same values as
+ * systemNotificationBizViewType / contentResId / buttonResId.
  */
 data class SystemNotificationTopViewModel(
-    val systemNotificationBizViewType: SystemNotificationBizViewType,
-    @StringRes val contentResId: Int,
-    @StringRes val buttonResId: Int
-)
+    val bizViewType: SystemNotificationBizViewType,
+    @StringRes val resId: Int,
+    @StringRes val viewTitle: Int
+) {
+
+    val systemNotificationBizViewType: SystemNotificationBizViewType
+        get() = bizViewType
+
+    val contentResId: Int
+        get() = resId
+
+    val buttonResId: Int
+        get() = viewTitle
+}

@@ -75,11 +75,8 @@ class OrderStoresPurchasedAdapter : RecyclerView.Adapter<OrderStoresPurchasedAda
         notifyDataSetChanged()
     }
 
-    private var listener: OrderStoresPurchasedListener? = null
-
-    fun setOrderStoresPurchasedListener(listener: OrderStoresPurchasedListener) {
-        this.listener = listener
-    }
+    var orderStoresPurchasedListener: OrderStoresPurchasedListener? = null
+    private val listener get() = orderStoresPurchasedListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         return Holder(

@@ -31,17 +31,17 @@ interface RestaurantGoodsListContact {
         /**
          * 获取必要数据模型
          * */
-        fun getRestaurantGoodsListPageModel(): RestaurantGoodsListPageModel
+        fun getRestaurantGoodsListPageModel(): RestaurantGoodsListPageModel?
 
         /**
          * 获取优惠卷信息
          * */
-        fun getGoodsCouponInfoBean(): GoodsCouponInfoBean
+        fun getGoodsCouponInfoBean(): GoodsCouponInfoBean?
 
         /**
          * 更新购物车id
          * */
-        fun updateCartId(carId: String)
+        fun updateCartId(carId: String?)
 
         /**
          * 更新商品列表界面
@@ -63,12 +63,12 @@ interface RestaurantGoodsListContact {
         /**
          * 展示商品隐藏浮层View
          * */
-        fun showRecommendGoodsSideSlipView(recommendGoodsSideSlipBean: RestaurantRecommendGoodsBean)
+        fun showRecommendGoodsSideSlipView(recommendGoodsSideSlipBean: RestaurantRecommendGoodsBean?)
 
         /**
          * 显示兑换商品弹窗
          * */
-        fun showExchangeGoodsDialog(goodsListData: MutableList<GoodsDetailsBean>, couponId: String?)
+        fun showExchangeGoodsDialog(goodsListData: List<GoodsDetailsBean>, couponId: String?)
     }
 
     /**
@@ -91,14 +91,14 @@ interface RestaurantGoodsListContact {
         fun startGoodsDetailPage(context: Context,
                                  pageModel : RestaurantGoodsListPageModel,
                                  data: GoodsDetailsBean,
-                                 loginCallback: FTLoginResultObserver)
+                                 loginCallback: FTLoginResultObserver?)
 
         /**
          * 加载商品列表数据
          * @param cartId 购物车id
          * @param categoryList 临界CategoryId
          * */
-        fun requestGoodsList(cartId: String? = null, categoryList: MutableList<GoodsCategoryBean>, useNewStorePoints: Boolean = false)
+        fun requestGoodsList(cartId: String? = null, categoryList: List<GoodsCategoryBean>, useNewStorePoints: Boolean = false)
 
         /**
          * 分页加载商品列表数据
@@ -110,9 +110,9 @@ interface RestaurantGoodsListContact {
         fun realRequestGoodsList(
             cartId: String? = null,
             categoryIndex: Int,
-            categoryList: MutableList<GoodsCategoryBean>,
+            categoryList: List<GoodsCategoryBean>,
             isFirstPage: Boolean,
-            allCategoryList: MutableList<GoodsCategoryBean>,
+            allCategoryList: List<GoodsCategoryBean>,
             useNewStorePoints: Boolean = false
         )
 

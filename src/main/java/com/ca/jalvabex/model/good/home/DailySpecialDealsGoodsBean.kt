@@ -18,15 +18,19 @@ data class DailySpecialDealsGoodsBean(
     val discount: String?, // 折扣
     val recTag: String?, // 推荐标签
     val priceTitle: String?, // 全网价标题
+    val gTraceId: String? = null, // 推荐追踪ID, reported with GOODS_LIST_PAGE
+    val goodsId: String? = null, // 商品ID
 ) : Parcelable {
 
     fun isShowTag() = isNotNullOrEmptyOrBlank(tagName)
 
     companion object CREATOR : Parcelable.Creator<DailySpecialDealsGoodsBean> {
         // Arguments are positional: the nth readString fills the nth constructor parameter, so
-        // photo comes first and priceTitle last.
+        // photo comes first and goodsId last.
         override fun createFromParcel(parcel: Parcel): DailySpecialDealsGoodsBean {
             return DailySpecialDealsGoodsBean(
+                parcel.readString(),
+                parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -46,7 +50,7 @@ data class DailySpecialDealsGoodsBean(
     }
 
     /**
-     * Twelve strings with no presence flags, since writeString carries null itself. The order must
+     * Fourteen strings with no presence flags, since writeString carries null itself. The order must
      * equal the constructor order used by createFromParcel, which matches values by position only.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -62,6 +66,8 @@ data class DailySpecialDealsGoodsBean(
         parcel.writeString(discount)
         parcel.writeString(recTag)
         parcel.writeString(priceTitle)
+        parcel.writeString(gTraceId)
+        parcel.writeString(goodsId)
     }
 
     override fun describeContents() = 0

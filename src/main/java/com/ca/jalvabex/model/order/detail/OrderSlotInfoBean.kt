@@ -14,7 +14,13 @@ data class OrderSlotInfoBean(
     /*格口状态描述*/
     val slotStatusDesc: String?,
     /*是否展示格口说明入口*/
-    val displaySlotPrompt: Boolean?
+    val displaySlotPrompt: Boolean?,
+    /*格口地址说明, the guide's title*/
+    val addressDisplayInfo: String? = null,
+    /*格口位置图片*/
+    val photos: MutableList<String>? = null,
+    /*开格口引导图*/
+    val openGuideImageUrl: String? = null
 ) : Parcelable {
 
     val isDisplaySlotPrompt: Boolean
@@ -30,6 +36,9 @@ data class OrderSlotInfoBean(
             parcel.writeInt(1)
             parcel.writeInt(if (it) 1 else 0)
         } ?: parcel.writeInt(0)
+        parcel.writeString(addressDisplayInfo)
+        parcel.writeStringList(photos)
+        parcel.writeString(openGuideImageUrl)
     }
 
     override fun describeContents(): Int {
@@ -42,7 +51,10 @@ data class OrderSlotInfoBean(
                 pickupCode = parcel.readString(),
                 slotNum = parcel.readString(),
                 slotStatusDesc = parcel.readString(),
-                displaySlotPrompt = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+                displaySlotPrompt = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                addressDisplayInfo = parcel.readString(),
+                photos = parcel.createStringArrayList(),
+                openGuideImageUrl = parcel.readString()
             )
         }
 

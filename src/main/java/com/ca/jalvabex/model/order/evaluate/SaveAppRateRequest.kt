@@ -12,6 +12,19 @@ class SaveAppRateRequest(private val rate:Int? = null,
                          private val linkId:String? = null
 ):BaseRequest(){
 
+    /**
+     * The form the rating dialogs use: score is the rating, clickType the step (button) that closed
+     * the dialog; they are sent as rate and stepType.
+     */
+    constructor(score: Int?, clickType: String?, scene: String?, linkId: String?) :
+            this(rate = score, stepType = clickType, scene = scene, linkId = linkId)
+
+    /**
+     * The form the negative-feedback page uses: ownRemarks are the chosen reasons, sent as feedback.
+     */
+    constructor(ownRemarks: MutableList<AppRateFeedbackRequest>?, linkId: String?, scene: String?) :
+            this(scene = scene, feedback = ownRemarks, linkId = linkId)
+
     fun getRate(): Int? {
         return rate
     }

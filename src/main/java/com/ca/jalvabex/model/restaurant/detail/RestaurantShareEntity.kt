@@ -128,6 +128,8 @@ data class RestaurantShareEntity(
 
         fun getScoreValue() = score?.toFloatOrNull() ?: 0f
 
+        val scoreValue @JvmName("scoreValueValue") get() = getScoreValue()
+
     }
 
 

@@ -2,6 +2,7 @@ package com.ca.jalvabex.model.restaurant.search
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.model.good.FanDealsGoodsTagBean
 import com.ca.jalvabex.model.isNotNullOrEmptyOrBlank
 
 /**
@@ -17,7 +18,8 @@ data class RestaurantSuggestGoodsBean(
     val dashPrice: String?,
     val fanDealsMarketingTags: List<String>?,
     val jumpAppLink: String?,
-    val priceTitle: String?
+    val priceTitle: String?,
+    val fanDealsGoodsTagInfos: List<FanDealsGoodsTagBean?>? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -35,6 +37,7 @@ data class RestaurantSuggestGoodsBean(
         dest.writeStringList(fanDealsMarketingTags)
         dest.writeString(jumpAppLink)
         dest.writeString(priceTitle)
+        dest.writeTypedList(fanDealsGoodsTagInfos)
     }
 
     companion object CREATOR : Parcelable.Creator<RestaurantSuggestGoodsBean> {
@@ -48,7 +51,8 @@ data class RestaurantSuggestGoodsBean(
                 readString(),
                 createStringArrayList(),
                 readString(),
-                readString()
+                readString(),
+                createTypedArrayList(FanDealsGoodsTagBean.CREATOR)
             )
         }
 

@@ -13,6 +13,10 @@ public class PaymentMethod extends PaymentBaseEntity {
     protected boolean disable;
     protected boolean checked;
     protected String paymentButtonContent;
+    /** tips shown above the pay button while this method is selected */
+    protected String paymentButtonTips;
+    /** the amount head shown while this method is selected (pay page) */
+    protected PaymentMethodList.PaymentPayHeadShowInfo paymentMethodHeadPayInfo;
     protected String paymentGroupId;
     protected String paymentGroupTitle;
     protected PaymentMethodConfig paymentMethodGroupInfo;
@@ -59,6 +63,14 @@ public class PaymentMethod extends PaymentBaseEntity {
 
     public String getPaymentButtonContent() {
         return paymentButtonContent;
+    }
+
+    public String getPaymentButtonTips() {
+        return paymentButtonTips;
+    }
+
+    public PaymentMethodList.PaymentPayHeadShowInfo getPaymentMethodHeadPayInfo() {
+        return paymentMethodHeadPayInfo;
     }
 
     public String getPaymentGroupId() {

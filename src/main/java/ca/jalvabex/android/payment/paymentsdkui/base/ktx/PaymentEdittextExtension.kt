@@ -38,7 +38,7 @@ import ca.jalvabex.android.payment.paymentsdkui.FTPaymentSDK
                   inputManager.showSoftInput(this, 0)
                 }, delayTime)
             } catch (e: Exception) {
-                FTPaymentSDK.logger.e(msg = e.message.toString())
+                FTPaymentSDK.logger.e(message = e.message.toString())
             }
         }
     }

@@ -8,6 +8,9 @@ import androidx.core.text.HtmlCompat
 import androidx.appcompat.app.AlertDialog
 import ca.jalvabex.android.payment.R
 import ca.jalvabex.android.payment.model.response.bind.PaymentWalletMethod
+import ca.jalvabex.android.payment.model.response.pay.PaymentMethodList
+import ca.jalvabex.common.ktx.showDoubleButtonDialog
+import com.lxj.xpopup.core.BasePopupView
 
 /**
  * The text parsed as (legacy-mode) HTML; null gives an empty text.
@@ -51,4 +54,28 @@ fun PaymentWalletMethod.PromptInfo?.showPromptDialog(activity: Activity) {
         .setMessage(content)
         .setPositiveButton(R.string.payment_dialog_confirm) { dialog, _ -> dialog.dismiss() }
         .show()
+}
+
+/**
+ * The "leave the cashier?" prompt of the pay page: the config's title and content, its negative
+ * text on the left (the dialog is handed to [onNegative], which closes it) and its positive text on
+ * the right (the dialog closes, then [onPositive] runs). Texts left empty fall back to the common
+ * Cancel / Confirm.
+ */
+fun PaymentMethodList.PaymentLeaveConfig.showDialog(
+    context: Context,
+    onPositive: () -> Unit,
+    onNegative: (BasePopupView) -> Unit
+) {
+    (content ?: "").showDoubleButtonDialog(
+        context,
+        title = title,
+        cancelText = negativeText?.takeIf { it.isNotEmpty() },
+        confirmText = positiveText?.takeIf { it.isNotEmpty() },
+        cancelBlock = { _, popupView -> popupView?.let(onNegative) },
+        confirmBlock = { _, popupView ->
+            popupView?.dismiss()
+            onPositive()
+        }
+    ).showDialog()
 }

@@ -43,7 +43,7 @@ class PaymentManageMethodAdapterV2 : RecyclerView.Adapter<PaymentManageMethodAda
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        paymentMethodList[position].run {
+        paymentMethodList[position].run method@{
             holder.viewBinding.run {
                 paymentItemManagePaymentMethodNum.text = name
                 paymentItemManagePaymentMethodBg.load(
@@ -55,15 +55,15 @@ class PaymentManageMethodAdapterV2 : RecyclerView.Adapter<PaymentManageMethodAda
                 // keeps a null type false.
                 paymentItemManagePaymentMethodPoint.isVisible = "CARD" == type
                 paymentItemManagePaymentMethodDelete.onNoDoubleClickListener {
-                    // this@run is the bound payment method item, not the view binding.
-                    paymentCardItemClickListener?.deleteClick(paymentMethod = this@run)
+                    // this@method is the bound payment method item, not the view binding.
+                    paymentCardItemClickListener?.deleteClick(paymentMethod = this@method)
                 }
                 // Only the first verification entry's form is parsed.
                 if (verificationList.isNullOrEmpty().not()) {
                     paymentItemManageCardAuth.isVisible = true
                     // Parsed once per bind. Every click reuses and changes this same bean.
                     val verifyFormBean =
-                        GsonUtils.fromJson(
+                        GsonUtils.fromJson<PaymentCardVerifyFormBean>(
                             verificationList?.get(0)?.form,
                             PaymentCardVerifyFormBean::class.java
                         )

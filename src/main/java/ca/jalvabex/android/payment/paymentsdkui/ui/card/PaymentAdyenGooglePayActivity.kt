@@ -114,7 +114,7 @@ internal class PaymentAdyenGooglePayActivity : PaymentBaseMVPActivity<PaymentAct
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getViewBinding().paymentAntAddCreditCardToolbar.content.applySystemBarInsets(true)
+        viewBinding.paymentAntAddCreditCardToolbar.content.applySystemBarInsets(true)
         showLoading()
         try {
             initCheckoutConfig()

@@ -13,7 +13,7 @@ import com.jalvabex.ca.dapter.multi.MultiTypeItemData
  * Multi-type list of recommendation cards. The source is only handed to the banner listener, which
  * uses it to choose analytics events.
  */
-class RecommendResultListAdapter(private val source: RecommendSource) : FTBaseMultiItemAdapterCompat<MultiTypeItemData<out Any>>(), FullSpanAdapterType {
+class RecommendResultListAdapter(private val source: RecommendSource) : FTBaseMultiItemAdapterCompat(), FullSpanAdapterType {
 
     init {
         addItemType(ResultLocalLifeSearchUIType.LOCAL_LIFE_POST.type, localLifePostVHItemAdapterListener)
@@ -33,7 +33,7 @@ class RecommendResultListAdapter(private val source: RecommendSource) : FTBaseMu
     }
 
     private fun handleItemClick(
-        multiTypeItemData: MultiTypeItemData<out Any>,
+        multiTypeItemData: MultiTypeItemData<*>,
         recommendItemClickListener: OnRecommendItemClickListener
     ) {
         // The data is cast to the class the type implies. If the cast fails, the click is dropped

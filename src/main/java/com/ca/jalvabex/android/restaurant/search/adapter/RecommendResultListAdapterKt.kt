@@ -26,7 +26,7 @@ import com.jalvabex.ca.dapter.multi.MultiTypeItemData
  * A single shared instance for every adapter. It has no state, so sharing it is harmless.
  */
 val recommendTakeAwayProductVHItemAdapterListener = object:
-    OnMultiItemAdapterListener<MultiTypeItemData<out Any>, ResultRecommendTakeAwayProductViewHolder> {
+    OnMultiItemAdapterListener<MultiTypeItemData<*>, ResultRecommendTakeAwayProductViewHolder> {
 
     override fun onCreate(
         context: Context,
@@ -45,7 +45,7 @@ val recommendTakeAwayProductVHItemAdapterListener = object:
     override fun onBind(
         holder: ResultRecommendTakeAwayProductViewHolder,
         position: Int,
-        item: MultiTypeItemData<out Any>?
+        item: MultiTypeItemData<*>?
     ) {
 
         ( item?.data as? RecommendTakeAwayProductDataBean)?.let {
@@ -57,7 +57,7 @@ val recommendTakeAwayProductVHItemAdapterListener = object:
 }
 
 val recommendTakeAwayMerchantVHItemAdapterListener = object:
-    OnMultiItemAdapterListener<MultiTypeItemData<out Any>, ResultRecommendTakeAwayMerchantViewHolder> {
+    OnMultiItemAdapterListener<MultiTypeItemData<*>, ResultRecommendTakeAwayMerchantViewHolder> {
 
     override fun onCreate(
         context: Context,
@@ -76,7 +76,7 @@ val recommendTakeAwayMerchantVHItemAdapterListener = object:
     override fun onBind(
         holder: ResultRecommendTakeAwayMerchantViewHolder,
         position: Int,
-        item: MultiTypeItemData<out Any>?
+        item: MultiTypeItemData<*>?
     ) {
         (item?.data as? MiniRestaurantItemBean)?.let { dataBean ->
             val module = ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java)
@@ -95,7 +95,7 @@ val recommendTakeAwayMerchantVHItemAdapterListener = object:
  * analytics calls.
  */
 fun createRecommendBannerVHItemAdapterListener( source:RecommendSource) = object:
-    OnMultiItemAdapterListener<MultiTypeItemData<out Any>, ResultRecommendBannerViewHolder> {
+    OnMultiItemAdapterListener<MultiTypeItemData<*>, ResultRecommendBannerViewHolder> {
 
     override fun onCreate(
         context: Context,
@@ -114,7 +114,7 @@ fun createRecommendBannerVHItemAdapterListener( source:RecommendSource) = object
     override fun onBind(
         holder: ResultRecommendBannerViewHolder,
         position: Int,
-        item: MultiTypeItemData<out Any>?
+        item: MultiTypeItemData<*>?
     ) {
         (item?.data as? MarketingAdsBannerDataModel)?.let { dataModel->
             val itemView = holder.viewBinding.root

@@ -13,7 +13,7 @@ import com.jalvabex.ca.dapter.multi.MultiTypeItemData
  * LocalLife result adapter
  */
 class RestaurantResultLocalLifeAdapter :
-    FTBaseMultiItemAdapterCompat<MultiTypeItemData<*>, RecyclerView.ViewHolder>(),
+    FTBaseMultiItemAdapterCompat(),
     FullSpanAdapterType {
     init {
         // Each item's own type picks its view type, so every type put in the list must be

@@ -51,8 +51,9 @@ class MemberMiniRestaurantListFragment :
     private var filterTagId: String? = null
     private val intentFilterId: String? by IntentStringProperty("key_filter_id")
 
+    override fun initData(savedInstanceState: Bundle?) {}
+
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
         // The argument only seeds the filter. Any later value from the shared view model replaces
         // it.
         filterTagId = intentFilterId
@@ -63,7 +64,7 @@ class MemberMiniRestaurantListFragment :
             // Every filter change reloads the list as a refresh. This cast requires the presenter
             // to implement the contract's Presenter.
             val presenter = supportPresenter as RestaurantsListFragmentContact.Presenter
-            presenter.requestRestaurantsList(isFromRefresh = true)
+            presenter.requestRestaurantsList(isHasFilter = true)
         }
         initSkeletonScreen()
     }
@@ -103,7 +104,7 @@ class MemberMiniRestaurantListFragment :
         }
     }
 
-    override fun updateRestaurantListView(uiList: MutableList<MiniRestaurantItemBean>) {
+    override fun updateRestaurantListView(uiList: List<MiniRestaurantItemBean>) {
         userSkeletonScreen?.hide()
         viewBinding.skeletonView.visibility = View.GONE
         viewBinding.restaurantsListRv.visibility = View.VISIBLE
@@ -114,7 +115,7 @@ class MemberMiniRestaurantListFragment :
         MemberCenterTrackUtil.memberResListView()
     }
 
-    override fun appendRestaurantList(uiList: MutableList<MiniRestaurantItemBean>) {
+    override fun appendRestaurantList(uiList: List<MiniRestaurantItemBean>) {
         listAdapter.addData(uiList)
     }
 
@@ -177,8 +178,7 @@ class MemberMiniRestaurantListFragment :
         }
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return viewBinding.restaurantsListRv
-    }
+    override val recyclerView: RecyclerView
+        get() = viewBinding.restaurantsListRv
 
 }

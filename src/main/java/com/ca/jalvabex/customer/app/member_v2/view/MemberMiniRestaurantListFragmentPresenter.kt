@@ -9,6 +9,7 @@ import ca.jalvabex.android.widgets.emptyview.BlankPageView
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
 import ca.jalvabex.common.ktx.ktxExecute
 import ca.jalvabex.common.ktx.ktxExecute2Inner
+import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_restaurant.common.api.RestaurantCommonApiRepository
@@ -101,7 +102,7 @@ class MemberMiniRestaurantListFragmentPresenter : RestaurantsListFragmentPresent
         val requestRestaurantListEntity = createRequestEntity(isHasFilter)
         mRestaurantListCase.setShowLoading(isShowLoading)
         //执行
-        mRestaurantListCase.ktxExecute2Inner(UseCaseExecuteOption<Any>().apply {
+        mRestaurantListCase.ktxExecute2Inner(UseCaseExecuteOption<RestaurantListRequestEntity, MiniRestaurantListBean, ExtraData>().apply {
             request = requestRestaurantListEntity
             onSuccess = { response ->
                 val mData = response?.data as MiniRestaurantListBean?

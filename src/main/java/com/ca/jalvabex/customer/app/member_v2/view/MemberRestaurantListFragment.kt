@@ -67,8 +67,9 @@ class MemberRestaurantListFragment :
         }
     }
 
+    override fun initData(savedInstanceState: Bundle?) {}
+
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
         filterTagId = intentFilterId
         // Scoped to the activity, so a filter chosen by any other fragment of that activity
         // reaches this list.
@@ -107,9 +108,8 @@ class MemberRestaurantListFragment :
         binding.restaurantsListRv.adapter = restaurantAdapter
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return viewBinding.restaurantsListRv
-    }
+    override val recyclerView: RecyclerView
+        get() = viewBinding.restaurantsListRv
 
     override fun reportTrackerEvent(recyclerView: RecyclerView) {
 

@@ -37,7 +37,8 @@ class MemberRestaurantListFragmentPresenter: RestaurantsListFragmentPresenter(),
         mRestaurantListCase.showLoading = isShowLoading
         mRestaurantListCase.ktxExecute2 {
             this.request = request
-            onSuccess { httpResponse, restaurantListVO ->
+            onSuccess { httpResponse ->
+                val restaurantListVO = httpResponse?.data
                 if (httpResponse != null && restaurantListVO != null && !restaurantListVO.uiModuleBeans.isNullOrEmpty()) {
                     // The page advances and the server's `sessionId` is kept only for a non-empty
                     // result, so the next load-more asks for the page after this one.
@@ -82,7 +83,8 @@ class MemberRestaurantListFragmentPresenter: RestaurantsListFragmentPresenter(),
         mRestaurantListCase.showLoading = false
         mRestaurantListCase.ktxExecute2 {
             this.request = request
-            onSuccess { httpResponse, restaurantListVO ->
+            onSuccess { httpResponse ->
+                val restaurantListVO = httpResponse?.data
                 if (httpResponse != null && restaurantListVO != null) {
                     if (!restaurantListVO.uiModuleBeans.isNullOrEmpty()) {
                         subView?.appendRestaurantList(restaurantListVO.uiModuleBeans)

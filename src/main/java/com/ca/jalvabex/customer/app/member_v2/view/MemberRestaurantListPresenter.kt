@@ -23,8 +23,8 @@ class MemberRestaurantListPresenter : BasePresenter<MemberRestaurantListContact.
     override fun requestFilter(filterTagId: String?) {
         memberRestaurantFilterUseCase.ktxExecute2 {
             request = MemberRestaurantListFilterRequest(filterTagId)
-            onSuccess { httpResponse, responseUiModel ->
-                view?.initFilterView(responseUiModel)
+            onSuccess { httpResponse ->
+                view?.initFilterView(httpResponse?.data)
             }
         }
     }

@@ -77,10 +77,10 @@ fun showSingleButtonDialog(
 
 fun restaurantAutoRefreshEvent(restaurantId: String?) {
     // Two separate refreshes happen here: a visible-refresh event keyed "REST_AUTO_REFRESH", and a
-    // notification to the single-task subscription with restaurantId.
+    // notification to the single-task subscription with restaurantId (skipped when it is null).
     AutoRefreshDelegateManager.instance()
         .dispatchRefreshWhenVisibleEvent("REST_AUTO_REFRESH")
-    RestaurantSingleTaskSubscription.getInstance().notifyReFresh(restaurantId)
+    restaurantId?.let { RestaurantSingleTaskSubscription.getInstance().notifyReFresh(it) }
 }
 
 fun showToastMsg(msg: String?) {
@@ -227,8 +227,8 @@ class SubmitOrderDelegate(val windowDelegate: WindowDelegate<*>) : SubmitOrderIn
     private fun requestRestaurantCardId(checkOrderRequest: CheckOrderRequest) {
         val option = UseCaseExecuteOption<ChRestaurantCardIdRequest, String, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = ChRestaurantCardIdRequest(
-                mShippingType = checkOrderRequest.shippingType.toString(),
-                mRestaurantId = checkOrderRequest.restaurantId,
+                shippingType = checkOrderRequest.shippingType.toString(),
+                restaurantId = checkOrderRequest.restaurantId,
             )
             // it?.data may be null, so cartId can stay empty. The metrics event is sent after the
             // submit has been started.
@@ -326,13 +326,13 @@ class SubmitOrderDelegate(val windowDelegate: WindowDelegate<*>) : SubmitOrderIn
                         RouteLinkBuilder.buildSelectUserAddressLink(
                             restaurantId = it.restaurantId,
                             shippingType = it.shippingType ?: 1,
-                            isSupportPickup = isSupportPickup,
+                            isPickupAvailable = isSupportPickup,
                             bulkDeliverySn = it.bulkSn,
                             addressId = 0,
-                            isReturnEmptyAddress = false,
+                            isConfirmOrderPage = false,
                             cartId = it.cartId,
                             rTraceId = it.rTraceId,
-                            productId = ""
+                            batchCode = ""
                         )
                     LinkSkipActivityManager.startSkipActivityForResult(
                         activity, buildSelectUserAddressLink, userAddressActivityLauncher, 1001

@@ -198,7 +198,7 @@ class SubmitOrderDelegateCompat(
             // including any Continuation resubmits.
             isSubmitting = true
             try {
-                autoLoginScope(windowDelegate.context) {
+                windowDelegate.context.autoLoginScope {
                     val startConfirmRequest = createSubmitOrderRequest(delegateModule)
 
                     //面包屑

@@ -19,7 +19,7 @@ import com.jalvabex.ca.dapter.provider.OnMultiTypeItemViewTypeListener
 /**
  * Two row types are registered: 0 is the top title row and 1 is a recommended restaurant row.
  */
-class RestaurantStatusEnRecommendListAdapter: FTBaseMultiItemAdapterCompat<MultiTypeItemData<*>> {
+class RestaurantStatusEnRecommendListAdapter: FTBaseMultiItemAdapterCompat {
 
     constructor(): super() {
         addItemType(0,TopTitleItemViewProvider())
@@ -85,7 +85,7 @@ class RestaurantStatusEnRecommendListAdapter: FTBaseMultiItemAdapterCompat<Multi
         /**
          * Inner, so the click callback can reach the provider's selection map.
          */
-        inner class ViewHolder(private val viewBinding: EnHomeInformationNormalRestaurantLayoutBinding) : FTQuickViewHolderCompat<EnHomeInformationNormalRestaurantLayoutBinding>(viewBinding){
+        inner class ViewHolder(viewBinding: EnHomeInformationNormalRestaurantLayoutBinding) : FTQuickViewHolderCompat<EnHomeInformationNormalRestaurantLayoutBinding>(viewBinding){
             fun bindView(data: RestaurantListItemBean){
                 viewBinding.root.apply {
                     updateViewWithData(data.convertToEnRestaurantNormalModel())

@@ -35,14 +35,33 @@ data class GoodsAttributePageModel constructor(
 
     class Builder {
         var model: Int = 0 //0代表正常 1代表编辑
+            @JvmSynthetic set
         // requestModel and uiModel are lateinit, so build throws if init leaves either unset.
         lateinit var requestModel: GoodsDetailRequestModel
+            @JvmSynthetic set
         var goodsDetail: GoodsDetailsBean? = null
+            @JvmSynthetic set
         lateinit var uiModel: GoodsAttributeUIModel
+            @JvmSynthetic set
         var recommendData: RecommendGoodsListBean? = null
+            @JvmSynthetic set
         var isPlaceOrder: Boolean? = false
+            @JvmSynthetic set
         var couponId: String? = null
+            @JvmSynthetic set
         var pursuitSessionId: String? = null //是否爬楼
+            @JvmSynthetic set
+
+        // Chainable setters, as GoodsDetailPageModel.Builder has: Java and the set-style Kotlin callers
+        // use these (the property setters are hidden from Java).
+        fun setModel(model: Int) = apply { this.model = model }
+        fun setRequestModel(requestModel: GoodsDetailRequestModel) = apply { this.requestModel = requestModel }
+        fun setGoodsDetail(goodsDetail: GoodsDetailsBean?) = apply { this.goodsDetail = goodsDetail }
+        fun setUiModel(uiModel: GoodsAttributeUIModel) = apply { this.uiModel = uiModel }
+        fun setRecommendData(recommendData: RecommendGoodsListBean?) = apply { this.recommendData = recommendData }
+        fun setPlaceOrder(isPlaceOrder: Boolean?) = apply { this.isPlaceOrder = isPlaceOrder }
+        fun setCouponId(couponId: String?) = apply { this.couponId = couponId }
+        fun setPursuitSessionId(pursuitSessionId: String?) = apply { this.pursuitSessionId = pursuitSessionId }
 
         fun build(): GoodsAttributePageModel {
             return GoodsAttributePageModel(this)

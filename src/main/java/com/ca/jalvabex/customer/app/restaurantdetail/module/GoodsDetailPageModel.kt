@@ -12,6 +12,7 @@ class GoodsDetailPageModel(
 
     //   0 : 匹配商品
     //  1 : 编辑商品
+    @set:JvmSynthetic
     var model: Int = 0,
 
     var requestModel: GoodsDetailRequestModel? = null,
@@ -30,6 +31,9 @@ class GoodsDetailPageModel(
      * Adding is allowed only while no coupon is attached; a null and an empty couponId both count
      * as none.
      */
+    /** Sets the mode (0 match, 1 edit) on a built model, as the Builder's setModel does. */
+    fun setModel(model: Int) = apply { this.model = model }
+
     fun isCouldAdd():Boolean{
         return couponId.isNullOrEmpty()
     }

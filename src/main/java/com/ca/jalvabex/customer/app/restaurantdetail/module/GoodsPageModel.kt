@@ -22,6 +22,19 @@ fun GoodsDetailPageModel.startGoodsDetailActivity(
     GoodsDetailV2Activity.startGoodsDetailActivity(context, this, loginCallback)
 }
 
+/**
+ * [startGoodsDetailActivity] with the page model passed in (the form four callers use); a null
+ * context (a detached fragment) opens nothing.
+ */
+@JvmName("startGoodsDetailActivityOf")
+fun startGoodsDetailActivity(
+    pageModel: GoodsDetailPageModel,
+    context: Context?,
+    loginCallback: FTLoginResultObserver? = null
+) {
+    context?.let { pageModel.startGoodsDetailActivity(it, loginCallback) }
+}
+
 fun GoodsDetailUIModel?.checkCouldSubmitOrder(): Boolean {
     // Only an explicit false blocks submission. A null receiver or a null couldSubmitOrder lets
     // the order through, and a null prompt shows an empty toast.
@@ -159,6 +172,48 @@ fun GoodsAttributePageModel.startGoodsAttributeActivity(
     finishCallBack: ((GoodAttributesCallBackModel?) -> Unit)? = null
 ) {
     GoodsAttributesRoute.instance.startGoodsAttributesActivity(lifecycleOwner, manager, this, finishCallBack)
+}
+
+/**
+ * Opens the goods attribute page without waiting for its result.
+ * */
+fun GoodsAttributePageModel.startGoodsAttributeActivity(
+    lifecycleOwner: LifecycleOwner,
+    context: Context
+) {
+    GoodsAttributesRoute.instance.startGoodsAttributesActivity(lifecycleOwner, context, this)
+}
+
+/**
+ * The result of goods attribute page is a [GoodAttributesCallBackModel]; a page closed without a
+ * result does not call [finishCallBack].
+ * */
+@JvmName("startGoodsAttributeActivityOf")
+fun startGoodsAttributeActivity(
+    pageModel: GoodsAttributePageModel,
+    lifecycleOwner: LifecycleOwner,
+    manager: FragmentManager,
+    finishCallBack: ((GoodAttributesCallBackModel) -> Unit)?
+) {
+    pageModel.startGoodsAttributeActivity(lifecycleOwner, manager) { result ->
+        result?.let { finishCallBack?.invoke(it) }
+    }
+}
+
+/**
+ * [startGoodsAttributeActivityForLauncher] with the page model passed in; a page closed without a
+ * result does not call [finishCallBack].
+ * */
+@JvmName("startGoodsAttributeActivityForLauncherOf")
+fun startGoodsAttributeActivityForLauncher(
+    pageModel: GoodsAttributePageModel,
+    lifecycleOwner: LifecycleOwner,
+    manager: FragmentManager,
+    finishCallBack: ((GoodAttributesCallBackModel) -> Unit)?
+) {
+    pageModel.startGoodsAttributeActivityForLauncher(lifecycleOwner, manager) { result ->
+        result?.let { finishCallBack?.invoke(it) }
+    }
 }
 
 /**

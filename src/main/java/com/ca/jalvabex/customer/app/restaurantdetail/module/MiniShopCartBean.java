@@ -722,6 +722,11 @@ public class MiniShopCartBean implements Serializable, Parcelable {
         private String showType;//FAN_DEALS Fan bundles样式，其他的复用原来样式
         private String estimatedPrice; // 预计最终价格
         private int showEstimated;//是否展示预计最终价格 0不展示，1展示
+        private boolean isFreshShoppingCart;//the cart's discount line changed with this response (top-up query)
+
+        public boolean isFreshShoppingCart() {
+            return isFreshShoppingCart;
+        }
 
         /**
          * Exact, case-sensitive match against "FAN_DEALS". A null or any other value means the
@@ -865,6 +870,7 @@ public class MiniShopCartBean implements Serializable, Parcelable {
             pickupFee = in.readParcelable(PriceFeeBean.class.getClassLoader());
             deliveryFee = in.readParcelable(PriceFeeBean.class.getClassLoader());
             showType = in.readString();
+            isFreshShoppingCart = in.readByte() != 0;
         }
 
         @Override
@@ -882,6 +888,7 @@ public class MiniShopCartBean implements Serializable, Parcelable {
             parcel.writeParcelable(pickupFee, i);
             parcel.writeParcelable(deliveryFee, i);
             parcel.writeString(showType);
+            parcel.writeByte((byte) (isFreshShoppingCart ? 1 : 0));
         }
 
         @Override

@@ -408,7 +408,7 @@ private    fun createQueryGoodsListRequest(
 
         override fun onUpdate(bean: MiniShopCartBeanWrapper?, restaurantId: String?) {
             //如果不是本餐厅的购物车数据更新了，则不需要刷新页面
-            if (restaurantId != view?.restaurantId) return
+            if (restaurantId != view?.getRestaurantId()) return
             // A null wrapper or null cart inside it leaves the list unchanged.
             bean?.miniShopCartBean?.also {
                 view?.updateGoodsListWithShopCart(it)

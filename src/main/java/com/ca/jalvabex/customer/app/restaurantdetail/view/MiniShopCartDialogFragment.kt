@@ -283,8 +283,7 @@ class MiniShopCartDialogFragment :
                     }
                     couponId = it.couponId
                 }
-                startGoodsAttributeActivityForLauncher(
-                    pageModel,
+                pageModel.startGoodsAttributeActivityForLauncher(
                     this@MiniShopCartDialogFragment,
                     parentFragmentManager
                 ) { result ->

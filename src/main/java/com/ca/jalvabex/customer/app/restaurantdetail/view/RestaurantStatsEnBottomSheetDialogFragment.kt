@@ -52,7 +52,7 @@ class RestaurantStatsEnBottomSheetDialogFragment : RestaurantStatusBottomSheetDi
         super.onDestroy()
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         (viewBinding as RestaurantDetailStatusBottomSheetDialogLayoutBinding).llRestaurantStatus.run {
             // Only the bottom padding is replaced, with 10dp; start, top and end keep the layout's

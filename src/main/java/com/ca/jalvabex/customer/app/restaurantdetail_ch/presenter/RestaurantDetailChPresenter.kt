@@ -216,7 +216,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
             subView?.restaurantDetailPageModel?.pursuitSessionId
         )
         // A null isShowLoading is treated as false.
-        restaurantDetailAttributeUseCase.isShowLoading = isShowLoading == true
+        restaurantDetailAttributeUseCase.showLoading = isShowLoading == true
         ktxExecute2Inner(restaurantDetailAttributeUseCase, UseCaseExecuteOption<ChRestaurantDetailDiscountRequest, ChRestaurantDetailDiscountBean, ExtraData>().apply {
             setRequest(request)
             setOnSuccess {
@@ -275,7 +275,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
             getUid(),
             subView?.restaurantDetailPageModel?.pursuitSessionId
         )
-        restaurantDetailAttributeUseCase.isShowLoading = isShowLoading == true
+        restaurantDetailAttributeUseCase.showLoading = isShowLoading == true
         ktxExecute2Inner(restaurantDetailAttributeUseCase, UseCaseExecuteOption<ChRestaurantDetailDiscountRequest, ChRestaurantDetailDiscountBean, ExtraData>().apply {
             setRequest(request)
             setOnSuccess {

@@ -70,8 +70,9 @@ class RestaurantGoodsListPresenter : BasePresenter<RestaurantGoodsListContact.Vi
         restaurantRecommendGoodsSideSlideUseCase ktxExecute2Inner {
             onSuccess {
                 view?.showRecommendGoodsSideSlipView(it?.data)
-            }.supportLogin(false)
-                .apiErrorAutoToast(false)
+            }
+            supportLogin = false
+            apiErrorAutoToast = false
             bizCommonToast = { false }
             businessError { _, _, _ ->
                 view?.showRecommendGoodsSideSlipView(null)
@@ -88,7 +89,7 @@ class RestaurantGoodsListPresenter : BasePresenter<RestaurantGoodsListContact.Vi
     }
 
     override fun requestGoodsCategoryList() {
-        val videoSn = view?.restaurantGoodsListPageModel
+        val videoSn = view?.getRestaurantGoodsListPageModel()
         val goodId = if (videoSn?.isAutomaticPurchaseGood == true) {
             ""
         } else {
@@ -138,17 +139,17 @@ class RestaurantGoodsListPresenter : BasePresenter<RestaurantGoodsListContact.Vi
                         view?.updateCartId(categoryBean?.cartId)
                         requestGoodsList(
                             categoryBean?.cartId,
-                            categoryList,
-                            categoryBean?.isStorePointsNewStyle == true
+                            categoryList.filterNotNull(),
+                            categoryBean?.isStorePointsNewStyle() == true
                         )
 
                         // This metric is sent only when categories came back non-empty.
                         sendSentryMetrics(
                             RestaurantSentryMetricsEvent.CNRESTAURANT_DETAIL_CARTID.getEvent(),
-                            arrayOf(
+                            *arrayOf(
                                 RestaurantSentryMetricsParameter.CART_ID.getParameter() to categoryBean?.cartId,
                                 RestaurantSentryMetricsParameter.RESTAURANT_ID.getParameter() to categoriesRequest.restaurantId,
-                                RestaurantSentryMetricsParameter.RTRACE_ID.getParameter() to categoriesRequest.rTraceId,
+                                RestaurantSentryMetricsParameter.RTRACE_ID.getParameter() to categoriesRequest.getrTraceId(),
                                 RestaurantSentryMetricsParameter.BULK_DELIVERY_SN.getParameter() to categoriesRequest.sn,
                                 RestaurantSentryMetricsParameter.SHIPPING_TYPE.getParameter() to categoriesRequest.shippingType
                             )
@@ -233,7 +234,7 @@ class RestaurantGoodsListPresenter : BasePresenter<RestaurantGoodsListContact.Vi
         allCategoryList: List<GoodsCategoryBean>,
         useNewStorePoints: Boolean,
     ) {
-        val videoSn = view?.restaurantGoodsListPageModel
+        val videoSn = view?.getRestaurantGoodsListPageModel()
         val queryGoodsListRequest = RestaurantGoodsListRequestEntity.Builder()
             .setPursuitSessionId(videoSn?.pursuitSessionId)
             .setRestaurantId(videoSn?.restaurantId)
@@ -243,7 +244,7 @@ class RestaurantGoodsListPresenter : BasePresenter<RestaurantGoodsListContact.Vi
             .setCategoryBeanList(categoryList)
             .setGTraceId(videoSn?.gTraceId)
             .setShippingType(videoSn?.shippingType.toString())
-            .setGoodsCouponInfoBean(view?.goodsCouponInfoBean)
+            .setGoodsCouponInfoBean(view?.getGoodsCouponInfoBean())
             .setQueryGoodsBanner(isFirstPage)
             .build()
         val goodsListObserverable =

@@ -505,7 +505,7 @@ class RestaurantDetailChActivity :
         dismissLoadingDialog()
         // The zip data is rewrapped as a response so that initRestaurantInfo can branch on the
         // status code. A missing code becomes -1, which never matches the success code.
-        val restaurantResponse = BaseResponse2<ChRestaurantDetailBean, ExtraData>()
+        val restaurantResponse = BaseResponse2<ChRestaurantDetailBean, ca.jalvabex.lib_net.base.ExtraData>()
         restaurantResponse.code = restaurantCode ?: -1
         restaurantResponse.message = restaurantMessage
         restaurantResponse.data = data.data
@@ -600,7 +600,7 @@ class RestaurantDetailChActivity :
     /**
      * 店铺详情页
      */
-    private fun initRestaurantInfo(restaurantResponse: BaseResponse2<ChRestaurantDetailBean, ExtraData>?,categoryBean: RestaurantGoodsCategoryBean?) {
+    private fun initRestaurantInfo(restaurantResponse: BaseResponse2<ChRestaurantDetailBean, ca.jalvabex.lib_net.base.ExtraData>?,categoryBean: RestaurantGoodsCategoryBean?) {
         //店铺详情页
         if (restaurantResponse?.code == ApiStatusCode.SUCCESS_CODE_JAVA.apiStatusCode && restaurantResponse.data != null) {
             // The trace source is cleared once a detail loads successfully, so later reloads do

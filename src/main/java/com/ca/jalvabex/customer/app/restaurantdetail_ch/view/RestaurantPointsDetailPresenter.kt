@@ -8,7 +8,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.usecase.GetRestaurantPoi
 import com.ca.jalvabex.model.restaurant.detail.RestaurantPointsDetailRequest
 
 class RestaurantPointsDetailPresenter :
-    RestaurantMiniCartPresenter<RestaurantPointsDetailResponse>(),
+    RestaurantMiniCartPresenter(),
     RestaurantPointsDetailContract.Presenter {
 
     private val getRestaurantPointsAndGoodsUseCase by lazy {

@@ -220,7 +220,7 @@ class RestaurantDiscountCoordinator(
         val pageModel = pageModel?.invoke() ?: return
         SuperCouponSwellDialogFragment.newInstance(
             activity.supportFragmentManager,
-            data = createSwellData {
+            createSwellData {
                 couponPrice(coupon.pattern?.discount)
                 couponRule(coupon.rule)
                 couponId(coupon.couponId)
@@ -229,7 +229,7 @@ class RestaurantDiscountCoordinator(
                 restaurantId(pageModel.restaurant?.restaurantId)
                 currency(coupon.storeCurrency)
             },
-            context = activity,
+            activity,
             object : SuperCouponSwellListener {
                 // Only delegates to the listener's default behaviour.
                 override fun onUseCouponClicked(couponId: String?) {

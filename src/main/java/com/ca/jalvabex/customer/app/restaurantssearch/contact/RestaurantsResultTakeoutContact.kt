@@ -89,7 +89,7 @@ interface RestaurantsResultTakeoutContact {
         /**
          * 获取 activity
          */
-        fun getActivity():Activity
+        fun getActivity(): Activity?
     }
 
     /**

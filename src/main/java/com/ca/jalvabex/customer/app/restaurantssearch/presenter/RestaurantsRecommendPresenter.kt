@@ -67,9 +67,9 @@ class RestaurantsRecommendPresenter : BasePresenter<RestaurantsRecommendContact.
      * Drops null rows and tags each remaining one with the "HISTORY" source. Returns null only
      * when the whole list is null.
      */
-    private fun transitionHistoryKeyword(list: List<SearchRestaurantEntity?>?): List<RestaurantKeywordBean?>? {
+    private fun transitionHistoryKeyword(list: List<SearchRestaurantEntity?>?): MutableList<RestaurantKeywordBean>? {
         if (list == null) return null
-        val resultList = ArrayList<RestaurantKeywordBean?>()
+        val resultList = ArrayList<RestaurantKeywordBean>()
         list.filterNotNull().forEach {
             resultList.add(RestaurantKeywordBean(it.tag, "HISTORY"))
         }
@@ -94,15 +94,15 @@ class RestaurantsRecommendPresenter : BasePresenter<RestaurantsRecommendContact.
     /**
      * A null response or null data reaches the view as null.
      */
-    override fun requestRecommendKeyword(scene: String, code: String) {
+    override fun requestRecommendKeyword(scene: String?, code: String?) {
         recommendUseCase.ktxExecute(RestaurantsRecommendRequestData(scene, code)) {
-            view?.updateRecommendKeyword(it?.data)
+            view?.updateRecommendKeyword(it?.data?.toMutableList())
         }
     }
 
     override fun requestRankingList() {
         rankingListUseCase.ktxExecute(null) {
-            view?.updateRankingList(it?.data)
+            view?.initRankingListView(it?.data?.toMutableList())
         }
     }
 }

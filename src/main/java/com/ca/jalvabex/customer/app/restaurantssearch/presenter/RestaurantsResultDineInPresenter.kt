@@ -265,13 +265,12 @@ class RestaurantsResultDineInPresenter :
     private fun createRecommendRequest(): DineInSearchRequest {
         return DineInSearchRequest(
             keyword = view.paramModel?.keyword,
-            traceId = view.paramModel?.rTraceId,
+            rTraceId = view.paramModel?.rTraceId,
             link = view.paramModel?.link,
             page = page.toString(),
             sessionId = sessionId,
-            keywordSource = view.paramModel?.keywordSourceValue,
-            source = view.paramModel?.source,
-            from = view.paramModel?.themeCode
+            controlSearchSource = view.paramModel?.keywordSourceValue,
+            source = view.paramModel?.source
         )
     }
 

@@ -92,7 +92,7 @@ class SchoolMealsGoodsListView @JvmOverloads constructor(
     }
 
     fun setOnGoodsViewClickListener(listener: OnGoodsViewClickListener) {
-        goodsListAdapter.onGoodsViewClickListener = listener
+        goodsListAdapter.setOnGoodsViewClickListener(listener)
     }
 
     fun scrollToPositionWithOffset(position: Int, offset: Int) {
@@ -258,7 +258,7 @@ class SchoolMealsGoodsListView @JvmOverloads constructor(
         // The shop-cart merge runs on a single background thread and edits the adapter's list in
         // place.
         return Observable.just(dataDTO).map { item ->
-            updateSchoolMealsGoodsWithShopCart(dataDTO, data)
+            dataDTO.filterNotNull().updateSchoolMealsGoodsWithShopCart(data)
         }.subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -101,10 +101,10 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
                     .setButton(entity.button)
                     .setItems(entity.content?.map {
                         HintDialog.Builder.Item(
-                            title = it.title,
-                            content = it.content,
-                            originAmount = it.originAmount,
-                            icon = it.icon
+                            it.title,
+                            it.content,
+                            it.originAmount,
+                            it.icon
                         )
                     }
                         ?: emptyList())

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.login.R
-import com.ca.jalvabex.customer.databinding.MemberDetailPayBottomViewLayoutBinding
+import com.ca.jalvabex.customer.databinding.VipMemberDetailPayBottomViewLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportShadowConstraintLayout
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
@@ -31,7 +31,7 @@ import com.ca.jalvabex.spi.ServiceRegistry
 
 class MemberDetailPayBottomView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : KTXSupportShadowConstraintLayout<MemberDetailPayBottomViewLayoutBinding, MembershipPayInfoBean>(
+) : KTXSupportShadowConstraintLayout<VipMemberDetailPayBottomViewLayoutBinding, MembershipPayInfoBean>(
     context, attrs, defStyleAttr
 ), LifecycleEventObserver {
 
@@ -41,8 +41,8 @@ class MemberDetailPayBottomView @JvmOverloads constructor(
         this.payViewClickListener = payViewClickListener
     }
 
-    override fun createViewBinding(): MemberDetailPayBottomViewLayoutBinding {
-        return MemberDetailPayBottomViewLayoutBinding.inflate(LayoutInflater.from(context), this)
+    override fun createViewBinding(): VipMemberDetailPayBottomViewLayoutBinding {
+        return VipMemberDetailPayBottomViewLayoutBinding.inflate(LayoutInflater.from(context), this)
     }
 
     override fun initViews() {

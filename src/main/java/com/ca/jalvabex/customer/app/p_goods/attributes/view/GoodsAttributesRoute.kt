@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import ca.jalvabex.android.international.language.InternationalLanguageManager
@@ -15,6 +16,7 @@ import ca.jalvabex.common.ktx.showToast
 import ca.jalvabex.lib_net.base.BaseResponse2
 
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.p_goods.attributes.common.model.GoodAttributesCallBackModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.GetGoodsDetailUseCase
@@ -88,6 +90,31 @@ class GoodsAttributesRoute {
     }
 
 
+    /**
+     * Opens the attributes page for a result through a [GoodsAttributesResultFragment] added to
+     * [manager]; the page's result reaches [finishCallBack] (null when the page was closed without one).
+     */
+    fun startGoodsAttributesActivity(
+        lifecycleOwner: LifecycleOwner,
+        manager: FragmentManager,
+        pageModel: GoodsAttributePageModel,
+        finishCallBack: ((GoodAttributesCallBackModel?) -> Unit)? = null
+    ) {
+        //防止快速重复点击
+        if (FastClickUtils.isFastClick() || manager.isStateSaved) {
+            return
+        }
+        val resultFragment = GoodsAttributesResultFragment()
+        resultFragment.finishCallBack = finishCallBack
+        manager.beginTransaction().add(resultFragment, GoodsAttributesResultFragment.TAG).commitNow()
+        launchGoodsAttributesActivity(
+            lifecycleOwner,
+            resultFragment.requireContext(),
+            resultFragment.launcher,
+            pageModel
+        )
+    }
+
     fun startGoodsAttributesActivityForResult(
         lifecycleOwner: LifecycleOwner,
         context: Context,
@@ -98,6 +125,15 @@ class GoodsAttributesRoute {
         if (FastClickUtils.isFastClick()) {
             return
         }
+        launchGoodsAttributesActivity(lifecycleOwner, context, launcher, pageModel)
+    }
+
+    private fun launchGoodsAttributesActivity(
+        lifecycleOwner: LifecycleOwner,
+        context: Context,
+        launcher: ActivityResultLauncher<Intent>,
+        pageModel: GoodsAttributePageModel
+    ) {
         if (InternationalLanguageManager.getInstance()
                 .isCachedChineseLanguage(BaseApplication.getApplication() as Context)
         ) {

@@ -60,9 +60,7 @@ class GoodsRankingListGoodsListView @JvmOverloads constructor(
 
     fun updateGoodsListByShopCart(data: MiniShopCartBeanWrapper) {
         goodsListAdapter?.goodsListData?.let {
-            updateGoodsAndRecommendGoodsWithShopCart(
-                it, data
-            )
+            it.updateGoodsAndRecommendGoodsWithShopCart(data)
         }
         goodsListAdapter?.notifyDataSetChanged()
     }

@@ -10,6 +10,7 @@ import ca.jalvabex.android.widgets.emptyview.BlankPageView
 import ca.jalvabex.common.ktx.ktxExecute2
 import ca.jalvabex.common.ktx.ktxSilentExecute2
 import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_main.home.ch.usecase.ChRestaurantFilterRequest
@@ -53,7 +54,7 @@ class SuperCouponMiniRestaurantListPresenter : RestaurantsListFragmentPresenter(
         // is built.
         resetRequestInfo()
         val entity = createRequestEntity(isHasFilter)
-        mRestaurantListCase.isShowLoading = isShowLoading
+        mRestaurantListCase.showLoading = isShowLoading
         mRestaurantListCase.ktxExecute2 {
             request = entity
             onSuccess = {
@@ -80,7 +81,7 @@ class SuperCouponMiniRestaurantListPresenter : RestaurantsListFragmentPresenter(
                 }
             }
             // Errors leave page and sessionId as they were, so a retry asks for the same page.
-            businessError = { code: Int, message: String, netResponse: BaseResponse2<MiniRestaurantListBean>? ->
+            businessError = { code: Int, message: String, netResponse: BaseResponse2<MiniRestaurantListBean, ExtraData>? ->
                 view?.showServerErrorPage()
             }
             apiError = { code: Int, message: String, throwable: Throwable? ->
@@ -96,7 +97,7 @@ class SuperCouponMiniRestaurantListPresenter : RestaurantsListFragmentPresenter(
     }
 
     override fun loadMoreRestaurantList() {
-        mRestaurantListCase.isShowLoading = false
+        mRestaurantListCase.showLoading = false
         mRestaurantListCase.ktxExecute2 {
             // Load-more always sends the filter items, unlike a reset which sends none.
             request = createRequestEntity(true)
@@ -112,7 +113,7 @@ class SuperCouponMiniRestaurantListPresenter : RestaurantsListFragmentPresenter(
                 } ?: kotlin.run { mView?.onLoadMoreEnd(true) }
             }
             // page is not advanced on failure, so the next load-more repeats the same page.
-            businessError = { code: Int, message: String, netResponse: BaseResponse2<MiniRestaurantListBean>? ->
+            businessError = { code: Int, message: String, netResponse: BaseResponse2<MiniRestaurantListBean, ExtraData>? ->
                 view?.loadMoreFailed()
             }
             apiError = { code: Int, message: String, throwable: Throwable? ->
@@ -124,9 +125,9 @@ class SuperCouponMiniRestaurantListPresenter : RestaurantsListFragmentPresenter(
 
     // Builds one tracker event pair per visible restaurant on the io scheduler.
     @SuppressLint("CheckResult")
-    fun convertAndReportTrackerEvent(visibleList: MutableList<MiniRestaurantItemBean>,
+    fun convertAndReportTrackerEvent(visibleList: List<MiniRestaurantItemBean>,
                                      reportTrackerEventKey: String = "RESTAURANT_LIST_PAGE") {
-        Observable.create<MutableList<MiniRestaurantItemBean>> {
+        Observable.create<List<MiniRestaurantItemBean>> {
             it.onNext(visibleList)
         }.map {
             // Null entries are dropped before mapping, so each pair comes from a real item.

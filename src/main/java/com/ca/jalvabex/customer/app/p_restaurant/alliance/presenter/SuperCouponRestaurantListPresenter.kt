@@ -107,7 +107,7 @@ class SuperCouponRestaurantListPresenter :
         resetRequestInfo()
         mRestaurantListCase.setShowLoading(isShowLoading)
 
-        val option = UseCaseExecuteOption<BaseResponse2<InformationListBean?>>()
+        val option = UseCaseExecuteOption<RestaurantListRequestEntity, InformationListBean, ca.jalvabex.lib_net.base.ExtraData>()
         option.request = createRestaurantsListRequest(isHasFilter)
         option.setOnSuccess {
             val data = it?.data
@@ -155,7 +155,7 @@ class SuperCouponRestaurantListPresenter :
         // Load-more never shows the full-page loading indicator.
         mRestaurantListCase.setShowLoading(false)
 
-        val option = UseCaseExecuteOption<BaseResponse2<InformationListBean?>>()
+        val option = UseCaseExecuteOption<RestaurantListRequestEntity, InformationListBean, ca.jalvabex.lib_net.base.ExtraData>()
         option.request = createRestaurantsListRequest(true)
 
         option.setOnSuccess {

@@ -107,10 +107,11 @@ class SuperCouponMiniRestaurantsListFragment :
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
         // 骨架屏显示
         initSkeletonScreen()
     }
+
+    override fun initData(savedInstanceState: Bundle?) {}
 
     /**
      * 初始化列表骨架屏
@@ -123,7 +124,7 @@ class SuperCouponMiniRestaurantsListFragment :
 
     override fun initFilterView(data: ChRestaurantFilterFlowBean) {
         viewBinding.restaurantsListFilter.updateViewWithData(data)
-        restaurantsListViewModule.filterContainerView?.let {
+        restaurantsListViewModule.getFilterContainerView()?.let {
             viewBinding.restaurantsListFilter.addFilterContainerView(it)
         }
         // The filter starts in the white style, matching the expanded app-bar branch of the
@@ -246,7 +247,7 @@ class SuperCouponMiniRestaurantsListFragment :
         // Filter bar selections count only while the bar is visible. The filter from
         // intentSelectedFilterBean is always appended when present.
         if (isHasFilter && mViewBinding.restaurantsListFilter.visibility == View.VISIBLE) {
-            itemsBeans.addAll(mViewBinding.restaurantsListFilter.selectedData)
+            itemsBeans.addAll(mViewBinding.restaurantsListFilter.getSelectedData())
         }
         intentSelectedFilterBean?.let {
             itemsBeans.add(
@@ -260,14 +261,13 @@ class SuperCouponMiniRestaurantsListFragment :
         return itemsBeans
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return mViewBinding.restaurantsListRv
-    }
+    override val recyclerView: RecyclerView
+        get() = mViewBinding.restaurantsListRv
 
     override fun initRestaurantListView() {
         mListAdapter.finishInitialize()
         // Load-more fires this many items before the end of the list.
-        mListAdapter.preLoadNumber = PreLoadNumberType.RESTAURANT_NUMBER.number
+        mListAdapter.setPreLoadNumber(PreLoadNumberType.RESTAURANT_NUMBER.number)
         mListAdapter.setEnableLoadMore(true)
         mListAdapter.setOnLoadMoreListener({
             supportPresenter.loadMoreRestaurantList()

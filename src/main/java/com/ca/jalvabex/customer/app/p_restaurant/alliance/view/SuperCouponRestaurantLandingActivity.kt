@@ -391,7 +391,7 @@ class SuperCouponRestaurantLandingActivity :
                 currency(couponData.card?.currency)
                 isDeityPackCoupon(couponData.isDeityPack)
             },
-            dialogCallback = this,
+            owner = this,
             listener = object : SuperCouponSwellListener {
                 override fun onCouponSwelled(
                     couponId: String,

@@ -63,8 +63,9 @@ class SuperCouponRestaurantListFragment :
         return binding
     }
 
+    override fun initData(savedInstanceState: Bundle?) {}
+
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
         initSkeletonScreen()
 
         viewBinding.restaurantsListFilter.setSimpleRestaurantFilterViewListener(object :
@@ -105,7 +106,7 @@ class SuperCouponRestaurantListFragment :
 
     override fun initChFilter(data: ChRestaurantFilterFlowBean?) {
         val filterView = viewBinding.restaurantsListFilter
-        val container: FrameLayout? = restaurantsListViewModule.filterContainerView
+        val container: FrameLayout? = restaurantsListViewModule.getFilterContainerView()
         // Binds nothing while the filter container is null.
         container?.let {
             data?.setWhiteStyle(false)
@@ -203,7 +204,7 @@ class SuperCouponRestaurantListFragment :
             itemList.addAll(mViewBinding.restaurantsListFilter.getSelectedData())
         }
 
-        getIntentSelectedFilterBean()?.let {
+        intentSelectedFilterBean?.let {
             itemList.add(
                 RestaurantListSelectedFilterItems(
                     it.code,
@@ -278,9 +279,8 @@ class SuperCouponRestaurantListFragment :
         }
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return mViewBinding.restaurantsListRv
-    }
+    override val recyclerView: RecyclerView
+        get() = mViewBinding.restaurantsListRv
 
     override fun reportTrackerEvent(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?

@@ -38,13 +38,13 @@ class StartUserAddressPageErrorHandler(
             val link = RouteLinkBuilder.buildSelectUserAddressLink(
                 restaurantId = request.restaurantId,
                 shippingType = request.shippingType ?: 1,
-                isSupportPickup = response.data?.isSupportPickup() == true,
+                isPickupAvailable = response.data?.isSupportPickup() == true,
                 bulkDeliverySn = request.bulkSn,
                 addressId = 0,
-                isReturnEmptyAddress = false,
+                isConfirmOrderPage = false,
                 cartId = request.cartId,
                 rTraceId = request.rTraceId,
-                productId = ""
+                batchCode = ""
             )
             val result = launcher.launch(link, null) { resultLauncher, input, _ ->
                 @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,7 @@ import android.text.SpannedString
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import com.ca.jalvabex.customer.R
 
-data class CouponInfo(private val title: String?,
+data class CouponInfo(val title: String?,
                       val fixed: String?,
                       val percent: String?,
                       val isReceived: Boolean?,
@@ -28,7 +28,7 @@ data class CouponInfo(private val title: String?,
      * Only text that parses to a number above zero counts, e.g. "15". Values like "0", blank or
      * non-numeric fall back to the fixed amount.
      */
-    private fun isPercent(): Boolean = percent?.toDoubleOrNull()?.let { it > 0 } ?: false
+    fun isPercent(): Boolean = percent?.toDoubleOrNull()?.let { it > 0 } ?: false
     fun isUpgraded() = superCouponInfo?.isUpgraded == true
 
     /**

@@ -58,7 +58,7 @@ class EnPickUpRestaurantListView @JvmOverloads constructor(
     override fun initViews() {}
 
 
-    override fun initData(data: ChRestaurantFilterFlowBean) {
+    override fun initData(data: ChRestaurantFilterFlowBean?) {
     }
 
 
@@ -117,9 +117,10 @@ class EnPickUpRestaurantListView @JvmOverloads constructor(
     }
 
 
-    override fun getConcentrationListSize(): Int {
-        return concentrationRestaurantList.size
-    }
+    override val concentrationListSize: Int
+        get() {
+            return concentrationRestaurantList.size
+        }
 
     override fun setPickUpRestaurantListViewModule(module: PickUpRestaurantListViewModule) {
         this.moduleBean = module

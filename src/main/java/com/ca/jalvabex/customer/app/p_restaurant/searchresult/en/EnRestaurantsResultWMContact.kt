@@ -24,16 +24,16 @@ interface EnRestaurantsResultWMContact {
          * The last three flags are nullable, so callers may pass null as well as true or false.
          */
         fun requestResultAndRecommendRestaurantsData(
-            pageModel: ResultListPageModel,
+            pageModel: ResultListPageModel?,
             isEmptyFilter: Boolean = false,
             isRefresh: Boolean? = false,
             isShowLoading: Boolean? = true,
             useCacheData: Boolean? = false
         )
 
-        fun loadMoreRestaurantList(pageModel:ResultListPageModel)
+        fun loadMoreRestaurantList(pageModel:ResultListPageModel?)
 
-        fun requestFilter(pageModel: ResultListPageModel)
+        fun requestFilter(pageModel: ResultListPageModel?)
 
         fun convertAndReportTrackerEvent(visibleList: List<EnHomeInformationModuleBean>?,pageModel: ResultListPageModel?)
 
@@ -66,7 +66,7 @@ interface EnRestaurantsResultWMContact {
 
         fun showServerErrorPage()
 
-        fun showSpellCheck(spellCheckVo: SpellCheckVoBean)
+        fun showSpellCheck(spellCheckVo: SpellCheckVoBean?)
 
     }
 }

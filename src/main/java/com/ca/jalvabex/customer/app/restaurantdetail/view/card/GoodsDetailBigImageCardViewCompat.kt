@@ -195,7 +195,7 @@ class GoodsDetailBigImageCardViewCompat @JvmOverloads constructor(
             .asCustom(
                 GoodsDetailImageViewerPopupView(
                     context = context,
-                    photoUrls = currentPhotoUrls,
+                    imageUrls = currentPhotoUrls,
                     initialPosition = position,
                     sourceView = sourceView,
                     backgroundColor = backgroundColor

@@ -15,7 +15,7 @@ import com.ca.jalvabex.customer.databinding.GoodsDetailPhotoPageItemLayoutBindin
 /**
  * Pages goods photos. A click reports the page position and the ImageView that was tapped.
  */
-private class GoodsPhotoPagerAdapter(
+internal class GoodsPhotoPagerAdapter(
     private val onPhotoClick: (position: Int, photoView: ImageView) -> Unit
 ) : RecyclerView.Adapter<GoodsPhotoPagerAdapter.ViewHolder>() {
 

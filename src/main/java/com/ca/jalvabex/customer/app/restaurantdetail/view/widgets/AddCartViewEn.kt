@@ -22,7 +22,21 @@ class AddCartViewEn @JvmOverloads constructor(
     override fun createViewBinding(): RestaurantDetailGoodsPurchaseViewLayoutBinding =
         RestaurantDetailGoodsPurchaseViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var onPlusSignViewClickBlock: ((View?) -> Unit)? = null
+    private var onMinusSignViewClickBlock: (() -> Unit)? = null
+
+    /** The plus sign was tapped; the block gets the tapped view (the start of the add animation). */
+    fun setOnPlusSignViewClickBlock(block: (View?) -> Unit) {
+        onPlusSignViewClickBlock = block
+    }
+
+    fun setOnMinusSignViewClickBlock(block: () -> Unit) {
+        onMinusSignViewClickBlock = block
+    }
+
     override fun initViews() {
+        viewBinding.ivPlusSign.setOnClickListener { onPlusSignViewClickBlock?.invoke(it) }
+        viewBinding.ivMinusSign.setOnClickListener { onMinusSignViewClickBlock?.invoke() }
     }
 
     override fun initData(data: AddCartEnViewModel?) {

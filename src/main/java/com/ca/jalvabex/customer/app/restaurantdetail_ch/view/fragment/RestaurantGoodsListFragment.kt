@@ -342,7 +342,7 @@ class RestaurantGoodsListFragment : KTXSupportBaseFragment<FragmentRestaurantGoo
         return pageModel?.shippingType ?: 1
     }
 
-    override fun showRecommendGoodsSideSlipView(recommendGoodsSideSlipBean: RestaurantRecommendGoodsBean) {
+    override fun showRecommendGoodsSideSlipView(recommendGoodsSideSlipBean: RestaurantRecommendGoodsBean?) {
         viewBinding.recommendSideslipLayout.updateViewWithData(
             RestaurantRecommendGoodSideSlipViewModel(
                 pageModel?.couldCommitOrder == true,

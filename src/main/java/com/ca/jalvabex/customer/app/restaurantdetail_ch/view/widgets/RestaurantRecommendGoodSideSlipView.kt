@@ -44,7 +44,7 @@ class RestaurantRecommendGoodSideSlipView @JvmOverloads constructor(
     }
 
     override fun initViews() {
-        val binding = getViewBinding()
+        val binding = viewBinding
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
         adapter =
@@ -106,7 +106,7 @@ class RestaurantRecommendGoodSideSlipView @JvmOverloads constructor(
             return
         }
         visibility = VISIBLE
-        getViewBinding().tvTitle.text = recommendGoodsListBean.typeName
+        viewBinding.tvTitle.text = recommendGoodsListBean.typeName
         adapter.setNewData(recommendGoodsListBean.list)
     }
 

@@ -100,21 +100,21 @@ class RestaurantAddGoodsViewModel(sessionStore: RestaurantSessionStore) : BaseVi
 
     private suspend fun dealAddGoodsRequest(
         request: AddGoodsToCartRequest
-    ): BaseResponse2<MiniShopCartBean, ExtraData?> {
+    ): BaseResponse2<MiniShopCartBean, ExtraData> {
         return RequestLauncher.launch { mAddGoodsUseCase.execute(request) }
     }
 
     private suspend fun dealAddGoodsResponse(
         generalKey: String? = null,
         request: AddGoodsToCartRequest,
-        response: BaseResponse2<MiniShopCartBean, ExtraData?>
+        response: BaseResponse2<MiniShopCartBean, ExtraData>
     ): Boolean {
         if (response.isSuccess) {
             // The store must be updated before notifyAll, because the wrapper is built from the
             // store's data and not from response.data.
             setShopCartData(response.data, generalKey)
             ShopCartSubscription.getInstance().notifyAll(
-                MiniShopCartBeanWrapper.create(generalKey, this.shopCartStore.getShopCartData(), request.shippingType),
+                MiniShopCartBeanWrapper.create(generalKey, this.shopCartStore.shopCartData, request.shippingType),
                 request.restaurantId
             )
             // Only this path returns true, so success is invoked only when the server accepts the
@@ -142,9 +142,9 @@ class RestaurantAddGoodsViewModel(sessionStore: RestaurantSessionStore) : BaseVi
             }
             else -> {
                 var addGoodsUnknowErrorEffect: AddGoodsUnknownError? = null
-                // The unknown-error effect is emitted only if the delegate calls confirmResponse.
-                // Otherwise nothing is emitted and the caller only sees false.
-                ResponseHandleDelegate.dealErrorResponse(response, confirmResponse = {
+                // The unknown-error effect is emitted only if the delegate takes the unknown-error
+                // branch. Otherwise nothing is emitted and the caller only sees false.
+                ResponseHandleDelegate.dealErrorResponse(response, handleUnknownError = {
                     addGoodsUnknowErrorEffect = AddGoodsUnknownError(message)
                 })
                 addGoodsUnknowErrorEffect?.let {
@@ -155,7 +155,7 @@ class RestaurantAddGoodsViewModel(sessionStore: RestaurantSessionStore) : BaseVi
         return false
     }
 
-    private fun isRestaurantError(response: BaseResponse2<MiniShopCartBean, ExtraData?>): Boolean {
+    private fun isRestaurantError(response: BaseResponse2<MiniShopCartBean, ExtraData>): Boolean {
         val code = response.code
         val isRestaurantError =
             code == 70101
@@ -165,7 +165,7 @@ class RestaurantAddGoodsViewModel(sessionStore: RestaurantSessionStore) : BaseVi
         return isRestaurantError
     }
 
-    private fun isGoodsError(response: BaseResponse2<MiniShopCartBean, ExtraData?>): Boolean {
+    private fun isGoodsError(response: BaseResponse2<MiniShopCartBean, ExtraData>): Boolean {
         val code = response.code
         val isGoodsError = (code == 70103)
             || code == 70106
@@ -178,7 +178,7 @@ class RestaurantAddGoodsViewModel(sessionStore: RestaurantSessionStore) : BaseVi
     }
 
     // 大客户Bulk下单
-    private fun isRestaurantBulkError(response: BaseResponse2<MiniShopCartBean, ExtraData?>): Boolean {
+    private fun isRestaurantBulkError(response: BaseResponse2<MiniShopCartBean, ExtraData>): Boolean {
         val code = response.code
         return (code == 70115
             || code == 70116
@@ -187,13 +187,13 @@ class RestaurantAddGoodsViewModel(sessionStore: RestaurantSessionStore) : BaseVi
     }
 
     // 超过分类上限
-    private fun isBeyondCategoryLimitError(response: BaseResponse2<MiniShopCartBean, ExtraData?>): Boolean {
+    private fun isBeyondCategoryLimitError(response: BaseResponse2<MiniShopCartBean, ExtraData>): Boolean {
         val code = response.code
         return code == 70105
     }
 
     // 餐厅处于禁用状态时的报错
-    private fun isRestaurantDisableStatusError(response: BaseResponse2<MiniShopCartBean, ExtraData?>): Boolean {
+    private fun isRestaurantDisableStatusError(response: BaseResponse2<MiniShopCartBean, ExtraData>): Boolean {
         val code = response.code
         return code == 70120
     }

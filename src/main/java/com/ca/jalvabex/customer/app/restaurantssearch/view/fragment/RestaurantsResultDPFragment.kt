@@ -71,7 +71,7 @@ class RestaurantsResultDPFragment: RestaurantsResultTakeoutFragment<RestaurantsR
             supportPresenter.loadMoreRestaurantList()
         }, mViewBinding.restaurantResultRv)
         // The header and decoration are set before the adapter is attached to the RecyclerView.
-        listAdapter!!.addHeaderView(headerView)
+        listAdapter!!.addHeaderView(getHeaderView())
         val restaurantResultRv = mViewBinding.restaurantResultRv
         restaurantResultRv.layoutManager = LinearLayoutManager(activity)
         restaurantResultRv.addItemDecoration(getDecoration());
@@ -146,8 +146,8 @@ class RestaurantsResultDPFragment: RestaurantsResultTakeoutFragment<RestaurantsR
                         val map = HashMap<String, String?>()
                         map["restaurantId"] = data.storeProductData!!.merchantId?:""
                         map["rTraceId"] = data.storeProductData!!.traceId?:""
-                        map["keyword"] = pageModel!!.getKeywordValue()
-                        map["controlSource"] = pageModel!!.getKeywordSourceValue()
+                        map["keyword"] = pageModel!!.keywordValue
+                        map["controlSource"] = pageModel!!.keywordSourceValue
                         map
                     }
                     .map { stringStringMap -> Pair("RESTAURANT_SEARCH_RESULT", stringStringMap) }

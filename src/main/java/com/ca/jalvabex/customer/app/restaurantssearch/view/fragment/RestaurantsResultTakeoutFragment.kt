@@ -113,7 +113,7 @@ abstract class RestaurantsResultTakeoutFragment<V : RestaurantsResultTakeoutCont
         }
     }
 
-    override fun updateRestaurantFilter(selectBeanList: List<RestaurantFilterBean>) {
+    override fun updateRestaurantFilter(selectBeanList: List<RestaurantFilterBean>?) {
         mViewBinding.restaurantResultFilter.bindData(selectBeanList,true)
     }
 

@@ -163,7 +163,7 @@ class DailySpecialOfferBannerCardV2View @JvmOverloads constructor(
     private fun resetImageTags() {
         viewBinding.ivFanDealsIcon.isVisible = false
         // Loading a null source clears the previously shown icon.
-        viewBinding.ivFanDealsIcon.loadThumbnail(source = null, options = getDefaultImageRequestOptions())
+        viewBinding.ivFanDealsIcon.loadThumbnail(source = null, requestOptions = getDefaultImageRequestOptions())
         viewBinding.tvGoodsTag.isVisible = false
         viewBinding.tvGoodsTag.text = null
         viewBinding.tvGoodsTag.background = null
@@ -199,12 +199,13 @@ class DailySpecialOfferBannerCardV2View @JvmOverloads constructor(
                 append("\u2002")
                 append(flashDeliveryTag.tag)
                 setSpan(
+                    // CustomImageSpan centres the icon on the text line; it takes no vertical
+                    // shift.
                     CustomImageSpan(
                         context = viewBinding.tvFlashDelivery.context,
-                        imageResId = R.drawable.common_icon_flash_delivery,
-                        iconWidth = dp2px(8),
-                        iconHeight = dp2px(12),
-                        shiftY = dp2px(2)
+                        resourceId = R.drawable.common_icon_flash_delivery,
+                        width = dp2px(8),
+                        height = dp2px(12)
                     ),
                     0,
                     1,
@@ -226,7 +227,7 @@ class DailySpecialOfferBannerCardV2View @JvmOverloads constructor(
             currency = data.currency,
             topPrice = data.topPrice,
             topPriceTitle = data.topPriceTitle,
-            showTopVipPrice = data.isShowTopVipPrice
+            isVip = data.isShowTopVipPrice
         )
     }
 
@@ -240,7 +241,7 @@ class DailySpecialOfferBannerCardV2View @JvmOverloads constructor(
             viewBinding.ivFanDealsIcon.isVisible = true
             viewBinding.ivFanDealsIcon.loadThumbnail(
                 source = data.fanDealsItemLabelPhoto,
-                options = getDefaultImageRequestOptions()
+                requestOptions = getDefaultImageRequestOptions()
             )
         }
         viewBinding.tvAppointLabel.text = data.fanDealsAcceptOrderTag
@@ -325,7 +326,7 @@ class DailySpecialOfferBannerCardV2View @JvmOverloads constructor(
             currency = data.currency,
             topPrice = data.topPrice,
             topPriceTitle = data.topPriceTitle,
-            showTopVipPrice = data.isShowTopVipPrice
+            isVip = data.isShowTopVipPrice
         )
         refreshCountdown()
     }
@@ -343,7 +344,7 @@ class DailySpecialOfferBannerCardV2View @JvmOverloads constructor(
     ) {
         viewBinding.ivPhoto.loadThumbnail(
             source = logo,
-            options = getDefaultGoodsImageRequestOptions()
+            requestOptions = getDefaultGoodsImageRequestOptions()
         )
         viewBinding.tvName.text = name
         // Text after the leading numeric score is shown smaller.

@@ -139,7 +139,7 @@ class MiniShopCartTopUpDialogFragment :
         mViewBinding.vTopUpHeader.viewTreeObserver.addOnGlobalLayoutListener(topUpHeaderLayoutListener)
         mViewBinding.backgroundView.onClick {
             // Allows dismissing even after the host has saved its state.
-            this.dismissAllowingStateLoss()
+            this@MiniShopCartTopUpDialogFragment.dismissAllowingStateLoss()
         }
         mViewBinding.vTopUpVip.onNoDoubleClickListener {
             onBuyVipBlock?.invoke()
@@ -396,7 +396,7 @@ class MiniShopCartTopUpDialogFragment :
                             skipUrl,
                             shippingType,
                             rTraceId = rTraceId,
-                            snId = snId,
+                            sn = snId,
                             pursuitSessionId = pursuitSessionId
                         ).let {
                             GoodsRankingListActivity.startGoodsRankingListActivity(this@MiniShopCartTopUpDialogFragment.context, it)

@@ -53,7 +53,7 @@ class RestaurantFavouriteListAdapter :
     override fun convert(helper: BaseViewHolder, item: RestaurantFavouriteUIModuleBean) {
         val restaurant = item.data.restaurantData
         helper.getView<GlideImageViewCompat>(R.id.iv_restaurant_logo)
-            .loadThumbnail(restaurant?.logo, options = getDefaultRestaurantImageRequestOptions())
+            .loadThumbnail(restaurant?.restaurantLogo, options = getDefaultRestaurantImageRequestOptions())
         helper.setText(R.id.tv_restaurant_name, restaurant?.restaurantName)
         helper.getView<View>(R.id.iv_select).run {
             isVisible = editMode
@@ -66,7 +66,7 @@ class RestaurantFavouriteListAdapter :
                 notifySelectChanged()
             } else if (restaurant != null) {
                 it.context.skipToRestaurantActivity(
-                    restaurant.isHelpMeBuy, item.restaurantId, null, null,
+                    restaurant.isSuperMarket, item.restaurantId, null, null,
                     restaurant.rTraceId, null, null, null
                 )
             }

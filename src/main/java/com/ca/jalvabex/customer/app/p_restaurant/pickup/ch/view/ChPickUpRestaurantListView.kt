@@ -93,17 +93,19 @@ class ChPickUpRestaurantListView @JvmOverloads constructor(
     /**
      * Stays 0 until changeToConcentrationListView fills the concentration adapter.
      */
-    override fun getConcentrationListSize(): Int {
-        return getConcentrationRestaurantList().size
-    }
+    override val concentrationListSize: Int
+        get() {
+            return getConcentrationRestaurantList().size
+        }
 
     override fun setPickUpRestaurantListViewModule(module: PickUpRestaurantListViewModule) {
         moduleBean = module
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return viewBinding.restaurantsListCard
-    }
+    override val recyclerView: RecyclerView
+        get() {
+            return viewBinding.restaurantsListCard
+        }
 
     /**
      * Positions index the concentration list, not the card list. Out-of-range positions give null.
@@ -147,7 +149,7 @@ class ChPickUpRestaurantListView @JvmOverloads constructor(
         val cardRestaurantList = getCardRestaurantList()
         if (CollectionUtils.checkCollectionEmpty(cardRestaurantList)) return
         // A null layout manager ends the report silently.
-        val layoutManager = (getRecyclerView().layoutManager as LinearLayoutManager?) ?: return
+        val layoutManager = (recyclerView.layoutManager as LinearLayoutManager?) ?: return
         val findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // The last visible position is capped at the list size because subList's end is exclusive
         // and must not exceed the size. For example, with 10 cards and a last visible position of
@@ -184,13 +186,13 @@ class ChPickUpRestaurantListView @JvmOverloads constructor(
         cardListAdapter.setEnableLoadMore(true)
         cardListAdapter.setOnLoadMoreListener(
             { onLoadMoreListener.onLoadMoreListener() },
-            getRecyclerView()
+            recyclerView
         )
         cardListAdapter.setCustomNoMoreBackgroundColor(Color.WHITE)
     }
 
     override fun initCardListData() {
-        getRecyclerView().adapter = cardListAdapter
+        recyclerView.adapter = cardListAdapter
     }
 
     override fun initConcentrationListView(onLoadMoreListener: PickUpRestaurantListViewListener) {
@@ -231,10 +233,10 @@ class ChPickUpRestaurantListView @JvmOverloads constructor(
         concentrationAdapter.setNewData(list)
         // Swapping the adapter keeps both adapter instances, so the card data is still there when
         // the card adapter is set again.
-        getRecyclerView().adapter = concentrationAdapter
+        recyclerView.adapter = concentrationAdapter
     }
 
-    override fun chUpdateRestaurantListView(informationList: MutableList<ChRestaurantPickUpUIModuleBean>) {
+    override fun chUpdateRestaurantListView(informationList: List<ChRestaurantPickUpUIModuleBean>) {
         cardListAdapter.setNewData(informationList)
     }
 
@@ -255,7 +257,7 @@ class ChPickUpRestaurantListView @JvmOverloads constructor(
         }
     }
 
-    override fun chLoadMoreRestaurantList(informationList: MutableList<ChRestaurantPickUpUIModuleBean>) {
+    override fun chLoadMoreRestaurantList(informationList: List<ChRestaurantPickUpUIModuleBean>) {
         cardListAdapter.addData(informationList)
     }
 

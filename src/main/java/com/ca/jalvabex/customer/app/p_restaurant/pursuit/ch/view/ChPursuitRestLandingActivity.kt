@@ -32,7 +32,7 @@ class ChPursuitRestLandingActivity : PursuitRestLandingBaseActivity(), ChPursuit
 
     private val rvBgDrawable by lazy {
         shapeDrawable {
-            setCornerRadius(dp2px(20))
+            setCornerRadius(dp2px(20f))
             setColor(ContextCompat.getColor(this@ChPursuitRestLandingActivity, R.color.color_F5F5F5))
         }
     }

@@ -111,7 +111,11 @@ class EnPursuitRestaurantLandingAdapter : RecyclerView.Adapter<RecyclerView.View
                     return true
                 }
             })
-            (itemView as? NormalRestaurantWidget)?.bindData(bean)
+            (itemView as? NormalRestaurantWidget)?.bindData(
+                bean,
+                Constants.InformationFlowItemType.NORMAL_RESTAURANT.typeValue,
+                layoutPosition
+            )
             (itemView as? NormalRestaurantWidget)?.let {
                 it.setOnRestaurantFeedbackClick { show ->
                     val anchorView =
@@ -140,11 +144,11 @@ class EnPursuitRestaurantLandingAdapter : RecyclerView.Adapter<RecyclerView.View
      */
     inner class ISimilarMerchantAdapterListener :
         SimilarMerchantAdapterListener<RestaurantListItemBean> {
-        override fun removeRestaurantItem(view: View, position: Int) {
+        override fun removeRestaurantItem(view: View?, position: Int) {
             // Out-of-range positions are ignored. A position captured before an earlier removal
             // may no longer be valid.
-            if (position in 0 until data.size) {
-                data.removeAt(position)
+            if (position in 0 until getData().size) {
+                getData().removeAt(position)
                 notifyDataSetChanged()
             }
         }

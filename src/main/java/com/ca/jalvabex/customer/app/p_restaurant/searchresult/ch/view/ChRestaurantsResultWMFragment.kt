@@ -55,7 +55,7 @@ class ChRestaurantsResultWMFragment: RestaurantsResultWMFragment<ChRestaurantsRe
         listAdapter.setEnableLoadMore(true)
         // Scrolling near the end asks the presenter for the next page.
         listAdapter.setOnLoadMoreListener({ supportPresenter.loadMoreRestaurantList() }, mViewBinding.restaurantResultRv)
-        listAdapter.addHeaderView(headerView)
+        listAdapter.addHeaderView(getHeaderView())
         listAdapter.setEmptyResetListener(object : SearchEmptyProvider.ResetClickListener{
             override fun onResetClick() {
                 changeToNormalRestaurantList()

@@ -230,9 +230,9 @@ class RestaurantsResultTakeOutParentFragment :
     override fun initData(savedInstanceState: Bundle?) {
         FallingPopViewHelper.bindFallingPopUpView(
             FragmentRouteContext(this),
-            fallingType = {
+            pageSourceBlock = {
                 FallingPopViewPageSource.FALLING_PAGE_SEARCH_TAKEOUT.type
-            }, link = {
+            }, fallingPopViewClickBlock = {
                 if (isNotNullOrEmptyOrBlank(it)) {
                     LinkSkipActivityManager.skipActivity(requireActivity(), it, "1")
                 }

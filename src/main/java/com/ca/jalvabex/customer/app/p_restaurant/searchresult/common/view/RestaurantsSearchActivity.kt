@@ -149,6 +149,32 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
         }
 
         /**
+         * The home page's form: [resultTab] is the search source of the result page (e.g.
+         * "whole_search"), [effect] the page to show (a RestaurantsSearchDirection name; anything
+         * else opens the recommend page) and [isManualSearch] runs the keyword search at once.
+         * No shipping type is given unless [shippingType] is passed.
+         */
+        fun startRestaurantsSearchActivity(
+            context: Context,
+            keyword: String?,
+            keywordSource: String?,
+            resultTab: String?,
+            effect: String?,
+            isManualSearch: Boolean,
+            shippingType: String? = null
+        ) {
+            startRestaurantsSearchActivity(
+                context,
+                shippingType,
+                keyword = keyword,
+                keywordSource = keywordSource,
+                source = resultTab,
+                direction = effect,
+                directSearch = isManualSearch
+            )
+        }
+
+        /**
          * A null or empty map returns the route unchanged; otherwise each entry becomes an encoded
          * query parameter, e.g. route "/x" with {"k" to "a b"} gives "/x?k=a%20b".
          */

@@ -16,46 +16,60 @@ data class ResultListPageModel(
     var keyword: String?,
     var keywordSource: String?,
     var source: String?,
-    var rTraceId: String?
+    var rTraceId: String?,
+    //主题code
+    var themeCode: String? = null
 ) : Parcelable {
 
+    /**
+     * Whether the result fragment built with this model may show cached data on its first
+     * request; set by the result parent just before it creates the fragment. Null counts as
+     * neither yes nor no.
+     */
+    var useCacheData: Boolean? = null
+
     //dp标签列表，不写入Parcel
-    var dpTabSubs: MutableList<BizTypeSubData> = mutableListOf()
+    var dpTabSubs: List<BizTypeSubData> = mutableListOf()
 
-    fun getShippingTypeValue(): String? {
-        return shippingType
-    }
-
-    fun getLinkValue(): String {
-        return link ?: ""
-    }
-
-    fun getKeywordValue(): String {
-        // A null or empty keyword both give "", so callers never see null.
-        return if (keyword == null || keyword?.isNotEmpty() == false) {
-            ""
-        } else {
-            keyword ?: ""
+    val shippingTypeValue: String?
+        get() {
+            return shippingType
         }
-    }
 
-    fun getKeywordSourceValue(): String {
-        // keywordSource is kept only when isHaveValue accepts it. Otherwise the result is "".
-        val keywordResult = if (isHaveValue(keywordSource)) {
-            keywordSource
-        } else {
-            ""
+    val linkValue: String
+        get() {
+            return link ?: ""
         }
-        return keywordResult ?: ""
-    }
 
-    fun getSourceValue(): String {
-        return source ?: ""
-    }
+    val keywordValue: String
+        get() {
+            // A null or empty keyword both give "", so callers never see null.
+            return if (keyword == null || keyword?.isNotEmpty() == false) {
+                ""
+            } else {
+                keyword ?: ""
+            }
+        }
+
+    val keywordSourceValue: String
+        get() {
+            // keywordSource is kept only when isHaveValue accepts it. Otherwise the result is "".
+            val keywordResult = if (isHaveValue(keywordSource)) {
+                keywordSource
+            } else {
+                ""
+            }
+            return keywordResult ?: ""
+        }
+
+    val sourceValue: String
+        get() {
+            return source ?: ""
+        }
 
     /**
-     * Fields are written in constructor order, and createFromParcel reads them back in that same
-     * order. dpTabSubs is not written, so a copy rebuilt from a Parcel starts with an empty list.
+     * Fields are written in constructor order, then useCacheData; createFromParcel reads them back in
+     * that same order. dpTabSubs is not written, so a copy rebuilt from a Parcel starts with an empty list.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(shippingType)
@@ -64,6 +78,8 @@ data class ResultListPageModel(
         parcel.writeString(keywordSource)
         parcel.writeString(source)
         parcel.writeString(rTraceId)
+        parcel.writeString(themeCode)
+        parcel.writeValue(useCacheData)
     }
 
     override fun describeContents(): Int {
@@ -72,15 +88,18 @@ data class ResultListPageModel(
 
     companion object CREATOR : Parcelable.Creator<ResultListPageModel> {
         override fun createFromParcel(parcel: Parcel): ResultListPageModel {
-            // The six reads must stay in the same order as the writes in writeToParcel.
+            // The reads must stay in the same order as the writes in writeToParcel.
             return ResultListPageModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
+                parcel.readString(),
                 parcel.readString()
-            )
+            ).apply {
+                useCacheData = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+            }
         }
 
         override fun newArray(size: Int): Array<ResultListPageModel?> {

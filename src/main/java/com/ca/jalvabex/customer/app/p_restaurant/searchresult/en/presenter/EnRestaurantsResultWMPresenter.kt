@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.searchresult.en.presenter
 import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.ktx.ktxExecute2Inner
 
+import com.ca.jalvabex.customer.app.main.presenter.ConvertAndReportTrackerEventConsumer
 import com.ca.jalvabex.customer.app.main.view.model.EnHomeInformationModuleBean
 import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.en.usecase.RestaurantFilterUseCase
 import com.ca.jalvabex.customer.app.p_restaurant.searchresult.common.view.ResultListPageModel
@@ -41,7 +42,7 @@ class EnRestaurantsResultWMPresenter : BasePresenter<EnRestaurantsResultWMContac
 
     override fun requestFilter(pageModel: ResultListPageModel?) {
         restaurantFilterUseCase.showLoading = false
-        val request = RestaurantFilterUseCase.Request(pageModel?.linkValue, keyword = pageModel?.keywordValue, shippingType = pageModel?.shippingTypeValue)
+        val request = RestaurantFilterUseCase.Request(pageModel?.linkValue, pageModel?.keywordValue, pageModel?.shippingTypeValue)
         request.rTraceId = pageModel?.rTraceId
         restaurantFilterUseCase.ktxExecute2Inner {
             this.request = request
@@ -185,11 +186,11 @@ class EnRestaurantsResultWMPresenter : BasePresenter<EnRestaurantsResultWMContac
     /**
      * 上报item曝光事件
      */
-    override fun convertAndReportTrackerEvent(visibleList: MutableList<EnHomeInformationModuleBean>, pageModel: ResultListPageModel?) {
+    override fun convertAndReportTrackerEvent(visibleList: List<EnHomeInformationModuleBean>?, pageModel: ResultListPageModel?) {
         // Emits the list once and never completes. Mapping and reporting run on the io scheduler,
         // off the caller's thread.
-        Observable.create<MutableList<EnHomeInformationModuleBean>> { emitter ->
-            emitter.onNext(visibleList)
+        Observable.create<List<EnHomeInformationModuleBean>> { emitter ->
+            emitter.onNext(visibleList.orEmpty())
         }.map { uIModuleBeans ->
             uIModuleBeans.stream()
                 .filter { uIModuleBean-> uIModuleBean.enRestaurantNormalModel != null }
@@ -211,7 +212,7 @@ class EnRestaurantsResultWMPresenter : BasePresenter<EnRestaurantsResultWMContac
                     Pair("RESTAURANT_SEARCH_RESULT", it)
                 }.collect(Collectors.toList())
         }.subscribeOn(Schedulers.io())
-            .subscribe(TrackerEventConsumer()) {}.apply {
+            .subscribe(ConvertAndReportTrackerEventConsumer()) {}.apply {
                 // The subscription is handed to the presenter via `addSubscription` rather than
                 // left unmanaged.
                 addSubscription(this)

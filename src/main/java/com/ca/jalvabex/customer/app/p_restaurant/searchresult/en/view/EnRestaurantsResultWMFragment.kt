@@ -265,7 +265,7 @@ class EnRestaurantsResultWMFragment :
             .build(context)
     }
 
-    override fun updateRestaurantFilter(selectBeanList: MutableList<RestaurantFilterBean>) {
+    override fun updateRestaurantFilter(selectBeanList: List<RestaurantFilterBean>?) {
         mViewBinding.restaurantResultFilter.bindData(selectBeanList, false)
     }
 

@@ -19,7 +19,7 @@ public class StoreOffersViewTypeBean implements Parcelable {
 
     private final int type;
     private final String title;
-    private final StoreOffersBean couponItem;
+    private StoreOffersBean couponItem;
     private final RestaurantDiscountInfoEntity.DiscountDescInfo.DescInfo discountItem;
     private final List<StoreOffersViewTypeBean> moreItemData;
 
@@ -87,6 +87,11 @@ public class StoreOffersViewTypeBean implements Parcelable {
 
     public StoreOffersBean getCouponItem() {
         return couponItem;
+    }
+
+    /** Puts the refreshed coupon (e.g. after it was received) in place of this row's coupon. */
+    public void updateCouponItemData(StoreOffersBean couponItem) {
+        this.couponItem = couponItem;
     }
 
     public RestaurantDiscountInfoEntity.DiscountDescInfo.DescInfo getDiscountItem() {

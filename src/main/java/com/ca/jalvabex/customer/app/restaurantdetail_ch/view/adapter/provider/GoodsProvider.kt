@@ -151,11 +151,11 @@ open class GoodsProvider(
         )
     }
 
-    private fun Context?.buildIconSpanText(text: String) =
+    private fun Context.buildIconSpanText(text: String) =
         SpannableStringBuilder().let {
             val flashIcon = CustomImageSpan(
                 this, R.drawable.common_icon_flash_delivery_white, dp2px(8), dp2px(12),
-                end = dp2px(2)
+                marginEnd = dp2px(2)
             )
             // An en space goes in first as a placeholder, and the image span over range 0..1 draws
             // the flash icon in place of it, so the title always starts at index 1.
@@ -282,7 +282,7 @@ open class GoodsProvider(
         helper.getView<AddGoodsView>(R.id.add_layout).run {
             // The listener is reassigned on every bind so the view follows
             // setOnGoodsViewClickListener changes made after creation.
-            onGoodsViewClickListener = goodsViewClickListener
+            setOnGoodsViewClickListener(goodsViewClickListener)
             updateViewWithData(AddGoodsModule(goodData, position, couldCommitOrder,isJustWatched))
         }
     }
@@ -299,7 +299,7 @@ open class GoodsProvider(
                 addView(
                     RecommendGoodsCardView(helper.itemView.context).apply {
                         updateViewWithData(
-                            recommend,
+                            recommend!!,
                             couldCommitOrder,
                             goodsViewClickListener
                         )

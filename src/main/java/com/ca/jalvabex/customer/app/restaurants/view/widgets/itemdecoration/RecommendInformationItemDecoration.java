@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecommendInformationItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int startMargin;
+    private int startMargin;
     private final int endMargin;
     private final int itemSpace;
 
@@ -22,6 +22,14 @@ public class RecommendInformationItemDecoration extends RecyclerView.ItemDecorat
         this.startMargin = Math.round(startMarginDp * density);
         this.endMargin = Math.round(endMarginDp * density);
         this.itemSpace = Math.round(itemSpaceDp * density);
+    }
+
+    /**
+     * Changes the start margin of the first card, in dp; takes effect on the next layout.
+     */
+    public void setStart(Context context, int startMarginDp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        this.startMargin = Math.round(startMarginDp * density);
     }
 
     @Override

@@ -1,0 +1,10 @@
+package com.ca.jalvabex.customer.app.member_v2.view
+
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.RestaurantsListFragmentContact
+
+/**
+ * Presenter of the Chinese member restaurant list fragment. Declares no members of its own; every
+ * method comes from RestaurantsListFragmentContact.Presenter.
+ */
+interface MemberMiniRestaurantListFragmentIPresenter : RestaurantsListFragmentContact.Presenter {
+}

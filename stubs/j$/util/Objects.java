@@ -8,4 +8,8 @@ public final class Objects {
     public static boolean equals(Object a, Object b) {
         return java.util.Objects.equals(a, b);
     }
+
+    public static boolean nonNull(Object obj) {
+        return java.util.Objects.nonNull(obj);
+    }
 }

@@ -1132,6 +1132,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 
+    private SpanSizeLookup mSpanSizeLookup;
+
+    /**
+     * Column span of the data rows in a grid; position is the data position (headers not counted).
+     * Header, footer, empty and load-more rows keep the full width.
+     */
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        this.mSpanSizeLookup = spanSizeLookup;
+    }
+
     /** Header, footer, empty and load-more rows take the full width in grids. */
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
@@ -1148,6 +1158,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 public int getSpanSize(int position) {
                     if (isFixedViewType(getItemViewType(position))) {
                         return gridManager.getSpanCount();
+                    }
+                    if (mSpanSizeLookup != null) {
+                        return mSpanSizeLookup.getSpanSize(gridManager, position - getHeaderLayoutCount());
                     }
                     return own.getSpanSize(position);
                 }
@@ -1169,6 +1182,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // ----- listener types -----
+
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
+    }
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();

@@ -63,6 +63,7 @@ public class SearchConfigBeanV2 implements Parcelable {
      * The splash ad for this region.
      */
     private SplashAdsBean adsConfigDto;
+    private Boolean cityEnter;
 
     public SearchConfigBeanV2() {
     }
@@ -72,6 +73,14 @@ public class SearchConfigBeanV2 implements Parcelable {
      */
     public boolean inCity() {
         return Boolean.TRUE.equals(inCity);
+    }
+
+    /**
+     * The reply's cityEnter flag; false when the reply does not say. The home page then shows the
+     * open-location text in its address bubble.
+     */
+    public boolean isCityEnter() {
+        return Boolean.TRUE.equals(cityEnter);
     }
 
     public Address getAddress() {
@@ -368,6 +377,7 @@ public class SearchConfigBeanV2 implements Parcelable {
         uDeskHostUrl = in.readString();
         ftGeoDto = in.readHashMap(MainTabBean.class.getClassLoader());
         adsConfigDto = in.readParcelable(SplashAdsBean.class.getClassLoader());
+        cityEnter = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -404,6 +414,7 @@ public class SearchConfigBeanV2 implements Parcelable {
         dest.writeString(uDeskHostUrl);
         dest.writeMap(ftGeoDto);
         dest.writeParcelable(adsConfigDto, flags);
+        dest.writeValue(cityEnter);
     }
 
     @Override

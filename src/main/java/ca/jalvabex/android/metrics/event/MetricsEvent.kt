@@ -86,6 +86,7 @@ class MetricsEvent: MetricsEventDsl {
         result.transaction = this.transaction
         result.fingerprints = this.fingerprint
         result.message = this.message?.convertSentryMessage()
+        this.eventExtra?.forEach { result.setExtra(it.key, it.value) }
         return result
     }
 
@@ -100,6 +101,12 @@ class MetricsEvent: MetricsEventDsl {
 
     override fun eventExtra(extra: Map<String, Any>): MetricsEventDsl = apply {
         this.eventExtra = extra
+    }
+
+    override fun data(key: String, value: Any?): MetricsEventDsl = apply {
+        if (value != null) {
+            this.eventExtra = (this.eventExtra ?: emptyMap()) + (key to value)
+        }
     }
 
     override fun eventTags(tags: Map<String, String>): MetricsEventDsl = apply {

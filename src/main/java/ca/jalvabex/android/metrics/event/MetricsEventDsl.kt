@@ -15,6 +15,11 @@ interface MetricsEventDsl {
 
     fun eventExtra(extra: Map<String, Any>): MetricsEventDsl
 
+    /**
+     * Adds one entry to the event's extra data; a null value is left out.
+     */
+    fun data(key: String, value: Any?): MetricsEventDsl
+
     fun eventTags(tags: Map<String, String>): MetricsEventDsl
 
     fun level(level: SentryLevel): MetricsEventDsl

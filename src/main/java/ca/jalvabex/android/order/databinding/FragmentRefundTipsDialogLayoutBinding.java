@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,7 +30,7 @@ public final class FragmentRefundTipsDialogLayoutBinding implements ViewBinding 
   public final ImageView ivRefundSwitch;
 
   @NonNull
-  public final RecyclerView llTipSelectGroup;
+  public final AdapterLinearlayout llTipSelectGroup;
 
   @NonNull
   public final TextView tvCancel;
@@ -55,7 +55,7 @@ public final class FragmentRefundTipsDialogLayoutBinding implements ViewBinding 
 
   private FragmentRefundTipsDialogLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clRefundAccount, @NonNull ImageView ivRefundSwitch,
-      @NonNull RecyclerView llTipSelectGroup, @NonNull TextView tvCancel,
+      @NonNull AdapterLinearlayout llTipSelectGroup, @NonNull TextView tvCancel,
       @NonNull TextView tvDialogPrompt, @NonNull TextView tvDialogTitle,
       @NonNull TextView tvRefundAccountDesc, @NonNull TextView tvRefundAccountName,
       @NonNull TextView tvSave, @NonNull TextView tvTipDesc) {
@@ -112,7 +112,7 @@ public final class FragmentRefundTipsDialogLayoutBinding implements ViewBinding 
       }
 
       id = R.id.ll_tip_select_group;
-      RecyclerView llTipSelectGroup = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout llTipSelectGroup = ViewBindings.findChildViewById(rootView, id);
       if (llTipSelectGroup == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package ca.jalvabex.android.order.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
+import ca.jalvabex.android.widgets.shadow.ShadowFrameLayout;
 
 /**
  * Binding of the <merge> layout order_create_address_map_bubble_view_layout: the parent passed to
@@ -21,7 +21,7 @@ public final class OrderCreateAddressMapBubbleViewLayoutBinding implements ViewB
   private final View rootView;
 
   @NonNull
-  public final FrameLayout addressNameShadowLayout;
+  public final ShadowFrameLayout addressNameShadowLayout;
 
   @NonNull
   public final TextView tvMapCenterAddressName;
@@ -30,7 +30,7 @@ public final class OrderCreateAddressMapBubbleViewLayoutBinding implements ViewB
   public final TextView tvMapCenterAddressTag;
 
   private OrderCreateAddressMapBubbleViewLayoutBinding(@NonNull View rootView,
-      @NonNull FrameLayout addressNameShadowLayout, @NonNull TextView tvMapCenterAddressName,
+      @NonNull ShadowFrameLayout addressNameShadowLayout, @NonNull TextView tvMapCenterAddressName,
       @NonNull TextView tvMapCenterAddressTag) {
     this.rootView = rootView;
     this.addressNameShadowLayout = addressNameShadowLayout;
@@ -61,7 +61,7 @@ public final class OrderCreateAddressMapBubbleViewLayoutBinding implements ViewB
     int id;
     missingId: {
       id = R.id.address_name_shadow_layout;
-      FrameLayout addressNameShadowLayout = ViewBindings.findChildViewById(rootView, id);
+      ShadowFrameLayout addressNameShadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressNameShadowLayout == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
 
+import com.jalvabex.ca.map.AppcompatMapBoxView;
+
 /**
  * Binding of the <merge> layout order_create_address_map_card_layout: the parent passed to inflate
  * is the root, and every view below must be found under it.
@@ -23,10 +25,10 @@ public final class OrderCreateAddressMapCardLayoutBinding implements ViewBinding
   public final ImageView ivMapTopIcon;
 
   @NonNull
-  public final View mapView;
+  public final AppcompatMapBoxView mapView;
 
   private OrderCreateAddressMapCardLayoutBinding(@NonNull View rootView,
-      @NonNull ImageView ivMapTopIcon, @NonNull View mapView) {
+      @NonNull ImageView ivMapTopIcon, @NonNull AppcompatMapBoxView mapView) {
     this.rootView = rootView;
     this.ivMapTopIcon = ivMapTopIcon;
     this.mapView = mapView;
@@ -61,7 +63,7 @@ public final class OrderCreateAddressMapCardLayoutBinding implements ViewBinding
       }
 
       id = R.id.map_view;
-      View mapView = ViewBindings.findChildViewById(rootView, id);
+      AppcompatMapBoxView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 
 /**
  * Binding of order_detail_dialog_top_up_red_packet_layout. Its root must be a ConstraintLayout;
@@ -27,7 +27,7 @@ public final class OrderDetailDialogTopUpRedPacketLayoutBinding implements ViewB
   public final ImageView ivSubmit;
 
   @NonNull
-  public final RecyclerView llOptionList;
+  public final AdapterLinearlayout llOptionList;
 
   @NonNull
   public final TextView tvTaxRateDesc;
@@ -39,7 +39,7 @@ public final class OrderDetailDialogTopUpRedPacketLayoutBinding implements ViewB
   public final TextView tvTitleDesc;
 
   private OrderDetailDialogTopUpRedPacketLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivSubmit, @NonNull RecyclerView llOptionList,
+      @NonNull ImageView ivSubmit, @NonNull AdapterLinearlayout llOptionList,
       @NonNull TextView tvTaxRateDesc, @NonNull TextView tvTitle, @NonNull TextView tvTitleDesc) {
     this.rootView = rootView;
     this.ivSubmit = ivSubmit;
@@ -83,7 +83,7 @@ public final class OrderDetailDialogTopUpRedPacketLayoutBinding implements ViewB
       }
 
       id = R.id.ll_option_list;
-      RecyclerView llOptionList = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout llOptionList = ViewBindings.findChildViewById(rootView, id);
       if (llOptionList == null) {
         break missingId;
       }

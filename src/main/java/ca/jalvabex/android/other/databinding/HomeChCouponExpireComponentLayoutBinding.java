@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.other.R;
 
+import com.ca.jalvabex.other.bottomview.view.HomeBottomEnCouponExpireMarqueeView;
+
 /**
  * Binding of home_ch_coupon_expire_component_layout. Its root must be a ConstraintLayout; bind
  * throws unless every view below is found.
@@ -29,11 +31,11 @@ public final class HomeChCouponExpireComponentLayoutBinding implements ViewBindi
   public final TextView tvExpireCheckNow;
 
   @NonNull
-  public final View vExpireInfoMarquee;
+  public final HomeBottomEnCouponExpireMarqueeView vExpireInfoMarquee;
 
   private HomeChCouponExpireComponentLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivExpireClose, @NonNull TextView tvExpireCheckNow,
-      @NonNull View vExpireInfoMarquee) {
+      @NonNull HomeBottomEnCouponExpireMarqueeView vExpireInfoMarquee) {
     this.rootView = rootView;
     this.ivExpireClose = ivExpireClose;
     this.tvExpireCheckNow = tvExpireCheckNow;
@@ -80,7 +82,7 @@ public final class HomeChCouponExpireComponentLayoutBinding implements ViewBindi
       }
 
       id = R.id.v_expire_info_marquee;
-      View vExpireInfoMarquee = ViewBindings.findChildViewById(rootView, id);
+      HomeBottomEnCouponExpireMarqueeView vExpireInfoMarquee = ViewBindings.findChildViewById(rootView, id);
       if (vExpireInfoMarquee == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.other.R;
 import com.ca.jalvabex.other.bottomview.view.HomeBottomEnCouponExpireMarqueeView;
+import com.jalvabex.ca.common.widgets.basic.StreamerView;
 
 /**
  * Binding of home_en_coupon_expire_component_layout. Its root must be a ConstraintLayout; bind
@@ -29,14 +30,14 @@ public final class HomeEnCouponExpireComponentLayoutBinding implements ViewBindi
   public final HomeBottomEnCouponExpireMarqueeView vExpireInfoMarquee;
 
   @NonNull
-  public final View vStreamerView;
+  public final StreamerView vStreamerView;
 
   @NonNull
   public final View viewTopShadow;
 
   private HomeEnCouponExpireComponentLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivClose, @NonNull HomeBottomEnCouponExpireMarqueeView vExpireInfoMarquee,
-      @NonNull View vStreamerView, @NonNull View viewTopShadow) {
+      @NonNull StreamerView vStreamerView, @NonNull View viewTopShadow) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.vExpireInfoMarquee = vExpireInfoMarquee;
@@ -84,7 +85,7 @@ public final class HomeEnCouponExpireComponentLayoutBinding implements ViewBindi
       }
 
       id = R.id.v_streamer_view;
-      View vStreamerView = ViewBindings.findChildViewById(rootView, id);
+      StreamerView vStreamerView = ViewBindings.findChildViewById(rootView, id);
       if (vStreamerView == null) {
         break missingId;
       }

@@ -6,27 +6,28 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ca.jalvabex.android.restaurant.R;
 
+import com.ca.jalvabex.android.restaurant.search.views.widgets.TakeAwayMerchantCardView;
+
 /**
  * Binding of recommend_result_take_away_merchant_water_fall_item_view, which names no view of its
- * own: only its root ConstraintLayout.
+ * own: only its root, the merchant card (TakeAwayMerchantCardView).
  */
 public final class RecommendResultTakeAwayMerchantWaterFallItemViewBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final TakeAwayMerchantCardView rootView;
 
   private RecommendResultTakeAwayMerchantWaterFallItemViewBinding(
-      @NonNull ConstraintLayout rootView) {
+      @NonNull TakeAwayMerchantCardView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public TakeAwayMerchantCardView getRoot() {
     return rootView;
   }
 
@@ -47,6 +48,6 @@ public final class RecommendResultTakeAwayMerchantWaterFallItemViewBinding imple
 
   @NonNull
   public static RecommendResultTakeAwayMerchantWaterFallItemViewBinding bind(@NonNull View rootView) {
-    return new RecommendResultTakeAwayMerchantWaterFallItemViewBinding((ConstraintLayout) rootView);
+    return new RecommendResultTakeAwayMerchantWaterFallItemViewBinding((TakeAwayMerchantCardView) rootView);
   }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
  * Binding of restaurant_list_rank_tag_view. Its root must be a ConstraintLayout; bind throws
@@ -30,11 +31,11 @@ public final class RestaurantListRankTagViewBinding implements ViewBinding {
   public final GlideImageViewCompat ivRankIcon;
 
   @NonNull
-  public final TextView tvRank;
+  public final AppCompatTextView tvRank;
 
   private RestaurantListRankTagViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivRankArrow, @NonNull GlideImageViewCompat ivRankIcon,
-      @NonNull TextView tvRank) {
+      @NonNull AppCompatTextView tvRank) {
     this.rootView = rootView;
     this.ivRankArrow = ivRankArrow;
     this.ivRankIcon = ivRankIcon;
@@ -81,7 +82,7 @@ public final class RestaurantListRankTagViewBinding implements ViewBinding {
       }
 
       id = R.id.tv_rank;
-      TextView tvRank = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
 import com.ca.jalvabex.android.restaurant.detail.intergral.widget.RestaurantPointsDescCardView;
+import com.ca.jalvabex.android.restaurant.detail.intergral.widget.RestaurantPointsTaskView;
 
 /**
  * Binding of the <merge> layout restaurant_points_top_content_view_layout: the parent passed to
@@ -30,11 +31,11 @@ public final class RestaurantPointsTopContentViewLayoutBinding implements ViewBi
   public final RestaurantPointsDescCardView viewPointsDesc;
 
   @NonNull
-  public final View viewPointsTask;
+  public final RestaurantPointsTaskView viewPointsTask;
 
   private RestaurantPointsTopContentViewLayoutBinding(@NonNull View rootView,
       @NonNull ConstraintLayout clEarnTask, @NonNull View viewBg, @NonNull RestaurantPointsDescCardView viewPointsDesc,
-      @NonNull View viewPointsTask) {
+      @NonNull RestaurantPointsTaskView viewPointsTask) {
     this.rootView = rootView;
     this.clEarnTask = clEarnTask;
     this.viewBg = viewBg;
@@ -83,7 +84,7 @@ public final class RestaurantPointsTopContentViewLayoutBinding implements ViewBi
       }
 
       id = R.id.view_points_task;
-      View viewPointsTask = ViewBindings.findChildViewById(rootView, id);
+      RestaurantPointsTaskView viewPointsTask = ViewBindings.findChildViewById(rootView, id);
       if (viewPointsTask == null) {
         break missingId;
       }

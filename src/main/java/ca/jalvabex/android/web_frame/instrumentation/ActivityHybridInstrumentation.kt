@@ -12,18 +12,18 @@ open class ActivityHybridInstrumentation(private val activity: FragmentActivity)
     HybridCoreInstrumentation() {
 
     private val windowDelegate = object : WindowDelegate<FragmentActivity> {
-        override fun getLifecycleOwner(): LifecycleOwner = activity
+        override fun getLifecycleOwner(): LifecycleOwner = this@ActivityHybridInstrumentation.activity
 
         override fun pageLoadComplete() {
             onPageLoadComplete()
         }
 
-        override fun getActivity(): FragmentActivity = activity
+        override fun getActivity(): FragmentActivity = this@ActivityHybridInstrumentation.activity
 
-        override fun getWindow(): FragmentActivity = activity
+        override fun getWindow(): FragmentActivity = this@ActivityHybridInstrumentation.activity
 
         override fun finish() {
-            activity.finish()
+            this@ActivityHybridInstrumentation.activity.finish()
         }
 
         override fun getFragment(): Fragment? = null

@@ -39,6 +39,18 @@ public class AdapterLinearlayout extends LinearLayout {
             }
         }
 
+        /**
+         * 重新绑定两处子视图，如选中项切换时的新、旧位置；无效位置（如 -1）跳过
+         */
+        public void notifyItemRangeSetChanged(int position, int otherPosition) {
+            if (parent != null) {
+                parent.refreshView(position);
+                if (otherPosition != position) {
+                    parent.refreshView(otherPosition);
+                }
+            }
+        }
+
         public AdapterLinearlayout getParent() {
             return parent;
         }

@@ -39,5 +39,8 @@ abstract class KTXSupportReportTrackBaseActivity<V : ViewBinding, P : BasePresen
 
     abstract fun createEventKey(): String
 
-    abstract fun createReportParams(): Map<String, String>
+    /**
+     * Null or empty sends no event; entries with a null value are left out.
+     */
+    abstract fun createReportParams(): Map<String, String?>?
 }

@@ -6,13 +6,13 @@ package ca.jalvabex.common.base.view
 internal object PageDurationReport {
     /**
      * Empty params or a non-positive duration send no event (null). For example, {page=home}
-     * with 1500 ms becomes {page=home, pageDuration=1500}.
+     * with 1500 ms becomes {page=home, pageDuration=1500}. Entries with a null value are left out.
      */
     @JvmStatic
-    fun create(params: Map<String, String>?, duration: Long): Map<String, String>? {
+    fun create(params: Map<String, String?>?, duration: Long): Map<String, String>? {
         if (params.isNullOrEmpty() || duration <= 0L) return null
         return mutableMapOf<String, String>().apply {
-            putAll(params)
+            params.forEach { (key, value) -> if (value != null) put(key, value) }
             put("pageDuration", duration.toString())
         }
     }

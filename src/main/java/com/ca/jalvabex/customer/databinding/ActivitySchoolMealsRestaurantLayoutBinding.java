@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -35,7 +36,7 @@ public final class ActivitySchoolMealsRestaurantLayoutBinding implements ViewBin
   public final View contentPageView;
 
   @NonNull
-  public final FrameLayout emptyPageLayout;
+  public final ViewStub emptyPageLayout;
 
   @NonNull
   public final FrameLayout flContainer;
@@ -56,7 +57,7 @@ public final class ActivitySchoolMealsRestaurantLayoutBinding implements ViewBin
   public final SchoolMealsRestaurantTitleView schoolMealsRestaurantTitleView;
 
   @NonNull
-  public final FrameLayout serverErrorLayout;
+  public final ViewStub serverErrorLayout;
 
   @NonNull
   public final MiniShopCartView shopCartCard;
@@ -69,12 +70,12 @@ public final class ActivitySchoolMealsRestaurantLayoutBinding implements ViewBin
 
   private ActivitySchoolMealsRestaurantLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appbarLayout, @NonNull View contentPageView,
-      @NonNull FrameLayout emptyPageLayout, @NonNull FrameLayout flContainer,
+      @NonNull ViewStub emptyPageLayout, @NonNull FrameLayout flContainer,
       @NonNull GlideImageViewCompat ivTop, @NonNull LinearLayout llTopView,
       @NonNull RelativeLayout rlMenuLayout,
       @NonNull SchoolMealsRestaurantContentView schoolMealsRestaurantContentView,
       @NonNull SchoolMealsRestaurantTitleView schoolMealsRestaurantTitleView,
-      @NonNull FrameLayout serverErrorLayout, @NonNull MiniShopCartView shopCartCard,
+      @NonNull ViewStub serverErrorLayout, @NonNull MiniShopCartView shopCartCard,
       @NonNull View skeletonViewBottom, @NonNull View skeletonViewTop) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
@@ -133,7 +134,7 @@ public final class ActivitySchoolMealsRestaurantLayoutBinding implements ViewBin
       }
 
       id = R.id.empty_page_layout;
-      FrameLayout emptyPageLayout = ViewBindings.findChildViewById(rootView, id);
+      ViewStub emptyPageLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyPageLayout == null) {
         break missingId;
       }
@@ -175,7 +176,7 @@ public final class ActivitySchoolMealsRestaurantLayoutBinding implements ViewBin
       }
 
       id = R.id.server_error_layout;
-      FrameLayout serverErrorLayout = ViewBindings.findChildViewById(rootView, id);
+      ViewStub serverErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (serverErrorLayout == null) {
         break missingId;
       }

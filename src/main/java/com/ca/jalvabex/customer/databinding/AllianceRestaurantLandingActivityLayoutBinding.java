@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ca.jalvabex.common.ui.widgets.notification.SystemNotificationTopView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.SuperCouponDeityPackView;
 import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.SuperCouponLandingIndicatorView;
 import com.ca.jalvabex.customer.app.p_restaurant.alliance.widgets.SuperCouponRestaurantLandingTitleView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -41,7 +42,7 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
   public final SuperCouponRestaurantLandingCouponView couponView;
 
   @NonNull
-  public final View deityPackView;
+  public final SuperCouponDeityPackView deityPackView;
 
   @NonNull
   public final SuperCouponLandingIndicatorView indicatorView;
@@ -73,7 +74,7 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
   private AllianceRestaurantLandingActivityLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clContentLayout,
       @NonNull ConstraintLayout clSkeletonView, @NonNull SuperCouponRestaurantLandingCouponView couponView,
-      @NonNull View deityPackView, @NonNull SuperCouponLandingIndicatorView indicatorView,
+      @NonNull SuperCouponDeityPackView deityPackView, @NonNull SuperCouponLandingIndicatorView indicatorView,
       @NonNull ImageView ivAlianceRestaurantLandingTopBg,
       @NonNull SuperCouponRestaurantLandingTitleView landingTitleView,
       @NonNull FrameLayout restaurantsListFilterContainer, @NonNull View skeletonBottomView,
@@ -149,7 +150,7 @@ public final class AllianceRestaurantLandingActivityLayoutBinding implements Vie
       }
 
       id = R.id.deity_pack_view;
-      View deityPackView = ViewBindings.findChildViewById(rootView, id);
+      SuperCouponDeityPackView deityPackView = ViewBindings.findChildViewById(rootView, id);
       if (deityPackView == null) {
         break missingId;
       }

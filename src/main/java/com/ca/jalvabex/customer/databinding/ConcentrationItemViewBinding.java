@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.restaurant.list.views.RestaurantItemInformationViewV2;
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemInformationView;
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameView;
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemRankAndPropagateView;
 import com.ca.jalvabex.customer.app.p_restaurant.pickup.ch.view.adapter.widgets.PickUpRestaurantItemPhotoView;
@@ -25,7 +25,7 @@ public final class ConcentrationItemViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RestaurantItemInformationView restaurantItemInformation;
+  public final RestaurantItemInformationViewV2 restaurantItemInformation;
 
   @NonNull
   public final RestaurantItemNameView restaurantItemNameView;
@@ -40,7 +40,7 @@ public final class ConcentrationItemViewBinding implements ViewBinding {
   public final MaterialTagFlowLayout restaurantItemTagFlowPackUp;
 
   private ConcentrationItemViewBinding(@NonNull View rootView,
-      @NonNull RestaurantItemInformationView restaurantItemInformation,
+      @NonNull RestaurantItemInformationViewV2 restaurantItemInformation,
       @NonNull RestaurantItemNameView restaurantItemNameView,
       @NonNull PickUpRestaurantItemPhotoView restaurantItemPhoto,
       @NonNull RestaurantItemRankAndPropagateView restaurantItemRankAndPropagateView,
@@ -81,7 +81,7 @@ public final class ConcentrationItemViewBinding implements ViewBinding {
     // only that one is named even when several are absent.
     missingId: {
       id = R.id.restaurant_item_information;
-      RestaurantItemInformationView restaurantItemInformation = ViewBindings.findChildViewById(rootView, id);
+      RestaurantItemInformationViewV2 restaurantItemInformation = ViewBindings.findChildViewById(rootView, id);
       if (restaurantItemInformation == null) {
         break missingId;
       }

@@ -6,26 +6,26 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnRestaurantNormalView;
 
 /**
- * Typed handles for en_home_information_normal_restaurant_layout. bind throws unless every view below is found, so no field is ever
- * null.
+ * Typed handles for en_home_information_normal_restaurant_layout, whose root is the EN restaurant
+ * card (EnRestaurantNormalView).
  */
 public final class EnHomeInformationNormalRestaurantLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final EnRestaurantNormalView rootView;
 
-  private EnHomeInformationNormalRestaurantLayoutBinding(@NonNull ConstraintLayout rootView) {
+  private EnHomeInformationNormalRestaurantLayoutBinding(@NonNull EnRestaurantNormalView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public EnRestaurantNormalView getRoot() {
     return rootView;
   }
 
@@ -51,6 +51,6 @@ public final class EnHomeInformationNormalRestaurantLayoutBinding implements Vie
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new EnHomeInformationNormalRestaurantLayoutBinding((ConstraintLayout) rootView);
+    return new EnHomeInformationNormalRestaurantLayoutBinding((EnRestaurantNormalView) rootView);
   }
 }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_goods.detail.view.widgets.GoodDetailInfoInfoParameterView;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.card.GoodsDetailAddLayout;
 
 /**
@@ -27,11 +28,11 @@ public final class FanDealsGoodsDetailIntroduceCardViewBinding implements ViewBi
   public final TextView tvGoodsName;
 
   @NonNull
-  public final View vGoodsParameterView;
+  public final GoodDetailInfoInfoParameterView vGoodsParameterView;
 
   private FanDealsGoodsDetailIntroduceCardViewBinding(@NonNull View rootView,
       @NonNull GoodsDetailAddLayout goodsAddLayout, @NonNull TextView tvGoodsName,
-      @NonNull View vGoodsParameterView) {
+      @NonNull GoodDetailInfoInfoParameterView vGoodsParameterView) {
     this.rootView = rootView;
     this.goodsAddLayout = goodsAddLayout;
     this.tvGoodsName = tvGoodsName;
@@ -75,7 +76,7 @@ public final class FanDealsGoodsDetailIntroduceCardViewBinding implements ViewBi
       }
 
       id = R.id.v_goods_parameter_view;
-      View vGoodsParameterView = ViewBindings.findChildViewById(rootView, id);
+      GoodDetailInfoInfoParameterView vGoodsParameterView = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsParameterView == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ca.jalvabex.android.orders.list.view.widgets.OrderSearchHistoryKeywordView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.RestaurantRecommendKeywordView;
+import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.SearchHistoryKeywordView;
+import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.SearchRankingListView;
 
 /**
  * Typed handles for fragment_restaurants_recommend. bind throws unless every view below is found, so no field is ever
@@ -24,17 +24,17 @@ public final class FragmentRestaurantsRecommendBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final OrderSearchHistoryKeywordView historyKeywordView;
+  public final SearchHistoryKeywordView historyKeywordView;
 
   @NonNull
   public final RestaurantRecommendKeywordView recommendKeywordView;
 
   @NonNull
-  public final RecyclerView searchRecommendRv;
+  public final SearchRankingListView searchRecommendRv;
 
   private FragmentRestaurantsRecommendBinding(@NonNull ConstraintLayout rootView,
-      @NonNull OrderSearchHistoryKeywordView historyKeywordView, @NonNull RestaurantRecommendKeywordView recommendKeywordView,
-      @NonNull RecyclerView searchRecommendRv) {
+      @NonNull SearchHistoryKeywordView historyKeywordView, @NonNull RestaurantRecommendKeywordView recommendKeywordView,
+      @NonNull SearchRankingListView searchRecommendRv) {
     this.rootView = rootView;
     this.historyKeywordView = historyKeywordView;
     this.recommendKeywordView = recommendKeywordView;
@@ -70,7 +70,7 @@ public final class FragmentRestaurantsRecommendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.history_keyword_view;
-      OrderSearchHistoryKeywordView historyKeywordView = ViewBindings.findChildViewById(rootView, id);
+      SearchHistoryKeywordView historyKeywordView = ViewBindings.findChildViewById(rootView, id);
       if (historyKeywordView == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class FragmentRestaurantsRecommendBinding implements ViewBinding {
       }
 
       id = R.id.search_recommend_rv;
-      RecyclerView searchRecommendRv = ViewBindings.findChildViewById(rootView, id);
+      SearchRankingListView searchRecommendRv = ViewBindings.findChildViewById(rootView, id);
       if (searchRecommendRv == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantGoodsTitleStickyHeaderView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.school_meals.widget.SchoolMealsGoodsCategoryListView;
 import com.ca.jalvabex.customer.app.school_meals.widget.SchoolMealsGoodsListView;
@@ -30,7 +31,7 @@ public final class FragmentSchoolMealsRestaurantGoodsListBinding implements View
   public final SchoolMealsGoodsListView goodsListView;
 
   @NonNull
-  public final View goodsStickyHeaderView;
+  public final RestaurantGoodsTitleStickyHeaderView goodsStickyHeaderView;
 
   @NonNull
   public final LinearLayout llCategory;
@@ -40,7 +41,7 @@ public final class FragmentSchoolMealsRestaurantGoodsListBinding implements View
 
   private FragmentSchoolMealsRestaurantGoodsListBinding(@NonNull ConstraintLayout rootView,
       @NonNull SchoolMealsGoodsCategoryListView goodsCategoryListView,
-      @NonNull SchoolMealsGoodsListView goodsListView, @NonNull View goodsStickyHeaderView,
+      @NonNull SchoolMealsGoodsListView goodsListView, @NonNull RestaurantGoodsTitleStickyHeaderView goodsStickyHeaderView,
       @NonNull LinearLayout llCategory, @NonNull View skeletonViewSwitch) {
     this.rootView = rootView;
     this.goodsCategoryListView = goodsCategoryListView;
@@ -91,7 +92,7 @@ public final class FragmentSchoolMealsRestaurantGoodsListBinding implements View
       }
 
       id = R.id.goods_sticky_header_view;
-      View goodsStickyHeaderView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantGoodsTitleStickyHeaderView goodsStickyHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (goodsStickyHeaderView == null) {
         break missingId;
       }

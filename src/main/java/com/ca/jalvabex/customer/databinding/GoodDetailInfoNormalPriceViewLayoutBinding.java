@@ -24,6 +24,9 @@ public final class GoodDetailInfoNormalPriceViewLayoutBinding implements ViewBin
   private final View rootView;
 
   @NonNull
+  public final AppCompatTextView tvGoodsPriceSuffix;
+
+  @NonNull
   public final AppCompatTextView tvNormalDashPrice;
 
   @NonNull
@@ -45,12 +48,13 @@ public final class GoodDetailInfoNormalPriceViewLayoutBinding implements ViewBin
   public final GoodDetailInfoInfoParameterView vParameterView;
 
   private GoodDetailInfoNormalPriceViewLayoutBinding(@NonNull View rootView,
-      @NonNull AppCompatTextView tvNormalDashPrice, @NonNull AppCompatTextView tvNormalName,
+      @NonNull AppCompatTextView tvGoodsPriceSuffix, @NonNull AppCompatTextView tvNormalDashPrice, @NonNull AppCompatTextView tvNormalName,
       @NonNull AppCompatTextView tvNormalPrice, @NonNull GoodDetailInfoColourTagsView vColourTagsView,
       @NonNull GoodsDetailAddLayout vGoodsAddLayout,
       @NonNull GoodDetailInfoNormalTagsView vNormalTagsView,
       @NonNull GoodDetailInfoInfoParameterView vParameterView) {
     this.rootView = rootView;
+    this.tvGoodsPriceSuffix = tvGoodsPriceSuffix;
     this.tvNormalDashPrice = tvNormalDashPrice;
     this.tvNormalName = tvNormalName;
     this.tvNormalPrice = tvNormalPrice;
@@ -84,10 +88,16 @@ public final class GoodDetailInfoNormalPriceViewLayoutBinding implements ViewBin
   public static GoodDetailInfoNormalPriceViewLayoutBinding bind(@NonNull View rootView) {
     // Stops at the first missing child view and reports its resource name.
     int id;
-    // All seven views are required; if any is absent, no binding is built. Checks run in
+    // All eight views are required; if any is absent, no binding is built. Checks run in
     // declaration order, so when several are missing only the first is named, for example
     // tv_normal_dash_price before tv_normal_name.
     missingId: {
+      id = R.id.tv_goods_price_suffix;
+      AppCompatTextView tvGoodsPriceSuffix = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoodsPriceSuffix == null) {
+        break missingId;
+      }
+
       id = R.id.tv_normal_dash_price;
       AppCompatTextView tvNormalDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalDashPrice == null) {
@@ -131,8 +141,8 @@ public final class GoodDetailInfoNormalPriceViewLayoutBinding implements ViewBin
       }
 
       // Reaching here means every lookup succeeded, so every field is non-null.
-      return new GoodDetailInfoNormalPriceViewLayoutBinding(rootView, tvNormalDashPrice,
-          tvNormalName, tvNormalPrice, vColourTagsView, vGoodsAddLayout, vNormalTagsView,
+      return new GoodDetailInfoNormalPriceViewLayoutBinding(rootView, tvGoodsPriceSuffix,
+          tvNormalDashPrice, tvNormalName, tvNormalPrice, vColourTagsView, vGoodsAddLayout, vNormalTagsView,
           vParameterView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 
 import com.ca.jalvabex.customer.R;
 
@@ -26,10 +27,10 @@ public final class GoodDetailInfoParameterDialogLayoutBinding implements ViewBin
   public final ImageView ivGoodsParameterClose;
 
   @NonNull
-  public final RecyclerView llGoodsParameterView;
+  public final AdapterLinearlayout llGoodsParameterView;
 
   private GoodDetailInfoParameterDialogLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivGoodsParameterClose, @NonNull RecyclerView llGoodsParameterView) {
+      @NonNull ImageView ivGoodsParameterClose, @NonNull AdapterLinearlayout llGoodsParameterView) {
     this.rootView = rootView;
     this.ivGoodsParameterClose = ivGoodsParameterClose;
     this.llGoodsParameterView = llGoodsParameterView;
@@ -70,7 +71,7 @@ public final class GoodDetailInfoParameterDialogLayoutBinding implements ViewBin
       }
 
       id = R.id.ll_goods_parameter_view;
-      RecyclerView llGoodsParameterView = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout llGoodsParameterView = ViewBindings.findChildViewById(rootView, id);
       if (llGoodsParameterView == null) {
         break missingId;
       }

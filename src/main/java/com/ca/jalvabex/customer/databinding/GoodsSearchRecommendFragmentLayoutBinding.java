@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.RestaurantRecommendKeywordView;
+import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.SearchHistoryKeywordView;
 
 /**
  * Typed handles for goods_search_recommend_fragment_layout. bind throws unless every view below is found, so no field is ever
@@ -22,13 +23,13 @@ public final class GoodsSearchRecommendFragmentLayoutBinding implements ViewBind
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View historyKeywordView;
+  public final SearchHistoryKeywordView historyKeywordView;
 
   @NonNull
   public final RestaurantRecommendKeywordView recommendKeywordView;
 
   private GoodsSearchRecommendFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View historyKeywordView, @NonNull RestaurantRecommendKeywordView recommendKeywordView) {
+      @NonNull SearchHistoryKeywordView historyKeywordView, @NonNull RestaurantRecommendKeywordView recommendKeywordView) {
     this.rootView = rootView;
     this.historyKeywordView = historyKeywordView;
     this.recommendKeywordView = recommendKeywordView;
@@ -63,7 +64,7 @@ public final class GoodsSearchRecommendFragmentLayoutBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.history_keyword_view;
-      View historyKeywordView = ViewBindings.findChildViewById(rootView, id);
+      SearchHistoryKeywordView historyKeywordView = ViewBindings.findChildViewById(rootView, id);
       if (historyKeywordView == null) {
         break missingId;
       }

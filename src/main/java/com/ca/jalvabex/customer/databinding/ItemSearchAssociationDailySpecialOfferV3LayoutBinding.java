@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.DailySpecialOfferBannerCardV2View;
+import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.DailySpecialOfferAssociateV3ItemView;
 
 /**
  * Typed handles for item_search_association_daily_special_offer_v3_layout. bind throws unless every view below is found, so no field is ever
@@ -24,13 +24,13 @@ public final class ItemSearchAssociationDailySpecialOfferV3LayoutBinding impleme
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final DailySpecialOfferBannerCardV2View dailySpecialOfferView;
+  public final DailySpecialOfferAssociateV3ItemView dailySpecialOfferView;
 
   @NonNull
   public final AppCompatTextView tvSearchName;
 
   private ItemSearchAssociationDailySpecialOfferV3LayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull DailySpecialOfferBannerCardV2View dailySpecialOfferView, @NonNull AppCompatTextView tvSearchName) {
+      @NonNull DailySpecialOfferAssociateV3ItemView dailySpecialOfferView, @NonNull AppCompatTextView tvSearchName) {
     this.rootView = rootView;
     this.dailySpecialOfferView = dailySpecialOfferView;
     this.tvSearchName = tvSearchName;
@@ -65,7 +65,7 @@ public final class ItemSearchAssociationDailySpecialOfferV3LayoutBinding impleme
     int id;
     missingId: {
       id = R.id.daily_special_offer_view;
-      DailySpecialOfferBannerCardV2View dailySpecialOfferView = ViewBindings.findChildViewById(rootView, id);
+      DailySpecialOfferAssociateV3ItemView dailySpecialOfferView = ViewBindings.findChildViewById(rootView, id);
       if (dailySpecialOfferView == null) {
         break missingId;
       }

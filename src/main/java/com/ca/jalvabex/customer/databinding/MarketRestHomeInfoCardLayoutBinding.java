@@ -16,6 +16,9 @@ import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantCouponTagsView;
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.JoinVipView;
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantStorePointsCardView;
+import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.RestaurantRemarkInfoView;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.prompt.RestaurantCellingStatusPromptView;
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantIdentityTagsView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -51,10 +54,10 @@ public final class MarketRestHomeInfoCardLayoutBinding implements ViewBinding {
   public final RestaurantStorePointsCardView redeemIntegralCard;
 
   @NonNull
-  public final View remarkInfoCard;
+  public final RestaurantRemarkInfoView remarkInfoCard;
 
   @NonNull
-  public final View statusView;
+  public final RestaurantCellingStatusPromptView statusView;
 
   @NonNull
   public final TextView tvRestName;
@@ -63,15 +66,15 @@ public final class MarketRestHomeInfoCardLayoutBinding implements ViewBinding {
   public final TextView tvRestStatusTitle;
 
   @NonNull
-  public final View vIdentityTagsView;
+  public final RestaurantIdentityTagsView vIdentityTagsView;
 
   private MarketRestHomeInfoCardLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clIcon, @NonNull ConstraintLayout clRestContent,
       @NonNull ConstraintLayout clRestName, @NonNull RestaurantCouponTagsView couponTagsView,
       @NonNull GlideImageViewCompat ivIcon, @NonNull JoinVipView joinVipCard,
       @NonNull LinearLayout llRestStatus, @NonNull RestaurantStorePointsCardView redeemIntegralCard,
-      @NonNull View remarkInfoCard, @NonNull View statusView, @NonNull TextView tvRestName,
-      @NonNull TextView tvRestStatusTitle, @NonNull View vIdentityTagsView) {
+      @NonNull RestaurantRemarkInfoView remarkInfoCard, @NonNull RestaurantCellingStatusPromptView statusView, @NonNull TextView tvRestName,
+      @NonNull TextView tvRestStatusTitle, @NonNull RestaurantIdentityTagsView vIdentityTagsView) {
     this.rootView = rootView;
     this.clIcon = clIcon;
     this.clRestContent = clRestContent;
@@ -164,13 +167,13 @@ public final class MarketRestHomeInfoCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.remark_info_card;
-      View remarkInfoCard = ViewBindings.findChildViewById(rootView, id);
+      RestaurantRemarkInfoView remarkInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (remarkInfoCard == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      View statusView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantCellingStatusPromptView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
@@ -188,7 +191,7 @@ public final class MarketRestHomeInfoCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.v_identity_tags_view;
-      View vIdentityTagsView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantIdentityTagsView vIdentityTagsView = ViewBindings.findChildViewById(rootView, id);
       if (vIdentityTagsView == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.member_v2.widget.MemberRestaurantFilterView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.member_v2.widget.MemberRestaurantListTitleView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -41,7 +42,7 @@ public final class MemberRestaurantListActivityV2LayoutBinding implements ViewBi
   public final LinearLayout restaurantFrameLayout;
 
   @NonNull
-  public final View restaurantsListFilter;
+  public final MemberRestaurantFilterView restaurantsListFilter;
 
   @NonNull
   public final MemberRestaurantListTitleView titleBarView;
@@ -52,7 +53,7 @@ public final class MemberRestaurantListActivityV2LayoutBinding implements ViewBi
   private MemberRestaurantListActivityV2LayoutBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBarMemberRestaurantLayout, @NonNull FrameLayout flFilter,
       @NonNull ImageView ivLogoSharedDelivery, @NonNull LinearLayout llTopLayout,
-      @NonNull LinearLayout restaurantFrameLayout, @NonNull View restaurantsListFilter,
+      @NonNull LinearLayout restaurantFrameLayout, @NonNull MemberRestaurantFilterView restaurantsListFilter,
       @NonNull MemberRestaurantListTitleView titleBarView, @NonNull TextView tvLink) {
     this.rootView = rootView;
     this.appBarMemberRestaurantLayout = appBarMemberRestaurantLayout;
@@ -123,7 +124,7 @@ public final class MemberRestaurantListActivityV2LayoutBinding implements ViewBi
       }
 
       id = R.id.restaurants_list_filter;
-      View restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
+      MemberRestaurantFilterView restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilter == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.android.orders.cancel.view.OrderCancelRefundCardView;
+import com.ca.jalvabex.android.orders.cancel.view.OrderCancelContactMerchantCardView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_order.services.view.card.CancelOrderRefundAccountCard;
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
@@ -30,7 +31,7 @@ public final class OrderActivityCancelLayoutBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final View orderCancelContactCard;
+  public final OrderCancelContactMerchantCardView orderCancelContactCard;
 
   @NonNull
   public final OrderCancelRefundCardView orderCancelRequestRefund;
@@ -63,7 +64,7 @@ public final class OrderActivityCancelLayoutBinding implements ViewBinding {
   public final TextView tvPromptText;
 
   private OrderActivityCancelLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout contentLayout, @NonNull View orderCancelContactCard,
+      @NonNull LinearLayout contentLayout, @NonNull OrderCancelContactMerchantCardView orderCancelContactCard,
       @NonNull OrderCancelRefundCardView orderCancelRequestRefund, @NonNull EditText reasonInputEt,
       @NonNull RecyclerView reasonList, @NonNull TextView reasonListLabel,
       @NonNull CancelOrderRefundAccountCard refundAccountCardView,
@@ -118,7 +119,7 @@ public final class OrderActivityCancelLayoutBinding implements ViewBinding {
       }
 
       id = R.id.order_cancel_contact_card;
-      View orderCancelContactCard = ViewBindings.findChildViewById(rootView, id);
+      OrderCancelContactMerchantCardView orderCancelContactCard = ViewBindings.findChildViewById(rootView, id);
       if (orderCancelContactCard == null) {
         break missingId;
       }

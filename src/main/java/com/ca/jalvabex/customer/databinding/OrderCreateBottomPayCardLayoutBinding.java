@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.airbnb.lottie.LottieAnimationView;
+import com.jalvabex.ca.common.widgets.textview.AnimatorTextView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -36,7 +36,7 @@ public final class OrderCreateBottomPayCardLayoutBinding implements ViewBinding 
   public final TextView offersAmountDescTv;
 
   @NonNull
-  public final LottieAnimationView tvOrderPayPrice;
+  public final AnimatorTextView tvOrderPayPrice;
 
   @NonNull
   public final TextView tvPayAgency;
@@ -50,7 +50,7 @@ public final class OrderCreateBottomPayCardLayoutBinding implements ViewBinding 
   private OrderCreateBottomPayCardLayoutBinding(@NonNull View rootView,
       @NonNull ConstraintLayout clOrderPrice, @NonNull ImageView ivArrow,
       @NonNull LinearLayout llOrderPrice, @NonNull TextView offersAmountDescTv,
-      @NonNull LottieAnimationView tvOrderPayPrice, @NonNull TextView tvPayAgency,
+      @NonNull AnimatorTextView tvOrderPayPrice, @NonNull TextView tvPayAgency,
       @NonNull TextView tvPayPriceUnit, @NonNull TextView tvPaySubmit) {
     this.rootView = rootView;
     this.clOrderPrice = clOrderPrice;
@@ -113,7 +113,7 @@ public final class OrderCreateBottomPayCardLayoutBinding implements ViewBinding 
       }
 
       id = R.id.tv_order_pay_price;
-      LottieAnimationView tvOrderPayPrice = ViewBindings.findChildViewById(rootView, id);
+      AnimatorTextView tvOrderPayPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPayPrice == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderOutOfStockCardView;
 import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderSpecialPromptCardView;
 import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderTablewareCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderRemarkCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -25,7 +26,7 @@ public final class OrderCreateExtraGroupCardLayoutBinding implements ViewBinding
   public final OrderOutOfStockCardView orderOutOfStockCardView;
 
   @NonNull
-  public final View orderRemarkCardView;
+  public final OrderRemarkCardView orderRemarkCardView;
 
   @NonNull
   public final OrderSpecialPromptCardView orderSpecialPromptView;
@@ -34,7 +35,7 @@ public final class OrderCreateExtraGroupCardLayoutBinding implements ViewBinding
   public final OrderTablewareCardView orderTablewareCardView;
 
   private OrderCreateExtraGroupCardLayoutBinding(@NonNull View rootView,
-      @NonNull OrderOutOfStockCardView orderOutOfStockCardView, @NonNull View orderRemarkCardView,
+      @NonNull OrderOutOfStockCardView orderOutOfStockCardView, @NonNull OrderRemarkCardView orderRemarkCardView,
       @NonNull OrderSpecialPromptCardView orderSpecialPromptView, @NonNull OrderTablewareCardView orderTablewareCardView) {
     this.rootView = rootView;
     this.orderOutOfStockCardView = orderOutOfStockCardView;
@@ -75,7 +76,7 @@ public final class OrderCreateExtraGroupCardLayoutBinding implements ViewBinding
       }
 
       id = R.id.order_remark_card_view;
-      View orderRemarkCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderRemarkCardView orderRemarkCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderRemarkCardView == null) {
         break missingId;
       }

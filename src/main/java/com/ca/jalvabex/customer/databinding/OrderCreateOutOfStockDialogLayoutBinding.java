@@ -3,11 +3,13 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,11 +24,21 @@ public final class OrderCreateOutOfStockDialogLayoutBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final RecyclerView outOfStockList;
+
+  @NonNull
   public final TextView tvTitle;
 
   private OrderCreateOutOfStockDialogLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivClose,
+      @NonNull RecyclerView outOfStockList,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.outOfStockList = outOfStockList;
     this.tvTitle = tvTitle;
   }
 
@@ -45,7 +57,8 @@ public final class OrderCreateOutOfStockDialogLayoutBinding implements ViewBindi
   public static OrderCreateOutOfStockDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.order_create_out_of_stock_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.order_create_out_of_stock_dialog_layout, parent,
+        false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +70,25 @@ public final class OrderCreateOutOfStockDialogLayoutBinding implements ViewBindi
     // The first view not found stops the lookup and its id goes into the exception.
     int id;
     missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.out_of_stock_list;
+      RecyclerView outOfStockList = ViewBindings.findChildViewById(rootView, id);
+      if (outOfStockList == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new OrderCreateOutOfStockDialogLayoutBinding((LinearLayout) rootView, tvTitle);
+      return new OrderCreateOutOfStockDialogLayoutBinding((LinearLayout) rootView, ivClose, outOfStockList, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderProxyPayCardView;
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderPayMethodCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -20,13 +21,13 @@ public final class OrderCreatePayMethodGroupCardViewLayoutBinding implements Vie
   private final View rootView;
 
   @NonNull
-  public final View orderPayMethodCardView;
+  public final OrderPayMethodCardView orderPayMethodCardView;
 
   @NonNull
   public final OrderProxyPayCardView orderProxyPayCardView;
 
   private OrderCreatePayMethodGroupCardViewLayoutBinding(@NonNull View rootView,
-      @NonNull View orderPayMethodCardView, @NonNull OrderProxyPayCardView orderProxyPayCardView) {
+      @NonNull OrderPayMethodCardView orderPayMethodCardView, @NonNull OrderProxyPayCardView orderProxyPayCardView) {
     this.rootView = rootView;
     this.orderPayMethodCardView = orderPayMethodCardView;
     this.orderProxyPayCardView = orderProxyPayCardView;
@@ -58,7 +59,7 @@ public final class OrderCreatePayMethodGroupCardViewLayoutBinding implements Vie
     int id;
     missingId: {
       id = R.id.order_pay_method_card_view;
-      View orderPayMethodCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderPayMethodCardView orderPayMethodCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderPayMethodCardView == null) {
         break missingId;
       }

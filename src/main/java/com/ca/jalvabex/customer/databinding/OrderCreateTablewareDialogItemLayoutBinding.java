@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -26,10 +26,10 @@ public final class OrderCreateTablewareDialogItemLayoutBinding implements ViewBi
   public final GlideImageViewCompat labelIcon;
 
   @NonNull
-  public final TextView tvContent;
+  public final AppCompatTextView tvContent;
 
   private OrderCreateTablewareDialogItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull GlideImageViewCompat labelIcon, @NonNull TextView tvContent) {
+      @NonNull GlideImageViewCompat labelIcon, @NonNull AppCompatTextView tvContent) {
     this.rootView = rootView;
     this.labelIcon = labelIcon;
     this.tvContent = tvContent;
@@ -69,7 +69,7 @@ public final class OrderCreateTablewareDialogItemLayoutBinding implements ViewBi
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

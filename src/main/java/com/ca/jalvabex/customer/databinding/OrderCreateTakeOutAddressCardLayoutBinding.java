@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ca.jalvabex.android.orders.create.view.widgets.OrderCreateAddressMapCardView;
+import com.ca.jalvabex.android.orders.create.view.widgets.OrderCreateAddressMapZhCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -26,7 +26,7 @@ public final class OrderCreateTakeOutAddressCardLayoutBinding implements ViewBin
   public final LinearLayout addressErrorLayout;
 
   @NonNull
-  public final OrderCreateAddressMapCardView addressMapView;
+  public final OrderCreateAddressMapZhCardView addressMapView;
 
   @NonNull
   public final TextView addressTitleTv;
@@ -45,7 +45,7 @@ public final class OrderCreateTakeOutAddressCardLayoutBinding implements ViewBin
 
   private OrderCreateTakeOutAddressCardLayoutBinding(@NonNull View rootView,
       @NonNull LinearLayout addressErrorLayout,
-      @NonNull OrderCreateAddressMapCardView addressMapView, @NonNull TextView addressTitleTv,
+      @NonNull OrderCreateAddressMapZhCardView addressMapView, @NonNull TextView addressTitleTv,
       @NonNull ImageView arrowIcon, @NonNull TextView fullAddressTv,
       @NonNull TextView tvAddressUserMobile, @NonNull TextView tvAddressUserName) {
     this.rootView = rootView;
@@ -90,7 +90,7 @@ public final class OrderCreateTakeOutAddressCardLayoutBinding implements ViewBin
       }
 
       id = R.id.address_map_view;
-      OrderCreateAddressMapCardView addressMapView = ViewBindings.findChildViewById(rootView, id);
+      OrderCreateAddressMapZhCardView addressMapView = ViewBindings.findChildViewById(rootView, id);
       if (addressMapView == null) {
         break missingId;
       }

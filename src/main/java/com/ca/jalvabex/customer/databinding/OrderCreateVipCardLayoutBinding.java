@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.android.orders.create.view.widgets.OrderCreateVipCreateBubbleWidget;
+import com.ca.jalvabex.customer.app.p_vip.order.widget.OrderVipAllRightsView;
+import com.ca.jalvabex.android.vip.restaurant.view.widget.VipBenefitsListCardView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -33,10 +35,10 @@ public final class OrderCreateVipCardLayoutBinding implements ViewBinding {
   public final LinearLayout llPaySwitch;
 
   @NonNull
-  public final View orderVipRightsOverviewSubCardView;
+  public final VipBenefitsListCardView orderVipRightsOverviewSubCardView;
 
   @NonNull
-  public final View orderVipRightsSubCardView;
+  public final OrderVipAllRightsView orderVipRightsSubCardView;
 
   @NonNull
   public final RelativeLayout rlPayMethodTips;
@@ -73,8 +75,8 @@ public final class OrderCreateVipCardLayoutBinding implements ViewBinding {
 
   private OrderCreateVipCardLayoutBinding(@NonNull View rootView,
       @NonNull ImageView ivOrderVipSelect, @NonNull ImageView ivViewMoreRights,
-      @NonNull LinearLayout llPaySwitch, @NonNull View orderVipRightsOverviewSubCardView,
-      @NonNull View orderVipRightsSubCardView, @NonNull RelativeLayout rlPayMethodTips,
+      @NonNull LinearLayout llPaySwitch, @NonNull VipBenefitsListCardView orderVipRightsOverviewSubCardView,
+      @NonNull OrderVipAllRightsView orderVipRightsSubCardView, @NonNull RelativeLayout rlPayMethodTips,
       @NonNull OrderCreateVipCreateBubbleWidget tvBubbleView, @NonNull TextView tvOrderVipPrice,
       @NonNull TextView tvOrderVipTitle, @NonNull TextView tvOrderVipTitleDesc,
       @NonNull TextView tvPayMethodTipsTitle, @NonNull TextView tvViewMoreRights,
@@ -143,13 +145,13 @@ public final class OrderCreateVipCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.order_vip_rights_overview_sub_card_view;
-      View orderVipRightsOverviewSubCardView = ViewBindings.findChildViewById(rootView, id);
+      VipBenefitsListCardView orderVipRightsOverviewSubCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderVipRightsOverviewSubCardView == null) {
         break missingId;
       }
 
       id = R.id.order_vip_rights_sub_card_view;
-      View orderVipRightsSubCardView = ViewBindings.findChildViewById(rootView, id);
+      OrderVipAllRightsView orderVipRightsSubCardView = ViewBindings.findChildViewById(rootView, id);
       if (orderVipRightsSubCardView == null) {
         break missingId;
       }

@@ -11,12 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListMagicIndicatorView;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListStoresPurchasedView;
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListTitleView;
 import com.ca.jalvabex.customer.app.p_order.main.widgets.OrderFloatView;
+import com.ca.jalvabex.customer.app.homev2.card.OrderFloatingEntranceView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.ca.jalvabex.customer.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
@@ -36,7 +37,7 @@ public final class OrderLoginFragmentLayoutBinding implements ViewBinding {
   public final ConstraintLayout clOrderListIndicator;
 
   @NonNull
-  public final LinearLayout homeFloatingLayout;
+  public final OrderFloatingEntranceView homeFloatingLayout;
 
   @NonNull
   public final OrderFloatView orderListFloatView;
@@ -66,17 +67,17 @@ public final class OrderLoginFragmentLayoutBinding implements ViewBinding {
   public final OrderListTitleView vOrderListTitleView;
 
   @NonNull
-  public final ViewPager vpOrderList;
+  public final ViewPager2 vpOrderList;
 
   private OrderLoginFragmentLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clBottomFloatView, @NonNull ConstraintLayout clOrderListIndicator,
-      @NonNull LinearLayout homeFloatingLayout, @NonNull OrderFloatView orderListFloatView,
+      @NonNull OrderFloatingEntranceView homeFloatingLayout, @NonNull OrderFloatView orderListFloatView,
       @NonNull AppBarLayout vOrderListAppBar, @NonNull View vOrderListGradualChangeView,
       @NonNull OrderListMagicIndicatorView vOrderListIndicator, @NonNull TextView vOrderListRedPoint,
       @NonNull CustomRefreshLayout vOrderListRefresh,
       @NonNull OrderListStoresPurchasedView vOrderListStoresPurchasedView,
       @NonNull View vOrderListTitleBgView, @NonNull OrderListTitleView vOrderListTitleView,
-      @NonNull ViewPager vpOrderList) {
+      @NonNull ViewPager2 vpOrderList) {
     this.rootView = rootView;
     this.clBottomFloatView = clBottomFloatView;
     this.clOrderListIndicator = clOrderListIndicator;
@@ -133,7 +134,7 @@ public final class OrderLoginFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.home_floating_layout;
-      LinearLayout homeFloatingLayout = ViewBindings.findChildViewById(rootView, id);
+      OrderFloatingEntranceView homeFloatingLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeFloatingLayout == null) {
         break missingId;
       }
@@ -195,7 +196,7 @@ public final class OrderLoginFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.vp_order_list;
-      ViewPager vpOrderList = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpOrderList = ViewBindings.findChildViewById(rootView, id);
       if (vpOrderList == null) {
         break missingId;
       }

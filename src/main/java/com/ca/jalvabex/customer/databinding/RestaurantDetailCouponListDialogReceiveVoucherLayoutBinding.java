@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.CouponLineView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -43,13 +44,13 @@ public final class RestaurantDetailCouponListDialogReceiveVoucherLayoutBinding i
   public final TextView tvVoucherTitle;
 
   @NonNull
-  public final View vVoucherLineView;
+  public final CouponLineView vVoucherLineView;
 
   private RestaurantDetailCouponListDialogReceiveVoucherLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvVoucherDate, @NonNull TextView tvVoucherPrice,
       @NonNull TextView tvVoucherReceive, @NonNull TextView tvVoucherReceiveCount,
       @NonNull TextView tvVoucherRule, @NonNull TextView tvVoucherTag,
-      @NonNull TextView tvVoucherTitle, @NonNull View vVoucherLineView) {
+      @NonNull TextView tvVoucherTitle, @NonNull CouponLineView vVoucherLineView) {
     this.rootView = rootView;
     this.tvVoucherDate = tvVoucherDate;
     this.tvVoucherPrice = tvVoucherPrice;
@@ -132,7 +133,7 @@ public final class RestaurantDetailCouponListDialogReceiveVoucherLayoutBinding i
       }
 
       id = R.id.v_voucher_line_view;
-      View vVoucherLineView = ViewBindings.findChildViewById(rootView, id);
+      CouponLineView vVoucherLineView = ViewBindings.findChildViewById(rootView, id);
       if (vVoucherLineView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.AddGoodsView;
-import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.EnRestaurantGoodsListTagsView;
+import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.RestaurantGoodsListTagsView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -25,7 +25,7 @@ public final class TopUpGoodsItemLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EnRestaurantGoodsListTagsView goodsTagsLayout;
+  public final RestaurantGoodsListTagsView goodsTagsLayout;
 
   @NonNull
   public final AddGoodsView topUpGoodAddLayout;
@@ -40,7 +40,7 @@ public final class TopUpGoodsItemLayoutBinding implements ViewBinding {
   public final TextView topUpGoodPrice;
 
   private TopUpGoodsItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull EnRestaurantGoodsListTagsView goodsTagsLayout, @NonNull AddGoodsView topUpGoodAddLayout,
+      @NonNull RestaurantGoodsListTagsView goodsTagsLayout, @NonNull AddGoodsView topUpGoodAddLayout,
       @NonNull TextView topUpGoodName, @NonNull GlideImageViewCompat topUpGoodPhoto,
       @NonNull TextView topUpGoodPrice) {
     this.rootView = rootView;
@@ -79,7 +79,7 @@ public final class TopUpGoodsItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.goods_tags_layout;
-      EnRestaurantGoodsListTagsView goodsTagsLayout = ViewBindings.findChildViewById(rootView, id);
+      RestaurantGoodsListTagsView goodsTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsTagsLayout == null) {
         break missingId;
       }

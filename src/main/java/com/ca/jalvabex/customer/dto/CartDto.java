@@ -1110,9 +1110,9 @@ public class CartDto {
                 //save the restaurant
                 if (currentEditNumber > 0) {
                     if (isSharedDelivery) {
-                        SharedDeliveryCartRestaurants currentCartRestaurant = sharedDeliveryCartDao.querySharedDeliveryCartRestaurants(getUserId(), restaurantsBean.id, restaurantsBean.bulk_delivery.sn, FTApplication.getConfig().getCountryCode());
-                        if (currentCartRestaurant == null) {
-                            currentCartRestaurant = new SharedDeliveryCartRestaurants();
+                        // The sn query returns the row as a plain CartRestaurants; only its absence matters here.
+                        if (sharedDeliveryCartDao.querySharedDeliveryCartRestaurants(getUserId(), restaurantsBean.id, restaurantsBean.bulk_delivery.sn, FTApplication.getConfig().getCountryCode()) == null) {
+                            SharedDeliveryCartRestaurants currentCartRestaurant = new SharedDeliveryCartRestaurants();
                             currentCartRestaurant.id = restaurantsBean.id;
                             currentCartRestaurant.limit_price = restaurantsBean.limit_price;
                             currentCartRestaurant.wechat_id = restaurantsBean.wechat_id;

@@ -67,6 +67,9 @@ public class VoucherPackagesBean implements Parcelable {
     /** chosen on the order page */
     @SerializedName("selected")
     private boolean selected;
+    /** The restaurant selling the package. */
+    @SerializedName("restaurantId")
+    private String restaurantId;
 
     public VoucherPackagesBean() {
     }
@@ -252,6 +255,14 @@ public class VoucherPackagesBean implements Parcelable {
         return selected;
     }
 
+    public String getRestaurantId() {
+        return restaurantId;
+    }
+
+    public void setRestaurantId(String restaurantId) {
+        this.restaurantId = restaurantId;
+    }
+
     /** The first coupon of the package, or null when it has none. */
     public Coupon getCoupon() {
         return couponList == null || couponList.isEmpty() ? null : couponList.get(0);
@@ -297,6 +308,7 @@ public class VoucherPackagesBean implements Parcelable {
         tips = in.readString();
         promotionTag = in.readString();
         selected = in.readByte() != 0;
+        restaurantId = in.readString();
     }
 
     /** Fields are written in declaration order; the Parcel constructor reads them back in the same order. */
@@ -324,6 +336,7 @@ public class VoucherPackagesBean implements Parcelable {
         dest.writeString(tips);
         dest.writeString(promotionTag);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeString(restaurantId);
     }
 
     @Override

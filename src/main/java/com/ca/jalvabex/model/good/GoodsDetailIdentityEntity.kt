@@ -16,6 +16,7 @@ data class GoodsDetailIdentityEntity(
     val haveBoughtInfo: HaveBoughtInfo?, //已购商品信息
     val goodsIdentityCode: String?,
     val appointTimeInfo: AppointTimeInfoBean?, //预约超时弹框文案配置
+    val buyGiftProduct: Boolean? = null, //买一送一商品
 ) : Parcelable {
 
     /**
@@ -44,7 +45,8 @@ data class GoodsDetailIdentityEntity(
                 ),
                 if (parcel.readInt() == 0) null else HaveBoughtInfo.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else AppointTimeInfoBean.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else AppointTimeInfoBean.CREATOR.createFromParcel(parcel),
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?
             )
         }
 
@@ -84,6 +86,7 @@ data class GoodsDetailIdentityEntity(
             parcel.writeInt(1)
             appointTimeInfo.writeToParcel(parcel, flags)
         }
+        parcel.writeValue(buyGiftProduct)
     }
 
     override fun describeContents() = 0

@@ -25,6 +25,13 @@ data class GoodsDetailLimitInfoEntity(
     val stock: Int
         get() = _stock ?: -1
 
+    /**
+     * 修改普通库存
+     */
+    fun setStock(stock: Int) {
+        _stock = stock
+    }
+
     val minCount: Int
         get() = _minCount ?: 1
 

@@ -1635,7 +1635,11 @@ data class GoodsDetailsBean(
     val isOnSale @JvmName("isOnSaleValue") get() = isOnSale()
     val isSeckillGoods @JvmName("isSeckillGoodsValue") get() = isSeckillGoods()
     val isSellOut @JvmName("isSellOutValue") get() = isSellOut()
-    val isShowEstimated @JvmName("isShowEstimatedValue") get() = isShowEstimated()
+    // Read as isShowEstimated() (flag set and an estimated price present); assigned like
+    // setShowEstimated(Boolean), which stores only the flag.
+    var isShowEstimated: Boolean
+        @JvmName("isShowEstimatedValue") get() = isShowEstimated()
+        @JvmName("setIsShowEstimatedValue") set(value) = setShowEstimated(value)
     val isShowGoodDesc @JvmName("isShowGoodDescValue") get() = isShowGoodDesc()
     val isShowGoodSellingTime @JvmName("isShowGoodSellingTimeValue") get() = isShowGoodSellingTime()
     val isShowGoodTime @JvmName("isShowGoodTimeValue") get() = isShowGoodTime()

@@ -41,4 +41,27 @@ public abstract class PaymentBaseActivity<B extends ViewBinding> extends AppComp
     protected StateLayout getStateLayout() {
         return null;
     }
+
+    /**
+     * Shows a page state on getStateLayout() (nothing without one), as the app's other pages number
+     * them: 0 init (blank), 1 loading, 2 content, 3 empty, 4 error; message is the text of the
+     * loading, empty or error view.
+     */
+    protected void setPageState(int pageState, @Nullable String message) {
+        StateLayout stateLayout = getStateLayout();
+        if (stateLayout == null) {
+            return;
+        }
+        if (pageState == 0) {
+            stateLayout.showInitView(message);
+        } else if (pageState == 1) {
+            stateLayout.showProgressView(message);
+        } else if (pageState == 2) {
+            stateLayout.showContentView();
+        } else if (pageState == 3) {
+            stateLayout.showEmptyView(message);
+        } else if (pageState == 4) {
+            stateLayout.showErrorView(message);
+        }
+    }
 }

@@ -457,6 +457,8 @@ class PaymentSelPayActivityV2 :
         supportPresenter.executeDelayAction(200L, result)
     }
 
+    override fun showLoading(showBlockLayout: Boolean?) = showLoading(canceledOnTouchOutside = showBlockLayout != true)
+
     override fun handleDelayResult(result: PaymentResult?) {
         delayCallbackFinish(result)
     }

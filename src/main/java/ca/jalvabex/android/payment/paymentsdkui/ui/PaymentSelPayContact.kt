@@ -45,6 +45,12 @@ interface PaymentSelPayContact {
          */
         fun handleDelayResult(result: PaymentResult?)
 
+        /**
+         * The loading shown while executeDelayAction waits; with showBlockLayout the page takes no touches.
+         * Boolean? keeps it apart from the payment base activity's own showLoading(Boolean).
+         */
+        fun showLoading(showBlockLayout: Boolean?)
+
         val viewContext: Context?
     }
 }

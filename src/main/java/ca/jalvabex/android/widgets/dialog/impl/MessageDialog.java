@@ -23,7 +23,7 @@ import ca.jalvabex.android.widgets.dialog.xpopup.enums.PopupAnimation;
 public class MessageDialog extends BasePopupView {
 
     /** 点击了消息 */
-    public static final int ACTION_CLICK = 0;
+    public static final String ACTION_CLICK = "click";
 
     private static final long AUTO_DISMISS_MILLIS = 5000;
 
@@ -31,7 +31,7 @@ public class MessageDialog extends BasePopupView {
      * 消息点击
      */
     public interface OnMessageClickListener {
-        void onMessageClick(Context context, int action);
+        void onMessageClick(Context context, String action);
     }
 
     private final String title;

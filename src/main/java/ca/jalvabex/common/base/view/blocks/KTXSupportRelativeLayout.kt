@@ -44,13 +44,13 @@ abstract class KTXSupportRelativeLayout<V : ViewBinding, D> @JvmOverloads constr
     }
 
 
-    override fun updateViewWithData(data: D) {
+    override fun updateViewWithData(data: D?) {
         // Stores the data first so that getViewData already returns it inside initData.
         setNewData(data)
         initData(this.data)
     }
 
-    override fun setNewData(data: D) {
+    override fun setNewData(data: D?) {
         this.data = data
     }
 

@@ -49,7 +49,7 @@ abstract class KTXSupportShadowConstraintLayout<V : ViewBinding, D> @JvmOverload
     }
 
 
-    override fun updateViewWithData(data: D) {
+    override fun updateViewWithData(data: D?) {
         // Any setNewData override decides what initData gets, since initData reads the stored
         // field.
         setNewData(data)
@@ -60,7 +60,7 @@ abstract class KTXSupportShadowConstraintLayout<V : ViewBinding, D> @JvmOverload
         return data
     }
 
-    override fun setNewData(data: D) {
+    override fun setNewData(data: D?) {
         this.data = data
     }
 

@@ -12,6 +12,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -56,8 +57,12 @@ public class ActivityThemeHelper {
         SystemBarBackground systemBarBackground = null;
         // Builder always sets a status color (white by default, and its setter takes an int), so
         // this overlay exists for every built ThemeData.
-        if (themeData.getStatusBarBackgroundColor() != null || themeData.getNavigationBarBackgroundColor() != null) {
-            systemBarBackground = new SystemBarBackground(themeData);
+        // A status colour resource, when set, is resolved here and takes the place of the colour.
+        Integer statusBarColor = themeData.getStatusBarBackgroundColorRes() != 0
+                ? Integer.valueOf(ContextCompat.getColor(activity, themeData.getStatusBarBackgroundColorRes()))
+                : themeData.getStatusBarBackgroundColor();
+        if (statusBarColor != null || themeData.getNavigationBarBackgroundColor() != null) {
+            systemBarBackground = new SystemBarBackground(statusBarColor, themeData.getNavigationBarBackgroundColor());
         }
         if (systemBarBackground != null) {
             decor.getOverlay().add(systemBarBackground);
@@ -119,9 +124,9 @@ public class ActivityThemeHelper {
         private Insets statusInsets = Insets.NONE;
         private Insets navigationInsets = Insets.NONE;
 
-        private SystemBarBackground(ThemeData themeData) {
-            this.status = themeData.getStatusBarBackgroundColor() == null ? null : new ColorDrawable(themeData.getStatusBarBackgroundColor());
-            this.navigation = themeData.getNavigationBarBackgroundColor() != null ? new ColorDrawable(themeData.getNavigationBarBackgroundColor()) : null;
+        private SystemBarBackground(Integer statusBarColor, Integer navigationBarColor) {
+            this.status = statusBarColor == null ? null : new ColorDrawable(statusBarColor);
+            this.navigation = navigationBarColor != null ? new ColorDrawable(navigationBarColor) : null;
         }
 
         @Override

@@ -2,6 +2,8 @@ package ca.jalvabex.common.base.view.theme;
 
 import android.graphics.Color;
 
+import androidx.annotation.ColorRes;
+
 /**
  * Immutable window theme settings that can only be created through Builder.
  */
@@ -12,6 +14,12 @@ public class ThemeData {
      * Null means no strip is drawn for that bar.
      */
     private final Integer statusBarBackgroundColor;
+    /**
+     * A colour resource for the status bar strip, resolved when the theme is applied; 0 when
+     * none was set. When set it is used instead of statusBarBackgroundColor.
+     */
+    @ColorRes
+    private final int statusBarBackgroundColorRes;
     private final Integer navigationBarBackgroundColor;
     /**
      * In ActivityThemeHelper, -1 clears the background, 1 fills it with windowBackgroundColor, and
@@ -29,11 +37,17 @@ public class ThemeData {
         this.winBgStyle = builder.winBgStyle;
         this.windowBackgroundColor = builder.windowBackgroundColor;
         this.statusBarBackgroundColor = builder.statusBarBackgroundColor;
+        this.statusBarBackgroundColorRes = builder.statusBarBackgroundColorRes;
         this.navigationBarBackgroundColor = builder.navigationBarBackgroundColor;
     }
 
     public Integer getStatusBarBackgroundColor() {
         return statusBarBackgroundColor;
+    }
+
+    @ColorRes
+    public int getStatusBarBackgroundColorRes() {
+        return statusBarBackgroundColorRes;
     }
 
     public Integer getNavigationBarBackgroundColor() {
@@ -69,6 +83,8 @@ public class ThemeData {
          * status color.
          */
         private Integer statusBarBackgroundColor = Color.WHITE;
+        @ColorRes
+        private int statusBarBackgroundColorRes;
         /**
          * Null by default, so no navigation bar strip is drawn unless a color is set.
          */
@@ -76,6 +92,14 @@ public class ThemeData {
 
         public Builder setStatusBarBackgroundColor(int statusBarBackgroundColor) {
             this.statusBarBackgroundColor = statusBarBackgroundColor;
+            return this;
+        }
+
+        /**
+         * The status bar strip colour as a colour resource (e.g. R.color.color_FFFFFF).
+         */
+        public Builder setStatusBarBgColor(@ColorRes int statusBarBackgroundColorRes) {
+            this.statusBarBackgroundColorRes = statusBarBackgroundColorRes;
             return this;
         }
 

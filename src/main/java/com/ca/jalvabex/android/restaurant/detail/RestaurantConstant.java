@@ -166,15 +166,15 @@ public class RestaurantConstant {
     public static int convertShareDeliveryStatus(int code) {
         int result;
         if (code == ERROR_BULK_CLOSED) {
-            result = ShareDeliveryStatus.CLOSED.getValue();
+            result = ShareDeliveryStatus.CLOSED.value;
         } else if (code == ERROR_BULK_ENDED) {
-            result = ShareDeliveryStatus.ENDED.getValue();
+            result = ShareDeliveryStatus.ENDED.value;
         } else if (code == ERROR_BULK_SOLD_OUT) {
-            result = ShareDeliveryStatus.SOLD_OUT.getValue();
+            result = ShareDeliveryStatus.SOLD_OUT.value;
         } else if (code == ERROR_BULK_NOT_AVAILABLE) {
-            result = ShareDeliveryStatus.NOT_AVAILABLE.getValue();
+            result = ShareDeliveryStatus.NOT_AVAILABLE.value;
         } else {
-            result = ShareDeliveryStatus.UNDERWAY.getValue();
+            result = ShareDeliveryStatus.UNDERWAY.value;
         }
         return result;
     }

@@ -21,8 +21,8 @@ import com.ca.jalvabex.customer.app.p_vip.ktx.getVipSavedStyleSlogan as pVipSave
  * Drops the trailing zeros of a decimal number and then a trailing dot: "12.50" → "12.5",
  * "3.00" → "3", "10" stays "10". Text that is not a number comes back unchanged.
  */
-fun String.subZeroAndDot(): String {
-    val number = trim().toBigDecimalOrNull() ?: return this
+fun subZeroAndDot(value: String): String {
+    val number = value.trim().toBigDecimalOrNull() ?: return value
     if (number.compareTo(BigDecimal.ZERO) == 0) return "0"
     return number.stripTrailingZeros().toPlainString()
 }
@@ -66,7 +66,7 @@ fun VipCouponInfoData.getDisplayPrice(smallTextSize: Int, bigTextSize: Int): Cha
         val rate = percent?.trim()?.toBigDecimalOrNull() ?: return ""
         buildSpannedString {
             inSpans(AbsoluteSizeSpan(bigTextSize), StyleSpan(Typeface.BOLD)) {
-                append(rate.multiply(BigDecimal(100)).toPlainString().subZeroAndDot())
+                append(subZeroAndDot(rate.multiply(BigDecimal(100)).toPlainString()))
             }
             inSpans(AbsoluteSizeSpan(smallTextSize)) { append("%") }
         }
@@ -77,7 +77,7 @@ fun VipCouponInfoData.getDisplayPrice(smallTextSize: Int, bigTextSize: Int): Cha
                 append(ApplicationMemory.getInstance().priceUnit)
             }
             inSpans(AbsoluteSizeSpan(bigTextSize), StyleSpan(Typeface.BOLD)) {
-                append(amount.subZeroAndDot())
+                append(subZeroAndDot(amount))
             }
         }
     }

@@ -17,10 +17,11 @@ class PaymentResultManager(private val context: Context?) {
 
     /**
      * Tells the order-status observers (home order card, order lists) the order was paid, when the
-     * server's status says it completed.
+     * server's status says it completed. needNotifyForScheduledGoodsPage asks that a scheduled-goods
+     * page be told as well; no such page exists in this tree, so the flag changes nothing here.
      */
-    fun notifyPaySuccess(isPatch: Boolean, statusModel: OrderStatusModel?) {
-        val completedInfo = statusModel?.orderCompletedInfo ?: return
+    fun notifyPaySuccess(needNotifyForScheduledGoodsPage: Boolean, orderStatusModel: OrderStatusModel?) {
+        val completedInfo = orderStatusModel?.orderCompletedInfo ?: return
         OrderStatusChangeSubscription.instance.notifyUpdate(completedInfo.statusString, null)
     }
 

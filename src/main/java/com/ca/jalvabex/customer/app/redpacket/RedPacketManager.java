@@ -235,8 +235,8 @@ public class RedPacketManager {
         // The bean's popup is replaced by JSON holding the old popup under "popup" and the share
         // data under "shareOrderData". Calling this twice on one bean wraps it again.
         redPacketBean.setPopup(JsonParseUtils.parseMapToJson(paramsMap));
-        // The dialog is attached to the activity's content view.
-        CustomerHybridDialogFragment.Companion.showCustomerHybridDialogFragment(android.R.id.content,
+        // The dialog is shown on the activity's fragment manager.
+        CustomerHybridDialogFragment.Companion.showCustomerHybridDialogFragment(
                 act.getSupportFragmentManager(), redPacketBean.getUrl(), redPacketBean.getPopup(), "native");
     }
 

@@ -47,7 +47,7 @@ interface RestaurantDetailChContact {
         /**
          * 获取店铺详情界面必要信息
          * */
-        fun getRestaurantDetailPageModel(): RestaurantDetailPageModel
+        fun getRestaurantDetailPageModel(): RestaurantDetailPageModel?
 
         /**
          * 显示加载中界面
@@ -135,7 +135,7 @@ interface RestaurantDetailChContact {
         /**
          * 获取商品优惠信息
          * */
-        fun getGoodsCouponInfoBean(): GoodsCouponInfoBean
+        fun getGoodsCouponInfoBean(): GoodsCouponInfoBean?
 
         /**
          * 更新商品列表数据
@@ -208,7 +208,7 @@ interface RestaurantDetailChContact {
         /**
          * 请求店铺位置，获取距离信息
          * */
-        fun requestRestaurantLocation(restId: String)
+        fun requestRestaurantLocation(restId: String?)
 
         /**
          * 请求店铺详情属性
@@ -220,7 +220,7 @@ interface RestaurantDetailChContact {
         fun requestRestaurantDetailAttribute(
             isShowLoading: Boolean? = null,
             shippingType: Int,
-            restaurantId: String,
+            restaurantId: String?,
             isRequestMiniCart: Boolean
         )
 
@@ -230,7 +230,7 @@ interface RestaurantDetailChContact {
          * @param restaurantId 门店id
          * @param isRequestMiniCart 是否请求购物车数据
          * */
-        fun requestAttributeUpdateStorePoints(isShowLoading: Boolean? = null, shippingType: Int, restaurantId: String, isRequestMiniCart: Boolean)
+        fun requestAttributeUpdateStorePoints(isShowLoading: Boolean? = null, shippingType: Int, restaurantId: String?, isRequestMiniCart: Boolean)
 
         /**
          * 设置店铺详情属性数据缓存
@@ -256,7 +256,7 @@ interface RestaurantDetailChContact {
          * @param rTraceId 追踪id
          * @param defaultSelectedVoucher 默认选择代金券
          * */
-        fun queryRestaurantStoreOffersList(restaurantId: String, sn: String, shippingType: Int, rTraceId: String, defaultSelectedVoucher: Boolean)
+        fun queryRestaurantStoreOffersList(restaurantId: String?, sn: String?, shippingType: Int, rTraceId: String?, defaultSelectedVoucher: Boolean)
 
         /**
          * 刷新餐厅优惠券列表
@@ -266,7 +266,7 @@ interface RestaurantDetailChContact {
          * @param rTraceId 追踪id
          * @param defaultSelectedVoucher 默认选择代金券
          * */
-        fun refreshRestaurantStoreOffersList(restaurantId: String, sn: String, shippingType: Int, rTraceId: String, defaultSelectedVoucher: Boolean)
+        fun refreshRestaurantStoreOffersList(restaurantId: String?, sn: String?, shippingType: Int, rTraceId: String?, defaultSelectedVoucher: Boolean)
 
         /**
          * 收藏餐厅请求
@@ -274,7 +274,7 @@ interface RestaurantDetailChContact {
          * @param wechatId 微信分享id
          * @param rTraceId 追踪id
          * */
-        fun doCollectRestaurantRequest(context: Context, restId: String, wechatId: String, rTraceId: String)
+        fun doCollectRestaurantRequest(context: Context, restId: String?, wechatId: String?, rTraceId: String?)
 
         /**
          * 取消收藏餐厅请求
@@ -282,7 +282,7 @@ interface RestaurantDetailChContact {
          * @param wechatId 微信分享id
          * @param rTraceId 追踪id
          * */
-        fun doUnCollectRestaurantRequest(context: Context, restId: String, wechatId: String, rTraceId: String)
+        fun doUnCollectRestaurantRequest(context: Context, restId: String?, wechatId: String?, rTraceId: String?)
 
         /**
          * 分享餐厅
@@ -290,7 +290,7 @@ interface RestaurantDetailChContact {
          * @param restaurantId 餐厅id
          * @param entity 分享实体
          * */
-        fun doShareRestaurant(fragmentManager: FragmentManager, restaurantId: String, entity: RestaurantShareEntity)
+        fun doShareRestaurant(fragmentManager: FragmentManager, restaurantId: String?, entity: RestaurantShareEntity)
 
         /**
          * 加载分类商品列表
@@ -304,9 +304,9 @@ interface RestaurantDetailChContact {
         fun displayPointExchangeCouponDialogFragment(
             fragmentManager: FragmentManager,
             lifecycleOwner: LifecycleOwner,
-            cardId: String,
-            uiModel: PointExchangeCouponDialogUIModel,
-            restaurantId: String
+            cardId: String?,
+            uiModel: PointExchangeCouponDialogUIModel?,
+            restaurantId: String?
         )
 
         /**
@@ -323,10 +323,10 @@ interface RestaurantDetailChContact {
         fun doGetCouponRequest(
             activity: FragmentActivity,
             coupon: StoreOffersBean,
-            data: ChRestaurantDetailBean,
+            data: ChRestaurantDetailBean?,
             isSharedDeliveryRestaurant: Boolean,
-            restaurantId: String,
-            cardId: String,
+            restaurantId: String?,
+            cardId: String?,
             shippingType: Int,
             isIntegralType: Boolean? = null
         )
@@ -339,7 +339,7 @@ interface RestaurantDetailChContact {
          * */
         fun doGetVoucherRequest(
             activity: FragmentActivity,
-            cardId: String,
+            cardId: String?,
             shippingType: Int,
         )
 

@@ -237,8 +237,12 @@ class RestaurantReportEvent {
         /**
          * Built once on first access; threads racing on that access all receive the same instance.
          */
+        @get:JvmName("getSharedInstance")
         val instance: RestaurantReportEvent by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RestaurantReportEvent()
         }
+
+        /** The same shared instance, for callers that use the getInstance() form. */
+        fun getInstance(): RestaurantReportEvent = instance
     }
 }

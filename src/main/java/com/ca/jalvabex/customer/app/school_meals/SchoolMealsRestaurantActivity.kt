@@ -175,20 +175,17 @@ class SchoolMealsRestaurantActivity : KTXSupportBaseActivity<ActivitySchoolMeals
     }
 
     private fun initShopCartView() {
+        // The school meals page has no VIP purchase in its cart; its empty clear/refresh/QR-code
+        // callbacks have no counterpart in the cart view.
         viewBinding.shopCartCard.initMiniShopCartView(
             windowDelegate = ActivitySubmitWindowDelegate(this),
-            submitOrderDelegate = miniShopCartDelegate,
-            containerId = R.id.shop_cart_container_layout,
-            returnMenu = {
+            miniShopCartDelegate = miniShopCartDelegate,
+            layoutId = R.id.shop_cart_container_layout,
+            backPressListener = {
                 finish()
             },
-            clearShopCartWindowCallback = {
-
-            },
-            refreshShopCartWindowCallback = {
-
-            },
-            submitOrderCallBack = object : SubmitOrderCallBackDelegate() {
+            onBuyVipBlock = null,
+            submitOrderCallBackDelegate = object : SubmitOrderCallBackDelegate() {
                 override fun onSuccess(
                     context: Context,
                     windowDelegate: WindowDelegate<*>,
@@ -210,9 +207,6 @@ class SchoolMealsRestaurantActivity : KTXSupportBaseActivity<ActivitySchoolMeals
                         1005
                     )
                 }
-            },
-            qrCodePageLauncher = {
-
             }
         )
     }

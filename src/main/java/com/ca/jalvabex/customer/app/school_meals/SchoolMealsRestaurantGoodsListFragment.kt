@@ -238,10 +238,10 @@ class SchoolMealsRestaurantGoodsListFragment :
             }.build()
         }
         return AddOrReduceGoodModule.Builder().apply {
-            setRequest(request)
-            setGeneralKey(goodBean.resolvedGeneralKey)
+            this.request = request
+            generalKey = goodBean.resolvedGeneralKey
             //埋点module构建
-            setGioModule(goodBean.getAddOrReduceGioModule())
+            gioModule = goodBean.getAddOrReduceGioModule()
         }.build()
     }
 
@@ -364,11 +364,10 @@ class SchoolMealsRestaurantGoodsListFragment :
             data?.apply {
                 addOrReduceGoodDelegate.onGoodAddClick(
                     context,
-                    getAddOrReduceGoodModule(this, true)
-                ) {
+                    getAddOrReduceGoodModule(this, true), {
                     // The fly-in animation runs only when the delegate invokes this callback.
                     addGoodsAnimation(location)
-                }
+                })
             }
         }
 

@@ -116,7 +116,7 @@ public class CouponsFragmentNew extends BaseFragment<CouponsPresenterNew> implem
             bundle.putString("KEY_H5_WEBVIEW_URL", getResources().getString(R.string.coupons_rules_web_url));
             bundle.putString("KEY_H5_WEBVIEW_TITLE", getResources().getString(R.string.coupons_rules_web_title));
             bundle.putBoolean("KEY_H5_WEBVIEW_LOADING", false);
-            Intent intent = new Intent(mContext, H5InteractionWebActivity.class);
+            Intent intent = new Intent(context, H5InteractionWebActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
         });

@@ -3,7 +3,7 @@ package com.ca.jalvabex.domain.common.request
 import android.os.Parcel
 import android.os.Parcelable
 
-class ReportGrafanaMetricRequest(
+class ReportGrafanaMetricRequest @JvmOverloads constructor(
     val name: String?,
     val type: String = "counter",
     val deviceType: String? = null,

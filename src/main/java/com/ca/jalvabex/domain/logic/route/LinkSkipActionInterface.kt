@@ -21,7 +21,7 @@ interface LinkSkipActionInterface {
     /**
      * The ForResult forms require a requestCode, but the launcher may be left null.
      */
-    fun startSkipActivityForResult(context: Context, link: String, launcher: ActivityResultLauncher<Intent?>? = null, requestCode: Int, shippingType: Int = 1, appId: String? = null)
-    fun startSkipActivityForResult(fragment: Fragment, link: String, launcher: ActivityResultLauncher<Intent?>? = null, requestCode: Int, shippingType: Int = 1, appId: String? = null)
-    fun startSkipActivityForResult(activity: FragmentActivity, link: String, launcher: ActivityResultLauncher<Intent?>? = null, requestCode: Int, shippingType: Int = 1, appId: String? = null)
+    fun startSkipActivityForResult(context: Context, link: String, launcher: ActivityResultLauncher<in Intent>? = null, requestCode: Int, shippingType: Int = 1, appId: String? = null)
+    fun startSkipActivityForResult(fragment: Fragment, link: String, launcher: ActivityResultLauncher<in Intent>? = null, requestCode: Int, shippingType: Int = 1, appId: String? = null)
+    fun startSkipActivityForResult(activity: FragmentActivity, link: String, launcher: ActivityResultLauncher<in Intent>? = null, requestCode: Int, shippingType: Int = 1, appId: String? = null)
 }

@@ -78,7 +78,7 @@ object LinkSkipActivityManager : LinkSkipActionInterface {
     override fun startSkipActivityForResult(
         context: Context,
         link: String,
-        launcher: ActivityResultLauncher<Intent?>?,
+        launcher: ActivityResultLauncher<in Intent>?,
         requestCode: Int,
         shippingType: Int,
         appId: String?
@@ -96,7 +96,7 @@ object LinkSkipActivityManager : LinkSkipActionInterface {
     override fun startSkipActivityForResult(
         fragment: Fragment,
         link: String,
-        launcher: ActivityResultLauncher<Intent?>?,
+        launcher: ActivityResultLauncher<in Intent>?,
         requestCode: Int,
         shippingType: Int,
         appId: String?
@@ -113,7 +113,7 @@ object LinkSkipActivityManager : LinkSkipActionInterface {
     override fun startSkipActivityForResult(
         activity: FragmentActivity,
         link: String,
-        launcher: ActivityResultLauncher<Intent?>?,
+        launcher: ActivityResultLauncher<in Intent>?,
         requestCode: Int,
         shippingType: Int,
         appId: String?

@@ -20,5 +20,8 @@ enum class DPOrderOptType(val value: Int) {
     REVIEW(9),
 
     /*查看评价*/
-    VIEW_REVIEW(10)
+    VIEW_REVIEW(10),
+
+    /*小费（OrderButtonsClickDelegate）；the tree gives no code for it: the next free one*/
+    TIPS(11)
 }

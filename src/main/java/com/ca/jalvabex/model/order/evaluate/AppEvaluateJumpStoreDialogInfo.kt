@@ -16,7 +16,9 @@ data class AppEvaluateJumpStoreDialogInfo(
     val buttonContent: String?,
     /*跳转应用市场后多少秒回来可领双倍奖励*/
     val rewardInterval: Int?,
-    var rate: Int? = null
+    var rate: Int? = null,
+    /*h5页面地址（跳转详情类型时打开）*/
+    val link: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -34,6 +36,7 @@ data class AppEvaluateJumpStoreDialogInfo(
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
+        parcel.writeString(link)
     }
 
     override fun describeContents(): Int {
@@ -49,7 +52,8 @@ data class AppEvaluateJumpStoreDialogInfo(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else parcel.readInt()
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString()
             )
         }
 

@@ -2,6 +2,7 @@ package com.ca.jalvabex.model.order.success
 
 import android.os.Parcelable
 
+import com.ca.jalvabex.model.common.MarketingAdsModel
 import com.ca.jalvabex.model.marketingads.MarketingAdsBannerModel
 
 import kotlinx.parcelize.Parcelize
@@ -97,7 +98,11 @@ data class  OrderPaySuccessModel(
     /**
      * 是否需要显示评价弹窗
      */
-    val needShowEvaluateDialog:Boolean?
+    val needShowEvaluateDialog:Boolean?,
+    /**
+     * 成功页广告轮播
+     */
+    val orderBanner: MutableList<MarketingAdsModel>? = null
 ): Parcelable{
 
 

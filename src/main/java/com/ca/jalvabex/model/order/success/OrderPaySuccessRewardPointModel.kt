@@ -2,6 +2,8 @@ package com.ca.jalvabex.model.order.success
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+
+import com.ca.jalvabex.model.common.CommonBottomDialogModel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -23,5 +25,5 @@ data class OrderPaySuccessRewardPointModel(
     val rewardAmount: String?,
     val desc: String?,
     /*说明弹窗内容*/
-    val tips: List<String>?
+    val tips: CommonBottomDialogModel?
 ) : Parcelable

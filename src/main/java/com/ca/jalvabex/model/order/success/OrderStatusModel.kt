@@ -7,5 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class OrderStatusModel(
-    val orderCompletedInfo: OrderPaySuccessModel?
+    val orderCompletedInfo: OrderPaySuccessModel?,
+    /*本单是否开通了会员*/
+    val isPrime: Boolean? = null
 )

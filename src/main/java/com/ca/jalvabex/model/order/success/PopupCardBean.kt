@@ -13,5 +13,7 @@ data class PopupCardBean(
     val contentType: Int?,
     val title: String?,
     val subTitle: String?,
-    val buttonText: String?
+    val buttonText: String?,
+    /*点击卡片跳转的链接*/
+    val url: String? = null
 ) : Parcelable

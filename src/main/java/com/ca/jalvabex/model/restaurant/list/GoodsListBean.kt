@@ -21,6 +21,7 @@ data class GoodsListBean(
     val rightBottomTag: StyleTagsBean? = null,
     val priceTitle: String? = null,
     val activityTag: String? = null,
+    val boughtInfo: String? = null,      //已购信息（如购买时间）
     ) :
     Parcelable {
 
@@ -43,6 +44,7 @@ data class GoodsListBean(
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcelableCreator<StyleTagsBean>().createFromParcel(parcel),
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
 
@@ -86,6 +88,7 @@ data class GoodsListBean(
         }
         parcel.writeString(priceTitle)
         parcel.writeString(activityTag)
+        parcel.writeString(boughtInfo)
     }
 
     override fun describeContents(): Int {

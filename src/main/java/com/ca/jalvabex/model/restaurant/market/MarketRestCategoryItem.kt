@@ -29,6 +29,12 @@ data class MarketRestCategoryItem(
         purchasedCount += count
     }
 
+    /**
+     * 第一个二级分类的 id（跳过空项）；没有二级分类时为 null
+     */
+    val firstSubCategoryId: String?
+        get() = items?.filterNotNull()?.firstOrNull()?.id
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(name)

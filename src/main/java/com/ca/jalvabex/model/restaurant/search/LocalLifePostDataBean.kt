@@ -2,6 +2,7 @@ package com.ca.jalvabex.model.restaurant.search
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LocalLifePostDataBean(
     val advertisementId: String?,
@@ -19,7 +20,16 @@ data class LocalLifePostDataBean(
     val coverImgRatioType:String?,
     val homeListLink:String?,
     val fineCategoryIds:String?,
-    val rootCategoryId:String?
+    val rootCategoryId:String?,
+    /*价格单位（货币符号），有值时价格由 unit + originPrice 组成*/
+    val unit: String? = null,
+    val originPrice: String? = null,
+    /*描述*/
+    val desc: String? = null,
+    /*特殊标签*/
+    val fullSpecialTag: LocalLifePostSpecialTagBean? = null,
+    /*点击跳转链接*/
+    val ftLink: String? = null
 ) : Parcelable {
     /**
         统计埋点者增加以下
@@ -65,6 +75,11 @@ data class LocalLifePostDataBean(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else parcelableCreator<LocalLifePostSpecialTagBean>().createFromParcel(parcel),
         parcel.readString()) {
     }
 
@@ -89,6 +104,16 @@ data class LocalLifePostDataBean(
         parcel.writeString(homeListLink)
         parcel.writeString(fineCategoryIds)
         parcel.writeString(rootCategoryId)
+        parcel.writeString(unit)
+        parcel.writeString(originPrice)
+        parcel.writeString(desc)
+        if (fullSpecialTag == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            fullSpecialTag.writeToParcel(parcel, flags)
+        }
+        parcel.writeString(ftLink)
     }
 
     override fun describeContents(): Int {

@@ -11,7 +11,6 @@ import ca.jalvabex.common.base.view.blocks.KTXSupportRelativeLayout
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
 import ca.jalvabex.common.ktx.getInflater
 import ca.jalvabex.common.ktx.ktxExecute
-import com.ca.jalvabex.customer.app.p_main.home.common.view.widgets.bottom.HomeDiscountPerceptionView
 import com.ca.jalvabex.datasource.home.repository.HomePageApiRepository
 import com.ca.jalvabex.domain.home.CouponExpireActionReportUseCase
 import com.ca.jalvabex.domain.home.ReceivePreferentialCouponsUseCase
@@ -147,7 +146,7 @@ class HomeBottomActivityView @JvmOverloads constructor(
             onSuccess {
                 // Only the success case is handled. The response data is passed on as is, even
                 // when it is null.
-                homeDiscountPerceptionView?.updatePerceptionDialog(this?.data)
+                homeDiscountPerceptionView?.updatePerceptionDialog(it?.data)
             }
         }
     }

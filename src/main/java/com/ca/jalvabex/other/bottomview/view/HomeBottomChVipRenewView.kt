@@ -110,7 +110,7 @@ class HomeBottomChVipRenewView @JvmOverloads constructor(
             R.drawable.common_icon_vip_label,
             22.dp2px(),
             14.dp2px(),
-            alignmentSpanSize = 4.dp2px()
+            marginEnd = 4.dp2px()
         ), 0, mCommonIcon.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Returns an immutable copy, so the builder's span can't be changed after binding.
         return SpannedString(spannableStringBuilder)

@@ -27,7 +27,7 @@ class HomeBottomEnCouponExpireMarqueeView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : HomeBottomBaseCouponExpireMarqueeView(context, attrs) {
 
-    override fun getMarqueeAdapter(dataList: MutableList<CouponExpireComponentActivityBean>): MarqueeView.MarqueeAdapter<CouponExpireComponentActivityBean> {
+    override fun getMarqueeAdapter(dataList: MutableList<CouponExpireComponentActivityBean>): MarqueeView.MarqueeAdapter {
         return EnCouponExpireMarqueeAdapter(dataList)
     }
 
@@ -60,10 +60,10 @@ class HomeBottomEnCouponExpireMarqueeView @JvmOverloads constructor(
 
     inner class EnCouponExpireMarqueeAdapter(
         val dataList: MutableList<CouponExpireComponentActivityBean>
-    ) : MarqueeView.MarqueeAdapter<CouponExpireComponentActivityBean>() {
+    ) : MarqueeView.MarqueeAdapter() {
         override fun onCreateView(
             context: Context?,
-            mParent: MarqueeView<CouponExpireComponentActivityBean>?,
+            mParent: MarqueeView?,
             position: Int
         ): View {
             // With no parent given, the root's layout_* attributes from the layout file are not

@@ -8,7 +8,7 @@ import ca.jalvabex.android.other.databinding.HomeReceiveCouponsCountdownViewBind
 import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayoutCompat
 import ca.jalvabex.common.ktx.getInflater
 
-class ReceiveCouponCountdownView @JvmOverloads constructor(context: Context,
+open class ReceiveCouponCountdownView @JvmOverloads constructor(context: Context,
                                                            attrs: AttributeSet? = null,
                                                            defStyleAttr: Int = 0) : KTXSupportLinearLayoutCompat<HomeReceiveCouponsCountdownViewBinding, Long?>(context, attrs, defStyleAttr) {
     companion object {

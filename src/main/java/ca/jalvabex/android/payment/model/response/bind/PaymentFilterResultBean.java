@@ -1,10 +1,10 @@
 package ca.jalvabex.android.payment.model.response.bind;
 
-import ca.jalvabex.android.payment.model.base.PaymentBaseEntity;
+import ca.jalvabex.android.widgets.filter.FilterBean;
 
 /**
- * One filter group of ServerApi.getFilterList (the transaction log's filters).
- * No class in the tree reads or fills a field of it, so none is declared.
+ * One filter group of ServerApi.getFilterList (the transaction log's filters): the group the
+ * page's filter bar (FtFilterWidget) shows, so it is read as a FilterBean.
  */
-public class PaymentFilterResultBean extends PaymentBaseEntity {
+public class PaymentFilterResultBean extends FilterBean {
 }

@@ -29,7 +29,8 @@ abstract class PaymentNetUseCase<R : PaymentBaseRequest, D, E : ExtraData>(owner
     /**
      * The request started last; null before the first execute.
      */
-    protected var disposable: Disposable? = null
+    var disposable: Disposable? = null
+        protected set
 
     init {
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -396,7 +396,7 @@ class PaymentSelPayMethodDialogHelper(
     private fun getSelectPaymentMethod(paymentMethodInfo: PaymentMethodInfo? = selectedPaymentMethod):
             MutableList<PaymentPayBody.PaymentMethod> {
         return ArrayList<PaymentPayBody.PaymentMethod>().apply {
-            paymentMethodInfo?.let {
+            paymentMethodInfo?.also {
                 if (it.isCanBind()) {
                     it.getSelected()?.let { method ->
                         add(PaymentPayBody.PaymentMethod(method.getBizNo(), method.getCardId(), method.getPayAmount(),

@@ -265,9 +265,9 @@ class AdditionalOrderRestaurantStatusView @JvmOverloads constructor(
     }
 
     fun setOnFilterSelectedListener(listener: OnFilterSelectedListener?) {
-        filterAdapter.setOnFilterSelected(listener?.let { callback ->
-            { item: AdditionalOrderFilterUiModel, position: Int -> callback.onFilterSelected(item, position) }
-        })
+        filterAdapter.onFilterSelected = listener?.let { callback ->
+            { item: AdditionalOrderFilterUiModel?, position: Int -> item?.let { callback.onFilterSelected(it, position) } }
+        }
     }
 
     fun setOnTitleCountdownFinishedListener(listener: OnTitleCountdownFinishedListener?) {

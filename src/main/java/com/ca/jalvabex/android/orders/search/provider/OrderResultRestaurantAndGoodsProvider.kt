@@ -20,7 +20,7 @@ import com.ca.jalvabex.model.order.list.OrderListUIType
  */
 class OrderResultRestaurantAndGoodsProvider :
     BaseItemProvider<OrderListUIModel, OrderResultRestaurantAndGoodsProvider.Holder>() {
-    private var listener: OrderSearchResultListener? = null
+    internal var listener: OrderSearchResultListener? = null
     private var keyword: String? = null
     override fun viewType(): Int {
         return OrderListUIType.RESTAURANT_AND_GOODS_TYPE.type

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
  */
 class OrderResultSingleRestaurantProvider :
     BaseItemProvider<OrderListUIModel, OrderResultSingleRestaurantProvider.Holder>() {
-    private var listener: OrderSearchResultListener? = null
+    internal var listener: OrderSearchResultListener? = null
 
     private var keyword: String? = null
 
@@ -59,8 +59,8 @@ class OrderResultSingleRestaurantProvider :
                 // binds singleModel.
                 updateKeyword(keyword)
                 updateViewWithData(singleModel)
-                orderListCardSingleRestaurantListener =
-                    SingleRestaurantCardListener(takeOutModel, this@OrderResultSingleRestaurantProvider, orderType, localModel)
+                setOrderListCardSingleRestaurantListener(
+                    SingleRestaurantCardListener(takeOutModel, this@OrderResultSingleRestaurantProvider, orderType, localModel))
             }
             // Returning here skips the collapse below, which is meant only for rows without card
             // data.

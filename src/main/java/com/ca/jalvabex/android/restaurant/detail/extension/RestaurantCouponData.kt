@@ -29,7 +29,7 @@ private fun getCouponDisplayFixedContentV2(
     smallTextSize: Int = 10,
     middleTextSize: Int = 11
 ): SpannedString {
-    fixed?.apply {
+    fixed?.run {
         val stringBuilder = SpannableStringBuilder()
         var start = stringBuilder.length
         // A null unit falls back to the app-wide price unit.
@@ -87,7 +87,7 @@ private fun getCouponDisplayPercentContentV2(
     bigTextSize: Int = 14,
     smallTextSize: Int = 11
 ): SpannedString {
-    percent?.apply {
+    percent?.run {
         val stringBuilder = SpannableStringBuilder()
         var start = stringBuilder.length
         stringBuilder.append(getPercentStr(context, this))
@@ -188,7 +188,7 @@ fun CouponInfo.getCouponReceivedText(context: Context): String {
  * null check is reached.
  */
 fun CouponInfo.getCouponDisplayContent(context: Context): SpannedString =
-    if (isPercent) getCouponDisplayPercentContentV2(
+    if (isPercent()) getCouponDisplayPercentContentV2(
         context,
         percent!!,
         title
@@ -202,7 +202,7 @@ fun CouponInfo.getCouponDisplayContent(context: Context): SpannedString =
  * isCompact only shrinks the percent label from 11 to 10 dp; fixed amounts ignore it.
  */
 fun CouponInfo.getChCouponDisplayContent(context: Context, isCompact: Boolean = false): SpannedString {
-    if (isPercent) {
+    if (isPercent()) {
         return getChCouponDisplayPercentContent(context, percent, title, if (isCompact) 10 else 11)
     } else {
         return getChCouponDisplayFixedContent(fixed, unit, title)
@@ -219,7 +219,7 @@ private fun getChCouponDisplayFixedContent(
     unit: String?,
     title: String?
 ): SpannedString {
-    fixed?.apply {
+    fixed?.run {
         val stringBuilder = SpannableStringBuilder()
         var start = stringBuilder.length
         stringBuilder.append(unit ?: ApplicationMemory.getInstance().priceUnit)
@@ -276,7 +276,7 @@ private fun getChCouponDisplayPercentContent(
     title: String?,
     smallTextSize: Int
 ): SpannedString {
-    percent?.apply {
+    percent?.run {
         val stringBuilder = SpannableStringBuilder()
         var start = stringBuilder.length
         stringBuilder.append(getPercentStr(context, this))

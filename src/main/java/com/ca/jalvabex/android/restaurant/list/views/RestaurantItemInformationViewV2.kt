@@ -223,7 +223,7 @@ class RestaurantItemInformationViewV2 @JvmOverloads constructor(
     private fun showMark(data: RestaurantItemInformationModule) {
         viewBinding.restaurantItemMark.apply {
             isVisible = true
-            text = this.context.getMark(data.restaurantRate.toString(), 12, 10)
+            text = getMark(this.context, data.restaurantRate.toString(), 12, 10)
             setTextStyleCompat(TextStyleCompatEnum.BOLD)
             // Rates below 4 use one color and 4 or above the other.
             if (data.restaurantRate < 4f) {

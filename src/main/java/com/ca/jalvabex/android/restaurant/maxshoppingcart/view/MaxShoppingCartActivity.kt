@@ -230,7 +230,7 @@ class MaxShoppingCartActivity :
                 // Loading the next page starts when the user is within 15 items of the end of the
                 // recommendation list.
                 preloadSize = RECOMMEND_LIST_PRE_LOAD_SIZE
-                onLoadMoreListener = object : TrailingLoadStateAdapter.OnTrailingListener {
+                setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
                     override fun onFailRetry() {
                         //ignore
                     }
@@ -242,7 +242,7 @@ class MaxShoppingCartActivity :
                         lisAdapterHelper?.trailingLoadState = LoadState.None
                         supportPresenter.loadMoreRecommendDiversionList()
                     }
-                }
+                })
             })
             .build()
     }

@@ -156,7 +156,7 @@ class SearchResultLocalLifeBannerView @JvmOverloads constructor(
     }
 
     private fun updateListView(link: String?, dataList: List<SearchResultLocalLifeTopBannerItemInfoBean?>?) {
-        bannerAdapter?.setNewData(dataList)
+        bannerAdapter?.setNewData(dataList?.filterNotNull().orEmpty())
         // The right swipe is turned on again for a non-blank link, because a previous bind may
         // have disabled it.
         val isLoadMoreEnable = !link.isNullOrEmptyOrBlank()

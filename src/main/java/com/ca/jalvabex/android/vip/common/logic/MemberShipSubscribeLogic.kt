@@ -120,14 +120,14 @@ class MemberShipSubscribeLogic(private val activity: FragmentActivity) :
         runCatching {
             mPrePayService.doPrePay(
                 txn,
-                onClose = {
+                complete = {
                     complete()
-                }, onSuccess = { result, closePaymentPage ->
+                }, successBlock = { result, closePaymentPage ->
                     success()
                     closePaymentPage()
-                }, onFailure = { _, _, closePaymentPage ->
+                }, failBlock = { _, _, closePaymentPage ->
                     closePaymentPage()
-                }, onCancel = { _, _, closePaymentPage ->
+                }, cancelBlock = { _, _, closePaymentPage ->
                     closePaymentPage()
                 }
             )

@@ -483,7 +483,6 @@ public class AfterSalesSubmitActivity extends SupportBaseActivity<AfterSalesSubm
 
     }
 
-    @Override
     public void noCameraPermission() {
 
     }

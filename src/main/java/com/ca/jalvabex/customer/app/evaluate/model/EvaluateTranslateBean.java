@@ -35,16 +35,33 @@ public class EvaluateTranslateBean implements Parcelable {
         this.reviewTranslatedSpan = reviewTranslatedSpan;
     }
 
-    private final String reviewTranslatedText;
+    private String reviewTranslatedText;
 
     public String getReviewTranslatedText() {
         return reviewTranslatedText;
     }
 
-    private final String commentTranslatedText;
+    public void setReviewTranslatedText(String reviewTranslatedText) {
+        this.reviewTranslatedText = reviewTranslatedText;
+    }
+
+    private String commentTranslatedText;
 
     public String getCommentTranslatedText() {
         return commentTranslatedText;
+    }
+
+    public void setCommentTranslatedText(String commentTranslatedText) {
+        this.commentTranslatedText = commentTranslatedText;
+    }
+
+    /**
+     * A bean filled in by hand: the EN review row starts from empty texts and sets whichever
+     * translation arrives.
+     */
+    public EvaluateTranslateBean(String reviewTranslatedText, String commentTranslatedText) {
+        this.reviewTranslatedText = reviewTranslatedText;
+        this.commentTranslatedText = commentTranslatedText;
     }
 
     /**

@@ -152,6 +152,16 @@ public class RestaurantEvaluateBean implements Parcelable {
             return rTraceId;
         }
 
+        /**
+         * Ids of the reviews folded into this entry (the folded-review row); the folded-review page
+         * asks for exactly these. Null on an ordinary review.
+         */
+        private final List<String> collectReviewIds;
+
+        public List<String> getCollectReviewIds() {
+            return collectReviewIds;
+        }
+
         private final Integer needTranslate;
         private final String restaurantPhoto;
         private final Integer packageRate;
@@ -308,6 +318,14 @@ public class RestaurantEvaluateBean implements Parcelable {
 
         public Integer getUp() {
             return up == null ? 0 : up;
+        }
+
+        /**
+         * 1 when the user liked the review; a missing value reads as 0 (not liked), as in
+         * isByMeLike.
+         */
+        public int getByMe() {
+            return byMe == null ? 0 : byMe;
         }
 
         public void setByMe(int byMe) {
@@ -484,6 +502,41 @@ public class RestaurantEvaluateBean implements Parcelable {
         private boolean showTranslate;
 
         /**
+         * Whether the restaurant reply still shows its unfold button; the EN review row clears it
+         * once the reply is expanded. Page state only, not parcelled.
+         */
+        public boolean getShowReplayUnfoldBtn() {
+            return showReplayUnfoldBtn;
+        }
+
+        public void setShowReplayUnfoldBtn(boolean showReplayUnfoldBtn) {
+            this.showReplayUnfoldBtn = showReplayUnfoldBtn;
+        }
+
+        private boolean showReplayUnfoldBtn = true;
+
+        /**
+         * Ids of the goods this review recommends (likeGoodsList), for the recommended-goods page.
+         * The tapped goods, when given and in the list, comes first; "" keeps the list order.
+         */
+        public List<String> getLikeGoodsIdsList(String firstGoodsId) {
+            List<String> ids = new ArrayList<>();
+            if (CollectionUtils.checkCollectionEmpty(likeGoodsList)) {
+                return ids;
+            }
+            for (ChosenGoodsListDTO goods : likeGoodsList) {
+                if (goods != null && !TextUtils.isEmpty(goods.getGoodsId())) {
+                    if (goods.getGoodsId().equals(firstGoodsId)) {
+                        ids.add(0, goods.getGoodsId());
+                    } else {
+                        ids.add(goods.getGoodsId());
+                    }
+                }
+            }
+            return ids;
+        }
+
+        /**
          * Every read here must match writeToParcel field for field and in the same order. A
          * nullable Integer is a marker byte (0 for null, 1 when an int follows) plus the int. The
          * SpannableStringBuilder fields, evaluateTranslateBean and showTranslate are not parcelled
@@ -575,6 +628,7 @@ public class RestaurantEvaluateBean implements Parcelable {
                 businessType = in.readInt();
             }
             rTraceId = in.readString();
+            collectReviewIds = in.createStringArrayList();
         }
 
         public static final Creator<ReviewInfoVosDTO> CREATOR = new Creator<ReviewInfoVosDTO>() {
@@ -692,6 +746,7 @@ public class RestaurantEvaluateBean implements Parcelable {
                 dest.writeInt(businessType);
             }
             dest.writeString(rTraceId);
+            dest.writeStringList(collectReviewIds);
         }
 
         /**

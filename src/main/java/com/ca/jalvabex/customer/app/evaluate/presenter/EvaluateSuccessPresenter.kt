@@ -29,7 +29,7 @@ class EvaluateSuccessPresenter : BasePresenter<EvaluateSuccessContact.View>(), E
      * Every failure path sends null, so the card view is always told to render, with or without
      * data.
      */
-    override fun queryEvaluateRefundTipApplyInfo(orderSn: String) {
+    override fun queryEvaluateRefundTipApplyInfo(orderSn: String?) {
         mQueryRefundTipApplyInfo.ktxSilentExecute2 {
             request(orderSn)
             // On success the payload can still be null; the view receives it as is.
@@ -49,7 +49,7 @@ class EvaluateSuccessPresenter : BasePresenter<EvaluateSuccessContact.View>(), E
     /**
      * Only success is handled here. Errors never reach the view, so no dialog appears on failure.
      */
-    override fun queryOrderRefundTipInfo(orderSn: String) {//查询订单退款信息。
+    override fun queryOrderRefundTipInfo(orderSn: String?) {//查询订单退款信息。
         mQueryRefundTipInfoCase.ktxExecute2 {
             request(orderSn)
             onSuccess { orderRefundTipInfoBean: BaseResponse2<RefundTipsOptionModel, ExtraData>? ->

@@ -34,6 +34,7 @@ import ca.jalvabex.common.ui.widgets.notification.SystemNotificationDialogViewMo
 import ca.jalvabex.common.ui.widgets.notification.SystemNotificationTrackEventListener
 import com.ca.jalvabex.android.deliverer.view.fragment.DelivererReviewsFragment
 import com.ca.jalvabex.android.evaluate.view.card.EvaluateRefundTipsCardModel
+import com.ca.jalvabex.android.evaluate.view.card.EvaluateRefundTipsCardView
 import com.ca.jalvabex.android.evaluate.view.card.EvaluateSuccessRewardPointCardData
 import com.ca.jalvabex.android.evaluate.viewmodel.EvaluateSuccessViewModel
 import com.ca.jalvabex.android.orders.detail.views.fragments.RefundTipsOptionDialogFragment
@@ -179,9 +180,12 @@ class EvaluateSuccessV2Activity : KTXSupportBaseActivity<ActivityEvaluateSuccess
             finish()
         }
 
-        viewBinding.refundTipCardView.setOnTipModifyClickListener {
-            supportPresenter.queryOrderRefundTipInfo(getOrderSn())
-        }
+        viewBinding.refundTipCardView.setOnTipModifyClickListener(object :
+            EvaluateRefundTipsCardView.OnTipModifyClickListener {
+            override fun onClick() {
+                supportPresenter.queryOrderRefundTipInfo(getOrderSn())
+            }
+        })
 
         viewBinding.tvMore.onNoDoubleClickListener {
             EvaluateTrackUtils.commonParamTrack("ReviewFinishMoreClick")
@@ -371,9 +375,9 @@ class EvaluateSuccessV2Activity : KTXSupportBaseActivity<ActivityEvaluateSuccess
         data?.run {
             RefundTipsOptionDialogFragment.showRefundTipsOptionDialog(
                 fragmentManager = supportFragmentManager,
-                lifecycleOwner = pageLifecycleOwner,
-                optionModel = data,
-                source = "REVIEW"
+                owner = pageLifecycleOwner,
+                data = data,
+                refundPageSource = "REVIEW"
             ) {
                 // 回调时清空卡片数据
                 viewBinding.refundTipCardView.updateViewWithData(null)
@@ -387,15 +391,15 @@ class EvaluateSuccessV2Activity : KTXSupportBaseActivity<ActivityEvaluateSuccess
             SystemNotificationDialogFragment.showDialog(
                 fragmentManager = supportFragmentManager,
                 lifecycleOwner = pageLifecycleOwner,
-                isAutoDismiss = true,
-                viewModel = SystemNotificationDialogViewModel(
+                cancelable = true,
+                systemNotificationDialogInfo = SystemNotificationDialogViewModel(
                     viewType = SystemNotificationBizViewType.NOTIFICATION_BOTTOM_DIALOG_EVALUATE,
                     topTitle = R.string.ui_system_notification_dialog_top_title_evaluate,
                     topContent = R.string.ui_system_notification_dialog_top_content_evaluate,
                     iconDrawable = R.drawable.ui_system_notification_dialog_bar_evalute_icon,
                     descContent = R.string.ui_system_notification_dialog_desc_content_evaluate
                 ),
-                trackEventListener = trackEventListener
+                dialogTrackEventListener = trackEventListener
             )
             // The time is recorded only when the dialog was actually shown.
             ActivityRemindNotificationHelper.setOrderServiceRemindNotificationTime()
@@ -409,13 +413,13 @@ class EvaluateSuccessV2Activity : KTXSupportBaseActivity<ActivityEvaluateSuccess
         VoucherExclusiveDiscountDialog.showDialog(
             supportFragmentManager,
             VoucherExclusiveDiscountModule(
-                voucherData = popupData,
-                positiveText = getString(R.string.evaluate_success_voucher_detainment_sure_btn),
-                negativeText = getString(R.string.evaluate_success_voucher_detainment_cancel_btn),
+                discountCoupon = popupData,
+                sureBtnName = getString(R.string.evaluate_success_voucher_detainment_sure_btn),
+                cancelBtnName = getString(R.string.evaluate_success_voucher_detainment_cancel_btn),
                 title = getString(R.string.evaluate_success_voucher_detainment_title),
                 explanation = getString(R.string.evaluate_success_voucher_explanation)
             ),
-            extras = bundleOf(
+            payload = bundleOf(
                 "link" to popupData.link
             )
         )

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,12 +26,9 @@ import com.ca.jalvabex.customer.app.groupdelivery.model.GroupDeliveryOrderListBe
 import com.ca.jalvabex.customer.app.groupdelivery.presenter.GroupDeliveryContact
 import com.ca.jalvabex.customer.app.groupdelivery.presenter.GroupDeliveryPresenter
 import com.ca.jalvabex.customer.app.groupdelivery.track.GroupDeliveryTrackUtil
-import com.ca.jalvabex.customer.bean.PlaceholderBean
-import com.ca.jalvabex.customer.bean.PlaceholderClass
 import com.ca.jalvabex.customer.databinding.ActivityCorporateDiningActivityLayoutBinding
 import com.ca.jalvabex.customer.databinding.DialogCorporateDiningItemLayoutBinding
 import com.ca.jalvabex.customer.databinding.DialogCorporateListLayoutBinding
-import com.ca.jalvabex.customer.manager.PlaceholderViewManager
 import com.ca.jalvabex.customer.widget.LinearLayoutManagerWithScrollTop
 import com.ca.jalvabex.customer.widget.refresh.IRefreshOption
 import com.ca.jalvabex.customer.widget.refresh.RefreshHelper
@@ -64,7 +60,6 @@ class CorporateDiningActivity :
     private var skeletonScreen: SkeletonScreen? = null
 
     companion object {
-        private const val KEY_GROUP_SN: String = "key_group_sn"
         private const val KEY_CORPORATE_DINING: String = "key_corporate_dining"
 
         /**
@@ -73,7 +68,7 @@ class CorporateDiningActivity :
         fun launcherActivity(context: Context?, groupSn: String?, data: CorporateDiningModel?) {
             context?.startActivity(
                 Intent(context, CorporateDiningActivity::class.java).createIntent(
-                    KEY_GROUP_SN to groupSn.orEmpty(),
+                    GroupDeliveryActivity.KEY_GROUP_SN to groupSn.orEmpty(),
                     KEY_CORPORATE_DINING to data
                 )
             )
@@ -85,7 +80,7 @@ class CorporateDiningActivity :
      * delivery page.
      */
     private fun getGroupSn(): String {
-        return intent?.getStringExtra(KEY_GROUP_SN) ?: ""
+        return intent?.getStringExtra(GroupDeliveryActivity.KEY_GROUP_SN) ?: ""
     }
 
     /**
@@ -216,41 +211,8 @@ class CorporateDiningActivity :
         override fun getItemCount(): Int = institutions.size
     }
 
-    private fun showCityEmptyView() {
-        mViewBinding.cityNotOpenLayout.visibility = View.VISIBLE
-        mViewBinding.cityNotOpenLayout.removeAllViews()
-        val placeholderBean = PlaceholderBean(6, resources.getString(R.string.sharedDelivery_notServing))
-        placeholderBean.backgroundColor = ContextCompat.getColor(this, R.color.color_F4F4F4)
-        placeholderBean.icon = R.mipmap.ic_error_shared_delivery
-        val emptyView = PlaceholderViewManager(this, placeholderBean, null)
-        mViewBinding.cityNotOpenLayout.addView(emptyView, LinearLayout.LayoutParams(-1, -1))
-    }
-
-    private fun setListEmptyView(isToday: Boolean) {
-        val hint = resources.getString(
-            if (isToday) R.string.sharedDelivery_noActivityToday else R.string.sharedDelivery_noActivity
-        )
-        val placeholderBean = PlaceholderBean(6, hint)
-        placeholderBean.backgroundColor = ContextCompat.getColor(this, R.color.color_F4F4F4)
-        val emptyView = PlaceholderViewManager(this, placeholderBean, null)
-        groupDeliveryAdapter.emptyView = emptyView
-        groupDeliveryAdapter.replaceData(ArrayList())
-    }
-
     override fun showServerErrorView() {
-        mViewBinding.errorLayout.visibility = View.VISIBLE
-        // Cleared first so repeated errors do not stack placeholders.
-        mViewBinding.errorLayout.removeAllViews()
-        val placeholderBean = PlaceholderBean(9)
-        placeholderBean.isShowBtn = true
-        val errorView = PlaceholderViewManager(this,
-            placeholderBean, object : PlaceholderClass() {
-                override fun onButtonClick(context: Context) {
-                    super.onButtonClick(context)
-                    getGroupDeliveryPageInfo(true)
-                }
-            })
-        mViewBinding.errorLayout.addView(errorView, LinearLayout.LayoutParams(-1, -1))
+        showGroupDeliveryServerErrorView(this, mViewBinding.errorLayout) { getGroupDeliveryPageInfo(true) }
     }
 
     override fun initCalendarChooseDayView(datas: List<GroupDeliveryCalendarBean>?) {
@@ -341,21 +303,13 @@ class CorporateDiningActivity :
     }
 
     override fun showGroupDeliveryOrderList(datas: List<GroupDeliveryInfoBean>?, hasNext: Boolean) {
-        groupDeliveryAdapter.data.clear()
-        if (datas.isNullOrEmpty()) {
-            showListErrorView()
-        } else {
-            mViewBinding.rvSharedDelivery.scrollToPosition(0)
-            refreshHelper.loadDataComplete(datas, hasNext)
-        }
+        bindGroupDeliveryOrderList(
+            groupDeliveryAdapter, mViewBinding.rvSharedDelivery, refreshHelper, datas, hasNext
+        ) { showListErrorView() }
     }
 
     override fun showLoadMoreGroupDeliveryOrderList(datas: GroupDeliveryOrderListBean?) {
-        if (datas != null) {
-            refreshHelper.loadDataComplete(datas.records, datas.isHasNext == true)
-        } else {
-            refreshHelper.loadMoreStop()
-        }
+        appendGroupDeliveryOrderList(refreshHelper, datas)
     }
 
     override fun getRecycleViewLayout(): RecyclerView {
@@ -389,7 +343,7 @@ class CorporateDiningActivity :
     }
 
     override fun showListErrorView() {
-        setListEmptyView(false)
+        setGroupDeliveryListEmptyView(this, groupDeliveryAdapter, false)
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
@@ -39,10 +38,7 @@ import com.ca.jalvabex.customer.app.groupdelivery.widget.GroupDeliveryChangeAddr
 import com.ca.jalvabex.customer.app.p_address.common.logic.registerChangeAddressActivityResultLauncher
 import com.ca.jalvabex.customer.app.p_restaurant.marketing.ShareInfoBeanFactory
 import com.ca.jalvabex.customer.base.FTApplication
-import com.ca.jalvabex.customer.bean.PlaceholderBean
-import com.ca.jalvabex.customer.bean.PlaceholderClass
 import com.ca.jalvabex.customer.databinding.ActivityGroupDeliveryBinding
-import com.ca.jalvabex.customer.manager.PlaceholderViewManager
 import com.ca.jalvabex.customer.widget.AppBarStateChangeListener
 import com.ca.jalvabex.customer.widget.LinearLayoutManagerWithScrollTop
 import com.ca.jalvabex.customer.widget.refresh.IRefreshOption
@@ -170,7 +166,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
                 supportPresenter.requestSearchConfig {
                     this.location(shippingAddress.latitude, shippingAddress.longitude)
                     this.placeId(shippingAddress.placeId)
-                    this.cityName(shippingAddress.addressFormatSb)
+                    this.cityName(shippingAddress.city)
                     this.locationState(LocationStateEnum.LOCATION_STATUS_ENUM_1.state)
                     // The address id is sent only for a saved address (id > 0). matchUser follows
                     // the same test: 1 for a saved address, 0 otherwise.
@@ -290,15 +286,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
 
     private fun showCityEmptyView() {
         setAppBarScroll(false)
-        mViewBinding.cityNotOpenLayout.visibility = View.VISIBLE
-        // Cleared before adding, so calling this again leaves a single placeholder.
-        mViewBinding.cityNotOpenLayout.removeAllViews()
-        val placeholderBean = PlaceholderBean(6, resources.getString(R.string.sharedDelivery_notServing))
-        placeholderBean.backgroundColor = ContextCompat.getColor(this, R.color.color_F4F4F4)
-        placeholderBean.icon = R.mipmap.ic_error_shared_delivery
-        val emptyView = PlaceholderViewManager(this, placeholderBean, null)
-        // -1 is MATCH_PARENT for both width and height.
-        mViewBinding.cityNotOpenLayout.addView(emptyView, LinearLayout.LayoutParams(-1, -1))
+        showGroupDeliveryCityEmptyView(this, mViewBinding.cityNotOpenLayout)
     }
 
     /**
@@ -316,39 +304,12 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
         }
     }
 
-    /**
-     * The empty view shows only after the data is replaced with an empty list. The today hint is
-     * chosen only when isToday is true.
-     */
     private fun setListEmptyView(isToday: Boolean) {
-        val hint = resources.getString(
-            if (isToday)
-                R.string.sharedDelivery_noActivityToday
-            else
-                R.string.sharedDelivery_noActivity
-        )
-
-        val placeholderBean = PlaceholderBean(6, hint)
-        placeholderBean.backgroundColor = ContextCompat.getColor(this, R.color.color_F4F4F4)
-        val emptyView = PlaceholderViewManager(this, placeholderBean, null)
-        groupDeliveryAdapter.emptyView = emptyView
-        groupDeliveryAdapter.replaceData(ArrayList())
+        setGroupDeliveryListEmptyView(this, groupDeliveryAdapter, isToday)
     }
 
     override fun showServerErrorView() {
-        mViewBinding.errorLayout.visibility = View.VISIBLE
-        // Clearing first keeps repeated errors from stacking several placeholders in the layout.
-        mViewBinding.errorLayout.removeAllViews()
-        val placeholderBean = PlaceholderBean(9)
-        placeholderBean.isShowBtn = true
-        val errorView = PlaceholderViewManager(this,
-            placeholderBean, object : PlaceholderClass() {
-                override fun onButtonClick(context: Context) {
-                    super.onButtonClick(context)
-                    getGroupDeliveryPageInfo(true)
-                }
-            })
-        mViewBinding.errorLayout.addView(errorView, LinearLayout.LayoutParams(-1, -1))
+        showGroupDeliveryServerErrorView(this, mViewBinding.errorLayout) { getGroupDeliveryPageInfo(true) }
     }
 
     private var appBarListener: AppBarLayout.OnOffsetChangedListener =
@@ -584,25 +545,13 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
     }
 
     override fun showGroupDeliveryOrderList(datas: List<GroupDeliveryInfoBean>?, hasNext: Boolean) {
-        // The old rows are dropped first. An empty or null result then shows the general "no
-        // activity" hint through showListErrorView.
-        groupDeliveryAdapter.data.clear()
-        if (datas.isNullOrEmpty()) {
-            showListErrorView()
-        } else {
-            // Jumps back to the top so a new filter result is not shown at the old scroll
-            // position.
-            mViewBinding.rvSharedDelivery.scrollToPosition(0)
-            refreshHelper.loadDataComplete(datas, hasNext)
-        }
+        bindGroupDeliveryOrderList(
+            groupDeliveryAdapter, mViewBinding.rvSharedDelivery, refreshHelper, datas, hasNext
+        ) { showListErrorView() }
     }
 
     override fun showLoadMoreGroupDeliveryOrderList(datas: GroupDeliveryOrderListBean?) {
-        if (datas != null) {
-            refreshHelper.loadDataComplete(datas.records, datas.isHasNext == true)
-        } else {
-            refreshHelper.loadMoreStop()
-        }
+        appendGroupDeliveryOrderList(refreshHelper, datas)
     }
 
     override fun getRecycleViewLayout(): RecyclerView {
@@ -647,7 +596,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
     override fun getAutoRefreshConfig(): AutoRefreshConfig {
         return AutoRefreshConfig("REST_AUTO_REFRESH",
             true, ApplicationMemory.getInstance().getRefreshTime(),
-            isNeedCheck = true
+            autoRefreshWhenInBackground = true
         )
     }
 

@@ -49,6 +49,14 @@ abstract class AnimateFloatingIconView @JvmOverloads constructor(
         requireAnimationDelegate().onScrollStop()
     }
 
+    /**
+     * Slides the column out as the start of a scroll does; it comes back after the next scroll
+     * stop.
+     */
+    fun startHideAnimation() {
+        requireAnimationDelegate().onScrollStart()
+    }
+
     override fun isVisible(): Boolean {
         return visibility == VISIBLE
     }

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
  * 监听APP登录登出相关
  *
  */
-class AppLoginObserverCompat : LoginObserver {
+open class AppLoginObserverCompat : LoginObserver {
 
     /**
      * Built on first use, which is the first login handled by this observer.

@@ -32,6 +32,8 @@ import com.ca.jalvabex.customer.app.address_v2.cache.AddressCacheUtils
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTracker
 import com.ca.jalvabex.customer.app.im.helper.IMSdkHelper
+import com.ca.jalvabex.customer.app.im.helper.iMUnreadCount
+import com.ca.jalvabex.customer.app.im.helper.localLifeUnReadNum
 import com.ca.jalvabex.customer.app.im.listener.IMSessionChangeListener
 import com.ca.jalvabex.customer.app.main.MainPageContact
 import com.ca.jalvabex.customer.app.main.OnMainPageFlutterLifecycleListener
@@ -310,8 +312,9 @@ class MainV2PagePresenter(private val context: Context) :
                 UseCaseExecuteOption<String, AppRateBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                     request = AppRateSceneType.SCENE_HOME.type
                     onSuccess = {
-                        if (it != null && it.data?.alert == true) {
-                            getView()?.showAppRateDialog(it.data?.apply { scene = AppRateSceneType.SCENE_HOME.type })
+                        val bean = it?.data
+                        if (bean != null && bean.alert == true) {
+                            getView()?.showAppRateDialog(bean.apply { scene = AppRateSceneType.SCENE_HOME.type })
                         }
                     }
                     supportLogin = false

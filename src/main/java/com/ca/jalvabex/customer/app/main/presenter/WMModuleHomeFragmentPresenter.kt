@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.main.presenter
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.graphics.Color
 
 import androidx.lifecycle.MutableLiveData
@@ -15,6 +15,7 @@ import ca.jalvabex.android.metrics.SentryMetricsV2
 import ca.jalvabex.android.tracker.FTTracker
 import ca.jalvabex.android.widgets.image.glide.compat.GlideLoaderCompat
 import ca.jalvabex.android.widgets.image.glide.compat.OnImageLoaderListener
+import com.bumptech.glide.request.transition.Transition
 import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.cache.ApplicationMemory
@@ -158,7 +159,7 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
                 // callback as queryOrderFloat, and they also notify order status subscribers.
                 if(message.data is OrderFloatBean){
                     this@WMModuleHomeFragmentPresenter.view?.onLoadOrderFloatSuccess(message.data as OrderFloatBean)
-                    OrderStatusChangeSubscription.getInstance().notifyUpdate((message.data as OrderFloatBean).orderStatus, (message.data as OrderFloatBean).orderSn)
+                    OrderStatusChangeSubscription.instance.notifyUpdate((message.data as OrderFloatBean).orderStatus, (message.data as OrderFloatBean).orderSn)
                 }
             }
 
@@ -397,17 +398,16 @@ abstract class WMModuleHomeFragmentPresenter : BasePresenter<WMModuleHomeFragmen
         // pair.
         return Observable.create<File> { emitter ->
             GlideLoaderCompat.asDownload().downloadFile(BaseApplication.getApplication(), url, null, null, object :
-                OnImageLoaderListener {
-                override fun onLoadSuccess(bitmap: Bitmap?, backgroundColor: Int) {
-                    emitter.onNext(bitmap as File)
+                OnImageLoaderListener<File> {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                    emitter.onNext(resource)
                     emitter.onComplete()
                 }
 
-                override fun onLoadFailed(error: Exception?) {
-                    // RxJava does not accept a null error, so a null from the loader is replaced
-                    // with a RuntimeException. tryOnError drops the error if the subscriber has
-                    // already been disposed.
-                    emitter.tryOnError(error ?: RuntimeException("未知错误"))
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    // The loader reports no error object, so a RuntimeException stands for it.
+                    // tryOnError drops the error if the subscriber has already been disposed.
+                    emitter.tryOnError(RuntimeException("未知错误"))
                 }
             })
         }

@@ -27,11 +27,11 @@ class SearchConfigRequest : SearchConfigRequestDsl {
         this.addressId = addressId
     }
 
-    override fun cityId(cityId: String) {
+    override fun cityId(cityId: String?) {
         this.cityId = cityId
     }
 
-    override fun cityName(cityName: String) {
+    override fun cityName(cityName: String?) {
         this.cityName = cityName
     }
 

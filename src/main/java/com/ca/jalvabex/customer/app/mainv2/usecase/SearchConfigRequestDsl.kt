@@ -1,8 +1,8 @@
 package com.ca.jalvabex.customer.app.mainv2.usecase
 
 /**
- * Builds the parameters of a search config (location config) request. A value left unset is not
- * sent.
+ * Builds the parameters of a search config (location config) request. A value left unset (or set
+ * to null) is not sent.
  */
 interface SearchConfigRequestDsl {
 
@@ -12,9 +12,9 @@ interface SearchConfigRequestDsl {
 
     fun addressId(addressId: String)
 
-    fun cityId(cityId: String)
+    fun cityId(cityId: String?)
 
-    fun cityName(cityName: String)
+    fun cityName(cityName: String?)
 
     /**
      * 1 matches the config to the logged-in user's addresses, 0 does not.

@@ -14,17 +14,24 @@ import com.ca.jalvabex.model.common.AppLinkEntity
  */
 fun parseDeepLink(intent: Intent?, advertUrl: String?): AppLinkEntity? {
     if (intent != null) {
-        AppLinkParseHelper.parseNFCTagLinkData(intent)?.let { return it }
-        AppLinkParseHelper.parseGoogleOrderLinksData(intent)?.let { return it }
-        AppLinkParseHelper.parseAdjustLinkData(intent)?.let { return it }
+        AppLinkParseHelper.parseNFCTagLinkData(intent)?.let { return it.toAppLinkEntity() }
+        AppLinkParseHelper.parseGoogleOrderLinksData(intent)?.let { return it.toAppLinkEntity() }
+        AppLinkParseHelper.parseAdjustLinkData(intent)?.let { return it.toAppLinkEntity() }
     }
-    AppLinkParseHelper.parseAdvertLinkData(advertUrl)?.let { return it }
+    AppLinkParseHelper.parseAdvertLinkData(advertUrl)?.let { return it.toAppLinkEntity() }
     if (intent != null) {
-        AppLinkParseHelper.parsePushLinkData(intent)?.let { return it }
-        AppLinkParseHelper.parseGrowingIoLinkData(intent)?.let { return it }
+        AppLinkParseHelper.parsePushLinkData(intent)?.let { return it.toAppLinkEntity() }
+        AppLinkParseHelper.parseGrowingIoLinkData(intent)?.let { return it.toAppLinkEntity() }
     }
     return null
 }
+
+/**
+ * AppLinkParseHelper answers with the manager's link record; the main page reads the model one,
+ * which carries the same source, link and address.
+ */
+private fun com.ca.jalvabex.customer.manager.AppLinkEntity.toAppLinkEntity(): AppLinkEntity =
+    AppLinkEntity(source, link, appLinkAddress)
 
 /**
  * The position (lat/lng and wechat id) a FT link carries, or null.

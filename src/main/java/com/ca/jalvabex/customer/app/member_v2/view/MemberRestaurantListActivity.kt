@@ -171,7 +171,7 @@ class MemberRestaurantListActivity :
             }
         })
         viewBinding.appBarMemberRestaurantLayout.addOnOffsetChangedListener(appBarListener)
-        viewBinding.restaurantsListFilter.horizonCheckViewItemClickListener =
+        viewBinding.restaurantsListFilter.setHorizonCheckViewItemClickListener(
             object : HorizonCheckViewItemClickListener {
                 override fun onItemClick(index: Int, isChecked: Boolean) {
                     if (isChecked) {
@@ -179,13 +179,13 @@ class MemberRestaurantListActivity :
                         MemberCenterTrackUtil.memberResListFilterClick(filterList[index].id)
                         // Tracking uses the tag at the clicked index, while the request uses the
                         // view's current selection.
-                        val tagId: String? = viewBinding.restaurantsListFilter.selectItem?.id
+                        val tagId: String? = viewBinding.restaurantsListFilter.getSelectItem()?.id
                         if (isNotNullOrEmptyOrBlank(tagId)) {
                             viewModel.requestFilter(tagId!!)
                         }
                     }
                 }
-            }
+            })
         viewBinding.tvLink.onNoDoubleClickListener {
             if (isNotNullOrEmptyOrBlank(ruleUrl)) {
                 LinkSkipActivityManager.skipActivity(this@MemberRestaurantListActivity, ruleUrl)

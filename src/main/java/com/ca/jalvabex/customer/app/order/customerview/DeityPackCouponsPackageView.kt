@@ -19,7 +19,7 @@ import com.ca.jalvabex.customer.app.p_order.create.view.adapter.OrderDeityPackAd
  * order, at most one of them chosen. The choice is kept per shipping type and goes into the
  * order request; every change is reported to the page, which re-prices the order.
  */
-class DeityPackCouponsPackageView @JvmOverloads constructor(
+open class DeityPackCouponsPackageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -109,6 +109,11 @@ class DeityPackCouponsPackageView @JvmOverloads constructor(
         selectedPackageMap[shippingType] = if (isSelected) packageId else null
         listener?.onChangeSelected(isSelected, !isSelected && isCouponNeedPurchasePackage, packageId)
     }
+
+    /**
+     * The pack chosen for shippingType; null when none is chosen.
+     */
+    fun getSelectedPackageId(shippingType: Int): String? = selectedPackageMap[shippingType]
 
     /**
      * The chosen pack of the current shipping type goes in only while the card is shown.

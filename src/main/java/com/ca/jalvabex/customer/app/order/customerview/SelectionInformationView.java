@@ -1171,7 +1171,7 @@ public class SelectionInformationView extends BaseCustomView implements ParamsIn
         // Otherwise the builder keeps its earlier values.
         OrderDeliveryTimeEntity.TimeItemEntity timeItemEntity = timeMap.get(shippingType);
         if (timeItemEntity != null) {
-            builder.setExpressTime(timeItemEntity.isExpress());
+            builder.setExpressTime(timeItemEntity.isExpressTime());
             builder.setAppointTimeInfo(timeItemEntity.isTimeSlot(), timeItemEntity.getStart_timestamp(), timeItemEntity.getEnd_timestamp());
             if (timeItemEntity.getExtData() != null) {
                 builder.setBulkSn(timeItemEntity.getExtData().getGroupSn());

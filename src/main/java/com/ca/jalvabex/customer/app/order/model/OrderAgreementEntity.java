@@ -19,6 +19,13 @@ public class OrderAgreementEntity {
         return is_selected;
     }
 
+    /**
+     * The confirm page writes the user's tick back here, for every shipping type's order.
+     */
+    public void setIs_selected(boolean is_selected) {
+        this.is_selected = is_selected;
+    }
+
     public String getLabelConsent() {
         return labelConsent;
     }

@@ -38,6 +38,13 @@ public class OrderSellTicketEmailBindEntity {
             return rightTitle;
         }
 
+        /**
+         * The confirm page writes the e-mail the user entered back here, so the row shows it.
+         */
+        public void setRightTitle(String rightTitle) {
+            this.rightTitle = rightTitle;
+        }
+
         public PromptDescEntity getDesc() {
             return desc;
         }

@@ -32,10 +32,10 @@ interface GoodsAttributesContact {
         fun updateGoodsBaseView(goodsDetailBean: GoodsDetailsBean)
 
         //更新商品价格
-        fun updateGoodsPrice(goodsDetailBean: GoodsDetailsBean)
+        fun updateGoodsPrice(goodsDetailBean: GoodsDetailsBean?)
 
         //更新推荐商品信息布局
-        fun updateGoodsRecommendView(recommendGoods: RecommendGoodsListBean)
+        fun updateGoodsRecommendView(recommendGoods: RecommendGoodsListBean?)
 
         //推荐商品更新商品详情布局
         fun updateGoodsDetailData(goodsDetailBean: GoodsDetailsBean)
@@ -55,19 +55,19 @@ interface GoodsAttributesContact {
          * Takes a single attribute entity, unlike the refresh calls above that take the whole
          * goods bean.
          */
-        fun updateStickCardView(attrEntity: GoodsDetailAttrEntity)
+        fun updateStickCardView(attrEntity: GoodsDetailAttrEntity?)
 
-        fun updateRecommendWithShopCart(data: MiniShopCartBean)
+        fun updateRecommendWithShopCart(data: MiniShopCartBean?)
 
-        fun updateStickCardViewByItemClick(attrEntity: GoodsDetailAttrEntity)
+        fun updateStickCardViewByItemClick(attrEntity: GoodsDetailAttrEntity?)
 
         /**
          * These three identifiers are read from the view rather than passed to the presenter's
          * methods.
          */
-        fun getGoodsId():String
-        fun getGoodsGeneralKey(): String
-        fun getRestaurantId():String
+        fun getGoodsId():String?
+        fun getGoodsGeneralKey(): String?
+        fun getRestaurantId():String?
     }
 
     /**

@@ -29,7 +29,7 @@ import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder
 /**
  * 检查订单状态   回调处理
  */
-class SubmitOrderCallBackDelegate : SubmitOrderCallBackListener {
+open class SubmitOrderCallBackDelegate : SubmitOrderCallBackListener {
 
     override fun onSuccess(
         context: Context,
@@ -271,7 +271,7 @@ class SubmitOrderCallBackDelegate : SubmitOrderCallBackListener {
         context: Context,
         data: CheckOrderBean,
         params: ConfirmOrderParams,
-        preOrderResult: PreOrderEntity,
+        preOrderResult: PreOrderEntity?,
         useOriginCreateOrderPage: Boolean,
         launcher: ActivityResultLauncher<Intent>
     ) {

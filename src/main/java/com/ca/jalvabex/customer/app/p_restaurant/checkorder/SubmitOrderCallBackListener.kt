@@ -38,20 +38,20 @@ interface SubmitOrderCallBackListener {
     )
 
     fun showErrorMsgAndRequestMiniShop(
-        toastMsgBean: ToastMsgBean,
-        cartId: String,
-        restaurantId: String
+        toastMsgBean: ToastMsgBean?,
+        cartId: String?,
+        restaurantId: String?
     )
 
     /**
      * Takes a raw code and message. data may be null, so an implementation must handle an error
      * that has no CheckOrderBean.
      */
-    fun defaultError(code: Int, msg: String, data: CheckOrderBean?)
+    fun defaultError(code: Int, msg: String?, data: CheckOrderBean?)
 
     fun batchComplete(
         context: Context,
-        generalExceptionPrompt: GeneralExceptionPrompt,
+        generalExceptionPrompt: GeneralExceptionPrompt?,
         restaurantId: String
     )
 
@@ -59,27 +59,27 @@ interface SubmitOrderCallBackListener {
      * 处理商品信息发生变更数据刷新
      */
     fun goodsRefresh(
-        msg: String,
-        cartId: String,
-        restaurantId: String
+        msg: String?,
+        cartId: String?,
+        restaurantId: String?
     )
 
     fun orderGoodSoldOut(
         context: Context,
-        generalExceptionPrompt: GeneralExceptionPrompt
+        generalExceptionPrompt: GeneralExceptionPrompt?
     )
 
     /**
      * 提示订单存在差价
      */
-    fun payDiff(context: Context, msg: String, unpaidOrderSn: String)
+    fun payDiff(context: Context, msg: String?, unpaidOrderSn: String?)
 
     /**
      * 大单拒绝接单，引导去修改商品数量
      */
     fun showBulkErrorChangeGoodsDialog(
-        context: Context,
-        generalExceptionPrompt: GeneralExceptionPrompt
+        context: Context?,
+        generalExceptionPrompt: GeneralExceptionPrompt?
     )
 
     /**
@@ -87,16 +87,27 @@ interface SubmitOrderCallBackListener {
      * restaurantId.
      */
     fun showBulkErrorChangeBulkDialog(
-        context: Context,
-        generalExceptionPrompt: GeneralExceptionPrompt,
-        delegate : BatchErrorDelegate, restaurantId: String
+        context: Context?,
+        generalExceptionPrompt: GeneralExceptionPrompt?,
+        delegate: BatchErrorDelegate,
+        restaurantId: String?
     )
 
     fun batchGoodsError(
         context: Context,
-        generalExceptionPrompt: GeneralExceptionPrompt,
-        cartId: String,
-        restaurantId: String
+        generalExceptionPrompt: GeneralExceptionPrompt?,
+        cartId: String?,
+        restaurantId: String?
+    )
+
+    /**
+     * 学生餐下单已截止
+     */
+    fun schoolMealsOrderCutOffError(
+        context: Context,
+        generalExceptionPrompt: GeneralExceptionPrompt?,
+        cartId: String?,
+        institutionId: String?
     )
 
     /**
@@ -104,20 +115,20 @@ interface SubmitOrderCallBackListener {
      */
     fun restaurantSoldOut(
         context: Context,
-        generalExceptionPrompt: GeneralExceptionPrompt,
+        generalExceptionPrompt: GeneralExceptionPrompt?,
         restaurantId: String
     )
 
     fun restaurantErrorState(
         context: Context,
-        generalExceptionPrompt: GeneralExceptionPrompt
+        generalExceptionPrompt: GeneralExceptionPrompt?
     )
 
     fun showBatchLotsErrorDialog(
         delegate: BatchErrorDelegate,
         context: Context,
-        msg: String,
-        restaurantId: String
+        msg: String?,
+        restaurantId: String?
     )
 
     /**
@@ -127,8 +138,8 @@ interface SubmitOrderCallBackListener {
     fun showBatchGroupErrorDialog(
         delegate: BulkAddressDelegate,
         context: Context,
-        msg: String,
-        groupId: String
+        msg: String?,
+        groupId: String?
     )
 
     /**
@@ -137,18 +148,18 @@ interface SubmitOrderCallBackListener {
      */
     fun showSpecialGoodsVerifyErrorDialog(
         context: Context,
-        delegate : NormalDelegate,
+        delegate: NormalDelegate,
         noEligibility: Boolean?,
-        generalExceptionPrompt: GeneralExceptionPrompt
+        generalExceptionPrompt: GeneralExceptionPrompt?
     )
 
-    fun showPursuitTimeOutDialog(context: Context, delegate: NormalDelegate, content: String)
+    fun showPursuitTimeOutDialog(context: Context, delegate: NormalDelegate, content: String?)
 
     fun startBatLotsAddressActivity(
         delegate: BatchLotsAddressDelegate,
         context: Context,
-        restaurantId: String,
-        restaurantSn: String,
+        restaurantId: String?,
+        restaurantSn: String?
     )
 
     /**
@@ -158,5 +169,5 @@ interface SubmitOrderCallBackListener {
     fun skipBulkAddressPage(delegate: BulkAddressDelegate)
     fun onConfirmOrderActivityResult(isRefreshActivity: Boolean)
     fun skipPointDeliveryAddressPage(delegate: PointDeliveryAddressDelegate)
-    fun startRestaurantBatchLotsActivity(context: Context, delegate: BatchErrorDelegate, restaurantId: String)
+    fun startRestaurantBatchLotsActivity(context: Context, delegate: BatchErrorDelegate, restaurantId: String?)
 }

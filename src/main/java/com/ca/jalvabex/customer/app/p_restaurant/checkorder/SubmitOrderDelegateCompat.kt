@@ -158,7 +158,7 @@ class SubmitOrderDelegateCompat(
 
     private val mPreOrderCase: PreOrderRequestUseCase? by lazy {
         createOrderRepository?.let {
-            PreOrderRequestUseCase(it, lifecycleOwner = windowDelegate.lifecycleOwner)
+            PreOrderRequestUseCase(it, owner = windowDelegate.lifecycleOwner)
         }
     }
 
@@ -167,8 +167,8 @@ class SubmitOrderDelegateCompat(
         // Lazy, so the use case and its dependencies are built on the first submit, not at
         // construction.
         SuspendCheckOrderUseCase(
-            preOrderRequestUseCase = mPreOrderCase,
-            createOrderRepository
+            preOrderUseCase = mPreOrderCase,
+            createOrderRepository = createOrderRepository
         )
     }
 
@@ -371,7 +371,7 @@ class SubmitOrderDelegateCompat(
         if (!isNewProOrderPage) {
             return CreateOrderActivity.getIntent(windowDelegate.context, params)
         }
-        val routeParams = buildCreateOrderParams(RouteLinkBuilder, params, ApplicationMemory.getInstance().wechatId.toString())
+        val routeParams = RouteLinkBuilder.buildCreateOrderParams(params, ApplicationMemory.getInstance().wechatId.toString())
         return FTFlutterUtil.initIntent(context, FlutterRoutePageEnums.CREATE_ORDER_ZH_PATH.path, routeParams)
     }
 

@@ -115,6 +115,13 @@ class RestaurantDetailReportRTraceIdEmptyEvent {
     }
 
     /**
+     *  自提集中餐厅列表 (the concentration row of the pick-up list pages)
+     */
+    fun reportPickUpConcentrationRestaurantListEvent() {
+        SentryMetrics.catchEvent(MODULE, "pick_up_concentration_restaurant_list", "自提集中餐厅列表")
+    }
+
+    /**
      *  自提搜索结果餐厅商品
      */
     fun reportPickUpSearchRestaurantGoodsEvent() {

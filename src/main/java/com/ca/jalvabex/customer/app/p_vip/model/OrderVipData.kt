@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import com.ca.jalvabex.model.vip.VipPriceInfoData
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -32,8 +33,21 @@ data class OrderVipData(
     //Prime Pass卡片Discount Offers tip文案
     val vipCardDiscountTip: String?,
     //是否支持自动订阅
-    val supportSubscription: Boolean?
+    val supportSubscription: Boolean?,
+    //卡片标题旁的优惠描述（html）
+    val vipCardDiscountTitle: String? = null,
+    //卡片副标题
+    val vipCardDiscountSubTitle: String? = null,
+    //回本提示
+    val breakEvenLabel: String? = null,
+    //是否为续费会员
+    @SerializedName("isVipRenew")
+    val vipRenew: Boolean? = null
 ) : Parcelable {
+
+    /** A missing flag counts as not a renewal. */
+    val isVipRenew: Boolean
+        get() = vipRenew == true
 
     /**
      * 是否包含Coupon Package
@@ -113,6 +127,15 @@ data class OrderVipData(
             dest.writeInt(1)
             dest.writeInt(if (supportSubscription) 1 else 0)
         }
+        dest.writeString(vipCardDiscountTitle)
+        dest.writeString(vipCardDiscountSubTitle)
+        dest.writeString(breakEvenLabel)
+        if (vipRenew == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(if (vipRenew) 1 else 0)
+        }
     }
 
     class Creator : Parcelable.Creator<OrderVipData> {
@@ -143,6 +166,13 @@ data class OrderVipData(
                 vipCardUnSelectedTip = parcel.readString(),
                 vipCardDiscountTip = parcel.readString(),
                 supportSubscription = parcel.readInt().let {
+                    if (it == 0) null
+                    else parcel.readInt() != 0
+                },
+                vipCardDiscountTitle = parcel.readString(),
+                vipCardDiscountSubTitle = parcel.readString(),
+                breakEvenLabel = parcel.readString(),
+                vipRenew = parcel.readInt().let {
                     if (it == 0) null
                     else parcel.readInt() != 0
                 },

@@ -241,7 +241,7 @@ class OrderPaySuccessActivity : KTXSupportBaseActivity<ActivityOrderPaySuccessBi
     private fun setAdsBannerViewHeight() {
         val height = MarketingAdsUtil.calculateHeightRatio(
             this,
-            padding = 10.dp2px() * 2
+            margin = 10.dp2px() * 2
         )
         val params = viewBinding.bgaBanner.layoutParams
         params.height = height

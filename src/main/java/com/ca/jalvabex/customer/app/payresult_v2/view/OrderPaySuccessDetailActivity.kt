@@ -184,11 +184,11 @@ class OrderPaySuccessDetailActivity :
         }
         mHeaderView.setOnCardViewClickListener(
             object : OrderPaySuccessHeaderView.OnCardViewClickListener {
-                override fun onShareClick(link: String?) {
+                override fun onShareClick(link: String) {
                     startDirectSkipShare(link ?: "")
                 }
 
-                override fun onLinkClick(link: String?) {
+                override fun onLinkClick(link: String) {
                     skipToLink(link ?: "")
                 }
 
@@ -366,7 +366,7 @@ class OrderPaySuccessDetailActivity :
         // the top.
         if (additionalOrderViewModel.consumeFilterScrollRequest(pendingRequestId)) {
             recommendationHost.scrollToFirstAdditionalRestaurant(
-                onBeforeScroll = { viewBinding.appBarLayout.setExpanded(false, false) }
+                collapseAppBar = { viewBinding.appBarLayout.setExpanded(false, false) }
             )
         }
     }
@@ -545,11 +545,11 @@ class OrderPaySuccessDetailActivity :
         viewBinding.run {
             recommendationHost = OrderDetailRecommendationHost(
                 recyclerView = rvRecommend,
-                additionalOrderStatusView = additionalOrderRestaurantStatusView,
-                stickyContainer = vRecommendBg,
-                recommendAdapter = listAdapter,
-                waterfallItemDecoration = RecommendDiversionWaterfallItemDecoration(),
-                additionalBinder = AdditionalOrderRestaurantListBinder(),
+                statusView = additionalOrderRestaurantStatusView,
+                recommendBackground = vRecommendBg,
+                originalAdapter = listAdapter,
+                originalItemDecoration = RecommendDiversionWaterfallItemDecoration(),
+                additionalOrderBinder = AdditionalOrderRestaurantListBinder(),
                 callbacks = recommendationHostCallbacks
             )
             rvRecommend.addOnScrollListener(onScrollListener)
@@ -713,7 +713,7 @@ class OrderPaySuccessDetailActivity :
     private fun showEvaluateDialog() {
         AppEvaluateDelegate.create(FragmentActivityRouteContext(this)).startRequestGetMili(
             AppRateMiliType.WELFARE_ORDER_SUCCESS.type,
-            sceneType = AppRateSceneType.SCENE_WELFARE_ORDER_SUCCESS.type
+            scene = AppRateSceneType.SCENE_WELFARE_ORDER_SUCCESS.type
         )
     }
 
@@ -747,8 +747,8 @@ class OrderPaySuccessDetailActivity :
 
         override fun onTakeAwayMerchantCardClick(itemData: MiniRestaurantItemBean) {
             itemData.run {
-                val isSuperMarket: Boolean = isSuperMarket
-                val id: String = restaurantId
+                val isSuperMarket: Boolean = isSuperMarket()
+                val id: String = restaurantId.orEmpty()
                 val pageType: String? = null
                 val type = currentShippingType
                 val traceId = rTraceId
@@ -851,8 +851,8 @@ class OrderPaySuccessDetailActivity :
             // The sticky header state is recomputed with the current app bar offset, because the
             // mode change alters what is shown in the sticky area.
             recommendationHost.updateStickyState(
-                offset = viewBinding.appBarLayout.top,
-                appBarTotalScrollRange = viewBinding.appBarLayout.totalScrollRange
+                verticalOffset = viewBinding.appBarLayout.top,
+                totalScrollRange = viewBinding.appBarLayout.totalScrollRange
             )
             showRecommendToTopButton(viewBinding.appBarLayout.top)
         }

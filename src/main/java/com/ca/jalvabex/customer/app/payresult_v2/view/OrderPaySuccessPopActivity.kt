@@ -180,13 +180,13 @@ class OrderPaySuccessPopActivity : KTXSupportBaseActivity<OrderPaySuccessPopActi
             //请求并展示落地页弹窗
             fallingPopViewHelper = FallingPopViewHelper.bindFallingPopUpViewBlockRequest(
                 FragmentActivityRouteContext(this),
-                pageSource = { FallingPopViewPageSource.FALLING_PAGE_ORDER_PAY_SUCCESS.type },
-                action = { link ->
+                pageSourceBlock = { FallingPopViewPageSource.FALLING_PAGE_ORDER_PAY_SUCCESS.type },
+                fallingPopViewClickBlock = { link ->
                     if (link.isNotNullOrEmptyOrBlank()) {
                         // Only the first registered FeatureMainProvider handles the link. A blank
                         // link, or no provider, means the tap does nothing.
                         ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java).toList().toList().firstOrNull()?.startLinkSkip(
-                            activity = this@OrderPaySuccessPopActivity,
+                            context = this@OrderPaySuccessPopActivity,
                             link = link
                         )
                     }
@@ -302,8 +302,8 @@ class OrderPaySuccessPopActivity : KTXSupportBaseActivity<OrderPaySuccessPopActi
         }
     }
 
-    override fun onRewardPointSuccess(totalPoint: String) {
-        viewBinding.orderPaySuccessRewardCard.setRewardPointsGetSuccess(totalPoint)
+    override fun onRewardPointSuccess(totalPoint: String?) {
+        viewBinding.orderPaySuccessRewardCard.setRewardPointsGetSuccess(totalPoint.orEmpty())
         FTToast.showToast(BaseApplication.getApplication(), getString(R.string.reward_points_success))
     }
 
@@ -393,7 +393,7 @@ class OrderPaySuccessPopActivity : KTXSupportBaseActivity<OrderPaySuccessPopActi
         }
     }
 
-    override fun getFragmentActivity(): FragmentActivity = this
+    override val fragmentActivity: FragmentActivity get() = this
 
     private fun showEvaluate(reviewInfo: ReviewInfo?) {
         reviewInfo?.apply {

@@ -639,7 +639,7 @@ public class PickUpPresenter extends BasePresenter<PickUpContact.View> implement
             mPermissionDialog = new PromptDialog.Builder()
                     .setContent(activity.getString(R.string.address_location_permission_dialog_content))
                     .setTitle(activity.getString(R.string.address_location_permission_prompt_layout_title))
-                    .setRightButton(activity.getString(R.string.address_location_permission_dialog_allow), (BasePopupView view, View button) -> {
+                    .setRightButton(activity.getString(R.string.address_location_permission_dialog_allow), (view, button) -> {
                         mPermissionDialog.dismissDialog();
                         // The service state is read again when the button is tapped. If the
                         // location service is still off, the location settings open. Otherwise the

@@ -197,9 +197,9 @@ private fun buildSelectedAttributeItems(
             .filter { attr -> attr.count > 0 }
             .map { valueItem ->
                 DoAddGoodsToShopCartUseCase.AddGoodsToCartRequest.AttributeValueItem(
-                    attrValue = valueItem.id,
-                    count = valueItem.count,
-                    attrInfos = buildAttrInfosSafely(valueItem, visitedValueIds)
+                    valueItem.id,
+                    valueItem.count,
+                    buildAttrInfosSafely(valueItem, visitedValueIds)
                 )
             }
             .takeIf { it.isNotEmpty() }

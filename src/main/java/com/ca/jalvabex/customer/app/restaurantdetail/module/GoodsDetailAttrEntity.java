@@ -464,6 +464,7 @@ public class GoodsDetailAttrEntity implements Parcelable {
     private Integer minSelects;//最少选几种选项
     private Integer maxSelects;//最多选几种选项，9999为不限
     private boolean goodGroup;//是否商品组（选项为商品）
+    private String type;//属性类型，加购时原样带回（AddGoodsToCartRequest.AttributeItem）
 
     /**
      * A null value is not the same as 0 for isMeetMinimumConditions. Until a count is set, the
@@ -501,6 +502,11 @@ public class GoodsDetailAttrEntity implements Parcelable {
         minSelects = source.minSelects;
         maxSelects = source.maxSelects;
         goodGroup = source.goodGroup;
+        type = source.type;
+    }
+
+    public String getType() {
+        return type;
     }
 
     // groupType 0 单选 1 多选
@@ -773,6 +779,7 @@ public class GoodsDetailAttrEntity implements Parcelable {
             maxSelects = in.readInt();
         }
         goodGroup = in.readByte() != 0;
+        type = in.readString();
     }
 
     @Override
@@ -821,6 +828,7 @@ public class GoodsDetailAttrEntity implements Parcelable {
             dest.writeInt(maxSelects);
         }
         dest.writeByte((byte) (goodGroup ? 1 : 0));
+        dest.writeString(type);
     }
 
     public static final Creator<GoodsDetailAttrEntity> CREATOR = new Creator<GoodsDetailAttrEntity>() {

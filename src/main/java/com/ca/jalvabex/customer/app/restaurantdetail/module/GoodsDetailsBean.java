@@ -26,6 +26,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.NumberPriceUtils;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.utils.RequestUtils;
 import com.ca.jalvabex.model.common.RestaurantType;
+import com.ca.jalvabex.model.good.GoodsDetailLimitInfoEntity;
 import com.jalvabex.utils.ktx.EstimatePriceExtensionKt;
 
 import j$.util.Objects;

@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail.module
 import android.os.Parcel
 import android.os.Parcelable
 
+import ca.jalvabex.common.ktx.showToast
 import com.ca.jalvabex.model.good.MiniShopCartBean
 
 /**
@@ -158,5 +159,19 @@ class GoodsSearchPageModel private constructor(
         fun build(): GoodsSearchPageModel {
             return GoodsSearchPageModel(this)
         }
+    }
+}
+
+/**
+ * Same rule as the other checkCouldSubmitOrder functions: only couldCommitOrder == false blocks,
+ * with a toast of disableCommitOrderMessage (empty when there is none). A missing page model or a
+ * null couldCommitOrder lets the order through.
+ */
+fun checkCouldSubmitOrder(pageModel: GoodsSearchPageModel?): Boolean {
+    return if (pageModel != null && pageModel.couldCommitOrder == false) {
+        (pageModel.disableCommitOrderMessage ?: "").showToast()
+        false
+    } else {
+        true
     }
 }

@@ -18,37 +18,37 @@ import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 
 /**
- * Contract for the goods detail page. Every argument is nullable, so implementations must handle
- * null requests, beans and cart data.
+ * Contract for the goods detail page. Requests, page models and goods beans are required; cart
+ * data, ids and callbacks may be null.
  */
 interface GoodsDetailV2Presenter: IPresenter<GoodsDetailV2View> {
-    fun queryGoodsDetail(context: Context, request: GoodsDetailRequest?)
+    fun queryGoodsDetail(context: Context, request: GoodsDetailRequest)
 
-    fun queryShopCartData(generalKey: String?, miniShopCartBean: MiniShopCartBean?, request: QueryMiniShopCartUseCase.RestaurantShopCartRequest?)
+    fun queryShopCartData(generalKey: String?, miniShopCartBean: MiniShopCartBean?, request: QueryMiniShopCartUseCase.RestaurantShopCartRequest)
 
     /**
      * productType defaults to null, so callers may pass only the two ids.
      */
     fun queryProductShareInfo(goodsId: String?, goodsIdentityCode: String?, productType: String? = null, )
 
-    fun doShareGoods(context: Context, fragmentManager: FragmentManager, goodsDetailsBean: GoodsDetailsBean?, shareData: RestaurantShareEntity?)
+    fun doShareGoods(context: Context, fragmentManager: FragmentManager, goodsDetailsBean: GoodsDetailsBean, shareData: RestaurantShareEntity)
 
     fun queryGoodsEvaluateCardData(goodsId: String?, restaurantId: String?, pursuitSessionId: String?)
 
-    fun queryRecommendGoodsData(request: QueryGoodsDetailRecommendUseCase.Request?)
+    fun queryRecommendGoodsData(request: QueryGoodsDetailRecommendUseCase.Request)
 
     /**
      * Unlike startGoodsAttributeActivityWithLauncher, location comes before finishCallBack here.
      * Check the order when calling positionally.
      */
-    fun startGoodsAttributeActivityFromRecommend(manager: FragmentManager, pageModel: GoodsDetailPageModel?, data: GoodsDetailsBean?, location: IntArray?, finishCallBack: ((GoodAttributesCallBackModel?) -> Unit)?)
+    fun startGoodsAttributeActivityFromRecommend(manager: FragmentManager, pageModel: GoodsDetailPageModel, data: GoodsDetailsBean, location: IntArray?, finishCallBack: ((GoodAttributesCallBackModel?) -> Unit)?)
 
     /**
      * Here location is the last parameter, after finishCallBack.
      */
-    fun startGoodsAttributeActivityWithLauncher(manager: FragmentManager, pageModel: GoodsDetailPageModel?, data: GoodsDetailsBean?, recommendGoodsList: RecommendGoodsListBean?, finishCallBack: ((GoodAttributesCallBackModel?) -> Unit)?, location: IntArray?)
+    fun startGoodsAttributeActivityWithLauncher(manager: FragmentManager, pageModel: GoodsDetailPageModel, data: GoodsDetailsBean, recommendGoodsList: RecommendGoodsListBean?, finishCallBack: ((GoodAttributesCallBackModel?) -> Unit)?, location: IntArray?)
 
-    fun startGoodsDetailActivityFromRecommend(context: Context, pageModel: GoodsDetailPageModel?, data: GoodsDetailsBean?, miniShopCartBean: MiniShopCartBean?)
+    fun startGoodsDetailActivityFromRecommend(context: Context, pageModel: GoodsDetailPageModel, data: GoodsDetailsBean, miniShopCartBean: MiniShopCartBean?)
 
     /**
      * May return null, so callers must not assume the detail bean was updated.
@@ -57,11 +57,11 @@ interface GoodsDetailV2Presenter: IPresenter<GoodsDetailV2View> {
 
     fun updateGoodsItemId(itemId: String?, miniShopCartBean: MiniShopCartBean?): String?
 
-    fun addGoodsToShopCart(context: Context, generalKey: String?, pageModel: GoodsDetailPageModel?, data: GoodsDetailsBean?, addShoCartSuccessBlock: (() -> Unit)? = null, goodsErrorBlock: ((String?) -> Unit)? = null)
+    fun addGoodsToShopCart(context: Context, generalKey: String?, pageModel: GoodsDetailPageModel, data: GoodsDetailsBean, addShoCartSuccessBlock: (() -> Unit)? = null, goodsErrorBlock: ((String?) -> Unit)? = null)
 
     /**
      * goodsErrorBlock defaults to null and gets a possibly null message. Unlike add, there is no
      * success callback.
      */
-    fun reduceGoodsToShopCart(context: Context, pageModel: GoodsDetailPageModel?, data: GoodsDetailsBean?, goodsErrorBlock: ((String?) -> Unit)? = null)
+    fun reduceGoodsToShopCart(context: Context, pageModel: GoodsDetailPageModel, data: GoodsDetailsBean, goodsErrorBlock: ((String?) -> Unit)? = null)
 }

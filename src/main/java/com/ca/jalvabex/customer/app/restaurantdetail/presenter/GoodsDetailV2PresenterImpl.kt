@@ -242,7 +242,8 @@ abstract class GoodsDetailV2PresenterImpl : BasePresenter<GoodsDetailV2View>(), 
         // twice.
         mGoodsDetailRepository.requestGoodsDetail(
             request,
-            null,
+            // A response without data leaves the page as it is.
+            {},
             { cacheData ->
                 view?.updateGoodsDetailData(cacheData)
             },
@@ -339,10 +340,10 @@ abstract class GoodsDetailV2PresenterImpl : BasePresenter<GoodsDetailV2View>(), 
         QueryGoodsDetailEvaluateRequest(goodsId, restaurantId, pursuitSessionId).let { request ->
             mQueryGoodsDetailEvaluateCase.execute(
                 request,
-                queryGoodsEvaluateCardDataObserver(
+                QueryGoodsEvaluateCardDataObserver(
                     isErrorToastDefaultImplement = false,
                     isBizCommonToastDefaultImplement = false,
-                    isSupportLogin = true,
+                    supportLogin = true,
                     onApiCommon = this,
                     onBizCommon = this,
                     onLoading = this,
@@ -356,10 +357,10 @@ abstract class GoodsDetailV2PresenterImpl : BasePresenter<GoodsDetailV2View>(), 
     override fun queryRecommendGoodsData(request: QueryGoodsDetailRecommendUseCase.Request) {
         recommendGoodsUseCase.execute(
             request,
-            queryRecommendGoodsDataObserver(
+            QueryRecommendGoodsDataObserver(
                 isErrorToastDefaultImplement = false,
                 isBizCommonToastDefaultImplement = false,
-                isSupportLogin = true,
+                supportLogin = true,
                 this,
                 this,
                 this
@@ -527,7 +528,7 @@ abstract class GoodsDetailV2PresenterImpl : BasePresenter<GoodsDetailV2View>(), 
         activity?.let {
             // The thumbnail bitmap is built on the calling thread before the share page starts.
             val bitmap = goodsDetailsBean.getDetailSizePhotoThumbnail(it)
-            ShareGoodsPhotoActivity.startShareGoodsPhotoActivity(it, bitmap, createShareGoodsPhotoPageModel(goodsDetailsBean), shareData)
+            ShareGoodsPhotoActivity.startShareGoodsPhotoActivity(it, bitmap, goodsDetailsBean.createShareGoodsPhotoPageModel(), shareData)
         }
     }
 
@@ -693,7 +694,7 @@ abstract class GoodsDetailV2PresenterImpl : BasePresenter<GoodsDetailV2View>(), 
         ) {
             // Drops updates for any other restaurant. A school-meal cart is matched by institution
             // id, because notifyAll keys it that way.
-            if (restaurantId != view?.restaurantId && restaurantId != view?.schoolMealsInstitutionId) {
+            if (restaurantId != view?.getRestaurantId() && restaurantId != view?.getSchoolMealsInstitutionId()) {
                 return
             }
             // Both the detail section and the recommendations are refreshed from the same cart.
@@ -709,10 +710,10 @@ abstract class GoodsDetailV2PresenterImpl : BasePresenter<GoodsDetailV2View>(), 
         override fun onLoginSuccess() {
             // Reopens the restaurant page in single-task mode after login, and only while the page
             // context is usable. It passes "" when restaurantId is null.
-            if (view?.pageContext?.isAvailable() == true) {
+            if (view?.getPageContext()?.isAvailable() == true) {
                 RestaurantDetailRoute.instance.startRestaurantActivitySingleTaskMode(
-                    view?.pageContext,
-                    view?.restaurantId ?: ""
+                    view?.getPageContext(),
+                    view?.getRestaurantId() ?: ""
                 )
             }
         }

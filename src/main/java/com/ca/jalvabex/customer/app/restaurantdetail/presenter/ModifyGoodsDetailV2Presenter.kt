@@ -35,7 +35,7 @@ class ModifyGoodsDetailV2Presenter : GoodsDetailV2PresenterImpl() {
                     }
                 }
                 // No matching line, or a null count, resets the shown count to 0.
-                updateGoodsCount(detailCount = item?.count ?: 0)
+                updateGoodsCount(item?.count ?: 0)
             }
         }
         return data

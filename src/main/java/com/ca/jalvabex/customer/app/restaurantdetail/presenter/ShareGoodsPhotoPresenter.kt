@@ -13,13 +13,12 @@ import com.jalvabex.ca.share.model.ShareItemBean
 
 interface ShareGoodsPhotoPresenter : IPresenter<ShareGoodsPhotoView> {
     /**
-     * Both the context and the returned list are nullable and mutable respectively, so callers may
-     * edit the result.
+     * The share entries the goods' share data allows; a missing share data gives an empty list.
      */
-    fun loadShareItemList(context: Context?, shareData: RestaurantShareEntity): MutableList<ShareItemBean>
+    fun loadShareItemList(context: Context, shareData: RestaurantShareEntity?): List<ShareItemBean>
     /**
-     * Returns nothing to the caller.
+     * Returns nothing to the caller; the bitmap is handed to the view. A missing content gives no code.
      */
-    fun createGoodsQRCodeBitmap(content: String, height: Int)
-    fun doGoodsPhotoShare(activity: AppCompatActivity?, shareData: ShareItemBean, shareBitMap: Bitmap)
+    fun createGoodsQRCodeBitmap(content: String?, height: Int)
+    fun doGoodsPhotoShare(activity: AppCompatActivity, shareData: ShareItemBean, shareBitMap: Bitmap?)
 }

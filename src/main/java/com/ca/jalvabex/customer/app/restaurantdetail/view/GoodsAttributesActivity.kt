@@ -346,7 +346,7 @@ class GoodsAttributesActivity :
 
         attributesAdapter.setOnItemChildClickListener { adapter, view, position ->
 
-            (adapter.data[position] as? GoodsDetailAttrListTypeBean)?.also { bean ->
+            (adapter.data[position] as? GoodsDetailAttrListTypeBean<*>)?.also { bean ->
 
                 var entity: GoodsDetailAttrEntity? = null
                 // 2: single choice, 3: multiple choice, 4: number input

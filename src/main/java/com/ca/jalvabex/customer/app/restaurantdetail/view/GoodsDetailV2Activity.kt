@@ -134,7 +134,7 @@ class GoodsDetailV2Activity :
     }
     private var miniShopCartDelegate: MiniShopCartDelegate? = null
     private val topUpDialogManager: MiniShopCartTopUpDialogManager by lazy {
-        MiniShopCartTopUpDialogManager()
+        MiniShopCartTopUpDialogManager.instance
     }
 
     override fun createFactory(): IPresenter.Factory<GoodsDetailV2PresenterImpl> {
@@ -145,7 +145,7 @@ class GoodsDetailV2Activity :
         pageModel2?.let {
             // A modify page model gets the modify presenter. Everything else places a normal
             // order.
-            return if (it.getModel().isModify()) {
+            return if (it.model.isModify()) {
                 ModifyGoodsDetailV2Presenter()
             } else {
                 //正常下单逻辑
@@ -227,12 +227,12 @@ class GoodsDetailV2Activity :
         // 商品详情页面展示Sentry上报
         sendSentryMetrics(
             RestaurantSentryMetricsEvent.GOODS_DETAIL_SHOW.getEvent(),
-            RestaurantSentryMetricsParameter.SHIPPING_TYPE.getParameter() to pageModel2?.getRequestModel()?.getShippingType(),
-            RestaurantSentryMetricsParameter.RESTAURANT_ID.getParameter() to pageModel2?.getRequestModel()?.getRestaurantId(),
-            RestaurantSentryMetricsParameter.GOODS_IDENTITY_CODE.getParameter() to pageModel2?.getRequestModel()?.getGoodsIdentity(),
-            RestaurantSentryMetricsParameter.GOODS_ID.getParameter() to pageModel2?.getRequestModel()?.getGoodsId(),
-            RestaurantSentryMetricsParameter.CART_ID.getParameter() to pageModel2?.getRequestModel()?.getCartId(),
-            RestaurantSentryMetricsParameter.BULK_DELIVERY_SN.getParameter() to pageModel2?.getRequestModel()?.getSn(),
+            RestaurantSentryMetricsParameter.SHIPPING_TYPE.getParameter() to pageModel2?.requestModel?.shippingType,
+            RestaurantSentryMetricsParameter.RESTAURANT_ID.getParameter() to pageModel2?.requestModel?.restaurantId,
+            RestaurantSentryMetricsParameter.GOODS_IDENTITY_CODE.getParameter() to pageModel2?.requestModel?.goodsIdentity,
+            RestaurantSentryMetricsParameter.GOODS_ID.getParameter() to pageModel2?.requestModel?.goodsId,
+            RestaurantSentryMetricsParameter.CART_ID.getParameter() to pageModel2?.requestModel?.cartId,
+            RestaurantSentryMetricsParameter.BULK_DELIVERY_SN.getParameter() to pageModel2?.requestModel?.sn,
         )
     }
 
@@ -398,15 +398,15 @@ class GoodsDetailV2Activity :
      * Shipping type defaults to 1 when the detail is missing, and filterId is null unless given.
      */
     private fun skipToGoodsReviewsActivity(filterId: String? = null) {
-        val pursuitSessionId = pageModel2?.getPursuitSessionId()
+        val pursuitSessionId = pageModel2?.pursuitSessionId
         val module = GoodsReviewsModule(
             getRestaurantId(),
             goodsDetail?.getGoodsId(),
             filterId,
             goodsDetail?.getShippingType() ?: 1,
             goodsDetail?.getCartId(),
-            pageModel2?.getRequestModel()?.getSn(),
-            pageModel2?.getRequestModel()?.getRTraceId(),
+            pageModel2?.requestModel?.sn,
+            pageModel2?.requestModel?.rTraceId,
             viewBinding.shopCartCard.getMiniShopCartBean(),
             isVipOpen,
             isCouldSubmitOrder(),
@@ -458,47 +458,47 @@ class GoodsDetailV2Activity :
     override fun initData(savedInstanceState: Bundle?) {
         //初始化传递过来的数据
         pageModel2?.let {
-            it.getUiModel()?.let { uiData ->
-                viewBinding.bigImageCardView.updateGoodsPhoto(uiData.getGoodsPhotoUrl())
+            it.uiModel?.let { uiData ->
+                viewBinding.bigImageCardView.updateGoodsPhoto(uiData.goodsPhotoUrl)
                 viewBinding.introduceCardView.updateGoodInfo(
-                    estimatedPrice = uiData.getEstimatedPrice(),
-                    currency = uiData.getCurrency(),
-                    goodsPrice = uiData.getGoodsPrice(),
-                    goodsDashPrice = uiData.getGoodsDashPrice(),
-                    goodsName = uiData.getGoodsName(),
-                    goodsTags = uiData.getGoodsTags(),
-                    priceTitle = uiData.getPriceTitle(),
+                    estimatedPrice = uiData.estimatedPrice,
+                    currency = uiData.currency,
+                    goodsPrice = uiData.goodsPrice,
+                    goodsDashPrice = uiData.goodsDashPrice,
+                    goodsName = uiData.goodsName,
+                    goodsTags = uiData.goodsTags,
+                    priceTitle = uiData.priceTitle,
                     false,
                     ""
                 )
-                viewBinding.descriptionCardView.updateViewWithData(uiData.getGoodsDesc())
+                viewBinding.descriptionCardView.updateViewWithData(uiData.goodsDesc)
             }
         }
         pageModel2?.let {
             // All queries depend on the request model. Without one, nothing is loaded and the page
             // keeps only the ui model data.
-            it.getRequestModel()?.let { requestModel ->
+            it.requestModel?.let { requestModel ->
                 supportPresenter.queryGoodsDetail(
                     this, createQueryGoodsDetailRequest(
                         requestModel,
-                        pageModel2?.getCouponId(),
-                        pageModel2?.getPursuitSessionId()
+                        pageModel2?.couponId,
+                        pageModel2?.pursuitSessionId
                     )
                 )
                 requestMiniShopCartData()
                 supportPresenter.queryRecommendGoodsData(
                     createQueryRecommendGoodsRequest(
                         requestModel,
-                        pageModel2?.getPursuitSessionId()
+                        pageModel2?.pursuitSessionId
                     )
                 )
                 supportPresenter.queryGoodsEvaluateCardData(
-                    requestModel.getGoodsId(),
-                    requestModel.getRestaurantId(),
-                    pageModel2?.getPursuitSessionId()
+                    requestModel.goodsId,
+                    requestModel.restaurantId,
+                    pageModel2?.pursuitSessionId
                 )
                 supportPresenter.queryProductShareInfo(
-                    requestModel.getGoodsId(), requestModel.getGoodsIdentity()
+                    requestModel.goodsId, requestModel.goodsIdentity
                 )
             }
         }
@@ -507,11 +507,11 @@ class GoodsDetailV2Activity :
         pageModel2?.requestModel?.let {
             RestaurantSentryMetrics.getInstance()
                 .reportGoodDetailRestIdOrRTraceIdEmpty(
-                    it.getRestaurantId(),
-                    it.getGoodsId(),
-                    it.getRTraceId(),
+                    it.restaurantId,
+                    it.goodsId,
+                    it.rTraceId,
                     it.gTraceId,
-                    it.getGoodsIdentity()
+                    it.goodsIdentity
                 )
         }
         initViewModel()
@@ -522,9 +522,9 @@ class GoodsDetailV2Activity :
      * from the request replaces the one in the detail, and a missing value sets null.
      */
     private fun addSchoolMealsParams() {
-        if (isNotNullOrEmptyOrBlank(pageModel2?.getRequestModel()?.getSchoolMealsInstitutionId())) {
-            goodsDetail?.setDeliveryStartTime(pageModel2?.getRequestModel()?.getSchoolMealsDeliveryStartTime()?.toLong())
-            goodsDetail?.setDeliveryEndTime(pageModel2?.getRequestModel()?.getSchoolMealsDeliveryEndTime()?.toLong())
+        if (isNotNullOrEmptyOrBlank(pageModel2?.requestModel?.schoolMealsInstitutionId)) {
+            goodsDetail?.setDeliveryStartTime(pageModel2?.requestModel?.schoolMealsDeliveryStartTime?.toLong())
+            goodsDetail?.setDeliveryEndTime(pageModel2?.requestModel?.schoolMealsDeliveryEndTime?.toLong())
         }
     }
 
@@ -558,11 +558,11 @@ class GoodsDetailV2Activity :
                         // comes back through createOrderActivityResultLauncher, with 1005 as the
                         // request code.
                         val submitOrderLink = RouteLinkBuilder.buildSchoolMealsCreateOrderLink(
-                            request.getInstitutionId() ?: "",
-                            request.getCartId() ?: "",
-                            request.getShippingType()?.toString() ?: "",
-                            checkBean.getAddressListType() ?: "",
-                            checkBean.getPlaceOrderSessionId() ?: ""
+                            request.institutionId ?: "",
+                            request.cartId ?: "",
+                            request.shippingType?.toString() ?: "",
+                            checkBean.addressListType ?: "",
+                            checkBean.placeOrderSessionId ?: ""
                         )
                         LinkSkipActivityManager.startSkipActivityForResult(
                             this@GoodsDetailV2Activity,
@@ -606,8 +606,8 @@ class GoodsDetailV2Activity :
                         supportPresenter.queryGoodsDetail(
                             this, createQueryGoodsDetailRequest(
                                 requestModel,
-                                pageModel2?.getCouponId(),
-                                pageModel2?.getPursuitSessionId()
+                                pageModel2?.couponId,
+                                pageModel2?.pursuitSessionId
                             )
                         )
                     }
@@ -616,11 +616,11 @@ class GoodsDetailV2Activity :
                 2302 -> {
                     pageModel2?.requestModel?.let { item ->
                         supportPresenter.queryShopCartData(
-                            item.getGeneralKey(),
+                            item.generalKey,
                             null,
                             createQueryMiniShopCartRequest(
                                 item,
-                                pageModel2?.getPursuitSessionId()
+                                pageModel2?.pursuitSessionId
                             )
                         )
                     }
@@ -631,16 +631,16 @@ class GoodsDetailV2Activity :
                         supportPresenter.queryGoodsDetail(
                             this, createQueryGoodsDetailRequest(
                                 requestModel,
-                                pageModel2?.getCouponId(),
-                                pageModel2?.getPursuitSessionId()
+                                pageModel2?.couponId,
+                                pageModel2?.pursuitSessionId
                             )
                         )
                         supportPresenter.queryShopCartData(
-                            requestModel.getGeneralKey(),
+                            requestModel.generalKey,
                             null,
                             createQueryMiniShopCartRequest(
                                 requestModel,
-                                pageModel2?.getPursuitSessionId()
+                                pageModel2?.pursuitSessionId
                             )
                         )
                     }
@@ -687,10 +687,10 @@ class GoodsDetailV2Activity :
         pageModel2?.requestModel?.let { requestModel ->
             supportPresenter.queryShopCartData(
                 goodsDetail?.getResolvedGeneralKey(),
-                pageModel2?.getShopCartData(),
+                pageModel2?.shopCartData,
                 createQueryMiniShopCartRequest(
                     requestModel,
-                    pageModel2?.getPursuitSessionId()
+                    pageModel2?.pursuitSessionId
                 )
             )
         }
@@ -765,9 +765,9 @@ class GoodsDetailV2Activity :
 
     private fun createMiniCardModel(miniShopCartData: MiniShopCartBean): MiniShopCartPageModel {
         val builder = MiniShopCartPageModel.Builder()
-        builder.setPursuitSessionId(pageModel2?.getPursuitSessionId())
-        builder.setRTraceId(pageModel2?.getRequestModel()?.getRTraceId())
-        builder.setGTraceId(pageModel2?.getRequestModel()?.getGTraceId())
+        builder.setPursuitSessionId(pageModel2?.pursuitSessionId)
+        builder.setRTraceId(pageModel2?.requestModel?.rTraceId)
+        builder.setGTraceId(pageModel2?.requestModel?.gTraceId)
         builder.setRestaurantId(getRestaurantId())
         builder.setShippingType(getShippingType())
         builder.setCartId(getCartId())
@@ -777,7 +777,7 @@ class GoodsDetailV2Activity :
         builder.setRestaurantSn(getRestaurantSn())
         builder.setRestaurantState(getRestaurantState())
         builder.setSupportSuggestRestaurant(false)//商详页面购物车暂不支持进入推荐店铺
-        builder.setSchoolMealsInstitutionId(pageModel2?.getRequestModel()?.getSchoolMealsInstitutionId())
+        builder.setSchoolMealsInstitutionId(pageModel2?.requestModel?.schoolMealsInstitutionId)
         return builder.build()
     }
 
@@ -820,11 +820,11 @@ class GoodsDetailV2Activity :
     override fun updateGoodsEvaluateView(data: GoodsDetailEvaluateCardBean?) {
         // Kept so it can be passed on to the reviews page. Null data gives a null model to the
         // evaluate card.
-        isVipOpen = data?.getVipOpen()
+        isVipOpen = data?.vipOpen
         viewBinding.evaluateCardView.updateViewWithData(
             data?.let {
                 return@let GoodsDetailEvaluateCardModel(
-                    pageModel2?.requestModel?.getGoodsId(),
+                    pageModel2?.requestModel?.goodsId,
                     it,
                     pageModel2?.requestModel,
                     isCouldSubmitOrder()
@@ -862,9 +862,9 @@ class GoodsDetailV2Activity :
 
     override fun updateGoodsDetailByShopCart(data: MiniShopCartBean) {
         supportPresenter.updateGoodsDetailWithShopCartData(
-            goodsItemId = pageModel2?.getRequestModel()?.getItemId(),
+            goodsItemId = pageModel2?.requestModel?.itemId,
             goodsDetail = goodsDetail,
-            couponId = pageModel2?.getCouponId(),
+            couponId = pageModel2?.couponId,
             miniShopCartData = data
         )?.let {
             updateGoodsAddLayout(it)
@@ -872,7 +872,7 @@ class GoodsDetailV2Activity :
         // The stored item id is replaced only when the presenter returns a non-empty id for the
         // current one. A null item id skips this step.
         pageModel2?.requestModel?.let {
-            val goodsItemId = it.getItemId()
+            val goodsItemId = it.itemId
             if (goodsItemId != null) {
                 val updateItemId = supportPresenter.updateGoodsItemId(goodsItemId, data)
                 if (!updateItemId.isNullOrEmpty()) {
@@ -899,7 +899,7 @@ class GoodsDetailV2Activity :
 
     override fun getCartId(): String? {
         //详情返回的cartId优先给购物车使用，其次本地存储的
-        return goodsDetail?.getCartId() ?: pageModel2?.requestModel?.getCartId()
+        return goodsDetail?.getCartId() ?: pageModel2?.requestModel?.cartId
     }
 
     /**
@@ -908,11 +908,11 @@ class GoodsDetailV2Activity :
      */
     override fun getRestaurantId(): String? {
         return goodsDetail?.getResolvedRestaurantId()
-            ?: pageModel2?.requestModel?.getRestaurantId()
+            ?: pageModel2?.requestModel?.restaurantId
     }
 
     override fun getSchoolMealsInstitutionId(): String? {
-        return pageModel2?.requestModel?.getSchoolMealsInstitutionId()
+        return pageModel2?.requestModel?.schoolMealsInstitutionId
     }
 
     /**
@@ -921,7 +921,7 @@ class GoodsDetailV2Activity :
      */
     private fun getShippingType(): Int? {
         return goodsDetail?.getShippingType()
-            ?: pageModel2?.requestModel?.getShippingType()
+            ?: pageModel2?.requestModel?.shippingType
     }
 
     /**
@@ -1154,10 +1154,10 @@ class GoodsDetailV2Activity :
         // LinkedHashMap keeps the keys in insertion order, and missing ids are reported as null
         // values.
         val params = LinkedHashMap<String, String?>()
-        params["goodsId"] = pageModel2?.requestModel?.getGoodsId()
+        params["goodsId"] = pageModel2?.requestModel?.goodsId
         params["gTraceId"] = pageModel2?.requestModel?.gTraceId
         params["restaurantId"] =
-            pageModel2?.requestModel?.getRestaurantId()
+            pageModel2?.requestModel?.restaurantId
         return params
     }
 

@@ -17,33 +17,33 @@ import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
  */
 interface GoodsDetailV2View : IView {
 
-    fun getRestaurantId(): String
+    fun getRestaurantId(): String?
 
-    fun getCartId(): String
+    fun getCartId(): String?
 
-    fun getSchoolMealsInstitutionId(): String
+    fun getSchoolMealsInstitutionId(): String?
 
-    fun getPageContext(): Context
+    fun getPageContext(): Context?
 
     fun finishActivity()
 
-    fun updateGoodsTitleBarView(data: RestaurantShareEntity)
+    fun updateGoodsTitleBarView(data: RestaurantShareEntity?)
 
     fun updateGoodsDetailData(data: GoodsDetailsBean)
 
     fun updateGoodsImageView(data: GoodsDetailsBean)
 
-    fun showPhotoFeedbackDialog(data: GoodsPhotoFeedbackDialogInfoBean)
+    fun showPhotoFeedbackDialog(data: GoodsPhotoFeedbackDialogInfoBean?)
 
     fun submitPhotoFeedbackSuccess()
 
     fun updateGoodsIntroduceView(data: GoodsDetailsBean)
 
-    fun updateGoodsEvaluateView(data: GoodsDetailEvaluateCardBean)
+    fun updateGoodsEvaluateView(data: GoodsDetailEvaluateCardBean?)
 
     fun onLoadGoodsDetailComplete()
 
-    fun updateRecommendGoodsView(data: RecommendGoodsListBean)
+    fun updateRecommendGoodsView(data: RecommendGoodsListBean?)
 
     fun updateGoodsDescriptionView(data: GoodsDetailsBean)
 

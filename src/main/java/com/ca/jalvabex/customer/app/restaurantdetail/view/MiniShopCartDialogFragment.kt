@@ -552,11 +552,11 @@ class MiniShopCartDialogFragment :
                 updateConsolidationGoodsListView(list)
                 supportPresenter.queryConsolidationGoodsList(
                     TopUpInfoRequest(
-                        restId = restaurantId,
+                        restaurantId = restaurantId,
                         shippingType = shippingType.toString(),
-                        sn = bulkSn,
+                        snId = bulkSn,
                         rTraceId = rTraceId,
-                        page = ConsolidationGoodsPageSource.SHOPPING_CART_GOODS_LIST.type,
+                        pullUpSource = ConsolidationGoodsPageSource.SHOPPING_CART_GOODS_LIST.type,
                         pursuitSessionId = pursuitSessionId
                     )
                 )
@@ -620,12 +620,11 @@ class MiniShopCartDialogFragment :
                 benefit = it,
                 countdown = AdditionalOrderPursuitCountdownData.fromPeriod(
                     pursuitSessionId = pursuitSessionId,
-                    expireAt = it.expireAt,
-                    reOrderMaxTimeMillis = it.reOrderMaxTimeMillis,
-                    currentTimeMillis = ApplicationMemory.getInstance().serverTimeStamp
+                    endTimeMillis = it.expireAt,
+                    durationMillis = it.reOrderMaxTimeMillis,
+                    serverTimeMillis = ApplicationMemory.getInstance().serverTimeStamp
                 ),
-                viewAllEnabled = true,
-                topDiscountHtml = data.priceFavorable?.topDiscountHtml
+                additionalDiscountHtml = data.priceFavorable?.topDiscountHtml
             )
         }
         mViewBinding.pursuitBenefitView.updateViewWithData(pursuitBenefitUiModel)
@@ -661,11 +660,11 @@ class MiniShopCartDialogFragment :
             updateMiniShopCart(data)
             supportPresenter.queryConsolidationGoodsList(
                 TopUpInfoRequest(
-                    restId = restaurantId,
+                    restaurantId = restaurantId,
                     shippingType = shippingType.toString(),
-                    sn = bulkSn,
+                    snId = bulkSn,
                     rTraceId = rTraceId,
-                    page = ConsolidationGoodsPageSource.SHOPPING_CART_GOODS_LIST.type,
+                    pullUpSource = ConsolidationGoodsPageSource.SHOPPING_CART_GOODS_LIST.type,
                     pursuitSessionId = pursuitSessionId
                 )
             )
@@ -715,8 +714,8 @@ class MiniShopCartDialogFragment :
         override fun invoke() {
             PursuitCountdownTracker.report(
                 source = PursuitCountdownTracker.Source.RESTAURANT_DETAIL,
-                lifecycleOwner = viewLifecycleOwner,
-                viewAllEnabled = mViewBinding.pursuitBenefitView.isCountdownVisibleForTracking()
+                owner = viewLifecycleOwner,
+                countdownVisible = mViewBinding.pursuitBenefitView.isCountdownVisibleForTracking
             )
             AdditionalOrderExpiryToast.showMiniCart(
                 restaurantId = restaurantId,

@@ -15,10 +15,11 @@ interface MiniShopCartPopupView : IView {
      */
     fun createQueryMiniShopCartRequest() : QueryMiniShopCartUseCase.RestaurantShopCartRequest
 
-    fun onUpdateMiniShopCart(data: MiniShopCartBean)
-    fun updateConsolidationGoodsListView(data: List<GoodsDetailsBean>)
+    /** A null cart closes the popup. */
+    fun onUpdateMiniShopCart(data: MiniShopCartBean?)
+    fun updateConsolidationGoodsListView(data: List<GoodsDetailsBean>?)
 
-    fun getPageContext(): Context
+    fun getPageContext(): Context?
     /**
      * Both ids may be null.
      */

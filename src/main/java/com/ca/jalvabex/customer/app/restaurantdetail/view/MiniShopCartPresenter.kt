@@ -28,11 +28,11 @@ interface MiniShopCartPresenter : IPresenter<MiniShopCartPopupView> {
     )
 
     /**
-     * restaurantId must be non-null here, while the page data keeps it nullable.
+     * restaurantId may be null, as the page data keeps it.
      */
     fun reduceGoodsToShopCart(
         context: Context,
-        restaurantId: String,
+        restaurantId: String?,
         request: QueryMiniCartAddGoodsUseCase.MiniCartAddGoodsRequest
     )
 
@@ -43,5 +43,5 @@ interface MiniShopCartPresenter : IPresenter<MiniShopCartPopupView> {
      * Overload taking the mini-cart request plus a restaurant id, rather than the full add-to-cart
      * request used above.
      */
-    fun addGoodsToShopCart(context: Context, restaurantId: String, request: QueryMiniCartAddGoodsUseCase.MiniCartAddGoodsRequest)
+    fun addGoodsToShopCart(context: Context, restaurantId: String?, request: QueryMiniCartAddGoodsUseCase.MiniCartAddGoodsRequest)
 }

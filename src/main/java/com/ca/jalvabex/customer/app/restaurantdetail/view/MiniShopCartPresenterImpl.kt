@@ -103,8 +103,8 @@ class MiniShopCartPresenterImpl : BasePresenter<MiniShopCartPopupView>(),
         addToCartSentryMetrics(restaurantId,request,"1")
         // A missing shipping type is treated as 1 for the update observer.
         mMiniShopCartCase.execute(
-            params = request,
-            observer = createShopCartUpdateObserver(
+            request,
+            createShopCartUpdateObserver(
                 context, restaurantId, request.cartId, request.shippingType ?: 1
             )
         )
@@ -134,8 +134,8 @@ class MiniShopCartPresenterImpl : BasePresenter<MiniShopCartPopupView>(),
     ) {
         addToCartSentryMetrics(restaurantId,request,"0")
         mMiniShopCartCase.execute(
-            params = request,
-            observer = createShopCartUpdateObserver(
+            request,
+            createShopCartUpdateObserver(
                 context, restaurantId, request.cartId, request.shippingType ?: 1
             )
         )
@@ -269,12 +269,12 @@ class MiniShopCartPresenterImpl : BasePresenter<MiniShopCartPopupView>(),
 
     private inner class LoginStateChangeListenerImpl : CheckLoginUseCase.OnLoginStateChangeListener {
         override fun onLoginSuccess() {
-            view?.pageContext?.apply {
+            view?.getPageContext()?.apply {
                 // The restaurant page is started only while the page context is still usable. The
                 // restaurant id falls back to an empty string.
                 if (isAvailable()){
-                    RestaurantDetailRoute.instance.startRestaurantActivitySingleTaskMode(view?.pageContext
-                        , view?.restId ?: "")
+                    RestaurantDetailRoute.instance.startRestaurantActivitySingleTaskMode(view?.getPageContext()
+                        , view?.getRestId() ?: "")
                 }
             }
         }
@@ -288,13 +288,13 @@ class MiniShopCartPresenterImpl : BasePresenter<MiniShopCartPopupView>(),
         override fun onUpdate(bean: MiniShopCartBeanWrapper?, restaurantId: String?) {
             // Broadcasts are keyed by institution id when one exists, otherwise by restaurant id,
             // so this view accepts updates matching either of its ids.
-            if (restaurantId == view?.restId || restaurantId == view?.institutionId) {
+            if (restaurantId == view?.getRestId() || restaurantId == view?.getInstitutionId()) {
                 view?.onUpdateMiniShopCart(bean?.miniShopCartBean)
             }
         }
 
         override fun onAfreshRequestMiniShopCart(cartId: String?, restaurantId: String?) {
-            if (restaurantId == view?.restId || restaurantId == view?.institutionId) {
+            if (restaurantId == view?.getRestId() || restaurantId == view?.getInstitutionId()) {
                 mView?.createQueryMiniShopCartRequest()?.let {
                     // A re-query is made only when the request this view would build is for the
                     // same cart that was announced. Other carts of the same restaurant are

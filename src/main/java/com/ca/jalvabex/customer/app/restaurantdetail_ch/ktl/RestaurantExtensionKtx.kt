@@ -32,6 +32,14 @@ fun sendSentryMetrics(event: String, vararg parameters: Pair<String, Any?>) {
 }
 
 /**
+ * The same step, with the event as the receiver (`event.sendSentryMetrics(...)`).
+ */
+@JvmName("sendSentryMetricsOf")
+fun String.sendSentryMetrics(vararg parameters: Pair<String, Any?>) {
+    sendSentryMetrics(this, *parameters)
+}
+
+/**
  * Window position where the add-to-cart animation starts: the ball is centred in the view.
  * A null view gives [0, 0].
  */

@@ -13,4 +13,6 @@ enum class FavorableType(val type:String,val icon:Int) {
     SHIPPING_FEE("shippingFee",R.mipmap.ic_shipping_fee),
     CARDS_PACKAGE("cardsPackage",R.mipmap.ic_favorable),
     CHARGE_FEE("chargeFee",R.mipmap.ic_charge_fee),
+    // No mipmap exists for cash back; the drawable of the same name is its icon.
+    CASH_BACK("cashBack",R.drawable.ic_cash_back),
 }

@@ -4,9 +4,13 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.model.TopUpInfoModel
 
 class RestaurantConsolidationListSubscription {
     companion object {
+        @get:JvmName("getSharedInstance")
         val instance: RestaurantConsolidationListSubscription by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RestaurantConsolidationListSubscription()
         }
+
+        /** The same shared instance, for callers that use the getInstance() form. */
+        fun getInstance(): RestaurantConsolidationListSubscription = instance
     }
 
     /**

@@ -2,9 +2,13 @@ package com.ca.jalvabex.customer.app.restaurantdetail_ch.observer
 
 open class RestaurantScoreSubscription {
     companion object {
+        @get:JvmName("getSharedInstance")
         val instance: RestaurantScoreSubscription by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RestaurantScoreSubscription()
         }
+
+        /** The same shared instance, for callers that use the getInstance() form. */
+        fun getInstance(): RestaurantScoreSubscription = instance
     }
 
     /**

@@ -77,9 +77,9 @@ class RestaurantSingleTaskSubscription {
 
     interface RestaurantSingleTaskObserver {
 
-        fun onSingleTask(restaurantId: String, shippingType: Int? = null, isReFresh: Boolean? = null)
+        fun onSingleTask(restaurantId: String?, shippingType: Int? = null, isReFresh: Boolean? = null)
 
-        fun finishPage(restaurantId: String)
+        fun finishPage(restaurantId: String?)
 
     }
 }

@@ -137,7 +137,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
     }
 
     override fun requestFirstPageGoodsList(categoryBean: RestaurantGoodsCategoryBean) {
-        val dataModel = subView?.restaurantDetailPageModel
+        val dataModel = subView?.getRestaurantDetailPageModel()
         val goodsCategoryBeanList = categoryBean.categories?.filterNotNull()
         // Null categories are dropped first. If none remain, no request is made and the view is
         // not updated.
@@ -158,7 +158,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
             .setGTraceId(dataModel?.gTraceId)
             .setShippingType((categoryBean.shippingType ?: 1).toString())
             .setCartId(categoryBean.cartId)
-            .setGoodsCouponInfoBean(subView?.goodsCouponInfoBean)
+            .setGoodsCouponInfoBean(subView?.getGoodsCouponInfoBean())
             .setQueryGoodsBanner(true)
             .build()
         goodsListUseCase.execute(entity, object : Observer<List<GoodsListViewTypeBean>> {
@@ -178,7 +178,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
                     goodsCategoryBeanList.subList(firstPageCategoryIndex +1, size),
                     goodsCategoryBeanList,
                     goodsListViewTypeBeans,
-                    categoryBean.isStorePointsNewStyle
+                    categoryBean.isStorePointsNewStyle()
                 )
                 subView?.updateFirstPageGoodsList(categoryBean.shippingType ?: 1,goodsListSubscriptionModule)
 
@@ -211,9 +211,9 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
             restaurantId,
             shippingType.toString(),
             subView?.getSnByShippingType(shippingType),
-            subView?.restaurantDetailPageModel?.rTraceId,
+            subView?.getRestaurantDetailPageModel()?.rTraceId,
             getUid(),
-            subView?.restaurantDetailPageModel?.pursuitSessionId
+            subView?.getRestaurantDetailPageModel()?.pursuitSessionId
         )
         // A null isShowLoading is treated as false.
         restaurantDetailAttributeUseCase.showLoading = isShowLoading == true
@@ -233,7 +233,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
                             RestaurantSentryMetricsEvent.CNRESTAURANT_DETAIL_ATTRIBUTE.event,
                             Pair(RestaurantSentryMetricsParameter.CART_ID.parameter,data.cartId),//cartId
                             Pair(RestaurantSentryMetricsParameter.RESTAURANT_ID.parameter,restaurantId),
-                            Pair(RestaurantSentryMetricsParameter.RTRACE_ID.parameter,subView?.restaurantDetailPageModel?.rTraceId),
+                            Pair(RestaurantSentryMetricsParameter.RTRACE_ID.parameter,subView?.getRestaurantDetailPageModel()?.rTraceId),
                             Pair(RestaurantSentryMetricsParameter.BULK_DELIVERY_SN.parameter,subView?.getSnByShippingType(shippingType)),//请求入参sn
                             Pair(RestaurantSentryMetricsParameter.SHIPPING_TYPE.parameter,shippingType.toString())//配送方式
                         )
@@ -271,9 +271,9 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
             restaurantId,
             shippingType.toString(),
             subView?.getSnByShippingType(shippingType),
-            subView?.restaurantDetailPageModel?.rTraceId,
+            subView?.getRestaurantDetailPageModel()?.rTraceId,
             getUid(),
-            subView?.restaurantDetailPageModel?.pursuitSessionId
+            subView?.getRestaurantDetailPageModel()?.pursuitSessionId
         )
         restaurantDetailAttributeUseCase.showLoading = isShowLoading == true
         ktxExecute2Inner(restaurantDetailAttributeUseCase, UseCaseExecuteOption<ChRestaurantDetailDiscountRequest, ChRestaurantDetailDiscountBean, ExtraData>().apply {
@@ -621,7 +621,7 @@ class RestaurantDetailChPresenter: RestaurantMiniCartPresenter(),RestaurantDetai
 
         restaurantShareInfoUseCase.execute(
             MerchantMarketingRequest(
-                shopId = restaurantId,
+                merchantId = restaurantId,
                 shippingType = shippingType?.let { "$it"},
                 sn = sn
             ),

@@ -900,11 +900,11 @@ class RestaurantDetailChActivity :
             val cacheBean: ChRestaurantDetailDiscountBean? =
                 getSupportPresenter().getDetailAttributeCacheBean(shippingType)
             if (cacheBean != null) {
-                sn = cacheBean.getBulk()?.getSn()
+                sn = cacheBean.bulk?.getSn()
             }
             if (sn == null) {
                 pageModel?.let {
-                    sn = it.getSn()
+                    sn = it.sn
                 }
             }
             return sn
@@ -936,7 +936,7 @@ class RestaurantDetailChActivity :
             // the attribute bean carries bulk data that reports out of range. A missing status or
             // missing bulk shows nothing.
             if (restaurantStatus.getStatus() == 0) {
-                attributeBean.getBulk()?.let { bulk: RestaurantBulkEntity ->
+                attributeBean.bulk?.let { bulk: RestaurantBulkEntity ->
                     if (!bulk.isInRange()) {
                         showShareDeliveryInRangeDialog()
                     }
@@ -945,16 +945,16 @@ class RestaurantDetailChActivity :
         }
 
         //限时特惠
-        val productActivityInfo: ProductActivityInfoBean? = attributeBean.getProductActivityInfo()
-        val flashSaleEndTime: Long? = productActivityInfo?.getFlashSaleEndTime()
+        val productActivityInfo: ProductActivityInfoBean? = attributeBean.productActivityInfo
+        val flashSaleEndTime: Long? = productActivityInfo?.flashSaleEndTime
         // A null end time is passed through when there is no product activity info.
         startCountDownTimer(flashSaleEndTime)
 
         // The mini cart is re-requested only on demand, with the cart id from the new attribute
         // bean.
         if (isRequestMiniCart) {
-            requestMiniShopCart(data?.getRestaurantId(), getSnByShippingType(shippingType),
-                attributeBean.getCartId(), shippingType, true)
+            requestMiniShopCart(data?.restaurantId, getSnByShippingType(shippingType),
+                attributeBean.cartId, shippingType, true)
         }
     }
 
@@ -976,8 +976,8 @@ class RestaurantDetailChActivity :
                 showPointDeliveryPromDialog(it)
             }, pointsRedeemCardClickImpl)
 
-        val discountInfo: RestaurantDiscountEntity? = contentModule.getDiscountInfo()
-        val vipDiscList = discountInfo?.getVipDiscList()
+        val discountInfo: RestaurantDiscountEntity? = contentModule.discountInfo
+        val vipDiscList = discountInfo?.vipDiscList
         restaurantDetailContentView.initJoinVipView(vipDiscList, {
             //点击了加入会员
             getMemberCenterData("MERCHANT_DETAIL")
@@ -1004,7 +1004,7 @@ class RestaurantDetailChActivity :
         groupDeliveryTabClickTrack(shippingType)
         // GIO 餐厅详情页tab点击
         GrowingIOUtils.initGrowingIo(RestaurantGioEventTracker.restTabClick(
-            data?.getRestaurantId(), shippingType.toString()))
+            data?.restaurantId, shippingType.toString()))
     }
 
     private fun groupDeliveryTabClickTrack(shippingType: Int){
@@ -1293,44 +1293,44 @@ class RestaurantDetailChActivity :
             val statusEntity = it.findRestaurantStatusByShipping(getSelectedShippingType())
             
             // Null entries are dropped. A null list stays null.
-            builder.setBannerList(it.detailPhotos?.filterNotNull())
-            builder.setRestaurantVideoUrl(it.videoUrl)
+            builder.bannerList = it.detailPhotos?.filterNotNull()
+            builder.restaurantVideoUrl = it.videoUrl
 
             
             // This is the only field that uses the shipping type without group purchase. The
             // status and top description lookups use the full selected type.
-            builder.setShippingType(getSelectedShippingTypeExcludeGroupPurchase())
-            builder.setRestaurantLogo(it.restaurantLogo)
-            builder.setRestaurantName(it.restaurantName)
+            builder.shippingType = getSelectedShippingTypeExcludeGroupPurchase()
+            builder.restaurantLogo = it.restaurantLogo
+            builder.restaurantName = it.restaurantName
             builder.setPreferredRestaurant(it.isPreferredRestaurant)
-            builder.setRestaurantDiscountText(it.restaurantDiscountText)
-            builder.setBulkEntity(attribute?.bulk)
-            builder.setStatusEntity(statusEntity)
-            builder.setRestaurantRate(it.rate?.toDouble())
-            builder.setTopDescByShipping(it.findRestaurantTopDescByShipping(getSelectedShippingType()))
-            builder.setRankTagList(it.rankTagStyleList)
+            builder.restaurantDiscountText = it.restaurantDiscountText
+            builder.bulkEntity = attribute?.bulk
+            builder.statusEntity = statusEntity
+            builder.restaurantRate = it.rate?.toDouble()
+            builder.topDescByShipping = it.findRestaurantTopDescByShipping(getSelectedShippingType())
+            builder.rankTagList = it.rankTagStyleList
             
             
             
-            builder.setDiscountInfo(attribute?.discountInfo)
-            builder.setRemarkCardInfo(attribute?.remarkCard)
+            builder.discountInfo = attribute?.discountInfo
+            builder.remarkCardInfo = attribute?.remarkCard
             
-            builder.setRemarkPopupInfo(attribute?.noticeInfo?.remarkInfo)
-            builder.setTabList(it.tabList?.filterNotNull())
-            builder.setPoints(attribute?.points)
-            builder.setPointsInfoDto(attribute?.pointsInfoDto)
+            builder.remarkPopupInfo = attribute?.noticeInfo?.remarkInfo
+            builder.tabList = it.tabList?.filterNotNull()
+            builder.points = attribute?.points
+            builder.pointsInfoDto = attribute?.pointsInfoDto
             val additionalInfo =data?.additionalInfo
             // This writes into the object held by data, so photoRestaurantId stays set on it after
             // the module is built.
             additionalInfo?.photoRestaurantId = it.restaurantId
-            builder.setRestaurantDetailAdditionInfo(additionalInfo)
-            builder.setRestaurantRateType(it.restaurantRateType)
-            builder.setMiliInfoDto(attribute?.miliInfoDto)
-            builder.setExpressDelivery(it.isExpressDelivery) 
-            builder.setPrivacyPackaging(it.privacyPackaging)
+            builder.restaurantDetailAdditionInfo = additionalInfo
+            builder.restaurantRateType = it.restaurantRateType
+            builder.miliInfoDto = attribute?.miliInfoDto
+            builder.expressDelivery = it.isExpressDelivery 
+            builder.privacyPackaging = it.privacyPackaging
             
-            builder.setStorePointsBanner(attribute?.pointsBanner)
-            builder.setNotice(it.announcements)
+            builder.storePointsBanner = attribute?.pointsBanner
+            builder.notice = it.announcements
         }
         return builder.build()
     }
@@ -1559,7 +1559,7 @@ class RestaurantDetailChActivity :
         if (index == 1) {
             val detailAttributeCacheBean = supportPresenter.getDetailAttributeCacheBean(getSelectedShippingType())
             val module = EvaluateRestaurantInfoModule(
-                shippingType = selectedShippingTypeExcludeGroupPurchase,
+                shippingType = getSelectedShippingTypeExcludeGroupPurchase(),
                 cartId = detailAttributeCacheBean?.cartId,
                 sn = getSnByShippingType(getSelectedShippingType()),
                 couldCommitOrder = data?.couldCommitOrder(getSelectedShippingType())
@@ -1607,27 +1607,27 @@ class RestaurantDetailChActivity :
         // of `getSelectedShippingType()`.
         val selectedShippingType = getSelectedShippingType()
         val builder = RestaurantSwitchFragmentModule.Builder()
-        builder.setPursuitSessionId(pageModel?.pursuitSessionId)
+        builder.pursuitSessionId = pageModel?.pursuitSessionId
         // When `data` is null, only the pursuit session id is set on the module.
         data?.let {
-            builder.setShippingType(selectedShippingType)
+            builder.shippingType = selectedShippingType
             // The category's sn takes priority. The page's sn is used only when the category or
             // its sn is null.
-            builder.setBulkSn(categoryBean?.sn ?: pageModel?.sn)
+            builder.bulkSn = categoryBean?.sn ?: pageModel?.sn
             // Null entries are dropped from the supported shipping types. A null list stays null.
-            builder.setSupportShippingTypes(it.shippingTypeDocs?.filterNotNull())
-            builder.setCouldCommitOrder(it.couldCommitOrder(selectedShippingType))
-            builder.setCommitOrderToast(it.getCommitOrderToast(selectedShippingType))
-            builder.setRestaurantId(it.restaurantId)
-            builder.setGoodId(pageModel?.goodId)
-            builder.setRTraceId(pageModel?.rTraceId)
-            builder.setGTraceId(pageModel?.gTraceId)
-            builder.setAutomaticPurchaseGood(isAutomaticPurchaseGood)
-            builder.setAutomaticPurchaseSuccessToast(pageModel?.automaticPurchaseSuccessToast)
-            builder.setCategoryBean(categoryBean)
-            builder.setBrandId(it.brandId)
-            builder.setFromAgainOrder(isFromAgainOrder)
-            builder.setRestaurantState(restaurantState)
+            builder.supportShippingTypes = it.shippingTypeDocs?.filterNotNull()
+            builder.couldCommitOrder = it.couldCommitOrder(selectedShippingType)
+            builder.commitOrderToast = it.getCommitOrderToast(selectedShippingType)
+            builder.restaurantId = it.restaurantId
+            builder.goodId = pageModel?.goodId
+            builder.rTraceId = pageModel?.rTraceId
+            builder.gTraceId = pageModel?.gTraceId
+            builder.automaticPurchaseGood = isAutomaticPurchaseGood
+            builder.automaticPurchaseSuccessToast = pageModel?.automaticPurchaseSuccessToast
+            builder.categoryBean = categoryBean
+            builder.brandId = it.brandId
+            builder.fromAgainOrder = isFromAgainOrder
+            builder.restaurantState = restaurantState
         }
         return builder.build()
     }
@@ -2063,20 +2063,20 @@ class RestaurantDetailChActivity :
     override fun skipSearchGoodsActivity() {
         val detailAttributeCacheBean = supportPresenter.getDetailAttributeCacheBean(getSelectedShippingType())
         val builder = GoodsSearchPageModel.Builder()
-        builder.setPursuitSessionId(pageModel?.pursuitSessionId)
-        builder.setSn(getSnByShippingType(getSelectedShippingType()))
-        builder.setBulkDeliveryId(detailAttributeCacheBean?.bulk?.id)
-        builder.setRestaurantId(data?.restaurantId)
-        builder.setCouldCommitOrder(data?.couldCommitOrder(getSelectedShippingType()))
-        builder.setShippingType(getSelectedShippingTypeExcludeGroupPurchase())
-        builder.setCartId(detailAttributeCacheBean?.cartId)
-        builder.setRTraceId(pageModel?.rTraceId)
-        builder.setGTraceId(pageModel?.gTraceId)
-        builder.setDisableCommitOrderMessage(disableMessage)
+        builder.pursuitSessionId = pageModel?.pursuitSessionId
+        builder.sn = getSnByShippingType(getSelectedShippingType())
+        builder.bulkDeliveryId = detailAttributeCacheBean?.bulk?.id
+        builder.restaurantId = data?.restaurantId
+        builder.couldCommitOrder = data?.couldCommitOrder(getSelectedShippingType())
+        builder.shippingType = getSelectedShippingTypeExcludeGroupPurchase()
+        builder.cartId = detailAttributeCacheBean?.cartId
+        builder.rTraceId = pageModel?.rTraceId
+        builder.gTraceId = pageModel?.gTraceId
+        builder.disableCommitOrderMessage = disableMessage
         val miniShopCart = viewBinding.shopCartCard.miniShopCartBean
-        builder.setMiniShopCartBean(miniShopCart)
-        builder.setRestaurantState(restaurantState)
-        builder.setFlashSaleEndTime(detailAttributeCacheBean?.productActivityInfo?.flashSaleEndTime)
+        builder.miniShopCartBean = miniShopCart
+        builder.restaurantState = restaurantState
+        builder.flashSaleEndTime = detailAttributeCacheBean?.productActivityInfo?.flashSaleEndTime
         // Shared element transitions for the search bar and icon
         val search = androidx.core.util.Pair.create<View, String>(
             findViewById<View>(R.id.tv_search_input),
@@ -2130,7 +2130,7 @@ class RestaurantDetailChActivity :
         fun onRestaurantAttributeRequested(activity: RestaurantDetailChActivity, integer: Int?) {
             // A null type throws here, because of the non-null assertion.
             activity.getSupportPresenter().requestRestaurantDetailAttribute(true, integer!!,
-                activity.data?.getRestaurantId(), true)
+                activity.data?.restaurantId, true)
         }
 
         @JvmStatic
@@ -2159,9 +2159,9 @@ class RestaurantDetailChActivity :
             // update的时候清除缓存重新请求
             activity.getSupportPresenter().clearCache()
             activity.getSupportPresenter().requestAttributeUpdateStorePoints(true,
-                activity.selectedShippingType, activity.data?.getRestaurantId(), true)
+                activity.selectedShippingType, activity.data?.restaurantId, true)
             activity.getSupportPresenter().getRestCouponInfo(
-                activity.data?.getRestaurantId(), activity.getSelectedShippingType(),
+                activity.data?.restaurantId, activity.getSelectedShippingType(),
                 activity.getSnByShippingType(activity.getSelectedShippingType())
             )
         }
@@ -2183,11 +2183,11 @@ class RestaurantDetailChActivity :
         BulkRestaurantDownTimerCompleteSubscription.getInstance().unregisterDownTimerCompleteObserver(downTimerCompleteObserver)
         // Unregistering uses the loaded restaurant id, so it receives null if details never
         // loaded.
-        RestaurantSingleTaskSubscription.getInstance().unregisterRestaurantSingleTaskObserver(data?.getRestaurantId(), restaurantSingleTaskObserver)
+        RestaurantSingleTaskSubscription.getInstance().unregisterRestaurantSingleTaskObserver(data?.restaurantId, restaurantSingleTaskObserver)
         mRestaurantDisablePromptDialog?.dismissDialog()
         RestaurantScoreSubscription.getInstance().unregisterRestaurantScoreObserver(restaurantScoreObserver)
         cancelCountDownTimer()
-        MiniShopCartShareViewModel.getInstance().unregisterMiniShopCartShareObserver(data?.getRestaurantId())
+        MiniShopCartShareViewModel.getInstance().unregisterMiniShopCartShareObserver(data?.restaurantId)
     }
 
     private fun initViewPager() {
@@ -2210,7 +2210,7 @@ class RestaurantDetailChActivity :
             resetRestaurantPage(shippingType)
         }else{
             //不需要刷新页面，只是顶层，只更新优惠信息
-            supportPresenter.requestRestaurantDetailAttribute(true, shippingType, data?.getRestaurantId(), true)
+            supportPresenter.requestRestaurantDetailAttribute(true, shippingType, data?.restaurantId, true)
         }
     }
 
@@ -2218,11 +2218,11 @@ class RestaurantDetailChActivity :
         return object : AutoRefreshListener {
             override fun onRefresh(eventKey: String, data: Bundle?) {
                 sendSentryMetrics(RestaurantSentryMetricsEvent.CNRESTAURANT_DETAIL_RELOAD.getEvent(),
-                    Pair(RestaurantSentryMetricsParameter.RESTAURANT_ID.getParameter(), pageModel?.getEncryptedRestaurantId()),
-                    Pair(RestaurantSentryMetricsParameter.GOODS_ID.getParameter(), pageModel?.getGoodId()),
-                    Pair(RestaurantSentryMetricsParameter.RTRACE_ID.getParameter(), pageModel?.getRTraceId()),
-                    Pair(RestaurantSentryMetricsParameter.BULK_DELIVERY_SN.getParameter(), pageModel?.getSn()),
-                    Pair(RestaurantSentryMetricsParameter.SHIPPING_TYPE.getParameter(), pageModel?.getShippingType())
+                    Pair(RestaurantSentryMetricsParameter.RESTAURANT_ID.getParameter(), pageModel?.encryptedRestaurantId),
+                    Pair(RestaurantSentryMetricsParameter.GOODS_ID.getParameter(), pageModel?.goodId),
+                    Pair(RestaurantSentryMetricsParameter.RTRACE_ID.getParameter(), pageModel?.rTraceId),
+                    Pair(RestaurantSentryMetricsParameter.BULK_DELIVERY_SN.getParameter(), pageModel?.sn),
+                    Pair(RestaurantSentryMetricsParameter.SHIPPING_TYPE.getParameter(), pageModel?.shippingType)
                 )
                 zipRequestRestaurantInfo()
             }
@@ -2240,7 +2240,7 @@ class RestaurantDetailChActivity :
             // The share entity is kept and the icon is shown only after the composite bitmap is
             // built, so the share action always has its image.
             image.setImageCompleteBlock {
-                data.compositeBitmap = createBitmap(image,  image.getDefaultWidth(), image.getDefaultHeight())
+                data.compositeBitmap = createBitmap(image,  image.defaultWidth, image.defaultHeight)
                 this.shareEntity = data
                 mViewBinding.titleBarCardView.showShareIcon(data)
             }
@@ -2265,12 +2265,12 @@ class RestaurantDetailChActivity :
     override fun sendShippingTypeNotSameGio(data: ChRestaurantDetailBean) {
         // Reports nothing when there is no page model, when it has no shipping type, or when its
         // shipping type matches the store's current one.
-        val originalShippingType = pageModel?.getShippingType()?.takeIf { it != data.getCurrentShippingType() } ?: return
+        val originalShippingType = pageModel?.shippingType?.takeIf { it != data.currentShippingType } ?: return
         JSONObject().run {
-            put("restaurantId", data.getRestaurantId())
+            put("restaurantId", data.restaurantId)
             put("originalShippingType", originalShippingType)
-            put("shippingTypeDocs", JsonParseUtils.parseObjectToJson(data.getShippingTypeDocs()))
-            put("rTraceId", pageModel?.getRTraceId())
+            put("shippingTypeDocs", JsonParseUtils.parseObjectToJson(data.shippingTypeDocs))
+            put("rTraceId", pageModel?.rTraceId)
             AnalyticsManager.getGrowingIOServer().event("RestSetUpShippingTypeNotSame", this)
         }
     }
@@ -2287,7 +2287,7 @@ class RestaurantDetailChActivity :
         // The presenter cache is cleared first, and then the attributes are requested again for
         // the selected shipping type.
         supportPresenter.clearCache()
-        supportPresenter.requestAttributeUpdateStorePoints(true, selectedShippingType, data?.getRestaurantId(), true)
+        supportPresenter.requestAttributeUpdateStorePoints(true, selectedShippingType, data?.restaurantId, true)
     }
 
     /**
@@ -2339,7 +2339,7 @@ class RestaurantDetailChActivity :
 
     override fun getCartId(): String? {
         // Returns null when no attributes are cached for the selected shipping type.
-        return (supportPresenter as RestaurantDetailChPresenter).getDetailAttributeCacheBean(selectedShippingType)?.getCartId()
+        return (supportPresenter as RestaurantDetailChPresenter).getDetailAttributeCacheBean(selectedShippingType)?.cartId
     }
 
 
@@ -2379,7 +2379,7 @@ class RestaurantDetailChActivity :
                 }
                 // Status is written before the message is built, so getBulkErrorStatusMessage
                 // reads the new error code.
-                detailAttributeCacheBean?.bulk?.status = error
+                detailAttributeCacheBean?.bulk?.setStatus(error)
                 supportPresenter.cancelCountDownTimer()
                 // The status and timer are updated even without a binding; only the view changes
                 // are skipped.
@@ -2481,11 +2481,11 @@ class RestaurantDetailChActivity :
                             data?.restaurantId,
                             getSnByShippingType(selectedShippingType),
                             pageModel?.rTraceId,
-                            selectedShippingTypeExcludeGroupPurchase,
+                            getSelectedShippingTypeExcludeGroupPurchase(),
                             data?.rateType,
                             data?.couldCommitOrder(selectedShippingType) != false,
-                            this@RestaurantDetailChActivity.getDisableMessage(),
-                            getRestaurantState(),
+                            this@RestaurantDetailChActivity.disableMessage,
+                            restaurantState,
                             pageModel?.pursuitSessionId
                         )
                     )

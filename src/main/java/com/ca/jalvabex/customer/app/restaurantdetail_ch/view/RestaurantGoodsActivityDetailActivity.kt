@@ -262,7 +262,7 @@ class RestaurantGoodsActivityDetailActivity :
                 }
             })
             // 设置底部空页面
-            this.setStateView(emptyView)
+            this.stateView = emptyView
             // 默认情况下底部空页面隐藏
             this.setStateViewEnable(false)
         }

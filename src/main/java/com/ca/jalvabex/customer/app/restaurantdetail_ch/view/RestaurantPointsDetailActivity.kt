@@ -662,10 +662,10 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
 
         val request = requestBuilder.build()
         return AddOrReduceGoodModule.Builder().apply {
-            setPursuitSessionId(pageModel?.pursuitSessionId)
-            setRequest(request)
-            setGeneralKey(goodBean.resolvedGeneralKey)
-            setGioModule(goodBean.getAddOrReduceGioModule())
+            this.pursuitSessionId = pageModel?.pursuitSessionId
+            this.request = request
+            this.generalKey = goodBean.resolvedGeneralKey
+            this.gioModule = goodBean.getAddOrReduceGioModule()
         }.build()
     }
 

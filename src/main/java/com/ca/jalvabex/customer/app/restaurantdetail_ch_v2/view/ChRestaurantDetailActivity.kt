@@ -437,7 +437,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
     }
 
     private fun initTabIndicatorView() {
-        val tabList = getRestaurantDetailTabList()
+        val tabList = getRestaurantDetailTabList(this)
         fragmentContainerHelper = FragmentContainerHelper(viewBinding.restaurantSwitchBar)
 
         val commonNavigator = CommonNavigator(this)
@@ -807,23 +807,19 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         val shippingTypeAttributeCacheBean =
             getCurrentShippingTypeAttributeCacheBean(shippingType)
         val model = GoodsSearchPageModel.Builder().run {
-            setPursuitSessionId(pageViewModel.sessionStore.sessionContext.pursuitSessionId)
-            setSn(getSelectedShippingTypeSn(shippingType))
-            setBulkDeliveryId(shippingTypeAttributeCacheBean?.bulk?.id)
-            setRestaurantId(data?.restaurantId)
-            setCouldCommitOrder(data?.couldCommitOrder(shippingType) ?: true)
-            setShippingType(shippingTypeViewModel.selectedShippingTypeExcludeGroupPurchase)
-            setCartId(getSelectedShippingTypeCartId(shippingType))
-            setRTraceId(pageModel?.rTraceId)
-            setGTraceId(pageModel?.gTraceId)
-            setDisableCommitOrderMessage(data?.getCommitOrderToast(shippingType))
-            setMiniShopCartBean(shopCartViewModel.shopCartData)
-            setRestaurantState(
-                data?.findPopupInfoByShippingType(shippingType)?.status
-            )
-            setFlashSaleEndTime(
-                shippingTypeAttributeCacheBean?.productActivityInfo?.flashSaleEndTime
-            )
+            this.pursuitSessionId = pageViewModel.sessionStore.sessionContext.pursuitSessionId
+            this.sn = getSelectedShippingTypeSn(shippingType)
+            this.bulkDeliveryId = shippingTypeAttributeCacheBean?.bulk?.id
+            this.restaurantId = data?.restaurantId
+            this.couldCommitOrder = data?.couldCommitOrder(shippingType) ?: true
+            this.shippingType = shippingTypeViewModel.selectedShippingTypeExcludeGroupPurchase
+            this.cartId = getSelectedShippingTypeCartId(shippingType)
+            this.rTraceId = pageModel?.rTraceId
+            this.gTraceId = pageModel?.gTraceId
+            this.disableCommitOrderMessage = data?.getCommitOrderToast(shippingType)
+            this.miniShopCartBean = shopCartViewModel.shopCartData
+            this.restaurantState = data?.findPopupInfoByShippingType(shippingType)?.status
+            this.flashSaleEndTime = shippingTypeAttributeCacheBean?.productActivityInfo?.flashSaleEndTime
             build()
         }
         GoodsSearchV2Activity.startGoodsSearchActivity(
@@ -917,10 +913,9 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         }
         interfaceRequestViewModel.queryRestaurantShare(
             MerchantMarketingRequest(
-                restaurantId = restaurantId,
+                merchantId = restaurantId,
                 shippingType = shippingType.toString(),
-                sn = sn,
-                rTraceId = ""
+                sn = sn
             )
         ) { entity ->
             prepareShareEntity(entity = entity)
@@ -963,13 +958,13 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         }
     }
 
-    private fun collectSuccess(collectData: DoCollectRestaurantBean) {
-        val collectDesc = collectData.pointInfo?.collectDesc
-        // A non-blank collect description shows the points dialog. Otherwise the notification
-        // reminder is shown.
+    private fun collectSuccess(collectData: DoCollectRestaurantBean?) {
+        val collectDesc = collectData?.pointInfo?.collectDesc
+        // A non-blank collect description shows the points dialog. Otherwise (no data included)
+        // the notification reminder is shown.
         if (null != collectDesc && collectDesc.isNotNullOrEmptyOrBlank()) {
             viewBinding.titleBarView.hideCollectRedPacket()
-            CollectSuccessDialog(this, collectData.pointInfo) {
+            CollectSuccessDialog(this, collectData?.pointInfo) {
                 pageViewModel.refreshDockData(getRestaurantDetailDiscountRequestV2(getSelectedShippingType()))
             }.showDialog()
         } else {
@@ -1009,7 +1004,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         // The share icon appears only after the composite bitmap is ready. Until then there is
         // nothing to share.
         miniProgramImageView.setImageCompleteBlock {
-            entity.compositeBitmap = miniProgramImageView.bitmap
+            entity.compositeBitmap = miniProgramImageView.getBitmap()
             viewBinding.titleBarView.showShareIcon(entity)
         }
         miniProgramImageView.initData(entity)
@@ -1023,7 +1018,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
         // A null or empty tab list keeps the current tabs.
         val filteredList = tabList?.filterNotNull()?.takeIf { it.isNotEmpty() } ?: return
         mTabAdapter?.apply {
-            setTabList(filteredList)
+            this.tabList = filteredList
             notifyDataSetChanged()
         }
     }

@@ -62,7 +62,7 @@ internal class RestaurantMiniShopCartCoordinator(
     )
 
     private val fragmentManager = activity.supportFragmentManager
-    private val topUpDialogManager = MiniShopCartTopUpDialogManager()
+    private val topUpDialogManager = MiniShopCartTopUpDialogManager.instance
     private val submitOrderDelegate = SubmitOrderDelegateCompat(ActivitySubmitWindowDelegate(activity))
     private val overlayFragmentLifecycleCallbacks = OverlayFragmentLifecycleCallbacks()
     private val overlaySyncTask = OverlaySyncTask()
@@ -98,7 +98,7 @@ internal class RestaurantMiniShopCartCoordinator(
         // A tips dialog already in the fragment manager at bind time gets its switch-to-cart
         // callback attached again.
         MiniShopGoodsChangeTipsDialog.find(fragmentManager)?.bindCallbacks(
-            onSwitchToCart = ::switchGoodsChangeTipsToMiniShopCart
+            onContinueShopping = ::switchGoodsChangeTipsToMiniShopCart
         )
         // Picks up overlays that are already present when binding.
         syncOverlayState()
@@ -143,7 +143,7 @@ internal class RestaurantMiniShopCartCoordinator(
 
         val tipsDialog = MiniShopGoodsChangeTipsDialog.find(fragmentManager)
         if (tipsDialog != null) {
-            tipsDialog.bindCallbacks(onSwitchToCart = ::switchGoodsChangeTipsToMiniShopCart)
+            tipsDialog.bindCallbacks(onContinueShopping = ::switchGoodsChangeTipsToMiniShopCart)
             // An already added dialog is reused rather than shown twice, but it still counts as
             // shown for the metric.
             if (tipsDialog.isAdded) {
@@ -155,7 +155,7 @@ internal class RestaurantMiniShopCartCoordinator(
         MiniShopGoodsChangeTipsDialog.show(
             fragmentManager = fragmentManager,
             data = dialogData,
-            onSwitchToCart = ::switchGoodsChangeTipsToMiniShopCart
+            onContinueShopping = ::switchGoodsChangeTipsToMiniShopCart
         )
         reportGoodsChangeMetric(goodsChangeMonitor.onDialogShown())
         return true
@@ -225,10 +225,10 @@ internal class RestaurantMiniShopCartCoordinator(
         // it.
         fragmentManager.findMiniShopCartFragment()?.bindCallbacks(null)
         topUpDialogManager.findTopUpDialog(fragmentManager)?.bindCallbacks(
-            onClickButtonListener = null,
-            onDestroyListener = null
+            addGoodAnimCallback = null,
+            onBuyVipCallback = null
         )
-        MiniShopGoodsChangeTipsDialog.find(fragmentManager)?.bindCallbacks(onSwitchToCart = null)
+        MiniShopGoodsChangeTipsDialog.find(fragmentManager)?.bindCallbacks(onContinueShopping = null)
     }
 
     private fun registerOverlayCallbacks() {
@@ -279,7 +279,7 @@ internal class RestaurantMiniShopCartCoordinator(
         fragmentManager.show(
             data,
             R.id.shop_cart_container_layout,
-            onClickAddOnsListener = ::showTopUpDialogFragment
+            topUpDialogShowCallback = ::showTopUpDialogFragment
         )
     }
 
@@ -300,7 +300,7 @@ internal class RestaurantMiniShopCartCoordinator(
         topUpDialogManager.dismissTopUpDialog(fragmentManager)
         MiniShopCartDiscountDetailDialogFragment.show(
             fragmentManager = fragmentManager,
-            layoutId = R.id.shop_cart_container_layout,
+            containerId = R.id.shop_cart_container_layout,
             data = dialogData
         )
         shopCartView.setDiscountDetailExpanded(true)
@@ -319,7 +319,7 @@ internal class RestaurantMiniShopCartCoordinator(
             activity.autoLoginScope {
                 // An unbuyable cart that has top-discount button info opens the top-up dialog
                 // instead of submitting.
-                if (model.shopCart != null && !model.shopCart.isCanBuy && model.shopCart?.getPriceFavorable()?.topDiscountButton?.info.isNotNullOrEmptyOrBlank()) {
+                if (model.shopCart != null && !model.shopCart.isCanBuy && model.shopCart?.priceFavorable?.topDiscountButton?.info.isNotNullOrEmptyOrBlank()) {
                     showTopUpDialogFragment(ConsolidationGoodsPageSource.SHOPPING_CART_CHECK_OUT.type)
                 } else {
                     submitOrderRequest()
@@ -348,7 +348,7 @@ internal class RestaurantMiniShopCartCoordinator(
         // Tied to the activity's lifecycleScope. Completion is forwarded through
         // onConfirmOrderActivityResult.
         submitOrderDelegate.submitOrder(scope = activity.lifecycleScope,
-            model = submitModel, onFinishListener = {
+            delegateModule = submitModel, onSubmitSuccess = {
                 callbacks.onConfirmOrderActivityResult()
             })
     }
@@ -361,22 +361,22 @@ internal class RestaurantMiniShopCartCoordinator(
         val items = MiniShopCartTopUpDialogFragmentModel(
             restaurantId = model.restaurant?.restaurantId,
             shippingType = model.shippingType.toString(),
-            shippingSn = model.shippingSn,
+            snId = model.shippingSn,
             cartId = model.cartId,
             rTraceId = model.rTraceId,
-            source = pageSource,
-            sessionId = model.pursuitSessionId
+            pullUpSource = pageSource,
+            pursuitSessionId = model.pursuitSessionId
         )
 
         topUpDialogManager.showTopUpDialogFragment(
-            activity = activity,
-            fragmentManager = fragmentManager,
-            layoutId = R.id.shop_cart_container_layout,
-            topUpDialogFragmentModel = items,
-            onAddGoodAnimListener = { location ->
+            lifecycleOwner = activity,
+            manager = fragmentManager,
+            containerId = R.id.shop_cart_container_layout,
+            model = items,
+            addGoodAnim = { location ->
                 addGoodAnim(location)
             },
-            onBuyVipListener = {
+            onBuyVipBlock = {
                 buyVipFromTopUp()
             }
         )

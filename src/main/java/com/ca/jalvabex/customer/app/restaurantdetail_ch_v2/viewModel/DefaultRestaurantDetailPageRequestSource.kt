@@ -55,7 +55,8 @@ internal class DefaultRestaurantDetailPageRequestSource(
         sessionId: String?,
     ): ChRestaurantDetailDiscountBean {
         // Dock data goes through dockManager rather than RequestLauncher, and its bean is returned
-        // without a BaseResponse2 wrapper.
+        // without a BaseResponse2 wrapper. A request that brings no bean fails like any other
+        // failed request, so the page load ends on its error path.
         return dockManager.loadDockData(
             RestaurantDetailDiscountRequestV2(
                 id = pageModel?.encryptedRestaurantId,
@@ -66,7 +67,7 @@ internal class DefaultRestaurantDetailPageRequestSource(
                 appAbGroup = ApplicationMemory.getInstance().appAbGroup,
                 pursuitSessionId = sessionContext.pursuitSessionId,
             )
-        )
+        ) ?: throw IllegalStateException("restaurant dock data missing")
     }
 
     override suspend fun requestInitialCategory(

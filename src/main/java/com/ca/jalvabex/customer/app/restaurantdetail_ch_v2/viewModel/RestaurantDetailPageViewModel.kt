@@ -184,7 +184,7 @@ class RestaurantDetailPageViewModel(
         _seckillCountDownState.value = RestaurantSeckillCountDownState(shippingType, remainingMillis)
     }
 
-    fun getGoodId() = pageModel?.goodId
+    val goodId get() = pageModel?.goodId
 
     /**
      * One-shot: this clears the flag on the shared pageModel. A later reload with the same model
@@ -196,27 +196,28 @@ class RestaurantDetailPageViewModel(
         return shouldPurchase
     }
 
-    fun getGoodsCouponInfo() = pageModel?.goodsCouponInfo
-    fun setGoodsCouponInfo(goodsCouponInfo: GoodsCouponInfoBean?) {
-        // Does nothing when no pageModel has been loaded.
-        pageModel?.goodsCouponInfo = goodsCouponInfo
-    }
+    var goodsCouponInfo: GoodsCouponInfoBean?
+        get() = pageModel?.goodsCouponInfo
+        set(value) {
+            // Does nothing when no pageModel has been loaded.
+            pageModel?.goodsCouponInfo = value
+        }
 
     fun getSelectedShippingType(): Int = shippingTypeStore.selectedShippingType
 
-    fun getRestaurantId(): String? = sessionContext.restaurantId.value
+    val restaurantId: String? get() = sessionContext.restaurantId.value
 
-    fun getRTraceId(): String? = sessionContext.rTraceId.value
+    val rTraceId: String? get() = sessionContext.rTraceId.value
 
-    fun getGTraceId(): String? = sessionContext.gTraceId.value
+    val gTraceId: String? get() = sessionContext.gTraceId.value
 
     fun couldCommitOrder(): Boolean = sessionContext.couldCommitOrder(getSelectedShippingType())
 
     internal fun couldCommitOrder(shippingType: Int): Boolean = sessionContext.couldCommitOrder(shippingType)
 
-    fun getCommitOrderToast(): String? = sessionContext.getCommitOrderToast(getSelectedShippingType())
+    val commitOrderToast: String? get() = sessionContext.getCommitOrderToast(getSelectedShippingType())
 
-    fun getRestaurantState(): Int? = sessionContext.getRestaurantState(getSelectedShippingType())
+    val restaurantState: Int? get() = sessionContext.getRestaurantState(getSelectedShippingType())
 
     fun consumeRefreshEffect() = refreshCoordinator.consumeRefreshEffect()
 

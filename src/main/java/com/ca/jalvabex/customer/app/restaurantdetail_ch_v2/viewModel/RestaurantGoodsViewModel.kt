@@ -10,6 +10,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.usecase.ExchangeGoodsReq
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantRecommendGoodsBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.goodslist.RestaurantGoodsListRequestEntity
+import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryGoodsCategoryUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryHotRecommendGoodsListUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.usecase.RestaurantExchangeGoodsUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.usecase.RestaurantGoodsCategoryUseCase
@@ -138,7 +139,7 @@ class RestaurantGoodsViewModel(
                     if (goodsList.isNotEmpty()) {
                         _goodsEffect.emit(
                             RestaurantGoodsEffect.ShowExchangeGoodsDialog(
-                                couponExchangeGoodsList = goodsList,
+                                goodsList = goodsList,
                                 couponId = request.couponId,
                             ),
                         )
@@ -166,14 +167,14 @@ class RestaurantGoodsViewModel(
             val categories = deferred
                 ?.await()
                 ?.data()
-                ?.takeIf { it.shippingType == transferModel.shippingType }
+                ?.takeIf { it.shippingType == transferModel?.shippingType }
                 ?: queryGoodsCategory(transferModel)
 
             // Emitted even when categories is null, so the collector must handle an empty category
             // bean.
             _goodsPageState.emit(
                 RestaurantGoodsState.CategoryListSuccess(
-                    goodsCategoryBean = categories,
+                    data = categories,
                 ),
             )
 
@@ -233,10 +234,19 @@ class RestaurantGoodsViewModel(
         transferModel: RestaurantDetailTransferModel?,
     ): RestaurantGoodsCategoryBean? {
         val data = RequestLauncher.launch {
+            // The same category request as the page's initial one (DefaultRestaurantDetailPageRequestSource),
+            // built from the transfer model.
             categoryUseCase.execute(
-                RestaurantGoodsCategoryUseCase.Request(
-                    sn = transferModel?.sn,
-                ),
+                QueryGoodsCategoryUseCase.CategoriesRequest.Builder().apply {
+                    setPursuitSessionId(sessionContext?.pursuitSessionId)
+                    setRestaurantId(transferModel?.restaurantId)
+                    setSn(transferModel?.sn)
+                    setShippingType((transferModel?.shippingType ?: 1).toString())
+                    setRTraceId(transferModel?.rTraceId)
+                    setGTraceId(transferModel?.gTraceId)
+                    setSessionId(transferModel?.sessionId)
+                    setAppAbGroup(ApplicationMemory.getInstance().appAbGroup)
+                }.build()
             )
         }
         val goodsCategoryBean = data.data
@@ -244,7 +254,7 @@ class RestaurantGoodsViewModel(
         // not reported here. Shipping type falls back to 1 when neither source has it.
         if (data.isSuccess() && goodsCategoryBean?.categories.isNullOrEmpty()) {
             RestaurantDetailManager.getInstance().reportSentryForCategoriesEmpty(
-                rId = goodsCategoryBean?.shopId ?: transferModel?.restaurantId,
+                restaurantId = goodsCategoryBean?.shopId ?: transferModel?.restaurantId,
                 shippingType = goodsCategoryBean?.shippingType ?: (transferModel?.shippingType ?: 1),
                 sn = goodsCategoryBean?.sn ?: transferModel?.sn,
             )
@@ -257,14 +267,16 @@ class RestaurantGoodsViewModel(
     ): RestaurantRecommendGoodsBean? {
         val data = RequestLauncher.launch {
             recommendGoodsUseCase.execute(
+                // Java constructor, by position: restaurant id, cart id, shipping type, trace id, sn,
+                // session id, experiment group.
                 QueryHotRecommendGoodsListUseCase.Request(
-                    rId = transferModel?.restaurantId,
-                    cartId = transferModel?.cartId,
-                    shippingType = transferModel?.shippingType ?: 1,
-                    rTraceId = transferModel?.rTraceId,
-                    sn = transferModel?.sn,
-                    categoryId = "",
-                    experienceGroupId = ApplicationMemory.getInstance().appAbGroup,
+                    transferModel?.restaurantId,
+                    transferModel?.cartId,
+                    transferModel?.shippingType ?: 1,
+                    transferModel?.rTraceId,
+                    transferModel?.sn,
+                    transferModel?.sessionId,
+                    ApplicationMemory.getInstance().appAbGroup,
                 ).apply {
                     pursuitSessionId = sessionContext?.pursuitSessionId
                 },

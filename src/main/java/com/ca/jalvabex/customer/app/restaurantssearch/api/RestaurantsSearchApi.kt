@@ -15,6 +15,7 @@ import com.ca.jalvabex.customer.app.restaurantssearch.model.RestaurantKeywordBea
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.CategoryUseCase
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.RestaurantDailySpecialOfferBannerSearchRequest
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.RestaurantInStoreBannerSearchRequest
+import com.ca.jalvabex.domain.restaurant.search.request.RestaurantsRecommendRequestData
 
 import io.reactivex.Observable
 
@@ -29,7 +30,7 @@ import retrofit2.http.Query
 interface RestaurantsSearchApi {
 
     @POST(RECOMMEND_KEYWORD)
-    fun requestRestaurantsRecommend(): Observable<BaseResponse2<List<RestaurantKeywordBean>, ExtraData>>
+    fun requestRestaurantsRecommend(@Body requestBody: RestaurantsRecommendRequestData?): Observable<BaseResponse2<List<RestaurantKeywordBean>, ExtraData>>
 
     @POST(CATEGORY)
     fun requestCategory(@Body requestBody: CategoryUseCase.Request): Observable<BaseResponse2<CategoryBean, ExtraData>>

@@ -18,9 +18,10 @@ interface RestaurantsRecommendContact {
      */
     interface View : IView{
         /**
-         * Exposed as a FragmentActivity rather than a plain Activity.
+         * Exposed as a FragmentActivity rather than a plain Activity. A function, so that the
+         * fragment's own (final) getActivity() implements it; null while the fragment is detached.
          */
-        val activity: FragmentActivity
+        fun getActivity(): FragmentActivity?
 
         /**
          * 排行榜数据 初始化

@@ -20,4 +20,20 @@ public class CategoryBean {
     public List<ItemsBean> getItems() {
         return items;
     }
+
+    /**
+     * Index of the chip the server marks selected ({@link ItemsBean#isSelected()}); 0, the first
+     * chip, when none is or there are no items.
+     */
+    public int getSelectedPosition() {
+        if (items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                ItemsBean item = items.get(i);
+                if (item != null && item.isSelected()) {
+                    return i;
+                }
+            }
+        }
+        return 0;
+    }
 }

@@ -57,7 +57,7 @@ class RestaurantResultNewDineInPresenter :
     override fun requestFilter() {
     }
 
-    private fun resultAndRecommendRestaurantsSuccess(result: BaseResponse2<NewDineInSearchData?,ExtraData>?) {
+    private fun resultAndRecommendRestaurantsSuccess(result: BaseResponse2<NewDineInSearchData, ExtraData>?) {
         val view = this.view ?: return
         result?.apply {
             if (isSuccess) {
@@ -146,7 +146,7 @@ class RestaurantResultNewDineInPresenter :
         }
     }
 
-    private fun loadMoreRestaurantListSuccess(response: BaseResponse2<NewDineInSearchData?, ExtraData>?) {
+    private fun loadMoreRestaurantListSuccess(response: BaseResponse2<NewDineInSearchData, ExtraData>?) {
         val view = this.view ?: return
         response?.data?.let {
             if (it.uiList.isEmpty()) {

@@ -38,7 +38,7 @@ class RestaurantsRecommendPresenter : BasePresenter<RestaurantsRecommendContact.
      */
     private val language by lazy {
         InternationalLanguageManager.getInstance()
-            .getCachedLanguageType(view.activity)
+            .getCachedLanguageType(view.getActivity())
     }
 
     override fun attachView(view: RestaurantsRecommendContact.View) {
@@ -79,7 +79,7 @@ class RestaurantsRecommendPresenter : BasePresenter<RestaurantsRecommendContact.
     override fun deleteHistoryDao() {
         if (view == null) return
         addSubscription(DbUtils.runDbTaskForRxJava({
-            AppDatabase.getInstance(view.activity).searchRestaurantHistoryDao()
+            AppDatabase.getInstance(view.getActivity()).searchRestaurantHistoryDao()
                 .deleteHistoryWithLanguage(
                     ApplicationMemory.getInstance().getCountryCode(),
                     ApplicationMemory.getInstance().wechatId.toString(),

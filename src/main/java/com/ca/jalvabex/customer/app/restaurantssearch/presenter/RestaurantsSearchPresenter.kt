@@ -104,7 +104,7 @@ class RestaurantsSearchPresenter(
     override fun saveHistoryKeyword(keyword: String) {
         // Blank or whitespace-only input is never saved, and the keyword is stored trimmed.
         if (keyword.trim().isEmpty()) return
-        addSubscription(DbUtils.runDbTaskForRxJava {
+        addSubscription(DbUtils.runDbTaskForRxJava<Any>({
             val dao = AppDatabase.getInstance(FTApplication.getApp()).searchRestaurantHistoryDao()
             val date = System.currentTimeMillis()
             dao.updateKeyword(
@@ -115,9 +115,10 @@ class RestaurantsSearchPresenter(
                     keyword.trim(),
                     language
             )
-            // The task's return value is unused, so the block yields null.
+            // The task's return value is unused, so the block yields null (and the empty result
+            // callback never runs), as in the order search history.
             null
-        })
+        }, {}))
     }
 
 

@@ -9,17 +9,18 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.restaurantssearch.api.RestaurantsSearchApi
 import com.ca.jalvabex.customer.app.restaurantssearch.model.RestaurantKeywordBean
+import com.ca.jalvabex.domain.restaurant.search.request.RestaurantsRecommendRequestData
 
 import io.reactivex.Observable
 
 class RestaurantsRecommendUseCase (owner: LifecycleOwner?) :
-    NetUseCase<Void, List<RestaurantKeywordBean>, ExtraData>(owner){
+    NetUseCase<RestaurantsRecommendRequestData, List<RestaurantKeywordBean>, ExtraData>(owner){
 
     /**
-     * The Void request is never read, so callers may pass null; the result is the recommended
-     * keyword list from the search API.
+     * The request (the asking scene and its code) is the body of the call; the result is the
+     * recommended keyword list from the search API.
      */
-    override fun getObserver(request: Void?): Observable<BaseResponse2<List<RestaurantKeywordBean>, ExtraData>> {
-        return FTRetrofitClientV3.getService(RestaurantsSearchApi::class.java).requestRestaurantsRecommend()
+    override fun getObserver(request: RestaurantsRecommendRequestData?): Observable<BaseResponse2<List<RestaurantKeywordBean>, ExtraData>> {
+        return FTRetrofitClientV3.getService(RestaurantsSearchApi::class.java).requestRestaurantsRecommend(request)
     }
 }

@@ -1,68 +1,25 @@
 package com.ca.jalvabex.customer.app.school_meals.adapter
 
-import android.graphics.Typeface
-import android.graphics.drawable.GradientDrawable
-import android.widget.TextView
-import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
-import ca.jalvabex.android.common.dp2px
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.BaseGoodsCategoryListAdapter
 import com.ca.jalvabex.model.restaurant.shool_meals.SchoolMealsDeliveryScheduleInfo
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 
 /**
- * Left-hand category (delivery time slot) list of the school meals restaurant. The selected item
- * is white; the others are grey, and the items right above and below the selected one get a
- * rounded corner towards it (SchoolMealsDeliveryScheduleInfo.bgDrawableType, set by
- * SchoolMealsGoodsCategoryListView). A red badge shows how many goods of the slot are in the cart.
+ * Left-hand category (delivery time slot) list of the school meals restaurant
+ * (SchoolMealsGoodsCategoryListView). The rows are drawn by [BaseGoodsCategoryListAdapter], shared
+ * with the ordering page and the market classify page.
  */
 class SchoolMealsGoodsCategoryAdapter(data: List<SchoolMealsDeliveryScheduleInfo>) :
-    BaseQuickAdapter<SchoolMealsDeliveryScheduleInfo, BaseViewHolder>(
+    BaseGoodsCategoryListAdapter<SchoolMealsDeliveryScheduleInfo>(
         R.layout.school_meals_goods_category_item_layout,
-        data.toMutableList()
+        data.toMutableList(),
+        R.id.school_meals_category_name,
+        R.id.school_meals_category_count
     ) {
 
-    override fun convert(helper: BaseViewHolder, item: SchoolMealsDeliveryScheduleInfo?) {
-        item ?: return
-        val context = helper.itemView.context
-        val selected = item.bgDrawableType == TYPE_SELECTED
+    override fun getCategoryName(item: SchoolMealsDeliveryScheduleInfo): String? = item.name
 
-        helper.getView<TextView>(R.id.school_meals_category_name).apply {
-            text = item.name
-            setTextColor(
-                ContextCompat.getColor(context, if (selected) R.color.common_color_333333 else R.color.common_color_666666)
-            )
-            typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-        }
+    override fun getBgDrawableType(item: SchoolMealsDeliveryScheduleInfo): String? = item.bgDrawableType
 
-        helper.getView<TextView>(R.id.school_meals_category_count).apply {
-            val count = item.purchasedCount
-            isVisible = count > 0
-            text = if (count > 99) "99+" else count.toString()
-            background = GradientDrawable().apply {
-                cornerRadius = 7f.dp2px()
-                setColor(ContextCompat.getColor(context, R.color.common_color_FB4C24))
-            }
-        }
-
-        helper.itemView.background = GradientDrawable().apply {
-            setColor(
-                ContextCompat.getColor(context, if (selected) R.color.common_color_FFFFFF else R.color.common_color_F5F5F5)
-            )
-            val r = 8f.dp2px()
-            // Radii are x/y pairs: top-left, top-right, bottom-right, bottom-left.
-            cornerRadii = when (item.bgDrawableType) {
-                TYPE_SELECTED_LAST -> floatArrayOf(0f, 0f, 0f, 0f, r, r, 0f, 0f)
-                TYPE_SELECTED_NEXT -> floatArrayOf(0f, 0f, r, r, 0f, 0f, 0f, 0f)
-                else -> floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
-            }
-        }
-    }
-
-    private companion object {
-        const val TYPE_SELECTED = "TYPE_SELECTED"
-        const val TYPE_SELECTED_LAST = "TYPE_SELECTED_LAST"
-        const val TYPE_SELECTED_NEXT = "TYPE_SELECTED_NEXT"
-    }
+    override fun getPurchasedCount(item: SchoolMealsDeliveryScheduleInfo): Int = item.purchasedCount
 }

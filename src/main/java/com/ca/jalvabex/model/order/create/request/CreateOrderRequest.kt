@@ -166,6 +166,12 @@ class CreateOrderRequest : CreateOrderRequestDsl, Serializable {
         return selected_coupon_type
     }
 
+    // Property forms of the three getters above for Kotlin callers (no backing field, so the
+    // request body is unchanged).
+    val paymentType: String? @JvmName("paymentTypeValue") get() = getPaymentType()
+    val couponId: String? @JvmName("couponIdValue") get() = getCouponId()
+    val couponType: String? @JvmName("couponTypeValue") get() = getCouponType()
+
     override fun setTid(tid: String?): CreateOrderRequestDsl {
         this.tid = tid
         return this

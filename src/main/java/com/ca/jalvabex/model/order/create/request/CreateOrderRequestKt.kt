@@ -24,8 +24,10 @@ fun CreateOrderRequest.reerectionPackageId(): CreateOrderRequest {
 }
 
 /**
- * The block receives the DSL view of the request, and the concrete request is returned.
+ * The block receives the DSL view of the request, both as receiver and as argument, so callers can
+ * write `createOrderRequest { shippingType(1) }` or `createOrderRequest { request -> ... }`; the
+ * concrete request is returned.
  */
-fun createOrderRequest(block: (CreateOrderRequestDsl) -> Unit): CreateOrderRequest {
-    return CreateOrderRequest().also(block)
+fun createOrderRequest(block: CreateOrderRequestDsl.(CreateOrderRequestDsl) -> Unit): CreateOrderRequest {
+    return CreateOrderRequest().also { it.block(it) }
 }

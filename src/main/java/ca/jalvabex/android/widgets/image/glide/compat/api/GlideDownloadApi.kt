@@ -52,6 +52,13 @@ interface GlideDownloadApi {
     fun downloadThumbnailFile(context: Context, url: String?, tag: String?, callback: OnImageDownloadListener) {
         downloadThumbnailFile(context, url, 0, null, null, callback.asFileListener())
     }
+
+    /**
+     * 下载缩略图文件，默认质量、无请求头
+     */
+    fun downloadThumbnailFile(context: Context, url: String?, requestOptions: RequestOptions?, listener: OnImageLoaderListener<File>) {
+        downloadThumbnailFile(context, url, 0, null, requestOptions, listener)
+    }
 }
 
 private fun OnImageDownloadListener.asFileListener(): OnImageLoaderListener<File> {

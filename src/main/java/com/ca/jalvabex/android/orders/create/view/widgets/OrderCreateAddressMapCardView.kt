@@ -60,7 +60,7 @@ abstract class OrderCreateAddressMapCardView<D> @JvmOverloads constructor(
             this@OrderCreateAddressMapCardView.visibility = VISIBLE
             // The camera is moved to the address point before the marker is drawn there.
             mapDrawer.setMapCamera(getAddressPoint(this))
-            mapDrawer.drawAndUpdateMarker(getAddressPoint(this), getAddressName(this))
+            mapDrawer.drawAndUpdateMarker(getAddressPoint(this), getAddressName(this).orEmpty())
         } ?: run {
             visibility = GONE
             mapDrawer.removeMapMarker()

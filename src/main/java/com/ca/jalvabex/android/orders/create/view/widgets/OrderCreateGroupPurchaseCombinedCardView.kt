@@ -171,7 +171,7 @@ open class OrderCreateGroupPurchaseCombinedCardView @JvmOverloads constructor(
 
     private fun initProductListView(productList: List<GroupPurchaseCombinedProductModel>) {
         goodsListAdapter?.let {
-            it.setShouldAddGoods(true)
+            it.shouldAddGoods = true
         }
         goodsListAdapter?.submitList(productList)
     }

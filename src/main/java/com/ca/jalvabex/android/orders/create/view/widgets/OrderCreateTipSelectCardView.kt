@@ -75,15 +75,15 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
     private fun createTipAdapter(): TipSelectAdapter {
         return TipSelectAdapter().also { adapter ->
             adapter.setCustomTipClick { data, position ->
-                displayCustomTipInputDialog(data.tipsText) {
+                displayCustomTipInputDialog(data.tipsText.orEmpty()) {
                     // Locale.US keeps the decimal separator a dot on every device locale. Input
                     // "5" becomes "5.00" and "3.456" becomes "3.46". Text that does not parse
                     // becomes "0.00".
-                    mTipSelectListener?.onTipSelect(position, DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US)).format(it.toDoubleOrNull() ?: 0.0), data.categoryId)
+                    mTipSelectListener?.onTipSelect(position, DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US)).format(it.toDoubleOrNull() ?: 0.0), data.categoryId?.toString().orEmpty())
                 }
             }
             adapter.setTipItemClickBlock { data, position ->
-                mTipSelectListener?.onTipSelect(position, data.tipsText, data.categoryId)
+                mTipSelectListener?.onTipSelect(position, data.tipsText.orEmpty(), data.categoryId?.toString().orEmpty())
             }
         }
     }
@@ -177,7 +177,7 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
         tipSelectAdapter?.setData(list)
         // 选中项不在首屏可见范围内时，滚动到选中项
         postDelayed({
-            val selectIndex = list.indexOfFirst { it.isSelected }
+            val selectIndex = list.indexOfFirst { it.isSelected() }
             // Only scrolls when the selected item lies past the first ITEM_COUNT positions, which
             // are already visible at itemWidth. The attach check covers the view being detached
             // during the 100 ms delay.
@@ -214,8 +214,8 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
         // they refer to the same entry. When an item is found, the index is never negative.
         tipSelectAdapter?.getSelectedTipItem()?.let {
             request.configTipInfo(
-                it.categoryId,
-                it.tips,
+                it.categoryId?.toString(),
+                it.tipsText,
                 tipSelectAdapter!!.getSelectedTipItemIndex().takeIf { it >= 0 }
             )
         }
@@ -238,7 +238,7 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
                 showToast(R.string.order_tip_select_miss_select_tip)
                 block.invoke(this)
                 return true
-            } else if (selectState.isCustomCategory && selectState.tips.isNullOrEmptyOrBlank()) {
+            } else if (selectState.isCustomCategory && selectState.tipsText.isNullOrEmptyOrBlank()) {
                 // 当前为自定义小费且自定义金额未设置
                 showToast(context.getString(R.string.order_tip_select_check_error_toast))
                 block.invoke(this)
@@ -279,12 +279,12 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
         }
 
         fun getSelectedTipItem(): TipItemEntity? {
-            return tipList.find { it.isSelected }
+            return tipList.find { it.isSelected() }
         }
 
         fun getSelectedTipItemIndex(): Int {
             tipList.forEachIndexed { index, tipItemEntity ->
-                if (tipItemEntity.isSelected) {
+                if (tipItemEntity.isSelected()) {
                     return index
                 }
             }
@@ -308,7 +308,7 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
                     } else {
                         // Tapping the already selected preset does nothing. The custom item always
                         // reopens the dialog so its amount can be edited.
-                        if (data.isSelected) {
+                        if (data.isSelected()) {
                             return@onNoDoubleClickListener
                         }
                         mTipItemClickBlock?.invoke(data, position)
@@ -325,10 +325,10 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
         fun updateCustomTip(tips: String) {
             tipList.forEach {
                 if (it.isCustomCategory) {
-                    it.tipsText = tips
-                    it.isSelected = true
+                    it.setTipsText(tips)
+                    it.setSelected(true)
                 } else {
-                    it.isSelected = false
+                    it.setSelected(false)
                 }
             }
             notifyDataSetChanged()
@@ -341,11 +341,11 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
                 }
                 // An unselected custom item shows the "other" label instead of an amount. Once
                 // selected, it shows currency plus amount like the presets.
-                data.isCustomCategory && !data.isSelected -> {
+                data.isCustomCategory && !data.isSelected() -> {
                     this@OrderCreateTipSelectCardView.context.getString(R.string.common_char_sequence_other)
                 }
                 else -> {
-                    "${currency}${data.tips}"
+                    "${currency}${data.tipsText}"
                 }
             }
         }
@@ -367,9 +367,9 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
                 val data = tipList[position]
                 this@TipSelectAdapter.let { parentInstance ->
                     parentInstance@ this@OrderCreateTipSelectCardView.let { instance ->
-                        viewBinding.root.isSelected = data.isSelected
+                        viewBinding.root.isSelected = data.isSelected()
                         viewBinding.root.text = getAmountInfoText(instance.viewData?.currency, data)
-                        if (data.isSelected) {
+                        if (data.isSelected()) {
                             viewBinding.root.setTextStyleCompat(TextStyleCompatEnum.MIDDLE)
                         } else {
                             viewBinding.root.setTextStyleCompat(TextStyleCompatEnum.NORMAL)
@@ -378,7 +378,7 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
                         // the regular text color.
                         val textColor = ContextCompat.getColor(
                             instance.context,
-                            if (data.isCustomCategory && !data.isSelected) R.color.common_color_5C6060 else R.color.common_color_1B1D1D
+                            if (data.isCustomCategory && !data.isSelected()) R.color.common_color_5C6060 else R.color.common_color_1B1D1D
                         )
                         viewBinding.root.setTextColor(textColor)
                     }

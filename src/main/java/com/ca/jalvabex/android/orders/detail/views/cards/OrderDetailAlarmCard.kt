@@ -139,7 +139,7 @@ class OrderDetailAlarmCard @JvmOverloads constructor(
         }
     }
 
-    interface OrderAlarmListener {
+    fun interface OrderAlarmListener {
 
         fun onAlarmIconClick(linkUrl: String?, title: String?)
     }

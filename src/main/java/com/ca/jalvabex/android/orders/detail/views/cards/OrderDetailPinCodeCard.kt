@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.FragmentManager
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.order.R
@@ -42,9 +42,9 @@ class OrderDetailPinCodeCard @JvmOverloads constructor(
         // The click is on the whole card. It does nothing when there is no data or no dialog.
         onNoDoubleClickListener {
             viewData?.dialog?.let {
-                // findFragmentManager throws if this view sits in neither a fragment nor a
+                // findHostFragmentManager throws if this view sits in neither a fragment nor a
                 // FragmentActivity.
-                OrderDetailPinCodeDialog.showPinCodeDialog(FragmentManager.findFragmentManager(this@OrderDetailPinCodeCard), PinCodeDialogModel(it.title, it.list))
+                OrderDetailPinCodeDialog.showPinCodeDialog(this@OrderDetailPinCodeCard.findHostFragmentManager(), PinCodeDialogModel(it.title, it.list))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.ca.jalvabex.android.orders.detail.views.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.fragment.app.FragmentManager
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 import ca.jalvabex.android.order.databinding.OrderDetailItemizedExpensesLayoutBinding
 import ca.jalvabex.common.base.view.blocks.KTXSupportLinearLayoutCompat
 import ca.jalvabex.common.ktx.inflater
@@ -27,11 +27,11 @@ class OrderDetailItemizedExpensesView @JvmOverloads constructor(
 
     override fun initViews() {
         orientation = VERTICAL
-        // FragmentManager.findFragmentManager throws IllegalStateException when this view is not
+        // findHostFragmentManager throws IllegalStateException when this view is not
         // inside a fragment or FragmentActivity.
         viewBinding.orderAdditionalChargeView.setOnChargeItemClickBlock {
             CommonBottomHintDialog.showDialog(
-                FragmentManager.findFragmentManager(this),
+                findHostFragmentManager(),
                 CommonBottomHintDialogModel(it.title, it.button, it.content)
             )
         }

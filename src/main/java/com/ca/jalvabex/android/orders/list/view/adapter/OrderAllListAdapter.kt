@@ -24,7 +24,7 @@ import java.util.HashMap
  * is attached to the window.
  */
 internal class OrderAllListAdapter :
-    BaseMultiItemDifferAdapter<OrderListUIModel>(itemCallback = OrderAllListItemCallback()) {
+    BaseMultiItemDifferAdapter<OrderListUIModel>(diffCallback = OrderAllListItemCallback()) {
 
     private var singleRestaurantProvider = OrderListSingleRestaurantProvider()
     private var restaurantAndGoodsProvider = OrderListRestaurantAndGoodsProvider()
@@ -80,7 +80,7 @@ internal class OrderAllListAdapter :
      * Holds at most one timer per order sn. A timer starts on attach and is cancelled and removed
      * on detach.
      */
-    private val mCountDownTimerArray: HashMap<String, CountDownTimer> =
+    private val mCountDownTimerArray: HashMap<String?, CountDownTimer> =
         HashMap()
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

@@ -6,7 +6,7 @@ import android.view.View
  * One instance per holder, rebound on each bindData so a recycled row reports the current item's
  * values.
  */
-internal class CouponItemClickListener: kotlin.jvm.functions.Function1<View, Unit> {
+internal class CouponItemClickListener : (View) -> Unit {
     private var action: CouponClickAction? = null
     private var selectedVoucher = false
     private var callback: ((selectVoucher: Boolean,action: CouponClickAction) -> Unit)? = null

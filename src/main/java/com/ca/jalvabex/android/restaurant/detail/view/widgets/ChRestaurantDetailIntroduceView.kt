@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentManager
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.common.onNoDoubleClickListener
@@ -42,7 +42,7 @@ class ChRestaurantDetailIntroduceView @JvmOverloads constructor(
             // Without disclosure info the tap is ignored and no dialog opens.
             viewData?.disclosureComplianceInfo?.let {
                 RestaurantCostTipDialog.showDialog(
-                    FragmentManager.findFragmentManager(this@ChRestaurantDetailIntroduceView),
+                    this@ChRestaurantDetailIntroduceView.findHostFragmentManager(),
                     it
                 )
             }

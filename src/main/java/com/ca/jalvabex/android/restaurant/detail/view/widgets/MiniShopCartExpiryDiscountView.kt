@@ -23,7 +23,7 @@ import kotlin.Triple
  * 背景：shapeDrawable
  * 秒杀背景：#F64545 圆角4dp
  */
-class MiniShopCartExpiryDiscountView @JvmOverloads constructor(
+open class MiniShopCartExpiryDiscountView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : CouponExpiryDiscountView<MiniShopCartExpiryDiscountViewBinding>(context, attrs, defStyleAttr) {
 

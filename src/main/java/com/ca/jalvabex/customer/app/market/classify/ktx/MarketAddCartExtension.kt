@@ -6,7 +6,7 @@ import ca.jalvabex.android.login.FTLoginUnifyManager
 import ca.jalvabex.android.login.obsever.FTLoginResultObserver
 import ca.jalvabex.common.ktx.showToast
 import ca.jalvabex.common.utils.UserInfoHolder
-import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.ChRestaurantDetailBean
+import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailBean
 
 /**
  * Whether goods may be added to this restaurant's cart for [shippingType]. A signed-out user is sent

@@ -264,7 +264,8 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
         )
     }
 
-    override fun getRestaurantPursuitRefresh(): RestaurantPursuitRefreshDelegate = pursuitRefresh
+    override val restaurantPursuitRefresh: RestaurantPursuitRefreshDelegate
+        get() = pursuitRefresh
 
     private val restaurantId: String? by IntentStringProperty()
     private val goodId: String? by IntentStringProperty()
@@ -325,7 +326,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
     override fun initView(savedInstanceState: Bundle?) {
         // Forces the lazy pursuit delegate into existence before the view model is observed and
         // the first request starts.
-        getRestaurantPursuitRefresh()
+        restaurantPursuitRefresh
         observeMarketHomeViewModel()
         // The first load passes isRefresh false, so no loading dialog is shown; the skeleton
         // covers it instead.
@@ -458,18 +459,18 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
     private fun initMiniShopCartView() {
         miniShopCartView.setPursuitContentView(mViewBinding.restContentView.contentPage)
         miniShopCartView.initMiniShopCartView(
-            activity = ActivitySubmitWindowDelegate(this@MarketHomeActivity),
-            miniDelegate = miniShopCartDelegate,
-            dialogFragmentLayId = getMiniShopCartDialogFragmentLayoutId(),
-            toBack = { finishActivity() },
-            toqueryMemberCenterInfo = { source ->
+            windowDelegate = ActivitySubmitWindowDelegate(this@MarketHomeActivity),
+            miniShopCartDelegate = miniShopCartDelegate,
+            layoutId = getMiniShopCartDialogFragmentLayoutId(),
+            backPressListener = { finishActivity() },
+            onBuyVipBlock = { source ->
                 if (isUserLogin()) {
                     /** 跳转购买会员页面 */
                     queryMemberCenterInfo(source)
                 }
             },
-            toFreshRestaurantPage = { refreshMarketRest() },
-            iSubmitOrderDelegate = submitOrderDelegateCompat,
+            onConfirmOrderActivityResult = { refreshMarketRest() },
+            submitOrderDelegateCompat = submitOrderDelegateCompat,
         )
     }
 
@@ -518,9 +519,9 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
         RestaurantDetailManager.getInstance().reportSentryRestaurantDetailError(
             restaurantId = restaurantId,
             shippingType = shippingType.toInt2(1),
-            storeSN = sn,
-            requestMessage = restaurantResponse?.message,
-            requestCode = restaurantResponse?.code,
+            sn = sn,
+            reason = restaurantResponse?.message,
+            code = restaurantResponse?.code,
         )
     }
 
@@ -614,7 +615,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
             ),
         ) {
             // A toast appears only when the result asks for an alert and its message is not blank.
-            if (it.getShouldShowAlertMessage()) it.alertMessage?.message?.takeIf { it.isNotBlank() }?.let { message ->
+            if (it.shouldShowAlertMessage) it.alertMessage?.message?.takeIf { it.isNotBlank() }?.let { message ->
                 showToast(message)
             }
         }
@@ -639,7 +640,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
         })
     }
 
-    private fun initIndicator(tabList: List<RestaurantDetailTabInfo>?) {
+    private fun initIndicator(tabList: List<RestaurantDetailTabInfo?>?) {
         // The review count comes from the tab whose type is 1, and is 0 when that tab or its count
         // is missing.
         mViewBinding.restContentView.marketMagicIndicator.bindData(tabList?.filterNotNull()?.find { it.type == 1 }?.evaluateNumber ?: 0, marketSwitchFragmentTag.code) { nextTag ->
@@ -947,10 +948,11 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
                 mClickShareListener()
             },
             {
-                mClickCollectListener(it)
+                mClickCollectListener(it == true)
             },
             {
-                mChangeShippingType(it)
+                // A tab without a shipping type changes nothing.
+                it?.let { type -> mChangeShippingType(type) }
             },
         )
         viewBinding.restContentView.restInfoView.setOnPreferredMerchantClickListener(preferredMerchantClickListener)
@@ -994,17 +996,16 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
 
     private fun getGoodsSearchPageModel(): GoodsSearchPageModel {
         val builder = GoodsSearchPageModel.Builder()
-        builder.setPursuitSessionId(getPursuitSessionId())
-        builder.setRestaurantId(restId)
-        builder.setSn(snByShippingType)
-        builder.setCouldCommitOrder(restaurantBean?.couldCommitOrder(shippingTypeInt))
-        builder.setShippingType(shippingTypeInt)
-        builder.setCartId(cartId)
-        builder.setRTraceId(currentRTraceId)
-        builder.setMiniShopCartBean(miniCardData)
-        builder.setFlashSaleEndTime(
-            supportPresenter.getDetailAttributeCacheBean(shippingTypeInt)?.productActivityInfo?.flashSaleEndTime,
-        )
+        builder.pursuitSessionId = getPursuitSessionId()
+        builder.restaurantId = restId
+        builder.sn = snByShippingType
+        builder.couldCommitOrder = restaurantBean?.couldCommitOrder(shippingTypeInt)
+        builder.shippingType = shippingTypeInt
+        builder.cartId = cartId
+        builder.rTraceId = currentRTraceId
+        builder.miniShopCartBean = miniCardData
+        builder.flashSaleEndTime =
+            supportPresenter.getDetailAttributeCacheBean(shippingTypeInt)?.productActivityInfo?.flashSaleEndTime
         return builder.build()
     }
 
@@ -1012,7 +1013,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
         supportPresenter.shareRestaurant(
             supportFragmentManager,
             restId,
-            mViewBinding.restContentView.marketSearchView.restaurantShareEntity,
+            mViewBinding.restContentView.marketSearchView.getRestaurantShareEntity(),
         )
         AnalyticsManager.getGrowingIOServer().event("MarketShareClick", null)
     }
@@ -1135,11 +1136,11 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
                     if (isUserLogin()) {
                         MarketRestHomeTrack.marketCouponListClick(MarketCouponClickType.MORE.type, shippingTypeInt)
                         supportPresenter.queryRestaurantStoreOffersList(
-                            restId = restId,
-                            couponCode = "",
+                            restaurantId = restId,
+                            sn = "",
                             shippingType = shippingTypeInt,
-                            traceId = currentRTraceId,
-                            isCanSelected = isCanSelected,
+                            rTraceId = currentRTraceId,
+                            defaultSelectedVoucher = isCanSelected,
                         )
                     }
                 }
@@ -1147,11 +1148,11 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
                     if (isUserLogin()) {
                         VoucherTrackUtils.voucherPackLabelClickTracker()
                         supportPresenter.queryRestaurantStoreOffersList(
-                            restId = restId,
-                            couponCode = "",
+                            restaurantId = restId,
+                            sn = "",
                             shippingType = shippingTypeInt,
-                            traceId = currentRTraceId,
-                            isCanSelected = isCanSelected,
+                            rTraceId = currentRTraceId,
+                            defaultSelectedVoucher = isCanSelected,
                         )
                     }
                 }
@@ -1163,11 +1164,11 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
         view.setMoreDiscountClick { canSelected ->
             MarketRestHomeTrack.marketCouponListClick(MarketCouponClickType.MORE.type, shippingTypeInt)
             supportPresenter.queryRestaurantStoreOffersList(
-                restId = restId,
-                couponCode = "",
+                restaurantId = restId,
+                sn = "",
                 shippingType = shippingTypeInt,
-                traceId = currentRTraceId,
-                isCanSelected = false,
+                rTraceId = currentRTraceId,
+                defaultSelectedVoucher = false,
             )
         }
     }
@@ -1224,7 +1225,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
             queryMemberCenterInfo("MERCHANT_DETAIL")
         } else if (storeOffer.cardReceive?.isSuperCouponCanSwell() == true) {
             SuperCouponSwellDialogFragment.newInstance(
-                manager = supportFragmentManager,
+                fm = supportFragmentManager,
                 createSwellData {
                     couponPrice(storeOffer.pattern?.discount)
                     couponRule(storeOffer.rule)
@@ -1235,9 +1236,9 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
                     currency(storeOffer.storeCurrency)
                 },
                 owner = this,
-                objects = SuperCouponSwellListenerImpl(),
+                listener = SpecialOffersSwellListener(this),
             )
-        } else if ((storeOffer.cardReceive?.isPlatformPointType == true || storeOffer.cardReceive?.isPlatformPointRedeemType == true) &&
+        } else if ((storeOffer.cardReceive?.isPlatformPointType() == true || storeOffer.cardReceive?.isPlatformPointRedeemType() == true) &&
             storeOffer.cardReceive?.isRedeemable == true
         ) {
             PlatformPointExchangeCouponDialogFragment.displayPlatformPointExchangeCouponDialog(
@@ -1247,10 +1248,10 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
                 PlatformPointExchangeCouponDialogUIModel(
                     redeemPoints = storeOffer.cardReceive!!.redeemPoints,
                     currency = storeOffer.pattern?.currency,
-                    discountPrice = if (!storeOffer.isDiscount) storeOffer.pattern?.discount else null,
-                    couponDesc = storeOffer.rule,
-                    superScore = if (storeOffer.isDiscount) storeOffer.pattern?.discount else null,
-                    fromType = if (storeOffer.cardReceive!!.isPlatformPointType) 1 else 0,
+                    couponPrice = if (!storeOffer.isDiscount) storeOffer.pattern?.discount else null,
+                    couponRules = storeOffer.rule,
+                    couponPercent = if (storeOffer.isDiscount) storeOffer.pattern?.discount else null,
+                    couponType = if (storeOffer.cardReceive!!.isPlatformPointType()) 1 else 0,
                 ),
             ) { _, _ ->
                 // 更新优惠券列表
@@ -1258,7 +1259,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
                 // 更新积分
                 requestUpdateStorePoints()
             }
-        } else if (storeOffer.cardReceive?.isPointRecharge == true &&
+        } else if (storeOffer.cardReceive?.isPointRecharge() == true &&
             storeOffer.cardReceive?.isRedeemable == true
         ) {
             supportPresenter.displayPointExchangeCouponDialogFragment(
@@ -1270,17 +1271,17 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
                     restaurantLogo = restaurantInfo?.restaurantLogo,
                     restaurantName = restaurantInfo?.restaurantName,
                     currency = storeOffer.pattern?.currency,
-                    discountPrice = if (!storeOffer.isDiscount) storeOffer.pattern?.discount else null,
-                    couponDesc = storeOffer.rule,
-                    superScore = if (storeOffer.isDiscount) storeOffer.pattern?.discount else null,
+                    couponPrice = if (!storeOffer.isDiscount) storeOffer.pattern?.discount else null,
+                    couponRules = storeOffer.rule,
+                    couponPercent = if (storeOffer.isDiscount) storeOffer.pattern?.discount else null,
                 ),
                 restId,
             )
         } else {
             supportPresenter.doGetCouponRequest(
                 activity = this,
-                restaurantBean = restaurantInfo,
-                storeOffer = storeOffer,
+                data = restaurantInfo,
+                coupon = storeOffer,
                 cardId = storeOffer.cardId,
                 shippingType = shippingTypeInt,
             )
@@ -1461,7 +1462,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
 
     override fun updateCountDownTime(time: Long) {
         //  更新倒计时
-        mViewBinding.restContentView.restInfoView.singleUpdateCountDownTimerView(timeRemaining = time)
+        mViewBinding.restContentView.restInfoView.singleUpdateCountDownTimerView(time = time)
     }
 
     /**
@@ -1519,39 +1520,39 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
             supportPresenter.reportStorePointsGuideView()
         }
 
-        override fun guideViewClick(ruleInfo: PointsInfoDtoBean) {
+        override fun guideViewClick(ruleInfo: PointsInfoDtoBean?) {
             supportPresenter.reportStorePointsGuideView()
             this@MarketHomeActivity.let {
                 RestaurantPointsDetailActivity.start(
                     context = it,
-                    pageData = RestaurantPointsDetailPageModel(
+                    pageModel = RestaurantPointsDetailPageModel(
                         restaurantId = restId,
                         shippingType = shippingTypeInt.toString(),
                         cartId = cartId,
-                        restaurantSn = snByShippingType,
+                        sn = snByShippingType,
                         rTraceId = currentRTraceId,
-                        couldCommitOrder = restaurantBean?.couldCommitOrder(shippingTypeInt)
+                        couldCommit = restaurantBean?.couldCommitOrder(shippingTypeInt)
                             ?: true,
-                        pointsInfoDto = ruleInfo,
+                        ruleDialogInfo = ruleInfo,
                         pursuitSessionId = getPursuitSessionId()
                     )
                 )
             }
         }
 
-        override fun cardViewClick(ruleInfo: PointsInfoDtoBean) {
+        override fun cardViewClick(ruleInfo: PointsInfoDtoBean?) {
             this@MarketHomeActivity.let {
                 RestaurantPointsDetailActivity.start(
                     context = it,
-                    pageData = RestaurantPointsDetailPageModel(
+                    pageModel = RestaurantPointsDetailPageModel(
                         restaurantId = restId,
                         shippingType = shippingTypeInt.toString(),
                         cartId = cartId,
-                        restaurantSn = snByShippingType,
+                        sn = snByShippingType,
                         rTraceId = currentRTraceId,
-                        couldCommitOrder = restaurantBean?.couldCommitOrder(shippingTypeInt)
+                        couldCommit = restaurantBean?.couldCommitOrder(shippingTypeInt)
                             ?: true,
-                        pointsInfoDto = ruleInfo,
+                        ruleDialogInfo = ruleInfo,
                         pursuitSessionId = getPursuitSessionId()
                     )
                 )
@@ -1587,17 +1588,17 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
     }
 
     private fun addGoodsAnimation(location: IntArray) {
-        miniShopCartView.addGoodAnim(fromLocation = location)
+        miniShopCartView.addGoodAnim(startLocation = location)
     }
 
     private fun getMarketClassifyPageModel(categoryId: String? = null) = MarketClassifyPageModel.buildModel {
-        setRestaurantInfo(createRestaurantInfoClassifyModel())
-        setShippingType(shippingTypeInt)
-        setSelectedCategoryId(categoryId)
-        setSessionId(sessionId)
-        setGoodId(goodId)
-        setJustWatched(isJustWatched)
-        setPursuitSessionId(getPursuitSessionId())
+        restaurantInfo = createRestaurantInfoClassifyModel()
+        shippingType = shippingTypeInt
+        selectedCategoryId = categoryId
+        sessionId = this@MarketHomeActivity.sessionId
+        goodId = this@MarketHomeActivity.goodId
+        isJustWatched = this@MarketHomeActivity.isJustWatched
+        pursuitSessionId = getPursuitSessionId()
     }
 
     private fun createRestaurantInfoClassifyModel(): RestaurantInfoClassifyModel {
@@ -1918,7 +1919,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
         stopSeckillCountdown()
         // The job lives in lifecycleScope, so it is cancelled with the activity as well.
         countdownJob = lifecycleScope.launch {
-            MarketHomeSeckillCountdown(endTime, this@MarketHomeActivity)
+            countdownSeckill(endTime, this@MarketHomeActivity)
         }
     }
 

@@ -13,8 +13,8 @@ import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
 
 /**
  * View contract for the Markets Home page. The getters supply request and reporting data to the
- * caller, while the update and show methods receive results for display. getCurrentRTraceId must
- * return a non-null value, although MarketHomePageModel.rTraceId may be null.
+ * caller, while the update and show methods receive results for display. getCurrentRTraceId is
+ * null while neither the loaded restaurant nor the page carries a trace id.
  */
 interface MarketHomeIView : IView {
     /**
@@ -40,7 +40,7 @@ interface MarketHomeIView : IView {
     /**
      * See All 领取优惠券
      */
-    fun updateRestGetCouponList(data: RestaurantCouponListData)
+    fun updateRestGetCouponList(data: RestaurantCouponListData?)
 
     /**
      * 更新护航数据
@@ -50,7 +50,7 @@ interface MarketHomeIView : IView {
     /**
      * Menu 下面的 Promo Bar 数据
      */
-    fun updateRestDiscountInfo(discountInfoV2: RestaurantDiscountEntity)
+    fun updateRestDiscountInfo(discountInfoV2: RestaurantDiscountEntity?)
 
     /**
      * 品牌分享
@@ -122,7 +122,7 @@ interface MarketHomeIView : IView {
     /**
      * 获取当前RTraceId
      */
-    fun getCurrentRTraceId(): String
+    fun getCurrentRTraceId(): String?
 
     /**
      * 刷新特价活动列表

@@ -190,10 +190,10 @@ class MarketLandingActivity :
         miniShopCartView.initMiniShopCartView(
             ActivitySubmitWindowDelegate(this),
             layoutId = miniShopCartDialogFragmentLayoutId,
-            buyMemberCallback = {
+            onBuyVipBlock = {
                 buyMemberDelegate.requestMemberCenterData(it, restId, shippingType.toString())
             },
-            submitOrderDelegate = submitOrderDelegateCompat
+            submitOrderDelegateCompat = submitOrderDelegateCompat
         )
     }
 
@@ -241,8 +241,8 @@ class MarketLandingActivity :
         goodsAdapter = RestaurantGoodsListAdapter()
         // Missing restaurant info disables ordering in the list. It is set before finishInitialize
         // and before the adapter is attached.
-        goodsAdapter?.couldCommitOrder = pageModel?.restInfoData?.couldCommitOrder(shippingType)
-            ?: false
+        goodsAdapter?.setCouldCommitOrder(pageModel?.restInfoData?.couldCommitOrder(shippingType)
+            ?: false)
         goodsAdapter?.setOnGoodsViewClickListener(OnGoodsViewClickListenerImpl())
         goodsAdapter?.finishInitialize()
         landingViewBinding.recyclerView.adapter = goodsAdapter

@@ -31,6 +31,7 @@ import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantIdentity
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantIdentityTagsModule
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantStorePointsCardView
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.RestaurantRemarkInfoView
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsType
@@ -143,7 +144,7 @@ class MarketRestHomeInfoLayout @JvmOverloads constructor(
                 RestaurantIdentityTagsModule(convertToIdentityTagsModule(shippingType, restData))
             updateViewWithData(identityTagsModule)
             setRestaurantIdentityTagsListener(object : RestaurantIdentityTagsListener {
-                override fun onClickPublicizeTag(tag: StyleTagsBean?) {
+                override fun onClickPublicizeTag(tag: StyleTagsBean) {
                     // Only the fee-rank tag opens a dialog, and only when disclosure info exists.
                     if (StyleTagsType.FEE_RANK.style == tag?.styleType) {
                         //平台费等级
@@ -157,9 +158,9 @@ class MarketRestHomeInfoLayout @JvmOverloads constructor(
     }
 
     internal fun showRestaurantCostTipsDialog(info: PromptTipEntity) {
-        // findFragmentManager throws IllegalStateException if this view has no fragment or
+        // findHostFragmentManager throws IllegalStateException if this view has no fragment or
         // activity host.
-        RestaurantCostTipDialog.showDialog(FragmentManager.findFragmentManager(this), info)
+        RestaurantCostTipDialog.showDialog(findHostFragmentManager(), info)
     }
 
     private fun convertToIdentityTagsModule(
@@ -173,7 +174,7 @@ class MarketRestHomeInfoLayout @JvmOverloads constructor(
         restData?.privacyPackaging?.takeIf { it.title.isNotNullOrEmptyOrBlank() }?.let {
             list.add(
                 IdentityTagsInfo.Builder(IdentityTagsType.PRIVACY_PACKAGING).run {
-                    setPrivacyPackaging(it)
+                    privacyPackaging = it
                     build()
                 }
             )
@@ -182,8 +183,8 @@ class MarketRestHomeInfoLayout @JvmOverloads constructor(
         if (restData?.rate.toDouble2() > 0.0) {
             list.add(
                 IdentityTagsInfo.Builder(IdentityTagsType.STARS).run {
-                    setScore(restData?.rate.toDouble2())
-                    setScoreType(RestaurantDetailRateTypeEnum.TAKEAWAY.type)
+                    score = restData?.rate.toDouble2()
+                    scoreType = RestaurantDetailRateTypeEnum.TAKEAWAY.type
                     build()
                 }
             )
@@ -194,7 +195,7 @@ class MarketRestHomeInfoLayout @JvmOverloads constructor(
         if (orderRestaurantTopDesc.isNotNullOrEmptyOrBlank()) {
             list.add(
                 IdentityTagsInfo.Builder(IdentityTagsType.PER_CAPITA_AND_CATEGORY).run {
-                    setPreCapitaTag(orderRestaurantTopDesc)
+                    preCapitaTag = orderRestaurantTopDesc
                     build()
                 }
             )
@@ -203,7 +204,7 @@ class MarketRestHomeInfoLayout @JvmOverloads constructor(
         restData?.rankTagStyleList?.filterNotNull()?.forEach { model ->
             list.add(
                 IdentityTagsInfo.Builder(IdentityTagsType.PUBLICIZE).run {
-                    setPublicizeTag(model)
+                    publicizeTag = model
                     build()
                 }
             )
@@ -214,7 +215,7 @@ class MarketRestHomeInfoLayout @JvmOverloads constructor(
     private fun initRestStatus(restaurantStatus: RestaurantStatusEntity?) {
         viewBinding.apply {
             if (restaurantStatus != null) {
-                val isShouldCommitOrder = restaurantStatus.shouldCommitOrder
+                val isShouldCommitOrder = restaurantStatus.shouldCommitOrder()
                 val restStatusTitle = restaurantStatus.title
                 // An orderable status shows its title as selected. Otherwise its description is
                 // shown unselected. Either way, an empty text hides the row.
@@ -287,16 +288,16 @@ class MarketRestHomeInfoLayout @JvmOverloads constructor(
         }
     }
     //优惠券
-    fun getCouponTagsView(): RestaurantCouponTagsView = viewBinding.couponTagsView
+    val couponTagsView: RestaurantCouponTagsView get() = viewBinding.couponTagsView
 
     //公告
-    fun getRemarkInfoCard(): RestaurantRemarkInfoView = viewBinding.remarkInfoCard
+    val remarkInfoCard: RestaurantRemarkInfoView get() = viewBinding.remarkInfoCard
 
     //Join VIP
-    fun getJoinVipCard(): JoinVipView = viewBinding.joinVipCard
+    val joinVipCard: JoinVipView get() = viewBinding.joinVipCard
 
     //赚积分
-    fun getStorePointsCard(): RestaurantStorePointsCardView = viewBinding.redeemIntegralCard
+    val storePointsCard: RestaurantStorePointsCardView get() = viewBinding.redeemIntegralCard
 
     override fun initView() {
     }

@@ -93,8 +93,8 @@ class MemberDetailPayBottomView @JvmOverloads constructor(
             }
 
             ruleCheckView.setMemberDetailPayRuleViewClickListener(object: MemberDetailPayRuleCheckView.MemberDetailPayRuleClickListener{
-                override fun onRuleViewClick(link: String) {
-                    payViewClickListener?.onRuleClick(link)
+                override fun onRuleViewClick(ruleLink: String?) {
+                    payViewClickListener?.onRuleClick(ruleLink)
                 }
             })
         }
@@ -104,9 +104,9 @@ class MemberDetailPayBottomView @JvmOverloads constructor(
             shape = GradientDrawable.RECTANGLE
             //左下角不设圆角
             cornerRadii = floatArrayOf(
-                8.dp2px(), 8.dp2px(),
-                8.dp2px(), 8.dp2px(),
-                8.dp2px(), 8.dp2px(),
+                8f.dp2px(), 8f.dp2px(),
+                8f.dp2px(), 8f.dp2px(),
+                8f.dp2px(), 8f.dp2px(),
                 0f, 0f
             )
         }
@@ -252,10 +252,10 @@ class MemberDetailPayBottomView @JvmOverloads constructor(
     }
 
     interface MemberPayBottomViewClickListener{
-        fun onExpandClick(memberDetailPayInfo: MemberDetailPayInfo)
-        fun onPrimePackageClick(memberDetailPayInfo: MemberDetailPayInfo)
+        fun onExpandClick(memberDetailPayInfo: MemberDetailPayInfo?)
+        fun onPrimePackageClick(memberDetailPayInfo: MemberDetailPayInfo?)
         fun onPayButtonClick()
-        fun onRuleClick(link:String)
+        fun onRuleClick(link: String?)
     }
 
 }

@@ -101,13 +101,14 @@ public class OrderRequestEntity implements Parcelable {
     private String couponPackPackageId;
     private String deityPackPackageId;
     private String couponPackageId;
-    private List<DisplayedCouponPackageDTO> displayedCouponPackageDTO;
+    private DisplayedCouponPackageDTO displayedCouponPackageDTO;
     private Map<String, Integer> exchangeOffer;
     private List<GrouponProductsRequest> grouponProducts;
     private boolean clearGrouponTag;
     private int confirmFlashOrderExpired;
     private int repeatOrderCreate;
     private String createOrderSource;
+    private String orderPromotion;
 
     /**
      * Every field stays null, 0 or false until a setter runs.
@@ -471,6 +472,32 @@ public class OrderRequestEntity implements Parcelable {
         this.slotId = slotId;
     }
 
+    /**
+     * The chosen time's is_express flag (1 = express), kept as expressTime; 0 clears it.
+     */
+    public void setIs_express(int isExpress) {
+        this.expressTime = isExpress == 1;
+    }
+
+    /**
+     * The quote's order promotion, sent back with the submit.
+     */
+    public String getOrderPromotion() {
+        return orderPromotion;
+    }
+
+    public void setOrderPromotion(String orderPromotion) {
+        this.orderPromotion = orderPromotion;
+    }
+
+    /**
+     * True when no address is chosen: the address id is empty or 0 (an address id of 0 counts as
+     * no address), so the page shows the missing-address toast.
+     */
+    public boolean isShowAddressSelectToast() {
+        return address_id == null || address_id.isEmpty() || "0".equals(address_id);
+    }
+
     public String getLocal_time() {
         return local_time;
     }
@@ -679,11 +706,11 @@ public class OrderRequestEntity implements Parcelable {
         return couponPackageId;
     }
 
-    public List<DisplayedCouponPackageDTO> getDisplayedCouponPackageDTO() {
+    public DisplayedCouponPackageDTO getDisplayedCouponPackageDTO() {
         return displayedCouponPackageDTO;
     }
 
-    public void setDisplayedCouponPackageDTO(List<DisplayedCouponPackageDTO> displayedCouponPackageDTO) {
+    public void setDisplayedCouponPackageDTO(DisplayedCouponPackageDTO displayedCouponPackageDTO) {
         this.displayedCouponPackageDTO = displayedCouponPackageDTO;
     }
 
@@ -779,8 +806,8 @@ public class OrderRequestEntity implements Parcelable {
             return this;
         }
 
-        public Builder setRestaurantType(String restaurantType) {
-            this.restaurant_type = restaurantType;
+        public Builder setRestaurantType(int restaurantType) {
+            this.restaurant_type = String.valueOf(restaurantType);
             return this;
         }
 

@@ -18,4 +18,6 @@ interface OrderDetailHeaderCallback {
     fun onCountDownFinish()
     fun doCopyOrderId(orderId: String?)
     fun notifyHomePageOrderTaskAutoRefresh(taskOrderId: String?, canReceiveTaskOrderId: String?)
+    /** The pick-up slot's guide was tapped: its address, photos and guide image. */
+    fun onDisplaySlotGuide(pickupAddress: String?, benefitText: List<String>?, openGuideImageUrl: String?)
 }

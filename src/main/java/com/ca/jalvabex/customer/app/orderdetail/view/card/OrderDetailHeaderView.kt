@@ -283,7 +283,7 @@ class OrderDetailHeaderView @JvmOverloads constructor(
     fun updateAlarmCardView(orderDetailInfo: OrderDetailBean?) {
         // The alarm card is hidden when there is no detail, no map info, an empty alarm list, or
         // an express-delivery order.
-        if(orderDetailInfo == null || orderDetailInfo.mapInfo == null || CollectionUtils.checkCollectionEmpty(orderDetailInfo.mapInfo?.alarmInfoList) || orderDetailInfo.isExpressDelivery ==true){
+        if(orderDetailInfo == null || orderDetailInfo.mapInfo == null || CollectionUtils.checkCollectionEmpty(orderDetailInfo.mapInfo?.alarmInfoList) || orderDetailInfo.isExpressDelivery() ==true){
             viewBinding.orderAlarmCardView.visibility = View.GONE
             return
         }
@@ -371,7 +371,7 @@ class OrderDetailHeaderView @JvmOverloads constructor(
             }
         }
         viewBinding.deliveryPersonCardView.updateViewWithData(orderDetailInfo)
-        viewBinding.deliveryPersonCardView.setListener(clickListener)
+        viewBinding.deliveryPersonCardView.listener = clickListener
     }
 
     fun updateMarketingAdsBannerView(marketingAdsBannerList: MutableList<MarketingAdsBannerModel>?) {
@@ -427,7 +427,7 @@ class OrderDetailHeaderView @JvmOverloads constructor(
         // Pickup info is shown only for a pickup order that is not a history order and has a
         // non-blank take number. A null detail gives false.
         val isShowPickupInfo =
-            orderDetailInfo?.isPickupOrder == true && !orderDetailInfo.isHistoryOrder && (orderDetailInfo.orderInfo?.takeNumberValue?.isNotNullOrEmptyOrBlank()
+            orderDetailInfo?.isPickupOrder() == true && !orderDetailInfo.isHistoryOrder() && (orderDetailInfo.orderInfo?.getTakeNumberValue()?.isNotNullOrEmptyOrBlank()
                 ?: false)
         // When the detail is null, shippingType falls back to 1 and every other field is null.
         viewBinding.groupInfoCardView.updateViewWithData(
@@ -435,9 +435,9 @@ class OrderDetailHeaderView @JvmOverloads constructor(
                 shippingType = orderDetailInfo?.shippingType ?: 1,
                 orderInfo = orderDetailInfo?.orderInfo,
                 deliveryInfo = orderDetailInfo?.deliveryInfo,
-                orderDetailDeliveryInstructions = orderDetailInfo?.deliveryInstructions,
+                deliveryInstructions = orderDetailInfo?.deliveryInstructions,
                 address = orderDetailInfo?.address,
-                isShowPickupInfo = isShowPickupInfo
+                showTopTakeNumber = isShowPickupInfo
             )
         )
         // Runs after the group card has rebound, because its visibility decides whether the

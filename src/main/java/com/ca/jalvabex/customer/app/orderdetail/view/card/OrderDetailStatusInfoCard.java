@@ -26,6 +26,7 @@ import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusInfoCardB
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean;
 import com.ca.jalvabex.customer.app.orderdetail.view.adapter.StatusBtnAdapter;
 import com.ca.jalvabex.customer.app.orderdetail.widgets.OrderStatusProgressBar;
+import com.ca.jalvabex.customer.app.p_order.common.ktx.ViewFragmentManagerKtxKt;
 import com.ca.jalvabex.customer.app.p_order.common.widget.OrderTagsView;
 import com.ca.jalvabex.customer.app.p_order.detail.view.widgets.OrderPickupMealGuideCardLayout;
 import com.ca.jalvabex.customer.app.p_order.detail.view.widgets.OrderPickupMealGuideCardModel;
@@ -209,7 +210,7 @@ public class OrderDetailStatusInfoCard extends LinearLayout {
             if (pinCodeEntity.getDialog() == null) {
                 return;
             }
-            OrderDetailPinCodeDialog.Companion.showPinCodeDialog(getContext(), new PinCodeDialogModel(
+            OrderDetailPinCodeDialog.Companion.showPinCodeDialog(ViewFragmentManagerKtxKt.findHostFragmentManager(this), new PinCodeDialogModel(
                     pinCodeEntity.getDialog().getTitle(), pinCodeEntity.getDialog().getList()
             ));
         });

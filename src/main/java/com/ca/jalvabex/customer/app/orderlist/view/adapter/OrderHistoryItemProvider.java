@@ -144,7 +144,7 @@ public class OrderHistoryItemProvider extends BaseItemProvider<OrderListItemBean
         // that order.
         optButton.setOnClickListener(v -> {
             if (mOptBtnClickListener != null) {
-                mOptBtnClickListener.onOptClick(button.getAction_type(), orderItemData);
+                mOptBtnClickListener.onOptClick(button.getActionType(), orderItemData);
             }
         });
 

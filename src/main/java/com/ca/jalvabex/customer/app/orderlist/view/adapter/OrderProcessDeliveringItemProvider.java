@@ -137,7 +137,7 @@ public class OrderProcessDeliveringItemProvider extends BaseItemProvider<OrderLi
             if (mOptBtnClickListener != null) {
                 // The listener field is read at click time, so a listener set after binding still
                 // receives the click.
-                mOptBtnClickListener.onOptClick(item.getAction_type(), itemData);
+                mOptBtnClickListener.onOptClick(item.getActionType(), itemData);
             }
         });
         // Every button gets the same fixed size of 102 x 30 dp.

@@ -123,7 +123,7 @@ public class OrderProcessItemProvider extends BaseItemProvider<OrderListItemBean
                 // Reports the click to VdsAgent before handling it.
                 VdsAgent.onClick(this, v);
                 if (mOptBtnClickListener != null) {
-                    mOptBtnClickListener.onOptClick(item.getAction_type(), itemData);
+                    mOptBtnClickListener.onOptClick(item.getActionType(), itemData);
                 }
             }
         });

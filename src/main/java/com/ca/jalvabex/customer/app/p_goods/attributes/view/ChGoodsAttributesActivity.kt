@@ -132,7 +132,7 @@ class ChGoodsAttributesActivity :
         IPresenter.Factory {
             // The presenter is chosen once from the page model. A missing model, or one that is
             // not a modify model, gets the normal presenter.
-            if (pageModel?.let { it.model.isModify } == true) {
+            if (pageModel?.let { it.model.isModify() } == true) {
                 ModifyGoodsAttributesPresenter()
             } else {
                 NormalGoodsAttributesPresenter()
@@ -489,7 +489,7 @@ class ChGoodsAttributesActivity :
                     if (selectedPosition > -1) {
                         attributesAdapter.notifyDataSetChanged()
                         showToast(R.string.goods_eachOrderSelect_limt)
-                        (viewBinding.attributesRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                        (this@ChGoodsAttributesActivity.viewBinding.attributesRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                             selectedPosition,
                             0
                         )
@@ -566,8 +566,8 @@ class ChGoodsAttributesActivity :
             errorTip = if (totalPrice > "0".toBigDecimal()) {
                 it.currency.getSmallCurrencyBigPrice(
                     totalPrice.toString(),
-                    smallTextSize = 12,
-                    bigTextSize = 20
+                    smallSize = 12,
+                    bigSize = 20
                 )
             } else {
                 SpannableStringBuilder(
@@ -635,7 +635,7 @@ class ChGoodsAttributesActivity :
      */
     override fun updateGoodsCartCountView(goodsDetailBean: GoodsDetailsBean) {
         viewBinding.vGoodsAttributesPriceCard.updateGoodsCartCountView(
-            pageModel?.let { it.model.isModify } == true, goodsDetailBean
+            pageModel?.let { it.model.isModify() } == true, goodsDetailBean
         )
     }
 

@@ -205,7 +205,7 @@ fun GoodsDetailsBean.getAddOrReduceGioModule(): AddOrReduceGioModule {
 fun GoodsDetailsBean.getGoodsAttributeUIModel(
     isCouldCommitOrder: Boolean?,
     commitOrderMessage: String?,
-    location: IntArray
+    location: IntArray?
 ): GoodsAttributeUIModel {
     return GoodsAttributeUIModel.build {
         this.setGoodsPhotoUrl(photo)

@@ -4,12 +4,12 @@ import com.ca.jalvabex.model.good.GoodsDetailsBean
 
 interface RecommendGoodsListCardListener {
 
-    fun onGoodsItemViewClick(goods: GoodsDetailsBean)
+    fun onGoodsItemViewClick(goods: GoodsDetailsBean) {}
 
     /**
      * location holds window x, y near the centre of the tapped add button.
      */
-    fun onGoodsAddClick(goods: GoodsDetailsBean, location: IntArray)
+    fun onGoodsAddClick(goods: GoodsDetailsBean, location: IntArray?) {}
 
-    fun onGoodsAttributesClick(goods: GoodsDetailsBean, location: IntArray)
+    fun onGoodsAttributesClick(goods: GoodsDetailsBean, location: IntArray?) {}
 }

@@ -23,20 +23,19 @@ import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
  */
 interface FanDealsGoodsDetailIPresenter : IPresenter<FanDealsGoodsDetailIView> {
     fun queryGoodsDetail(context: Context, goodRequest: GoodsDetailRequest)
-    fun queryRecommendGoodsData(recommendGoodsRequest: QueryGoodsDetailRecommendUseCase.Request)
-    fun queryShopCartData(miniShopCartRequest: QueryMiniShopCartUseCase.RestaurantShopCartRequest)
-    fun queryFanDealsDetaiGoodslList(requestModel: GoodsDetailRequestModel)
-    fun queryGoodsEvaluateCardData(evaluateRequest: QueryGoodsDetailEvaluateRequest)
-    fun queryProductShareInfo(productRequestMarketingRequest: ProductRequestMarketingRequest)
+    fun queryRecommendGoodsData(recommendGoodsRequest: QueryGoodsDetailRecommendUseCase.Request?)
+    fun queryShopCartData(miniShopCartRequest: QueryMiniShopCartUseCase.RestaurantShopCartRequest?)
+    fun queryFanDealsDetaiGoodslList(requestModel: GoodsDetailRequestModel?)
+    fun queryGoodsEvaluateCardData(evaluateRequest: QueryGoodsDetailEvaluateRequest?)
+    fun queryProductShareInfo(productRequestMarketingRequest: ProductRequestMarketingRequest?)
     /**
-     * shareData is nullable, so implementations must handle sharing when no share entity has been
-     * loaded.
+     * Called only once a share entity has been loaded (the title bar's share click hands it over).
      */
     fun doShareGoods(
         context: Context,
         fragmentManager: FragmentManager,
         goodsDetailsBean: GoodsDetailsBean,
-        shareData: RestaurantShareEntity?
+        shareData: RestaurantShareEntity
     )
     /**
      * rTraceId and gTraceId are passed through as given. Note that rTraceId comes before data here
@@ -44,15 +43,15 @@ interface FanDealsGoodsDetailIPresenter : IPresenter<FanDealsGoodsDetailIView> {
      */
     fun startGoodsDetailActivityFromRecommend(
         context: Context,
-        rTraceId: String,
+        rTraceId: String?,
         data: GoodsDetailsBean,
         miniShopCartBean: MiniShopCartBean?
     )
     fun startRestaurantDetailActivity(
         context: Context,
         data: GoodsDetailsBean,
-        rTraceId: String,
-        gTraceId: String
+        rTraceId: String?,
+        gTraceId: String?
     )
 
 }

@@ -257,7 +257,7 @@ class FanDealsGoodsDetailPresenter(activity: FragmentActivity): BasePresenter<Fa
                     // No non-null categories, or no categories at all, hides the card by passing
                     // null.
                     if (isNotEmpty() && size > 0) {
-                        this[0].selected = true
+                        this[0].isSelected = true
                         getView()?.updateGoodsEvaluateView(it?.data)
                         return@onSuccess
                     }
@@ -434,7 +434,7 @@ class FanDealsGoodsDetailPresenter(activity: FragmentActivity): BasePresenter<Fa
         val size = goodsDetailsBean.getDetailSizePhotoThumbnail(activity)
         ShareGoodsPhotoActivity.startShareGoodsPhotoActivity(
             activity, size,
-                createShareGoodsPhotoPageModel(goodsDetailsBean), shareData
+                goodsDetailsBean.createShareGoodsPhotoPageModel(), shareData
         )
     }
 

@@ -225,7 +225,7 @@ class FanDealsGoodsDetailActivity :
                 if (it.isPlaceOrder() == true) {
                     viewBinding.miniShopCartView.doCheckOrder(it.shippingType, false)
                 } else {
-                    if (!location.isNullOrEmpty()) {
+                    if (location != null && location.isNotEmpty()) {
                         addGoodsAnimation(location)
                     }
                 }
@@ -270,7 +270,7 @@ class FanDealsGoodsDetailActivity :
         }
         GoodsDetailGioEventTracker.reportRestGoodsPageView(1)
         NotchTools.getFullScreenTools().setStatusBar(this, null, true)
-        attachGoodsAddLayoutClick(viewBinding.introduceCardView.goodsDetailAddLayout)
+        attachGoodsAddLayoutClick(viewBinding.introduceCardView.getGoodsDetailAddLayout())
         initTitleView()
         initTopSpacing()
         initGoodsListView()
@@ -328,7 +328,7 @@ class FanDealsGoodsDetailActivity :
     }
 
     private fun getGoodAttributeLocation(): IntArray {
-        return viewBinding.introduceCardView.goodsDetailAddLayout.shopCartAttributeLocation
+        return viewBinding.introduceCardView.getGoodsDetailAddLayout().getShopCartAttributeLocation()
     }
 
     private fun initNestedScrollView() {
@@ -463,17 +463,17 @@ class FanDealsGoodsDetailActivity :
         val fanDealsIdentity = pageModel2?.pursuitSessionId
         val module = GoodsReviewsModule(
             restaurantId = restaurantId,
-            goodsId = goodsDetail?.goodsId,
+            goodId = goodsDetail?.goodsId,
             filterId = filterId,
             shippingType = goodsDetail?.shippingType ?: 1,
             cartId = goodsDetail?.cartId,
             sn = pageModel2?.requestModel?.sn,
             rTraceId = pageModel2?.requestModel?.rTraceId,
-            miniShopCartBean = viewBinding.miniShopCartView.miniShopCartBean,
-            isVipOpen = isVipOpen,
-            goodsCouldOrder = goodsDetail?.shouldCommitOrder() ?: true,
-            commitTitle = goodsDetail?.commitTitle,
-            restaurantOpenStatus = goodsDetail?.restaurantInfo?.restaurantsStatus?.status,
+            miniShopBean = viewBinding.miniShopCartView.miniShopCartBean,
+            vipOpen = isVipOpen,
+            couldCommitOrder = goodsDetail?.shouldCommitOrder() ?: true,
+            disableMessage = goodsDetail?.commitTitle,
+            restaurantState = goodsDetail?.restaurantInfo?.restaurantsStatus?.status,
             pursuitSessionId = fanDealsIdentity
         )
         startActivity(
@@ -489,7 +489,7 @@ class FanDealsGoodsDetailActivity :
             R.id.shop_cart_container_layout,
             { getMemberCenterData() },
             {
-                updateMiniShopCartData(goodsDetail, it)
+                goodsDetail.updateMiniShopCartData(it)
             },
             {
                 finishActivity()
@@ -509,7 +509,7 @@ class FanDealsGoodsDetailActivity :
         goodsDetail?.also {
             if (it.isAttributeGoods()) {
                 val module = getAddOrReduceGoodModule(it, shippingType = shippingType)
-                module.setPlaceOrder(true)
+                module.isPlaceOrder = true
                 addOrReduceGoodDelegate.onGoodAttributesClick(
                     this,
                     supportFragmentManager,
@@ -620,7 +620,7 @@ class FanDealsGoodsDetailActivity :
      */
     private fun getMemberCenterData() {
         buyMemberDelegate.requestMemberCenterData(
-            feetStatus = "CARD",
+            source = "CARD",
             restaurantId = restaurantId,
             shippingType = shippingType.toString()
         )
@@ -812,15 +812,13 @@ class FanDealsGoodsDetailActivity :
     private fun queryGoodDetailInfo(goodBean: GoodsDetailsBean) {
         queryGoodDetail(goodBean)
         supportPresenter.queryRecommendGoodsData(
-            createQueryRecommendGoodsRequest(
-                goodBean,
+            goodBean.createQueryRecommendGoodsRequest(
                 pageModel2?.pursuitSessionId
             )
         )
-        supportPresenter.queryGoodsEvaluateCardData(createQueryGoodsDetailEvaluateRequest(goodBean))
+        supportPresenter.queryGoodsEvaluateCardData(goodBean.createQueryGoodsDetailEvaluateRequest())
         supportPresenter.queryProductShareInfo(
-            createProductRequestMarketingRequest(
-                goodBean,
+            goodBean.createProductRequestMarketingRequest(
                 "1"
             )
         )
@@ -909,7 +907,8 @@ class FanDealsGoodsDetailActivity :
     }
 
     private fun addGoodsAnimation(location: IntArray?) {
-        viewBinding.miniShopCartView.addGoodAnim(location)
+        // No start point, no animation (as the restaurant goods list does).
+        location?.let { viewBinding.miniShopCartView.addGoodAnim(it) }
     }
 
     /**
@@ -929,7 +928,7 @@ class FanDealsGoodsDetailActivity :
                 miniShopCartModel.cartId = data.cartId
             }
             if (it.cardItems.isNullOrEmpty()) {
-                updateMiniShopCartData(data, it)
+                data.updateMiniShopCartData(it)
                 viewBinding.miniShopCartView.updateMiniShopCartView(it)
             }
         }
@@ -953,7 +952,7 @@ class FanDealsGoodsDetailActivity :
         mViewBinding.titleCardView.updateShareView(data)
         if (data != null) {
             viewBinding.bubbleView.showAtView(
-                mViewBinding.titleCardView.shareIconView,
+                mViewBinding.titleCardView.getShareIconView(),
                 10.dp2px(),
                 24.dp2px()
             )
@@ -1039,7 +1038,7 @@ class FanDealsGoodsDetailActivity :
      */
     private fun queryMiniShopCart() {
         pageModel2?.requestModel?.also {
-            supportPresenter.queryShopCartData(createQueryMiniShopCartRequest(it, pageModel2?.pursuitSessionId)
+            supportPresenter.queryShopCartData(it.createQueryMiniShopCartRequest(pageModel2?.pursuitSessionId)
                 .apply {
                     setFanDealsGoodShowType()
                 })
@@ -1061,7 +1060,7 @@ class FanDealsGoodsDetailActivity :
         goodBean?.also {
             supportPresenter.queryGoodsDetail(
                 this,
-                createQueryFanDealsGoodsDetailRequest(it, rTraceId)
+                it.createQueryFanDealsGoodsDetailRequest(rTraceId)
             )
         }
     }
@@ -1150,7 +1149,7 @@ class FanDealsGoodsDetailActivity :
      * nothing is selected.
      */
     private val gTraceId: String?
-        get() = viewBinding.goodsListCardView.selectedGoodsBean?.gTraceId
+        get() = viewBinding.goodsListCardView.getSelectedGoodsBean()?.gTraceId
             ?: pageModel2?.requestModel?.gTraceId
 
     /**

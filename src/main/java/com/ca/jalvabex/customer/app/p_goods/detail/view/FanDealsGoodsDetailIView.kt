@@ -27,7 +27,7 @@ interface FanDealsGoodsDetailIView : IView {
     fun updateGoodsTitleBarView(data: RestaurantShareEntity?)
 
     //修改单个商品数据
-    fun updateGoodDetailData(data: GoodsDetailsBean?)
+    fun updateGoodDetailData(data: GoodsDetailsBean)
 
     //更新购物车
     fun updateMiniShopCartView(miniShopCartBean: MiniShopCartBean)
@@ -42,7 +42,7 @@ interface FanDealsGoodsDetailIView : IView {
     fun updateRecommendGoodsView(data: RecommendGoodsListBean?)
 
     //显示图片反馈的弹窗
-    fun showPhotoFeedbackDialog(data: GoodsPhotoFeedbackDialogInfoBean)
+    fun showPhotoFeedbackDialog(data: GoodsPhotoFeedbackDialogInfoBean?)
 
     //提交图片反馈成功
     fun submitPhotoFeedbackSuccess()

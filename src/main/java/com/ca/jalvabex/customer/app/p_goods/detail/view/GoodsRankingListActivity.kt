@@ -410,10 +410,10 @@ class GoodsRankingListActivity :
             }
             .build().let {
                 AddOrReduceGoodModule.Builder().apply {
-                    setPursuitSessionId(pageModel?.pursuitSessionId)
-                    setRequest(it)
-                    setGeneralKey(this@getAddOrReduceGoodModule.getResolvedGeneralKey())
-                    setGioModule(this@getAddOrReduceGoodModule.getAddOrReduceGioModule())
+                    pursuitSessionId = pageModel?.pursuitSessionId
+                    request = it
+                    generalKey = this@getAddOrReduceGoodModule.getResolvedGeneralKey()
+                    gioModule = this@getAddOrReduceGoodModule.getAddOrReduceGioModule()
                 }.build()
             }
     }

@@ -21,7 +21,7 @@ import com.ca.jalvabex.model.good.GoodsDetailsBean
 @Suppress("DEPRECATION")
 class FanDealsGoodsDetailGoodsListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : KTXSupportConstraintLayout<FanDealsGoodsDetailGoodsListViewBinding>(
+) : KTXSupportConstraintLayout<FanDealsGoodsDetailGoodsListViewBinding, Any>(
     context, attrs, defStyleAttr
 ) {
 
@@ -71,7 +71,7 @@ class FanDealsGoodsDetailGoodsListView @JvmOverloads constructor(
         viewBinding.clGoodsListShadow.onNoDoubleClickListener {
             listener?.onClickAll(
                 getSelectedPosition(),
-                goodsAdapter.data
+                goodsAdapter.getData()
             )
         }
     }
@@ -101,7 +101,7 @@ class FanDealsGoodsDetailGoodsListView @JvmOverloads constructor(
         // The listener is copied into the adapter only here, so a listener set after initData
         // reaches the adapter only on the next initData call.
         goodsAdapter.setNewData(realData)
-        goodsAdapter.fanDealsGoodsDetailGoodsListListener = listener
+        goodsAdapter.setFanDealsGoodsDetailGoodsListListener(listener)
 
         viewBinding.rvFanDealsGoodsList.adapter = goodsAdapter
 
@@ -145,7 +145,7 @@ class FanDealsGoodsDetailGoodsListView @JvmOverloads constructor(
     private fun getSelectedPosition(): Int {
         var index = 0
         var find = false
-        val iterator = goodsAdapter.data.iterator()
+        val iterator = goodsAdapter.getData().iterator()
         while (iterator.hasNext()) {
 
             if (iterator.next().isSelected) {
@@ -161,7 +161,7 @@ class FanDealsGoodsDetailGoodsListView @JvmOverloads constructor(
         return if (find) index else 0
     }
 
-    fun getSelectedGoodsBean() = goodsAdapter.data.getOrNull(getSelectedPosition())
+    fun getSelectedGoodsBean() = goodsAdapter.getData().getOrNull(getSelectedPosition())
 
     fun setFanDealsGoodsDetailGoodsListListener(listener: FanDealsGoodsDetailGoodsListListener) {
         this.listener = listener

@@ -63,7 +63,7 @@ class FanDealsGoodsDetailMiniShopCartView @JvmOverloads constructor(
     private var shopCartObserver: ShopCartObserverImpl? = null
     private var consolidationGoodsData: TopUpInfoModel? = null
     private var consolidationGoodsDataObserver: ConsolidationListObserverImpl? = null
-    private val topUpDialogManager by lazy { MiniShopCartTopUpDialogManager() }
+    private val topUpDialogManager by lazy { MiniShopCartTopUpDialogManager.instance }
     private var onBuyVipBlock: (() -> Unit)? = null
     private var updateMiniShopCartData: ((MiniShopCartBean) -> Unit)? = null
     private var onEmptyGoodsSubmitClick: ((Int?) -> Unit)? = null
@@ -129,9 +129,9 @@ class FanDealsGoodsDetailMiniShopCartView @JvmOverloads constructor(
                 dp2px(3f))
             shape = GradientDrawable.RECTANGLE
             gradientType = GradientDrawable.LINEAR_GRADIENT
-            colors = intArrayOf(ContextCompat.getColor(FTApplication.app,
+            colors = intArrayOf(ContextCompat.getColor(FTApplication.getApp(),
                 R.color.common_color_FF3818),
-                ContextCompat.getColor(FTApplication.app, R.color.common_color_FF5D0D))
+                ContextCompat.getColor(FTApplication.getApp(), R.color.common_color_FF5D0D))
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
         }
         viewBinding.tvSingleShippingTypeSubmit.onNoDoubleClickListener {
@@ -159,7 +159,7 @@ class FanDealsGoodsDetailMiniShopCartView @JvmOverloads constructor(
             return
         }
         visibility = View.VISIBLE
-        if (data.isShowAbnormalView) {
+        if (data.isShowAbnormalView()) {
             showAbnormalView(data.disableMessage)
         } else {
             updateMiniShopCartView(data.miniShopCartData)
@@ -196,7 +196,7 @@ class FanDealsGoodsDetailMiniShopCartView @JvmOverloads constructor(
     fun updateMiniShopCartView(miniShopCartData: MiniShopCartBean?) {
         viewData?.miniShopCartData = miniShopCartData
         viewData?.let {
-            if (it.isShowDoubleShippingTypeView) {
+            if (it.isShowDoubleShippingTypeView()) {
                 showDoubleShippingTypeView(it.miniShopCartData!!)
             } else {
                 showSingleShippingTypeView(it.miniShopCartData!!)
@@ -275,10 +275,10 @@ class FanDealsGoodsDetailMiniShopCartView @JvmOverloads constructor(
                 showType = "FAN_DEALS"
             }
         }
-        val fragmentManager = submitDelegate.submitWindowDelegate.fragmentManager
-        fragmentManager.show(data = data,
-            resourceID = containerLayoutId,
-            openTopUpDialogFragment = { source -> showTopUpDialogFragment(source) })
+        val fragmentManager = submitDelegate.getSubmitWindowDelegate().fragmentManager
+        fragmentManager.show(pageData = data,
+            containerId = containerLayoutId,
+            topUpDialogShowCallback = { source -> showTopUpDialogFragment(source) })
     }
 
     /**
@@ -299,14 +299,14 @@ class FanDealsGoodsDetailMiniShopCartView @JvmOverloads constructor(
             pageSource,
             showType = "FAN_DEALS",
             pursuitSessionId = pursuitSessionId)
-        val lifecycleOwner = submitDelegate.submitWindowDelegate.lifecycleOwner
-        val fragmentManager = submitDelegate.submitWindowDelegate.fragmentManager
+        val lifecycleOwner = submitDelegate.getSubmitWindowDelegate().lifecycleOwner
+        val fragmentManager = submitDelegate.getSubmitWindowDelegate().fragmentManager
         topUpDialogManager.showTopUpDialogFragment(lifecycleOwner = lifecycleOwner,
-            fragmentManager = fragmentManager,
+            manager = fragmentManager,
             containerId = containerLayoutId,
             model = model,
-            getAddGoodAnim = { location -> addGoodAnim(location) },
-            openBuyVipBlock = { onBuyVipBlock?.invoke() })
+            addGoodAnim = { location -> addGoodAnim(location) },
+            onBuyVipBlock = { onBuyVipBlock?.invoke() })
     }
 
     fun addGoodAnim(startLocation: IntArray) {
@@ -371,7 +371,7 @@ class FanDealsGoodsDetailMiniShopCartView @JvmOverloads constructor(
                         R.mipmap.icon_fan_deals_discout_price_arrow,
                         dp2px(12),
                         dp2px(12),
-                        marginRight = dp2px(1)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        marginEnd = dp2px(1)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     text = arrowDrawbale
                 } else {
                     visibility = View.GONE
@@ -422,37 +422,37 @@ class FanDealsGoodsDetailMiniShopCartView @JvmOverloads constructor(
 
     private fun hasDisplayMiniShopCart(): Boolean {
         val f =
-            submitDelegate.submitWindowDelegate.fragmentManager.findFragmentByTag("miniShopCart")
+            submitDelegate.getSubmitWindowDelegate().fragmentManager.findFragmentByTag("miniShopCart")
         // The mini cart counts as shown when a fragment tagged "miniShopCart" is added; otherwise
         // the top-up dialog is checked.
         return if (f != null && f.isAdded) {
             true
         } else {
-            topUpDialogManager.hasDisplayTopUpDiaglog(submitDelegate.submitWindowDelegate.fragmentManager)
+            topUpDialogManager.hasDisplayTopUpDiaglog(submitDelegate.getSubmitWindowDelegate().fragmentManager)
         }
     }
 
     private fun dismissMiniShopCart() {
         val f =
-            submitDelegate.submitWindowDelegate.fragmentManager.findFragmentByTag("miniShopCart")
+            submitDelegate.getSubmitWindowDelegate().fragmentManager.findFragmentByTag("miniShopCart")
         // dismissAllowingStateLoss does not throw when called after the host state is saved. Only
         // a MiniShopCartDialogFragment is dismissed this way; otherwise the top-up dialog is
         // closed.
         if (f is MiniShopCartDialogFragment) {
             f.dismissAllowingStateLoss()
         } else {
-            topUpDialogManager.dismissTopUpDialog(submitDelegate.submitWindowDelegate.fragmentManager)
+            topUpDialogManager.dismissTopUpDialog(submitDelegate.getSubmitWindowDelegate().fragmentManager)
         }
     }
 
     private fun initBackPress(backPressListener: (() -> Unit)? = null) {
-        submitDelegate.submitWindowDelegate.getBackPressedDispatcher {
+        submitDelegate.getSubmitWindowDelegate().getBackPressedDispatcher {
             if (hasDisplayMiniShopCart()) {
                 dismissMiniShopCart()
             } else {
                 // invoke() returns Unit, which is non-null, so finish() runs only when no
                 // backPressListener was given.
-                backPressListener?.invoke() ?: submitDelegate.submitWindowDelegate.finish()
+                backPressListener?.invoke() ?: submitDelegate.getSubmitWindowDelegate().finish()
             }
         }
     }

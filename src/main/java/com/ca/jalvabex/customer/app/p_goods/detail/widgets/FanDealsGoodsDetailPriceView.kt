@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentManager
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
@@ -129,7 +129,7 @@ class FanDealsGoodsDetailPriceView : KTXSupportConstraintLayout<FanDealsGoodsDet
             // otherwise.
             if (priceTips.isNotNullOrEmptyOrBlank()) {
                 FanDealsGoodsDetailTipsDialog.showDialog(
-                    FragmentManager.findFragmentManager(this),
+                    findHostFragmentManager(),
                     viewData?.priceTipsTitle,
                     priceTips!!
                 )

@@ -91,7 +91,7 @@ class FanDealsGoodsSearchResultPresenter : BasePresenter<FanDealsGoodsSearchResu
         // succeeded, it sends no keyword and the SEARCH_RECOMMEND source.
         ktxExecute2Inner(
                 landingFanDealsGoodsListUseCase,
-                UseCaseExecuteOption<LandingFanDealsSearchGoodsResultBean>().apply {
+                UseCaseExecuteOption<LandingGroupGoodsRequest, LandingFanDealsSearchGoodsResultBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                     request = requestBody
                     // Only the session ID advances here. The load-more style stays as the first
                     // query set it.

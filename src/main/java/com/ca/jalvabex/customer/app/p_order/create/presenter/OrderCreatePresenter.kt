@@ -16,6 +16,7 @@ import ca.jalvabex.common.ktx.ktxExecute2
 import ca.jalvabex.common.ktx.ktxSilentExecute2
 import ca.jalvabex.common.utils.UserInfoHolder
 import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.android.orders.common.ktx.OrderProxyPaymentPageSource
 import com.ca.jalvabex.android.orders.create.view.IRequestParamsChecker
 import com.ca.jalvabex.customer.R
@@ -41,6 +42,7 @@ import com.ca.jalvabex.customer.app.p_order.create.usecase.LoadSelectedPayMethod
 import com.ca.jalvabex.customer.app.p_order.create.usecase.LoadSelectedPayMethodRequestData
 import com.ca.jalvabex.customer.app.p_order.create.usecase.PreOrderRequestModel
 import com.ca.jalvabex.customer.app.p_order.create.usecase.PreOrderRequestUseCase
+import com.ca.jalvabex.customer.app.p_order.create.usecase.SelectedPayMethodData
 import com.ca.jalvabex.customer.app.p_order.create.view.OrderProxyPaymentActivity
 import com.ca.jalvabex.customer.app.payment.helper.bean.PayDataBean
 import com.ca.jalvabex.customer.business.gioTracker.OrderEventTracker
@@ -208,7 +210,7 @@ class OrderCreatePresenter(
             // The caller's error callback and the Sentry report run for every business code,
             // before and independent of the per-code dialog below. Codes with no branch only get
             // the generic toast.
-            businessError = { bizCode: Int, bizErrorMsg: String?, it: BaseResponse2<PreOrderEntity>? ->
+            businessError = { bizCode: Int, bizErrorMsg: String?, it: BaseResponse2<PreOrderEntity, ExtraData>? ->
                 onErrorCallBack?.invoke(bizCode, bizErrorMsg)
                 reportPreOrderBusinessError(bizCode, bizErrorMsg)
                 when (bizCode) {
@@ -350,7 +352,7 @@ class OrderCreatePresenter(
             }
             // Unlike the pre-order path, the Sentry report is sent after the code-specific dialog,
             // and there is no caller error callback.
-            businessError = { bizCode: Int, bizErrorMsg: String?, it: BaseResponse2<OrderDetailEntity>? ->
+            businessError = { bizCode: Int, bizErrorMsg: String?, it: BaseResponse2<OrderDetailEntity, ExtraData>? ->
                 when (bizCode) {
                     30028 ->
                         view?.displayCommonErrorDialog(
@@ -652,12 +654,12 @@ class OrderCreatePresenter(
         // may itself be null.
         loadSelectedPayMethodCase.execute(
             LoadSelectedPayMethodRequestData(clientSecret, rTraceId),
-            object : Observer<PayDataBean> {
+            object : Observer<SelectedPayMethodData> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(payData: PayDataBean) {
-                    success(payData, requestPayType, null)
+                override fun onNext(result: SelectedPayMethodData) {
+                    success(result.payData, requestPayType, null)
                 }
 
                 override fun onError(e: Throwable) {
@@ -704,7 +706,7 @@ class OrderCreatePresenter(
         // The report runs on the IO dispatcher inside the lifecycle scope, so it is cancelled if
         // the lifecycle owner is destroyed first.
         getLifecycleOwnerCompat().lifecycleScope.launch(Dispatchers.IO) {
-            CommonLocalGrafanaUtil.reportErrorDialogShow(eventKey)
+            com.ca.jalvabex.customer.app.p_order.create.presenter.reportErrorDialogShow(eventKey)
         }
     }
 
@@ -809,7 +811,7 @@ class OrderCreatePresenter(
             //订单创建成功，调起付款页面
             repository.prePayService.doPrePay(
                 data.payment_order_id,
-                payResultSuccessAction = { payResult, hookPaymentPageFinish ->
+                successBlock = { payResult, hookPaymentPageFinish ->
                     hookPaymentPageFinish()
                     val friendPayType = FTPaymentSDK.isFriendPayType(payResult)
                     if (friendPayType) {
@@ -843,11 +845,11 @@ class OrderCreatePresenter(
                         }
                     }
                 },
-                payResultCancelAction = { _, _, hookPaymentPageFinish ->
+                cancelBlock = { _, _, hookPaymentPageFinish ->
                     hookPaymentPageFinish()
                     this.view?.startOrderListActivity()
                 },
-                payResultErrorAction = { _, _, hookPaymentPageFinish ->
+                failBlock = { _, _, hookPaymentPageFinish ->
                     hookPaymentPageFinish()
                     this.view?.startOrderListActivity()
                 }
@@ -920,7 +922,7 @@ class OrderCreatePresenter(
             SentryMetricsV2.captureEvent {
                 module("createOrder")
                 eventKey("create_order_business_error")
-                message { message(errorMsg) }
+                message { message(errorMsg.orEmpty()) }
                 eventTags(mapOf("errorCode" to "$errorCode"))
             }
         }
@@ -931,7 +933,7 @@ class OrderCreatePresenter(
             SentryMetricsV2.captureEvent {
                 module("createOrder")
                 eventKey("preorder_business_error")
-                message { message(errorMsg) }
+                message { message(errorMsg.orEmpty()) }
                 eventTags(mapOf("errorCode" to "$errorCode"))
             }
         }

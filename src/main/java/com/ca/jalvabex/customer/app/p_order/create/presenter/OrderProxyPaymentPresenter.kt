@@ -12,6 +12,7 @@ import ca.jalvabex.common.ktx.asActivity
 import ca.jalvabex.common.ktx.ktxSilentExecute2
 import ca.jalvabex.common.ktx.showToast
 import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.android.orders.complete.view.OnlinePaySuccessActivity
 import com.ca.jalvabex.customer.app.mainv2.model.MainIntentBean
 import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity
@@ -88,7 +89,7 @@ class OrderProxyPaymentPresenter :
                     orderPatchSn
                 )
             )
-            setOnSuccess { result: BaseResponse2? ->
+            setOnSuccess { result: BaseResponse2<OrderProxyPaymentModel, ExtraData>? ->
                 result?.let { response ->
                     (response.data as? OrderProxyPaymentModel)?.let { detail ->
                         // Unchanged status: carry out the button action; otherwise refresh the page
@@ -134,7 +135,7 @@ class OrderProxyPaymentPresenter :
                     orderPatchSn
                 )
             )
-            setOnSuccess { result: BaseResponse2? ->
+            setOnSuccess { result: BaseResponse2<OrderProxyPaymentModel, ExtraData>? ->
                 result?.let { response ->
                     (response.data as? OrderProxyPaymentModel)?.let {
                         view?.showPageInfo(it)
@@ -172,7 +173,7 @@ class OrderProxyPaymentPresenter :
                             null,
                             mutableMapOf(
                                 KEY_SHARE_PARAM_NEED_SHOW_GOODS to if (needShowGoods) "1" else "0",
-                                KEY_PATCH_ORDER_SN to orderPatchSn
+                                KEY_PATCH_ORDER_SN to orderPatchSn.orEmpty()
                             )
                         )
                     )
@@ -217,7 +218,7 @@ class OrderProxyPaymentPresenter :
                     orderTxnBean?.orderPatchSn
                 )
             )
-            setOnSuccess { result: BaseResponse2? ->
+            setOnSuccess { result: BaseResponse2<OrderProxyPaymentModel, ExtraData>? ->
                 result?.let { response ->
                     (response.data as? OrderProxyPaymentModel)?.let { detail ->
                         // Unchanged status: go on to pay; otherwise refresh the page

@@ -217,7 +217,7 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
                 }
             })
             adapter = quickAdapterHelper?.adapter
-            MarketingBannerVisibilityHelper.attachToRecyclerView(this, signature = 10)
+            MarketingBannerVisibilityHelper.attachToRecyclerView(this, maxCheckPosition = 10)
         }
     }
 
@@ -316,7 +316,7 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
         }
     }
 
-    override fun updateBannerData(bannerData: OrderBannerModel) {
+    override fun updateBannerData(bannerData: OrderBannerModel?) {
         bannerView.updateViewWithData(bannerData)
         if (bannerView.visibility == View.VISIBLE) {
             quickAdapterHelper?.addBeforeAdapter(bannerHeaderAdapter)
@@ -351,7 +351,7 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
         }
     }
 
-    override fun deleteOrder(orderSn: String?) {
+    override fun deleteOrder(orderSn: String) {
         // indexOfFirst returns -1 when no order matches, which the range check skips. A null
         // orderSn matches an item whose orderSn is null.
         val index = orderAdapter.items.indexOfFirst { it.orderSn == orderSn }
@@ -426,8 +426,8 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
         }
         MarketingBannerVisibilityHelper.setBannerItemViewVisibility(
             recyclerView = viewBinding.rvOrderList,
-            signature = 3,
-            visible = !hidden
+            maxCheckPosition = 3,
+            isShow = !hidden
         )
     }
 
@@ -468,7 +468,7 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
         }
 
         override fun onClickBanner(link: String?) {
-            supportPresenter?.queryOrderBannerShare(link)
+            link?.let { supportPresenter?.queryOrderBannerShare(it) }
             AnalyticsManager.growingIOServer.event("OrderListLuckyBannerClick", null)
         }
     }
@@ -482,7 +482,7 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
             bean.clickOrderListItem(requireContext(), orderType)
         }
 
-        override fun onOrderTakeOutButtonsClick(orderType: Int, bean: OrderListTakeOutModel, buttonBean: StatusOptButton) {
+        override fun onOrderTakeOutButtonsClick(orderType: Int, bean: OrderListTakeOutModel, buttonBean: StatusOptButton?) {
             // When the change-address dialog is shown, the click is consumed and no button action
             // runs.
             if (bean.isShowChangeAddressDialog(context)) {
@@ -490,7 +490,7 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
             }
             orderButtonsClickDelegate.clickOrderTakeOutButtons(bean,
                 orderType,
-                buttonBean.actionType,
+                buttonBean?.actionType,
                 OrderButtonsCallBack(),
                 object : OrderButtonsClickCallBack {
                     override fun onRefresh() {
@@ -513,15 +513,15 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
                 })
         }
 
-        override fun onOrderLocalLifeButtonsClick(orderType: Int, bean: OrderListLocalLifeModel, buttonBean: StatusOptButton) {
-            orderButtonsClickDelegate.clickOrderLocalLifeButtons(bean, orderType, buttonBean.actionType)
+        override fun onOrderLocalLifeButtonsClick(orderType: Int, bean: OrderListLocalLifeModel, buttonBean: StatusOptButton?) {
+            orderButtonsClickDelegate.clickOrderLocalLifeButtons(bean, orderType, buttonBean?.actionType)
         }
 
         override fun onSkipLink(link: String) {
             LinkSkipActivityManager.skipActivity(context, link)
         }
 
-        override fun onItemDelete(position: Int, orderSn: String?, businessType: Int) {
+        override fun onItemDelete(position: Int, orderSn: String, businessType: Int) {
             // Nothing is removed here. Confirming only asks the presenter to delete, and the row
             // is removed when deleteOrder is called with its orderSn.
             PromptDialog.Builder().hiddenTitle()

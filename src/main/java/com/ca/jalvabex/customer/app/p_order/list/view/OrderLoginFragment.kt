@@ -168,10 +168,11 @@ class OrderLoginFragment :
     }
 
     /**
-     * A null result means no choice was made, so nothing is submitted.
+     * A null result means no choice was made (and a null sn names no order), so nothing is
+     * submitted.
      */
-    private val userConfirmReceiveClickListener = { orderSn: String, selectResult: Boolean? ->
-        if (selectResult != null) {
+    private val userConfirmReceiveClickListener = { orderSn: String?, selectResult: Boolean? ->
+        if (orderSn != null && selectResult != null) {
             supportPresenter.submitUserConfirmReceiveResult(
                 orderSn,
                 selectResult

@@ -92,7 +92,7 @@ class SuperCouponMiniRestaurantListPresenter : RestaurantsListFragmentPresenter(
 
     private fun createRequestEntity(isHasFilter: Boolean): RestaurantListRequestEntity {
         return RestaurantListRequestEntity.Builder().setPage(page.toString()).setLink(view.link).setSessionId(sessionId)
-                .setItems(view?.getItemsList(isHasFilter)).setFilterV4(subView?.filterV4)
+                .setItems(view?.getItemsList(isHasFilter)).setFilterV4(subView?.getFilterV4())
                 .setGodCouponCond(subView?.createSuperCouponCond()).build()
     }
 

@@ -13,6 +13,7 @@ import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseActivity
+import ca.jalvabex.common.base.view.KTXFragmentViewPagerAdapter
 import ca.jalvabex.common.base.view.auto_v2.AutoRefreshConfig
 import ca.jalvabex.common.base.view.auto_v2.AutoRefreshDelegateManager
 import ca.jalvabex.common.base.view.auto_v2.AutoRefreshListener
@@ -59,7 +60,7 @@ class SuperCouponRestaurantLandingActivity :
     KTXSupportBaseActivity<AllianceRestaurantLandingActivityLayoutBinding, SuperCouponLandingPresenter>(),
     SuperCouponRestaurantLandingIView {
 
-    private var superCouponLandingFragmentPageAdapter: SuperCouponLandingFragmentPageAdapter? = null
+    private var superCouponLandingFragmentPageAdapter: KTXFragmentViewPagerAdapter? = null
     private var topSkeletonScreen: SkeletonScreen? = null
     private var bottomSkeletonScreen: SkeletonScreen? = null
     private var restaurantsListViewModule: RestaurantsListViewModel? = null
@@ -232,17 +233,17 @@ class SuperCouponRestaurantLandingActivity :
         // the list style and the background change together.
         return if (ApplicationMemory.getInstance().isJumpCnHome()) {
             SuperCouponMiniRestaurantsListFragment.newInstance(
-                fm = supportFragmentManager,
+                manager = supportFragmentManager,
                 link = getLink(),
                 shippingType = getShippingType(),
-                superCouponRestaurantListInfoModel = superCouponRestaurantListInfoModel
+                infoModel = superCouponRestaurantListInfoModel
             )
         } else {
             SuperCouponRestaurantListFragment.newInstance(
-                fm = supportFragmentManager,
+                manager = supportFragmentManager,
                 link = getLink(),
                 shippingType = getShippingType(),
-                superCouponRestaurantListInfoModel = superCouponRestaurantListInfoModel
+                infoModel = superCouponRestaurantListInfoModel
             )
         }
     }
@@ -330,8 +331,8 @@ class SuperCouponRestaurantLandingActivity :
         viewBinding.deityPackView.setSuperCouponDeityPackListener(object :
             SuperCouponDeityPackListener() {
             override fun onPuyClick(data: PackagesModel) {
-                // The package id is sent as the coupon id of the purchase request.
-                val request = CouponPurchaseRequest(couponId = data.packageId)
+                // The package id is sent as the coupon package id of the purchase request.
+                val request = CouponPurchaseRequest(couponPackageId = data.packageId?.toString())
                 deityPackManager.queryCouponPurchase(this@SuperCouponRestaurantLandingActivity, request)
             }
         })
@@ -482,9 +483,9 @@ class SuperCouponRestaurantLandingActivity :
         // still holds its one fallback page.
         viewBinding.indicatorView.updateViewWithData(superCouponLandingViewData?.indicatorData?.filterNotNull()?.toMutableList())
         //初始化pageAdapter
-        this.superCouponLandingFragmentPageAdapter = SuperCouponLandingFragmentPageAdapter(
-            fragmentActivity = this,
-            fragmentList = createRestaurantFragmentList(superCouponLandingViewData?.indicatorData)
+        this.superCouponLandingFragmentPageAdapter = KTXFragmentViewPagerAdapter(
+            activity = this,
+            fragments = createRestaurantFragmentList(superCouponLandingViewData?.indicatorData)
         )
         viewBinding.vpRestaurantList.adapter = superCouponLandingFragmentPageAdapter
         // The adapter is rebuilt on every call, so the pager is reset to the first page without
@@ -561,8 +562,8 @@ class SuperCouponRestaurantLandingActivity :
      */
     private val deityPackManager: DeityPackManager by lazy {
         DeityPackManager(
-            activity = this,
-            lifecycle = this
+            context = this,
+            lifecycleOwner = this
         )
     }
 

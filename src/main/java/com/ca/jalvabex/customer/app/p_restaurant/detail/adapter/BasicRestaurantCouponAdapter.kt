@@ -33,8 +33,8 @@ abstract class BasicRestaurantCouponAdapter :
         notifyDataSetChanged()
     }
 
-    fun bindCouponClickListener(couponClickBlock: ((StoreOffersBean) -> Unit)?) {
-        this.couponClickBlock = couponClickBlock
+    fun bindCouponClickListener(onCouponClick: ((StoreOffersBean) -> Unit)?) {
+        this.couponClickBlock = onCouponClick
     }
 
     override fun getItemCount(): Int {

@@ -16,8 +16,8 @@ import ca.jalvabex.android.utils.NumberUtil
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ui.VerticalCenterSpan
 
+import com.ca.jalvabex.android.vip.common.subZeroAndDot
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.market.home.model.subZeroAndDot
 import com.ca.jalvabex.customer.base.FTApplication
 
 /**
@@ -42,7 +42,7 @@ internal fun getCouponDisplayFixedContentV2(
                 AbsoluteSizeSpan(dp2px(bigTextSize)),
                 StyleSpan(Typeface.BOLD)
             ) {
-                append(fixed.subZeroAndDot())
+                append(subZeroAndDot(fixed))
             }
             if(title != null) {
                 inSpans(
@@ -101,9 +101,9 @@ private fun getPercentStr(percent:String):String {
     val percentValue = NumberUtil.convertToDouble(percent, 0.0)
     val value = FTApplication.getApp().run {
         if(InternationalLanguageManager.getInstance().isCachedChineseLanguage(this)){
-            NumberUtil.roundScale2ToString((1 - percentValue) * 10).subZeroAndDot()
+            subZeroAndDot(NumberUtil.roundScale2ToString((1 - percentValue) * 10))
         }else{
-            "${percentValue * 100}".subZeroAndDot()
+            subZeroAndDot("${percentValue * 100}")
         }
     }
     return value

@@ -49,7 +49,7 @@ interface EnRestaurantsResultWMContact {
         /**
          * Non-null, so the view must always supply a result object.
          */
-        fun getCacheData():SearchResultBaseInfo
+        fun getCacheData(): SearchResultBaseInfo?
 
         fun updateRestaurantFilter(selectBeanList: List<RestaurantFilterBean>?)
 

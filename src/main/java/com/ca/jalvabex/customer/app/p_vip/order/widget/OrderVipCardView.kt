@@ -365,7 +365,7 @@ class OrderVipCardView @JvmOverloads constructor(
         }
     }
 
-    private fun initVipTwoRightsCard(vipCardInfoList: MutableList<VipCardInfoData>?) {
+    private fun initVipTwoRightsCard(vipCardInfoList: List<VipCardInfoData>?) {
         viewBinding.vipRightsDoubleCardView.updateViewWithData(vipCardInfoList)
     }
 

@@ -20,7 +20,7 @@ import com.ca.jalvabex.model.user.WalletRechargeOrderBean
 /**
  * # 钱包充值 - 弹窗逻辑
  */
-internal class WalletRechargeDialogPresenter :
+class WalletRechargeDialogPresenter :
     BasePresenter<WalletRechargeDialogContact.View>(),
     WalletRechargeDialogContact.Presenter {
     /**

@@ -289,7 +289,7 @@ class WalletRechargeActivity : KTXSupportBaseActivity<ActivityWalletRechargeBind
             )
             //底部支付view点击事件
             bottomPayCardView.setPayClickBlock {
-                walletRechargeAmountAdapter?.selectedData?.let {
+                walletRechargeAmountAdapter?.getSelectedData()?.let {
                     supportPresenter.createWalletRechargeOrder(
                         this@WalletRechargeActivity,
                         if (it.isCustomType) {
@@ -322,7 +322,7 @@ class WalletRechargeActivity : KTXSupportBaseActivity<ActivityWalletRechargeBind
             showServerErrorView()
         } else {
             //查询优惠券
-            rechargeBean.selectedAmountData?.let {
+            rechargeBean.getSelectedAmountData()?.let {
                 // The coupon query for the preselected amount is issued before the amount list is
                 // bound.
                 queryGiveAwayCoupons(it)
@@ -339,8 +339,8 @@ class WalletRechargeActivity : KTXSupportBaseActivity<ActivityWalletRechargeBind
             viewBinding.tvPackageDesc.text = rechargeBean.chargePackageDesc.getFTHtmlFormatValue()
             viewBinding.bottomPayCardView.updateViewWithData(
                 WalletRechargeBottomPayCardViewModel(
-                    payType = WalletRechargePopViewType.VIEW_PAGE,
-                    startWalletGuideLink = rechargeBean.rechargeLink
+                    viewType = WalletRechargePopViewType.VIEW_PAGE,
+                    agreementLink = rechargeBean.rechargeLink
                 )
             )
         }

@@ -170,7 +170,7 @@ class WalletRechargeDialogFragment : KTXSupportBottomDialogFragment<WalletRechar
 
     private fun initRechargeTypeView() {
         walletRechargeAmountAdapter = WalletRechargeDialogAmountAdapter()
-        walletRechargeAmountAdapter?.clickBlock = {
+        walletRechargeAmountAdapter?.setClickBlock {
             // 1. select recharge type
             queryGiveAwayCoupons(it)
         }
@@ -215,10 +215,10 @@ class WalletRechargeDialogFragment : KTXSupportBottomDialogFragment<WalletRechar
             walletRechargeAmountAdapter?.selectedData?.let {
                 supportPresenter.createWalletRechargeOrder(
                     context = requireContext(),
-                    packageId = it.id,
+                    rechargeId = it.id,
                     getClientMetaData(),
-                    paymentAmount = it.amount,
-                    customerRTraceId = pageParams?.rTraceId,
+                    amount = it.amount,
+                    rTraceId = pageParams?.rTraceId,
                     orderSource = pageParams?.orderSource
                 )
             }
@@ -277,14 +277,14 @@ class WalletRechargeDialogFragment : KTXSupportBottomDialogFragment<WalletRechar
                 getViewBinding().bottomPayCardView.updateViewWithData(
                     WalletRechargeBottomPayCardViewModel(
                         viewType = WalletRechargePopViewType.VIEW_DIALOG,
-                        rechargePrivacyContent = rechargeBean.rechargeLink,
-                        payEnableText = rechargeBean.buttonText
+                        agreementLink = rechargeBean.rechargeLink,
+                        btnText = rechargeBean.buttonText
                     )
                 )
                 if (isRenderingPreloadData)
                     Unit
                 else
-                    rechargeBean.selectedAmountData?.let { queryGiveAwayCoupons(it) }
+                    rechargeBean.getSelectedAmountData()?.let { queryGiveAwayCoupons(it) }
             }
         }
     }
@@ -312,7 +312,7 @@ class WalletRechargeDialogFragment : KTXSupportBottomDialogFragment<WalletRechar
     override fun updateAmountSelected(amountId: String?) {
         // A null id keeps the current selection.
         amountId?.let {
-            walletRechargeAmountAdapter?.selectedId = it
+            walletRechargeAmountAdapter?.setSelectedId(it)
         }
     }
 

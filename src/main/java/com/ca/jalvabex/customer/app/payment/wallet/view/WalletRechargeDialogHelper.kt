@@ -17,6 +17,7 @@ import com.ca.jalvabex.domain.user.WalletRechargeDialogGiftInfoUseCase
 import com.ca.jalvabex.domain.user.request.WalletRechargeDialogRequest
 import com.ca.jalvabex.model.user.WalletChargeGiftInfo
 import com.ca.jalvabex.model.user.WalletRechargeBean
+import com.ca.jalvabex.model.order.success.OrderStatusModel
 
 object WalletRechargeDialogHelper {
     const val CASHIER_TYPE_PRE = "PRE"
@@ -46,7 +47,7 @@ object WalletRechargeDialogHelper {
                 cashierType = params?.cashierType,
                 clientSecretKey = params?.clientSecretKey,
                 txnNo = params?.txnNo,
-                rechargeId = null,
+                selectedId = null,
                 rTraceId = params?.rTraceId,
             )
             onSuccess = {
@@ -102,7 +103,7 @@ object WalletRechargeDialogHelper {
             loadingDialog.dismissLoadingDialog()
             return
         }
-        val requestWalletRechargeGiftInfo = rechargeBean.selectedAmountData
+        val requestWalletRechargeGiftInfo = rechargeBean.getSelectedAmountData()
         // If no amount is preselected, the gift request is skipped and the dialog opens with no
         // coupon data. A blank id counts as missing.
         if (!requestWalletRechargeGiftInfo?.id.isNotNullOrEmptyOrBlank()) {
@@ -129,7 +130,7 @@ object WalletRechargeDialogHelper {
                 clientSecretKey = params?.clientSecretKey,
                 txnNo = params?.txnNo,
                 rTraceId = params?.rTraceId,
-                rechargeId = requestWalletRechargeGiftInfo?.id,
+                selectedId = requestWalletRechargeGiftInfo?.id,
             )
             onSuccess = {
                 loadingDialog.dismissLoadingDialog()
@@ -188,12 +189,12 @@ object WalletRechargeDialogHelper {
             return
         }
         WalletRechargeDialogFragment.showDialog(
-            lifecycleOwner = activity,
-            fm = activity.supportFragmentManager,
-            rechargeParams = params,
+            owner = activity,
+            fragmentManager = activity.supportFragmentManager,
+            params = params,
             rechargeBean = rechargeBean,
             couponData = couponData,
-            success = success,
+            success = success?.let { block -> { htmlStr: String?, orderNo: String? -> block(htmlStr.orEmpty(), orderNo.orEmpty()) } },
         )
     }
 
@@ -213,7 +214,7 @@ object WalletRechargeDialogHelper {
             activity,
         )
         getCouponDataUseCase.showLoading = needShowLoading
-        getCouponDataUseCase.ktxExecute2Inner(UseCaseExecuteOption<WalletRechargeDialogRequest, WalletChargeGiftInfo, ca.jalvabex.lib_net.base.ExtraData>().apply {
+        getCouponDataUseCase.ktxExecute2Inner(UseCaseExecuteOption<QueryOrderCompleteStatusRequest, OrderStatusModel, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = QueryOrderCompleteStatusRequest(
                 orderSn,
                 null,

@@ -19,7 +19,7 @@ import com.jalvabex.ca.dapter.holder.FTQuickViewHolderCompat
 class EnGoodsListRecommendRestItemProvider :
     BaseMultiItemAdapter.OnMultiItemAdapterListener<GoodsListViewTypeBean, EnGoodsListRecommendRestItemProvider.ViewHolder> {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(view: View, position: Int, data: MiniRestaurantItemBean)
     }
 

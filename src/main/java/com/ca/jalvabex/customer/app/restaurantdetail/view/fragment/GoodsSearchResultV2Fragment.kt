@@ -198,7 +198,7 @@ class GoodsSearchResultV2Fragment :
     private fun addGoodsAnimation(location: IntArray?) {
         val shopCartView =
             activity?.findViewById<MiniShopCartView>(R.id.shop_cart_card_layout)
-        shopCartView?.addGoodAnim(location)
+        location?.let { shopCartView?.addGoodAnim(it) }
     }
 
     private fun attributeFinishCallBack(data: GoodAttributesCallBackModel?, location: IntArray?) {
@@ -237,9 +237,9 @@ class GoodsSearchResultV2Fragment :
 
                 // 只更新可见列表项的倒计时显示
                 updateVisibleCountdown(
-                    data = goodsResultAdapter.data,
+                    items = goodsResultAdapter.data,
                     recyclerView = viewBinding.rvSearchGoods,
-                    remainingTime = remainingTime
+                    remainTime = remainingTime
                 )
 
                 // 每秒更新一次
@@ -296,7 +296,7 @@ class GoodsSearchResultV2Fragment :
         this.miniShopCartData = miniShopCartBean
 
         // 更新列表商品的购物车数量
-        updateGoodsWithShopCart(goodsResultAdapter.data, miniShopCartBean)
+        goodsResultAdapter.data.updateGoodsWithShopCart(miniShopCartBean)
 
         // Cart counts are changed inside the existing items, so a full refresh is needed to redraw
         // them. It also triggers the observer that toggles the empty placeholder.

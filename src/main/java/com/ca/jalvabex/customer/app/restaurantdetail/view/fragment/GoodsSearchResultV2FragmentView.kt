@@ -18,7 +18,7 @@ interface GoodsSearchResultV2FragmentView : IView {
 
     fun dismissLoading()
 
-    fun getRestaurantId(): String
+    fun getRestaurantId(): String?
 
     fun onLoadComplete()
 

@@ -401,7 +401,7 @@ class RestaurantGoodsListFragment : KTXSupportBaseFragment<FragmentRestaurantGoo
     override fun updateGoodsCategoryListView(categoryBean: RestaurantGoodsCategoryBean?) {
         categoryBean?.apply {
             viewBinding.categoryCard.isVisible = true
-            viewBinding.categoryCard.bindData(this.categories, { viewTag ->
+            viewBinding.categoryCard.bindData(this.categories?.filterNotNull(), { viewTag ->
                 if (viewTag == "-102") {
                     if (parentFragment is RestaurantSwitchFragmentScrollController) {
                         (parentFragment as? RestaurantSwitchFragmentScrollController)?.onScrollToBottom()
@@ -1024,7 +1024,7 @@ class RestaurantGoodsListFragment : KTXSupportBaseFragment<FragmentRestaurantGoo
                     it.shippingType = this@RestaurantGoodsListFragment.pageModel?.shippingType ?: 1
                     // Cart data comes from the host activity only when it implements
                     // ShopCartDataLoader; otherwise it is null.
-                    it.cartId = (activity as? RestaurantDetailChContact.ShopCartDataLoader)?.cartId
+                    it.cartId = (activity as? RestaurantDetailChContact.ShopCartDataLoader)?.getCartId()
                     it.rTraceId = this@RestaurantGoodsListFragment.pageModel?.rTraceId
                     it.gTraceId = this@RestaurantGoodsListFragment.pageModel?.gTraceId
                     it.disableCommitOrderMessage = this@RestaurantGoodsListFragment.pageModel?.commitOrderToast
@@ -1053,7 +1053,7 @@ class RestaurantGoodsListFragment : KTXSupportBaseFragment<FragmentRestaurantGoo
                     this.shippingType = this@RestaurantGoodsListFragment.pageModel?.shippingType ?: 1
                     this.gTraceId = data?.gTraceId
                     this.rTraceId = this@RestaurantGoodsListFragment.pageModel?.rTraceId
-                    this.cartId = (activity as? RestaurantDetailChContact.ShopCartDataLoader)?.cartId
+                    this.cartId = (activity as? RestaurantDetailChContact.ShopCartDataLoader)?.getCartId()
                 }.build()
                 this.uiModel = GoodsDetailUIModel.Builder().apply {
                     // This is fixed to true here, independent of the page's couldCommitOrder.

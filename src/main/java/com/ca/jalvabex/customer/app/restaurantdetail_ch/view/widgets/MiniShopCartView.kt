@@ -113,7 +113,7 @@ class MiniShopCartView @JvmOverloads constructor(
      * Set on every init. The top-up dialog and the discount detail are added into this container.
      */
     private var containerLayoutId: Int? = 0
-    private val topUpDialogManager by lazy { MiniShopCartTopUpDialogManager() }
+    private val topUpDialogManager by lazy { MiniShopCartTopUpDialogManager.instance }
     private var submitOrderCallBackDelegate: SubmitOrderCallBackDelegate? = null
     private var submitOrderDelegateCompat: ISubmitOrderDelegate? = null
     /**
@@ -188,15 +188,15 @@ class MiniShopCartView @JvmOverloads constructor(
         val model = miniShopCartPageModel
         topUpDialogManager.showTopUpDialogFragment(
             lifecycleOwner = windowDelegate.lifecycleOwner,
-            fragmentManager = windowDelegate.fragmentManager,
-            layoutId = containerLayoutId!!,
+            manager = windowDelegate.fragmentManager,
+            containerId = containerLayoutId!!,
             model = MiniShopCartTopUpDialogFragmentModel(
                 restaurantId = model?.restaurantId,
                 shippingType = "${model?.shippingType}",
-                restaurantSn = model?.restaurantSn,
+                snId = model?.restaurantSn,
                 cartId = model?.cartId,
                 rTraceId = model?.rTraceId,
-                pageSource = pageSource,
+                pullUpSource = pageSource,
                 pursuitSessionId = model?.pursuitSessionId,
             ),
             dismissBlock = overlayDismissedListener,
@@ -399,12 +399,12 @@ class MiniShopCartView @JvmOverloads constructor(
             if (!canUpdateHostUi()) return
             PursuitCountdownTracker.report(
                 source = PursuitCountdownTracker.Source.RESTAURANT_DETAIL,
-                lifecycleOwner = ViewTreeLifecycleOwner.get(this@MiniShopCartView),
-                countdownVisible = mViewBinding.pursuitBenefitView.isCountdownVisibleForTracking(),
+                owner = ViewTreeLifecycleOwner.get(this@MiniShopCartView),
+                countdownVisible = mViewBinding.pursuitBenefitView.isCountdownVisibleForTracking,
             )
             AdditionalOrderExpiryToast.showMiniCart(
-                storeId = miniShopCartPageModel?.restaurantId,
-                sessionId = miniShopCartPageModel?.pursuitSessionId,
+                restaurantId = miniShopCartPageModel?.restaurantId,
+                pursuitSessionId = miniShopCartPageModel?.pursuitSessionId,
                 benefit = mViewBinding.pursuitBenefitView.viewData?.benefit,
             )
         }
@@ -486,7 +486,7 @@ class MiniShopCartView @JvmOverloads constructor(
         }
         AddBallAnimation.runAfterUiReady(context) { activity ->
             AddBallAnimation.addGoodsAnim(
-                activity, startLocation, finalLocation, resId, mViewBinding.shopCartIcon, mViewBinding.count
+                activity, startLocation, finalLocation, resId ?: 0, mViewBinding.shopCartIcon, mViewBinding.count
             )
         }
     }
@@ -675,7 +675,7 @@ class MiniShopCartView @JvmOverloads constructor(
             } else {
                 miniShopCartDelegate?.doSubmit(
                     delegateModule,
-                    submitOrderCallBackDelegate ?: object : SubmitOrderCallBackDelegate {}
+                    submitOrderCallBackDelegate ?: SubmitOrderCallBackDelegate()
                 )
             }
 
@@ -881,28 +881,25 @@ class MiniShopCartView @JvmOverloads constructor(
             val dialogData = MiniShopCartPageData.build {
                 val pageModel = miniShopCartPageModel
                 if (pageModel != null) {
-                    setPursuitSessionId(pageModel.pursuitSessionId)
-                    setCartId(pageModel.cartId)
+                    pursuitSessionId = pageModel.pursuitSessionId
+                    cartId = pageModel.cartId
                     // The cart data must be set before the consolidation list, because the
-                    // fallback list is read back through getMinShopCartData.
-                    setMinShopCartData(minShopCartData ?: pageModel.miniShopCartData)
+                    // fallback list is read back through minShopCartData.
+                    this.minShopCartData = minShopCartData ?: pageModel.miniShopCartData
                     // The list from the consolidation subscription is preferred. Otherwise a model
                     // is built from the cart's own consolidation goods.
-                    setConsolidationGoodsList(
-                        consolidationGoodsData
-                            ?: TopUpInfoModel(false, null, getMinShopCartData()?.consolidationGoodsList)
-                    )
-                    setSn(pageModel.restaurantSn)
-                    setRTraceId(pageModel.rTraceId)
-                    setRestaurantId(pageModel.restaurantId)
+                    consolidationGoodsList = consolidationGoodsData
+                        ?: TopUpInfoModel(false, null, this.minShopCartData?.consolidationGoodsList)
+                    sn = pageModel.restaurantSn
+                    rTraceId = pageModel.rTraceId
+                    restaurantId = pageModel.restaurantId
                     // A missing shipping type becomes 1. With no page model at all, the dialog
                     // data is left empty.
-                    setShippingType(pageModel.shippingType ?: 1)
-                    setSchoolMealsInstitutionId(pageModel.schoolMealsInstitutionId)
+                    shippingType = pageModel.shippingType ?: 1
+                    schoolMealsInstitutionId = pageModel.schoolMealsInstitutionId
                 }
             }
-            show(
-                windowDelegate.fragmentManager,
+            windowDelegate.fragmentManager.show(
                 dialogData,
                 layoutId,
                 overlayDismissedListener,
@@ -938,12 +935,12 @@ class MiniShopCartView @JvmOverloads constructor(
                         AdditionalOrderPursuitBenefitUiModel(
                             benefit = it,
                             countdown = AdditionalOrderPursuitCountdownData.fromPeriod(
-                                sessionId = miniShopCartPageModel?.pursuitSessionId,
-                                expiryAtMillis = it.expireAt,
-                                countdownMaxTimeMillis = it.reOrderMaxTimeMillis,
-                                serverTimestampMillis = ApplicationMemory.getInstance().serverTimeStamp,
+                                pursuitSessionId = miniShopCartPageModel?.pursuitSessionId,
+                                endTimeMillis = it.expireAt,
+                                durationMillis = it.reOrderMaxTimeMillis,
+                                serverTimeMillis = ApplicationMemory.getInstance().serverTimeStamp,
                             ),
-                            topDiscountHtml = discountInfoBean?.topDiscountHtml,
+                            additionalDiscountHtml = discountInfoBean?.topDiscountHtml,
                         )
                     }
                 )
@@ -1061,8 +1058,8 @@ class MiniShopCartView @JvmOverloads constructor(
         topUpDialogManager.dismissTopUpDialog(manager)
         val layoutId = containerLayoutId ?: return
         MiniShopCartDiscountDetailDialogFragment.show(
-            manager = manager,
-            layoutId = layoutId,
+            fragmentManager = manager,
+            containerId = layoutId,
             data = data
         )
         mViewBinding.priceLayout.setDiscountDetailExpanded(true)
@@ -1121,7 +1118,7 @@ class MiniShopCartView @JvmOverloads constructor(
         // overlap, or when this view is not VISIBLE, the margin saved from the content view is
         // restored.
         val overlap = if (visibility == VISIBLE) {
-            mViewBinding.pursuitBenefitView.countdownOverlayHeight
+            mViewBinding.pursuitBenefitView.getCountdownOverlayHeight()
         } else {
             0
         }

@@ -231,27 +231,27 @@ class RestaurantDetailContentView @JvmOverloads constructor(
         restaurantData.privacyPackaging?.takeIf { it.title.isNotNullOrEmptyOrBlank() }
             ?.let { info ->
                 IdentityTagsInfo.Builder(IdentityTagsType.PRIVACY_PACKAGING).run {
-                    setPrivacyPackaging(info)
+                    this.privacyPackaging = info
                     identityCards.add(build())
                 }
             }
         restaurantData.restaurantRate?.let {
             IdentityTagsInfo.Builder(IdentityTagsType.STARS).run {
-                setScore(it)
+                this.score = it
                 // The score type is set even when it is null, as long as a rate exists.
-                setScoreType(restaurantData.restaurantRateType)
+                this.scoreType = restaurantData.restaurantRateType
                 identityCards.add(build())
             }
         }
         if (restaurantData.topDescByShipping.isNotNullOrEmptyOrBlank()) {
             IdentityTagsInfo.Builder(IdentityTagsType.PER_CAPITA_AND_CATEGORY).run {
-                setPreCapitaTag(restaurantData.topDescByShipping)
+                this.preCapitaTag = restaurantData.topDescByShipping
                 identityCards.add(build())
             }
         }
         restaurantData.rankTagList?.filterNotNull()?.forEach { tag ->
             IdentityTagsInfo.Builder(IdentityTagsType.PUBLICIZE).run {
-                setPublicizeTag(tag)
+                this.publicizeTag = tag
                 identityCards.add(build())
             }
         }

@@ -83,13 +83,13 @@ class RestaurantRecommendGoodSideSlipView @JvmOverloads constructor(
         fun onGoodsAttributesClicked(
             goodsDetailsBean: GoodsDetailsBean,
             position: Int,
-            startLocation: IntArray
+            startLocation: IntArray?
         )
 
         fun onAddGoods(
             goodsDetailsBean: GoodsDetailsBean,
             position: Int,
-            startLocation: IntArray
+            startLocation: IntArray?
         )
     }
 

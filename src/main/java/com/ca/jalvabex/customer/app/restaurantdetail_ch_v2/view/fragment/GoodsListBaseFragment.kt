@@ -509,19 +509,19 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
         RestaurantGoodsActivityDetailActivity.startActivity(
             requireContext(),
             RestaurantGoodsActivityDetailPageModel.build {
-                it.setPursuitSessionId(pageViewModel.sessionStore.sessionContext.pursuitSessionId)
+                it.pursuitSessionId = pageViewModel.sessionStore.sessionContext.pursuitSessionId
                 it.setSn(shopCartData?.sn)
-                it.setRestaurantId(pageViewModel.restaurantId)
-                it.setCouldCommitOrder(pageViewModel.couldCommitOrder())
-                it.setShippingType(shippingType)
-                it.setCartId(shopCartData?.cartId)
-                it.setRTraceId(pageViewModel.rTraceId)
-                it.setGTraceId(pageViewModel.gTraceId)
-                it.setDisableCommitOrderMessage(pageViewModel.commitOrderToast)
-                it.setMiniShopCartBean(miniShopCartBean)
-                it.setRestaurantState(pageViewModel.restaurantState)
-                it.setActivityId(activityId)
-                it.setActivityImageUrl(data.photo)
+                it.restaurantId = pageViewModel.restaurantId
+                it.couldCommitOrder = pageViewModel.couldCommitOrder()
+                it.shippingType = shippingType
+                it.cartId = shopCartData?.cartId
+                it.rTraceId = pageViewModel.rTraceId
+                it.gTraceId = pageViewModel.gTraceId
+                it.disableCommitOrderMessage = pageViewModel.commitOrderToast
+                it.miniShopCartBean = miniShopCartBean
+                it.restaurantState = pageViewModel.restaurantState
+                it.activityId = activityId
+                it.activityImageUrl = data.photo
             }
         )
     }

@@ -139,10 +139,10 @@ class RestaurantReviewFragment : KTXSupportMVVMFragment<RestaurantFragmentReview
                 EvaluateRestaurantInfoModule(
                     shippingType = getSelectedShippingType(),
                     cartId = bean?.cartId,
-                    packageInfoId = bean?.bulk?.sn,
+                    sn = bean?.bulk?.sn,
                     couldCommitOrder = restaurantPageViewModel.couldCommitOrder(),
-                    restaurantStatusChangeToast = restaurantPageViewModel.commitOrderToast,
-                    restaurantState = restaurantPageViewModel.restaurantState ?: 0
+                    commitOrderToast = restaurantPageViewModel.commitOrderToast,
+                    storeState = restaurantPageViewModel.restaurantState ?: 0
                 )
             )
         }
@@ -172,8 +172,8 @@ class RestaurantReviewFragment : KTXSupportMVVMFragment<RestaurantFragmentReview
                 }
                 if (list != null) {
                     this.updateViewWithData(
-                        defaultRateType = getDefaultRateTabType(),
-                        restaurantReviewTagList = list
+                        defType = getDefaultRateTabType(),
+                        supportTypes = list
                     )
 
                     this.setReviewTypeChangeListener(object : OnReviewTypeChangeListener {
@@ -286,16 +286,18 @@ class RestaurantReviewFragment : KTXSupportMVVMFragment<RestaurantFragmentReview
             // 其他默认加载 RestaurantReviewBaseFragment
             val bean = getCurrentShippingTypeAttributeCacheBean()
             // The !! throws if newInstance returns null.
+            // Java method: arguments by position (restaurant id, bulk sn, trace id, shipping type, cart id,
+            // could commit order, disable message, restaurant state, pursuit session id).
             RestaurantReviewBaseFragment.newInstance(
-                restaurantId = pageModel?.restaurantId,
-                packageInfoId = bean?.bulk?.sn,
-                expandTraceId = pageModel?.rTraceId,
-                shippingType = getSelectedShippingType(),
-                cartId = bean?.cartId,
-                couldCommitOrder = restaurantPageViewModel.couldCommitOrder(),
-                restaurantStatusChangeToast = restaurantPageViewModel.commitOrderToast,
-                restaurantState = restaurantPageViewModel.restaurantState ?: 0,
-                pursuitSessionId = restaurantPageViewModel.sessionStore.sessionContext.pursuitSessionId
+                pageModel?.restaurantId,
+                bean?.bulk?.sn,
+                pageModel?.rTraceId,
+                getSelectedShippingType(),
+                bean?.cartId,
+                restaurantPageViewModel.couldCommitOrder(),
+                restaurantPageViewModel.commitOrderToast,
+                restaurantPageViewModel.restaurantState ?: 0,
+                restaurantPageViewModel.sessionStore.sessionContext.pursuitSessionId
             )!!
         }
     }
@@ -303,7 +305,7 @@ class RestaurantReviewFragment : KTXSupportMVVMFragment<RestaurantFragmentReview
     private fun getSelectedShippingType(): Int {
         // Group purchase is excluded from the shipping type used for reviews and for the cart
         // cache lookup.
-        return shippingTypeViewModel.currentShippingType.getSelectedShippingTypeExcludeGroupPurchase()
+        return getSelectedShippingTypeExcludeGroupPurchase(shippingTypeViewModel.currentShippingType)
     }
 
     private fun getCurrentShippingTypeAttributeCacheBean(): ChRestaurantDetailDiscountBean? {

@@ -274,13 +274,13 @@ class MiniShopCartViewCompat @JvmOverloads constructor(
         val pursuitBenefitUiModel = pursuitBenefit?.let { benefit ->
             AdditionalOrderPursuitBenefitUiModel(
                 benefit = benefit,
-                countdownData = AdditionalOrderPursuitCountdownData.fromPeriod(
+                countdown = AdditionalOrderPursuitCountdownData.fromPeriod(
                     enableData?.pursuitSessionId,
                     benefit.expireAt,
                     benefit.reOrderMaxTimeMillis,
                     ApplicationMemory.getInstance().serverTimeStamp
                 ),
-                topDiscountHtml = miniShopCartBean?.priceFavorable?.topDiscountHtml
+                additionalDiscountHtml = miniShopCartBean?.priceFavorable?.topDiscountHtml
             )
         }
         viewBinding.pursuitBenefitView.updateViewWithData(pursuitBenefitUiModel)

@@ -398,15 +398,16 @@ class SearchAssociationV3Adapter(
     /**
      * A MetricAffectingSpan changes both text measuring and drawing, so the substituted typeface
      * affects line width as well as rendering. Fake bold and skew are reset so no synthetic bold
-     * or italic is added on top of the given typeface.
+     * or italic is added on top of the given typeface. Without one (the app font may not be
+     * loaded), the text keeps its own typeface.
      */
-    private class SearchKeywordTypefaceSpan(private val typeface: Typeface) : MetricAffectingSpan() {
+    private class SearchKeywordTypefaceSpan(private val typeface: Typeface?) : MetricAffectingSpan() {
         override fun updateDrawState(tp: TextPaint) {
             updateMeasureState(tp)
         }
 
         override fun updateMeasureState(paint: TextPaint) {
-            paint.typeface = typeface
+            typeface?.let { paint.typeface = it }
             paint.isFakeBoldText = false
             paint.textSkewX = 0f
         }

@@ -87,7 +87,7 @@ class RestaurantsRecommendFragment :
         }
     }
 
-    override fun updateHistoryKeyword(keywordList: MutableList<RestaurantKeywordBean>) {
+    override fun updateHistoryKeyword(keywordList: MutableList<RestaurantKeywordBean>?) {
         mViewBinding.historyKeywordView.updateView(keywordList, ::showDeleteHistoryDialog, ::keywordClick, HistoryKeywordSource.GOODS_SEARCH)
     }
 
@@ -104,11 +104,11 @@ class RestaurantsRecommendFragment :
         )
     }
 
-    override fun updateRecommendKeyword(keywordList: MutableList<RestaurantKeywordBean>) {
+    override fun updateRecommendKeyword(keywordList: MutableList<RestaurantKeywordBean>?) {
         mViewBinding.recommendKeywordView.updateView(keywordList, ::keywordClick)
     }
 
-    override fun initRankingListView(rankingList: MutableList<RankingListBean>) {
+    override fun initRankingListView(rankingList: MutableList<RankingListBean>?) {
         mViewBinding.searchRecommendRv.updateView(rankingList, :: onItemExposedTracker)
     }
 

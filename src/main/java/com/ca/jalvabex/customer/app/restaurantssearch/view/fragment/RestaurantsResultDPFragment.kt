@@ -101,15 +101,15 @@ class RestaurantsResultDPFragment: RestaurantsResultTakeoutFragment<RestaurantsR
         return IPresenter.Factory { RestaurantsResultDineInPresenter() }
     }
 
-    override fun refreshSearchResult(listData: ArrayList<MultipleDineInListData>) {
+    override fun refreshSearchResult(listData: ArrayList<MultipleDineInListData>?) {
         listAdapter?.setNewData(listData)
         // A refresh replaces the whole list and signals the shared view model that loading
         // completed.
         viewModel?.restaurantsListCompleteObservable(true)
     }
 
-    override fun loadMoreSearchResult(listData: ArrayList<MultipleDineInListData>) {
-        listAdapter?.addData(listData)
+    override fun loadMoreSearchResult(listData: ArrayList<MultipleDineInListData>?) {
+        listData?.let { listAdapter?.addData(it) }
     }
 
     override fun loadMoreEnd(isEnd: Boolean) {

@@ -20,6 +20,7 @@ import ca.jalvabex.common.ui.widgets.RestaurantTagFlowPackUpAdapter
 
 import com.ca.jalvabex.android.orders.list.view.adapter.OrderStatusButtonsListener
 import com.ca.jalvabex.android.orders.list.view.widgets.OrderListGoodsListener
+import com.ca.jalvabex.android.restaurant.list.extension.getAllStyleTagsList
 import com.ca.jalvabex.model.order.common.StatusOptButton
 import com.ca.jalvabex.model.order.list.OrderListRestaurantAndGoodsCardModel
 
@@ -142,7 +143,7 @@ constructor(
             }?.let {
                 viewBinding.vRestaurantAndGoodsTagFlowView.visibility = View.VISIBLE
                 viewBinding.vRestaurantAndGoodsTagFlowView.setTagFlowAdapter(
-                    RestaurantTagFlowPackUpAdapter(it),
+                    RestaurantTagFlowPackUpAdapter(it.toMutableList().getAllStyleTagsList()),
                     -1
                 )
                 viewBinding.vRestaurantAndGoodsTagFlowView.setSingleLineInvalidate(true)

@@ -9,10 +9,12 @@ import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnRecommendGoodsDa
 import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnRecommendGoodsModel
 import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnRecommendRestaurantData
 import com.ca.jalvabex.customer.app.main.view.adapter_en.view.EnRecommendRestaurantsModel
+import com.ca.jalvabex.customer.app.p_user.ordertask.ui.module.OrderTaskStatusBean
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean
 import com.ca.jalvabex.model.common.BannerItemBean
 import com.ca.jalvabex.model.common.MarketingAdsBannerDataModel
 import com.ca.jalvabex.model.marketingads.MarketingAdsBannerModel
+import com.ca.jalvabex.model.vip.HomeMemberTaskInfoBean
 
 /**
  * 推荐品类：one picture per category of the block, each opening its link. Null entries are dropped.
@@ -138,3 +140,15 @@ fun InformationModuleBean.convertToEnAdsBannerModel(): MarketingAdsBannerDataMod
             )
         }
     )
+
+/**
+ * 集单任务：the block's task status, which EnCollectOrderTaskItemProvider shows (null when the
+ * block carries none; the card then hides itself).
+ */
+fun InformationModuleBean.convertToEnCollectOrderTaskModel(): OrderTaskStatusBean? = collectOrderTaskInfo
+
+/**
+ * 超级会员任务：the block's member task info, which EnMemberShipOrderItemProvider shows (null when the
+ * block carries none; the card then hides itself).
+ */
+fun InformationModuleBean.convertToEnMemberShipOrderModel(): HomeMemberTaskInfoBean? = membershipOrderTaskInfo

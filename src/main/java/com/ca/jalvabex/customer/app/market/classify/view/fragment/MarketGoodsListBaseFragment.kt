@@ -275,7 +275,7 @@ abstract class MarketGoodsListBaseFragment<V : ViewBinding, P : MarketGoodsListP
                         enableLoadMore(true)
                         // When the last shown item is in the last category there is nothing
                         // further to load.
-                        noMoreData(isLastCategoryId)
+                        setNoMoreData(isLastCategoryId)
                         refreshFinish()
                         loadMoreFinish()
                     }

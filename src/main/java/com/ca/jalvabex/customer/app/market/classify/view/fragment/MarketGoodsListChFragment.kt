@@ -105,7 +105,8 @@ class MarketGoodsListChFragment :
     override fun initViewModule() {
         super.initViewModule()
         marketViewModel.goodsSkillTimeData.observe(this) {
-            viewBinding.marketGoodsList.goodsListData.updateVisibleCountdown(
+            updateVisibleCountdown(
+                viewBinding.marketGoodsList.getGoodsListData(),
                 viewBinding.marketGoodsList,
                 it
             )
@@ -334,7 +335,7 @@ class MarketGoodsListChFragment :
     }
 
     private fun initCategoryView(categoryList: List<MarketRestCategoryItem>) {
-        mViewBinding.marketSubCategory.bindData(pageModel?.categoryId, categoryList) {
+        mViewBinding.marketSubCategory.bindData(pageModel?.categoryId, categoryList.toMutableList()) {
             requestMarketGoodsList(getMarketGoodsListRequest(it, pageModel, GoodsListLoadDataType.CLICK), true)
             // Selects the first non-null sub-category of the tapped category, or null if it has
             // none.
@@ -349,7 +350,7 @@ class MarketGoodsListChFragment :
             if (currentCategoryId != categoryId) {
                 val updateSubCategoryList =
                     getSubCategoryList(
-                        viewBinding.marketSubCategory.getCategoryList(),
+                        mViewBinding.marketSubCategory.getCategoryList(),
                         categoryId
                     )
                 updateViewWithData(

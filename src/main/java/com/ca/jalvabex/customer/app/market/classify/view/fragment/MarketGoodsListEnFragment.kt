@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import ca.jalvabex.common.base.iml.IPresenter
+import com.ca.jalvabex.customer.app.market.classify.ktx.getMarketGoodsListRequest
 import com.ca.jalvabex.customer.app.market.classify.ktx.getSelectedSubCategoryItem
 import com.ca.jalvabex.customer.app.market.classify.module.MarketGoodsListPageModel
 import com.ca.jalvabex.customer.app.market.classify.presenter.GoodsListLoadDataType
@@ -98,12 +99,12 @@ class MarketGoodsListEnFragment :
         mViewBinding.marketRefresh.setRefreshListener(object :FTRefreshListener{
             override fun onLoadMoreListener(refreshLayout: CustomRefreshLayout) {
                 // Load-more works from the last category currently in the list.
-                loadMoreGoodsList(mViewBinding.marketGoodsList.getLastCategoryId())
+                loadMoreGoodsList(mViewBinding.marketGoodsList.lastCategoryId)
             }
 
             override fun onRefreshListener(refreshLayout: CustomRefreshLayout) {
                 // Pull-down works from the first category currently in the list.
-                upFetchGoodsList(mViewBinding.marketGoodsList.getFirstCategoryId())
+                upFetchGoodsList(mViewBinding.marketGoodsList.firstCategoryId)
             }
         })
 
@@ -112,10 +113,10 @@ class MarketGoodsListEnFragment :
     inner class GoodsItemViewClickListener : OnGoodsItemViewClickListener {
 
         override fun onSkipGoodsDetailActivityFromAttribute(
-            context: Context?,
-            data: GoodsDetailsBean?,
+            context: Context,
+            data: GoodsDetailsBean,
             position: Int,
-            location: IntArray?
+            location: IntArray
         ) {
             // Each callback below forwards to the shared impl with a null context.
             this@MarketGoodsListEnFragment.goodsViewClickListenerImpl.onGoodsAttributesClick(
@@ -126,7 +127,7 @@ class MarketGoodsListEnFragment :
             )
         }
 
-        override fun onSkipGoodsDetailActivity(data: GoodsDetailsBean?) {
+        override fun onSkipGoodsDetailActivity(data: GoodsDetailsBean) {
             // The detail jump has no position or location, so it sends 0 and null.
             this@MarketGoodsListEnFragment.goodsViewClickListenerImpl.onGoodsItemViewClick(
                 null,
@@ -137,10 +138,10 @@ class MarketGoodsListEnFragment :
         }
 
         override fun onAddGoodsToCart(
-            context: Context?,
-            data: GoodsDetailsBean?,
+            context: Context,
+            data: GoodsDetailsBean,
             position: Int,
-            location: IntArray?
+            location: IntArray
         ) {
             this@MarketGoodsListEnFragment.goodsViewClickListenerImpl.onGoodsAddClick(
                 null,
@@ -150,15 +151,15 @@ class MarketGoodsListEnFragment :
             )
         }
 
-        override fun onReduceGoodsToCart(context: Context?, data: GoodsDetailsBean?, position: Int) {
+        override fun onReduceGoodsToCart(context: Context, data: GoodsDetailsBean, position: Int) {
             this@MarketGoodsListEnFragment.goodsViewClickListenerImpl.onGoodsReduceClick(null, data, position)
         }
 
-        override fun onGoodsAppointTimeClick(data: GoodsDetailsBean?) {
+        override fun onGoodsAppointTimeClick(data: GoodsDetailsBean) {
             this@MarketGoodsListEnFragment.goodsViewClickListenerImpl.onGoodsAppointTimeClick(data)
         }
 
-        override fun onSkipToRankingList(styleType: String?, data: GoodsDetailsBean?) {
+        override fun onSkipToRankingList(styleType: String, data: GoodsDetailsBean) {
             this@MarketGoodsListEnFragment.goodsViewClickListenerImpl.onSkipToRankingListClick(
                 styleType,
                 data
@@ -176,7 +177,7 @@ class MarketGoodsListEnFragment :
         mViewBinding.marketGoodsList.updateGoodsListView(categoryId,goodsList,type,marketRefreshListener)
         // Newly bound goods get current cart quantities reapplied. A missing shippingType defaults
         // to 1.
-        val bean = MiniShopCartBeanWrapper.create(marketViewModel.getMiniShopCartData().value,pageModel?.shippingType?:1)
+        val bean = MiniShopCartBeanWrapper.create(marketViewModel.miniShopCartData.value,pageModel?.shippingType?:1)
         updateGoodsListByMiniShopCartBean(bean)
     }
 

@@ -11,7 +11,7 @@ interface MarketGoodsListIView :IView{
     /**
      * 获取二级分类数据
      */
-    val subMarketRestCategoryList:List<SubMarketRestCategoryItem> get() = ArrayList()
+    fun getSubMarketRestCategoryList(): List<SubMarketRestCategoryItem>? = ArrayList()
 
     fun updateGoodsListView(categoryId:String?,goodsList:List<GoodsListViewTypeBean>,type: GoodsListLoadDataType)
 

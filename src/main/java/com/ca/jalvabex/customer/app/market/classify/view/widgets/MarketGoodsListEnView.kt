@@ -21,21 +21,21 @@ open class MarketGoodsListEnView @JvmOverloads constructor(
                 GoodsListLoadDataType.CLICK -> {
                     // If the adapter is null, every branch does nothing and the listener is not
                     // called.
-                    getRestaurantGoodsListAdapter()?.submitList(goodsListViewTypeBeans)
+                    restaurantGoodsListAdapter?.submitList(goodsListViewTypeBeans)
                     smoothToPosition(categoryId)
                 }
                 GoodsListLoadDataType.LOAD_MORE -> {
-                    getRestaurantGoodsListAdapter()?.addAll(goodsListViewTypeBeans)
+                    restaurantGoodsListAdapter?.addAll(goodsListViewTypeBeans)
                 }
                 GoodsListLoadDataType.UP_FETCH -> {
                     // Prepending shifts existing positions, which is why a scroll back to
                     // categoryId follows.
-                    getRestaurantGoodsListAdapter()?.addAll(0, goodsListViewTypeBeans)
+                    restaurantGoodsListAdapter?.addAll(0, goodsListViewTypeBeans)
                     smoothToPosition(categoryId)
                 }
             }
             // 数据更新
-            getRestaurantGoodsListAdapter()?.items?.let {
+            restaurantGoodsListAdapter?.items?.let {
                 marketRefreshListener.invoke(it)
             }
         }
@@ -45,13 +45,13 @@ open class MarketGoodsListEnView @JvmOverloads constructor(
     //获取当前菜品列表中的最后一个categoryId
     val lastCategoryId: String?
         get() =
-            getRestaurantGoodsListAdapter()?.items?.last()?.categoryId
+            restaurantGoodsListAdapter?.items?.last()?.categoryId
 
 
     //获取菜品列表中的第一个item
     val firstCategoryId: String?
         get() =
-            getRestaurantGoodsListAdapter()?.items?.first()?.categoryId
+            restaurantGoodsListAdapter?.items?.first()?.categoryId
 
 
 }

@@ -63,7 +63,7 @@ class MarketSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
         mBackDrawable = getBackTintDrawable()
     }
 
-    fun bindData(mSupportShippingTypes: List<ShippingTypeDocsBean>?, defaultShippingType: Int,
+    fun bindData(mSupportShippingTypes: List<ShippingTypeDocsBean?>?, defaultShippingType: Int,
                  isCollected: Boolean?, clickBackListener: () -> Unit, clickSearchListener: (pair: Pair<View, String>) -> Unit,
                  clickShareListener: () -> Unit, clickCollectListener: (isChecked: Boolean?) -> Unit, changeShippingType: (tabIndex: Int?) -> Unit) {
         mViewBinding.searchContainer.apply {
@@ -158,7 +158,7 @@ class MarketSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
         // The tag holds the entity for getRestaurantShareEntity and is null when the icon is
         // hidden.
         searchContainer.marketSearchShare.tag = restaurantShareEntity
-        searchContainer.ivShareRedPacket.showRedPacketIcon(restaurantShareEntity?.isShowShareBubbleContent ?: false)
+        searchContainer.ivShareRedPacket.showRedPacketIcon(restaurantShareEntity?.isShowShareBubbleContent() ?: false)
     }
 
     fun disMissShareRedPacketIcon() {

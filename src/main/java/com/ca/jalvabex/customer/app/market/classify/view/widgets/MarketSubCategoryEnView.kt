@@ -150,7 +150,7 @@ class MarketSubCategoryEnView @JvmOverloads constructor(
 
     private fun getSelectedPosition(list: List<SubMarketRestCategoryItem?>): Int {
         list.forEachIndexed { index, categoryItem ->
-            if (categoryItem?.isSelected == true) return index
+            if (categoryItem?.isSelected() == true) return index
         }
         return 0
     }
@@ -162,7 +162,7 @@ class MarketSubCategoryEnView @JvmOverloads constructor(
         // Exactly one item ends up selected when the position is in range. An out-of-range
         // position clears all.
         list.forEachIndexed { index, categoryItem ->
-            categoryItem?.setSelect(index == selectedPosition)
+            categoryItem?.isSelect = index == selectedPosition
         }
         return list
     }

@@ -365,7 +365,7 @@ class MarketSwitchHomeFragment :
         // If pageModule is null, the switched values are not stored anywhere, and the getters keep
         // their fallbacks: an empty restId and shipping type 1.
         pageModule?.let {
-            it.setRestaurantId(data.restaurantId)
+            it.restaurantId = data.restaurantId
             it.shippingType = data.shippingType
             it.sn = data.sn
             it.cartId = data.cartId

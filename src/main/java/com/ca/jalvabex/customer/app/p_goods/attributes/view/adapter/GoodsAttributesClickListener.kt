@@ -8,14 +8,14 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntit
  */
 interface GoodsAttributesClickListener {
 
-    fun onSingleClick(data: GoodsDetailAttrEntity, valuesBean: GoodsDetailAttrEntity.ValuesBean, position: Int)
+    fun onSingleClick(data: GoodsDetailAttrEntity, valuesBean: GoodsDetailAttrEntity.ValuesBean?, position: Int)
 
     /**
      * @param isClickAdd 是否点击的是加号
      */
     fun onNumberClick(
         data: GoodsDetailAttrEntity,
-        valuesBean: GoodsDetailAttrEntity.ValuesBean,
+        valuesBean: GoodsDetailAttrEntity.ValuesBean?,
         isClickAdd: Boolean,
         position: Int
     )

@@ -56,7 +56,7 @@ class FanDealsGoodsDetailGoodsListAdapter :
         }
     }
 
-    fun setNewData(multiList: MutableList<GoodsDetailsBean>) {
+    fun setNewData(multiList: List<GoodsDetailsBean>) {
         goodsList.clear()
         goodsList.addAll(multiList)
         // A full rebind, since the old and new lists are not compared.

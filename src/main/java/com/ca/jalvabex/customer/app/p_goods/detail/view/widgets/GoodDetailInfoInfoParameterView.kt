@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.FragmentManager
+import com.ca.jalvabex.customer.app.p_order.common.ktx.findHostFragmentManager
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.customer.app.p_goods.detail.view.dialog.GoodsDetailInfoParameterDialog
@@ -27,7 +27,7 @@ class GoodDetailInfoInfoParameterView : KTXSupportConstraintLayout<GoodDetailInf
             // place in the hierarchy.
             viewData?.takeIf { it.isNotEmpty() }
                 ?.let { result ->
-                    val fragmentManager = FragmentManager.findFragmentManager(this)
+                    val fragmentManager = findHostFragmentManager()
                     GoodsDetailInfoParameterDialog.showDialog(fragmentManager, result)
                 }
         }

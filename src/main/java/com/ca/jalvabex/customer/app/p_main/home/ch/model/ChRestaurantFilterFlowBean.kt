@@ -11,6 +11,14 @@ class ChRestaurantFilterFlowBean(
     var isWhiteStyle: Boolean?,
     val source: ChRestaurantFilterBean?,
 ) {
+    /**
+     * Sets the bar style; the same as assigning isWhiteStyle, for the Kotlin callers that call it
+     * as a function (Java callers reach the property's setter under this name).
+     */
+    fun setWhiteStyle(isWhiteStyle: Boolean) {
+        this.isWhiteStyle = isWhiteStyle
+    }
+
     companion object CREATOR {
         operator fun invoke(
             buttonList: List<RestaurantFilterItemBean?>,

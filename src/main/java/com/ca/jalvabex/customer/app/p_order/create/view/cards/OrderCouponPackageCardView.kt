@@ -97,7 +97,7 @@ class OrderCouponPackageCardView @JvmOverloads constructor(
                     )
                     // Only true when the user unchecks the package while the currently selected
                     // coupon belongs to this package, so the listener can clear that coupon too.
-                    val packageSelected = !receivedStatus && this.selectedCouponEntity?.selectedCouponPackageId == it.packageId
+                    val packageSelected = !receivedStatus && this.selectedCouponEntity?.selectedCouponPackageId?.toString() == it.packageId
                     this@OrderCouponPackageCardView.mCardViewClickListener?.onChangeSelected(receivedStatus, packageSelected, it.packageId)
                 }
             }

@@ -67,7 +67,7 @@ class OrderPayMethodGroupCardView @JvmOverloads constructor(
         } else isVisible = false
     }
 
-    override fun priority(): Int = super.priority()
+    override fun priority(): Int = super<IOrderRequestCreator>.priority()
     override fun toRequest(
         shippingType: Int, request: CreateOrderRequestDsl
     ) {

@@ -117,6 +117,12 @@ class OrderTakeOutAddressCardView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * The view the page's floating address bar watches: the bar shows while this address title
+     * is scrolled off screen.
+     */
+    fun getAddressFloatingAnchorView(): View = viewBinding.addressTitleTv
+
     private fun getAddressErrorLayout(message: String): View {
         // Inflated without a parent, so layout params are set here: -1 is MATCH_PARENT width and
         // -2 is WRAP_CONTENT height.
@@ -158,6 +164,9 @@ class OrderTakeOutAddressCardView @JvmOverloads constructor(
             request.isNeedCallPhone(it.address?.isArriveCallUp)
         }
     }
+
+    // Both interfaces default to 0: the address is written and checked first.
+    override fun priority(): Int = 0
 
     //校验是否选择了配送地址
     override fun predicate(block: (view: View) -> Unit, blockParams: Int?): Boolean {

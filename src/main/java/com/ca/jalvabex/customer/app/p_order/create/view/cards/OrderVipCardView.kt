@@ -455,9 +455,9 @@ class OrderVipCardView @JvmOverloads constructor(
             request.configVipInfo(configId, primeType, couponPackageId)
         } else {
             request.configVipInfo(
-                vipConfigId = null,
-                primeType = null,
-                couponPackageId = null,
+                selectedPrimeConfigId = null,
+                selectedPrimeType = null,
+                primeCouponPackageId = null,
             )
         }
     }

@@ -88,7 +88,7 @@ class OrderOutOfStockDialog : KTXSupportBottomDialogFragment<OrderCreateOutOfSto
         setStyle(STYLE_NO_TITLE, R.style.OrderTipDialogFragmentStyle)
     }
 
-    private inner class OutOfStockListAdapter : RecyclerView.Adapter<Holder>() {
+    private inner class OutOfStockListAdapter : RecyclerView.Adapter<OutOfStockListAdapter.Holder>() {
         private var onItemClickBlock: ((PreOrderOutOfStockInfo) -> Unit)? = null
         private var selectedValue: String? = null
         private val outOfStockInfo = mutableListOf<PreOrderOutOfStockInfo>()

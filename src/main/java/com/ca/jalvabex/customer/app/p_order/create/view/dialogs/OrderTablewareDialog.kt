@@ -35,7 +35,7 @@ class OrderTablewareDialog :
     /**
      * Falls back to the confirm string when no button text was supplied.
      */
-    private val buttonText: String by IntentStringProperty(
+    private val buttonText: String? by IntentStringProperty(
         KEY_BUTTON, FTApplication.getApp().getString(
             R.string.pointsMall_dialog_confirm
         )

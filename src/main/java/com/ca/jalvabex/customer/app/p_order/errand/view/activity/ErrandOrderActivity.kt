@@ -377,8 +377,8 @@ class ErrandOrderActivity :
         val topGroupCardView = viewBinding.errandOrderTopGroupCard
         // Each view data carries its own address type, so the same call fills either the pickup or
         // the delivery slot.
-        topGroupCardView.setAddressViewData(defaultPickupAddress)
-        topGroupCardView.setAddressViewData(defaultDeliveryAddress)
+        defaultPickupAddress?.let { topGroupCardView.setAddressViewData(it) }
+        defaultDeliveryAddress?.let { topGroupCardView.setAddressViewData(it) }
         // The first pre-order sends only the addresses that carry address data. If the launcher
         // passed null or empty addresses, the user picks them on the card.
         supportPresenter.requestErrandPreOrder {

@@ -25,6 +25,7 @@ import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_restaurant.detail.adapter.holder.BasicStoreCouponItemHolder
 import com.ca.jalvabex.customer.app.p_restaurant.detail.dialog.model.VoucherCouponsUIModuleBean
 import com.ca.jalvabex.customer.app.p_restaurant.detail.dialog.model.VoucherTitleBean
+import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantDetailDiscountBean
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.StoreOffersBean
 import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.RestaurantDetailCouponLineModel
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.getReceiveTime
@@ -104,7 +105,10 @@ class VoucherCouponsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             is DeityPackHolder -> holder.onBindViewHolder(bean = voucherCouponsList[position].deityPackBean)
 
-            is PointRechargeCouponItemHolder -> voucherCouponsList[position].pointRechargeBean?.let { holder.onBindViewHolder(it) }
+            // The point recharge coupon is bound as a coupon row, as the coupon sections build theirs.
+            is PointRechargeCouponItemHolder -> voucherCouponsList[position].pointRechargeBean?.let {
+                holder.onBindViewHolder(StoreOffersViewTypeBean(RestaurantDetailDiscountBean.TYPE_COUPON, null, it, null, null))
+            }
 
             is ReceiveVoucherHolder -> holder.onBindViewHolder(voucherCouponsList[position].couponBean)
         }
@@ -377,7 +381,7 @@ class VoucherCouponsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /* 积分礼包优惠券Holder */
     inner class PointRechargeCouponItemHolder(
         private val viewBinding: RestaurantDetailCouponListDialogCouponLayoutBinding,
-        couponClickBlock: ((StoreOffersBean) -> Unit?)? = null
+        couponClickBlock: ((StoreOffersBean) -> Unit)? = null
     ) : BasicStoreCouponItemHolder(viewBinding, couponClickBlock) {
 
         init {

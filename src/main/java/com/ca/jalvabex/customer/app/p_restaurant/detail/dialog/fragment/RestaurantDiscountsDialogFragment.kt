@@ -104,7 +104,7 @@ class RestaurantDiscountsDialogFragment : KTXSupportBottomDialogFragment<DialogF
 
                 override fun onPuyDeityPackClick(packagesModel: PackagesModel) {
                     val couponPurchaseRequest = CouponPurchaseRequest(
-                        packagesModel.packageId,
+                        packagesModel.packageId?.toString(),
                         null,
                         intentDataModule?.restaurantId
                     )
@@ -325,7 +325,7 @@ class RestaurantDiscountsDialogFragment : KTXSupportBottomDialogFragment<DialogF
         // that offset inside the voucher section.
         val postion = when (type) {
             RestaurantDiscountsDialogDirection.DISCOUNT -> 0
-            RestaurantDiscountsDialogDirection.VOUCHER_OR_PACK -> if (firstLocation) restaurantVipCouponAdapter.itemCount + restaurantNormalCouponAdapter.itemCount + restaurantVoucherCouponsAdapter.voucherPackagePosition else restaurantVipCouponAdapter.itemCount + restaurantNormalCouponAdapter.itemCount
+            RestaurantDiscountsDialogDirection.VOUCHER_OR_PACK -> if (firstLocation) restaurantVipCouponAdapter.itemCount + restaurantNormalCouponAdapter.itemCount + restaurantVoucherCouponsAdapter.getVoucherPackagePosition() else restaurantVipCouponAdapter.itemCount + restaurantNormalCouponAdapter.itemCount
             RestaurantDiscountsDialogDirection.ACTIVITY -> restaurantVipCouponAdapter.itemCount + restaurantNormalCouponAdapter.itemCount + restaurantVoucherCouponsAdapter.itemCount
         }
         this.mViewBinding.rvStoreOffersList.smoothScrollToPosition(postion)

@@ -23,7 +23,7 @@ interface MiniShopCartTopUpPresenter : IPresenter<MiniShopCartTopUpView> {
      */
     fun goToGoodDetailActivity(
         context: Context,
-        pageModel: MiniShopCartTopUpDialogFragmentModel,
+        pageModel: MiniShopCartTopUpDialogFragmentModel?,
         data: GoodsDetailsBean
     )
 
@@ -32,9 +32,9 @@ interface MiniShopCartTopUpPresenter : IPresenter<MiniShopCartTopUpView> {
      */
     fun addGoodsToShopCart(
         context: Context,
-        pageModel: MiniShopCartTopUpDialogFragmentModel,
+        pageModel: MiniShopCartTopUpDialogFragmentModel?,
         data: GoodsDetailsBean,
-        location: IntArray
+        location: IntArray?
     )
 
     /**
@@ -42,7 +42,7 @@ interface MiniShopCartTopUpPresenter : IPresenter<MiniShopCartTopUpView> {
      */
     fun reduceGoodsToShopCart(
         context: Context,
-        pageModel: MiniShopCartTopUpDialogFragmentModel,
+        pageModel: MiniShopCartTopUpDialogFragmentModel?,
         data: GoodsDetailsBean
     )
 
@@ -51,9 +51,9 @@ interface MiniShopCartTopUpPresenter : IPresenter<MiniShopCartTopUpView> {
      */
     fun startGoodsAttributeActivity(
         manager: FragmentManager,
-        pageModel: MiniShopCartTopUpDialogFragmentModel,
+        pageModel: MiniShopCartTopUpDialogFragmentModel?,
         data: GoodsDetailsBean,
-        location: IntArray,
+        location: IntArray?,
         finishCallBack: ((GoodAttributesCallBackModel) -> Unit)? = null
     )
 }

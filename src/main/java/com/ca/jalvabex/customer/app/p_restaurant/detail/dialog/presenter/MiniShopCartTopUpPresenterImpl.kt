@@ -153,7 +153,7 @@ class MiniShopCartTopUpPresenterImpl : BasePresenter<MiniShopCartTopUpView>(),
                     this.setEstimatedPrice(data.estimatedPrice)
                     this.setGoodsDesc(data.goodsDesc)
                     this.setCurrency(data.currency)
-                    this.setGoodsTags(data.goodsTags)
+                    this.setGoodsTags(data.goodsTags?.filterNotNull())
                     this.setPriceTitle(data.priceTitle)
                 }.build()
             )
@@ -202,7 +202,7 @@ class MiniShopCartTopUpPresenterImpl : BasePresenter<MiniShopCartTopUpView>(),
                 MiniShopCartBeanWrapper.create(goodsId, bean, shippingType)
             ShopCartSubscription.getInstance().notifyAll(wrapper, restaurantId)
             RestaurantDetailManager.instance.showAddOrReduceGoodsAlertDialog(ctx, bean?.alertMessage)
-            view?.addGoodAnim(location)
+            location?.let { view?.addGoodAnim(it) }
         }
         // Only the message is shown; errorCode is ignored, and nothing is shown when the message
         // is null.

@@ -65,7 +65,7 @@ class ChRestaurantReviewFragment : RestaurantReviewBaseFragment() {
         ).apply {
             layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            chRestaurantEvaluateListener = object : ChRestaurantEvaluateListener {
+            setChRestaurantEvaluateListener(object : ChRestaurantEvaluateListener {
                 override fun loadMoreData() {
                     loadMoreEvaluateList(selectedId)
                 }
@@ -79,7 +79,7 @@ class ChRestaurantReviewFragment : RestaurantReviewBaseFragment() {
                         supportPresenter.getEvaluateFilter(restaurantId)
                     }
                 }
-            }
+            })
         }
         layout.addView(newEvaluateView)
         evaluateView = newEvaluateView
@@ -127,7 +127,7 @@ class ChRestaurantReviewFragment : RestaurantReviewBaseFragment() {
         evaluateView?.showServerErrorView()
     }
 
-    override fun getAdapterList(): MutableList<RestaurantEvaluateViewTypeBean> {
+    override fun getAdapterList(): List<RestaurantEvaluateViewTypeBean> {
         // Before the view exists this returns a new empty list, so changes to it reach no adapter.
         return evaluateView?.getData() ?: return mutableListOf()
     }

@@ -64,7 +64,7 @@ class EnRestaurantReviewFragment : RestaurantReviewBaseFragment() {
             this@EnRestaurantReviewFragment.evaluateView = this
         }
 
-        evaluateView.enRestaurantEvaluateListener = object : EnRestaurantEvaluateListener {
+        evaluateView.setEnRestaurantEvaluateListener(object : EnRestaurantEvaluateListener {
             override fun loadMoreData() {
                 loadMoreEvaluateList(selectedId)
             }
@@ -77,7 +77,7 @@ class EnRestaurantReviewFragment : RestaurantReviewBaseFragment() {
                     supportPresenter.getEvaluateFilter(restaurantId)
                 }
             }
-        }
+        })
         evaluateListContainer.apply {
             addView(evaluateView)
         }
@@ -138,8 +138,8 @@ class EnRestaurantReviewFragment : RestaurantReviewBaseFragment() {
         }
     }
 
-    override fun getAdapterList(): MutableList<RestaurantEvaluateViewTypeBean> =
-        evaluateView?.data ?: mutableListOf()
+    override fun getAdapterList(): List<RestaurantEvaluateViewTypeBean> =
+        evaluateView?.getData() ?: mutableListOf()
 
     override fun getEvaluateList(filterId: String?) {
         // The base request runs first, then the adapter state is reset for the new filter.

@@ -303,7 +303,8 @@ class ChRestaurantsListFragment :
             source: String?,
             shippingType: Int,
             filterSelectedItemBean: ItemsBean?,
-            isShowLoading: Boolean,
+            // Left out (RestaurantListFragmentRoute), the page reads a missing flag as false.
+            isShowLoading: Boolean = false,
         ): ChRestaurantsListFragment {
             val args = bundleOf(
                 "link" to link,

@@ -275,33 +275,31 @@ class RestaurantsListActivity :
         return Utils.dip2px(this, 36.0f)
     }
 
-    override fun getShippingType(): Int {
-        return if (intentShippingType.isNullOrEmpty())
-            // A missing or empty shippingType extra falls back to 1; any other value must be a
-            // decimal integer string, or toInt() throws NumberFormatException.
-            1
-        else
-            intentShippingType!!.toInt()
-    }
+    override val shippingType: Int
+        get() {
+            return if (intentShippingType.isNullOrEmpty())
+                // A missing or empty shippingType extra falls back to 1; any other value must be a
+                // decimal integer string, or toInt() throws NumberFormatException.
+                1
+            else
+                intentShippingType!!.toInt()
+        }
 
-    override fun getLink(): String {
-        return intentLink ?: ""
-    }
+    override val link: String
+        get() = intentLink ?: ""
 
-    override fun getSource(): String {
-        return intentSource ?: ""
-    }
+    override val source: String
+        get() = intentSource ?: ""
 
-    override fun isShowGoods(): Boolean {
-        return intentShowGoods ?: false
-    }
+    override val isShowGoods: Boolean
+        get() = intentShowGoods ?: false
 
     override fun createCategoryRequest(): CategoryUseCase.Request {
         // This request uses the same shippingType fallback of 1 as the list fragments.
         return CategoryUseCase.Request(link, "", shippingType.toString())
     }
 
-    override fun initCategory(categoryBean: CategoryBean?) {
+    override fun initCategory(categoryBean: CategoryBean) {
         if (categoryBean != null) {
             mViewBinding.restaurantsListCategory.visibility = View.VISIBLE
             val selectedPosition = categoryBean.selectedPosition
@@ -338,7 +336,7 @@ class RestaurantsListActivity :
         }
     }
 
-    override fun initRecommendGoods(bean: RecommendGoodsModuleBean?) {
+    override fun initRecommendGoods(bean: RecommendGoodsModuleBean) {
         // The recommended goods view is only changed when there are goods. A null bean or empty
         // list leaves its visibility as it already is.
         if (bean != null && !bean.goodsList.isNullOrEmpty()) {
@@ -354,9 +352,8 @@ class RestaurantsListActivity :
         mViewBinding.maxCart.setImageResource(if (count > 0) R.mipmap.ic_shopping_cart_red else R.mipmap.ic_shopping_cart_normal)
     }
 
-    override fun getActivity(): Activity {
-        return this
-    }
+    override val activity: Activity
+        get() = this
     override fun onResume() {
         super.onResume()
         // The cart count is only fetched for a logged-in user. Otherwise the cart icon keeps its

@@ -7,7 +7,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.ch.view.LandingPage
 
 /**
  * Shared paging state for the landing-page presenters. Subclasses send page and sessionId with
- * every list request and move them on after each successful page.
+ * every list request; they and their load-more observers move them on after each successful page.
  */
 abstract class ChLandingPageBasePresenter : BasePresenter<LandingPageIView>(),
     RestaurantLandingIPresenter {
@@ -16,7 +16,7 @@ abstract class ChLandingPageBasePresenter : BasePresenter<LandingPageIView>(),
     /**
      * 当前分页页码
      */
-    protected var page = PAGE_NUM
+    internal var page = PAGE_NUM
 
     /**
      * session id
@@ -52,7 +52,7 @@ abstract class ChLandingPageBasePresenter : BasePresenter<LandingPageIView>(),
     /**
      * 更新分页信息
      */
-    protected fun updateRequestInfo(page: Int, sessionId: String?) {
+    internal fun updateRequestInfo(page: Int, sessionId: String?) {
         // page holds the number of the next page to request, not the last page loaded.
         this.page = page
         this.sessionId = sessionId

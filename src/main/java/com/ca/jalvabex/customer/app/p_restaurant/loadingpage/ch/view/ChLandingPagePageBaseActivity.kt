@@ -299,7 +299,7 @@ abstract class ChLandingPagePageBaseActivity: KTXSupportBaseActivity<ChLandingAc
         return mViewBinding.filterWidget.getSelectedData()
     }
 
-    override fun getFilterV4(): String {
+    override fun getFilterV4(): String? {
         return mViewBinding.filterWidget.getFilterV4()
     }
 

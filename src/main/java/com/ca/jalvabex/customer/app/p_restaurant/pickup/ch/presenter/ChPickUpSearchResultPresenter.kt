@@ -16,6 +16,7 @@ import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRecommendRestaurantsL
 import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase
 import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpSearchResultRestaurantsListUseCase
 import com.ca.jalvabex.customer.app.restaurants.Constants
+import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import jalvabex.common.android.prompt.toast.FTToast
 
 /**
@@ -81,7 +82,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                     // retries the same page.
                     page++
                     sessionId = informationBean.sessionId
-                    view?.chUpdateRestaurantListView(informationBean.uiList, isRemainListStatus = false)
+                    view?.chUpdateRestaurantListView(informationBean.uiList, false)
                     view?.updateMapMarkers(informationBean.markerList)
                     // A null hasNext counts as "no more pages", which stops load-more.
                     view?.loadMoreEnd(informationBean.hasNext?.not() ?: true)
@@ -161,7 +162,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                     isLoadMoreForRecommend = informationBean.isNeedRecommend
                     if (isLoadMoreForRecommend) {
                         page = 2
-                        view.loadMoreEnd(isHasNext = informationBean.isHasNext().not())
+                        view.loadMoreEnd(informationBean.isHasNext().not())
                     }
                 } else {
                     view?.showErrorPage()
@@ -216,7 +217,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                 if (informationBean != null) {
                     page++
                     sessionId = informationBean.sessionId
-                    view?.chUpdateRestaurantListView(informationBean.uiList, isRemainListStatus = false)
+                    view?.chUpdateRestaurantListView(informationBean.uiList, false)
                     view?.updateMapInArea(informationBean.markerList)
                     view?.loadMoreEnd(informationBean.hasNext?.not() ?: true)
                     view?.saveKeyword(isHaveSearchResult(informationBean.uiList))
@@ -224,7 +225,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                     isLoadMoreForRecommend = informationBean.isNeedRecommend
                     if (isLoadMoreForRecommend) {
                         page = 2
-                        view.loadMoreEnd(isHasNext = informationBean.isHasNext().not())
+                        view.loadMoreEnd(informationBean.isHasNext().not())
                     }
                 } else {
                     view?.showErrorPage()
@@ -338,8 +339,8 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                     }
 
                     override fun success(data: BaseResponse2<ChPickUpInformationBean, ExtraData>?) {
-                        var informationBean = data?.data
-                        informationBean = if (informationBean?.uiList.isNullOrEmpty()) null else informationBean
+                        // An empty page counts as no page.
+                        val informationBean = data?.data?.takeIf { !it.uiList.isNullOrEmpty() }
                         if (informationBean != null) {
                             page++
                             sessionId = informationBean.sessionId
@@ -351,7 +352,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
                             isLoadMoreForRecommend = informationBean.isNeedRecommend
                             if (isLoadMoreForRecommend) {
                                 page = 2
-                                view.loadMoreEnd(isHasNext = informationBean.isHasNext().not())
+                                view.loadMoreEnd(informationBean.isHasNext().not())
                             }
                         } else {
                             view?.showErrorPage()
@@ -389,7 +390,9 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
         .setLink(view.link)
         .setLocationBeanCenter(centerLocation)
         .setLocationBeanList(cornerLocations)
-        .setItems(view.selectedItems)
+        // The view's list-request items, as the recommend request's selected filter items (same
+        // code, ids and parameter).
+        .setItems(view.selectedItems?.map { RestaurantListSelectedFilterItems(it.code, it.ids, it.parameter) })
         .setControlSearchSource(getSubView()?.resultControlSearchSource)
         .setIsHaveFilter(isEmptyFilter.not() && view.isHaveFilter)
         .setRTraceId(view.rTraceId)
@@ -406,7 +409,7 @@ class ChPickUpSearchResultPresenter : PickUpPresenter() {
      * Returns false for a null or empty list, or when any item has the SEARCH_EMPTY type, so an
      * empty-result placeholder does not count as a hit when the keyword is saved.
      */
-    private fun isHaveSearchResult(informationList: MutableList<ChRestaurantPickUpUIModuleBean>?): Boolean {
+    private fun isHaveSearchResult(informationList: List<ChRestaurantPickUpUIModuleBean>?): Boolean {
         if (CollectionUtils.checkCollectionEmpty(informationList)) return false
 
         informationList?.forEach {

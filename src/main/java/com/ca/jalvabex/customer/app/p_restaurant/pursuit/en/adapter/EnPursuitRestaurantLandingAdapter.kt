@@ -25,9 +25,8 @@ class EnPursuitRestaurantLandingAdapter : RecyclerView.Adapter<RecyclerView.View
      * Returns the live backing list. Changing it directly sends no notify, so rows on screen can
      * go out of sync.
      */
-    fun getData(): MutableList<RestaurantListItemBean> {
-        return mRestaurantList
-    }
+    val data: MutableList<RestaurantListItemBean>
+        get() = mRestaurantList
 
     fun setItemClickListener(itemClick: (RestaurantListItemBean) -> Unit) {
         this.itemClick = itemClick
@@ -147,8 +146,8 @@ class EnPursuitRestaurantLandingAdapter : RecyclerView.Adapter<RecyclerView.View
         override fun removeRestaurantItem(view: View?, position: Int) {
             // Out-of-range positions are ignored. A position captured before an earlier removal
             // may no longer be valid.
-            if (position in 0 until getData().size) {
-                getData().removeAt(position)
+            if (position in 0 until data.size) {
+                data.removeAt(position)
                 notifyDataSetChanged()
             }
         }

@@ -32,7 +32,7 @@ class EnPursuitRestLandingActivity:PursuitRestLandingBaseActivity(),EnPursuitRes
      */
     private val rvBgDrawable by lazy {
         shapeDrawable {
-            cornerRadius = 20.dp2px()
+            cornerRadius = 20f.dp2px()
             color = ContextCompat.getColor(this@EnPursuitRestLandingActivity, R.color.color_FFFFFF)
         }
     }
@@ -169,7 +169,7 @@ class EnPursuitRestLandingActivity:PursuitRestLandingBaseActivity(),EnPursuitRes
         }
     }
 
-    private fun initRestListData(restList: List<RestaurantListItemBean>?) {
+    private fun initRestListData(restList: List<RestaurantListItemBean?>?) {
         restList?.run {
             restAdapter.setNewData(filterNotNull().toMutableList())
         }

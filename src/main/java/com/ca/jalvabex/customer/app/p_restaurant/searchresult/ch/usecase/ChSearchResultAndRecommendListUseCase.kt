@@ -126,7 +126,7 @@ class ChSearchResultAndRecommendListUseCase(owner: LifecycleOwner)  :
                 val response = BaseResponse2<ChRestaurantsSearchInformationBean, ExtraData>()
                 response.code = it.code
                 response.message = it.message
-                val uiList1List = convertSearchResultUIModule(it.data?.restaurantList1, "1")
+                val uiList1List = it.data?.restaurantList1.convertSearchResultUIModule("1")
                 val isHasNext = it.data?.hasNext
                 val sessionId = it.data?.sessionId
                 response.data = ChRestaurantsSearchInformationBean(

@@ -27,8 +27,24 @@ abstract class RestaurantsResultTakeoutPresenter<V: RestaurantsResultTakeoutCont
         // The filter load runs without a loading indicator.
         restaurantFilterUseCase.apply { setShowLoading(false) }
             .ktxExecute(createFilterRequestEntity()) {
-                view?.onRequestFilterSuccess(it)
+                view?.updateRestaurantFilter(it?.data?.filterNotNull())
             }
+    }
+
+    /**
+     * 筛选request: the search's link, keyword, shipping type and source, with its trace id, as the
+     * English result page builds it.
+     */
+    private fun createFilterRequestEntity(): RestaurantFilterUseCase.Request {
+        val pageModel = view.paramModel
+        return RestaurantFilterUseCase.Request(
+            pageModel?.linkValue,
+            pageModel?.keywordValue,
+            pageModel?.shippingTypeValue,
+            pageModel?.sourceValue
+        ).apply {
+            rTraceId = pageModel?.rTraceId
+        }
     }
 
     /**

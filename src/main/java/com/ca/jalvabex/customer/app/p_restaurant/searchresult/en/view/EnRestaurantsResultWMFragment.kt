@@ -88,7 +88,7 @@ class EnRestaurantsResultWMFragment :
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): RestaurantsResultEnFragmentLayoutBinding? {
+    ): RestaurantsResultEnFragmentLayoutBinding {
         return RestaurantsResultEnFragmentLayoutBinding.inflate(layoutInflater, container, false)
     }
 
@@ -127,7 +127,7 @@ class EnRestaurantsResultWMFragment :
         supportPresenter.requestResultAndRecommendRestaurantsData(
             pageModel,
             true,
-            showLoading = isShowLoading ?: true,
+            isShowLoading = isShowLoading ?: true,
             useCacheData = useCacheData
         )
     }
@@ -208,7 +208,7 @@ class EnRestaurantsResultWMFragment :
     /**
      * 结果中没有空结果项时，保存历史keyword记录。
      */
-    private fun saveHistoryKeyword(informationList: MutableList<EnHomeInformationModuleBean>) {
+    private fun saveHistoryKeyword(informationList: List<EnHomeInformationModuleBean>) {
         // A SEARCH_EMPTY item marks a search with no results, and such a keyword is not kept in
         // history.
         val emptyItem = informationList.find { it.type == EnRestaurantsResultType.SEARCH_EMPTY.type }
@@ -269,7 +269,7 @@ class EnRestaurantsResultWMFragment :
         mViewBinding.restaurantResultFilter.bindData(selectBeanList, false)
     }
 
-    override fun refreshSearchResult(informationList: MutableList<EnHomeInformationModuleBean>) {
+    override fun refreshSearchResult(informationList: List<EnHomeInformationModuleBean>) {
         saveHistoryKeyword(informationList)
         // The list is scrolled to the top before the new list replaces the old one, so a fresh
         // search starts at its first item.
@@ -280,7 +280,7 @@ class EnRestaurantsResultWMFragment :
         viewModel?.restaurantsListCompleteObservable(true)
     }
 
-    override fun loadMoreSearchResult(informationList: MutableList<EnHomeInformationModuleBean>) {
+    override fun loadMoreSearchResult(informationList: List<EnHomeInformationModuleBean>) {
         mRestaurantAdapter.addAll(informationList)
     }
 

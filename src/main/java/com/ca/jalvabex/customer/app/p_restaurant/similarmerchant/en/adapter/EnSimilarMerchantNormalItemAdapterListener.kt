@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.similarmerchant.en.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import com.ca.jalvabex.customer.app.p_restaurant.similarmerchant.common.module.SimilarMerchantItemType
 import com.ca.jalvabex.customer.app.restaurants.model.ui.NormalRestaurantModuleBean
@@ -23,19 +24,19 @@ class EnSimilarMerchantNormalItemAdapterListener :
         return super.isFullSpanItem(itemType)
     }
 
-    override fun onFailedToRecycleView(holder: NormalItemVH): Boolean {
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
         return super.onFailedToRecycleView(holder)
     }
 
-    override fun onViewAttachedToWindow(holder: NormalItemVH) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
     }
 
-    override fun onViewDetachedFromWindow(holder: NormalItemVH) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
     }
 
-    override fun onViewRecycled(holder: NormalItemVH) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
     }
 
@@ -57,13 +58,13 @@ class EnSimilarMerchantNormalItemAdapterListener :
                val vNormalItemView = it.vSimilarMerchantItem
                // openFeedback is set to false on the item's own bean before binding, so bindData
                // always sees false in this list.
-               bean.data?.openFeedback = false
+               bean.data?.isOpenFeedback = false
                vNormalItemView.bindData(bean,
                    SimilarMerchantItemType.NORMAL_ITEM_TYPE.type, position)
                // The expanded state of the tag arrow is kept on the bean, not the holder, so it
                // follows the item when holders are reused.
                vNormalItemView.setOnRestaurantTagArrowClick { isShow ->
-                   bean.select = isShow
+                   bean.isSelect = isShow
                }
            }
        } else {

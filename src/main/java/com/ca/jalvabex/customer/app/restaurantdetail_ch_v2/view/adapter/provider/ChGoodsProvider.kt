@@ -367,7 +367,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
             )
         } else {
             binding.goodsName.text = buildSpannedString {
-                append(getGoodNamesCompat(data, binding.root.context))
+                append(data.getGoodNamesCompat(binding.root.context))
                 append(priceDesc)
             }
         }
@@ -484,7 +484,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
     }
 
     private fun initGoodsSpecialIcon(binding: RestaurantChGoodItemLayoutBinding, data: GoodsDetailsBean) {
-        binding.goodsSpecialIcon.bindData(specialIconUrl = data.specialIconUrl)
+        binding.goodsSpecialIcon.bindData(iconUrl = data.specialIconUrl)
     }
 
     private fun initNoOnSaleOrSoldOutView(binding: RestaurantChGoodItemLayoutBinding, data: GoodsDetailsBean) {

@@ -10,5 +10,7 @@ data class RestaurantItemNameModule(
     // 是否显示反馈入口
     var showFeedbackFunction: Boolean? = false,
     /** 当前的状态是什么，搜索是不是露出x. true: X false: 更多**/
-    var defaultShowCloseIcon: Boolean? = true
+    var defaultShowCloseIcon: Boolean? = true,
+    // 会员标签类型（VipLabelTypeEnum），有值时优先于 isVipRestaurant
+    val vipLabelType: String? = null
 )

@@ -15,6 +15,12 @@ data class RestaurantItemPhotoModule(
     var userUnlikeReason: String?,
 
     val detailPhoto: String?,
+
+    // 餐厅状态异常（如下架）的说明，有值时优先于不喜欢原因显示
+    val statusErrorMessage: String? = null,
+
+    // 促销文字（如代金券优惠），有值时代替 promotionalIconUrl 的图标显示
+    val promotionalIconText: String? = null,
 ) {
     data class RestaurantStatusModule(
         val styleType: String? = null,

@@ -264,6 +264,6 @@ class SimpleRestaurantFilterView : KTXSupportFrameLayout<LayoutSimpleRestaurantF
     }
 
     companion object {
-        const val FILTER_V4 = "screening"
+        const val FILTER_V4 = RestaurantShortcutFilterView.FILTER_V4
     }
 }

@@ -11,7 +11,7 @@ interface OnVipCardViewClickListener {
     /**
      * 选择优惠券
      */
-    fun onStartCouponList(coupon: PreOrderCouponInfoEntity)
+    fun onStartCouponList(coupon: PreOrderCouponInfoEntity?)
 
     /**
      * 选择或变更选中的VIP卡

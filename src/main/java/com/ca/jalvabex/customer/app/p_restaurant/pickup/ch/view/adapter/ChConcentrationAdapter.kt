@@ -28,7 +28,7 @@ class ChConcentrationAdapter(
         if (holder.itemView is PickUpConcentrationItemView) {
             val module = itemData.getPickUpRestaurantItemModule()
             // The VIP flag is always forced off for rows in this list, whatever the bean holds.
-            module.nameModule.setVipRestaurant(false)
+            module.nameModule.isVipRestaurant = false
             (holder.itemView as PickUpConcentrationItemView).updateViewWithData(module)
             // The listener is read when the click happens, so a listener set after binding still
             // receives clicks. The position is the holder's layout position at click time, not at
@@ -61,8 +61,8 @@ class ChConcentrationAdapter(
             getRestaurantItemNameModule(this),
             getRestaurantItemStatusModule(this),
             getRestaurantItemInformationModule(this, true),
-            rankAndPublicizeTagsCh,
-            miniPhotoStyleTags1
+            getRankAndPublicizeTagsCh().filterNotNull(),
+            miniPhotoStyleTags?.filterNotNull() ?: emptyList()
         )
     }
 }

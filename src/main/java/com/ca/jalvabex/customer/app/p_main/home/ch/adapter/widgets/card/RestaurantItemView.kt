@@ -46,6 +46,16 @@ class RestaurantItemView @JvmOverloads constructor(
         feedbackListener = listener
     }
 
+    // The same two listeners as properties, for the callers that assign them; the JVM setters are
+    // renamed so they don't clash with the functions above.
+    var restaurantItemLabelsListener: RestaurantItemLabelsListener?
+        get() = labelsListener
+        @JvmName("assignRestaurantItemLabelsListener") set(value) { labelsListener = value }
+
+    var restaurantItemFeedbackListener: RestaurantItemFeedbackListener?
+        get() = feedbackListener
+        @JvmName("assignRestaurantItemFeedbackListener") set(value) { feedbackListener = value }
+
     override fun createViewBinding(): RestaurantItemViewBinding {
         return RestaurantItemViewBinding.inflate(LayoutInflater.from(context), this)
     }

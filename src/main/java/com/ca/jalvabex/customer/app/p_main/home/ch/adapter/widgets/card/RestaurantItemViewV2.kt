@@ -45,6 +45,16 @@ class RestaurantItemViewV2 @JvmOverloads constructor(
         feedbackListener = listener
     }
 
+    // The same two listeners as properties, for the callers that assign them; the JVM setters are
+    // renamed so they don't clash with the functions above.
+    var restaurantItemLabelsListener: RestaurantItemLabelsListener?
+        get() = labelsListener
+        @JvmName("assignRestaurantItemLabelsListener") set(value) { labelsListener = value }
+
+    var restaurantItemFeedbackListener: RestaurantItemFeedbackListener?
+        get() = feedbackListener
+        @JvmName("assignRestaurantItemFeedbackListener") set(value) { feedbackListener = value }
+
     override fun createViewBinding(): RestaurantItemViewV2Binding {
         return RestaurantItemViewV2Binding.inflate(LayoutInflater.from(context), this)
     }

@@ -48,7 +48,7 @@ open class HomeFloatingIconLayout @JvmOverloads constructor(
     }
 
     override fun createViewBinding(): LayoutHomeFloatingIconViewLayoutBinding {
-        return LayoutHomeFloatingIconViewLayoutBinding.inflate(getInflater(context), this)
+        return LayoutHomeFloatingIconViewLayoutBinding.inflate(getInflater(context), this, true)
     }
 
     override fun initViews() {

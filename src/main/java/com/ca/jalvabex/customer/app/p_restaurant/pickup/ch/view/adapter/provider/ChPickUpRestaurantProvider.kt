@@ -8,7 +8,7 @@ import ca.jalvabex.android.common.isNullOrEmptyOrBlank
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTrackerV2
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemFeedbackListener
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemFeedbackListener
 import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemLabelsListener
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card.RestaurantItemModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card.RestaurantItemView

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.p_restaurant.pickup.ch.view.adapter.widgets
 
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemInformationModule
+import com.ca.jalvabex.model.restaurant.list.RestaurantItemInformationModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChMiniPhotoStyleTagsBean

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ui.widgets.RestaurantTagFlowPackUpAdapter
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemInformationModule
+import com.ca.jalvabex.model.restaurant.list.RestaurantItemInformationModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemNameModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.RestaurantItemPhotoModule
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChMiniPhotoStyleTagsBean

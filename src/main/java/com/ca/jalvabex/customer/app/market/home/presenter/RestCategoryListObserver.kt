@@ -1,0 +1,39 @@
+package com.ca.jalvabex.customer.app.market.home.presenter
+
+import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
+import com.ca.jalvabex.model.restaurant.market.MarketRestCategoryItem
+
+/**
+ * Result of the market home's category icons (MarketSwitchHomePresenter.getRestCategoryList): the
+ * list goes to the category area; a failed request hands it null, which the page reports as an
+ * empty category list.
+ */
+class RestCategoryListObserver(
+    private val autoToast: Boolean,
+    private val supportLogin: Boolean,
+    private val serverError: Boolean,
+    private val presenter: MarketSwitchHomePresenter,
+    presenter1: MarketSwitchHomePresenter?,
+    presenter2: MarketSwitchHomePresenter?
+) : BizResultObserver<List<MarketRestCategoryItem>, ExtraData>() {
+
+    override fun isApiErrorAutoToast(): Boolean = autoToast
+
+    override fun isSupportLogin(): Boolean = supportLogin
+
+    override fun isServerError(throwable: Throwable?): Boolean = serverError
+
+    override fun success(result: BaseResponse2<List<MarketRestCategoryItem>, ExtraData>?) {
+        presenter.view?.updateRestCategoryList(result?.data)
+    }
+
+    override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
+        presenter.view?.updateRestCategoryList(null)
+    }
+
+    override fun onBusinessError(code: Int, errMsg: String?, result: BaseResponse2<List<MarketRestCategoryItem>, ExtraData>?) {
+        presenter.view?.updateRestCategoryList(null)
+    }
+}

@@ -1,0 +1,36 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch.presenter
+
+import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantLocationBean
+
+/**
+ * Result of the restaurant location query (RestaurantDetailChPresenter.requestRestaurantLocation):
+ * a location updates the distance shown on the page. A failure or an empty result leaves the
+ * distance as it is.
+ */
+class RestaurantLocationResultObserver(
+    private val autoToast: Boolean,
+    private val supportLogin: Boolean,
+    private val serverError: Boolean,
+    private val presenter: RestaurantDetailChPresenter
+) : BizResultObserver<RestaurantLocationBean, ExtraData>() {
+
+    override fun isApiErrorAutoToast(): Boolean = autoToast
+
+    override fun isSupportLogin(): Boolean = supportLogin
+
+    override fun isServerError(throwable: Throwable?): Boolean = serverError
+
+    override fun success(result: BaseResponse2<RestaurantLocationBean, ExtraData>?) {
+        result?.data?.let { presenter.subView?.updateDistance(it) }
+    }
+
+    // A failure leaves the page as it is; any toast comes from the flags above.
+    override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
+    }
+
+    override fun onBusinessError(code: Int, errMsg: String?, result: BaseResponse2<RestaurantLocationBean, ExtraData>?) {
+    }
+}

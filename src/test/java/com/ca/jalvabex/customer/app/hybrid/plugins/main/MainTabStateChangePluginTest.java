@@ -1,0 +1,85 @@
+package com.ca.jalvabex.customer.app.hybrid.plugins.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
+import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
+import ca.jalvabex.common.base.BaseApplication;
+import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
+import com.ca.jalvabex.customer.app.main.FestivalBannerStatusBean;
+import com.ca.jalvabex.customer.app.main.OnMainTabBarChangeListener;
+import com.ca.jalvabex.model.common.AppModuleEnums;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Job: a web page inside the home tab folds or unfolds the main tab bar as it scrolls (scrollTabBarState). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MainTabStateChangePluginTest {
+
+    /** The home tab's side of the tab bar (the app's WMFragment is not in the build yet). */
+    public static class HomeTab extends Fragment implements OnMainTabBarChangeListener {
+        final List<String> calls = new ArrayList<>();
+
+        @Override public void onTabBarExpand(AppModuleEnums module) { calls.add("expand"); }
+        @Override public void onTabBarCollapse(AppModuleEnums module) { calls.add("collapse"); }
+        @Override public void dispatchMainTabBarChange(AppModuleEnums module) { }
+        @Override public void refreshCurrentTab() { }
+        @Override public void showMainTabBarLayout() { }
+        @Override public void hideMainTabBarLayout() { }
+        @Override public void initFestivalBannerStatus(FestivalBannerStatusBean bean) { }
+        @Override public void updateFestivalViewsColor(boolean isFestivalBannerStatus) { }
+    }
+
+    private static WebView webOf(CommonHybridWebView page) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return (WebView) root.getChildAt(0);
+    }
+
+    private static void post(WebView web, String state) {
+        ((HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME))
+                .postMessage("hybrid://invoke/scrollTabBarState?params=" + Uri.encode("{\"state\":\"" + state + "\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void collapseAndExpandReachTheHomeTabAndAnUnknownStateChangesNothing() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
+                .putExtra("url", "https://pages.example/home");
+        try (ActivityController<CommonHybridWebView> controller =
+                     Robolectric.buildActivity(CommonHybridWebView.class, open).setup()) {
+            CommonHybridWebView page = controller.get();
+            HomeTab home = new HomeTab();
+            page.getSupportFragmentManager().beginTransaction().add(home, "Home").commitNow();
+            WebView web = webOf(page);
+
+            post(web, "Collapse");
+            assertEquals("matching is exact", List.of(), home.calls);
+            assertNull(shadowOf(web).getLastEvaluatedJavascript());
+
+            post(web, "collapse");
+            post(web, "expand");
+            assertEquals(List.of("collapse", "expand"), home.calls);
+            String script = shadowOf(web).getLastEvaluatedJavascript();
+            String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
+                    script.length() - 1);
+            assertEquals(0, new JSONObject(new JSONArray("[" + args + "]").getString(1)).getInt("status"));
+        }
+    }
+}

@@ -6,7 +6,6 @@ import com.jalvabex.ca.map.model.toPoint
 import com.mapbox.maps.ViewAnnotationAnchor
 import com.mapbox.maps.ViewAnnotationAnchorConfig
 import com.mapbox.maps.plugin.annotation.AnnotationConfig
-import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import com.mapbox.maps.viewannotation.ViewAnnotationManager
@@ -19,14 +18,6 @@ fun AppcompatMapBoxView.createPointAnnotationManager(
     sourceId: String,
     belowLayerId: String? = null,
 ): PointAnnotationManager = createPointAnnotationManager(annotationPlugin(), layerId, sourceId, belowLayerId)
-
-fun AppcompatMapBoxView.createPointAnnotationManager(
-    annotationPlugin: AnnotationPlugin,
-    layerId: String,
-    sourceId: String,
-    belowLayerId: String? = null,
-): PointAnnotationManager =
-    annotationPlugin.createPointAnnotationManager(AnnotationConfig(belowLayerId, layerId, sourceId))
 
 /** A polyline annotation manager drawing into [layerId] / [sourceId], below [belowLayerId] if given. */
 fun AppcompatMapBoxView.createPolylineAnnotationManager(

@@ -37,6 +37,7 @@ import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.mapbox.maps.plugin.animation.camera
 import com.mapbox.maps.plugin.animation.easeTo
+import com.mapbox.maps.plugin.annotation.AnnotationConfig
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
@@ -99,9 +100,10 @@ class AppcompatMapBoxView @JvmOverloads constructor(
 
     /**
      * Loads the style once and calls [onStyleLoaded] when it is ready; later calls only wait for
-     * the style already loading (their styleUri is not loaded again).
+     * the style already loading (their styleUri is not loaded again). A page that only shows the
+     * map passes no [onStyleLoaded].
      */
-    fun prepare(styleUri: String = DEFAULT_STYLE_URI, onStyleLoaded: (Style) -> Unit) {
+    fun prepare(styleUri: String = DEFAULT_STYLE_URI, onStyleLoaded: (Style) -> Unit = {}) {
         loadStyleOnce(styleUri)
         mapBoxMap.getStyle(onStyleLoaded)
     }
@@ -295,6 +297,15 @@ class AppcompatMapBoxView @JvmOverloads constructor(
     fun viewAnnotationManager(): ViewAnnotationManager = mapView.viewAnnotationManager
 
     fun annotationPlugin(): AnnotationPlugin = mapView.annotations
+
+    /** A point annotation manager of [annotationPlugin] drawing into [layerId] / [sourceId], below [belowLayerId] if given. */
+    fun createPointAnnotationManager(
+        annotationPlugin: AnnotationPlugin,
+        layerId: String,
+        sourceId: String,
+        belowLayerId: String? = null,
+    ): PointAnnotationManager =
+        annotationPlugin.createPointAnnotationManager(AnnotationConfig(belowLayerId, layerId, sourceId))
 
     fun locationComponentPlugin(): LocationComponentPlugin = mapView.location
 

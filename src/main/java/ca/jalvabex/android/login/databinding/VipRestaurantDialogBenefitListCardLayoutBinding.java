@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,10 +26,10 @@ public final class VipRestaurantDialogBenefitListCardLayoutBinding implements Vi
   public final ImageView ivPlus;
 
   @NonNull
-  public final ImageView ivVipRightsTimesLeft;
+  public final GlideImageViewCompat ivVipRightsTimesLeft;
 
   @NonNull
-  public final ImageView ivVipRightsTimesRight;
+  public final GlideImageViewCompat ivVipRightsTimesRight;
 
   @NonNull
   public final LinearLayout llBenefitLeft;
@@ -49,8 +50,8 @@ public final class VipRestaurantDialogBenefitListCardLayoutBinding implements Vi
   public final TextView tvRightBenefitTitle;
 
   private VipRestaurantDialogBenefitListCardLayoutBinding(@NonNull View rootView,
-      @NonNull ImageView ivPlus, @NonNull ImageView ivVipRightsTimesLeft,
-      @NonNull ImageView ivVipRightsTimesRight, @NonNull LinearLayout llBenefitLeft,
+      @NonNull ImageView ivPlus, @NonNull GlideImageViewCompat ivVipRightsTimesLeft,
+      @NonNull GlideImageViewCompat ivVipRightsTimesRight, @NonNull LinearLayout llBenefitLeft,
       @NonNull LinearLayout llBenefitRight, @NonNull TextView tvLeftBenefitSubTitle,
       @NonNull TextView tvLeftBenefitTitle, @NonNull TextView tvRightBenefitSubTitle,
       @NonNull TextView tvRightBenefitTitle) {
@@ -95,13 +96,13 @@ public final class VipRestaurantDialogBenefitListCardLayoutBinding implements Vi
       }
 
       id = R.id.iv_vip_rights_times_left;
-      ImageView ivVipRightsTimesLeft = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat ivVipRightsTimesLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivVipRightsTimesLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_rights_times_right;
-      ImageView ivVipRightsTimesRight = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat ivVipRightsTimesRight = ViewBindings.findChildViewById(rootView, id);
       if (ivVipRightsTimesRight == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentHybridPayService;
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentHybridPayServiceImpl;
+import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentManageMethodService;
+import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentManageMethodServiceImpl;
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPostPayService;
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPostPayServiceImpl;
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPrePayService;
@@ -54,5 +56,12 @@ public class FTPaymentSDKRequestManager {
      */
     public PaymentTradeService createTradeService() {
         return new PaymentTradeServiceImpl(this);
+    }
+
+    /**
+     * The page that lists, deletes and pre-authorises the user's bound payment methods.
+     */
+    public PaymentManageMethodService createPaymentManageMethodService() {
+        return new PaymentManageMethodServiceImpl(this);
     }
 }

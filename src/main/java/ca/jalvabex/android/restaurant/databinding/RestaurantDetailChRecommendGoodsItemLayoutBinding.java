@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.restaurant.R;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
+import com.jalvabex.ca.common.widgets.shadow.ShadowConstraintLayout;
 
 /**
  * Binding of restaurant_detail_ch_recommend_goods_item_layout. Its root must be a
@@ -24,7 +25,7 @@ public final class RestaurantDetailChRecommendGoodsItemLayoutBinding implements 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView clGoodsLabel;
+  public final ShadowConstraintLayout clGoodsLabel;
 
   @NonNull
   public final ImageView ivAddRecommendGood;
@@ -54,7 +55,7 @@ public final class RestaurantDetailChRecommendGoodsItemLayoutBinding implements 
   public final TextView tvGoodsTitle;
 
   private RestaurantDetailChRecommendGoodsItemLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView clGoodsLabel, @NonNull ImageView ivAddRecommendGood,
+      @NonNull ShadowConstraintLayout clGoodsLabel, @NonNull ImageView ivAddRecommendGood,
       @NonNull GlideImageViewCompat ivGoodsPhoto, @NonNull TextView tvAddNum,
       @NonNull TextView tvBottomRightTag, @NonNull TextView tvCouponAppliedPriceDesc,
       @NonNull TextView tvGoodsDashPrice, @NonNull TextView tvGoodsLabel,
@@ -100,7 +101,7 @@ public final class RestaurantDetailChRecommendGoodsItemLayoutBinding implements 
     int id;
     missingId: {
       id = R.id.cl_goods_label;
-      TextView clGoodsLabel = ViewBindings.findChildViewById(rootView, id);
+      ShadowConstraintLayout clGoodsLabel = ViewBindings.findChildViewById(rootView, id);
       if (clGoodsLabel == null) {
         break missingId;
       }

@@ -27,6 +27,21 @@ public abstract class MyBaseFragment<T extends BasePresenter> extends BaseFragme
         super.onAttach(context);
     }
 
+    /**
+     * The injected presenter, under the name the Support* base fragments give it.
+     */
+    public T getSupportPresenter() {
+        return mPresenter;
+    }
+
+    /**
+     * Back press offered to the page first: true when it handled it itself, false (the default)
+     * to leave it to the host.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     public void showLoadingDialog() {
         if (getActivity() != null) {
             DialogManager.getInstance().showProgressDialog(LoadingDialog.getDialog(getActivity()));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import ca.jalvabex.android.coupon.databinding.CouponPackageLandingContentLayoutBinding;
 import com.ca.jalvabex.customer.app.market.home.widgets.MarketRestErrorView;
 
 /**
@@ -25,7 +26,7 @@ public final class ActivityBuyCouponPackageLayoutBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout contentLayout;
+  public final CouponPackageLandingContentLayoutBinding contentLayout;
 
   @NonNull
   public final CouponPackageLandingEmptyView emptyLayout;
@@ -34,7 +35,7 @@ public final class ActivityBuyCouponPackageLayoutBinding implements ViewBinding 
   public final CouponPackageLandingErrorView errorLayout;
 
   private ActivityBuyCouponPackageLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout contentLayout, @NonNull CouponPackageLandingEmptyView emptyLayout,
+      @NonNull CouponPackageLandingContentLayoutBinding contentLayout, @NonNull CouponPackageLandingEmptyView emptyLayout,
       @NonNull CouponPackageLandingErrorView errorLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -71,10 +72,11 @@ public final class ActivityBuyCouponPackageLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.content_layout;
-      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
+      CouponPackageLandingContentLayoutBinding binding_contentLayout = CouponPackageLandingContentLayoutBinding.bind(contentLayout);
 
       id = R.id.empty_layout;
       CouponPackageLandingEmptyView emptyLayout = ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +90,7 @@ public final class ActivityBuyCouponPackageLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ActivityBuyCouponPackageLayoutBinding((ConstraintLayout) rootView, contentLayout,
+      return new ActivityBuyCouponPackageLayoutBinding((ConstraintLayout) rootView, binding_contentLayout,
           emptyLayout, errorLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.market.home.widgets.MarketRestErrorView;
 
 /**
  * Typed handles for activity_market_rest_landing_layout. bind throws unless every view below is found, so no field is ever
@@ -21,11 +22,21 @@ public final class ActivityMarketRestLandingLayoutBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final MarketRestErrorView errorView;
+
+  @NonNull
+  public final LayoutMarketRestLandingContentBinding landingContentView;
+
+  @NonNull
   public final View skeletonView;
 
   private ActivityMarketRestLandingLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MarketRestErrorView errorView,
+      @NonNull LayoutMarketRestLandingContentBinding landingContentView,
       @NonNull View skeletonView) {
     this.rootView = rootView;
+    this.errorView = errorView;
+    this.landingContentView = landingContentView;
     this.skeletonView = skeletonView;
   }
 
@@ -57,13 +68,27 @@ public final class ActivityMarketRestLandingLayoutBinding implements ViewBinding
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
+      id = R.id.error_view;
+      MarketRestErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.landing_content_view;
+      View landingContentView = ViewBindings.findChildViewById(rootView, id);
+      if (landingContentView == null) {
+        break missingId;
+      }
+      LayoutMarketRestLandingContentBinding binding_landingContentView = LayoutMarketRestLandingContentBinding.bind(landingContentView);
+
       id = R.id.skeleton_view;
       View skeletonView = ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
-      return new ActivityMarketRestLandingLayoutBinding((ConstraintLayout) rootView, skeletonView);
+      return new ActivityMarketRestLandingLayoutBinding((ConstraintLayout) rootView, errorView,
+          binding_landingContentView, skeletonView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,7 @@ import com.ca.jalvabex.customer.R;
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 import com.ca.jalvabex.customer.app.payment.wallet.view.widget.WalletRechargeBalanceCardView;
 import com.ca.jalvabex.customer.app.payment.wallet.view.widget.WalletRechargeBottomPayCardView;
+import com.ca.jalvabex.customer.app.payment.wallet.view.widget.WalletRechargeDialogCouponCardView;
 
 /**
  * Typed handles for activity_wallet_recharge. bind throws unless every view below is found, so no field is ever
@@ -36,7 +37,7 @@ public final class ActivityWalletRechargeBinding implements ViewBinding {
   public final ConstraintLayout clContent;
 
   @NonNull
-  public final View couponCardView;
+  public final WalletRechargeDialogCouponCardView couponCardView;
 
   @NonNull
   public final FrameLayout errorLayout;
@@ -59,7 +60,7 @@ public final class ActivityWalletRechargeBinding implements ViewBinding {
   private ActivityWalletRechargeBinding(@NonNull ConstraintLayout rootView,
       @NonNull WalletRechargeBalanceCardView balanceCardView,
       @NonNull WalletRechargeBottomPayCardView bottomPayCardView,
-      @NonNull ConstraintLayout clContent, @NonNull View couponCardView,
+      @NonNull ConstraintLayout clContent, @NonNull WalletRechargeDialogCouponCardView couponCardView,
       @NonNull FrameLayout errorLayout, @NonNull RecyclerView rvRechargeType, @NonNull CusToolBar toolbar,
       @NonNull View topShadowView, @NonNull TextView tvPackageDesc,
       @NonNull TextView tvRechargeTitle) {
@@ -123,7 +124,7 @@ public final class ActivityWalletRechargeBinding implements ViewBinding {
       }
 
       id = R.id.coupon_card_view;
-      View couponCardView = ViewBindings.findChildViewById(rootView, id);
+      WalletRechargeDialogCouponCardView couponCardView = ViewBindings.findChildViewById(rootView, id);
       if (couponCardView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ca.jalvabex.android.restaurant.list.views.RestaurantItemInformationViewV2;
+import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemInformationViewV2;
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout;
 
 import com.ca.jalvabex.customer.R;

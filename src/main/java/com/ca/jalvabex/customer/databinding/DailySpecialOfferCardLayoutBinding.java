@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_goods.group.widgets.LandingFanDealsGoodsItemLeftView;
+import com.ca.jalvabex.customer.app.p_goods.group.widgets.LandingFanDealsGoodsItemRightView;
 
 /**
  * Typed handles for daily_special_offer_card_layout, a &lt;merge&gt; layout: the parent passed to inflate becomes the root and
@@ -20,16 +22,16 @@ public final class DailySpecialOfferCardLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View leftView;
+  public final LandingFanDealsGoodsItemLeftView leftView;
 
   @NonNull
   public final LinearLayout llContent;
 
   @NonNull
-  public final View rightView;
+  public final LandingFanDealsGoodsItemRightView rightView;
 
-  private DailySpecialOfferCardLayoutBinding(@NonNull View rootView, @NonNull View leftView,
-      @NonNull LinearLayout llContent, @NonNull View rightView) {
+  private DailySpecialOfferCardLayoutBinding(@NonNull View rootView, @NonNull LandingFanDealsGoodsItemLeftView leftView,
+      @NonNull LinearLayout llContent, @NonNull LandingFanDealsGoodsItemRightView rightView) {
     this.rootView = rootView;
     this.leftView = leftView;
     this.llContent = llContent;
@@ -61,7 +63,7 @@ public final class DailySpecialOfferCardLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_view;
-      View leftView = ViewBindings.findChildViewById(rootView, id);
+      LandingFanDealsGoodsItemLeftView leftView = ViewBindings.findChildViewById(rootView, id);
       if (leftView == null) {
         break missingId;
       }
@@ -73,7 +75,7 @@ public final class DailySpecialOfferCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.right_view;
-      View rightView = ViewBindings.findChildViewById(rootView, id);
+      LandingFanDealsGoodsItemRightView rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandAddressBubbleView;
+import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandCombineAddressView;
 
 /**
  * Typed handles for errand_landing_page_init_card_layout, a &lt;merge&gt; layout: the parent passed to inflate becomes the root and
@@ -21,10 +23,10 @@ public final class ErrandLandingPageInitCardLayoutBinding implements ViewBinding
   private final View rootView;
 
   @NonNull
-  public final View addressBubbleView;
+  public final ErrandAddressBubbleView addressBubbleView;
 
   @NonNull
-  public final View combineAddressView;
+  public final ErrandCombineAddressView combineAddressView;
 
   @NonNull
   public final RecyclerView rvErrandType;
@@ -33,7 +35,7 @@ public final class ErrandLandingPageInitCardLayoutBinding implements ViewBinding
   public final TextView tvNextStep;
 
   private ErrandLandingPageInitCardLayoutBinding(@NonNull View rootView,
-      @NonNull View addressBubbleView, @NonNull View combineAddressView,
+      @NonNull ErrandAddressBubbleView addressBubbleView, @NonNull ErrandCombineAddressView combineAddressView,
       @NonNull RecyclerView rvErrandType, @NonNull TextView tvNextStep) {
     this.rootView = rootView;
     this.addressBubbleView = addressBubbleView;
@@ -67,13 +69,13 @@ public final class ErrandLandingPageInitCardLayoutBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.address_bubble_view;
-      View addressBubbleView = ViewBindings.findChildViewById(rootView, id);
+      ErrandAddressBubbleView addressBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (addressBubbleView == null) {
         break missingId;
       }
 
       id = R.id.combine_address_view;
-      View combineAddressView = ViewBindings.findChildViewById(rootView, id);
+      ErrandCombineAddressView combineAddressView = ViewBindings.findChildViewById(rootView, id);
       if (combineAddressView == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -25,11 +26,20 @@ public final class ErrandLandingPageTitleLayoutBinding implements ViewBinding {
   @NonNull
   public final ImageView ivErrandLogo;
 
+  @NonNull
+  public final TextView tvErrandSlogan1;
+
+  @NonNull
+  public final TextView tvErrandSlogan2;
+
   private ErrandLandingPageTitleLayoutBinding(@NonNull View rootView, @NonNull ImageView ivBack,
-      @NonNull ImageView ivErrandLogo) {
+      @NonNull ImageView ivErrandLogo, @NonNull TextView tvErrandSlogan1,
+      @NonNull TextView tvErrandSlogan2) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivErrandLogo = ivErrandLogo;
+    this.tvErrandSlogan1 = tvErrandSlogan1;
+    this.tvErrandSlogan2 = tvErrandSlogan2;
   }
 
   @Override
@@ -68,7 +78,20 @@ public final class ErrandLandingPageTitleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ErrandLandingPageTitleLayoutBinding(rootView, ivBack, ivErrandLogo);
+      id = R.id.tv_errand_slogan1;
+      TextView tvErrandSlogan1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrandSlogan1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_errand_slogan2;
+      TextView tvErrandSlogan2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrandSlogan2 == null) {
+        break missingId;
+      }
+
+      return new ErrandLandingPageTitleLayoutBinding(rootView, ivBack, ivErrandLogo, tvErrandSlogan1,
+          tvErrandSlogan2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

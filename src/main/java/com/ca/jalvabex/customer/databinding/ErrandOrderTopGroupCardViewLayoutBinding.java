@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandCombineAddressView;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandOrderGoodsAttrCardView;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandOrderRemarkCardView;
 import com.ca.jalvabex.customer.app.p_order.errand.view.widgets.ErrandOrderTimeCardView;
@@ -27,10 +28,7 @@ public final class ErrandOrderTopGroupCardViewLayoutBinding implements ViewBindi
   public final ConstraintLayout clErrandTimeGoodsLayout;
 
   @NonNull
-  public final View dropOffAddress;
-
-  @NonNull
-  public final View errandCombineAddressView;
+  public final ErrandCombineAddressView errandCombineAddressView;
 
   @NonNull
   public final ErrandOrderGoodsAttrCardView errandGoodsAttrCardView;
@@ -45,28 +43,22 @@ public final class ErrandOrderTopGroupCardViewLayoutBinding implements ViewBindi
   public final ErrandOrderTipsFeeCardView errandTipsFeeCardView;
 
   @NonNull
-  public final View pickupAddress;
-
-  @NonNull
   public final View vDrag;
 
   private ErrandOrderTopGroupCardViewLayoutBinding(@NonNull View rootView,
-      @NonNull ConstraintLayout clErrandTimeGoodsLayout, @NonNull View dropOffAddress,
-      @NonNull View errandCombineAddressView,
+      @NonNull ConstraintLayout clErrandTimeGoodsLayout, @NonNull ErrandCombineAddressView errandCombineAddressView,
       @NonNull ErrandOrderGoodsAttrCardView errandGoodsAttrCardView,
       @NonNull ErrandOrderRemarkCardView errandRemarkCardView,
       @NonNull ErrandOrderTimeCardView errandSelectTimeCardView,
-      @NonNull ErrandOrderTipsFeeCardView errandTipsFeeCardView, @NonNull View pickupAddress,
+      @NonNull ErrandOrderTipsFeeCardView errandTipsFeeCardView,
       @NonNull View vDrag) {
     this.rootView = rootView;
     this.clErrandTimeGoodsLayout = clErrandTimeGoodsLayout;
-    this.dropOffAddress = dropOffAddress;
     this.errandCombineAddressView = errandCombineAddressView;
     this.errandGoodsAttrCardView = errandGoodsAttrCardView;
     this.errandRemarkCardView = errandRemarkCardView;
     this.errandSelectTimeCardView = errandSelectTimeCardView;
     this.errandTipsFeeCardView = errandTipsFeeCardView;
-    this.pickupAddress = pickupAddress;
     this.vDrag = vDrag;
   }
 
@@ -100,14 +92,8 @@ public final class ErrandOrderTopGroupCardViewLayoutBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.id.drop_off_address;
-      View dropOffAddress = ViewBindings.findChildViewById(rootView, id);
-      if (dropOffAddress == null) {
-        break missingId;
-      }
-
       id = R.id.errand_combine_address_view;
-      View errandCombineAddressView = ViewBindings.findChildViewById(rootView, id);
+      ErrandCombineAddressView errandCombineAddressView = ViewBindings.findChildViewById(rootView, id);
       if (errandCombineAddressView == null) {
         break missingId;
       }
@@ -136,12 +122,6 @@ public final class ErrandOrderTopGroupCardViewLayoutBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.id.pickup_address;
-      View pickupAddress = ViewBindings.findChildViewById(rootView, id);
-      if (pickupAddress == null) {
-        break missingId;
-      }
-
       id = R.id.v_drag;
       View vDrag = ViewBindings.findChildViewById(rootView, id);
       if (vDrag == null) {
@@ -149,8 +129,8 @@ public final class ErrandOrderTopGroupCardViewLayoutBinding implements ViewBindi
       }
 
       return new ErrandOrderTopGroupCardViewLayoutBinding(rootView, clErrandTimeGoodsLayout,
-          dropOffAddress, errandCombineAddressView, errandGoodsAttrCardView, errandRemarkCardView,
-          errandSelectTimeCardView, errandTipsFeeCardView, pickupAddress, vDrag);
+          errandCombineAddressView, errandGoodsAttrCardView, errandRemarkCardView,
+          errandSelectTimeCardView, errandTipsFeeCardView, vDrag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

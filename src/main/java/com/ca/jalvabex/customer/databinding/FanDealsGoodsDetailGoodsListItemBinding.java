@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_restaurant.cart.MoreTextView;
 
 /**
  * Typed handles for fan_deals_goods_detail_goods_list_item. bind throws unless every view below is found, so no field is ever
@@ -26,10 +26,10 @@ public final class FanDealsGoodsDetailGoodsListItemBinding implements ViewBindin
   public final GlideImageViewCompat ivGoodItemPhoto;
 
   @NonNull
-  public final TextView tvGoodItemName;
+  public final MoreTextView tvGoodItemName;
 
   private FanDealsGoodsDetailGoodsListItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GlideImageViewCompat ivGoodItemPhoto, @NonNull TextView tvGoodItemName) {
+      @NonNull GlideImageViewCompat ivGoodItemPhoto, @NonNull MoreTextView tvGoodItemName) {
     this.rootView = rootView;
     this.ivGoodItemPhoto = ivGoodItemPhoto;
     this.tvGoodItemName = tvGoodItemName;
@@ -70,7 +70,7 @@ public final class FanDealsGoodsDetailGoodsListItemBinding implements ViewBindin
       }
 
       id = R.id.tv_good_item_name;
-      TextView tvGoodItemName = ViewBindings.findChildViewById(rootView, id);
+      MoreTextView tvGoodItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodItemName == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_goods.group.widgets.LandingFanDealsGoodsItemLeftView;
+import com.ca.jalvabex.customer.app.p_goods.group.widgets.LandingFanDealsGoodsItemRightView;
 
 /**
  * Typed handles for fan_deals_goods_item_layout. bind throws unless every view below is found, so no field is ever
@@ -21,13 +23,13 @@ public final class FanDealsGoodsItemLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View leftView;
+  public final LandingFanDealsGoodsItemLeftView leftView;
 
   @NonNull
-  public final View rightView;
+  public final LandingFanDealsGoodsItemRightView rightView;
 
-  private FanDealsGoodsItemLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View leftView,
-      @NonNull View rightView) {
+  private FanDealsGoodsItemLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull LandingFanDealsGoodsItemLeftView leftView,
+      @NonNull LandingFanDealsGoodsItemRightView rightView) {
     this.rootView = rootView;
     this.leftView = leftView;
     this.rightView = rightView;
@@ -62,13 +64,13 @@ public final class FanDealsGoodsItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_view;
-      View leftView = ViewBindings.findChildViewById(rootView, id);
+      LandingFanDealsGoodsItemLeftView leftView = ViewBindings.findChildViewById(rootView, id);
       if (leftView == null) {
         break missingId;
       }
 
       id = R.id.right_view;
-      View rightView = ViewBindings.findChildViewById(rootView, id);
+      LandingFanDealsGoodsItemRightView rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }

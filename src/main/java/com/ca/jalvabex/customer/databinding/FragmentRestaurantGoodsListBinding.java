@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ca.jalvabex.android.restaurant.detail.view.RestaurantBottomRecommendZhCardView;
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantGoodsTitleStickyHeaderView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.GoodsCategoryListView;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantGoodsListView;
@@ -25,6 +27,9 @@ public final class FragmentRestaurantGoodsListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final RestaurantBottomRecommendZhCardView bottomRecommendCard;
+
+  @NonNull
   public final GoodsCategoryListView categoryCard;
 
   @NonNull
@@ -34,19 +39,26 @@ public final class FragmentRestaurantGoodsListBinding implements ViewBinding {
   public final RestaurantRecommendGoodSideSlipView recommendSideslipLayout;
 
   @NonNull
+  public final RestaurantGoodsTitleStickyHeaderView goodsStickyHeaderView;
+
+  @NonNull
   public final RestaurantGoodsListView restGoodsList;
 
   @NonNull
   public final View vRestaurantGoodsListLine;
 
   private FragmentRestaurantGoodsListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RestaurantBottomRecommendZhCardView bottomRecommendCard,
       @NonNull GoodsCategoryListView categoryCard, @NonNull LinearLayout flCategory,
       @NonNull RestaurantRecommendGoodSideSlipView recommendSideslipLayout,
+      @NonNull RestaurantGoodsTitleStickyHeaderView goodsStickyHeaderView,
       @NonNull RestaurantGoodsListView restGoodsList, @NonNull View vRestaurantGoodsListLine) {
     this.rootView = rootView;
+    this.bottomRecommendCard = bottomRecommendCard;
     this.categoryCard = categoryCard;
     this.flCategory = flCategory;
     this.recommendSideslipLayout = recommendSideslipLayout;
+    this.goodsStickyHeaderView = goodsStickyHeaderView;
     this.restGoodsList = restGoodsList;
     this.vRestaurantGoodsListLine = vRestaurantGoodsListLine;
   }
@@ -84,6 +96,12 @@ public final class FragmentRestaurantGoodsListBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still holds the id that was not found. The
     // lookup order decides which view is reported when several are absent.
     missingId: {
+      id = R.id.bottom_recommend_card;
+      RestaurantBottomRecommendZhCardView bottomRecommendCard = ViewBindings.findChildViewById(rootView, id);
+      if (bottomRecommendCard == null) {
+        break missingId;
+      }
+
       id = R.id.category_card;
       GoodsCategoryListView categoryCard = ViewBindings.findChildViewById(rootView, id);
       if (categoryCard == null) {
@@ -102,6 +120,12 @@ public final class FragmentRestaurantGoodsListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.goods_sticky_header_view;
+      RestaurantGoodsTitleStickyHeaderView goodsStickyHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (goodsStickyHeaderView == null) {
+        break missingId;
+      }
+
       id = R.id.rest_goods_list;
       RestaurantGoodsListView restGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (restGoodsList == null) {
@@ -114,8 +138,9 @@ public final class FragmentRestaurantGoodsListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRestaurantGoodsListBinding((ConstraintLayout) rootView, categoryCard,
-          flCategory, recommendSideslipLayout, restGoodsList, vRestaurantGoodsListLine);
+      return new FragmentRestaurantGoodsListBinding((ConstraintLayout) rootView, bottomRecommendCard,
+          categoryCard, flCategory, recommendSideslipLayout, goodsStickyHeaderView, restGoodsList,
+          vRestaurantGoodsListLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

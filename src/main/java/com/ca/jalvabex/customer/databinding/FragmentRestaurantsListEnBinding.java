@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.SimpleRestaurantFilterView;
+import com.ca.jalvabex.customer.app.restaurants.view.widgets.RestaurantFilterWidget;
 
 /**
  * Typed handles for fragment_restaurants_list_en. bind throws unless every view below is found, so no field is ever
@@ -23,13 +23,13 @@ public final class FragmentRestaurantsListEnBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SimpleRestaurantFilterView restaurantsListFilter;
+  public final RestaurantFilterWidget restaurantsListFilter;
 
   @NonNull
   public final RecyclerView restaurantsListRv;
 
   private FragmentRestaurantsListEnBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SimpleRestaurantFilterView restaurantsListFilter, @NonNull RecyclerView restaurantsListRv) {
+      @NonNull RestaurantFilterWidget restaurantsListFilter, @NonNull RecyclerView restaurantsListRv) {
     this.rootView = rootView;
     this.restaurantsListFilter = restaurantsListFilter;
     this.restaurantsListRv = restaurantsListRv;
@@ -64,7 +64,7 @@ public final class FragmentRestaurantsListEnBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.restaurants_list_filter;
-      SimpleRestaurantFilterView restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
+      RestaurantFilterWidget restaurantsListFilter = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilter == null) {
         break missingId;
       }

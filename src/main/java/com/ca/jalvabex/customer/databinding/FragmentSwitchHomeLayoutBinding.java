@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.market.home.widgets.MarketHomeCategoryHorizontalView;
 import com.ca.jalvabex.customer.app.market.home.widgets.MarketHomeFloatingView;
 import com.ca.jalvabex.customer.app.market.home.widgets.MarketRestHomeListLayout;
 
@@ -28,12 +29,22 @@ public final class FragmentSwitchHomeLayoutBinding implements ViewBinding {
   @NonNull
   public final MarketRestHomeListLayout rvSwitchHomeList;
 
+  @NonNull
+  public final MarketHomeCategoryHorizontalView vCategoryHorizontal;
+
+  @NonNull
+  public final View vCategoryHorizontalShadow;
+
   private FragmentSwitchHomeLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull MarketHomeFloatingView homeFloatingLayout,
-      @NonNull MarketRestHomeListLayout rvSwitchHomeList) {
+      @NonNull MarketRestHomeListLayout rvSwitchHomeList,
+      @NonNull MarketHomeCategoryHorizontalView vCategoryHorizontal,
+      @NonNull View vCategoryHorizontalShadow) {
     this.rootView = rootView;
     this.homeFloatingLayout = homeFloatingLayout;
     this.rvSwitchHomeList = rvSwitchHomeList;
+    this.vCategoryHorizontal = vCategoryHorizontal;
+    this.vCategoryHorizontalShadow = vCategoryHorizontalShadow;
   }
 
   @Override
@@ -78,8 +89,20 @@ public final class FragmentSwitchHomeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.v_category_horizontal;
+      MarketHomeCategoryHorizontalView vCategoryHorizontal = ViewBindings.findChildViewById(rootView, id);
+      if (vCategoryHorizontal == null) {
+        break missingId;
+      }
+
+      id = R.id.v_category_horizontal_shadow;
+      View vCategoryHorizontalShadow = ViewBindings.findChildViewById(rootView, id);
+      if (vCategoryHorizontalShadow == null) {
+        break missingId;
+      }
+
       return new FragmentSwitchHomeLayoutBinding((ConstraintLayout) rootView, homeFloatingLayout,
-          rvSwitchHomeList);
+          rvSwitchHomeList, vCategoryHorizontal, vCategoryHorizontalShadow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,8 +14,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_goods.detail.widgets.FanDealsGoodsDetailMiniShopCartView;
 import com.ca.jalvabex.customer.app.p_goods.detail.widgets.GoodsRankingListGoodsListView;
+import com.ca.jalvabex.customer.app.p_goods.detail.widgets.GoodsRankingListTitleView;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.MiniShopCartView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -42,20 +43,20 @@ public final class GoodsRankingListActivityLayoutBinding implements ViewBinding 
   public final GoodsRankingListGoodsListView rvGoodsRankingList;
 
   @NonNull
-  public final FanDealsGoodsDetailMiniShopCartView shopCartCard;
+  public final MiniShopCartView shopCartCard;
 
   @NonNull
   public final TextView tvRankingListTitle;
 
   @NonNull
-  public final TextView vRangkingListTitle;
+  public final GoodsRankingListTitleView vRangkingListTitle;
 
   private GoodsRankingListActivityLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clTopTitleView, @NonNull ImageView ivRankingListBack,
       @NonNull LinearLayout llEmptyView, @NonNull AppBarLayout rankingListAppBar,
       @NonNull GoodsRankingListGoodsListView rvGoodsRankingList,
-      @NonNull FanDealsGoodsDetailMiniShopCartView shopCartCard,
-      @NonNull TextView tvRankingListTitle, @NonNull TextView vRangkingListTitle) {
+      @NonNull MiniShopCartView shopCartCard,
+      @NonNull TextView tvRankingListTitle, @NonNull GoodsRankingListTitleView vRangkingListTitle) {
     this.rootView = rootView;
     this.clTopTitleView = clTopTitleView;
     this.ivRankingListBack = ivRankingListBack;
@@ -126,7 +127,7 @@ public final class GoodsRankingListActivityLayoutBinding implements ViewBinding 
       }
 
       id = R.id.shop_cart_card;
-      FanDealsGoodsDetailMiniShopCartView shopCartCard = ViewBindings.findChildViewById(rootView, id);
+      MiniShopCartView shopCartCard = ViewBindings.findChildViewById(rootView, id);
       if (shopCartCard == null) {
         break missingId;
       }
@@ -138,7 +139,7 @@ public final class GoodsRankingListActivityLayoutBinding implements ViewBinding 
       }
 
       id = R.id.v_rangking_list_title;
-      TextView vRangkingListTitle = ViewBindings.findChildViewById(rootView, id);
+      GoodsRankingListTitleView vRangkingListTitle = ViewBindings.findChildViewById(rootView, id);
       if (vRangkingListTitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.ca.jalvabex.customer.databinding;
 
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineUserInfoCardView;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineVipCardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineFavouriteCardView;
 import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineFixedFunctionCardLayout;
 import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineFunctionCardLayout;
 import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineInStorePayCardLayout;
+import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineOneRowTwoBannerView;
 import com.ca.jalvabex.customer.app.mine_v3.view.cards.MineWalletRechargeCardView;
 import com.ca.jalvabex.customer.app.p_order.main.widgets.OrderFloatView;
 
@@ -64,7 +67,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
   public final ImageView ivToTop;
 
   @NonNull
-  public final View mineDoubleBanner;
+  public final MineOneRowTwoBannerView mineDoubleBanner;
 
   @NonNull
   public final OrderFloatView mineFloatView;
@@ -73,7 +76,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
   public final MineInStorePayCardLayout mineInStorePay;
 
   @NonNull
-  public final View mineMember;
+  public final MineVipCardView mineMember;
 
   @NonNull
   public final CustomNotificationBottomView mineNotificationBottomView;
@@ -88,7 +91,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
   public final RecyclerView rvRecommend;
 
   @NonNull
-  public final View userInfoCard;
+  public final MineUserInfoCardView userInfoCard;
 
   @NonNull
   public final MineCeilingTopView vCeilingTopView;
@@ -98,11 +101,11 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       @NonNull ConstraintLayout clHeaderContainer, @NonNull MineCooperationCardView cooperationCard,
       @NonNull MineFavouriteCardView favouriteCard, @NonNull MineFixedFunctionCardLayout fixedFunctionCard,
       @NonNull MineFunctionCardLayout functionCard, @NonNull ImageView ivMineVipBottomBg,
-      @NonNull ImageView ivMineVipTopBg, @NonNull ImageView ivToTop, @NonNull View mineDoubleBanner,
-      @NonNull OrderFloatView mineFloatView, @NonNull MineInStorePayCardLayout mineInStorePay, @NonNull View mineMember,
+      @NonNull ImageView ivMineVipTopBg, @NonNull ImageView ivToTop, @NonNull MineOneRowTwoBannerView mineDoubleBanner,
+      @NonNull OrderFloatView mineFloatView, @NonNull MineInStorePayCardLayout mineInStorePay, @NonNull MineVipCardView mineMember,
       @NonNull CustomNotificationBottomView mineNotificationBottomView, @NonNull IncludeRecyclerViewNestedScrollView mineScrollView,
       @NonNull MineWalletRechargeCardView mineWalletRecharge, @NonNull RecyclerView rvRecommend,
-      @NonNull View userInfoCard, @NonNull MineCeilingTopView vCeilingTopView) {
+      @NonNull MineUserInfoCardView userInfoCard, @NonNull MineCeilingTopView vCeilingTopView) {
     this.rootView = rootView;
     this.benefitCard = benefitCard;
     this.bottomPaddingView = bottomPaddingView;
@@ -215,7 +218,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.mine_double_banner;
-      View mineDoubleBanner = ViewBindings.findChildViewById(rootView, id);
+      MineOneRowTwoBannerView mineDoubleBanner = ViewBindings.findChildViewById(rootView, id);
       if (mineDoubleBanner == null) {
         break missingId;
       }
@@ -233,7 +236,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.mine_member;
-      View mineMember = ViewBindings.findChildViewById(rootView, id);
+      MineVipCardView mineMember = ViewBindings.findChildViewById(rootView, id);
       if (mineMember == null) {
         break missingId;
       }
@@ -263,7 +266,7 @@ public final class HomeMineFragmentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.user_info_card;
-      View userInfoCard = ViewBindings.findChildViewById(rootView, id);
+      MineUserInfoCardView userInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (userInfoCard == null) {
         break missingId;
       }

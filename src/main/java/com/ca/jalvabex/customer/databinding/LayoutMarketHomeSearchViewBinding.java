@@ -25,10 +25,11 @@ public final class LayoutMarketHomeSearchViewBinding implements ViewBinding {
   public final FrameLayout marketHomeSearchView;
 
   @NonNull
-  public final View searchContainer;
+  public final LayoutMarketSearchContainerBinding searchContainer;
 
   private LayoutMarketHomeSearchViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout marketHomeSearchView, @NonNull View searchContainer) {
+      @NonNull FrameLayout marketHomeSearchView,
+      @NonNull LayoutMarketSearchContainerBinding searchContainer) {
     this.rootView = rootView;
     this.marketHomeSearchView = marketHomeSearchView;
     this.searchContainer = searchContainer;
@@ -74,8 +75,10 @@ public final class LayoutMarketHomeSearchViewBinding implements ViewBinding {
         break missingId;
       }
 
+      LayoutMarketSearchContainerBinding binding_searchContainer = LayoutMarketSearchContainerBinding.bind(searchContainer);
+
       return new LayoutMarketHomeSearchViewBinding((ConstraintLayout) rootView,
-          marketHomeSearchView, searchContainer);
+          marketHomeSearchView, binding_searchContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,9 +1,9 @@
 package com.ca.jalvabex.customer.databinding;
 
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -20,13 +20,13 @@ public final class OrderFloatingEntranceViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView homeFloatingIcon;
+  public final GlideImageViewCompat homeFloatingIcon;
 
   @NonNull
   public final View homeFloatingIconClose;
 
   private OrderFloatingEntranceViewBinding(@NonNull View rootView,
-      @NonNull ImageView homeFloatingIcon, @NonNull View homeFloatingIconClose) {
+      @NonNull GlideImageViewCompat homeFloatingIcon, @NonNull View homeFloatingIconClose) {
     this.rootView = rootView;
     this.homeFloatingIcon = homeFloatingIcon;
     this.homeFloatingIconClose = homeFloatingIconClose;
@@ -58,7 +58,7 @@ public final class OrderFloatingEntranceViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.home_floating_icon;
-      ImageView homeFloatingIcon = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat homeFloatingIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeFloatingIcon == null) {
         break missingId;
       }

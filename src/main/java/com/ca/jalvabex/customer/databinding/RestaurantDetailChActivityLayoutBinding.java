@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ca.jalvabex.android.restaurant.detail.view.widgets.ChRestaurantDetailTitleBarView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.RestaurantTitleBarView;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.MiniShopCartView;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantDetailContentView;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.prompt.RestaurantCellingStatusPromptView;
@@ -58,7 +58,7 @@ public final class RestaurantDetailChActivityLayoutBinding implements ViewBindin
   public final RestaurantCellingStatusPromptView statusLayout;
 
   @NonNull
-  public final ChRestaurantDetailTitleBarView titleBarCardView;
+  public final RestaurantTitleBarView titleBarCardView;
 
   private RestaurantDetailChActivityLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull View contentPage,
@@ -66,7 +66,7 @@ public final class RestaurantDetailChActivityLayoutBinding implements ViewBindin
       @NonNull ViewPager2 goodsListVp, @NonNull ViewStub serverErrorLayout,
       @NonNull MiniShopCartView shopCartCard, @NonNull View skeletonViewBottom,
       @NonNull View skeletonViewTop, @NonNull RestaurantCellingStatusPromptView statusLayout,
-      @NonNull ChRestaurantDetailTitleBarView titleBarCardView) {
+      @NonNull RestaurantTitleBarView titleBarCardView) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.contentPage = contentPage;
@@ -169,7 +169,7 @@ public final class RestaurantDetailChActivityLayoutBinding implements ViewBindin
       }
 
       id = R.id.title_bar_card_view;
-      ChRestaurantDetailTitleBarView titleBarCardView = ViewBindings.findChildViewById(rootView,
+      RestaurantTitleBarView titleBarCardView = ViewBindings.findChildViewById(rootView,
           id);
       if (titleBarCardView == null) {
         break missingId;

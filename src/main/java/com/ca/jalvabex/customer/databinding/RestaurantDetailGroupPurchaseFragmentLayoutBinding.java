@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.grouppurchase.GroupPurchaseInfoListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,10 +22,10 @@ public final class RestaurantDetailGroupPurchaseFragmentLayoutBinding implements
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView cusInfoListView;
+  public final GroupPurchaseInfoListView cusInfoListView;
 
   private RestaurantDetailGroupPurchaseFragmentLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView cusInfoListView) {
+      @NonNull GroupPurchaseInfoListView cusInfoListView) {
     this.rootView = rootView;
     this.cusInfoListView = cusInfoListView;
   }
@@ -59,7 +59,7 @@ public final class RestaurantDetailGroupPurchaseFragmentLayoutBinding implements
     int id;
     missingId: {
       id = R.id.cus_info_list_view;
-      RecyclerView cusInfoListView = ViewBindings.findChildViewById(rootView, id);
+      GroupPurchaseInfoListView cusInfoListView = ViewBindings.findChildViewById(rootView, id);
       if (cusInfoListView == null) {
         break missingId;
       }

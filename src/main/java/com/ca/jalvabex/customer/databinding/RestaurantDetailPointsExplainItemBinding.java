@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
+
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -22,13 +24,13 @@ public final class RestaurantDetailPointsExplainItemBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final View alPointsExplainItemSubtitle;
+  public final AdapterLinearlayout alPointsExplainItemSubtitle;
 
   @NonNull
   public final TextView tvPointsExplainItemTitle;
 
   private RestaurantDetailPointsExplainItemBinding(@NonNull LinearLayout rootView,
-      @NonNull View alPointsExplainItemSubtitle, @NonNull TextView tvPointsExplainItemTitle) {
+      @NonNull AdapterLinearlayout alPointsExplainItemSubtitle, @NonNull TextView tvPointsExplainItemTitle) {
     this.rootView = rootView;
     this.alPointsExplainItemSubtitle = alPointsExplainItemSubtitle;
     this.tvPointsExplainItemTitle = tvPointsExplainItemTitle;
@@ -62,7 +64,7 @@ public final class RestaurantDetailPointsExplainItemBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.al_points_explain_item_subtitle;
-      View alPointsExplainItemSubtitle = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout alPointsExplainItemSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (alPointsExplainItemSubtitle == null) {
         break missingId;
       }

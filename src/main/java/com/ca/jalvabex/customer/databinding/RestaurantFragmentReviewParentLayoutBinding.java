@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantDetailReviewChoiceNoteView;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantReviewMagicTabView;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantReviewNestedScrollView;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -30,11 +30,11 @@ public final class RestaurantFragmentReviewParentLayoutBinding implements ViewBi
   public final RestaurantReviewMagicTabView restaurantReviewTabView;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final RestaurantReviewNestedScrollView scrollView;
 
   private RestaurantFragmentReviewParentLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull RestaurantDetailReviewChoiceNoteView restaurantDetailReviewChoiceNoteView, @NonNull RestaurantReviewMagicTabView restaurantReviewTabView,
-      @NonNull NestedScrollView scrollView) {
+      @NonNull RestaurantReviewNestedScrollView scrollView) {
     this.rootView = rootView;
     this.restaurantDetailReviewChoiceNoteView = restaurantDetailReviewChoiceNoteView;
     this.restaurantReviewTabView = restaurantReviewTabView;
@@ -81,7 +81,7 @@ public final class RestaurantFragmentReviewParentLayoutBinding implements ViewBi
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      RestaurantReviewNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

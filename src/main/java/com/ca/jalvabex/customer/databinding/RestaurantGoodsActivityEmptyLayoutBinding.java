@@ -3,15 +3,14 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -20,16 +19,16 @@ import com.ca.jalvabex.customer.R;
  */
 public final class RestaurantGoodsActivityEmptyLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView btnEmptyButton;
 
   @NonNull
-  public final GlideImageViewCompat llBanner;
+  public final RestaurantGoodsActivityBannerLayoutBinding llBanner;
 
-  private RestaurantGoodsActivityEmptyLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView btnEmptyButton, @NonNull GlideImageViewCompat llBanner) {
+  private RestaurantGoodsActivityEmptyLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView btnEmptyButton, @NonNull RestaurantGoodsActivityBannerLayoutBinding llBanner) {
     this.rootView = rootView;
     this.btnEmptyButton = btnEmptyButton;
     this.llBanner = llBanner;
@@ -37,7 +36,7 @@ public final class RestaurantGoodsActivityEmptyLayoutBinding implements ViewBind
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,13 +68,15 @@ public final class RestaurantGoodsActivityEmptyLayoutBinding implements ViewBind
       }
 
       id = R.id.ll_banner;
-      GlideImageViewCompat llBanner = ViewBindings.findChildViewById(rootView, id);
+      View llBanner = ViewBindings.findChildViewById(rootView, id);
       if (llBanner == null) {
         break missingId;
       }
+      // ll_banner is an <include>: its own binding is bound on the included root.
+      RestaurantGoodsActivityBannerLayoutBinding binding_llBanner = RestaurantGoodsActivityBannerLayoutBinding.bind(llBanner);
 
-      return new RestaurantGoodsActivityEmptyLayoutBinding((LinearLayout) rootView, btnEmptyButton,
-          llBanner);
+      return new RestaurantGoodsActivityEmptyLayoutBinding((ConstraintLayout) rootView, btnEmptyButton,
+          binding_llBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

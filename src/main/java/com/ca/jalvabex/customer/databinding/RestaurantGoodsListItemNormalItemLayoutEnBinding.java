@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 import com.ca.jalvabex.customer.app.p_goods.common.widgets.GoodsSpecialIconWidget;
 import com.ca.jalvabex.customer.app.p_goods.detail.widgets.GoodsRankingListRankingView;
-import com.ca.jalvabex.customer.app.restaurantdetail.view.card.RestaurantGoodsRecommendViewEn;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.card.RestaurantGoodsRecommendCardViewEn;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.AddCartViewEn;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.EnRestaurantGoodsListTagsView;
 import com.ca.jalvabex.customer.R;
@@ -72,7 +72,7 @@ public final class RestaurantGoodsListItemNormalItemLayoutEnBinding implements V
   public final View maskView;
 
   @NonNull
-  public final RestaurantGoodsRecommendViewEn recommendGoodsLayout;
+  public final RestaurantGoodsRecommendCardViewEn recommendGoodsLayout;
 
   @NonNull
   public final TextView tvAppointTimeWarning;
@@ -125,7 +125,7 @@ public final class RestaurantGoodsListItemNormalItemLayoutEnBinding implements V
       @NonNull LinearLayout llGoodsEstimatedPrice,
       @NonNull LinearLayout llNoSaleTime,
       @NonNull View maskView,
-      @NonNull RestaurantGoodsRecommendViewEn recommendGoodsLayout,
+      @NonNull RestaurantGoodsRecommendCardViewEn recommendGoodsLayout,
       @NonNull TextView tvAppointTimeWarning,
       @NonNull TextView tvDayLimit,
       @NonNull TextView tvGoodDesc,
@@ -281,7 +281,7 @@ public final class RestaurantGoodsListItemNormalItemLayoutEnBinding implements V
       }
 
       id = R.id.recommend_goods_layout;
-      RestaurantGoodsRecommendViewEn recommendGoodsLayout = ViewBindings.findChildViewById(rootView, id);
+      RestaurantGoodsRecommendCardViewEn recommendGoodsLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendGoodsLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ca.jalvabex.android.restaurant.detail.intergral.widget.RestaurantPointsTitleView;
 import com.ca.jalvabex.android.restaurant.detail.intergral.widget.RestaurantPointsTopContentView;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_restaurant.detail.dialog.widgets.RestaurantDiscountsMagicIndicatorView;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.RestaurantPointsSwitchBarView;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.MiniShopCartView;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -43,7 +43,7 @@ public final class RestaurantPointsDetailActivityLayoutBinding implements ViewBi
   public final RecyclerView pointsExchangeList;
 
   @NonNull
-  public final RestaurantDiscountsMagicIndicatorView pointsExchangeSwitchBar;
+  public final RestaurantPointsSwitchBarView pointsExchangeSwitchBar;
 
   @NonNull
   public final ViewStub serverErrorLayout;
@@ -61,7 +61,7 @@ public final class RestaurantPointsDetailActivityLayoutBinding implements ViewBi
       @NonNull AppBarLayout appBarLayout, @NonNull View contentPage,
       @NonNull RestaurantPointsTopContentView customContentTopView,
       @NonNull LinearLayout llPointsTopView, @NonNull RecyclerView pointsExchangeList,
-      @NonNull RestaurantDiscountsMagicIndicatorView pointsExchangeSwitchBar,
+      @NonNull RestaurantPointsSwitchBarView pointsExchangeSwitchBar,
       @NonNull ViewStub serverErrorLayout, @NonNull MiniShopCartView shopCartCard,
       @NonNull View skeletonView, @NonNull RestaurantPointsTitleView titleBarPointsView) {
     this.rootView = rootView;
@@ -136,7 +136,7 @@ public final class RestaurantPointsDetailActivityLayoutBinding implements ViewBi
       }
 
       id = R.id.points_exchange_switch_bar;
-      RestaurantDiscountsMagicIndicatorView pointsExchangeSwitchBar = ViewBindings.findChildViewById(rootView,
+      RestaurantPointsSwitchBarView pointsExchangeSwitchBar = ViewBindings.findChildViewById(rootView,
           id);
       if (pointsExchangeSwitchBar == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurants.view.widgets.NormalRestaurantWidget;
 
 /**
  * Typed handles for similar_merchant_en_normal_item_layout.
@@ -21,10 +22,10 @@ public final class SimilarMerchantEnNormalItemLayoutBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final View vSimilarMerchantItem;
+  public final NormalRestaurantWidget vSimilarMerchantItem;
 
   private SimilarMerchantEnNormalItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull View vSimilarMerchantItem) {
+      @NonNull NormalRestaurantWidget vSimilarMerchantItem) {
     this.rootView = rootView;
     this.vSimilarMerchantItem = vSimilarMerchantItem;
   }
@@ -57,7 +58,7 @@ public final class SimilarMerchantEnNormalItemLayoutBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.v_similar_merchant_item;
-      View vSimilarMerchantItem = ViewBindings.findChildViewById(rootView, id);
+      NormalRestaurantWidget vSimilarMerchantItem = ViewBindings.findChildViewById(rootView, id);
       if (vSimilarMerchantItem == null) {
         break missingId;
       }

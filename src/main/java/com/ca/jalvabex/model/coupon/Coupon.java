@@ -332,6 +332,19 @@ public class Coupon implements Parcelable {
         return couponItemType != null && couponItemType.isVipCouponStyle();
     }
 
+    /** A member (VIP) coupon: the order page then tags its member card as used for a coupon. */
+    public boolean isMemberCoupons() {
+        return isVipCoupon();
+    }
+
+    /**
+     * A coupon the user has not taken yet: choosing it on the order page takes it and uses it at
+     * once.
+     */
+    public boolean isReceiveAndUse() {
+        return isCardCanReceive();
+    }
+
     public boolean isDeityPack() {
         return couponItemType != null && couponItemType.isDeityPack();
     }

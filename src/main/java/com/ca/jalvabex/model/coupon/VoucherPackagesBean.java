@@ -70,6 +70,9 @@ public class VoucherPackagesBean implements Parcelable {
     /** The restaurant selling the package. */
     @SerializedName("restaurantId")
     private String restaurantId;
+    /** type of the package, sent back with its id when the order shows it (DisplayedCouponPackageDTO) */
+    @SerializedName("packageType")
+    private Integer packageType;
 
     public VoucherPackagesBean() {
     }
@@ -263,6 +266,14 @@ public class VoucherPackagesBean implements Parcelable {
         this.restaurantId = restaurantId;
     }
 
+    public Integer getPackageType() {
+        return packageType;
+    }
+
+    public void setPackageType(Integer packageType) {
+        this.packageType = packageType;
+    }
+
     /** The first coupon of the package, or null when it has none. */
     public Coupon getCoupon() {
         return couponList == null || couponList.isEmpty() ? null : couponList.get(0);
@@ -309,6 +320,7 @@ public class VoucherPackagesBean implements Parcelable {
         promotionTag = in.readString();
         selected = in.readByte() != 0;
         restaurantId = in.readString();
+        packageType = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /** Fields are written in declaration order; the Parcel constructor reads them back in the same order. */
@@ -337,6 +349,7 @@ public class VoucherPackagesBean implements Parcelable {
         dest.writeString(promotionTag);
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeString(restaurantId);
+        dest.writeValue(packageType);
     }
 
     @Override

@@ -29,6 +29,8 @@ data class MarketingAdsBannerModel(
     val placementId: String?,
     //大图或者小图
     val imageMode: String?,
+    //视频链接: set when the ad is a video ad (支付成功页 plays it instead of the banner)
+    val videoUrl: String? = null,
 
     ) : BaseMarketingAdsBannerModel, Parcelable {
 
@@ -49,6 +51,7 @@ data class MarketingAdsBannerModel(
         parcel.writeString(idempotent)
         parcel.writeString(placementId)
         parcel.writeString(imageMode)
+        parcel.writeString(videoUrl)
     }
 
     /**
@@ -72,6 +75,7 @@ data class MarketingAdsBannerModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.createStringArrayList(),
+                parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

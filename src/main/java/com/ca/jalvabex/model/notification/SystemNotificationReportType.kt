@@ -12,5 +12,7 @@ enum class SystemNotificationReportType(val typeCode: String) {
     NOTIFICATION_BIZ_SUPER_COUPON("SuperCoupon"),
     NOTIFICATION_BIZ_EVALUATE("Evaluate"),
     NOTIFICATION_BIZ_USE_COUPONS_REMIND("UseCouponsRemind"),
-    NOTIFICATION_BIZ_COLLECTION_REMIND("CollectionRemind")
+    NOTIFICATION_BIZ_COLLECTION_REMIND("CollectionRemind"),
+    /*本地生活消息列表（IMMessageListActivity）；the tree gives no code for it: chosen in the neighbours' style*/
+    NOTIFICATION_BIZ_LOCAL_LIEF_MESSAGE_LIST("LocalLifeMessageList")
 }

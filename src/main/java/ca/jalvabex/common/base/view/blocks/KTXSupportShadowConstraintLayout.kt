@@ -65,20 +65,6 @@ abstract class KTXSupportShadowConstraintLayout<V : ViewBinding, D> @JvmOverload
     }
 
     /**
-     * Sets the background colour; a shape background (GradientDrawable) keeps its corners and
-     * stroke, so the shadow keeps following them.
-     */
-    fun updateBackgroundColor(@ColorInt color: Int) {
-        val drawable = background
-        if (drawable is GradientDrawable) {
-            drawable.mutate()
-            drawable.setColor(color)
-        } else {
-            setBackgroundColor(color)
-        }
-    }
-
-    /**
      * Rounds the background's corners (pixels); a plain colour background becomes a shape of that
      * colour. The shadow follows the same corners.
      */

@@ -39,6 +39,27 @@ class SystemNotificationTopView @JvmOverloads constructor(
         trackEventListener = listener
     }
 
+    /**
+     * For pages that track the shown prompt with plain values. [listener] is called when the view
+     * shows, with the page code (bizId), the report business code (bizType), the prompt text
+     * (bizTitle) and the action that is reported for this show (showType: Scan, or Finish after a
+     * return from the system settings).
+     */
+    fun setTrackEventListener(listener: (bizId: String, bizType: String, bizTitle: String, showType: String) -> Unit) {
+        trackEventListener = object : SystemNotificationTrackEventListener {
+            override fun viewShowEvent(bizViewType: SystemNotificationBizViewType) {
+                val showType = if (jumpSettingFlag) NotificationActionType.NOTIFICATION_OPERATE_FINISH.typeCode
+                else NotificationActionType.NOTIFICATION_OPERATE_SCAN.typeCode
+                listener(
+                    bizViewType.typeCode.toString(),
+                    getReportSystemNotificationRequest(bizViewType, showType).bizType ?: "",
+                    viewData?.let { context.getString(it.contentResId) } ?: "",
+                    showType
+                )
+            }
+        }
+    }
+
     override fun createViewBinding(): UiSystemNotificationTopViewLayoutBinding {
         return UiSystemNotificationTopViewLayoutBinding.inflate(LayoutInflater.from(context), this)
     }

@@ -33,7 +33,7 @@ interface MemberDetailContact {
             cardType: String? = null
         )
         
-        fun singleLoadVipPayInfo(block: (payInfo: VipInfoRequest.CreateOrderBuilder) -> Unit)
+        fun singleLoadVipPayInfo(block: VipInfoRequest.CreateOrderBuilder.() -> Unit)
 
         /**
          * onStart and onComplete default to no-ops; the result of the payment arrives only through

@@ -15,7 +15,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.LifecycleOwner
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.login.R
-import com.ca.jalvabex.customer.databinding.MemberDetailPayDialogFragmentLayoutBinding
+import com.ca.jalvabex.customer.databinding.VipMemberDetailPayDialogFragmentLayoutBinding as MemberDetailPayDialogFragmentLayoutBinding
 import ca.jalvabex.android.payment.paymentsdkui.FTPaymentSDK
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBottomDialogFragment
@@ -69,14 +69,14 @@ class MemberDetailPayDialogFragment :
      * The qualified super is needed because more than one supertype provides this member. It picks
      * the MemberDetailContact.View default.
      */
-    override fun getMemberDetailDataFail(msg: String) {
+    override fun getMemberDetailDataFail(msg: String?) {
         super<MemberDetailContact.View>.getMemberDetailDataFail(msg)
     }
 
     /**
      * Same qualified delegation as getMemberDetailDataFail.
      */
-    override fun getMemberDetailDataSuccess(memberDetailBean: MemberDetailEntityV2?) {
+    override fun getMemberDetailDataSuccess(memberDetailBean: MemberDetailEntityV2) {
         super<MemberDetailContact.View>.getMemberDetailDataSuccess(memberDetailBean)
     }
 
@@ -212,7 +212,7 @@ class MemberDetailPayDialogFragment :
                 mPayInfo?.memberPayInfo?.apply {
                     supportPresenter.startPostPayOrder(
                         VipInfoRequest.buildCreateRequest(
-                            actionBlock = {
+                            block = {
                                 this.source = this@MemberDetailPayDialogFragment.source
                                 primeType = this@MemberDetailPayDialogFragment.primeType
                                 couponId = useCouponInfo?.couponId
@@ -223,13 +223,13 @@ class MemberDetailPayDialogFragment :
                                         .getNormalClientMetadata(requireContext())
                             }
                         ),
-                        startPayBlock = {
-                            showLoadingDialog(false)
+                        onStart = {
+                            showLoadingDialog()
                         },
-                        cancelPayBlock = {
+                        onComplete = {
                             dismissLoadingDialog()
                         },
-                        subscribeSuccessBlock = {
+                        success = {
                             syncSubscribeState()
                             dismissLoadingDialog()
                             finishDialogFragment()
@@ -247,7 +247,7 @@ class MemberDetailPayDialogFragment :
             provider?.startMemberSelectCouponsActivity(
                 mSelectCouponLauncher,
                 requireContext(),
-                primeType
+                primeType.orEmpty()
             )
         }
         viewBinding.payPackageView.setPackageItemClickListener(object :
@@ -274,23 +274,23 @@ class MemberDetailPayDialogFragment :
         viewBinding.clPayButton.setOnPayButtonClickBlock {
             // Tracking fires before the rule check, so taps are recorded even when the rules block
             // payment.
-            MemberCenterTrackUtil.memberDetailsActivateClick(buttonText = primeType)
+            MemberCenterTrackUtil.memberDetailsActivateClick(primeType)
             if (viewBinding.ruleCheckView.checkRuleViewStatus()) {
                 mPayInfo?.memberPayInfo?.let {
                     // The pay method in effect is the one from the last loaded pay info, not any
                     // value held by the view.
                     supportPresenter.doPay(
-                        mContext = requireContext(),
+                        context = requireContext(),
                         source = source,
-                        payInfo = it,
-                        payMethodData = mPayInfo?.payMethodData,
-                        startPayBlock = {
-                            showLoadingDialog(false)
+                        memberDetailPayInfo = it,
+                        payMethod = mPayInfo?.payMethodData,
+                        onStart = {
+                            showLoadingDialog()
                         },
-                        cancelPayBlock = {
+                        onComplete = {
                             dismissLoadingDialog()
                         },
-                        subscribeSuccessBlock = { _ ->
+                        success = { _ ->
                             syncSubscribeState()
                             dismissLoadingDialog()
                             finishDialogFragment()

@@ -1,5 +1,7 @@
 package com.ca.jalvabex.customer.app.evaluate;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.base.iml.IView;
 
@@ -18,6 +20,11 @@ public interface RestaurantEvaluateContact {
 
     interface View extends IView {
 
+        /**
+         * The owner the presenter's use cases follow (the page itself).
+         */
+        LifecycleOwner getPageLifecycleOwner();
+
         String getRestaurantId();
 
         String getSn();
@@ -25,6 +32,19 @@ public interface RestaurantEvaluateContact {
         String getRTraceId();
 
         int getShippingType();
+
+        /**
+         * The page's cart and ordering state, which the review rows need to add liked goods to the
+         * cart: cart id, whether an order can be placed now, the message shown when it cannot,
+         * and the restaurant's state.
+         */
+        String getCartId();
+
+        boolean isCouldCommitOrder();
+
+        String getDisableMessage();
+
+        int getRestaurantState();
 
         void getEvaluateFilterSuccess(List<EvaluateFilterBean> data);
 

@@ -81,13 +81,13 @@ interface RestaurantDetailChContact {
         /**
          * 更新店铺优惠券列表
          * */
-        fun updateRestGetCouponList(data: RestaurantCouponListData)
+        fun updateRestGetCouponList(data: RestaurantCouponListData?)
 
         /**
          * 根据Shipping Type获取Sn字段值
          * @param shippingType 门店类型
          * */
-        fun getSnByShippingType(shippingType: Int): String
+        fun getSnByShippingType(shippingType: Int): String?
 
         /**
          * 展示店铺全部优惠弹窗
@@ -113,7 +113,7 @@ interface RestaurantDetailChContact {
         /**
          * 展示分享图标View
          * */
-        fun showShareIconView(data: RestaurantShareEntity)
+        fun showShareIconView(data: RestaurantShareEntity?)
 
         /**
          * 展示餐厅内容页面

@@ -10,7 +10,11 @@ import java.util.HashMap
  */
 class RestaurantSentryMetrics {
     companion object {
+        @get:JvmName("getSharedInstance")
         val instance: RestaurantSentryMetrics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RestaurantSentryMetrics() }
+
+        /** The same shared instance, for callers that use the getInstance() form. */
+        fun getInstance(): RestaurantSentryMetrics = instance
     }
 
     /**

@@ -105,7 +105,9 @@ public class Constants {
         MIDDLE_BANNER("middleBanner"),
         TOP_BANNER("topBanner"),
         DOUBLE_BANNER("doubleBanner"),
-        DOUBLE_THREE_BANNER("doubleThreeBanner")
+        DOUBLE_THREE_BANNER("doubleThreeBanner"),
+        // Name chosen: the tree never gives the local-life module's style name.
+        LOCAL_LIFE("localLife")
         ;
 
 
@@ -160,6 +162,10 @@ public class Constants {
 
     public static boolean isDineInProduct(String style) {
         return TextUtils.equals(style, InformationModuleStyle.DINE_IN_PRODUCT.getTypeName());
+    }
+
+    public static boolean isLocalLife(String style) {
+        return TextUtils.equals(style, InformationModuleStyle.LOCAL_LIFE.getTypeName());
     }
 
     public static boolean isArtificialRestaurant(String style) {

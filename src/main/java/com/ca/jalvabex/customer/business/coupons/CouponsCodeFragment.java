@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTracker;
-import com.ca.jalvabex.customer.app.order.action.OrderRequestEntity;
+import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity;
 import com.ca.jalvabex.customer.base.BaseFunctionalFragment;
 import com.ca.jalvabex.customer.base.injection.DaggerFragmentComponent;
 import com.ca.jalvabex.customer.base.injection.FragmentModule;

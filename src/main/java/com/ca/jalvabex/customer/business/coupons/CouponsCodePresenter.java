@@ -4,7 +4,7 @@ import ca.jalvabex.common.base.presenter.BasePresenter;
 import ca.jalvabex.lib_net.BaseObserver;
 import ca.jalvabex.lib_net.base.BaseResponse;
 
-import com.ca.jalvabex.customer.app.order.action.OrderRequestEntity;
+import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity;
 import com.ca.jalvabex.customer.bean.CouponsNewWrapper;
 
 import io.reactivex.Notification;

@@ -7,7 +7,7 @@ import ca.jalvabex.lib_net.BaseObserver;
 import ca.jalvabex.lib_net.FTRetrofitClient;
 import ca.jalvabex.lib_net.base.BaseResponse;
 
-import com.ca.jalvabex.customer.app.order.action.OrderRequestEntity;
+import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity;
 import com.ca.jalvabex.customer.bean.CouponsBeanNew;
 import com.ca.jalvabex.customer.bean.CouponsNewWrapper;
 import com.ca.jalvabex.customer.refactor.net.ApiDefinition;

@@ -19,7 +19,7 @@ import ca.jalvabex.common.base.view.BaseFragment;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTracker;
-import com.ca.jalvabex.customer.app.order.action.OrderRequestEntity;
+import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.base.injection.DaggerFragmentComponent;
 import com.ca.jalvabex.customer.base.injection.FragmentModule;

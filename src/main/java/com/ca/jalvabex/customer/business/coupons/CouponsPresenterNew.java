@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import ca.jalvabex.common.base.presenter.BasePresenter;
 import ca.jalvabex.common.net.observer.PublishSubjectObserver;
 
-import com.ca.jalvabex.customer.app.order.action.OrderRequestEntity;
+import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity;
 
 import javax.inject.Inject;
 

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.adapter.TabFragmentPagerAdapter;
-import com.ca.jalvabex.customer.app.order.action.OrderRequestEntity;
+import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity;
 import com.ca.jalvabex.customer.base.BaseActivity;
 import com.ca.jalvabex.customer.bean.CouponsBean;
 import com.ca.jalvabex.customer.events.CouponsEvent;

@@ -166,8 +166,8 @@ public class FreshFragment extends ChScreenRestaurantListFragment implements IDe
 				}
     		ivNavigationImage.setVisibility(View.GONE);
 				rvList.setVisibility(View.GONE);
-			// The pending template request is dropped before the model is cleared, then a new one
-			// is started.
+			// The presenter's tracked requests (requestCallList) are cancelled before the model is
+			// cleared, then the template is requested again.
 			getDepartmentStoreTemplateViewPresenter().removeRequestCall();
 			departmentStoreTemplateModel.clear();
 			getDepartmentStoreTemplateViewPresenter().requestModularTemplate("departmentStore");

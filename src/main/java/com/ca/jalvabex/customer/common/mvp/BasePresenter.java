@@ -39,11 +39,19 @@ public abstract class BasePresenter<V extends IView> implements IPresenter<V> {
     @Override
     public void detachView() {
         mView = null;
+        removeRequestCall();
+        mDisposables.clear();
+    }
+
+    /**
+     * Cancels the requests put in {@link #requestCallList}, skipping null entries, and empties it;
+     * the view stays attached.
+     */
+    public void removeRequestCall() {
         for (RequestCall call : requestCallList) {
             if (call != null) call.cancel();
         }
         requestCallList.clear();
-        mDisposables.clear();
     }
 
     protected void addSubscription(Disposable subscription) {

@@ -17,5 +17,7 @@ data class OrderCreateExchangePurchaseModel(
     /*最多可换购的件数*/
     val max: Int = 0,
     /*已换购的件数*/
-    val totalGoodsCount: Int = 0
+    val totalGoodsCount: Int = 0,
+    /*下单页底部浮层的提示文案，html；为空时不显示浮层*/
+    val tipText: String? = null
 )

@@ -20,7 +20,9 @@ data class OrderDeliverySubOptionModel(
     //配送方式是否可选
     val enable: Boolean? = true,
     //选择后显示在输入框下方
-    val descOnSelect: String? = null
+    val descOnSelect: String? = null,
+    //所选配送时段的 id，下单时随 deliveryOptionType 一起提交
+    val slotId: String? = null
 ) : Parcelable {
     /**
      * A null selected counts as not selected; the option dialogs write the selection back here.

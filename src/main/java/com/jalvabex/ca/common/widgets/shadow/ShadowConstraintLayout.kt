@@ -2,6 +2,7 @@ package com.jalvabex.ca.common.widgets.shadow
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,6 +37,20 @@ open class ShadowConstraintLayout @JvmOverloads constructor(
 
     fun clearBackgroundShadow() {
         shadowPainter.update(emptyList())
+    }
+
+    /**
+     * Sets the background colour; a shape background (GradientDrawable) keeps its corners and
+     * stroke, so the shadow keeps following them.
+     */
+    fun updateBackgroundColor(@ColorInt color: Int) {
+        val drawable = background
+        if (drawable is GradientDrawable) {
+            drawable.mutate()
+            drawable.setColor(color)
+        } else {
+            setBackgroundColor(color)
+        }
     }
 
     override fun draw(canvas: Canvas) {

@@ -43,7 +43,7 @@ class PaymentManagePaymentMethodPresenter : MVPBasePresenter<PaymentManagePaymen
         //处理支付渠道数据
         countryId?.apply {
             val request = PaymentManagePaymentMethodRequest(this)
-            val option = ca.jalvabex.android.payment.paymentsdkui.base.ktx.UseCaseExecuteOption(request)
+            val option = ca.jalvabex.android.payment.paymentsdkui.base.ktx.UseCaseExecuteOption<PaymentManagePaymentMethodRequest, PaymentBindMethodList, ca.jalvabex.lib_net.base.ExtraData>(request)
             option.setOnSuccess { response ->
                 (response?.data as PaymentBindMethodList?)?.apply {
                     view?.showPaymentMethodList(this)
@@ -51,7 +51,7 @@ class PaymentManagePaymentMethodPresenter : MVPBasePresenter<PaymentManagePaymen
             }
             // Business errors are swallowed; only API errors switch the view to the server error
             // state.
-            option.setBusinessError { errorCode: Int, errorMsg: String?, data: ca.jalvabex.lib_net.base.BaseResponse2<Nothing?>? ->
+            option.setBusinessError { errorCode: Int, errorMsg: String?, data: ca.jalvabex.lib_net.base.BaseResponse2<PaymentBindMethodList, ca.jalvabex.lib_net.base.ExtraData>? ->
             }
             option.setApiError { errorCode, errorMsg, throwable ->
                 view?.showServerErrorView()
@@ -67,7 +67,7 @@ class PaymentManagePaymentMethodPresenter : MVPBasePresenter<PaymentManagePaymen
 
     override fun submitPreAuthBefore(cardNo: String, cardPreNo: String) {
         val request = PaymentAuthUploadRequest(cardNo,cardPreNo)
-        val option = ca.jalvabex.android.payment.paymentsdkui.base.ktx.UseCaseExecuteOption(request)
+        val option = ca.jalvabex.android.payment.paymentsdkui.base.ktx.UseCaseExecuteOption<PaymentAuthUploadRequest, PaymentPreAuthCardSubmitBean, ca.jalvabex.lib_net.base.ExtraData>(request)
         option.setOnSuccess { response ->
             response?.apply {
                 // Success data must be a non-null PaymentPreAuthCardSubmitBean; the hard cast
@@ -75,7 +75,7 @@ class PaymentManagePaymentMethodPresenter : MVPBasePresenter<PaymentManagePaymen
                 view?.showPreAuthPage(true,(data as PaymentPreAuthCardSubmitBean).authorizeId)
             }
         }
-        option.setBusinessError { errorCode: Int, errorMsg: String?, data: ca.jalvabex.lib_net.base.BaseResponse2<Nothing?>? ->
+        option.setBusinessError { errorCode: Int, errorMsg: String?, data: ca.jalvabex.lib_net.base.BaseResponse2<PaymentPreAuthCardSubmitBean, ca.jalvabex.lib_net.base.ExtraData>? ->
         }
         // The biz and error toast hooks keep their defaults here, unlike the two silent calls in
         // this class.
@@ -88,13 +88,13 @@ class PaymentManagePaymentMethodPresenter : MVPBasePresenter<PaymentManagePaymen
 
     override fun deleteCardMethod(cardId: String?) {
         val request = PaymentDeleteCardRequest(cardId)
-        val option = ca.jalvabex.android.payment.paymentsdkui.base.ktx.UseCaseExecuteOption(request)
+        val option = ca.jalvabex.android.payment.paymentsdkui.base.ktx.UseCaseExecuteOption<PaymentDeleteCardRequest, Any?, ca.jalvabex.lib_net.base.ExtraData>(request)
         // Any success triggers the refresh and the response body is not read; failures give the
         // view no callback.
         option.setOnSuccess {
             view?.handleDeleteCardResult()
         }
-        option.setBusinessError { errorCode: Int, errorMsg: String?, data: ca.jalvabex.lib_net.base.BaseResponse2<Nothing?>? ->
+        option.setBusinessError { errorCode: Int, errorMsg: String?, data: ca.jalvabex.lib_net.base.BaseResponse2<Any?, ca.jalvabex.lib_net.base.ExtraData>? ->
         }
         option.setApiError { errorCode, errorMsg, throwable ->
         }

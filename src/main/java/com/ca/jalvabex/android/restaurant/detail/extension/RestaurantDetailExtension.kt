@@ -53,18 +53,18 @@ fun getLabelNameByShippingType(context: Context, shippingType: Int): String {
     }
 }
 
-internal fun RestaurantDetailTabInfo.toRestaurantDetailTab(): RestaurantDetailTab {
+internal fun RestaurantDetailTabInfo.toRestaurantDetailTab(): RestaurantDetailTab? {
     return RestaurantDetailTab.fromType(type)
 }
 
 internal fun ChRestaurantDetailBean.toTitleBarModel(currShipType: Int): ChRestaurantDetailTitleBarModel {
     return ChRestaurantDetailTitleBarModel(
-        docsList = this.getShippingTypeDocsList(currShipType),
-        tagType = currShipType,
-        showCollection = !isHiddenCollected,
+        mSupportShippingTypes = this.getShippingTypeDocsList(currShipType),
+        currentShippingType = currShipType,
+        isSupportCollect = !isHiddenCollected,
         isCollected = isCollected,
-        showCollectAnimate = isShowCollectRedPacket,
-        showVideo = isNotNullOrEmptyOrBlank(videoUrl)
+        isShowCollectRedPacket = isShowCollectRedPacket,
+        isShowVideoMode = isNotNullOrEmptyOrBlank(videoUrl)
     )
 }
 
@@ -73,9 +73,9 @@ internal fun ChRestaurantDetailBean.toInformationModel(
     dockData: ChRestaurantDetailDiscountBean?
 ): ChRestaurantDetailInformationModel {
     return ChRestaurantDetailInformationModel(
-        detailBean = this,
-        dockData = dockData,
-        currShippingType = shippingType
+        restaurantData = this,
+        discountData = dockData,
+        currentShippingType = shippingType
     )
 }
 
@@ -97,8 +97,8 @@ internal fun getRestaurantDetailTabList(context: Context): List<RestaurantDetail
     return RestaurantDetailTab.entries.mapIndexed { index, tabType ->
         RestaurantDetailTabInfo(
             type = tabType.tabPosition,
-            name = context.getString(ChRestaurantSwitchBarAdapter.SWITCH_BAR_TITLE_LIST[index]),
-            status = 0
+            title = context.getString(ChRestaurantSwitchBarAdapter.SWITCH_BAR_TITLE_LIST[index]),
+            evaluateNumber = 0
         )
     }
 }

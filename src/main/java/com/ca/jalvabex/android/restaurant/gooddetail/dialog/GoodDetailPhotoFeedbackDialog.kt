@@ -39,7 +39,7 @@ import kotlin.math.max
 class GoodDetailPhotoFeedbackDialog : BaseBottomDialog<GoodDetailPhotoFeedbackDialogLayoutBinding>() {
     private var keyboardTask: Runnable? = null
 
-    interface ResultListener {
+    fun interface ResultListener {
         fun onSubmit(result: GoodDetailPhotoFeedbackResult)
     }
 

@@ -42,7 +42,7 @@ class MemberDetailPresenter(activity: FragmentActivity) :
         VipPayInfoUseCase(lifecycleOwnerCompat, repository)
     }
 
-    override fun singleLoadVipPayInfo(block: (VipInfoRequest.CreateOrderBuilder) -> Unit) {
+    override fun singleLoadVipPayInfo(block: VipInfoRequest.CreateOrderBuilder.() -> Unit) {
         vipPayInfoUseCase.ktxExecute2 {
             this.request = VipInfoRequest.buildCreateRequest(block)
             this.onSuccess = {

@@ -15,7 +15,7 @@ import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.login.FTLoginUnifyManager
 import ca.jalvabex.android.login.R
-import com.ca.jalvabex.customer.databinding.MemberActivityDetailLayoutBinding
+import ca.jalvabex.android.login.databinding.VipMemberActivityDetailLayoutBinding as MemberActivityDetailLayoutBinding
 import ca.jalvabex.android.login.obsever.FTLoginResultObserver
 import ca.jalvabex.android.metrics.SentryMetricsV2
 import ca.jalvabex.android.payment.paymentsdkui.FTPaymentSDK
@@ -304,7 +304,7 @@ class MemberDetailActivity :
      * 底部 bottom view 设置
      */
     private fun initMemberPayBottomView() {
-        viewBinding.memberDetailPayView.setMemberPayBottomViewClickListener(listener = object :
+        viewBinding.memberDetailPayView.setMemberPayBottomViewClickListener(payViewClickListener = object :
             MemberDetailPayBottomView.MemberPayBottomViewClickListener {
             //点击展开
             override fun onExpandClick(data: MembershipPayInfoBean) {
@@ -335,15 +335,15 @@ class MemberDetailActivity :
                         //统一支付支付类
                         supportPresenter.doPay(this@MemberDetailActivity, memberSource, it,
                             data.payMethodData,
-                            onShowLoading = {
+                            onStart = {
                                 showLoadingDialog()
                             },
-                            onHideLoading = {
+                            onComplete = {
                                 dismissLoadingDialog()
                             },
-                            onSuccess = {
+                            success = {
                                 //支付成功弹窗
-                                this@MemberDetailActivity.subscribeVipSuccessDialog {
+                                subscribeVipSuccessDialog(this@MemberDetailActivity) {
                                     // The rating prompt runs from the success dialog's callback.
                                     // With no FeatureOrderProvider registered it is skipped.
                                     ServiceRegistry.findServiceLoader(FeatureOrderProvider::class.java).toList()
@@ -403,15 +403,15 @@ class MemberDetailActivity :
                 supportFragmentManager, this, memberSource,
                 it,
                 purchaseGroupCard, viewBinding.memberDetailPayView.getRuleCheckFlag(),
-                onMemberPayInfoBeanUpdate = { updateData ->
+                syncVipPayInfoBlock = { updateData ->
                     detailInfo?.vipPayInfo = updateData
                     loadBottomPayViewResult(updateData)
                 },
-                onRuleCheckUpdate = { ruleCheckFlag ->
+                syncRulesCheckedBlock = { ruleCheckFlag ->
                     viewBinding.memberDetailPayView.setRuleCheckViewStatus(ruleCheckFlag)
                 },
-                onSuccess = {
-                    this.subscribeVipSuccessDialog {
+                subscribeSuccessBlock = {
+                    subscribeVipSuccessDialog(this) {
                         ServiceRegistry.findServiceLoader(FeatureOrderProvider::class.java).toList()
                             .firstOrNull()
                             ?.startAppRateEvaluate(
@@ -446,7 +446,7 @@ class MemberDetailActivity :
     private fun showVipExchangeCodeDialog() {
         VipExchangeCodeDialog(this,
             this,
-            doVipCodePay = { coupon ->
+            refreshVipInfo = { coupon ->
                 supportPresenter.singleLoadVipPayInfo {
                     // Inside this builder lambda a bare primeType names the builder's own
                     // property, so the activity's value has to be qualified with
@@ -460,7 +460,7 @@ class MemberDetailActivity :
                     clientPaymentContextParameter =
                         FTPaymentSDK.paymentConfig.getNormalClientMetadata(this@MemberDetailActivity)
                 }
-            }, onPayClick = {
+            }, clickActivateNow = {
                 showPayDialogFragment(detailInfo?.vipPayInfo)
             }).showDialog()
     }

@@ -83,8 +83,8 @@ class VipSubscribeCancelReasonActivity: KTXSupportBaseActivity<VipManagerCloseSu
             color = viewBinding.rvReasonList.context.getCompatColor(R.color.common_color_C8C8C8)
         })
         viewBinding.rvReasonList.addItemDecoration(decoration)
-        closeReasonAdapter.onItemChildClickListener =
-            VipSubscribeCancelReasonActivityItemChildClickListener(viewBinding, this)
+        closeReasonAdapter.setOnItemChildClickListener(
+            VipSubscribeCancelReasonActivityItemChildClickListener(viewBinding, this))
         viewBinding.rvReasonList.adapter = closeReasonAdapter
         viewBinding.llCancelReasonLayout.setBackground(shapeDrawable {
             cornerRadius = dp2px(10f)

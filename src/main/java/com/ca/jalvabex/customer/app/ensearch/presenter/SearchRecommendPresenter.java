@@ -106,7 +106,7 @@ public class SearchRecommendPresenter extends BasePresenter<SearchRecommendConta
             if (right != null) {
                 right.code = categories.code;
             }
-            categorieList.add(new SearchRecommendBean<>(3, new Pair<>(left, right)));
+            categorieList.add(new SearchRecommendBean(3, new Pair<>(left, right)));
         }
         //分头部
         if (categorieList.size() > 0) {
@@ -119,7 +119,7 @@ public class SearchRecommendPresenter extends BasePresenter<SearchRecommendConta
 
     private void rinseHot(SearchExpandBean.TopKeywordsBean hot) {
         //把热门标签切换成recommendationItem类型，如果头部布局header item 没有，则置空，后面会自动根据是否空指针进行相应处理
-        SearchRecommendBean<SearchExpandBean.TopKeywordsBean.NoteBean> headerHot = null;
+        SearchRecommendBean headerHot = null;
         // A header always comes with at least one item, so this keeps the old header whenever one
         // exists. That lets a refresh keep the user's collapsed or expanded choice.
         if (hotList.size() > 1) {
@@ -133,7 +133,7 @@ public class SearchRecommendPresenter extends BasePresenter<SearchRecommendConta
         }
         //转换为List
         for (SearchExpandBean.TopKeywordsBean.NoteBean note : hot.list) {
-            hotList.add(new SearchRecommendBean<>(1, note));
+            hotList.add(new SearchRecommendBean(1, note));
         }
         int size = hotList.size();
         //分头部
@@ -149,7 +149,7 @@ public class SearchRecommendPresenter extends BasePresenter<SearchRecommendConta
     }
 
     private void rinseHistory(List<SearchRestaurantEntity> list) {
-        SearchRecommendBean<SearchExpandBean.TopKeywordsBean.NoteBean> headerHistory = null;
+        SearchRecommendBean headerHistory = null;
         if (historyList.size() > 1) {
             headerHistory = historyList.get(0);
         }
@@ -161,7 +161,7 @@ public class SearchRecommendPresenter extends BasePresenter<SearchRecommendConta
                 //转换为List
                 SearchExpandBean.TopKeywordsBean.NoteBean note = new SearchExpandBean.TopKeywordsBean.NoteBean();
                 note.name = entity.tag;
-                historyList.add(new SearchRecommendBean<>(2, note));
+                historyList.add(new SearchRecommendBean(2, note));
             }
         }
         int size = historyList.size();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A page of restaurant reviews. page, hasNext, reviewInfoVos and sessionId come from a Parcel.
+ * A page of restaurant reviews. page, hasNext, reviewInfoVos, sessionId and vipOpen come from a Parcel.
  * viewTypeList is derived state and is set separately.
  */
 public class RestaurantEvaluateBean implements Parcelable {
@@ -32,9 +32,14 @@ public class RestaurantEvaluateBean implements Parcelable {
     private final List<ReviewInfoVosDTO> reviewInfoVos;
     private List<RestaurantEvaluateViewTypeBean> viewTypeList;
     private final String sessionId;
+    /**
+     * Whether the user's membership is open; the review list hands it on to its rows.
+     */
+    private final Boolean vipOpen;
 
     /**
-     * The read order must match writeToParcel exactly: page, hasNext, reviewInfoVos, sessionId.
+     * The read order must match writeToParcel exactly: page, hasNext, reviewInfoVos, sessionId,
+     * vipOpen.
      * viewTypeList is never parcelled, so it comes back null after a round trip and has to be set
      * again.
      */
@@ -50,6 +55,9 @@ public class RestaurantEvaluateBean implements Parcelable {
         hasNext = tmpHasNext == 0 ? null : tmpHasNext == 1;
         reviewInfoVos = in.createTypedArrayList(ReviewInfoVosDTO.CREATOR);
         sessionId = in.readString();
+        // Same three states as hasNext.
+        byte tmpVipOpen = in.readByte();
+        vipOpen = tmpVipOpen == 0 ? null : tmpVipOpen == 1;
     }
 
     public static final Creator<RestaurantEvaluateBean> CREATOR = new Creator<RestaurantEvaluateBean>() {
@@ -84,6 +92,7 @@ public class RestaurantEvaluateBean implements Parcelable {
         dest.writeByte((byte) (hasNext == null ? 0 : hasNext ? 1 : 2));
         dest.writeTypedList(reviewInfoVos);
         dest.writeString(sessionId);
+        dest.writeByte((byte) (vipOpen == null ? 0 : vipOpen ? 1 : 2));
     }
 
     /**
@@ -110,6 +119,13 @@ public class RestaurantEvaluateBean implements Parcelable {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    /**
+     * A missing vipOpen reads as false.
+     */
+    public boolean isVipOpen() {
+        return vipOpen != null && vipOpen;
     }
 
     /**

@@ -19,5 +19,9 @@ data class Coupon(
     val description: String? = null,
     val rulesString: String? = null,
     val isShowBtn: Boolean = false,
-    val link: String? = null
+    val link: String? = null,
+    /**
+     * 券的类型，随“去使用”点击一起上报
+     */
+    val kind: Int? = null
 ) : Parcelable

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.order.customerview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity
 import com.ca.jalvabex.customer.app.p_order.create.view.cards.OrderCreateVoucherPackageCardModel
@@ -54,9 +55,13 @@ class ConfirmOrderVoucherPackageCardView @JvmOverloads constructor(
     /**
      * The confirm-order request builder has no voucher-package fields: a ticked or unticked
      * package reaches the request through the click listener, whose pre-order request carries
-     * the package and its coupon.
+     * the package and its coupon. The builder only learns whether the buy prompt is due: the
+     * card is shown, its package unticked and the prompt not yet answered (the create page's
+     * check of the same card, run here without an action).
      */
     override fun toRequestParams(builder: OrderRequestEntity.Builder): OrderRequestEntity.Builder {
-        return builder
+        return builder.setDisplayVoucherPackageBuyPrompt(
+            visibility != View.GONE && cardView.predicate({}, null)
+        )
     }
 }

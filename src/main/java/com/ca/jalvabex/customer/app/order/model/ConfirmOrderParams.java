@@ -163,6 +163,22 @@ public class ConfirmOrderParams implements Parcelable {
     }
 
     /**
+     * True when self pickup (shipping type 0) is among the supported shipping types; an empty
+     * list supports nothing. Null entries are skipped.
+     */
+    public boolean isSupportSelfPickup() {
+        if (CollectionUtils.checkCollectionEmpty(supportShippingTypes)) {
+            return false;
+        }
+        for (ShippingTypeTabInfo shippingTypeInfo : supportShippingTypes) {
+            if (shippingTypeInfo != null && shippingTypeInfo.getShippingType() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * These three address-type checks use exact, case-sensitive matches and are mutually
      * exclusive. A null addressType makes all three false.
      */

@@ -3,6 +3,8 @@ package com.ca.jalvabex.customer.app.order.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 import com.ca.jalvabex.customer.app.order.model.SuggestAddressEntity;
 
 /**
@@ -37,6 +39,8 @@ public class OrderAddressEntity implements Parcelable {
     private Integer arriveCallUp;
     //配送备注
     private String addressNotes;
+    //配送备注图片
+    private List<String> addressPhotos;
     private String businessAddressV2;
     //自定义地址开关
     private Integer isStrangeAddress;
@@ -65,6 +69,10 @@ public class OrderAddressEntity implements Parcelable {
 
     public String getAddressNotes() {
         return addressNotes;
+    }
+
+    public List<String> getAddressPhotos() {
+        return addressPhotos;
     }
 
     /**
@@ -103,6 +111,7 @@ public class OrderAddressEntity implements Parcelable {
         } else {
             isStrangeAddress = in.readInt();
         }
+        addressPhotos = in.createStringArrayList();
     }
 
     public static final Creator<OrderAddressEntity> CREATOR = new Creator<OrderAddressEntity>() {
@@ -159,6 +168,7 @@ public class OrderAddressEntity implements Parcelable {
             dest.writeByte((byte) (1));
             dest.writeInt(isStrangeAddress);
         }
+        dest.writeStringList(addressPhotos);
     }
 
     public String getAddressTitle() {

@@ -14,6 +14,9 @@ public final class OrderDetailApiConstants {
     //取消订单
     public static final String CANCEL_ORDER_URL = "/api/order-center/public/orders/cancel";
 
+    //取消订单原因 (the path OrderApiService.queryCancelOrderReasons uses)
+    public static final String CANCEL_ORDER_REASON_URL = "/api/order-center/public/orders/orderPriceCanBeRefund";
+
     //检查是否可以取消订单
     public static final String CANCEL_ORDER_CHECK_URL = "/api/order-center/public/orders/canCancel";
 

@@ -8,6 +8,7 @@ import ca.jalvabex.lib_net.base.ExtraData;
 import com.ca.jalvabex.customer.app.orderdetail.model.IMInfoModel;
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderAgainResultBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailBean;
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderReasonBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.ShareOrderLinkBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.UrgeOrderBean;
@@ -54,6 +55,15 @@ public interface OrderDetailService {
      */
     @POST(CANCEL_ORDER_URL)
     Observable<BaseResponse2<Void, ExtraData>> singleCancelOrder(@Body CancelOrderReasonRequest request);
+
+    /**
+     * The cancel reasons, without query: CancelReasonListUseCase sends none.
+     */
+    @GET(CANCEL_ORDER_REASON_URL)
+    Observable<BaseResponse2<OrderReasonBean, ExtraData>> getCancelOrderReasons();
+
+    @POST(CANCEL_ORDER_URL)
+    Observable<BaseResponse2<Void, ExtraData>> cancelOrder(@Body CancelOrderReasonRequest request);
 
     @POST(ORDER_AGAIN_URL)
     Observable<BaseResponse2<OrderAgainResultBean, ExtraData>> doOrderAgain(@Body DoOrderAgainUseCase.OrderAgainRequest request);

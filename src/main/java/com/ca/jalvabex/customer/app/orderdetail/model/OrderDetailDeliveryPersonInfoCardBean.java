@@ -23,6 +23,11 @@ public class OrderDetailDeliveryPersonInfoCardBean implements Parcelable {
     private double longitude;
     private String unit;
     private String display;
+    // The tree names no server field for these three flags (the deliverer card reads them); the
+    // names are chosen. Absent flags keep the IM / phone buttons hidden, as the older card had none.
+    private Boolean showIm;
+    private Boolean showContactButton;
+    private Boolean isRewardDelivery;
 
     public int getId() {
         return id;
@@ -79,8 +84,23 @@ public class OrderDetailDeliveryPersonInfoCardBean implements Parcelable {
         return display;
     }
 
+    public boolean needShowIM() {
+        return Boolean.TRUE.equals(showIm);
+    }
+
+    public boolean needShowContactButton() {
+        return Boolean.TRUE.equals(showContactButton);
+    }
+
     /**
-     * Eleven fields mixing int, double and String are read in exactly the order writeToParcel
+     * May be null when not sent; the card counts null as false.
+     */
+    public Boolean getIsRewardDelivery() {
+        return isRewardDelivery;
+    }
+
+    /**
+     * Fourteen fields mixing int, double, String and Boolean are read in exactly the order writeToParcel
      * writes them. Moving one field on either side shifts every later value.
      */
     protected OrderDetailDeliveryPersonInfoCardBean(Parcel in) {
@@ -95,6 +115,9 @@ public class OrderDetailDeliveryPersonInfoCardBean implements Parcelable {
         longitude = in.readDouble();
         unit = in.readString();
         display = in.readString();
+        showIm = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        showContactButton = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        isRewardDelivery = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -110,6 +133,9 @@ public class OrderDetailDeliveryPersonInfoCardBean implements Parcelable {
         dest.writeDouble(longitude);
         dest.writeString(unit);
         dest.writeString(display);
+        dest.writeValue(showIm);
+        dest.writeValue(showContactButton);
+        dest.writeValue(isRewardDelivery);
     }
 
     @Override

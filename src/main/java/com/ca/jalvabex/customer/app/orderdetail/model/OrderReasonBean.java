@@ -3,6 +3,8 @@ package com.ca.jalvabex.customer.app.orderdetail.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ca.jalvabex.model.order.service.AfterSalesRefundAccountBean;
+
 import java.util.List;
 
 /**
@@ -10,9 +12,20 @@ import java.util.List;
  */
 public class OrderReasonBean implements Parcelable {
     private List<ReasonItem> cancel_reason_enums;
+    // The JSON names of the five fields below are chosen (the tree names no server field for them).
+    private AfterSalesRefundAccountBean refund_account;
+    private String price;
+    private String status_info;
+    private boolean can_contact_merchant;
+    private String merchant_phone;
 
     protected OrderReasonBean(Parcel in) {
         cancel_reason_enums = in.createTypedArrayList(ReasonItem.CREATOR);
+        refund_account = in.readParcelable(AfterSalesRefundAccountBean.class.getClassLoader());
+        price = in.readString();
+        status_info = in.readString();
+        can_contact_merchant = in.readByte() != 0;
+        merchant_phone = in.readString();
     }
 
     public static final Creator<OrderReasonBean> CREATOR = new Creator<OrderReasonBean>() {
@@ -30,10 +43,39 @@ public class OrderReasonBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(cancel_reason_enums);
+        dest.writeParcelable(refund_account, flags);
+        dest.writeString(price);
+        dest.writeString(status_info);
+        dest.writeByte((byte) (can_contact_merchant ? 1 : 0));
+        dest.writeString(merchant_phone);
     }
 
     public List<ReasonItem> getReasonList() {
         return cancel_reason_enums;
+    }
+
+    /** The refund account card's data; null hides the card. */
+    public AfterSalesRefundAccountBean getRefundAccountBean() {
+        return refund_account;
+    }
+
+    /** The refund total, without the price unit. */
+    public String getPrice() {
+        return price;
+    }
+
+    /** The prompt above the reasons (HTML). */
+    public String getStatusInfo() {
+        return status_info;
+    }
+
+    /** True when the page offers contacting the merchant instead of the refund request. */
+    public boolean isCanContactMerchant() {
+        return can_contact_merchant;
+    }
+
+    public String getMerchantPhone() {
+        return merchant_phone;
     }
 
     @Override

@@ -50,8 +50,8 @@ public class CancelOrderPresenter extends BasePresenter<CancelOrderContact.View>
     }
 
     protected boolean checkReasonSelected(CancelOrderReasonRequest request) {
-        // Reason id 0 means nothing was selected: a toast is shown and no cancel request is sent.
-        if(request.getReasonId() == 0){
+        // No reason enum means nothing was selected: a toast is shown and no cancel request is sent.
+        if(request.getReasonEnum() == null){
             ToastUtils.showToast(
                     FTApplication.getApp(),
                     FTApplication.getApp().getString(R.string.order_cancel_reason_unselected_toast)

@@ -126,7 +126,7 @@ public class CancelOrderActivity extends MyBaseActivity<CancelOrderPresenter> im
         // posted so they run after the layout has resized.
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBoardShow(int height) {
+            public void keyBoardShow(int height, int visibleHeight) {
                 mConfirmView.setVisibility(View.GONE);
 
                 mScrollView.post(new Runnable() {
@@ -138,7 +138,7 @@ public class CancelOrderActivity extends MyBaseActivity<CancelOrderPresenter> im
             }
 
             @Override
-            public void keyBoardHide(int height) {
+            public void keyBoardHide(int height, int visibleHeight) {
                 mScrollView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -233,19 +233,20 @@ public class CancelOrderActivity extends MyBaseActivity<CancelOrderPresenter> im
     }
 
     /**
-     * The order id is always set. The reason id is set only when a reason is selected, and the
-     * free text only for the "other" reason. A null text becomes "".
+     * The order id is always set, as the order sn. The reason id is set, as the reason enum, only
+     * when a reason is selected, and the free text (reason detail) only for the "other" reason. A
+     * null text becomes "".
      */
     @Override
     public CancelOrderReasonRequest createCancelOrderRequest() {
         CancelOrderReasonRequest.Builder cancelOrderReasonBuilder = new CancelOrderReasonRequest.Builder();
-        cancelOrderReasonBuilder.setOrderId(orderId());
+        cancelOrderReasonBuilder.setOrderSn(orderId());
 
         OrderReasonBean.ReasonItem mReasonItem = getSelectedReason();
         if (mReasonItem != null) {
-            cancelOrderReasonBuilder.setReasonId(mReasonItem.getReasonId());
+            cancelOrderReasonBuilder.setReasonEnum(String.valueOf(mReasonItem.getReasonId()));
             if (mReasonItem.isOtherReason()) {
-                cancelOrderReasonBuilder.setReason_text(mReasonInputET.getText() == null ? ""
+                cancelOrderReasonBuilder.setReasonDetail(mReasonInputET.getText() == null ? ""
                         : mReasonInputET.getText().toString());
             }
         }

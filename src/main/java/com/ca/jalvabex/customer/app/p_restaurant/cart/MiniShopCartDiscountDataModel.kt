@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.p_restaurant.cart
 
-import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean
+import com.ca.jalvabex.model.restaurant.detail.MiniShopCartPriceFavorableBean
 import com.ca.jalvabex.model.restaurant.shopcart.CartCouponInfo
 
 /**
@@ -11,6 +11,6 @@ import com.ca.jalvabex.model.restaurant.shopcart.CartCouponInfo
 data class MiniShopCartDiscountDataModel(
     val restaurantId: String?,
     val cartCouponInfo: CartCouponInfo?,
-    val priceFavorable: MiniShopCartBean.PriceFavorableBean?,
+    val priceFavorable: MiniShopCartPriceFavorableBean?,
     val showSuccessCoupon: Boolean = false,
 )

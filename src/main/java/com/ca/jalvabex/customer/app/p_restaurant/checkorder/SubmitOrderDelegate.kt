@@ -275,7 +275,7 @@ class SubmitOrderDelegate(val windowDelegate: WindowDelegate<*>) : SubmitOrderIn
         }
     }
 
-    private val confirmOrderActivityLauncher: ActivityResultLauncher<Intent> =
+    internal val confirmOrderActivityLauncher: ActivityResultLauncher<Intent> =
         windowDelegate.registerStartActivityLauncher { resultCode, data ->
             if (resultCode == Activity.RESULT_OK) {
                 // Only this exact extra value triggers a refresh. Any other OK result is ignored.

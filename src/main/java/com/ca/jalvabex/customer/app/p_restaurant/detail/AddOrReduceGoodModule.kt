@@ -22,10 +22,23 @@ data class AddOrReduceGoodModule(
 
     class Builder {
         var request: DoAddGoodsToShopCartUseCase.AddGoodsToCartRequest? = null
+            @JvmSynthetic set
         var generalKey: String? = null
+            @JvmSynthetic set
         var gioModule: AddOrReduceGioModule? = null
+            @JvmSynthetic set
         var isPlaceOrder:Boolean? = false
+            @JvmSynthetic set
         var pursuitSessionId:String? = null
+            @JvmSynthetic set
+
+        // Chainable setters, as GoodsAttributePageModel.Builder has: Java and the set-style Kotlin
+        // callers use these (the property setters are hidden from Java).
+        fun setRequest(request: DoAddGoodsToShopCartUseCase.AddGoodsToCartRequest?) = apply { this.request = request }
+        fun setGeneralKey(generalKey: String?) = apply { this.generalKey = generalKey }
+        fun setGioModule(gioModule: AddOrReduceGioModule?) = apply { this.gioModule = gioModule }
+        fun setPlaceOrder(isPlaceOrder: Boolean?) = apply { this.isPlaceOrder = isPlaceOrder }
+        fun setPursuitSessionId(pursuitSessionId: String?) = apply { this.pursuitSessionId = pursuitSessionId }
 
         fun build() = AddOrReduceGoodModule(this)
     }

@@ -56,6 +56,13 @@ class RestaurantDetailReportRTraceIdEmptyEvent {
     }
 
     /**
+     *  信息流推荐餐厅
+     */
+    fun reportRecommendRestaurantsEvent() {
+        SentryMetrics.catchEvent(MODULE, "recommend_restaurants", "信息流推荐餐厅")
+    }
+
+    /**
      *  商家收藏列表
      */
     fun reportFavoriteEvent() {

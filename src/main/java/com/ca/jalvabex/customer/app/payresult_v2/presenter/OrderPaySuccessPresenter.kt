@@ -159,13 +159,13 @@ class OrderPaySuccessPresenter :
      */
     override fun requestOrderTaskUserInfo(orderSn: String?) {
         ktxSilentExecute2(orderTaskUserInfoUseCase) {
+            // The request carries these four fields only (as OrderTaskStatusView sends them); the
+            // two further values this call once passed (3, null) have no field to go to.
             request = OrderTaskStatusRequest(
                 null,
                 null,
                 orderSn,
-                OrderTaskGetTaskType.ORDER_SUCCESS.type,
-                3,
-                null
+                OrderTaskGetTaskType.ORDER_SUCCESS.type
             )
             onSuccess = { response ->
                 view?.updateOrderTaskStatusView(response?.data)

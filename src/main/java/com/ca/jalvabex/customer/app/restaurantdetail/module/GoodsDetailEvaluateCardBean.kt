@@ -14,12 +14,14 @@ data class GoodsDetailEvaluateCardBean(
     val total: Int?,
     val reviewInfoVos: List<RestaurantEvaluateBean.ReviewInfoVosDTO>?,
     val categories: List<EvaluateFilterBean>?,
-
+    // Whether the user's membership is open; the goods pages pass it on to the reviews page.
+    val vipOpen: Boolean? = null,
     ) : Parcelable {
     /**
-     * Fields are read in the same order writeToParcel writes them: total, reviewInfoVos, then
-     * categories. Each one is preceded by a 0/1 presence flag. A null list reads back as null, and
-     * an empty list reads back as an empty list.
+     * Fields are read in the same order writeToParcel writes them: total, reviewInfoVos,
+     * categories, then vipOpen. The first three are each preceded by a 0/1 presence flag; vipOpen
+     * is written as a value, so null stays null. A null list reads back as null, and an empty list
+     * reads back as an empty list.
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -55,6 +57,7 @@ data class GoodsDetailEvaluateCardBean(
                 items as List<EvaluateFilterBean>
             }
         },
+        parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -91,6 +94,7 @@ data class GoodsDetailEvaluateCardBean(
                     writeParcelable(categories[i], flags)
                 }
             }
+            writeValue(vipOpen)
         }
     }
 

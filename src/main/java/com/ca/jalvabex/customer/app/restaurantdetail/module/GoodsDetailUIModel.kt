@@ -42,7 +42,7 @@ class GoodsDetailUIModel private constructor(
         builder.estimatedPrice,
         builder.goodsDesc,
         builder.currency,
-        builder.goodsTags,
+        builder.goodsTags?.filterNotNull(),
         builder.priceTitle
     )
 
@@ -99,7 +99,8 @@ class GoodsDetailUIModel private constructor(
             @JvmSynthetic set
         var currency: String? = null
             @JvmSynthetic set
-        var goodsTags: List<StyleTagsBean>? = null
+        // Takes the tags as the goods beans hold them (null items allowed); build() leaves the nulls out.
+        var goodsTags: List<StyleTagsBean?>? = null
             @JvmSynthetic set
         var priceTitle: String? = null
             @JvmSynthetic set
@@ -118,7 +119,7 @@ class GoodsDetailUIModel private constructor(
         fun setEstimatedPrice(estimatedPrice: String?) = apply { this.estimatedPrice = estimatedPrice }
         fun setGoodsDesc(goodsDesc: String?) = apply { this.goodsDesc = goodsDesc }
         fun setCurrency(currency: String?) = apply { this.currency = currency }
-        fun setGoodsTags(goodsTags: List<StyleTagsBean>?) = apply { this.goodsTags = goodsTags }
+        fun setGoodsTags(goodsTags: List<StyleTagsBean?>?) = apply { this.goodsTags = goodsTags }
         fun setPriceTitle(priceTitle: String?) = apply { this.priceTitle = priceTitle }
 
         fun build(): GoodsDetailUIModel = GoodsDetailUIModel(this)

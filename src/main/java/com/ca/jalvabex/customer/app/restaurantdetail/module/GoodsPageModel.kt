@@ -226,3 +226,16 @@ fun GoodsAttributePageModel.startGoodsAttributeActivityForLauncher(
 ) {
     GoodsAttributesRoute.instance.startGoodsAttributesActivity(lifecycleOwner, manager, this, finishCallBack)
 }
+
+/**
+ * The request builders above in the argument form GoodsDetailV2Activity calls them with (the
+ * request model first).
+ */
+fun createQueryGoodsDetailRequest(requestModel: GoodsDetailRequestModel, couponId: String?, pursuitSessionId: String? = null): GoodsDetailRequest =
+    requestModel.createQueryGoodsDetailRequest(couponId, pursuitSessionId)
+
+fun createQueryRecommendGoodsRequest(requestModel: GoodsDetailRequestModel, pursuitSessionId: String? = null): QueryGoodsDetailRecommendUseCase.Request =
+    requestModel.createQueryRecommendGoodsRequest(pursuitSessionId)
+
+fun createQueryMiniShopCartRequest(requestModel: GoodsDetailRequestModel, pursuitSessionId: String? = null): QueryMiniShopCartUseCase.RestaurantShopCartRequest =
+    requestModel.createQueryMiniShopCartRequest(pursuitSessionId)

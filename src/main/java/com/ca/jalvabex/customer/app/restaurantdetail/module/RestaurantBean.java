@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import ca.jalvabex.android.utils.CollectionUtils;
 
 import com.ca.jalvabex.customer.app.order.model.PromptDescEntity;
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.PointsInfoDtoBean;
+import com.ca.jalvabex.model.restaurant.detail.PointsInfoDtoBean;
 import com.ca.jalvabex.model.restaurant.detail.ChRestaurantDetailAdditionalInfo;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.ProductActivityInfoBean;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailAttributeBean;

@@ -286,11 +286,11 @@ class GoodsDetailV2Activity :
 
     private fun initStickyTabs() {
         stickyTabController = GoodsDetailStickyTabController(
-            nestedScrollView = viewBinding.contentView,
-            anchorView = viewBinding.flDesc,
-            headerView = viewBinding.titleCardView,
-            maxTabHorizontalInset = 4.dp2px(),
-            onSectionSelected = GoodsDetailGioEventTracker::reportRestGoodsCatalogClicks
+            scrollView = viewBinding.contentView,
+            stickyAnchor = viewBinding.flDesc,
+            titleView = viewBinding.titleCardView,
+            sectionOffsetPx = 4.dp2px(),
+            onTabClick = GoodsDetailGioEventTracker::reportRestGoodsCatalogClicks
         )
         // The image card's visibility feeds hasImageIntroduction, so any change to its content
         // rebuilds the tabs and sections.
@@ -310,18 +310,18 @@ class GoodsDetailV2Activity :
         // visibility and used as the recommend section.
         val recommendCardView =
             GoodsDetailSectionLayoutOrder.apply(
-                sectionContainer = binding.sectionContainer,
-                evaluateCardView = binding.evaluateCardView,
-                normalRecommendCardView = binding.recommendCardView,
-                horizontalRecommendCardView = binding.horizontalRecommendCardView,
-                isHorizontalDisplay = showPictureIntroduction
+                container = binding.sectionContainer,
+                evaluateView = binding.evaluateCardView,
+                normalRecommendView = binding.recommendCardView,
+                horizontalRecommendView = binding.horizontalRecommendCardView,
+                isShowPictureIntroduction = showPictureIntroduction
             )
         binding.titleCardView.setShowPictureIntroduction(showPictureIntroduction)
         val orderedTypes = GoodsDetailSectionRules.orderedTypes(
-            isHorizontalDisplay = showPictureIntroduction,
-            hasEvaluation = binding.evaluateCardView.visibility == View.VISIBLE,
-            hasRecommendGoods = recommendCardView.visibility == View.VISIBLE,
-            hasImageIntroduction = binding.goodsDetailImageCardView.visibility == View.VISIBLE,
+            isShowPictureIntroduction = showPictureIntroduction,
+            hasEvaluate = binding.evaluateCardView.visibility == View.VISIBLE,
+            hasRecommend = recommendCardView.visibility == View.VISIBLE,
+            hasDetails = binding.goodsDetailImageCardView.visibility == View.VISIBLE,
         )
         // Menus and sections are both built from the same orderedTypes list, so tab i always
         // points at section i.
@@ -330,7 +330,7 @@ class GoodsDetailV2Activity :
             orderedTypes.map { type ->
                 GoodsDetailSection(
                     type = type,
-                    view = when (type) {
+                    anchor = when (type) {
                         // These type numbers must match createMenuData and
                         // GoodsDetailSectionRules. Any other type gets a section with no view.
                         0 -> binding.goodsDetailImageCardView
@@ -464,12 +464,12 @@ class GoodsDetailV2Activity :
                     estimatedPrice = uiData.estimatedPrice,
                     currency = uiData.currency,
                     goodsPrice = uiData.goodsPrice,
-                    goodsDashPrice = uiData.goodsDashPrice,
-                    goodsName = uiData.goodsName,
+                    dashPrice = uiData.goodsDashPrice,
+                    name = uiData.goodsName,
                     goodsTags = uiData.goodsTags,
                     priceTitle = uiData.priceTitle,
-                    false,
-                    ""
+                    isDisplayEstimatedLabel = false,
+                    goodsPriceDescText = ""
                 )
                 viewBinding.descriptionCardView.updateViewWithData(uiData.goodsDesc)
             }
@@ -523,8 +523,8 @@ class GoodsDetailV2Activity :
      */
     private fun addSchoolMealsParams() {
         if (isNotNullOrEmptyOrBlank(pageModel2?.requestModel?.schoolMealsInstitutionId)) {
-            goodsDetail?.setDeliveryStartTime(pageModel2?.requestModel?.schoolMealsDeliveryStartTime?.toLong())
-            goodsDetail?.setDeliveryEndTime(pageModel2?.requestModel?.schoolMealsDeliveryEndTime?.toLong())
+            goodsDetail?.deliveryStartTime = pageModel2?.requestModel?.schoolMealsDeliveryStartTime?.toLong()
+            goodsDetail?.deliveryEndTime = pageModel2?.requestModel?.schoolMealsDeliveryEndTime?.toLong()
         }
     }
 
@@ -536,16 +536,16 @@ class GoodsDetailV2Activity :
 
     private fun initShopCartView() {
         viewBinding.shopCartCard.initMiniShopCartView(
-            activitySubmitWindowDelegate = ActivitySubmitWindowDelegate(this),
-            shoppingCartDelegate = miniShopCartDelegate,
-            shopCartContainerLayoutId = R.id.shop_cart_container_layout,
-            closeCartCallBackAction = {
+            windowDelegate = ActivitySubmitWindowDelegate(this),
+            miniShopCartDelegate = miniShopCartDelegate,
+            layoutId = R.id.shop_cart_container_layout,
+            backPressListener = {
                 finish()
             },
-            giftMembershipClickAction = {
+            onBuyVipBlock = {
                 getMemberCenterData(it)
-            }, submitOrderCallBack = if (isNotNullOrEmptyOrBlank(getSchoolMealsInstitutionId()))
-                object : SubmitOrderCallBackDelegate {
+            }, submitOrderCallBackDelegate = if (isNotNullOrEmptyOrBlank(getSchoolMealsInstitutionId()))
+                object : SubmitOrderCallBackDelegate() {
                     override fun onSuccess(
                         context: Context,
                         windowDelegate: WindowDelegate<*>,
@@ -599,7 +599,7 @@ class GoodsDetailV2Activity :
      * cart, 2303 reloads both, and 2300 plays the add animation. Any other code is ignored.
      */
     private fun attributeFinishCallBack(data: GoodAttributesCallBackModel?, location: IntArray?) {
-        data?.resultCode?.let {
+        data?.resultCode?.also {
             when (it) {
                 2301 -> {
                     pageModel2?.requestModel?.let { requestModel ->
@@ -649,7 +649,7 @@ class GoodsDetailV2Activity :
                 2300 -> {
                     // The location is the add-button position captured when the attribute sheet
                     // was opened, and no animation plays when it is empty.
-                    if (!location.isNullOrEmpty()) {
+                    if (location != null && location.isNotEmpty()) {
                         addGoodsAnimation(location)
                     }
                 }
@@ -733,7 +733,7 @@ class GoodsDetailV2Activity :
     private fun updatePageModelData(data: GoodsDetailsBean) {
         //回传的cartId 赋值
         if (!TextUtils.isEmpty(data.getCartId())) {
-            pageModel2?.requestModel?.setCartId(data.getCartId())
+            pageModel2?.requestModel?.cartId = data.getCartId()
         }
         //Add Sentry 上报
         RestaurantSentryMetrics.getInstance().sendGoodSentryMetrics(
@@ -758,8 +758,8 @@ class GoodsDetailV2Activity :
         val miniShopCartPageModel = createMiniCardModel(miniShopCartData)
         viewBinding.shopCartCard.visibility = View.VISIBLE
         viewBinding.shopCartCard.updateMiniShopCartView(
-            viewIds = R.id.shop_cart_container_layout,
-            pageModel = miniShopCartPageModel
+            layoutId = R.id.shop_cart_container_layout,
+            miniShopCartPageModel = miniShopCartPageModel
         )
     }
 
@@ -862,10 +862,10 @@ class GoodsDetailV2Activity :
 
     override fun updateGoodsDetailByShopCart(data: MiniShopCartBean) {
         supportPresenter.updateGoodsDetailWithShopCartData(
-            goodsItemId = pageModel2?.requestModel?.itemId,
-            goodsDetail = goodsDetail,
+            itemId = pageModel2?.requestModel?.itemId,
+            data = goodsDetail,
             couponId = pageModel2?.couponId,
-            miniShopCartData = data
+            miniShopCartBean = data
         )?.let {
             updateGoodsAddLayout(it)
         }
@@ -876,7 +876,7 @@ class GoodsDetailV2Activity :
             if (goodsItemId != null) {
                 val updateItemId = supportPresenter.updateGoodsItemId(goodsItemId, data)
                 if (!updateItemId.isNullOrEmpty()) {
-                    pageModel2!!.requestModel!!.setItemId(updateItemId)
+                    pageModel2!!.requestModel!!.itemId = updateItemId
                 }
             }
         }
@@ -1076,16 +1076,16 @@ class GoodsDetailV2Activity :
             )
             pageModel2?.let { pageModel ->
                 supportPresenter.addGoodsToShopCart(
-                    activity = this,
-                    restaurantId = goodsDetailsBean.getResolvedGeneralKey(),
+                    context = this,
+                    generalKey = goodsDetailsBean.getResolvedGeneralKey(),
                     pageModel = pageModel,
-                    goodsDetailsBean = goodsDetailsBean,
-                    queryCallBack = {
+                    data = goodsDetailsBean,
+                    addShoCartSuccessBlock = {
                         if (view != null) {
                             addGoodsAnimation(shopCartAddLocation)
                         }
                     },
-                    errorCallBack = { showGoodsErrorDialog(it) }
+                    goodsErrorBlock = { showGoodsErrorDialog(it) }
                 )
             }
         }
@@ -1096,16 +1096,16 @@ class GoodsDetailV2Activity :
         { view, goodsDetailsBean, shopCartAddLocation ->
             pageModel2?.let { pageModel ->
                 supportPresenter.addGoodsToShopCart(
-                    activity = this,
-                    restaurantId = goodsDetailsBean.getResolvedGeneralKey(),
+                    context = this,
+                    generalKey = goodsDetailsBean.getResolvedGeneralKey(),
                     pageModel = pageModel,
-                    goodsDetailsBean = goodsDetailsBean,
-                    queryCallBack = {
+                    data = goodsDetailsBean,
+                    addShoCartSuccessBlock = {
                         if (view != null) {
                             addGoodsAnimation(shopCartAddLocation)
                         }
                     },
-                    errorCallBack = { showGoodsErrorDialog(it) }
+                    goodsErrorBlock = { showGoodsErrorDialog(it) }
                 )
             }
         }

@@ -115,12 +115,12 @@ class RestaurantGoodsActivityDetailShopCartViewModel : BaseViewModel() {
             addShopCart(
                 addGoodsToCartRequest,
                 handleShopCartUpdateObserver,
-                onStartBlock = {
+                loginSuccess = {
                     viewModelScope.launch {
                         addGoodsToShopCartCoroutine()
                     }
                 },
-                onFinallyBlock = {})
+                loginCanceled = {})
         }
     }
 
@@ -146,12 +146,12 @@ class RestaurantGoodsActivityDetailShopCartViewModel : BaseViewModel() {
             addShopCart(
                 reduceGoodsToCartRequest,
                 handleShopCartUpdateObserver,
-                onStartBlock = {
+                loginSuccess = {
                     viewModelScope.launch {
                         reduceGoodsToShopCartCoroutine()
                     }
                 },
-                onFinallyBlock = {})
+                loginCanceled = {})
         }
     }
 
@@ -161,8 +161,8 @@ class RestaurantGoodsActivityDetailShopCartViewModel : BaseViewModel() {
     private fun createAddGoodsToShopCartObserver(
         context: Context,
         generalKey: String,
-        restaurantId: String,
-        cartId: String,
+        restaurantId: String?,
+        cartId: String?,
         shippingType: Int,
         addShoCartSuccessBlock: (() -> Unit)?
     ): ShopCartUpdateObserver {
@@ -309,7 +309,7 @@ class RestaurantGoodsActivityDetailShopCartViewModel : BaseViewModel() {
         // this ViewModel's loginSuccess.
         goodsDetailPageModel.startGoodsDetailActivity(
             context,
-            loginResult = loginCallBack
+            loginCallback = loginCallBack
         )
     }
 
@@ -320,7 +320,7 @@ class RestaurantGoodsActivityDetailShopCartViewModel : BaseViewModel() {
         pageModel: RestaurantGoodsActivityDetailPageModel,
         data: GoodsDetailsBean,
         location: IntArray?,
-        finishCallBack: ((GoodAttributesCallBackModel) -> Unit)? = null,
+        finishCallBack: ((GoodAttributesCallBackModel?) -> Unit)? = null,
     ) {
         if (!checkLogin(context)) return
         val goodsAttributePageModel = GoodsAttributePageModel.buildNormalModel {
@@ -387,6 +387,24 @@ class RestaurantGoodsActivityDetailShopCartViewModel : BaseViewModel() {
             return false
         }
         return true
+    }
+
+    /**
+     * The cart use case asked for a login while adding and it succeeded; the page then reloads
+     * with the user's cart as after any other login.
+     */
+    private suspend fun addGoodsToShopCartCoroutine() = loginSuccessCoroutine()
+
+    /** As [addGoodsToShopCartCoroutine], for a login asked for while reducing. */
+    private suspend fun reduceGoodsToShopCartCoroutine() = loginSuccessCoroutine()
+
+    /**
+     * After a login the restaurant page reopens to load the user's cart, and this page, whose
+     * counts belong to the signed-out cart, closes.
+     */
+    private suspend fun loginSuccessCoroutine() {
+        _uiState.emit(GoodsActivityDetailPageEventState.LoginStateUpdate)
+        _uiState.emit(GoodsActivityDetailPageEventState.FinishPage)
     }
 
     //登录回调

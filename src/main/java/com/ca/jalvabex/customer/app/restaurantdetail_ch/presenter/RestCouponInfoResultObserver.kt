@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.restaurantdetail_ch.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponListData
@@ -10,17 +10,11 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponLi
  * list goes to the page's coupon area. Without data the area keeps what it shows.
  */
 class RestCouponInfoResultObserver(
-    private val autoToast: Boolean,
-    private val supportLogin: Boolean,
-    private val serverError: Boolean,
+    autoToast: Boolean,
+    supportLogin: Boolean,
+    serverError: Boolean,
     private val presenter: RestaurantDetailChPresenter
-) : BizResultObserver<RestaurantCouponListData, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = autoToast
-
-    override fun isSupportLogin(): Boolean = supportLogin
-
-    override fun isServerError(throwable: Throwable?): Boolean = serverError
+) : FlagBizResultObserver<RestaurantCouponListData, ExtraData>(autoToast, supportLogin, serverError) {
 
     override fun success(result: BaseResponse2<RestaurantCouponListData, ExtraData>?) {
         result?.data?.let { presenter.subView?.updateRestGetCouponList(it) }

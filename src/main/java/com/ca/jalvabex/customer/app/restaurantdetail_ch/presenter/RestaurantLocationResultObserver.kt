@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.restaurantdetail_ch.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantLocationBean
@@ -11,17 +11,11 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantLocatio
  * distance as it is.
  */
 class RestaurantLocationResultObserver(
-    private val autoToast: Boolean,
-    private val supportLogin: Boolean,
-    private val serverError: Boolean,
+    autoToast: Boolean,
+    supportLogin: Boolean,
+    serverError: Boolean,
     private val presenter: RestaurantDetailChPresenter
-) : BizResultObserver<RestaurantLocationBean, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = autoToast
-
-    override fun isSupportLogin(): Boolean = supportLogin
-
-    override fun isServerError(throwable: Throwable?): Boolean = serverError
+) : FlagBizResultObserver<RestaurantLocationBean, ExtraData>(autoToast, supportLogin, serverError) {
 
     override fun success(result: BaseResponse2<RestaurantLocationBean, ExtraData>?) {
         result?.data?.let { presenter.subView?.updateDistance(it) }

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.restaurantdetail_ch.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantDiscountsAndVoucherCouponsBean
@@ -11,18 +11,12 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantDiscount
  * [defaultSelectedVoucher]. Without data no dialog is shown.
  */
 class StoreOffersResultObserver(
-    private val autoToast: Boolean,
-    private val supportLogin: Boolean,
-    private val serverError: Boolean,
+    autoToast: Boolean,
+    supportLogin: Boolean,
+    serverError: Boolean,
     private val presenter: RestaurantDetailChPresenter,
     private val defaultSelectedVoucher: Boolean
-) : BizResultObserver<RestaurantDiscountsAndVoucherCouponsBean, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = autoToast
-
-    override fun isSupportLogin(): Boolean = supportLogin
-
-    override fun isServerError(throwable: Throwable?): Boolean = serverError
+) : FlagBizResultObserver<RestaurantDiscountsAndVoucherCouponsBean, ExtraData>(autoToast, supportLogin, serverError) {
 
     override fun success(result: BaseResponse2<RestaurantDiscountsAndVoucherCouponsBean, ExtraData>?) {
         result?.data?.let {

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.restaurantdetail_ch.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
@@ -10,16 +10,10 @@ import ca.jalvabex.lib_net.base.ExtraData
  * the common handling set by the three flags.
  */
 class UnCollectRestaurantResultObserver(
-    private val autoToast: Boolean,
-    private val supportLogin: Boolean,
-    private val serverError: Boolean
-) : BizResultObserver<Any, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = autoToast
-
-    override fun isSupportLogin(): Boolean = supportLogin
-
-    override fun isServerError(throwable: Throwable?): Boolean = serverError
+    autoToast: Boolean,
+    supportLogin: Boolean,
+    serverError: Boolean
+) : FlagBizResultObserver<Any, ExtraData>(autoToast, supportLogin, serverError) {
 
     override fun success(result: BaseResponse2<Any, ExtraData>?) {
         // Nothing is left to show: the cancel toast was shown when the request was sent.

@@ -186,7 +186,8 @@ class RestaurantDetailChActivity :
         )
     }
 
-    override fun getRestaurantPursuitRefresh(): RestaurantPursuitRefreshDelegate = pursuitRefresh
+    override val restaurantPursuitRefresh: RestaurantPursuitRefreshDelegate
+        get() = pursuitRefresh
 
     private var skeletonScreenTop: SkeletonScreen? = null
 
@@ -376,7 +377,7 @@ class RestaurantDetailChActivity :
 
     override fun initData(savedInstanceState: Bundle?) {
         // Creates the pursuit refresh delegate up front
-        getRestaurantPursuitRefresh()
+        restaurantPursuitRefresh
         observeRestaurantDetailChViewModel()
         zipRequestRestaurantInfo(null, false)
         initSubmitOrderDelegate()
@@ -478,7 +479,7 @@ class RestaurantDetailChActivity :
                     uiState.result,
                     ApiStatusCode.SUCCESS_CODE_JAVA.apiStatusCode, null
                 )
-            } else if (uiState is UIState.Error) {
+            } else if (uiState is UIState.Error<*>) {
                 // Error states must also carry zip data, because the status code and message are
                 // read from the state itself.
                 uiState.result as RestaurantDetailChZipData? ?: kotlin.run {
@@ -667,7 +668,7 @@ class RestaurantDetailChActivity :
             if (restaurantId.isNullOrEmpty()) {
                 // 如果店铺ID为空了，上报一下
                 RestaurantDetailManager.instance.reportSentryForRestaurantIdEmptyError(
-                    uuid = ApplicationMemory.instance.wechatId,
+                    wechatId = ApplicationMemory.instance.wechatId,
                     shippingType = restaurantResponse?.currentShippingType ?: pageModel?.shippingType ?: -1
                 )
             }
@@ -858,6 +859,34 @@ class RestaurantDetailChActivity :
                 this@RestaurantDetailChActivity.productCouponObserved(it)
             }
         }
+    }
+
+    // The handlers of the view-model events observed above; each hands over to the companion's
+    // helper for the same event.
+    private fun reviewStartGoodsDetailObserved(data: RestaurantEvaluateBean.ReviewInfoVosDTO.ChosenGoodsListDTO) {
+        onChosenGoodsClicked(this, data)
+    }
+
+    /** The group purchase tab has loaded, which ends the page loading as the goods list does. */
+    private fun groupPurchaseListCompleteObserved(complete: Boolean?) {
+        onGoodsListLoaded(this, complete?.toString())
+    }
+
+    private fun requestAttributeObserved(shippingType: Int?) {
+        onRestaurantAttributeRequested(this, shippingType)
+    }
+
+    /** The store points changed: the offers and points are requested again. */
+    private fun updateRestaurantScoreObserved(update: Boolean?) {
+        onStorePointsRefresh(this, update?.toString())
+    }
+
+    private fun showMiniShopCartDialogObserved(show: Boolean?) {
+        onMiniShopCartShown(this, show?.toString())
+    }
+
+    private fun productCouponObserved(bean: GoodsCouponInfoBean?) {
+        onGoodsCouponInfoUpdated(this, bean)
     }
 
     //限时优惠
@@ -1308,7 +1337,7 @@ class RestaurantDetailChActivity :
             builder.statusEntity = statusEntity
             builder.restaurantRate = it.rate?.toDouble()
             builder.topDescByShipping = it.findRestaurantTopDescByShipping(getSelectedShippingType())
-            builder.rankTagList = it.rankTagStyleList
+            builder.rankTagList = it.rankTagStyleList?.filterNotNull()
             
             
             
@@ -1369,7 +1398,7 @@ class RestaurantDetailChActivity :
         restaurantDiscountsDialogFragment = RestaurantDiscountsDialogFragment.showDialog(
             supportFragmentManager,
             dialogModule,
-            getPageLifecycleOwner(),
+            this@RestaurantDetailChActivity,
             {
                 getMemberCenterData("VOUCHERS_DETAIL")
             }, {
@@ -1416,7 +1445,7 @@ class RestaurantDetailChActivity :
                                         restaurantId(data?.restaurantId)
                                         currency(it.storeCurrency)
                                     },
-                                    pageLifecycleOwner,
+                                    this@RestaurantDetailChActivity,
                                     object : SuperCouponSwellListener {
                                         override fun dialogDismiss() {
 
@@ -1434,10 +1463,10 @@ class RestaurantDetailChActivity :
                                 PlatformPointExchangeCouponDialogUIModel(
                                     redeemPoints = it.cardReceive?.redeemPoints,
                                     currency = it.pattern?.currency,
-                                    discount = if (!it.isDiscount) it.pattern?.discount else null,
-                                    rule = it.rule,
-                                    leastExchangeDiscount = if (it.isDiscount) it.pattern?.discount else null,
-                                    isPlatformPointType = if (it.cardReceive?.isPlatformPointType == true) 1 else 0
+                                    couponPrice = if (!it.isDiscount) it.pattern?.discount else null,
+                                    couponRules = it.rule,
+                                    couponPercent = if (it.isDiscount) it.pattern?.discount else null,
+                                    couponType = if (it.cardReceive?.isPlatformPointType() == true) 1 else 0
                                 )
                             ) { addCouponId, couponRuleDesc ->
                                 refreshSpecialOffers()
@@ -1453,12 +1482,12 @@ class RestaurantDetailChActivity :
                                 it.cardId,
                                 PointExchangeCouponDialogUIModel(
                                     redeemPoints = it.redeemPoints,
-                                    logo = data?.restaurantLogo,
-                                    name = data?.restaurantName,
+                                    restaurantLogo = data?.restaurantLogo,
+                                    restaurantName = data?.restaurantName,
                                     currency = it.pattern?.currency,
-                                    discount = if (!it.isDiscount) it.pattern?.discount else null,
-                                    rule = it.rule,
-                                    leastExchangeDiscount = if (it.isDiscount) it.pattern?.discount else null,
+                                    couponPrice = if (!it.isDiscount) it.pattern?.discount else null,
+                                    couponRules = it.rule,
+                                    couponPercent = if (it.isDiscount) it.pattern?.discount else null,
                                 ),
                                 data?.restaurantId
                             )
@@ -1622,11 +1651,11 @@ class RestaurantDetailChActivity :
             builder.goodId = pageModel?.goodId
             builder.rTraceId = pageModel?.rTraceId
             builder.gTraceId = pageModel?.gTraceId
-            builder.automaticPurchaseGood = isAutomaticPurchaseGood
+            builder.isAutomaticPurchaseGood = isAutomaticPurchaseGood()
             builder.automaticPurchaseSuccessToast = pageModel?.automaticPurchaseSuccessToast
             builder.categoryBean = categoryBean
             builder.brandId = it.brandId
-            builder.fromAgainOrder = isFromAgainOrder
+            builder.isFromAgainOrder = isFromAgainOrder()
             builder.restaurantState = restaurantState
         }
         return builder.build()
@@ -1662,7 +1691,7 @@ class RestaurantDetailChActivity :
         // The monitor is told the tips arrived before the dialog is shown; onDialogShown then may
         // yield a metric to report.
         minShopCartData.goodsChangeTips?.run { goodsChangeMonitor.onDialogDataReturned() }
-        val dialogData = minShopCartData.goodsChangeTips?.run { toDialogData(this) }
+        val dialogData = minShopCartData.goodsChangeTips?.run { toDialogData() }
         data?.run {
             // Returning early here leaves isFromAgain set, so a later cart load can still show the
             // reorder cart.
@@ -1704,7 +1733,7 @@ class RestaurantDetailChActivity :
     }
 
 
-    override fun addFragments(categoryBean: RestaurantGoodsCategoryBean) {
+    override fun addFragments(categoryBean: RestaurantGoodsCategoryBean?) {
         val list = getFragmentsList(categoryBean)
         viewPagerAdapter = KTXFragmentViewPagerAdapter(this, list)
         mViewBinding.goodsListVp.adapter = viewPagerAdapter
@@ -1728,7 +1757,7 @@ class RestaurantDetailChActivity :
     }
 
 
-    private fun getFragmentsList(categoryBean: RestaurantGoodsCategoryBean): List<Fragment> {
+    private fun getFragmentsList(categoryBean: RestaurantGoodsCategoryBean?): List<Fragment> {
         return mutableListOf<Fragment>().apply {
             // Order matters: index 0 must be "Order", because the cart card is shown only when
             // page 0 is current. The !! throws if the factory returns null.
@@ -2140,7 +2169,7 @@ class RestaurantDetailChActivity :
 
         @JvmStatic
         fun onGoodsCouponInfoUpdated(activity: RestaurantDetailChActivity, bean: GoodsCouponInfoBean?) {
-            activity.pageModel?.setGoodsCouponInfo(bean)
+            activity.pageModel?.goodsCouponInfo = bean
         }
 
         @JvmStatic

@@ -264,7 +264,7 @@ class RestaurantGoodsActivityDetailActivity :
             // 设置底部空页面
             this.stateView = emptyView
             // 默认情况下底部空页面隐藏
-            this.setStateViewEnable(false)
+            this.isStateViewEnable = false
         }
     }
 
@@ -370,6 +370,7 @@ class RestaurantGoodsActivityDetailActivity :
                 }
                 is UIState.Success -> onLoadGoodsListComplete(it.result?.list ?: listOf())
                 is UIState.Error -> onLoadGoodsListComplete(emptyList())
+                UIState.Idle -> Unit
 
             }
         }.launchIn(lifecycleScope)
@@ -404,6 +405,8 @@ class RestaurantGoodsActivityDetailActivity :
      * 商品添加到购物车效果
      */
     private fun addGoodsAnimation(location: IntArray?) {
+        // Without a start location there is nothing to animate from.
+        location ?: return
         findViewById<MiniShopCartView>(R.id.shop_cart_card_layout).addGoodAnim(
             location
         )
@@ -424,19 +427,19 @@ class RestaurantGoodsActivityDetailActivity :
             ActivitySubmitWindowDelegate(this),
             miniShopCartDelegate,
             R.id.shop_cart_container_layout,
-            supportFinishActivityCall = {
+            backPressListener = {
                 supportFinishAfterTransition()
             },
-            onShopCartPayViewClick = {
+            onBuyVipBlock = {
                 getMemberCenterData(it)
             },
-            onAdNextLoadClick = {
+            onStartLoginBlock = {
                 FTLoginUnifyManager.getInstance().startLogin(
                     this,
                     ShopCartLoginObserver(this)
                 )
             },
-            onSubmitOrderDelegateCompat = submitOrderDelegateCompat
+            submitOrderDelegateCompat = submitOrderDelegateCompat
         )
     }
 
@@ -520,7 +523,7 @@ class RestaurantGoodsActivityDetailActivity :
             mGoodsListAdapter.submitList(data)
         } else {
             // 默认情况下没数据展示空页面
-            mGoodsListAdapter.setStateViewEnable(true)
+            mGoodsListAdapter.isStateViewEnable = true
         }
         // 购物车模块数据
         initMiniCardData()
@@ -554,8 +557,8 @@ class RestaurantGoodsActivityDetailActivity :
                 is GoodsMultiTypeData.GoodsData -> {
                     it.copy(
                         data = it.data.copy(
-                            showEstimatedPrice = shopCartBean.isShowEstimated,
-                            currentDisplayCount = shopCartBean.cardItems.orEmpty().filterNotNull()
+                            isShowEstimated = shopCartBean.isShowEstimated,
+                            count = shopCartBean.cardItems.orEmpty().filterNotNull()
                                 .filter { item ->
                                     it.data.goodsId == item.skuId
                                 }.sumOf { item ->

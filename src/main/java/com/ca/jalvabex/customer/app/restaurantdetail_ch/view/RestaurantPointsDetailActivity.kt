@@ -169,11 +169,11 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
                 if (data.isHasGoodsAttribute) {
                     addOrReduceGoodDelegate.onGoodAttributesClick(
                         context = this@RestaurantPointsDetailActivity,
-                        fragmentManager = supportFragmentManager,
+                        manager = supportFragmentManager,
                         module = getAddOrReduceGoodModule(data),
-                        uiModel = getGoodsAttributeUIModel(data, location),
-                        data,
-                        callback = { callBackModel ->
+                        goodsAttributeUiModel = getGoodsAttributeUIModel(data, location),
+                        goodsDetailBean = data,
+                        finishCallBack = { callBackModel ->
                             attributeFinishCallBack(callBackModel, location)
                         }
                     )
@@ -181,7 +181,7 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
                     addOrReduceGoodDelegate.onGoodAddClick(
                         context = this@RestaurantPointsDetailActivity,
                         module = getAddOrReduceGoodModule(data, true),
-                        addGoodAnimationCallBack = {
+                        addGoodsAnimation = {
                             addGoodsAnimation(location)
                         }
                     )
@@ -214,11 +214,11 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
             data?.let {
                 addOrReduceGoodDelegate.onGoodAttributesClick(
                     context = this@RestaurantPointsDetailActivity,
-                    fragmentManager = supportFragmentManager,
+                    manager = supportFragmentManager,
                     module = getAddOrReduceGoodModule(data),
-                    uiModel = getGoodsAttributeUIModel(data, location),
-                    data,
-                    callback = { callBackModel ->
+                    goodsAttributeUiModel = getGoodsAttributeUIModel(data, location),
+                    goodsDetailBean = data,
+                    finishCallBack = { callBackModel ->
                         attributeFinishCallBack(callBackModel, location)
                     }
                 )
@@ -300,9 +300,8 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
         return this@RestaurantPointsDetailActivity
     }
 
-    override fun getPursuitSessionId(): String? {
-        return pageModel?.pursuitSessionId
-    }
+    override val pursuitSessionId: String?
+        get() = pageModel?.pursuitSessionId
 
     override fun createFactory(): IPresenter.Factory<RestaurantPointsDetailPresenter> {
         return IPresenter.Factory {
@@ -524,19 +523,17 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
 
     private fun initShopCartView() {
         mViewBinding.shopCartCard.initMiniShopCartView(
-            activityDelegate = ActivitySubmitWindowDelegate(this),
+            windowDelegate = ActivitySubmitWindowDelegate(this),
             miniShopCartDelegate = miniShopCartDelegate,
-            containerLayoutId = R.id.shop_cart_container_layout,
-            closeShopCartPage = { finish() },
-            requestMemberCenterData = { source ->
+            layoutId = R.id.shop_cart_container_layout,
+            backPressListener = { finish() },
+            onBuyVipBlock = { source ->
                 getMemberCenterData(source)
             },
-            resultHandleBlock = { },
-            resetRestaurantData = {
+            onConfirmOrderActivityResult = {
                 resetRestaurantPage(getSelectedShippingType())
             },
-            showClearShopCartDialog = { },
-            submitOrderDelegate = submitOrderDelegateCompat
+            submitOrderDelegateCompat = submitOrderDelegateCompat
         )
     }
 
@@ -577,7 +574,9 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
         mViewBinding.appBarLayout.setExpanded(true)
     }
 
-    override fun showDetailContent(detailInfo: RestaurantPointsDetailRedeemGoodsBean) {
+    override fun showDetailContent(detailInfo: RestaurantPointsDetailRedeemGoodsBean?) {
+        // A missing detail leaves the page as it is, as the presenter does for an empty payload.
+        detailInfo ?: return
         // The error page is hidden on success so a reload after an error shows the content again.
         viewBinding.serverErrorLayout.visibility = View.GONE
         viewBinding.contentPage.visibility = View.VISIBLE
@@ -699,7 +698,8 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
     }
 
     private fun addGoodsAnimation(startLocation: IntArray?) {
-        mViewBinding.shopCartCard.addGoodAnim(startLocation)
+        // Without a start location there is nothing to animate from.
+        startLocation?.let { mViewBinding.shopCartCard.addGoodAnim(it) }
     }
 
     private fun attributeFinishCallBack(

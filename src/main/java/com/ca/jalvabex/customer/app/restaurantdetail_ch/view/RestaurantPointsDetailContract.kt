@@ -8,7 +8,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantPointsD
 interface RestaurantPointsDetailContract {
 
     interface View : IView, RestaurantMiniCartContact.View {
-        val pursuitSessionId: String
+        val pursuitSessionId: String?
 
         fun showErrorLayout()
 

@@ -82,15 +82,15 @@ object RestaurantDetailRelevantRules {
     /**
      * 根据优惠信息解析优惠券对应的操作
      */
-    fun StoreOffersBean.resolveRestaurantDiscountCouponAction(): RestaurantDiscountCouponAction {
+    fun resolveRestaurantDiscountCouponAction(coupon: StoreOffersBean): RestaurantDiscountCouponAction {
         // Read once into a local so every branch checks the same value.
-        val cardReceive = cardReceive
+        val cardReceive = coupon.cardReceive
         val isRedeemable = cardReceive?.isRedeemable == true
         // Order matters: membership purchase wins over the rest, point exchanges also need
         // isRedeemable, and everything else, including a null cardReceive, falls back to
         // RECEIVE_COUPON.
         return when {
-            isNeedPurchaseMembership -> RestaurantDiscountCouponAction.BUY_MEMBERSHIP
+            coupon.isNeedPurchaseMembership -> RestaurantDiscountCouponAction.BUY_MEMBERSHIP
             cardReceive?.isSuperCouponCanSwell() == true -> RestaurantDiscountCouponAction.SWELL_SUPER_COUPON
             (cardReceive?.isPlatformPointType() == true || cardReceive?.isPlatformPointRedeemType() == true) && isRedeemable -> RestaurantDiscountCouponAction.EXCHANGE_PLATFORM_POINTS
             (cardReceive?.isIntegralType() == true || cardReceive?.isPointRecharge() == true) && isRedeemable -> RestaurantDiscountCouponAction.EXCHANGE_RESTAURANT_POINTS

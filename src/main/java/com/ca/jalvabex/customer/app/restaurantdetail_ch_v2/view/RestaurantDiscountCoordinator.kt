@@ -122,11 +122,11 @@ class RestaurantDiscountCoordinator(
     }
 
     private fun showRestaurantAllDiscountsDialog(
-        data: RestaurantDiscountsAndVoucherCouponsBean,
+        data: RestaurantDiscountsAndVoucherCouponsBean?,
         isSelectedVoucher: Boolean,
     ) {
         val activity = activity ?: return
-        if (!data.isHaveData || activity.isFinishing || activity.isDestroyed) {
+        if (data == null || !data.isHaveData || activity.isFinishing || activity.isDestroyed) {
             return
         }
         val selectedVoucherDiscount = getRestaurantDiscountsDialogModule(data, isSelectedVoucher)
@@ -137,10 +137,10 @@ class RestaurantDiscountCoordinator(
         discountsDialog = RestaurantDiscountsDialogFragment.showDialog(
             fragmentManager = activity.supportFragmentManager,
             selectedVoucherDiscount,
-            fragmentActivity = activity,
-            onCouponClick = { handleRestaurantCouponClick(activity.lifecycleScope, it) },
-            onCouponPaySuccess = ::handleVoucherPaySuccess,
-            onVoucherReceiveClick = { handleVoucherReceiveClick(activity.lifecycleScope, it) },
+            lifecycleOwner = activity,
+            couponClickBlock = { handleRestaurantCouponClick(activity.lifecycleScope, it) },
+            voucherPaySuccessBlock = ::handleVoucherPaySuccess,
+            voucherReceiveClickCallback = { handleVoucherReceiveClick(activity.lifecycleScope, it) },
         )
     }
 
@@ -256,12 +256,12 @@ class RestaurantDiscountCoordinator(
             activity,
             coupon.cardId,
             PlatformPointExchangeCouponDialogUIModel(
-                redeemPoint = coupon.cardReceive?.redeemPoints,
-                currencyLabel = coupon.pattern?.currency,
-                fixOff = if (coupon.isDiscount) null else coupon.pattern?.discount,
-                leastXAmount = coupon.rule,
-                percentOff = if (coupon.isDiscount) coupon.pattern?.discount else null,
-                backupUsePoint = if (coupon.cardReceive?.isPlatformPointType == true) 1 else 0
+                redeemPoints = coupon.cardReceive?.redeemPoints,
+                currency = coupon.pattern?.currency,
+                couponPrice = if (coupon.isDiscount) null else coupon.pattern?.discount,
+                couponRules = coupon.rule,
+                couponPercent = if (coupon.isDiscount) coupon.pattern?.discount else null,
+                couponType = if (coupon.cardReceive?.isPlatformPointType() == true) 1 else 0
             )
         ) { _, _ ->
             refreshSpecialOffers()
@@ -276,13 +276,13 @@ class RestaurantDiscountCoordinator(
             activity,
             coupon.cardId,
             PointExchangeCouponDialogUIModel(
-                redeemPoint = coupon.redeemPoints,
-                logo = restaurant?.restaurantLogo,
-                shopName = restaurant?.restaurantName,
-                currencyLabel = coupon.pattern?.currency,
-                fixOff = if (coupon.isDiscount) null else coupon.pattern?.discount,
-                leastXAmount = coupon.rule,
-                percentOff = if (coupon.isDiscount) coupon.pattern?.discount else null
+                redeemPoints = coupon.redeemPoints,
+                restaurantLogo = restaurant?.restaurantLogo,
+                restaurantName = restaurant?.restaurantName,
+                currency = coupon.pattern?.currency,
+                couponPrice = if (coupon.isDiscount) null else coupon.pattern?.discount,
+                couponRules = coupon.rule,
+                couponPercent = if (coupon.isDiscount) coupon.pattern?.discount else null
             )
         ) { _, _ ->
             refreshSpecialOffers()
@@ -331,19 +331,19 @@ class RestaurantDiscountCoordinator(
         // instead of opening a new one.
         requestGateway?.queryRestaurantStoreOffersList(
             request = request,
-            isSelectedVoucher = true,
+            defaultSelectedVoucher = true,
             onSuccess = ::refreshRestaurantAllDiscountsDialog
         )
     }
 
     private fun refreshRestaurantAllDiscountsDialog(
-        data: RestaurantDiscountsAndVoucherCouponsBean,
+        data: RestaurantDiscountsAndVoucherCouponsBean?,
     ) {
         val activity = activity ?: return
         // When a refresh returns no data, or the activity is going away, the open dialog is closed
         // rather than left showing stale offers. The initial show in that case only returns, since
         // no dialog is open yet.
-        if (!data.isHaveData || activity.isFinishing || activity.isDestroyed) {
+        if (data == null || !data.isHaveData || activity.isFinishing || activity.isDestroyed) {
             discountsDialog?.finishDialogFragment()
             return
         }

@@ -112,9 +112,8 @@ class RestaurantGoodsViewModel(
         return AutomaticPurchaseResult.READY
     }
 
-    fun getReadyAutomaticPurchaseGoodId(): String? {
-        return (automaticPurchaseState as? AutomaticPurchaseState.Ready)?.goodId
-    }
+    val readyAutomaticPurchaseGoodId: String?
+        get() = (automaticPurchaseState as? AutomaticPurchaseState.Ready)?.goodId
 
     fun consumeReadyAutomaticPurchaseGood(expectedGoodId: String): Boolean {
         // A mismatched id returns false and leaves Ready untouched for the matching consumer.

@@ -104,6 +104,16 @@ public class InformalFlowItemClickListener implements InformationFlowClickListen
     public void onEmptyResetButtonClick() {
     }
 
+    @Override
+    public void onCouponPageBannerDetailClick(String link) {
+        skipLink(link);
+    }
+
+    @Override
+    public void onCouponPageBannerItemClick(String link) {
+        skipLink(link);
+    }
+
     private void skipLink(String link) {
         Context context = getContext();
         if (context == null || TextUtils.isEmpty(link)) {

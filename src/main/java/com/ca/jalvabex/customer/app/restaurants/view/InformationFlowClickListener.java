@@ -52,4 +52,14 @@ public interface InformationFlowClickListener {
      * 搜索结果为空时“重置筛选”点击
      */
     void onEmptyResetButtonClick();
+
+    /**
+     * 券包 banner 的“查看详情”点击
+     */
+    void onCouponPageBannerDetailClick(String link);
+
+    /**
+     * 券包 banner 中一张券的“去使用”点击
+     */
+    void onCouponPageBannerItemClick(String link);
 }

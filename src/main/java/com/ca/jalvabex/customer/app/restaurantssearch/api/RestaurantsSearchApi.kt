@@ -66,7 +66,13 @@ interface RestaurantsSearchApi {
 
     @Domain(domainKey = "gateway")
     @POST(RESTAURANT_IN_STORE_BANNER_SHOW_REPORT)
-    fun requestRestaurantInStoreBannerShow(@Query("sessionId") sessionId: String?): Observable<BaseResponse2<Any, ExtraData>>
+    fun requestRestaurantInStoreBannerShow(
+        @Query("sessionId") sessionId: String?,
+        @Query("event") event: String?,
+        @Query("presentation") presentation: String?,
+        @Query("resource") resource: String?,
+        @Query("searchKey") searchKey: String?
+    ): Observable<BaseResponse2<Any, ExtraData>>
 
     /**
      * Paths start with "/", so Retrofit resolves them from the host root and drops any path

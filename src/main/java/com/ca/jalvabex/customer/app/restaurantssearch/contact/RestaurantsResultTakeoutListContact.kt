@@ -3,7 +3,8 @@ package com.ca.jalvabex.customer.app.restaurantssearch.contact
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.iml.IView
 
-import com.ca.jalvabex.customer.app.restaurantssearch.model.BizTypeMenuData
+import com.ca.jalvabex.customer.app.p_restaurant.searchresult.ch.model.ChRestaurantSearchTabAndBannerZipBean
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 
 /**
  * Contract pairing the presenter and view for the search result tabs.
@@ -11,13 +12,24 @@ import com.ca.jalvabex.customer.app.restaurantssearch.model.BizTypeMenuData
 interface RestaurantsResultTakeoutListContact {
 
     interface Presenter<V : View> : IPresenter<V> {
-        fun requestSearchResultTabs(keyword: String)
+        fun requestSearchResultTabs(requestEntity: RestaurantListRequestEntity)
+
+        /**
+         * Reports an exposure or a click of the local-life banner on the search result page.
+         */
+        fun reportLocalLifeBannerEvent(
+            sessionId: String?,
+            componentType: String?,
+            searchKeyword: String?,
+            projectDisplayType: String?,
+            actionType: String?
+        )
     }
 
     interface View : IView {
         /**
-         * The list is nullable, so the view must cope with no tabs.
+         * The result is nullable, so the view must cope with no tabs and no banner.
          */
-        fun onRequestSearchResultTabsResult(menuItems: List<BizTypeMenuData>?)
+        fun onRequestSearchResultTabsResult(tabAndBannerZipBean: ChRestaurantSearchTabAndBannerZipBean?)
     }
 }

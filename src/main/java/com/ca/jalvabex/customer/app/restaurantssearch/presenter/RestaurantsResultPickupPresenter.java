@@ -11,6 +11,11 @@ import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRecommendRestaurantsL
 import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase;
 import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpSearchResultRestaurantsListUseCase;
 import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpSingleRecommendRestaurantsListUseCase;
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity;
+import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The first page asks for search results and the recommendation list in one call. Once a response
@@ -211,10 +216,25 @@ public class RestaurantsResultPickupPresenter extends PickUpPresenter implements
                 .setLink(getView().getLink())
                 .setLocationBeanCenter(centerLocation)
                 .setLocationBeanList(this.cornerLocations)
-                .setItems(getView().getSelectedItems())
+                .setItems(toSelectedFilterItems(getView().getSelectedItems()))
                 .setControlSearchSource(getSubView().getResultControlSearchSource())
                 .setIsHaveFilter(!isEmptyFilter && getView().isHaveFilter())
                 .setRTraceId(getView().getRTraceId());
+    }
+
+    /**
+     * The recommend request sends the selected filters as RestaurantListSelectedFilterItems, as the
+     * ch pick-up search presenter does.
+     */
+    private static List<RestaurantListSelectedFilterItems> toSelectedFilterItems(List<RestaurantListRequestEntity.Items> items) {
+        if (items == null) {
+            return null;
+        }
+        List<RestaurantListSelectedFilterItems> selectedItems = new ArrayList<>();
+        for (RestaurantListRequestEntity.Items item : items) {
+            selectedItems.add(new RestaurantListSelectedFilterItems(item.getCode(), item.getIds(), item.getParameter()));
+        }
+        return selectedItems;
     }
 
     protected PickUpSearchContact.View getSubView() {

@@ -12,13 +12,17 @@ import com.ca.jalvabex.customer.app.restaurantssearch.api.RestaurantsSearchApi
 import io.reactivex.Observable
 
 /**
- * Sends only the session id; the body is typed Any, so callers learn success or failure but read
- * no data from it.
+ * Sends the session id and the banner event's fields; the body is typed Any, so callers learn
+ * success or failure but read no data from it.
  */
 class RestaurantInStoreBannerShowReportUseCase (owner: LifecycleOwner?) : NetUseCase<RestaurantInStoreBannerShowRequest, Any, ExtraData>(owner){
     override fun getObserver(request: RestaurantInStoreBannerShowRequest): Observable<BaseResponse2<Any, ExtraData>> {
         return FTRetrofitClientV3.getService(RestaurantsSearchApi::class.java).requestRestaurantInStoreBannerShow(
-            sessionId = request.sessionId
+            sessionId = request.sessionId,
+            event = request.event,
+            presentation = request.presentation,
+            resource = request.resource,
+            searchKey = request.searchKey
         )
     }
 }

@@ -132,7 +132,7 @@ public class TopMerchantInforView extends BaseCustomView {
 
     private void initLogo(String url) {
         // The shadow is applied on every call, even when the logo is then hidden.
-        ShadowDrawable.setShadowDrawable(logo, Utils.dip2px(context, 8), getResources().getColor(R.color.color_1C000000),
+        ShadowDrawable.setShadowDrawable(logo, getResources().getColor(R.color.color_FFFFFF), Utils.dip2px(context, 8), getResources().getColor(R.color.color_1C000000),
                 Utils.dip2px(context, 4), 0, 0);
         String restaurantLogo = RequestUtils.assembleImageUrl(url);
         // The check is on the assembled URL, so a logo that assembles to an empty string hides the

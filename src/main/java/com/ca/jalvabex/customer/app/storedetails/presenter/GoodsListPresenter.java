@@ -567,7 +567,7 @@ public class GoodsListPresenter extends BasePresenter<IGoodsListView> implements
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(categories -> {
                             if (getView() != null && categories != null && !categories.isEmpty())
-                                getView().updateClassifyView(categories);
+                                getView().updateClassifyView(new ArrayList<>(categories));
                         }));
     }
 

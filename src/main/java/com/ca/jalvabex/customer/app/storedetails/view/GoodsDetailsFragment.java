@@ -114,7 +114,7 @@ public class GoodsDetailsFragment extends BaseFragment<GoodsDetailsPresenter> im
     @Override
     protected void inject() {
         DaggerStoreDetailsComponent.builder().storeDetailsModule(
-                new StoreDetailsModule(mContext))
+                new StoreDetailsModule(getContext()))
                 .build().inject(this);
     }
 

@@ -86,7 +86,7 @@ public class LoginFragment extends BaseFragment {
         view.findViewById(R.id.iv_password_click).setOnClickListener(this);
         SoftKeyBoardListener.setListener((Activity) context, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBoardShow(final int height) {
+            public void keyBoardShow(final int height, int visibleHeight) {
                 //软键盘弹起后在主线程中执行动画
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -113,7 +113,7 @@ public class LoginFragment extends BaseFragment {
             }
 
             @Override
-            public void keyBoardHide(final int height) {
+            public void keyBoardHide(final int height, int visibleHeight) {
             }
         });
         CusChangeLanguageView mChangeLanguage = (CusChangeLanguageView) view.findViewById(R.id.cus_change_language_view);

@@ -20,8 +20,10 @@ import ca.jalvabex.lib_net.base.ExtraData;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums;
 import com.ca.jalvabex.customer.app.orderdetail.usecase.CancelOrderCheckUseCase;
+import com.ca.jalvabex.customer.app.orderdetail.usecase.CancelOrderReasonRequest;
 import com.ca.jalvabex.customer.app.orderdetail.usecase.SingleCancelOrderUseCase;
 import com.ca.jalvabex.customer.app.orderdetail.usecase.UpdateContactCheckUseCase;
+import com.ca.jalvabex.customer.app.orderdetail.usecase.opt.impl.OrderCheckCancelOption;
 import com.ca.jalvabex.customer.app.orderdetail.view.CancelOrderActivity;
 import com.ca.jalvabex.customer.app.orderdetail.view.OrderModifyContactInfoActivity;
 import com.ca.jalvabex.customer.app.storedetails.StoreDetailsRouter;
@@ -216,7 +218,8 @@ public class OrderStatusPresenterNew<V extends IOrderStatusViewNew> extends Base
             // tracking event below still fires on the detail page even when no view is attached.
             if (getView() != null) {
                 getView().showLoadingDialog();
-                mUpdateContactCase.execute(String.valueOf(detailsBean.id), new UpdateContactCheckObserver(detailsBean));
+                // The old order bean has no business type: 0, "not set", as the order detail sends then.
+                mUpdateContactCase.execute(new UpdateContactCheckUseCase.UpdateContactCheckRequest(detailsBean.sn, 0), new UpdateContactCheckObserver(detailsBean));
             }
             if (isDetailPage(pageType)) {
                 OrderEventTracker.Companion.getInstance()
@@ -240,7 +243,9 @@ public class OrderStatusPresenterNew<V extends IOrderStatusViewNew> extends Base
         } else {
 
             getView().showLoadingDialog();
-            mCancelOrderCheckCase.execute(String.valueOf(orderDetailsBean.id), new CancelOrderCheckObserver(orderDetailsBean));
+            mCancelOrderCheckCase.execute(new OrderCheckCancelOption.OrderCancelOptionModel(orderDetailsBean.sn,
+                    String.valueOf(orderDetailsBean.price), 0, orderDetailsBean.shipping_type, orderDetailsBean.status),
+                    new CancelOrderCheckObserver(orderDetailsBean));
 
         }
     }
@@ -266,7 +271,8 @@ public class OrderStatusPresenterNew<V extends IOrderStatusViewNew> extends Base
                         // the view that opened it.
                         if (getView() != null) {
                             getView().showLoadingDialog();
-                            mSingleCancelOrderCase.execute(String.valueOf(orderDetailsBean.id), new SingleCancelOrderObserver(orderDetailsBean));
+                            mSingleCancelOrderCase.execute(new CancelOrderReasonRequest.Builder().setOrderSn(orderDetailsBean.sn).build(),
+                                    new SingleCancelOrderObserver(orderDetailsBean));
                         }
                     }
                 })

@@ -29,8 +29,8 @@ class AdditionalOrderRecommendUiMapper @JvmOverloads constructor(
         return AdditionalOrderContentUiModel(
             header = header,
             restaurants = data.restaurantList.orEmpty(),
-            sessionId = data.sessionId,
-            benefitDisplayType = benefitDisplayType,
+            pursuitSessionId = data.sessionId,
+            restaurantBenefitDisplayType = benefitDisplayType,
         )
     }
 
@@ -67,9 +67,9 @@ class AdditionalOrderRecommendUiMapper @JvmOverloads constructor(
         }
         return AdditionalOrderHeaderUiModel(
             // The first placeholder is kept for later formatting; '%' in the symbol is escaped.
-            discountInfo = resources.getString(discountInfoRes, "%1\$s", currencySymbol.replace("%", "%%")),
-            discountDesc = desc,
-            statusDesc = data.statusDesc,
+            title = resources.getString(discountInfoRes, "%1\$s", currencySymbol.replace("%", "%%")),
+            subTitle = desc,
+            stickyTitle = data.statusDesc,
             filters = data.filterTabs.orEmpty().map {
                 AdditionalOrderFilterUiModel(
                     code = it.code,
@@ -79,7 +79,7 @@ class AdditionalOrderRecommendUiMapper @JvmOverloads constructor(
                 )
             },
             prompt = createPrompt(benefitDisplayType, amountText, currencySymbol),
-            countdownDeadlineElapsedMillis = createCountdownDeadline(data),
+            countdownDeadlineElapsedRealtime = createCountdownDeadline(data),
             benefitDisplayType = benefitDisplayType,
         )
     }
@@ -104,9 +104,9 @@ class AdditionalOrderRecommendUiMapper @JvmOverloads constructor(
         }
         return AdditionalOrderPromptUiModel(
             title = resources.getString(R.string.additional_order_prompt_title),
-            buttonText = resources.getString(R.string.additional_order_prompt_button),
+            button = resources.getString(R.string.additional_order_prompt_button),
             tips = resources.getString(R.string.additional_order_prompt_tips),
-            items = listOf(
+            content = listOf(
                 AdditionalOrderPromptItemUiModel(
                     iconRes = R.drawable.additional_order_prompt_nearby_icon,
                     title = resources.getString(R.string.additional_order_prompt_nearby_title),

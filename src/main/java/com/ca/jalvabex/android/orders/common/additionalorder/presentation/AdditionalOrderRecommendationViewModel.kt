@@ -296,7 +296,7 @@ internal class AdditionalOrderRecommendationViewModel(
                         ),
                         restaurants = current.data.restaurants + data.restaurantList.orEmpty(),
                         pursuitSessionId = data.sessionId ?: current.data.pursuitSessionId,
-                        benefitDisplayType = AdditionalOrderBenefitDisplayType.from(
+                        restaurantBenefitDisplayType = AdditionalOrderBenefitDisplayType.from(
                             data.pursuitConfig
                         )
                     ),

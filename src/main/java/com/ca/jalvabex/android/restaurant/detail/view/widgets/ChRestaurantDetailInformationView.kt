@@ -181,7 +181,7 @@ class ChRestaurantDetailInformationView : KTXSupportConstraintLayout<ChRestauran
             initialData.copy(currentShippingType = shippingType)?.let { newData ->
                 setNewData(newData)
                 viewBinding.restaurantDetailMagicTabView.updateViewWithData(
-                    shippingTypeDocs, shippingType
+                    shippingTypeDocs.filterNotNull(), shippingType
                 )
             }
         }
@@ -273,9 +273,9 @@ class ChRestaurantDetailInformationView : KTXSupportConstraintLayout<ChRestauran
                 shippingTypeInfo,
                 restaurantData.gloryInfo,
                 restaurantData.pricingFeeInfo,
-                isShowPricingFeeInfo = isShowPricingFeeInfo(restaurantData, shippingTypeInfo),
+                isShowPricingFeeInfo = restaurantData.isShowPricingFeeInfo(shippingTypeInfo),
                 disclosureComplianceInfo = restaurantData.disclosureComplianceInfo,
-                isPreferredMerchant = restaurantData.isPreferredRestaurant
+                isPreferredRestaurant = restaurantData.isPreferredRestaurant
             )
 
         viewBinding.restaurantDetailIntroduceView.updateViewWithData(
@@ -400,8 +400,7 @@ class ChRestaurantDetailInformationView : KTXSupportConstraintLayout<ChRestauran
                     restaurantData.announcements,
                     restaurantData.pricingFeeInfo?.title,
                     restaurantData.disclosureComplianceInfo,
-                    isShowPricingFeeInfo(
-                        restaurantData,
+                    restaurantData.isShowPricingFeeInfo(
                         shipTypeInfoBean
                     ).not()
                 )

@@ -58,7 +58,7 @@ class ChRestaurantDetailShippingTypeMagicTabView @JvmOverloads constructor(
         clipToPadding = false
     }
 
-    fun updateViewWithData(mSupportShippingTypes: MutableList<ShippingTypeDocsBean>, defaultShippingType: Int) {
+    fun updateViewWithData(mSupportShippingTypes: List<ShippingTypeDocsBean>, defaultShippingType: Int) {
         // With zero or one supported shipping type there is nothing to switch between, so the
         // whole bar is hidden.
         if (mSupportShippingTypes.size > 1) {
@@ -102,7 +102,7 @@ class ChRestaurantDetailShippingTypeMagicTabView @JvmOverloads constructor(
             this.listener = listener
         }
 
-        fun updateView(defaultShippingType: Int, supportShippingTypes: MutableList<ShippingTypeDocsBean>) {
+        fun updateView(defaultShippingType: Int, supportShippingTypes: List<ShippingTypeDocsBean>) {
             this.defaultShippingType = defaultShippingType
             // The elements are copied into the adapter's own list, so later changes to the
             // caller's list do not alter the tabs until updateView runs again.

@@ -85,7 +85,7 @@ class ChRestaurantEvaluateView @JvmOverloads constructor(
 
         reviewsAdapter = ChRestaurantEvaluateListAdapter(IChRestaurantEvaluateListener())
         // Lets the adapter show stateView (empty or error placeholder) when its list is empty.
-        reviewsAdapter!!.stateViewEnable = true
+        reviewsAdapter!!.isStateViewEnable = true
         quickAdapterHelper =
             QuickAdapterHelper.Builder(reviewsAdapter!!).setTrailingLoadStateAdapter(object :
                 TrailingLoadStateAdapter.OnTrailingListener {
@@ -121,7 +121,7 @@ class ChRestaurantEvaluateView @JvmOverloads constructor(
                     if (bean.isByMeLike) {
                         val commonLottieView: LottieAnimationView? =
                             view.findViewById(R.id.iv_evaluate_like)
-                        commonLottieView?.animation = "give_a_like.json"
+                        commonLottieView?.setAnimation("give_a_like.json")
                         commonLottieView?.addAnimatorListener(
                             EvaluateLikeAnimatorListener(this, position)
                         )
@@ -152,11 +152,11 @@ class ChRestaurantEvaluateView @JvmOverloads constructor(
                 val recommondActivityModule = EvaluateRecommendGoodsModule(
                     restaurantId = module?.restaurantId,
                     shippingType = module?.shippingType ?: 1,
-                    ids = bean.getLikeGoodsIdsList(""),
+                    goodsList = bean.getLikeGoodsIdsList(""),
                     cartId = module?.cartId,
                     sn = module?.sn,
                     rTraceId = module?.rTraceId,
-                    authorName = bean.authorName,
+                    recommendGoodsTitle = bean.authorName,
                     couldCommitOrder = module?.couldCommitOrder ?: true,
                     disableMessage = module?.disableMessage,
                     restaurantState = module?.restaurantState,
@@ -198,7 +198,7 @@ class ChRestaurantEvaluateView @JvmOverloads constructor(
                     cartId = module?.cartId,
                     sn = module?.sn,
                     rTraceId = module?.rTraceId,
-                    reviewTagIds = viewTypeBean.data?.collectReviewIds,
+                    evaluatesIdList = viewTypeBean.data?.collectReviewIds,
                     vipOpen = module?.vipOpen,
                     couldCommitOrder = module?.couldCommitOrder ?: true,
                     pursuitSessionId = module?.pursuitSessionId
@@ -223,7 +223,7 @@ class ChRestaurantEvaluateView @JvmOverloads constructor(
 
         )
         val placeholderView = ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java)
-            .toList().toList().firstOrNull()?.getPlaceholderView(context, placeholderBean, null)
+            .toList().toList().firstOrNull()?.getPlaceholderView(context, placeholderBean, object : PlaceholderClass() {})
 
         // The list is cleared first because the placeholder set as stateView only shows while the
         // list is empty.
@@ -346,13 +346,13 @@ class ChRestaurantEvaluateView @JvmOverloads constructor(
     private fun startTranslate(data: RestaurantEvaluateBean.ReviewInfoVosDTO, block: (() -> Unit)?) {
         // The shop's reply is sent along, so it can be translated too.
         val request = EvaluateTranslateRequest(
-            reviewId = data.id, contentStr = data.content, shopReview = data.ownerCommentInfo?.content
+            data.id, data.content, data.ownerCommentInfo?.content
         )
         val options = UseCaseExecuteOption<EvaluateTranslateRequest, EvaluateTranslateBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             this.request = request
             // A null response or null data is ignored, so showTranslate stays as it was and the
             // row is not refreshed.
-            this.onSuccess = {
+            this.onSuccess = onSuccess@{
                 it ?: return@onSuccess
                 it.data ?: return@onSuccess
                 data.evaluateTranslateBean = it.data as EvaluateTranslateBean?
@@ -369,7 +369,7 @@ class ChRestaurantEvaluateView @JvmOverloads constructor(
 
     private fun skipGoodsDetailActivity(data: RestaurantEvaluateBean.ReviewInfoVosDTO.ChosenGoodsListDTO) {
         ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java)
-            .toList().toList().firstOrNull()?.formEvaluateSkipToGoodsDetailActivity(context, data, module)
+            .toList().toList().firstOrNull()?.formEvaluateSkipToGoodsDetailActivity(context, data, module ?: return)
     }
 
     inner class IChRestaurantEvaluateListener : ChRestaurantEvaluateListListener {

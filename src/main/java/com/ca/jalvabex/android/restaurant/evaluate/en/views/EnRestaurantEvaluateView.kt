@@ -213,7 +213,7 @@ class EnRestaurantEvaluateView @JvmOverloads constructor(
         // is set to null and nothing is shown.
         val provider = ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java)
             .toList().toList().firstOrNull()
-        val placeholderLayout: View? = provider?.getPlaceholderView(context, bean, null)
+        val placeholderLayout: View? = provider?.getPlaceholderView(context, bean, object : PlaceholderClass() {})
 
         reviewsAdapter?.submitList(null)
         reviewsAdapter?.stateView = placeholderLayout
@@ -413,7 +413,7 @@ class EnRestaurantEvaluateView @JvmOverloads constructor(
             ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java).toList()
                 .toList()
                 .firstOrNull()
-        provider?.formEvaluateSkipToGoodsDetailActivity(context, goods, module)
+        provider?.formEvaluateSkipToGoodsDetailActivity(context, goods, module ?: return)
     }
 
     private inner class EnRestaurantEvaluateRecommendGoodsListenerIml() :

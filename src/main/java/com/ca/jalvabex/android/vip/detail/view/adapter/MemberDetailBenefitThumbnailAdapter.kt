@@ -18,7 +18,7 @@ import com.ca.jalvabex.android.vip.detail.view.widgets.MemberDetailBenefitsSlidi
 import com.ca.jalvabex.model.vip.MemberBenefitsThumbnailInfo
 import com.ca.jalvabex.model.vip.constants.VipLevelEnum
 
-class MemberDetailBenefitThumbnailAdapter(private var vipGrade: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter {
+class MemberDetailBenefitThumbnailAdapter(private var vipGrade: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter<MemberBenefitsThumbnailInfo> {
 
     private val thumbnailList = ArrayList<MemberBenefitsThumbnailInfo>()
 
@@ -120,7 +120,7 @@ class MemberDetailBenefitThumbnailAdapter(private var vipGrade: Int) : RecyclerV
         }
     }
 
-    override fun setNewData(dataList: MutableList<MemberBenefitsThumbnailInfo>?) {
+    override fun setNewData(dataList: List<MemberBenefitsThumbnailInfo>?) {
         // Clearing first means a null or empty list leaves the adapter with no items.
         thumbnailList.clear()
         if (dataList?.isNotEmpty() == true) {

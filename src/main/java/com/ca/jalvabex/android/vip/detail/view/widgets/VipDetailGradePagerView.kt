@@ -22,7 +22,7 @@ class VipDetailGradePagerView : KTXSupportFrameLayout<VipDetailGradePageCardLayo
     constructor(context: Context, set: AttributeSet? = null) : this(context, set, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    interface OnVipGradePagerListener {
+    fun interface OnVipGradePagerListener {
         fun onVipGradePagerClick(vipGrade: VipGradeItemInfo)
     }
     private var mOnVipGradePagerListener: OnVipGradePagerListener? = null

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.market.home.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.market.home.model.MarketRestStaggeredGoodsBean
@@ -12,19 +12,13 @@ import com.ca.jalvabex.customer.app.market.home.model.MarketRestStaggeredGoodsBe
  * list null, which appends nothing and leaves load-more open.
  */
 class LoadMoreRestWaterfallListObserver(
-    private val autoToast: Boolean,
-    private val supportLogin: Boolean,
-    private val serverError: Boolean,
+    autoToast: Boolean,
+    supportLogin: Boolean,
+    serverError: Boolean,
     private val presenter: MarketSwitchHomePresenter,
     presenter1: MarketSwitchHomePresenter?,
     presenter2: MarketSwitchHomePresenter?
-) : BizResultObserver<MarketRestStaggeredGoodsBean, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = autoToast
-
-    override fun isSupportLogin(): Boolean = supportLogin
-
-    override fun isServerError(throwable: Throwable?): Boolean = serverError
+) : FlagBizResultObserver<MarketRestStaggeredGoodsBean, ExtraData>(autoToast, supportLogin, serverError) {
 
     override fun success(result: BaseResponse2<MarketRestStaggeredGoodsBean, ExtraData>?) {
         val data = result?.data

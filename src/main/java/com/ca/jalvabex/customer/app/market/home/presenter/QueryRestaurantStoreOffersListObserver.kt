@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.market.home.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantDiscountsAndVoucherCouponsBean
@@ -14,18 +14,12 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantDiscount
  * support and the server-error check (the restaurant page passes the same values for this query).
  */
 class QueryRestaurantStoreOffersListObserver(
-    private val isShow: Boolean,
-    private val isSuccessShowResult: Boolean,
-    private val isHuskShippingId: Boolean,
+    isShow: Boolean,
+    isSuccessShowResult: Boolean,
+    isHuskShippingId: Boolean,
     private val iPresenter: MarketHomePresenter,
     private val defaultSelectedVoucher: Boolean
-) : BizResultObserver<RestaurantDiscountsAndVoucherCouponsBean, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = isShow
-
-    override fun isSupportLogin(): Boolean = isSuccessShowResult
-
-    override fun isServerError(throwable: Throwable?): Boolean = isHuskShippingId
+) : FlagBizResultObserver<RestaurantDiscountsAndVoucherCouponsBean, ExtraData>(isShow, isSuccessShowResult, isHuskShippingId) {
 
     override fun success(result: BaseResponse2<RestaurantDiscountsAndVoucherCouponsBean, ExtraData>?) {
         result?.data?.let {

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.market.home.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.model.restaurant.market.MarketRestCategoryItem
@@ -11,19 +11,13 @@ import com.ca.jalvabex.model.restaurant.market.MarketRestCategoryItem
  * empty category list.
  */
 class RestCategoryListObserver(
-    private val autoToast: Boolean,
-    private val supportLogin: Boolean,
-    private val serverError: Boolean,
+    autoToast: Boolean,
+    supportLogin: Boolean,
+    serverError: Boolean,
     private val presenter: MarketSwitchHomePresenter,
     presenter1: MarketSwitchHomePresenter?,
     presenter2: MarketSwitchHomePresenter?
-) : BizResultObserver<List<MarketRestCategoryItem>, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = autoToast
-
-    override fun isSupportLogin(): Boolean = supportLogin
-
-    override fun isServerError(throwable: Throwable?): Boolean = serverError
+) : FlagBizResultObserver<List<MarketRestCategoryItem>, ExtraData>(autoToast, supportLogin, serverError) {
 
     override fun success(result: BaseResponse2<List<MarketRestCategoryItem>, ExtraData>?) {
         presenter.view?.updateRestCategoryList(result?.data)

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.market.home.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponListData
@@ -13,17 +13,11 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponLi
  * support and the server-error check (the restaurant page passes the same values for this query).
  */
 class RestCouponInfoObserver(
-    private val isShow: Boolean,
-    private val isSuccessShowResult: Boolean,
-    private val isNoShowBusinessAndLoginToast: Boolean,
+    isShow: Boolean,
+    isSuccessShowResult: Boolean,
+    isNoShowBusinessAndLoginToast: Boolean,
     private val iPresenter: MarketHomePresenter
-) : BizResultObserver<RestaurantCouponListData, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = isShow
-
-    override fun isSupportLogin(): Boolean = isSuccessShowResult
-
-    override fun isServerError(throwable: Throwable?): Boolean = isNoShowBusinessAndLoginToast
+) : FlagBizResultObserver<RestaurantCouponListData, ExtraData>(isShow, isSuccessShowResult, isNoShowBusinessAndLoginToast) {
 
     override fun success(result: BaseResponse2<RestaurantCouponListData, ExtraData>?) {
         result?.data?.let { iPresenter.view?.updateRestGetCouponList(it) }

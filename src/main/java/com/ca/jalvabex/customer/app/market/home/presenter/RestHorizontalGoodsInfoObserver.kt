@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.market.home.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.market.home.model.MarketRestHomeHorizontalBean
@@ -10,19 +10,13 @@ import com.ca.jalvabex.customer.app.market.home.model.MarketRestHomeHorizontalBe
  * the data goes to the row; a failed request hands it null, which the row takes as "no goods".
  */
 class RestHorizontalGoodsInfoObserver(
-    private val autoToast: Boolean,
-    private val supportLogin: Boolean,
-    private val serverError: Boolean,
+    autoToast: Boolean,
+    supportLogin: Boolean,
+    serverError: Boolean,
     private val presenter: MarketSwitchHomePresenter,
     presenter1: MarketSwitchHomePresenter?,
     presenter2: MarketSwitchHomePresenter?
-) : BizResultObserver<MarketRestHomeHorizontalBean, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = autoToast
-
-    override fun isSupportLogin(): Boolean = supportLogin
-
-    override fun isServerError(throwable: Throwable?): Boolean = serverError
+) : FlagBizResultObserver<MarketRestHomeHorizontalBean, ExtraData>(autoToast, supportLogin, serverError) {
 
     override fun success(result: BaseResponse2<MarketRestHomeHorizontalBean, ExtraData>?) {
         presenter.view?.updateRestHorizontalGoodsInfo(result?.data)

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.market.home.presenter
 
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.customer.app.market.home.model.MarketRestMiddleGoodsBean
@@ -10,19 +10,13 @@ import com.ca.jalvabex.customer.app.market.home.model.MarketRestMiddleGoodsBean
  * cards go to the landing area; a failed request hands it null, which leaves the area empty.
  */
 class RestLandingListObserver(
-    private val autoToast: Boolean,
-    private val supportLogin: Boolean,
-    private val serverError: Boolean,
+    autoToast: Boolean,
+    supportLogin: Boolean,
+    serverError: Boolean,
     private val presenter: MarketSwitchHomePresenter,
     presenter1: MarketSwitchHomePresenter?,
     presenter2: MarketSwitchHomePresenter?
-) : BizResultObserver<List<MarketRestMiddleGoodsBean>, ExtraData>() {
-
-    override fun isApiErrorAutoToast(): Boolean = autoToast
-
-    override fun isSupportLogin(): Boolean = supportLogin
-
-    override fun isServerError(throwable: Throwable?): Boolean = serverError
+) : FlagBizResultObserver<List<MarketRestMiddleGoodsBean>, ExtraData>(autoToast, supportLogin, serverError) {
 
     override fun success(result: BaseResponse2<List<MarketRestMiddleGoodsBean>, ExtraData>?) {
         presenter.view?.updateRestLandingGoods(result?.data)

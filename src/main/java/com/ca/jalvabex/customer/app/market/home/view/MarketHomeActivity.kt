@@ -409,7 +409,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
     private fun disposeRestaurantInfoResult(zipData: MarketHomeZipData, restaurantCode: Int?, restaurantMessage: String?) {
         dismissLoadingDialog()
         initRestaurantInfo(
-            BaseResponse2<ChRestaurantDetailBean, ExtraData>().apply {
+            BaseResponse2<ChRestaurantDetailBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 // A missing code becomes -1, which never matches the success or deleted codes, so
                 // it falls through to the business error check and then the generic error view.
                 code = restaurantCode ?: -1
@@ -475,7 +475,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
     }
 
     private fun initRestaurantInfo(
-        restaurantResponse: BaseResponse2<ChRestaurantDetailBean, ExtraData>?,
+        restaurantResponse: BaseResponse2<ChRestaurantDetailBean, ca.jalvabex.lib_net.base.ExtraData>?,
         attributeBean: ChRestaurantDetailDiscountBean?,
     ) {
         if (restaurantResponse != null && restaurantResponse.code == ApiStatusCode.SUCCESS_CODE_JAVA.apiStatusCode && restaurantResponse.data != null) {

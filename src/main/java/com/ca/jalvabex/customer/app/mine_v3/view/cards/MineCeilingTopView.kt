@@ -1,13 +1,10 @@
 package com.ca.jalvabex.customer.app.mine_v3.view.cards
 
 import android.content.Context
-import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
 import ca.jalvabex.android.common.dp2px
-import ca.jalvabex.android.common.createIntent
 import ca.jalvabex.android.login.FTLoginUnifyManager
 import ca.jalvabex.android.utils.toolbar.StatusBarUtils
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
@@ -16,14 +13,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.utils.UserInfoHolder
 import com.ca.jalvabex.android.vip.mine.MineVipEnum
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.message_v2.view.MyMessageListActivityV2
-import com.ca.jalvabex.customer.app.mine_v3.track.MineOptionPageType
-import com.ca.jalvabex.customer.app.mine_v3.track.MineOptionViewTrackUtil
-import com.ca.jalvabex.customer.app.setting.view.ChangeLanguageV2Activity
-import com.ca.jalvabex.customer.app.setting.view.SettingV2Activity
-import com.ca.jalvabex.customer.business.gioTracker.UserCenterEventTracker
 import com.ca.jalvabex.customer.databinding.MineCeilingTopViewLayoutBinding
-import com.ca.jalvabex.model.user.UserCenterEvent
 
 /**
  * 个人中心 顶部视图
@@ -43,10 +33,10 @@ class MineCeilingTopView @JvmOverloads constructor(
         // 3x density gives 63 + 132 = 195px.
         viewBinding.ivCellingTopBg.layoutParams.height = statusBarHeight + dp2px(44)
         viewBinding.ivLanguageIcon.onNoDoubleClickListener {
-            toLanguageSettingActivity()
+            context.toMineLanguageSettingActivity()
         }
         viewBinding.ivSettingIcon.onNoDoubleClickListener {
-            toSettingActivity()
+            context.toMineSettingActivity()
         }
         // Login is checked here before toMsgActivity runs, so the message click is tracked only
         // for signed-in users.
@@ -55,7 +45,7 @@ class MineCeilingTopView @JvmOverloads constructor(
                 FTLoginUnifyManager.getInstance().startLogin(context)
                 return@onNoDoubleClickListener
             }
-            toMsgActivity()
+            context.toMineMsgActivity()
 
         }
 
@@ -110,41 +100,7 @@ class MineCeilingTopView @JvmOverloads constructor(
      * 消息中心小红点处理
      */
     fun setRedPointVisibility(count: Int) {
-        viewBinding.tvMsgRedPointCount.apply {
-            // Zero or negative counts hide the badge, but the text is still set. Counts above 99
-            // are capped: 120 shows "99+", 5 shows "5".
-            isVisible = count > 0
-            text = if (count > 99) "99+" else "${count}"
-        }
-    }
-
-    /**
-     * 跳转到语言设置页
-     */
-    private fun toLanguageSettingActivity() {
-        MineOptionViewTrackUtil.accountPageListViewClickTrack(MineOptionPageType.LANGUAGE.type.toString())
-        context.startActivity(Intent(context, ChangeLanguageV2Activity::class.java).createIntent())
-    }
-
-    /**
-     * jump to [SettingV2Activity]
-     * */
-    private fun toSettingActivity() {
-        UserCenterEventTracker.getInstance()
-            .mineClickEvent(UserCenterEvent.AccountPageSetClick.mark)
-        context.startActivity(Intent(context, SettingV2Activity::class.java).createIntent())
-    }
-
-    /**
-     * The message click is tracked before the login check in this method.
-     */
-    private fun toMsgActivity() {
-        UserCenterEventTracker.getInstance().sendMessageClick(1)
-        if (!UserInfoHolder.getmInstance().isLogin) {
-            FTLoginUnifyManager.getInstance().startLogin(context)
-            return
-        }
-        context.startActivity(Intent(context, MyMessageListActivityV2::class.java).createIntent())
+        viewBinding.tvMsgRedPointCount.showMineMsgRedPointCount(count)
     }
 
 }

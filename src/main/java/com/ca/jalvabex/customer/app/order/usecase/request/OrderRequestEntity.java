@@ -97,6 +97,7 @@ public class OrderRequestEntity implements Parcelable {
     private boolean needPurchaseMembership;
     private boolean needPurchaseCouponPackage;
     private boolean displayVipFreeTrialDialog;
+    private boolean displayVoucherPackageBuyPrompt;
     private VipRequestParams vipParams;
     private String couponPackPackageId;
     private String deityPackPackageId;
@@ -177,6 +178,7 @@ public class OrderRequestEntity implements Parcelable {
         this.membershipPrimeType = builder.membershipPrimeType;
         this.primeCouponPackageId = builder.primeCouponPackageId;
         this.displayVipFreeTrialDialog = builder.displayVipFreeTrialDialog;
+        this.displayVoucherPackageBuyPrompt = builder.displayVoucherPackageBuyPrompt;
         this.couponPackPackageId = builder.couponPackPackageId;
         this.deityPackPackageId = builder.deityPackPackageId;
         this.exchangeOffer = builder.exchangeOffer;
@@ -678,6 +680,14 @@ public class OrderRequestEntity implements Parcelable {
         return displayVipFreeTrialDialog;
     }
 
+    /**
+     * Set by the voucher package card when its package is shown but not ticked and the user has
+     * not yet answered the buy prompt; the presenter then shows the prompt instead of submitting.
+     */
+    public boolean isDisplayVoucherPackageBuyPrompt() {
+        return displayVoucherPackageBuyPrompt;
+    }
+
     public VipRequestParams getVipParams() {
         return vipParams;
     }
@@ -796,6 +806,7 @@ public class OrderRequestEntity implements Parcelable {
         private String membershipPrimeType;
         private String primeCouponPackageId;
         private boolean displayVipFreeTrialDialog;
+        private boolean displayVoucherPackageBuyPrompt;
         private String couponPackPackageId;
         private String deityPackPackageId;
         private Map<String, Integer> exchangeOffer;
@@ -1071,6 +1082,11 @@ public class OrderRequestEntity implements Parcelable {
 
         public Builder setDisplayVipFreeTrialDialog(boolean display) {
             this.displayVipFreeTrialDialog = display;
+            return this;
+        }
+
+        public Builder setDisplayVoucherPackageBuyPrompt(boolean display) {
+            this.displayVoucherPackageBuyPrompt = display;
             return this;
         }
 

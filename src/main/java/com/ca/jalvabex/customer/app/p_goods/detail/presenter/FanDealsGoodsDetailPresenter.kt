@@ -386,7 +386,7 @@ class FanDealsGoodsDetailPresenter(activity: FragmentActivity): BasePresenter<Fa
                 goodsVipPrice = data.getVipPriceTagInfo()
                 vipExplainInfo = data.vipLimit
                 goodsDashPrice = data.displayDashPrice
-                showEstimated = data.isShowEstimated
+                isShowEstimated = data.isShowEstimated
                 estimatedPrice = data.estimatedPrice
                 goodsDesc = data.goodsDesc
                 currency = data.currency

@@ -161,8 +161,8 @@ class GoodsRankingListActivity :
             // The cart card stays hidden until the first cart result arrives, even a null one.
             visibility = View.VISIBLE
             updateMiniShopCartView(
-                resId = R.id.shop_cart_container_layout,
-                miniCardModel = createMiniCardModel(data?.miniShopCartBean)
+                layoutId = R.id.shop_cart_container_layout,
+                miniShopCartPageModel = createMiniCardModel(data?.miniShopCartBean)
             )
         }
     }
@@ -314,11 +314,11 @@ class GoodsRankingListActivity :
 
         viewBinding.shopCartCard.apply {
             initMiniShopCartView(
-                addOrReduceGoodDelegate = ActivitySubmitWindowDelegate(this@GoodsRankingListActivity),
-                resId = R.id.shop_cart_container_layout,
-                onCloseBtnClickListener = { finish() },
-                onBuyMemberBtnClickListener = { getMemberCenterData(it) },
-                submitOrderDelegate = submitOrderDelegateCompat
+                windowDelegate = ActivitySubmitWindowDelegate(this@GoodsRankingListActivity),
+                layoutId = R.id.shop_cart_container_layout,
+                backPressListener = { finish() },
+                onBuyVipBlock = { getMemberCenterData(it) },
+                submitOrderDelegateCompat = submitOrderDelegateCompat
             )
         }
 
@@ -346,7 +346,8 @@ class GoodsRankingListActivity :
     }
 
     private fun addGoodsAnimation(location: IntArray?) {
-        viewBinding.shopCartCard.addGoodAnim(location)
+        // A null start location skips the fly-in animation.
+        location?.let { viewBinding.shopCartCard.addGoodAnim(it) }
     }
 
     /**
@@ -374,7 +375,7 @@ class GoodsRankingListActivity :
                 setCouldSubmitOrder(pageModel?.couldCommitOrder)
                 setDisableOrderPromptText(pageModel?.commitOrderMessage)
             }.build())
-            setShopCartData(viewBinding.shopCartCard.miniShopCartBean)
+            setShopCartData(viewBinding.shopCartCard.getMiniShopCartBean())
         }.build())
     }
 

@@ -189,9 +189,9 @@ class OrderDetailMapExtension constructor(
       GesturesSetting.build {
         // 禁用旋转相关手势
         //禁用双指旋转
-        setRotateEnabled(false)
+        rotateEnabled = false
         //禁用双指旋转时的惯性减速
-        setRotateDecelerationEnabled(false)
+        rotateDecelerationEnabled = false
       }
     )
     if (AuditSwitchManager.getInstance().isShowMapLogo) {
@@ -728,7 +728,7 @@ class OrderDetailMapExtension constructor(
     }
     // 双长气泡避让时用紧凑左右 padding 让左右气泡可贴近屏幕边缘，标注点仍保持橫向居中。
     val collisionCameraPadding = if (useDualLongBubbleViewport) {
-      cameraPadding.withHorizontal(BUBBLE_EDGE_GAP_DP.dp2px())
+      cameraPadding.withHorizontal(BUBBLE_EDGE_GAP_DP.dp2px().toDouble())
     } else {
       cameraPadding
     }
@@ -856,19 +856,19 @@ class OrderDetailMapExtension constructor(
       restaurantDisplayBounds?.let { bounds ->
         MapViewportElement(
           bounds = bounds,
-          edgeGapPx = if (restaurantBubbleBounds != null) bubbleTopInsetPx else markerTopInsetPx,
+          horizontalInsetPx = if (restaurantBubbleBounds != null) bubbleTopInsetPx else markerTopInsetPx,
         )
       },
       delivererDisplayBounds?.let { bounds ->
         MapViewportElement(
           bounds = bounds,
-          edgeGapPx = if (delivererVisualBounds != null) bubbleTopInsetPx else markerTopInsetPx,
+          horizontalInsetPx = if (delivererVisualBounds != null) bubbleTopInsetPx else markerTopInsetPx,
         )
       },
       userMarkerBounds?.let { bounds ->
         MapViewportElement(
           bounds = bounds,
-          edgeGapPx = markerTopInsetPx,
+          horizontalInsetPx = markerTopInsetPx,
         )
       },
     )
@@ -885,13 +885,13 @@ class OrderDetailMapExtension constructor(
         hostBounds,
         MapAnchoredViewportElement(
           bounds = restaurantDisplayBounds,
-          anchorCenterXPx = restaurantMarkerBounds.centerX,
-          edgeGapPx = if (restaurantBubbleBounds != null) bubbleTopInsetPx else markerTopInsetPx,
+          anchorX = restaurantMarkerBounds.centerX,
+          horizontalInsetPx = if (restaurantBubbleBounds != null) bubbleTopInsetPx else markerTopInsetPx,
         ),
         MapAnchoredViewportElement(
           bounds = delivererDisplayBounds,
-          anchorCenterXPx = delivererAnchorBounds.centerX,
-          edgeGapPx = if (delivererVisualBounds != null) bubbleTopInsetPx else markerTopInsetPx,
+          anchorX = delivererAnchorBounds.centerX,
+          horizontalInsetPx = if (delivererVisualBounds != null) bubbleTopInsetPx else markerTopInsetPx,
         ),
         obstacleBounds,
         MARKER_OBSTACLE_GAP_DP.dp2px(),
@@ -1051,12 +1051,12 @@ class OrderDetailMapExtension constructor(
       .findViewById<View>(R.id.anchor_view)
       .toScreenRect()
     // Lottie 的 View frame 可能包含透明边距，缓存时取真实内容 bounds 作为碰撞边界。
-    val delivererBubbleBounds = if (delivererMarkerDrawer.isCollisionContentHidden) {
+    val delivererBubbleBounds = if (delivererMarkerDrawer.isCollisionContentHidden()) {
       null
     } else {
       delivererMarkerDrawer.getStatusBubbleCollisionBounds()
     }
-    val delivererBubbleViewBounds = if (delivererMarkerDrawer.isCollisionContentHidden) {
+    val delivererBubbleViewBounds = if (delivererMarkerDrawer.isCollisionContentHidden()) {
       null
     } else {
       delivererMarkerDrawer.getMarkerView()
@@ -1153,7 +1153,7 @@ class OrderDetailMapExtension constructor(
       projectedMarkerBounds.delivererAnchor, delivererRenderedCoordinate, hostBounds,
     )
     // A hidden bubble is left out, so the viewport is not held open for content that is not drawn.
-    val delivererBubbleBounds = if (delivererMarkerDrawer.isCollisionContentHidden) {
+    val delivererBubbleBounds = if (delivererMarkerDrawer.isCollisionContentHidden()) {
       null
     } else {
       projectBounds(projectedMarkerBounds.delivererBubble, delivererRenderedCoordinate, hostBounds)
@@ -1315,7 +1315,7 @@ class OrderDetailMapExtension constructor(
   // The gap needed to show content again (16 dp) is larger than the gap that hides it (10 dp).
   // This keeps the content from toggling back and forth at the boundary.
   private fun getMarkerCollisionGapPx(): Float {
-    return (if (delivererMarkerDrawer.isCollisionContentHidden) {
+    return (if (delivererMarkerDrawer.isCollisionContentHidden()) {
       MARKER_COLLISION_RESTORE_GAP_DP
     } else {
       MARKER_COLLISION_GAP_DP
@@ -1392,11 +1392,11 @@ class OrderDetailMapExtension constructor(
   private fun hasDelivererMoved(locationList: List<LocationInfoBean>?): Boolean {
     val previousCoordinate = lastTrackingSignature
       ?.locations
-      ?.firstOrNull { it.isDelivererLocation }
+      ?.firstOrNull { it.isDelivererLocation() }
       ?.toMapCoordinate()
       ?: return false
     val currentCoordinate = locationList
-      ?.firstOrNull { it.isDelivererLocation }
+      ?.firstOrNull { it.isDelivererLocation() }
       ?.toMapCoordinate()
       ?: return false
     return distanceMetersBetween(previousCoordinate, currentCoordinate) >= MIN_DELIVERER_MOVEMENT_METERS
@@ -1514,13 +1514,13 @@ class OrderDetailMapExtension constructor(
   // space: 78 dp when a shipping icon is set, otherwise 64 dp.
   private fun calculateMarkerHorizontalInsetsDp(location: LocationInfoBean): MapMarkerEdgeInsets {
     val markerBodyHalfWidthDp = when {
-      location.isRestaurantLocation -> {
+      location.isRestaurantLocation() -> {
         calculateMarkerBodyEdgeInsetDp(
           bodyWidthDp = RESTAURANT_MARKER_BODY_WIDTH_DP,
           visualGapDp = MARKER_BODY_EDGE_GAP_DP,
         )
       }
-      location.isDelivererLocation -> {
+      location.isDelivererLocation() -> {
         calculateMarkerBodyEdgeInsetDp(
           bodyWidthDp = DELIVERER_MARKER_BODY_WIDTH_DP,
           visualGapDp = MARKER_BODY_EDGE_GAP_DP,
@@ -1528,7 +1528,7 @@ class OrderDetailMapExtension constructor(
       }
       else -> USER_MARKER_MIN_INSET_DP
     }
-    if (!location.isDelivererLocation || location.bubbleIcon.isNullOrBlank()) {
+    if (!location.isDelivererLocation() || location.bubbleIcon.isNullOrBlank()) {
       return MapMarkerEdgeInsets(
         leftDp = markerBodyHalfWidthDp,
         rightDp = markerBodyHalfWidthDp,
@@ -1586,9 +1586,9 @@ class OrderDetailMapExtension constructor(
   // Only restaurant, deliverer and user count. Two locations with the same role, or one with
   // another role, do not form a pair.
   private fun List<LocationInfoBean>.hasTrackingRolePair(): Boolean {
-    val restaurantCount = count { it.isRestaurantLocation }
-    val delivererCount = count { it.isDelivererLocation }
-    val userCount = count { it.isUserLocation }
+    val restaurantCount = count { it.isRestaurantLocation() }
+    val delivererCount = count { it.isDelivererLocation() }
+    val userCount = count { it.isUserLocation() }
     return restaurantCount + delivererCount + userCount == TRACKING_LOCATION_COUNT &&
       map { it.roleType }.distinct().size == TRACKING_LOCATION_COUNT
   }
@@ -1599,19 +1599,19 @@ class OrderDetailMapExtension constructor(
   }
 
   private fun List<LocationInfoBean>.hasDelivererTrackingTarget(): Boolean {
-    return any { it.isDelivererLocation } &&
-      any { it.isRestaurantLocation || it.isUserLocation }
+    return any { it.isDelivererLocation() } &&
+      any { it.isRestaurantLocation() || it.isUserLocation() }
   }
 
   private fun List<LocationInfoBean>.restaurantDelivererDistanceMeters(): Double? {
-    val first = firstOrNull { it.isRestaurantLocation }?.toMapCoordinate() ?: return null
-    val second = firstOrNull { it.isDelivererLocation }?.toMapCoordinate() ?: return null
+    val first = firstOrNull { it.isRestaurantLocation() }?.toMapCoordinate() ?: return null
+    val second = firstOrNull { it.isDelivererLocation() }?.toMapCoordinate() ?: return null
     return distanceMetersBetween(first, second)
   }
 
   private fun List<LocationInfoBean>.delivererUserDistanceMeters(): Double? {
-    val deliverer = firstOrNull { it.isDelivererLocation }?.toMapCoordinate() ?: return null
-    val user = firstOrNull { it.isUserLocation }?.toMapCoordinate() ?: return null
+    val deliverer = firstOrNull { it.isDelivererLocation() }?.toMapCoordinate() ?: return null
+    val user = firstOrNull { it.isUserLocation() }?.toMapCoordinate() ?: return null
     return distanceMetersBetween(deliverer, user)
   }
 
@@ -1634,7 +1634,7 @@ class OrderDetailMapExtension constructor(
       ?: singleOrNull()?.roleType
       ?: return this
     return map { location ->
-      location.copy(isLocationInBound = location.roleType == focusRole)
+      location.copy(inBounds = location.roleType == focusRole)
     }
   }
 
@@ -1654,7 +1654,7 @@ class OrderDetailMapExtension constructor(
     locationList: List<LocationInfoBean>?,
   ) {
     val userMarker = locationList
-      ?.firstOrNull { it.isUserLocation }
+      ?.firstOrNull { it.isUserLocation() }
     userMarkDrawer.onDraw(weatherInfo, userMarker)
   }
 
@@ -1663,7 +1663,7 @@ class OrderDetailMapExtension constructor(
     locationList: List<LocationInfoBean>?,
   ) {
     val restaurantMarker = locationList
-      ?.firstOrNull { it.isRestaurantLocation }
+      ?.firstOrNull { it.isRestaurantLocation() }
     restaurantMarkerDrawer.onDraw(weatherInfo, restaurantMarker)
   }
 
@@ -1672,7 +1672,7 @@ class OrderDetailMapExtension constructor(
     locationList: List<LocationInfoBean>?,
   ) {
     val delivererMarker = locationList
-      ?.firstOrNull { it.isDelivererLocation }
+      ?.firstOrNull { it.isDelivererLocation() }
     delivererMarkerDrawer.onDraw(weatherInfo, delivererMarker)
   }
 

@@ -497,8 +497,10 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
                         refreshOrderAndBannerList(isForceRefresh = true)
                     }
                 },
-                clearTipsSuccessCallBack = { orderSn ->
-                    // Once the tip is cleared, reset the style of the button with action type 24
+                onRewardPointCallBack = { _ ->
+                    // Once the points of the action type 24 button are received (its tip cleared),
+                    // reset that button's style on this order's row
+                    val orderSn = bean.sn
                     (orderAdapter.items.firstOrNull {
                         it.orderTakeOutModel != null && it.orderTakeOutModel?.sn == orderSn
                     })?.let {

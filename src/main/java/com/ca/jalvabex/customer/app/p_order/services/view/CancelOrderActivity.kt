@@ -200,7 +200,7 @@ class CancelOrderActivity : KTXSupportBaseActivity<OrderActivityCancelLayoutBind
         } else {
             supportPresenter.submitCancelOrder(
                 orderSn,
-                selectReason.reasonId,
+                selectReason.reasonId.toString(),
                 if (selectReason.isOtherReason) viewBinding.reasonInputEt.text.toString() else null,
                 refundPathType,
                 businessType
@@ -303,7 +303,7 @@ class CancelOrderActivity : KTXSupportBaseActivity<OrderActivityCancelLayoutBind
         registerAdapterDataObserver(ReasonAdapterObserver(this, this@CancelOrderActivity))
     }
 
-    private inner class ReasonListAdapter : RecyclerView.Adapter<ReasonListAdapter.Holder>() {
+    internal inner class ReasonListAdapter : RecyclerView.Adapter<ReasonListAdapter.Holder>() {
 
         private val mReasonList = mutableListOf<OrderReasonBean.ReasonItem>()
 

@@ -83,7 +83,7 @@ class SuperCouponRestaurantLandingActivity :
         // The flag is set when a daily boost link is opened. The list refreshes once on return and
         // the flag is then cleared, so later resumes do not reload again.
         if (isNeedRefreshCouponList) {
-            supportPresenter.querySuperCouponLandingList(topListUpdate = true)
+            supportPresenter.querySuperCouponLandingList(isShowLoading = true)
             isNeedRefreshCouponList = false
         }
     }
@@ -103,7 +103,7 @@ class SuperCouponRestaurantLandingActivity :
     override fun getAutoRefreshListener(): AutoRefreshListener {
         return object : AutoRefreshListener {
             override fun onRefresh(eventKey: String, data: Bundle?) {
-                supportPresenter.querySuperCouponLandingList(topListUpdate = true)
+                supportPresenter.querySuperCouponLandingList(isShowLoading = true)
             }
         }
     }

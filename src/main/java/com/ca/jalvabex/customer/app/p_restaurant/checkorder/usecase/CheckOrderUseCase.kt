@@ -44,14 +44,14 @@ class CheckOrderUseCase(owner: LifecycleOwner, private val createOrderRepository
         PreOrderRequestUseCase(it,owner)
     }
 
-    override fun getObserver(request: CheckOrderRequest): Observable<BaseResponse2<CheckOrderBean?, ExtraData>> {
+    override fun getObserver(request: CheckOrderRequest): Observable<BaseResponse2<CheckOrderBean, ExtraData>> {
         return getCheckOrderRequestObserver(request)
     }
 
     /**
      * The trace ids go to the API as separate arguments as well as inside the request body.
      */
-    private fun getCheckOrderRequestObserver(request: CheckOrderRequest): Observable<BaseResponse2<CheckOrderBean?, ExtraData>> {
+    private fun getCheckOrderRequestObserver(request: CheckOrderRequest): Observable<BaseResponse2<CheckOrderBean, ExtraData>> {
         return FTRetrofitClientV3.getService(CheckOrderApiService::class.java).run {
             doCheckOrder(request, request.rTraceId, request.gTraceId)
         }
@@ -103,7 +103,7 @@ class CheckOrderUseCase(owner: LifecycleOwner, private val createOrderRepository
             // Payment method is set only when both the repository and its prePayService are
             // present.
             createOrderRepository?.prePayService?.let {
-                configPaymentMethod(it.paymentType, it.paymentClientMetaData)
+                configPaymentMethod(it.getPaymentType(), it.getPaymentClientMetaData())
             }
             // The remark is looked up per restaurant; an empty string is sent when none is cached.
             userRemark(OrderRemarkMemoryCacheUtil.getInstance().getOrderRemark(checkResult.restaurantId)?:"")

@@ -31,7 +31,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SuspendCheckOrderUseCase(private val preOrderUseCase: PreOrderRequestUseCase?, private val createOrderRepository: ICreateOrderRepository?) :
     CoroutineUseCase<CheckOrderRequest, CheckOrderBean>() {
-    override suspend fun execute(params: CheckOrderRequest): BaseResponse2<CheckOrderBean, ExtraData>? {
+    override suspend fun execute(params: CheckOrderRequest): BaseResponse2<CheckOrderBean, ExtraData> {
         // This mutates the caller's request in place, so the caller sees the resolved cartId and
         // cleared addressId after the call.
         params.apply {
@@ -81,7 +81,7 @@ class SuspendCheckOrderUseCase(private val preOrderUseCase: PreOrderRequestUseCa
         // The payment method is set only when both the repository and its prePayService are
         // present.
         createOrderRepository?.prePayService?.apply {
-            configPaymentMethod(paymentType, paymentClientMetaData)
+            configPaymentMethod(getPaymentType(), getPaymentClientMetaData())
         }
         val orderRemarkMemoryCacheUtil = OrderRemarkMemoryCacheUtil.getInstance()
         val userRemark = orderRemarkMemoryCacheUtil.getOrderRemark(checkResult.restaurantId)
@@ -93,7 +93,7 @@ class SuspendCheckOrderUseCase(private val preOrderUseCase: PreOrderRequestUseCa
      * CancellationException is rethrown so coroutine cancellation still propagates; any other
      * failure yields null, so callers cannot tell a network error from a missing cart.
      */
-    suspend fun queryCartId(chRestaurantCardIdRequest: ChRestaurantCardIdRequest?) = try {
+    suspend fun queryCartId(chRestaurantCardIdRequest: ChRestaurantCardIdRequest) = try {
         FTRetrofitClientV3.serviceAdapterFactory.create(FTRetrofitClientV3.retrofitClient, ChRestaurantApiService::class.java)
             .suspendQueryRestaurantCardId(chRestaurantCardIdRequest)
     } catch (e: CancellationException) {
@@ -131,7 +131,7 @@ class SuspendCheckOrderUseCase(private val preOrderUseCase: PreOrderRequestUseCa
 
     suspend fun doCheckOrder(
         checkOrderRequest: CheckOrderRequest
-    ): BaseResponse2<CheckOrderBean, ExtraData>? {
+    ): BaseResponse2<CheckOrderBean, ExtraData> {
         return FTRetrofitClientV3.serviceAdapterFactory.create(FTRetrofitClientV3.retrofitClient, CheckOrderApiService::class.java).suspendCheckOrder(checkOrderRequest, checkOrderRequest.rTraceId, checkOrderRequest.gTraceId)
     }
 }

@@ -16,7 +16,13 @@ data class CouponInfo(val title: String?,
                       val viewType: Int?,
                       val claimType: Int?,
                       val superCouponInfo: RestaurantSuperCouponInfo?,
-                      val isMerchantVoucher: Boolean?) : Parcelable {
+                      val isMerchantVoucher: Boolean?,
+                      /**
+                       * The coupon can't be redeemed here (its card is greyed out and not
+                       * animated). Sent under this name like the other is-flags; missing reads as
+                       * false.
+                       */
+                      val isCouponCannotRedeemable: Boolean = false) : Parcelable {
 
     /**
      * Null flags count as false.
@@ -94,7 +100,8 @@ data class CouponInfo(val title: String?,
             },
             parcel.readInt().let {
                 if (it == 0) null else parcel.readInt() != 0
-            }
+            },
+            parcel.readInt() != 0
 
     ) {
     }
@@ -147,6 +154,7 @@ data class CouponInfo(val title: String?,
                 parcel.writeInt(if (isMerchantVoucher) 1 else 0)
             }
         }
+        parcel.writeInt(if (isCouponCannotRedeemable) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -4,7 +4,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBea
 import com.ca.jalvabex.model.restaurant.detail.GoodsCategoryBean
 
 /**
- * Data class, so equality and copy cover all five fields; cartId may be null.
+ * Data class, so equality and copy cover all six fields; cartId may be null.
  */
 data class GoodsListSubscriptionModule(
     /**
@@ -15,4 +15,9 @@ data class GoodsListSubscriptionModule(
     val categoryList: List<GoodsCategoryBean>,
     val allCategoryList: List<GoodsCategoryBean>,
     val goodsListViewTypeBeans: List<GoodsListViewTypeBean>,
+    /**
+     * The restaurant shows store points in the new style; the goods list pages request the rest
+     * of the list with it.
+     */
+    val useNewStorePoints: Boolean,
 )

@@ -8,7 +8,12 @@ import com.ca.jalvabex.customer.R
 data class MembershipRightsInfo(val subTitles: List<String?>?,
                                 val membershipPrice: String?,
                                 val unit: String?,
-                                private val needPurchaseMembership: Boolean?) : Parcelable {
+                                private val needPurchaseMembership: Boolean?,
+                                /**
+                                 * The rights card can't be redeemed here (greyed out); missing
+                                 * reads as false.
+                                 */
+                                val isCouponCannotRedeemable: Boolean = false) : Parcelable {
 
     fun isNeedPurchaseMembership(): Boolean = needPurchaseMembership == true
     /**
@@ -25,7 +30,8 @@ data class MembershipRightsInfo(val subTitles: List<String?>?,
             parcel.readInt().let {
                 // 0 means null and no boolean follows. Otherwise the next int is nonzero for true.
                 if (it == 0) null else parcel.readInt() != 0
-            }
+            },
+            parcel.readInt() != 0
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -39,6 +45,7 @@ data class MembershipRightsInfo(val subTitles: List<String?>?,
                 parcel.writeInt(if (needPurchaseMembership) 1 else 0)
             }
         }
+        parcel.writeInt(if (isCouponCannotRedeemable) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -32,6 +32,10 @@ data class ProductCouponBean(
     val targetGoodData: GoodsDetailsBean?
         get() = product
 
+    /** The id of the goods the coupon is exchanged for. */
+    val productId: String?
+        get() = product?.getGoodsId()
+
     /** The cart decides whether coupon goods may be added at all. */
     fun changeEnable(enable: Boolean) {
         isEnable = enable

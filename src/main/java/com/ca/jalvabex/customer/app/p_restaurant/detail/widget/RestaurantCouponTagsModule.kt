@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.detail.widget
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.ca.jalvabex.customer.app.p_restaurant.detail.model.RestaurantCouponData
+import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponData
 import com.ca.jalvabex.model.restaurant.detail.RestaurantDiscountTagsData
 
 data class RestaurantCouponTagsModule(

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view.ChRestaurantsListFragment
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.fragment.EnRestaurantsListFragment
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.view.EnRestaurantsListFragment
 import com.ca.jalvabex.customer.app.restaurantssearch.model.ItemsBean
 import com.ca.jalvabex.customer.base.FTApplication
 
@@ -35,7 +35,8 @@ class RestaurantListFragmentRoute private constructor(){
         filterSelectedItemBean: ItemsBean?
     ) : Fragment{
        // The config is read on every call, so a config change affects only fragments created
-       // afterwards. Both branches pass the same arguments.
+       // afterwards. Both branches pass the same arguments; the EN fragment's isShowLoading has
+       // no default, so it gets false, the Ch fragment's default.
        return if(isShowChRestaurantList()){
            ChRestaurantsListFragment.newInstance(manager, link, source, shippingType, filterSelectedItemBean)
        }else {
@@ -44,7 +45,8 @@ class RestaurantListFragmentRoute private constructor(){
                link,
                source,
                shippingType,
-               filterSelectedItemBean
+               filterSelectedItemBean,
+               false
            )
        }
     }

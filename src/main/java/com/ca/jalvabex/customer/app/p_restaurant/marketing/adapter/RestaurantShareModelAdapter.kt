@@ -15,7 +15,6 @@ import com.jalvabex.ca.share.core.wechat.WxShareData
 import com.jalvabex.ca.share.core.wechat.WxShareMiniProgramData
 import com.jalvabex.ca.share.core.wechat.WxShareWebPageData
 import com.jalvabex.ca.share.core.whatsapp.WhatsAppShareData
-import com.jalvabex.ca.share.model.ShareData
 import com.jalvabex.ca.share.model.ShareItemBean
 import com.jalvabex.ca.share.model.ShareItemUiBean
 import com.jalvabex.ca.share.model.ShareModel
@@ -51,12 +50,14 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
             //填充分享内容
             createItemData(it, shareData)
         }?.toMutableList() ?: mutableListOf()
+        // The dialog model takes plain strings, so the HTML-formatted title and description are
+        // passed as their text.
         return ShareModel(
             title = shareData.shareDialogTitle.ifBlank {
                 FTApplication.getApp().getString(R.string.ui_share_restaurant_info)
-            }.getFTHtmlFormatValue(),
-            items = items,
-            findMore = shareData.shareDialogDesc.getFTHtmlFormatValue()
+            }.getFTHtmlFormatValue().toString(),
+            dataList = items,
+            desc = shareData.shareDialogDesc.getFTHtmlFormatValue().toString()
         )
     }
 
@@ -128,8 +129,8 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
      */
     private fun createSmsShareItemData(shareData: RestaurantShareEntity): ShareItemBean {
         val shareItemUiBean = ShareItemUiBean(
-            text = FTApplication.getApp().getString(R.string.ui_share_sms),
-            resId = R.drawable.ic_share_sms,
+            title = FTApplication.getApp().getString(R.string.ui_share_sms),
+            iconRes = R.drawable.ic_share_sms,
         )
         val smsShareData = SMSShareData().apply {
             this.content = shareData.smsContent
@@ -144,8 +145,8 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
      */
     fun createWxShareItemData(shareData: RestaurantShareEntity): ShareItemBean {
         val shareItemUiBean = ShareItemUiBean(
-            text = FTApplication.getApp().getString(R.string.ui_share_wx),
-            resId = R.drawable.ic_wx_share_friend,
+            title = FTApplication.getApp().getString(R.string.ui_share_wx),
+            iconRes = R.drawable.ic_wx_share_friend,
         )
         val wxShareData = WxShareData<WxShareWebPageData>().apply {
             this.title = shareData.title
@@ -164,8 +165,8 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
      */
     private fun createWxLineShareItemData(shareData: RestaurantShareEntity): ShareItemBean {
         val shareItemUiBean = ShareItemUiBean(
-            text = FTApplication.getApp().getString(R.string.ui_share_wx_circle_of_friends),
-            resId = R.drawable.ic_wx_share_circle_of_friends,
+            title = FTApplication.getApp().getString(R.string.ui_share_wx_circle_of_friends),
+            iconRes = R.drawable.ic_wx_share_circle_of_friends,
         )
         val wxShareData = WxShareData<WxShareWebPageData>().apply {
             this.title = shareData.title
@@ -184,8 +185,8 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
      */
     private fun createMessengerShareItemData(shareData: RestaurantShareEntity): ShareItemBean {
         val shareItemUiBean = ShareItemUiBean(
-            text = FTApplication.getApp().getString(R.string.ui_share_messenger),
-            resId = R.drawable.ic_share_messenger,
+            title = FTApplication.getApp().getString(R.string.ui_share_messenger),
+            iconRes = R.drawable.ic_share_messenger,
         )
         val messengerShareData = MessengerShareData().apply {
             this.url = shareData.url
@@ -198,8 +199,8 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
      */
     private fun createWhatsAppShareItemData(shareData: RestaurantShareEntity): ShareItemBean {
         val shareItemUiBean = ShareItemUiBean(
-            text = FTApplication.getApp().getString(R.string.ui_share_whats_app),
-            resId = R.drawable.ic_share_whatsapp,
+            title = FTApplication.getApp().getString(R.string.ui_share_whats_app),
+            iconRes = R.drawable.ic_share_whatsapp,
         )
         val whatsAppShareData = WhatsAppShareData().apply {
             this.content = shareData.url
@@ -212,8 +213,8 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
      */
     private fun createMoreShareItemData(shareData: RestaurantShareEntity): ShareItemBean {
         val shareItemUiBean = ShareItemUiBean(
-            text = FTApplication.getApp().getString(R.string.ui_share_system),
-            resId = R.drawable.ic_share_system,
+            title = FTApplication.getApp().getString(R.string.ui_share_system),
+            iconRes = R.drawable.ic_share_system,
         )
         val systemShareData = SystemShareData().apply {
             this.title = shareData.title
@@ -227,8 +228,8 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
      */
     private fun createCopyShareItemData(shareData: RestaurantShareEntity): ShareItemBean {
         val shareItemUiBean = ShareItemUiBean(
-            text = FTApplication.getApp().getString(R.string.ui_share_copy_link),
-            resId = R.drawable.ic_share_copy_link,
+            title = FTApplication.getApp().getString(R.string.ui_share_copy_link),
+            iconRes = R.drawable.ic_share_copy_link,
         )
         val copyShareData = CopyShareData().apply {
             this.content = shareData.url
@@ -241,8 +242,8 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
      */
     fun createWxMiniProgramItemData(shareData: RestaurantShareEntity): ShareItemBean {
         val shareItemUiBean = ShareItemUiBean(
-            text = FTApplication.getApp().getString(R.string.ui_share_wx),
-            resId = R.drawable.ic_wx_share_friend,
+            title = FTApplication.getApp().getString(R.string.ui_share_wx),
+            iconRes = R.drawable.ic_wx_share_friend,
         )
         val wxShareData = WxShareData<WxShareMiniProgramData>().apply {
             this.title = shareData.title
@@ -275,14 +276,15 @@ class RestaurantShareModelAdapter : BasicShareModelAdapter<RestaurantShareEntity
      */
     private fun createPosterShareItemData(): ShareItemBean {
         val shareItemUiBean = ShareItemUiBean(
-            text = FTApplication.getApp().getString(R.string.share_poster),
-            resId = R.mipmap.ic_share_poster,
+            title = FTApplication.getApp().getString(R.string.share_poster),
+            iconRes = R.mipmap.ic_share_poster,
         )
         return ShareItemBean(
             platform = "custom",
             shareType = "pic",
             uiBean = shareItemUiBean,
-            data = ShareData()
+            // A "custom" item shares nothing itself: the dialog hands it to onShareIntercept.
+            data = null
         )
     }
 }

@@ -34,6 +34,7 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.couponsV2.view.MemberSelectCouponsActivity
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.getRenewalDescCompat
 import com.ca.jalvabex.customer.app.p_restaurant.vip.common.VipRightsDoubleCardViewData
 import com.ca.jalvabex.customer.app.p_restaurant.vip.model.PayBtnInfoData
 import com.ca.jalvabex.customer.app.p_restaurant.vip.model.TitleInfo
@@ -262,7 +263,7 @@ class RestaurantBuyVipDialogFragment :
     /**
      * 双卡片样式
      */
-    private fun initRightsCardView(privilegeCards: MutableList<VipCardInfoData>?) {
+    private fun initRightsCardView(privilegeCards: List<VipCardInfoData>?) {
         viewBinding.vipRightsDoubleCardView.updateViewWithData(
             VipRightsDoubleCardViewData(
                 privilegeCards,
@@ -285,7 +286,7 @@ class RestaurantBuyVipDialogFragment :
                     titleInfo.compatMoneyCode + titleInfo.totalDiscountAmount,
                     R.mipmap.ic_vip_logo_golden,
                     R.color.common_color_FF3458,
-                    sloganResId = R.string.vip_buy_slogan_had_saved,
+                    templateStr = R.string.vip_buy_slogan_had_saved,
                 )
             } else {
                 tvVipTitle.isVisible = false

@@ -2,10 +2,7 @@ package com.ca.jalvabex.customer.app.p_vip.order.widget
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import android.text.SpannableStringBuilder
-import android.text.Spanned
 import android.text.SpannedString
-import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -23,15 +20,16 @@ import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.showToast
+import com.ca.jalvabex.customer.app.p_restaurant.vip.common.VipRightsDoubleCardViewData
 import com.ca.jalvabex.android.vip.common.getVipSavedStyleSlogan
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.order.usecase.request.OrderRequestEntity
+import com.ca.jalvabex.customer.app.p_order.create.view.cards.getRenewalDescCompat
 import com.ca.jalvabex.customer.app.p_vip.order.view.OrderVipConfirmDialogFragment
 import com.ca.jalvabex.customer.business.gioTracker.MemberEventTracker
 import com.ca.jalvabex.customer.databinding.VipOrderVipCardViewLayoutBinding
 import com.ca.jalvabex.customer.app.p_vip.model.OrderVipData
 import com.ca.jalvabex.model.vip.VipCardInfoData
-import com.ca.jalvabex.model.vip.VipPriceInfoData
 import com.ca.jalvabex.customer.app.p_vip.model.VipRightsInfoData
 import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 
@@ -202,38 +200,6 @@ class OrderVipCardView @JvmOverloads constructor(
         }
     }
 
-    /**
-     * The renewal text plus the period string gets the darker colour, then description the lighter
-     * one. A blank part is skipped, so the result can be empty.
-     */
-    private fun VipPriceInfoData.getRenewalDescCompat(context: Context): SpannedString {
-        val builder = SpannableStringBuilder()
-        if (renewalDescription.isNotNullOrEmptyOrBlank()) {
-            val start = builder.length
-            builder.append(renewalDescription)
-            builder.append(context.getString(R.string.order_confirm_operator_period))
-            // INCLUSIVE_EXCLUSIVE: text inserted at the span start takes the colour, text added at
-            // its end does not.
-            builder.setSpan(
-                ForegroundColorSpan(context.getCompatColor(R.color.common_color_565656)),
-                start,
-                builder.length,
-                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-            )
-        }
-        if (description.isNotNullOrEmptyOrBlank()) {
-            val start = builder.length
-            builder.append(description)
-            builder.setSpan(
-                ForegroundColorSpan(context.getCompatColor(R.color.common_color_A9AAAF)),
-                start,
-                builder.length,
-                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-            )
-        }
-        return SpannedString(builder)
-    }
-
     private fun initSwitchPayTypeView(tips: String?) {
         if (tips.isNotNullOrEmptyOrBlank()) {
             viewBinding.rlPayMethodTips.visibility = View.VISIBLE
@@ -365,8 +331,14 @@ class OrderVipCardView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * The order page's rights cards take the lighter text colours; the restaurant's buy-VIP dialog
+     * asks for DARK.
+     */
     private fun initVipTwoRightsCard(vipCardInfoList: List<VipCardInfoData>?) {
-        viewBinding.vipRightsDoubleCardView.updateViewWithData(vipCardInfoList)
+        viewBinding.vipRightsDoubleCardView.updateViewWithData(
+            VipRightsDoubleCardViewData(vipCardInfoList, VipRightsCardStyle.LIGHT)
+        )
     }
 
     private fun initSloganText(slogan: String?) {

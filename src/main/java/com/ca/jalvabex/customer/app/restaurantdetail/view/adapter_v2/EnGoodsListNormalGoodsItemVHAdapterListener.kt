@@ -216,7 +216,7 @@ open class EnGoodsListNormalGoodsItemVHAdapterListener(
         goodBean: GoodsDetailsBean
     ) {
         // The tag click callback receives both the clicked tag and the goods it belongs to.
-        holder.viewBinding.goodsTagsLayout.bindData(goodBean.goodsTags) {
+        holder.viewBinding.goodsTagsLayout.bindData(goodBean.goodsTags?.filterNotNull()) {
             mEnGoodsListNormalGoodsItemListener?.onSkipToRankingList(it, goodBean)
         }
     }

@@ -83,7 +83,7 @@ class GroupPurchaseFragment : KTXSupportBaseFragment<RestaurantDetailGroupPurcha
         }
 
         mViewBinding.cusInfoListView.setOnScrollChangedBlock {
-            viewModel.onScrollGroupPurchaseChangedData(it)
+            viewModel.onScrollGroupPurchaseChangedData.value = it
         }
 
         mViewBinding.cusInfoListView.setOnInStorePayClickBlock {
@@ -112,8 +112,8 @@ class GroupPurchaseFragment : KTXSupportBaseFragment<RestaurantDetailGroupPurcha
      * stays in sync.
      */
     override fun onGroupPurchaseListCompleteData() {
-        viewModel.setOnGroupPurchaseListCompleteData()
-        chRestaurantViewModel.groupPurchaseListCompleteData()
+        viewModel.onGroupPurchaseListComplete()
+        chRestaurantViewModel.groupPurchaseListComplete(true)
     }
 
     private fun skipLinkUrl(link: String) {

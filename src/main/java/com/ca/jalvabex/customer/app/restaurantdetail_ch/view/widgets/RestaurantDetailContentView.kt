@@ -24,7 +24,7 @@ import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantStorePoi
 import com.ca.jalvabex.customer.app.order.model.PromptDescEntity
 import com.ca.jalvabex.customer.app.p_coupon.voucher.VoucherTrackUtils
 import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.PublicizeTagClickListener
-import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.RestaurantRemarkInfoDataModel
+import com.ca.jalvabex.android.restaurant.detail.view.widgets.RestaurantRemarkInfoDataModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantNameAndLogoCardModule
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.RestaurantSwitchBarAdapter
@@ -215,8 +215,8 @@ class RestaurantDetailContentView @JvmOverloads constructor(
         viewBinding.vIdentityTagsView.apply {
             updateViewWithData(RestaurantIdentityTagsModule(convertToIdentityTagsModule(restaurantData)))
             setRestaurantIdentityTagsListener(object : RestaurantIdentityTagsListener {
-                override fun onClickPublicizeTag(tag: StyleTagsBean?) {
-                    publicizeTagClickListener?.onTagClick(tag?.styleType)
+                override fun onClickPublicizeTag(tag: StyleTagsBean) {
+                    publicizeTagClickListener?.onTagClick(tag.styleType)
                 }
 
             })
@@ -278,8 +278,8 @@ class RestaurantDetailContentView @JvmOverloads constructor(
         viewBinding.getCouponList.apply {
             val currentCouponList = couponList?.filterNotNull()
             val data = RestaurantCouponTagsModule(
-                couponList = currentCouponList,
-                discountList = descInfoList?.filterNotNull()
+                couponTagsList = currentCouponList,
+                discountTagsList = descInfoList?.filterNotNull()
             )
             updateViewWithData(data)
             // Every action falls back to the login callback when the user is logged out. The
@@ -378,8 +378,8 @@ class RestaurantDetailContentView @JvmOverloads constructor(
         viewBinding.getCouponList.let {
             val currentCouponList = module.discountInfo?.couponList?.filterNotNull()
             val data = RestaurantCouponTagsModule(
-                couponList = currentCouponList,
-                discountList = module.discountInfo?.descInfoList?.filterNotNull()
+                couponTagsList = currentCouponList,
+                discountTagsList = module.discountInfo?.descInfoList?.filterNotNull()
             )
             it.updateViewWithData(data)
         }

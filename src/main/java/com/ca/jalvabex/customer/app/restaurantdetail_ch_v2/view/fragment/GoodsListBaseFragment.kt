@@ -82,6 +82,7 @@ import com.ca.jalvabex.model.restaurant.detail.RestaurantSeckillCountDownState
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -265,7 +266,8 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
             // The seckill countdown is collected only while resumed, so a hidden page does not
             // tick.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                pageViewModel.seckillCountDownState.collect { renderSeckillCountDown(it) }
+                // renderSeckillCountDown is never called with null.
+                pageViewModel.seckillCountDownState.filterNotNull().collect { renderSeckillCountDown(it) }
             }
         }
     }
@@ -284,11 +286,11 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
             // These flows are collected from CREATED, so cart and list data keep updating while
             // the fragment is stopped but still created.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                launch { shopCartViewModel.state.collect { renderShopCart(it) } }
-                launch { goodsViewModel.categoryData.collect { bindCategoryView(it) } }
-                launch { goodsViewModel.recommendGoodsData.collect { bindRecommendGoodsView(it) } }
-                launch { goodsViewModel.firstPageGoodsList.collect { onLoadPageGoodsListComplete(it) } }
-                launch { goodsViewModel.loadingEffect.collect { loadingEffect(it) } }
+                launch { shopCartViewModel.shopCartState.collect { renderShopCart(it) } }
+                // Categories and the goods pages come as one goods page state.
+                launch { GoodsPageStateObserver(this@GoodsListBaseFragment).observe() }
+                launch { RecommendGoodsStateObserver(this@GoodsListBaseFragment).observe() }
+                launch { LoadingEffectObserver(this@GoodsListBaseFragment).observe() }
             }
         }
     }
@@ -355,13 +357,13 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
                     data: GoodsDetailsBean,
                     event: CartQuantityChangeEventType,
                     position: Int,
-                    location: IntArray?
+                    location: IntArray
                 ) {
                     changeCartQuantity(data, event, location)
                 }
             })
             view.setOnGoodsAttributesSelectListener(object : OnGoodsAttributesSelectListener {
-                override fun onSelectGoodsAttributes(data: GoodsDetailsBean, position: Int, location: IntArray?) {
+                override fun onSelectGoodsAttributes(data: GoodsDetailsBean, position: Int, location: IntArray) {
                     showGoodsAttributes(data, location)
                 }
             })
@@ -409,7 +411,7 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
         addGoodsViewModel.addGoodsToShopCart(
             request = getAddGoodsToCartRequest(data, event = event),
             generalKey = data.resolvedGeneralKey,
-            useForegroundProcessor = true
+            isShowLoading = true
         ) {
             // The fly-to-cart animation runs only for additions, after the cart call succeeds.
             if (event == CartQuantityChangeEventType.ADD) {
@@ -471,9 +473,9 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
                 styleType = styleType,
                 shippingType = shippingType,
                 couldCommitOrder = pageViewModel.couldCommitOrder(),
-                commitOrderToast = pageViewModel.commitOrderToast,
+                commitOrderMessage = pageViewModel.commitOrderToast,
                 rTraceId = pageViewModel.rTraceId,
-                sessionId = shopCartData?.sn,
+                sn = shopCartData?.getSn(),
                 pursuitSessionId = pageViewModel.sessionStore.sessionContext.pursuitSessionId
             )
         )
@@ -490,7 +492,7 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
                 .setGTraceId(data.gTraceId)
                 .setRestaurantId(pageViewModel.restaurantId)
                 .setCartId(shopCartData?.cartId)
-                .setSn(shopCartData?.sn)
+                .setSn(shopCartData?.getSn())
                 .setGoodsId(goodsId)
                 .build()
         ).setUiModel(
@@ -510,7 +512,7 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
             requireContext(),
             RestaurantGoodsActivityDetailPageModel.build {
                 it.pursuitSessionId = pageViewModel.sessionStore.sessionContext.pursuitSessionId
-                it.setSn(shopCartData?.sn)
+                it.sn = shopCartData?.getSn()
                 it.restaurantId = pageViewModel.restaurantId
                 it.couldCommitOrder = pageViewModel.couldCommitOrder()
                 it.shippingType = shippingType
@@ -535,7 +537,7 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
         shopCartViewModel.refreshMiniShopCart {
             setRestaurantId(pageViewModel.restaurantId)
             setShippingType(shippingType.toString())
-            setBulkDeliverySn(cartInfo?.sn)
+            setBulkDeliverySn(cartInfo?.getSn())
             setRTraceId(pageViewModel.rTraceId)
             setCartId(cartInfo?.cartId)
         }
@@ -557,6 +559,8 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
     }
 
     private fun addGoodsAnimation(startLocation: IntArray?) {
+        // Without a start location there is nothing to animate from.
+        startLocation ?: return
         (activity as? ChRestaurantDetailActivity)?.addGoodAnim(startLocation)
     }
 
@@ -600,7 +604,7 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
         viewBinding.vRecommendGoods.also {
             it.updateViewWithData(
                 RestaurantDetailChRecommendGoodsViewData(
-                    list = data?.list.orEmpty(),
+                    goodsList = data?.list.orEmpty(),
                     couldCommitOrder = pageViewModel.couldCommitOrder()
                 )
             )
@@ -812,9 +816,9 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
         RestaurantCouponExchangeGoodsDialog.showDialog(
             fragmentManager = childFragmentManager,
             couponId = couponId,
-            dataList = goodsList,
-            couldPayment = pageViewModel.couldCommitOrder(),
-            pursuitDominate = true
+            goodsListData = goodsList,
+            couldCommitOrder = pageViewModel.couldCommitOrder(),
+            replaceExisting = true
         )
     }
 
@@ -845,7 +849,7 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
         addGoodsViewModel.addGoodsToShopCart(
             request = getAddGoodsToCartRequest(goods, event = CartQuantityChangeEventType.ADD, couponId = couponId),
             generalKey = goods.resolvedGeneralKey,
-            useForegroundProcessor = true
+            isShowLoading = true
         ) {
             addGoodsAnimation(location)
             onProductCouponExchangeSuccess()

@@ -20,9 +20,8 @@ data class RestaurantGoodsListPageModel(
      * This does not clear the flag. Call consumeAutomaticPurchaseGood once the purchase is
      * handled. A blank or null id gives null.
      */
-    fun getAutomaticPurchaseGoodId(): String? {
-        return goodId?.takeIf { isAutomaticPurchaseGood && it.isNotBlank() }
-    }
+    val automaticPurchaseGoodId: String?
+        get() = goodId?.takeIf { isAutomaticPurchaseGood && it.isNotBlank() }
 
     fun consumeAutomaticPurchaseGood() {
         isAutomaticPurchaseGood = false

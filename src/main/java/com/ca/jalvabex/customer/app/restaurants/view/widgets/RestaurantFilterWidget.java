@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +17,7 @@ import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.utils.Utils;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_order.common.ktx.ViewFragmentManagerKtxKt;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantFilterBean;
 import com.ca.jalvabex.customer.app.restaurants.view.adapter.RestaurantFilterAdapter;
 import com.ca.jalvabex.customer.widget.choose.BasicRestaurantFilterDialog;
@@ -172,7 +172,7 @@ public class RestaurantFilterWidget extends RecyclerView {
                     // opens, yet onItemClick below still fires.
                     LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(this);
                     if (lifecycleOwner != null) {
-                        BasicRestaurantFilterDialog.showDialog(FragmentManager.findFragmentManager(this), lifecycleOwner, restaurantSelectBean, new BasicRestaurantFilterDialog.OnApplyClickListener<RestaurantFilterBean.Item>() {
+                        BasicRestaurantFilterDialog.showDialog(ViewFragmentManagerKtxKt.findHostFragmentManager(this), lifecycleOwner, restaurantSelectBean, new BasicRestaurantFilterDialog.OnApplyClickListener<RestaurantFilterBean.Item>() {
                             @Override
                             public void onApply(boolean isRefresh, List<RestaurantFilterBean.Item> dataSource) {
                                 // Apply always reports the filter as changed. Clear reports it

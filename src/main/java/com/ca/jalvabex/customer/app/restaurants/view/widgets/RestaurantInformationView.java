@@ -60,6 +60,13 @@ public class RestaurantInformationView extends LinearLayout {
         tvLabelInfo = findViewById(R.id.label_info);
     }
 
+    /**
+     * Without a preferred flag the badge stays hidden and the score shows.
+     */
+    public void updateView(double score, boolean showSpeed, String labelInfo) {
+        updateView(score, showSpeed, labelInfo, false);
+    }
+
     public void updateView(double score, boolean showSpeed, String labelInfo, boolean showPreferred) {
         //Score is shown only when it is greater than 0
         if (showPreferred) {

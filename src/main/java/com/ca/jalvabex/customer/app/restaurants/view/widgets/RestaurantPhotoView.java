@@ -205,10 +205,10 @@ public class RestaurantPhotoView extends RelativeLayout {
             return;
         }
 
-        // When getShouldCommitOrder() is true, only the business prompt can show, and only with a
+        // When shouldCommitOrder() is true, only the business prompt can show, and only with a
         // non-empty title. When it is false, the mask shows, and its title and reason lines appear
         // only for non-empty text.
-        final boolean isStoreClosed = statusEntity.getShouldCommitOrder();
+        final boolean isStoreClosed = statusEntity.shouldCommitOrder();
         final String title = statusEntity.getTitle();
         if (isStoreClosed) {
             if (!TextUtils.isEmpty(title)) {

@@ -47,7 +47,7 @@ class RestaurantResultNewDPFragment :
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        getPageModel()?.let {
+        pageModel?.let {
             initRestaurantTypeFilterView(it.dpTabSubs)
         }
     }
@@ -138,7 +138,7 @@ class RestaurantResultNewDPFragment :
         super.showServerError()
         // Completion is signalled on error, refresh and empty results alike, so every path that
         // ends a search reports completion; load-more does not.
-        getViewModel()?.restaurantsListCompleteObservable(true)
+        viewModel?.restaurantsListCompleteObservable(true)
     }
 
     override fun reportTrackerEvent(recyclerView: RecyclerView) {
@@ -159,8 +159,8 @@ class RestaurantResultNewDPFragment :
                 param["restaurantId"] = it.newStoreProductData!!.merchantId ?: ""
                 param["rTraceId"] = it.newStoreProductData?.rTraceId ?: ""
                 // Both keyword fields require a page model; a null one throws here.
-                param["keyword"] = getPageModel()!!.keywordValue
-                param["controlSource"] = getPageModel()!!.keywordSourceValue
+                param["keyword"] = pageModel!!.keywordValue
+                param["controlSource"] = pageModel!!.keywordSourceValue
                 param
             }?.map {
                 Pair("RESTAURANT_SEARCH_RESULT", it)
@@ -173,13 +173,13 @@ class RestaurantResultNewDPFragment :
 
     }
 
-    override fun refreshSearchResult(listData: List<MultipleDineInListData>) {
+    override fun refreshSearchResult(listData: List<MultipleDineInListData>?) {
         listAdapter?.setNewData(listData)
-        getViewModel()?.restaurantsListCompleteObservable(true)
+        viewModel?.restaurantsListCompleteObservable(true)
     }
 
-    override fun loadMoreSearchResult(listData: List<MultipleDineInListData>) {
-        listAdapter?.addData(listData)
+    override fun loadMoreSearchResult(listData: List<MultipleDineInListData>?) {
+        listData?.let { listAdapter?.addData(it) }
     }
 
     /**
@@ -194,7 +194,7 @@ class RestaurantResultNewDPFragment :
     /**
      * Returns a new empty list in the same cases where getCurrentTabType returns "".
      */
-    override fun getCurrentTabBusinessList(): MutableList<String> {
+    override fun getCurrentTabBusinessList(): List<String> {
         return dineInFilterAdapter?.data?.firstOrNull {
             it.isSelected == true
         }?.businessCategoryList ?: arrayListOf()
@@ -208,7 +208,7 @@ class RestaurantResultNewDPFragment :
             ).setIcon(R.mipmap.restaurant_information_flow_empty_icon)
             .build(activity)
         setEmptyView(emptyView)
-        getViewModel()?.restaurantsListCompleteObservable(true)
+        viewModel?.restaurantsListCompleteObservable(true)
     }
 
     override fun setEmptyView(emptyView: View) {

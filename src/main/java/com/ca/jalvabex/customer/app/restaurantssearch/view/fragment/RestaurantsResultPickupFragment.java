@@ -74,8 +74,8 @@ public class RestaurantsResultPickupFragment extends PickUpFragment implements P
     protected void initData() {
         super.initData();
         FallingPopViewHelper.Companion.bindFallingPopUpView(
-                new FragmentRouteContext(this),
-                aBoolean -> 0,
+                new FragmentRouteContext(this, null),
+                () -> false,
                 FallingPopViewPageSource.FALLING_PAGE_SEARCH_SELF::getType,
                 url -> {
                     // Empty URLs from the falling pop-up are ignored; only non-empty ones are

@@ -4,10 +4,13 @@ import android.view.View
 
 /**
  * Every field is mutable and defaulted, so an empty instance holds no view, no margin and the null
- * type.
+ * type. offsetMarginTop is in dp.
  */
 data class RestaurantSearchBannerViewModel(
   var bannerView: View? = null,
-  var offsetMargin: Int = 0,
-  var bannerType: RestaurantSearchBannerType = RestaurantSearchBannerType.SEARCH_BANNER_NULL
-)
+  var offsetMarginTop: Int = 0,
+  var type: RestaurantSearchBannerType = RestaurantSearchBannerType.SEARCH_BANNER_NULL
+) {
+  val bannerType: RestaurantSearchBannerType
+    get() = type
+}

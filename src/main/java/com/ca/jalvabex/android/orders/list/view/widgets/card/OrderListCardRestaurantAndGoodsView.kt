@@ -196,7 +196,7 @@ constructor(
 
         viewBinding.vRestaurantAndGoodsStatusButtonsView.apply {
 
-            val layoutParams = viewBinding.vRestaurantAndGoodsStatusButtonsView.layoutParams
+            val layoutParams = this.layoutParams
             // The top margin is 4dp when the buttons module carries a guide bubble description,
             // and 12dp otherwise, or when the module is null. Side margins stay 12dp either way.
             if (data.buttonsModule?.isHaveGuideBubbleDesc() == true) {

@@ -201,7 +201,7 @@ class MarketSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         //更改商铺配送切换tab 状态
         val marketShippingTypeTab = searchContainer.marketShippingTypeTab
-        val tabBackground = marketShippingTypeTab.shippingTypeTab.background
+        val tabBackground = marketShippingTypeTab.getShippingTypeTab().background
         if (tabBackground is GradientDrawable) {
             tabBackground.setColor(Color.parseColor(ColorUtils.caculateColor(SHIPPING_TYPE_TAG_START_COLOR, SHIPPING_TYPE_TAG_END_COLOR, 1 - percent)))
         }

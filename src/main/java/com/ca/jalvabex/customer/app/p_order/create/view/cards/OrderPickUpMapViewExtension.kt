@@ -16,9 +16,14 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 /**
  * Draws the pickup point of the create-order page's map: one marker at the pickup address, with
  * the camera centred on it. The page reads the marker and its manager to tell a tap on the
- * marker from a tap elsewhere on the map.
+ * marker from a tap elsewhere on the map. The confirm page's SelectionInformationViewExtension
+ * draws its pickup map through the same body, on its own layer and source.
  */
-class OrderPickUpMapViewExtension(private val mapView: AppcompatMapBoxView) {
+open class OrderPickUpMapViewExtension(
+    private val mapView: AppcompatMapBoxView,
+    private val layerId: String = LAYER_ID,
+    private val sourceId: String = SOURCE_ID
+) {
 
     /** Null until the first [drawMap]. */
     var pickupPointAnnotationManager: PointAnnotationManager? = null
@@ -39,8 +44,12 @@ class OrderPickUpMapViewExtension(private val mapView: AppcompatMapBoxView) {
     fun drawMap(address: PreOrderAddressEntity) {
         val lat = address.lat ?: return
         val lng = address.lng ?: return
+        drawPickupPoint(lat, lng)
+    }
+
+    protected fun drawPickupPoint(lat: Double, lng: Double) {
         val manager = pickupPointAnnotationManager
-            ?: mapView.createPointAnnotationManager(LAYER_ID, SOURCE_ID).also {
+            ?: mapView.createPointAnnotationManager(layerId, sourceId).also {
                 pickupPointAnnotationManager = it
             }
         // Point.fromLngLat takes longitude first, while LatLngCompat takes latitude first.

@@ -15,7 +15,8 @@ import com.ca.jalvabex.model.vip.VipPriceInfoData
 /**
  * The renewal text of the VIP card: the renewal description plus the period string in the darker
  * colour, then the description in the lighter one (as the membership module's order card builds
- * it). A blank part is skipped, so the result can be empty.
+ * it). A blank part is skipped, so the result can be empty. The one body for the create page's
+ * and the membership module's order VIP cards.
  */
 fun VipPriceInfoData.getRenewalDescCompat(context: Context): SpannedString {
     val builder = SpannableStringBuilder()
@@ -23,6 +24,8 @@ fun VipPriceInfoData.getRenewalDescCompat(context: Context): SpannedString {
         val start = builder.length
         builder.append(renewalDescription)
         builder.append(context.getString(R.string.order_confirm_operator_period))
+        // INCLUSIVE_EXCLUSIVE: text inserted at the span start takes the colour, text added at
+        // its end does not.
         builder.setSpan(
             ForegroundColorSpan(context.getCompatColor(R.color.common_color_565656)),
             start,

@@ -23,9 +23,10 @@ import com.ca.jalvabex.model.order.create.PreOrderOutOfStockInfo
 
 /**
  * Bottom dialog listing out-of-stock options. The tapped item goes back as a fragment result under
- * KEY_RESULT, with the item stored under KEY_INTENT.
+ * KEY_RESULT, with the item stored under KEY_INTENT. The confirm page's
+ * OrderOutOfStockSelectDialogFragment shows its own option card through the same dialog.
  */
-class OrderOutOfStockDialog : KTXSupportBottomDialogFragment<OrderCreateOutOfStockDialogLayoutBinding, OrderOutOfStockDialogPresenter>() {
+open class OrderOutOfStockDialog : KTXSupportBottomDialogFragment<OrderCreateOutOfStockDialogLayoutBinding, OrderOutOfStockDialogPresenter>() {
 
     companion object {
         private const val TAG = "out_of_stock"
@@ -50,11 +51,23 @@ class OrderOutOfStockDialog : KTXSupportBottomDialogFragment<OrderCreateOutOfSto
      */
     private val adapter: OutOfStockListAdapter = OutOfStockListAdapter().apply {
         setOnItemClickBlock {
-            // Posted on the manager the dialog was shown with, so the result listener must be
-            // registered there. The item inside the result bundle reuses KEY_INTENT.
-            parentFragmentManager.setFragmentResult(KEY_RESULT, bundleOf(KEY_INTENT to it))
-            dismissAllowingStateLoss()
+            onOptionSelected(it)
         }
+    }
+
+    /** The dialog's title; the create page's card title. */
+    protected open fun dialogTitle(): String? = data?.title
+
+    /** The option value shown as selected. */
+    protected open fun selectedOptionValue(): String? = data?.selectedValue
+
+    protected open fun options(): MutableList<PreOrderOutOfStockInfo>? = data?.outOfStockInfo
+
+    protected open fun onOptionSelected(option: PreOrderOutOfStockInfo) {
+        // Posted on the manager the dialog was shown with, so the result listener must be
+        // registered there. The item inside the result bundle reuses KEY_INTENT.
+        parentFragmentManager.setFragmentResult(KEY_RESULT, bundleOf(KEY_INTENT to option))
+        dismissAllowingStateLoss()
     }
 
     override fun createViewBinding(
@@ -79,8 +92,8 @@ class OrderOutOfStockDialog : KTXSupportBottomDialogFragment<OrderCreateOutOfSto
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        adapter.updateDataList(data?.selectedValue, data?.outOfStockInfo)
-        viewBinding.tvTitle.text = data?.title
+        adapter.updateDataList(selectedOptionValue(), options())
+        viewBinding.tvTitle.text = dialogTitle()
     }
 
     override fun initDialogStyle() {

@@ -154,7 +154,7 @@ class ErrandGoodsAttrDialogFragment :
                 // A result is sent only for a selected type whose code is not blank. Otherwise the
                 // tap does nothing and the dialog stays open.
                 errandOrderGoodsTypeCardView.getSelectedData()?.code?.takeIf {
-                    it.isNotNullOrEmptyOrBlank
+                    it.isNotNullOrEmptyOrBlank()
                 }?.let {
                     // parentFragmentManager is the manager passed to showDialog, so this reaches
                     // the listener registered there.

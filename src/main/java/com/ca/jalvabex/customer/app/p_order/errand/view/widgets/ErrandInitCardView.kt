@@ -116,7 +116,7 @@ class ErrandInitCardView @JvmOverloads constructor(
         initDefaultAddress()
     }
 
-    override fun initData(data: Unit) {
+    override fun initData(data: Unit?) {
 
     }
 

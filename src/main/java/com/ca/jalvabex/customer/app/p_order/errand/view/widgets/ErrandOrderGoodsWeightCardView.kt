@@ -59,5 +59,5 @@ class ErrandOrderGoodsWeightCardView @JvmOverloads constructor(
     /**
      * This reads the slider's live progress, not the bound data's selected value.
      */
-    fun getSelectedData(): Int = viewBinding.moveProgressView.progress
+    fun getSelectedData(): Int = viewBinding.moveProgressView.getProgress()
 }

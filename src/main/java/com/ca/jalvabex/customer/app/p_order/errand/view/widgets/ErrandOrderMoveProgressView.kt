@@ -133,7 +133,7 @@ class ErrandOrderMoveProgressView @JvmOverloads constructor(
     private var mGraduationResult = 1
 
     //刻度值的文字大小
-    private val mGraduationTextSize = sp2px(12)
+    private val mGraduationTextSize = sp2px(12f)
 
     //拖动图标的宽度
     private val mThumbWidth = dp2px(42f)

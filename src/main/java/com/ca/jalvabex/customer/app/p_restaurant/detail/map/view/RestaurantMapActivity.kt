@@ -145,7 +145,7 @@ class RestaurantMapActivity : KTXSupportBaseActivity<RestaurantDetailMapInfoLayo
                         anchor(ViewAnnotationAnchor.CENTER)
                         // The bubble is centered on the same point as the marker, shifted 40 dp
                         // vertically from it.
-                        offsetY(dp2px(40))
+                        offsetY(dp2px(40).toDouble())
                     }.build()
                 ))
                 // Links the bubble to the marker's layer by its id, so drawMarker above must have

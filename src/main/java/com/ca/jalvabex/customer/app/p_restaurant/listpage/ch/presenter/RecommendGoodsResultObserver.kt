@@ -1,36 +1,17 @@
 package com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.presenter
 
-import ca.jalvabex.common.base.BaseApplication
-import ca.jalvabex.common.net.observer.ApiStatusCode
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.restaurants.model.InformationModuleBean
 import com.ca.jalvabex.customer.app.restaurants.model.ui.RecommendGoodsModuleBean
 
-import jalvabex.common.android.prompt.toast.FTToast
-
 /**
  * The recommended goods above the restaurant list. The three flags are returned by
  * isApiErrorAutoToast, isSupportLogin and isServerError; the presenter is read for its view.
  */
-class RecommendGoodsResultObserver(val autoToast: Boolean, val supportLogin: Boolean, val serverError: Boolean, private val presenter: RestaurantsListPresenter) : BizResultObserver<InformationModuleBean, ExtraData>() {
-    override fun isApiErrorAutoToast(): Boolean {
-        return autoToast
-    }
-
-    override fun isSupportLogin(): Boolean {
-        return supportLogin
-    }
-
-    override fun onComplete() {
-        super.onComplete()
-    }
-
-    override fun isServerError(throwable: Throwable?): Boolean {
-        return serverError
-    }
+class RecommendGoodsResultObserver(val autoToast: Boolean, val supportLogin: Boolean, val serverError: Boolean, private val presenter: RestaurantsListPresenter) : FlagBizResultObserver<InformationModuleBean, ExtraData>(autoToast, supportLogin, serverError) {
 
     /**
      * The goods module stays hidden when it cannot be loaded.
@@ -49,25 +30,5 @@ class RecommendGoodsResultObserver(val autoToast: Boolean, val supportLogin: Boo
     }
 
     override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
-    }
-
-    /**
-     * Only codes equal to ERROR_TOAST are routed to onErrorToast.
-     */
-    override fun isErrorToast(code: Int): Boolean {
-        return code == ApiStatusCode.ERROR_TOAST.apiStatusCode
-    }
-
-    /**
-     * A null message shows no toast.
-     */
-    override fun onErrorToast(msg: String?) {
-        msg?.also {
-            FTToast.showToast(BaseApplication.getApplication(), it)
-        }
-    }
-
-    override fun isBizCommonToast(code: Int): Boolean {
-        return true
     }
 }

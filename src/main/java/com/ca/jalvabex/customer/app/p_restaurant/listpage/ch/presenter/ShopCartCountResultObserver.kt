@@ -1,36 +1,17 @@
 package com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.presenter
 
-import ca.jalvabex.common.base.BaseApplication
-import ca.jalvabex.common.net.observer.ApiStatusCode
-import ca.jalvabex.common.net.observer.BizResultObserver
+import ca.jalvabex.common.net.observer.FlagBizResultObserver
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.mainv2.model.GetRedPointBean
-
-import jalvabex.common.android.prompt.toast.FTToast
 
 /**
  * The goods count of the big shop cart (the cart icon of the list page). The three flags are
  * returned by isApiErrorAutoToast, isSupportLogin and isServerError; the presenter is read for its
  * view.
  */
-class ShopCartCountResultObserver(val autoToast: Boolean, val supportLogin: Boolean, val serverError: Boolean, private val presenter: RestaurantsListPresenter) : BizResultObserver<GetRedPointBean, ExtraData>() {
-    override fun isApiErrorAutoToast(): Boolean {
-        return autoToast
-    }
-
-    override fun isSupportLogin(): Boolean {
-        return supportLogin
-    }
-
-    override fun onComplete() {
-        super.onComplete()
-    }
-
-    override fun isServerError(throwable: Throwable?): Boolean {
-        return serverError
-    }
+class ShopCartCountResultObserver(val autoToast: Boolean, val supportLogin: Boolean, val serverError: Boolean, private val presenter: RestaurantsListPresenter) : FlagBizResultObserver<GetRedPointBean, ExtraData>(autoToast, supportLogin, serverError) {
 
     /**
      * The cart icon keeps its current state when the count cannot be loaded.
@@ -46,25 +27,5 @@ class ShopCartCountResultObserver(val autoToast: Boolean, val supportLogin: Bool
     }
 
     override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
-    }
-
-    /**
-     * Only codes equal to ERROR_TOAST are routed to onErrorToast.
-     */
-    override fun isErrorToast(code: Int): Boolean {
-        return code == ApiStatusCode.ERROR_TOAST.apiStatusCode
-    }
-
-    /**
-     * A null message shows no toast.
-     */
-    override fun onErrorToast(msg: String?) {
-        msg?.also {
-            FTToast.showToast(BaseApplication.getApplication(), it)
-        }
-    }
-
-    override fun isBizCommonToast(code: Int): Boolean {
-        return true
     }
 }

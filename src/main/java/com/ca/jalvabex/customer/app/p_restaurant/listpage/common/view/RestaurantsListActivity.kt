@@ -31,7 +31,7 @@ import com.ca.jalvabex.customer.app.restaurants.view.InformalFlowItemClickListen
 import com.ca.jalvabex.customer.app.restaurantssearch.model.CategoryBean
 import com.ca.jalvabex.customer.app.restaurantssearch.model.ItemsBean
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.CategoryUseCase
-import com.ca.jalvabex.customer.app.restaurantssearch.view.RestaurantsSearchActivity
+import com.ca.jalvabex.customer.app.p_restaurant.searchresult.common.view.RestaurantsSearchActivity
 import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.CategoryView
 import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.ActivityRestaurantsListBinding

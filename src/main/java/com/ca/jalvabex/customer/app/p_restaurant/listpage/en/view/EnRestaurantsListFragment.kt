@@ -130,7 +130,7 @@ class EnRestaurantsListFragment :
         MarketingBannerVisibilityHelper.setBannerItemViewVisibility(
             viewBinding.restaurantsListRv,
             3,
-            isCardViewVisible = true
+            isShow = true
         )
         // The first filter and list requests fire only once the fragment is actually visible.
         // hasInitData keeps them from repeating on later resumes.
@@ -145,7 +145,7 @@ class EnRestaurantsListFragment :
         MarketingBannerVisibilityHelper.setBannerItemViewVisibility(
             viewBinding.restaurantsListRv,
             3,
-            isCardViewVisible = false
+            isShow = false
         )
     }
 
@@ -190,7 +190,7 @@ class EnRestaurantsListFragment :
 
     private fun initRecyclerView() {
         with(mRestaurantAdapter) {
-            setStateViewEnable(true)
+            isStateViewEnable = true
             quickAdapterHelper = QuickAdapterHelper.Builder(this).setTrailingLoadStateAdapter(
                 object : TrailingLoadStateAdapter.OnTrailingListener {
                     override fun isAllowLoading(): Boolean {
@@ -243,7 +243,7 @@ class EnRestaurantsListFragment :
             itemsList.add(
                 RestaurantListSelectedFilterItems(
                     code = code,
-                    ids = mutableListOf(id),
+                    selectedItem = mutableListOf(id),
                     parameter = parameter
                 )
             )
@@ -251,7 +251,7 @@ class EnRestaurantsListFragment :
         return itemsList
     }
 
-    override fun initEnFilter(selectBeanList: List<RestaurantFilterBean>) {
+    override fun initEnFilter(selectBeanList: List<RestaurantFilterBean>?) {
         with(viewBinding.restaurantsListFilter) {
             bindData(selectBeanList, false)
         }

@@ -1,89 +1,30 @@
 package com.ca.jalvabex.customer.app.p_restaurant.loadingpage.ch.presenter
 
-import ca.jalvabex.common.base.BaseApplication
-import ca.jalvabex.common.net.observer.ApiStatusCode
-import ca.jalvabex.common.net.observer.BizResultObserver
-import ca.jalvabex.lib_net.base.BaseResponse2
-import ca.jalvabex.lib_net.base.ExtraData
-
+import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantListBean
+import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.ch.view.LandingPageIView
 import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.ch.view.RestaurantLandingPageIView
-
-import jalvabex.common.android.prompt.toast.FTToast
 
 /**
  * The next page of the Chinese restaurant landing list. The three flags are returned by
- * isApiErrorAutoToast, isSupportLogin and isServerError, in that order; the presenter is read for
- * its view and moved on to the next page after each page that has restaurants.
+ * isApiErrorAutoToast, isSupportLogin and isServerError, in that order.
  */
 class ChRestaurantLoadMoreRestaurantListObserver(
     val hasWindowFunction: Boolean,
     val hasAds: Boolean,
     val canLoadNext: Boolean,
-    private val presenter: ChRestaurantLandingPagePresenter,
+    presenter: ChRestaurantLandingPagePresenter,
     presenter1: ChRestaurantLandingPagePresenter?,
     presenter2: ChRestaurantLandingPagePresenter?
-) : BizResultObserver<MiniRestaurantListBean, ExtraData>() {
+) : ChLandingPageLoadMoreObserver<MiniRestaurantListBean, MiniRestaurantItemBean>(hasWindowFunction, hasAds, canLoadNext, presenter) {
 
-    override fun isApiErrorAutoToast(): Boolean {
-        return hasWindowFunction
-    }
+    override fun rowsOf(data: MiniRestaurantListBean): List<MiniRestaurantItemBean> = data.restaurantList1
 
-    override fun isSupportLogin(): Boolean {
-        return hasAds
-    }
+    override fun sessionIdOf(data: MiniRestaurantListBean): String? = data.sessionId
 
-    override fun onComplete() {
-        super.onComplete()
-    }
+    override fun hasNextOf(data: MiniRestaurantListBean): Boolean = data.isHasNext()
 
-    override fun isServerError(throwable: Throwable?): Boolean {
-        return canLoadNext
-    }
-
-    /**
-     * A failed page keeps the rows already shown; the list offers to load it again.
-     */
-    override fun onBusinessError(code: Int, errMsg: String?, result: BaseResponse2<MiniRestaurantListBean, ExtraData>?) {
-        presenter.view?.loadMoreFail()
-    }
-
-    /**
-     * An empty page ends paging without appending or moving the page on.
-     */
-    override fun success(result: BaseResponse2<MiniRestaurantListBean, ExtraData>?) {
-        val view = presenter.view ?: return
-        val data = result?.data
-        if (data == null || data.restaurantList1.isEmpty()) {
-            view.onLoadMoreEnd(true)
-            return
-        }
-        (view as? RestaurantLandingPageIView)?.appendRestaurantList(data.restaurantList1)
-        presenter.updateRequestInfo(presenter.page + 1, data.sessionId)
-        view.onLoadMoreEnd(!data.isHasNext())
-    }
-
-    override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
-        presenter.view?.loadMoreFail()
-    }
-
-    /**
-     * Only codes equal to ERROR_TOAST are routed to onErrorToast.
-     */
-    override fun isErrorToast(code: Int): Boolean {
-        return code == ApiStatusCode.ERROR_TOAST.apiStatusCode
-    }
-
-    /**
-     * A null message shows no toast.
-     */
-    override fun onErrorToast(msg: String?) {
-        msg?.also {
-            FTToast.showToast(BaseApplication.getApplication(), it)
-        }
-    }
-
-    override fun isBizCommonToast(code: Int): Boolean {
-        return true
+    override fun appendRows(view: LandingPageIView, rows: List<MiniRestaurantItemBean>) {
+        (view as? RestaurantLandingPageIView)?.appendRestaurantList(rows)
     }
 }

@@ -15,6 +15,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.en.usecase.Restaura
 import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.en.usecase.SimpleRestaurantLandingZipUseCase;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantFilterBean;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantLandingPageBean;
+import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean;
 import com.ca.jalvabex.customer.app.restaurants.model.ui.NormalRestaurantGoodsModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.model.ui.UIModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.usecase.ChRestaurantLandingZipRequestEntity;
@@ -305,7 +306,7 @@ public class RestaurantLandingPresenter extends BasePresenter<RestaurantLandingC
                                 .filter(Objects::nonNull)
                                 .map(v -> {
 
-                                    NormalRestaurantGoodsModuleBean.Data data = v.getData();
+                                    RestaurantListItemBean data = v.getData();
                                     String restaurantId = data.getRestaurantId();
                                     Map<String, String> props = new HashMap<>();
                                     props.put("restaurantId", restaurantId);

@@ -1,18 +1,13 @@
 package com.ca.jalvabex.customer.app.p_restaurant.pursuit.en.presenter
 
-import ca.jalvabex.common.base.BaseApplication
-import ca.jalvabex.common.net.observer.ApiStatusCode
-import ca.jalvabex.common.net.observer.BizResultObserver
-import ca.jalvabex.lib_net.base.BaseResponse2
-import ca.jalvabex.lib_net.base.ExtraData
-
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.en.model.PursuitRestLandingBean
 import com.ca.jalvabex.customer.app.p_restaurant.pursuit.en.view.EnPursuitRestLandingIView
-
-import jalvabex.common.android.prompt.toast.FTToast
+import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.presenter.PursuitLandingDataObserver
+import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.view.PursuitRestLandingIView
 
 /**
- * The next page of the English pursuit store landing list.
+ * The next page of the English pursuit store landing list: the page appends the stores and moves its
+ * page and sessionId on.
  * The three flags are returned by isApiErrorAutoToast, isSupportLogin and isServerError, in that
  * order; the presenter is read for its view.
  */
@@ -20,62 +15,12 @@ class LoadMoreRestLandingDataObserver(
     val async: Boolean,
     val showToast: Boolean,
     val showLoading: Boolean,
-    private val presenter: EnPursuitRestaurantLandingPresenter,
+    presenter: EnPursuitRestaurantLandingPresenter,
     presenter1: EnPursuitRestaurantLandingPresenter?,
     presenter2: EnPursuitRestaurantLandingPresenter?
-) : BizResultObserver<PursuitRestLandingBean, ExtraData>() {
+) : PursuitLandingDataObserver<PursuitRestLandingBean>(async, showToast, showLoading, presenter, isLoadMore = true) {
 
-    override fun isApiErrorAutoToast(): Boolean {
-        return async
-    }
-
-    override fun isSupportLogin(): Boolean {
-        return showToast
-    }
-
-    override fun onComplete() {
-        super.onComplete()
-    }
-
-    override fun isServerError(throwable: Throwable?): Boolean {
-        return showLoading
-    }
-
-    /**
-     * A failed page is handed on as null: the page then stops loading more and keeps its rows.
-     */
-    override fun onBusinessError(code: Int, errMsg: String?, result: BaseResponse2<PursuitRestLandingBean, ExtraData>?) {
-        (presenter.view as? EnPursuitRestLandingIView)?.loadMoreLandingDataComplete(null)
-    }
-
-    /**
-     * The page appends the stores and moves its page and sessionId on.
-     */
-    override fun success(result: BaseResponse2<PursuitRestLandingBean, ExtraData>?) {
-        (presenter.view as? EnPursuitRestLandingIView)?.loadMoreLandingDataComplete(result?.data)
-    }
-
-    override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
-        (presenter.view as? EnPursuitRestLandingIView)?.loadMoreLandingDataComplete(null)
-    }
-
-    /**
-     * Only codes equal to ERROR_TOAST are routed to onErrorToast.
-     */
-    override fun isErrorToast(code: Int): Boolean {
-        return code == ApiStatusCode.ERROR_TOAST.apiStatusCode
-    }
-
-    /**
-     * A null message shows no toast.
-     */
-    override fun onErrorToast(msg: String?) {
-        msg?.also {
-            FTToast.showToast(BaseApplication.getApplication(), it)
-        }
-    }
-
-    override fun isBizCommonToast(code: Int): Boolean {
-        return true
+    override fun showPage(view: PursuitRestLandingIView?, data: PursuitRestLandingBean?) {
+        (view as? EnPursuitRestLandingIView)?.loadMoreLandingDataComplete(data)
     }
 }

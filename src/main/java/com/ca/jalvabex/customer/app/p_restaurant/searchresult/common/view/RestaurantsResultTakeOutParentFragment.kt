@@ -440,7 +440,7 @@ class RestaurantsResultTakeOutParentFragment :
         } else if (bannerData.localLifeBannerModel != null && bannerData.localLifeBannerModel.localLifePostList?.isNotEmpty() == true) {
             bannerView = SearchResultLocalLifeBannerView(requireActivity()).also {
                 it.updateViewWithData(bannerData.localLifeBannerModel)
-                it.clickListener = object : SearchResultLocalLifeBannerClickListener {
+                it.setClickListener(object : SearchResultLocalLifeBannerClickListener {
                     override fun moreClick() {
                         reportLocalLifeBannerClick(bannerData.localLifeBannerModel, SearchResultLocalLifeComponentReportType.MORE.type)
                     }
@@ -448,7 +448,7 @@ class RestaurantsResultTakeOutParentFragment :
                     override fun itemClick() {
                         reportLocalLifeBannerClick(bannerData.localLifeBannerModel, SearchResultLocalLifeComponentReportType.CLICK.type)
                     }
-                }
+                })
             }
             return RestaurantSearchBannerViewModel(bannerView, offsetMarginTop = 10, type = RestaurantSearchBannerType.SEARCH_BANNER_LOCAL_LIFE_POST)
         } else {

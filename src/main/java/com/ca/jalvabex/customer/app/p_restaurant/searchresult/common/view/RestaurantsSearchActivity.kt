@@ -294,8 +294,8 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
     override fun initData(savedInstanceState: Bundle?) {
         // Intents built elsewhere may still carry shipping type "0", so this mirrors the pickup
         // redirect and closes this page.
-        if (shippingType == "0") {
-            PickupMapRoute.getInstance().startPickupMapPage(this, source.takeIf { !it.isBlank() } ?: "pickup", link)
+        if (getShippingType() == "0") {
+            PickupMapRoute.getInstance().startPickupMapPage(this, getSource().takeIf { !it.isBlank() } ?: "pickup", getLink())
             finish()
             return
         }
@@ -337,7 +337,7 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
                     isNeedAssociation = false
                     mKeywordSource = it.controlSearchSource
                     replaceKeyword(it.keyword)
-                    skipSearchResultPage(it.appLink, it.keyword, it.rTraceId)
+                    skipSearchResultPage(it.appLink, it.keyword, it.rTraceId ?: "")
                 }
             }
         }
@@ -403,7 +403,7 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
     private fun skipLinkAndSaveKeywordCache(linkUrl: String, keyword: String?) {
         // The link opens in every case; the keyword is saved to history and tracked only when it
         // is not blank.
-        LinkSkipActivityManager.skipActivity(activity, linkUrl)
+        LinkSkipActivityManager.skipActivity(getActivity(), linkUrl)
         keyword?.takeIf { isNotNullOrEmptyOrBlank(it) }?.let {
             viewModel.saveHistoryKeywordObservable(it)
 
@@ -428,12 +428,12 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
         // 更新结果
         viewModel.requestSearchResultListObservable(
             ResultListPageModel(
-                shippingType = shippingType,
-                link = link,
+                shippingType = getShippingType(),
+                link = getLink(),
                 keyword = getCurrentKeyword(),
-                keywordSource = keywordSource,
-                source = source,
-                themeCode = themeCode,
+                keywordSource = getKeywordSource(),
+                source = getSource(),
+                themeCode = getThemeCode(),
                 rTraceId = rTraceId
             )
         )
@@ -492,9 +492,9 @@ abstract class RestaurantsSearchActivity<V : ViewBinding> :
         return when (direction) {
             // The tag used in attachFragment must stay the enum name, because currentDirection and
             // showLastFragment look fragments up by it.
-            RestaurantsSearchDirection.TYPE_RECOMMEND -> RestaurantsRecommendFragment.newInstance(supportFragmentManager, getScene(), themeCode)
+            RestaurantsSearchDirection.TYPE_RECOMMEND -> RestaurantsRecommendFragment.newInstance(supportFragmentManager, getScene(), getThemeCode())
             RestaurantsSearchDirection.TYPE_RESULT -> RestaurantsResultTakeOutParentFragment.newInstance(supportFragmentManager)
-            RestaurantsSearchDirection.TYPE_ASSOCIATE -> RestaurantsAssociateFragment.newInstance(supportFragmentManager, shippingType)
+            RestaurantsSearchDirection.TYPE_ASSOCIATE -> RestaurantsAssociateFragment.newInstance(supportFragmentManager, getShippingType())
         }
     }
 

@@ -245,7 +245,7 @@ open class GoodsProvider(
     private fun initGoodsTagLayout(helper: BaseViewHolder, data: GoodsDetailsBean) {
         helper.getView<RestaurantGoodsListTagsView>(R.id.goods_tags_layout).run {
             bindData(
-                data.goodsTags,
+                data.goodsTags?.filterNotNull(),
                 { bean ->
                     goodsViewClickListener?.onSkipToRankingListClick(bean, data)
                 },

@@ -117,7 +117,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
                 initGoodsNameAndDesc(binding, goodsData)
                 bindPriceArea(binding, goodsData)
                 initGoodsTagLayout(binding, goodsData)
-                initGoodsAddLayout(binding, goodsData, position, data.isJustWatched)
+                initGoodsAddLayout(binding, goodsData, position)
                 initGoodSaleTime(binding, goodsData)
                 initRecommendGoods(binding, goodsData)
                 initGoodsSpecialIcon(binding, goodsData)
@@ -161,7 +161,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
             events.forEach {
                 when (it) {
                     is ChRestaurantGoodsPayloadEvent.CountChanged ->
-                        initGoodsAddLayout(binding, goodsData, position, data.isJustWatched)
+                        initGoodsAddLayout(binding, goodsData, position)
                     ChRestaurantGoodsPayloadEvent.EstimatedPriceVisibilityChanged ->
                         bindPriceArea(binding, goodsData)
                     ChRestaurantGoodsPayloadEvent.RecommendGoodsChanged ->
@@ -401,12 +401,12 @@ open class ChGoodsProvider @JvmOverloads constructor(
             // The estimated price needs both the flag and a non-blank price.
             if (data.isShowEstimated && data.estimatedPrice.isNotNullOrEmptyOrBlank()) {
                 val goodsCouponAppliedPriceData = CouponAppliedPriceViewModel(
-                    currency = data.currency,
+                    printUnit = data.currency,
                     price = data.estimatedPrice,
-                    priceFontSizeSp = 11,
-                    priceSizeSp = 17,
-                    isPriceShowVipColor = data.isCouponAppliedPriceShowVipColor,
-                    vipDiscountTitle = data.priceTitle
+                    smallTextSize = 11,
+                    bigTextSize = 17,
+                    isShowVipColor = data.isCouponAppliedPriceShowVipColor,
+                    priceTitle = data.priceTitle
                 )
                 updateViewWithData(goodsCouponAppliedPriceData)
             } else {
@@ -455,15 +455,12 @@ open class ChGoodsProvider @JvmOverloads constructor(
         binding: RestaurantChGoodItemLayoutBinding,
         data: GoodsDetailsBean,
         position: Int,
-        isJustWatched: Boolean
     ) {
         val addGoodsView = binding.addLayout
         val addGoodsModule = AddGoodsModule(
-            goods = data,
+            data = data,
             position = position,
             couldCommitOrder = couldCommitOrder,
-            isJustWatched = isJustWatched,
-            canModifyCount = true
         )
         addGoodsView.setOnGoodsViewClickListener(goodsViewClickListener)
         addGoodsView.updateViewWithData(addGoodsModule)
@@ -475,10 +472,9 @@ open class ChGoodsProvider @JvmOverloads constructor(
     ) {
         binding.recommendLayout.run {
             bindRecommendGoods(
-                view = this,
-                recommendGoods = data.recommend,
+                data = data.recommend,
                 couldCommitOrder = couldCommitOrder,
-                goodsViewClickListener = goodsViewClickListener
+                listener = goodsViewClickListener
             )
         }
     }
@@ -533,7 +529,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
         if (data == null || data.goodsData?.isMainGoods != true) return
         // The add button's on-screen location is passed along with the item tap.
         val startLocation =
-            binding.addLayout.addView.getStartLocation(binding.root.context)
+            binding.addLayout.getAddView().getStartLocation(binding.root.context)
         goodsViewClickListener?.onGoodsItemViewClick(
             binding.root,
             data.goodsData,

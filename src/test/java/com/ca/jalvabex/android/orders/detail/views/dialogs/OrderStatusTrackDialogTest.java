@@ -1,0 +1,104 @@
+package com.ca.jalvabex.android.orders.detail.views.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import ca.jalvabex.common.base.BaseApplication;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job: on the order detail the user opens the status track: each step with its time, the current one highlighted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OrderStatusTrackDialogTest {
+
+    private static final String TAG = "OrderStatusTrackDialog";
+
+    /** A step as the order detail answer carries it. */
+    private static OrderDetailStatusTrackBean step(String title, int highlight, String schedule) {
+        JsonObject json = new JsonObject();
+        json.addProperty("title", title);
+        json.addProperty("time", "12:0" + highlight);
+        json.addProperty("highlight", highlight);
+        json.addProperty("schedule", schedule);
+        return new Gson().fromJson(json, OrderDetailStatusTrackBean.class);
+    }
+
+    /** Shown as OrderDetailActivity.doShowOrderStatusTrackingDialog shows it. */
+    private static RecyclerView show(FragmentManager manager, List<OrderDetailStatusTrackBean> steps) {
+        OrderStatusTrackDialog.showDialog(manager, new ArrayList<>(steps));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((DialogFragment) manager.findFragmentByTag(TAG)).requireDialog().findViewById(R.id.tracking_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void eachStepShowsInOrderWithTheCurrentOneHighlightedAndItsNote() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = show(page.getSupportFragmentManager(), List.of(
+                step("Order placed", 0, " "), step("Rider on the way", 1, "Arrives in 10 min"), step("Delivered", -1, null)));
+
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, list.getLayoutParams().height);
+        TextView current = row(list, 3).findViewById(R.id.status_str);
+        assertEquals("Rider on the way", current.getText().toString());
+        assertEquals(ContextCompat.getColor(page, R.color.common_color_13c2c2), current.getCurrentTextColor());
+        TextView next = row(list, 5).findViewById(R.id.status_str);
+        assertEquals("Delivered", next.getText().toString());
+        assertEquals(ContextCompat.getColor(page, R.color.common_color_999999), next.getCurrentTextColor());
+        assertEquals("Arrives in 10 min", ((TextView) row(list, 4).findViewById(R.id.tv_schedule)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 4).findViewById(R.id.cl_content).getVisibility());
+        assertEquals("a blank note shows no bubble", View.GONE, row(list, 2).findViewById(R.id.cl_content).getVisibility());
+
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(TAG)).requireDialog()
+                .findViewById(R.id.close_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag(TAG));
+    }
+
+    @Test
+    public void eightStepsOrMoreScrollInAFixedHeightAndReopeningReplacesTheDialog() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager manager = page.getSupportFragmentManager();
+        List<OrderDetailStatusTrackBean> steps = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            steps.add(step("Step " + i, 0, null));
+        }
+        show(manager, steps);
+        DialogFragment first = (DialogFragment) manager.findFragmentByTag(TAG);
+
+        steps.add(step("Step 7", 1, null));
+        RecyclerView list = show(manager, steps);
+
+        float density = page.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(394 * density), list.getLayoutParams().height);
+        assertNotSame(first, manager.findFragmentByTag(TAG));
+        assertEquals(1, manager.getFragments().size());
+    }
+}

@@ -1,0 +1,122 @@
+package com.ca.jalvabex.customer.app.hybrid.plugins.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
+import ca.jalvabex.common.base.BaseApplication;
+import com.bumptech.glide.Glide;
+import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Job: a web page saves its images to the phone's gallery (saveImages) and learns whether it worked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ImageDownloadPluginTest {
+
+    private static final int GALLERY_ID = 1;
+
+    @After
+    public void releaseGlide() {
+        Glide.tearDown();
+    }
+
+    private static WebView webOf(CommonHybridWebView page) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return (WebView) root.getChildAt(0);
+    }
+
+    /** Posts saveImages with "urls" as the page sends it (the text of a JSON array), waits for the answer's data. */
+    private static JSONObject saveImages(WebView web, String url) throws Exception {
+        String params = new JSONObject().put("urls", new JSONArray().put(url).toString()).toString();
+        ((HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME))
+                .postMessage("hybrid://invoke/saveImages?params=" + Uri.encode(params));
+        long end = System.currentTimeMillis() + 15000;
+        String script = null;
+        while (script == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            script = shadowOf(web).getLastEvaluatedJavascript();
+        }
+        assertNotNull("the page gets an answer", script);
+        String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
+                script.length() - 1);
+        return new JSONObject(new JSONArray("[" + args + "]").getString(1)).getJSONObject("data");
+    }
+
+    private static ActivityController<CommonHybridWebView> openPage() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
+                .putExtra("url", "https://pages.example/poster");
+        return Robolectric.buildActivity(CommonHybridWebView.class, open).setup();
+    }
+
+    @Test
+    public void thePagesImageLandsInTheGalleryAndThePageHearsItWorked() throws Exception {
+        File poster = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(poster)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (ActivityController<CommonHybridWebView> controller = openPage()) {
+            CommonHybridWebView page = controller.get();
+            // The gallery's first picture gets id 1; its bytes are kept here (closing the real file
+            // stream needs an --add-opens java.base/java.io that the test run does not pass).
+            ByteArrayOutputStream saved = new ByteArrayOutputStream();
+            shadowOf(page.getContentResolver()).registerOutputStream(
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, GALLERY_ID), saved);
+
+            JSONObject answer = saveImages(webOf(page), Uri.fromFile(poster).toString());
+
+            assertEquals("0", answer.getString("status"));
+            try (Cursor row = page.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[] {MediaStore.Images.Media.RELATIVE_PATH, MediaStore.Images.Media.IS_PENDING}, null, null, null)) {
+                assertEquals(1, row.getCount());
+                row.moveToFirst();
+                assertEquals("Pictures/Jalvabex", row.getString(0));
+                assertEquals("shown in the gallery", 0, row.getInt(1));
+            }
+            byte[] jpeg = saved.toByteArray();
+            assertTrue("a JPEG is written", jpeg.length > 2 && (jpeg[0] & 0xff) == 0xFF && (jpeg[1] & 0xff) == 0xD8);
+        }
+    }
+
+    @Test
+    public void anImageThatCannotBeFetchedIsNotSavedAndThePageHearsItFailed() throws Exception {
+        try (ActivityController<CommonHybridWebView> controller = openPage()) {
+            CommonHybridWebView page = controller.get();
+            File missing = new File(page.getCacheDir(), "gone.png");
+
+            JSONObject answer = saveImages(webOf(page), Uri.fromFile(missing).toString());
+
+            assertEquals("1", answer.getString("status"));
+            try (Cursor rows = page.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+                assertEquals(0, rows.getCount());
+            }
+        }
+    }
+}

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.login.R;
-import com.ca.jalvabex.coupon.supers.widgets.SuperCouponMultipleView;
+import com.ca.jalvabex.android.wallet.widgets.WalletRechargeGiftMultipleView;
 
 /**
  * Binding of the <merge> layout wallet_recharge_pay_success_gift_card_view: the parent passed to
@@ -25,13 +25,13 @@ public final class WalletRechargePaySuccessGiftCardViewBinding implements ViewBi
   public final LinearLayout llMyCouponNum;
 
   @NonNull
-  public final SuperCouponMultipleView multipleView;
+  public final WalletRechargeGiftMultipleView multipleView;
 
   @NonNull
   public final TextView tvSuperCouponTitle;
 
   private WalletRechargePaySuccessGiftCardViewBinding(@NonNull View rootView,
-      @NonNull LinearLayout llMyCouponNum, @NonNull SuperCouponMultipleView multipleView,
+      @NonNull LinearLayout llMyCouponNum, @NonNull WalletRechargeGiftMultipleView multipleView,
       @NonNull TextView tvSuperCouponTitle) {
     this.rootView = rootView;
     this.llMyCouponNum = llMyCouponNum;
@@ -68,7 +68,7 @@ public final class WalletRechargePaySuccessGiftCardViewBinding implements ViewBi
       }
 
       id = R.id.multiple_view;
-      SuperCouponMultipleView multipleView = ViewBindings.findChildViewById(rootView, id);
+      WalletRechargeGiftMultipleView multipleView = ViewBindings.findChildViewById(rootView, id);
       if (multipleView == null) {
         break missingId;
       }

@@ -6,27 +6,27 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ca.jalvabex.android.restaurant.R;
+import com.ca.jalvabex.android.restaurant.detail.view.RestaurantBottomRecommendEnCardView;
 
 /**
  * Binding of restaurant_detail_en_bottom_recommend_item_provider_layout, which names no view of
- * its own: only its root ConstraintLayout.
+ * its own: its root is the English bottom recommend-restaurant card.
  */
 public final class RestaurantDetailEnBottomRecommendItemProviderLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final RestaurantBottomRecommendEnCardView rootView;
 
   private RestaurantDetailEnBottomRecommendItemProviderLayoutBinding(
-      @NonNull ConstraintLayout rootView) {
+      @NonNull RestaurantBottomRecommendEnCardView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public RestaurantBottomRecommendEnCardView getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,6 @@ public final class RestaurantDetailEnBottomRecommendItemProviderLayoutBinding im
 
   @NonNull
   public static RestaurantDetailEnBottomRecommendItemProviderLayoutBinding bind(@NonNull View rootView) {
-    return new RestaurantDetailEnBottomRecommendItemProviderLayoutBinding((ConstraintLayout) rootView);
+    return new RestaurantDetailEnBottomRecommendItemProviderLayoutBinding((RestaurantBottomRecommendEnCardView) rootView);
   }
 }

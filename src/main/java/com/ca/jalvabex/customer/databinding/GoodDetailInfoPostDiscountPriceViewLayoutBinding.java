@@ -31,6 +31,9 @@ public final class GoodDetailInfoPostDiscountPriceViewLayoutBinding implements V
   public final ConstraintLayout clPostDiscountPriceInfo;
 
   @NonNull
+  public final AppCompatTextView tvGoodsPriceSuffix;
+
+  @NonNull
   public final AppCompatTextView tvPostDiscountCouponAppliedInfo;
 
   @NonNull
@@ -57,6 +60,7 @@ public final class GoodDetailInfoPostDiscountPriceViewLayoutBinding implements V
   private GoodDetailInfoPostDiscountPriceViewLayoutBinding(@NonNull View rootView,
       @NonNull ConstraintLayout clPostDiscountGoodInfo,
       @NonNull ConstraintLayout clPostDiscountPriceInfo,
+      @NonNull AppCompatTextView tvGoodsPriceSuffix,
       @NonNull AppCompatTextView tvPostDiscountCouponAppliedInfo,
       @NonNull AppCompatTextView tvPostDiscountCouponAppliedPrice,
       @NonNull AppCompatTextView tvPostDiscountName, @NonNull AppCompatTextView tvPostDiscountPrice,
@@ -67,6 +71,7 @@ public final class GoodDetailInfoPostDiscountPriceViewLayoutBinding implements V
     this.rootView = rootView;
     this.clPostDiscountGoodInfo = clPostDiscountGoodInfo;
     this.clPostDiscountPriceInfo = clPostDiscountPriceInfo;
+    this.tvGoodsPriceSuffix = tvGoodsPriceSuffix;
     this.tvPostDiscountCouponAppliedInfo = tvPostDiscountCouponAppliedInfo;
     this.tvPostDiscountCouponAppliedPrice = tvPostDiscountCouponAppliedPrice;
     this.tvPostDiscountName = tvPostDiscountName;
@@ -100,7 +105,7 @@ public final class GoodDetailInfoPostDiscountPriceViewLayoutBinding implements V
   public static GoodDetailInfoPostDiscountPriceViewLayoutBinding bind(@NonNull View rootView) {
     // Stops at the first missing child view and reports its resource name.
     int id;
-    // Ten required views are checked in declaration order. id is overwritten before every lookup,
+    // Eleven required views are checked in declaration order. id is overwritten before every lookup,
     // so on a break it holds the one not found. If cl_post_discount_good_info and a later view are
     // both missing, only cl_post_discount_good_info is reported.
     missingId: {
@@ -113,6 +118,12 @@ public final class GoodDetailInfoPostDiscountPriceViewLayoutBinding implements V
       id = R.id.cl_post_discount_price_info;
       ConstraintLayout clPostDiscountPriceInfo = ViewBindings.findChildViewById(rootView, id);
       if (clPostDiscountPriceInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_goods_price_suffix;
+      AppCompatTextView tvGoodsPriceSuffix = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoodsPriceSuffix == null) {
         break missingId;
       }
 
@@ -164,9 +175,10 @@ public final class GoodDetailInfoPostDiscountPriceViewLayoutBinding implements V
         break missingId;
       }
 
-      // Only reached when all ten lookups returned a view, which keeps the @NonNull fields true.
+      // Only reached when all eleven lookups returned a view, which keeps the @NonNull fields true.
       return new GoodDetailInfoPostDiscountPriceViewLayoutBinding(rootView, clPostDiscountGoodInfo,
-          clPostDiscountPriceInfo, tvPostDiscountCouponAppliedInfo, tvPostDiscountCouponAppliedPrice,
+          clPostDiscountPriceInfo, tvGoodsPriceSuffix, tvPostDiscountCouponAppliedInfo,
+          tvPostDiscountCouponAppliedPrice,
           tvPostDiscountName, tvPostDiscountPrice, vGoodsAddView, vPostDiscountColourTagsView,
           vPostDiscountNormalTagsView, vPostDiscountParameterView);
     }

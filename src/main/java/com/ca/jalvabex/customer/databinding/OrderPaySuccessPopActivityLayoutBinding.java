@@ -18,6 +18,7 @@ import com.ca.jalvabex.android.orders.complete.view.widgets.OrderPaySuccessRewar
 import com.ca.jalvabex.android.orders.complete.view.widgets.OrderPaySuccessVoteView;
 import com.ca.jalvabex.android.orders.complete.view.widgets.OrderSuccessAdsBannerView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.payresult_v2.widget.OrderSuccessAdsVideoView;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
@@ -30,6 +31,9 @@ public final class OrderPaySuccessPopActivityLayoutBinding implements ViewBindin
 
   @NonNull
   public final OrderSuccessAdsBannerView adBanner;
+
+  @NonNull
+  public final OrderSuccessAdsVideoView adsVideo;
 
   @NonNull
   public final ConstraintLayout clContentLayout;
@@ -65,7 +69,8 @@ public final class OrderPaySuccessPopActivityLayoutBinding implements ViewBindin
    * Private, so instances come only from bind, which has already null-checked every argument.
    */
   private OrderPaySuccessPopActivityLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull OrderSuccessAdsBannerView adBanner, @NonNull ConstraintLayout clContentLayout,
+      @NonNull OrderSuccessAdsBannerView adBanner, @NonNull OrderSuccessAdsVideoView adsVideo,
+      @NonNull ConstraintLayout clContentLayout,
       @NonNull AppCompatImageView ivAnnualHonoraryUserMedal,
       @NonNull LinearLayoutCompat llCardView,
       @NonNull OrderPaySuccessRewardCardView orderPaySuccessRewardCard,
@@ -75,6 +80,7 @@ public final class OrderPaySuccessPopActivityLayoutBinding implements ViewBindin
       @NonNull OrderPaySuccessVoteView vOrderVoteView) {
     this.rootView = rootView;
     this.adBanner = adBanner;
+    this.adsVideo = adsVideo;
     this.clContentLayout = clContentLayout;
     this.ivAnnualHonoraryUserMedal = ivAnnualHonoraryUserMedal;
     this.llCardView = llCardView;
@@ -121,6 +127,12 @@ public final class OrderPaySuccessPopActivityLayoutBinding implements ViewBindin
       id = R.id.ad_banner;
       OrderSuccessAdsBannerView adBanner = ViewBindings.findChildViewById(rootView, id);
       if (adBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.ads_video;
+      OrderSuccessAdsVideoView adsVideo = ViewBindings.findChildViewById(rootView, id);
+      if (adsVideo == null) {
         break missingId;
       }
 
@@ -187,7 +199,7 @@ public final class OrderPaySuccessPopActivityLayoutBinding implements ViewBindin
       // rootView must be a ConstraintLayout; any other root type fails this cast with
       // ClassCastException.
       return new OrderPaySuccessPopActivityLayoutBinding((ConstraintLayout) rootView, adBanner,
-          clContentLayout, ivAnnualHonoraryUserMedal, llCardView, orderPaySuccessRewardCard,
+          adsVideo, clContentLayout, ivAnnualHonoraryUserMedal, llCardView, orderPaySuccessRewardCard,
           tvAnnualHonoraryUserDesc, tvSure, tvTitleDiscount, tvTitleStatus, vOrderTaskStatusView,
           vOrderVoteView);
     }

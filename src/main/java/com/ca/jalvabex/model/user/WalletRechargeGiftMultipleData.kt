@@ -18,6 +18,9 @@ data class WalletRechargeGiftMultipleData(
     val coupon: Coupon?,
     @SerializedName("storeScoreInfo")
     val storeScoreInfo: WalletRechargeInStorePointsData?,
+    // The page the gift's "use" button opens. The JSON name is chosen (the tree names none).
+    @SerializedName("giftItemSkipLink")
+    val giftItemSkipLink: String? = null,
 ) : Parcelable {
 
     /** Every gift but in-store points is a coupon. */

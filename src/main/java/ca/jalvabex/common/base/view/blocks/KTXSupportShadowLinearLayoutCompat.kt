@@ -11,7 +11,7 @@ import com.jalvabex.ca.common.widgets.shadow.ShadowLinearLayoutCompat
  * 该类为ShadowLinearLayoutCompat的封装类
  */
 abstract class KTXSupportShadowLinearLayoutCompat<V : ViewBinding, D> @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, protected val attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ShadowLinearLayoutCompat(context, attrs, defStyleAttr), KTXSupportBlock<D> {
 
     /**
@@ -23,7 +23,7 @@ abstract class KTXSupportShadowLinearLayoutCompat<V : ViewBinding, D> @JvmOverlo
 
     /**
      * Subclass initViews runs from this constructor, ahead of the subclass's own field
-     * initializers.
+     * initializers; [attrs] is already set then, so initViews can read the XML attributes.
      */
     init {
         initViewInConstructor()

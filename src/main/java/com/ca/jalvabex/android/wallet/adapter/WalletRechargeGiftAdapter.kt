@@ -258,7 +258,7 @@ class WalletRechargeGiftAdapter(context: Context) : ListAdapter<WalletRechargeGi
                             viewBinding.root.context.getString(R.string.wallet_recharge_gift_coupons_free_upgrade_text),
                             viewBinding.root.context.getString(
                                 R.string.wallet_recharge_gift_coupons_max_upgrade_amount_text,
-                                data.card?.upgradeCoupon?.highestUpgradeAmount.trimTrailingZeros()
+                                data.card?.upgradeCoupon?.highestUpgradeAmount.orEmpty().trimTrailingZeros()
                             )
                         )
                     )

@@ -34,7 +34,7 @@ class WalletRechargeGiftMultipleView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : KTXSupportConstraintLayout(context, attrs, defStyleAttr),
+) : KTXSupportConstraintLayout<WalletRechargeGiftMultipleViewBinding, Any>(context, attrs, defStyleAttr),
     AllianceCouponView {
 
     private var couponAdapter: WalletRechargeGiftAdapter? = null
@@ -48,7 +48,7 @@ class WalletRechargeGiftMultipleView @JvmOverloads constructor(
     /**
      * Built on first use with the lifecycleOwner current at that time.
      */
-    private val allianceCouponCountDownUseCase by lazy { WalletRechargeTimerUseCase(lifecycleOwner) }
+    private val allianceCouponCountDownUseCase by lazy { WalletRechargeTimerUseCase(lifecycleOwner!!) }
 
     init {
         leftPadding = dp2px(10)
@@ -74,11 +74,11 @@ class WalletRechargeGiftMultipleView @JvmOverloads constructor(
             itemAnimator = null
             //添加item 装饰类
             addItemDecoration(WalletRechargeGiftItemDecoration())
-            recycledViewPool =
+            setRecycledViewPool(
                 RecyclerView.RecycledViewPool().apply {
                     // Keeps up to 10 recycled views of view type 0.
                     setMaxRecycledViews(0, 10)
-                }
+                })
         }
         couponAdapter?.setUseCouponBlock { index ->
             useCouponBlock?.invoke(couponAdapter?.data?.get(index)?.giftItemSkipLink)

@@ -147,7 +147,7 @@ interface RestaurantDetailChContact {
         /**
          * 创建餐厅内页Report参数值
          * */
-        fun createReportParams(): Map<String, String>
+        fun createReportParams(): Map<String, String?>?
 
         /**
          * 跳转至商品搜索页

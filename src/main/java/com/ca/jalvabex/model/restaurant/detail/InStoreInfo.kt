@@ -19,6 +19,9 @@ data class InStoreInfo(
     val directionLink: String? = null,
     @SerializedName("paymentButtonText")
     val paymentButtonText: String? = null,
+    /** 付款按钮的跳转链接 */
+    @SerializedName("paymentButtonLink")
+    val paymentButtonLink: String? = null,
     @SerializedName("paidNumberText")
     val paidNumberText: String? = null,
     @SerializedName("tagList")

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.ca.jalvabex.model.good.GoodsDetailsBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,25 @@ public class RecommendGoodsListBean implements Parcelable {
 
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * The recommended goods as goods rows of the two-column recommend card, left and right in
+     * turn. Null goods are skipped; null when there is no list. A new list on each call.
+     */
+    public List<GoodsListViewTypeBean> getGoodsUIModule() {
+        if (list == null) {
+            return null;
+        }
+        List<GoodsListViewTypeBean> rows = new ArrayList<>();
+        for (GoodsDetailsBean goods : list) {
+            if (goods == null) {
+                continue;
+            }
+            int location = rows.size() % 2 == 0 ? GoodsListViewTypeBean.LEFT : GoodsListViewTypeBean.RIGHT;
+            rows.add(GoodsListViewTypeBean.createGoodsItemBean(goods, null, title, location));
+        }
+        return rows;
     }
 
     /**

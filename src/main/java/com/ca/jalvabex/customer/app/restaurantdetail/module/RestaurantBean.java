@@ -573,6 +573,10 @@ public class RestaurantBean implements Parcelable {
         return restaurantInfo != null && restaurantInfo.isShowPrimeLogo();
     }
 
+    public String getVipLabelType() {
+        return restaurantInfo != null ? restaurantInfo.getVipLabelType() : null;
+    }
+
     public boolean isAgentBuyRestaurant() {
         return restaurantIdentity != null && restaurantIdentity.isAgentBuyRestaurant();
     }

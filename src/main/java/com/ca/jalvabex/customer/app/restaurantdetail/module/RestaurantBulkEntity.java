@@ -240,6 +240,13 @@ public class RestaurantBulkEntity implements Parcelable {
         return "";
     }
 
+    /**
+     * The raw ShareDeliveryStatus value, or null when the server sent none.
+     */
+    public Integer getStatus() {
+        return status;
+    }
+
     public void setStatus(Integer status) {
         this.status = status;
     }

@@ -69,6 +69,9 @@ public class RestaurantInfoEntity implements Parcelable {
     // 支持的多个标签
     private List<ChMiniPhotoStyleTagsBean> miniPhotoStyleTags;
 
+    // 是否为优选商家（1 为优选）
+    private Integer preferredMerchant;
+
     /**
      * Reads must follow exactly the order and types used in writeToParcel, because a Parcel has no
      * field names. Adding, removing or reordering a field on one side only shifts every later read
@@ -117,6 +120,11 @@ public class RestaurantInfoEntity implements Parcelable {
         rankTagStyleList = in.createTypedArrayList(StyleTagsBean.CREATOR);
         restaurantCategory = in.readString();
         userUnlikeReason = in.readString();
+        if (in.readByte() == 0) {
+            preferredMerchant = null;
+        } else {
+            preferredMerchant = in.readInt();
+        }
     }
 
     /**
@@ -190,6 +198,12 @@ public class RestaurantInfoEntity implements Parcelable {
         dest.writeTypedList(rankTagStyleList);
         dest.writeString(restaurantCategory);
         dest.writeString(userUnlikeReason);
+        if (preferredMerchant == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(preferredMerchant);
+        }
     }
 
     public List<ChMiniPhotoStyleTagsBean> getMiniPhotoStyleTags() {
@@ -305,6 +319,21 @@ public class RestaurantInfoEntity implements Parcelable {
 
     public boolean isShowPrimeLogo() {
         return showMarkInfo != null && showMarkInfo.isShowPrime();
+    }
+
+    /**
+     * Only exactly 1 marks a preferred restaurant, as MiniRestaurantItemBean and
+     * OrderRestaurantsEntity read the same field; null counts as not preferred.
+     */
+    public boolean showRestaurantPreferred() {
+        return preferredMerchant != null && preferredMerchant == 1;
+    }
+
+    /**
+     * The VIP label type (VipLabelTypeEnum values), or null when showMarkInfo is absent.
+     */
+    public String getVipLabelType() {
+        return showMarkInfo == null ? null : showMarkInfo.getVipType();
     }
 
     /**
@@ -449,6 +478,7 @@ public class RestaurantInfoEntity implements Parcelable {
         private String showMarkDoc;//营业时间说明
         private List<ShippingTypeDocsBean> shippingTypeDocs;
         private RightCornerTagBean cornerTag;
+        private String vipType;//会员标签类型
 
         /**
          * This is one shipping option. shippingType is compared against 0 and 99 by ETAInfo's
@@ -609,6 +639,10 @@ public class RestaurantInfoEntity implements Parcelable {
             return cornerTag;
         }
 
+        public String getVipType() {
+            return vipType;
+        }
+
         /**
          * Only exactly 1 counts here, so 2 gives false. This differs from isShowExpressLogo, where
          * any non-zero value such as 2 gives true; null is false in both.
@@ -733,6 +767,7 @@ public class RestaurantInfoEntity implements Parcelable {
             dest.writeParcelable(this.cornerTag, flags);
             dest.writeString(this.monthSales);
             dest.writeString(this.saleMonthDesc);
+            dest.writeString(this.vipType);
         }
 
         /**
@@ -757,6 +792,7 @@ public class RestaurantInfoEntity implements Parcelable {
             this.cornerTag = in.readParcelable(RightCornerTagBean.class.getClassLoader());
             this.monthSales = in.readString();
             this.saleMonthDesc = in.readString();
+            this.vipType = in.readString();
         }
 
         public static final Creator<ETAInfo> CREATOR = new Creator<ETAInfo>() {
@@ -892,7 +928,9 @@ public class RestaurantInfoEntity implements Parcelable {
     public static class RemarkCardInfo implements Parcelable {
         private String titlePic;//主标题icon
         private String titleDesc;//主标题文字
-        private List<RemarkInfo> remarks;//备注信息
+        // The fuller model.restaurant.detail.RemarkInfo (same JSON names, plus type), which the
+        // remark views read.
+        private List<com.ca.jalvabex.model.restaurant.detail.RemarkInfo> remarks;//备注信息
 
         public String getTitleDesc() {
             return titleDesc;
@@ -902,7 +940,7 @@ public class RestaurantInfoEntity implements Parcelable {
             return titlePic;
         }
 
-        public List<RemarkInfo> getRemarks() {
+        public List<com.ca.jalvabex.model.restaurant.detail.RemarkInfo> getRemarks() {
             return remarks;
         }
 
@@ -921,7 +959,7 @@ public class RestaurantInfoEntity implements Parcelable {
         protected RemarkCardInfo(Parcel in) {
             this.titlePic = in.readString();
             this.titleDesc = in.readString();
-            this.remarks = in.createTypedArrayList(RemarkInfo.CREATOR);
+            this.remarks = in.createTypedArrayList(com.ca.jalvabex.model.restaurant.detail.RemarkInfo.CREATOR);
         }
 
         public static final Parcelable.Creator<RemarkCardInfo> CREATOR = new Parcelable.Creator<RemarkCardInfo>() {

@@ -471,24 +471,24 @@ class RestaurantDetailChActivity :
             if (uiState is UIState.Success<*>) {
                 // Both the success and error states need the zip data. A null result goes to the
                 // error view instead of being processed.
-                uiState.result as RestaurantDetailChZipData? ?: kotlin.run {
+                val zipData = uiState.result as RestaurantDetailChZipData? ?: kotlin.run {
                     showRestaurantZipErrorInfo()
                     return@onEach
                 }
                 disposeRestaurantInfoResult(
-                    uiState.result,
+                    zipData,
                     ApiStatusCode.SUCCESS_CODE_JAVA.apiStatusCode, null
                 )
             } else if (uiState is UIState.Error<*>) {
                 // Error states must also carry zip data, because the status code and message are
                 // read from the state itself.
-                uiState.result as RestaurantDetailChZipData? ?: kotlin.run {
+                val zipData = uiState.result as RestaurantDetailChZipData? ?: kotlin.run {
                     showRestaurantZipErrorInfo()
                     return@onEach
                 }
                 //请求失败
                 disposeRestaurantInfoResult(
-                    uiState.result,
+                    zipData,
                     uiState.code, uiState.msg
                 )
             }
@@ -549,7 +549,7 @@ class RestaurantDetailChActivity :
         data?.findPopupInfoByShippingType(selectedShippingType)?.let { popupInfo ->
             if (popupInfo.show == true){
                 RestaurantStatusChBottomSheetDialogFragment.displayBottomSheetDialog(supportFragmentManager,popupInfo,data?.restaurantId,selectedShippingType){
-                    (viewBinding as RestaurantDetailChActivityLayoutBinding).shopCartCard.miniShopCartBean?.let {
+                    (viewBinding as RestaurantDetailChActivityLayoutBinding).shopCartCard.getMiniShopCartBean()?.let {
                         // After the dialog is dismissed, the mini cart is shown again only if the
                         // binding already holds one.
                         fromAgainOrderShowMiniShop(it)
@@ -584,7 +584,7 @@ class RestaurantDetailChActivity :
             return
         }
         // Only non-null entries count, so a list made up entirely of nulls is handled as empty.
-        if (categoryData?.categories.orEmpty().any { it != null }) {
+        if (categoryData != null && categoryData.categories.orEmpty().any { it != null }) {
             //获取第一个item的goods数据
             supportPresenter.requestFirstPageGoodsList(categoryData)
             //分类接口和迷你购物车接口同时请求
@@ -778,10 +778,10 @@ class RestaurantDetailChActivity :
         viewBinding.shopCartCard.initMiniShopCartView(
             windowDelegate = ActivitySubmitWindowDelegate(this),
             miniShopCartDelegate = miniShopCartDelegate,
-            shopCartContainerViewId = R.id.shop_cart_container_layout,
-            loginCallback = { finish() },
-            pursuitCallback = { merchantOscCode -> getMemberCenterData(merchantOscCode) },
-            startSubmitOrderCallback = {
+            layoutId = R.id.shop_cart_container_layout,
+            backPressListener = { finish() },
+            onBuyVipBlock = { merchantOscCode -> getMemberCenterData(merchantOscCode) },
+            onPayClick = {
                 val detailAttributeCacheBean =
                     supportPresenter.getDetailAttributeCacheBean(getSelectedShippingType())
                 sendSentryMetrics(
@@ -792,8 +792,8 @@ class RestaurantDetailChActivity :
                     RestaurantSentryMetricsParameter.CART_ID.parameter to detailAttributeCacheBean?.cartId,
                 )
             },
-            submitReportEventCallback = { resetRestaurantPage(selectedShippingType) },
-            displayRestaurantStatusDialogCallBack = { displayRestaurantStatusDialog() },
+            onConfirmOrderActivityResult = { resetRestaurantPage(selectedShippingType) },
+            onChangeAddressBlock = { displayRestaurantStatusDialog() },
             submitOrderDelegateCompat = submitOrderDelegateCompat
         )
     }
@@ -1249,15 +1249,15 @@ class RestaurantDetailChActivity :
         
         initStatusPromptView()
         
-        mViewBinding.customContentView.nameAndBannerCard.setOnPreferredMerchantClickListener(preferredMerchantClickListener)
+        mViewBinding.customContentView.getNameAndBannerCard().setOnPreferredMerchantClickListener(preferredMerchantClickListener)
         mViewBinding.customContentView.bindData(
-            contentPageModel = getRestaurantDetailContentModule(),
-            currentShippingType = selectedShippingType,
-            onPointsExclaimLister = {
+            module = getRestaurantDetailContentModule(),
+            shippingType = selectedShippingType,
+            onBuyMembershipBlock = {
                 getMemberCenterData("MERCHANT_DETAIL")
-            }, pointsTipLayoutLister = {
+            }, onStartLoginBlock = {
                 FTLoginUnifyManager.getInstance().startLogin(this)
-            }, lookAllDiscountsLister = { showMembershipBenefit ->
+            }, onMoreDiscountClick = { showMembershipBenefit ->
                 supportPresenter.queryRestaurantStoreOffersList(
                     data.restaurantId,
                     getSnByShippingType(selectedShippingType),
@@ -1265,13 +1265,13 @@ class RestaurantDetailChActivity :
                     pageModel?.rTraceId,
                     showMembershipBenefit
                 )
-            }, tabBarListener = { position ->
+            }, onSwitchBarClick = { position ->
                 switchBarClick(position)
-            }, expressDeliveryLabelListener = { promptDescEntity ->
+            }, remarkCardClickBlock = { promptDescEntity ->
                 showPointDeliveryPromDialog(promptDescEntity)
-            }, restaurantInfoClickListener = {
+            }, clickJoinVipBtn = {
                 getMemberCenterData("MERCHANT_DETAIL")
-            }, tagListener = ContentPageTagClickListener(data, this)
+            }, tagClickListener = RestaurantDetailChTagClickListener(data, this)
         )
         mViewBinding.titleBarCardView.initData(
             RestaurantTitleBarDataModel(
@@ -1331,7 +1331,7 @@ class RestaurantDetailChActivity :
             builder.shippingType = getSelectedShippingTypeExcludeGroupPurchase()
             builder.restaurantLogo = it.restaurantLogo
             builder.restaurantName = it.restaurantName
-            builder.setPreferredRestaurant(it.isPreferredRestaurant)
+            builder.isPreferredRestaurant = it.isPreferredRestaurant
             builder.restaurantDiscountText = it.restaurantDiscountText
             builder.bulkEntity = attribute?.bulk
             builder.statusEntity = statusEntity
@@ -1355,7 +1355,7 @@ class RestaurantDetailChActivity :
             builder.restaurantDetailAdditionInfo = additionalInfo
             builder.restaurantRateType = it.restaurantRateType
             builder.miliInfoDto = attribute?.miliInfoDto
-            builder.expressDelivery = it.isExpressDelivery 
+            builder.isExpressDelivery = it.isExpressDelivery 
             builder.privacyPackaging = it.privacyPackaging
             
             builder.storePointsBanner = attribute?.pointsBanner
@@ -1404,7 +1404,7 @@ class RestaurantDetailChActivity :
             }, {
                 FTLoginUnifyManager.getInstance().startLogin(this)
             }, {
-                supportPresenter.checkVoucher(it.couponId)
+                supportPresenter.doGetVoucherRequest(this, it.card?.id, selectedShippingType)
             }
         )
 
@@ -1421,8 +1421,8 @@ class RestaurantDetailChActivity :
         // and `pageModel` when a click happens, not when the dialog is built, so they always see
         // the current values.
         if (restaurantDiscountsDialogFragment == null) {
-            restaurantDiscountsDialogFragment = RestaurantDiscountsDialogFragment.newInstance(supportFragmentManager)
-                .getCouponClick {
+            restaurantDiscountsDialogFragment = RestaurantDiscountsDialogFragment()
+                .bindCallbacks(couponClickBlock = {
                     RestaurantGioEventTracker.restOffersPopupGetCouponClick(data?.restaurantId, it.cardId, it.cardType)
                     // A coupon that needs a membership only opens the member-center request. None
                     // of the swell, point-exchange or plain claim branches run for it.
@@ -1432,7 +1432,7 @@ class RestaurantDetailChActivity :
                         // The branches are checked in order: swellable super coupon, then
                         // platform-point exchange, then store-point exchange, then a plain claim.
                         // A card with several flags set takes the first branch that matches.
-                        if (it.cardReceive?.isSuperCouponCanSwell == true) {
+                        if (it.cardReceive?.isSuperCouponCanSwell() == true) {
                             SuperCouponSwellDialogFragment
                                 .newInstance(
                                     supportFragmentManager,
@@ -1452,7 +1452,7 @@ class RestaurantDetailChActivity :
                                         }
 
                                     })
-                        } else if ((it.cardReceive?.isPlatformPointType == true || it.cardReceive?.isPlatformPointRedeemType == true) && it.cardReceive?.isRedeemable == true) {
+                        } else if ((it.cardReceive?.isPlatformPointType() == true || it.cardReceive?.isPlatformPointRedeemType() == true) && it.cardReceive?.isRedeemable == true) {
                             // `discount` and `leastExchangeDiscount` never both hold a value.
                             // `isDiscount` sends `pattern.discount` to exactly one of them, and
                             // the other stays null.
@@ -1475,7 +1475,7 @@ class RestaurantDetailChActivity :
                                 // balance show up together.
                                 supportPresenter.requestAttributeUpdateStorePoints(true, selectedShippingType, data?.restaurantId, true)
                             }
-                        } else if (it.cardReceive?.isPointRecharge == true && it.cardReceive?.isRedeemable == true) {
+                        } else if (it.cardReceive?.isPointRecharge() == true && it.cardReceive?.isRedeemable == true) {
                             supportPresenter.displayPointExchangeCouponDialogFragment(
                                 supportFragmentManager,
                                 this,
@@ -1500,15 +1500,13 @@ class RestaurantDetailChActivity :
                                 data?.restaurantId,
                                 it.cardId,
                                 selectedShippingType,
-                                isIntegralType = it.cardReceive?.isIntegralType
+                                isIntegralType = it.cardReceive?.isIntegralType()
                             )
                         }
                     }
-                }
-                .getVoucherClick {
+                }, voucherReceiveClickCallback = {
                     supportPresenter.doGetVoucherRequest(this, it.card?.id, selectedShippingType)
-                }
-                .refreshDiscountListObserved {
+                }, voucherPaySuccessBlock = {
                     // Reloading the discount list also reloads the restaurant info for the
                     // selected shipping type. This keeps both in line with what was just claimed.
                     supportPresenter.refreshRestaurantStoreOffersList(
@@ -1519,8 +1517,7 @@ class RestaurantDetailChActivity :
                         true
                     )
                     zipRequestRestaurantInfo(getSelectedShippingType())
-                }
-                .builder()
+                })
         }
     }
 
@@ -2084,7 +2081,7 @@ class RestaurantDetailChActivity :
         pageModel.setUiModel(uiModel.build())
         // The detail screen gets the cart as the card currently shows it, a snapshot taken at
         // launch.
-        val miniShopCart = viewBinding.shopCartCard.miniShopCartBean
+        val miniShopCart = viewBinding.shopCartCard.getMiniShopCartBean()
         pageModel.setShopCartData(miniShopCart)
         GoodsDetailV2Activity.startGoodsDetailActivity(this, pageModel.build())
     }
@@ -2102,7 +2099,7 @@ class RestaurantDetailChActivity :
         builder.rTraceId = pageModel?.rTraceId
         builder.gTraceId = pageModel?.gTraceId
         builder.disableCommitOrderMessage = disableMessage
-        val miniShopCart = viewBinding.shopCartCard.miniShopCartBean
+        val miniShopCart = viewBinding.shopCartCard.getMiniShopCartBean()
         builder.miniShopCartBean = miniShopCart
         builder.restaurantState = restaurantState
         builder.flashSaleEndTime = detailAttributeCacheBean?.productActivityInfo?.flashSaleEndTime

@@ -16,6 +16,7 @@ import com.ca.jalvabex.android.restaurant.list.enums.VipLabelTypeEnum;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean;
 import com.ca.jalvabex.model.good.GoodsDetailsBean;
+import com.ca.jalvabex.model.restaurant.detail.MapPickUpInfoBean;
 import com.ca.jalvabex.model.restaurant.detail.MoreEntity;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBean;
 
@@ -55,6 +56,10 @@ public class RestaurantListItemBean extends RestaurantBean {
     private transient String subPageType;
     private boolean isOpenFeedback;      //stamp feedback 字段
     private boolean isTagsSpread;        //标签是否展开
+    /**
+     * The pick-up map marker style of this restaurant.
+     */
+    private MapPickUpInfoBean mapViewInfo;
 
 
     public RestaurantListItemBean() {
@@ -125,6 +130,10 @@ public class RestaurantListItemBean extends RestaurantBean {
         return restaurantSimpleLabel;
     }
 
+
+    public MapPickUpInfoBean getMapViewInfo() {
+        return mapViewInfo;
+    }
 
     public String getSubPageType() {
         return subPageType;
@@ -283,6 +292,7 @@ public class RestaurantListItemBean extends RestaurantBean {
         restaurantSimpleLabel = in.readString();
         firstLineLabel = in.readString();
         secondLineLabel = in.readString();
+        mapViewInfo = in.readParcelable(MapPickUpInfoBean.class.getClassLoader());
     }
 
     @Override
@@ -297,6 +307,7 @@ public class RestaurantListItemBean extends RestaurantBean {
         dest.writeString(restaurantSimpleLabel);
         dest.writeString(firstLineLabel);
         dest.writeString(secondLineLabel);
+        dest.writeParcelable(mapViewInfo, flags);
     }
 
     public static final Parcelable.Creator<RestaurantListItemBean> CREATOR = new Parcelable.Creator<RestaurantListItemBean>() {

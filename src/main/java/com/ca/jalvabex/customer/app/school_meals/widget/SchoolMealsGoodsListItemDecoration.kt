@@ -5,7 +5,5 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.GoodsListIt
 /**
  * Category headers and row spacing of the school meals goods list: the restaurant goods list's
  * decoration, as both lists are MultipleItemRvAdapterWrapper<GoodsListViewTypeBean> adapters.
- * GoodsListItemDecoration still draws only for a RestaurantGoodsListAdapter; it must accept the
- * common adapter type before the school meals list gets its headers.
  */
 typealias SchoolMealsGoodsListItemDecoration = GoodsListItemDecoration

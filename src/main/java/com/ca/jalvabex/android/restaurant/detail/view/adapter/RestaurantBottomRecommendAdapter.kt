@@ -31,5 +31,10 @@ abstract class RestaurantBottomRecommendAdapter<VH : RecyclerView.ViewHolder> : 
 
     fun getItem(position: Int): MiniRestaurantItemBean = restaurantList[position]
 
+    /**
+     * The rows as bound, read-only.
+     */
+    fun getList(): List<MiniRestaurantItemBean> = restaurantList
+
     override fun getItemCount(): Int = restaurantList.size
 }

@@ -48,8 +48,8 @@ class SuperCouponHolder(val viewBinding : GetSuperCouponItemLayoutBinding, val i
         viewBinding.root.onNoDoubleClickListener(block = couponClickListener)
         // Shade and animation are set both ways on every bind, so a recycled row never keeps a
         // previous coupon's redeemable state.
-        viewBinding.vCouponShade.visibility = if (data.isCouponCannotRedeemable()) View.VISIBLE else View.GONE
-        viewBinding.root.setAllowAnimation(!data.isCouponCannotRedeemable())
+        viewBinding.vCouponShade.visibility = if (data.isCouponCannotRedeemable) View.VISIBLE else View.GONE
+        viewBinding.root.setAllowAnimation(!data.isCouponCannotRedeemable)
         initCouponLogo()
     }
 

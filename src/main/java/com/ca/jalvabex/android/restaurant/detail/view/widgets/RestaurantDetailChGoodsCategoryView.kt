@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ca.jalvabex.android.restaurant.detail.view.adapter.RestaurantGoodsCategoryAdapter
-import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean
+import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.model.restaurant.detail.GoodsCategoryBean
 
 /**
@@ -61,7 +61,7 @@ class RestaurantDetailChGoodsCategoryView @JvmOverloads constructor(
     fun updateWithShopCart(shopCart: MiniShopCartBean) {
         val countByCategory = shopCart.cardItems.orEmpty().filterNotNull()
             .groupingBy { it.categoryId.toString() }
-            .fold(0) { total, item -> total + item.count }
+            .fold(0) { total, item -> total + (item.count ?: 0) }
         categoryAdapter.submitList(
             categoryAdapter.items.map { it.copy(purchasedCount = countByCategory[it.id] ?: 0) }
         )

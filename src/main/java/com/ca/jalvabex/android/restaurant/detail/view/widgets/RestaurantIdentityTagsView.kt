@@ -42,6 +42,19 @@ class RestaurantIdentityTagsView @JvmOverloads constructor(
         tagsAdapter.submitList(tags)
     }
 
+    /**
+     * Replaces the text of the per-capita and category tag in place (it changes with the shipping
+     * type); the other tags keep their values. Nothing happens while the row has no such tag.
+     */
+    fun updatePreCapitaAndCategoryTag(preCapitaAndCategoryTag: String?) {
+        val position = tagsAdapter.items.indexOfFirst {
+            it.type == IdentityTagsType.PER_CAPITA_AND_CATEGORY.type
+        }
+        if (position == NO_POSITION) return
+        tagsAdapter.items[position].preCapitaAndCategoryTag = preCapitaAndCategoryTag
+        tagsAdapter.notifyItemChanged(position)
+    }
+
     fun setRestaurantIdentityTagsListener(listener: RestaurantIdentityTagsListener?) {
         this.listener = listener
     }

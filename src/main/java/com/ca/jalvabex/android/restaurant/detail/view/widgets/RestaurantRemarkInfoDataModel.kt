@@ -12,7 +12,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBulkEntity
 data class RestaurantRemarkInfoDataModel(
     val remarkCardInfo: RemarkCardInfo?,
     val remarkPopupInfo: RemarkPopupInfo?,
-    var bulk: RestaurantBulkEntity?
+    var bulk: RestaurantBulkEntity? = null
 ) : Parcelable {
 
     /**

@@ -237,7 +237,7 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
 
     private fun initOrderListAdapter() {
         orderAdapter.apply {
-            stateViewEnable = true
+            isStateViewEnable = true
             setOnUnPaidCountDownTimerFinishListener(object : OnUnPaidCountDownTimerFinishListener {
                 override fun onFinish() {
                     // The countdown can finish after the fragment is detached or while the
@@ -373,13 +373,13 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
         // Clearing the items lets the state view show. Setting the trailing state to None hides
         // the load-more footer under it.
         orderAdapter.submitList(null)
-        orderAdapter.setStateView(emptyView)
+        orderAdapter.stateView = emptyView
         quickAdapterHelper?.trailingLoadState = LoadState.None
     }
 
     override fun showServiceErrorView() {
         orderAdapter.submitList(null)
-        orderAdapter.setStateView(serviceErrorView)
+        orderAdapter.stateView = serviceErrorView
         quickAdapterHelper?.trailingLoadState = LoadState.None
     }
 

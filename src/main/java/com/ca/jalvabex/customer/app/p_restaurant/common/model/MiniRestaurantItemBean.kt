@@ -56,7 +56,9 @@ data class MiniRestaurantItemBean(
     val brandId: String?,
     val coverLabel: CoverLabelBean?,
     val preferredMerchant: Int?,
-    val additionalDeliveryMinutes: String?
+    val additionalDeliveryMinutes: String?,
+    /** The pick-up map marker style (PickUpMapViewType.type); null draws the normal marker. */
+    val mapViewType: Int? = null
 ) : Parcelable {
 
     /**

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * 门店简要信息 of a restaurant list row: delivery time, distance, category, minimum order and
- * month sales, as display texts.
+ * 门店简要信息 of a restaurant list row: delivery time, distance, category, minimum order,
+ * month sales and shipping fee, as display texts.
  */
 @Parcelize
 data class ShowSimpleDataBean(
@@ -25,5 +25,11 @@ data class ShowSimpleDataBean(
     @SerializedName("monthSale")
     val monthSale: String? = null,
     @SerializedName("restaurantCategory")
-    val restaurantCategory: String? = null
+    val restaurantCategory: String? = null,
+    /** The shipping fee after a rebate, already formatted (HTML) for display. */
+    @SerializedName("rebaseShippingFee")
+    val rebaseShippingFee: String? = null,
+    /** The plain shipping fee (HTML), shown after the delivery prefix when there is no rebate. */
+    @SerializedName("shippingFeeNum")
+    val shippingFeeNum: String? = null
 ) : Parcelable

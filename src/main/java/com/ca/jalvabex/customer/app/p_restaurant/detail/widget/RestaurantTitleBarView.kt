@@ -64,7 +64,7 @@ class RestaurantTitleBarView @JvmOverloads constructor(context: Context, set: At
     }
 
 
-    override fun initData(data: RestaurantTitleBarDataModel?) {
+    public override fun initData(data: RestaurantTitleBarDataModel?) {
         // Null data leaves every view as it is.
         data ?: return
         viewBinding.apply {

@@ -18,7 +18,9 @@ data class VipInfoRequest(
     private var primePrice: String? = null,
     var clientPaymentContextParameter: String? = null,
     private var restaurantId: String? = null,
-    private var deliveryType: String? = null
+    private var deliveryType: String? = null,
+    /** How the subscription order is paid: 0 pre-pay, 1 post-pay (set by the subscribe logic before creating the order). */
+    var paymentCreateType: Int? = null
 ) : Parcelable {
 
 

@@ -47,7 +47,7 @@ import com.ca.jalvabex.customer.app.pickupv2.observer.PickUpViewModel;
 import com.ca.jalvabex.customer.app.pickupv2.presenter.PickUpPresenter;
 import com.ca.jalvabex.customer.app.pickupv2.widgets.PickUpHeaderShadowView;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBean;
-import com.ca.jalvabex.customer.app.restaurants.model.GoodsDetailModuleBean;
+import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantFilterBean;
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean;
 import com.ca.jalvabex.customer.app.restaurants.model.SpellCheckVoBean;
@@ -443,7 +443,7 @@ public class PickUpFragment extends MyBaseFragment<PickUpPresenter> implements P
         }
 
         @Override
-        public void onRestaurantGoodsItemClick(int position, RestaurantListItemBean bean, GoodsDetailModuleBean goodsBean) {
+        public void onRestaurantGoodsItemClick(int position, RestaurantListItemBean bean, GoodsDetailsBean goodsBean) {
             super.onRestaurantGoodsItemClick(position, bean, goodsBean);
             if (bean != null) {
                 restaurantClickGioEvent(String.valueOf(bean.getShippingType()), bean.getRestaurantId(), goodsBean != null ? goodsBean.getGoodsId() : "", position, bean.getSubPageType());

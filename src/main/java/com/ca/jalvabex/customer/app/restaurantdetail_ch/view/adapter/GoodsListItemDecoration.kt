@@ -13,12 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.android.common.dp2px
 
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBean
+import com.chad.library.adapter.base.MultipleItemRvAdapterWrapper
 import com.jalvabex.ca.common.widgets.basic.TextStyleCompatHelper
+
+/**
+ * The goods list adapters this decoration draws for: RestaurantGoodsListAdapter and the other
+ * lists built from the same category/goods providers (e.g. the school meals list).
+ */
+private typealias GoodsListAdapter = MultipleItemRvAdapterWrapper<GoodsListViewTypeBean>
 
 /**
  * Draws category rows (type 1) as headers in the gap above them, pins the current category at the
  * top, and sets spacing between rows. Each method does nothing unless the adapter is a
- * RestaurantGoodsListAdapter.
+ * MultipleItemRvAdapterWrapper of GoodsListViewTypeBean, such as RestaurantGoodsListAdapter.
  */
 class GoodsListItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val mTextRect = Rect()
@@ -41,10 +49,11 @@ class GoodsListItemDecoration(context: Context) : RecyclerView.ItemDecoration() 
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.adapter !is RestaurantGoodsListAdapter) {
+        if (parent.adapter !is MultipleItemRvAdapterWrapper<*>) {
             return
         }
-        val restaurantGoodsListAdapter = parent.adapter as RestaurantGoodsListAdapter
+        @Suppress("UNCHECKED_CAST")
+        val restaurantGoodsListAdapter = parent.adapter as GoodsListAdapter
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
@@ -73,10 +82,11 @@ class GoodsListItemDecoration(context: Context) : RecyclerView.ItemDecoration() 
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.adapter !is RestaurantGoodsListAdapter || parent.layoutManager !is LinearLayoutManager) {
+        if (parent.adapter !is MultipleItemRvAdapterWrapper<*> || parent.layoutManager !is LinearLayoutManager) {
             return
         }
-        val restaurantGoodsListAdapter = parent.adapter as RestaurantGoodsListAdapter
+        @Suppress("UNCHECKED_CAST")
+        val restaurantGoodsListAdapter = parent.adapter as GoodsListAdapter
         val linearLayoutManager = parent.layoutManager as LinearLayoutManager
         val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
         // Data index of the row just below the first visible one (layout position + 1, minus one
@@ -113,10 +123,11 @@ class GoodsListItemDecoration(context: Context) : RecyclerView.ItemDecoration() 
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.adapter !is RestaurantGoodsListAdapter) {
+        if (parent.adapter !is MultipleItemRvAdapterWrapper<*>) {
             return
         }
-        val restaurantGoodsListAdapter = parent.adapter as RestaurantGoodsListAdapter
+        @Suppress("UNCHECKED_CAST")
+        val restaurantGoodsListAdapter = parent.adapter as GoodsListAdapter
         val index = parent.getChildLayoutPosition(view).let {
             if (isHaveHeader(restaurantGoodsListAdapter)) it - 1 else it
         }
@@ -174,25 +185,25 @@ class GoodsListItemDecoration(context: Context) : RecyclerView.ItemDecoration() 
         }
     }
 
-    private fun isSubTitle(adapter: RestaurantGoodsListAdapter, pos: Int): Boolean {
+    private fun isSubTitle(adapter: GoodsListAdapter, pos: Int): Boolean {
         // Parsed as (type ?: 0) == 2, so a missing item counts as not a subtitle.
         return adapter.getItem(pos)?.type ?: 0 == 2
     }
 
-    private fun isItemHeader(adapter: RestaurantGoodsListAdapter, pos: Int): Boolean {
+    private fun isItemHeader(adapter: GoodsListAdapter, pos: Int): Boolean {
         return adapter.getItem(pos)?.type ?: 0 == 1
     }
 
-    private fun getCategoryName(adapter: RestaurantGoodsListAdapter, position: Int): String {
+    private fun getCategoryName(adapter: GoodsListAdapter, position: Int): String {
         return adapter.getItem(position)?.categoryName ?: ""
     }
 
     /**
      * Turns a layout position into a data index by dropping the list header, as onDraw does.
      */
-    private fun getPosition(firstVisiPos: Int, adapter: RestaurantGoodsListAdapter): Int {
+    private fun getPosition(firstVisiPos: Int, adapter: GoodsListAdapter): Int {
         return if (isHaveHeader(adapter)) firstVisiPos - 1 else firstVisiPos
     }
 
-    private fun isHaveHeader(adapter: RestaurantGoodsListAdapter) = adapter.headerLayoutCount > 0
+    private fun isHaveHeader(adapter: GoodsListAdapter) = adapter.headerLayoutCount > 0
 }

@@ -34,6 +34,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.pursuit.common.usecase.PursuitO
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean
 import com.ca.jalvabex.customer.databinding.PursuitRestaurantWidgetLayoutBinding
 import com.ca.jalvabex.customer.utils.DateUtils
+import com.ca.jalvabex.customer.utils.ShadowDrawable
 
 class PursuitRestaurantWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
     private lateinit var viewBinding: PursuitRestaurantWidgetLayoutBinding
@@ -96,6 +97,22 @@ class PursuitRestaurantWidget @JvmOverloads constructor(context: Context, attrs:
 
     fun setBackageView() {
         viewBinding.llLayout.background = paySuccessBg
+    }
+
+    /**
+     * The pay-success page's card: the white background with 12dp corners of setBackageView, with a
+     * soft shadow around it (the 6dp blur is chosen).
+     */
+    fun setLayoutShadow() {
+        ShadowDrawable.setShadowDrawable(
+            viewBinding.llLayout,
+            ContextCompat.getColor(context, R.color.common_color_FFFFFF),
+            dp2px(12),
+            ContextCompat.getColor(context, R.color.common_color_33000000),
+            dp2px(6),
+            0,
+            0
+        )
     }
 
     fun bindData(data: PursuitRestWidgetBean?, orderSn: String?) {

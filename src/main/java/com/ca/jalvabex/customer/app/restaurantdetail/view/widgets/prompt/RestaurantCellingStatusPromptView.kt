@@ -2,6 +2,8 @@ package com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.prompt
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 /**
  * The status line pinned at the top of a restaurant page: the page shows or hides it while
@@ -23,5 +25,13 @@ open class RestaurantCellingStatusPromptView @JvmOverloads constructor(
      */
     fun setVisibilityCompat(visible: Boolean) {
         visibility = if (visible && isCanVisible()) VISIBLE else GONE
+    }
+
+    /**
+     * Paints the line's background with the colour resource [color] (e.g. the market page's
+     * light green).
+     */
+    fun updateViewBgColor(@ColorRes color: Int) {
+        setBackgroundColor(ContextCompat.getColor(context, color))
     }
 }

@@ -45,6 +45,6 @@ class ChRestaurantLargeAmountCouponProvider : ChRestaurantBaseCouponProvider() {
      * allowed.
      */
     override fun isCouponCannotRedeemable(couponData: RestaurantCouponData): Boolean {
-        return couponData.couponInfo?.isCouponCannotRedeemable() ?: false
+        return couponData.couponInfo?.isCouponCannotRedeemable ?: false
     }
 }

@@ -1,5 +1,10 @@
 package ca.jalvabex.common.base.usecase;
 
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -7,18 +12,49 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * RxJava 用例: a subclass builds and subscribes the work in create(); every subscription is
- * disposed when the lifecycle owner is destroyed.
+ * disposed when the lifecycle owner is destroyed. Callers build some use cases without an owner
+ * (a token refresh loop, a report sent from a dialog): those are disposed only by dispose()/destroy().
  *
  * @param <R> request
  * @param <D> data
  * @param <O> observer that receives the result
  */
-public abstract class RxUseCase<R, D, O> extends LifecycleCase {
+public abstract class RxUseCase<R, D, O> extends UseCase implements DefaultLifecycleObserver {
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     private Disposable mDisposable;
+    private final LifecycleOwner mOwner;
 
     public RxUseCase(LifecycleOwner owner) {
-        super(owner);
+        mOwner = owner;
+        if (owner != null) {
+            owner.getLifecycle().addObserver(this);
+        }
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        destroy();
+    }
+
+    /**
+     * The owner this use case is bound to, or null.
+     */
+    public LifecycleOwner getLifecycleOwner() {
+        return mOwner;
+    }
+
+    /**
+     * As LifecycleCase: an Activity or other Context owner as is, a Fragment's context (null while
+     * detached), else null.
+     */
+    protected Context getContext() {
+        if (mOwner instanceof Fragment) {
+            return ((Fragment) mOwner).getContext();
+        }
+        if (mOwner instanceof Context) {
+            return (Context) mOwner;
+        }
+        return null;
     }
 
     /**
@@ -61,9 +97,7 @@ public abstract class RxUseCase<R, D, O> extends LifecycleCase {
         }
     }
 
-    @Override
     protected void destroy() {
-        super.destroy();
         // clear keeps the composite usable should the use case be executed again.
         mDisposables.clear();
         mDisposable = null;

@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * An address the user saved, as the address service returns it (Gson) and as it is passed between
  * screens (Parcelable). The older fields keep the snake_case names of the shipping address they come
- * from.
+ * from: ShippingAddress extends this class and keeps its table columns in these fields, so the
+ * fields the two share also read the shipping address's JSON names (alternate).
  */
 public class UserAddressModel implements Parcelable {
     @SerializedName("id")
@@ -23,24 +24,24 @@ public class UserAddressModel implements Parcelable {
     private String gender;
     @SerializedName("mobile")
     public String mobile;
-    @SerializedName("mobileCountryCode")
-    public String mobileCountryCode;
-    @SerializedName("mobileCountryName")
-    public String mobileCountryName;
+    @SerializedName(value = "mobileCountryCode", alternate = {"mobile_country_code"})
+    public String mobile_country_code;
+    @SerializedName(value = "mobileCountryName", alternate = {"mobile_country_name"})
+    public String mobile_country_name;
     /** 1 when the address is for someone else (see IsForOtherAnnotation) */
-    @SerializedName("isOther")
-    public int isOther;
+    @SerializedName(value = "isOther", alternate = {"is_other"})
+    public int is_other;
     /** mobile of the account owner when the address is for someone else */
-    @SerializedName("ownerMobile")
-    public String ownerMobile;
-    @SerializedName("ownerMobileCountryCode")
-    public String ownerMobileCountryCode;
-    @SerializedName("ownerMobileCountryName")
-    public String ownerMobileCountryName;
+    @SerializedName(value = "ownerMobile", alternate = {"owner_mobile"})
+    public String owner_mobile;
+    @SerializedName(value = "ownerMobileCountryCode", alternate = {"owner_mobile_country_code"})
+    public String owner_mobile_country_code;
+    @SerializedName(value = "ownerMobileCountryName", alternate = {"owner_mobile_country_name"})
+    public String owner_mobile_country_name;
     /** city of the address */
-    @SerializedName("wechatId")
+    @SerializedName(value = "wechatId", alternate = {"wechat_id"})
     public int wechat_id;
-    @SerializedName("fullAddress")
+    @SerializedName(value = "fullAddress", alternate = {"full_address"})
     public String full_address;
     @SerializedName("detailAddress")
     private String detailAddress;
@@ -51,12 +52,12 @@ public class UserAddressModel implements Parcelable {
     @SerializedName("placeId")
     private String placeId;
     @SerializedName("city")
-    private String city;
+    public String city;
     @SerializedName("country")
     private String country;
-    @SerializedName("unitNumber")
+    @SerializedName(value = "unitNumber", alternate = {"unitnumber"})
     public String unitnumber;
-    @SerializedName("buzzCode")
+    @SerializedName(value = "buzzCode", alternate = {"buzzcode"})
     public String buzzcode;
     @SerializedName("addressNote")
     private String addressNote;
@@ -90,7 +91,7 @@ public class UserAddressModel implements Parcelable {
     @SerializedName("displayAddressExtra")
     private boolean displayAddressExtra;
     /** the address cannot be routed to */
-    @SerializedName("routeErrorAddress")
+    @SerializedName(value = "routeErrorAddress", alternate = {"isRouteErrorAddress"})
     private boolean routeErrorAddress;
     @SerializedName("errorMessage")
     private String errorMessage;
@@ -131,51 +132,51 @@ public class UserAddressModel implements Parcelable {
     }
 
     public String getMobileCountryCode() {
-        return mobileCountryCode;
+        return mobile_country_code;
     }
 
     public void setMobileCountryCode(String mobileCountryCode) {
-        this.mobileCountryCode = mobileCountryCode;
+        this.mobile_country_code = mobileCountryCode;
     }
 
     public String getMobileCountryName() {
-        return mobileCountryName;
+        return mobile_country_name;
     }
 
     public void setMobileCountryName(String mobileCountryName) {
-        this.mobileCountryName = mobileCountryName;
+        this.mobile_country_name = mobileCountryName;
     }
 
     public int getIsOther() {
-        return isOther;
+        return is_other;
     }
 
     public void setIsOther(int isOther) {
-        this.isOther = isOther;
+        this.is_other = isOther;
     }
 
     public String getOwnerMobile() {
-        return ownerMobile;
+        return owner_mobile;
     }
 
     public void setOwnerMobile(String ownerMobile) {
-        this.ownerMobile = ownerMobile;
+        this.owner_mobile = ownerMobile;
     }
 
     public String getOwnerMobileCountryCode() {
-        return ownerMobileCountryCode;
+        return owner_mobile_country_code;
     }
 
     public void setOwnerMobileCountryCode(String ownerMobileCountryCode) {
-        this.ownerMobileCountryCode = ownerMobileCountryCode;
+        this.owner_mobile_country_code = ownerMobileCountryCode;
     }
 
     public String getOwnerMobileCountryName() {
-        return ownerMobileCountryName;
+        return owner_mobile_country_name;
     }
 
     public void setOwnerMobileCountryName(String ownerMobileCountryName) {
-        this.ownerMobileCountryName = ownerMobileCountryName;
+        this.owner_mobile_country_name = ownerMobileCountryName;
     }
 
     public int getWechat_id() {
@@ -415,12 +416,12 @@ public class UserAddressModel implements Parcelable {
         name = in.readString();
         gender = in.readString();
         mobile = in.readString();
-        mobileCountryCode = in.readString();
-        mobileCountryName = in.readString();
-        isOther = in.readInt();
-        ownerMobile = in.readString();
-        ownerMobileCountryCode = in.readString();
-        ownerMobileCountryName = in.readString();
+        mobile_country_code = in.readString();
+        mobile_country_name = in.readString();
+        is_other = in.readInt();
+        owner_mobile = in.readString();
+        owner_mobile_country_code = in.readString();
+        owner_mobile_country_name = in.readString();
         wechat_id = in.readInt();
         full_address = in.readString();
         detailAddress = in.readString();
@@ -454,12 +455,12 @@ public class UserAddressModel implements Parcelable {
         dest.writeString(name);
         dest.writeString(gender);
         dest.writeString(mobile);
-        dest.writeString(mobileCountryCode);
-        dest.writeString(mobileCountryName);
-        dest.writeInt(isOther);
-        dest.writeString(ownerMobile);
-        dest.writeString(ownerMobileCountryCode);
-        dest.writeString(ownerMobileCountryName);
+        dest.writeString(mobile_country_code);
+        dest.writeString(mobile_country_name);
+        dest.writeInt(is_other);
+        dest.writeString(owner_mobile);
+        dest.writeString(owner_mobile_country_code);
+        dest.writeString(owner_mobile_country_name);
         dest.writeInt(wechat_id);
         dest.writeString(full_address);
         dest.writeString(detailAddress);

@@ -5,6 +5,8 @@ import ca.jalvabex.android.hybrid.core.entity.HBMsgEntity
 import ca.jalvabex.android.hybrid.core.entity.HBResultEntity
 import ca.jalvabex.android.hybrid.core.parser.HBMsgParser
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberStrategy
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -12,10 +14,16 @@ import com.google.gson.reflect.TypeToken
  * plugin method and whose "params" query value is a JSON object, e.g.
  * hybrid://invoke/openBrowser?params={"url":"..."}. Results go back as JSON
  * {"status":..,"message":..,"data":..}.
+ * JSON numbers keep their kind, as org.json reads them: a whole number is an Int (a Long when too
+ * large), any other a Double; the plugins read "resultCode" as an Int and coordinates as a Double.
  */
 class WebMsgParser : HBMsgParser<HBMsgEntity> {
 
-    private val gson = Gson()
+    private val gson: Gson = GsonBuilder().setObjectToNumberStrategy(ToNumberStrategy { reader ->
+        val text = reader.nextString()
+        if (text.any { it == '.' || it == 'e' || it == 'E' }) text.toDouble()
+        else text.toIntOrNull() ?: text.toLongOrNull() ?: text.toDouble()
+    }).create()
 
     override fun parse(uri: String?): HBMsgEntity? {
         if (uri.isNullOrBlank()) {

@@ -13,7 +13,9 @@ data class AppEvaluateResultDialogInfo(
     val leftButtonType: String?,
     val rightButton: String?,
     val rightButtonType: String?,
-    var rateNum: Int? = null
+    var rateNum: Int? = null,
+    /*h5页面地址（跳转详情类型时打开）*/
+    val link: String? = null
 ) : Parcelable {
 
     /**
@@ -33,6 +35,7 @@ data class AppEvaluateResultDialogInfo(
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
+        parcel.writeString(link)
     }
 
     override fun describeContents(): Int {
@@ -48,7 +51,8 @@ data class AppEvaluateResultDialogInfo(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else parcel.readInt()
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString()
             )
         }
 

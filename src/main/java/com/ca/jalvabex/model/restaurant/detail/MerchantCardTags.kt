@@ -19,10 +19,18 @@ data class MerchantCardTags(
 ) {
 
     /**
+     * The amount fields are named as the restaurant coupon's (CouponInfo: fixed, percent, unit);
+     * rules as the coupon card's. These JSON names are chosen: the tree gives none for the bill
+     * coupon.
+     *
      * @param title 券名
      * @param threshold 使用门槛文案
      * @param autoApply 下单时自动使用的说明
      * @param expireTime 有效期
+     * @param fixed 满减券的减免金额
+     * @param percent 折扣券的折扣比例，如 "0.2" 表示减 20%
+     * @param unit 金额单位；为 null 时用应用的价格单位
+     * @param rules 使用条件，每条一行
      */
     data class CardView(
         @SerializedName("title")
@@ -32,14 +40,25 @@ data class MerchantCardTags(
         @SerializedName("autoApply")
         val autoApply: String? = null,
         @SerializedName("expireTime")
-        val expireTime: ExpireTime? = null
+        val expireTime: ExpireTime? = null,
+        @SerializedName("fixed")
+        val fixed: String? = null,
+        @SerializedName("percent")
+        val percent: String? = null,
+        @SerializedName("unit")
+        val unit: String? = null,
+        @SerializedName("rules")
+        val rules: List<String?>? = null
     )
 
     /**
      * @param text 有效期文案
+     * @param aboutToExpire 是否即将过期（过期文案标红）；JSON 名为选定值
      */
     data class ExpireTime(
         @SerializedName("text")
-        val text: String? = null
+        val text: String? = null,
+        @SerializedName("aboutToExpire")
+        val aboutToExpire: Boolean? = null
     )
 }

@@ -21,7 +21,7 @@ interface GoodsViewListener {
     fun showFeeExplainDialog(
         btnName: String?,
         title: String?,
-        desc: List<HintDialog.Builder.Item>?
+        desc: List<@JvmSuppressWildcards HintDialog.Builder.Item>?
     )
 
     fun showAppointGoodsDialog()
@@ -32,6 +32,6 @@ interface GoodsViewListener {
     fun showPriceExplainDialog(
         btnName: String?,
         title: String?,
-        desc: List<HintDialog.Builder.Item>?
+        desc: List<@JvmSuppressWildcards HintDialog.Builder.Item>?
     )
 }

@@ -36,7 +36,7 @@ public class OrderDetailStatusInfoCardBean implements Parcelable {
     /**
      * The returned tip is the one held in cancelButtonTip.
      */
-    public OrderDetailStatusTips getTips() {
+    public OrderDetailStatusTips getCancelButtonTip() {
         return cancelButtonTip;
     }
 

@@ -1183,6 +1183,30 @@ public class OrderDetailPresenter
         }
     }
 
+    /**
+     * Fetches the order's deliverer contact info; IMInfoObserver then opens the IM chat with the
+     * deliverer. A disabled button only shows the toast, as doCallDelivery does.
+     */
+    public void doIMDelivery(boolean enable, String orderSn, OrderDetailDeliveryPersonInfoCardBean infoBean) {
+        if (!enable) {
+            getView().showToast(R.string.order_contactDeliver);
+            return;
+        }
+        mIMInfoUseCase.execute(orderSn, new IMInfoObserver(infoBean, true));
+    }
+
+    /**
+     * Fetches the order's deliverer contact info; IMInfoObserver then calls the deliverer (a
+     * third-party number in a dialog, otherwise the encrypted call).
+     */
+    public void doPhoneDelivery(boolean enable, String orderSn, OrderDetailDeliveryPersonInfoCardBean infoBean) {
+        if (!enable) {
+            getView().showToast(R.string.order_contactDeliver);
+            return;
+        }
+        mIMInfoUseCase.execute(orderSn, new IMInfoObserver(infoBean, false));
+    }
+
     @Override
     public void doEvaluateOrder() {
         getView().startEvaluateActivity();

@@ -8,8 +8,8 @@ import ca.jalvabex.common.base.iml.IView
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.ShopCartUpdateObserver
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
-import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
+import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RecommendGoodsListBean
 
 /**
@@ -79,7 +79,7 @@ interface GoodsAttributesContact {
         fun initViews()
 
         //请求推荐商品数据
-        fun requestRecommendGoodsList(recommend: RecommendGoodsListBean, pageModel: GoodsAttributePageModel)
+        fun requestRecommendGoodsList(recommend: RecommendGoodsListBean?, pageModel: GoodsAttributePageModel)
 
         //请求单个商品详情
         fun requestGoodsDetail(
@@ -118,7 +118,7 @@ interface GoodsAttributesContact {
         fun startGoodsAttributePage(
             context: Context,
             pageModel: GoodsAttributePageModel,
-            data: GoodsDetailsBean?
+            data: GoodsDetailsBean
         )
 
         /**
@@ -127,7 +127,7 @@ interface GoodsAttributesContact {
         fun startGoodsDetailPage(
             context: Context,
             pageModel: GoodsAttributePageModel,
-            data: GoodsDetailsBean?
+            data: GoodsDetailsBean
         )
 
         //以减少当前商品数为准
@@ -137,10 +137,10 @@ interface GoodsAttributesContact {
         ): Int
 
         //普通点击商品的加车逻辑
-        fun createNormalAddShopCartObserver(context: Context, restaurantId: String, cartId: String): ShopCartUpdateObserver?
+        fun createNormalAddShopCartObserver(context: Context, restaurantId: String?, cartId: String?, shippingType: Int): ShopCartUpdateObserver
 
         //提交时的加车逻辑
-        fun createSubmitUpdateShopCartObserver(context: Context, restaurantId: String?, cartId: String?) : ShopCartUpdateObserver?
+        fun createSubmitUpdateShopCartObserver(context: Context, restaurantId: String?, cartId: String?, shippingType: Int) : ShopCartUpdateObserver
 
     }
 }

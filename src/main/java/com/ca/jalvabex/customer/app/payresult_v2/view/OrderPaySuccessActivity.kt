@@ -302,7 +302,7 @@ class OrderPaySuccessActivity : KTXSupportBaseActivity<ActivityOrderPaySuccessBi
                         override fun onReceivedFailed() {
                             // If receiving the task fails, the card is hidden. The activity banner
                             // count stays at one.
-                            viewBinding.vOrderTaskStatusView.isVisible = false
+                            this@OrderPaySuccessActivity.viewBinding.vOrderTaskStatusView.isVisible = false
                         }
                     }
                 )

@@ -334,7 +334,7 @@ class OrderPaySuccessPopActivity : KTXSupportBaseActivity<OrderPaySuccessPopActi
                     override fun onReceivedFailed() {
                         // On failure the task view is hidden, and the rest of the card stays on
                         // screen.
-                        viewBinding.vOrderTaskStatusView.visibility = View.GONE
+                        this@OrderPaySuccessPopActivity.viewBinding.vOrderTaskStatusView.visibility = View.GONE
                         notifyHomePageOrderTaskAutoRefresh(taskStatus.taskOrderId, taskStatus.canReceiveTaskOrderId)
                     }
 

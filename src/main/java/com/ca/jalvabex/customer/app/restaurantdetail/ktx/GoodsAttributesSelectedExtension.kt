@@ -2,12 +2,12 @@ package com.ca.jalvabex.customer.app.restaurantdetail.ktx
 
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrListTypeBean
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 
 /**
  * 把商品属性展开成列表：每个属性一行标题，后跟它的属性值行。
  * 属性值的 type 0 单选、1 多选、2 数量，对应行类型 2、3、4。
- * 生成的列表同时存回 [GoodsDetailsBean.setAttrListTypeBeanList]，价格计算读的就是它。
+ * 行里放的就是 attrs 中的属性对象，价格计算（getTotalPriceNum）读 attrs，所以行上的选择会算进价格。
  */
 fun GoodsDetailsBean.getAttributeList(): List<GoodsDetailAttrListTypeBean<*>> {
     val list = mutableListOf<GoodsDetailAttrListTypeBean<*>>()
@@ -25,7 +25,6 @@ fun GoodsDetailsBean.getAttributeList(): List<GoodsDetailAttrListTypeBean<*>> {
             list.add(GoodsDetailAttrListTypeBean(rowType, entity.id, value))
         }
     }
-    attrListTypeBeanList = list
     return list
 }
 

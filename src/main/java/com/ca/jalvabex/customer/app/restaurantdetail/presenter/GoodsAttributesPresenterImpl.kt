@@ -8,10 +8,13 @@ import ca.jalvabex.common.net.observer.BizResultObserver
 import ca.jalvabex.common.base.BaseApplication
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
+import com.ca.jalvabex.android.restaurant.gooddetail.extension.getPriceColor
+import com.ca.jalvabex.android.restaurant.gooddetail.extension.getVipPriceTagInfo
 import com.ca.jalvabex.customer.app.p_goods.attributes.GoodsAttributesContact
 import com.ca.jalvabex.customer.app.p_restaurant.detail.ktx.RestaurantDetailManager
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.GoodsDetailRepository
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.getSelectedAttributeList
+import com.ca.jalvabex.customer.app.restaurantdetail.ktx.requestGoodsDetail
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.ShopCartRepository
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.ShopCartUpdateObserver
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
@@ -19,7 +22,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributeUIMode
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailPageModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailRequestModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailUIModel
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBeanWrapper
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RecommendGoodsListBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.startGoodsAttributeActivity
@@ -114,7 +117,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
             }, restaurantClosed = {
                 onUpdateViewWithData(it)
                 // 店铺打样
-                RestaurantStatusDialog(context, it.goodsStatusInfo.title, it.goodsStatusInfo.desc).showDialog()
+                RestaurantStatusDialog(context, it.goodsStatusInfo?.title, it.goodsStatusInfo?.desc).showDialog()
             }, purchaseLimitation = {
                 onUpdateViewWithData(it)
                 // 购买限制
@@ -275,7 +278,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
         // The second lambda runs after a successful restaurant switch and opens that restaurant. A
         // failed switch does nothing.
         shopCartRepository.addShopCart(request,
-            createNormalAddShopCartObserver(context, request.restaurantId, request.cartId), {
+            createNormalAddShopCartObserver(context, request.restaurantId, request.cartId, request.shippingType), {
                 // 切换店铺成功
                 RestaurantDetailRoute.getInstance().startRestaurantActivitySingleTaskMode(context, request.restaurantId.orEmpty())
             }, {
@@ -342,11 +345,12 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
     override fun createNormalAddShopCartObserver(
         context: Context,
         restaurantId: String?,
-        cartId: String?
+        cartId: String?,
+        shippingType: Int
     ): ShopCartUpdateObserver {
         // An empty general key for plain adds. The submit observer below uses the key from the
         // view instead.
-        return ShopCartUpdateObserver.createObserver(context, "", restaurantId, cartId) {
+        return ShopCartUpdateObserver.createObserver(context, "", restaurantId, cartId, shippingType) {
             setHandleShopCartUpdateApiError { _, _, message ->
                 message?.apply {
                     showToast(message)
@@ -361,20 +365,22 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
     override fun createSubmitUpdateShopCartObserver(
         context: Context,
         restaurantId: String?,
-        cartId: String?
+        cartId: String?,
+        shippingType: Int
     ): ShopCartUpdateObserver {
         return ShopCartUpdateObserver.createObserver(
             context,
             view?.getGoodsGeneralKey(),
             restaurantId,
-            cartId
+            cartId,
+            shippingType
         ) {
             setHandleShopCartUpdateSuccess { ctx, cartBean, generalKey, _ ->
                 // 取消监听，关闭当前页面
                 ShopCartSubscription.getInstance()
                     .unregisterShopObserver(shopCartObserverImpl)
                 ShopCartSubscription.getInstance().notifyAll(
-                    MiniShopCartBeanWrapper.create(generalKey, cartBean),
+                    MiniShopCartBeanWrapper.create(generalKey, cartBean, shippingType),
                     restaurantId
                 )
 

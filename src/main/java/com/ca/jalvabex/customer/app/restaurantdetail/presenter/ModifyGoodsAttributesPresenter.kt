@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail.presenter
 import android.content.Context
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.RestaurantDetailRoute
 import com.ca.jalvabex.customer.base.FTApplication
 
@@ -19,7 +19,7 @@ class ModifyGoodsAttributesPresenter : GoodsAttributesPresenterImpl() {
         // add-to-cart presenter.
         shopCartRepository.updateShopCart(
             createShopCartRequest(pageModel, data, count),
-            createSubmitUpdateShopCartObserver(context, pageModel.requestModel.restaurantId, pageModel.requestModel.cartId),
+            createSubmitUpdateShopCartObserver(context, pageModel.requestModel.restaurantId, pageModel.requestModel.cartId, pageModel.requestModel.shippingType),
             {
                 // A null restaurantId is passed on as an empty string.
                 RestaurantDetailRoute.getInstance().startRestaurantActivitySingleTaskMode(context, data.restaurantId.orEmpty())

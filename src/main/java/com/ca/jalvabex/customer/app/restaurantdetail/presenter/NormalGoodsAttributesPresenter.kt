@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail.presenter
 import android.content.Context
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.RestaurantDetailRoute
 import com.ca.jalvabex.customer.base.FTApplication
 
@@ -17,7 +17,7 @@ class NormalGoodsAttributesPresenter : GoodsAttributesPresenterImpl() {
         // Adds a new cart line; an existing one is edited through the modify presenter.
         shopCartRepository.addShopCart(
             createShopCartRequest(pageModel, data, count),
-            createSubmitUpdateShopCartObserver(context, pageModel.requestModel.restaurantId, pageModel.requestModel.cartId),
+            createSubmitUpdateShopCartObserver(context, pageModel.requestModel.restaurantId, pageModel.requestModel.cartId, pageModel.requestModel.shippingType),
             {
                 RestaurantDetailRoute.getInstance().startRestaurantActivitySingleTaskMode(
                     context,

@@ -47,8 +47,8 @@ import com.ca.jalvabex.customer.app.restaurantdetail.ktx.isModify
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrListTypeBean
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
-import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
+import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RecommendGoodsListBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.checkCouldSubmitOrder
 import com.ca.jalvabex.customer.app.restaurantdetail.presenter.GoodsAttributesPresenterImpl
@@ -568,10 +568,10 @@ class GoodsAttributesActivity :
     override fun updateGoodsPrice(goodsDetailBean: GoodsDetailsBean?) {
         // The price is for a quantity of 1; without server detail it falls back to the price
         // passed in the page model.
-        val price = goodsDetailBean?.getTotalPrice(1) ?: pageModel?.uiModel?.goodsPrice
+        val price = goodsDetailBean?.let { "${it.currency}${it.getTotalPriceNum(1)}" } ?: pageModel?.uiModel?.goodsPrice
         var dashPrice: CharSequence? = null
         if (goodsDetailBean != null) {
-            val dashPriceNumCompat = goodsDetailBean.getTotalDashPriceNumCompat(1)
+            val dashPriceNumCompat = goodsDetailBean.getGoodsTotalDashPriceNumCompat(1)
             // A dash price is shown only when positive. isInvisible hides it but keeps its space,
             // so the layout does not shift.
             if (dashPriceNumCompat > 0.toBigDecimal()) {
@@ -728,7 +728,7 @@ class GoodsAttributesActivity :
             if (data != null && data.isAppointTimeGood) {
                 GoodsAppointTimeDialog(
                     this@GoodsAttributesActivity,
-                    data.goodsIdentity.appointTimeInfo.appointTimeInfoList
+                    data.goodAppointTimeList.orEmpty()
                 ).showDialog()
             }
         }

@@ -1568,7 +1568,7 @@ class RestaurantDetailChActivity :
     }
 
     override fun updateRestGetCouponList(data: RestaurantCouponListData?) {
-        mViewBinding.customContentView.updateGetCouponList(data?.couponList)
+        mViewBinding.customContentView.updateGetCouponList(data?.couponList?.filterNotNull())
     }
 
     /**

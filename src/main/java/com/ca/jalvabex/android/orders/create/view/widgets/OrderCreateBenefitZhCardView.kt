@@ -32,7 +32,7 @@ class OrderCreateBenefitZhCardView @JvmOverloads constructor(
      * so no choice is sent.
      */
     override fun toRequest(shippingType: Int, request: CreateOrderRequestDsl) {
-        request.mobileProtectionSelected = isMobileProtectionSelected()
-        request.privacyPackagingSelected = isPrivacyPackagingSelected()
+        request.setMobileProtectionSelected(isMobileProtectionSelected())
+        request.setPrivacyPackagingSelected(isPrivacyPackagingSelected())
     }
 }

@@ -22,7 +22,7 @@ import com.jalvabex.ca.dapter.FTBaseMultiItemAdapter
 /**
  * @description 已优惠的 FTBaseMultiItemAdapter
  */
-class ChRestaurantCouponAdapter : FTBaseMultiItemAdapter() {
+class ChRestaurantCouponAdapter : FTBaseMultiItemAdapter<RestaurantCouponData>() {
     /**
      * Receives whether the tapped cell counts as a voucher coupon, plus the action to take. While
      * null, taps reach only the base adapter.
@@ -74,7 +74,7 @@ class ChRestaurantCouponAdapter : FTBaseMultiItemAdapter() {
         }
     }
 
-    override fun submitList(list: List<*>?) {
+    override fun submitList(list: List<RestaurantCouponData>?) {
         // A null list becomes empty. Items with neither membershipRights nor couponInfo are
         // dropped, so positions refer to the filtered list.
         val filtered = list.orEmpty().filter { item ->

@@ -20,7 +20,7 @@ import com.jalvabex.ca.dapter.FTBaseMultiItemAdapter
 /**
  * @description 店铺优惠标签的 FTBaseMultiItemAdapter
  */
-class ChRestaurantDiscountTagsAdapter : FTBaseMultiItemAdapter() {
+class ChRestaurantDiscountTagsAdapter : FTBaseMultiItemAdapter<RestaurantDiscountTagsData>() {
     /**
      * Receives the tapped tag. While null, taps reach only the base adapter.
      */
@@ -60,7 +60,7 @@ class ChRestaurantDiscountTagsAdapter : FTBaseMultiItemAdapter() {
         }
     }
 
-    override fun submitList(list: List<*>?) {
+    override fun submitList(list: List<RestaurantDiscountTagsData>?) {
 
         // A null list becomes empty. Tags whose desc is null, empty or only whitespace are
         // dropped, so positions refer to the filtered list.

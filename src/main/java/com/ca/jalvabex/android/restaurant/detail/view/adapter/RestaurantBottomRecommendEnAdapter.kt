@@ -148,8 +148,8 @@ class RestaurantBottomRecommendEnAdapter :
             if (showCornerTag == null) {
                 viewBinding.tvRate.run {
                     visibility =
-                        if (data.restaurantRate.toDouble() > 0) View.VISIBLE else View.GONE
-                    text = data.restaurantRate.toString()
+                        if (data.getRestaurantRate() > 0) View.VISIBLE else View.GONE
+                    text = data.getRestaurantRate().toString()
                 }
                 viewBinding.tvNewStoreTag.run {
                     visibility = View.GONE

@@ -791,7 +791,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
         MiniShopCartShareViewModel.getInstance().registerMiniShopCartShareObserver(restId)
     }
 
-    private fun initJoinVipView(vipDiscList: List<RestaurantJoinVipEntity>?) {
+    private fun initJoinVipView(vipDiscList: List<RestaurantJoinVipEntity?>?) {
         // A null list is treated as empty so the card still binds.
         val vipDiscListNew = vipDiscList?.filterNotNull() ?: mutableListOf()
         viewBinding.restContentView.restInfoView.joinVipCard.updateViewWithData(

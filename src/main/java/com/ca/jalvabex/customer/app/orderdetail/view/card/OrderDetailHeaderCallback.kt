@@ -12,7 +12,7 @@ interface OrderDetailHeaderCallback {
     fun doOnOptBtnClick(actionType: Int, enable: Boolean, title: String?)
     fun doCallPhone(phone: String?)
     fun doCallNavigation(address: String?)
-    fun doShowOrderStatusTrackingDialog(trackingStatusList: List<OrderDetailStatusTrackBean?>?)
+    fun doShowOrderStatusTrackingDialog(trackingStatusList: List<@JvmSuppressWildcards OrderDetailStatusTrackBean?>?)
     fun onTopUpRedPacketClick()
     fun onCloseTopRedPacketClick()
     fun onCountDownFinish()

@@ -46,8 +46,8 @@ import com.ca.jalvabex.customer.app.restaurantdetail.ktx.checkGoodsAttributesSel
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.isModify
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailAttrEntity
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
-import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
+import com.ca.jalvabex.model.good.MiniShopCartBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RecommendGoodsListBean
 import com.ca.jalvabex.customer.app.restaurantdetail.presenter.GoodsAttributesPresenterImpl
 import com.ca.jalvabex.customer.app.restaurantdetail.presenter.ModifyGoodsAttributesPresenter
@@ -482,7 +482,7 @@ class ChGoodsAttributesActivity :
             override fun onJoinOrUpdateCartClick(currentCount: Int) {
                 if (pageModel != null && goodsDetailBean != null) {
                     val selectedPosition =
-                        goodsDetailBean!!.attrs.filterNotNull().checkGoodsAttributesSelectedPosition()
+                        goodsDetailBean!!.attrs.orEmpty().filterNotNull().checkGoodsAttributesSelectedPosition()
                     // A position of 0 or more is the attribute row to correct. All rows are
                     // rebound, then that row is scrolled to the top with no offset. Nothing is
                     // submitted.
@@ -562,7 +562,7 @@ class ChGoodsAttributesActivity :
         goodsDetailBean?.also {
             // A bean with a total of zero or less shows empty price text, not the UI model price.
             // The UI model price is used only when there is no bean.
-            val totalPrice = it.getTotalPriceNum(1, true)
+            val totalPrice = it.getTotalPriceNum(1)
             errorTip = if (totalPrice > "0".toBigDecimal()) {
                 it.currency.getSmallCurrencyBigPrice(
                     totalPrice.toString(),
@@ -580,7 +580,7 @@ class ChGoodsAttributesActivity :
         var dashPriceStr: String? = null
         // The struck-through price is taken from the bean only when it is above zero, e.g.
         // currency "$" and 12.50 give "$12.50". Otherwise the UI model's dash price is used.
-        goodsDetailBean?.getGoodsTotalDashPriceNumCompat(1, true)?.run {
+        goodsDetailBean?.getGoodsTotalDashPriceNumCompat(1)?.run {
             if (this > "0".toBigDecimal()) {
                 dashPriceStr = "${goodsDetailBean.currency}$this"
             }
@@ -787,7 +787,7 @@ class ChGoodsAttributesActivity :
             data?.takeIf { it.isAppointTimeGood }?.apply {
                 GoodsAppointTimeDialog(
                     this@ChGoodsAttributesActivity,
-                    goodsIdentity.appointTimeInfo.appointTimeInfoList
+                    goodAppointTimeList.orEmpty()
                 ).showDialog()
             }
         }

@@ -37,6 +37,11 @@ data class CouponInfo(val title: String?,
     fun isPercent(): Boolean = percent?.toDoubleOrNull()?.let { it > 0 } ?: false
     fun isUpgraded() = superCouponInfo?.isUpgraded == true
 
+    /** Property forms of the checks above, for the coupon rows that read them as properties. */
+    val isFromMerchantVoucher @JvmName("isFromMerchantVoucherValue") get() = isFromMerchantVoucher()
+    val isCouponReceived @JvmName("isCouponReceivedValue") get() = isCouponReceived()
+    val isUpgraded @JvmName("isUpgradedValue") get() = isUpgraded()
+
     /**
      * A membership coupon is one claimed as a membership benefit (ClaimTypeTag.ENJOY).
      */

@@ -16,6 +16,8 @@ data class MembershipRightsInfo(val subTitles: List<String?>?,
                                 val isCouponCannotRedeemable: Boolean = false) : Parcelable {
 
     fun isNeedPurchaseMembership(): Boolean = needPurchaseMembership == true
+    /** Property form of [isNeedPurchaseMembership], for the rows that read it as a property. */
+    val isNeedPurchaseMembership @JvmName("isNeedPurchaseMembershipValue") get() = isNeedPurchaseMembership()
     /**
      * The get label shows only while a purchase is needed. Null or false shows got.
      */

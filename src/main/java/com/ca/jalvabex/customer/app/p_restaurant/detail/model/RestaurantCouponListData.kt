@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.detail.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ca.jalvabex.model.restaurant.detail.RestaurantCouponData
 
 data class RestaurantCouponListData(
     val couponList: List<RestaurantCouponData?>?

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.android.utils.CollectionUtils;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBean;
-import com.ca.jalvabex.customer.app.restaurantdetail.module.MiniShopCartBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.BasicGoodsListAdapter;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.OnGoodsViewClickListener;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.divider.RecycleGridDivider;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.goodsList.SpecialGoodsItemProvider;
 import com.ca.jalvabex.customer.utils.DisplayUtils;
+import com.ca.jalvabex.model.good.GoodsDetailsBean;
+import com.ca.jalvabex.model.good.MiniShopCartBean;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;

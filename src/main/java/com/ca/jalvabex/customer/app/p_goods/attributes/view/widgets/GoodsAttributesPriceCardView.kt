@@ -17,8 +17,8 @@ import ca.jalvabex.common.ktx.toInt2
 import ca.jalvabex.common.ktx.shapeDrawable
 
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
 import com.ca.jalvabex.customer.databinding.GoodsAttributesPriceCardLayoutBinding
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 
 class GoodsAttributesPriceCardView @JvmOverloads constructor(
         context: Context,

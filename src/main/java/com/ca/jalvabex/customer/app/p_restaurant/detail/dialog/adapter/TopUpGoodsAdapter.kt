@@ -13,7 +13,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.jalvabex.ca.dapter.holder.FTQuickViewHolderCompat
 
 /**
- * Shows top-up goods; each row's add control uses the redeem price and never routes.
+ * Shows top-up goods; each row's add control reports its clicks to the listener set here.
  */
 class TopUpGoodsAdapter : BaseQuickAdapter<GoodsDetailsBean, TopUpGoodsAdapter.ViewHolder>() {
 
@@ -42,15 +42,15 @@ class TopUpGoodsAdapter : BaseQuickAdapter<GoodsDetailsBean, TopUpGoodsAdapter.V
                 topUpGoodName.text = goodsBean.name
                 // Ranking clicks pass the style and this row's goods; with no listener they are
                 // ignored.
-                goodsTagsLayout.bindData(goodsBean.goodsTags, { style ->
+                goodsTagsLayout.bindData(goodsBean.goodsTags?.filterNotNull(), { style ->
                     goodsViewClickListener?.onSkipToRankingListClick(style, goodsBean)
                 }, goodsBean.isAiGoodsDesc)
                 topUpGoodPrice.text = goodsBean.getSpannablePrice(12, 18)
                 val addGoodsModule =
-                    AddGoodsModule(goodsBean, position, isUseRedeemPrice = true, needRouter = false)
+                    AddGoodsModule(goodsBean, position, couldCommitOrder = true)
                 // Assigned on every bind, so a recycled add layout always holds the adapter's
                 // current listener.
-                topUpGoodAddLayout.onGoodsViewClickListener = goodsViewClickListener
+                topUpGoodAddLayout.setOnGoodsViewClickListener(goodsViewClickListener)
                 topUpGoodAddLayout.updateViewWithData(addGoodsModule)
             }
         }

@@ -12,8 +12,8 @@ import ca.jalvabex.android.widgets.image.GlideImageView;
 
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.CouponAppliedPriceView;
 import com.ca.jalvabex.android.restaurant.detail.view.widgets.CouponAppliedPriceViewModel;
+import com.ca.jalvabex.android.restaurant.gooddetail.extension.GoodsDetailExtensionKtxKt;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.preload.GoodsImagePreLoader;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.OnGoodsViewClickListener;
@@ -21,6 +21,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.view.card.GoodAddAndReduceV
 import com.ca.jalvabex.customer.app.restaurantdetail.view.widgets.GoodTagsView;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.VipLabelModule;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.VipLabelView;
+import com.ca.jalvabex.model.good.GoodsDetailsBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
@@ -150,7 +151,7 @@ public class SpecialGoodsItemProvider extends BaseItemProvider<GoodsListViewType
     }
 
     private void initGoodsNameAndDesc(BaseViewHolder helper, GoodsDetailsBean data) {
-        CharSequence text = data.getGoodNamesCompat(mContext);
+        CharSequence text = GoodsDetailExtensionKtxKt.getGoodNamesCompat(data, mContext);
         helper.setText(R.id.goods_name, text);
         // Color.parseColor throws IllegalArgumentException for a malformed value, so a non-empty
         // nameColor must be a valid colour string.
@@ -162,12 +163,12 @@ public class SpecialGoodsItemProvider extends BaseItemProvider<GoodsListViewType
 
     private void initVipPriceLabel(BaseViewHolder helper, GoodsDetailsBean data) {
         VipLabelView vipLabelView = helper.getView(R.id.vip_price_label);
-        vipLabelView.updateViewWithData(new VipLabelModule(data.getVipPriceTagInfo(), data.getVipLimit()));
+        vipLabelView.updateViewWithData(new VipLabelModule(GoodsDetailExtensionKtxKt.getVipPriceTagInfo(data), data.getVipLimit()));
     }
 
 
     private void initGoodsPrice(BaseViewHolder helper, GoodsDetailsBean data) {
-        SpannableStringBuilder price = data.getRealPrice(13, 18);
+        SpannableStringBuilder price = GoodsDetailExtensionKtxKt.getRealPrice(data, 13, 18);
         String dashPrice = data.getDisplayDashPrice();
         boolean showDashPrice = !TextUtils.isEmpty(dashPrice);
         // The dash price view is shown only when its text is non-empty, and is GONE otherwise,
@@ -177,7 +178,7 @@ public class SpecialGoodsItemProvider extends BaseItemProvider<GoodsListViewType
         helper.setText(R.id.goods_price, price);
 
         TextView priceView = helper.getView(R.id.goods_price);
-        priceView.setTextColor(data.getPriceColor());
+        priceView.setTextColor(GoodsDetailExtensionKtxKt.getPriceColor(data));
     }
 
     private void initGoodsTagLayout(BaseViewHolder helper, GoodsDetailsBean data) {

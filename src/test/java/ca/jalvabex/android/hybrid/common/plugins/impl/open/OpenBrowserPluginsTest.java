@@ -1,0 +1,103 @@
+package ca.jalvabex.android.hybrid.common.plugins.impl.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
+import ca.jalvabex.common.base.BaseApplication;
+import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Job: a web page opens a link outside the app, in the phone's browser (openBrowser). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OpenBrowserPluginsTest {
+
+    @Before
+    public void onlyResolvableLinksOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as on a device
+    }
+
+    private static WebView webOf(CommonHybridWebView page) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return (WebView) root.getChildAt(0);
+    }
+
+    private static void post(WebView web, String paramsJson) {
+        HybridJsBridge bridge = (HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
+        bridge.postMessage("hybrid://invoke/openBrowser?params=" + Uri.encode(paramsJson));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The result the page receives: the second argument of onNativeResult(protocol, result). */
+    private static JSONObject resultOf(WebView web) throws Exception {
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
+                script.length() - 1);
+        return new JSONObject(new JSONArray("[" + args + "]").getString(1));
+    }
+
+    private static ActivityController<CommonHybridWebView> openPage() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
+                .putExtra("url", "https://pages.example/deals");
+        return Robolectric.buildActivity(CommonHybridWebView.class, open).setup();
+    }
+
+    @Test
+    public void theLinkOpensInTheBrowserAndThePageIsToldItWorked() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/deal?id=7"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.android.chrome";
+        browser.activityInfo.name = "com.android.chrome.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, browser);
+
+        try (ActivityController<CommonHybridWebView> controller = openPage()) {
+            WebView web = webOf(controller.get());
+            post(web, "{\"url\":\"https://shop.example/deal?id=7\"}");
+
+            Intent started = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, started.getAction());
+            assertEquals("https://shop.example/deal?id=7", started.getDataString());
+            assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));
+            assertNull(started.getComponent());
+            assertEquals(0, resultOf(web).getInt("status"));
+        }
+    }
+
+    @Test
+    public void aLinkNoAppCanOpenFailsBackToThePageAndAMissingLinkOpensNothing() throws Exception {
+        try (ActivityController<CommonHybridWebView> controller = openPage()) {
+            WebView web = webOf(controller.get());
+
+            post(web, "{\"title\":\"no link\"}");
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+            assertNull(shadowOf(web).getLastEvaluatedJavascript());
+
+            post(web, "{\"url\":\"nosuchapp://open\"}");
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+            JSONObject result = resultOf(web);
+            assertEquals(-1, result.getInt("status"));
+            assertTrue(result.getString("message"), result.getString("message").startsWith("open browser failed"));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.ca.jalvabex.customer.app.hybrid.plugins.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
+import ca.jalvabex.common.base.BaseApplication;
+import ca.jalvabex.common.utils.UserInfoHolder;
+import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
+import com.ca.jalvabex.customer.base.startup.preload.CacheLibStartupInitializer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Job: a web page offers the VIP purchase sheet (launchBuyMemberDialog); only a signed-in user gets it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LaunchBuyMemberDialogPluginTest {
+
+    private static WebView webOf(CommonHybridWebView page) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return (WebView) root.getChildAt(0);
+    }
+
+    private static void post(WebView web, String paramsJson) {
+        HybridJsBridge bridge = (HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
+        bridge.postMessage("hybrid://invoke/launchBuyMemberDialog?params=" + Uri.encode(paramsJson));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSignedOutUserIsRefusedWithoutASheetAndACallWithoutSourceGetsNoAnswer() throws Exception {
+        new CacheLibStartupInitializer().create(RuntimeEnvironment.getApplication()); // the app's cache start-up step
+        assertFalse(UserInfoHolder.getmInstance().isLogin());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
+                .putExtra("url", "https://pages.example/restaurant");
+        try (ActivityController<CommonHybridWebView> controller =
+                     Robolectric.buildActivity(CommonHybridWebView.class, open).setup()) {
+            CommonHybridWebView page = controller.get();
+            WebView web = webOf(page);
+
+            post(web, "{\"restaurantId\":\"R1\"}");
+            assertNull(shadowOf(web).getLastEvaluatedJavascript());
+
+            post(web, "{\"source\":\"restaurant\",\"restaurantId\":\"R1\",\"shippingType\":\"2\"}");
+            String script = shadowOf(web).getLastEvaluatedJavascript();
+            String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
+                    script.length() - 1);
+            JSONObject result = new JSONObject(new JSONArray("[" + args + "]").getString(1));
+            assertEquals(-1, result.getInt("status"));
+            assertEquals("not login", result.getString("message"));
+            assertEquals(0, page.getSupportFragmentManager().getFragments().size());
+        }
+    }
+}

@@ -3,24 +3,24 @@ package ca.jalvabex.android.order.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.order.R;
+
 import ca.jalvabex.android.widgets.image.GlideImageView;
 
 /**
- * Binding of order_detail_delivery_option_card_layout. Its root must be a LinearLayout; bind
- * throws unless every view below is found.
+ * Binding of the <merge> layout order_detail_delivery_option_card_layout: the parent passed to
+ * inflate (the card, a vertical LinearLayout) is the root, and every view below must be found
+ * under it.
  */
 public final class OrderDetailDeliveryOptionCardLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView desc;
@@ -31,7 +31,7 @@ public final class OrderDetailDeliveryOptionCardLayoutBinding implements ViewBin
   @NonNull
   public final TextView title;
 
-  private OrderDetailDeliveryOptionCardLayoutBinding(@NonNull LinearLayout rootView,
+  private OrderDetailDeliveryOptionCardLayoutBinding(@NonNull View rootView,
       @NonNull TextView desc, @NonNull GlideImageView photo, @NonNull TextView title) {
     this.rootView = rootView;
     this.desc = desc;
@@ -41,23 +41,18 @@ public final class OrderDetailDeliveryOptionCardLayoutBinding implements ViewBin
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static OrderDetailDeliveryOptionCardLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static OrderDetailDeliveryOptionCardLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.order_detail_delivery_option_card_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.order_detail_delivery_option_card_layout, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -84,8 +79,7 @@ public final class OrderDetailDeliveryOptionCardLayoutBinding implements ViewBin
         break missingId;
       }
 
-      return new OrderDetailDeliveryOptionCardLayoutBinding((LinearLayout) rootView, desc, photo,
-          title);
+      return new OrderDetailDeliveryOptionCardLayoutBinding(rootView, desc, photo, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -393,7 +393,7 @@ object EnterOrderManager {
             val shippingAddressDao = AppDatabase.getInstance(FTApplication.getApp()
             ).shippingAddressDao()
             val userId = CacheManager.getUserId(FTApplication.getApp())
-            val addressId = shippingAddressCache!!.id
+            val addressId = shippingAddressCache!!.id.toInt()
             val address = shippingAddressDao.queryShippingAddressCount(
                 userId,
                 addressId,
@@ -442,7 +442,7 @@ object EnterOrderManager {
             val shippingAddressDao = AppDatabase.getInstance(FTApplication.getApp()
             ).shippingAddressDao()
             val userId = CacheManager.getUserId(FTApplication.getApp())
-            val addressId = shippingAddress.id
+            val addressId = shippingAddress.id.toInt()
             val address = shippingAddressDao.queryShippingAddressCount(
                 userId,
                 addressId,

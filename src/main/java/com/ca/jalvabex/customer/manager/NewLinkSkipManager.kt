@@ -415,7 +415,7 @@ object NewLinkSkipManager {
         val params = Gson().fromJson<HashMap<String, String>>(query,
             object : TypeToken<HashMap<String, String>>() {}.type)
         RankingListActivity.startRankingListActivity(
-            activity, params?.get("link")
+            activity, params?.get("link").orEmpty()
         )
     }
 
@@ -884,7 +884,7 @@ object NewLinkSkipManager {
         val business = data["business"]
 
         LoadingPageRoute
-            .getInstance()
+            .instance
             .startRestaurantLandingPageActivity(
                 activity,
                 shippingType,
@@ -982,7 +982,7 @@ object NewLinkSkipManager {
             }
             if (traceId.isNullOrEmptyOrBlank()) {
                 RestaurantDetailReportRTraceIdEmptyEvent.getInstance()
-                    .reportLinkEvent(fullLink)
+                    .reportLinkEvent(fullLink.orEmpty())
             }
         }
 
@@ -1085,7 +1085,7 @@ object NewLinkSkipManager {
         val shippingType = data["shippingType"]
         val link = data["link"]
         val source = data["source"]
-        SuperCouponRestaurantLandingActivity.startAct(activity, shippingType, link, source)
+        SuperCouponRestaurantLandingActivity.startAct(activity, shippingType, link)
     }
 
 
@@ -1116,7 +1116,7 @@ object NewLinkSkipManager {
         val business = goodLinkData["business"]
 
         LoadingPageRoute
-            .getInstance()
+            .instance
             .startRestaurantAndGoodLoadingPageActivity(
                 activity,
                 shippingType,

@@ -11,9 +11,11 @@ import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.getInflater
+import ca.jalvabex.common.ktx.gone
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.parseAsFTHtml
 import ca.jalvabex.common.ktx.shapeDrawable
+import ca.jalvabex.common.ktx.visible
 import ca.jalvabex.common.ui.R
 import ca.jalvabex.common.ui.databinding.UiFallingCouponPopViewLayoutBinding
 

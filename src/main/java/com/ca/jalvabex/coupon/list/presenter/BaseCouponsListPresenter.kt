@@ -12,10 +12,13 @@ import com.ca.jalvabex.customer.app.couponsV2.module.CouponListV2Entity
 open class BaseCouponsListPresenter<V : CouponsListV2Contact.View> :
     com.ca.jalvabex.customer.app.couponsV2.presenter.BaseCouponsListPresenter<V>() {
 
+    // The JVM name keeps this getter apart from the superclass's getRefreshCouponsListObserver().
+    @get:JvmName("getCachedRefreshCouponsListObserver")
     protected val refreshCouponsListObserver: BizResultObserver<CouponListV2Entity, ExtraData> by lazy {
         getRefreshCouponsListObserver()
     }
 
+    @get:JvmName("getCachedLoadMoreCouponsListObserver")
     protected val loadMoreCouponsListObserver: BizResultObserver<CouponListV2Entity, ExtraData> by lazy {
         getLoadMoreCouponsListObserver()
     }

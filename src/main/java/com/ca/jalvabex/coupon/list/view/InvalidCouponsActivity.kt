@@ -56,7 +56,7 @@ class InvalidCouponsActivity :
      * Left empty because this screen only hosts the list fragment and shows no banner or list
      * options.
      */
-    override fun updateMarketingAdsBanner(adwareBannerList: List<MarketingAdsBannerModel>?) {
+    override fun updateMarketingAdsBanner(adwareBannerList: MutableList<MarketingAdsBannerModel>?) {
 
     }
 
@@ -64,7 +64,7 @@ class InvalidCouponsActivity :
 
     }
 
-    override fun showCouponsRemindNotification(couponCode: String?) {
+    override fun showCouponsRemindNotification(couponCode: String) {
         // The super<MineCouponsContact.View> qualifier makes this call run the default body from
         // MineCouponsContact.View rather than another supertype's version.
         super<MineCouponsContact.View>.showCouponsRemindNotification(couponCode)

@@ -44,6 +44,7 @@ class QrCodeScanManager {
         const val NEED_LOGIN_CODE = 1001
         const val ALERT_DIALOG = 102
 
+        @get:JvmName("lazyInstance")
         private val instance: QrCodeScanManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             QrCodeScanManager()
         }

@@ -12,4 +12,17 @@ class WxLaunchMiniProgramData(
     var userName: String? = null,
     var path: String? = null,
     var miniProgramEnv: Int = 0
-) : ShareData()
+) : ShareData() {
+
+    /** Setter form of [userName], as the link handlers fill the data in `withData { }`. */
+    @JvmName("assignUserName")
+    fun setUserName(userName: String?) {
+        this.userName = userName
+    }
+
+    /** Setter form of [path]. */
+    @JvmName("assignPath")
+    fun setPath(path: String?) {
+        this.path = path
+    }
+}

@@ -114,6 +114,44 @@ class AddressCreateActivity :
             )
         }
 
+        /** Page source for a launch from the errand address pick (chosen value: the tree gives none). */
+        private const val PAGE_SOURCE_RUN_ERRAND = "runErrand"
+
+        /**
+         * 创建新地址, in the form the address list pages (UserAddressActivity, DeliveryAddressActivity)
+         * call: isErrand is recorded as the page source; the caller's launcher handles the result.
+         */
+        fun startCreateAddressActivity(
+            context: Context,
+            launcher: ActivityResultLauncher<Intent>,
+            isErrand: Boolean,
+            extraParams: ((AddressExtraParams) -> Unit)?
+        ) {
+            launcher.launch(
+                Intent(context, AddressCreateActivity::class.java).createIntent(
+                    "extra_params" to extraParams?.let { AddressExtraParams().apply(it) },
+                    KEY_PAGE_SOURCE to if (isErrand) PAGE_SOURCE_RUN_ERRAND else null
+                )
+            )
+        }
+
+        /** 修改地址, in the address list pages' form (see startCreateAddressActivity above). */
+        fun startModifyAddressActivity(
+            context: Context,
+            launcher: ActivityResultLauncher<Intent>,
+            modifyAddressModel: UserAddressModel,
+            isErrand: Boolean,
+            extraParams: ((AddressExtraParams) -> Unit)?
+        ) {
+            launcher.launch(
+                Intent(context, AddressCreateActivity::class.java).createIntent(
+                    "extra_params" to extraParams?.let { AddressExtraParams().apply(it) },
+                    "address" to modifyAddressModel,
+                    KEY_PAGE_SOURCE to if (isErrand) PAGE_SOURCE_RUN_ERRAND else null
+                )
+            )
+        }
+
         /** 创建新地址 */
         fun getCreateAddressActivityIntent(
             context: Context,

@@ -110,8 +110,10 @@ internal fun getGoodsAndPriceInfo(
 
 /**
  * The same text for the list cards, whose models carry price and unit as nullable strings; a null
- * one is taken as empty, as the defaults above.
+ * one is taken as empty, as the defaults above. Its JVM name differs, for on the JVM it has the same
+ * signature as the function above.
  */
+@JvmName("getGoodsAndPriceInfoOfNullable")
 internal fun Context.getGoodsAndPriceInfo(goodsTotal: Int?, price: String?, unit: String?): CharSequence? {
     return getGoodsAndPriceInfo(this, goodsTotal, price ?: "", unit ?: "")
 }

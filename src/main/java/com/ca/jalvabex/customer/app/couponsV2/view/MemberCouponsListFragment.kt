@@ -13,7 +13,7 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.IntentStringProperty
 import ca.jalvabex.common.utils.Utils
 
-import com.ca.jalvabex.coupon.list.view.BaseCouponsListFragment
+import com.ca.jalvabex.customer.app.couponsV2.view.BaseCouponsListFragment
 import com.ca.jalvabex.customer.app.couponsV2.presenter.MemberCouponsListPresenter
 import com.ca.jalvabex.customer.app.couponsV2.usecase.MemberCouponsListRequest
 import com.ca.jalvabex.customer.app.couponsV2.view.custom.CouponsListEmptyViewUtils
@@ -27,7 +27,7 @@ class MemberCouponsListFragment :
      * newInstance stores the value under the key "primeType", the same spelling as this property's
      * name. Keep the two in step when renaming.
      */
-    private val primeType: String by IntentStringProperty()
+    private val primeType: String? by IntentStringProperty()
 
     companion object {
         fun newInstance(primeType: String?): MemberCouponsListFragment {
@@ -41,10 +41,9 @@ class MemberCouponsListFragment :
         getCouponsList()
     }
 
-    override fun confirmUseCoupon(coupon: Coupon?) {
+    override fun confirmUseCoupon(coupon: Coupon) {
         val intent = Intent()
-        // The cast picks the Parcelable overload of putExtra. A null coupon is stored as a null
-        // extra under this key.
+        // The cast picks the Parcelable overload of putExtra.
         intent.putExtra("KEY_SELECT_COUPONS_SELECTED", coupon as Parcelable?)
         // A result is set and the screen closed only when the host is MemberSelectCouponsActivity.
         // Under any other host the confirmation does nothing.

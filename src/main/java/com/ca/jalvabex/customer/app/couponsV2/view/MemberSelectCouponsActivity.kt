@@ -24,7 +24,7 @@ class MemberSelectCouponsActivity :
     BaseDisplayCouponsActivity<MemberSelectCouponsContact.View, MemberSelectCouponsPresenter>(),
     MemberSelectCouponsContact.View {
 
-    private val primeType: String by IntentStringProperty(PRIME_TYPE)
+    private val primeType: String? by IntentStringProperty(PRIME_TYPE)
 
     /**
      * The list is built lazily so that the fragment list and the redeem result callback use the

@@ -12,6 +12,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.favorite.en.view.RestaurantFavo
 class RestaurantFavoriteRoute private constructor() {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RestaurantFavoriteRoute() }
 
         @JvmStatic

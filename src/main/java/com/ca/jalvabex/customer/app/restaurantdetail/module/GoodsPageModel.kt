@@ -231,11 +231,14 @@ fun GoodsAttributePageModel.startGoodsAttributeActivityForLauncher(
  * The request builders above in the argument form GoodsDetailV2Activity calls them with (the
  * request model first).
  */
+@JvmName("createQueryGoodsDetailRequestOf")
 fun createQueryGoodsDetailRequest(requestModel: GoodsDetailRequestModel, couponId: String?, pursuitSessionId: String? = null): GoodsDetailRequest =
     requestModel.createQueryGoodsDetailRequest(couponId, pursuitSessionId)
 
+@JvmName("createQueryRecommendGoodsRequestOf")
 fun createQueryRecommendGoodsRequest(requestModel: GoodsDetailRequestModel, pursuitSessionId: String? = null): QueryGoodsDetailRecommendUseCase.Request =
     requestModel.createQueryRecommendGoodsRequest(pursuitSessionId)
 
+@JvmName("createQueryMiniShopCartRequestOf")
 fun createQueryMiniShopCartRequest(requestModel: GoodsDetailRequestModel, pursuitSessionId: String? = null): QueryMiniShopCartUseCase.RestaurantShopCartRequest =
     requestModel.createQueryMiniShopCartRequest(pursuitSessionId)

@@ -15,9 +15,11 @@ import kotlinx.coroutines.rx2.rxSingle
  * Loads the goods list rows (banner, category titles, goods) of the given categories for the Rx
  * based restaurant pages; the loading itself is the one of [RestaurantGoodsListUseCase]. The
  * rows are delivered once on the main thread; failed categories add no rows.
+ * The list types carry no wildcards, so a Java Observer<List<GoodsListViewTypeBean>> fits.
  */
 class QueryGoodsListUseCase(owner: LifecycleOwner) :
-    RxUseCase<RestaurantGoodsListRequestEntity, List<GoodsListViewTypeBean>, Observer<List<GoodsListViewTypeBean>>>(owner) {
+    RxUseCase<RestaurantGoodsListRequestEntity, @JvmSuppressWildcards List<GoodsListViewTypeBean>,
+        Observer<@JvmSuppressWildcards List<GoodsListViewTypeBean>>>(owner) {
 
     private val goodsListUseCase = RestaurantGoodsListUseCase()
 

@@ -14,7 +14,7 @@ suspend fun RestaurantDetailInterfaceRequestViewModel.queryRestaurantShare(
     request: MerchantMarketingRequest
 ) {
     RequestLauncher.launch {
-        queryRestaurantShareResponse(request)
+        mRestaurantShareUseCase.execute(request)
     }.also { response ->
         if (response.isSuccess()) {
             // A success with null data is dropped without calling onSuccess.

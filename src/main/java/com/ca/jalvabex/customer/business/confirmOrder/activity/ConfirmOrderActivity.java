@@ -839,7 +839,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
         ShippingAddress address = confirmOrderModel.getDataConvertModel().shippingAddress;
         // An address id is sent only when an address is already chosen, so the list can mark it.
         if (address != null) {
-            bundle.putInt("KEY_SHIPPING_ADDRESS_ID", address.id);
+            bundle.putInt("KEY_SHIPPING_ADDRESS_ID", (int) address.id);
         }
         bundle.putInt("KEY_SHIPPING_ADDRESS_TAG", 16385);
         bundle.putParcelable("KEY_RESTAURANT_BEAN", confirmOrderModel.restaurantsBean);

@@ -218,7 +218,7 @@ public class ConfirmOrderShippingAddressActivity extends BaseActivity implements
                     public void onConfirmClickListener() {
                         // Uses the final parameter, not the field, so a later tap cannot change
                         // which address this dialog deletes.
-                        getShippingAddressPresenter().requestDeleteAddress(shippingAddressBean.id);
+                        getShippingAddressPresenter().requestDeleteAddress((int) shippingAddressBean.id);
                     }
                 });
                 break;

@@ -193,7 +193,7 @@ public class CreateAddressActivity extends BaseActivity {
             // addressId is only set here. An address picked later from the map still creates a new
             // record unless one was passed in, and an edited address keeps its original id even
             // after a new map pick.
-            addressId = shippingAddressBean.id;
+            addressId = (int) shippingAddressBean.id;
             avName.setText(shippingAddressBean.name);
             //Get country code
             avPhone.setText(shippingAddressBean.mobile);

@@ -100,7 +100,7 @@ public class ShippingAddressActivity extends BaseActivity
                                     public void onConfirmClickListener() {
                                         // Uses the position captured when the row was clicked,
                                         // read when the user confirms.
-                                        getShippingAddressPresenter().requestDeleteAddress(shippingAddressModel.shippingAddressListAll.get(position).id);
+                                        getShippingAddressPresenter().requestDeleteAddress((int) shippingAddressModel.shippingAddressListAll.get(position).id);
                                     }
                                 });
                         break;

@@ -142,7 +142,7 @@ public class ShippingAddressPresenter<V extends IShippingAddressView> extends Ba
     }
 
     private void deleteShippingAddress(ShippingAddress shippingAddress) {
-        AppDatabase.getInstance(context).shippingAddressDao().deleteShippingAddress(CacheManager.getUserId(context), FTApplication.getConfig().getCountryCode(), shippingAddress.id);
+        AppDatabase.getInstance(context).shippingAddressDao().deleteShippingAddress(CacheManager.getUserId(context), FTApplication.getConfig().getCountryCode(), (int) shippingAddress.id);
     }
 
     private void insertShippingAddressList(final List<ShippingAddress> shippingAddressList, final String countryCode) {

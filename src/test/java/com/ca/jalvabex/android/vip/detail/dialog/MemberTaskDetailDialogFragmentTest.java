@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import ca.jalvabex.android.login.R;
@@ -34,7 +35,7 @@ public class MemberTaskDetailDialogFragmentTest {
     }
 
     @Test
-    public void theTaskShowsItsOrderCardMarkedCompletedHidesTheMissingOneAndCloses() {
+    public void theTaskShowsItsTitleAndOrderCardMarkedCompletedWithItsBarHidesTheMissingOneAndCloses() {
         try (ActivityController<AppCompatActivity> controller =
                      Robolectric.buildActivity(AppCompatActivity.class).setup()) {
             AppCompatActivity page = controller.get();
@@ -46,12 +47,15 @@ public class MemberTaskDetailDialogFragmentTest {
             Dialog dialog = shown.requireDialog();
 
             View root = dialog.findViewById(R.id.tv_description).getRootView();
+            android.view.ViewGroup top = (android.view.ViewGroup) dialog.findViewById(R.id.iv_close).getParent();
+            assertEquals("Keep Gold", ((TextView) top.findViewById(R.id.tv_title)).getText().toString());
             assertEquals("Finish one task this month", text(root, R.id.tv_description));
             View orders = dialog.findViewById(R.id.order_count_task_info_card);
             assertEquals(View.VISIBLE, orders.getVisibility());
             assertEquals("Orders", text(orders, R.id.tv_title));
             assertEquals("0/5", text(orders, R.id.tv_task_progress));
             assertEquals(page.getString(R.string.vip_detail_task_info_status_completed), text(orders, R.id.tv_label));
+            assertEquals(10, ((ProgressBar) orders.findViewById(R.id.mine_progress_bar_vip)).getProgress());
             assertEquals(View.GONE, dialog.findViewById(R.id.order_amount_task_info_card).getVisibility());
 
             dialog.findViewById(R.id.iv_close).performClick();

@@ -115,7 +115,7 @@ class BubbleOverlayController(
                     iCenterX,
                     bubble,
                     itemView
-                ).coerceIn(0F, bubble.bubbleMaxWidth - bubble.measuredWidth)
+                ).coerceIn(0F, (bubble.bubbleMaxWidth - bubble.measuredWidth).toFloat())
                 // Places the bubble directly above the item, then moves it 7dp down so it overlaps
                 // the item's top edge.
                 val bubblePositionY = iTopY - bubbleHeight + 7.dp2px()

@@ -11,6 +11,7 @@ import com.ca.jalvabex.customer.databinding.OrderDetailStatusItemPickupMealGuide
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.shapeDrawable
+import com.ca.jalvabex.customer.app.p_order.detail.view.widgets.OrderPickupMealGuideCardModel
 
 /**
  * 订单 - 订单详情 - 自提 - 底部操作引导区域

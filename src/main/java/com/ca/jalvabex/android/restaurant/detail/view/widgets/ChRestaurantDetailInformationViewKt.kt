@@ -3,13 +3,13 @@ package com.ca.jalvabex.android.restaurant.detail.view.widgets
 /**
  * Runs [onModelUpdated] and returns true unless [model] matches the view's current model.
  */
-inline fun ChinaPhRestaurantDetailInformationView.acceptModelIfChanged(
+inline fun ChRestaurantDetailInformationView.acceptModelIfChanged(
     model: ChRestaurantDetailInformationModel,
     onModelUpdated: () -> Unit
 ) =
-    if (this.model?.restaurantData == model.restaurantData
-        && this.model?.discountData == model.discountData
-        && this.model?.currentShippingType == model.currentShippingType
+    if (getViewData()?.restaurantData == model.restaurantData
+        && getViewData()?.discountData == model.discountData
+        && getViewData()?.currentShippingType == model.currentShippingType
     ) {
         false
     } else {

@@ -59,6 +59,7 @@ fun registerChangeAddressActivityResultLauncher(
 /**
  * Called inside a fragment with only the callbacks it handles (e.g. just the city one).
  */
+@JvmName("registerChangeAddressActivityResultLauncherInFragment")
 fun Fragment.registerChangeAddressActivityResultLauncher(
     onSelectUserAddress: ((context: Context, shippingAddress: UserAddressModel) -> Unit)? =
         ChangeAddressActivityLauncher.defaultSelectUserAddressBlock,

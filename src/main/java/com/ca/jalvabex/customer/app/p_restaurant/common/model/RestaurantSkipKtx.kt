@@ -84,5 +84,6 @@ fun MiniRestaurantItemBean.clickRestaurantItem(context: Context?, goodsId: Strin
 /**
  * [clickRestaurantItem] for callers holding the row as an argument.
  */
+@JvmName("clickRestaurantItemOf")
 fun clickRestaurantItem(data: MiniRestaurantItemBean, context: Context, goodsId: String? = null, gTraceId: String? = null) =
     data.clickRestaurantItem(context, goodsId, gTraceId)

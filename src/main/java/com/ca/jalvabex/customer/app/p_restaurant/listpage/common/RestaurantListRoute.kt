@@ -9,6 +9,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.view.Restaurant
 class RestaurantListRoute private constructor() {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RestaurantListRoute() }
 
         @JvmStatic

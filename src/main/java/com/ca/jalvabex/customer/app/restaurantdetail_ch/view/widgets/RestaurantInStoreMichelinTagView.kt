@@ -65,6 +65,7 @@ class RestaurantInStoreMichelinTagView @JvmOverloads constructor(
                 it == RestaurantInStoreTagTypeEnum.TAG_MICHELIN_BIB.tagCode -> { //必比登
                     return R.drawable.restaurant_instore_michelin_tag_bibid_icon
                 }
+                else -> {}
             }
         }
         return null

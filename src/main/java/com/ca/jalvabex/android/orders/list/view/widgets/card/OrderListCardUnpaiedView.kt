@@ -99,7 +99,7 @@ class OrderListCardUnpaiedView @JvmOverloads constructor(
             // The pin-code chip shows only when the code has non-blank text.
             if (isNotNullOrEmptyOrBlank(deliveryCode?.code)) {
                 viewBinding.tvUnpaidDeliveryCode.visibility = View.VISIBLE
-                viewBinding.tvUnpaidDeliveryCode.text = getPinCodeDesc(deliveryCode, context)
+                viewBinding.tvUnpaidDeliveryCode.text = deliveryCode.getPinCodeDesc(context)
             } else {
                 viewBinding.tvUnpaidDeliveryCode.visibility = View.GONE
             }
@@ -110,7 +110,7 @@ class OrderListCardUnpaiedView @JvmOverloads constructor(
             } else viewBinding.vUnpaidTagsView.visibility = View.GONE
 
             viewBinding.tvUnpaidTime.text = orderTime
-            viewBinding.tvUnpaidPrice.text = getGoodsAndPriceInfo(context, goodsTotal.toInt2(), price, unit)
+            viewBinding.tvUnpaidPrice.text = context.getGoodsAndPriceInfo(goodsTotal.toInt2(), price, unit)
             viewBinding.vUnpaidStatusButtonsView.updateViewWithData(buttonsModule)
         } ?: kotlin.run {
             // The return skips all field updates, so hidden cards keep their previous contents.

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.base.iml.IView;
 import ca.jalvabex.common.base.presenter.BasePresenter;
 
@@ -29,6 +30,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(provideLayoutId(), container, false);
         inject();
+        if (mPresenter == null && createFactory() != null) {
+            // pages that leave inject() empty build their presenter with their own factory
+            mPresenter = createFactory().create();
+        }
         mPresenter.attachView(this);
         initView(root);
         initData();
@@ -48,6 +53,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      * 注入
      */
     protected abstract void inject();
+
+    /**
+     * The presenter's factory of a page that builds its presenter itself; null when inject() sets it.
+     */
+    protected IPresenter.Factory<T> createFactory() {
+        return null;
+    }
 
     /**
      * 提供布局id

@@ -46,6 +46,7 @@ class RedPacketManager private constructor() {
         RedPacketUseCase(null, repository)
     }
 
+    @JvmOverloads
     fun requestHomeRedPacket(
         currentActivity: FragmentActivity? = null,
         closeBlock: (() -> Unit)? = null

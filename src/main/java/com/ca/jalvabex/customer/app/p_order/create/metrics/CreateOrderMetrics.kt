@@ -8,6 +8,7 @@ import com.ca.jalvabex.customer.app.p_order.create.metrics.exception.OrderCreate
 import com.ca.jalvabex.customer.app.p_order.create.metrics.exception.OrderPayException
 import com.ca.jalvabex.customer.app.p_order.create.metrics.exception.PreOrderRequestException
 import com.ca.jalvabex.customer.app.p_order.create.model.PreOrderEntity
+import com.ca.jalvabex.model.coupon.Coupon
 import com.ca.jalvabex.model.order.create.request.CreateOrderRequest
 
 /**
@@ -48,6 +49,16 @@ object CreateOrderMetrics {
             data == null -> report(OrderCreateRequestException("create order response is null"))
             data.sn.isNullOrEmptyOrBlank() ->
                 report(OrderCreateRequestException("create order response miss order sn : payOrderId=${data.payment_order_id}"))
+        }
+    }
+
+    /**
+     * A voucher package picked for the pre-order without the id or type the request sends (no
+     * package at all means the choice was cleared, which is usable).
+     */
+    fun metricsVoucherCouponSelected(coupon: Coupon?) {
+        if (coupon != null && (coupon.id.isNullOrEmptyOrBlank() || coupon.typeName.isNullOrEmptyOrBlank())) {
+            report(PreOrderRequestException("voucher coupon selected miss pivotal value : id=${coupon.id}, type=${coupon.typeName}"))
         }
     }
 

@@ -40,6 +40,12 @@ data class StoreOffersBean(
 ) : Parcelable {
 
     /**
+     * The amount off of the coupon ([Pattern.discount]), as the super-coupon swell shows it.
+     */
+    val couponDiscount: String?
+        get() = pattern?.discount
+
+    /**
      * 优惠面额: the amount off ([discount], a percent when [isDiscount]) and its currency.
      */
     @Parcelize

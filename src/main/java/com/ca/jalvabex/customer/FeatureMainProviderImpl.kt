@@ -192,14 +192,14 @@ class FeatureMainProviderImpl : FeatureMainProvider {
         // Branch order matters. A supermarket always opens the market home, even if it has a link.
         // A non-blank link wins over the default restaurant detail page.
         if (data.isSuperMarket()) {
-            val pageModel = MarketHomePageModel.Builder()
-                .setRestId(data.restaurantId)
-                .setGoodId(goodData?.skuId)
-                .setCurrentShippingType(data.shippingType.toString())
-                .setRTraceId(data.getrTraceId())
-                .setOrderAgain(false)
-                .setSn(data.bulkDeliverySn)
-                .build()
+            val pageModel = MarketHomePageModel.Builder().apply {
+                restId = data.restaurantId
+                goodId = goodData?.skuId
+                currentShippingType = data.shippingType.toString()
+                rTraceId = data.getrTraceId()
+                isOrderAgain = false
+                sn = data.bulkDeliverySn
+            }.build()
             MarketHomeActivity.startMarketHome(context, pageModel)
         } else if (data.restLink.isNotNullOrEmptyOrBlank()) {
             LinkSkipActivityManager.skipActivity(
@@ -226,12 +226,12 @@ class FeatureMainProviderImpl : FeatureMainProvider {
         // Same precedence as the cart route: supermarket first, then the app link, then restaurant
         // detail.
         if (data.isSuperMarket()) {
-            val pageModel = MarketHomePageModel.Builder()
-                .setRestId(data.restaurantId)
-                .setCurrentShippingType(data.currentShippingType.toString())
-                .setRTraceId(data.rTraceId)
-                .setSn(data.groupConfigSn)
-                .build()
+            val pageModel = MarketHomePageModel.Builder().apply {
+                restId = data.restaurantId
+                currentShippingType = data.currentShippingType.toString()
+                rTraceId = data.rTraceId
+                sn = data.groupConfigSn
+            }.build()
             MarketHomeActivity.startMarketHome(context, pageModel)
         } else if (data.appLink.isHaveValue()) {
             LinkSkipActivityManager.skipActivity(
@@ -303,7 +303,7 @@ class FeatureMainProviderImpl : FeatureMainProvider {
         }
     }
 
-    override fun startCorporateDiningActivity(context: Context, groupSn: String?, data: CorporateDiningModel) {
+    override fun startCorporateDiningActivity(context: Context, groupSn: String?, data: CorporateDiningModel?) {
         CorporateDiningActivity.launcherActivity(context, groupSn, data)
     }
 

@@ -27,7 +27,8 @@ internal class LanguageCache {
     private val supportLanguageList = ArrayList<InternationalData>()
 
     fun initCache(context: Context, appLanguageList: List<InternationalData>, defaultLocale: Locale?) {
-        sharedPreferences = context.applicationContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        // Called from attachBaseContext, where the application context is still null.
+        sharedPreferences = (context.applicationContext ?: context).getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         supportLanguageList.clear()
         supportLanguageList.addAll(appLanguageList)
         defaultLocale?.let { LanguageCache.defaultLocale = it }

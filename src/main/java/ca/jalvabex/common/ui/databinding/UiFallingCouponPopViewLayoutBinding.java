@@ -3,7 +3,6 @@ package ca.jalvabex.common.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.common.ui.R;
 import com.airbnb.lottie.LottieAnimationView;
+import com.ca.jalvabex.customer.app.p_restaurant.detail.widget.CouponLineView;
+import com.jalvabex.ca.common.widgets.shadow.ShadowConstraintLayout;
 
 /**
  * Binding of ui_falling_coupon_pop_view_layout. Its root must be a ConstraintLayout; bind throws
@@ -28,7 +29,7 @@ public final class UiFallingCouponPopViewLayoutBinding implements ViewBinding {
   public final ConstraintLayout clRestaurantDetailCouponTopView;
 
   @NonNull
-  public final View couponLineView;
+  public final CouponLineView couponLineView;
 
   @NonNull
   public final ImageView ivBottomSuperpositionBg;
@@ -46,7 +47,7 @@ public final class UiFallingCouponPopViewLayoutBinding implements ViewBinding {
   public final LottieAnimationView lottSwellArrow;
 
   @NonNull
-  public final FrameLayout shadowLayout;
+  public final ShadowConstraintLayout shadowLayout;
 
   @NonNull
   public final TextView tvCouponNumber;
@@ -82,10 +83,10 @@ public final class UiFallingCouponPopViewLayoutBinding implements ViewBinding {
   public final TextView tvVoucherHavePurchasedTag;
 
   private UiFallingCouponPopViewLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clRestaurantDetailCouponTopView, @NonNull View couponLineView,
+      @NonNull ConstraintLayout clRestaurantDetailCouponTopView, @NonNull CouponLineView couponLineView,
       @NonNull ImageView ivBottomSuperpositionBg, @NonNull ImageView ivBottomVoucherPositionBg,
       @NonNull ImageView ivCouponMark, @NonNull ImageView ivSwell,
-      @NonNull LottieAnimationView lottSwellArrow, @NonNull FrameLayout shadowLayout,
+      @NonNull LottieAnimationView lottSwellArrow, @NonNull ShadowConstraintLayout shadowLayout,
       @NonNull TextView tvCouponNumber, @NonNull TextView tvCouponPercent,
       @NonNull TextView tvCouponPrice, @NonNull TextView tvCouponRule,
       @NonNull TextView tvCouponTitle, @NonNull TextView tvDate, @NonNull TextView tvReceiveCoupon,
@@ -147,7 +148,7 @@ public final class UiFallingCouponPopViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.coupon_line_view;
-      View couponLineView = ViewBindings.findChildViewById(rootView, id);
+      CouponLineView couponLineView = ViewBindings.findChildViewById(rootView, id);
       if (couponLineView == null) {
         break missingId;
       }
@@ -183,7 +184,7 @@ public final class UiFallingCouponPopViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.shadow_layout;
-      FrameLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
+      ShadowConstraintLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }

@@ -8,20 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
 
 /**
- * Typed handles for goods_detail_add_shopcart_view_layout. bind throws unless every view below is found, so no field is ever
- * null.
+ * Typed handles for goods_detail_add_shopcart_view_layout, a merge layout whose views are added straight into a caller-supplied parent
+ * (the view that inflates it into itself); that parent serves as the root. bind throws unless every
+ * view below is found, so no field is ever null.
  */
 public final class GoodsDetailAddShopcartViewLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final FrameLayout addStatusLayout;
@@ -44,7 +43,7 @@ public final class GoodsDetailAddShopcartViewLayoutBinding implements ViewBindin
   @NonNull
   public final TextView tvPlusMinusCount;
 
-  private GoodsDetailAddShopcartViewLayoutBinding(@NonNull ConstraintLayout rootView,
+  private GoodsDetailAddShopcartViewLayoutBinding(@NonNull View rootView,
       @NonNull FrameLayout addStatusLayout, @NonNull FrameLayout countAddLayout,
       @NonNull TextView goodsCount, @NonNull TextView goodsStatusTv, @NonNull ImageView ivMinusSign,
       @NonNull ImageView ivPlusSign, @NonNull TextView tvPlusMinusCount) {
@@ -60,25 +59,20 @@ public final class GoodsDetailAddShopcartViewLayoutBinding implements ViewBindin
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static GoodsDetailAddShopcartViewLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static GoodsDetailAddShopcartViewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    // Inflated against parent only to derive the root's LayoutParams. Attaching happens below and
-    // then needs a non-null parent.
-    View root = inflater.inflate(R.layout.goods_detail_add_shopcart_view_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static GoodsDetailAddShopcartViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // A parent is mandatory because the views are inflated into it rather than returned under a
+    // root of their own.
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.goods_detail_add_shopcart_view_layout, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -128,7 +122,7 @@ public final class GoodsDetailAddShopcartViewLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      return new GoodsDetailAddShopcartViewLayoutBinding((ConstraintLayout) rootView,
+      return new GoodsDetailAddShopcartViewLayoutBinding(rootView,
           addStatusLayout, countAddLayout, goodsCount, goodsStatusTv, ivMinusSign, ivPlusSign,
           tvPlusMinusCount);
     }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,12 +13,13 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.card.GoodsDetailAIDescriptionCardView;
 
 /**
- * Typed handles for goods_detail_description_card_layout. bind throws unless every view below is found, so no field is ever
- * null.
+ * Typed handles for goods_detail_description_card_layout, a merge layout whose views are added straight into a caller-supplied parent
+ * (the view that inflates it into itself); that parent serves as the root. bind throws unless every
+ * view below is found, so no field is ever null.
  */
 public final class GoodsDetailDescriptionCardLayoutBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final GoodDetailDescriptionView descriptionCardView;
@@ -28,7 +27,7 @@ public final class GoodsDetailDescriptionCardLayoutBinding implements ViewBindin
   @NonNull
   public final GoodsDetailAIDescriptionCardView goodsDescAiTv;
 
-  private GoodsDetailDescriptionCardLayoutBinding(@NonNull ConstraintLayout rootView,
+  private GoodsDetailDescriptionCardLayoutBinding(@NonNull View rootView,
       @NonNull GoodDetailDescriptionView descriptionCardView, @NonNull GoodsDetailAIDescriptionCardView goodsDescAiTv) {
     this.rootView = rootView;
     this.descriptionCardView = descriptionCardView;
@@ -37,25 +36,20 @@ public final class GoodsDetailDescriptionCardLayoutBinding implements ViewBindin
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static GoodsDetailDescriptionCardLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static GoodsDetailDescriptionCardLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    // Inflated against parent only to derive the root's LayoutParams. Attaching happens below and
-    // then needs a non-null parent.
-    View root = inflater.inflate(R.layout.goods_detail_description_card_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static GoodsDetailDescriptionCardLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // A parent is mandatory because the views are inflated into it rather than returned under a
+    // root of their own.
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.goods_detail_description_card_layout, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -75,7 +69,7 @@ public final class GoodsDetailDescriptionCardLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      return new GoodsDetailDescriptionCardLayoutBinding((ConstraintLayout) rootView,
+      return new GoodsDetailDescriptionCardLayoutBinding(rootView,
           descriptionCardView, goodsDescAiTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

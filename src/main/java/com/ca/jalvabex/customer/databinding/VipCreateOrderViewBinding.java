@@ -24,6 +24,12 @@ public final class VipCreateOrderViewBinding implements ViewBinding {
   public final LinearLayoutCompat llBtnLayout;
 
   @NonNull
+  public final LinearLayoutCompat llLoadingLayout;
+
+  @NonNull
+  public final LinearLayoutCompat llPriceLayout;
+
+  @NonNull
   public final AppCompatTextView tvBuyVipSlogan;
 
   @NonNull
@@ -33,10 +39,13 @@ public final class VipCreateOrderViewBinding implements ViewBinding {
   public final AppCompatTextView tvRealPrice;
 
   private VipCreateOrderViewBinding(@NonNull View rootView,
-      @NonNull LinearLayoutCompat llBtnLayout, @NonNull AppCompatTextView tvBuyVipSlogan,
+      @NonNull LinearLayoutCompat llBtnLayout, @NonNull LinearLayoutCompat llLoadingLayout,
+      @NonNull LinearLayoutCompat llPriceLayout, @NonNull AppCompatTextView tvBuyVipSlogan,
       @NonNull AppCompatTextView tvDashPrice, @NonNull AppCompatTextView tvRealPrice) {
     this.rootView = rootView;
     this.llBtnLayout = llBtnLayout;
+    this.llLoadingLayout = llLoadingLayout;
+    this.llPriceLayout = llPriceLayout;
     this.tvBuyVipSlogan = tvBuyVipSlogan;
     this.tvDashPrice = tvDashPrice;
     this.tvRealPrice = tvRealPrice;
@@ -75,6 +84,18 @@ public final class VipCreateOrderViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_loading_layout;
+      LinearLayoutCompat llLoadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (llLoadingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_price_layout;
+      LinearLayoutCompat llPriceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (llPriceLayout == null) {
+        break missingId;
+      }
+
       id = R.id.tv_buy_vip_slogan;
       AppCompatTextView tvBuyVipSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyVipSlogan == null) {
@@ -93,8 +114,8 @@ public final class VipCreateOrderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VipCreateOrderViewBinding(rootView, llBtnLayout, tvBuyVipSlogan, tvDashPrice,
-          tvRealPrice);
+      return new VipCreateOrderViewBinding(rootView, llBtnLayout, llLoadingLayout, llPriceLayout,
+          tvBuyVipSlogan, tvDashPrice, tvRealPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

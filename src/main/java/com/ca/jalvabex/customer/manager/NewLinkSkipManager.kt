@@ -35,7 +35,7 @@ import com.ca.jalvabex.customer.app.evaluate.view.MyEvaluateActivity
 import com.ca.jalvabex.customer.app.evaluate.view.PublishEvaluateActivity
 import com.ca.jalvabex.customer.app.groupdelivery.view.GroupDeliveryActivity
 import com.ca.jalvabex.customer.app.mainv2.model.MainIntentBean
-import com.ca.jalvabex.customer.app.member_v2.view.MemberDetailActivity
+import com.ca.jalvabex.android.vip.detail.view.MemberDetailActivity
 import com.ca.jalvabex.customer.app.member_v2.view.MemberRestaurantListActivity
 import com.ca.jalvabex.customer.app.message_v2.view.IMMessageListActivity
 import com.ca.jalvabex.customer.app.message_v2.view.MyMessageListActivityV2

@@ -35,24 +35,21 @@ interface FeatureMainProvider : IProvider {
     fun startMemberSelectCouponsActivity(
         launcher: ActivityResultLauncher<Intent>,
         context: Context,
-        primeType: String
+        primeType: String?
     );
 
     fun startLinkSkip(context: Context, link:String?);
 
-    /**
-     * data is non-null, so callers must handle a null result Intent before calling this.
-     */
-    fun getSelectedVoucherCouponResult(resultCode: Int, data: Intent): Map<String, Any>
+    fun getSelectedVoucherCouponResult(resultCode: Int, data: Intent?): Map<String, Any?>?
 
     /**
      * This may return null, and callers must handle having no view.
      */
-    fun getPlaceholderView(context: Context, data: PlaceholderBean, listener: PlaceholderClass): View?;
+    fun getPlaceholderView(context: Context, data: PlaceholderBean, listener: PlaceholderClass?): View?;
 
-    fun loadOrderRemarkCache(restaurantId: String): String
+    fun loadOrderRemarkCache(restaurantId: String?): String?
 
-    fun createOrderRemarkIntent(context: Context, defaultRemark: String, remarkHint: String, remarkList: MutableList<String>,restaurantId:String): Intent
+    fun createOrderRemarkIntent(context: Context, defaultRemark: String?, remarkHint: String?, remarkList: List<String>?,restaurantId:String?): Intent
 
     fun notifyOrderCreateShopCartRefresh(restaurantId:String,shippingType:Int)
 
@@ -62,7 +59,7 @@ interface FeatureMainProvider : IProvider {
 
     fun createOrderVoucherCouponIntent(context: Context, orderRequest: Map<String, Any?>): Intent
 
-    fun startCreateOrderComplete(context: Context, orderSn: String, data: OrderPaySuccessModel);
+    fun startCreateOrderComplete(context: Context, orderSn: String, data: OrderPaySuccessModel?);
 
     fun startEvaluateRecommendGoodsActivity(context: Context, model: EvaluateRecommendGoodsModule);
 
@@ -70,7 +67,7 @@ interface FeatureMainProvider : IProvider {
 
     fun formTakeAwayMerchantCardSkipToRestaurantDetailActivity(context: Context,data: MiniRestaurantItemBean);
 
-    fun formEvaluateSkipToGoodsDetailActivity(context: Context,data: RestaurantEvaluateBean.ReviewInfoVosDTO.ChosenGoodsListDTO,module: RestaurantEvaluateModule);
+    fun formEvaluateSkipToGoodsDetailActivity(context: Context,data: RestaurantEvaluateBean.ReviewInfoVosDTO.ChosenGoodsListDTO,module: RestaurantEvaluateModule?);
 
     /**
      * By default the retry button is shown and clicks do nothing. The returned view may be null.
@@ -97,9 +94,9 @@ interface FeatureMainProvider : IProvider {
 
     fun cacheOrderShippingAddressId(addressId: Long?);
 
-    fun startCorporateDiningActivity(context: Context,groupSn:String, data:CorporateDiningModel?);
+    fun startCorporateDiningActivity(context: Context,groupSn:String?, data:CorporateDiningModel?);
 
-    fun getSelectedAddressJson(data: Intent): String;
+    fun getSelectedAddressJson(data: Intent?): String?;
 
     /**
      * The result is nullable, so callers need a path for null.
@@ -127,13 +124,13 @@ interface FeatureMainProvider : IProvider {
     /**
      * When not given, link defaults to null and isDeepLink to false.
      */
-    fun showChangeAddressDialog(context: Context,appLinkAddress: AppLinkAddress,link:String? = null,isDeepLink:Boolean = false);
+    fun showChangeAddressDialog(context: Context?,appLinkAddress: AppLinkAddress,link:String? = null,isDeepLink:Boolean = false);
 
     fun getUnreadMessageForSession(sessionId:String): Int
 
     fun getWebUrlConfig(): IWebUrlConfig
 
-    fun createBatchLotAddressIntent(context: Context,restaurantId:String,groupConfigSn:String): Intent
+    fun createBatchLotAddressIntent(context: Context,restaurantId:String?,groupConfigSn:String?): Intent
 
     fun createUserIdentityVerifyIntent(context: Context): Intent
 

@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,16 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Every view binding of the app's packages inflates its layout from src/main/res and finds all its
  * views. A layout that names a view class still left out of the build is passed over, and so is a
  * layout that bindings of two modules share with different view classes: one merged layout can
- * match only one of them.
+ * match only one of them. The views run under the app's own application class (FTApplication, from
+ * the manifest): many of them read their colours and sizes from it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
 
     private static final java.util.regex.Pattern APP_PACKAGES =

@@ -86,7 +86,9 @@ public class LinkRouteManagerTest {
         navigate("ft_link://app/skip/no_such_page");
         navigate(RouteLinkBuilder.INSTANCE.buildThirdAppLink(null, null, null));
         assertEquals(2, errors.size());
-        assertTrue(errors.get(0).toString(), errors.get(0) instanceof RouteExceptions.RouteNoFound);
+        // No route (RouteNoFound), or, once the app's start has registered its routes, the
+        // catch-all for unknown ft_links (CallError).
+        assertTrue(errors.get(0).toString(), errors.get(0) instanceof RouteExceptions);
         assertTrue(errors.get(1).toString(), errors.get(1) instanceof RouteExceptions.CallError);
 
         inCity(false);

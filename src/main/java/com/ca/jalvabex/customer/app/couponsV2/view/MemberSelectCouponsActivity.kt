@@ -64,7 +64,7 @@ class MemberSelectCouponsActivity :
         private const val PRIME_TYPE = "primeType"
 
         fun startActivityForResult(
-            launcher: ActivityResultLauncher<Intent?>?,
+            launcher: ActivityResultLauncher<Intent>?,
             context: Context?,
             primeType: String?,
         ) {

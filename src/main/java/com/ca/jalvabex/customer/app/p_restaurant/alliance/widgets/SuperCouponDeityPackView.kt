@@ -31,9 +31,10 @@ class SuperCouponDeityPackView @JvmOverloads constructor(
 ) {
 
     /**
-     * Lazy: initViews runs from the base constructor, before this class's fields are set.
+     * Set in initViews, which runs from the base constructor before this class's initializers:
+     * a lateinit field has none, so the value set there stays.
      */
-    private val packAdapter by lazy { SuperCouponDeityPackAdapter() }
+    private lateinit var packAdapter: SuperCouponDeityPackAdapter
 
     private var listener: SuperCouponDeityPackListener? = null
 
@@ -41,6 +42,7 @@ class SuperCouponDeityPackView @JvmOverloads constructor(
         AllianceSuperCouponDeityPackViewLayoutBinding.inflate(LayoutInflater.from(context), this)
 
     override fun initViews() {
+        packAdapter = SuperCouponDeityPackAdapter()
         viewBinding.rvDeityPackList.layoutManager = LinearLayoutManager(context)
         viewBinding.rvDeityPackList.adapter = packAdapter
         packAdapter.addOnItemChildClickListener(R.id.tv_deity_pack_pay) { adapter, _, position ->

@@ -77,8 +77,14 @@ PY
   dirs+=(-S "$dest")
 done
 
+# aapt 1 takes one assets folder: the app's and the libraries' assets (e.g. ThreeTenABP's time-zone
+# data) are merged into one, the app's winning.
+merged=$out/assets
+mkdir -p "$merged"
+for a in "$target"/aars/*/assets/; do [ -d "$a" ] && cp -r "$a". "$merged/"; done
+[ -d "$root/src/main/assets" ] && cp -r "$root/src/main/assets/." "$merged/"
 assets=()
-[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+[ -n "$(ls -A "$merged")" ] && assets=(-A "$merged")
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" \

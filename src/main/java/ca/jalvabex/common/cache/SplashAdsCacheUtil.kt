@@ -32,20 +32,18 @@ class SplashAdsCacheUtil private constructor() {
     /**
      * 获取缓存的广告文件id
      */
-    fun getLoadingAdsCacheFileId(): String? {
+    val loadingAdsCacheFileId: String?
         // Keys are prefixed with the current country and WeChat id, so each combination keeps its
         // own cached ad file id and timestamp.
-        return CacheUtils.getCache(SPLASH_CACHE_ADS_FILE)
+        get() = CacheUtils.getCache(SPLASH_CACHE_ADS_FILE)
             .getString(ApplicationMemory.getInstance().getCountryAndWeChatId() + KEY_FILE_ID)
-    }
 
     /**
      * 获取缓存的广告时间戳
      */
-    fun getLoadingAdsCacheTime(): Long {
-        return CacheUtils.getCache(SPLASH_CACHE_ADS_FILE)
+    val loadingAdsCacheTime: Long
+        get() = CacheUtils.getCache(SPLASH_CACHE_ADS_FILE)
             .getLong(ApplicationMemory.getInstance().getCountryAndWeChatId() + KEY_TIME_STAMP)
-    }
 
     /**
      * Readers build the key from getCountryAndWeChatId(), so nation + wechatId must equal that

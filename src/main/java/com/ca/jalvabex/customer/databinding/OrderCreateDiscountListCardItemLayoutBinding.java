@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 import com.ca.jalvabex.customer.R;
 
 /**
@@ -36,7 +37,7 @@ public final class OrderCreateDiscountListCardItemLayoutBinding implements ViewB
   public final TextView discountNameTv;
 
   @NonNull
-  public final LinearLayout llSubDiscountList;
+  public final AdapterLinearlayout llSubDiscountList;
 
   @NonNull
   public final TextView tvDiscountDesc;
@@ -44,7 +45,7 @@ public final class OrderCreateDiscountListCardItemLayoutBinding implements ViewB
   private OrderCreateDiscountListCardItemLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView arrowIcon, @NonNull ConstraintLayout clDiscountLayout,
       @NonNull TextView discountAmountTv, @NonNull TextView discountNameTv,
-      @NonNull LinearLayout llSubDiscountList, @NonNull TextView tvDiscountDesc) {
+      @NonNull AdapterLinearlayout llSubDiscountList, @NonNull TextView tvDiscountDesc) {
     this.rootView = rootView;
     this.arrowIcon = arrowIcon;
     this.clDiscountLayout = clDiscountLayout;
@@ -107,7 +108,7 @@ public final class OrderCreateDiscountListCardItemLayoutBinding implements ViewB
       }
 
       id = R.id.ll_sub_discount_list;
-      LinearLayout llSubDiscountList = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout llSubDiscountList = ViewBindings.findChildViewById(rootView, id);
       if (llSubDiscountList == null) {
         break missingId;
       }

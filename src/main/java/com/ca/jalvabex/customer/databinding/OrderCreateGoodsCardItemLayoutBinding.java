@@ -33,7 +33,7 @@ public final class OrderCreateGoodsCardItemLayoutBinding implements ViewBinding 
   public final TextView goodsDashPriceTv;
 
   @NonNull
-  public final ImageView goodsLabelIcon;
+  public final GlideImageViewCompat goodsLabelIcon;
 
   @NonNull
   public final TextView goodsNameTv;
@@ -55,7 +55,7 @@ public final class OrderCreateGoodsCardItemLayoutBinding implements ViewBinding 
 
   private OrderCreateGoodsCardItemLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull TextView goodsAttributesDescTv, @NonNull TextView goodsCountTv,
-      @NonNull TextView goodsDashPriceTv, @NonNull ImageView goodsLabelIcon,
+      @NonNull TextView goodsDashPriceTv, @NonNull GlideImageViewCompat goodsLabelIcon,
       @NonNull TextView goodsNameTv, @NonNull GlideImageViewCompat goodsPhotoIv,
       @NonNull TextView goodsPriceTv, @NonNull TextView ivGoodsAttributesExpand,
       @NonNull TextView tvGoodsIntegral, @NonNull ImageView vipIconIv) {
@@ -118,7 +118,7 @@ public final class OrderCreateGoodsCardItemLayoutBinding implements ViewBinding 
       }
 
       id = R.id.goods_label_icon;
-      ImageView goodsLabelIcon = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat goodsLabelIcon = ViewBindings.findChildViewById(rootView, id);
       if (goodsLabelIcon == null) {
         break missingId;
       }

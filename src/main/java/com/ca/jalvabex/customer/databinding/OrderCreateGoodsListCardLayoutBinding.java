@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 import com.ca.jalvabex.customer.R;
@@ -25,13 +26,13 @@ public final class OrderCreateGoodsListCardLayoutBinding implements ViewBinding 
   public final LinearLayout expandViewLayout;
 
   @NonNull
-  public final RecyclerView goodsListRecyclerView;
+  public final AdapterLinearlayout goodsListRecyclerView;
 
   @NonNull
   public final AppCompatTextView tvExpand;
 
   private OrderCreateGoodsListCardLayoutBinding(@NonNull View rootView,
-      @NonNull LinearLayout expandViewLayout, @NonNull RecyclerView goodsListRecyclerView,
+      @NonNull LinearLayout expandViewLayout, @NonNull AdapterLinearlayout goodsListRecyclerView,
       @NonNull AppCompatTextView tvExpand) {
     this.rootView = rootView;
     this.expandViewLayout = expandViewLayout;
@@ -71,7 +72,7 @@ public final class OrderCreateGoodsListCardLayoutBinding implements ViewBinding 
       }
 
       id = R.id.goods_list_recycler_view;
-      RecyclerView goodsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      AdapterLinearlayout goodsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (goodsListRecyclerView == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 
 /**
  * Binding for order_create_ticket_user_email_card_layout, a <merge> layout:
@@ -24,10 +23,10 @@ public final class OrderCreateTicketUserEmailCardLayoutBinding implements ViewBi
   public final TextView inputView;
 
   @NonNull
-  public final CusToolBar titleView;
+  public final TextView titleView;
 
   private OrderCreateTicketUserEmailCardLayoutBinding(@NonNull View rootView,
-      @NonNull TextView inputView, @NonNull CusToolBar titleView) {
+      @NonNull TextView inputView, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.inputView = inputView;
     this.titleView = titleView;
@@ -65,7 +64,7 @@ public final class OrderCreateTicketUserEmailCardLayoutBinding implements ViewBi
       }
 
       id = R.id.title_view;
-      CusToolBar titleView = ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

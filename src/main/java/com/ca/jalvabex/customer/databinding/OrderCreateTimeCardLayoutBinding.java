@@ -28,6 +28,9 @@ public final class OrderCreateTimeCardLayoutBinding implements ViewBinding {
   public final AppCompatTextView confirmOrderAppointTimeTitle;
 
   @NonNull
+  public final AppCompatTextView flashDeliveryTv;
+
+  @NonNull
   public final LinearLayoutCompat llConfirmOrderAppointTimeTitle;
 
   @NonNull
@@ -36,11 +39,13 @@ public final class OrderCreateTimeCardLayoutBinding implements ViewBinding {
   private OrderCreateTimeCardLayoutBinding(@NonNull View rootView,
       @NonNull AppCompatImageView arrowIcon,
       @NonNull AppCompatTextView confirmOrderAppointTimeTitle,
+      @NonNull AppCompatTextView flashDeliveryTv,
       @NonNull LinearLayoutCompat llConfirmOrderAppointTimeTitle,
       @NonNull AppCompatTextView timeContentTv) {
     this.rootView = rootView;
     this.arrowIcon = arrowIcon;
     this.confirmOrderAppointTimeTitle = confirmOrderAppointTimeTitle;
+    this.flashDeliveryTv = flashDeliveryTv;
     this.llConfirmOrderAppointTimeTitle = llConfirmOrderAppointTimeTitle;
     this.timeContentTv = timeContentTv;
   }
@@ -84,6 +89,12 @@ public final class OrderCreateTimeCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.flash_delivery_tv;
+      AppCompatTextView flashDeliveryTv = ViewBindings.findChildViewById(rootView, id);
+      if (flashDeliveryTv == null) {
+        break missingId;
+      }
+
       id = R.id.ll_confirm_order_appoint_time_title;
       LinearLayoutCompat llConfirmOrderAppointTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (llConfirmOrderAppointTimeTitle == null) {
@@ -97,7 +108,7 @@ public final class OrderCreateTimeCardLayoutBinding implements ViewBinding {
       }
 
       return new OrderCreateTimeCardLayoutBinding(rootView, arrowIcon, confirmOrderAppointTimeTitle,
-          llConfirmOrderAppointTimeTitle, timeContentTv);
+          flashDeliveryTv, llConfirmOrderAppointTimeTitle, timeContentTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

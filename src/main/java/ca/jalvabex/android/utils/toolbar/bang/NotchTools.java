@@ -10,6 +10,10 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import ca.jalvabex.android.utils.toolbar.bang.helper.NotchStatusBarUtils;
 
 /**
@@ -18,6 +22,9 @@ import ca.jalvabex.android.utils.toolbar.bang.helper.NotchStatusBarUtils;
 public final class NotchTools {
 
     private static volatile NotchTools sFullScreenTools;
+
+    /** Views whose top padding already holds the status bar height (weakly held). */
+    private final Set<View> paddedViews = Collections.newSetFromMap(new WeakHashMap<>());
 
     private NotchTools() {
     }
@@ -53,8 +60,8 @@ public final class NotchTools {
         }
         window.getDecorView().setSystemUiVisibility(flags);
         if (view != null && addStatusBarPadding) {
-            if (!Boolean.TRUE.equals(view.getTag(android.R.id.statusBarBackground))) {
-                view.setTag(android.R.id.statusBarBackground, Boolean.TRUE);
+            // View tags take only app resource ids as keys, so the padded views are kept here.
+            if (paddedViews.add(view)) {
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getStatusHeightCompat(activity),
                         view.getPaddingRight(), view.getPaddingBottom());
             }

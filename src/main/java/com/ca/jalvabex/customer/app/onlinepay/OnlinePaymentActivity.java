@@ -20,7 +20,7 @@ import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.base.view.SupportBaseActivity;
 import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.ui.glide.GlideUtils;
-import ca.jalvabex.common.utils.Utils;
+import com.ca.jalvabex.customer.utils.Utils;
 
 import com.ca.jalvabex.android.orders.create.view.dialogs.OrderWalletRechargeSuccessDialog;
 import com.ca.jalvabex.customer.R;

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.p_rate
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
-import com.ca.jalvabex.customer.app.p_rate.usecase.AppOpinionFeedbackBean
+import com.ca.jalvabex.model.order.evaluate.AppOpinionFeedbackBean
 import com.ca.jalvabex.customer.app.p_rate.usecase.SaveAppRateRequest
 
 import io.reactivex.Observable

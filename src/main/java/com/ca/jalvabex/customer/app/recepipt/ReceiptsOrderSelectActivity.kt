@@ -100,7 +100,7 @@ class ReceiptsOrderSelectActivity :
 
             onClick {
                 startActivity<NeedReceiptsActivity>(
-                    "orderSnList" to mAdapter.getSelectedOrder().toList()
+                    "orderSnList" to mAdapter.selectedOrder.toList()
                 )
             }
         }

@@ -18,5 +18,5 @@ interface ReceiptsOrderSelectView: IView {
      */
     fun onAppendOrderList(data: List<ReceiptsOrderItemBean>?)
 
-    fun onLoadEnd(isLoadEnd: Boolean)
+    fun onLoadEnd(isHasMore: Boolean)
 }

@@ -7,6 +7,6 @@ interface ReceiptsRecordsView: IView {
     /**
      * Hands the loaded receipt records to the screen for display.
      */
-    fun onUpdateRecordsList(data: List<ReceiptsRecordBean>)
+    fun onUpdateRecordsList(data: List<ReceiptsRecordBean>?)
 
 }

@@ -18,7 +18,7 @@ data class ReportGrafanaMetricRequest2(
     @SerializedName("recordUv")
     private val _recordUv: Boolean?,
     @SerializedName("tags")
-    private val _tags: Map<String, String> = emptyMap(),
+    private val _tags: Map<String, String?> = emptyMap(),
 ) : Parcelable {
     /**
      * Null name becomes an empty string, never null.
@@ -32,7 +32,7 @@ data class ReportGrafanaMetricRequest2(
         get() = _type?.takeIf { it.isNotEmpty() } ?: "counter"
     val recordUv: Boolean
         get() = _recordUv ?: false
-    val tagMap: Map<String, String>
+    val tagMap: Map<String, String?>
         get() = _tags.toMutableMap().apply {
             this["deviceType"] = Utils.getFtDeviceType()
         }

@@ -973,6 +973,10 @@ public class RestaurantEvaluateBean implements Parcelable {
             private final String goodsLink;
             private final String gTraceId;
             private final String pic;
+            /**
+             * Whether the reviewer liked the dish (thumb up); null when the review does not say.
+             */
+            private final Boolean isLiked;
 
             protected ChosenGoodsListDTO(Parcel in) {
                 goodsId = in.readString();
@@ -980,6 +984,7 @@ public class RestaurantEvaluateBean implements Parcelable {
                 goodsLink = in.readString();
                 gTraceId = in.readString();
                 pic = in.readString();
+                isLiked = (Boolean) in.readValue(Boolean.class.getClassLoader());
             }
 
             @Override
@@ -989,6 +994,7 @@ public class RestaurantEvaluateBean implements Parcelable {
                 dest.writeString(goodsLink);
                 dest.writeString(gTraceId);
                 dest.writeString(pic);
+                dest.writeValue(isLiked);
             }
 
             public String getGoodsId() {
@@ -1009,6 +1015,10 @@ public class RestaurantEvaluateBean implements Parcelable {
 
             public String getPic() {
                 return pic;
+            }
+
+            public Boolean getIsLiked() {
+                return isLiked;
             }
 
             public static final Creator<ChosenGoodsListDTO> CREATOR = new Creator<ChosenGoodsListDTO>() {

@@ -9,18 +9,20 @@ import ca.jalvabex.lib_net.base.ExtraData;
 import com.ca.jalvabex.customer.app.mainv2.model.CheckVersionModel;
 import com.ca.jalvabex.customer.app.mainv2.model.GetRedPointBean;
 import com.ca.jalvabex.customer.app.mainv2.model.TabLinkBean;
+import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo;
 
 import io.reactivex.Observable;
 
 import java.util.Map;
 
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
  * Endpoints of the main page: the location config (search config), its extension, the hot config,
- * the splash loading ad and the app version check.
+ * the splash loading ad, the app version check and the 3guide red package.
  */
 public interface MainApiDefinition {
 
@@ -68,4 +70,10 @@ public interface MainApiDefinition {
      */
     @GET("api/shoppingcart/max/count")
     Observable<BaseResponse2<GetRedPointBean, ExtraData>> queryMaxShopCartCount();
+
+    /**
+     * 3guide 红包（与 HomePageApiService 同一接口）
+     */
+    @POST("/api/smart/marketing/app/public/register/inviteOrder")
+    Observable<BaseResponse2<ThreeGuideRedPackageInfo, ExtraData>> getThreeGuideRedPackage();
 }

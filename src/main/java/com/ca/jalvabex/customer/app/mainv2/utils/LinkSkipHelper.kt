@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
+import ca.jalvabex.android.common.isNullOrEmptyOrBlank
 import ca.jalvabex.android.manager.ActivityStackManager
 import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.asActivity
@@ -21,9 +22,15 @@ import com.ca.jalvabex.customer.app.splash.view.ChoiceAddressActivity
 import com.ca.jalvabex.customer.manager.AppLinkAddress
 import com.ca.jalvabex.customer.manager.NFCTagLinkParseHelper
 import com.ca.jalvabex.customer.wxapi.WXEntryActivity
+import com.ca.jalvabex.datasource.home.repository.HomePageApiRepository
 import com.ca.jalvabex.datastore.BuildConfigDelegate
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager
 import com.ca.jalvabex.model.common.AppLinkEntity
+
+import io.reactivex.schedulers.Schedulers
+
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Singleton helper that turns app links and advert URLs into navigation or link dialogs on the
@@ -232,4 +239,35 @@ class LinkSkipHelper {
         AppLinksJalvabexOrderParseDialog.showDialog(activity.supportFragmentManager, orderUrl)
     }
 
+}
+
+/**
+ * 推送点击事件上报：the push's extras go to the server as they are; the result is not used.
+ */
+fun reportPushClickEvent(extras: String?) {
+    HomePageApiRepository().reportPushClickEvent(extras)
+        .subscribeOn(Schedulers.io())
+        .subscribe({}, {})
+}
+
+/**
+ * The place a push's extras carry (keys city, country, wechatId, lat, lng), or null when the
+ * extras are empty or not JSON. A missing or non-numeric value comes out null (city as "").
+ */
+fun parseJsonStringToLatLng(extras: String?): AppLinkAddress? {
+    if (extras.isNullOrEmptyOrBlank()) {
+        return null
+    }
+    return try {
+        val json = JSONObject(extras!!)
+        AppLinkAddress(
+            json.optString("city"),
+            json.optString("country").takeIf { it.isNotEmpty() },
+            json.optString("wechatId").toIntOrNull(),
+            json.optString("lat").toDoubleOrNull(),
+            json.optString("lng").toDoubleOrNull()
+        )
+    } catch (e: JSONException) {
+        null
+    }
 }

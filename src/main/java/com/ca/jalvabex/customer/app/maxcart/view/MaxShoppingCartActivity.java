@@ -35,7 +35,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.detail.RestaurantDetailReportRT
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailPageModel;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailRequestModel;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailUIModel;
-import com.ca.jalvabex.customer.app.restaurantdetail.module.SubmitOrderDelegateModel;
+import com.ca.jalvabex.model.order.create.SubmitOrderDelegateModel;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.GoodsDetailV2Activity;
 import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.RestaurantDetailRoute;

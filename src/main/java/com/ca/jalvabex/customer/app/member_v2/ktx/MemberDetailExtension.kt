@@ -17,6 +17,7 @@ import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.common.cache.ApplicationMemory
 
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.p_vip.ktx.CenterImageSpan
 import com.google.gson.GsonBuilder
 
 import java.lang.reflect.Type

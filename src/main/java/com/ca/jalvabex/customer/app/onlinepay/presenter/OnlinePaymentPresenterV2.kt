@@ -50,9 +50,9 @@ class OnlinePaymentPresenterV2 : BasePresenter<OnlinePaymentContact.View>(),
                 // No completed info on a plain load; only the recharge refresh passes one.
                 view?.getPatchOrderInfoSuccess(res, null)
             }
-        }, onBusinessError = { _, _, _ ->
+        }, businessError = { _, _, _ ->
             view?.showReloadPage()
-        }, onApiError = { _, _, _ ->
+        }, apiError = { _, _, _ ->
             view?.showReloadPage()
         })
     }
@@ -94,9 +94,9 @@ class OnlinePaymentPresenterV2 : BasePresenter<OnlinePaymentContact.View>(),
                     } else {
                         view?.getPatchOrderInfoSuccess(res, orderCompletedInfo)
                     }
-                }, onBusinessError = { _, _, _ ->
+                }, businessError = { _, _, _ ->
                     view?.dismissPageLoading()
-                }, onApiError = { _, _, _ ->
+                }, apiError = { _, _, _ ->
                     view?.dismissPageLoading()
                 })
             }
@@ -115,14 +115,14 @@ class OnlinePaymentPresenterV2 : BasePresenter<OnlinePaymentContact.View>(),
             try {
                 val payOrderBean = OrderTxnBean(it.paymentOrderId, it.orderPatchSn, it.orderSn)
                 view?.paymentPayService?.doPrePay(paymentOrderId,
-                        successListener = { _, _ ->
+                        successBlock = { _, _ ->
                             payOrderBean.checkOrderPaySuccessResult(view?.context) {
                                 view?.payFailResult()
                             }
-                        }, failListener = { _, _, page ->
+                        }, failBlock = { _, _, page ->
                     page.invoke()
                     view?.payFailResult()
-                }, errorListener = { _, _, page ->
+                }, cancelBlock = { _, _, page ->
                     page.invoke()
                     view?.payFailResult()
                 }

@@ -6,7 +6,7 @@ import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.order.model.OutOfStockInfo
+import com.ca.jalvabex.model.order.create.PreOrderOutOfStockInfo as OutOfStockInfo
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView
 
 /**

@@ -2,9 +2,9 @@ package com.ca.jalvabex.customer.app.p_rate.presenter
 
 import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
-import ca.jalvabex.common.ktx.ktxExecute2
+import ca.jalvabex.common.ktx.ktxExecute2Inner
 
-import com.ca.jalvabex.customer.app.p_rate.usecase.AppOpinionFeedbackBean
+import com.ca.jalvabex.model.order.evaluate.AppOpinionFeedbackBean
 import com.ca.jalvabex.customer.app.p_rate.usecase.AppOpinionFeedbackUseCase
 import com.ca.jalvabex.customer.app.p_rate.usecase.SaveAppRateRequest
 import com.ca.jalvabex.customer.app.p_rate.usecase.SaveAppRateUseCase
@@ -24,7 +24,7 @@ class AppOpinionFeedbackPresenter : BasePresenter<AppOpinionFeedbackIView>(), Ap
     override fun queryOpinionList() {
         val opt = UseCaseExecuteOption<List<AppOpinionFeedbackBean>>()
         opt.setOnSuccess {
-            view?.initOpinionListData(it?.data)
+            view?.initOpinionListData(it?.data?.toMutableList())
         }
         // Business and API errors both send null, so the view always gets one initOpinionListData
         // call.
@@ -35,7 +35,7 @@ class AppOpinionFeedbackPresenter : BasePresenter<AppOpinionFeedbackIView>(), Ap
             view?.initOpinionListData(null)
         }
         opt.setSupportLogin(false)
-        appOpinionFeedbackUseCase.ktxExecute2(opt)
+        appOpinionFeedbackUseCase.ktxExecute2Inner(opt)
     }
 
     override fun saveAppRate(request: SaveAppRateRequest?) {
@@ -56,6 +56,6 @@ class AppOpinionFeedbackPresenter : BasePresenter<AppOpinionFeedbackIView>(), Ap
         opt.setSupportLogin(false)
         opt.setBizCommonToast { false }
         opt.setErrorToast { false }
-        saveAppRateUseCase.ktxExecute2(opt)
+        saveAppRateUseCase.ktxExecute2Inner(opt)
     }
 }

@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.p_rate.presenter
 
 import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
-import ca.jalvabex.common.ktx.ktxExecute2
+import ca.jalvabex.common.ktx.ktxExecute2Inner
 
 import com.ca.jalvabex.customer.app.p_rate.usecase.SaveAppRateRequest
 import com.ca.jalvabex.customer.app.p_rate.usecase.SaveAppRateUseCase
@@ -26,6 +26,6 @@ class AppRatePresenter : BasePresenter<AppRateIView>(), AppRateIPresenter {
         opt.setSupportLogin(false)
         opt.setBizCommonToast { false }
         opt.setErrorToast { false }
-        saveAppRateUseCase.ktxExecute2(opt)
+        saveAppRateUseCase.ktxExecute2Inner(opt)
     }
 }

@@ -19,9 +19,10 @@ import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.common.ktx.showToast
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.android.evaluate.view.AppOpinionListAdapter
 import com.ca.jalvabex.customer.app.p_rate.presenter.AppOpinionFeedbackPresenter
-import com.ca.jalvabex.customer.app.p_rate.usecase.AppOpinionFeedbackBean
-import com.ca.jalvabex.customer.app.p_rate.usecase.AppRateFeedbackRequest
+import com.ca.jalvabex.model.order.evaluate.AppOpinionFeedbackBean
+import com.ca.jalvabex.model.order.evaluate.AppRateFeedbackRequest
 import com.ca.jalvabex.customer.app.p_rate.usecase.SaveAppRateRequest
 import com.ca.jalvabex.customer.databinding.ActivityAppOpinionFeedbackLayoutBinding
 
@@ -107,8 +108,8 @@ class AppOpinionFeedbackActivity :
     private fun createSaveAppRateParam(): SaveAppRateRequest {
         val list = mutableListOf<AppRateFeedbackRequest>()
         // Only entries whose isSelected is true are sent, each with its typed content.
-        opinionAdapter.getSelectedList().filter { it.isSelected }.forEach {
-            list.add(AppRateFeedbackRequest(it.id, it.getInputContent()))
+        opinionAdapter.selectedList.filter { it.isSelected }.forEach {
+            list.add(AppRateFeedbackRequest(it.id, it.inputContent))
         }
         return SaveAppRateRequest(feedBackList = list, scene = scene,linkId = linkId)
     }
@@ -127,7 +128,7 @@ class AppOpinionFeedbackActivity :
     private fun initRecyclerView() {
         mViewBinding.opinionListView.layoutManager = LinearLayoutManager(mViewBinding.opinionListView.context)
         mViewBinding.opinionListView.adapter = opinionAdapter
-        opinionAdapter.setOpinionItemClickBlock {
+        opinionAdapter.opinionItemClickBlock = {
             drawSubmitBtnBackground()
         }
         mViewBinding.opinionListView.addItemDecoration(object : RecyclerView.ItemDecoration(){
@@ -182,12 +183,12 @@ class AppOpinionFeedbackActivity :
     private fun drawSubmitBtnBackground() {
         with(mViewBinding){
             //切换提交按钮颜色，点击效果
-            tvSubmit.background = if (opinionAdapter.getSelectedList().size > 0) {
+            tvSubmit.background = if (opinionAdapter.selectedList.size > 0) {
                 selectedDrawable
             } else {
                 unSelectedDrawable
             }
-            tvSubmit.isClickable = opinionAdapter.getSelectedList().size > 0
+            tvSubmit.isClickable = opinionAdapter.selectedList.size > 0
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ca.jalvabex.customer.app.p_rate.view
 
 import ca.jalvabex.common.base.iml.IView
-import com.ca.jalvabex.customer.app.p_rate.usecase.AppOpinionFeedbackBean
+import com.ca.jalvabex.model.order.evaluate.AppOpinionFeedbackBean
 
 /**
  * Callbacks the presenter drives for the opinion feedback screen.

@@ -21,6 +21,7 @@ import ca.jalvabex.common.base.view.KTXSupportBaseDialogFragment
 import ca.jalvabex.common.ktx.IntentFloatProperty
 import ca.jalvabex.common.ktx.IntentStringProperty
 import ca.jalvabex.common.ktx.shapeDrawable
+import com.ca.jalvabex.android.evaluate.delegate.AppCommentType
 import com.ca.jalvabex.customer.AppRateToStoreUtils
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_rate.AppRateTrackUtil

@@ -53,7 +53,7 @@ class ReceiptsOrderListAdapter(): BaseQuickAdapter<ReceiptsOrderItemBean, Receip
         allSelectedInvokeBlock = block
     }
 
-    override fun setNewData(data: MutableList<ReceiptsOrderItemBean>?) {
+    override fun setNewData(data: List<ReceiptsOrderItemBean>?) {
         // Cleared first so order numbers from the previous list can't count toward the
         // all-selected check.
         selectedOrder.clear()

@@ -37,10 +37,8 @@ class ReceiptsOrderSelectPresenter : BasePresenter<ReceiptsOrderSelectView>(),
         val request = createReceiptOrderListRequest(START_PAGE_NUM, startTime, endTime)
         receiptsOrderListCase.execute(request, object :
             BizResultObserver<ReceiptsOrderBean, ExtraData>() {
-            override val isSupportLogin: Boolean
-                get() = true
-            override val isApiErrorAutoToast: Boolean
-                get() = true
+            override fun isSupportLogin(): Boolean = true
+            override fun isApiErrorAutoToast(): Boolean = true
             override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
                 view?.let {
                     it.onUpdateOrderList(null)
@@ -98,10 +96,8 @@ class ReceiptsOrderSelectPresenter : BasePresenter<ReceiptsOrderSelectView>(),
         val request = createReceiptOrderListRequest(pageNumber + 1, startTime, endTime)
         receiptsOrderListCase.execute(request, object :
             BizResultObserver<ReceiptsOrderBean, ExtraData>() {
-            override val isSupportLogin: Boolean
-                get() = true
-            override val isApiErrorAutoToast: Boolean
-                get() = true
+            override fun isSupportLogin(): Boolean = true
+            override fun isApiErrorAutoToast(): Boolean = true
             override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
                 view?.let {
                     it.onUpdateOrderList(null)
@@ -158,9 +154,9 @@ class ReceiptsOrderSelectPresenter : BasePresenter<ReceiptsOrderSelectView>(),
         // this number.
         this.pageNumber = pageNumber
         return ReceiptsOrderRequest.Builder().apply {
-            setPageNum(pageNumber)
-            setStart(startTime)
-            setEnd(endTime)
+            pageNum = pageNumber
+            start = startTime
+            end = endTime
         }.build()
     }
 

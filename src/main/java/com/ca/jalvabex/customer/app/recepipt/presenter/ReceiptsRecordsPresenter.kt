@@ -29,11 +29,9 @@ class ReceiptsRecordsPresenter : BasePresenter<ReceiptsRecordsView>(),
         // The records query is sent without request parameters.
         mGetReceiptsRecordCase.execute(null, object :
             BizResultObserver<InvoiceDownloadRecordInfo, ExtraData>() {
-            override val isSupportLogin: Boolean
-                get() = true
+            override fun isSupportLogin(): Boolean = true
 
-            override val isApiErrorAutoToast: Boolean
-                get() = true
+            override fun isApiErrorAutoToast(): Boolean = true
             override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
                 // Both error kinds hand the view a null list.
                 view?.onUpdateRecordsList(null)

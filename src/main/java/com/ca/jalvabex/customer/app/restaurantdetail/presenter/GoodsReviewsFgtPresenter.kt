@@ -5,7 +5,7 @@ import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 import com.ca.jalvabex.customer.app.restaurantdetail.view.fragment.GoodsReviewsFragmentView
 
 /**
- * All ids are non-null Strings, so callers must resolve or check them before calling.
+ * Ids may be null (the fragment passes its arguments as read); the request carries them as given.
  */
 interface GoodsReviewsFgtPresenter: IPresenter<GoodsReviewsFragmentView> {
 
@@ -15,7 +15,7 @@ interface GoodsReviewsFgtPresenter: IPresenter<GoodsReviewsFragmentView> {
      * @param goodsId String
      * @param filterId String
      */
-    fun queryGoodsReviewsList(restaurantId: String, goodsId: String, filterId: String)
+    fun queryGoodsReviewsList(restaurantId: String?, goodsId: String?, filterId: String?)
 
     /**
      * 加载更多指定菜品评论
@@ -23,12 +23,12 @@ interface GoodsReviewsFgtPresenter: IPresenter<GoodsReviewsFragmentView> {
      * @param goodsId String
      * @param filterId String
      */
-    fun loadMoreGoodsReviews(restaurantId: String, goodsId: String, filterId: String)
+    fun loadMoreGoodsReviews(restaurantId: String?, goodsId: String?, filterId: String?)
 
     /**
-     * The callback takes no arguments and returns nothing. When or whether it runs is left to the
-     * implementation.
+     * The callback (may be null) takes no arguments and returns nothing. When or whether it runs is
+     * left to the implementation.
      */
-    fun praiseClick(data: RestaurantEvaluateBean.ReviewInfoVosDTO, block: () -> kotlin.Unit)
-    fun translationClick(data: RestaurantEvaluateBean.ReviewInfoVosDTO, block: () -> kotlin.Unit)
+    fun praiseClick(data: RestaurantEvaluateBean.ReviewInfoVosDTO, block: (() -> kotlin.Unit)?)
+    fun translationClick(data: RestaurantEvaluateBean.ReviewInfoVosDTO, block: (() -> kotlin.Unit)?)
 }

@@ -12,7 +12,7 @@ class GoodsSearchSuggestV2PresenterImpl : BasePresenter<GoodsSearchSuggestV2Frag
      * Created lazily on first query and bound to the presenter's lifecycle owner.
      */
     private val mSuggestCase by lazy{
-        QuerySuggestGoodsUseCaseWrapper(owner = lifecycleOwnerCompat)
+        QuerySuggestGoodsUseCaseWrapper(lifecycleOwner = lifecycleOwnerCompat)
     }
 
     override fun queryGoodsSuggest(

@@ -46,7 +46,7 @@ class QuerySuggestGoodsUseCaseWrapper(lifecycleOwner: LifecycleOwner) :
     ) {
         // Cancel the request still in flight before starting a new one, so a slower answer for an
         // older keyword cannot reach the observer after a newer one.
-        mDisposable?.let {
+        disposable?.let {
             if (!it.isDisposed) {
                 it.dispose()
             }

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.restaurantdetail_ch.usecase
 
-import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantGoodsCategoryBean
+import com.ca.jalvabex.model.restaurant.detail.RestaurantGoodsCategoryBean
 
 /**
  * 商品category和cartId的bean

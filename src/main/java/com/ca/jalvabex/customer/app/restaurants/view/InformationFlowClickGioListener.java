@@ -18,6 +18,9 @@ public class InformationFlowClickGioListener {
      * Every hook in this class is empty, so an instance of the base reports nothing. Subclasses
      * override only the events they track and call super before reporting.
      */
+    public void V2HomeBannerClick(InformationModuleBean.BannerItemBean data, int pos, int type) {
+    }
+
     public void V2HomeDoubleBannerClick(BannerItemBean data, int pos, int type) {
     }
 

@@ -16,7 +16,7 @@ import com.ca.jalvabex.domain.providers.FeatureMainProvider
 import com.ca.jalvabex.model.vip.MemberBenefitAdItemInfo
 import com.ca.jalvabex.spi.ServiceRegistry
 
-class MemberDetailBenefitAdAdapter(val context: Context, val itemNum: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter {
+class MemberDetailBenefitAdAdapter(val context: Context, val itemNum: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MemberDetailBenefitsSlidingViewAdapter<MemberBenefitAdItemInfo> {
 
     companion object {
         const val AD_IMAGE_RADIO = 1.1274509804
@@ -67,7 +67,7 @@ class MemberDetailBenefitAdAdapter(val context: Context, val itemNum: Int) : Rec
     }
     //endregion
 
-    override fun setNewData(dataList: MutableList<MemberBenefitAdItemInfo>?) {
+    override fun setNewData(dataList: List<MemberBenefitAdItemInfo>?) {
         // Clearing first means a null or empty list leaves the adapter with no items.
         ads.clear()
         if (dataList?.isNotEmpty() == true) {

@@ -35,6 +35,6 @@ class StartSimilarMerchantPlugin : HBAsyncPluginImpl() {
         // wait for anything the opened page does.
         callback?.callback(
             handleCallback,
-            HBResultEntity.success(mapOf()))
+            HBResultEntity.success(mapOf<String, Any>()))
     }
 }

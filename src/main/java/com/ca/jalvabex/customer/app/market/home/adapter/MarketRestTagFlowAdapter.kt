@@ -28,7 +28,7 @@ class MarketRestTagFlowAdapter(tagsBeanList: List<StyleTagsBean?>) :
         // shows.
         if (tagsBean != null) {
             view.background = tagsBean.getTagBackgroundDrawable(view.context)
-            tagView.setTextColor(tagsBean.textColor)
+            tagView.setTextColor(tagsBean.textColorInt)
             tagView.text = tagsBean.title
         }
     }

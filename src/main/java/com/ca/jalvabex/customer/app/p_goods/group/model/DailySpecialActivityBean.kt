@@ -16,28 +16,23 @@ data class DailySpecialActivityBean(//normal 风格数据
     private val styleModel: Int?
 ) : Parcelable {
     //单商品
-    fun getNormalDailySpecialActivityData(): HomeFanDealsGoodsBean? {
-        return single
-    }
+    val normalDailySpecialActivityData: HomeFanDealsGoodsBean?
+        get() = single
 
     //多商品
-    fun getDailySpecialActivityDataList(): List<DailySpecialGoodsBean>? {
-        // Null entries are dropped here, so callers never see null items; a null list still
-        // returns null.
-        return list?.filterNotNull()
-    }
+    // Null entries are dropped here, so callers never see null items; a null list still
+    // returns null.
+    val dailySpecialActivityDataList: List<DailySpecialGoodsBean>?
+        get() = list?.filterNotNull()
 
     //用于展示样式
-    fun isSingleStyle(): Boolean {
-        // A null styleModel or a value other than 1, 2 or 3 makes all three style checks false.
-        return styleModel == SINGLE_STYLE
-    }
+    // A null styleModel or a value other than 1, 2 or 3 makes all three style checks false.
+    val isSingleStyle: Boolean
+        get() = styleModel == SINGLE_STYLE
 
-    fun isDoubleStyle(): Boolean {
-        return styleModel == DOUBLE_STYLE
-    }
+    val isDoubleStyle: Boolean
+        get() = styleModel == DOUBLE_STYLE
 
-    fun isTripleStyle(): Boolean {
-        return styleModel == TRIPLE_STYLE
-    }
+    val isTripleStyle: Boolean
+        get() = styleModel == TRIPLE_STYLE
 }

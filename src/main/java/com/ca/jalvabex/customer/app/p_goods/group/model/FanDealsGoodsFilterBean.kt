@@ -50,4 +50,13 @@ data class FanDealsGoodsFilterBean(
      */
     val selectedItemTypes: List<String>
         get() = selectedItems.mapNotNull { it.type }
+
+    /**
+     * 默认选中：单选条件没有任何选中项时选中第一项；多选条件保持接口给的选中状态。
+     */
+    fun initDataDefaultSelected() {
+        if (isSingleChoice && !isItemSelected) {
+            items?.firstOrNull()?.isSelected = true
+        }
+    }
 }

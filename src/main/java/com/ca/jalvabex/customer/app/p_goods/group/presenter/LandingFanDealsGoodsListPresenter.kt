@@ -6,7 +6,7 @@ import ca.jalvabex.common.ktx.ktxExecute2Inner
 
 import com.ca.jalvabex.customer.app.p_goods.group.model.LandingFanDealsGoodsListBean
 import com.ca.jalvabex.customer.app.p_goods.group.usecase.LandingFanDealsGoodsListUseCase
-import com.ca.jalvabex.customer.app.p_goods.group.usecase.LandingFanDealsGoodsListUseCase.LandingFanDealsGoodsListRequest
+import com.ca.jalvabex.customer.app.p_goods.group.usecase.LandingGroupGoodsRequest
 import com.ca.jalvabex.customer.app.p_goods.group.view.LandingFanDealsGoodsIView
 
 /**
@@ -23,7 +23,7 @@ class LandingFanDealsGoodsListPresenter :
     }
 
     override fun queryGoodsList() {
-        with(UseCaseExecuteOption<LandingFanDealsGoodsListRequest, LandingFanDealsGoodsListBean, ca.jalvabex.lib_net.base.ExtraData>()) {
+        with(UseCaseExecuteOption<LandingGroupGoodsRequest, LandingFanDealsGoodsListBean, ca.jalvabex.lib_net.base.ExtraData>()) {
             // Page and filters come only from the view, and load-more uses the same use case, so
             // paging lives entirely in these params.
             request = view?.createRequestGoodsListParams()
@@ -47,7 +47,7 @@ class LandingFanDealsGoodsListPresenter :
      * Same request as queryGoodsList, but every outcome goes to loadMoreGoodsDataComplete instead.
      */
     override fun loadMoreGoodList() {
-        with(UseCaseExecuteOption<LandingFanDealsGoodsListRequest, LandingFanDealsGoodsListBean, ca.jalvabex.lib_net.base.ExtraData>()) {
+        with(UseCaseExecuteOption<LandingGroupGoodsRequest, LandingFanDealsGoodsListBean, ca.jalvabex.lib_net.base.ExtraData>()) {
             request = view?.createRequestGoodsListParams()
             onSuccess = {
                 view?.loadMoreGoodsDataComplete(it?.data)

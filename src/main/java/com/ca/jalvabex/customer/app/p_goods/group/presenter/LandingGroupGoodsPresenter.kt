@@ -14,7 +14,6 @@ import com.ca.jalvabex.customer.app.p_goods.group.model.EventRoundsBean
 import com.ca.jalvabex.customer.app.p_goods.group.model.LandingFanDealsAndSeckillBean
 import com.ca.jalvabex.customer.app.p_goods.group.model.LandingFanDealsSeckillBean
 import com.ca.jalvabex.customer.app.p_goods.group.usecase.LandingFanDealsAndSeckillUseCase
-import com.ca.jalvabex.customer.app.p_goods.group.usecase.LandingFanDealsAndSeckillUseCase.LandingFanDealsAndSeckillRequest
 import com.ca.jalvabex.customer.app.p_goods.group.usecase.LandingFanSeckillUseCase
 import com.ca.jalvabex.customer.app.p_goods.group.usecase.LandingFanSeckillUseCase.LandingFanSeckillRequest
 import com.ca.jalvabex.customer.app.p_goods.group.view.LandingGroupGoodsIView
@@ -52,7 +51,7 @@ class LandingGroupGoodsPresenter : BasePresenter<LandingGroupGoodsIView>(),
     }
 
     override fun queryLandingFanDeals() {
-        with(UseCaseExecuteOption<LandingFanDealsAndSeckillRequest, LandingFanDealsAndSeckillBean, ExtraData>()) {
+        with(UseCaseExecuteOption<Void, LandingFanDealsAndSeckillBean, ExtraData>()) {
 
             // The bean is cached before rendering, and share info is fetched only after a
             // successful landing load.
@@ -114,7 +113,7 @@ class LandingGroupGoodsPresenter : BasePresenter<LandingGroupGoodsIView>(),
         FanDealsGoodsTrackUtils.fanDealsTrack("TuanHaofanPageShareClick")
         val share = FTShareDialog()
         share.apply {
-            onShareItemClickListener = object : OnShareItemClickListener {}
+            setOnShareItemClickListener(object : OnShareItemClickListener {})
         }.showShareDialog(fragmentManager, ShareInfoBeanFactory.convert(entity))
     }
 

@@ -35,7 +35,7 @@ class LandingFanDealsGoodsListUseCase(owner: LifecycleOwner) :
                             // Every item whose goodsId equals clickGoodsId is highlighted, after
                             // its tag conversion above has run.
                             if (request?.clickGoodsId == it.goodsId) {
-                                it.landingHighLightShow = true
+                                it.isLandingHighLightShow = true
                                 return@forEach
                             }
                         }

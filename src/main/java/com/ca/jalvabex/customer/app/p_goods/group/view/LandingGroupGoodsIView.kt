@@ -11,10 +11,10 @@ import com.ca.jalvabex.model.restaurant.detail.RestaurantShareEntity
  * and seckill display.
  */
 interface LandingGroupGoodsIView : IView {
-    fun loadFanDealsDataComplete(data: LandingFanDealsAndSeckillBean)
+    fun loadFanDealsDataComplete(data: LandingFanDealsAndSeckillBean?)
     fun showErrorView()
     fun showEmptyView()
-    fun initActivityShareView(data: RestaurantShareEntity)
+    fun initActivityShareView(data: RestaurantShareEntity?)
     /**
      * seckillBean may be null, so both seckill callbacks must handle a missing seckill section.
      */

@@ -160,7 +160,7 @@ class ArriveStoreFlatItemCompatCardStyleDrawer(viewBinding: DailySpecialCardItem
         viewBinding.ivGoods.run {
             loadThumbnail(
                 url = data.storeInfo?.photoUrl,
-                requestOptions = requestOptionBuilder {
+                options = requestOptionBuilder {
                     applyOptions(getDefaultImageRequestOptions())
                     // Shown when the store photo fails to load.
                     error(R.mipmap.ph_goods)

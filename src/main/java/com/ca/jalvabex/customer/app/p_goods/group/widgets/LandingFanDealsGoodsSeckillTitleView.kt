@@ -124,7 +124,7 @@ class LandingFanDealsGoodsSeckillTitleView @JvmOverloads constructor(
         viewBinding.clLandingDealsGoodsSeckillTopShare.isVisible = data != null
 
         // 分享小气泡弹窗
-        viewBinding.ivLandingDealsGoodsSeckillTopRedPacket.showRedPacketIcon(data?.isShowShareBubbleContent == true)
+        viewBinding.ivLandingDealsGoodsSeckillTopRedPacket.showRedPacketIcon(data?.isShowShareBubbleContent() == true)
     }
 
     fun getShareIconView(): View {

@@ -131,7 +131,7 @@ class LandingFanDealsGoodsTitleView @JvmOverloads constructor(context: Context, 
         } else {
             View.VISIBLE
         }
-        viewBinding.ivShareRedPacket.showRedPacketIcon(data?.isShowShareBubbleContent ?: false)
+        viewBinding.ivShareRedPacket.showRedPacketIcon(data?.isShowShareBubbleContent() ?: false)
     }
 
     fun getShareIconView(): View {

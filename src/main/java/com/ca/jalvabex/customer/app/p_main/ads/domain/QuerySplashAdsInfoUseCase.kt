@@ -13,6 +13,7 @@ import ca.jalvabex.common.cache.SplashAdsCacheUtil
 import ca.jalvabex.common.net.observer.ApiStatusCode
 import ca.jalvabex.lib_net.FTRetrofitClientV3
 import ca.jalvabex.lib_net.base.BaseResponse2
+import ca.jalvabex.lib_net.base.ExtraData
 import ca.jalvabex.lib_net.download.DownloadErrorException
 import ca.jalvabex.lib_net.download.FileDownloadListener
 import ca.jalvabex.lib_net.download.impl.FileDownloadRequestImpl
@@ -35,7 +36,7 @@ import java.util.HashMap
  * cache directory and records it as the cached ad. Emits the download result, or "" when there is
  * nothing to download.
  */
-class QuerySplashAdsInfoUseCase(owner: LifecycleOwner) :
+class QuerySplashAdsInfoUseCase(owner: LifecycleOwner?) :
     RxUseCase<LoadingAdsRequest, String, Observer<String>?>(owner) {
 
     /**
@@ -205,7 +206,7 @@ class QuerySplashAdsInfoUseCase(owner: LifecycleOwner) :
         ).onErrorReturn {
             // Any request failure becomes an ERROR_UNKNOWN response with empty data, so it never
             // reaches the observer as an error.
-            BaseResponse2<String>().apply {
+            BaseResponse2<String, ExtraData>().apply {
                 code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
                 data = ""
             }
@@ -215,7 +216,7 @@ class QuerySplashAdsInfoUseCase(owner: LifecycleOwner) :
     /**
      * Cancels any in-flight download after the base cleanup.
      */
-    override fun destroy() {
+    public override fun destroy() {
         super.destroy()
         downloadApi?.cancel()
     }

@@ -68,9 +68,9 @@ class SuperCouponAndIndicatorZipUseCase(
             }
 
             val viewData = SuperCouponLandingViewData(
-                superCouponIndicatorData = superCouponIndicatorList,
+                indicatorData = superCouponIndicatorList,
                 superCouponLandingData = superCouponLandData,
-                deityPackList = deityPackModel
+                deityPackData = deityPackModel
             )
             // Always reports the success code, so failures show up only as null or empty fields in
             // the view data.

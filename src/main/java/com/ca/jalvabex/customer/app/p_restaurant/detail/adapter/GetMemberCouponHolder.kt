@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.p_restaurant.detail.adapter
 
+import com.ca.jalvabex.android.restaurant.detail.view.adapter.CouponClickAction
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.CouponInfo
 import com.ca.jalvabex.customer.databinding.GetCouponMemberItemLayoutBinding

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.p_restaurant.detail.adapter
 
+import com.ca.jalvabex.android.restaurant.detail.view.adapter.CouponClickAction
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.p_restaurant.detail.adapter
 
+import com.ca.jalvabex.android.restaurant.detail.view.adapter.CouponClickAction
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.android.common.getSafeValue
@@ -191,25 +192,25 @@ class RestaurantGetCouponAdapter :
     override fun getItemViewType(position: Int): Int {
         return getItemData(position)?.let {
             when {
-                it.isMembershipRightsStyle -> {
+                it.isMembershipRightsStyle() -> {
                     TYPE_MEMBERSHIP_RIGHTS
                 }
-                it.isMembershipStyle -> {//membership 样式
+                it.isMembershipStyle() -> {//membership 样式
                     TYPE_MEMBERSHIP
                 }
-                it.isNewUserStyle -> {//新人专享
+                it.isNewUserStyle() -> {//新人专享
                     TYPE_NEW_USER
                 }
-                it.isLargeAmountStyle -> {//满减
+                it.isLargeAmountStyle() -> {//满减
                     TYPE_LARGE_AMOUNT
                 }
-                it.isSuperCouponStyle -> {
+                it.isSuperCouponStyle() -> {
                     TYPE_SUPER_COUPON_COMMON
                 }
-                it.isSuperCouponUpgradeStyle -> {
+                it.isSuperCouponUpgradeStyle() -> {
                     TYPE_SUPER_COUPON_UPGRADE
                 }
-                it.isVoucherCouponStyle -> {
+                it.isVoucherCouponStyle() -> {
                     TYPE_VOUCHER_COUPON
                 }
                 else -> {

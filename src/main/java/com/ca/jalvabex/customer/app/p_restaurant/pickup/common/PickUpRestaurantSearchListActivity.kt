@@ -102,7 +102,7 @@ class PickUpRestaurantSearchListActivity :
     private fun skipLinkAndSaveKeywordCache(linkUrl: String, keyword: String?) {
         // Opens the link but leaves this screen open. History and tracking are updated only for a
         // non-blank keyword.
-        LinkSkipActivityManager.skipActivity(activity, linkUrl)
+        LinkSkipActivityManager.skipActivity(getActivity(), linkUrl)
         if (keyword.isNotNullOrEmptyOrBlank()) {
             viewModel.saveHistoryKeywordObservable(keyword)
             SearchResultTracker.getInstance().sendSearchWordRedirectEvent(keyword!!)
@@ -251,7 +251,7 @@ class PickUpRestaurantSearchListActivity :
 
         return when (direction) {
             RestaurantsSearchDirection.TYPE_ASSOCIATE -> {
-                RestaurantsAssociateFragment.newInstance(supportFragmentManager, shippingType)
+                RestaurantsAssociateFragment.newInstance(supportFragmentManager, getShippingType())
             }
             else -> {
                 RestaurantsRecommendFragment()

@@ -67,9 +67,9 @@ class VipSelectCouponView @JvmOverloads constructor(
 
     fun toRequestParams(builder: VipInfoRequest.CreateOrderBuilder): VipInfoRequest.CreateOrderBuilder {
         viewData?.takeIf { visibility != VISIBLE }?.let {
-            builder.setCardId(it.cardId)
-            builder.setCouponId(it.couponId)
-            builder.setCardType(it.cardType)
+            builder.cardId = it.cardId
+            builder.couponId = it.couponId
+            builder.cardType = it.cardType
         }
         return builder
     }

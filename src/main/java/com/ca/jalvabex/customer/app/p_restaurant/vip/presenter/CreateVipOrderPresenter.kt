@@ -37,7 +37,7 @@ class CreateVipOrderPresenter : BasePresenter<BuyVipDialogFragmentIView>(), Pres
             // fails.
             cashierManager =
                 CashierManager(
-                    fragmentActivity,
+                    getFragmentActivity(),
                     object : CashierPayResult() {
                         // False here, so that success is reported only through onBuyVipSuccess.
                         override fun getAutoJumpSuccessPage(): Boolean = false
@@ -81,7 +81,7 @@ class CreateVipOrderPresenter : BasePresenter<BuyVipDialogFragmentIView>(), Pres
 
                 // Client payment metadata needs an activity, so it is left out when the view is
                 // gone.
-                view?.fragmentActivity?.let {
+                view?.getFragmentActivity()?.let {
                     this@buildCreateRequest.clientPaymentContextParameter =
                         PaymentSDKManagerV2.getClientMetadata(it)
                 }

@@ -11,14 +11,11 @@ import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipSimpleInfoData
  */
 interface BuyVipDialogFragmentIView:IView {
 
-    fun getFragmentActivity():FragmentActivity
+    fun getFragmentActivity():FragmentActivity?
 
-    /**
-     * Both update methods accept null data, so implementations must handle a missing VIP summary.
-     */
-    fun updateAllViews(data: VipSimpleInfoData?)
+    fun updateAllViews(data: VipSimpleInfoData)
 
-    fun updateVipInfoData(data: VipSimpleInfoData?)
+    fun updateVipInfoData(data: VipSimpleInfoData)
 
     fun onBuyVipSuccess()
     fun onBuyVipFailed(code: Int?, msg: String?=null)

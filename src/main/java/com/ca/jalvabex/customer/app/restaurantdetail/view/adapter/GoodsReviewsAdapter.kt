@@ -87,7 +87,7 @@ class GoodsReviewsAdapter(private val goodsId: String) : BaseQuickAdapter<Review
 
         private fun bindRateView(data: ReviewInfoVosDTO) {
             // The rating is passed as an Int, so any fraction is dropped.
-            viewBinding.rbEvaluateScore.setRating(data.rate.toInt())
+            viewBinding.rbEvaluateScore.setRating(data.rate.toInt().toFloat())
             viewBinding.tvScoreDescribe.text = data.rateComment
         }
 

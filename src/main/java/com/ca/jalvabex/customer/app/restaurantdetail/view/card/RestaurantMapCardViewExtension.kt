@@ -91,9 +91,9 @@ class RestaurantMapCardViewExtension(val mapView: AppcompatMapBoxView) {
             LatLngCompat.fromLngLat(data.shopLat ?: 0.0, data.shopLon ?: 0.0)
         val userLatLon = LatLngCompat.fromLngLat(data.userLat, data.userLon)
 
-        val angle = angleWithLocation(restaurantLatLon, userLatLon)
+        val angle = restaurantLatLon.angleWithLocation(userLatLon)
         // Anchor point for the distance bubble, computed from both locations.
-        val southWest = centerWithLocation(userLatLon, restaurantLatLon)
+        val southWest = userLatLon.centerWithLocation(restaurantLatLon)
         // 更新或添加取餐点
         if (restaurantPointAnnotation != null) {
             restaurantPointAnnotation?.apply {

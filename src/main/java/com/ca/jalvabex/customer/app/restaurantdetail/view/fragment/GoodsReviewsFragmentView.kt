@@ -5,7 +5,7 @@ import com.ca.jalvabex.customer.app.evaluate.model.RestaurantEvaluateBean
 
 /**
  * Contract for the goods reviews fragment. Update replaces the shown reviews and append adds a
- * further page. Both accept a null list.
+ * further page.
  */
 interface GoodsReviewsFragmentView : IView {
 
@@ -13,13 +13,13 @@ interface GoodsReviewsFragmentView : IView {
      * 更新商品评价数据
      * @param list 商品评价列表
      */
-    fun updateGoodsReviews(list: List<RestaurantEvaluateBean.ReviewInfoVosDTO>?)
+    fun updateGoodsReviews(list: List<RestaurantEvaluateBean.ReviewInfoVosDTO>)
 
     /**
      * 追加商品评价数据
      * @param list 商品评价列表
      */
-    fun appendGoodsReviews(list: List<RestaurantEvaluateBean.ReviewInfoVosDTO>?)
+    fun appendGoodsReviews(list: List<RestaurantEvaluateBean.ReviewInfoVosDTO>)
 
     /**
      * 结束加载

@@ -84,7 +84,7 @@ class GoodsSearchSuggestV2Fragment : KTXSupportBaseFragment<GoodsSearchSuggestFr
            // Field is updated before the query so it uses the newest keywords. The pursuit session
            // id comes from the parent's "pageModel" argument and is null when that argument is
            // absent.
-           supportPresenter.queryGoodsSuggest(restaurantId, keywords, shippingType, restaurantSn, parentFragment?.arguments?.getParcelable<GoodsSearchPageModel?>("pageModel")?.getPursuitSessionId())
+           supportPresenter.queryGoodsSuggest(restaurantId, keywords, shippingType, restaurantSn, parentFragment?.arguments?.getParcelable<GoodsSearchPageModel?>("pageModel")?.pursuitSessionId)
         })
     }
 

@@ -15,6 +15,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.ktx.GoodsDetailRepository
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.ShopCartRepository
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.ShopCartUpdateObserver
 import com.ca.jalvabex.customer.app.restaurantdetail.ktx.getSelectedAttributeList
+import com.ca.jalvabex.customer.app.restaurantdetail.ktx.requestGoodsDetail
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributePageModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsAttributeUIModel
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailPageModel

@@ -23,7 +23,7 @@ import jalvabex.common.android.prompt.xpopup.impl.PromptDialog
 class OrderGoodsListCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) :
-    KTXSupportConstraintLayout<OrderCreateGoodsListCardLayoutBinding>(
+    KTXSupportConstraintLayout<OrderCreateGoodsListCardLayoutBinding, Any>(
         context,
         attrs,
         defStyleAttr

@@ -10,5 +10,6 @@ data class OrderImmediatelyTimeCardModel(
     val shippingType: Int,
     val data: OrderDeliveryTimeEntity.TimeItemEntity?,
     val couldEditOrderTime: Boolean, //是否可编辑时间
-    val desc: PreOrderTimeTipEntity?
+    val desc: PreOrderTimeTipEntity?,
+    val flashEstimatedTime: String? = null // estimated flash-delivery time, shown with its icon
 )

@@ -206,6 +206,8 @@ class OrderImmediatelyTimeCardView @JvmOverloads constructor(
         }
     }
 
+    override fun priority(): Int = super<IRequestParamsChecker>.priority()
+
     override fun predicate(block: (View) -> Unit, blockParams: Int?): Boolean {
         // Returns true when there is no time entity or it is not selected.
         return viewData?.data.let {  it == null || !it.isSelected}

@@ -92,7 +92,7 @@ class OrderPickUpAddressCardView @JvmOverloads constructor(
         isClickable = data?.modifyAddressEnable == true
     }
 
-    override fun priority(): Int = super.priority()
+    override fun priority(): Int = super<IRequestParamsChecker>.priority()
     override fun toRequest(
         shippingType: Int, request: CreateOrderRequestDsl
     ) {

@@ -90,7 +90,7 @@ constructor(
     fun performAddressCardClick(){
         viewBinding.addressCardView.performClick()
     }
-    val pickUpMobileCardView: OrderPickUpMobileCardView
+    internal val pickUpMobileCardView: OrderPickUpMobileCardView
         get() = viewBinding.pickUpMobileCardView
 
     // Each child writes its own fields into the same request. The map card contributes the user

@@ -63,7 +63,7 @@ class OrderRestaurantStatusCardView @JvmOverloads constructor(
     override fun initData(data: RestaurantStatusEntity?) {
         // Null data, a restaurant that does not need the prompt, and a blank title all collapse
         // the card.
-        val statusEntity = data?.takeIf { it.shouldCommitOrder && it.title.isNotNullOrEmptyOrBlank() }
+        val statusEntity = data?.takeIf { it.shouldCommitOrder() && it.title.isNotNullOrEmptyOrBlank() }
         if (statusEntity == null) {
             visibility = View.GONE
             return
@@ -80,7 +80,7 @@ class OrderRestaurantStatusCardView @JvmOverloads constructor(
 
     private fun displayCountDownTimeViews(data: RestaurantStatusEntity) = viewBinding.run {
         statusIcon.loadThumbnail(data.restaurantStatusIcon)
-        startCountDownTimer(getTimeInterval(data))
+        startCountDownTimer(data.getTimeInterval())
     }
 
     private fun updateCountDownStatusText(displayCountDownTime: String) = viewBinding.run {

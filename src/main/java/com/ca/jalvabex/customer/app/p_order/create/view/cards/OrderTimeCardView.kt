@@ -152,7 +152,7 @@ class OrderTimeCardView @JvmOverloads constructor(
         postDelayed({
             // The context can become unavailable during the 800 ms delay, so the popup is shown
             // only if it is still usable.
-            if (context.isAvailable) {
+            if (context.isAvailable()) {
                 // content is non-null here because null or blank content returned early above.
                 OrderCreateTimePopupWindow(context, content!!).show(viewBinding.timeContentTv, 26.dp2px())
             }
@@ -169,7 +169,7 @@ class OrderTimeCardView @JvmOverloads constructor(
         }
     }
 
-    override fun priority(): Int = super.priority()
+    override fun priority(): Int = super<IRequestParamsChecker>.priority()
 
     override fun predicate(block: (View) -> Unit, blockParams: Int?): Boolean {
         viewData?.data?.let {

@@ -50,7 +50,7 @@ class EnRestaurantsListCategoryView @JvmOverloads constructor(context: Context, 
                 for (itemBean in items) {
                     // Matches by id rather than by position, so every item sharing the tapped id
                     // becomes selected and all others are cleared.
-                    itemBean.selected = targetItem?.id == itemBean.id
+                    itemBean.isSelected = targetItem?.id == itemBean.id
                 }
                 // A full refresh is needed because any item's selected flag may have flipped.
                 adapter.notifyDataSetChanged()

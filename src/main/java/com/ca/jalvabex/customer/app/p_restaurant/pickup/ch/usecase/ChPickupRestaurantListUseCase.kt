@@ -51,7 +51,7 @@ open class ChPickupRestaurantListUseCase(owner: LifecycleOwner?) :
     /**
      * Never returns null: a null input yields an empty list.
      */
-    fun convertUIModule(restaurantList: MutableList<MiniRestaurantItemBean>?): List<ChRestaurantPickUpUIModuleBean>? {
+    fun convertUIModule(restaurantList: List<MiniRestaurantItemBean>?): List<ChRestaurantPickUpUIModuleBean> {
         return mutableListOf<ChRestaurantPickUpUIModuleBean>().apply {
             restaurantList?.forEach {
                 add(

@@ -25,7 +25,7 @@ class ChEvaluateRecommendGoodsView @JvmOverloads constructor(
         // Scrolling is left to the enclosing container.
         isNestedScrollingEnabled = false
         // Buying stays enabled when the page model or its flag is null.
-        val recommendGoodsListAdapter = EvaluateRecommendGoodsAdapter(canBuyGoodsWhenEvaluate = pageModel?.couldCommitOrder ?: true)
+        val recommendGoodsListAdapter = EvaluateRecommendGoodsAdapter(couldCommitOrder = pageModel?.couldCommitOrder ?: true)
         this.recommendGoodsListAdapter = recommendGoodsListAdapter
         recommendGoodsListAdapter.finishInitialize()
         this.addItemDecoration(object : RecyclerView.ItemDecoration() {})

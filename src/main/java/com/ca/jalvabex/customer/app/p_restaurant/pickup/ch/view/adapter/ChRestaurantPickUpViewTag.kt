@@ -9,4 +9,5 @@ enum class ChRestaurantPickUpViewTag(val tag: String, val code: Int) {
     EMPTY("empty", 2),
     LINE("line", 3),
     RESTAURANT_GOOD("restaurant_good", 4),
+    PICKUP_RESTAURANT_LIST_BANNER("pickup_restaurant_list_banner", 5),
 }

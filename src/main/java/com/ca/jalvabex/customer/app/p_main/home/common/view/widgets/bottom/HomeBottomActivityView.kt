@@ -41,10 +41,10 @@ class HomeBottomActivityView @JvmOverloads constructor(
     private var homeReceiveCouponsDialog: HomeReceiveCouponsDialog? = null
 
     private val closeHomePreferentialUseCase by lazy {
-        CloseHomePreferentialUseCase<Any>(null)
+        CloseHomePreferentialUseCase(null)
     }
     private val receivePreferentialCouponsUseCase by lazy {
-        ReceivePreferentialCouponsUseCase<Any>(lifecycleOwner)
+        ReceivePreferentialCouponsUseCase(lifecycleOwner)
     }
 
     private val homeBottomViewEventListener by lazy { HomeDiscountPerceptionViewEventListener() }
@@ -52,7 +52,7 @@ class HomeBottomActivityView @JvmOverloads constructor(
     /**
      * Logging out hides the bar and removes its content; logging in changes nothing.
      */
-    private val mLoginObserver = object : LoginObserver() {
+    private val mLoginObserver = object : LoginObserver {
         override fun onLoginIn(loginName: MutableMap<String, String>?) {}
 
         override fun onLoginOut() {

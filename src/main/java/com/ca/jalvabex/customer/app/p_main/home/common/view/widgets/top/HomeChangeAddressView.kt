@@ -49,7 +49,7 @@ class HomeChangeAddressView @JvmOverloads constructor(
             if (ApplicationMemory.getInstance().isOpenInStore()) View.VISIBLE else View.GONE
     }
 
-    override fun initData(data: String) {
+    override fun initData(data: String?) {
         viewBinding.changeAddressFullAddress.text = data
     }
 

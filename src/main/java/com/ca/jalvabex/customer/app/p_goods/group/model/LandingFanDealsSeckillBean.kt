@@ -1,0 +1,11 @@
+package com.ca.jalvabex.customer.app.p_goods.group.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 团好饭落地页的限时秒杀：按开始时间排好的场次 eventRounds（开始过的场次由页面逐个移除）。
+ */
+data class LandingFanDealsSeckillBean(
+    @SerializedName("eventRounds")
+    val eventRounds: List<EventRoundsBean>? = null,
+)

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService
 import org.json.JSONArray
 import org.json.JSONObject
 
-class EnvelopeHttpClient(
+internal class EnvelopeHttpClient(
     private val config: EnvelopeQueueConfig,
     private val network: ExecutorService,
     private val disk: ExecutorService

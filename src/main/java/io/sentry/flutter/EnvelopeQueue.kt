@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService
 /**
  * State is not synchronized. drain and complete run on the disk executor.
  */
-class EnvelopeQueue(
+internal class EnvelopeQueue(
     val config: EnvelopeQueueConfig,
     private val store: EnvelopeStore,
     private val client: EnvelopeHttpClient,

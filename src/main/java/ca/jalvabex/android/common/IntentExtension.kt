@@ -16,3 +16,10 @@ fun createIntent(intent: Intent, vararg params: Pair<String, Any?>): Intent = in
 
 inline fun <reified T : Activity> Context.createIntent(vararg params: Pair<String, Any?>): Intent =
     Intent(this, T::class.java).ktxCreateIntent(*params)
+
+/**
+ * The same intent for callers that hold the context as an argument rather than a receiver.
+ */
+@JvmName("createIntentFor")
+inline fun <reified T : Activity> createIntent(context: Context, vararg params: Pair<String, Any?>): Intent =
+    context.createIntent<T>(*params)

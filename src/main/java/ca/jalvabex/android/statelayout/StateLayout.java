@@ -61,6 +61,13 @@ public class StateLayout extends FrameLayout {
         showOnly(initView);
     }
 
+    /**
+     * The progress view without a message.
+     */
+    public void showProgressView() {
+        showProgressView(null);
+    }
+
     public void showProgressView(String message) {
         if (progressView == null) {
             progressView = new LinearLayout(getContext());

@@ -17,8 +17,16 @@ public abstract class NoDoubleClickListener implements View.OnClickListener {
         if (currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = currentTime;
             onNoDoubleClick(v);
+            gioClickEvent();
         }
     }
 
     protected abstract void onNoDoubleClick(View v);
+
+    /**
+     * Sends the GrowingIO event of an accepted click, after {@link #onNoDoubleClick}; nothing by
+     * default, for the listeners whose clicks are not tracked.
+     */
+    protected void gioClickEvent() {
+    }
 }

@@ -26,6 +26,13 @@ fun createIntent(intent: Intent, vararg params: Pair<String, Any?>): Intent =
 inline fun <reified T : Activity> Context.createIntent(vararg params: Pair<String, Any?>): Intent =
     Intent(this, T::class.java).createIntent(*params)
 
+/**
+ * The same intent for callers that hold the context as an argument rather than a receiver.
+ */
+@JvmName("createIntentFor")
+inline fun <reified T : Activity> createIntent(context: Context, vararg params: Pair<String, Any?>): Intent =
+    context.createIntent<T>(*params)
+
 fun <T : Activity> KClass<T>.createIntent(context: Context, vararg params: Pair<String, Any?>): Intent =
     Intent(context, this.java).createIntent(*params)
 

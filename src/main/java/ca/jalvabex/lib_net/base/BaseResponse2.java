@@ -38,6 +38,14 @@ public class BaseResponse2<T, E extends ExtraData> implements Serializable {
      */
     private transient Throwable mException;
 
+    /**
+     * The request url and the raw response text this response was parsed from, kept for error
+     * reports (HRSentryMonitor); set by the converter, null for a response built on the client.
+     */
+    private transient String mRequest;
+
+    private transient String mResponse;
+
     public BaseResponse2() {
     }
 
@@ -100,6 +108,22 @@ public class BaseResponse2<T, E extends ExtraData> implements Serializable {
 
     public void setException(Throwable exception) {
         mException = exception;
+    }
+
+    public String getRequest() {
+        return mRequest;
+    }
+
+    public void setRequest(String request) {
+        mRequest = request;
+    }
+
+    public String getResponse() {
+        return mResponse;
+    }
+
+    public void setResponse(String response) {
+        mResponse = response;
     }
 
     public boolean isSuccess() {

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.ca.jalvabex.customer.app.p_rate.JumpAppStoreUtil
 import com.ca.jalvabex.model.common.BuildChannel
+import com.ca.jalvabex.datastore.BuildConfigDelegate as BuildConfig
 
 object AppRateToStoreUtils {
 

@@ -135,14 +135,18 @@ class AppcompatMapBoxView @JvmOverloads constructor(
         mapBoxMap.easeTo(cameraSetting.toCameraOptions(), animationOptions)
     }
 
-    /** Moves the camera to fit every location inside the view less [padding]. */
+    /**
+     * Moves the camera to fit every location inside the view less [padding], turned to [bearing]
+     * degrees when given.
+     */
     fun easeCameraBounds(
         locations: List<LatLngCompat>,
         padding: EdgeInsets,
+        bearing: Double? = null,
         animationOptions: MapAnimationOptions? = null,
     ) {
         if (locations.isEmpty()) return
-        val cameraOptions = mapBoxMap.cameraForCoordinates(locations.map { it.toPoint() }, padding, null, null)
+        val cameraOptions = mapBoxMap.cameraForCoordinates(locations.map { it.toPoint() }, padding, bearing, null)
         mapBoxMap.easeTo(cameraOptions, animationOptions)
     }
 

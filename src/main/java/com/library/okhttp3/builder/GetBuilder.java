@@ -11,10 +11,14 @@ import okhttp3.Request;
  */
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
 
-    private Map<String, String> params;
+    /**
+     * Values of any type; each is sent as its String.valueOf text.
+     */
+    private Map<String, Object> params;
 
-    public GetBuilder params(Map<String, String> params) {
-        this.params = params;
+    @SuppressWarnings("unchecked")
+    public GetBuilder params(Map<String, ?> params) {
+        this.params = (Map<String, Object>) params;
         return this;
     }
 
@@ -43,9 +47,9 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
             throw new IllegalArgumentException("unexpected url: " + requestUrl);
         }
         HttpUrl.Builder builder = httpUrl.newBuilder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
+        for (Map.Entry<String, Object> param : params.entrySet()) {
             if (param.getKey() != null && param.getValue() != null) {
-                builder.addQueryParameter(param.getKey(), param.getValue());
+                builder.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
             }
         }
         return builder.build().toString();

@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wallet.AutoResolveHelper;
 import com.google.android.gms.wallet.PaymentData;
 import com.google.android.gms.wallet.PaymentDataRequest;
+import com.ca.jalvabex.customer.business.confirmOrder.manager.GooglePayHelper;
 import com.google.gson.Gson;
 import com.library.pay.base.IPay;
 import com.library.pay.base.PaymentCallback;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.activity.ComponentActivity;
+
 import com.library.pay.base.IPay;
 import com.library.pay.base.PaymentCallback;
 import com.stripe.android.ApiResultCallback;
@@ -34,9 +36,9 @@ public class StripePay implements IPay<String> {
 
     @Override
     public void doPay(String intent) {
-        // confirmPayment needs an Activity to start authentication and get the result. Without one
-        // nothing starts and no callback fires.
-        if(!(mContext instanceof Activity)) {
+        // confirmPayment needs a ComponentActivity to start authentication and get the result.
+        // Without one nothing starts and no callback fires.
+        if(!(mContext instanceof ComponentActivity)) {
             Log.e("stripe_pay", " Stripe not called in an activity");
             return;
         }
@@ -46,7 +48,7 @@ public class StripePay implements IPay<String> {
         // Stripe instance, which onResult reads.
         mStripe = new Stripe(mContext, PaymentConfiguration.getInstance(mContext.getApplicationContext()).getPublishableKey());
 
-        mStripe.confirmPayment((Activity) mContext, confirmParams);
+        mStripe.confirmPayment((ComponentActivity) mContext, confirmParams);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.coupon.R;
+import ca.jalvabex.common.ui.widgets.coupon.VoucherPackageView;
 
 /**
  * Binding of the <merge> layout coupon_voucher_package_card_view_layout: the parent passed to
@@ -35,13 +36,13 @@ public final class CouponVoucherPackageCardViewLayoutBinding implements ViewBind
   public final TextView tvVoucherTotalPrice;
 
   @NonNull
-  public final View viewVoucherPackage;
+  public final VoucherPackageView viewVoucherPackage;
 
   private CouponVoucherPackageCardViewLayoutBinding(@NonNull View rootView,
       @NonNull TextView tvTitleDiscount, @NonNull TextView tvVoucherPackageDesc,
       @NonNull TextView tvVoucherPackageOverlayExplain,
       @NonNull TextView tvVoucherPackageSurpriseDiscount, @NonNull TextView tvVoucherTotalPrice,
-      @NonNull View viewVoucherPackage) {
+      @NonNull VoucherPackageView viewVoucherPackage) {
     this.rootView = rootView;
     this.tvTitleDiscount = tvTitleDiscount;
     this.tvVoucherPackageDesc = tvVoucherPackageDesc;
@@ -104,7 +105,7 @@ public final class CouponVoucherPackageCardViewLayoutBinding implements ViewBind
       }
 
       id = R.id.view_voucher_package;
-      View viewVoucherPackage = ViewBindings.findChildViewById(rootView, id);
+      VoucherPackageView viewVoucherPackage = ViewBindings.findChildViewById(rootView, id);
       if (viewVoucherPackage == null) {
         break missingId;
       }

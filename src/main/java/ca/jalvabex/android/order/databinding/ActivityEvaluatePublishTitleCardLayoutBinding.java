@@ -3,7 +3,7 @@ package ca.jalvabex.android.order.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +25,7 @@ public final class ActivityEvaluatePublishTitleCardLayoutBinding implements View
   public final ImageView ivBack;
 
   @NonNull
-  public final FrameLayout llRewardDesc;
+  public final LinearLayoutCompat llRewardDesc;
 
   @NonNull
   public final TextView tvSubmit;
@@ -34,7 +34,7 @@ public final class ActivityEvaluatePublishTitleCardLayoutBinding implements View
   public final TextView tvTitle;
 
   private ActivityEvaluatePublishTitleCardLayoutBinding(@NonNull View rootView,
-      @NonNull ImageView ivBack, @NonNull FrameLayout llRewardDesc, @NonNull TextView tvSubmit,
+      @NonNull ImageView ivBack, @NonNull LinearLayoutCompat llRewardDesc, @NonNull TextView tvSubmit,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -72,7 +72,7 @@ public final class ActivityEvaluatePublishTitleCardLayoutBinding implements View
       }
 
       id = R.id.ll_reward_desc;
-      FrameLayout llRewardDesc = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat llRewardDesc = ViewBindings.findChildViewById(rootView, id);
       if (llRewardDesc == null) {
         break missingId;
       }

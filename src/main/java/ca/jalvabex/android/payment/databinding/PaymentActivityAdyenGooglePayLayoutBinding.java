@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.payment.R;
 
+import com.adyen.checkout.ui.core.AdyenComponentView;
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
+
 /**
  * Binding of payment_activity_adyen_google_pay_layout. Its root must be a ConstraintLayout; bind
  * throws unless every view below is found.
@@ -21,13 +24,13 @@ public final class PaymentActivityAdyenGooglePayLayoutBinding implements ViewBin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View googlePayView;
+  public final AdyenComponentView googlePayView;
 
   @NonNull
-  public final View paymentAntAddCreditCardToolbar;
+  public final CusToolBar paymentAntAddCreditCardToolbar;
 
   private PaymentActivityAdyenGooglePayLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View googlePayView, @NonNull View paymentAntAddCreditCardToolbar) {
+      @NonNull AdyenComponentView googlePayView, @NonNull CusToolBar paymentAntAddCreditCardToolbar) {
     this.rootView = rootView;
     this.googlePayView = googlePayView;
     this.paymentAntAddCreditCardToolbar = paymentAntAddCreditCardToolbar;
@@ -61,13 +64,13 @@ public final class PaymentActivityAdyenGooglePayLayoutBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.google_pay_view;
-      View googlePayView = ViewBindings.findChildViewById(rootView, id);
+      AdyenComponentView googlePayView = ViewBindings.findChildViewById(rootView, id);
       if (googlePayView == null) {
         break missingId;
       }
 
       id = R.id.payment_ant_add_credit_card_toolbar;
-      View paymentAntAddCreditCardToolbar = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar paymentAntAddCreditCardToolbar = ViewBindings.findChildViewById(rootView, id);
       if (paymentAntAddCreditCardToolbar == null) {
         break missingId;
       }

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.payment.R;
+import ca.jalvabex.android.statelayout.StateLayout;
+
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 
 /**
  * Binding of payment_activity_base_auth. Its root must be a ConstraintLayout; bind throws unless
@@ -22,17 +25,17 @@ public final class PaymentActivityBaseAuthBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View fragmentContent;
+  public final FrameLayout fragmentContent;
 
   @NonNull
-  public final View paymentAuthToolbar;
+  public final CusToolBar paymentAuthToolbar;
 
   @NonNull
-  public final FrameLayout paymentBaseAuthStateLayout;
+  public final StateLayout paymentBaseAuthStateLayout;
 
   private PaymentActivityBaseAuthBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View fragmentContent, @NonNull View paymentAuthToolbar,
-      @NonNull FrameLayout paymentBaseAuthStateLayout) {
+      @NonNull FrameLayout fragmentContent, @NonNull CusToolBar paymentAuthToolbar,
+      @NonNull StateLayout paymentBaseAuthStateLayout) {
     this.rootView = rootView;
     this.fragmentContent = fragmentContent;
     this.paymentAuthToolbar = paymentAuthToolbar;
@@ -67,19 +70,19 @@ public final class PaymentActivityBaseAuthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragment_content;
-      View fragmentContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContent == null) {
         break missingId;
       }
 
       id = R.id.payment_auth_toolbar;
-      View paymentAuthToolbar = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar paymentAuthToolbar = ViewBindings.findChildViewById(rootView, id);
       if (paymentAuthToolbar == null) {
         break missingId;
       }
 
       id = R.id.payment_base_auth_state_layout;
-      FrameLayout paymentBaseAuthStateLayout = ViewBindings.findChildViewById(rootView, id);
+      StateLayout paymentBaseAuthStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentBaseAuthStateLayout == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package ca.jalvabex.android.payment.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.payment.R;
+import ca.jalvabex.android.widgets.image.GlideImageViewCompat;
 
 /**
  * Binding of the <merge> layout payment_view_stripe_card_support_brands: the parent passed to
@@ -21,13 +21,13 @@ public final class PaymentViewStripeCardSupportBrandsBinding implements ViewBind
   private final View rootView;
 
   @NonNull
-  public final ImageView ivSupportBrands;
+  public final GlideImageViewCompat ivSupportBrands;
 
   @NonNull
   public final TextView tvSupportBrandsTip;
 
   private PaymentViewStripeCardSupportBrandsBinding(@NonNull View rootView,
-      @NonNull ImageView ivSupportBrands, @NonNull TextView tvSupportBrandsTip) {
+      @NonNull GlideImageViewCompat ivSupportBrands, @NonNull TextView tvSupportBrandsTip) {
     this.rootView = rootView;
     this.ivSupportBrands = ivSupportBrands;
     this.tvSupportBrandsTip = tvSupportBrandsTip;
@@ -56,7 +56,7 @@ public final class PaymentViewStripeCardSupportBrandsBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.iv_support_brands;
-      ImageView ivSupportBrands = ViewBindings.findChildViewById(rootView, id);
+      GlideImageViewCompat ivSupportBrands = ViewBindings.findChildViewById(rootView, id);
       if (ivSupportBrands == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 /**
- * 只读的星级评分条（默认 5 颗星，步长 0.5）
+ * 星级评分条（默认 5 颗星，步长 0.5）。只读，直到设置了 OnRatingChangeListener：之后用户可以点选评分。
  */
 public class ScaleRatingBar extends AppCompatRatingBar {
 
@@ -24,6 +24,25 @@ public class ScaleRatingBar extends AppCompatRatingBar {
         if (attrs == null) {
             setNumStars(5);
             setStepSize(0.5f);
+        }
+    }
+
+    /**
+     * Receives every rating change of the bar.
+     */
+    public interface OnRatingChangeListener {
+        void onRatingChange(ScaleRatingBar ratingBar, float rating, boolean fromUser);
+    }
+
+    /**
+     * A bar with a listener takes the user's touches; with null it is read-only again.
+     */
+    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
+        setIsIndicator(listener == null);
+        if (listener == null) {
+            setOnRatingBarChangeListener(null);
+        } else {
+            setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> listener.onRatingChange(this, rating, fromUser));
         }
     }
 }

@@ -308,7 +308,8 @@ public class ConfigApplication extends BaseApplication {
         }
 
         public String getNation() {
-            return nationSettings == null ? "" : nationSettings.getNation();
+            // Without the older splash config, the nation of the location config (search config V2).
+            return nationSettings == null ? ApplicationMemory.getInstance().getNation() : nationSettings.getNation();
         }
 
         public void setAppIdBeanCache(AppIdBean tempAppIdBean) {
@@ -432,8 +433,9 @@ public class ConfigApplication extends BaseApplication {
         }
 
         /**
-         * A positive wechat_id on the selected address wins over the app id. Returns -1 when
-         * neither is positive.
+         * A positive wechat_id on the selected address wins over the app id, and the app id over
+         * the location config's (search config V2, which the current start flow stores in
+         * ApplicationMemory). Returns -1 when none is positive.
          */
         public int getWechatId() {
             //优先显示用户选择的地址
@@ -444,7 +446,8 @@ public class ConfigApplication extends BaseApplication {
             if (appIdBean != null && appIdBean.id > 0) {
                 return appIdBean.id;
             }
-            return -1;
+            int memoryWechatId = ApplicationMemory.getInstance().getWechatId();
+            return memoryWechatId > 0 ? memoryWechatId : -1;
         }
 
         /**
@@ -455,9 +458,14 @@ public class ConfigApplication extends BaseApplication {
         }
 
         /**
-         * 获取用户地址缓存
+         * 获取用户地址缓存. An address without a place (the current start flow sets none) takes the
+         * place of the location config (search config V2) in ApplicationMemory.
          */
         public ShippingAddress getShippingAddressBean() {
+            SearchConfigBeanV2 searchConfig = ApplicationMemory.getInstance().getSearchConfigData();
+            if (shippingAddressBean != null && !hasSelectedCoordinates() && searchConfig != null) {
+                shippingAddressBean.setData(searchConfig.getAddress(), ApplicationMemory.getInstance().getWechatId());
+            }
             return shippingAddressBean;
         }
 
@@ -475,13 +483,21 @@ public class ConfigApplication extends BaseApplication {
             }
         }
 
+        /**
+         * The selected address's coordinates; an address without them (the current start flow sets
+         * none) gives the place of the location config (search config V2) in ApplicationMemory.
+         * 0 when neither has a place, which looks the same as a real coordinate of 0.
+         */
         public double getSelectedLatitude() {
-            // 0 when no address is set, which looks the same as a real coordinate of 0.
-            return shippingAddressBean == null ? 0 : shippingAddressBean.latitude;
+            return hasSelectedCoordinates() ? shippingAddressBean.latitude : ApplicationMemory.getInstance().getAddressLatitude(0);
         }
 
         public double getSelectedLongitude() {
-            return shippingAddressBean == null ? 0 : shippingAddressBean.longitude;
+            return hasSelectedCoordinates() ? shippingAddressBean.longitude : ApplicationMemory.getInstance().getAddressLongitude(0);
+        }
+
+        private boolean hasSelectedCoordinates() {
+            return shippingAddressBean != null && (shippingAddressBean.latitude != 0 || shippingAddressBean.longitude != 0);
         }
 
         public void setTakeDeliveryCache(RunErrandCacheBean tempCacheBean) {

@@ -67,10 +67,11 @@ public class UserInfoBean {
     @SerializedName("can_change_contact_mobile")
     public boolean canChangeContact;
     public String mobile;
+    public String login_type;
     public CustomerInfoBean customer_info;
 
     /**
-     * Stops at coupons, so token, lang, prime_expired_at, the contact fields, mobile and
+     * Stops at coupons, so token, lang, prime_expired_at, the contact fields, mobile, login_type and
      * customer_info are not printed. disable_push and userIdCard have no toString and print as
      * class name and hash.
      */

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
  * Typed handles for fan_deals_goods_estimated_price_layout. bind throws unless every view below is found, so no field is ever
@@ -26,10 +26,10 @@ public final class FanDealsGoodsEstimatedPriceLayoutBinding implements ViewBindi
   public final ImageView ivIcon;
 
   @NonNull
-  public final TextView tvLabel;
+  public final AppCompatTextView tvLabel;
 
   private FanDealsGoodsEstimatedPriceLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivIcon, @NonNull TextView tvLabel) {
+      @NonNull ImageView ivIcon, @NonNull AppCompatTextView tvLabel) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.tvLabel = tvLabel;
@@ -70,7 +70,7 @@ public final class FanDealsGoodsEstimatedPriceLayoutBinding implements ViewBindi
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

@@ -27,6 +27,9 @@ public final class GoodsAttributesTitleCardLayoutBinding implements ViewBinding 
   public final ConstraintLayout clGoodsAttributesExplain;
 
   @NonNull
+  public final AppCompatImageView ivGoodsAttributesBack;
+
+  @NonNull
   public final GlideImageViewCompat ivGoodsAttributesCloseIcon;
 
   @NonNull
@@ -40,12 +43,14 @@ public final class GoodsAttributesTitleCardLayoutBinding implements ViewBinding 
 
   private GoodsAttributesTitleCardLayoutBinding(@NonNull View rootView,
       @NonNull ConstraintLayout clGoodsAttributesExplain,
+      @NonNull AppCompatImageView ivGoodsAttributesBack,
       @NonNull GlideImageViewCompat ivGoodsAttributesCloseIcon,
       @NonNull AppCompatImageView ivGoodsAttributesIcon,
       @NonNull AppCompatTextView tvGoodsAttributesExplain,
       @NonNull AppCompatTextView tvGoodsAttributesTitle) {
     this.rootView = rootView;
     this.clGoodsAttributesExplain = clGoodsAttributesExplain;
+    this.ivGoodsAttributesBack = ivGoodsAttributesBack;
     this.ivGoodsAttributesCloseIcon = ivGoodsAttributesCloseIcon;
     this.ivGoodsAttributesIcon = ivGoodsAttributesIcon;
     this.tvGoodsAttributesExplain = tvGoodsAttributesExplain;
@@ -84,6 +89,12 @@ public final class GoodsAttributesTitleCardLayoutBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.iv_goods_attributes_back;
+      AppCompatImageView ivGoodsAttributesBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivGoodsAttributesBack == null) {
+        break missingId;
+      }
+
       id = R.id.iv_goods_attributes_close_icon;
       // The close icon must be a GlideImageViewCompat in the layout. Any other class throws
       // ClassCastException here.
@@ -111,11 +122,11 @@ public final class GoodsAttributesTitleCardLayoutBinding implements ViewBinding 
       }
 
       return new GoodsAttributesTitleCardLayoutBinding(rootView, clGoodsAttributesExplain,
-          ivGoodsAttributesCloseIcon, ivGoodsAttributesIcon, tvGoodsAttributesExplain,
+          ivGoodsAttributesBack, ivGoodsAttributesCloseIcon, ivGoodsAttributesIcon, tvGoodsAttributesExplain,
           tvGoodsAttributesTitle);
     }
     // Names the id of the first view not found, for example iv_goods_attributes_icon when the
-    // first two are present.
+    // first three are present.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

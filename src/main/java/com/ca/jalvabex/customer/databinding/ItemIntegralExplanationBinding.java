@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,10 +22,10 @@ public final class ItemIntegralExplanationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View integralExplanation;
+  public final TextView integralExplanation;
 
   private ItemIntegralExplanationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View integralExplanation) {
+      @NonNull TextView integralExplanation) {
     this.rootView = rootView;
     this.integralExplanation = integralExplanation;
   }
@@ -58,7 +59,7 @@ public final class ItemIntegralExplanationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.integral_explanation;
-      View integralExplanation = ViewBindings.findChildViewById(rootView, id);
+      TextView integralExplanation = ViewBindings.findChildViewById(rootView, id);
       if (integralExplanation == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_goods.group.widgets.LandingFanDealsFilterView;
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
 
 /**
@@ -23,7 +24,7 @@ public final class LandingFanDealsGoodsListLayoutBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View goodsFilterView;
+  public final LandingFanDealsFilterView goodsFilterView;
 
   @NonNull
   public final CustomRefreshLayout goodsListRefresh;
@@ -32,7 +33,7 @@ public final class LandingFanDealsGoodsListLayoutBinding implements ViewBinding 
   public final RecyclerView goodsRecyclerView;
 
   private LandingFanDealsGoodsListLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View goodsFilterView, @NonNull CustomRefreshLayout goodsListRefresh,
+      @NonNull LandingFanDealsFilterView goodsFilterView, @NonNull CustomRefreshLayout goodsListRefresh,
       @NonNull RecyclerView goodsRecyclerView) {
     this.rootView = rootView;
     this.goodsFilterView = goodsFilterView;
@@ -69,7 +70,7 @@ public final class LandingFanDealsGoodsListLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.goods_filter_view;
-      View goodsFilterView = ViewBindings.findChildViewById(rootView, id);
+      LandingFanDealsFilterView goodsFilterView = ViewBindings.findChildViewById(rootView, id);
       if (goodsFilterView == null) {
         break missingId;
       }

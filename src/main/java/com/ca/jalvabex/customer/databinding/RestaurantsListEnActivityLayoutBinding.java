@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -16,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.widgets.EnRestaurantsListCategoryView;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.widgets.EnRestaurantsListSearchView;
+import com.ca.jalvabex.customer.app.restaurants.view.widgets.RecommendGoodsWidget;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -45,10 +47,10 @@ public final class RestaurantsListEnActivityLayoutBinding implements ViewBinding
   public final View restaurantsListCtl;
 
   @NonNull
-  public final LinearLayout restaurantsListFilterContainer;
+  public final FrameLayout restaurantsListFilterContainer;
 
   @NonNull
-  public final View restaurantsListRecommendGoods;
+  public final RecommendGoodsWidget restaurantsListRecommendGoods;
 
   @NonNull
   public final ViewPager2 restaurantsListVp;
@@ -63,8 +65,8 @@ public final class RestaurantsListEnActivityLayoutBinding implements ViewBinding
       @NonNull View backToTop, @NonNull ConstraintLayout clRestaurantsListView,
       @NonNull ImageView maxCart, @NonNull AppBarLayout restaurantsListAppBar,
       @NonNull EnRestaurantsListCategoryView restaurantsListCategory,
-      @NonNull View restaurantsListCtl, @NonNull LinearLayout restaurantsListFilterContainer,
-      @NonNull View restaurantsListRecommendGoods, @NonNull ViewPager2 restaurantsListVp,
+      @NonNull View restaurantsListCtl, @NonNull FrameLayout restaurantsListFilterContainer,
+      @NonNull RecommendGoodsWidget restaurantsListRecommendGoods, @NonNull ViewPager2 restaurantsListVp,
       @NonNull View skeletonView, @NonNull EnRestaurantsListSearchView vRestaurantsListSearchView) {
     this.rootView = rootView;
     this.backToTop = backToTop;
@@ -145,13 +147,13 @@ public final class RestaurantsListEnActivityLayoutBinding implements ViewBinding
       }
 
       id = R.id.restaurants_list_filter_container;
-      LinearLayout restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout restaurantsListFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListFilterContainer == null) {
         break missingId;
       }
 
       id = R.id.restaurants_list_recommend_goods;
-      View restaurantsListRecommendGoods = ViewBindings.findChildViewById(rootView, id);
+      RecommendGoodsWidget restaurantsListRecommendGoods = ViewBindings.findChildViewById(rootView, id);
       if (restaurantsListRecommendGoods == null) {
         break missingId;
       }

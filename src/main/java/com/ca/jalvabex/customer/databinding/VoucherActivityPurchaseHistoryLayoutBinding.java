@@ -3,7 +3,6 @@ package com.ca.jalvabex.customer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -14,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 import com.jalvabex.ca.refresh_layout.CustomRefreshLayout;
 
 /**
@@ -25,7 +25,7 @@ public final class VoucherActivityPurchaseHistoryLayoutBinding implements ViewBi
   private final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox cbVoucherPurchaseHistoryTitle;
+  public final CusToolBar cbVoucherPurchaseHistoryTitle;
 
   @NonNull
   public final CustomRefreshLayout crVoucherPurchaseHistory;
@@ -37,7 +37,7 @@ public final class VoucherActivityPurchaseHistoryLayoutBinding implements ViewBi
   public final RecyclerView rvVoucherPurchaseHistory;
 
   private VoucherActivityPurchaseHistoryLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull CheckBox cbVoucherPurchaseHistoryTitle,
+      @NonNull CusToolBar cbVoucherPurchaseHistoryTitle,
       @NonNull CustomRefreshLayout crVoucherPurchaseHistory,
       @NonNull FrameLayout flPurchaseHistoryEmptyView,
       @NonNull RecyclerView rvVoucherPurchaseHistory) {
@@ -76,7 +76,7 @@ public final class VoucherActivityPurchaseHistoryLayoutBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.cb_voucher_purchase_history_title;
-      CheckBox cbVoucherPurchaseHistoryTitle = ViewBindings.findChildViewById(rootView, id);
+      CusToolBar cbVoucherPurchaseHistoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (cbVoucherPurchaseHistoryTitle == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import ca.jalvabex.common.cache.GoogleOrderTokenCacheUtil;
 import ca.jalvabex.common.entity.HotConfigBean;
 import ca.jalvabex.common.utils.UserInfoHolder;
 
+import com.ca.jalvabex.customer.anotation.RequestParamsKey;
 import com.ca.jalvabex.customer.base.BuildConfigCompat;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.manager.CacheManager;
@@ -101,6 +102,17 @@ public class RequestUtils {
         headers.put("packageName", BuildConfigDelegate.INSTANCE.getAPPLICATION_ID());
         appendDeeplinkData(headers);
         addendGoogleFoodToken(headers);
+        return headers;
+    }
+
+    /**
+     * The common headers with the credentials of the phone login (users/0): the phone number as
+     * "username" and the password as "password" (LoginActivity passes its MD5).
+     */
+    public static Map<String, String> assembleRequestHeaders(String username, String password) {
+        Map<String, String> headers = assembleRequestHeaders();
+        headers.put(RequestParamsKey.KEY_HEADER_USERNAME, username);
+        headers.put(RequestParamsKey.KEY_HEADER_PASSWORD, password);
         return headers;
     }
 

@@ -145,7 +145,7 @@ interface OrderApiService {
 
     @POST(URL_QUERY_RETURN_ACCOUNT)
     fun queryReturnAccount(
-        @Body params: Map<String, String>
+        @Body params: Map<String, String?>
     ): Observable<BaseResponse2<OrderReturnAccountModel, ExtraData>>
 
     @POST(URL_RETURN_ACCOUNT)

@@ -15,7 +15,7 @@ class QueryMineFunctionUseCase(owner: LifecycleOwner, private val repository: Us
      * repository.
      */
     override fun getObserver(request: Void?): Observable<BaseResponse2<UserMineFunctionModel, ExtraData>> {
-        return repository.queryMineFunctionInfo()
+        return repository.queryMineAssetInfo()
     }
 
 }

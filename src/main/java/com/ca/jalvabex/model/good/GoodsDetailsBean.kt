@@ -3,6 +3,7 @@ package com.ca.jalvabex.model.good
 import android.os.Parcel
 import android.os.Parcelable
 import com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsDetailSpecialTagBean
+import com.ca.jalvabex.customer.app.p_goods.group.model.FanDealsFavourableTagData
 import com.ca.jalvabex.customer.app.p_goods.group.model.FanDealsGoodsTag
 import com.ca.jalvabex.customer.app.p_goods.group.model.GoodsPublicizeTag
 import com.ca.jalvabex.customer.app.restaurantdetail.module.StyleTagsBean
@@ -533,7 +534,7 @@ data class GoodsDetailsBean(
                         // other lists. This matches the write side, which writes each element
                         // directly after the size.
                         repeat(parcel.readInt()) {
-                            add(FanDealsFavourableTagData.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<FanDealsFavourableTagData>().createFromParcel(parcel))
                         }
                     },
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A member benefit card opening a page: its number, title and subtitle, the partner icons shown in
- * a row, and the label at its right with the link it opens.
+ * a row (or one big icon instead), and the label at its right with the link it opens.
  */
 @Parcelize
 data class MemberBenefitJumpLinkInfo(
@@ -17,7 +17,10 @@ data class MemberBenefitJumpLinkInfo(
     @SerializedName("subTitle")
     val subTitle: String?,
     @SerializedName("icons")
-    val icons: List<String?>?,
+    val icons: List<String>?,
+    // Shown in place of the icon row when there are no icons.
+    @SerializedName("bigIcon")
+    val bigIcon: String? = null,
     @SerializedName("rightLabel")
     val rightLabel: String?,
     @SerializedName("link")

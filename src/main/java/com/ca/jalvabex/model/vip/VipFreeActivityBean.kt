@@ -6,13 +6,15 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The members' free activity shown at the top of the benefits on the "mine" page: a title and up to
- * two entries, each a description with an icon.
+ * two entries, each a description with an icon, and the link the card opens.
  */
 data class VipFreeActivityBean(
     @SerializedName("title")
     val title: String?,
     @SerializedName("infos")
     val infos: List<Info?>?,
+    @SerializedName("link")
+    val link: String? = null,
 ) : Parcelable {
 
     data class Info(
@@ -26,7 +28,7 @@ data class VipFreeActivityBean(
 
     /**
      * The title, then a 0/1 flag for the list, its size, and a 0/1 flag before each entry's two
-     * strings; [CREATOR] reads them back in the same order.
+     * strings, then the link; [CREATOR] reads them back in the same order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(title)
@@ -45,6 +47,7 @@ data class VipFreeActivityBean(
                 }
             }
         }
+        dest.writeString(link)
     }
 
     companion object {
@@ -60,7 +63,8 @@ data class VipFreeActivityBean(
                         if (parcel.readInt() == 0) null else Info(parcel.readString(), parcel.readString())
                     }
                 }
-                return VipFreeActivityBean(title, infos)
+                val link = parcel.readString()
+                return VipFreeActivityBean(title, infos, link)
             }
 
             override fun newArray(size: Int): Array<VipFreeActivityBean?> = arrayOfNulls(size)

@@ -26,6 +26,14 @@ public class PaymentState extends PaymentBaseEntity {
         this.msg = msg;
     }
 
+    /**
+     * Sets the extra detail for the status check and returns this state.
+     */
+    public PaymentState withData(Object data) {
+        this.data = data;
+        return this;
+    }
+
     public static PaymentState create(int state, String msg) {
         return new PaymentState(state, msg);
     }

@@ -34,6 +34,13 @@ class PaymentInitConfigModel(
         get() = hostConfigProvider?.getUserCenterDoMainUrl()
 
     /**
+     * The language the SDK's pages are shown in, as a language code ("en", "fr", "zh" ...). No
+     * host setting for it is in the tree, so the device's language is taken.
+     */
+    val languageType: String
+        get() = Locale.getDefault().language
+
+    /**
      * Device and app facts sent with a payment so the payment service can assess it, as a JSON
      * string. The device id is the one PersistentLoader keeps across launches.
      */

@@ -3,6 +3,9 @@ package ca.jalvabex.android.payment.vm.http;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import ca.jalvabex.android.payment.service.ServerApi;
+import ca.jalvabex.android.payment.service.ServiceClient;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -16,6 +19,11 @@ public class PaymentHttpStateVM extends ViewModel {
 
     private static final int STATE_LOADING = 1;
     private static final int STATE_ERROR = 4;
+
+    /**
+     * The payment service's API, which the channels and auths working with this model call.
+     */
+    public final ServerApi httpServer = ServiceClient.getInstance().getNetServer();
 
     private final MutableLiveData<PaymentHttpRequestState> mLoadStateLive = new MutableLiveData<>();
     private final CompositeDisposable subscriptions = new CompositeDisposable();

@@ -79,7 +79,7 @@ class FlutterHomeTabItemAdapter(
             // The checks run in order: the break check, then scroll-to-top, then selection. A true
             // break result sends the click to the link listener and leaves selection unchanged.
             if (breakBlock(it, tab)) {
-                linkClickListener(it, tab, tab.link)
+                linkClickListener(it, tab, tab.link.orEmpty())
                 return@onNoDoubleClickListener
             }
             if (tab.isHomeTab && tab.isScrollTopType) {
@@ -116,7 +116,7 @@ class FlutterHomeTabItemAdapter(
         }
         binding.ivTabIcon.setImageResource(tab.iconRes)
         binding.tvCustomUnreadNum.apply {
-            text = tab.badgeNum
+            text = tab.getBadgeNum()
             visibility = if (tab.isDisplayBadge) View.VISIBLE else View.GONE
         }
     }

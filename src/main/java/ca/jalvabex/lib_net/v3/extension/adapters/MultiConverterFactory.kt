@@ -1,5 +1,6 @@
 package ca.jalvabex.lib_net.v3.extension.adapters
 
+import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.exception.GsonConvertException
 
 import java.lang.reflect.Type
@@ -92,7 +93,13 @@ class MultiConverterFactory internal constructor() : Converter.Factory() {
             source.request(Long.MAX_VALUE)
             val content = source.buffer.clone().readUtf8()
             try {
-                return delegate.convert(value)
+                val result = delegate.convert(value)
+                // A parsed response keeps where it came from and its text, for error reports.
+                if (result is BaseResponse2<*, *>) {
+                    result.request = request
+                    result.response = content
+                }
+                return result
             } catch (e: RuntimeException) {
                 // Gson reports malformed or mismatched json with unchecked exceptions; an
                 // IOException while reading is left as it is.

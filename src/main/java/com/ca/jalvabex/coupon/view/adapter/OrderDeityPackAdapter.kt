@@ -66,9 +66,9 @@ class OrderDeityPackAdapter(val isShowSelectedArrow: Boolean? = null) :
             }
             //处理打标label显示
             initBreakEvenLabelView(holder, this)
-            // The multiple-choice icon reflects selected_2, which is separate from
+            // The multiple-choice icon reflects isSelected, which is separate from
             // lastSelectedPosition.
-            holder.viewBinding.ivOrderDeityPackMultipleChoice.isSelected = selected_2
+            holder.viewBinding.ivOrderDeityPackMultipleChoice.isSelected = isSelected
             holder.viewBinding.ivCouponTriangle.apply {
                 // When arrows are enabled, unselected rows use INVISIBLE to keep the arrow's space
                 // so rows stay aligned; otherwise GONE drops the space.

@@ -122,7 +122,7 @@ class CouponListItemRuleAndButtonCardView @JvmOverloads constructor(
             // arrow's selected state.
             viewBinding.ivCouponsArrow.isSelected = coupon.isExpandCouponRules
             changeRuleTextMaxLines()
-            getCardRuleContent(coupon).apply {
+            coupon.getCardRuleContent().apply {
                 viewBinding.tvCouponRule.text = first
                 viewBinding.tvCouponRuleMore.text = second
                 viewBinding.tvSuperSwelled.text = coupon.card?.upgradeCoupon?.upgradedDesc

@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail
 import android.text.SpannableStringBuilder
 
 import com.ca.jalvabex.model.good.GoodsDetailsBean
+import com.jalvabex.utils.ktx.getEstimatePrice
 import com.jalvabex.utils.ktx.getSpannableStringPrice
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean as RestaurantGoodsDetailsBean
 
@@ -22,4 +23,12 @@ fun GoodsDetailsBean.getFanDealsDisplayPrice(primarySpSize: Int, primarySpSizeOn
 fun RestaurantGoodsDetailsBean.getFanDealsDisplayPrice(primarySpSize: Int, primarySpSizeOnlyOne: Int): SpannableStringBuilder {
     val bigSize = if (displayDashPrice.isNullOrEmpty()) primarySpSizeOnlyOne else primarySpSize
     return getSpannableStringPrice(currency, orderPrice, FAN_DEALS_SECONDARY_PRICE_SIZE, bigSize)
+}
+
+/**
+ * 团好饭预估价标签文案：[label] 后接带货币符号（接收者）的 [estimatePrice]，如"到店自取预估 CA$9.99"；
+ * 价格里已带的货币符号不重复。Blank prices give the label alone.
+ */
+fun String?.getDisplayFanDealsEstimatePrice(estimatePrice: String?, label: String): String {
+    return "$label ${getEstimatePrice(this, estimatePrice)}".trim()
 }

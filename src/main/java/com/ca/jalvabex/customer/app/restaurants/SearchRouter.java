@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.restaurants;
 
 import android.content.Context;
 
-import com.ca.jalvabex.customer.app.restaurantssearch.view.RestaurantsSearchActivity;
+import com.ca.jalvabex.customer.app.p_restaurant.searchresult.common.view.RestaurantsSearchActivity;
 
 public class SearchRouter {
 
@@ -14,6 +14,6 @@ public class SearchRouter {
         if (context == null) {
             return;
         }
-        RestaurantsSearchActivity.Companion.startRestaurantsSearchActivity(context, shippingType, link, "", "", source, "", null);
+        RestaurantsSearchActivity.Companion.startRestaurantsSearchActivity(context, shippingType, link, "", "", source, "", null, "", null, null);
     }
 }

@@ -19,6 +19,7 @@ import com.ca.jalvabex.customer.base.BaseActivity;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.bean.IntegralActivitiesBean;
 import com.ca.jalvabex.customer.bean.ListTemplate.GroupBean;
+import com.ca.jalvabex.customer.bean.AdsBean;
 import com.ca.jalvabex.customer.bean.ListTemplate.OrderBannerBean;
 import com.ca.jalvabex.customer.bean.OrderDetailsBean;
 import com.ca.jalvabex.customer.business.confirmOrder.model.OrderDetailsModel;
@@ -395,18 +396,18 @@ public class OrderSuccessActivity extends BaseActivity {
         BGABanner bgaBanner = itemView.findViewById(R.id.big_banner);
         // Auto-play is only enabled when there is more than one banner.
         bgaBanner.setAutoPlayAble(orderBannerBean.value.size() > 1);
-        bgaBanner.setAdapter(new BGABanner.Adapter<ImageView, OrderBannerBean.ValueBean>() {
+        bgaBanner.setAdapter(new BGABanner.Adapter<ImageView, AdsBean>() {
             @Override
-            public void fillBannerItem(BGABanner banner, ImageView itemView, OrderBannerBean.ValueBean valueBean, int position) {
+            public void fillBannerItem(BGABanner banner, ImageView itemView, AdsBean valueBean, int position) {
                 itemView.setScaleType(ImageView.ScaleType.FIT_XY);
                 if (valueBean != null) {
                     GlideUtils.getInstance().LoadContextBitmap(RequestUtils.assembleImageUrl(valueBean.photo), itemView);
                 }
             }
         });
-        bgaBanner.setDelegate(new BGABanner.Delegate<View, OrderBannerBean.ValueBean>() {
+        bgaBanner.setDelegate(new BGABanner.Delegate<View, AdsBean>() {
             @Override
-            public void onBannerItemClick(BGABanner banner, View itemView, OrderBannerBean.ValueBean valueBean, int position) {
+            public void onBannerItemClick(BGABanner banner, View itemView, AdsBean valueBean, int position) {
                 // The link is looked up by position in value, the same list given to setData.
                 LinkSkipActivityManager.getInstance().skipActivity(OrderSuccessActivity.this.context, orderBannerBean.value.get(position).url);
             }
@@ -414,7 +415,7 @@ public class OrderSuccessActivity extends BaseActivity {
         bgaBanner.setData(orderBannerBean.value, null);
         List<String> urlList = new ArrayList<>();
         // Null entries are skipped here, so urlList can be shorter than the banner list.
-        for (OrderBannerBean.ValueBean valueBean : orderBannerBean.value) {
+        for (AdsBean valueBean : orderBannerBean.value) {
             if (valueBean != null) {
                 urlList.add(valueBean.url);
             }

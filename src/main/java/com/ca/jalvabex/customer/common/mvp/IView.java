@@ -8,4 +8,11 @@ public interface IView {
     void showLoadingDialog();
 
     void dismissLoadingDialog();
+
+    /**
+     * The page template request failed. Only template-driven pages (the home page's
+     * IHomeCommonView) act on it; other views ignore it.
+     */
+    default void homeTemplateFailed() {
+    }
 }

@@ -7,6 +7,8 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import ca.jalvabex.common.entity.Address;
+
 import com.ca.jalvabex.customer.app.splash.net.response.SplashConfigBean;
 import com.ca.jalvabex.customer.bean.GeosCompatBean;
 import com.ca.jalvabex.customer.dao.cities.CityEntity;
@@ -118,6 +120,20 @@ public class ShippingAddress extends UserAddressModel {
         latitude = bean.lat;
         longitude = bean.lng;
         wechat_id = bean.wechatId;
+    }
+
+    /**
+     * The place the location config (search config V2) was resolved for, in the region it names.
+     */
+    public void setData(Address address, int wechatId) {
+        if (address == null || address.getLat() == null || address.getLng() == null) {
+            return;
+        }
+        latitude = address.getLat();
+        longitude = address.getLng();
+        setBusinessAddress(address.getBusinessAddress());
+        countryCode = address.getCountryCode();
+        wechat_id = wechatId;
     }
 
     /**

@@ -9,13 +9,23 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 /**
- * Builds the loading spinner dialog shown while a request runs; callers show it themselves or
- * through {@link DialogManager}. Like {@link CusLoadingDialog}, nothing is dimmed behind it and an
- * outside touch does not close it.
+ * The loading spinner dialog shown while a request runs; callers show it themselves or through
+ * {@link DialogManager}. Like {@link CusLoadingDialog}, nothing is dimmed behind it and an outside
+ * touch does not close it.
  */
-public class LoadingDialog {
+public class LoadingDialog extends Dialog {
 
-    private LoadingDialog() {
+    public LoadingDialog(Activity activity) {
+        super(activity);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCanceledOnTouchOutside(false);
+        setCancelable(true);
+        setContentView(new ProgressBar(activity));
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getWindow().setDimAmount(0f);
+            getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
     }
 
     /**
@@ -26,16 +36,6 @@ public class LoadingDialog {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(true);
-        dialog.setContentView(new ProgressBar(activity));
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setDimAmount(0f);
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        return dialog;
+        return new LoadingDialog(activity);
     }
 }

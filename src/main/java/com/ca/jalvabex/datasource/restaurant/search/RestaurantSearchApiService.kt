@@ -4,6 +4,8 @@ import ca.jalvabex.android.net.extension.annotations.Domain
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 
+import com.ca.jalvabex.customer.app.restaurantssearch.api.RestaurantsSearchApi
+import com.ca.jalvabex.customer.app.restaurantssearch.model.BizTypeMenuData
 import com.ca.jalvabex.customer.app.restaurantssearch.model.DineInSearchRequest
 import com.ca.jalvabex.customer.app.restaurantssearch.model.DineInSearchResultData
 import com.ca.jalvabex.customer.app.restaurantssearch.model.NewDineInSearchData
@@ -99,6 +101,13 @@ interface RestaurantSearchApiService {
 
     @POST(RECOMMEND_DIVERSION_LIST)
     fun requestRecommendDiversionList(@Body request: MutableMap<String, Any?>): Observable<BaseResponse2<RecommendDiversionDataBean, ExtraData>>
+
+    /**
+     * Business tabs of the search result for a keyword; same endpoint as
+     * RestaurantsSearchApi.requestSearchResultTab, with a raw map body.
+     */
+    @POST(RestaurantsSearchApi.SEARCH_RESULT_TAB)
+    fun requestSearchResultTab(@Body request: MutableMap<String, Any?>): Observable<BaseResponse2<List<BizTypeMenuData>, ExtraData>>
 
     /**
      * New merchant list

@@ -21,7 +21,7 @@ import com.ca.jalvabex.model.order.list.OrderListSingleRestaurantCardModel
 import com.ca.jalvabex.model.order.list.OrderListTakeOutModel
 import com.ca.jalvabex.model.order.list.OrderListUIModel
 import com.ca.jalvabex.model.order.list.OrderListUIType
-import com.ca.jalvabex.model.order.list.OrderListUnPaidCardModel
+import com.ca.jalvabex.model.order.list.OrderListUnPaiedCardModel
 import com.ca.jalvabex.model.order.list.OrderStatusButtonsModule
 
 /**
@@ -228,7 +228,7 @@ fun OrderListTakeOutModel.convertToSingleRestaurantCardModel(orderType: OrderBus
         .build()
 }
 
-fun OrderListTakeOutModel.convertToUnPaidCardModel(orderType: OrderBusinessType) : OrderListUnPaidCardModel  {
+fun OrderListTakeOutModel.convertToUnPaidCardModel(orderType: OrderBusinessType) : OrderListUnPaiedCardModel  {
     val goodsCount = this.goodsCount
     val unitType  = unit
     // Same arrow rule as the single-restaurant card. DP always shows it, WM hides it for
@@ -238,7 +238,7 @@ fun OrderListTakeOutModel.convertToUnPaidCardModel(orderType: OrderBusinessType)
         OrderBusinessType.WM_BUSINESS_TYPE -> shippingType != 2 && shippingType != 3
         else -> false
     }
-    return OrderListUnPaidCardModel.Builder()
+    return OrderListUnPaiedCardModel.Builder()
         .setOrderType(orderType)
         .setName(restaurant?.restaurantName)
         .setLogo(getShippingTypeIconRes(shippingType_2))

@@ -26,7 +26,19 @@ data class PreOrderAddressEntity(
     val arriveCallUp: Int?,
     /*自定义地址开关：1 开*/
     @SerializedName("isStrangeAddress")
-    val strangeAddress: Int?
+    val strangeAddress: Int?,
+    /*搜索地址经过改造后的地址，给用户看的地址*/
+    val business_address: String? = null,
+    /*地址页面title*/
+    val addressPageTitle: String? = null,
+    /*自取距离文字*/
+    val byself_distance: String? = null,
+    /*用户电话区号*/
+    val mobile_country_name: String? = null,
+    /*取货联系人姓名*/
+    val pickupContactName: String? = null,
+    /*是否显示取货联系人*/
+    val isShowPickUpContact: Boolean? = null
 ) : Parcelable {
 
     /**

@@ -53,7 +53,7 @@ data class OrderDetailPinCodeEntity(
      */
     data class PinCodeDialog(
         val title: String?,
-        val list: List<PinCodePromptItemInfo>?
+        val list: MutableList<PinCodePromptItemInfo>?
     ) : Parcelable {
 
         // Field order here is the parcel format; createFromParcel reads in the same order. Nullable
@@ -75,7 +75,7 @@ data class OrderDetailPinCodeEntity(
             override fun createFromParcel(parcel: Parcel): PinCodeDialog {
                 return PinCodeDialog(
                     title = parcel.readString(),
-                    list = if (parcel.readInt() == 0) null else List(parcel.readInt()) { PinCodePromptItemInfo.CREATOR.createFromParcel(parcel) }
+                    list = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { PinCodePromptItemInfo.CREATOR.createFromParcel(parcel) }
                 )
             }
 

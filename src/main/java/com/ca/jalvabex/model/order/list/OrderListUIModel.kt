@@ -131,8 +131,8 @@ import com.ca.jalvabex.customer.app.orderdetail.OrderStatusEnums
         return orderInfo as? OrderListLocalLifeModel
     }
 
-    val orderListUnpaidCardModel: OrderListUnPaidCardModel? get() {
-        return orderListUIData as? OrderListUnPaidCardModel
+    val orderListUnpaidCardModel: OrderListUnPaiedCardModel? get() {
+        return orderListUIData as? OrderListUnPaiedCardModel
     }
 
     val orderListMapCardModel: OrderListMapCardModel? get() {

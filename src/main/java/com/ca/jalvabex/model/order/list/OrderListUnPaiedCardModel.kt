@@ -24,7 +24,7 @@ data class OrderListUnPaiedCardModel private constructor(
     val price: String?,//支付价格
     val unit: String?,//支付单位
     val isShowRestaurantArrow: Boolean?,//是否显示商家箭头
-) : Parcelable {
+) : Parcelable, OrderListUIData {
 
     /**
      * @Des: 创建者
@@ -48,6 +48,25 @@ data class OrderListUnPaiedCardModel private constructor(
         var price: String? = null//支付价格
         var unit: String? = null//支付单位
         var isShowRestaurantArrow: Boolean? = null//是否显示商家箭头
+
+        /**
+         * Chained setters, as the other order-list card builders have (OrderListExtension). Kotlin
+         * only: Java keeps the fields' own setters, which share these names.
+         */
+        @JvmSynthetic fun setOrderType(orderType: OrderBusinessType?) = apply { this.orderType = orderType }
+        @JvmSynthetic fun setLogo(logo: Int?) = apply { this.logo = logo }
+        @JvmSynthetic fun setPhoto(photo: String?) = apply { this.photo = photo }
+        @JvmSynthetic fun setName(name: String?) = apply { this.name = name }
+        @JvmSynthetic fun setPayTime(payTime: Long?) = apply { this.payTime = payTime }
+        @JvmSynthetic fun setGoodsInfo(goodsInfo: String?) = apply { this.goodsInfo = goodsInfo }
+        @JvmSynthetic fun setButtonsModule(buttonsModule: OrderStatusButtonsModule?) = apply { this.buttonsModule = buttonsModule }
+        @JvmSynthetic fun setOrderTime(orderTime: String?) = apply { this.orderTime = orderTime }
+        @JvmSynthetic fun setDeliveryCode(deliveryCode: ConfirmationCodeBean?) = apply { this.deliveryCode = deliveryCode }
+        @JvmSynthetic fun setExtraLabelList(extraLabelList: List<ExtraLabelBean>?) = apply { this.extraLabelList = extraLabelList }
+        @JvmSynthetic fun setGoodsTotal(goodsTotal: String?) = apply { this.goodsTotal = goodsTotal }
+        @JvmSynthetic fun setPrice(price: String?) = apply { this.price = price }
+        @JvmSynthetic fun setUnit(unit: String?) = apply { this.unit = unit }
+        @JvmSynthetic fun setShowRestaurantArrow(isShowRestaurantArrow: Boolean?) = apply { this.isShowRestaurantArrow = isShowRestaurantArrow }
 
         /**
          * 创建者的 方法

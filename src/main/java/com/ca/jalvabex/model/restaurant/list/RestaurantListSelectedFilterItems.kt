@@ -1,5 +1,6 @@
 package com.ca.jalvabex.model.restaurant.list
 
+import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -16,4 +17,14 @@ data class RestaurantListSelectedFilterItems(
     val selectedItem: List<String?>?,
     @SerializedName("parameter")
     val parameter: String? = null
-)
+) {
+    companion object {
+        /**
+         * The same filters as the older request's items (same code, ids and parameter), for the
+         * pick-up requests that still take RestaurantListRequestEntity.Items; null stays null.
+         */
+        @JvmStatic
+        fun toRequestItems(items: List<RestaurantListSelectedFilterItems>?): List<RestaurantListRequestEntity.Items>? =
+            items?.map { RestaurantListRequestEntity.Items(it.code, it.selectedItem, it.parameter) }
+    }
+}

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Request of buying a membership, also used to reload the member detail with the same choice: the
- * plan (primeType) and its price, and the coupon used, or none when [notUseDiscount].
+ * plan (primeType) and its price, and the coupon used, or none when [notUseDiscount], and the payment SDK's client metadata.
  */
 class MemberCreateOrderRequest : BaseMemberInfoV2Request() {
     @SerializedName("primeType")
@@ -24,4 +24,8 @@ class MemberCreateOrderRequest : BaseMemberInfoV2Request() {
 
     @SerializedName("notUseDiscount")
     var notUseDiscount: Boolean? = null
+
+    // The payment SDK's client metadata, sent along when the membership is bought.
+    @SerializedName("clientPaymentContextParameter")
+    var clientPaymentContextParameter: String? = null
 }

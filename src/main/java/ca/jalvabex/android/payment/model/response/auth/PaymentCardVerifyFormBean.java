@@ -11,4 +11,17 @@ public class PaymentCardVerifyFormBean extends PaymentBaseEntity {
 
     public String cardNo;
     public String cardPre;
+    /**
+     * Set by the client on the parsed form, so the receiver knows which verification flow it came
+     * from.
+     */
+    private String authType;
+
+    public String getAuthType() {
+        return authType;
+    }
+
+    public void setAuthType(String authType) {
+        this.authType = authType;
+    }
 }

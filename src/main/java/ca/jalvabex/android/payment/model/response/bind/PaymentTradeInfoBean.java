@@ -19,4 +19,20 @@ public class PaymentTradeInfoBean extends PaymentBaseEntity {
      * Whether the list shows the details of this transaction; page state, not sent by the server.
      */
     public transient boolean isExpand;
+
+    public String getTradeTitle() {
+        return tradeTitle;
+    }
+
+    public String getTradeTime() {
+        return tradeTime;
+    }
+
+    public String getTradeAmount() {
+        return tradeAmount;
+    }
+
+    public String getExpiryTime() {
+        return expiryTime;
+    }
 }

@@ -105,7 +105,7 @@ class PaymentAdyenGooglePayActivityV2 : PaymentBaseMVPActivity<PaymentActivityAd
                 }
             })
             this.content.applySystemBarInsets(
-                sides = true
+                top = true
             )
 
         }
@@ -128,7 +128,7 @@ class PaymentAdyenGooglePayActivityV2 : PaymentBaseMVPActivity<PaymentActivityAd
             PaymentTrackControl.getInstance().trackAddStepMetricsInfo(
                 "adyen_google_pay",
                 "payment_sdk_adyen_google_pay_submit_error",
-                params = mapOf("errorMsg" to componentError.errorMessage)
+                mapOf("errorMsg" to componentError.errorMessage)
             )
             // Cancellation is detected only by the error message containing "Payment canceled";
             // any other error returns 30 with the raw message.
@@ -198,7 +198,7 @@ class PaymentAdyenGooglePayActivityV2 : PaymentBaseMVPActivity<PaymentActivityAd
         // The component is attached to the view before the availability check, which may then
         // submit it.
         viewBinding.googlePayView.attach(googlePayComponent, this)
-        GooglePayComponent.PROVIDER.isAvailable(FTPaymentSDK.getApplication(), paymentMethod!!, googlePayCheckoutConfig,
+        GooglePayComponent.PROVIDER.isAvailable(FTPaymentSDK.application, paymentMethod!!, googlePayCheckoutConfig,
             object : ComponentAvailableCallback {
                 override fun onAvailabilityResult(isAvailable: Boolean, paymentMethod: PaymentMethod) {
                     if (isAvailable) {

@@ -155,7 +155,7 @@ class AddressCreateActivity :
         /** 创建新地址 */
         fun getCreateAddressActivityIntent(
             context: Context,
-            extraParams: ((AddressExtraParams) -> Unit)? = null,
+            extraParams: (AddressExtraParams.() -> Unit)? = null,
             pageSource: String
         ): Intent = Intent(context, AddressCreateActivity::class.java).createIntent(
             "extra_params" to extraParams?.let { AddressExtraParams().apply(it) },
@@ -166,7 +166,7 @@ class AddressCreateActivity :
         fun getModifyAddressActivityIntent(
             context: Context,
             modifyAddressModel: UserAddressModel,
-            extraParams: ((AddressExtraParams) -> Unit)? = null,
+            extraParams: (AddressExtraParams.() -> Unit)? = null,
             pageSource: String
         ): Intent = Intent(context, AddressCreateActivity::class.java).createIntent(
             "extra_params" to extraParams?.let { AddressExtraParams().apply(it) },

@@ -13,12 +13,14 @@ data class MemberDetailBenefitItemLogoViewModel(
     @DrawableRes val placeHolder: Int? = null,
     val iconWidth: Int = dp2px(20),
     val iconHeight: Int = dp2px(20),
-    val overlapMargin: Int = dp2px(4)
+    val overlapMargin: Int = dp2px(4),
+    // The same behind-the-logo drawable, as the member detail page's jump-link row names it.
+    @DrawableRes val backgroundResId: Int? = null
 ) {
     val iconUrl: String?
         get() = logoUrl
 
     @get:DrawableRes
     val bgResId: Int?
-        get() = placeHolder
+        get() = backgroundResId ?: placeHolder
 }

@@ -39,8 +39,8 @@ class MineVipEquitiesCardView @JvmOverloads constructor(
     }
 
     fun updateVipThemeStyle(mineVipEnum: MineVipEnum){
-        vipEquitiesAdapter.mineVipEnum = mineVipEnum
-        freeChargeAdapter.mineVipEnum = mineVipEnum
+        vipEquitiesAdapter.setMineVipEnum(mineVipEnum)
+        freeChargeAdapter.setMineVipEnum(mineVipEnum)
     }
 
     fun updateData(data: UserAccountVipBean) {

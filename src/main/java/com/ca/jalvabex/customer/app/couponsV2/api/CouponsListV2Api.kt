@@ -14,6 +14,7 @@ import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherPaySuc
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherPurchaseBean
 import com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view.model.VoucherPurchaseHistoryBean
 import com.ca.jalvabex.customer.app.couponsV2.module.CouponListV2Entity
+import com.ca.jalvabex.customer.business.coupons.OrderRequestCouponsWrapper
 import com.ca.jalvabex.model.coupon.CouponPackageDetailBean
 import com.ca.jalvabex.model.coupon.PurchaseCouponPackageBean
 
@@ -65,6 +66,19 @@ interface CouponsListV2Api {
         @Query("shippingType")shippingType: Int?,
         @Query("wechatId")wechatId: String?,
         @Body requestEntity: OrderRequestEntity,
+        @Query("bulkSn")bulkSn: String?
+    ): Observable<BaseResponse2<CouponListV2Entity, ExtraData>>
+
+    /**
+     * 优惠券激活码兑换: the order's coupon list after redeeming the code carried in the body
+     * (special_coupon_code), sent like queryOrderCouponsList above. The app names no path for it;
+     * this one is a guess after that list and the member code exchange (couponListByCode).
+     */
+    @POST("/api/orderservice/public/place/restaurant/preOrder/couponListByCode")
+    fun codeExchangeCoupon(
+        @Query("shippingType")shippingType: Int?,
+        @Query("wechatId")wechatId: String?,
+        @Body request: OrderRequestCouponsWrapper?,
         @Query("bulkSn")bulkSn: String?
     ): Observable<BaseResponse2<CouponListV2Entity, ExtraData>>
 

@@ -35,7 +35,7 @@ class MainExtConfigUtil private constructor() {
             return
         }
         //上报安装应用列表
-        DeviceHelper.uploadInstalledList()
+        DeviceHelper.getUploadInstalledListObserver().subscribe()
     }
 
 

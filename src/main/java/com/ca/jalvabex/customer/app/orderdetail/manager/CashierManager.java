@@ -99,7 +99,7 @@ public class CashierManager {
                     .with((Activity) context)
                     .createPostPayService()
                     .showPostPaymentPage()
-                    .withData(new PaymentPostPayRequestData(orderTxnBean.getPaymentOrderId(), autoFinishCashierPage))
+                    .withData(new PaymentPostPayRequestData(orderTxnBean.getPaymentOrderId(), autoFinishCashierPage, null))
                     .setResultBlock(ele -> null, (integer, s, commonHandleResultBlock) -> null
                             , (aLong, s, commonHandleResultBlock) -> null
                             , integer -> null,
@@ -152,7 +152,7 @@ public class CashierManager {
                     .with((Activity) context)
                     .createPostPayService()
                     .showPostPaymentPage()
-                    .withData(new PaymentPostPayRequestData(orderSn, autoFinishCashierPage))
+                    .withData(new PaymentPostPayRequestData(orderSn, autoFinishCashierPage, null))
                     .setResultBlock(ele -> null, (integer, s, commonHandleResultBlock) -> null,
                             (aLong, s, commonHandleResultBlock) -> null, integer -> null,
                             (pay_result, callback) -> {

@@ -63,6 +63,13 @@ class RestaurantDetailReportRTraceIdEmptyEvent {
     }
 
     /**
+     *  信息流普通餐厅
+     */
+    fun reportNormalRestaurantEvent() {
+        SentryMetrics.catchEvent(MODULE, "normal_restaurant", "信息流普通餐厅")
+    }
+
+    /**
      *  商家收藏列表
      */
     fun reportFavoriteEvent() {

@@ -52,8 +52,8 @@ public class PickUpActivity extends SupportBaseActivity<BasePresenter<IView>> im
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         FallingPopViewHelper.Companion.bindFallingPopUpView(
-                new ActivityRouteContext(PickUpActivity.this),
-                bool -> 0,
+                new ActivityRouteContext(PickUpActivity.this, null),
+                () -> false,
     ()-> FallingPopViewPageSource.FALLING_PAGE_SELF_LIST.getType(),
                 link -> {
                     // Null or empty links from the falling pop-up are ignored. Any other link is

@@ -55,6 +55,19 @@ class RestaurantSearchViewModel : ViewModel() {
         keywordLiveData.observe(owner) { observer.invoke(it) }
     }
 
+    private val requestRestaurantsListLiveData = MutableLiveData<RestaurantSearchKeywordBean>()
+
+    fun requestRestaurantsListObservable(keywordBean: RestaurantSearchKeywordBean) {
+        requestRestaurantsListLiveData.value = keywordBean
+    }
+
+    fun requestRestaurantsListObserver(
+        owner: LifecycleOwner,
+        observer: (RestaurantSearchKeywordBean) -> Unit
+    ) {
+        requestRestaurantsListLiveData.observe(owner) { observer.invoke(it) }
+    }
+
     private val saveKeywordLiveDate = MutableLiveData<String>()
 
     /**

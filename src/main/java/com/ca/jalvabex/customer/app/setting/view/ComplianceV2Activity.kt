@@ -41,8 +41,8 @@ class ComplianceV2Activity :KTXSupportBaseActivity<ActivityComplianceBinding, Co
     }
 
     /**
-     * Dispatches on view id. Both rows open a link through the same directToTerms helper and
-     * differ only in where the link comes from. Clicks from any other view are ignored.
+     * Dispatches on view id: the terms row opens the user agreement, the privacy row the privacy
+     * policy, each under its own title. Clicks from any other view are ignored.
      */
     override fun onClick(v: View?) {
         when(v?.id) {
@@ -51,7 +51,7 @@ class ComplianceV2Activity :KTXSupportBaseActivity<ActivityComplianceBinding, Co
             }
 
             mViewBinding.privacyRl.id -> {
-                PrivacyLink.directToTerms(this, ApplicationMemory.getInstance().getPrivacyPolicy(""))
+                PrivacyLink.directToPrivacy(this, ApplicationMemory.getInstance().getPrivacyPolicy(""))
             }
 
             else -> {

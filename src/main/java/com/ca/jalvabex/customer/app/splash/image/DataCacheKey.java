@@ -2,7 +2,6 @@ package com.ca.jalvabex.customer.app.splash.image;
 
 import com.bumptech.glide.load.Key;
 
-import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
 /**
@@ -42,16 +41,10 @@ public class DataCacheKey implements Key {
     }
 
     /**
-     * Source goes first, then the signature; swapping them gives a different disk cache entry. An
-     * encoding error is only printed, leaving the digest partly updated.
+     * Source goes first, then the signature; swapping them gives a different disk cache entry.
      */
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        try {
-            this.sourceKey.updateDiskCacheKey(messageDigest);
-            this.signature.updateDiskCacheKey(messageDigest);
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-
+        this.sourceKey.updateDiskCacheKey(messageDigest);
+        this.signature.updateDiskCacheKey(messageDigest);
     }
 }

@@ -82,7 +82,6 @@ public class LanguageSelectPresenter extends BasePresenter<ILanguageSelectView> 
         MapBoxManager.getMyLocation(new MapBoxManager.MapBoxLocationCompletedListener() {
             @Override
             public void onLocationFailed() {
-                super.onLocationFailed();
                 LogUtils.d(TAG, "0d,0d");
                 Map<String, Object> mapParam = new HashMap<>();
                 mapParam.put("appid", BuildConfigCompat.getWxAppId());
@@ -100,7 +99,6 @@ public class LanguageSelectPresenter extends BasePresenter<ILanguageSelectView> 
 
             @Override
             public void onLocationSuccess(double lat, double lng) {
-                super.onLocationSuccess(lat, lng);
                 LogUtils.d(TAG, "" + lat + lng);
                 Map<String, Object> mapParam = new HashMap<>();
                 mapParam.put("appid", BuildConfigCompat.getWxAppId());

@@ -203,7 +203,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> implements ISpla
 
     @Override
     public void deviceUpload() {
-        DeviceHelper.uploadDevice();
+        DeviceHelper.INSTANCE.uploadDevice(null);
     }
 
 
@@ -221,7 +221,6 @@ public class SplashPresenter extends BasePresenter<ISplashView> implements ISpla
         MapBoxManager.getMyLocation(new MapBoxManager.MapBoxLocationCompletedListener() {
             @Override
             public void onLocationFailed() {
-                super.onLocationFailed();
                 LogUtils.d(TAG, "0d,0d");
                 Map<String, Object> mapParam = new HashMap<>();
                 mapParam.put("appid", BuildConfigCompat.getWxAppId());
@@ -238,7 +237,6 @@ public class SplashPresenter extends BasePresenter<ISplashView> implements ISpla
 
             @Override
             public void onLocationSuccess(double lat, double lng) {
-                super.onLocationSuccess(lat, lng);
                 LogUtils.d(TAG, "" + lat + lng);
                 Map<String, Object> mapParam = new HashMap<>();
                 mapParam.put("appid", BuildConfigCompat.getWxAppId());

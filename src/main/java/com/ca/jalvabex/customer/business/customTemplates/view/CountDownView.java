@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.FTApplication;
@@ -177,9 +177,9 @@ public class CountDownView extends BaseCustomTemplateView {
                 boolean finalIsStopTimer = isStopTimer;
                 // The image is reloaded on every tick. In the live state the digit row becomes
                 // visible only once a bitmap arrives.
-                Glide.with(FTApplication.getApp()).load(RequestUtils.assembleImageUrl(pictures)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(FTApplication.getApp()).asBitmap().load(RequestUtils.assembleImageUrl(pictures)).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if(resource==null)
                             return;
                         if(diff>0){

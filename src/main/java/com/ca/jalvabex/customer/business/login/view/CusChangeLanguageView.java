@@ -1,9 +1,11 @@
 package com.ca.jalvabex.customer.business.login.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ca.jalvabex.customer.utils.ShadowDrawable;
 import ca.jalvabex.common.utils.Utils;
@@ -54,5 +56,13 @@ public class CusChangeLanguageView extends LinearLayout {
         LinearLayout llLanguageChange = inflate.findViewById(R.id.ll_language_change);
         // Sizes go through dip2px so the rounded shadow looks the same across screen densities.
         ShadowDrawable.setShadowDrawable(llLanguageChange, context.getResources().getColor(R.color.color_FFFFFF), Utils.dip2px(context, 17.0F), context.getResources().getColor(R.color.color_1A000000), Utils.dip2px(context, 10.0F), 0, 0);
+    }
+
+    /**
+     * Shows the language of the cached language type ("en" is English, any other type Chinese).
+     */
+    public void setLanguageType(String languageType) {
+        TextView tvLanguage = findViewById(R.id.tv_language);
+        tvLanguage.setText(TextUtils.equals("en", languageType) ? R.string.language_en : R.string.language_zh_cn);
     }
 }

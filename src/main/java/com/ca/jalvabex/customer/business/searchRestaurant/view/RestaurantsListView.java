@@ -60,7 +60,7 @@ public class RestaurantsListView extends RelativeLayout {
         // positions must stay aligned.
         rvSearchRestaurant.setHasFixedSize(true);
         rvSearchRestaurant.setLayoutManager(new LinearLayoutManager(context));
-        restaurantsAdapter = new SearchAllAdapter(context, restaurantsList, new SearchAllAdapter.SearchResultGoodsListener() {
+        restaurantsAdapter = new SearchAllAdapter(context, restaurantsList, preferShippingType, new SearchAllAdapter.SearchResultGoodsListener() {
             @Override
             public void onResultGoodsClick(RestaurantsBean bean, int position) {
                 searchResultListListener.onGoodsClick(bean, keywords, position);

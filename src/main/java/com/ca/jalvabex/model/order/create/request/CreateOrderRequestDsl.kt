@@ -72,11 +72,11 @@ interface CreateOrderRequestDsl {
      * 如果是pickup,需要配置
      */
     fun pickupAddress(
-        address: String?,
+        full_address: String?,
         lat: Double?,
         lng: Double?,
-        detailAddress: String?,
-        businessAddress: String?
+        detail_address: String?,
+        business_address: String?
     ): CreateOrderRequestDsl
 
     /**

@@ -45,7 +45,7 @@ class MemberDetailBenefitItemCommonView @JvmOverloads constructor(
                 // already holds. A failed load falls back to the launcher icon.
                 if (typeData.bigIcon.isNotNullOrEmptyOrBlank()) {
                     ivBenefitCommon.load(
-                        model = typeData.bigIcon,
+                        url = typeData.bigIcon,
                         error = R.mipmap.ic_launcher
                     )
                 }

@@ -71,8 +71,8 @@ class MemberDetailBenefitItemFreeChargeBannerView @JvmOverloads constructor(
             viewBinding.apply {
                 // The same placeholder is shown while loading and when the load fails.
                 ivFreeChargeBanner.load(
-                    model = typeData.banner,
-                    placeholder = R.drawable.middle_placeholder,
+                    url = typeData.banner,
+                    placeHolder = R.drawable.middle_placeholder,
                     error = R.drawable.middle_placeholder,
                 )
             }

@@ -145,7 +145,7 @@ class StartAddressDetailBusinessPlugin : HBAsyncPluginImpl(), OnActivityResultLi
 
         // Request code 1001 is the only code onActivityResult answers. Launching with another code
         // would leave the page without a reply.
-        fragment.startActivityForResult(intent, REQUEST_CODE_ADDRESS_CREATE)
+        fragment.startActivityForResult(intent!!, REQUEST_CODE_ADDRESS_CREATE)
     }
 
     private fun startAddressDetailFromActivity(
@@ -190,7 +190,7 @@ class StartAddressDetailBusinessPlugin : HBAsyncPluginImpl(), OnActivityResultLi
             )
         }
 
-        activity.startActivityForResult(intent, REQUEST_CODE_ADDRESS_CREATE)
+        activity.startActivityForResult(intent!!, REQUEST_CODE_ADDRESS_CREATE)
     }
 
     /**

@@ -63,12 +63,12 @@ public class OrderDetailAdvertInfoCard extends LinearLayout {
      * so rebinding the same bean logs it again.
      */
     public void bindData(final OrderDetailAdsCardBean cardBean) {
-        if(cardBean == null || TextUtils.isEmpty(cardBean.getPhoto_url())) {
+        if(cardBean == null || TextUtils.isEmpty(cardBean.getPhotoUrl())) {
             setVisibility(View.GONE);
         } else {
-            OrderEventTracker.Companion.getInstance().sendOrderDetailAdViewEvent(cardBean.getPhoto_url());
+            OrderEventTracker.Companion.getInstance().sendOrderDetailAdViewEvent(cardBean.getPhotoUrl());
             setVisibility(VISIBLE);
-            mAdsView.loadImageByUrl(cardBean.getPhoto_url());
+            mAdsView.loadImageByUrl(cardBean.getPhotoUrl());
             // The listener captures this bean, so a rebind replaces the click target. The card's
             // listener is read at click time and may be set after binding. The link URL is passed
             // on unchecked.
@@ -76,7 +76,7 @@ public class OrderDetailAdvertInfoCard extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if(mAdsImageClickListener != null) {
-                        mAdsImageClickListener.onClick(cardBean.getLink_url());
+                        mAdsImageClickListener.onClick(cardBean.getLinkUrl());
                     }
                 }
             });

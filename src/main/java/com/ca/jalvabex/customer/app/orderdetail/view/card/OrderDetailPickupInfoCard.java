@@ -105,13 +105,13 @@ public class OrderDetailPickupInfoCard extends LinearLayout {
             VdsAgent.onSetViewVisibility(this, VISIBLE);
         }
         mTitleTV.setText(data.getTitle());
-        mSNTV.setText(data.getSelf_order());
-        mRestLabelTV.setText(data.getRestaurant_label());
+        mSNTV.setText(data.getSelfOrder());
+        mRestLabelTV.setText(data.getRestaurantLabel());
         mRestAddressTV.setText(data.getAddress());
         mCallPhoneView.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             if (mPickupCardClickListener != null) {
-                mPickupCardClickListener.onCallPhone(data.getRestaurant_mobile());
+                mPickupCardClickListener.onCallPhone(data.getRestaurantMobile());
             }
         });
         mCallNavigationView.setOnClickListener(v -> {
@@ -120,7 +120,7 @@ public class OrderDetailPickupInfoCard extends LinearLayout {
                 mPickupCardClickListener.onCallNavigation(data.getAddress());
             }
         });
-        LatLng mRestaurantLatLng = new LatLng(data.getRestaurant_lat(), data.getRestaurant_lng());
+        LatLng mRestaurantLatLng = new LatLng(data.getRestaurantLat(), data.getRestaurantLng());
         // The camera offset is 30 passed through Utils.dip2px, together with the restaurant marker
         // image.
         MapBoxBean mapBoxBean = new MapBoxBean(mRestaurantLatLng, Utils.dip2px(getContext(), 30), R.mipmap.ic_restaurant_marker);

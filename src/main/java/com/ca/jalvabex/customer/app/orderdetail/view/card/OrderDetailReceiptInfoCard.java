@@ -178,13 +178,13 @@ public class OrderDetailReceiptInfoCard extends LinearLayout {
         if (hasDiscountPrice) {
             mDiscountValueTV.setVisibility(VISIBLE);
             VdsAgent.onSetViewVisibility(mDiscountValueTV, VISIBLE);
-            mDiscountValueTV.setText(model.getDiscounts_price());
+            mDiscountValueTV.setText(model.getDiscountsPrice());
         } else {
             mDiscountValueTV.setVisibility(GONE);
             VdsAgent.onSetViewVisibility(mDiscountValueTV, GONE);
         }
 
-        mTotalPriceTV.setText(model.getTotal_price());
+        mTotalPriceTV.setText(model.getTotalPrice());
         // The icon starts selected, so the discount rows start collapsed; this matches
         // initDiscountListViews, which hides them on every bind.
         mExpandIV.setSelected(true);
@@ -288,7 +288,7 @@ public class OrderDetailReceiptInfoCard extends LinearLayout {
     }
 
     private void initDiscountListViews(OrderDetailReceiptInfoCardBean model) {
-        List<OrderDetailReceiptInfoCardBean.SettlementInfoItem> settlementInfoList = model.getSettlement_info();
+        List<OrderDetailReceiptInfoCardBean.SettlementInfoItem> settlementInfoList = model.getSettlementInfo();
         List<OrderDetailReceiptInfoCardBean.DiscountsItem> discountList = model.getDiscounts();
         // The divider and list are reset to hidden on every bind, whatever state the expand icon
         // had before.
@@ -341,12 +341,12 @@ public class OrderDetailReceiptInfoCard extends LinearLayout {
         TextView productAttrsTV = view.findViewById(R.id.product_attrs_tv);
         productCountTV.setText(productItem.getGoods_count_str());
         // The count is selected only when more than one unit was ordered.
-        productCountTV.setSelected(productItem.getGoods_count() > 1);
-        productNameTV.setText(productItem.getGoods_name());
-        productPriceTV.setText(productItem.getGoods_price());
-        productAttrsTV.setVisibility(TextUtils.isEmpty(productItem.getGoods_attrs()) ? GONE : VISIBLE);
-        VdsAgent.onSetViewVisibility(productAttrsTV, TextUtils.isEmpty(productItem.getGoods_attrs()) ? GONE : VISIBLE);
-        productAttrsTV.setText(productItem.getGoods_attrs());
+        productCountTV.setSelected(productItem.getGoodsCount() > 1);
+        productNameTV.setText(productItem.getGoodsName());
+        productPriceTV.setText(productItem.getGoodsPrice());
+        productAttrsTV.setVisibility(TextUtils.isEmpty(productItem.getGoodsAttrs()) ? GONE : VISIBLE);
+        VdsAgent.onSetViewVisibility(productAttrsTV, TextUtils.isEmpty(productItem.getGoodsAttrs()) ? GONE : VISIBLE);
+        productAttrsTV.setText(productItem.getGoodsAttrs());
         view.setLayoutParams(
                 new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT,
                         LinearLayoutCompat.LayoutParams.WRAP_CONTENT));

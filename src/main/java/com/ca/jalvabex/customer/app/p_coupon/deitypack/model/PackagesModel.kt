@@ -27,6 +27,10 @@ data class PackagesModel(
     val dashPrice: String? = null,
     val discountRate: String? = null,
     var selected: Boolean? = null,
+    /*回本打标文案*/
+    val breakEvenLabel: String? = null,
+    /*折扣说明*/
+    val discountSummary: String? = null,
 ) : Parcelable {
     /**
      * A null selection counts as not selected.
@@ -34,6 +38,13 @@ data class PackagesModel(
     val isSelected: Boolean
         @JvmName("getSelected")
         get() = (selected == true)
+
+    /**
+     * Whether the break-even label / discount summary fits its line (OrderDeityPackAdapter): null
+     * until measured once; not parcelled.
+     */
+    var isShowBreakEvenLabel: Boolean? = null
+    var isShowDiscountSummary: Boolean? = null
 
 
     companion object CREATOR : Parcelable.Creator<PackagesModel> {
@@ -65,6 +76,8 @@ data class PackagesModel(
                     // false all round-trip.
                     if (it == 0) null else parcel.readInt() != 0
                 },
+                parcel.readString(),
+                parcel.readString(),
             )
         }
 
@@ -120,6 +133,8 @@ data class PackagesModel(
             // check.
             dest.writeInt(if (selected ?: false) 1 else 0)
         }
+        dest.writeString(breakEvenLabel)
+        dest.writeString(discountSummary)
     }
 
     /**

@@ -21,7 +21,7 @@ import ca.jalvabex.common.ktx.shapeDrawable
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.getDisplayFanDealsEstimatePrice
 import com.ca.jalvabex.customer.app.restaurantdetail.getFanDealsDisplayPrice
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 import com.ca.jalvabex.customer.databinding.FanDealsGroupGoodsWidgetsItemLayoutBinding
 
 import org.jetbrains.anko.setHorizontalPadding

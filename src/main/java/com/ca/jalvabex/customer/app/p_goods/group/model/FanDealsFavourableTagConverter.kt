@@ -47,25 +47,19 @@ fun convertFavourableTagDataForDetail(
  */
 fun com.ca.jalvabex.model.good.GoodsDetailsBean.convertFavourableTagDataForLanding(
     context: Context
-): MutableList<com.ca.jalvabex.model.good.FanDealsFavourableTagData>? {
-    val tags = mutableListOf<com.ca.jalvabex.model.good.FanDealsFavourableTagData>()
+): MutableList<FanDealsFavourableTagData>? {
+    val tags = mutableListOf<FanDealsFavourableTagData>()
     if (isShowEstimated()) {
         val estimatedPrice = getEstimatePrice(getCurrency(), getEstimatedPrice()).toString()
         tags.add(
-            com.ca.jalvabex.model.good.FanDealsFavourableTagData(
-                FanDealsFavourableTagType.LANDING_ESTIMATED_PRICE.tagType,
+            FanDealsFavourableTagData.createLandingEstimatedPrice(
                 "${getPriceTipsTitle() ?: ""}$estimatedPrice"
             )
         )
     }
     val newUserTag = getNewUserTagInfo()
     if (!newUserTag.isNullOrBlank()) {
-        tags.add(
-            com.ca.jalvabex.model.good.FanDealsFavourableTagData(
-                FanDealsFavourableTagType.LANDING_NEW_USER_ENJOY.tagType,
-                newUserTag
-            )
-        )
+        tags.add(FanDealsFavourableTagData.createLandingNewUserEnjoy(newUserTag))
     }
     return tags.takeIf { it.isNotEmpty() }
 }

@@ -1,9 +1,14 @@
 package com.ca.jalvabex.customer.app.p_goods.group.model
 
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
 /**
  * 优惠标签
  */
-class FanDealsFavourableTagData(val type: Int, val label: String) {
+@Parcelize
+class FanDealsFavourableTagData(val type: Int, val label: String) : Parcelable {
 
     companion object {
         /**

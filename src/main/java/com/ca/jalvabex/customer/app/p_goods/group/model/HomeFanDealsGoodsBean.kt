@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.p_goods.group.model
 
 import android.os.Parcelable
 
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize

@@ -10,7 +10,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.p_goods.common.FanDealsGoodsApi
 import com.ca.jalvabex.customer.app.p_goods.group.model.DailySpecialActivityBean
-import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsDetailsBean
+import com.ca.jalvabex.model.good.GoodsDetailsBean
 
 import io.reactivex.Observable
 

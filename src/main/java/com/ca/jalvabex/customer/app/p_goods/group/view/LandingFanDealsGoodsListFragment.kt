@@ -218,7 +218,7 @@ class LandingFanDealsGoodsListFragment :
 
     override fun createRequestGoodsListParams(): LandingGroupGoodsRequest {
         return LandingGroupGoodsRequest(
-            sessionId, getFilterWidgetSelectedItemData(), categoryFilterType,
+            sessionId, getFilterWidgetSelectedItemData()?.toMutableList(), categoryFilterType,
             clickGoodsId, source = FanDealsGoodsRequestSource.HOME.source
         )
     }
@@ -303,7 +303,7 @@ class LandingFanDealsGoodsListFragment :
         var goodsIndex = -1
         // return@forEachIndexed only skips the current item, so the goodsIndex == -1 check is what
         // keeps the first highlighted item rather than the last.
-        goodsAdapter.adapterData.forEachIndexed { index, fanDealsGoodsDetailsBean ->
+        goodsAdapter.getAdapterData().forEachIndexed { index, fanDealsGoodsDetailsBean ->
             if(goodsIndex == -1 && fanDealsGoodsDetailsBean?.isLandingHighLightShow == true){
                 goodsIndex = index
                 return@forEachIndexed

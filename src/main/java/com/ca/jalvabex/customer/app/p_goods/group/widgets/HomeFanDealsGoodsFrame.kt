@@ -78,7 +78,7 @@ class HomeFanDealsGoodsFrame @JvmOverloads constructor(
     private fun displayDailySpecialTripleAnimView(data: List<DailySpecialGoodsBean>) {
         val view = DailySpecialAnimCompatCardView(context)
         view.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        view.updateViewWithData(DailySpecialAnimCardViewData(dailySpecialActivityDataList = data))
+        view.updateViewWithData(DailySpecialAnimCardViewData(list = data.toMutableList()))
         addView(view)
         // Anim cards span edge to edge, so any padding from an earlier bind is reset.
         horizontalPadding = 0
@@ -92,7 +92,7 @@ class HomeFanDealsGoodsFrame @JvmOverloads constructor(
     private fun displayDailySpecialAnimView(data: List<DailySpecialGoodsBean>) {
         val view = DailySpecialAnimCardView(context)
         view.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        view.updateViewWithData(DailySpecialAnimCardViewData(dailySpecialActivityDataList = data))
+        view.updateViewWithData(DailySpecialAnimCardViewData(list = data.toMutableList()))
         addView(view)
         horizontalPadding = 0
         if (ApplicationMemory.getInstance().isJumpCnHome()) {

@@ -168,7 +168,7 @@ class LandingFanDealsGoodsInfoSeckillView @JvmOverloads constructor(
     override fun initData(data: LandingFanDealsSeckillBean?) {
         // A null or empty round list hides the whole view and returns before the lifecycle
         // observer is added.
-        val eventRoudsList = data?.eventRoudsList?.takeIf {
+        val eventRoudsList = data?.eventRounds?.takeIf {
             it.isNotEmpty()
         } ?: run {
             visibility = View.GONE
@@ -220,7 +220,7 @@ class LandingFanDealsGoodsInfoSeckillView @JvmOverloads constructor(
      *@desc:Refresh the event and small product data
      */
     private fun initSeckillGoodsView(eventRoundsList: List<EventRoundsBean>) {
-        val selectedProductListBean = getSelectedProductListBean(eventRoundsList)
+        val selectedProductListBean = eventRoundsList.getSelectedProductListBean()
         // A round with no goods returns here, leaving the previous banner, small list and
         // indicator as they were.
         val goodsList = selectedProductListBean?.productList1?.takeIf {
@@ -484,7 +484,7 @@ class LandingFanDealsGoodsInfoSeckillView @JvmOverloads constructor(
         override fun onTick(millisUntilFinished: Long) {
             // Redraws the first round's cell once a second so its remaining time stays current;
             // skipped when there is no data.
-            if (millisUntilFinished > 0 && seckillTimeAdapter.data.isNotEmpty()) {
+            if (millisUntilFinished > 0 && seckillTimeAdapter.getData().isNotEmpty()) {
                 seckillTimeAdapter.notifyItemChanged(0)
             }
         }

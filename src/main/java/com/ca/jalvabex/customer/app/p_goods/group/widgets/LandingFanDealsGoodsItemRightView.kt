@@ -2,28 +2,22 @@ package com.ca.jalvabex.customer.app.p_goods.group.widgets
 
 import android.content.Context
 import android.graphics.Paint
-import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
-import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout
 import ca.jalvabex.common.ktx.getFTHtmlFormatValue
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
-import ca.jalvabex.common.ktx.shapeDrawable
 
 import com.ca.jalvabex.customer.R
+import com.ca.jalvabex.customer.app.p_goods.group.adapter.FanDealsFavourableTagAdapter
 import com.ca.jalvabex.customer.databinding.LandingFanDealsGoodsItemRightLayoutBinding
 import com.ca.jalvabex.domain.restaurant.ktx.getEstimatePrice
-import com.ca.jalvabex.model.good.FanDealsFavourableTagData
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 
 /**
@@ -99,7 +93,7 @@ class LandingFanDealsGoodsItemRightView @JvmOverloads constructor(
         val favourableTags = data.customFavourableTagData?.filter { it.label.isNotNullOrEmptyOrBlank() }.orEmpty()
         viewBinding.favourableTagListFlow.isVisible = favourableTags.isNotEmpty()
         if (favourableTags.isNotEmpty()) {
-            viewBinding.favourableTagListFlow.setTagFlowAdapter(FavourableTagAdapter(favourableTags), -1)
+            viewBinding.favourableTagListFlow.setTagFlowAdapter(FanDealsFavourableTagAdapter(favourableTags), -1)
         }
     }
 
@@ -112,31 +106,5 @@ class LandingFanDealsGoodsItemRightView @JvmOverloads constructor(
         // The merchant description (delivery time, distance) may carry html.
         viewBinding.tvEta.text = data.merchantDesc.getFTHtmlFormatValue()
         viewBinding.tvEta.isVisible = data.merchantDesc.isNotNullOrEmptyOrBlank()
-    }
-
-    /**
-     * 优惠标签：红字浅红底，与商品标签共用条目布局
-     */
-    private class FavourableTagAdapter(private val tags: List<FanDealsFavourableTagData>) :
-        MaterialTagFlowLayout.TagFlowAdapter() {
-
-        override fun getCount(): Int = tags.size
-
-        override fun onCreateView(context: Context, parent: MaterialTagFlowLayout, position: Int): View {
-            return LayoutInflater.from(context).inflate(R.layout.landing_fan_deals_goods_tag_item, null)
-        }
-
-        override fun onBindView(view: View, position: Int) {
-            view.findViewById<TextView>(R.id.tv_goods_tag_item).apply {
-                text = tags[position].label
-                setTextColor(ContextCompat.getColor(view.context, R.color.common_color_FF3818))
-                background = shapeDrawable {
-                    shape = GradientDrawable.RECTANGLE
-                    cornerRadius = dp2px(4f)
-                    color = ContextCompat.getColor(view.context, R.color.color_FFF6F0)
-                }
-                setPadding(dp2px(3), dp2px(1), dp2px(3), dp2px(1))
-            }
-        }
     }
 }

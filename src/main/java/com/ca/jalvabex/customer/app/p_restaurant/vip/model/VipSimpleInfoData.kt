@@ -4,6 +4,7 @@ import android.os.Parcelable
 
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 
+import com.ca.jalvabex.model.vip.PayMethodData
 import com.ca.jalvabex.model.vip.VipCardInfoData
 import com.ca.jalvabex.model.vip.VipPriceInfoData
 
@@ -16,7 +17,11 @@ data class VipSimpleInfoData(
     val payButtonInfo: PayBtnInfoData?,
     val useCouponInfo: VipUseCouponData?,
     val vipConfigPriceInfo: VipPriceInfoData?,
-    val ruleDescriptionUrl: String?
+    val ruleDescriptionUrl: String?,
+    // Client secret of the membership payment; with it the pre-order looks up the default pay
+    // method and fills payMethodData.
+    val paymentClientSecret: String? = null,
+    var payMethodData: PayMethodData? = null
 
     ) : Parcelable {
 

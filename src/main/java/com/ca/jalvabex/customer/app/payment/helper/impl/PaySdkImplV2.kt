@@ -71,8 +71,8 @@ class PaySdkImplV2 : IPaymentSelect {
         // A null or blank clientSecret skips loading, so neither getDataFailed nor getPayData is
         // called.
         if(clientSecret.isNotNullOrEmptyOrBlank()){
-            paymentPrePayService.loadPaymentData(clientSecret!!, isShowLoading, { code, message ->
-                payDataCallBack?.getDataFailed(code, message)
+            paymentPrePayService.loadPaymentData(clientSecret!!, showLoading = isShowLoading, error = { code, message ->
+                payDataCallBack?.getDataFailed(code ?: 0, message)
             }) { paymentMethodResult, _, _ ->
                 val dataBean = onDataCallBack(paymentMethodResult)
                 // Forwards only when at least a discount or a selected method is present; a result
@@ -87,12 +87,11 @@ class PaySdkImplV2 : IPaymentSelect {
     override fun selectPayMethod() {
         // The first lambda handles cancel; the second receives the selected value and passes it on
         // with an empty second argument.
-        paymentPrePayService.selectPayMethod( {
+        paymentPrePayService.selectPayMethod(cancel = {
             payMethodSelectCallBack?.onCancel()
-        }
-        ) { boz: String, _: String? ->
+        }, success = { boz: String?, _: String? ->
             payMethodSelectCallBack?.onSelect(boz, "")
-        }
+        }, rechargeCallback = null)
     }
 
     override fun getPaymentParams(): PaymentSDKParams {

@@ -11,6 +11,7 @@ import ca.jalvabex.android.analytics.AnalyticsManager;
 import ca.jalvabex.android.utils.NoDoubleClickListener;
 
 import com.ca.jalvabex.address.change.view.activity.AddressChangeActivity;
+import com.ca.jalvabex.address.change.view.activity.AddressChangePageSource;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils;
 import com.ca.jalvabex.customer.app.analytics.growingio.event.PickUpV2GioEventTracker;
@@ -137,8 +138,7 @@ public class PickUpAddressFragment extends PickUpHomeTagFragment {
         AddressChangeActivity.Companion.startChangeAddressActivity(
                 requireActivity(),
                 changeAddressActivityResultLauncher,
-                true,
-                false
+                AddressChangePageSource.PICK_UP_PAGE
         );
 
         AnalyticsManager.Companion.getGrowingIOServer().event("PickupAddressClick", null);

@@ -53,6 +53,7 @@ import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean;
 import com.ca.jalvabex.customer.app.restaurants.model.SpellCheckVoBean;
 import com.ca.jalvabex.customer.app.restaurants.model.ui.UIModuleBean;
 import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity;
+import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems;
 import com.ca.jalvabex.customer.app.restaurants.view.InformalFlowItemClickListener;
 import com.ca.jalvabex.customer.app.restaurants.view.InformationFlowViewAnalyticsListener;
 import com.ca.jalvabex.customer.app.restaurants.view.widgets.RestaurantFilterWidget;
@@ -884,7 +885,7 @@ public class PickUpFragment extends MyBaseFragment<PickUpPresenter> implements P
 
     @Override
     public List<RestaurantListRequestEntity.Items> getSelectedItems() {
-        return restaurantFilterWidget.getSelectedData();
+        return RestaurantListSelectedFilterItems.toRequestItems(restaurantFilterWidget.getSelectedData());
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTracker;
 import com.ca.jalvabex.customer.app.pickupv2.presenter.PickUpPresenter;
 import com.ca.jalvabex.customer.app.restaurants.usecase.RestaurantListRequestEntity;
+import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems;
 import com.ca.jalvabex.customer.app.restaurantssearch.model.CategoryBean;
 import com.ca.jalvabex.customer.app.restaurantssearch.usecase.CategoryUseCase;
 import com.ca.jalvabex.customer.app.restaurantssearch.view.widgets.CategoryView;
@@ -262,7 +263,7 @@ public class PickUpHomeTagFragment extends PickUpFragment {
 
     @Override
     public List<RestaurantListRequestEntity.Items> getSelectedItems() {
-        return categoryView.getSelectedData();
+        return RestaurantListSelectedFilterItems.toRequestItems(categoryView.getSelectedData());
     }
 
     @Override

@@ -16,7 +16,7 @@ internal class AutomaticPurchaseGoodReadyReference(receiver: Any) :
     "onAutomaticPurchaseGoodReady(Lcom/ca/jalvabex/model/good/GoodsDetailsBean;[I)V",
     0
   ),
-  Function2<GoodsDetailsBean, IntArray?, Unit> {
+  Function2<GoodsDetailsBean, IntArray?, Any?> {
   override fun invoke(goodsDetails: GoodsDetailsBean, counts: IntArray?) {
     (receiver as GoodsListBaseFragment).onAutomaticPurchaseGoodReady(goodsDetails, counts)
   }

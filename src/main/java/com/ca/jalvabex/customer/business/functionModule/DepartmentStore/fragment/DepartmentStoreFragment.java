@@ -269,4 +269,11 @@ public class DepartmentStoreFragment extends ChScreenRestaurantListFragment impl
     public void addNavigationView(String value) {
 
     }
+
+    // The department store page shows its restaurants in this list itself; DepartmentStoreTemplateViewPresenter
+    // never asks it to open a separate restaurant list (as in FreshFragment).
+    @Override
+    public void goRestaurantsList(String canteenCharacterId, String preferShippingType, String canteenCharacterName, ArrayList<String> tags) {
+
+    }
 }

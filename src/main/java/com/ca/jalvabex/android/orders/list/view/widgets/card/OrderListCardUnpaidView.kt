@@ -21,7 +21,7 @@ import com.ca.jalvabex.android.orders.list.ktx.getGoodsAndPriceInfo
 import com.ca.jalvabex.android.orders.list.ktx.getPinCodeDesc
 import com.ca.jalvabex.android.orders.list.view.adapter.OrderStatusButtonsListener
 import com.ca.jalvabex.model.order.common.StatusOptButton
-import com.ca.jalvabex.model.order.list.OrderListUnPaidCardModel
+import com.ca.jalvabex.model.order.list.OrderListUnPaiedCardModel
 
 /**
  * desc: the unpaid status order list view
@@ -30,7 +30,7 @@ class OrderListCardUnpaidView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : KTXSupportConstraintLayout<OrderListCardUnpaiedLayoutBinding, OrderListUnPaidCardModel>(
+) : KTXSupportConstraintLayout<OrderListCardUnpaiedLayoutBinding, OrderListUnPaiedCardModel>(
     context,
     attrs,
     defStyleAttr
@@ -89,7 +89,7 @@ class OrderListCardUnpaidView @JvmOverloads constructor(
     }
   }
 
-  override fun initData(data: OrderListUnPaidCardModel?) {
+  override fun initData(data: OrderListUnPaiedCardModel?) {
     if (data == null) {
       // A null model hides the whole card instead of keeping stale content.
       isVisible = false

@@ -50,7 +50,7 @@ abstract class MainModuleTabItemView<VB : ViewBinding> @JvmOverloads constructor
      * onChangeToState.
      */
     override fun initData(data: MainModuleTabItem?) {
-        if (data != null && data.isSelectedTheme()) {
+        if (data != null && data.isSelectedTheme) {
             selectThemeEnum = TabSelectThemeEnums.SELECT
             jumpToState(R.id.default_selected)
         } else {

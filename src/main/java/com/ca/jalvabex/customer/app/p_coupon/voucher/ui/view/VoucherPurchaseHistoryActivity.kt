@@ -92,7 +92,7 @@ class VoucherPurchaseHistoryActivity : KTXSupportBaseActivity<VoucherActivityPur
                     // position 4 gets 20dp and positions 0–3 get 8dp. The count is read at layout
                     // time, so after appending a page the old last row drops back to 8dp.
                     val position = parent.getChildLayoutPosition(view)
-                    val count = voucherPurchaseHistoryAdapter.data.size
+                    val count = voucherPurchaseHistoryAdapter.getData().size
                     if (position == count - 1) {
                         outRect.bottom = dp2px(20)
                     } else {

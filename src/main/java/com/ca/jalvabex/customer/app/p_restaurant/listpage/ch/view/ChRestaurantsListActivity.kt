@@ -32,7 +32,7 @@ import ca.jalvabex.common.utils.Utils
 import com.ca.jalvabex.android.restaurant.maxshoppingcart.view.MaxShoppingCartActivity
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTracker
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.RestaurantsListContact
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.RestaurantsListContact
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.presenter.RestaurantsListPresenter
 import com.ca.jalvabex.customer.app.p_restaurant.searchresult.common.view.RestaurantsSearchActivity
 import com.ca.jalvabex.customer.app.restaurants.model.ui.RecommendGoodsModuleBean
@@ -248,21 +248,21 @@ class ChRestaurantsListActivity : KTXSupportBaseActivity<ActivityRestaurantsList
    * A missing or empty shipping type falls back to 1. Any other value must be numeric, because
    * toInt throws NumberFormatException otherwise.
    */
-  override fun getShippingType() =
+  override val shippingType get() =
     if (intentShippingType.isNullOrEmpty()) 1 else intentShippingType!!.toInt()
 
   /**
    * A missing link is passed on as an empty string.
    */
-  override fun getLink() = intentLink ?: ""
+  override val link get() = intentLink ?: ""
 
-  override fun getSource() = intentSource ?: ""
+  override val source get() = intentSource ?: ""
 
-  override fun isShowGoods() = intentShowGoods ?: false
+  override val isShowGoods get() = intentShowGoods ?: false
 
   override fun createCategoryRequest() = CategoryUseCase.Request(link, "", shippingType.toString())
 
-  override fun initCategory(categoryBean: CategoryBean?) {
+  override fun initCategory(categoryBean: CategoryBean) {
     categoryBean?.also { data ->
       mViewBinding.restaurantsListCategory.apply {
         isVisible = true
@@ -274,7 +274,7 @@ class ChRestaurantsListActivity : KTXSupportBaseActivity<ActivityRestaurantsList
         setCategoryViewListener(object : CategoryView.CategoryViewListener {
           override fun onItemClick(position: Int) {
             // The page is switched without animation, which matches the tab jump.
-            mViewBinding.restaurantsListVp.setCurrentItem(position, false)
+            this@ChRestaurantsListActivity.mViewBinding.restaurantsListVp.setCurrentItem(position, false)
             GioBaseEventTracker.categoryTabClick(shippingType.toString())
           }
         })
@@ -290,7 +290,7 @@ class ChRestaurantsListActivity : KTXSupportBaseActivity<ActivityRestaurantsList
       0
   }
 
-  override fun initRecommendGoods(bean: RecommendGoodsModuleBean?) {
+  override fun initRecommendGoods(bean: RecommendGoodsModuleBean) {
     bean?.also {
       // A null or empty goods list leaves the recommendation module untouched.
       if (it.goodsList.isNullOrEmpty()) {
@@ -313,7 +313,7 @@ class ChRestaurantsListActivity : KTXSupportBaseActivity<ActivityRestaurantsList
   }
 
 
-  override fun getActivity(): Activity = this
+  override val activity: Activity get() = this
 
   override fun onResume() {
     super.onResume()
@@ -324,14 +324,14 @@ class ChRestaurantsListActivity : KTXSupportBaseActivity<ActivityRestaurantsList
     }
   }
 
-  override val autoRefreshConfig: AutoRefreshConfig
-    get() = AutoRefreshConfig(
+  override fun getAutoRefreshConfig(): AutoRefreshConfig =
+    AutoRefreshConfig(
       "REST_AUTO_REFRESH", true, ApplicationMemory.getInstance().refreshTime,
       null, true, false
     )
 
-  override val autoRefreshListener: AutoRefreshListener
-    get() = object : AutoRefreshListener {
+  override fun getAutoRefreshListener(): AutoRefreshListener =
+    object : AutoRefreshListener {
       override fun onRefresh(eventKey: String, data: Bundle?) {
         // A refresh recreates the whole activity, which reloads categories and recommended goods
         // from scratch.

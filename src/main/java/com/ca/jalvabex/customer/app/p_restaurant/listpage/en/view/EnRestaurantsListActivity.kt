@@ -168,7 +168,7 @@ class EnRestaurantsListActivity :
     }
 
     override fun createCategoryRequest(): CategoryUseCase.Request {
-        return CategoryUseCase.Request(intentLink, "", intentShippingType)
+        return CategoryUseCase.Request(intentLink ?: "", "", intentShippingType)
     }
 
     override fun initCategory(categoryBean: CategoryBean?) {

@@ -28,7 +28,7 @@ class ChPickupRestaurantListBannerZipUseCase(
         // response by onErrorReturn, so it never fails the list.
         return Observable.zip(
             queryInformationListObserver(request),
-            queryMarketingAdsBannerObserver(request.items, request.link),
+            queryMarketingAdsBannerObserver(request.items?.map { RestaurantListSelectedFilterItems(it.code, it.ids, it.parameter) }, request.link),
             { restaurantListResponse, marketingAdsBannerResponse ->
                 if (restaurantListResponse.isSuccess) {
                     val oldModuleList = restaurantListResponse.data?.uiList
@@ -59,7 +59,7 @@ class ChPickupRestaurantListBannerZipUseCase(
     }
 
     private fun queryMarketingAdsBannerObserver(
-        items: List<RestaurantListSelectedFilterItems>,
+        items: List<RestaurantListSelectedFilterItems>?,
         link: String,
     ): Observable<BaseResponse2<MarketingAdsBannerDataModel, ExtraData>> {
         return commonApiRepository

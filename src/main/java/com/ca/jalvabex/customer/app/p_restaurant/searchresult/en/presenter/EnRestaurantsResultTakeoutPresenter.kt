@@ -35,7 +35,8 @@ class EnRestaurantsResultTakeoutPresenter :
         )
     }
 
-    override fun requestResultAndRecommendRestaurantsData(isEmptyFilter: Boolean) {
+    // useCacheData is not used by this page: it always requests the first page.
+    override fun requestResultAndRecommendRestaurantsData(isEmptyFilter: Boolean, isShowLoading: Boolean?, useCacheData: Boolean) {
         if (view == null) return
         // Paging state is reset before the request entities are built, so they are built from the
         // reset state.
@@ -45,8 +46,9 @@ class EnRestaurantsResultTakeoutPresenter :
                 createRestaurantListRequestEntity(isEmptyFilter),
                 createRecommendRequestEntity(isEmptyFilter)
             )
-        // The first page shows the loading state, which the load-more paths turn off.
-        searchResultUseCase.setShowLoading(true)
+        // The first page shows the loading state unless isShowLoading is false; the load-more
+        // paths turn it off.
+        searchResultUseCase.setShowLoading(isShowLoading != false)
         searchResultUseCase.execute(
             resultFirstRequest,
             object : BizResultObserver<InformationListBean, ExtraData>() {

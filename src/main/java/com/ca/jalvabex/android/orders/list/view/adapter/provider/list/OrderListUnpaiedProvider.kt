@@ -37,7 +37,7 @@ class OrderListUnpaiedProvider : BaseItemProvider<OrderListUIModel, OrderListUnp
     ) {
         // A new card listener is attached on every bind, so a recycled holder reports the current
         // row's takeOutModel and orderType.
-        typeBean.orderListUnpaiedCardModel?.let { unpaiedModel ->
+        typeBean.orderListUnpaidCardModel?.let { unpaiedModel ->
             val unpaid = holder.unpaiedView
             unpaid.background = shapeDrawable {
                 this.color = ContextCompat.getColor(holder.itemView.context, R.color.common_color_FFFFFF)

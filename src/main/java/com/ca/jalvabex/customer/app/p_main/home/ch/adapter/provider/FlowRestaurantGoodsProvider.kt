@@ -10,7 +10,7 @@ import com.ca.jalvabex.android.restaurant.list.views.RestaurantItemLabelsListene
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card.RestaurantGoodsView
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListUIModuleBean
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.HomeFlowViewTag
-import com.ca.jalvabex.customer.app.p_restaurant.common.model.GoodsListBean
+import com.ca.jalvabex.model.restaurant.list.GoodsListBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItemBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.clickRestaurantItem
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.getRestaurantGoodsItemModule

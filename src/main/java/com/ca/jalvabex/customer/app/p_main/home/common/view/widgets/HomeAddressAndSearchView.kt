@@ -13,9 +13,9 @@ import ca.jalvabex.common.cache.ApplicationMemory
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import ca.jalvabex.common.ktx.setOnGroupClickListener
 
-import com.ca.jalvabex.customer.app.homev2.model.BannerAndEntranceBean
 import com.ca.jalvabex.customer.app.p_main.home.common.view.widgets.top.HomeSearchRestaurantsOrGoodsView
 import com.ca.jalvabex.customer.databinding.HomeAddressSearchViewBinding
+import com.ca.jalvabex.model.common.HomeMarqueeBean
 
 /**
  * 首页地址、搜索视图
@@ -76,11 +76,11 @@ class HomeAddressAndSearchView @JvmOverloads constructor(
         }
         viewBinding.homeSearchView.setHomeSearchRestaurantsOrGoodsViewListener(object : HomeSearchRestaurantsOrGoodsView.HomeSearchRestaurantsOrGoodsViewListener {
             override fun onClickSearchRestaurantsOrGoodsView(
-                keyword: String,
-                keywordSource: String,
+                keyword: String?,
+                keywordSource: String?,
                 directSearch: Boolean
             ) {
-                clickSearchListener.invoke(keyword, keywordSource, directSearch)
+                clickSearchListener.invoke(keyword.orEmpty(), keywordSource.orEmpty(), directSearch)
             }
 
             override fun onScanClick() {
@@ -99,7 +99,7 @@ class HomeAddressAndSearchView @JvmOverloads constructor(
         }
     }
 
-    fun bindMarqueeListData(marqueeBeanList: List<BannerAndEntranceBean.MarqueeBean>?) {
+    fun bindMarqueeListData(marqueeBeanList: List<HomeMarqueeBean>?) {
         viewBinding.homeSearchView.bindData(marqueeBeanList)
     }
 
@@ -133,7 +133,7 @@ class HomeAddressAndSearchView @JvmOverloads constructor(
         // It shrinks by 97dp when shown and by 57dp when not.
         maxTranslateWith = dp2px(if (viewBinding.homeChangeAddress.hasStorePayView()) 97f else 57f)
         // 宽高
-        val searchBgView = viewBinding.homeSearchView.searchBgView
+        val searchBgView = viewBinding.homeSearchView.getSearchBgView()
         val param = searchBgView.layoutParams
         // The shrink is proportional to scroll progress. Halfway through the cap with no store-pay
         // view, the width is screen - 15dp - 28.5dp. At the cap it is screen - 15dp - 57dp.

@@ -1,0 +1,176 @@
+package com.ca.jalvabex.customer.app.restaurantdetail_ch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import ca.jalvabex.android.international.language.InternationalLanguageManager;
+import ca.jalvabex.common.cache.HotConfigCacheUtil;
+import ca.jalvabex.common.entity.HotConfigBean;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailPageModel;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.RestaurantDetailChActivity;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.ChRestaurantDetailActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job: tapping a restaurant opens its detail page. The route picks the English page, the Chinese
+ * page or, when the config says so, the Chinese v2 page; the page asks the server for that
+ * restaurant and offers a reload when the server fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RestaurantDetailRouteTest {
+
+    private static final String DETAIL = "/api/search/restaurants/v4/detail";
+    private static HttpServer server;
+    /** Bodies of the restaurant-detail requests, in order. */
+    private static final List<JsonObject> detailRequests = new CopyOnWriteArrayList<>();
+    /** How the server answers the detail: HTTP status, and the envelope for a 200. */
+    private static volatile int detailStatus;
+    private static volatile String detailAnswer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            int status = 200;
+            String answer = "{\"code\":0,\"msg\":\"\",\"data\":null}";
+            if (exchange.getRequestURI().getPath().equals(DETAIL)) {
+                detailRequests.add(JsonParser.parseString(body).getAsJsonObject());
+                status = detailStatus;
+                answer = detailAnswer;
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
+            System.setProperty("buildconfig." + name, url);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    private HotConfigBean configBefore;
+    private FragmentActivity feed;
+
+    @Before
+    public void aFeedPage() {
+        detailRequests.clear();
+        detailStatus = 200;
+        detailAnswer = "{\"code\":0,\"msg\":\"\",\"data\":null}";
+        configBefore = HotConfigCacheUtil.Companion.getInstance().getHotConfigCacheData();
+        feed = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void englishAndTheConfigAsBefore() {
+        InternationalLanguageManager.Companion.getInstance().saveLanguage(feed, Locale.ENGLISH);
+        HotConfigCacheUtil.Companion.getInstance().setHotConfigCacheData(
+                configBefore != null ? configBefore : new Gson().fromJson("{}", HotConfigBean.class));
+    }
+
+    /** Opens the restaurant as a feed card does; returns the page started. */
+    private Intent open(String restaurantId) {
+        RestaurantDetailRoute.Companion.getInstance().startRestaurantDetailActivity(feed,
+                new RestaurantDetailPageModel.Builder().setRestaurantId(restaurantId).setShippingType(2).build());
+        return shadowOf(feed).getNextStartedActivity();
+    }
+
+    private FragmentActivity openEnglishPage() {
+        FragmentActivity page = Robolectric.buildActivity(RestaurantActivity.class, open("R100")).setup().get();
+        idle(() -> !detailRequests.isEmpty(), 10_000);
+        return page;
+    }
+
+    @Test
+    public void theEnglishPageOpensForTheRestaurantAndAsksTheServerForIt() {
+        Intent next = open("R100");
+        assertEquals(RestaurantActivity.class.getName(), next.getComponent().getClassName());
+
+        Robolectric.buildActivity(RestaurantActivity.class, next).setup();
+        idle(() -> !detailRequests.isEmpty(), 10_000);
+        assertEquals(1, detailRequests.size());
+        assertEquals("R100", detailRequests.get(0).get("id").getAsString());
+        assertEquals("2", detailRequests.get(0).get("shippingType").getAsString());
+    }
+
+    @Test
+    public void chineseOpensTheChinesePageOrItsV2AndAnEmptyIdOpensNothing() {
+        InternationalLanguageManager.Companion.getInstance().saveLanguage(feed, Locale.SIMPLIFIED_CHINESE);
+        Intent chinese = open("R100");
+        assertEquals(RestaurantDetailChActivity.class.getName(), chinese.getComponent().getClassName());
+        assertEquals("R100", chinese.<RestaurantDetailPageModel>getParcelableExtra("PAGE_MODE_KEY").getEncryptedRestaurantId());
+
+        HotConfigCacheUtil.Companion.getInstance().setHotConfigCacheData(
+                new Gson().fromJson("{\"skipToRestaurantDetailV2\":true}", HotConfigBean.class));
+        assertEquals(ChRestaurantDetailActivity.class.getName(), open("R100").getComponent().getClassName());
+
+        assertNull(open(""));
+        assertNull(open(null));
+    }
+
+    @Test
+    public void whenTheServerFailsTheErrorPageReloadsTheRestaurant() {
+        detailStatus = 502;
+        detailAnswer = "<html>bad gateway</html>";
+        FragmentActivity page = openEnglishPage();
+        View errorPage = page.findViewById(R.id.server_error_layout);
+        idle(() -> errorPage.getVisibility() == View.VISIBLE, 10_000);
+        assertEquals(View.VISIBLE, errorPage.getVisibility());
+        assertTrue(!page.isFinishing());
+
+        detailStatus = 200;
+        errorPage.findViewById(R.id.tv_restaurant_server_error_reload).performClick();
+        idle(() -> detailRequests.size() == 2, 10_000);
+        assertEquals(2, detailRequests.size());
+        assertEquals("R100", detailRequests.get(1).get("id").getAsString());
+    }
+
+    /** Runs the main looper while the server's answers come in, until the condition holds. */
+    private static void idle(BooleanSupplier done, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            SystemClock.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+}

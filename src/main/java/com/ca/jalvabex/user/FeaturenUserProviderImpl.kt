@@ -9,11 +9,12 @@ import ca.jalvabex.common.ktx.UseCaseExecuteOption
 import ca.jalvabex.common.ktx.ktxExecute2Inner
 import com.ca.jalvabex.android.vip.common.logic.subscribeVipSuccessDialog
 import com.ca.jalvabex.android.vip.detail.view.MemberDetailActivity
-import com.ca.jalvabex.android.vip.restaurant.view.RestaurantBuyVipDialogFragment
 import com.ca.jalvabex.datasource.vip.repository.VipApiRepository
 import com.ca.jalvabex.domain.providers.FeatureUserProvider
 import com.ca.jalvabex.domain.vip.VipPreOrderUseCase
 import com.ca.jalvabex.customer.app.p_restaurant.vip.model.VipInfoRequest
+import com.ca.jalvabex.customer.app.p_restaurant.vip.view.OnBuyVipListener
+import com.ca.jalvabex.customer.app.p_restaurant.vip.view.RestaurantBuyVipDialogFragment
 
 class FeaturenUserProviderImpl: FeatureUserProvider {
     override fun showBuyVipDialog(
@@ -38,18 +39,25 @@ class FeaturenUserProviderImpl: FeatureUserProvider {
             onSuccess = {
                 val vipSimpleInfoData = it?.data
                 if (null != vipSimpleInfoData) {
+                    // The dialog of p_restaurant.vip.view (the copy that builds): it takes no
+                    // restaurantId/shippingType (the copy in android.vip.restaurant.view only
+                    // stored them) and reports the purchase through its OnBuyVipListener.
                     RestaurantBuyVipDialogFragment.showDialog(
-                        owner,
                         fragmentManager,
                         vipSimpleInfoData,
                         source,
-                        restaurantId,
-                        shippingType,
-                    ) {
-                        // success runs only after the subscribe-success dialog finishes, not right
-                        // after purchase.
-                        subscribeVipSuccessDialog(context) { success() }
-                    }
+                    ).setOnBuyVipListener(object : OnBuyVipListener {
+                        override fun onBuyVipSuccess() {
+                            // success runs only after the subscribe-success dialog finishes, not right
+                            // after purchase.
+                            subscribeVipSuccessDialog(context) { success() }
+                        }
+
+                        override fun onCloseCouponDialog() {
+                            // Comes after the repeat-order prompt of a failed order (code 70130) is
+                            // acknowledged: no purchase, so success is not called.
+                        }
+                    })
                 }
             }
         })

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.base.iml.IView;
@@ -20,7 +19,7 @@ import javax.inject.Inject;
  * Dagger 注入的Fragment基类: inject() must set mPresenter (see BaseFragment_MembersInjector); the
  * fragment is attached to it when its view is created, then initView and initData run.
  */
-public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements IView {
+public abstract class BaseFragment<T extends BasePresenter> extends SupportAutoRefreshFragment implements IView {
     @Inject
     protected T mPresenter;
 

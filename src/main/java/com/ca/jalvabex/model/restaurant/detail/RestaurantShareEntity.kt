@@ -26,7 +26,7 @@ data class RestaurantShareEntity(
     // routePath: [String] 分享路由路径
     @SerializedName("routePath")
     private val _routePath: String? = null,
-    var compositeBitmap: Bitmap? = null,
+    @Transient var compositeBitmap: Bitmap? = null,
     // shareType: [String] 分享哪个平台
     @SerializedName("shareType")
     private val _shareType: String? = null,

@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.restaurantdetail_ch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.android.international.language.InternationalLanguageManager;
 import ca.jalvabex.common.cache.HotConfigCacheUtil;
@@ -19,6 +23,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailP
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.RestaurantDetailChActivity;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.ChRestaurantDetailActivity;
 import com.google.gson.Gson;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -38,11 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job: tapping a restaurant opens its detail page. The route picks the English page, the Chinese
  * page or, when the config says so, the Chinese v2 page; the page asks the server for that
- * restaurant and offers a reload when the server fails.
+ * restaurant, tells the user when it is gone and offers a reload when the server fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantDetailRouteTest {
@@ -91,6 +97,13 @@ public class RestaurantDetailRouteTest {
 
     @Before
     public void aFeedPage() {
+        // What the app's start runs once the user has consented (PolymerizeStartupInitializer):
+        // the time-zone rules are set up before any page reads a time.
+        try {
+            AndroidThreeTen.init(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException alreadySetUpByAnEarlierStartInThisJvm) {
+            // the rules stay set up for the whole JVM
+        }
         detailRequests.clear();
         detailStatus = 200;
         detailAnswer = "{\"code\":0,\"msg\":\"\",\"data\":null}";
@@ -146,6 +159,20 @@ public class RestaurantDetailRouteTest {
     }
 
     @Test
+    public void aRestaurantTheServerNoLongerFindsIsExplainedAndConfirmingClosesThePage() {
+        detailAnswer = "{\"code\":1301,\"msg\":\"This restaurant is no longer on Jalvabex\",\"data\":null}";
+        FragmentActivity page = openEnglishPage();
+        View[] message = new View[1];
+        idle(() -> (message[0] = findText("This restaurant is no longer on Jalvabex")) != null, 10_000);
+        assertNotNull("the user is not told why", message[0]);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.empty_Layout).getVisibility());
+
+        ((View) message[0].getParent()).findViewById(R.id.tv_confirm).performClick();
+        idle(page::isFinishing, 2_000);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void whenTheServerFailsTheErrorPageReloadsTheRestaurant() {
         detailStatus = 502;
         detailAnswer = "<html>bad gateway</html>";
@@ -172,5 +199,34 @@ public class RestaurantDetailRouteTest {
             }
             SystemClock.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** A shown view with the text, in any of the app's windows. */
+    private static View findText(String text) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = findText(root, text);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

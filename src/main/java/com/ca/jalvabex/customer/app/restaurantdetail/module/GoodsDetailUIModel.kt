@@ -126,6 +126,11 @@ class GoodsDetailUIModel private constructor(
     }
 
     companion object {
+        /** Builds with the Builder's setters called inside [init], as GoodsAttributeUIModel.build does. */
+        inline fun build(init: Builder.() -> Unit): GoodsDetailUIModel {
+            return Builder().apply(init).build()
+        }
+
         @JvmField
         val CREATOR: Parcelable.Creator<GoodsDetailUIModel> = object : Parcelable.Creator<GoodsDetailUIModel> {
             override fun createFromParcel(parcel: Parcel): GoodsDetailUIModel {

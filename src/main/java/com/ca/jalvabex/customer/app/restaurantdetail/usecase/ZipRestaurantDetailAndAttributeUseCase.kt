@@ -34,10 +34,11 @@ class ZipRestaurantDetailAndAttributeUseCase(owner: LifecycleOwner?) :
                     attributeBean = attributeResponse.data
                 )
 
-                // The code comes from the detail response only; the discount response's code is
-                // dropped.
+                // The code and message come from the detail response only; the discount
+                // response's are dropped.
                 BaseResponse2<RestaurantDetailAndAttributeBean, ExtraData>().apply {
                     this.code = restaurantDetailResponse.code
+                    this.message = restaurantDetailResponse.message
                     this.data = beanResult
                 }
             }

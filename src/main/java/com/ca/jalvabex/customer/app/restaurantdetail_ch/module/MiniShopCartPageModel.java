@@ -13,7 +13,7 @@ public class MiniShopCartPageModel {
     private final String gTraceId;
     private final String restaurantId;
     private final Integer shippingType;
-    private final String cartId;
+    private String cartId;
     private final Boolean couldSubmitOrder;
     private final String disableMessage;
     private final Integer restaurantState;
@@ -60,6 +60,11 @@ public class MiniShopCartPageModel {
 
     public String getCartId() {
         return cartId;
+    }
+
+    /** Replaces the cart id of a built model, when the page learns the cart id after building it. */
+    public void setCartId(String cartId) {
+        this.cartId = cartId;
     }
 
     public Boolean getCouldSubmitOrder() {

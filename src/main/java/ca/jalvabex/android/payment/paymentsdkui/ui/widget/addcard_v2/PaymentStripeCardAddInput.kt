@@ -43,13 +43,13 @@ abstract class PaymentStripeCardAddInput<S : InputFieldState, C>
         return PaymentViewStripeCardAddInputBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun getInputTitleView(): TextView = viewBinding.tvInputViewTitle
+    override val inputTitleView: TextView get() = viewBinding.tvInputViewTitle
 
-    override fun getInputEditText(): EditText = viewBinding.etInputView
+    override val inputEditText: EditText get() = viewBinding.etInputView
 
-    override fun getInputContainerLayout(): ConstraintLayout = viewBinding.clInputLayout
+    override val inputContainerLayout: ConstraintLayout get() = viewBinding.clInputLayout
 
-    override fun getInputErrorView(): TextView = viewBinding.tvInputViewError
+    override val inputErrorView: TextView get() = viewBinding.tvInputViewError
 
     override fun initViews() {
         viewBinding.etInputView.addTextChangedListener(object : TextWatcher {
@@ -64,7 +64,7 @@ abstract class PaymentStripeCardAddInput<S : InputFieldState, C>
                 val raw2 = formatAndApply(raw, isDeletion, textBeforeChange)
                 // The snapshot is taken after formatting, so the next comparison uses the
                 // displayed text, including inserted separators, not the raw keystrokes.
-                textBeforeChange = getInputEditText().text?.toString().orEmpty()
+                textBeforeChange = inputEditText.text?.toString().orEmpty()
                 onTextChanged?.invoke(raw2)
             }
         })
@@ -139,7 +139,7 @@ abstract class PaymentStripeCardAddInput<S : InputFieldState, C>
     protected fun syncTextBeforeChange() {
         // Call this after changing the text with the watcher suppressed. Otherwise the next
         // deletion check compares against stale text.
-        textBeforeChange = getInputEditText().text?.toString().orEmpty()
+        textBeforeChange = inputEditText.text?.toString().orEmpty()
     }
 
     // ===== Extension points subclasses can override or call =====
@@ -162,7 +162,7 @@ abstract class PaymentStripeCardAddInput<S : InputFieldState, C>
         textBeforeChange: String = ""
     ): String {
         val formatted = formatInputText(rawText, isDeletion, textBeforeChange)
-        val editText = getInputEditText()
+        val editText = inputEditText
         // Leaves the text and caret untouched when formatting changes nothing.
         if (formatted != editText.text?.toString()) {
             withoutTextWatcher {
@@ -188,23 +188,23 @@ abstract class PaymentStripeCardAddInput<S : InputFieldState, C>
     /** Apply [InputFilter.LengthFilter] with the given max length. */
     protected fun applyMaxLengthInputFilter(maxLength: Int) {
         // This replaces every existing filter instead of appending one.
-        getInputEditText().filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        inputEditText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
     }
 
     /** Clear all input filters. */
     protected fun clearInputFilters() {
-        getInputEditText().filters = emptyArray()
+        inputEditText.filters = emptyArray()
     }
 
     /** Truncate current text to [maxLength] if it exceeds the limit. */
     protected fun trimInputToMaxLength(maxLength: Int) {
-        val current = getInputEditText().text?.toString().orEmpty()
+        val current = inputEditText.text?.toString().orEmpty()
         if (current.length > maxLength) {
             withoutTextWatcher {
                 // For example, "12345" with a max length of 4 becomes "1234".
-                getInputEditText().setText(current.take(maxLength))
-                getInputEditText().setSelection(
-                    getInputEditText().text?.length ?: 0
+                inputEditText.setText(current.take(maxLength))
+                inputEditText.setSelection(
+                    inputEditText.text?.length ?: 0
                 )
             }
         }
@@ -212,7 +212,7 @@ abstract class PaymentStripeCardAddInput<S : InputFieldState, C>
 
     /** Re-apply formatting to current EditText content. */
     protected fun reformatCurrentInput() {
-        val current = getInputEditText().text?.toString().orEmpty()
+        val current = inputEditText.text?.toString().orEmpty()
         // Empty input is left alone, so formatting and auto-focus are not run.
         if (current.isEmpty()) return
         // Runs as a non-deletion with an empty previous text.

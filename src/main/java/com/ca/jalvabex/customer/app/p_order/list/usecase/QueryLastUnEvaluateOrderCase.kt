@@ -18,7 +18,7 @@ import io.reactivex.Observable
 
 class QueryLastUnEvaluateOrderCase(owner: LifecycleOwner) : NetUseCase<Any, OrderListPopDialogBean?, ExtraData>(owner) {
 
-    override fun getObserver(param: Any): Observable<BaseResponse2<OrderListPopDialogBean?, ExtraData>> {
+    override fun getObserver(param: Any?): Observable<BaseResponse2<OrderListPopDialogBean?, ExtraData>> {
         return FTRetrofitClientV3.getService(OrderApiService::class.java)
             .getUserConfirmMeal()
             .onErrorReturn {

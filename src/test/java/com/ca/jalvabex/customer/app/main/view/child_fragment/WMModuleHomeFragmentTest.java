@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
@@ -79,7 +80,15 @@ public class WMModuleHomeFragmentTest {
         assertEquals(1, JsonParser.parseString(RequestUtils.getCommonParamsJsonString())
                 .getAsJsonObject().get("wechatId").getAsInt());
 
-        View main = Robolectric.buildActivity(MainActivityV2.class).setup().get().getWindow().getDecorView();
+        ActivityController<MainActivityV2> page = Robolectric.buildActivity(MainActivityV2.class).setup();
+        try {
+            showsTorontosRestaurants(app, page.get().getWindow().getDecorView());
+        } finally {
+            page.pause().stop().destroy(); // the page's fragments let go of the app's login observers
+        }
+    }
+
+    private static void showsTorontosRestaurants(Application app, View main) {
         List<String> names = waitFor(() -> texts(main, R.id.tv_restaurant_name), 4);
 
         assertEquals(Arrays.asList("Queen Street Noodle House", "Kensington Dumplings", "Harbourfront Pizza",

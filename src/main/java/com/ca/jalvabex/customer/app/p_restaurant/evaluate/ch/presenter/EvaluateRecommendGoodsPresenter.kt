@@ -67,7 +67,7 @@ class EvaluateRecommendGoodsPresenter : BasePresenter<EvaluateRecommendGoodsIVie
             pageModel?.shippingType.toString(),
             pageModel?.cartId,
             pageModel?.sn,
-            pageModel?.goodsList,
+            pageModel?.goodsList?.toMutableList(),
             SourcePageType.REVIEW.type,
             pageModel?.pursuitSessionId
         )
@@ -198,7 +198,7 @@ class EvaluateRecommendGoodsPresenter : BasePresenter<EvaluateRecommendGoodsIVie
         pageModel: EvaluateRecommendGoodsModule?,
         data: GoodsDetailsBean
     ) {
-        val model = GoodsDetailPageModel.build {
+        val model = GoodsDetailPageModel.buildModel {
             setPursuitSessionId(pageModel?.pursuitSessionId)
             setRequestModel(
                 GoodsDetailRequestModel.build {

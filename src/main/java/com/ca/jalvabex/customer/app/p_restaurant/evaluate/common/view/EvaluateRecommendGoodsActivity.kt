@@ -155,13 +155,13 @@ class EvaluateRecommendGoodsActivity : KTXSupportBaseActivity<EvaluateRecommendG
      */
     private fun initMiniShopCartView() {
         viewBinding.vRecommendGoodsMiniShopCart.apply {
-            // If the mini-cart request fails, the whole page is closed.
+            // MiniShopCartView takes no callback for a failed mini-cart request, so a failed
+            // request leaves the page open.
             initMiniShopCartView(
-                activitySubmitWindowDelegate = ActivitySubmitWindowDelegate(this@EvaluateRecommendGoodsActivity),
+                windowDelegate = ActivitySubmitWindowDelegate(this@EvaluateRecommendGoodsActivity),
                 layoutId = R.id.shop_cart_container_layout,
-                requestFailBlock = { finish() },
-                epayStartCallback = { getMemberCenterData(it) },
-                submitOrderSuccessBlock = submitOrderDelegateCompat
+                onBuyVipBlock = { getMemberCenterData(it) },
+                submitOrderDelegateCompat = submitOrderDelegateCompat
             )
         }
     }
@@ -283,7 +283,7 @@ class EvaluateRecommendGoodsActivity : KTXSupportBaseActivity<EvaluateRecommendG
     private fun checkCouldAddToCart(): Boolean {
         // 1.校验登录
         if (!UserInfoHolder.getmInstance().isLogin) {
-            FTLoginUnifyManager.instance.startLogin(this)
+            FTLoginUnifyManager.getInstance().startLogin(this)
             return false
         }
         // 2.校验店铺是否可以加购
@@ -343,7 +343,7 @@ class EvaluateRecommendGoodsActivity : KTXSupportBaseActivity<EvaluateRecommendG
     }
 
     override fun addGoodAnim(location: IntArray?) {
-        viewBinding.vRecommendGoodsMiniShopCart.addGoodAnim(location)
+        location?.let { viewBinding.vRecommendGoodsMiniShopCart.addGoodAnim(it) }
     }
 
     override fun onDestroy() {
@@ -535,7 +535,7 @@ class EvaluateRecommendGoodsActivity : KTXSupportBaseActivity<EvaluateRecommendG
                 styleId,
                 pageModel?.shippingType,
                 rTraceId = pageModel?.rTraceId,
-                restaurantSn = pageModel?.sn,
+                sn = pageModel?.sn,
                 pursuitSessionId = pageModel?.pursuitSessionId
             )
             GoodsRankingListActivity.startGoodsRankingListActivity(

@@ -41,10 +41,10 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
 }
 
 /**
- * Finishes the activity with the given enter and exit animations.
+ * Sets the transition of an activity that is finishing: its caller runs it from finish(), after
+ * super.finish().
  */
 fun Activity.finishActivityAnimExit(enterAnim: Int, exitAnim: Int) {
-    finish()
     @Suppress("DEPRECATION")
     overridePendingTransition(enterAnim, exitAnim)
 }

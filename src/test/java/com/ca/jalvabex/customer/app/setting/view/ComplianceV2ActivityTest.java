@@ -24,7 +24,8 @@ public class ComplianceV2ActivityTest {
 
     @Test
     public void eachRowOpensItsDocumentForTheUsersCountryAndLanguage() {
-        // The documents' addresses, as the app's network start-up step keeps them.
+        // The documents' addresses, as the app's network start-up step keeps them (kept once per
+        // process: an earlier test's start may have set them first).
         ApplicationMemory.getInstance().init(RuntimeEnvironment.getApplication(), "https://api.example/",
                 "https://legal.example/privacy", "https://legal.example/terms");
         ComplianceV2Activity page = Robolectric.buildActivity(ComplianceV2Activity.class).setup().get();
@@ -33,7 +34,7 @@ public class ComplianceV2ActivityTest {
         Intent terms = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonWebviewActivity.class.getName(), terms.getComponent().getClassName());
         Uri termsUrl = Uri.parse(terms.getStringExtra("KEY_COMMON_WEBVIEW_URL"));
-        assertEquals("/terms", termsUrl.getPath());
+        assertEquals(Uri.parse(ApplicationMemory.getInstance().getUserAgreement()).getPath(), termsUrl.getPath());
         assertNotNull(termsUrl.getQueryParameter("country"));
         assertNotNull(termsUrl.getQueryParameter("lang"));
         assertEquals(ApplicationMemory.getInstance().getNation(), termsUrl.getQueryParameter("country"));
@@ -43,7 +44,7 @@ public class ComplianceV2ActivityTest {
         Intent privacy = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonWebviewActivity.class.getName(), privacy.getComponent().getClassName());
         Uri privacyUrl = Uri.parse(privacy.getStringExtra("KEY_COMMON_WEBVIEW_URL"));
-        assertEquals("/privacy", privacyUrl.getPath());
+        assertEquals(Uri.parse(ApplicationMemory.getInstance().getPrivacyPolicy("")).getPath(), privacyUrl.getPath());
         assertEquals(termsUrl.getQueryParameter("lang"), privacyUrl.getQueryParameter("lang"));
         assertEquals(page.getString(R.string.ft_login_privacy_policy), privacy.getStringExtra("KEY_COMMON_WEBVIEW_TITLE"));
     }

@@ -1,0 +1,168 @@
+package ca.jalvabex.android.login.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import ca.jalvabex.android.login.R;
+import ca.jalvabex.android.login.adapter.CountryCodeAdapter;
+import ca.jalvabex.android.widgets.selectcountry.FTSelectCountryActivity;
+import ca.jalvabex.common.area.model.CountryCodeBean;
+import ca.jalvabex.common.widgets.QuickIndexBar;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 2.9: pick a phone country code. The list comes from the shipped area file, grouped under
+ * sticky letters with an index bar; the tapped country goes back to the caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectCountryActivityTest {
+
+    @Test
+    public void tappingACountryReturnsItsDiallingCodeToTheCallerAndCloses() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCountryActivity.startCountryCodeActivity(caller, 0);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ActivityController<SelectCountryActivity> controller =
+                Robolectric.buildActivity(SelectCountryActivity.class, intent).setup().visible();
+        SelectCountryActivity page = controller.get();
+        RecyclerView list = waitForList(page);
+
+        View china = rowNamed(list, "China");
+        assertEquals("+86", ((TextView) china.findViewById(R.id.country_code_tv)).getText().toString());
+        china.performClick();
+
+        ShadowActivity shadow = shadowOf(page);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        CountryCodeBean picked = shadow.getResultIntent().getParcelableExtra("INTENT_COUNTRY_DATA");
+        assertEquals("86", picked.getCountry_code());
+        assertEquals("CN", picked.getCountry_name());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void touchingALetterOfTheIndexBarBringsItsFirstCountryToTheTop() {
+        ActivityController<SelectCountryActivity> controller =
+                Robolectric.buildActivity(SelectCountryActivity.class).setup().visible();
+        SelectCountryActivity page = controller.get();
+        RecyclerView list = waitForList(page);
+        QuickIndexBar bar = page.findViewById(R.id.quick_index_bar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        // The bar holds one row per group with countries: "Hot", then the letters. Touch "C".
+        List<String> letters = lettersOf(list);
+        int letterRow = letters.indexOf("C");
+        int firstC = 0;
+        while (!"C".equals(headerAt(list, firstC))) {
+            firstC++;
+        }
+        assertTrue(letterRow > 0);
+        float rowHeight = bar.getHeight() / (float) letters.size();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                bar.getWidth() / 2f, rowHeight * (letterRow + 0.5f), 0);
+        bar.dispatchTouchEvent(down);
+        layout(page);
+
+        LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+        assertEquals(firstC, manager.findFirstVisibleItemPosition());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theAddressPagesPickerAlsoReturnsTheCodeInTheAddressForm() {
+        ActivityController<FTSelectCountryActivity> controller =
+                Robolectric.buildActivity(FTSelectCountryActivity.class).setup().visible();
+        FTSelectCountryActivity page = controller.get();
+        RecyclerView list = waitForList(page);
+        rowNamed(list, "Canada").performClick();
+
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        ca.jalvabex.android.widgets.selectcountry.model.CountryCodeBean address =
+                result.getParcelableExtra(FTSelectCountryActivity.FT_INTENT_COUNTRY_DATA);
+        assertEquals("1", address.getCountry_code());
+        assertEquals("CA", address.getCountry_name());
+        CountryCodeBean login = result.getParcelableExtra("INTENT_COUNTRY_DATA");
+        assertEquals("Canada", login.getAreaName());
+        controller.pause().stop().destroy();
+    }
+
+    /** The letters of the rows' sticky headers, in list order, each once. */
+    private static List<String> lettersOf(RecyclerView list) {
+        List<String> letters = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (!letters.contains(headerAt(list, i))) {
+                letters.add(headerAt(list, i));
+            }
+        }
+        return letters;
+    }
+
+    /** The text of the sticky header the row at the position sits under. */
+    private static String headerAt(RecyclerView list, int position) {
+        CountryCodeAdapter adapter = (CountryCodeAdapter) list.getAdapter();
+        RecyclerView.ViewHolder header = adapter.onCreateHeaderViewHolder(list);
+        adapter.onBindHeaderViewHolder(header, position);
+        return ((TextView) header.itemView.findViewById(R.id.title)).getText().toString();
+    }
+
+    private static void layout(Activity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView waitForList(Activity page) {
+        RecyclerView list = page.findViewById(R.id.recycler);
+        long end = System.currentTimeMillis() + 10_000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("the country list is loaded", list.getAdapter().getItemCount() > 0);
+        // The build's layout stacks wrap_content views in a column, where a plain View takes all
+        // the height; give the list a screen's height as the page shows it.
+        list.getLayoutParams().height = 1200;
+        list.getLayoutParams().width = 1080;
+        list.requestLayout();
+        layout(page);
+        return list;
+    }
+
+    private static View rowNamed(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView nameView = row.findViewById(R.id.country_name_tv);
+            if (nameView != null && name.contentEquals(nameView.getText())) {
+                return row;
+            }
+        }
+        assertNotNull("row " + name, null);
+        return null;
+    }
+}

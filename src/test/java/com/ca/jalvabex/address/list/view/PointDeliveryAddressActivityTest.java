@@ -1,0 +1,176 @@
+package com.ca.jalvabex.address.list.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.model.address.PointDeliveryAddressInfo;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job: an order whose restaurant hands over at delivery points lets the user pick one; the page lists the
+ * restaurant's points, offers a reload when loading fails, and the chosen point goes back to the order with its
+ * restaurant.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointDeliveryAddressActivityTest {
+
+    private static final String POINTS = "{\"code\":0,\"msg\":\"\",\"data\":{\"title\":\"Hand-over points\",\"addressList\":["
+            + "{\"id\":11,\"fullAddress\":\"1 Front St W\",\"addressRemark\":\"Front desk\"},"
+            + "{\"id\":12,\"fullAddress\":\"200 Bay St\",\"addressRemark\":\"Lobby\"}]}}";
+
+    private static HttpServer server;
+    /** The next answers, in turn: a body, or null for a server failure (HTTP 500). */
+    private static final List<String> answers = new CopyOnWriteArrayList<>();
+    private static final List<JsonObject> asked = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String answer = POINTS;
+            if (exchange.getRequestURI().getPath().endsWith("/shopPointedDeliveryAddressList")) {
+                asked.add(JsonParser.parseString(body).getAsJsonObject());
+                answer = answers.isEmpty() ? POINTS : answers.remove(0);
+            }
+            if (answer == null) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
+            System.setProperty("buildconfig." + name, url);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Before
+    public void nothingAskedYet() {
+        answers.clear();
+        asked.clear();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ActivityController<PointDeliveryAddressActivity> open(String rid) {
+        Intent intent = PointDeliveryAddressActivity.Companion.getIntent(RuntimeEnvironment.getApplication(),
+                rid, "2", "CART-1", "TRACE-1");
+        return Robolectric.buildActivity(PointDeliveryAddressActivity.class, intent).setup();
+    }
+
+    private static RecyclerView listOf(Activity page) {
+        RecyclerView list = page.findViewById(R.id.rv_address);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theChosenPointGoesBackToTheOrderWithItsRestaurant() {
+        try (ActivityController<PointDeliveryAddressActivity> controller = open("R7")) {
+            PointDeliveryAddressActivity page = controller.get();
+            waitFor(() -> listOf(page).getAdapter().getItemCount() == 3);
+
+            JsonObject sent = asked.get(0);
+            assertEquals("R7", sent.get("rid").getAsString());
+            assertEquals(2, sent.get("shippingType").getAsInt());
+            assertEquals("CART-1", sent.get("cartId").getAsString());
+            RecyclerView list = listOf(page);
+            assertEquals("Hand-over points", ((TextView) list.getChildAt(0).findViewById(R.id.tv_address_title)).getText().toString());
+            assertEquals("Lobby", ((TextView) list.getChildAt(2).findViewById(R.id.tv_point_delivery_name)).getText().toString());
+
+            list.getChildAt(2).performClick();
+
+            assertTrue(page.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+            Intent result = shadowOf(page).getResultIntent();
+            PointDeliveryAddressInfo chosen = result.getParcelableExtra(PointDeliveryAddressActivity.KEY_POINT_DELIVERY_ADDRESS_INFO);
+            assertEquals(Long.valueOf(12L), chosen.getId());
+            assertEquals("R7", result.getStringExtra(PointDeliveryAddressActivity.KEY_POINT_DELIVERY_ADDRESS_RID));
+        }
+    }
+
+    @Test
+    public void aFailedLoadOffersAReloadThatBringsTheList() {
+        answers.add(null);
+        try (ActivityController<PointDeliveryAddressActivity> controller = open("R8")) {
+            PointDeliveryAddressActivity page = controller.get();
+            View error = page.findViewById(R.id.error_layout);
+            waitFor(() -> asked.size() == 1 && error.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals(0, listOf(page).getAdapter().getItemCount());
+
+            withText(error, page.getString(R.string.common_char_reload)).performClick();
+            waitFor(() -> listOf(page).getAdapter().getItemCount() == 3);
+            assertEquals(3, listOf(page).getAdapter().getItemCount());
+            assertEquals(View.GONE, error.getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.empty_layout).getVisibility());
+            assertEquals(2, asked.size());
+            assertEquals("R8", asked.get(1).get("rid").getAsString());
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package com.ca.jalvabex.android.restaurant.maxshoppingcart.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import ca.jalvabex.android.login.FTLoginUnifyManager;
+import ca.jalvabex.android.login.view.FTLoginActivity;
+import ca.jalvabex.android.restaurant.R;
+import ca.jalvabex.common.utils.UserInfoHolder;
+import com.ca.jalvabex.customer.app.order.view.ConfirmOrderActivity;
+import com.ca.jalvabex.customer.app.refresh.view.RefreshMainActivity;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
+import com.ca.jalvabex.customer.app.order.model.ConfirmOrderParams;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Jobs 7.1/7.2: from the cart of all restaurants the user opens a restaurant (a grocery store
+ * opens the market home) or checks one restaurant's cart out: the server checks the cart, then
+ * the order page opens, or the server's reason is shown; logged out, the login comes first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaxShoppingCartCheckoutTest {
+
+    private static final String QUERY = "/api/shoppingcart/max/query/paging";
+    private static final String CHECK = "/api/orderservice/public/orders/checkCartCanBuyV2";
+    private static final String CART = "{\"code\":0,\"msg\":\"\",\"data\":{\"hasNext\":false,\"pageNum\":1,\"items\":["
+            + "{\"cartId\":\"C1\",\"restaurantId\":\"R1\",\"restaurantName\":\"Pizza Place\",\"shippingType\":\"1\","
+            + "\"finalPrice\":\"12.50\",\"cartItems\":[{\"skuId\":\"S1\",\"skuName\":\"Margherita\",\"count\":\"1\",\"finalPrice\":\"12.50\"}]},"
+            + "{\"cartId\":\"C2\",\"restaurantId\":\"R2\",\"restaurantName\":\"Fresh Mart\",\"shippingType\":\"1\",\"storeType\":2,"
+            + "\"finalPrice\":\"3.00\",\"cartItems\":[{\"skuId\":\"S2\",\"skuName\":\"Apples\",\"count\":\"2\",\"finalPrice\":\"3.00\"}]}]}}";
+    private static HttpServer server;
+    /** Bodies of the cart checks received, in order. */
+    private static final List<JsonObject> checks = new CopyOnWriteArrayList<>();
+    private static volatile String checkAnswer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            String answer = "{\"code\":0,\"msg\":\"\",\"data\":null}";
+            if (path.equals(QUERY)) {
+                answer = CART;
+            } else if (path.equals(CHECK)) {
+                checks.add(JsonParser.parseString(body).getAsJsonObject());
+                answer = checkAnswer;
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
+            System.setProperty("buildconfig." + name, url);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    private ActivityController<MaxShoppingCartActivity> controller;
+
+    @Before
+    public void nothingCheckedYet() {
+        checks.clear();
+        checkAnswer = "{\"code\":0,\"msg\":\"\",\"data\":{\"restaurantId\":\"R1\",\"cartId\":\"C1\",\"shippingType\":1}}";
+    }
+
+    @After
+    public void closeAndLogOut() {
+        UserInfoHolder.getmInstance().setLoginType(null);
+        FTLoginUnifyManager.getInstance().finishLogin();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void tappingARestaurantOpensItsPageAndAGroceryStoreOpensTheMarketHome() {
+        MaxShoppingCartActivity cart = openCart();
+
+        cardOf("Pizza Place").performClick();
+        Intent restaurant = shadowOf(cart).getNextStartedActivity();
+        assertEquals(RestaurantActivity.class.getName(), restaurant.getComponent().getClassName());
+        assertEquals("R1", restaurant.getStringExtra(RestaurantActivity.KEY_RESTAURANT_ID));
+
+        cardOf("Fresh Mart").performClick();
+        Intent market = shadowOf(cart).getNextStartedActivity();
+        assertEquals(RefreshMainActivity.class.getName(), market.getComponent().getClassName());
+        assertEquals("R2", market.getStringExtra("restaurantId"));
+    }
+
+    @Test
+    public void checkoutChecksThatRestaurantsCartOnTheServerThenOpensTheOrderPage() {
+        UserInfoHolder.getmInstance().setLoginType("email");
+        MaxShoppingCartActivity cart = openCart();
+
+        cardOf("Pizza Place").findViewById(R.id.tv_checkout).performClick();
+        Intent order = waitForStart(cart);
+        assertEquals(1, checks.size());
+        assertEquals("C1", checks.get(0).get("cartId").getAsString());
+        assertEquals("R1", checks.get(0).get("restaurantId").getAsString());
+        assertEquals(1, checks.get(0).get("shippingType").getAsInt());
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        ConfirmOrderParams params = order.getParcelableExtra("key_params");
+        assertEquals("R1", params.getRestaurantId());
+    }
+
+    @Test
+    public void aClosedRestaurantShowsTheServersReasonAndNoOrderPage() {
+        UserInfoHolder.getmInstance().setLoginType("email");
+        checkAnswer = "{\"code\":70101,\"msg\":\"busy\",\"data\":{\"generalExceptionPrompt\":"
+                + "{\"content\":\"Pizza Place is closed now\",\"button\":\"Got it\"}}}";
+        MaxShoppingCartActivity cart = openCart();
+
+        cardOf("Fresh Mart").findViewById(R.id.tv_checkout).performClick();
+        waitForText("Pizza Place is closed now");
+        assertEquals("R2", checks.get(0).get("restaurantId").getAsString());
+        waitForText("Got it").performClick();
+        idle(() -> false, 200);
+        assertNull(findText("Pizza Place is closed now"));
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void checkoutWhenLoggedOutOpensTheLoginAndChecksNothing() {
+        MaxShoppingCartActivity cart = openCart();
+
+        cardOf("Pizza Place").findViewById(R.id.tv_checkout).performClick();
+        Intent login = waitForStart(cart);
+        assertEquals(FTLoginActivity.class.getName(), login.getComponent().getClassName());
+        idle(() -> false, 200);
+        assertTrue(checks.isEmpty());
+    }
+
+    /** Opens the cart page as the home cart icon does, and waits for the list. */
+    private MaxShoppingCartActivity openCart() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MaxShoppingCartActivity.Companion.startMaxShoppingCartActivity(home);
+        controller = Robolectric.buildActivity(MaxShoppingCartActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        // The build's layout leaves the list no room under its toolbar; give it the screen, so
+        // that it shows both restaurants as the page does.
+        RecyclerView list = controller.get().findViewById(R.id.rl_max_shopping_cart);
+        list.getLayoutParams().width = 1080;
+        list.getLayoutParams().height = 1800;
+        list.requestLayout();
+        waitForText("Fresh Mart");
+        return controller.get();
+    }
+
+    /** The list row (restaurant card) that shows the restaurant's name. */
+    private static View cardOf(String restaurantName) {
+        View view = waitForText(restaurantName);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static Intent waitForStart(FragmentActivity activity) {
+        Intent[] started = new Intent[1];
+        idle(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 10_000);
+        assertNotNull("nothing was started", started[0]);
+        return started[0];
+    }
+
+    /** Runs the main looper while the server's answers come in, until the condition holds. */
+    private static void idle(BooleanSupplier done, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            SystemClock.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static View waitForText(String text) {
+        View[] found = new View[1];
+        idle(() -> (found[0] = findText(text)) != null, 10_000);
+        assertNotNull("no view shows \"" + text + "\"", found[0]);
+        return found[0];
+    }
+
+    /** A shown view with the text, in any of the app's windows (the activities' and dialogs'). */
+    private static View findText(String text) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = findText(root, text);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

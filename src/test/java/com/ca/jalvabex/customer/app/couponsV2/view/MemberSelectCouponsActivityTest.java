@@ -1,0 +1,143 @@
+package com.ca.jalvabex.customer.app.couponsV2.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import ca.jalvabex.common.utils.UserInfoHolder;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ca.jalvabex.customer.FeatureMainProviderImpl;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.model.coupon.Coupon;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job: buying a membership, the user picks one of the member coupons (or none); a coupon that cannot be used
+ * tells why and is not taken.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberSelectCouponsActivityTest {
+
+    private static final String COUPONS = "{\"code\":0,\"msg\":\"\",\"data\":{\"hasNext\":false,\"couponList\":["
+            + "{\"canUse\":true,\"card\":{\"id\":\"M1\"}},"
+            + "{\"canUse\":false,\"cannotUseContent\":\"Only for orders over $20\",\"card\":{\"id\":\"M2\"}}]}}";
+
+    private static HttpServer server;
+    private static final List<String> primeTypes = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
+            if (exchange.getRequestURI().getPath().endsWith("/membership/couponList")) {
+                primeTypes.add(JsonParser.parseString(body).getAsJsonObject().get("primeType").getAsString());
+                answer = COUPONS;
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
+            System.setProperty("buildconfig." + name, url);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    /** The intent the VIP purchase dialog's launch builds, through the feature provider. */
+    private static Intent launchedFromVipPurchase() {
+        FragmentActivity vip = Robolectric.buildActivity(FragmentActivity.class).create().get();
+        ActivityResultLauncher<Intent> launcher = vip.registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), result -> { });
+        new FeatureMainProviderImpl().startMemberSelectCouponsActivity(launcher, vip, "gold");
+        return shadowOf(vip).getNextStartedActivity();
+    }
+
+    private static RecyclerView loadedList(Activity page) {
+        RecyclerView list = page.findViewById(R.id.rv_coupons);
+        long end = System.currentTimeMillis() + 10_000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void theChosenMemberCouponGoesBackAndAnUnusableOneSaysWhy() {
+        UserInfoHolder.getmInstance().setLoginType("email"); // member coupons are listed for a signed-in user
+        try (ActivityController<MemberSelectCouponsActivity> controller =
+                     Robolectric.buildActivity(MemberSelectCouponsActivity.class, launchedFromVipPurchase()).setup()) {
+            MemberSelectCouponsActivity page = controller.get();
+            RecyclerView list = loadedList(page);
+            assertEquals("gold", primeTypes.get(0));
+
+            list.getChildAt(1).findViewById(R.id.cl_coupon_content).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Only for orders over $20", ShadowToast.getTextOfLatestToast());
+            assertFalse(page.isFinishing());
+
+            list.getChildAt(0).findViewById(R.id.cl_coupon_content).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+            Coupon chosen = shadowOf(page).getResultIntent().getParcelableExtra("KEY_SELECT_COUPONS_SELECTED");
+            assertEquals("M1", chosen.getCard().getId());
+        } finally {
+            UserInfoHolder.getmInstance().setLoginType(null);
+        }
+    }
+
+    @Test
+    public void choosingNoCouponReturnsWithoutOne() {
+        try (ActivityController<MemberSelectCouponsActivity> controller =
+                     Robolectric.buildActivity(MemberSelectCouponsActivity.class, launchedFromVipPurchase()).setup()) {
+            MemberSelectCouponsActivity page = controller.get();
+            View none = page.findViewById(R.id.tv_not_use_coupons);
+            assertEquals(View.VISIBLE, none.getVisibility());
+
+            none.performClick();
+            assertTrue(page.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+            assertNull(shadowOf(page).getResultIntent());
+        }
+    }
+}

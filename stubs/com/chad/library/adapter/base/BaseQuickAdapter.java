@@ -82,6 +82,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEndClickable = true;
     /** When set, the text of the "no more data" row (empty hides the words). */
     private boolean mCustomNoMoreMessage = false;
+    private boolean mHistoryOrdersShowLine = false;
     private String mNoMoreMessage;
     /** When set, the background colour of the "no more data" row. */
     private Integer mNoMoreBackgroundColor;
@@ -629,6 +630,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Draws a short line on each side of a non-empty "no more data" text (the history orders list). */
+    public void setHistoryOrdersShowLine(boolean show) {
+        mHistoryOrdersShowLine = show;
+    }
+
     /** Paints the "no more data" row with the given colour; the other load states stay unpainted. */
     public void setCustomNoMoreBackgroundColor(int color) {
         mNoMoreBackgroundColor = color;
@@ -684,7 +690,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOAD_END:
                 progressBar.setVisibility(View.GONE);
-                textView.setText(mCustomNoMoreMessage ? mNoMoreMessage : "No more data");
+                String end = mCustomNoMoreMessage ? mNoMoreMessage : "No more data";
+                textView.setText(mHistoryOrdersShowLine && end != null && !end.isEmpty() ? "—— " + end + " ——" : end);
                 break;
             default:
                 progressBar.setVisibility(View.GONE);

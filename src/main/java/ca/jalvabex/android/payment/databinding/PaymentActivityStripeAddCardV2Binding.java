@@ -12,7 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ca.jalvabex.android.payment.R;
-import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardAddInputBaseView;
+import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardCvcInputView;
+import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardExpiryDateInputView;
+import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardNumberInputView;
+import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardOrderZipCodeView;
+import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardZipCodeInputView;
 import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardErrorView;
 import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardIssuingCountryView;
 import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardSubmitView;
@@ -26,16 +30,16 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PaymentStripeCardAddInputBaseView cardNumberInputView;
+  public final PaymentStripeCardNumberInputView cardNumberInputView;
 
   @NonNull
-  public final PaymentStripeCardAddInputBaseView cvcInputView;
+  public final PaymentStripeCardCvcInputView cvcInputView;
 
   @NonNull
   public final PaymentStripeCardErrorView errorMsgView;
 
   @NonNull
-  public final PaymentStripeCardAddInputBaseView expiryDateInputView;
+  public final PaymentStripeCardExpiryDateInputView expiryDateInputView;
 
   @NonNull
   public final PaymentStripeCardIssuingCountryView issuingCountryView;
@@ -44,20 +48,20 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
   public final ImageView ivClose;
 
   @NonNull
-  public final View orderZipCodeView;
+  public final PaymentStripeCardOrderZipCodeView orderZipCodeView;
 
   @NonNull
   public final PaymentStripeCardSubmitView submitCardInfoBtn;
 
   @NonNull
-  public final PaymentStripeCardAddInputBaseView zipCodeInputView;
+  public final PaymentStripeCardZipCodeInputView zipCodeInputView;
 
   private PaymentActivityStripeAddCardV2Binding(@NonNull ConstraintLayout rootView,
-      @NonNull PaymentStripeCardAddInputBaseView cardNumberInputView, @NonNull PaymentStripeCardAddInputBaseView cvcInputView,
-      @NonNull PaymentStripeCardErrorView errorMsgView, @NonNull PaymentStripeCardAddInputBaseView expiryDateInputView,
+      @NonNull PaymentStripeCardNumberInputView cardNumberInputView, @NonNull PaymentStripeCardCvcInputView cvcInputView,
+      @NonNull PaymentStripeCardErrorView errorMsgView, @NonNull PaymentStripeCardExpiryDateInputView expiryDateInputView,
       @NonNull PaymentStripeCardIssuingCountryView issuingCountryView, @NonNull ImageView ivClose,
-      @NonNull View orderZipCodeView, @NonNull PaymentStripeCardSubmitView submitCardInfoBtn,
-      @NonNull PaymentStripeCardAddInputBaseView zipCodeInputView) {
+      @NonNull PaymentStripeCardOrderZipCodeView orderZipCodeView, @NonNull PaymentStripeCardSubmitView submitCardInfoBtn,
+      @NonNull PaymentStripeCardZipCodeInputView zipCodeInputView) {
     this.rootView = rootView;
     this.cardNumberInputView = cardNumberInputView;
     this.cvcInputView = cvcInputView;
@@ -98,13 +102,13 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.card_number_input_view;
-      PaymentStripeCardAddInputBaseView cardNumberInputView = ViewBindings.findChildViewById(rootView, id);
+      PaymentStripeCardNumberInputView cardNumberInputView = ViewBindings.findChildViewById(rootView, id);
       if (cardNumberInputView == null) {
         break missingId;
       }
 
       id = R.id.cvc_input_view;
-      PaymentStripeCardAddInputBaseView cvcInputView = ViewBindings.findChildViewById(rootView, id);
+      PaymentStripeCardCvcInputView cvcInputView = ViewBindings.findChildViewById(rootView, id);
       if (cvcInputView == null) {
         break missingId;
       }
@@ -116,7 +120,7 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
       }
 
       id = R.id.expiry_date_input_view;
-      PaymentStripeCardAddInputBaseView expiryDateInputView = ViewBindings.findChildViewById(rootView, id);
+      PaymentStripeCardExpiryDateInputView expiryDateInputView = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateInputView == null) {
         break missingId;
       }
@@ -134,7 +138,7 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
       }
 
       id = R.id.order_zip_code_view;
-      View orderZipCodeView = ViewBindings.findChildViewById(rootView, id);
+      PaymentStripeCardOrderZipCodeView orderZipCodeView = ViewBindings.findChildViewById(rootView, id);
       if (orderZipCodeView == null) {
         break missingId;
       }
@@ -146,7 +150,7 @@ public final class PaymentActivityStripeAddCardV2Binding implements ViewBinding 
       }
 
       id = R.id.zip_code_input_view;
-      PaymentStripeCardAddInputBaseView zipCodeInputView = ViewBindings.findChildViewById(rootView, id);
+      PaymentStripeCardZipCodeInputView zipCodeInputView = ViewBindings.findChildViewById(rootView, id);
       if (zipCodeInputView == null) {
         break missingId;
       }

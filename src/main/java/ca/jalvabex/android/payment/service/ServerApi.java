@@ -9,6 +9,7 @@ import ca.jalvabex.android.payment.model.request.bind.PaymentCreditCardBraintree
 import ca.jalvabex.android.payment.model.request.bind.PaymentCreditCardStripeBody;
 import ca.jalvabex.android.payment.model.request.bind.PaymentCreditCardStripeTokenBody;
 import ca.jalvabex.android.payment.model.request.bind.PaymentTradeBody;
+import ca.jalvabex.android.payment.model.request.bind.StripeBindCardRequest;
 import ca.jalvabex.android.payment.model.request.pay.PaymentBraintree3DSBody;
 import ca.jalvabex.android.payment.model.request.pay.PaymentPayBody;
 import ca.jalvabex.android.payment.model.request.pay.PaymentPayChannelErrorBody;
@@ -25,6 +26,8 @@ import ca.jalvabex.android.payment.model.response.bind.PaymentBindCardStripeToke
 import ca.jalvabex.android.payment.model.response.bind.PaymentBindChannelErrorData;
 import ca.jalvabex.android.payment.model.response.bind.PaymentBindMethodList;
 import ca.jalvabex.android.payment.model.response.bind.PaymentBraintreeClientToken;
+import ca.jalvabex.android.payment.model.response.bind.PaymentCardBinInfo;
+import ca.jalvabex.android.payment.model.response.bind.StripeBindCardResultData;
 import ca.jalvabex.android.payment.model.response.bind.PaymentCardCondition;
 import ca.jalvabex.android.payment.model.response.bind.PaymentCardRouter;
 import ca.jalvabex.android.payment.model.response.bind.PaymentFilterResultBean;
@@ -164,6 +167,22 @@ public interface ServerApi {
     @Headers(HEADER_PAYMENT_BUSINESS_WALLET)
     @POST(API_WALLET_VERSION + "/cards/stripe")
     Observable<BaseResponse2<PaymentBindCardStripeTokenResult, ExtraData>> stripeBindCard(@Body PaymentCreditCardStripeTokenBody stripeBody);
+
+    /**
+     * 绑卡接口 V2（绑卡页 V2）
+     */
+    @Domain(domainKey = "gateway")
+    @Headers(HEADER_PAYMENT_BUSINESS_WALLET)
+    @POST(API_WALLET_VERSION + "/cards/stripe/v2")
+    Observable<BaseResponse2<StripeBindCardResultData, ExtraData>> stripeBindCardV2(@Body StripeBindCardRequest request);
+
+    /**
+     * 卡 BIN 查询发卡国家（绑卡页 V2）
+     */
+    @Domain(domainKey = "gateway")
+    @Headers(HEADER_PAYMENT_BUSINESS_WALLET)
+    @GET(API_WALLET_VERSION + "/cards/bin-info")
+    Observable<BaseResponse2<PaymentCardBinInfo, ExtraData>> getCardBinInfo(@Query("bin") String bin, @Query("requestId") String requestId, @Query("countryId") String countryId, @Query("origin") String origin, @Query("clientSecretKey") String clientSecretKey, @Query("txnNo") String txnNo);
 
     /**
      * ant 绑卡接口

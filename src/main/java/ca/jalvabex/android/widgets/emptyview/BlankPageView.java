@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * 空页面/错误页：图标、提示文字与最多两个按钮，竖直居中排列。
  * 通过 {@link Builder} 创建：
@@ -108,7 +110,10 @@ public class BlankPageView extends LinearLayout {
         contentView.setText(builder.content);
         contentView.setVisibility(TextUtils.isEmpty(builder.content) ? GONE : VISIBLE);
         if (builder.contentTextColor != null) {
-            contentView.setTextColor(builder.contentTextColor);
+            contentView.setTextColor(ContextCompat.getColor(getContext(), builder.contentTextColor));
+        }
+        if (builder.backgroundColor != null) {
+            setBackgroundColor(ContextCompat.getColor(getContext(), builder.backgroundColor));
         }
         bindButton(sureBtn, builder.showSureBtn, builder.sureBtnContent, builder.sureListener,
                 builder.sureTextColor, builder.sureBackgroundRes);
@@ -143,6 +148,7 @@ public class BlankPageView extends LinearLayout {
         private String cancelBtnContent;
         private OnBtnClickListener cancelListener;
         private Boolean showCancelBtn;
+        private Integer backgroundColor;
 
         public Builder setIcon(int iconRes) {
             this.iconRes = iconRes;
@@ -162,8 +168,19 @@ public class BlankPageView extends LinearLayout {
             return this;
         }
 
+        /**
+         * @param color 文字颜色资源
+         */
         public Builder setContentTextColor(int color) {
             this.contentTextColor = color;
+            return this;
+        }
+
+        /**
+         * @param colorRes 页面背景颜色资源
+         */
+        public Builder setBackgroundColor(int colorRes) {
+            this.backgroundColor = colorRes;
             return this;
         }
 

@@ -161,6 +161,7 @@ public class OrderDetailsBean implements Parcelable {
      */
     public Integer next_action;
     public boolean use_payment_cart;
+    public long interval_time;
     /**
      * Read only through getPaymentClientSecret. It is still written to and read from the parcel.
      */
@@ -611,6 +612,13 @@ public class OrderDetailsBean implements Parcelable {
         }
         dest.writeByte((byte) (use_payment_cart ? 1 : 0));
         dest.writeString(payment_client_secret);
+    }
+
+    /**
+     * 未支付订单剩余的支付时间（毫秒），0 表示没有倒计时
+     */
+    public long getIntervalTime() {
+        return interval_time;
     }
 
     /**

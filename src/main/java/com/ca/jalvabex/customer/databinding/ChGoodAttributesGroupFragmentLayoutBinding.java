@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_goods.attributes.ch.view.widgets.ChGoodsAttributesChooseCardView;
 
 /**
  * Typed handles for ch_good_attributes_group_fragment_layout. bind throws unless every view below is found, so no field is ever
@@ -19,8 +22,22 @@ public final class ChGoodAttributesGroupFragmentLayoutBinding implements ViewBin
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ChGoodAttributesGroupFragmentLayoutBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final RecyclerView rvChGoodsGroup;
+
+  @NonNull
+  public final View vGoodsGroupBottomShadow;
+
+  @NonNull
+  public final ChGoodsAttributesChooseCardView vGoodsGroupPriceCard;
+
+  private ChGoodAttributesGroupFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView rvChGoodsGroup, @NonNull View vGoodsGroupBottomShadow,
+      @NonNull ChGoodsAttributesChooseCardView vGoodsGroupPriceCard) {
     this.rootView = rootView;
+    this.rvChGoodsGroup = rvChGoodsGroup;
+    this.vGoodsGroupBottomShadow = vGoodsGroupBottomShadow;
+    this.vGoodsGroupPriceCard = vGoodsGroupPriceCard;
   }
 
   @Override
@@ -48,9 +65,31 @@ public final class ChGoodAttributesGroupFragmentLayoutBinding implements ViewBin
 
   @NonNull
   public static ChGoodAttributesGroupFragmentLayoutBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // A missing view breaks out of the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.rv_ch_goods_group;
+      RecyclerView rvChGoodsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (rvChGoodsGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.v_goods_group_bottom_shadow;
+      View vGoodsGroupBottomShadow = ViewBindings.findChildViewById(rootView, id);
+      if (vGoodsGroupBottomShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.v_goods_group_price_card;
+      ChGoodsAttributesChooseCardView vGoodsGroupPriceCard = ViewBindings.findChildViewById(rootView, id);
+      if (vGoodsGroupPriceCard == null) {
+        break missingId;
+      }
+
+      return new ChGoodAttributesGroupFragmentLayoutBinding((ConstraintLayout) rootView,
+          rvChGoodsGroup, vGoodsGroupBottomShadow, vGoodsGroupPriceCard);
     }
-    return new ChGoodAttributesGroupFragmentLayoutBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

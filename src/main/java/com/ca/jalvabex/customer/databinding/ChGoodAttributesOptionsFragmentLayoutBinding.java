@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_goods.attributes.view.widgets.GoodsAttributesTitleCardView;
+import com.ca.jalvabex.customer.app.p_goods.attributes.ch.view.widgets.ChGoodsAttributesChooseCardView;
+import com.ca.jalvabex.customer.app.p_goods.attributes.common.widgets.GoodsAttributesTitleCardView;
 
 /**
  * Typed handles for ch_good_attributes_options_fragment_layout. bind throws unless every view below is found, so no field is ever
@@ -26,13 +27,13 @@ public final class ChGoodAttributesOptionsFragmentLayoutBinding implements ViewB
   public final RecyclerView rvChGoodsOptions;
 
   @NonNull
-  public final View vGoodsOptionsPriceCard;
+  public final ChGoodsAttributesChooseCardView vGoodsOptionsPriceCard;
 
   @NonNull
   public final GoodsAttributesTitleCardView vGoodsOptionsTitleCard;
 
   private ChGoodAttributesOptionsFragmentLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView rvChGoodsOptions, @NonNull View vGoodsOptionsPriceCard,
+      @NonNull RecyclerView rvChGoodsOptions, @NonNull ChGoodsAttributesChooseCardView vGoodsOptionsPriceCard,
       @NonNull GoodsAttributesTitleCardView vGoodsOptionsTitleCard) {
     this.rootView = rootView;
     this.rvChGoodsOptions = rvChGoodsOptions;
@@ -75,7 +76,7 @@ public final class ChGoodAttributesOptionsFragmentLayoutBinding implements ViewB
       }
 
       id = R.id.v_goods_options_price_card;
-      View vGoodsOptionsPriceCard = ViewBindings.findChildViewById(rootView, id);
+      ChGoodsAttributesChooseCardView vGoodsOptionsPriceCard = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsOptionsPriceCard == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import ca.jalvabex.android.widgets.adapterview.AdapterLinearlayout;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.order.customerview.VoucherCardView;
+import com.ca.jalvabex.customer.app.order.customerview.ConfirmOrderVoucherPackageCardView;
 import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
@@ -92,7 +92,7 @@ public final class ConfirmOrderGoodsDiscountViewBinding implements ViewBinding {
   public final ImageView totalLabelExplain;
 
   @NonNull
-  public final VoucherCardView voucherCardView;
+  public final ConfirmOrderVoucherPackageCardView voucherCardView;
 
   /**
    * Private, so every instance comes from bind, which has already checked each argument for null.
@@ -110,7 +110,7 @@ public final class ConfirmOrderGoodsDiscountViewBinding implements ViewBinding {
       @NonNull AdapterLinearlayout goodsListView, @NonNull LinearLayout llExpenseLayout,
       @NonNull ConstraintLayout llPriceExplain, @NonNull LinearLayout llSubtotalLayout,
       @NonNull AdapterLinearlayout subtotalListView, @NonNull AppCompatTextView totalLabel,
-      @NonNull ImageView totalLabelExplain, @NonNull VoucherCardView voucherCardView) {
+      @NonNull ImageView totalLabelExplain, @NonNull ConfirmOrderVoucherPackageCardView voucherCardView) {
     this.rootView = rootView;
     this.confirmOrderFavorableInterpretation = confirmOrderFavorableInterpretation;
     this.confirmOrderLineExpense = confirmOrderLineExpense;
@@ -306,7 +306,7 @@ public final class ConfirmOrderGoodsDiscountViewBinding implements ViewBinding {
       }
 
       id = R.id.voucher_card_view;
-      VoucherCardView voucherCardView = ViewBindings.findChildViewById(rootView, id);
+      ConfirmOrderVoucherPackageCardView voucherCardView = ViewBindings.findChildViewById(rootView, id);
       if (voucherCardView == null) {
         break missingId;
       }

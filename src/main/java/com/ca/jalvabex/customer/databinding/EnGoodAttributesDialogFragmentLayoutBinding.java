@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_goods.attributes.view.widgets.GoodsAttributesTitleCardView;
+import com.ca.jalvabex.customer.app.p_goods.attributes.common.widgets.GoodsAttributesTitleCardView;
 
 /**
  * Typed handles for en_good_attributes_dialog_fragment_layout. bind throws unless every view below is found, so no field is ever

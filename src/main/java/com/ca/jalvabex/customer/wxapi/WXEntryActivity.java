@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import ca.jalvabex.android.payment.business.pay.methods.wechat.WXPayApi;
+
 import com.library.share.ShareLoginLib;
 import com.library.share.weixin.WeiXinPlatform;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -50,6 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         WeiXinPlatform.onResponse(resp);
+        WXPayApi.onResp(resp);
         finish();
     }
 }

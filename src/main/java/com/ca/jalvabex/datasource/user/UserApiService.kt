@@ -17,6 +17,7 @@ import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 import com.ca.jalvabex.model.user.UserAccountVipBean
 import com.ca.jalvabex.model.user.UserHonorInfoModel
 import com.ca.jalvabex.model.user.UserMineActivityModel
+import com.ca.jalvabex.model.user.UserMineCooperationModel
 import com.ca.jalvabex.model.user.UserMineFavouriteModel
 import com.ca.jalvabex.model.user.UserMineFunctionGroupModel
 import com.ca.jalvabex.model.user.UserMineFunctionModel
@@ -69,6 +70,7 @@ private const val INTEGRAL_LIST = "/api/task/public/userRestaurantScore/restaura
 private const val MINE_FAVOURITE_LIST = "/api/search/collect/restaurants/list/front"
 private const val MINE_FUNCTION_GROUP_INFO = "/api/search/public/user/entranceGroupPanel"
 private const val MINE_ASSET_INFO = "/api/search/public/user/entrance"
+private const val MINE_COOPERATION_INFO = "/api/search/public/user/cooperation"
 private const val SYSTEM_NOTIFICATION_REPORT = "/api/search/public/unauth/push/report"
 private const val MINE_IN_STORE_PAY_INFO = "/api/lifeservice/public/index/in-store/personalCenter/entrance"
 const val API_BIND_COMPANY_EMAIL = "/api/groupservice/public/institution/user/companyMeal/bindEmail"
@@ -258,6 +260,14 @@ interface UserApiService {
     fun getMineAssetInfo(
         @Body request: Map<String, Any?>
     ): Observable<BaseResponse2<UserMineFunctionModel, ExtraData>>
+
+    /**
+     * 查询用户合作入口信息
+     */
+    @POST(MINE_COOPERATION_INFO)
+    fun getMineCooperationInfo(
+        @Body request: Map<String, Any?>
+    ): Observable<BaseResponse2<UserMineCooperationModel, ExtraData>>
 
     /**
      * 积分列表

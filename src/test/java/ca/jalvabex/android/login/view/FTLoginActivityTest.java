@@ -1,5 +1,6 @@
 package ca.jalvabex.android.login.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,16 +19,10 @@ import ca.jalvabex.android.login.FTLoginUnifyManager;
 import ca.jalvabex.android.login.R;
 import ca.jalvabex.android.login.view.sms.FTLoginSmsCodeLoginActivity;
 import ca.jalvabex.common.cache.ApplicationMemory;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FTLoginActivityTest {
 
     private static final String SEND_CODE = "/api/usercenter/public/captcha/send/v2";
-    private static HttpServer server;
+    private static Server server;
     /** Bodies of the send-code requests, in order. */
     private static final List<JsonObject> sent = new CopyOnWriteArrayList<>();
     /** The server refuses the first request carrying an invite code with 1305, once. */
@@ -56,12 +49,10 @@ public class FTLoginActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = Server.start(r -> {
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
-            if (exchange.getRequestURI().getPath().equals(SEND_CODE)) {
-                JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+            if (r.path.equals(SEND_CODE)) {
+                JsonObject request = r.json();
                 sent.add(request);
                 if (refuseInviteCode && request.has("inviteCode")) {
                     refuseInviteCode = false;
@@ -70,23 +61,13 @@ public class FTLoginActivityTest {
                     answer = "{\"code\":0,\"msg\":\"\",\"data\":{\"sendKind\":\"SMS\",\"countDown\":60}}";
                 }
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @Before
@@ -213,15 +194,4 @@ public class FTLoginActivityTest {
         }
     }
 
-    /** Runs the main looper while the server's answers come in, until the condition holds. */
-    private static void idle(BooleanSupplier done, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(50);
-        } while (System.currentTimeMillis() < end);
-    }
 }

@@ -1,5 +1,6 @@
 package ca.jalvabex.android.login.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +19,7 @@ import ca.jalvabex.android.login.adapter.CountryCodeAdapter;
 import ca.jalvabex.android.widgets.selectcountry.FTSelectCountryActivity;
 import ca.jalvabex.common.area.model.CountryCodeBean;
 import ca.jalvabex.common.widgets.QuickIndexBar;
+import com.ca.jalvabex.testing.UiTests;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -126,24 +127,13 @@ public class SelectCountryActivityTest {
     }
 
     private static void layout(Activity page) {
-        View root = page.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
+        UiTests.layout(page.getWindow().getDecorView());
+        idle();
     }
 
     private static RecyclerView waitForList(Activity page) {
         RecyclerView list = page.findViewById(R.id.recycler);
-        long end = System.currentTimeMillis() + 10_000;
-        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        idle(() -> list.getAdapter().getItemCount() > 0);
         assertTrue("the country list is loaded", list.getAdapter().getItemCount() > 0);
         // The build's layout stacks wrap_content views in a column, where a plain View takes all
         // the height; give the list a screen's height as the page shows it.

@@ -17,6 +17,6 @@ class CaptchaCodePresenter : BasePresenter<CaptchaCodeContact.View>(), CaptchaCo
     override fun checkCaptchaCode(code: String) {
         checkCaptchaCodeUseCase.ktxExecute(code,
                 onSuccess = { view?.onCheckCaptchaCodeSuccess() },
-                onFailed = { view?.onCheckCaptchaCodeFailed() })
+                onFailed = { _, _, _ -> view?.onCheckCaptchaCodeFailed() })
     }
 }

@@ -58,6 +58,10 @@ public class PaymentAddPaymentMethodVM extends PaymentHttpStateVM {
         return mAddPaymentMethodStateLive;
     }
 
+    public String getBindType() {
+        return bindType;
+    }
+
     public void init(AppCompatActivity activity, String bindType, String countryId, String source) {
         this.activity = activity;
         this.bindType = bindType;

@@ -55,6 +55,19 @@ public class HBPluginRegisterImpl implements HBPluginRegister {
         list.add(HBPluginEntry.of(Arrays.asList("loadOrderRemarkCache"),"ca.jalvabex.common.hybrid.plugins.impl.LoadOrderRemarkCachePlugin"));
         list.add(HBPluginEntry.of(Arrays.asList("previewImage"),"ca.jalvabex.common.hybrid.plugins.impl.PreviewImagePlugin"));
         list.add(HBPluginEntry.of(Arrays.asList("startModifyOrderRemark"),"ca.jalvabex.common.hybrid.plugins.impl.StartModifyOrderRemarkPlugin"));
+        list.add(HBPluginEntry.of(Arrays.asList("doLoginApp", "getLoginStatus", "getLoginType", "getLoginUserInfo", "getLoginToken",
+                "getUserServiceInfo", "clearUserInfo", "updateUserInfo"), "ca.jalvabex.common.hybrid.plugins.impl.LoginUserPlugin"));
+        list.add(HBPluginEntry.of(Arrays.asList("getDeviceType", "getAppLanguage", "getDeviceId", "getHttpCommonParams",
+                "getHttpHeader", "getAppHotConfig"), "ca.jalvabex.common.hybrid.plugins.impl.AppDeviceInfoPlugin"));
+        list.add(HBPluginEntry.of(Arrays.asList("showToast", "showLoading", "dismissLoading", "showDialog",
+                "localLifeShowNotificationPopDialog"), "ca.jalvabex.common.hybrid.plugins.impl.PagePromptPlugin"));
+        list.add(HBPluginEntry.of(Arrays.asList("callPhoneDialog", "launchAppEmail", "startServerMigratingPage", "startCaptchaPage",
+                "startIMListPage", "startIMChatPage"), "ca.jalvabex.common.hybrid.plugins.impl.AppLaunchPlugin"));
+        list.add(HBPluginEntry.of(Arrays.asList("qrCodeScan"), "ca.jalvabex.common.hybrid.plugins.impl.QrCodeScanPlugin"));
+        list.add(HBPluginEntry.of(Arrays.asList("GetImUnreadCount", "imChangedListener"), "ca.jalvabex.common.hybrid.plugins.impl.ImUnreadCountPlugin"));
+        list.add(HBPluginEntry.of(Arrays.asList("getCurrentLocation"), "ca.jalvabex.common.hybrid.plugins.impl.CurrentLocationPlugin"));
+        // The address picker is the address change page that also serves openChangeRegionalAddress.
+        list.add(HBPluginEntry.of(Arrays.asList("changeAddress"), "com.ca.jalvabex.customer.app.hybrid.plugins.business.StartChangeAddressActivityBusinessPlugin"));
 
         return list;
     }

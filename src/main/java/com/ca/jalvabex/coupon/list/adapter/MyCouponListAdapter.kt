@@ -8,6 +8,7 @@ import com.ca.jalvabex.customer.databinding.CouponListCategoryWechatItemLayoutBi
 import ca.jalvabex.android.coupon.databinding.CouponListInvalidItemLayoutBinding
 import ca.jalvabex.common.ktx.inflater
 import ca.jalvabex.common.ktx.onNoDoubleClickListener
+import com.ca.jalvabex.customer.app.p_coupon.common.adapter.BaseCouponListAdapter
 
 /**
  * 我的优惠列表

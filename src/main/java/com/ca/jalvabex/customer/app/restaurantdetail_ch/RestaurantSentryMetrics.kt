@@ -65,6 +65,25 @@ class RestaurantSentryMetrics {
         )
     }
 
+    /** 商家属性（dock）请求结果 */
+    fun sendAttributeSentryMetrics(restaurantId: String?, shippingType: String?, cardId: String?) {
+        sendSentryMetrics(
+            type = RestaurantSentryType.ATTRIBUTE.type,
+            "restaurantId" to restaurantId,
+            "shippingType" to shippingType,
+            "cardId" to cardId
+        )
+    }
+
+    /** 汇报商家属性返回的购物车id缺失 */
+    fun reportEnRestaurantDetailCardIdEmpty(restaurantId: String?, shippingType: String?, cardId: String?) {
+        if (!cardId.isNullOrEmptyOrBlank()) return
+        val extra: MutableMap<String, Any> = HashMap()
+        extra["restId"] = restaurantId ?: ""
+        extra["shippingType"] = shippingType ?: ""
+        SentryMetrics.catchEvent("Restaurant_Detail", "cartId_empty", "商家详情的购物车id为空", extra)
+    }
+
     /**
      * Entries are copied in order, so a repeated key keeps its last value. Null values are kept as
      * they are.

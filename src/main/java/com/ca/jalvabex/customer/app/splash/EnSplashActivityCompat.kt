@@ -23,6 +23,7 @@ import com.ca.jalvabex.customer.app.homev2.view.UnOpenHomeActivity
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2
 import com.ca.jalvabex.customer.app.mainv2.utils.LinkSkipHelper
 import com.ca.jalvabex.customer.app.splash.presenter.AppSplashPresenter
+import com.ca.jalvabex.customer.app.splash.net.response.SplashConfigBean
 import com.ca.jalvabex.customer.app.splash.view.ChoiceAddressActivity
 import com.ca.jalvabex.customer.app.splash.view.LanguageFragmentV2
 import com.ca.jalvabex.customer.app.splash.view.PrivacyPolicyDelegate
@@ -205,6 +206,15 @@ class EnSplashActivityCompat : KTXSupportBaseActivity<ActivitySplashV2LayoutBind
             findViewById<View>(R.id.container).visibility = View.GONE
             showAdvertView(it.adsConfigDto)
         })
+    }
+
+    /**
+     * The older language page (ChangeLanguageFragment) hands over here once the language is
+     * chosen: its container is hidden and the flow goes on as after LanguageFragmentV2.
+     */
+    fun dismissSplash(splashConfigBean: SplashConfigBean?) {
+        findViewById<View>(R.id.container).visibility = View.GONE
+        supportPresenter.loadAppConfig(this)
     }
 
     //显示城市地址页面

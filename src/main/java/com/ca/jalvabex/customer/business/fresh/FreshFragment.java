@@ -157,7 +157,7 @@ public class FreshFragment extends ChScreenRestaurantListFragment implements IDe
      * Requires initView to have run, since ivNavigationImage and rvList are used without null
      * checks.
      */
-    private void refreshData(){
+    public void refreshData(){
 			// Paging restarts from the first page with a new session.
 			pageNum = 1;
 			sessionId = "";

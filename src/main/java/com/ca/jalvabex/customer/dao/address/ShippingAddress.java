@@ -10,6 +10,7 @@ import androidx.room.PrimaryKey;
 import ca.jalvabex.common.entity.Address;
 
 import com.ca.jalvabex.customer.app.splash.net.response.SplashConfigBean;
+import com.ca.jalvabex.customer.bean.GeosBean;
 import com.ca.jalvabex.customer.bean.GeosCompatBean;
 import com.ca.jalvabex.customer.dao.cities.CityEntity;
 import com.ca.jalvabex.model.user.UserAddressModel;
@@ -107,6 +108,31 @@ public class ShippingAddress extends UserAddressModel {
             id = 0;
         }
         is_other = "true".equals(poi.getIsOther()) || "1".equals(poi.getIsOther()) ? 1 : 0;
+    }
+
+    /**
+     * The place the geos lookup resolved a located point to.
+     */
+    public void setData(GeosBean geos) {
+        if (geos == null) {
+            return;
+        }
+        countryCode = geos.country_code;
+        city = geos.city;
+        province = geos.state;
+        name = geos.name;
+        mobile = geos.mobile;
+        owner_mobile = geos.owner_mobile;
+        wechat_id = geos.wechat_id;
+        latitude = geos.lat;
+        longitude = geos.lng;
+        full_address = geos.getFull_address();
+        try {
+            id = Long.parseLong(geos.address_id);
+        } catch (NumberFormatException e) {
+            id = 0;
+        }
+        is_other = "true".equals(geos.is_other) || "1".equals(geos.is_other) ? 1 : 0;
     }
 
     /**

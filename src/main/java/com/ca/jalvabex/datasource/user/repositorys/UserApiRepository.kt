@@ -15,6 +15,7 @@ import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 import com.ca.jalvabex.model.user.UserAccountVipBean
 import com.ca.jalvabex.model.user.UserHonorInfoModel
 import com.ca.jalvabex.model.user.UserMineActivityModel
+import com.ca.jalvabex.model.user.UserMineCooperationModel
 import com.ca.jalvabex.model.user.UserMineFavouriteModel
 import com.ca.jalvabex.model.user.UserMineFunctionGroupModel
 import com.ca.jalvabex.model.user.UserMineFunctionModel
@@ -41,6 +42,7 @@ class UserApiRepository {
      */
     fun queryMineActivityInfo(): Observable<BaseResponse2<UserMineActivityModel, ExtraData>> = apiService.getMineActivityInfo(mutableMapOf())
     fun queryMineAssetInfo(): Observable<BaseResponse2<UserMineFunctionModel, ExtraData>> = apiService.getMineAssetInfo(mutableMapOf())
+    fun queryMineCooperationInfo(): Observable<BaseResponse2<UserMineCooperationModel, ExtraData>> = apiService.getMineCooperationInfo(mutableMapOf())
     /**
      * Unlike the neighbouring queries, this endpoint takes no parameter map.
      */

@@ -104,6 +104,7 @@ enum class RouteEnums(val link: String) {
     RESTAURANT_VOUCHER_LIST("${LINK_PREFIX}restaurant_voucher_list"),//商家券列表
     RESTAURANT_BANKCARD_LIST("${LINK_PREFIX}bankcard_list"),//银行卡列表
     RESTAURANT_SEARCH("${LINK_PREFIX}restaurant_search"),//商家搜索
+    RESTAURANT_SCHOOL_MEALS("${LINK_PREFIX}restaurant_school_meals"),//校园简餐
     MAX_CART("${LINK_PREFIX}shopping_cart"),//购物车
     SELECT_USER_ADDRESS("${LINK_PREFIX}select_user_address"),//地址管理
     ACCOUNT("${LINK_PREFIX}account"),//账户管理

@@ -1,28 +1,22 @@
 package ca.jalvabex.android.payment.paymentsdkui.ui;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import ca.jalvabex.android.payment.paymentsdkui.FTPaymentSDK;
 import ca.jalvabex.android.payment.paymentsdkui.servieaction.PaymentPostPayRequestData;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.startup.preload.PaymentSDKStartupInitializer;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import com.ca.jalvabex.testing.UiTests.Server;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelPayActivityV2Test {
 
-    private static HttpServer server;
+    private static Server server;
     /** Every path asked for, in order. */
     private static final List<String> asked = new CopyOnWriteArrayList<>();
     /** The answers to the pay-method list, one a request; a number alone is an HTTP status. */
@@ -49,10 +43,8 @@ public class PaymentSelPayActivityV2Test {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            exchange.getRequestBody().readAllBytes();
+        server = Server.start(r -> {
+            String path = r.path;
             asked.add(path);
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
             int status = 200;
@@ -63,23 +55,14 @@ public class PaymentSelPayActivityV2Test {
                     answer = "";
                 }
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            r.status = status;
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     /** What the start does once the privacy policy is agreed: the payment SDK is set up. */
@@ -112,8 +95,8 @@ public class PaymentSelPayActivityV2Test {
         PaymentSelPayActivityV2 cashier = open();
         View error = cashier.findViewById(R.id.payment_sel_pay_error_view);
         String retryText = cashier.getString(R.string.payment_state_pos_error);
-        idle(() -> find(error, retryText) != null);
-        View retry = find(error, retryText);
+        idle(() -> findText(error, retryText) != null);
+        View retry = findText(error, retryText);
         assertNotNull("no retry offered", retry);
         assertEquals(1, sessionsAsked());
         retry.performClick();
@@ -139,44 +122,4 @@ public class PaymentSelPayActivityV2Test {
         assertEquals(View.GONE, cashier.findViewById(R.id.payment_sel_pay_error_view).getVisibility());
     }
 
-    private static void idle(BooleanSupplier done) {
-        idle(done, 10_000);
-    }
-
-    /** Runs the main looper while the server's answers come in, until the condition holds. */
-    private static void idle(BooleanSupplier done, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(50);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,9 @@
 package ca.jalvabex.common.hybrid.plugins.impl;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.post;
+import static com.ca.jalvabex.testing.UiTests.resultOf;
+import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import androidx.appcompat.widget.AppCompatEditText;
-import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
 import com.ca.jalvabex.customer.base.FTApplication;
@@ -21,7 +20,6 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.observer.RestaurantSingl
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,25 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class OrderPagePluginsTest {
 
-    private static WebView webOf(CommonHybridWebView page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (WebView) root.getChildAt(0);
-    }
-
-    private static void post(CommonHybridWebView page, String method, String paramsJson) {
-        HybridJsBridge bridge = (HybridJsBridge) shadowOf(webOf(page)).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
-        bridge.postMessage("hybrid://invoke/" + method + "?params=" + Uri.encode(paramsJson));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The result the page last received: the second argument of onNativeResult(protocol, result). */
-    private static JSONObject resultOf(CommonHybridWebView page) throws Exception {
-        String script = shadowOf(webOf(page)).getLastEvaluatedJavascript();
-        String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
-                script.length() - 1);
-        return new JSONObject(new JSONArray("[" + args + "]").getString(1));
-    }
-
     private static ActivityController<CommonHybridWebView> openOrderPage() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
                 .putExtra("url", "https://pages.example/order");
@@ -68,7 +47,7 @@ public class OrderPagePluginsTest {
     public void theRemarkWrittenOnTheNotePageReachesTheOrderPageAndIsKeptForTheRestaurant() throws Exception {
         try (ActivityController<CommonHybridWebView> order = openOrderPage()) {
             CommonHybridWebView page = order.get();
-            post(page, "startModifyOrderRemark", "{\"defaultRemark\":\"no ice\",\"remarkHint\":\"Any requests?\","
+            post(webOf(page), "startModifyOrderRemark", "{\"defaultRemark\":\"no ice\",\"remarkHint\":\"Any requests?\","
                     + "\"remarkList\":[\"no spice\"],\"restaurantId\":\"4242\"}");
 
             Intent notePage = shadowOf(page).getNextStartedActivity();
@@ -85,19 +64,19 @@ public class OrderPagePluginsTest {
                 shadowOf(page).callOnActivityResult(StartModifyOrderRemarkPlugin.REQUEST_CODE_ORDER_REMARK,
                         shadowOf(note.get()).getResultCode(), shadowOf(note.get()).getResultIntent());
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            JSONObject result = resultOf(page);
+            idle();
+            JSONObject result = resultOf(webOf(page));
             assertEquals(0, result.getInt("status"));
             assertEquals("extra sauce", result.getJSONObject("data").getString("startModifyOrderRemark"));
 
-            post(page, "loadOrderRemarkCache", "{\"restaurantId\":\"4242\"}");
-            assertEquals("extra sauce", resultOf(page).getJSONObject("data").getString("remark"));
-            post(page, "loadOrderRemarkCache", "{\"restaurantId\":\"77\"}");
-            assertEquals("", resultOf(page).getJSONObject("data").getString("remark"));
+            post(webOf(page), "loadOrderRemarkCache", "{\"restaurantId\":\"4242\"}");
+            assertEquals("extra sauce", resultOf(webOf(page)).getJSONObject("data").getString("remark"));
+            post(webOf(page), "loadOrderRemarkCache", "{\"restaurantId\":\"77\"}");
+            assertEquals("", resultOf(webOf(page)).getJSONObject("data").getString("remark"));
 
-            post(page, "orderCreateSuccess", "{}");
-            post(page, "loadOrderRemarkCache", "{\"restaurantId\":\"4242\"}");
-            assertEquals("", resultOf(page).getJSONObject("data").getString("remark"));
+            post(webOf(page), "orderCreateSuccess", "{}");
+            post(webOf(page), "loadOrderRemarkCache", "{\"restaurantId\":\"4242\"}");
+            assertEquals("", resultOf(webOf(page)).getJSONObject("data").getString("remark"));
         }
     }
 
@@ -105,17 +84,17 @@ public class OrderPagePluginsTest {
     public void aCancelledNotePageReturnsNoRemarkAndATagListThatIsNoListOpensNothing() throws Exception {
         try (ActivityController<CommonHybridWebView> order = openOrderPage()) {
             CommonHybridWebView page = order.get();
-            post(page, "startModifyOrderRemark", "{\"remarkList\":\"no spice\"}");
+            post(webOf(page), "startModifyOrderRemark", "{\"remarkList\":\"no spice\"}");
             assertNull(shadowOf(page).getNextStartedActivity());
             assertNull(shadowOf(webOf(page)).getLastEvaluatedJavascript());
 
-            post(page, "startModifyOrderRemark", "{\"restaurantId\":\"4243\"}");
+            post(webOf(page), "startModifyOrderRemark", "{\"restaurantId\":\"4243\"}");
             assertEquals(FillInNoteActivity.class.getName(),
                     shadowOf(page).getNextStartedActivity().getComponent().getClassName());
             shadowOf(page).callOnActivityResult(StartModifyOrderRemarkPlugin.REQUEST_CODE_ORDER_REMARK,
                     Activity.RESULT_CANCELED, null);
-            shadowOf(Looper.getMainLooper()).idle();
-            JSONObject result = resultOf(page);
+            idle();
+            JSONObject result = resultOf(webOf(page));
             assertEquals(0, result.getInt("status"));
             assertTrue(result.getJSONObject("data").isNull("startModifyOrderRemark"));
         }
@@ -124,10 +103,10 @@ public class OrderPagePluginsTest {
     @Test
     public void theChosenAddressIdIsKeptForTheNextCheckoutAndAnUnreadableOneClearsIt() {
         try (ActivityController<CommonHybridWebView> order = openOrderPage()) {
-            post(order.get(), "cacheOrderShippingAddressId", "{\"addressId\":\"9001\"}");
+            post(webOf(order.get()), "cacheOrderShippingAddressId", "{\"addressId\":\"9001\"}");
             assertEquals(Long.valueOf(9001L), FTApplication.getConfig().getOrderShippingAddressIdCache());
 
-            post(order.get(), "cacheOrderShippingAddressId", "{\"addressId\":\"4.2\"}");
+            post(webOf(order.get()), "cacheOrderShippingAddressId", "{\"addressId\":\"4.2\"}");
             assertNull(FTApplication.getConfig().getOrderShippingAddressIdCache());
         }
     }
@@ -157,9 +136,9 @@ public class OrderPagePluginsTest {
         pages.registerRestaurantSingleTaskObserver("4242", second);
         pages.registerRestaurantSingleTaskObserver("77", other);
         try (ActivityController<CommonHybridWebView> order = openOrderPage()) {
-            post(order.get(), "orderCreateNotifyChangeShippingType", "{\"restaurantId\":\"4242\",\"shippingType\":\"2\"}");
-            post(order.get(), "orderCreateNotifyShopCartRefresh", "{\"restaurantId\":\"4242\",\"shippingType\":1}");
-            post(order.get(), "orderCreateNotifyShopCartRefresh", "{\"restaurantId\":\"4242\",\"shippingType\":\"1.5\"}");
+            post(webOf(order.get()), "orderCreateNotifyChangeShippingType", "{\"restaurantId\":\"4242\",\"shippingType\":\"2\"}");
+            post(webOf(order.get()), "orderCreateNotifyShopCartRefresh", "{\"restaurantId\":\"4242\",\"shippingType\":1}");
+            post(webOf(order.get()), "orderCreateNotifyShopCartRefresh", "{\"restaurantId\":\"4242\",\"shippingType\":\"1.5\"}");
 
             assertEquals(Arrays.asList("shipping 4242/2", "refresh 4242/1"), first.heard);
             assertEquals(Arrays.asList("closed 4242", "closed 4242"), second.heard);

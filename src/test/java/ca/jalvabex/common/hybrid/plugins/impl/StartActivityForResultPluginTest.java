@@ -1,5 +1,9 @@
 package ca.jalvabex.common.hybrid.plugins.impl;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.post;
+import static com.ca.jalvabex.testing.UiTests.resultOf;
+import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,14 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import ca.jalvabex.common.base.BaseApplication;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,25 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = BaseApplication.class)
 public class StartActivityForResultPluginTest {
 
-    private static WebView webOf(CommonHybridWebView page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (WebView) root.getChildAt(0);
-    }
-
-    private static void post(CommonHybridWebView page, String method, String paramsJson) {
-        HybridJsBridge bridge = (HybridJsBridge) shadowOf(webOf(page)).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
-        bridge.postMessage("hybrid://invoke/" + method + "?params=" + Uri.encode(paramsJson));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The result the page last received: the second argument of onNativeResult(protocol, result). */
-    private static JSONObject resultOf(CommonHybridWebView page) throws Exception {
-        String script = shadowOf(webOf(page)).getLastEvaluatedJavascript();
-        String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
-                script.length() - 1);
-        return new JSONObject(new JSONArray("[" + args + "]").getString(1));
-    }
-
     private static ActivityController<CommonHybridWebView> openPage(String url) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class).putExtra("url", url);
         return Robolectric.buildActivity(CommonHybridWebView.class, open).setup();
@@ -62,20 +41,20 @@ public class StartActivityForResultPluginTest {
     public void thePickedCouponComesBackToTheOrderPageOnce() throws Exception {
         try (ActivityController<CommonHybridWebView> order = openPage("https://pages.example/order");
              ActivityController<CommonHybridWebView> picker = openPage("https://pages.example/coupons")) {
-            post(order.get(), "startActivityForResult",
+            post(webOf(order.get()), "startActivityForResult",
                     "{\"link\":\"ft_link://app/skip/coupon_pick\",\"requestCode\":\"7\"}");
 
-            post(picker.get(), "finishActivityWithResult", "{\"resultCode\":\"0\",\"couponId\":\"C9\"}");
+            post(webOf(picker.get()), "finishActivityWithResult", "{\"resultCode\":\"0\",\"couponId\":\"C9\"}");
             ShadowActivity closed = shadowOf(picker.get());
             assertTrue(picker.get().isFinishing());
             assertEquals(Activity.RESULT_CANCELED, closed.getResultCode());
             assertEquals("C9", closed.getResultIntent().getStringExtra("couponId"));
             assertFalse(closed.getResultIntent().hasExtra("resultCode"));
-            assertEquals(0, resultOf(picker.get()).getInt("status"));
+            assertEquals(0, resultOf(webOf(picker.get())).getInt("status"));
 
             shadowOf(order.get()).callOnActivityResult(7, closed.getResultCode(), closed.getResultIntent());
-            shadowOf(Looper.getMainLooper()).idle();
-            JSONObject result = resultOf(order.get());
+            idle();
+            JSONObject result = resultOf(webOf(order.get()));
             assertEquals(0, result.getInt("status"));
             JSONObject data = result.getJSONObject("data");
             assertEquals(7, data.getInt("requestCode"));
@@ -83,19 +62,19 @@ public class StartActivityForResultPluginTest {
             assertEquals("C9", new JSONObject(data.getString("data")).getString("couponId"));
 
             shadowOf(order.get()).callOnActivityResult(7, Activity.RESULT_OK, new Intent());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(0, resultOf(order.get()).getJSONObject("data").getInt("resultCode"));
+            idle();
+            assertEquals(0, resultOf(webOf(order.get())).getJSONObject("data").getInt("resultCode"));
         }
     }
 
     @Test
     public void aBlankLinkIsRefusedAndItsRequestGetsNoResult() {
         try (ActivityController<CommonHybridWebView> order = openPage("https://pages.example/order")) {
-            post(order.get(), "startActivityForResult", "{\"link\":\"  \",\"requestCode\":\"9\"}");
+            post(webOf(order.get()), "startActivityForResult", "{\"link\":\"  \",\"requestCode\":\"9\"}");
             assertNull(shadowOf(order.get()).getNextStartedActivity());
 
             shadowOf(order.get()).callOnActivityResult(9, Activity.RESULT_OK, new Intent().putExtra("couponId", "C9"));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertNull(shadowOf(webOf(order.get())).getLastEvaluatedJavascript());
         }
     }

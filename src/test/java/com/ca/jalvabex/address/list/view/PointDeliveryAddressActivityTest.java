@@ -1,29 +1,23 @@
 package com.ca.jalvabex.address.list.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.model.address.PointDeliveryAddressInfo;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,58 +40,32 @@ public class PointDeliveryAddressActivityTest {
             + "{\"id\":11,\"fullAddress\":\"1 Front St W\",\"addressRemark\":\"Front desk\"},"
             + "{\"id\":12,\"fullAddress\":\"200 Bay St\",\"addressRemark\":\"Lobby\"}]}}";
 
-    private static HttpServer server;
+    private static Server server;
     /** The next answers, in turn: a body, or null for a server failure (HTTP 500). */
     private static final List<String> answers = new CopyOnWriteArrayList<>();
     private static final List<JsonObject> asked = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = Server.start(r -> {
             String answer = POINTS;
-            if (exchange.getRequestURI().getPath().endsWith("/shopPointedDeliveryAddressList")) {
-                asked.add(JsonParser.parseString(body).getAsJsonObject());
+            if (r.path.endsWith("/shopPointedDeliveryAddressList")) {
+                asked.add(r.json());
                 answer = answers.isEmpty() ? POINTS : answers.remove(0);
             }
-            if (answer == null) {
-                exchange.sendResponseHeaders(500, -1);
-                exchange.close();
-                return;
-            }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @Before
     public void nothingAskedYet() {
         answers.clear();
         asked.clear();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ActivityController<PointDeliveryAddressActivity> open(String rid) {
@@ -108,10 +76,7 @@ public class PointDeliveryAddressActivityTest {
 
     private static RecyclerView listOf(Activity page) {
         RecyclerView list = page.findViewById(R.id.rv_address);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return layout(list);
     }
 
     private static TextView withText(View view, String text) {
@@ -133,7 +98,7 @@ public class PointDeliveryAddressActivityTest {
     public void theChosenPointGoesBackToTheOrderWithItsRestaurant() {
         try (ActivityController<PointDeliveryAddressActivity> controller = open("R7")) {
             PointDeliveryAddressActivity page = controller.get();
-            waitFor(() -> listOf(page).getAdapter().getItemCount() == 3);
+            idle(() -> listOf(page).getAdapter().getItemCount() == 3);
 
             JsonObject sent = asked.get(0);
             assertEquals("R7", sent.get("rid").getAsString());
@@ -160,12 +125,12 @@ public class PointDeliveryAddressActivityTest {
         try (ActivityController<PointDeliveryAddressActivity> controller = open("R8")) {
             PointDeliveryAddressActivity page = controller.get();
             View error = page.findViewById(R.id.error_layout);
-            waitFor(() -> asked.size() == 1 && error.getVisibility() == View.VISIBLE);
+            idle(() -> asked.size() == 1 && error.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, error.getVisibility());
             assertEquals(0, listOf(page).getAdapter().getItemCount());
 
             withText(error, page.getString(R.string.common_char_reload)).performClick();
-            waitFor(() -> listOf(page).getAdapter().getItemCount() == 3);
+            idle(() -> listOf(page).getAdapter().getItemCount() == 3);
             assertEquals(3, listOf(page).getAdapter().getItemCount());
             assertEquals(View.GONE, error.getVisibility());
             assertEquals(View.GONE, page.findViewById(R.id.empty_layout).getVisibility());

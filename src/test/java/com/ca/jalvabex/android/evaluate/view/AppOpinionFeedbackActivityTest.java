@@ -1,30 +1,24 @@
 package com.ca.jalvabex.android.evaluate.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.android.order.R;
 import com.ca.jalvabex.model.order.evaluate.AppRateSceneType;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,54 +36,27 @@ import org.robolectric.shadows.ShadowToast;
 public class AppOpinionFeedbackActivityTest {
 
     /** The server: three reasons; every saved feedback is kept. */
-    private static HttpServer server;
+    private static Server server;
     private static final List<JsonObject> saved = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String path = exchange.getRequestURI().getPath();
+        server = Server.start(r -> {
+            String path = r.path;
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
             if (path.endsWith("/api/common/hotConfig")) {
                 answer = "{\"code\":0,\"msg\":\"\",\"data\":[{\"id\":\"r1\",\"content\":\"Slow delivery\"},"
                         + "{\"id\":\"r2\",\"content\":\"App is hard to use\"},{\"id\":\"r3\",\"content\":\"Other\"}]}";
             } else if (path.endsWith("/api/search/user/rate/save")) {
-                saved.add(JsonParser.parseString(body).getAsJsonObject());
+                saved.add(r.json());
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-        }
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+        server.close();
     }
 
     @Test
@@ -101,27 +68,27 @@ public class AppOpinionFeedbackActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         AppOpinionFeedbackActivity page = Robolectric.buildActivity(AppOpinionFeedbackActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.opinion_list_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        idle(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
         View submit = page.findViewById(R.id.tv_submit);
         assertFalse("nothing chosen, nothing to send", submit.isClickable());
 
         // Choose the second reason, add words; choose the third and take it back.
         row(list, 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         EditText words = row(list, 1).findViewById(R.id.et_opinion_input);
         assertEquals(View.VISIBLE, words.getVisibility());
         words.setText("Too many steps to pay");
         row(list, 2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Thread.sleep(600); // past the row's no-double-click window, which reads the wall clock
         row(list, 2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(submit.isClickable());
 
         Thread.sleep(600);
         submit.performClick();
-        waitFor(page::isFinishing);
+        idle(page::isFinishing);
         assertEquals(1, saved.size());
         JsonObject sent = saved.get(0);
         assertEquals("L9", sent.get("linkId").getAsString());

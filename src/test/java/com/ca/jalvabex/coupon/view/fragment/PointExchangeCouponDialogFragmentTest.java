@@ -1,22 +1,14 @@
 package com.ca.jalvabex.coupon.view.fragment;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.ca.jalvabex.customer.R;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import com.ca.jalvabex.testing.UiTests.Server;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.AfterClass;
@@ -36,35 +28,22 @@ public class PointExchangeCouponDialogFragmentTest {
 
     private static final String TAG = "PointExchangeCouponDialogFragment";
     /** The server: the exchange of card "card-9" answers a coupon; the bodies that carry a card kept. */
-    private static HttpServer server;
+    private static Server server;
     private static final List<String> sent = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (body.contains("cardId")) {
-                sent.add(body);
+        server = Server.start(r -> {
+            if (r.body.contains("cardId")) {
+                sent.add(r.body);
             }
-            byte[] answer = "{\"code\":0,\"msg\":\"\",\"data\":{\"couponId\":\"C77\",\"typeName\":\"points\"}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            return "{\"code\":0,\"msg\":\"\",\"data\":{\"couponId\":\"C77\",\"typeName\":\"points\"}}";
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @Test
@@ -79,7 +58,7 @@ public class PointExchangeCouponDialogFragmentTest {
                     received[0] = couponId + "/" + typeName;
                     return kotlin.Unit.INSTANCE;
                 });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View dialog = page.getSupportFragmentManager().findFragmentByTag(TAG).requireView();
         assertEquals("15%", ((TextView) dialog.findViewById(R.id.tv_coupon_price)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_unit).getVisibility());
@@ -88,11 +67,7 @@ public class PointExchangeCouponDialogFragmentTest {
                 ((TextView) dialog.findViewById(R.id.tv_point_exchange)).getText().toString());
 
         dialog.findViewById(R.id.tv_exchange_submit).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (received[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-        }
+        idle(() -> received[0] != null);
         assertEquals("C77/points", received[0]);
         assertEquals(1, sent.size());
         assertEquals(true, sent.get(0).contains("\"cardId\":\"card-9\""));

@@ -1,5 +1,7 @@
 package com.ca.jalvabex.customer.app.restaurantdetail_ch;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,12 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.android.international.language.InternationalLanguageManager;
 import ca.jalvabex.common.cache.HotConfigCacheUtil;
@@ -22,19 +19,13 @@ import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantDetailPageModel;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.RestaurantDetailChActivity;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.ChRestaurantDetailActivity;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.Gson;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -54,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RestaurantDetailRouteTest {
 
     private static final String DETAIL = "/api/search/restaurants/v4/detail";
-    private static HttpServer server;
+    private static Server server;
     /** Bodies of the restaurant-detail requests, in order. */
     private static final List<JsonObject> detailRequests = new CopyOnWriteArrayList<>();
     /** How the server answers the detail: HTTP status, and the envelope for a 200. */
@@ -63,33 +54,22 @@ public class RestaurantDetailRouteTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = Server.start(r -> {
             int status = 200;
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":null}";
-            if (exchange.getRequestURI().getPath().equals(DETAIL)) {
-                detailRequests.add(JsonParser.parseString(body).getAsJsonObject());
+            if (r.path.equals(DETAIL)) {
+                detailRequests.add(r.json());
                 status = detailStatus;
                 answer = detailAnswer;
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            r.status = status;
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     private HotConfigBean configBefore;
@@ -189,44 +169,4 @@ public class RestaurantDetailRouteTest {
         assertEquals("R100", detailRequests.get(1).get("id").getAsString());
     }
 
-    /** Runs the main looper while the server's answers come in, until the condition holds. */
-    private static void idle(BooleanSupplier done, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(50);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    /** A shown view with the text, in any of the app's windows. */
-    private static View findText(String text) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = findText(root, text);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,13 +1,14 @@
 package ca.jalvabex.android.payment.model.request.bind;
 
 import ca.jalvabex.android.payment.model.base.PaymentBaseEntity;
+import ca.jalvabex.android.payment.net.base.usecase.PaymentBaseRequest;
 
 /**
  * Request body of the Braintree bindings (ServerApi.getBraintreeBindCardResult,
  * getBraintreePaypalResult, getBraintreeVenmoResult): the nonce Braintree gave the client, its
  * device data, the binding's config id and the billing address that came with the nonce.
  */
-public class PaymentCreditCardBraintreeBody extends PaymentBaseEntity {
+public class PaymentCreditCardBraintreeBody extends PaymentBaseRequest {
 
     public String deviceData;
     public String nonceFromClient;

@@ -7,7 +7,7 @@ package ca.jalvabex.android.payment.model.request.bind
 interface StripeBindCardRequestDsl {
 
     fun traceInfo(
-        requestId: String
+        requestId: String?
     ): StripeBindCardRequestDsl
 
     /**
@@ -22,28 +22,28 @@ interface StripeBindCardRequestDsl {
     fun cardInfo(
         expMonth: String,
         expYear: String,
-        iin: String,
-        last4: String,
-        brandName: String,
-        issuerCountry: String
+        iin: String?,
+        last4: String?,
+        brandName: String?,
+        issuerCountry: String?
     ): StripeBindCardRequestDsl
 
     fun bindToken(
-        nonceFromClient: String,
+        nonceFromClient: String?,
         configId: Int?
     ): StripeBindCardRequestDsl
 
     fun billingPostalCode(
-        postalCode: String
+        postalCode: String?
     ): StripeBindCardRequestDsl
 
     fun origin(
-        origin: String
+        origin: String?
     ): StripeBindCardRequestDsl
 
     fun orderInfo(
-        clientSecretKey: String,
-        txnNo: String
+        clientSecretKey: String?,
+        txnNo: String?
     ): StripeBindCardRequestDsl
 
     fun stripeSdkResult(

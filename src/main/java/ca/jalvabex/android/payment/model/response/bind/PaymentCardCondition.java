@@ -38,5 +38,9 @@ public class PaymentCardCondition extends PaymentBaseEntity {
      * 绑卡时 -支持添加的卡类型文案
      */
     public String bindCardTip;
+    /**
+     * 绑卡页 V2 的校验规则
+     */
+    public PaymentCardRulesV2 rulesV2;
 
 }

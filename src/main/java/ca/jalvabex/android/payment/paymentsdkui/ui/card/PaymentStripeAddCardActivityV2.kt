@@ -24,7 +24,7 @@ import ca.jalvabex.android.payment.databinding.PaymentActivityStripeAddCardV2Bin
 import ca.jalvabex.android.payment.paymentsdkui.base.ktx.showMultiButtonDialog
 import ca.jalvabex.android.payment.paymentsdkui.base.view.PaymentBaseMVPActivity
 import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardAddInputBaseView
-import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCvvErrorTipPopup
+import ca.jalvabex.android.payment.paymentsdkui.ui.widget.addcard_v2.PaymentStripeCardSecurityTipPopup
 import ca.jalvabex.android.payment.track.PaymentTrackControl
 import ca.jalvabex.android.payment.vm.bind.addcard_v2.PaymentStripeAddCardEvent
 import ca.jalvabex.android.payment.vm.bind.addcard_v2.PaymentStripeAddCardUiState
@@ -186,7 +186,7 @@ class PaymentStripeAddCardActivityV2 : PaymentBaseMVPActivity<PaymentActivityStr
         bindAutoFocusChain(*views)
 
         viewBinding.cardNumberInputView.apply {
-            setOnTextChanged { viewModel.onEvent(PaymentStripeAddCardEvent.CardNumberChanged(it)) }
+            onTextChanged = { viewModel.onEvent(PaymentStripeAddCardEvent.CardNumberChanged(it)) }
             // The request id may be null when no channel config is cached.
             setOnBinPrefixChanged { bin ->
                 supportPresenter.requestCardIssuingCountryByBin(
@@ -198,23 +198,23 @@ class PaymentStripeAddCardActivityV2 : PaymentBaseMVPActivity<PaymentActivityStr
                     txnNo
                 )
             }
-            setOnFocusLost {
+            onFocusLost = {
                 viewModel.onEvent(PaymentStripeAddCardEvent.CardNumberFocusLost)
             }
         }
         viewBinding.expiryDateInputView.apply {
-            setOnTextChanged { viewModel.onEvent(PaymentStripeAddCardEvent.ExpiryChanged(it)) }
-            setOnFocusLost { viewModel.onEvent(PaymentStripeAddCardEvent.ExpiryFocusLost) }
+            onTextChanged = { viewModel.onEvent(PaymentStripeAddCardEvent.ExpiryChanged(it)) }
+            onFocusLost = { viewModel.onEvent(PaymentStripeAddCardEvent.ExpiryFocusLost) }
         }
         viewBinding.cvcInputView.apply {
-            setOnTextChanged { viewModel.onEvent(PaymentStripeAddCardEvent.CvvChanged(it)) }
-            setOnFocusLost { viewModel.onEvent(PaymentStripeAddCardEvent.CvvFocusLost) }
+            onTextChanged = { viewModel.onEvent(PaymentStripeAddCardEvent.CvvChanged(it)) }
+            onFocusLost = { viewModel.onEvent(PaymentStripeAddCardEvent.CvvFocusLost) }
         }
         viewBinding.zipCodeInputView.apply {
-            setOnTextChanged { viewModel.onEvent(PaymentStripeAddCardEvent.ZipCodeChanged(it)) }
-            setOnFocusLost {
+            onTextChanged = { viewModel.onEvent(PaymentStripeAddCardEvent.ZipCodeChanged(it)) }
+            onFocusLost = {
                 viewModel.onEvent(
-                    PaymentStripeAddCardEvent.ZipCodeFocusLost(viewBinding.zipCodeInputView.text)
+                    PaymentStripeAddCardEvent.ZipCodeFocusLost(getText())
                 )
             }
         }
@@ -224,7 +224,7 @@ class PaymentStripeAddCardActivityV2 : PaymentBaseMVPActivity<PaymentActivityStr
             )
 
         }
-        viewBinding.issuingCountryView.setOnCountrySelected { countryId, errorHint ->
+        viewBinding.issuingCountryView.onCountrySelected = { countryId, errorHint ->
             viewModel.onEvent(
                 PaymentStripeAddCardEvent.IssuingCountrySelected(
                     countryId,
@@ -232,7 +232,7 @@ class PaymentStripeAddCardActivityV2 : PaymentBaseMVPActivity<PaymentActivityStr
                 )
             )
         }
-        viewBinding.submitCardInfoBtn.setOnButtonClick {
+        viewBinding.submitCardInfoBtn.onButtonClick = {
             // Moving focus onto the button makes the focused input lose focus first, so its
             // focus-lost event reaches the view model before SaveClicked.
             clearInputFocusBeforeSave()
@@ -255,7 +255,7 @@ class PaymentStripeAddCardActivityV2 : PaymentBaseMVPActivity<PaymentActivityStr
         for (index in 0 until inputs.size - 1) {
             val currentInput = inputs[index]
             val nextInput = inputs[index + 1]
-            currentInput.setNextInput { nextInput }
+            currentInput.nextInput = { nextInput }
         }
         updateInputImeOptions(*inputs)
     }
@@ -345,7 +345,7 @@ class PaymentStripeAddCardActivityV2 : PaymentBaseMVPActivity<PaymentActivityStr
 
         // Posted so the popup is anchored after the pending UI work on the CVC field has run.
         viewBinding.cvcInputView.post {
-            PaymentStripeCvvErrorTipPopup.show(
+            PaymentStripeCardSecurityTipPopup.show(
                 viewBinding.cvcInputView,
                 getString(R.string.payment_stripe_add_card_cvv_popup_tip)
             )

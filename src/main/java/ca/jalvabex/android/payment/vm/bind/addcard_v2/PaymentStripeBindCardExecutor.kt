@@ -122,6 +122,7 @@ internal class PaymentStripeBindCardExecutor(
             }
 
             serverApi.stripeBindCardV2(bindCardRequest)
+                .map { if (!it.isSuccess) throw PaymentBizException(it.code, it.message) else it }
                 .subscribeOn(Schedulers.io())
                 .subscribe(observer)
 
@@ -145,22 +146,22 @@ internal class PaymentStripeBindCardExecutor(
         val request = stripeBindCardRequest {
             traceInfo(channelConfig.requestId)
             bindToken(
-                tokenId = tokenId,
+                nonceFromClient = tokenId,
                 configId = channelConfig.configId,
             )
             billingPostalCode(cardInput.postalCode)
             cardInfo(
-                cardExpireMonth = cardInput.expiryMonth.toString().padStart(2, '0'),
-                cardExpireYear = cardInput.expiryYear.toString(),
-                cardBin = cardInput.cardNo.take(8).takeIf { cardInput.cardNo.length >= 6 },
-                cardLast = cardInput.cardNo.takeLast(4).takeIf { cardInput.cardNo.length >= 4 },
-                binCardBrand = cardInput.brandName,
-                binCardCountryIso2 = cardInput.issuerCountry,
+                expMonth = cardInput.expiryMonth.toString().padStart(2, '0'),
+                expYear = cardInput.expiryYear.toString(),
+                iin = cardInput.cardNo.take(8).takeIf { cardInput.cardNo.length >= 6 },
+                last4 = cardInput.cardNo.takeLast(4).takeIf { cardInput.cardNo.length >= 4 },
+                brandName = cardInput.brandName,
+                issuerCountry = cardInput.issuerCountry,
             )
             stripeSdkResult(
-                isSuccess = true,
-                code = null,
-                msg = null,
+                success = tokenId != null,
+                errorCode = null,
+                errorMessage = null,
             )
             origin(origin)
             orderInfo(
@@ -189,8 +190,8 @@ internal class PaymentStripeBindCardExecutor(
                     )
                 }
             request.encryptedCardInfo(
-                cardInfo = encryptedCardInfo,
-                scannedCardInfo = encryptedScannedCardInfo,
+                cardCiphertext = encryptedCardInfo,
+                scannedCardCiphertext = encryptedScannedCardInfo,
             )
         }
 

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.order.api;
 
+import ca.jalvabex.lib_net.base.BaseResponse;
 import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
@@ -38,6 +39,12 @@ public interface OrderApi {
     /**
      * 下单预操作，获取点餐弹窗信息
      */
+    @POST("/wechat_v2/orders/pre_order")
+    Observable<BaseResponse<OrderEntity>> requestPreOrder(@Body RequestBody request, @Query("cart_items") String cartItems);
+
+    @POST("/wechat_v2/orders/create_order")
+    Observable<BaseResponse<OrderDetailEntity>> requestOrder(@Body RequestBody request, @Query("cart_items") String cartItems);
+
     @POST("/api/orderservice/public/place/restaurant/popup")
     Observable<BaseResponse2<PreOrderVoucherPackagePromptEntity, ExtraData>> requestPreOrderVoucherPackageInfo(@Body RequestBody request, @Query("rTraceId") String rTraceId, @Query("gTraceId") String gTraceId, @Query("shippingType") int shippingType, @Query("wechatId") String wechatId, @Query("bulkSn") String bulkSn);
 

@@ -19,7 +19,8 @@ public final class ConfirmOrderPresenter_Factory implements Factory<ConfirmOrder
 
   @Override
   public ConfirmOrderPresenter get() {
-    return new ConfirmOrderPresenter(dataManagerProvider.get());
+    // The presenter builds its own use cases now; it takes no data manager.
+    return new ConfirmOrderPresenter();
   }
 
   public static ConfirmOrderPresenter_Factory create(

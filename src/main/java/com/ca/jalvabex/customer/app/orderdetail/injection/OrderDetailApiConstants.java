@@ -44,5 +44,8 @@ public final class OrderDetailApiConstants {
     //构建分享订单链接
     public static final String SHARE_ORDER_LINK = "/api/smart/marketing/app/lottery/group/link/build";
 
+    //查询订单预计送达时间
+    public static final String QUERY_TAKE_OUT_TIME_URL = "/api/order-center/public/orders/takeOutTime";
+
     public static final String CONTACT_REST = "/api/customerservice/refund/order/selfHelp/click";
 }

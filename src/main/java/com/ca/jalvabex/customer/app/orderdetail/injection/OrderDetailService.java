@@ -8,6 +8,7 @@ import ca.jalvabex.lib_net.base.ExtraData;
 import com.ca.jalvabex.customer.app.orderdetail.model.IMInfoModel;
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderAgainResultBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailBean;
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailTakeOutTimeBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderReasonBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderTxnBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.ShareOrderLinkBean;
@@ -42,6 +43,9 @@ public interface OrderDetailService {
      */
     @GET(QUERY_ORDER_DETAIL_URL)
     Observable<BaseResponse2<OrderDetailBean, ExtraData>> queryOrderDetail(@Query("orderSn") String orderSn, @Query("businessType") int businessType);
+
+    @GET(QUERY_TAKE_OUT_TIME_URL)
+    Observable<BaseResponse2<OrderDetailTakeOutTimeBean, ExtraData>> queryTakeOutTime(@Query("orderSn") String orderSn);
 
     /**
      * Void data means the result is read from the response envelope rather than from a payload.

@@ -6,7 +6,8 @@ import ca.jalvabex.common.net.observer.BizResultObserver;
 import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
-import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailDeliveryLocationBean;
+import com.ca.jalvabex.domain.orders.QueryOrderDetailRequest;
+import com.ca.jalvabex.model.order.detail.OrderDetailBean;
 
 import io.reactivex.Observable;
 
@@ -26,25 +27,23 @@ public class LooperQueryDeliveryLocationUseCase extends QueryDeliveryLocationUse
     }
 
     @Override
-    public void execute(String params, BizResultObserver<OrderDetailDeliveryLocationBean, ExtraData> observer) {
+    public void execute(QueryOrderDetailRequest params, BizResultObserver<OrderDetailBean, ExtraData> observer) {
         // Disposes any earlier chain so that only one polling subscription is active.
-        if(mDisposable != null && !mDisposable.isDisposed()){
-            mDisposable.dispose();
-        }
+        dispose();
         super.execute(params, observer);
     }
 
     @Override
-    protected Observable<BaseResponse2<OrderDetailDeliveryLocationBean, ExtraData>> getObserver(String params) {
+    protected Observable<BaseResponse2<OrderDetailBean, ExtraData>> getObserver(QueryOrderDetailRequest params) {
         return super.getObserver(params)
                 .onErrorReturn(throwable -> {
                    // An error becomes a code -1 response, so the chain completes and can be
                    // repeated instead of terminating.
-                   BaseResponse2<OrderDetailDeliveryLocationBean, ExtraData> response = new BaseResponse2<>();
+                   BaseResponse2<OrderDetailBean, ExtraData> response = new BaseResponse2<>();
                    response.setCode(-1);
                    return response;
                 })
-                .skipWhile(it -> isInterrupted)
+                .takeWhile(it -> isInterrupted)
                 .repeatWhen(objectObservable -> {
                     if(isInterrupted){
                         // Resubscribes TIME_INTERVAL (10) seconds after each completion.

@@ -34,8 +34,8 @@ public class LooperQueryTakeoutTimeUseCase extends NetUseCase<String, OrderDetai
         mLooperDisposable = Observable.interval(0, TIME_INTERVAL, TimeUnit.SECONDS).subscribe(aLong -> {
             // Each tick drops the previous request, so a slow response never overlaps the next
             // one.
-            if(mDisposable != null && !mDisposable.isDisposed()){
-                mDisposable.dispose();
+            if(getDisposable() != null && !getDisposable().isDisposed()){
+                getDisposable().dispose();
             }
             super.execute(params, observer);
         });

@@ -162,4 +162,11 @@ class RestaurantDetailReportRTraceIdEmptyEvent {
     fun reportRestaurantListAdRestaurantGoodsEvent() {
         SentryMetrics.catchEvent(MODULE, "restaurant_list_ad_restaurant_goods", "餐厅列表广告餐厅商品")
     }
+
+    /**
+     *  购物车页餐厅
+     */
+    fun reportMaxShoppingCartEvent() {
+        SentryMetrics.catchEvent(MODULE, "max_shopping_cart", "购物车页餐厅")
+    }
 }

@@ -83,6 +83,8 @@ public class GoodsDetailAttrEntity implements Parcelable {
                 minAmount = in.readInt();
             }
             attrs = in.createTypedArrayList(GoodsDetailAttrEntity.CREATOR);
+            photo = in.readString();
+            desc = in.readString();
         }
 
         /**
@@ -105,6 +107,8 @@ public class GoodsDetailAttrEntity implements Parcelable {
             increment = source.increment;
             minAmount = source.minAmount;
             this.attrs = attrs;
+            photo = source.photo;
+            desc = source.desc;
         }
 
         public static final Creator<ValuesBean> CREATOR = new Creator<ValuesBean>() {
@@ -156,6 +160,16 @@ public class GoodsDetailAttrEntity implements Parcelable {
         private Integer increment;//选中后每次加减的数量
         private Integer minAmount;//最小起购数量
         private List<GoodsDetailAttrEntity> attrs;//选项下的子属性组（商品组中的商品可带子属性或子商品组）
+        private String photo;//商品组中商品的图片
+        private String desc;//选项描述
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
 
         public String getActivityPrice() {
             return activityPrice;
@@ -451,6 +465,8 @@ public class GoodsDetailAttrEntity implements Parcelable {
                 dest.writeInt(minAmount);
             }
             dest.writeTypedList(attrs);
+            dest.writeString(photo);
+            dest.writeString(desc);
         }
     }
 

@@ -83,6 +83,11 @@ public class QueryRestaurantDetailUseCase extends NetUseCase2<QueryRestaurantDet
             return rTraceId;
         }
 
+        /** The same trace id, under the name Kotlin callers read as rTraceId. */
+        public String getRTraceId() {
+            return rTraceId;
+        }
+
         public String getId() {
             return id;
         }

@@ -123,7 +123,7 @@ class GoodsDetailV2Activity :
     /**
      * Read from the launch intent under PAGE_MODE_KEY2, and null when the intent lacks it.
      */
-    private var pageModel2: GoodsDetailPageModel? by IntentParcelableProperty(PAGE_MODE_KEY2)
+    internal var pageModel2: GoodsDetailPageModel? by IntentParcelableProperty(PAGE_MODE_KEY2)
 
     private var goodsDetail: GoodsDetailsBean? = null
     private var isVipOpen: Boolean? = null
@@ -133,7 +133,7 @@ class GoodsDetailV2Activity :
         BuyMemberDelegate(ActivitySubmitWindowDelegate(this))
     }
     private var miniShopCartDelegate: MiniShopCartDelegate? = null
-    private val topUpDialogManager: MiniShopCartTopUpDialogManager by lazy {
+    internal val topUpDialogManager: MiniShopCartTopUpDialogManager by lazy {
         MiniShopCartTopUpDialogManager.instance
     }
 
@@ -206,18 +206,14 @@ class GoodsDetailV2Activity :
             GoodsDetailGioEventTracker.reportRestGoodsMoreReviewClicks()
             skipToGoodsReviewsActivity()
         }
-        // An empty listener object, so both cards rely on the interface's default behavior.
-        val recommendGoodsListCardListener = object : RecommendGoodsListCardListener {}
+        // One listener serves both recommend cards: item, add and attributes taps.
+        val recommendGoodsListCardListener = GoodsDetailV2RecommendGoodsListener(this)
         forEachRecommendCardView {
             it.setRecommendGoodsListCardListener(recommendGoodsListCardListener)
         }
         initStickyTabs()
         // 返回键收起页面
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                finishActivity()
-            }
-        })
+        onBackPressedDispatcher.addCallback(this, GoodsDetailV2BackPressedCallback(this))
         initTopSpacing()
         initNestedScrollView()
         initSubmitOrderDelegate()
@@ -598,7 +594,7 @@ class GoodsDetailV2Activity :
      * Null data or a null result code does nothing. 2301 reloads the detail, 2302 reloads the
      * cart, 2303 reloads both, and 2300 plays the add animation. Any other code is ignored.
      */
-    private fun attributeFinishCallBack(data: GoodAttributesCallBackModel?, location: IntArray?) {
+    internal fun attributeFinishCallBack(data: GoodAttributesCallBackModel?, location: IntArray?) {
         data?.resultCode?.also {
             when (it) {
                 2301 -> {
@@ -657,7 +653,7 @@ class GoodsDetailV2Activity :
         }
     }
 
-    private fun addGoodsAnimation(location: IntArray) {
+    internal fun addGoodsAnimation(location: IntArray) {
         mViewBinding.shopCartCard.addGoodAnim(location)
     }
 
@@ -674,7 +670,7 @@ class GoodsDetailV2Activity :
         }
     }
 
-    private fun requestMiniShopCartData() {
+    internal fun requestMiniShopCartData() {
         requestMiniShopCart()
     }
 
@@ -937,7 +933,7 @@ class GoodsDetailV2Activity :
      * Detail data wins, then the ui model passed in. With neither available, ordering is allowed
      * (true).
      */
-    private fun isCouldSubmitOrder(): Boolean {
+    internal fun isCouldSubmitOrder(): Boolean {
         return goodsDetail?.shouldCommitOrder()
             ?: pageModel2?.uiModel?.couldSubmitOrder ?: true
     }

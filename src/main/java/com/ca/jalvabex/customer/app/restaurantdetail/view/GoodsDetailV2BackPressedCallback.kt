@@ -10,8 +10,8 @@ class GoodsDetailV2BackPressedCallback(private val activity: GoodsDetailV2Activi
     override fun handleOnBackPressed() {
         if (activity.topUpDialogManager.hasDisplayTopUpDiaglog(activity.supportFragmentManager)) {
             activity.topUpDialogManager.dismissTopUpDialog(activity.supportFragmentManager)
-        } else if (hasDisplayMiniShopCart(activity.supportFragmentManager)) {
-            dismissMiniShopCart(activity.supportFragmentManager)
+        } else if (activity.supportFragmentManager.hasDisplayMiniShopCart()) {
+            activity.supportFragmentManager.dismissMiniShopCart()
         } else {
             activity.finishActivity()
         }

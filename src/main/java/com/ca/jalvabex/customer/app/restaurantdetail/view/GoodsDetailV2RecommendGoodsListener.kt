@@ -12,10 +12,10 @@ class GoodsDetailV2RecommendGoodsListener(private val activity: GoodsDetailV2Act
         // Without a page model the click does nothing.
         val pageModel = activity.pageModel2 ?: return
         activity.supportPresenter.startGoodsDetailActivityFromRecommend(
-            activity = activity,
-            model = pageModel,
-            childGoods = goods,
-            miniShopCartBean = activity.viewBinding.shopCartCard.miniShopCartBean
+            activity,
+            pageModel,
+            goods,
+            activity.viewBinding.shopCartCard.getMiniShopCartBean()
         )
     }
 
@@ -33,7 +33,7 @@ class GoodsDetailV2RecommendGoodsListener(private val activity: GoodsDetailV2Act
         )
         // When the order can't be submitted, the goods' message is shown and nothing is added to
         // the cart.
-        if (!activity.isCouldSubmitOrder) {
+        if (!activity.isCouldSubmitOrder()) {
             activity.showToast(goods.commitOrderMessage)
             return
         }
@@ -43,7 +43,7 @@ class GoodsDetailV2RecommendGoodsListener(private val activity: GoodsDetailV2Act
             pageModel,
             goods,
             {
-                activity.addGoodsAnimation(location)
+                location?.let { activity.addGoodsAnimation(it) }
             },
             { errorMessage ->
                 activity.showToast(errorMessage)

@@ -26,6 +26,8 @@ import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryGoodsByKeyword
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryGoodsCategoryUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryMiniCartAddGoodsUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryMiniShopCartUseCase
+import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryRestaurantDetailUseCase
+import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantBean
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.request.RestaurantDetailDiscountRequest
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.ChRestaurantInStoreReviewFilterBean
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.ChRestaurantInStoreReviewModel
@@ -333,6 +335,10 @@ interface ChRestaurantApiService {
     @Domain(domainKey = "gateway")
     @POST(RESTAURANT_IN_STORE_REVIEW_LIST)
     fun queryRestaurantInStoreReviewList(@Body request: ChRestaurantInStoreReviewListRequest):Observable<BaseResponse2<ChRestaurantInStoreReviewModel, ExtraData>>
+
+    @POST(RESTAURANT_DETAIL)
+    fun queryRestaurantDetail(@Body request: QueryRestaurantDetailUseCase.QueryRestaurantRequest,
+                              @Query("rTraceId") rTraceId: String?): Observable<BaseResponse2<RestaurantBean, ExtraData>>
 
     @POST(RESTAURANT_DETAIL)
     fun queryRestaurantDetailCh(@Body request: ChRestaurantDetailUseCase.RestaurantDetailRequest?,

@@ -33,6 +33,8 @@ class MiniShopCartDelegate @JvmOverloads constructor(
      */
     private var mQueryMiniShopCartUseCase = QueryMiniShopCartUseCase(windowDelegate.lifecycleOwner)
 
+    /** Run when a mini-cart request fails (after its toasts); a host page may close itself. */
+    var onMiniShopCartFailed: (() -> Unit)? = null
 
     override fun requestMiniShopCart(
         context: Context,
@@ -91,14 +93,16 @@ class MiniShopCartDelegate @JvmOverloads constructor(
                     return true
                 }
 
-                // Errors need no handling here. Toasts come from the flags above.
+                // Toasts come from the flags above; the host only hears of the failure.
                 override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
+                    onMiniShopCartFailed?.invoke()
                 }
                 override fun onBusinessError(
                     code: Int,
                     errMsg: String?,
                     result: BaseResponse2<MiniShopCartBean, ExtraData>?
                 ) {
+                    onMiniShopCartFailed?.invoke()
                 }
                 override fun onComplete() {
                     super.onComplete()

@@ -621,6 +621,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
             // another page.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 consumeRestaurantRefreshEffect()
+                observePersistentStateLaunches(this@ChRestaurantDetailActivity)
             }
         }
     }
@@ -628,7 +629,8 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
     private fun observeVisibleState() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                renderMiniShopCart()
+                // The cart state is combined there, so it is rendered on every resume.
+                observeVisibleStateJobs(this@ChRestaurantDetailActivity)
             }
         }
     }

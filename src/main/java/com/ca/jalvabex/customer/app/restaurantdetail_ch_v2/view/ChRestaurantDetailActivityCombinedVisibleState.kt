@@ -2,14 +2,14 @@ package com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view
 
 import kotlinx.coroutines.flow.combine
 
-private suspend fun ChRestaurantDetailActivity.collectCombinedVisibleState() {
+internal suspend fun ChRestaurantDetailActivity.collectCombinedVisibleState() {
     // Nothing is emitted until both flows have produced a value; after that, a change in either
     // re-emits.
     combine(
         flow = shopCartViewModel.shopCartState,
         flow2 = pageViewModel.initialSkeletonPhase,
-        transform = ChRestaurantDetailActivityVisibleStateCombiner(),
+        transform = ::visibleStateCombiner,
     ).collect(
-        collector = ChRestaurantDetailActivityVisibleStateCollector(this),
+        collector = MiniShopCartRenderCollector(this),
     )
 }

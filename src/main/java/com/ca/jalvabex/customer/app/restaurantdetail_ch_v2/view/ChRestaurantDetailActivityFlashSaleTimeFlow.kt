@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect starts a new collection of the discount flow, turning every bean into a shipping
  * type and end time pair.
  */
-private class ChRestaurantDetailActivityFlashSaleTimeFlow(
+internal class ChRestaurantDetailActivityFlashSaleTimeFlow(
     private val flow: Flow<ChRestaurantDetailDiscountBean?>,
     private val activity: ChRestaurantDetailActivity,
 ) : Flow<Pair<Int, Long?>> {

@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChRestaurantDetailActivitySeckillCountDownCollector(
+internal class ChRestaurantDetailActivitySeckillCountDownCollector(
     private val activity: ChRestaurantDetailActivity,
 ) : FlowCollector<Pair<Int, Long?>> {
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 
-private suspend fun ChRestaurantDetailActivity.emitSeckillCountDown(
+internal suspend fun ChRestaurantDetailActivity.emitSeckillCountDown(
     collector: FlowCollector<Pair<Int, Long?>>,
     value: Pair<Int, Long?>,
 ) {

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.transformLatest
 internal suspend fun ChRestaurantDetailActivity.observeDockVisibleState() {
   // Repeated equal states are dropped, and transformLatest cancels earlier inner work when a new
   // state arrives.
-  DockDataStateMap(dockViewModel.dockDataState, this)
+  ChRestaurantDetailActivityFlashSaleTimeFlow(dockViewModel.dockDataState, this)
     .distinctUntilChanged()
-    .transformLatest(DockFlatMapLatest(null, this))
-    .collect(DockVisibleCollector(this))
+    .transformLatest { this@observeDockVisibleState.emitSeckillCountDown(this, it) }
+    .collect(ChRestaurantDetailActivitySeckillCountDownCollector(this))
 }

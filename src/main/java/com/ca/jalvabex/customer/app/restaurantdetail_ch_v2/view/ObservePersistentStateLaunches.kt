@@ -26,3 +26,6 @@ internal fun CoroutineScope.observePersistentStateLaunches(
         chRestaurantDetailActivity.observeInterfaceRequestLoading()
     }
 }
+
+private suspend fun observePersistentStateOne(activity: ChRestaurantDetailActivity) = activity.observeRestaurantDetailState()
+private suspend fun observePersistentStateTwo(activity: ChRestaurantDetailActivity) = activity.observeDockData()

@@ -35,6 +35,7 @@ import com.ca.jalvabex.customer.base.routes.impls.MaintainedRestaurantGoodsLandi
 import com.ca.jalvabex.customer.base.routes.impls.MaintainedRestaurantLandingLinkRoute
 import com.ca.jalvabex.customer.base.routes.impls.MaintainedRestaurantListLinkRoute
 import com.ca.jalvabex.customer.base.routes.impls.MaintainedRestaurantSearchLinkRoute
+import com.ca.jalvabex.customer.base.routes.impls.MaintainedRestaurantSchoolMealsLinkRoute
 import com.ca.jalvabex.customer.base.routes.impls.MaintainedRestaurantVoucherListLinkRoute
 import com.ca.jalvabex.customer.base.routes.impls.MaintainedRiceTaskLinkRoute
 import com.ca.jalvabex.customer.base.routes.impls.MaintainedSelectUserAddressLinkRoute
@@ -124,7 +125,8 @@ class JustRouterStartupInitializer : BasicStartupInitializer<Boolean>() {
             MaintainedBankCardListLinkRoute(),  //<JustRouter>32. 跳转到餐厅全局搜索
             MaintainedRestaurantSearchLinkRoute(), //<JustRouter>33. 跳转到购物车
             MaintainedMaxCartLinkRoute(),  //<JustRouter>34. 选择地址
-            MaintainedSelectUserAddressLinkRoute(),  //<JustRouter>35. 和朋友一起点分组配送
+            MaintainedSelectUserAddressLinkRoute(),  //<JustRouter>35a. 校园简餐
+            MaintainedRestaurantSchoolMealsLinkRoute(),  //<JustRouter>35. 和朋友一起点分组配送
             MultiGroupDeliveryLinkRoute(),  //<JustRouter>36.带代金券和优惠码的邀请
             MultiInviteLinkRoute(),  //<JustRouter>37.会员详情页（也是跳转至会员订阅）
             MultiBuyMemberDetailLinkRoute(),  //<JustRouter>38. 跳转至safari浏览器、营业执照 /政府卫生证等

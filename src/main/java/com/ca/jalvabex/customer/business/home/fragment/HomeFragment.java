@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.business.home.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -46,6 +47,8 @@ import com.ca.jalvabex.customer.business.shoppingcart.ShoppingCartActivity;
 import com.ca.jalvabex.customer.dao.address.ShippingAddress;
 import com.ca.jalvabex.customer.dao.cities.CityEntity;
 import com.ca.jalvabex.customer.manager.CacheManager;
+import com.ca.jalvabex.customer.manager.PermissionManager;
+import com.ca.jalvabex.customer.widget.dialog.CusToast;
 import com.ca.jalvabex.customer.manager.RedenvelopManager;
 import com.ca.jalvabex.customer.utils.Logger;
 import com.ca.jalvabex.customer.utils.ScreenUtil;
@@ -307,7 +310,6 @@ public class HomeFragment extends BaseFragment
         flContainerAll.addView(homeRealView);
     }
 
-    @Override
     public void initCartView(boolean showCart) {
         if (rlShoppingCartLayout != null) {
             rlShoppingCartLayout.setVisibility(showCart ? View.VISIBLE : View.GONE);
@@ -525,9 +527,9 @@ public class HomeFragment extends BaseFragment
         });
         // Tags 0, 1 and 2 (popular, recommended, nearest) match the cases in sendStoreListEvent
         // and the sort order in fillRecommendRestaurantsData.
-        this.getHomeCommonPresenter().requestPopularRestaurantsData(homeTemplateModel.merchantCharacterId, 0, cateGoryBean.link);
-        this.getHomeCommonPresenter().requestRecommendRestaurantsData(homeTemplateModel.merchantCharacterId, 1, cateGoryBean.link);
-        this.getHomeCommonPresenter().requestShortestDistanceRestaurantsData(2, cateGoryBean.link);
+        this.getHomeCommonPresenter().requestPopularRestaurantsData(homeTemplateModel.merchantCharacterId, 0, cateGoryBean.link, null);
+        this.getHomeCommonPresenter().requestRecommendRestaurantsData(homeTemplateModel.merchantCharacterId, 1, cateGoryBean.link, null);
+        this.getHomeCommonPresenter().requestShortestDistanceRestaurantsData(2, cateGoryBean.link, null);
     }
 
     @Override
@@ -553,7 +555,7 @@ public class HomeFragment extends BaseFragment
      * @param tag
      */
     @Override
-    public void fillRecommendRestaurantsData(RestaurantListBean restaurantListBean, String keyTemplate, int tag) {
+    public void fillRecommendRestaurantsData(RestaurantListBean restaurantListBean, String keyTemplate, int tag, String deliveryType) {
         // Rebuilds the tabs only after all three list requests have answered; until then, each
         // response is only stored.
         boolean allSuccess = showRestaurantsList(restaurantListBean, tag);
@@ -572,7 +574,7 @@ public class HomeFragment extends BaseFragment
             int index = 0;
             for (RestaurantListBean restaurantsBean : homeCommonModel.restaurantList) {
                 if (restaurantsBean.restaurantsList != null && restaurantsBean.restaurantsList.size() > 0) {
-                    RestaurantListFragment fragment = RestaurantListFragment.getInstance(vpRestaurant, keyTemplate, index, restaurantsBean.tagName);
+                    RestaurantListFragment fragment = RestaurantListFragment.getInstance(vpRestaurant, keyTemplate, index, restaurantsBean.tagName, deliveryType);
                     fragment.updateData(restaurantsBean.restaurantsList);
                     fragment.updateCardBeanList(homeCommonModel.couponsBeanList, homeCommonModel.areasBeanList);
                     homeCommonModel.restaurantFragments.add(fragment);
@@ -673,6 +675,14 @@ public class HomeFragment extends BaseFragment
         // Clears the template views added through addView and stops the refresh spinner.
         llHomeContainer.removeAllViews();
         mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void settingNotice() {
+        // 位置服务被禁止时提示
+        if (!PermissionManager.isHavePermissions(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            CusToast.showToast(context, context.getString(R.string.address_change_location_service_off));
+        }
     }
 
     @Override

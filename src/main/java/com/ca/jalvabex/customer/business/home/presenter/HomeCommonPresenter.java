@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.business.home.presenter;
 
+import com.ca.jalvabex.customer.manager.CityListManager;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -327,6 +328,15 @@ public class HomeCommonPresenter<V extends IHomeCommonView> extends BasePresente
             public void onRequestTime(@NotNull String time) {
             }
         });
+    }
+
+    /**
+     * 服务不可用页的热门城市：取缓存的热门城市
+     */
+    public void requestPopularCities() {
+        if (getView() != null) {
+            getView().initHomeErrorPopularCities(CityListManager.convertPopularCitiesData(CacheManager.getPopularCities(context)));
+        }
     }
 
     /**

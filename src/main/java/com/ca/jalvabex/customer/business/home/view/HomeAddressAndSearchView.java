@@ -19,6 +19,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 public class HomeAddressAndSearchView extends LinearLayout implements View.OnClickListener {
     private HomeContact.View listener;
+    private HomeAddressAndSearchViewListener viewListener;
     private TextView tvCurrentAddress;
     private LinearLayout llChangeAddress, llSearchInputLayout;
     private ImageView ivLocation;
@@ -113,10 +114,14 @@ public class HomeAddressAndSearchView extends LinearLayout implements View.OnCli
         if (view.getId() == R.id.ll_change_address_layout_home) {
             if (listener != null) {
                 listener.goToChangeAddressActivity();
+            } else if (viewListener != null) {
+                viewListener.onChangeAddressCallback();
             }
         } else if (view.getId() == R.id.ll_search_input_layout_home) {
             if (listener != null) {
                 listener.goToSearchRestaurantsActivity("");
+            } else if (viewListener != null) {
+                viewListener.onSearchRestaurantsCallback();
             }
         }
     }
@@ -129,5 +134,9 @@ public class HomeAddressAndSearchView extends LinearLayout implements View.OnCli
 
     public void setListener(HomeContact.View listener) {
         this.listener = listener;
+    }
+
+    public void setListener(HomeAddressAndSearchViewListener viewListener) {
+        this.viewListener = viewListener;
     }
 }

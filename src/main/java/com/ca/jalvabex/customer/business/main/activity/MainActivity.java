@@ -52,6 +52,7 @@ import com.ca.jalvabex.customer.manager.GeosManager;
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager;
 import com.ca.jalvabex.customer.manager.SettingsManager;
 import com.ca.jalvabex.customer.manager.ZipAssetsManager;
+import com.ca.jalvabex.customer.service.TokenLoaderManager;
 import com.ca.jalvabex.customer.utils.FileUtils;
 import com.ca.jalvabex.customer.utils.JsonParseUtils;
 import com.ca.jalvabex.customer.utils.Logger;
@@ -337,9 +338,6 @@ public class MainActivity extends BaseActivity implements IMainCommonView<MainCo
             if (fragment instanceof HomeFragment) {
                 HomeFragment homeFragment = (HomeFragment) fragment;
                 homeFragment.setShoppingCartRedPoint(hasShoppingCart);
-            } else if (fragment instanceof FreshFragment) {
-                FreshFragment freshFragment = (FreshFragment) fragment;
-                freshFragment.setShoppingCartRedPoint(hasShoppingCart);
             }
         }
 
@@ -530,8 +528,6 @@ public class MainActivity extends BaseActivity implements IMainCommonView<MainCo
         GeosManager.INSTANCE.requestGoes(
                 shippingAddressBean.latitude,
                 shippingAddressBean.longitude,
-                false,
-                true,
                 new GeosManager.GeosListener() {
                     @Override
                     public void onLocationSuccess(@NotNull GeosBean geosBean) {
@@ -557,7 +553,7 @@ public class MainActivity extends BaseActivity implements IMainCommonView<MainCo
         if (!TextUtils.equals(geosBean.country_code, countryCode)) {
             CartDto.isSynchronous = true;
             EventBus.getDefault().post(new ChangeCountryEvent());
-            FTApplication.getDeviceToken();
+            TokenLoaderManager.getInstance().loadPushToken(this);
             this.requestShippingAddress();
             TimeZoneUtils.requestRegion(this);
             setCartRedPoint();

@@ -968,7 +968,7 @@ public class MineFragment extends BaseFragment {
         });
     }
 
-    private void onShowing(){
+    public void onShowing(){
         // Sent before the login check here; sendMemberCardBrowseEvent has its own login check.
         sendMemberCardBrowseEvent();
         if (!CacheManager.isLogin(context)){

@@ -87,7 +87,7 @@ public class SplashCommonPresenter<V extends ISplashCommonView> extends BasePres
      * 请求 调用接口失败 第一个任务  ：geosTask
      */
     private void requestGoes(double lat, double lng) {
-        GeosManager.INSTANCE.requestGoes(lat, lng, true, true, new GeosManager.GeosListener() {
+        GeosManager.INSTANCE.requestGoes(lat, lng, new GeosManager.GeosListener() {
             @Override
             public void onLocationFailed() {
                 // A geos failure sends no task message, so the handler never reaches the total;

@@ -130,7 +130,7 @@ public class SplashInitHomePresenter<V extends ISplashInitHomeView> extends Base
             @Override
             public void onMultipleMerchantsCallback(List<? extends RestaurantsBean> restaurantList) {
                 // A repeated cid overwrites the earlier list.
-                splashCommonModel.homeAdvertEvent.multipleMerchantsListMap.put(cid, restaurantList);
+                splashCommonModel.homeAdvertEvent.multipleMerchantsListMap.put(cid, (List<RestaurantsBean>) restaurantList);
                 sendHomeApiHandler();
             }
         });
@@ -145,7 +145,7 @@ public class SplashInitHomePresenter<V extends ISplashInitHomeView> extends Base
 
             @Override
             public void onWeekHotCallback(@Nullable List<? extends GoodsDetailsBean> hotGoodsList) {
-                splashCommonModel.homeAdvertEvent.hotGoodsListMap.put(cid, hotGoodsList);
+                splashCommonModel.homeAdvertEvent.hotGoodsListMap.put(cid, (List<GoodsDetailsBean>) hotGoodsList);
                 sendHomeApiHandler();
             }
         });
@@ -160,7 +160,7 @@ public class SplashInitHomePresenter<V extends ISplashInitHomeView> extends Base
 
             @Override
             public void onDashGoodsCallback(@Nullable List<? extends GoodsDetailsBean> dashGoodsList) {
-                splashCommonModel.homeAdvertEvent.dashGoodsListMap.put(cid, dashGoodsList);
+                splashCommonModel.homeAdvertEvent.dashGoodsListMap.put(cid, (List<GoodsDetailsBean>) dashGoodsList);
                 sendHomeApiHandler();
             }
         });

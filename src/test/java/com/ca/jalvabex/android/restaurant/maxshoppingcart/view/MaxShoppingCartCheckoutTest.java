@@ -1,5 +1,8 @@
 package com.ca.jalvabex.android.restaurant.maxshoppingcart.view;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,12 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.android.login.FTLoginUnifyManager;
@@ -23,16 +21,10 @@ import com.ca.jalvabex.customer.app.order.view.ConfirmOrderActivity;
 import com.ca.jalvabex.customer.app.refresh.view.RefreshMainActivity;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
 import com.ca.jalvabex.customer.app.order.model.ConfirmOrderParams;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -58,41 +50,29 @@ public class MaxShoppingCartCheckoutTest {
             + "\"finalPrice\":\"12.50\",\"cartItems\":[{\"skuId\":\"S1\",\"skuName\":\"Margherita\",\"count\":\"1\",\"finalPrice\":\"12.50\"}]},"
             + "{\"cartId\":\"C2\",\"restaurantId\":\"R2\",\"restaurantName\":\"Fresh Mart\",\"shippingType\":\"1\",\"storeType\":2,"
             + "\"finalPrice\":\"3.00\",\"cartItems\":[{\"skuId\":\"S2\",\"skuName\":\"Apples\",\"count\":\"2\",\"finalPrice\":\"3.00\"}]}]}}";
-    private static HttpServer server;
+    private static Server server;
     /** Bodies of the cart checks received, in order. */
     private static final List<JsonObject> checks = new CopyOnWriteArrayList<>();
     private static volatile String checkAnswer;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String path = exchange.getRequestURI().getPath();
+        server = Server.start(r -> {
+            String path = r.path;
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":null}";
             if (path.equals(QUERY)) {
                 answer = CART;
             } else if (path.equals(CHECK)) {
-                checks.add(JsonParser.parseString(body).getAsJsonObject());
+                checks.add(r.json());
                 answer = checkAnswer;
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     private ActivityController<MaxShoppingCartActivity> controller;
@@ -202,51 +182,4 @@ public class MaxShoppingCartCheckoutTest {
         return started[0];
     }
 
-    /** Runs the main looper while the server's answers come in, until the condition holds. */
-    private static void idle(BooleanSupplier done, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(50);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static View waitForText(String text) {
-        View[] found = new View[1];
-        idle(() -> (found[0] = findText(text)) != null, 10_000);
-        assertNotNull("no view shows \"" + text + "\"", found[0]);
-        return found[0];
-    }
-
-    /** A shown view with the text, in any of the app's windows (the activities' and dialogs'). */
-    private static View findText(String text) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = findText(root, text);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

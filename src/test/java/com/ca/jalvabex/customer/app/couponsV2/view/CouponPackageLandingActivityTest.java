@@ -1,23 +1,17 @@
 package com.ca.jalvabex.customer.app.couponsV2.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.ca.jalvabex.customer.R;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import com.ca.jalvabex.testing.UiTests.Server;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,57 +31,32 @@ public class CouponPackageLandingActivityTest {
     private static final String PACKAGE = "{\"code\":0,\"msg\":\"\",\"data\":{\"packageId\":\"P9\",\"title\":\"Weekend pack\","
             + "\"packageType\":\"1\",\"payDesc\":\"3 coupons inside\",\"couponPackageList\":[]}}";
 
-    private static HttpServer server;
+    private static Server server;
     /** The next answers, in turn: a body, or null for a server failure (HTTP 500). */
     private static final List<String> answers = new CopyOnWriteArrayList<>();
     private static final List<String> asked = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = Server.start(r -> {
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
-            if (exchange.getRequestURI().getPath().endsWith("/couponPackage/purchase/page/detail")) {
-                asked.add(exchange.getRequestURI().getRawQuery().replaceAll(".*couponPackageId=([^&]*).*", "$1"));
+            if (r.path.endsWith("/couponPackage/purchase/page/detail")) {
+                asked.add(r.query.replaceAll(".*couponPackageId=([^&]*).*", "$1"));
                 answer = answers.isEmpty() ? PACKAGE : answers.remove(0);
             }
-            if (answer == null) {
-                exchange.sendResponseHeaders(500, -1);
-                exchange.close();
-                return;
-            }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @Before
     public void nothingAskedYet() {
         answers.clear();
         asked.clear();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the landing page the way its callers do, for package P9. */
@@ -104,7 +73,7 @@ public class CouponPackageLandingActivityTest {
             CouponPackageLandingActivity page = controller.get();
             View content = page.findViewById(R.id.content_layout);
             View error = page.findViewById(R.id.error_layout);
-            waitFor(() -> error.getVisibility() == View.GONE);
+            idle(() -> error.getVisibility() == View.GONE);
 
             assertEquals("P9", asked.get(0));
             assertEquals(View.VISIBLE, content.getVisibility());
@@ -115,7 +84,7 @@ public class CouponPackageLandingActivityTest {
             assertEquals("3 coupons inside", desc.getText().toString());
 
             desc.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Intent coupons = shadowOf(page).getNextStartedActivity();
             assertEquals(OrderPackageCouponsDetailActivity.class.getName(), coupons.getComponent().getClassName());
             assertEquals("P9", coupons.getStringExtra("COUPON_PACKAGE_ID"));
@@ -129,12 +98,12 @@ public class CouponPackageLandingActivityTest {
             CouponPackageLandingActivity page = controller.get();
             View error = page.findViewById(R.id.error_layout);
             View content = page.findViewById(R.id.content_layout);
-            waitFor(() -> content.getVisibility() == View.GONE);
+            idle(() -> content.getVisibility() == View.GONE);
             assertEquals(View.VISIBLE, error.getVisibility());
             assertEquals(View.GONE, content.getVisibility());
 
             error.findViewById(R.id.tv_reload).performClick();
-            waitFor(() -> error.getVisibility() == View.GONE);
+            idle(() -> error.getVisibility() == View.GONE);
             assertEquals(View.GONE, error.getVisibility());
             assertEquals(View.VISIBLE, content.getVisibility());
             assertEquals(2, asked.size());

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.couponsV2.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -19,12 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.FeatureMainProviderImpl;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.model.coupon.Coupon;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import com.ca.jalvabex.testing.UiTests.Server;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.AfterClass;
@@ -47,36 +41,24 @@ public class MemberSelectCouponsActivityTest {
             + "{\"canUse\":true,\"card\":{\"id\":\"M1\"}},"
             + "{\"canUse\":false,\"cannotUseContent\":\"Only for orders over $20\",\"card\":{\"id\":\"M2\"}}]}}";
 
-    private static HttpServer server;
+    private static Server server;
     private static final List<String> primeTypes = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = Server.start(r -> {
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
-            if (exchange.getRequestURI().getPath().endsWith("/membership/couponList")) {
-                primeTypes.add(JsonParser.parseString(body).getAsJsonObject().get("primeType").getAsString());
+            if (r.path.endsWith("/membership/couponList")) {
+                primeTypes.add(r.json().get("primeType").getAsString());
                 answer = COUPONS;
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     /** The intent the VIP purchase dialog's launch builds, through the feature provider. */
@@ -90,11 +72,7 @@ public class MemberSelectCouponsActivityTest {
 
     private static RecyclerView loadedList(Activity page) {
         RecyclerView list = page.findViewById(R.id.rv_coupons);
-        long end = System.currentTimeMillis() + 10_000;
-        while ((list.getAdapter() == null || list.getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-        }
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -111,12 +89,12 @@ public class MemberSelectCouponsActivityTest {
             assertEquals("gold", primeTypes.get(0));
 
             list.getChildAt(1).findViewById(R.id.cl_coupon_content).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals("Only for orders over $20", ShadowToast.getTextOfLatestToast());
             assertFalse(page.isFinishing());
 
             list.getChildAt(0).findViewById(R.id.cl_coupon_content).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(page.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
             Coupon chosen = shadowOf(page).getResultIntent().getParcelableExtra("KEY_SELECT_COUPONS_SELECTED");

@@ -1,15 +1,14 @@
 package com.ca.jalvabex.customer.app.payresult_v2.view;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.ca.jalvabex.customer.R;
@@ -53,7 +52,7 @@ public class OrderPaySuccessPopActivityTest {
         Intent intent = shadowOf(orderPage).getNextStartedActivity();
         assertEquals(OrderPaySuccessPopActivity.class.getName(), intent.getComponent().getClassName());
         OrderPaySuccessPopActivity page = Robolectric.buildActivity(OrderPaySuccessPopActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return page;
     }
 
@@ -85,33 +84,4 @@ public class OrderPaySuccessPopActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    /** A shown view with the text, in any of the app's windows (the activities' and dialogs'). */
-    private static View findText(String text) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = find(root, text);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

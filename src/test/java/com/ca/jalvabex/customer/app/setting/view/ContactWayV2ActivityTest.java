@@ -1,5 +1,7 @@
 package com.ca.jalvabex.customer.app.setting.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.common.cache.ApplicationMemory;
@@ -43,7 +43,7 @@ public class ContactWayV2ActivityTest {
                 new ContactWayV2BeanItem("WeChat", "jalvabex_help", 1, null),
                 new ContactWayV2BeanItem("Help centre", "Open", 2, "https://help.example.com/faq"))));
         RecyclerView list = page.findViewById(R.id.rv_contact_way);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("WeChat", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title_contact_way)).getText().toString());
@@ -70,13 +70,7 @@ public class ContactWayV2ActivityTest {
 
     /** The link is routed off the main thread; runs the looper until a page is started. */
     private static Intent waitForStart(ContactWayV2Activity page) {
-        Intent started = null;
-        long end = System.currentTimeMillis() + 5_000;
-        while (started == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(page).getNextStartedActivity();
-            SystemClock.sleep(20);
-        }
+        Intent started = nextStarted(page);
         assertNotNull("the link opened nothing", started);
         return started;
     }

@@ -1,24 +1,17 @@
 package com.ca.jalvabex.customer.app.setting.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import ca.jalvabex.android.cache.sp.CacheUtils;
 import ca.jalvabex.common.entity.UserInfoVoBean;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
@@ -39,36 +32,24 @@ import org.robolectric.RuntimeEnvironment;
 public class OrderStatusPromptV2ActivityTest {
 
     /** The server: the user update answers with the user as saved (app push off, SMS on); bodies kept. */
-    private static HttpServer server;
+    private static Server server;
     private static final List<JsonObject> updates = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = Server.start(r -> {
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
-            if (exchange.getRequestURI().getPath().endsWith("/api/usercenter/public/updateUserInfo")) {
-                updates.add(JsonParser.parseString(body).getAsJsonObject());
+            if (r.path.endsWith("/api/usercenter/public/updateUserInfo")) {
+                updates.add(r.json());
                 answer = "{\"code\":0,\"msg\":\"\",\"data\":{\"nickname\":\"Ana\",\"enableAppPush\":false,\"enableSmsPush\":true}}";
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @After
@@ -91,11 +72,7 @@ public class OrderStatusPromptV2ActivityTest {
         assertFalse(sms.isSelected());
 
         sms.performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (appPush.isSelected() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-        }
+        idle(() -> !appPush.isSelected());
         assertEquals(1, updates.size());
         JsonObject sent = updates.get(0);
         assertTrue(sent.get("enableAppPush").getAsBoolean());

@@ -1,12 +1,11 @@
 package com.ca.jalvabex.customer.app.setting.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 import com.ca.jalvabex.customer.R;
 import com.jalvabex.ca.video.VideoCacheFileUtils;
@@ -37,10 +36,6 @@ public class SettingV2ActivityTest {
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.setting.view;
 
+import static com.ca.jalvabex.testing.UiTests.layout;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -30,10 +31,7 @@ public class VideoAutoplaySettingActivityTest {
 
     private static View row(VideoAutoplaySettingActivity page, AutoplayNetWorkType type) {
         RecyclerView list = page.findViewById(R.id.rl_language_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(type.ordinal());
+        return layout(list).getLayoutManager().findViewByPosition(type.ordinal());
     }
 
     private static boolean checked(VideoAutoplaySettingActivity page, AutoplayNetWorkType type) {

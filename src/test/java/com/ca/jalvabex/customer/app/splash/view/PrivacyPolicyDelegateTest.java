@@ -1,18 +1,13 @@
 package com.ca.jalvabex.customer.app.splash.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.splash.EnSplashActivityCompat;
 import java.lang.reflect.Field;
@@ -59,51 +54,4 @@ public class PrivacyPolicyDelegateTest {
         assertFalse(PrivacyPolicyDelegate.getInstance().isAgreementPrivacyPolicy(splash));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (the dialogs animate in) until a shown view has the text. */
-    private static View waitForText(String text) {
-        long end = System.currentTimeMillis() + 5_000;
-        View found;
-        do {
-            idle();
-            found = findText(text);
-            if (found == null) {
-                SystemClock.sleep(50);
-                shadowOf(Looper.getMainLooper()).runToEndOfTasks();
-            }
-        } while (found == null && System.currentTimeMillis() < end);
-        assertNotNull("no view shows \"" + text + "\"", found);
-        return found;
-    }
-
-    private static View findText(String text) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = findText(root, text);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,25 +1,19 @@
 package com.ca.jalvabex.customer.app.userinfo.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 import ca.jalvabex.android.cache.sp.CacheUtils;
 import ca.jalvabex.common.entity.UserInfoVoBean;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
@@ -41,36 +35,24 @@ import org.robolectric.shadows.ShadowToast;
 public class UpdateUserMobileActivityTest {
 
     /** The server: a code request is answered "sent by SMS, 60 s"; the requests are kept. */
-    private static HttpServer server;
+    private static Server server;
     private static final List<JsonObject> codeRequests = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = Server.start(r -> {
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
-            if (exchange.getRequestURI().getPath().contains("/api/usercenter/public/captcha/send")) {
-                codeRequests.add(JsonParser.parseString(body).getAsJsonObject());
+            if (r.path.contains("/api/usercenter/public/captcha/send")) {
+                codeRequests.add(r.json());
                 answer = "{\"code\":0,\"msg\":\"\",\"data\":{\"sendKind\":\"sms\",\"allKind\":[\"sms\",\"phone\"],\"countDown\":60}}";
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @After
@@ -81,7 +63,7 @@ public class UpdateUserMobileActivityTest {
     private static void getCode(UpdateUserMobileActivity page, String typed) {
         ((EditText) page.findViewById(R.id.et_input_content)).setText(typed);
         page.findViewById(R.id.tv_get_code_user_info).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -102,13 +84,7 @@ public class UpdateUserMobileActivityTest {
         assertTrue(codeRequests.isEmpty());
 
         getCode(page, "6475550123");
-        Intent next = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(page).getNextStartedActivity();
-            SystemClock.sleep(50);
-        }
+        Intent next = nextStarted(page);
         assertEquals(1, codeRequests.size());
         JsonObject sent = codeRequests.get(0);
         assertEquals("6475550123", sent.get("mobile").getAsString());

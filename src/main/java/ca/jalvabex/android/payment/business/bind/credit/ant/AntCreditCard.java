@@ -71,7 +71,7 @@ public class AntCreditCard extends AbsPaymentCreditCard<AntCreditCard.Params> {
      * no pause, so the request count depends on response latency.
      */
     private void checkAddCardStatus() {
-        getHttpApi().antBindCard(new PaymentCreditCardAntBody(antCreditCardParams.configId,
+        getHttpApi().antBindCard(new PaymentCreditCardAntBody(String.valueOf(antCreditCardParams.configId),
                 antCreditCardParams.vaultingRequestId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -39,6 +39,12 @@ abstract class PaymentStripeCardAddInput<S : InputFieldState, C>
     private var suppressTextWatcher = false
     private var textBeforeChange = ""
 
+    /**
+     * False (the JVM default) while the base constructors run: the XML input type set there re-sets
+     * the text before this class's fields exist, so the watcher skips it.
+     */
+    private var watcherReady = true
+
     override fun createViewBinding() : PaymentViewStripeCardAddInputBinding {
         return PaymentViewStripeCardAddInputBinding.inflate(LayoutInflater.from(context), this)
     }
@@ -56,7 +62,7 @@ abstract class PaymentStripeCardAddInput<S : InputFieldState, C>
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (suppressTextWatcher) return
+                if (suppressTextWatcher || !watcherReady) return
                 val raw = s?.toString().orEmpty()
                 // A change counts as a deletion only when the text got shorter, compared with the
                 // text last displayed.

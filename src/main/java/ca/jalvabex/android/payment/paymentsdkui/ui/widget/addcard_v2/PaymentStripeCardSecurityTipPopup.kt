@@ -128,12 +128,15 @@ class PaymentStripeCardSecurityTipPopup private constructor(
         private val ARROW_MARGIN_PX = 6.dp2px().toFloat()
         private val ANCHOR_GAP_PX = 4.dp2px()
 
-        fun show(anchor: View) {
+        fun show(anchor: View) =
+            show(anchor, anchor.context.getString(R.string.payment_stripe_add_card_security_tip_dialog_content))
+
+        /** The bubble with [tip] over [anchor], e.g. the CVV error tip. */
+        fun show(anchor: View, tip: String) {
             showingPopup?.dismiss()
-            val context = anchor.context
             showingPopup = PaymentStripeCardSecurityTipPopup(
-                context = context,
-                tip = context.getString(R.string.payment_stripe_add_card_security_tip_dialog_content)
+                context = anchor.context,
+                tip = tip
             ).also { popup ->
                 anchor.post { popup.showAtAnchor(anchor) }
             }

@@ -52,14 +52,15 @@ class GetDefaultPayMethodPlugin : HBAsyncPluginImpl() {
             )
             return
         }
-        val payParams = params?.get("payParams").toString()
-        // completion always answers with GET_PAY_WAY_FAILED. success answers with payWay under
+        val payParams = params?.get("payParams")?.toString()
+        // fail always answers with GET_PAY_WAY_FAILED. success answers with payWay under
         // "payResult", unless payWay is null, empty or blank, which is reported as the same
         // failure.
         FTPaymentSDK.with(getActivity()!!).createPaymentHybridPayService()
             .getDefaultPayMethod(
-                bizType = bizType, payParams = payParams, customClientMetaData = null,
-                completion = {
+                bizType = bizType, lastSelectedPayMethodJson = payParams,
+                rTraceId = params?.get("rTraceId")?.toString(),
+                fail = {
                     callback?.callback(
                         handleCallback,
                         HBResultEntity.fail(GET_PAY_WAY_FAILED)

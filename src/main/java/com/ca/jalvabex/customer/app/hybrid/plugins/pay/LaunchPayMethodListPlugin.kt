@@ -15,13 +15,13 @@ import com.jalvabex.hybrid.annotation.Plugin
 
 /**
  * Bridge entry for "launchPayMethodList". It is checked and answered like
- * GetDefaultPayMethodPlugin, except that completion carries a code.
+ * GetDefaultPayMethodPlugin, except that cancel carries a code.
  */
 @Plugin(methods = arrayOf("launchPayMethodList"))
 class LaunchPayMethodListPlugin : HBAsyncPluginImpl() {
     companion object {
         /**
-         * Sent only from the completion path. This lets the page tell that path apart from a blank
+         * Sent only from the cancel path. This lets the page tell that path apart from a blank
          * payWay, which fails without a code.
          */
         const val CODE_ERROR_CANCEL = -101
@@ -58,13 +58,14 @@ class LaunchPayMethodListPlugin : HBAsyncPluginImpl() {
             )
             return
         }
-        val payParams = params?.get("payParams").toString()
-        // completion fails with CODE_ERROR_CANCEL plus the message. A blank success fails with the
+        val payParams = params?.get("payParams")?.toString()
+        // cancel fails with CODE_ERROR_CANCEL plus the message. A blank success fails with the
         // message only. A non-blank payWay is returned under "payResult".
         FTPaymentSDK.with(getActivity()!!).createPaymentHybridPayService()
             .launchPayMethodList(
-                bizType = bizType, payParams = payParams, customClientMetaData = null,
-                completion = {
+                bizType = bizType, lastSelectedPayMethodJson = payParams,
+                rTraceId = params?.get("rTraceId")?.toString(),
+                cancel = {
                     callback?.callback(
                         handleCallback,
                         HBResultEntity.fail(CODE_ERROR_CANCEL, GetDefaultPayMethodPlugin.GET_PAY_WAY_FAILED)

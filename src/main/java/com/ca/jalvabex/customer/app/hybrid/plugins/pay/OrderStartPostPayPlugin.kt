@@ -157,7 +157,7 @@ class OrderStartPostPayPlugin : HBAsyncPluginImpl() {
             val paymentSession = paymentSession(currentActivity)
             paymentSession.getOrCreateService(currentActivity).doPrePay(
                 paymentOrderId,
-                onSuccess = { map, closePaymentPage ->
+                successBlock = { map, closePaymentPage ->
                     closePaymentPage()
                     if (FTPaymentSDK.isFriendPayType(map)) {
                         // Friend pay continues in the proxy payment page, and the current activity
@@ -186,11 +186,11 @@ class OrderStartPostPayPlugin : HBAsyncPluginImpl() {
                     }
 
                 },
-                onTimeout = { _, _, closePaymentPage ->
+                cancelBlock = { _, _, closePaymentPage ->
                     closePaymentPage()
                     startOrderList()
                 },
-                onFailure = { _, _, closePaymentPage ->
+                failBlock = { _, _, closePaymentPage ->
                     closePaymentPage()
                     startOrderList()
                 }
@@ -218,10 +218,10 @@ class OrderStartPostPayPlugin : HBAsyncPluginImpl() {
         // "false", overrides it. "TRUE", "1" or a missing key keeps the default.
         val showLoading = params.booleanValue(KEY_SHOW_LOADING, true)
         service.loadPaymentData(
-            secret = secret,
-            params = PaymentSelectPayMethodParams(rTraceId),
+            clientSecret = secret,
+            paymentSelectPayMethodParams = PaymentSelectPayMethodParams(rTraceId),
             showLoading = showLoading,
-            onError = { _, _ ->
+            error = { _, _ ->
                 HybridCatchExceptionHandler.handleException(
                     errorCallback,
                     callbackId,
@@ -270,13 +270,13 @@ class OrderStartPostPayPlugin : HBAsyncPluginImpl() {
         val rTraceId = params?.get(KEY_R_TRACE_ID)?.toString()
         service.selectPayMethod(
             PaymentSelectPayMethodParams(rTraceId),
-            onCancel = {
+            cancel = {
                 callback?.callback(
                     callbackId,
                     HBResultEntity.fail(CODE_CANCEL, MESSAGE_CANCEL)
                 )
             },
-            onSuccess = { bizNo, clientMetadata ->
+            success = { bizNo, clientMetadata ->
                 callback?.callback(
                     callbackId,
                     HBResultEntity.success(
@@ -287,7 +287,7 @@ class OrderStartPostPayPlugin : HBAsyncPluginImpl() {
                     )
                 )
             },
-            onModify = { orderSn, bizNo, clientMetadata ->
+            rechargeCallback = { orderSn, bizNo, clientMetadata ->
                 callback?.callback(
                     callbackId,
                     HBResultEntity.success(
@@ -337,7 +337,7 @@ class OrderStartPostPayPlugin : HBAsyncPluginImpl() {
             FTPaymentSDK.with(activity).createPostPayService().showPostPaymentPage()
                 .withData(
                     PaymentPostPayRequestData(
-                        paymentOrderId = paymentOrderId,
+                        txn = paymentOrderId,
                         rTraceId = rTraceId,
                     )
                 )

@@ -25,6 +25,7 @@ public class HBPluginRegisterImpl implements HBPluginRegister {
         List<HBPluginEntry> hbPluginEntryList = new ArrayList<>();
         // The class is named by string, so moving or renaming it is not caught at compile time.
         hbPluginEntryList.add(HBPluginEntry.of(Arrays.asList("CallShare"), "com.ca.jalvabex.customer.app.hybrid.plugins.share.CallSharePlugin"));
+        hbPluginEntryList.add(HBPluginEntry.of(Arrays.asList("DirectShare"), "com.ca.jalvabex.customer.app.hybrid.plugins.share.DirectSharePlugin"));
         return hbPluginEntryList;
     }
 

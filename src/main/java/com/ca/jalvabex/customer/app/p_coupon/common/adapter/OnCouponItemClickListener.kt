@@ -7,4 +7,7 @@ import com.ca.jalvabex.model.coupon.Coupon
  */
 interface OnCouponItemClickListener {
     fun onItemClick(coupon: Coupon)
+
+    /** A tap on an invalid-coupons row (MyCouponListAdapter of coupon.list); nothing by default. */
+    fun onInvalidItemClick() {}
 }

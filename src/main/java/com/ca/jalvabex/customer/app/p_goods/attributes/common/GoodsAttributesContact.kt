@@ -19,17 +19,17 @@ interface GoodsAttributesContact {
         /**
          * These ids may be null, so presenter code has to handle their absence.
          */
-        val goodsGeneralKey: String?
-        val goodsId: String?
-        val restaurantId:String?
-        val goodsAttributePageModel: GoodsAttributePageModel
+        fun getGoodsGeneralKey(): String?
+        fun getGoodsId(): String?
+        fun getRestaurantId(): String?
+        fun getGoodsAttributePageModel(): GoodsAttributePageModel?
         /**
          * Called by the presenter to close the attributes dialog.
          */
         fun dismissGoodAttributesDialog()
         fun updateGoodsDetailData(goodsDetailBean: GoodsDetailsBean)
-        fun updateTitleView(goodsDetailBean: GoodsDetailsBean)
-        fun updateGoodsPrice(goodsDetailBean: GoodsDetailsBean)
+        fun updateTitleView(goodsDetailBean: GoodsDetailsBean?)
+        fun updateGoodsPrice(goodsDetailBean: GoodsDetailsBean?)
         fun updateGoodsAttributesView(goodsDetailBean: GoodsDetailsBean)
         fun updateGoodsCartCountView(goodsDetailBean: GoodsDetailsBean)
         fun updateBottomCartView(text: String)
@@ -39,6 +39,7 @@ interface GoodsAttributesContact {
          */
         fun updateGoodsRecommendView(recommendGoods: RecommendGoodsListBean?) {}
         fun updateRecommendWithShopCart(data: MiniShopCartBean?) {}
+        fun updateRecommendGoodsList(recommendGoods: RecommendGoodsListBean?) {}
         /**
          * Only code is required. addBallAnimation is nullable and defaults to false, so callers
          * must treat null as a valid value.
@@ -89,17 +90,17 @@ interface GoodsAttributesContact {
          */
         fun createSubmitUpdateShopCartObserver(
             context: Context,
-            restaurantId: String,
-            cartId: String,
+            restaurantId: String?,
+            cartId: String?,
             shippingType: Int,
-            couponId: String
+            couponId: String?
         ): ShopCartUpdateObserver
 
         /**
          * 添加观察者
          */
         fun createNormalAddShopCartObserver(
-            context: Context, restaurantId: String, cartId: String, shippingType: Int
+            context: Context, restaurantId: String?, cartId: String?, shippingType: Int
         ): ShopCartUpdateObserver
 
         /**
@@ -115,7 +116,7 @@ interface GoodsAttributesContact {
          * 跳转到商品属性详情页面
          */
         fun startGoodsAttributePage(
-            manager: FragmentManager?,
+            manager: FragmentManager,
             pageModel: GoodsAttributePageModel,
             data: GoodsDetailsBean
         )
@@ -143,7 +144,7 @@ interface GoodsAttributesContact {
          * restaurant.
          */
         fun requestRecommendGoodsList(
-            recommend: RecommendGoodsListBean,
+            recommend: RecommendGoodsListBean?,
             pageModel: GoodsAttributePageModel
         )
 

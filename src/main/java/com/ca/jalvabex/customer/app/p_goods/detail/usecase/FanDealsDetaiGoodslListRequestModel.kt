@@ -3,12 +3,15 @@ package com.ca.jalvabex.customer.app.p_goods.detail.usecase
 import ca.jalvabex.common.base.request.BaseRequest
 
 /**
- * Passed whole to queryFanDealsDetailGoodsList by FanDealsDetaiGoodslListUseCase.
+ * Passed to queryFanDealsDetailGoodsList by FanDealsDetailGoodsListUseCase; rTraceId and gTraceId go as query parameters.
  */
-class FanDealsDetaiGoodslListRequestModel(
+class FanDealsDetailGoodsListRequestModel(
     val restaurantId: String?,
     val goodsId: String?,
-    val source: String?
+    val areaCode: String?,
+    @Transient val rTraceId: String?,
+    @Transient val gTraceId: String?,
+    val fulfillmentType: String?,
 ) : BaseRequest() {
     companion object {
         /**

@@ -12,19 +12,19 @@ import com.ca.jalvabex.customer.app.restaurantdetail.api.GoodsDetailApi
 
 import io.reactivex.Observable
 
-class FanDealsDetaiGoodslListUseCase(owner: LifecycleOwner) :
-    NetUseCase<FanDealsDetaiGoodslListRequestModel, FanDealsDetailGoodsListBean, ExtraData>(owner) {
+class FanDealsDetailGoodsListUseCase(owner: LifecycleOwner) :
+    NetUseCase<FanDealsDetailGoodsListRequestModel, FanDealsDetailGoodsListBean, ExtraData>(owner) {
     /**
      * Each call builds a fresh GoodsDetailApi proxy from FTRetrofitClientV3's shared client and
      * returns the Observable unsubscribed; the owner passed in goes to NetUseCase.
      */
-    override fun getObserver(request: FanDealsDetaiGoodslListRequestModel): Observable<BaseResponse2<FanDealsDetailGoodsListBean, ExtraData>> {
+    override fun getObserver(request: FanDealsDetailGoodsListRequestModel): Observable<BaseResponse2<FanDealsDetailGoodsListBean, ExtraData>> {
         return FTRetrofitClientV3.serviceAdapterFactory.create(
             FTRetrofitClientV3.retrofitClient,
             GoodsDetailApi::class.java
         )
             .queryFanDealsDetailGoodsList(
-                request
+                request, request.rTraceId, request.gTraceId
             )
 
     }

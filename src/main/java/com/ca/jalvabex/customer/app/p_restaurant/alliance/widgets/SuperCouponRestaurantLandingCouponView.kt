@@ -131,8 +131,8 @@ class SuperCouponRestaurantLandingCouponView @JvmOverloads constructor(
     }
 
     fun setCouponViewModel(isSimplyMode: Boolean = false) {
+        // SuperCouponMultipleView no longer has a simple mode; the choice is only kept here.
         this.isSimplyMode = isSimplyMode
-        viewBinding.multipleView.setCouponViewModel(isSimplyMode)
     }
 
 

@@ -79,6 +79,8 @@ class WalletRechargeDialogPresenter :
         amountId: String?,
         pagePrams: WalletRechargeDialogParam?,
     ) {
+        // Only the latest tap's answer applies: a late answer for an earlier one is dropped.
+        walletRechargeGiftInfoUseCase.dispose()
         ktxExecute2Inner(walletRechargeGiftInfoUseCase, UseCaseExecuteOption<WalletRechargeDialogRequest, WalletChargeGiftInfo, ca.jalvabex.lib_net.base.ExtraData>().apply {
             setRequest(
                 WalletRechargeDialogRequest(

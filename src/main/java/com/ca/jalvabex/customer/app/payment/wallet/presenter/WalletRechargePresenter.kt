@@ -201,6 +201,8 @@ class WalletRechargePresenter : BasePresenter<WalletRechargeContact.View>(),
      * @param amount String
      */
     override fun queryWalletRechargeCoupons(amountId: String?, amount: String?) {
+        // Only the latest tap's answer applies: a late answer for an earlier one is dropped.
+        walletRechargeGiftInfoUseCase.dispose()
         walletRechargeGiftInfoUseCase.ktxSilentExecute2 {
             // Null ids or amounts are sent as null map values, not dropped.
             request = mutableMapOf("selectedId" to amountId, "amount" to amount)

@@ -143,7 +143,7 @@ class GoodsDetailPriceLayout : ConstraintLayout {
         }
     }
 
-    fun updateGoodsAddCartView(data: GoodsDetailsBean, isCouldSubmitOrder: Boolean) {
+    fun updateGoodsAddCartView(data: com.ca.jalvabex.model.good.GoodsDetailsBean, isCouldSubmitOrder: Boolean) {
         mViewBinding.goodsAddLayout.updateAddLayoutWithData(data, isCouldSubmitOrder)
     }
 

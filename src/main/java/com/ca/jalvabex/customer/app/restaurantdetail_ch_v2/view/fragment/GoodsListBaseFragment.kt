@@ -266,8 +266,8 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
             // The seckill countdown is collected only while resumed, so a hidden page does not
             // tick.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // renderSeckillCountDown is never called with null.
-                pageViewModel.seckillCountDownState.filterNotNull().collect { renderSeckillCountDown(it) }
+                // The cart and the restaurant loading are rendered with it.
+                launchVisibleStateCollectors(this)
             }
         }
     }
@@ -283,14 +283,11 @@ abstract class GoodsListBaseFragment : KTXSupportMVVMFragment<RestaurantGoodsLis
 
     private fun observePageState() {
         lifecycleScope.launch {
-            // These flows are collected from CREATED, so cart and list data keep updating while
+            // These flows are collected from CREATED, so list data and effects keep arriving while
             // the fragment is stopped but still created.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                launch { shopCartViewModel.shopCartState.collect { renderShopCart(it) } }
                 // Categories and the goods pages come as one goods page state.
-                launch { GoodsPageStateObserver(this@GoodsListBaseFragment).observe() }
-                launch { RecommendGoodsStateObserver(this@GoodsListBaseFragment).observe() }
-                launch { LoadingEffectObserver(this@GoodsListBaseFragment).observe() }
+                launchPageStateCollectors(this)
             }
         }
     }

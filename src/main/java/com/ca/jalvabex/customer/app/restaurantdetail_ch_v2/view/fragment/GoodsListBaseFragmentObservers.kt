@@ -14,6 +14,12 @@ internal fun GoodsListBaseFragment.launchPageStateCollectors(scope: CoroutineSco
   scope.launch { observePageState5() }
 }
 
+private suspend fun GoodsListBaseFragment.observePageState1() = GoodsPageStateObserver(this).observe()
+private suspend fun GoodsListBaseFragment.observePageState2() = RecommendGoodsStateObserver(this).observe()
+private suspend fun GoodsListBaseFragment.observePageState3() = GoodsEffectObserver(this).observe()
+private suspend fun GoodsListBaseFragment.observePageState4() = AddGoodsEffectObserver(this).observe()
+private suspend fun GoodsListBaseFragment.observePageState5() = LoadingEffectObserver(this).observe()
+
 /**
  * Each collector gets its own launch because collect suspends until its flow completes, so
  * collectors run in sequence would never start the later ones.

@@ -84,7 +84,7 @@ public final class DaggerSplashComponent implements SplashComponent {
   }
 
   private EnSplashActivityCompat injectEnSplashActivityCompat(EnSplashActivityCompat instance) {
-    BaseActivity_MembersInjector.injectMPresenter(instance, splashPresenterProvider.get());
+    // nothing to inject: the activity builds its presenter in createFactory()
     return instance;
   }
 

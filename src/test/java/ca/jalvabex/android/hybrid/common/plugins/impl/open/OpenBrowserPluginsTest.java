@@ -1,5 +1,8 @@
 package ca.jalvabex.android.hybrid.common.plugins.impl.open;
 
+import static com.ca.jalvabex.testing.UiTests.post;
+import static com.ca.jalvabex.testing.UiTests.resultOf;
+import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +12,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import ca.jalvabex.common.base.BaseApplication;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,25 +35,6 @@ public class OpenBrowserPluginsTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as on a device
     }
 
-    private static WebView webOf(CommonHybridWebView page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (WebView) root.getChildAt(0);
-    }
-
-    private static void post(WebView web, String paramsJson) {
-        HybridJsBridge bridge = (HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
-        bridge.postMessage("hybrid://invoke/openBrowser?params=" + Uri.encode(paramsJson));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The result the page receives: the second argument of onNativeResult(protocol, result). */
-    private static JSONObject resultOf(WebView web) throws Exception {
-        String script = shadowOf(web).getLastEvaluatedJavascript();
-        String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
-                script.length() - 1);
-        return new JSONObject(new JSONArray("[" + args + "]").getString(1));
-    }
-
     private static ActivityController<CommonHybridWebView> openPage() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
                 .putExtra("url", "https://pages.example/deals");
@@ -73,7 +53,7 @@ public class OpenBrowserPluginsTest {
 
         try (ActivityController<CommonHybridWebView> controller = openPage()) {
             WebView web = webOf(controller.get());
-            post(web, "{\"url\":\"https://shop.example/deal?id=7\"}");
+            post(web, "openBrowser", "{\"url\":\"https://shop.example/deal?id=7\"}");
 
             Intent started = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -89,11 +69,11 @@ public class OpenBrowserPluginsTest {
         try (ActivityController<CommonHybridWebView> controller = openPage()) {
             WebView web = webOf(controller.get());
 
-            post(web, "{\"title\":\"no link\"}");
+            post(web, "openBrowser", "{\"title\":\"no link\"}");
             assertNull(shadowOf(controller.get()).getNextStartedActivity());
             assertNull(shadowOf(web).getLastEvaluatedJavascript());
 
-            post(web, "{\"url\":\"nosuchapp://open\"}");
+            post(web, "openBrowser", "{\"url\":\"nosuchapp://open\"}");
             assertNull(shadowOf(controller.get()).getNextStartedActivity());
             JSONObject result = resultOf(web);
             assertEquals(-1, result.getInt("status"));

@@ -1,12 +1,10 @@
 package com.ca.jalvabex.android.orders.detail.views.fragments;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -14,13 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.android.order.R;
 import com.ca.jalvabex.model.order.detail.RefundTipsOptionItemModel;
 import com.ca.jalvabex.model.order.detail.RefundTipsOptionModel;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,34 +37,22 @@ public class RefundTipsOptionDialogFragmentTest {
 
     private static final String TAG = "refund_tips";
     /** The server: every request answered with success; the bodies that carry an order kept. */
-    private static HttpServer server;
+    private static Server server;
     private static final List<JsonObject> refunds = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (body.contains("orderSn")) {
-                refunds.add(JsonParser.parseString(body).getAsJsonObject());
+        server = Server.start(r -> {
+            if (r.body.contains("orderSn")) {
+                refunds.add(r.json());
             }
-            byte[] answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            return "{\"code\":0,\"msg\":\"\",\"data\":{}}";
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @Before
@@ -93,7 +74,7 @@ public class RefundTipsOptionDialogFragmentTest {
                     refreshed.add("refresh");
                     return kotlin.Unit.INSTANCE;
                 });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(TAG);
     }
 
@@ -103,7 +84,7 @@ public class RefundTipsOptionDialogFragmentTest {
         assertEquals(View.GONE, dialog.requireView().findViewById(R.id.tv_tip_desc).getVisibility());
 
         dialog.requireView().findViewById(R.id.tv_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(page.getString(R.string.order_refund_tip_confirm_toast), ShadowToast.getTextOfLatestToast());
         assertNull(page.getSupportFragmentManager().findFragmentByTag(TAG));
         assertTrue(refunds.isEmpty());
@@ -117,11 +98,7 @@ public class RefundTipsOptionDialogFragmentTest {
         assertEquals(page.getString(R.string.order_refund_tip_desc_regex, "$3.00", "$2.00"), desc.getText().toString());
 
         dialog.requireView().findViewById(R.id.tv_save).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (refreshed.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-        }
+        idle(() -> !refreshed.isEmpty());
         assertEquals(1, refunds.size());
         JsonObject sent = refunds.get(0);
         assertEquals("SN1001", sent.get("orderSn").getAsString());

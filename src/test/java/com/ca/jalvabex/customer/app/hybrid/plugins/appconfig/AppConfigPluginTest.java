@@ -1,12 +1,13 @@
 package com.ca.jalvabex.customer.app.hybrid.plugins.appconfig;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.resultOf;
+import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import ca.jalvabex.common.base.BaseApplication;
@@ -15,7 +16,6 @@ import ca.jalvabex.common.entity.NationSettings;
 import ca.jalvabex.common.entity.SearchConfigBeanV2;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
 import com.ca.jalvabex.customer.base.startup.preload.CacheLibStartupInitializer;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +29,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AppConfigPluginTest {
-
-    private static WebView webOf(CommonHybridWebView page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (WebView) root.getChildAt(0);
-    }
-
-    /** The result the page receives: the second argument of onNativeResult(protocol, result). */
-    private static JSONObject resultOf(String script) throws Exception {
-        String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
-                script.length() - 1);
-        return new JSONObject(new JSONArray("[" + args + "]").getString(1));
-    }
 
     @Test
     public void thePageGetsTheServerTheConfiguredCountryAndItsNationSettings() throws Exception {
@@ -60,7 +48,7 @@ public class AppConfigPluginTest {
             HybridJsBridge bridge = (HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
 
             bridge.postMessage("hybrid://invoke/getConfig?params=" + Uri.encode("{}"));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
 
             String script = shadowOf(web).getLastEvaluatedJavascript();
             JSONObject result = resultOf(script);

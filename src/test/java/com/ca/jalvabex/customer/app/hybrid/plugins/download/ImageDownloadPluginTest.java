@@ -1,5 +1,8 @@
 package com.ca.jalvabex.customer.app.hybrid.plugins.download;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.resultOf;
+import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +14,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import ca.jalvabex.common.base.BaseApplication;
@@ -45,27 +46,14 @@ public class ImageDownloadPluginTest {
         Glide.tearDown();
     }
 
-    private static WebView webOf(CommonHybridWebView page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (WebView) root.getChildAt(0);
-    }
-
     /** Posts saveImages with "urls" as the page sends it (the text of a JSON array), waits for the answer's data. */
     private static JSONObject saveImages(WebView web, String url) throws Exception {
         String params = new JSONObject().put("urls", new JSONArray().put(url).toString()).toString();
         ((HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME))
                 .postMessage("hybrid://invoke/saveImages?params=" + Uri.encode(params));
-        long end = System.currentTimeMillis() + 15000;
-        String script = null;
-        while (script == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            script = shadowOf(web).getLastEvaluatedJavascript();
-        }
-        assertNotNull("the page gets an answer", script);
-        String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
-                script.length() - 1);
-        return new JSONObject(new JSONArray("[" + args + "]").getString(1)).getJSONObject("data");
+        idle(() -> shadowOf(web).getLastEvaluatedJavascript() != null, 15000);
+        assertNotNull("the page gets an answer", shadowOf(web).getLastEvaluatedJavascript());
+        return resultOf(web).getJSONObject("data");
     }
 
     private static ActivityController<CommonHybridWebView> openPage() {

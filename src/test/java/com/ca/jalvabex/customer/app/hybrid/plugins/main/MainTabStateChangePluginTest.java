@@ -1,16 +1,15 @@
 package com.ca.jalvabex.customer.app.hybrid.plugins.main;
 
+import static com.ca.jalvabex.testing.UiTests.post;
+import static com.ca.jalvabex.testing.UiTests.resultOf;
+import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
-import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import ca.jalvabex.common.base.BaseApplication;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
 import com.ca.jalvabex.customer.app.main.FestivalBannerStatusBean;
@@ -18,8 +17,6 @@ import com.ca.jalvabex.customer.app.main.OnMainTabBarChangeListener;
 import com.ca.jalvabex.model.common.AppModuleEnums;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +44,6 @@ public class MainTabStateChangePluginTest {
         @Override public void updateFestivalViewsColor(boolean isFestivalBannerStatus) { }
     }
 
-    private static WebView webOf(CommonHybridWebView page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (WebView) root.getChildAt(0);
-    }
-
-    private static void post(WebView web, String state) {
-        ((HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME))
-                .postMessage("hybrid://invoke/scrollTabBarState?params=" + Uri.encode("{\"state\":\"" + state + "\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void collapseAndExpandReachTheHomeTabAndAnUnknownStateChangesNothing() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
@@ -69,17 +55,14 @@ public class MainTabStateChangePluginTest {
             page.getSupportFragmentManager().beginTransaction().add(home, "Home").commitNow();
             WebView web = webOf(page);
 
-            post(web, "Collapse");
+            post(web, "scrollTabBarState", "{\"state\":\"Collapse\"}");
             assertEquals("matching is exact", List.of(), home.calls);
             assertNull(shadowOf(web).getLastEvaluatedJavascript());
 
-            post(web, "collapse");
-            post(web, "expand");
+            post(web, "scrollTabBarState", "{\"state\":\"collapse\"}");
+            post(web, "scrollTabBarState", "{\"state\":\"expand\"}");
             assertEquals(List.of("collapse", "expand"), home.calls);
-            String script = shadowOf(web).getLastEvaluatedJavascript();
-            String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
-                    script.length() - 1);
-            assertEquals(0, new JSONObject(new JSONArray("[" + args + "]").getString(1)).getInt("status"));
+            assertEquals(0, resultOf(web).getInt("status"));
         }
     }
 }

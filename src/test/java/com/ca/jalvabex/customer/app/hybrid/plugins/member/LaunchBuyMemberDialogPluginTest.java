@@ -1,21 +1,19 @@
 package com.ca.jalvabex.customer.app.hybrid.plugins.member;
 
+import static com.ca.jalvabex.testing.UiTests.post;
+import static com.ca.jalvabex.testing.UiTests.resultOf;
+import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import ca.jalvabex.common.base.BaseApplication;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
 import com.ca.jalvabex.customer.base.startup.preload.CacheLibStartupInitializer;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +28,6 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class LaunchBuyMemberDialogPluginTest {
 
-    private static WebView webOf(CommonHybridWebView page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (WebView) root.getChildAt(0);
-    }
-
-    private static void post(WebView web, String paramsJson) {
-        HybridJsBridge bridge = (HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
-        bridge.postMessage("hybrid://invoke/launchBuyMemberDialog?params=" + Uri.encode(paramsJson));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aSignedOutUserIsRefusedWithoutASheetAndACallWithoutSourceGetsNoAnswer() throws Exception {
         new CacheLibStartupInitializer().create(RuntimeEnvironment.getApplication()); // the app's cache start-up step
@@ -52,14 +39,11 @@ public class LaunchBuyMemberDialogPluginTest {
             CommonHybridWebView page = controller.get();
             WebView web = webOf(page);
 
-            post(web, "{\"restaurantId\":\"R1\"}");
+            post(web, "launchBuyMemberDialog", "{\"restaurantId\":\"R1\"}");
             assertNull(shadowOf(web).getLastEvaluatedJavascript());
 
-            post(web, "{\"source\":\"restaurant\",\"restaurantId\":\"R1\",\"shippingType\":\"2\"}");
-            String script = shadowOf(web).getLastEvaluatedJavascript();
-            String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
-                    script.length() - 1);
-            JSONObject result = new JSONObject(new JSONArray("[" + args + "]").getString(1));
+            post(web, "launchBuyMemberDialog", "{\"source\":\"restaurant\",\"restaurantId\":\"R1\",\"shippingType\":\"2\"}");
+            JSONObject result = resultOf(web);
             assertEquals(-1, result.getInt("status"));
             assertEquals("not login", result.getString("message"));
             assertEquals(0, page.getSupportFragmentManager().getFragments().size());

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.hybrid.plugins.navigation;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
@@ -58,7 +58,7 @@ public class LaunchMapListPluginTest {
             shadowOf(page.getPackageManager()).addResolveInfoForIntent(maps, installed);
 
             bridgeOf(page).postMessage(call("{\"destination\":\"CN Tower\",\"lat\":43.6426,\"lng\":\"-79.3871\"}"));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
 
             DialogFragment list = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("LaunchMapDialog");
             assertNotNull(list);
@@ -79,7 +79,7 @@ public class LaunchMapListPluginTest {
             CommonHybridWebView page = controller.get();
 
             bridgeOf(page).postMessage(call("{\"lat\":43.6426}"));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
 
             assertNull(page.getSupportFragmentManager().findFragmentByTag("LaunchMapDialog"));
         }

@@ -1,24 +1,22 @@
 package com.ca.jalvabex.customer.app.hybrid.plugins.notification;
 
+import static com.ca.jalvabex.testing.UiTests.post;
+import static com.ca.jalvabex.testing.UiTests.resultOf;
+import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import ca.jalvabex.common.base.BaseApplication;
 import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.entity.HotConfigBean;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
 import com.ca.jalvabex.customer.base.startup.preload.CacheLibStartupInitializer;
 import com.google.gson.Gson;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,20 +34,10 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class ShowNotificationViewPluginTest {
 
-    private static WebView webOf(CommonHybridWebView page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (WebView) root.getChildAt(0);
-    }
-
     /** Posts the call through the page's bridge and returns the result the page receives. */
     private static JSONObject call(WebView web, String method) throws Exception {
-        HybridJsBridge bridge = (HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
-        bridge.postMessage("hybrid://invoke/" + method + "?params=" + Uri.encode("{}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        String script = shadowOf(web).getLastEvaluatedJavascript();
-        String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
-                script.length() - 1);
-        return new JSONObject(new JSONArray("[" + args + "]").getString(1));
+        post(web, method, "{}");
+        return resultOf(web);
     }
 
     @Test

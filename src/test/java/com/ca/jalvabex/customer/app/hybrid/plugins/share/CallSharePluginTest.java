@@ -1,5 +1,9 @@
 package com.ca.jalvabex.customer.app.hybrid.plugins.share;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.post;
+import static com.ca.jalvabex.testing.UiTests.resultOf;
+import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,17 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import ca.jalvabex.common.base.BaseApplication;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,25 +32,6 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class CallSharePluginTest {
 
-    private static WebView webOf(CommonHybridWebView page) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        return (WebView) root.getChildAt(0);
-    }
-
-    private static void post(WebView web, String paramsJson) {
-        ((HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME))
-                .postMessage("hybrid://invoke/CallShare?params=" + Uri.encode(paramsJson));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The result the page receives: the second argument of onNativeResult(protocol, result). */
-    private static JSONObject lastResult(WebView web) throws Exception {
-        String script = shadowOf(web).getLastEvaluatedJavascript();
-        String args = script.substring(script.lastIndexOf(".onNativeResult(") + ".onNativeResult(".length(),
-                script.length() - 1);
-        return new JSONObject(new JSONArray("[" + args + "]").getString(1));
-    }
-
     private static ActivityController<CommonHybridWebView> openPage() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
                 .putExtra("url", "https://pages.example/invite");
@@ -64,7 +44,7 @@ public class CallSharePluginTest {
             CommonHybridWebView page = controller.get();
             WebView web = webOf(page);
 
-            post(web, "{\"title\":\"Invite friends\",\"share\":[{\"itemTitle\":\"Copy link\","
+            post(web, "CallShare", "{\"title\":\"Invite friends\",\"share\":[{\"itemTitle\":\"Copy link\","
                     + "\"data\":[{\"platform\":\"copy\",\"content\":\"https://share.test/r/7\"}]}]}");
 
             DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(CallSharePlugin.SHARE);
@@ -74,12 +54,12 @@ public class CallSharePluginTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             list.getLayoutManager().findViewByPosition(0).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
 
             ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("https://share.test/r/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertNull("the sheet closes", page.getSupportFragmentManager().findFragmentByTag(CallSharePlugin.SHARE));
-            JSONObject data = lastResult(web).getJSONObject("data");
+            JSONObject data = resultOf(web).getJSONObject("data");
             assertEquals("the closing sheet does not overwrite the result", "0", data.getString("status"));
             assertEquals("copy", data.getString("actionClick"));
         }
@@ -91,7 +71,7 @@ public class CallSharePluginTest {
             CommonHybridWebView page = controller.get();
             WebView web = webOf(page);
 
-            post(web, "{}");
+            post(web, "CallShare", "{}");
 
             assertNull(page.getSupportFragmentManager().findFragmentByTag(CallSharePlugin.SHARE));
             assertNull("a parameter error is reported, not answered", shadowOf(web).getLastEvaluatedJavascript());

@@ -1,13 +1,13 @@
 package com.ca.jalvabex.customer.app.p_main.main.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.common.cache.ApplicationMemory;
 import com.ca.jalvabex.customer.R;
@@ -70,17 +70,11 @@ public class AppLinksChangeAddressDialogFragmentTest {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppLinksChangeAddressDialogFragment dialog = AppLinksChangeAddressDialogFragment.Companion
                 .showDialog(page.getSupportFragmentManager(), place, LINK, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(page).getNextStartedActivity());
 
         dialog.requireDialog().findViewById(R.id.tv_right).performClick();
-        Intent next = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(page).getNextStartedActivity();
-            SystemClock.sleep(50);
-        }
+        Intent next = nextStarted(page);
         assertNotNull("nothing opened; server saw " + server.requests(), next);
         assertNull(page.getSupportFragmentManager().findFragmentByTag("app_links_change_address_dialog_fragment"));
         return next;

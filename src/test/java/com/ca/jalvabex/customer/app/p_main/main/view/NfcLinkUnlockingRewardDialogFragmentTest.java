@@ -16,12 +16,8 @@ import ca.jalvabex.common.entity.SearchConfigBeanV2;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.customer.app.mainv2.model.MainIntentBean;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -48,33 +44,22 @@ public class NfcLinkUnlockingRewardDialogFragmentTest {
     private static final String CONFIG = "/api/search/config/v3";
     private static final String TAG = "nfc_links_unlocking_reward_dialog_fragment";
     /** The server: the answer envelope of each path; other paths answer code 404. */
-    private static HttpServer server;
+    private static Server server;
     private static final Map<String, String> answers = new ConcurrentHashMap<>();
     private static final List<String> asked = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            asked.add(path + "?" + exchange.getRequestURI().getQuery());
-            byte[] answer = answers.getOrDefault(path, "{\"code\":404,\"msg\":\"\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+        server = Server.start(r -> {
+            String path = r.path;
+            asked.add(path + "?" + r.query);
+            return answers.getOrDefault(path, "{\"code\":404,\"msg\":\"\"}");
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     private FragmentActivity page;

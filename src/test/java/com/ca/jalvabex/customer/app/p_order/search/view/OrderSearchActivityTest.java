@@ -1,21 +1,20 @@
 package com.ca.jalvabex.customer.app.p_order.search.view;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.ca.jalvabex.customer.R;
-import java.util.function.BooleanSupplier;
 import localserver.LocalServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,7 +69,7 @@ public class OrderSearchActivityTest {
         View search = page.findViewById(R.id.tv_order_search_search);
 
         search.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(page.getString(R.string.toastSearchRestaurants_contentEmpty), ShadowToast.getTextOfLatestToast());
         assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("RESULT"));
 
@@ -89,59 +88,15 @@ public class OrderSearchActivityTest {
         Fragment suggestions = shown(page, "RECOMMEND");
         assertNotNull(suggestions);
         assertEquals("", box.getText().toString());
-        assertNotNull("the keyword is not in the history", findText(suggestions.requireView(), keyword));
+        assertNotNull("the keyword is not in the history", findText(layout(suggestions.requireView()), keyword));
 
         page.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(page.isFinishing());
 
         OrderSearchActivity next = open();
         View history = next.getSupportFragmentManager().findFragmentByTag("RECOMMEND").requireView();
-        idle(() -> findText(history, keyword) != null, 10_000);
-        assertNotNull("the history is not kept for the next visit", findText(history, keyword));
+        idle(() -> findText(layout(history), keyword) != null, 10_000);
+        assertNotNull("the history is not kept for the next visit", findText(layout(history), keyword));
     }
 
-    /** Runs the main looper while the database and server answers come in, until the condition holds. */
-    private static void idle(BooleanSupplier done, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(50);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-    }
-
-    /** A shown text view with the text, once the views are laid out. */
-    private static View findText(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return find(root, text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

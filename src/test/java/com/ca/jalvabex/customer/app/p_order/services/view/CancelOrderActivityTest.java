@@ -1,5 +1,9 @@
 package com.ca.jalvabex.customer.app.p_order.services.view;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.layout;
+import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,27 +11,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,7 +43,7 @@ public class CancelOrderActivityTest {
     private static final String REASONS_PATH = "/api/order-center/public/orders/orderPriceCanBeRefund";
     private static final String CANCEL_PATH = "/api/order-center/public/orders/cancel";
 
-    private static HttpServer server;
+    private static Server server;
     /** The cancel requests' bodies, in order. */
     private static final List<JsonObject> cancels = new CopyOnWriteArrayList<>();
     private static volatile String reasonsData;
@@ -57,34 +51,22 @@ public class CancelOrderActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = Server.start(r -> {
+            String path = r.path;
             String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
             if (path.equals(REASONS_PATH)) {
                 answer = "{\"code\":0,\"msg\":\"\",\"data\":" + reasonsData + "}";
             } else if (path.equals(CANCEL_PATH)) {
-                cancels.add(JsonParser.parseString(body).getAsJsonObject());
+                cancels.add(r.json());
                 answer = cancelAnswer;
             }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return answer;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @Before
@@ -125,7 +107,7 @@ public class CancelOrderActivityTest {
         assertTrue(cancels.isEmpty());
 
         row(reasons, "Other").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, words.getVisibility());
         words.setText("It takes too long, I will cook myself tonight");
         assertEquals(30, words.getText().length());
@@ -154,19 +136,19 @@ public class CancelOrderActivityTest {
                 + "{\"name\":\"Visa 4242\",\"refundMode\":2,\"selected\":false}]}}");
         RecyclerView reasons = page.findViewById(R.id.reason_list);
         row(reasons, "Ordered the wrong dish").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, page.findViewById(R.id.reason_input_et).getVisibility());
         View cancel = page.findViewById(R.id.order_cancel_request_refund).findViewById(R.id.confirm_layout);
 
         cancel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DialogFragment accounts = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("RefundAccountListDialog");
         assertNotNull("no refund account asked for", accounts);
         assertTrue(cancels.isEmpty());
         RecyclerView options = accounts.requireView().findViewById(R.id.refund_account_list);
         row(options, "Visa 4242").performClick();
         accounts.requireView().findViewById(R.id.confirm_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Thread.sleep(600);
         cancel.performClick();
@@ -179,7 +161,7 @@ public class CancelOrderActivityTest {
         assertFalse(page.isFinishing());
 
         iSee.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(page.isFinishing());
     }
 
@@ -187,9 +169,7 @@ public class CancelOrderActivityTest {
     private static View row(RecyclerView list, String text) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            layout(list);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             if (holder != null && findText(holder.itemView, text) != null) {
                 return holder.itemView;
@@ -198,56 +178,4 @@ public class CancelOrderActivityTest {
         throw new AssertionError("no row shows \"" + text + "\"");
     }
 
-    private static void idle(BooleanSupplier done) {
-        idle(done, 10_000);
-    }
-
-    /** Runs the main looper while the server's answers come in, until the condition holds. */
-    private static void idle(BooleanSupplier done, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(50);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static View waitForText(String text) {
-        View[] found = new View[1];
-        idle(() -> (found[0] = findText(text)) != null);
-        assertNotNull("no view shows \"" + text + "\"", found[0]);
-        return found[0];
-    }
-
-    /** A shown view with the text, in any of the app's windows (the activities' and dialogs'). */
-    private static View findText(String text) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = findText(root, text);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

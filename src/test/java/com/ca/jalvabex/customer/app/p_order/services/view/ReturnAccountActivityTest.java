@@ -1,5 +1,7 @@
 package com.ca.jalvabex.customer.app.p_order.services.view;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,26 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.model.order.service.OrderRefundPhaseEnum;
 import com.ca.jalvabex.model.order.service.OrderReturnAccountModel;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,37 +38,25 @@ public class ReturnAccountActivityTest {
 
     private static final String PATH = "/api/customerservice/in/sale/refund/walletTransferOriginal";
 
-    private static HttpServer server;
+    private static Server server;
     private static final List<JsonObject> sent = new CopyOnWriteArrayList<>();
     private static volatile String answer;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = Server.start(r -> {
             String reply = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
-            if (exchange.getRequestURI().getPath().equals(PATH)) {
-                sent.add(JsonParser.parseString(body).getAsJsonObject());
+            if (r.path.equals(PATH)) {
+                sent.add(r.json());
                 reply = answer;
             }
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return reply;
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     @Before
@@ -109,7 +89,7 @@ public class ReturnAccountActivityTest {
         assertEquals("RF9", body.get("refundNo").getAsString());
         assertFalse(page.isFinishing());
         findText(page.getString(R.string.restaurant_dialogBtn_iGotIt)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(page.isFinishing());
         return page;
     }
@@ -128,51 +108,4 @@ public class ReturnAccountActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
     }
 
-    /** Runs the main looper while the server's answers come in, until the condition holds. */
-    private static void idle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(50);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-    }
-
-    /** A shown view with the text, in any of the app's windows (the activities' and dialogs'). */
-    private static View findText(String text) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View view = find(root, text);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,13 +1,12 @@
 package com.ca.jalvabex.customer.app.payment.wallet.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,17 +15,11 @@ import ca.jalvabex.android.payment.paymentsdkui.ui.PaymentSelPayActivityV2;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.payment.wallet.adapter.WalletRechargeAmountAdapter;
 import com.ca.jalvabex.customer.base.startup.preload.PaymentSDKStartupInitializer;
+import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,7 +43,7 @@ public class WalletRechargeActivityTest {
             + "{\"id\":\"p10\",\"amount\":\"10\",\"unit\":\"$\",\"selected\":true},"
             + "{\"id\":\"p20\",\"amount\":\"20\",\"unit\":\"$\",\"selected\":false}]}";
 
-    private static HttpServer server;
+    private static Server server;
     /** The create-order requests' bodies, in order. */
     private static final List<JsonObject> orders = new CopyOnWriteArrayList<>();
     private static volatile String orderData;
@@ -59,36 +52,24 @@ public class WalletRechargeActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = Server.start(r -> {
+            String path = r.path;
             String data = "{}";
             if (path.equals("/api/tradebusiness/public/charge/chargeInfo")) {
                 data = INFO;
             } else if (path.equals("/api/tradebusiness/public/charge/chargeGiftInfo")) {
                 couponQueries.incrementAndGet();
             } else if (path.equals("/api/tradebusiness/public/charge/createChargeOrder")) {
-                orders.add(JsonParser.parseString(body).getAsJsonObject());
+                orders.add(r.json());
                 data = orderData;
             }
-            byte[] bytes = ("{\"code\":0,\"msg\":\"\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return ("{\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
         });
-        server.start();
-        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, url);
-        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     /** What the start does once the privacy policy is agreed: the payment SDK is set up. */
@@ -136,25 +117,4 @@ public class WalletRechargeActivityTest {
         assertEquals("p20", orders.get(1).get("rechargeId").getAsString());
     }
 
-    private static void idle(BooleanSupplier done) {
-        idle(done, 10_000);
-    }
-
-    /** Runs the main looper while the server's answers come in, until the condition holds. */
-    private static void idle(BooleanSupplier done, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            SystemClock.sleep(50);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-    }
 }

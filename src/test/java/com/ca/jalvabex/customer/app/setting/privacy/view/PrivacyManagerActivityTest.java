@@ -1,14 +1,13 @@
 package com.ca.jalvabex.customer.app.setting.privacy.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import ca.jalvabex.android.widgets.dialog.loading.LoadingDialog;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job: Settings → privacy management: read what personalised recommendations are, and switch them off only after confirming. */
 @RunWith(RobolectricTestRunner.class) // the app's own application, which sets up the network layer the page queries
 public class PrivacyManagerActivityTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void theExplanationOpensFromTheTextAndClosesFromItsCross() {

@@ -225,7 +225,7 @@ class ChGoodAttributesDialogFragment : KTXSupportBottomDialogFragment<ChGoodAttr
         ft.commitAllowingStateLoss()
     }
 
-    fun updateTitleCard(title: String, explain: String? = null, isShowBackIcon: Boolean = false) {
+    fun updateTitleCard(title: String?, explain: String? = null, isShowBackIcon: Boolean = false) {
         val titleCardViewModule = GoodsAttributesTitleCardViewModule(title, explain, isShowBackIcon)
         viewBinding.vGoodsAttributesTitleCard.updateViewWithData(titleCardViewModule)
     }

@@ -111,8 +111,8 @@ class ChGoodAttributesFirstFragment : GoodAttributesFirstFragment<ChGoodAttribut
             setOnItemClickListener { adapter, _, i ->
                 if (i >= 0 && i < adapter.items.size) {
                     val model = adapter.items[i]
-                    model.onAttributesItemClick(
-                        goodAttributesClickListener
+                    onAttributesItemClick(
+                        model, goodAttributesClickListener
                     )
                 }
             }
@@ -214,7 +214,7 @@ class ChGoodAttributesFirstFragment : GoodAttributesFirstFragment<ChGoodAttribut
                 pageModel?.let { pageModel ->
                     goodsDetailBean?.let { goodsDetailBean ->
                         val checkGoodsAttributesSelectedPositionPair =
-                            checkGoodsAttributesSelectedPosition(attributesAdapter.items)
+                            attributesAdapter.items.checkGoodsAttributesSelectedPosition()
                         val selectedPosition = checkGoodsAttributesSelectedPositionPair.first
                         val selectedMessage = checkGoodsAttributesSelectedPositionPair.second
                         // checkGoodsAttributesSelectedPosition gives -1 when everything is

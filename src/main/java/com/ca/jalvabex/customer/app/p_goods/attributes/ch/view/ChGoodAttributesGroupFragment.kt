@@ -163,7 +163,7 @@ class ChGoodAttributesGroupFragment :
                     return@setOnItemClickListener
                 }
                 val ui = attributesAdapter.items[position] as GoodAttributesUIModel
-                ui.onAttributesItemClick(goodAttributesClickListener)
+                onAttributesItemClick(ui, goodAttributesClickListener)
             }
             attributesAdapter.addOnItemChildClickListener(R.id.iv_goods_attributes_multi_item_add_icon) { _, _, position ->
                 if (position < 0 || position >= attributesAdapter.items.count()) {

@@ -203,7 +203,7 @@ class ChGoodAttributesOptionsDialogFragment :
             onAttributesItemClick(uiModel, goodAttributesClickListener)
         }
         attributesAdapter.addOnItemChildClickListener(
-            viewId = R.id.iv_goods_attributes_multi_item_add_icon
+            R.id.iv_goods_attributes_multi_item_add_icon
         ) { _, _, position ->
             if (position < 0 || position >= attributesAdapter.items.size) {
                 return@addOnItemChildClickListener
@@ -211,13 +211,13 @@ class ChGoodAttributesOptionsDialogFragment :
             val uiModel: GoodAttributesUIModel = attributesAdapter.items[position] as GoodAttributesUIModel
             // Rows and price are refreshed only when the call returns true, meaning the selected
             // quantity actually changed. An add at its limit redraws nothing.
-            if (FTApplication.getApp().onMultiAddClick(uiModel.attrData, uiModel.valueData)) {
+            if (onMultiAddClick(FTApplication.getApp(), uiModel.attrData, uiModel.valueData)) {
                 // 选中数量发生变化
                 updateViewsByData(viewBinding, uiModel.valueData, uiModel.attrData)
             }
         }
         attributesAdapter.addOnItemChildClickListener(
-            viewId = R.id.iv_goods_attributes_multi_item_reduce_icon
+            R.id.iv_goods_attributes_multi_item_reduce_icon
         ) { _, _, position ->
             if (position < 0 || position >= attributesAdapter.items.size) {
                 return@addOnItemChildClickListener
@@ -313,7 +313,7 @@ class ChGoodAttributesOptionsDialogFragment :
                                         performHapticFeedback(
                                             HapticFeedbackConstants.LONG_PRESS
                                         )
-                                        startShakeAnimation(this)
+                                        startShakeAnimation()
                                     }
                                 }
                             }

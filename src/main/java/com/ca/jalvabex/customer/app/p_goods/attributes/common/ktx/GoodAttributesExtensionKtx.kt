@@ -1087,8 +1087,8 @@ internal fun View.startShakeAnimation() {
 /**
  * Span sizes per row type. Titles and any other type take 6, the same as single rows.
  */
-val GoodAttributesUIModel.chGoodsAttributesSpanSize: Int
-    get() {
+fun GoodAttributesUIModel.getChGoodsAttributesSpanSize(): Int
+    {
         return when (attributesType) {
             AttributesType.NORMAL_SINGLE_TYPE -> 6
             AttributesType.NORMAL_MULTI_TYPE -> 3
@@ -1097,7 +1097,7 @@ val GoodAttributesUIModel.chGoodsAttributesSpanSize: Int
             else -> 6
         }
     }
-val GoodAttributesUIModel.enGoodsAttributesSpanSize: Int get() {
+fun GoodAttributesUIModel.getEnGoodsAttributesSpanSize(): Int {
     return when (attributesType) {
         AttributesType.NORMAL_SINGLE_TYPE -> 3
         AttributesType.NORMAL_MULTI_TYPE -> 3

@@ -72,7 +72,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
     override fun requestGoodsDetail(context: Context, pageModel: GoodsAttributePageModel, isShowLoading : Boolean?) {
         // In every data callback the view is refreshed before any status dialog, so the dialog
         // opens over current data. No dialog is shown when the status desc is null.
-        goodsDetailRepository.requestGoodsDetail(createQueryGoodsDetailRequest(pageModel), onSuccess = {
+        goodsDetailRepository.requestGoodsDetail(createQueryGoodsDetailRequest(pageModel), normalSuccess = {
             onUpdateViewWithData(it)
             it.goodsStatusInfo?.desc?.let { desc ->
                 desc.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
@@ -81,16 +81,16 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
                     view?.finishWithRefresh(2301)
                 }.showDialog()
             }
-        }, onDoubleCheckSkuSuccess = {
+        }, stockEnoughSuccess = {
             onUpdateViewWithData(it)
-        }, onTipsDialog = { _, msg ->
+        }, runServiceException = { _, msg ->
             if (msg !== null) {
                 msg.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
                     dialog?.dismiss()
                     view?.dismissGoodAttributesDialog()
                 }?.showDialog()
             }
-        }, onRestaurantStatusChange = { _, msg ->
+        }, goodsRemoved = { _, msg ->
             if (msg !== null) {
                 msg.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
                     dialog?.dismiss()
@@ -99,10 +99,10 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
                     RestaurantDetailRoute.getInstance().startRestaurantActivitySingleTaskMode(context, restaurantId ?: "")
                 }?.showDialog()
             }
-        }, onSkuHasOffTheShelf = {
+        }, restaurantClosed = {
             onUpdateViewWithData(it)
             RestaurantStatusDialog(context, it.goodsStatusInfo?.title, it.goodsStatusInfo?.desc).showDialog()
-        }, onGoodsIsOffTheShelf = {
+        }, purchaseLimitation = {
             onUpdateViewWithData(it)
             it.goodsStatusInfo?.desc?.let { desc ->
                 desc.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
@@ -110,7 +110,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
                     view?.dismissGoodAttributesDialog()
                 }.showDialog()
             }
-        }, onGoodsNotOnSale = {
+        }, goodsNotAvailable = {
             onUpdateViewWithData(it)
             it.goodsStatusInfo?.desc?.let { desc ->
                 desc.showSingleButtonDialog(context, isCancelable = false) { _, dialog ->
@@ -118,10 +118,10 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
                     view?.dismissGoodAttributesDialog()
                 }.showDialog()
             }
-        }, onHandleSkIdChange = {
+        }, dateOutOfLimit = {
             onUpdateViewWithData(it)
             it.goodsStatusInfo?.desc?.let { desc -> showToast(desc) }
-        }, onTechnicalException = { _, msg ->
+        }, errorToast = { _, msg ->
             if (msg != null) {
                 showToast(msg)
             }
@@ -133,7 +133,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
         builder.setPursuitSessionId(pageModel.pursuitSessionId)
         builder.setGTraceId(pageModel.requestModel.gTraceId)
         builder.setRTraceId(pageModel.requestModel.rTraceId)
-        builder.goodsId = pageModel.requestModel.goodsId
+        builder.setGoodsId(pageModel.requestModel.goodsId)
         builder.setRestaurantId(pageModel.requestModel.restaurantId)
         builder.setCartId(pageModel.requestModel.cartId)
         builder.setSource("1")
@@ -163,9 +163,9 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
         // be null).
         val qgdrcc = QueryGoodsDetailRecommendCachedCase(lifecycleOwnerCompat, recommend)
         val request = createQueryRecommendGoodsRequest(pageModel)
-        qgdrcc.ktxExecute(request) {
-            view?.updateRecommendGoodsList(it)
-        }
+        qgdrcc.ktxExecute(request, onSuccess = {
+            view?.updateRecommendGoodsList(it?.data)
+        })
     }
 
     private fun createQueryRecommendGoodsRequest(pageModel: GoodsAttributePageModel): QueryGoodsDetailRecommendUseCase.Request {
@@ -179,9 +179,9 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
     }
 
     private fun addGoodsToShopCart(context: Context, request: AddGoodsToCartRequest) {
-        shopCartRepository.addShopCart(request, observe = createNormalAddShopCartObserver(context, request.restaurantId, request.cartId, request.shippingType), onShowConflictDialog = {
+        shopCartRepository.addShopCart(request, createNormalAddShopCartObserver(context, request.restaurantId, request.cartId, request.shippingType), {
             RestaurantDetailRoute.getInstance().startRestaurantActivitySingleTaskMode(context, request.restaurantId ?: "")
-        }, onTechnicalException = {
+        }, {
 
         })
     }
@@ -221,7 +221,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
 
     override fun createNormalAddShopCartObserver(context: Context, restaurantId: String?, cartId: String?, shippingType: Int): ShopCartUpdateObserver {
         // The plain observer uses an empty expand key and only reports API errors, as a toast.
-        return ShopCartUpdateObserver.createObserver(context, expandKey = "", restaurantNo = restaurantId, cartNo = cartId, shippingType = shippingType) {
+        return ShopCartUpdateObserver.createObserver(context, _generalKey = "", restaurantId = restaurantId, cartId = cartId, shippingType = shippingType) {
             setHandleShopCartUpdateApiError { _, _, msg -> msg?.let { showToast(msg) } }
         }
     }
@@ -229,7 +229,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
     override fun createSubmitUpdateShopCartObserver(context: Context, restaurantId: String?, cartId: String?, shippingType: Int, couponId: String?): ShopCartUpdateObserver {
         // Unlike the plain observer, this one keys the update on the view's general key. That
         // value is null if no view is attached.
-        return ShopCartUpdateObserver.createObserver(context, expandKey = view?.goodsGeneralKey, restaurantNo = restaurantId, cartNo = cartId, shippingType = shippingType) {
+        return ShopCartUpdateObserver.createObserver(context, _generalKey = view?.getGoodsGeneralKey(), restaurantId = restaurantId, cartId = cartId, shippingType = shippingType) {
             setHandleShopCartUpdateSuccess { context, bean, generalKey, _ ->
                 ShopCartSubscription.getInstance().unregisterShopObserver(shopCartObserverImpl)
                 ShopCartSubscription.getInstance().notifyAll(MiniShopCartBeanWrapper.create(generalKey, bean, shippingType), restaurantId)
@@ -242,9 +242,9 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
                 // The page finishes either from the alert's callback or, when this returns false,
                 // right away below. Both paths pass the same finishCode, generalKey and goodsId.
                 if (!RestaurantDetailManager.getInstance().showAddOrReduceGoodsAlertDialog(context, bean?.alertMessage) {
-                            view?.let { view -> view.finishWithRefresh(finishCode, generalKey, view.goodsId, true) }
+                            view?.let { view -> view.finishWithRefresh(finishCode, generalKey, view.getGoodsId(), true) }
                         }) {
-                    view?.let { view -> view.finishWithRefresh(finishCode, generalKey, view.goodsId, true) }
+                    view?.let { view -> view.finishWithRefresh(finishCode, generalKey, view.getGoodsId(), true) }
                 }
             }
             setHandleShopCartUpdateApiError { _, _, msg ->
@@ -359,7 +359,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
         override fun onUpdate(bean: MiniShopCartBeanWrapper?, restaurantId: String?) {
             // Updates for other restaurants are ignored. If both ids are null they compare equal
             // in Kotlin, so the update is still applied.
-            if (restaurantId == view?.restaurantId) {
+            if (restaurantId == view?.getRestaurantId()) {
                 view?.updateRecommendWithShopCart(bean?.miniShopCartBean)
             }
         }

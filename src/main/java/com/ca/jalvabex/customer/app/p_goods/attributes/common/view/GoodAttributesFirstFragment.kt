@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import ca.jalvabex.common.base.iml.IPresenter
 import ca.jalvabex.common.base.view.KTXSupportBaseFragment
 import com.ca.jalvabex.customer.R
-import com.ca.jalvabex.customer.app.p_goods.attributes.common.GoodsAttributeEventTracker
+import com.ca.jalvabex.customer.app.p_goods.attributes.view.GoodsAttributeEventTracker
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.GoodsAttributesContact
 import com.ca.jalvabex.customer.app.p_goods.attributes.view.GoodsAttributesRoute
 import com.ca.jalvabex.customer.app.p_goods.attributes.common.presenter.GoodsAttributesPresenterImpl
@@ -38,7 +38,7 @@ abstract class GoodAttributesFirstFragment<V : ViewBinding> : KTXSupportBaseFrag
     /**
      * Read once on first access; later changes to goodsAttributePageModel are not seen here.
      */
-    protected val pageModel by lazy { goodsAttributePageModel }
+    protected val pageModel by lazy { getGoodsAttributePageModel() }
 
     private val downTimerCompleteObserver = DownTimerCompleteObserverImpl()
 
@@ -46,7 +46,7 @@ abstract class GoodAttributesFirstFragment<V : ViewBinding> : KTXSupportBaseFrag
         return IPresenter.Factory {
             // The modify presenter is used only when a page model exists and its model is in
             // modify mode. A null page model gets the add-to-cart presenter.
-            if (pageModel?.takeIf { it.model.isModify } != null) {
+            if (pageModel?.takeIf { it.model.isModify() } != null) {
                 //编辑
                 ModifyGoodsAttributesPresenter()
             } else {
@@ -56,7 +56,7 @@ abstract class GoodAttributesFirstFragment<V : ViewBinding> : KTXSupportBaseFrag
         }
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         GoodsAttributeEventTracker.reportRestGoodsPageView()
         supportPresenter.initViews()
         sendSentryMetrics(

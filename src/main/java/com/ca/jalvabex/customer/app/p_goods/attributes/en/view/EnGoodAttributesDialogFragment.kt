@@ -79,7 +79,7 @@ class EnGoodAttributesDialogFragment :
     return EnGoodAttributesDialogFragmentLayoutBinding.inflate(layoutInflater, container, false)
   }
 
-  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // The base dialog must be a ComponentDialog, or this cast fails. The back callback is bound to
     // the dialog's lifecycle.
     return (super.onCreateDialog(savedInstanceState) as ComponentDialog).apply {
@@ -106,7 +106,7 @@ class EnGoodAttributesDialogFragment :
     setStyle(DialogFragment.STYLE_NO_TITLE, R.style.GoodAttributesDialogFragmentStyle)
   }
 
-  override fun getDialogInsetsView(): View? {
+  override fun getDialogInsetsView(): View {
     return viewBinding.clAttributesContent
   }
 

@@ -110,8 +110,8 @@ class EnGoodAttributesSubitemFragment :
             attributesAdapter.apply {
                 setOnItemClickListener { adapter, _, position ->
                     if (position in 0 until adapter.items.size) {
-                        adapter.items[position].onAttributesItemClick(
-                            goodAttributesClickListener
+                        onAttributesItemClick(
+                            adapter.items[position], goodAttributesClickListener
                         )
                     }
                 }
@@ -172,11 +172,11 @@ class EnGoodAttributesSubitemFragment :
          */
         override fun onSkipToGoodsGroup(data: GoodsDetailAttrEntity?, valuesBean: ValuesBean?) {
             (getEnGoodAttributesDialogFragment())?.navigateTo(
-                data = valuesBean,
-                navTag = "PAGE_SUBITEM",
-                isTop = true,
-                attr = data,
-                getGoodAttributesPriceModel(valuesBean, data)
+                pageModel = valuesBean,
+                tag = "PAGE_SUBITEM",
+                isHaveAnimation = true,
+                attrData = data,
+                priceModel = getGoodAttributesPriceModel(valuesBean, data)
             )
         }
     }

@@ -197,8 +197,12 @@ class ErrandOrderMoveProgressView @JvmOverloads constructor(
         rectF.right = mMoveProgress + mProgressMarginLeftRight
         rectF.bottom = mProgressHeight + mProgressMarginTopBottom
         canvas.drawRoundRect(rectF, mProgressRadius, mProgressRadius, mProgressPaint)
-        // This runs on every draw, so the callback fires on every redraw, not only when the value
-        // changes.
+    }
+
+    // The result follows the fill and the width, so it is worked out when either changes, not on draw
+    // (the callback sets a label, which would ask for a layout on every frame).
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
         calculateResult()
     }
 
@@ -297,6 +301,7 @@ class ErrandOrderMoveProgressView @JvmOverloads constructor(
             mMoveProgress = progressWidth
             // Kept equal to the fill so the stored last position matches it.
             mMoveOldX = mMoveProgress
+            calculateResult()
             postInvalidate()
         }
     }
@@ -498,6 +503,7 @@ class ErrandOrderMoveProgressView @JvmOverloads constructor(
         val max: Float = getMaxProgressWidth()
         // Capped at viewWidth - s, the point where the result becomes the maximum.
         mMoveProgress = if (changeX >= max) max else changeX
+        calculateResult()
         invalidate()
     }
 

@@ -45,6 +45,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.observer.ShopCartObserver
 import com.ca.jalvabex.customer.app.restaurantdetail.observer.ShopCartSubscription
 import com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.OnGoodsViewClickListener
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.ktl.BuyMemberDelegate
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.ktl.MiniShopCartDelegate
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.MiniShopCartPageModel
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.widgets.MiniShopCartView
 import com.ca.jalvabex.customer.base.FTApplication
@@ -155,10 +156,11 @@ class EvaluateRecommendGoodsActivity : KTXSupportBaseActivity<EvaluateRecommendG
      */
     private fun initMiniShopCartView() {
         viewBinding.vRecommendGoodsMiniShopCart.apply {
-            // MiniShopCartView takes no callback for a failed mini-cart request, so a failed
-            // request leaves the page open.
+            // If the mini-cart request fails, the whole page is closed.
             initMiniShopCartView(
                 windowDelegate = ActivitySubmitWindowDelegate(this@EvaluateRecommendGoodsActivity),
+                miniShopCartDelegate = MiniShopCartDelegate(ActivitySubmitWindowDelegate(this@EvaluateRecommendGoodsActivity))
+                    .apply { onMiniShopCartFailed = { finish() } },
                 layoutId = R.id.shop_cart_container_layout,
                 onBuyVipBlock = { getMemberCenterData(it) },
                 submitOrderDelegateCompat = submitOrderDelegateCompat

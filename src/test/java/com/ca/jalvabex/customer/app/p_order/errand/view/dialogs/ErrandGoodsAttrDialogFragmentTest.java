@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.p_order.errand.view.dialogs;
 
+import static com.ca.jalvabex.testing.UiTests.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +55,7 @@ public class ErrandGoodsAttrDialogFragmentTest {
     /** The type tile with the name, once the list is laid out. */
     private static View typeRow(ErrandGoodsAttrDialogFragment dialog, String name) {
         RecyclerView types = dialog.requireView().findViewById(R.id.rv_errand_goods_types);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1080, 1920);
+        layout(types);
         for (int i = 0; i < types.getChildCount(); i++) {
             TextView label = types.getChildAt(i).findViewById(R.id.tv_errand_type);
             if (name.contentEquals(label.getText())) {

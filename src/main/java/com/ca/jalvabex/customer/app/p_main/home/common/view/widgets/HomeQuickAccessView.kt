@@ -28,6 +28,8 @@ import com.ca.jalvabex.customer.databinding.HomeQuickAccessViewBinding
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager
 import com.ca.jalvabex.customer.widget.guideredpackage.BaseGuideRedPackageView
 import com.ca.jalvabex.customer.widget.guideredpackage.ThreeGuideRedPackageInfo
+import com.ca.jalvabex.model.common.HomeEntranceBean
+import com.ca.jalvabex.model.common.HomeEntranceItemTrackingBean
 
 import org.jetbrains.anko.setHorizontalPadding
 
@@ -150,19 +152,21 @@ class HomeQuickAccessView @JvmOverloads constructor(context: Context, attrs: Att
         // initView runs. It is set by the time this runs only because bindData is called after
         // construction. Calling this from initView would pass null.
         viewBinding.homeEntrance.setEntranceViewListener(entranceViewListener)
-        viewBinding.homeEntrance.bindDataUpdateView(entranceList)
+        viewBinding.homeEntrance.bindDataUpdateView(entranceList?.map { e ->
+            e?.let { HomeEntranceBean(it.icon, it.title, it.type, it.link, it.bubbleIcon, it.itemTracking?.let { t -> HomeEntranceItemTrackingBean(t.optionKey, t.optionValue, null) }) }
+        })
     }
     //endregion
 
     private val entranceViewListener = object : EntranceView.EntranceViewListener {
-        override fun onEntranceItemClick(entranceItem: View, data: BannerAndEntranceBean.EntranceBean?, position: Int) {
+        override fun onEntranceItemClick(entranceItem: View, data: HomeEntranceBean?, position: Int) {
             if (data == null) return
             goToLink(data.link)
             // Missing tracking data is sent as empty strings so the event is still reported.
             GrowingIOUtils.initGrowingIo(GioBaseEventTrackerV2.V2HomeIconClick(data.title, data.itemTracking?.optionKey ?: "", data.itemTracking?.optionValue ?: ""))
         }
 
-        override fun onViewBrowseGio(dataList: List<BannerAndEntranceBean.EntranceBean?>) {
+        override fun onViewBrowseGio(dataList: MutableList<HomeEntranceBean?>) {
             // A null or empty list leaves all three fields as empty strings rather than JSON "[]".
             var iconList = ""
             var optinKeyList = ""
@@ -173,13 +177,13 @@ class HomeQuickAccessView @JvmOverloads constructor(context: Context, attrs: Att
                 val iconOptionValueList = mutableListOf<String>()
                 dataList.forEach {
                     if (it != null) {
-                        iconTitleList.add(it.title)
+                        iconTitleList.add(it.title ?: "")
                         // Entries without itemTracking add a title but no key or value, so the
                         // lists can differ in length. For example, 3 entries with one untracked
                         // give 3 titles but only 2 keys and 2 values.
                         it.itemTracking?.let { trackInfo ->
-                            iconOptionKeyList.add(trackInfo.optionKey)
-                            iconOptionValueList.add(trackInfo.optionValue)
+                            iconOptionKeyList.add(trackInfo.optionKey ?: "")
+                            iconOptionValueList.add(trackInfo.optionValue ?: "")
                         }
                     }
                 }
@@ -189,6 +193,9 @@ class HomeQuickAccessView @JvmOverloads constructor(context: Context, attrs: Att
             }
             GrowingIOUtils.initGrowingIo(GioBaseEventTrackerV2.V2HomeIconView(iconList, optinKeyList, optinValueList))
         }
+
+        // this view has no presenter to send the ICON_INVIEW report
+        override fun onReportTrackViewEntranceData(dataList: MutableList<HomeEntranceBean>?) {}
     }
 
     private fun goToLink(link: String?) {

@@ -97,7 +97,7 @@ class ChAttributesGoodsAttrListener : BaseMultiItemAdapter.OnMultiItemAdapterLis
     }
 
     private fun initPrice(holder: ChAttributesGoodsAttrItemVH, data: ValuesBean) {
-        val good = data.getGoodAndAttributesTotalPricePair()
+        val good = getGoodAndAttributesTotalPricePair(data)
         val goodPrice = "${data.currency}${good.first.toPlainString()}"
         // first is the payable total and second is the struck-through price, shown only when
         // positive and above first. With currency "$", (12.50, 15.00) gives "$12.50" and a struck

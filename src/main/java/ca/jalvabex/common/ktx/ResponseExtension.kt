@@ -4,9 +4,6 @@ import ca.jalvabex.common.net.BusinessErrorHunter
 import ca.jalvabex.common.net.alimigrate.ServerMigratingErrorHunter
 import ca.jalvabex.common.net.observer.ApiStatusCode
 import ca.jalvabex.lib_net.base.BaseResponse2
-import ca.jalvabex.lib_net.exception.NonNetException
-
-import retrofit2.HttpException
 
 /**
  * Classification of a failed response, in the order ResponseHandleDelegate checks them.
@@ -24,10 +21,11 @@ fun BaseResponse2<*, *>.isCommonToastError(): Boolean =
     code == ApiStatusCode.ERROR_TOAST.apiStatusCode
 
 /**
- * The request failed on the HTTP level (the exception is an HTTP error or a no-network error).
+ * The request brought no usable answer (an HTTP error, no network, a body that is not JSON, a
+ * timeout): the exception's own text is not for the user.
  */
 fun BaseResponse2<*, *>.isServerError(): Boolean =
-    exception is HttpException || exception is NonNetException
+    exception != null
 
 /**
  * A failure none of the other checks recognises.

@@ -2,6 +2,7 @@ package ca.jalvabex.lib_net.exception
 
 import ca.jalvabex.lib_net.base.StatusCode
 import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.ConnectException
@@ -50,7 +51,8 @@ class BusinessException private constructor(
                 is SSLException -> StatusCode.ERROR_NET.statusCode
                 is HttpException -> StatusCode.ERROR_SERVER.statusCode
                 is GsonConvertException,
-                is JsonParseException -> StatusCode.ERROR_JSON.statusCode
+                is JsonParseException,
+                is MalformedJsonException -> StatusCode.ERROR_JSON.statusCode
                 is IOException -> StatusCode.ERROR_NET.statusCode
                 else -> StatusCode.ERROR_UNKNOWN.statusCode
             }

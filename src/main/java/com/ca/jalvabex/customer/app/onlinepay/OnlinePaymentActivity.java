@@ -223,7 +223,9 @@ public class OnlinePaymentActivity extends SupportBaseActivity<OnlinePaymentPres
         // A non-null data means a wallet recharge has just finished, so payment data is loaded
         // with the flag false only in that case. The loading dialog is dismissed in these
         // callbacks only when data is present.
-        paymentPrePayService.loadPaymentData(patchOrderInfoBean.getPaymentClientSecret(),
+        // The SDK takes a non-null secret: a missing one is passed as "", as the order page does.
+        String clientSecret = patchOrderInfoBean.getPaymentClientSecret();
+        paymentPrePayService.loadPaymentData(clientSecret == null ? "" : clientSecret,
             new PaymentSelectPayMethodParams(rTraceId), data == null,
             (integer, s) -> {
                 if (data != null) {

@@ -22,7 +22,9 @@ class SubmitEvaluateRequest(
         val rate: Int?,
         val packageRate: Int?,
         val tasteRate: Int?,
-        val ratings: List<RatingScore>?
+        val ratings: List<RatingScore>?,
+        /*评价内容*/
+        val content: String?
     ) {
 
         class Builder {
@@ -30,6 +32,7 @@ class SubmitEvaluateRequest(
             private var packageRate: Int? = null
             private var tasteRate: Int? = null
             private var ratings: List<RatingScore>? = null
+            private var content: String? = null
 
             fun setRate(rate: Int): Builder {
                 this.rate = rate
@@ -54,7 +57,12 @@ class SubmitEvaluateRequest(
                 return this
             }
 
-            fun build(): ShopReview = ShopReview(rate, packageRate, tasteRate, ratings)
+            fun setContent(content: String?): Builder {
+                this.content = content
+                return this
+            }
+
+            fun build(): ShopReview = ShopReview(rate, packageRate, tasteRate, ratings, content)
         }
     }
 

@@ -125,7 +125,8 @@ class PublishEvaluateActivity : KTXSupportBaseActivity<ActivityPublishEvaluateLa
         return SubmitEvaluateRequest(
             orderSn,
             businessType,
-            card.buildRatingData(SubmitEvaluateRequest.ShopReview.Builder()).build()
+            card.buildRatingData(SubmitEvaluateRequest.ShopReview.Builder()
+                .setContent(viewBinding.etEvaluateContent.text?.toString())).build()
         )
     }
 

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.base.routes.impls
 
+import android.os.Bundle
 import ca.jalvabex.android.router.JustRouter
 import ca.jalvabex.android.router.core.RouterPathCenter
 import com.ca.jalvabex.customer.base.routes.MaintainedLinkRoute
@@ -49,8 +50,12 @@ class MaintainedJustRouteLinkRoute : MaintainedLinkRoute<String>() {
                 params: String?
             ) {
                 val path = routerPath(link) ?: return
+                // The page reads the link's query fields as string extras (url, title, ...).
+                val extras = Bundle()
+                convertQueryParams(link).forEach { (key, value) -> extras.putString(key, value) }
                 JustRouter.getInstance()
                     .withLinkUrl(link)
+                    .withBundle(extras)
                     .path(path)
                     .navigation(context.context)
             }

@@ -1,5 +1,9 @@
 package com.ca.jalvabex.customer.base.startup.preload
 
+import ca.jalvabex.android.manager.ActivityStackManager
+import ca.jalvabex.common.net.BusinessErrorHunter
+import ca.jalvabex.common.net.alimigrate.ServerMigratingErrorHunter
+import com.ca.jalvabex.customer.alimigrate.ServerMigratingActivity
 import android.app.Application
 import android.content.Context
 
@@ -69,6 +73,14 @@ class LibNetStartupInitializer : BasicStartupInitializer<Boolean>() {
         // then reads for the sync switch.
         initOkHttpConfig(context)
         initRemoteConfig(context)
+        BusinessErrorHunter.getInstance().setBusinessErrorCallback(ErrorHunterBusinessErrorInterface)
+        ServerMigratingErrorHunter.setOnServerMigratingListener { _, _ ->
+            val stack = ActivityStackManager.getInstance()
+            // Every request answers the code during a migration: the notice page opens once.
+            if (!stack.hasAnyActivity(ServerMigratingActivity::class.java)) {
+                stack.stackTopActivity?.let { ServerMigratingActivity.startActivity(it) }
+            }
+        }
         return true
     }
 

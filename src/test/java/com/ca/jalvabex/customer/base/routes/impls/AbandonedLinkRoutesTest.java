@@ -12,6 +12,8 @@ import ca.jalvabex.common.entity.SearchConfigBeanV2;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.app.couponsV2.view.DisplayCouponsV2Activity;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.view.RestaurantsListActivity;
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view.ChRestaurantsListActivity;
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.view.EnRestaurantsListActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.pickup.common.PickupFlutterFragmentActivity;
 import com.ca.jalvabex.customer.base.startup.async.JustRouterStartupInitializer;
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager;
@@ -58,7 +60,9 @@ public class AbandonedLinkRoutesTest {
     @Test
     public void anOldCategoryLinkListsThatCategoryForDeliveryAndOpensThePickupMapForPickup() {
         Intent list = open("#/restaurants/type/12/x", 1);
-        assertEquals(RestaurantsListActivity.class.getName(), list.getComponent().getClassName());
+        Class<?> expected = ApplicationMemory.getInstance().isJumpCnHome()
+                ? ChRestaurantsListActivity.class : EnRestaurantsListActivity.class;
+        assertEquals(expected.getName(), list.getComponent().getClassName());
         assertEquals("1", list.getStringExtra(RestaurantsListActivity.SHIPPING_TYPE));
         assertEquals("{\"characterIdList\":[\"12\"]}", decoded(list.getStringExtra(RestaurantsListActivity.LINK)));
 

@@ -37,6 +37,7 @@ public class MaintainedFlutterPageLinkRouteTest {
 
     @Before
     public void registerTheRoutesInACity() {
+        FTLoginUnifyManager.getInstance().finishLogin(); // no login flow left open by an earlier test
         new JustRouterStartupInitializer().create(RuntimeEnvironment.getApplication());
         ApplicationMemory.getInstance().setSplashConfigBean(new Gson().fromJson("{\"inCity\":true}", SearchConfigBeanV2.class));
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();

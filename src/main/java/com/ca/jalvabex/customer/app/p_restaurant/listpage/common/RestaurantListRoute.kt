@@ -1,10 +1,13 @@
 package com.ca.jalvabex.customer.app.p_restaurant.listpage.common
 
 import android.content.Context
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.view.RestaurantsListActivity
+import ca.jalvabex.common.cache.ApplicationMemory
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view.ChRestaurantsListActivity
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.view.EnRestaurantsListActivity
 
 /**
- * Opens the restaurant list page for links and routes.
+ * Opens the restaurant list page for links and routes: the Chinese or the English list, as the home
+ * page is chosen (HomeRoute).
  */
 class RestaurantListRoute private constructor() {
 
@@ -29,6 +32,10 @@ class RestaurantListRoute private constructor() {
         source: String?,
         showGoods: Boolean?
     ) {
-        RestaurantsListActivity.startRestaurantsListActivity(context, shippingType, link, source, showGoods)
+        if (ApplicationMemory.getInstance().isJumpCnHome()) {
+            ChRestaurantsListActivity.startChRestaurantsListActivity(context, shippingType, link, source, showGoods)
+        } else {
+            EnRestaurantsListActivity.startEnRestaurantsListActivity(context, shippingType, link, source, showGoods)
+        }
     }
 }

@@ -10,7 +10,8 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.module.RestaurantPhotoFi
 
 /**
  * Photo type tabs of the restaurant album, one selectable tag each; the first tab starts selected
- * and tapping another tab selects it and reports its file type.
+ * (reported once, when the tabs are first bound, so its photos load) and tapping another tab
+ * selects it and reports its file type.
  */
 class RestaurantPhotoFilterTagFlowAdapter(
     private val tabList: List<RestaurantPhotoFilterListBean.PhotoTab>
@@ -19,6 +20,8 @@ class RestaurantPhotoFilterTagFlowAdapter(
     private var listener: RestaurantPhotoFilterTagClickListener? = null
 
     private var selectedPosition = 0
+
+    private var startReported = false
 
     fun setRestaurantPhotoFilterTagClickListener(listener: RestaurantPhotoFilterTagClickListener?) {
         this.listener = listener
@@ -33,6 +36,10 @@ class RestaurantPhotoFilterTagFlowAdapter(
     override fun onBindView(view: View, position: Int) {
         (view as? TextView)?.text = tabList.getOrNull(position)?.tabTitle
         view.isSelected = position == selectedPosition
+        if (position == selectedPosition && !startReported) {
+            startReported = true
+            listener?.onTagSelected(tabList.getOrNull(position)?.fileType)
+        }
     }
 
     /**

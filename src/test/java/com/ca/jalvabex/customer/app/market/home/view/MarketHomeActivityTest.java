@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.market.home.view;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -80,11 +81,13 @@ public class MarketHomeActivityTest {
         ActivityController<MarketHomeActivity> controller = openMarket();
         MarketHomeActivity market = controller.get();
 
-        View reload = waitForText(market.getString(R.string.common_servers_error_reload_text));
-        assertEquals(View.VISIBLE, market.findViewById(R.id.error_view).getVisibility());
+        String again = market.getString(R.string.common_servers_error_reload_text);
+        View error = market.findViewById(R.id.error_view);
+        idle(() -> error.getVisibility() == View.VISIBLE && findText(error, again) != null);
+        View reload = findText(error, again);
         assertEquals(1, detailRequests.size());
         reload.performClick();
-        idle(() -> detailRequests.size() > 1, 5_000);
+        idle(() -> detailRequests.size() > 1);
         assertEquals(2, detailRequests.size());
         assertTrue(detailRequests.get(1).contains("\"id\":\"M1\""));
         controller.pause().stop().destroy();

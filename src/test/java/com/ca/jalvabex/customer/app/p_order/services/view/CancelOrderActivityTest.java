@@ -83,7 +83,9 @@ public class CancelOrderActivityTest {
         Intent intent = shadowOf(orderDetail).getNextStartedActivity();
         CancelOrderActivity page = Robolectric.buildActivity(CancelOrderActivity.class, intent).setup().get();
         View content = page.findViewById(R.id.content_layout);
-        idle(() -> content.getVisibility() == View.VISIBLE);
+        RecyclerView list = page.findViewById(R.id.reason_list);
+        idle(() -> content.getVisibility() == View.VISIBLE && list.getAdapter() != null
+                && list.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, content.getVisibility());
         return page;
     }

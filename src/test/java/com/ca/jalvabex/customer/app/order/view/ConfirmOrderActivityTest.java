@@ -1,0 +1,62 @@
+package com.ca.jalvabex.customer.app.order.view;
+
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import ca.jalvabex.common.utils.UserInfoHolder;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.order.model.ConfirmOrderParams;
+import com.ca.jalvabex.testing.UiTests.Server;
+import com.google.gson.JsonObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 8.1: the order page prices the checked cart with the server (pre-order); when the server says the cart is under
+ * the minimum, its message is shown and "add more items" goes back to the restaurant.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderActivityTest {
+
+    private static Server server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Server.start(r -> r.path.endsWith("/orders/pre_order")
+                ? "{\"code\":500003,\"msg\":\"Add $5.00 more to reach the minimum\",\"data\":null}" : Server.OK);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void theCartIsPricedOnTheServerAndAnUnderMinimumCartGoesBackForMoreItems() {
+        UserInfoHolder.getmInstance().setLoginType("email");
+        ConfirmOrderParams params = new ConfirmOrderParams.Builder().setRestaurantId("R1").setCartId("C1").setShippingType(1).build();
+        Intent open = ConfirmOrderActivity.getIntent(RuntimeEnvironment.getApplication(), params);
+        try (ActivityController<ConfirmOrderActivity> page = Robolectric.buildActivity(ConfirmOrderActivity.class, open).setup()) {
+            waitForText("Add $5.00 more to reach the minimum");
+            JsonObject sent = server.to("/orders/pre_order").get(0).json();
+            assertEquals("R1", sent.get("restaurant_id").getAsString());
+            assertEquals("C1", sent.get("cart_id").getAsString());
+            assertEquals(1, sent.get("shipping_type").getAsInt());
+
+            waitForText(page.get().getString(R.string.dialog_add_more_items)).performClick();
+            idle();
+            assertTrue(page.get().isFinishing());
+        } finally {
+            UserInfoHolder.getmInstance().setLoginType(null);
+        }
+    }
+}

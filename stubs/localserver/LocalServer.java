@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's back end, which can't be had here: a small HTTP server on this machine
- * that answers the requests of the start (the app's config, the splash and the home page's first
- * calls: restaurant list, its filters, the front page) from the data it holds (server-data.json
- * beside this file) and the request's parameters (query, the app's lat/lng/meta headers, a JSON
- * body), in the envelope the app parses: {"code":0,"msg":"","traceId":"...","data":...}. A path it does
- * not serve answers HTTP 404 with code 404 in the same envelope.
+ * that does the back end's work for the calls the app makes, from the data it holds (server-data.json
+ * and each area's JSON file beside it), its state (ServerState: accounts, sessions, carts, orders,
+ * balances) and the request, in the envelope the app parses: {"code":0,"msg":"","traceId":"...","data":...}.
+ * Each area's routes are a class of their own (StartRoutes, HomeRoutes, LoginRoutes, ...), registered
+ * here. Wrong input gets an error code in the same envelope (ApiException). A path it does not serve
+ * answers HTTP 404 with code 404.
  *
  * Run on its own: java localserver.LocalServer [PORT] (0 or none: a free port; Gson on the class path);
  * it prints its base address. A run in the app's process starts it with LocalServer.start(0) and
@@ -13,18 +14,15 @@
 package localserver;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-
 import java.io.Closeable;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -42,39 +40,38 @@ import java.util.concurrent.Executors;
 public final class LocalServer implements Closeable {
 
     /** The data the server holds, read from the classpath. */
-    public static final String DATA = "/localserver/server-data.json";
-
-    private static final double EARTH_RADIUS_KM = 6371.0;
+    public static final String DATA = "server-data.json";
 
     private final HttpServer server;
-    private final JsonObject data;
+    private final ServerState state;
     private final Map<String, Route> routes = new LinkedHashMap<>();
-    /** The place of each device's last config request in a served city, by the meta's deviceId: {lat, lng}. */
-    private final Map<String, double[]> devicePlaces = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new LinkedHashMap<>();
     /** Every request received, in order: "path status". */
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
-    private LocalServer(HttpServer server, JsonObject data) {
+    private LocalServer(HttpServer server, ServerState state) {
         this.server = server;
-        this.data = data;
-        routes.put("/api/search/config/v3", (params, body) -> searchConfig(params));
-        routes.put("/api/search/config/ext", (params, body) -> extConfig(params));
-        routes.put("/api/search/hotConfig", (params, body) -> hotConfig(params));
-        routes.put("/api/search/config/findImageUrl", (params, body) -> loadingAdImage(params));
-        routes.put("/api/search/config/versionCheck", (params, body) -> data.get("release"));
-        routes.put("/api/common/timestamp", (params, body) -> new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000));
-        routes.put("/api/common/cities/hot", (params, body) -> citiesByCountry(true));
-        routes.put("/api/common/cities/list", (params, body) -> cityList());
-        routes.put("/api/search/restaurants/v3", this::restaurantList);
-        routes.put("/wechat_v2/api/search/restaurants/screening/v3", (params, body) -> data.get("restaurantFilters"));
-        routes.put("/api/search/frontPage", (params, body) -> frontPage(params));
+        this.state = state;
+        new StartRoutes(state).register(this);
+        new HomeRoutes(state).register(this);
+        new LoginRoutes(state).register(this);
+        new RestaurantRoutes(state).register(this);
+        new CartRoutes(state).register(this);
+        new PayRoutes(state).register(this);
+        new OrderRoutes(state).register(this);
+        new AddressRoutes(state).register(this);
+        new CouponRoutes(state).register(this);
+        new MessageRoutes(state).register(this);
+        new WebRoutes(state).register(this);
+        new ErrandRoutes(state).register(this);
         server.createContext("/", this::handle);
     }
 
     /** Starts the server on this machine's loopback address; port 0 takes a free port. */
     public static LocalServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        LocalServer localServer = new LocalServer(server, loadData());
+        LocalServer localServer = new LocalServer(server, new ServerState(ServerState.load(DATA)));
+        localServer.state.baseUrl(localServer.baseUrl());
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "local-server");
             thread.setDaemon(true);
@@ -82,6 +79,25 @@ public final class LocalServer implements Closeable {
         }));
         server.start();
         return localServer;
+    }
+
+    /**
+     * Serves path with route; a path ending in "/*" serves every path under it (the longest such
+     * prefix wins). A path served twice is a mistake: it fails at the start.
+     */
+    public void route(String path, Route route) {
+        if (routes.containsKey(path) || rawRoutes.containsKey(path)) {
+            throw new IllegalStateException("served twice: " + path);
+        }
+        routes.put(path, route);
+    }
+
+    /** Serves path with an answer that is not the envelope (a web page, an image); "/*" as for route. */
+    public void page(String path, RawRoute route) {
+        if (routes.containsKey(path) || rawRoutes.containsKey(path)) {
+            throw new IllegalStateException("served twice: " + path);
+        }
+        rawRoutes.put(path, route);
     }
 
     /** The address to give the app, ending in a slash. */
@@ -94,23 +110,29 @@ public final class LocalServer implements Closeable {
         return new ArrayList<>(requests);
     }
 
+    /** The lines the server logged so far (the codes it sent, ...). */
+    public List<String> log() {
+        return state.log();
+    }
+
     @Override
     public void close() {
         server.stop(0);
     }
 
-    private static JsonObject loadData() throws IOException {
-        try (InputStream in = LocalServer.class.getResourceAsStream(DATA)) {
-            if (in == null) {
-                throw new IOException("missing " + DATA);
-            }
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    private <T> T find(Map<String, T> table, String path) {
+        T exact = table.get(path);
+        if (exact != null) {
+            return exact;
         }
-    }
-
-    /** One served path: the answer's data from the query parameters and the JSON body (empty for a GET). */
-    private interface Route {
-        JsonElement answer(Map<String, String> params, JsonObject body);
+        String best = null;
+        for (String key : table.keySet()) {
+            if (key.endsWith("/*") && path.startsWith(key.substring(0, key.length() - 1))
+                    && (best == null || key.length() > best.length())) {
+                best = key;
+            }
+        }
+        return best == null ? null : table.get(best);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -124,38 +146,66 @@ public final class LocalServer implements Closeable {
                 params.put(header, value);
             }
         }
-        JsonObject body = readBody(exchange);
-        Route route = routes.get(path);
-        JsonObject envelope = new JsonObject();
-        int status;
-        if (route == null) {
-            status = 404;
-            envelope.addProperty("code", 404);
-            envelope.addProperty("msg", "not served: " + path);
-        } else {
-            status = 200;
-            envelope.addProperty("code", 0);
-            envelope.addProperty("msg", "");
-            JsonElement answer = route.answer(params, body);
-            envelope.add("data", answer == null ? JsonNull.INSTANCE : answer);
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = new JsonObject();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            query(raw).forEach(params::putIfAbsent);
+        } else if (!raw.isEmpty()) {
+            try {
+                JsonElement parsed = JsonParser.parseString(raw);
+                if (parsed.isJsonObject()) {
+                    body = parsed.getAsJsonObject();
+                }
+            } catch (JsonParseException e) {
+                // not JSON: an empty body
+            }
         }
-        envelope.addProperty("traceId", UUID.randomUUID().toString());
+        Request request = new Request(path, exchange.getRequestMethod(), params, body, exchange.getRequestHeaders());
+        int status;
+        String contentType = "application/json; charset=utf-8";
+        byte[] bytes;
+        RawRoute rawRoute = find(rawRoutes, path);
+        Route route = rawRoute == null ? find(routes, path) : null;
+        JsonObject envelope = new JsonObject();
+        if (rawRoute != null) {
+            RawRoute.Raw answer = rawRoute.answer(request);
+            status = answer.status;
+            contentType = answer.contentType;
+            bytes = answer.body;
+        } else {
+            if (route == null) {
+                status = 404;
+                envelope.addProperty("code", 404);
+                envelope.addProperty("msg", "not served: " + path);
+            } else {
+                status = 200;
+                try {
+                    JsonElement answer = route.answer(request);
+                    envelope.addProperty("code", 0);
+                    envelope.addProperty("msg", "");
+                    envelope.add("data", answer == null ? JsonNull.INSTANCE : answer);
+                } catch (ApiException e) {
+                    envelope.addProperty("code", e.code);
+                    envelope.addProperty("msg", e.getMessage());
+                    envelope.add("data", e.data == null ? JsonNull.INSTANCE : e.data);
+                } catch (RuntimeException e) {
+                    status = 500;
+                    envelope = new JsonObject();
+                    envelope.addProperty("code", 500);
+                    envelope.addProperty("msg", "server error: " + e);
+                    state.log("500 " + path + ": " + e);
+                    e.printStackTrace();
+                }
+            }
+            envelope.addProperty("traceId", UUID.randomUUID().toString());
+            bytes = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        }
         requests.add(path + " " + status);
-        byte[] bytes = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    /** The request's body as a JSON object; empty when it has none or it is not an object. */
-    private static JsonObject readBody(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            JsonElement body = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
-        } catch (com.google.gson.JsonParseException e) {
-            return new JsonObject();
         }
     }
 
@@ -171,364 +221,6 @@ public final class LocalServer implements Closeable {
             params.put(key, value);
         }
         return params;
-    }
-
-    /**
-     * The config of the place asked for: the city named by cityId or cityName, else the served city
-     * whose area holds lat/lng. Outside every city (or with no place at all) inCity is false.
-     */
-    private JsonElement searchConfig(Map<String, String> params) {
-        Double lat = number(params.get("lat"));
-        Double lng = number(params.get("lng"));
-        JsonObject city = findCity(params.get("cityId"), params.get("cityName"), lat, lng);
-        JsonObject config = new JsonObject();
-        config.addProperty("timestamp", System.currentTimeMillis() / 1000);
-        config.addProperty("domain", baseUrl());
-        config.addProperty("userCenterDomain", baseUrl());
-        config.addProperty("gatewayUrl", baseUrl());
-        if (params.containsKey("locationState")) {
-            config.addProperty("queryLocationState", number(params.get("locationState")).intValue());
-        }
-        JsonObject address = new JsonObject();
-        if (city == null) {
-            config.addProperty("inCity", false);
-            config.addProperty("wechatId", 0);
-            if (lat != null && lng != null) {
-                address.addProperty("lat", lat);
-                address.addProperty("lng", lng);
-                config.add("address", address);
-            }
-            return config;
-        }
-        String device = metaField(params.get("meta"), "deviceId");
-        if (device != null && lat != null && lng != null) {
-            devicePlaces.put(device, new double[]{lat, lng});
-        }
-        String nation = city.get("country_code").getAsString();
-        config.addProperty("inCity", true);
-        config.addProperty("wechatId", city.get("wechat_id").getAsInt());
-        config.addProperty("nation", nation);
-        config.addProperty("countryCode", nation);
-        config.addProperty("cityProvince", city.get("state").getAsString());
-        config.addProperty("zone", city.get("zone").getAsInt());
-        config.addProperty("zoneName", city.get("zoneName").getAsString());
-        config.add("nationSettings", data.getAsJsonObject("nations").get(nation));
-        address.addProperty("lat", lat != null ? lat : city.get("lat").getAsDouble());
-        address.addProperty("lng", lng != null ? lng : city.get("lng").getAsDouble());
-        address.addProperty("businessAddress", city.get("city").getAsString());
-        address.addProperty("countryCode", nation);
-        config.add("address", address);
-        return config;
-    }
-
-    private JsonObject findCity(String cityId, String cityName, Double lat, Double lng) {
-        JsonObject nearest = null;
-        double nearestKm = Double.MAX_VALUE;
-        for (JsonElement element : data.getAsJsonArray("cities")) {
-            JsonObject city = element.getAsJsonObject();
-            if (cityId != null && cityId.equals(city.get("cityId").getAsString())) {
-                return city;
-            }
-            if (cityName != null && cityName.equalsIgnoreCase(city.get("city").getAsString())) {
-                return city;
-            }
-            if (lat != null && lng != null) {
-                double km = distanceKm(lat, lng, city.get("lat").getAsDouble(), city.get("lng").getAsDouble());
-                if (km <= city.get("radiusKm").getAsDouble() && km < nearestKm) {
-                    nearest = city;
-                    nearestKm = km;
-                }
-            }
-        }
-        return nearest;
-    }
-
-    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * EARTH_RADIUS_KM * Math.asin(Math.min(1, Math.sqrt(a)));
-    }
-
-    private static Double number(String value) {
-        if (value == null || value.isEmpty()) {
-            return null;
-        }
-        try {
-            return Double.valueOf(value);
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    /** The extension config of the region (wechatId), or null when the region has none. */
-    private JsonElement extConfig(Map<String, String> params) {
-        return data.getAsJsonObject("extConfig").get(String.valueOf(params.get("wechatId")));
-    }
-
-    /** The hot config stored under propertyName, else the default one. */
-    private JsonElement hotConfig(Map<String, String> params) {
-        JsonObject hot = data.getAsJsonObject("hotConfig");
-        String name = params.get("propertyName");
-        return name != null && hot.has(name) ? hot.get(name) : hot.get("default");
-    }
-
-    /** The address of the region's splash ad file of the type asked for; null when it has none. */
-    private JsonElement loadingAdImage(Map<String, String> params) {
-        JsonObject ads = data.getAsJsonObject("loadingAds").getAsJsonObject(String.valueOf(params.get("wechatId")));
-        if (ads == null || !ads.has(String.valueOf(params.get("type")))) {
-            return null;
-        }
-        String file = ads.get(params.get("type")).getAsString();
-        return new com.google.gson.JsonPrimitive(baseUrl() + file);
-    }
-
-    /** Restaurants on one page of the restaurant list. */
-    private static final int PAGE_SIZE = 10;
-
-    /**
-     * The home page's restaurant list (body: RestaurantListRequestEntity; answer: InformationListBean):
-     * the restaurants of the user's city (see userPlace), each as a "normal" block, nearest first
-     * unless the body's items pick another sort, narrowed by the free-delivery switch and the
-     * cuisines picked, PAGE_SIZE a page (body "page", from 1).
-     */
-    private JsonElement restaurantList(Map<String, String> params, JsonObject body) {
-        Place place = userPlace(params);
-        JsonObject result = new JsonObject();
-        JsonArray blocks = new JsonArray();
-        result.add("blocks", blocks);
-        String sessionId = string(body, "sessionId");
-        result.addProperty("sessionId", sessionId.isEmpty() ? UUID.randomUUID().toString() : sessionId);
-        if (place == null) {
-            result.addProperty("hasNext", false);
-            return result;
-        }
-        JsonObject city = place.city;
-        double userLat = place.lat;
-        double userLng = place.lng;
-        Map<String, List<String>> picked = new HashMap<>();
-        if (body.has("items") && body.get("items").isJsonArray()) {
-            for (JsonElement element : body.getAsJsonArray("items")) {
-                JsonObject item = element.getAsJsonObject();
-                List<String> ids = new ArrayList<>();
-                if (item.has("ids") && item.get("ids").isJsonArray()) {
-                    item.getAsJsonArray("ids").forEach(id -> ids.add(id.getAsString()));
-                }
-                picked.put(string(item, "code"), ids);
-            }
-        }
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : data.getAsJsonArray("restaurants")) {
-            JsonObject restaurant = element.getAsJsonObject();
-            if (!restaurant.get("cityId").getAsString().equals(city.get("cityId").getAsString())) {
-                continue;
-            }
-            if (!picked.getOrDefault("freeDelivery", new ArrayList<>()).isEmpty()
-                    && restaurant.get("shippingFee").getAsDouble() > 0) {
-                continue;
-            }
-            List<String> cuisines = picked.getOrDefault("cuisine", new ArrayList<>());
-            if (!cuisines.isEmpty() && !cuisines.contains(restaurant.get("category").getAsString())) {
-                continue;
-            }
-            found.add(restaurant);
-        }
-        List<String> sort = picked.getOrDefault("sort", new ArrayList<>());
-        String sortBy = sort.isEmpty() ? "distance" : sort.get(0);
-        java.util.Comparator<JsonObject> nearest = java.util.Comparator.comparingDouble(restaurant ->
-                distanceKm(userLat, userLng, restaurant.get("lat").getAsDouble(), restaurant.get("lng").getAsDouble()));
-        if ("rate".equals(sortBy)) {
-            found.sort(java.util.Comparator.<JsonObject>comparingDouble(restaurant -> -restaurant.get("rate").getAsDouble()).thenComparing(nearest));
-        } else if ("shippingFee".equals(sortBy)) {
-            found.sort(java.util.Comparator.<JsonObject>comparingDouble(restaurant -> restaurant.get("shippingFee").getAsDouble()).thenComparing(nearest));
-        } else {
-            found.sort(nearest);
-        }
-        Double page = number(string(body, "page"));
-        int from = (page == null || page < 1 ? 0 : page.intValue() - 1) * PAGE_SIZE;
-        String unit = data.getAsJsonObject("nations").getAsJsonObject(city.get("country_code").getAsString()).get("distance").getAsString();
-        for (int i = from; i < Math.min(from + PAGE_SIZE, found.size()); i++) {
-            JsonObject block = new JsonObject();
-            block.addProperty("type", "normal");
-            block.add("restaurantData", restaurantItem(found.get(i), city, userLat, userLng, unit));
-            blocks.add(block);
-        }
-        result.addProperty("hasNext", from + PAGE_SIZE < found.size());
-        return result;
-    }
-
-    /**
-     * The home page's head (HomeBannerAndEntranceBean): the search bar's hot words are the cuisines
-     * of the user's city, most restaurants first. The server holds no banners or entrances.
-     */
-    private JsonElement frontPage(Map<String, String> params) {
-        JsonObject result = new JsonObject();
-        JsonArray hotWords = new JsonArray();
-        result.add("hotWordTop", hotWords);
-        Place place = userPlace(params);
-        if (place == null) {
-            return result;
-        }
-        Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonElement element : data.getAsJsonArray("restaurants")) {
-            JsonObject restaurant = element.getAsJsonObject();
-            if (restaurant.get("cityId").getAsString().equals(place.city.get("cityId").getAsString())) {
-                counts.merge(restaurant.get("category").getAsString(), 1, Integer::sum);
-            }
-        }
-        counts.entrySet().stream()
-                .sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
-                .forEach(entry -> {
-                    JsonObject word = new JsonObject();
-                    word.addProperty("name", entry.getKey());
-                    hotWords.add(word);
-                });
-        return result;
-    }
-
-    /** One restaurant as the list reads it (RestaurantListItemBean), its distance from the user in the country's unit. */
-    private static JsonObject restaurantItem(JsonObject restaurant, JsonObject city, double userLat, double userLng, String unit) {
-        double km = distanceKm(userLat, userLng, restaurant.get("lat").getAsDouble(), restaurant.get("lng").getAsDouble());
-        String distance = "mi".equals(unit)
-                ? String.format(java.util.Locale.US, "%.1fmi", km / 1.609344)
-                : String.format(java.util.Locale.US, "%.1fkm", km);
-        JsonObject info = new JsonObject();
-        info.add("restaurantPhoto", restaurant.get("photo"));
-        info.add("restaurantLogo", restaurant.get("photo"));
-        info.add("rate", restaurant.get("rate"));
-        info.addProperty("showRate", true);
-        info.addProperty("shippingFee", restaurant.get("shippingFee").getAsString());
-        info.addProperty("distance", distance);
-        info.addProperty("userToShopDistance", distance);
-        info.add("restaurantCategory", restaurant.get("category"));
-        info.add("lat", restaurant.get("lat"));
-        info.add("lon", restaurant.get("lng"));
-        info.add("wechatId", city.get("wechat_id"));
-        info.addProperty("wechatName", city.get("city").getAsString());
-        JsonObject eta = new JsonObject();
-        eta.addProperty("etaTimeStr", restaurant.get("etaMinutes").getAsInt() + " min");
-        eta.addProperty("showTime", true);
-        info.add("showMarkInfo", eta);
-        JsonArray shippingTypes = new JsonArray();
-        shippingTypes.add(1);
-        JsonObject item = new JsonObject();
-        item.add("restaurantId", restaurant.get("id"));
-        item.add("restaurantName", restaurant.get("name"));
-        item.addProperty("wechatId", city.get("wechat_id").getAsString());
-        item.addProperty("currentShippingType", 1);
-        item.add("shippingTypes", shippingTypes);
-        if (restaurant.has("discount")) {
-            item.add("restaurantDiscountText", restaurant.get("discount"));
-        }
-        item.addProperty("firstLineLabel", restaurant.get("category").getAsString() + " · " + eta.get("etaTimeStr").getAsString() + " · " + distance);
-        item.add("restaurantInfo", info);
-        return item;
-    }
-
-    /** Where the user is: a served city and a point in it. */
-    private static final class Place {
-        final JsonObject city;
-        final double lat;
-        final double lng;
-
-        Place(JsonObject city, double lat, double lng) {
-            this.city = city;
-            this.lat = lat;
-            this.lng = lng;
-        }
-    }
-
-    /**
-     * The user's place: lat/lng when they lie in a served city; else the place of the device's last
-     * config request (by meta's deviceId); else the centre of the region of meta's wechatId; null
-     * when none of them is served.
-     */
-    private Place userPlace(Map<String, String> params) {
-        Double lat = number(params.get("lat"));
-        Double lng = number(params.get("lng"));
-        JsonObject city = findCity(null, null, lat, lng);
-        if (city != null) {
-            return new Place(city, lat, lng);
-        }
-        double[] devicePlace = devicePlaces.get(String.valueOf(metaField(params.get("meta"), "deviceId")));
-        if (devicePlace != null) {
-            city = findCity(null, null, devicePlace[0], devicePlace[1]);
-            if (city != null) {
-                return new Place(city, devicePlace[0], devicePlace[1]);
-            }
-        }
-        city = cityOfRegion(metaField(params.get("meta"), "wechatId"));
-        return city == null ? null : new Place(city, city.get("lat").getAsDouble(), city.get("lng").getAsDouble());
-    }
-
-    /** The served city of the region wechatId; null when none is. */
-    private JsonObject cityOfRegion(String wechatId) {
-        for (JsonElement element : data.getAsJsonArray("cities")) {
-            if (element.getAsJsonObject().get("wechat_id").getAsString().equals(wechatId)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** A field of the app's "meta" JSON (the region wechatId, the deviceId), as a string; null when absent. */
-    private static String metaField(String meta, String name) {
-        if (meta == null || meta.isEmpty()) {
-            return null;
-        }
-        try {
-            JsonElement value = JsonParser.parseString(meta).getAsJsonObject().get(name);
-            return value == null || value.isJsonNull() ? null : value.getAsString();
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    /** A string member of a JSON object; "" when absent or null. */
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    /** Fields of a city that only the server reads. */
-    private static final java.util.Set<String> SERVER_FIELDS =
-            new java.util.HashSet<>(java.util.Arrays.asList("radiusKm", "hot", "zone", "zoneName"));
-
-    /** The cities by country code, as the city picker reads them; hotOnly keeps the hot ones. */
-    private JsonObject citiesByCountry(boolean hotOnly) {
-        JsonObject byCountry = new JsonObject();
-        for (JsonElement element : data.getAsJsonArray("cities")) {
-            JsonObject city = element.getAsJsonObject();
-            if (hotOnly && !city.get("hot").getAsBoolean()) {
-                continue;
-            }
-            JsonObject item = new JsonObject();
-            for (Map.Entry<String, JsonElement> field : city.entrySet()) {
-                if (!SERVER_FIELDS.contains(field.getKey())) {
-                    item.add(field.getKey(), field.getValue());
-                }
-            }
-            String country = city.get("country_code").getAsString();
-            if (!byCountry.has(country)) {
-                byCountry.add(country, new JsonArray());
-            }
-            byCountry.getAsJsonArray(country).add(item);
-        }
-        return byCountry;
-    }
-
-    /** Every city, by country: {"CA": {"name": ..., "cities": [...]}, ...}. */
-    private JsonElement cityList() {
-        JsonObject result = new JsonObject();
-        for (Map.Entry<String, JsonElement> country : citiesByCountry(false).entrySet()) {
-            JsonObject group = new JsonObject();
-            JsonArray cities = country.getValue().getAsJsonArray();
-            group.add("name", cities.get(0).getAsJsonObject().get("country_name"));
-            group.add("cities", cities);
-            result.add(country.getKey(), group);
-        }
-        return result;
     }
 
     public static void main(String[] args) throws Exception {

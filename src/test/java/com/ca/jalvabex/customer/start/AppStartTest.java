@@ -1,19 +1,16 @@
 package com.ca.jalvabex.customer.start;
 
+import static com.ca.jalvabex.testing.AppFromStart.deviceInToronto;
+import static com.ca.jalvabex.testing.AppFromStart.waitForStart;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
@@ -22,8 +19,8 @@ import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.customer.app.main.view.fragments.WMFragment;
 import com.ca.jalvabex.customer.app.splash.EnSplashActivityCompat;
 import com.ca.jalvabex.customer.base.FTApplication;
+import com.ca.jalvabex.testing.AppFromStart;
 import localserver.LocalServer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * Job: the first start. The app (FTApplication, from the manifest) starts against the server's
@@ -45,15 +41,7 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = LocalServer.start(0);
-        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
-            System.setProperty("buildconfig." + name, server.baseUrl());
-        }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
+        server = AppFromStart.startServer();
     }
 
     @Test
@@ -86,29 +74,4 @@ public class AppStartTest {
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof WMFragment && fragment.isResumed()));
     }
-
-    /** Location on, with a last fix in Toronto, a city the server's data serves. */
-    private static void deviceInToronto(Context context) {
-        ShadowLocationManager location =
-                shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
-        location.setLocationEnabled(true);
-        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            location.setProviderEnabled(provider, true);
-            Location fix = new Location(provider);
-            fix.setLatitude(43.6532);
-            fix.setLongitude(-79.3832);
-            fix.setAccuracy(10);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            location.setLastKnownLocation(provider, fix);
-        }
-    }
-
-    private static Intent waitForStart(Activity activity) {
-        Intent[] started = new Intent[1];
-        idle(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 10_000);
-        assertNotNull("nothing started from " + activity.getClass().getSimpleName(), started[0]);
-        return started[0];
-    }
-
 }

@@ -1,0 +1,278 @@
+package com.ca.jalvabex.testing;
+
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.startup.InitializationProvider;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
+import com.ca.jalvabex.customer.app.splash.EnSplashActivityCompat;
+import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager;
+import java.util.ArrayList;
+import java.util.List;
+import localserver.LocalServer;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+
+/**
+ * A user's run of the app from its launcher against the server's stand-in, for the tests of jobs:
+ * the splash (privacy consent, English, the location in Toronto), the main screen, then the pages
+ * the user opens, each built as the platform would build the activity the page above started.
+ */
+public final class AppFromStart {
+
+    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
+
+    private AppFromStart() {
+    }
+
+    private static LocalServer server;
+
+    /**
+     * The stand-in, started once in this JVM, with the app's server addresses pointed at it: call it
+     * in @BeforeClass. A job's test is a class named *FromStartTest, which the build runs in a JVM of
+     * its own (the app's singletons outlive one Application): one @Test a class, a user's one run.
+     */
+    public static synchronized LocalServer startServer() throws Exception {
+        if (server == null) {
+            server = LocalServer.start(0);
+        }
+        for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
+            System.setProperty("buildconfig." + name, server.baseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * Starts the app from its launcher in Toronto, up to the main screen's home tab: the user agrees
+     * to the privacy policy and picks English when the splash asks.
+     */
+    public static AppFromStart toMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        deviceInToronto(app);
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        AppFromStart run = new AppFromStart();
+        run.push(Robolectric.buildActivity(EnSplashActivityCompat.class));
+        Activity splash = run.top();
+        String agree = splash.getString(R.string.dialogTitle_dialogBtn_agree);
+        String english = splash.getString(R.string.language_en);
+        Intent next = null;
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            idle(() -> false, 100);
+            next = shadowOf(splash).getNextStartedActivity();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
+                next = null;
+            }
+            if (next != null) {
+                break;
+            }
+            View shown = UiTests.findText(agree);
+            if (shown != null) {
+                shown.performClick();
+            } else if ((shown = UiTests.findText(english)) != null) {
+                ((View) shown.getParent()).performClick();
+                splash.findViewById(R.id.tv_confirm).performClick();
+            }
+        }
+        assertNotNull("the splash started nothing", next);
+        run.open(next);
+        idle(() -> false, 1000);
+        if (!(run.top() instanceof MainActivityV2)) {
+            throw new AssertionError("the start ended on " + run.top().getClass().getName());
+        }
+        return run;
+    }
+
+    /** The top page still open. */
+    public Activity top() {
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            Activity activity = pages.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return pages.get(pages.size() - 1).get();
+    }
+
+    /** The top page, which must be a T. */
+    public <T extends Activity> T top(Class<T> type) {
+        Activity top = top();
+        if (!type.isInstance(top)) {
+            throw new AssertionError("top page is " + top.getClass().getName() + ", not " + type.getName());
+        }
+        return type.cast(top);
+    }
+
+    /** Builds the page intent names, as the platform would; a page the app started is opened by follow(). */
+    public Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            push(Robolectric.buildActivity(type, intent));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        idle(() -> false, 1500);
+        return top();
+    }
+
+    /**
+     * Opens each page that the top page (or the application) started, until none is left; returns
+     * an intent that leaves the app (no component), or null.
+     */
+    public Intent follow() {
+        for (int i = 0; i < 8; i++) {
+            Intent next = null;
+            long end = System.currentTimeMillis() + 1500;
+            while (next == null && System.currentTimeMillis() < end) {
+                idle(() -> false, 100);
+                next = shadowOf(top()).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+            }
+            if (next == null || next.getComponent() == null) {
+                return next;
+            }
+            open(next);
+        }
+        return null;
+    }
+
+    /** Taps the shown view with that text (or its clickable parent), then opens what it started. */
+    public AppFromStart click(String text) {
+        View found = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (found == null && System.currentTimeMillis() < end) {
+            List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+            for (int i = roots.size() - 1; i >= 0 && found == null; i--) {
+                found = find(roots.get(i), text);
+            }
+            if (found == null) {
+                idle(() -> false, 200);
+            }
+        }
+        assertNotNull("no view shows \"" + text + "\" on " + top().getClass().getSimpleName(), found);
+        View target = found;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : found).performClick();
+        follow();
+        return this;
+    }
+
+    /** Taps the view with that id on the top page (or in any window), then opens what it started. */
+    public AppFromStart click(int id) {
+        View view = top().findViewById(id);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view == null) {
+                view = root.findViewById(id);
+            }
+        }
+        assertNotNull("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), view);
+        view.performClick();
+        follow();
+        return this;
+    }
+
+    /** Types text into the field with that id on the top page. */
+    public AppFromStart type(int id, String text) {
+        EditText field = top().findViewById(id);
+        assertNotNull("no field " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), field);
+        field.setText(text);
+        idle(() -> false, 300);
+        return this;
+    }
+
+    /** Follows an ft_link or web link from the top page, as the app routes it, then opens what it started. */
+    public AppFromStart link(String url) {
+        LinkSkipActivityManager.INSTANCE.skipActivity(top(), url);
+        follow();
+        return this;
+    }
+
+    /** Closes the top page (the back key's end), back to the page below. */
+    public AppFromStart back() {
+        ActivityController<? extends Activity> controller = pages.remove(pages.size() - 1);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        idle(() -> false, 500);
+        return this;
+    }
+
+    /** Waits until a shown view has that text; fails after ten seconds. */
+    public View waitFor(String text) {
+        return UiTests.waitForText(text);
+    }
+
+    private void push(ActivityController<? extends Activity> controller) {
+        pages.add(controller);
+        controller.setup();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Location on, with a last fix in Toronto, a city the server's data serves. */
+    public static void deviceInToronto(Context context) {
+        ShadowLocationManager location =
+                shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        location.setLocationEnabled(true);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            location.setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(43.6532);
+            fix.setLongitude(-79.3832);
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            location.setLastKnownLocation(provider, fix);
+        }
+    }
+
+    /** The next page the activity started; fails after ten seconds. */
+    public static Intent waitForStart(Activity activity) {
+        Intent[] started = new Intent[1];
+        idle(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 10_000);
+        assertNotNull("nothing started from " + activity.getClass().getSimpleName(), started[0]);
+        return started[0];
+    }
+}

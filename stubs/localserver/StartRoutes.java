@@ -1,0 +1,150 @@
+/*
+ * Part of the stand-in for the app's back end (see LocalServer): the start's calls.
+ */
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The start: the location config of the place asked for, its extension, the hot config, the splash
+ * ad, the version check, the server time and the city lists, from server-data.json.
+ */
+final class StartRoutes {
+
+    /** Fields of a city that only the server reads. */
+    private static final Set<String> SERVER_FIELDS = new HashSet<>(Arrays.asList("radiusKm", "hot", "zone", "zoneName"));
+
+    private final ServerState state;
+    private final JsonObject data;
+
+    StartRoutes(ServerState state) {
+        this.state = state;
+        this.data = state.data;
+    }
+
+    void register(LocalServer server) {
+        server.route("/api/search/config/v3", this::searchConfig);
+        server.route("/api/search/config/ext", this::extConfig);
+        server.route("/api/search/hotConfig", this::hotConfig);
+        server.route("/api/search/config/findImageUrl", this::loadingAdImage);
+        server.route("/api/search/config/versionCheck", request -> data.get("release"));
+        server.route("/api/common/timestamp", request -> new JsonPrimitive(System.currentTimeMillis() / 1000));
+        server.route("/api/common/cities/hot", request -> citiesByCountry(true));
+        server.route("/api/common/cities/list", request -> cityList());
+    }
+
+    /**
+     * The config of the place asked for: the city named by cityId or cityName, else the served city
+     * whose area holds lat/lng. Outside every city (or with no place at all) inCity is false.
+     */
+    private JsonElement searchConfig(Request request) {
+        Map<String, String> params = request.params;
+        Double lat = ServerState.number(params.get("lat"));
+        Double lng = ServerState.number(params.get("lng"));
+        JsonObject city = state.findCity(params.get("cityId"), params.get("cityName"), lat, lng);
+        JsonObject config = new JsonObject();
+        config.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        config.addProperty("domain", state.baseUrl());
+        config.addProperty("userCenterDomain", state.baseUrl());
+        config.addProperty("gatewayUrl", state.baseUrl());
+        if (params.containsKey("locationState")) {
+            config.addProperty("queryLocationState", ServerState.number(params.get("locationState")).intValue());
+        }
+        JsonObject address = new JsonObject();
+        if (city == null) {
+            config.addProperty("inCity", false);
+            config.addProperty("wechatId", 0);
+            if (lat != null && lng != null) {
+                address.addProperty("lat", lat);
+                address.addProperty("lng", lng);
+                config.add("address", address);
+            }
+            return config;
+        }
+        String device = request.meta("deviceId");
+        if (device != null && lat != null && lng != null) {
+            state.devicePlaces.put(device, new double[]{lat, lng});
+        }
+        String nation = city.get("country_code").getAsString();
+        config.addProperty("inCity", true);
+        config.addProperty("wechatId", city.get("wechat_id").getAsInt());
+        config.addProperty("nation", nation);
+        config.addProperty("countryCode", nation);
+        config.addProperty("cityProvince", city.get("state").getAsString());
+        config.addProperty("zone", city.get("zone").getAsInt());
+        config.addProperty("zoneName", city.get("zoneName").getAsString());
+        config.add("nationSettings", data.getAsJsonObject("nations").get(nation));
+        address.addProperty("lat", lat != null ? lat : city.get("lat").getAsDouble());
+        address.addProperty("lng", lng != null ? lng : city.get("lng").getAsDouble());
+        address.addProperty("businessAddress", city.get("city").getAsString());
+        address.addProperty("countryCode", nation);
+        config.add("address", address);
+        return config;
+    }
+
+    /** The extension config of the region (wechatId), or null when the region has none. */
+    private JsonElement extConfig(Request request) {
+        return data.getAsJsonObject("extConfig").get(String.valueOf(request.params.get("wechatId")));
+    }
+
+    /** The hot config stored under propertyName, else the default one. */
+    private JsonElement hotConfig(Request request) {
+        JsonObject hot = data.getAsJsonObject("hotConfig");
+        String name = request.params.get("propertyName");
+        return name != null && hot.has(name) ? hot.get(name) : hot.get("default");
+    }
+
+    /** The address of the region's splash ad file of the type asked for; null when it has none. */
+    private JsonElement loadingAdImage(Request request) {
+        Map<String, String> params = request.params;
+        JsonObject ads = data.getAsJsonObject("loadingAds").getAsJsonObject(String.valueOf(params.get("wechatId")));
+        if (ads == null || !ads.has(String.valueOf(params.get("type")))) {
+            return null;
+        }
+        String file = ads.get(params.get("type")).getAsString();
+        return new JsonPrimitive(state.baseUrl() + file);
+    }
+
+    /** The cities by country code, as the city picker reads them; hotOnly keeps the hot ones. */
+    private JsonObject citiesByCountry(boolean hotOnly) {
+        JsonObject byCountry = new JsonObject();
+        for (JsonElement element : data.getAsJsonArray("cities")) {
+            JsonObject city = element.getAsJsonObject();
+            if (hotOnly && !city.get("hot").getAsBoolean()) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : city.entrySet()) {
+                if (!SERVER_FIELDS.contains(field.getKey())) {
+                    item.add(field.getKey(), field.getValue());
+                }
+            }
+            String country = city.get("country_code").getAsString();
+            if (!byCountry.has(country)) {
+                byCountry.add(country, new JsonArray());
+            }
+            byCountry.getAsJsonArray(country).add(item);
+        }
+        return byCountry;
+    }
+
+    /** Every city, by country: {"CA": {"name": ..., "cities": [...]}, ...}. */
+    private JsonElement cityList() {
+        JsonObject result = new JsonObject();
+        for (Map.Entry<String, JsonElement> country : citiesByCountry(false).entrySet()) {
+            JsonObject group = new JsonObject();
+            JsonArray cities = country.getValue().getAsJsonArray();
+            group.add("name", cities.get(0).getAsJsonObject().get("country_name"));
+            group.add("cities", cities);
+            result.add(country.getKey(), group);
+        }
+        return result;
+    }
+}

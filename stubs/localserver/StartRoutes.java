@@ -101,15 +101,17 @@ final class StartRoutes {
         return name != null && hot.has(name) ? hot.get(name) : hot.get("default");
     }
 
-    /** The address of the region's splash ad file of the type asked for; null when it has none. */
+    /** The addresses of the region's (wechatId) splash-ad files of the type asked for (adsType); none when it has none. */
     private JsonElement loadingAdImage(Request request) {
         Map<String, String> params = request.params;
+        JsonArray files = new JsonArray();
         JsonObject ads = data.getAsJsonObject("loadingAds").getAsJsonObject(String.valueOf(params.get("wechatId")));
-        if (ads == null || !ads.has(String.valueOf(params.get("type")))) {
-            return null;
+        if (ads != null) {
+            for (JsonElement file : ServerState.array(ads, String.valueOf(params.get("adsType")))) {
+                files.add(state.baseUrl() + file.getAsString());
+            }
         }
-        String file = ads.get(params.get("type")).getAsString();
-        return new JsonPrimitive(state.baseUrl() + file);
+        return files;
     }
 
     /** The cities by country code, as the city picker reads them; hotOnly keeps the hot ones. */

@@ -18,7 +18,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 /**
  * The fragment that would show Flutter content. No Dart code runs here: on attach it makes an
  * engine (handing it to a FlutterFragmentActivity host to configure, as the embedding does) and
- * its view stays empty.
+ * attaches it to its activity unless told not to; its view stays empty.
  */
 public class FlutterFragment extends Fragment {
 
@@ -42,7 +42,18 @@ public class FlutterFragment extends Fragment {
             if (getActivity() instanceof FlutterFragmentActivity) {
                 ((FlutterFragmentActivity) getActivity()).configureFlutterEngine(flutterEngine);
             }
+            if (getArguments() == null || getArguments().getBoolean(ARG_SHOULD_ATTACH_ENGINE_TO_ACTIVITY, true)) {
+                flutterEngine.getActivityControlSurface().attachToActivity(requireActivity());
+            }
         }
+    }
+
+    @Override
+    public void onDetach() {
+        if (flutterEngine != null) {
+            flutterEngine.getActivityControlSurface().detachFromActivity();
+        }
+        super.onDetach();
     }
 
     @Nullable

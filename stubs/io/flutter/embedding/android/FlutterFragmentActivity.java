@@ -39,6 +39,40 @@ public class FlutterFragmentActivity extends FragmentActivity {
         }
     }
 
+    /** The activity's results, new intents and permission results go to its engine's plugins. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FlutterEngine engine = engine();
+        if (engine != null) {
+            engine.getActivityControlSurface().onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(@NonNull Intent intent) {
+        super.onNewIntent(intent);
+        FlutterEngine engine = engine();
+        if (engine != null) {
+            engine.getActivityControlSurface().onNewIntent(intent);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        FlutterEngine engine = engine();
+        if (engine != null) {
+            engine.getActivityControlSurface().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Nullable
+    private FlutterEngine engine() {
+        FlutterFragment fragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag(TAG_FLUTTER_FRAGMENT);
+        return fragment == null ? null : fragment.getFlutterEngine();
+    }
+
     @NonNull
     protected FlutterFragment createFlutterFragment() {
         return new FlutterFragment();

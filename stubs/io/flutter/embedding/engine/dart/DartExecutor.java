@@ -9,8 +9,9 @@ import java.util.Map;
 import io.flutter.plugin.common.BinaryMessenger;
 
 /**
- * No Dart code runs here: handlers set for a channel are kept but nothing ever calls them, and a
- * message sent to Dart is answered with null, as the engine answers a channel nobody listens on.
+ * No Dart code runs here: a message sent to Dart is answered with null, as the engine answers a
+ * channel nobody listens on; the handlers set for channels get the messages handed to
+ * {@link #handleMessageFromDart} as the engine hands them what Dart sends.
  */
 public class DartExecutor implements BinaryMessenger {
 
@@ -37,6 +38,16 @@ public class DartExecutor implements BinaryMessenger {
             handlers.remove(channel);
         } else {
             handlers.put(channel, handler);
+        }
+    }
+
+    /** A message from Dart on channel: its handler answers through reply (null when none listens). */
+    public void handleMessageFromDart(String channel, ByteBuffer message, BinaryReply reply) {
+        BinaryMessageHandler handler = handlers.get(channel);
+        if (handler == null) {
+            reply.reply(null);
+        } else {
+            handler.onMessage(message, reply);
         }
     }
 }

@@ -269,6 +269,8 @@ class EnSplashActivityCompat : KTXSupportBaseActivity<ActivitySplashV2LayoutBind
     }
 
     private fun enterAppPage(appLinkEntity: AppLinkEntity?) {
+        // The config can arrive twice; the splash hands over to one main page only.
+        if (isFinishing) return
         adsView?.stopCountDown()
         val strategyConfiguration: SearchConfigBeanV2? =
             ApplicationMemory.getInstance().searchConfigData;

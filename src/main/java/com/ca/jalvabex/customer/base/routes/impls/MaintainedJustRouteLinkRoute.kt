@@ -3,15 +3,18 @@ package com.ca.jalvabex.customer.base.routes.impls
 import android.os.Bundle
 import ca.jalvabex.android.router.JustRouter
 import ca.jalvabex.android.router.core.RouterPathCenter
+import com.ca.jalvabex.customer.base.routes.FTLinkLoginCheckInterceptor
 import com.ca.jalvabex.customer.base.routes.MaintainedLinkRoute
 import com.ca.jalvabex.domain.logic.route.LinkRouteCaller
+import com.ca.jalvabex.domain.logic.route.LinkRouteInterceptor
 import com.ca.jalvabex.domain.logic.route.RouteEnums
 import com.ca.jalvabex.domain.logic.route.RouteExternalBundle
 import com.ca.jalvabex.domain.logic.route.context.RouteContext
 
 /**
  * Any ft_link whose path is a page registered with JustRouter (for example
- * ft_link://app/skip/goods_landing?query=...) opens that page, which reads the link itself.
+ * ft_link://app/skip/goods_landing?query=...) opens that page, which reads the link itself: after
+ * login when the link asks for it, for a result when the bundle has a request code.
  */
 class MaintainedJustRouteLinkRoute : MaintainedLinkRoute<String>() {
 
@@ -57,8 +60,13 @@ class MaintainedJustRouteLinkRoute : MaintainedLinkRoute<String>() {
                     .withLinkUrl(link)
                     .withBundle(extras)
                     .path(path)
+                    .apply { bundle?.requestCode?.let { withRequestCode(it) } }
                     .navigation(context.context)
             }
         }
+    }
+
+    override fun interceptors(): List<LinkRouteInterceptor<String>> {
+        return listOf(FTLinkLoginCheckInterceptor())
     }
 }

@@ -267,7 +267,8 @@ class LibNetStartupInitializer : BasicStartupInitializer<Boolean>() {
         }
 
         override fun userId(): String {
-            return UserInfoHolder.getmInstance().userId
+            // Signed out, there is no user id: the sync goes without one.
+            return UserInfoHolder.getmInstance().userId.orEmpty()
         }
 
         override fun login(): Boolean {

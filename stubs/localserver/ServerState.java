@@ -14,10 +14,12 @@ import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,18 +31,33 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ServerState {
 
-    /** The code the app signs the user out on: no session, or an unknown or expired token (ApiStatusCode.LOGIN_ERROR_JAVA). */
+    /** The code the app signs the user out on: no session, an unknown token or an expired refresh token (ApiStatusCode.LOGIN_ERROR_JAVA). */
     public static final int NOT_SIGNED_IN = 1310;
+    /** The code of an expired idToken, which the app refreshes (ApiStatusCode.LOGIN_ERROR_JAVA_1311). */
+    public static final int TOKEN_EXPIRED = 1311;
 
     private static final double EARTH_RADIUS_KM = 6371.0;
 
     /** server-data.json: cities, nations, configs, restaurants, filters. */
     public final JsonObject data;
 
-    /** Accounts by userId (LoginRoutes keeps them): {"userId", "phone", "countryCode", "nickname", ...}. */
+    /**
+     * Accounts by userId (LoginRoutes keeps them, seeded from login-data.json), in the app's user-info
+     * shape (UserInfoVoBean): {"userId", "nickname", "headImgUrl", "mobileCountryCode" (the dialling
+     * code's digits, "1"), "mobileCountryName" (the country's short name, "CA"), "mobile" (digits),
+     * "email", "sex", "birthday", "lang", "country", "createdAt", "lastUsedLoginMethod" (set at each
+     * sign-in)}, and fields only the server reads: "password" ("" when none is set), "inviteCode"
+     * (the code that invites new users), "invitedBy" (the userId whose code a new account came
+     * with), "annualHonorUser". {@link #accountByPhone} finds one by its phone.
+     */
     public final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
-    /** Sessions: the idToken the app sends (header "idToken") to the userId it was given to. */
+    /**
+     * Sessions: the idToken the app sends (header "idToken") to the userId it was given to. A token
+     * carries its expiry (see {@link #tokenExpiry}); a refreshed or logged-out one is removed.
+     */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** The refresh tokens given out, each to the idToken it renews. */
+    public final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** Each user's cart by userId (CartRoutes gives it its shape). */
     public final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     /**
@@ -97,20 +114,61 @@ public final class ServerState {
 
     // ---- the signed-in user
 
-    /** The account of the request's session (the idToken header), or null when it has none. */
+    /** The account of the request's session (the idToken header), or null when it has none or it expired. */
     public JsonObject user(Request request) {
         String token = request.header("idToken");
         String userId = token == null ? null : sessions.get(token);
-        return userId == null ? null : accounts.get(userId);
+        return userId == null || tokenExpiry(token) <= System.currentTimeMillis() / 1000 ? null : accounts.get(userId);
     }
 
-    /** The account of the request's session; without one, the answer the app signs out on. */
+    /**
+     * The account of the request's session. An expired idToken gets TOKEN_EXPIRED (the app refreshes
+     * it and asks again); none or an unknown one, the answer the app signs out on.
+     */
     public JsonObject requireUser(Request request) {
         JsonObject user = user(request);
         if (user == null) {
+            String token = request.header("idToken");
+            if (token != null && sessions.containsKey(token)) {
+                throw new ApiException(TOKEN_EXPIRED, "Token expired");
+            }
             throw new ApiException(NOT_SIGNED_IN, "Please log in again");
         }
         return user;
+    }
+
+    /** The account with that phone (the dialling code's digits, "+1" or "1", and the number), or null. */
+    public JsonObject accountByPhone(String countryCode, String mobile) {
+        String code = countryCode.replaceAll("\\D", "");
+        String number = mobile.replaceAll("\\D", "");
+        for (JsonObject account : accounts.values()) {
+            if (string(account, "mobileCountryCode").equals(code) && string(account, "mobile").equals(number)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** A new token for userId, valid for seconds: a JWT's three parts whose claims hold sub and exp (as the app reads them). */
+    static String newToken(String userId, long seconds) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", userId);
+        claims.addProperty("exp", System.currentTimeMillis() / 1000 + seconds);
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        return base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "."
+                + UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The expiry (epoch seconds) a token carries; 0 for one this server did not make. */
+    public static long tokenExpiry(String token) {
+        String[] parts = token.split("\\.");
+        try {
+            return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("exp").getAsLong();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     // ---- restaurants and places

@@ -81,6 +81,7 @@ final class StartRoutes {
         config.addProperty("zone", city.get("zone").getAsInt());
         config.addProperty("zoneName", city.get("zoneName").getAsString());
         config.add("nationSettings", data.getAsJsonObject("nations").get(nation));
+        config.add("loginWays", ServerState.load("login-data.json").get("loginWays"));
         address.addProperty("lat", lat != null ? lat : city.get("lat").getAsDouble());
         address.addProperty("lng", lng != null ? lng : city.get("lng").getAsDouble());
         address.addProperty("businessAddress", city.get("city").getAsString());

@@ -17,12 +17,15 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.startup.InitializationProvider;
+import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.customer.app.splash.EnSplashActivityCompat;
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import localserver.LocalServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +76,7 @@ public final class AppFromStart {
         String agree = splash.getString(R.string.dialogTitle_dialogBtn_agree);
         String english = splash.getString(R.string.language_en);
         Intent next = null;
+        boolean languageChosen = false;
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             idle(() -> false, 100);
@@ -90,9 +94,10 @@ public final class AppFromStart {
             View shown = UiTests.findText(agree);
             if (shown != null) {
                 shown.performClick();
-            } else if ((shown = UiTests.findText(english)) != null) {
+            } else if (!languageChosen && (shown = UiTests.findText(english)) != null) {
                 ((View) shown.getParent()).performClick();
                 splash.findViewById(R.id.tv_confirm).performClick();
+                languageChosen = true;
             }
         }
         assertNotNull("the splash started nothing", next);
@@ -197,13 +202,45 @@ public final class AppFromStart {
         return this;
     }
 
-    /** Types text into the field with that id on the top page. */
+    /** Types text into the field with that id on the top page (or the first field inside that view). */
     public AppFromStart type(int id, String text) {
-        EditText field = top().findViewById(id);
+        EditText field = field(top().findViewById(id));
         assertNotNull("no field " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), field);
         field.setText(text);
         idle(() -> false, 300);
         return this;
+    }
+
+    /**
+     * Signs in as a user does from the main screen: the Account tab, its log-in card, the phone
+     * (of the country the login page offers: +1), the code the stand-in sent (read from its log);
+     * back on the main screen, signed in. The accounts of login-data.json: 4165550101 (Maple Lee),
+     * 6475550102 (Sam Chen), 2065550103 (Riley Park).
+     */
+    public AppFromStart signIn(String phone) {
+        click("Account").click(top().getString(R.string.mine_user_not_login_label));
+        type(R.id.et_login_mobile, phone).click(R.id.tv_get_verification_code);
+        type(R.id.vcv_code, lastCode(phone));
+        idle(() -> UserInfoHolder.getmInstance().isLogin() && top() instanceof MainActivityV2, 10_000);
+        top(MainActivityV2.class);
+        for (ActivityController<? extends Activity> page : new ArrayList<>(pages)) {
+            if (page.get().isFinishing()) {
+                page.pause().stop().destroy();
+                pages.remove(page);
+            }
+        }
+        return this;
+    }
+
+    /** The last code the stand-in sent to the phone, from its log. */
+    public static String lastCode(String phone) {
+        String code = null;
+        for (String line : server.log()) {
+            Matcher sent = Pattern.compile("code (\\d{6}) to \\+\\d+ " + phone + " ").matcher(line);
+            code = sent.find() ? sent.group(1) : code;
+        }
+        assertNotNull("no code sent to " + phone, code);
+        return code;
     }
 
     /** Follows an ft_link or web link from the top page, as the app routes it, then opens what it started. */
@@ -230,6 +267,19 @@ public final class AppFromStart {
     private void push(ActivityController<? extends Activity> controller) {
         pages.add(controller);
         controller.setup();
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = field(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -15,7 +15,7 @@ class LoginAuthManager {
 
   private val loginObserver = object : LoginObserver {
 
-    override fun onLoginIn(paramMap: MutableMap<String, String>) {
+    override fun onLoginIn(paramMap: MutableMap<String, String>?) {
       login()
     }
 

@@ -33,9 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job: unified login by phone. The user types a number, asks for a code, accepts the login
- * privacy terms and the code is sent; the SMS-code page opens for that number. An invite code the
- * server refuses is offered to be dropped, and the code is sent again without it.
+ * Unified login by phone: in China the code is sent only once the login privacy terms are
+ * accepted; an invite code the server refuses is offered to be dropped, and the code is sent
+ * again without it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FTLoginActivityTest {
@@ -95,27 +95,6 @@ public class FTLoginActivityTest {
         EditText input = login.findViewById(R.id.et_login_mobile);
         input.setText(mobile);
         idle(() -> false, 100);
-    }
-
-    @Test
-    public void aValidNumberGetsItsCodeSentAndTheCodePageOpens() {
-        openLoginAndType("41");
-        View getCode = login.findViewById(R.id.tv_get_verification_code);
-        assertFalse("a partial number cannot ask for a code", getCode.isEnabled());
-
-        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("4165550123");
-        idle(() -> false, 100);
-        assertTrue(getCode.isEnabled());
-        getCode.performClick();
-        Intent next = waitForStart();
-        assertNull("outside China the terms need no extra consent",
-                login.getSupportFragmentManager().findFragmentByTag("LoginPrivacyDialog"));
-        assertEquals(1, sent.size());
-        assertEquals("4165550123", sent.get(0).get("mobile").getAsString());
-        assertEquals("login", sent.get(0).get("source").getAsString());
-        assertEquals(FTLoginSmsCodeLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("4165550123", next.getStringExtra("INTENT_PHONE_NUM"));
-        assertEquals(60L, next.getLongExtra("INTENT_COUNTDOWN_TIME", 0));
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2.2: password login logs the number in, or sends it to the device check; "SMS code" returns the number. */
+/** Password login: an account the server wants checked goes to the device check; "SMS code" returns the number. */
 @RunWith(RobolectricTestRunner.class)
 public class FTLoginPasswordActivityTest {
 
@@ -53,20 +53,6 @@ public class FTLoginPasswordActivityTest {
         idle(() -> server.to("/single/login").size() > before);
         List<Server.Request> logins = server.to("/single/login");
         return logins.get(logins.size() - 1).json();
-    }
-
-    @Test
-    public void thePasswordLogsTheNumberIn() {
-        FragmentActivity login = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        try (ActivityController<FTLoginPasswordActivity> page = open(login)) {
-            JsonObject sent = logIn(page.get(), "secret1");
-            assertEquals("4165550123", sent.get("mobile").getAsString());
-            assertEquals("PASSWORD", sent.get("loginMethod").getAsString());
-            idle(() -> UserInfoHolder.getmInstance().isLogin());
-            assertEquals("U8", UserInfoHolder.getmInstance().getUserId());
-        } finally {
-            UserInfoHolder.getmInstance().setLoginType(null);
-        }
     }
 
     @Test

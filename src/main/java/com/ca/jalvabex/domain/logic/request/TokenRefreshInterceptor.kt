@@ -49,7 +49,7 @@ object TokenRefreshInterceptor : Interceptor {
             .addInterceptor(HttpRequestSentryInterceptor2.get())
             .addInterceptor(SentryHttpInterceptor())
             .apply {
-                if (!BuildConfigDelegate.isDebug()) {
+                if (BuildConfigDelegate.isDebug()) {
                     ServiceRegistry.findServiceLoader(FeatureMainProvider::class.java)
                         .toList().firstOrNull()?.getDebugInterceptors()?.forEach {
                             addInterceptor(it)

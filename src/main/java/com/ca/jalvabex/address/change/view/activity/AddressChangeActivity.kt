@@ -142,7 +142,7 @@ class AddressChangeActivity : KTXSupportBaseActivity<AddressChangeAddressActivit
 
   private inner class LoginObserverImpl : LoginObserver {
 
-    override fun onLoginIn(loginInfo: MutableMap<String, String>) {
+    override fun onLoginIn(loginInfo: MutableMap<String, String>?) {
       updateBottomButtonStatus()
     }
 

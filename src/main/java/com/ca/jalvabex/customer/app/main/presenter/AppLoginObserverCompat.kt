@@ -49,7 +49,7 @@ open class AppLoginObserverCompat : LoginObserver {
      * The language update runs on Schedulers.io with its result on the main thread, so it is not
      * finished when afterLoginSuccess runs.
      */
-    override fun onLoginIn(paramMap: Map<String, String?>) {
+    override fun onLoginIn(paramMap: Map<String, String?>?) {
         queryUserVipInfo()
         updateUserLanguage()
         reportAnalyticsUserInfo()

@@ -603,7 +603,7 @@ class MarketLandingActivity :
          * Login and logout both leave this page for the market home, so no state here has to
          * survive a user change.
          */
-        override fun onLoginIn(map: Map<String, String>) {
+        override fun onLoginIn(map: Map<String, String>?) {
             MarketHomeActivity.startActivitySingleTaskMode(this@MarketLandingActivity)
         }
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job: cancel an order (order cards and detail). The page lists the server's reasons; nothing is
  * sent until a reason (and, where the server asks for one, a refund account) is chosen; "other"
  * sends the user's words; an order the restaurant already took is explained and the page closes on
- * "I see".
+ * "OK".
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: send a refund back to the original account (order detail). The page shows the refunded
- * amount and account; confirming asks the server, whose message is shown; after "I got it" the
+ * amount and account; confirming asks the server, whose message is shown; after "Got it" the
  * page closes, telling the order detail of the change only when the server took it.
  */
 @RunWith(RobolectricTestRunner.class)

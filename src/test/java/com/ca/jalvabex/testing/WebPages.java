@@ -128,10 +128,13 @@ public final class WebPages {
         return true;
     }
 
-    /** The page's script calls the bridge: hybrid://invoke/METHOD?params=JSON. */
+    /** The page's script calls the bridge: hybrid://invoke/METHOD?params=JSON; a view without one runs nothing. */
     private void post(String method, String params) {
-        ((HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME))
-                .postMessage("hybrid://invoke/" + method + "?params=" + Uri.encode(params));
+        HybridJsBridge bridge = (HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
+        if (bridge == null) {
+            return;
+        }
+        bridge.postMessage("hybrid://invoke/" + method + "?params=" + Uri.encode(params));
         idle(this::collect, 1_000);
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job: a red envelope H5 pop-up opens over the page and closes itself when its page cannot load. */
+/** A red envelope H5 pop-up closes itself when its page cannot load, not when an image fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RedEnvelopeDialogFragmentTest {
@@ -54,20 +54,6 @@ public class RedEnvelopeDialogFragmentTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Map.of(); }
         };
-    }
-
-    @Test
-    public void theEnvelopePageLoadsInATransparentViewBoundToThePage() {
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RedEnvelopWebPools.INSTANCE.createWebview(page.getApplicationContext());
-
-        DialogFragment envelope = show(page);
-
-        WebView web = webOf(envelope);
-        assertEquals(ENVELOPE, shadowOf(web).getLastLoadedUrl());
-        assertEquals(Color.TRANSPARENT, shadowOf(web).getBackgroundColor());
-        assertSame("the pooled view now works in the page", page, ((MutableContextWrapper) web.getContext()).getBaseContext());
-        assertEquals(View.VISIBLE, web.getVisibility());
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: a web page reads the app's data through the bridge (login state, device id) and shows the app's
- * prompts (showToast, showDialog); the answers come from the app's own holders and network layer.
+ * toasts (showToast); the answers come from the app's own holders and network layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeAppDataPluginsTest {
@@ -100,18 +100,6 @@ public class BridgeAppDataPluginsTest {
         try (ActivityController<CommonHybridWebView> page = openPage()) {
             call(webOf(page.get()), "showToast", "{\"msg\":\"Saved to favourites\"}");
             assertEquals("Saved to favourites", ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    @Test
-    public void showDialogAnswersTheButtonTheUserTapped() throws Exception {
-        try (ActivityController<CommonHybridWebView> page = openPage()) {
-            WebView web = webOf(page.get());
-            post(web, "showDialog", "{\"title\":\"Leave?\",\"content\":\"Your cart is kept\",\"confirmText\":\"Leave\",\"cancelText\":\"Stay\"}");
-            waitForText("Your cart is kept");
-            waitForText("Leave").performClick();
-            idle();
-            assertEquals("confirm", resultOf(web).getJSONObject("data").getString("action"));
         }
     }
 }

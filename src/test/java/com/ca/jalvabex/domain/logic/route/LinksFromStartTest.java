@@ -70,6 +70,7 @@ public class LinksFromStartTest {
             {link(RouteEnums.RESTAURANT_GOODS_LANDING, "link", "L1", "title", "Noodle week"), null, "RestaurantGoodsLandingPageActivity", "title", "Noodle week"},
             {link(RouteEnums.RESTAURANT_LANDING, "link", "L2", "title", "New places"), null, "SimpleRestaurantLandingPageActivity", "title", "New places"},
             {link(RouteEnums.HYBRID_WEB, "url", base + "web/spring-deals"), null, "CommonHybridWebView", "url", base + "web/spring-deals"},
+            {link(RouteEnums.HYBRID_WEB, "url", base + "web/invite", "needLogin", "1"), LOGIN, "CommonHybridWebView", "url", base + "web/invite"},
             {link(RouteEnums.WEB_VIEW, "url", base + "web/coupon-rules", "title", "Coupon rules"), null, "H5InteractionWebActivity", "KEY_H5_WEBVIEW_URL", base + "web/coupon-rules"},
             {link(RouteEnums.RESTAURANT_REVIEWS, "restaurantId", "101"), null, "RestaurantInformationActivity", "restaurantId", "101"},
             {link(RouteEnums.RESTAURANT_EVALUATION, "restaurantId", "103"), null, "RestaurantActivity", "key_restaurant_id", "103"},
@@ -102,7 +103,8 @@ public class LinksFromStartTest {
             {RouteEnums.MESSAGE_LIST.fullLink(), ASK, "MyMessageListActivityV2", null, null},
             {link(RouteEnums.ORDER_DETAIL, "id", "SN7788"), ASK, "OrderDetailActivity", "key_order_sn", "SN7788"},
             {RouteEnums.RUN_ERRAND.fullLink(), null, "ErrandLandingActivity", null, null},
-            {RouteEnums.EVALUATION_LIST.fullLink(), ASK, "MyEvaluateActivity", null, null},
+            {link(RouteEnums.EVALUATION_LIST, "type", "1"), ASK, "MyEvaluateActivity", "KEY_EVALUATE_TYPE", "1"},
+            {link(RouteEnums.SELECT_USER_ADDRESS, "restaurantId", "101", "addressId", "42"), LOGIN, "FTFlutterFragmentActivity", null, null},
             {RouteEnums.MAIN.fullLink(), null, "MainActivityV2", null, null},
             {RouteEnums.ACCOUNT.fullLink(), ASK, "MainActivityV2", null, null},
             // JustRouter paths (24.2)
@@ -187,6 +189,13 @@ public class LinksFromStartTest {
             }
         }
 
+        // Signed in, the refused links reach their pages.
+        app.signIn("4165550101");
+        main = app.top();
+        for (Object[] entry : signedIn) {
+            reaches(entry, (String) entry[2]);
+        }
+
         // A scanned code's link: the back end tells what the code means.
         Intent scanned = follow(link(RouteEnums.QRCODE_SCAN, "url", "https://qr.jalvabex.example/r/101"));
         assertEquals("RestaurantActivity", name(scanned));
@@ -194,7 +203,7 @@ public class LinksFromStartTest {
         assertNull(follow(link(RouteEnums.QRCODE_SCAN, "url", "https://qr.jalvabex.example/x/1")));
         UiTests.waitForText("This code can't be used in the app");
         assertNull(follow(link(RouteEnums.QRCODE_SCAN, "url", "https://qr.jalvabex.example/c/WELCOME5")));
-        UiTests.waitForText(main.getString(R.string.dialogBtn_gotoLogin));
+        UiTests.waitForText("Welcome! Here is a coupon for your first order.");
 
         // An NFC table tag's link reaches the running app through its landing: the tag's restaurant.
         Robolectric.buildActivity(NFCLadingActivity.class,
@@ -204,7 +213,10 @@ public class LinksFromStartTest {
         assertEquals("101", tagged.getStringExtra("key_restaurant_id"));
         assertTrue(server.requests().contains("/api/smart/marketing/app/nfc/shopCode/info 200"));
 
-        // A link no route knows goes to the phone; it fails when nothing on the phone opens it.
+        // A plain web link and a link no route knows go to the phone; an undefined ft_link fails.
+        Intent web = follow("https://news.example/story/1");
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://news.example/story/1", web.getDataString());
         List<Throwable> errors = new ArrayList<>();
         LinkRouteManager.INSTANCE.navigate(main, "nosuchapp://open", null, null, null,
                 e -> { errors.add(e); return kotlin.Unit.INSTANCE; });

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 20.1, 20.2 / 22.1: a flutter link opens its Flutter page; the Pickup tab opens the pickup map host. */
+/** Jobs 20.1, 20.2 / 22.1: a flutter link that needs login opens the login page first; the Pickup tab opens the pickup map host. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainedFlutterPageLinkRouteTest {
 
@@ -52,15 +52,6 @@ public class MaintainedFlutterPageLinkRouteTest {
 
     private static String route(Intent intent) {
         return intent.getStringExtra("route");
-    }
-
-    @Test
-    public void aFlutterLinkOpensTheFlutterContainerAtItsPathWithItsData() {
-        LinkSkipActivityManager.INSTANCE.startSkipActivity(page,
-                RouteLinkBuilder.INSTANCE.buildFlutterLink("jalvabex://takeout/user-address", false, Map.of("from", "mine")), 1, null);
-        Intent flutter = shadowOf(page).getNextStartedActivity();
-        assertEquals(FTFlutterFragmentActivity.class.getName(), flutter.getComponent().getClassName());
-        assertEquals("jalvabex://takeout/user-address?from=mine", route(flutter));
     }
 
     @Test

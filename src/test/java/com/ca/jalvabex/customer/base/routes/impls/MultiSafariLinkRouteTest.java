@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job: a safari ft_link, or a plain web link, opens in the phone's browser (e.g. a licence or health certificate). */
+/** A safari ft_link whose query is no JSON opens nothing and fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MultiSafariLinkRouteTest {
@@ -49,20 +49,6 @@ public class MultiSafariLinkRouteTest {
         LinkRouteManager.INSTANCE.navigate(page, link, null, null,
                 ok -> { opened.add(ok); return Unit.INSTANCE; },
                 e -> { errors.add(e); return Unit.INSTANCE; });
-    }
-
-    @Test
-    public void theSafariLinksUrlAndAPlainWebLinkOpenInTheBrowser() {
-        navigate(RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.SAFARI,
-                Map.of("url", "https://gov.example/licence?id=12&lang=en")));
-        Intent licence = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, licence.getAction());
-        assertEquals("https://gov.example/licence?id=12&lang=en", licence.getDataString());
-
-        navigate("https://news.example/story/1");
-        assertEquals("https://news.example/story/1", shadowOf(page).getNextStartedActivity().getDataString());
-        assertEquals(2, opened.size());
-        assertTrue(errors.isEmpty());
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 12.5, 15.3, 16.1, 17.1: a signed-in user's links open the address choice, invite page, Account tab, messages. */
+/** Job 12.5: the address-choice link opens the Flutter address page with the order's values. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLinkRoutesTest {
 
@@ -73,23 +73,5 @@ public class UserLinkRoutesTest {
         assertEquals("42", route.getQueryParameter("addressId"));
         assertEquals("true", route.getQueryParameter("isConfirmOrderPage"));
         assertEquals("false", route.getQueryParameter("isPickupAvailable"));
-    }
-
-    @Test
-    public void theInviteLinkOpensTheConfiguredInvitePage() {
-        HotConfigCacheUtil.Companion.getInstance().setHotConfigCacheData(new Gson().fromJson(
-                "{\"interface\":{\"invite\":\"https://h5.example/invite\"}}", HotConfigBean.class));
-        Intent invite = open(RouteEnums.INVITE, null);
-        assertEquals(CommonHybridWebView.class.getName(), invite.getComponent().getClassName());
-        assertEquals("https://h5.example/invite", invite.getStringExtra("url"));
-    }
-
-    @Test
-    public void theAccountAndMessageLinksOpenTheAccountTabAndTheMessageCentre() {
-        Intent account = open(RouteEnums.ACCOUNT, null);
-        assertEquals(MainActivityV2.class.getName(), account.getComponent().getClassName());
-        MainIntentBean tab = account.getParcelableExtra("KEY_MAIN_INTENT_DATA");
-        assertEquals(MainIntentBean.CHANGE_ACCOUNT, tab.type);
-        assertEquals(MyMessageListActivityV2.class.getName(), open(RouteEnums.MESSAGE_LIST, null).getComponent().getClassName());
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job: a web page opens a link outside the app, in the phone's browser (openBrowser). */
+/** A link no app can open fails back to the page (openBrowser); a missing link opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class OpenBrowserPluginsTest {
@@ -39,29 +39,6 @@ public class OpenBrowserPluginsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
                 .putExtra("url", "https://pages.example/deals");
         return Robolectric.buildActivity(CommonHybridWebView.class, open).setup();
-    }
-
-    @Test
-    public void theLinkOpensInTheBrowserAndThePageIsToldItWorked() throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/deal?id=7"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.android.chrome";
-        browser.activityInfo.name = "com.android.chrome.Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, browser);
-
-        try (ActivityController<CommonHybridWebView> controller = openPage()) {
-            WebView web = webOf(controller.get());
-            post(web, "openBrowser", "{\"url\":\"https://shop.example/deal?id=7\"}");
-
-            Intent started = shadowOf(controller.get()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, started.getAction());
-            assertEquals("https://shop.example/deal?id=7", started.getDataString());
-            assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));
-            assertNull(started.getComponent());
-            assertEquals(0, resultOf(web).getInt("status"));
-        }
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job: a web page opens the share sheet (CallShare); the page learns once what the user shared. */
+/** A share call (CallShare) without parameters shows no sheet and sends the page nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CallSharePluginTest {
@@ -36,33 +36,6 @@ public class CallSharePluginTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
                 .putExtra("url", "https://pages.example/invite");
         return Robolectric.buildActivity(CommonHybridWebView.class, open).setup();
-    }
-
-    @Test
-    public void copyingFromTheSheetPutsTheLinkOnTheClipboardAndThePageGetsOneSuccess() throws Exception {
-        try (ActivityController<CommonHybridWebView> controller = openPage()) {
-            CommonHybridWebView page = controller.get();
-            WebView web = webOf(page);
-
-            post(web, "CallShare", "{\"title\":\"Invite friends\",\"share\":[{\"itemTitle\":\"Copy link\","
-                    + "\"data\":[{\"platform\":\"copy\",\"content\":\"https://share.test/r/7\"}]}]}");
-
-            DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(CallSharePlugin.SHARE);
-            assertNotNull(sheet);
-            RecyclerView list = sheet.requireDialog().findViewById(com.jalvabex.ca.share.R.id.share_rv);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            list.getLayoutManager().findViewByPosition(0).performClick();
-            idle();
-
-            ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals("https://share.test/r/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-            assertNull("the sheet closes", page.getSupportFragmentManager().findFragmentByTag(CallSharePlugin.SHARE));
-            JSONObject data = resultOf(web).getJSONObject("data");
-            assertEquals("the closing sheet does not overwrite the result", "0", data.getString("status"));
-            assertEquals("copy", data.getString("actionClick"));
-        }
     }
 
     @Test

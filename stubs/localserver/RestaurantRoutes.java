@@ -3,15 +3,772 @@
  */
 package localserver;
 
-/** The calls of a restaurant's page, its goods and the market (jobs.md §5, §6). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.util.Locale;
+import javax.imageio.ImageIO;
+
+/**
+ * The calls of a restaurant's page, its goods and the market (jobs.md §5, §6), from server-data.json
+ * (the restaurants) and restaurant-data.json (each restaurant's menu: categories, goods with prices,
+ * stock and options, hours, delivery threshold, licence, reviews; the option groups the goods name),
+ * and the carts of ServerState (see RestaurantCart).
+ */
 final class RestaurantRoutes {
 
+    /** The restaurant's status code when it takes orders (RestaurantStatusEntity.status). */
+    static final int OPEN = 0;
+    /** The code the restaurant page shows the restaurant-gone page on (AppConstants.RestaurantStatus.DELETED). */
+    static final int RESTAURANT_GONE = 70401;
+    /** Delivery (ShippingTypeDocsBean.shippingType). */
+    static final int DELIVERY = 1;
+
     private final ServerState state;
+    /** restaurant-data.json. */
+    final JsonObject menus;
+    final RestaurantCart carts;
+    final RestaurantReviews reviews;
 
     RestaurantRoutes(ServerState state) {
         this.state = state;
+        this.menus = ServerState.load("restaurant-data.json");
+        this.carts = new RestaurantCart(state, this);
+        this.reviews = new RestaurantReviews(this);
     }
 
     void register(LocalServer server) {
+        server.route("/api/search/restaurants/v4/detail", this::detail);
+        server.route("/api/search/restaurants/v4/detail/dock", this::dock);
+        server.route("/api/search/goods/v4/categories", this::categories);
+        server.route("/api/search/goods/v4/list", this::goodsList);
+        server.route("/api/search/goods/v3/categories", this::categories);
+        server.route("/api/search/goods/v3/list", this::goodsList);
+        server.route("/api/search/goods/v3/recommended", this::hotGoods);
+        server.route("/api/search/restaurant/location", this::location);
+        server.route("/api/search/goods/v3/detail", this::goodsDetail);
+        server.route("/api/search/recommends/goods/list", this::goodsRecommend);
+        server.route("/wechat_v2/api/search/goods/v3/search", this::searchGoods);
+        server.route("/api/search/goods/v4/search", this::searchGoods);
+        server.route("/wechat_v2/api/search/goods/v3/suggest", this::suggestGoods);
+        server.route("/wechat_v2/api/search/goods/v3/hot/word", this::hotWords);
+        server.route("/api/search/restaurants/v2/info", this::information);
+        server.route("/api/merchant-reviews/public/takeaway/merchant/image/overview", this::photoTabs);
+        server.route("/api/merchant-reviews/public/takeaway/merchant/image/list", this::photoList);
+        server.route("/api/search/goods/v4/inStoreRanking", this::ranking);
+        server.route("/api/search/goods/v4/posterGoods", this::promotionGoods);
+        server.route("/api/search/restaurants/poster/list", this::posters);
+        server.route("/api/search/goods/v4/pointsProductList", this::pointsGoods);
+        server.route("/api/search/goods/v4/virtualProductCard", this::weComProduct);
+        server.page("/restaurant-photos/*", this::photo);
+        carts.register(server);
+        reviews.register(server);
+        new MarketRoutes(this).register(server);
+    }
+
+    // ---- data
+
+    /** The restaurant of server-data.json with that id; else the answer the page shows "gone" on. */
+    JsonObject restaurant(String id) {
+        JsonObject restaurant = state.restaurant(id);
+        if (restaurant == null || !menus.getAsJsonObject("restaurants").has(id)) {
+            throw new ApiException(RESTAURANT_GONE, "This restaurant is no longer available");
+        }
+        return restaurant;
+    }
+
+    /** The restaurant's menu and page data of restaurant-data.json. */
+    JsonObject menu(String restaurantId) {
+        restaurant(restaurantId);
+        return menus.getAsJsonObject("restaurants").getAsJsonObject(restaurantId);
+    }
+
+    /** The goods with that id in the restaurant's menu, or null. */
+    JsonObject goods(String restaurantId, String goodsId) {
+        for (JsonElement category : menu(restaurantId).getAsJsonArray("categories")) {
+            for (JsonElement goods : category.getAsJsonObject().getAsJsonArray("goods")) {
+                if (goods.getAsJsonObject().get("id").getAsString().equals(goodsId)) {
+                    return goods.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The restaurant whose menu holds that goods id (ids start with the restaurant's), or null. */
+    String restaurantOfGoods(String goodsId) {
+        int dash = goodsId.indexOf('-');
+        String restaurantId = dash < 0 ? "" : goodsId.substring(0, dash);
+        return menus.getAsJsonObject("restaurants").has(restaurantId) && goods(restaurantId, goodsId) != null ? restaurantId : null;
+    }
+
+    /** The option group of restaurant-data.json's "options" with that id. */
+    JsonObject option(String id) {
+        return menus.getAsJsonObject("options").getAsJsonObject(id);
+    }
+
+    /** A placeholder photo's address: one solid colour, picked from the name. */
+    String photoUrl(String name) {
+        return state.baseUrl() + "restaurant-photos/" + name.replaceAll("[^A-Za-z0-9-]", "") + ".png";
+    }
+
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The currency sign of the restaurant's country. */
+    String currency(JsonObject restaurant) {
+        return "$";
+    }
+
+    // ---- the restaurant page
+
+    /**
+     * The restaurant page's head (ChRestaurantDetailBean; body: id, shippingType): name, logo and
+     * photos, rate, the delivery type with the restaurant's status (open: orders may be sent), the
+     * delivery fee and threshold as the status line, the Order / Reviews / Merchant tabs.
+     */
+    private JsonElement detail(Request request) {
+        String id = request.field("id");
+        JsonObject restaurant = restaurant(id);
+        JsonObject menu = menu(id);
+        JsonObject city = state.city(restaurant.get("cityId").getAsString());
+        JsonObject result = new JsonObject();
+        result.addProperty("restaurantId", id);
+        result.add("restaurantName", restaurant.get("name"));
+        result.addProperty("restaurantLogo", photoUrl("logo-" + id));
+        JsonArray photos = new JsonArray();
+        photos.add(photoUrl("shop-" + id));
+        result.add("detailPhotos", photos);
+        result.addProperty("rate", restaurant.get("rate").getAsString());
+        result.add("lat", restaurant.get("lat"));
+        result.add("lon", restaurant.get("lng"));
+        result.addProperty("wechatId", city.get("wechat_id").getAsString());
+        if (restaurant.has("discount")) {
+            result.add("restaurantDiscountText", restaurant.get("discount"));
+        }
+        result.addProperty("collected", 0);
+        JsonArray shippingTypes = new JsonArray();
+        shippingTypes.add(DELIVERY);
+        result.add("shippingTypes", shippingTypes);
+        result.addProperty("currentShippingType", DELIVERY);
+        JsonObject status = new JsonObject();
+        status.addProperty("status", OPEN);
+        status.addProperty("commitOrder", true);
+        status.addProperty("title", "Open " + menu.get("hours").getAsString());
+        JsonObject doc = new JsonObject();
+        doc.addProperty("shippingType", DELIVERY);
+        doc.addProperty("title", "Delivery");
+        doc.addProperty("desc", deliveryLine(restaurant, menu));
+        doc.add("restaurantsStatus", status);
+        JsonArray docs = new JsonArray();
+        docs.add(doc);
+        result.add("shippingTypeDocs", docs);
+        result.addProperty("showMarkDoc", restaurant.get("etaMinutes").getAsInt() + " min · " + deliveryLine(restaurant, menu));
+        int reviewCount = menu.getAsJsonArray("reviews").size();
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab(0, "Order", null));
+        tabs.add(tab(1, "Reviews", reviewCount));
+        tabs.add(tab(2, "Merchant", null));
+        result.add("tabList", tabs);
+        result.addProperty("announcements", "Open " + menu.get("hours").getAsString());
+        JsonObject additional = new JsonObject();
+        java.util.List<JsonObject> newest = reviews.reviews(id, null, "all");
+        if (!newest.isEmpty()) {
+            additional.add("hotReview", newest.get(0).get("text"));
+        }
+        JsonArray albums = new JsonArray();
+        for (String[] album : albums(id, menu)) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("photo", album[1]);
+            photo.addProperty("desc", album[2]);
+            albums.add(photo);
+        }
+        additional.add("photos", albums);
+        result.add("additionalInfo", additional);
+        result.addProperty("monthSaleInfo", "Monthly sales " + monthSales(menu));
+        return result;
+    }
+
+    /** The restaurant's album: {filter, photo address, caption}: the storefront, the dining room, the licence. */
+    java.util.List<String[]> albums(String id, JsonObject menu) {
+        java.util.List<String[]> albums = new java.util.ArrayList<>();
+        albums.add(new String[] {"store", photoUrl("shop-" + id), "Storefront"});
+        albums.add(new String[] {"store", photoUrl("room-" + id), "Dining room"});
+        albums.add(new String[] {"licence", photoUrl("licence-" + id), menu.get("licence").getAsString()});
+        return albums;
+    }
+
+    /** The album's filters (RestaurantPhotoFilterListBean; restaurantId): all, the store, the licence (fileType 0, 1, 2). */
+    private JsonElement photoTabs(Request request) {
+        restaurant(request.field("restaurantId"));
+        JsonArray tabs = new JsonArray();
+        String[] titles = {"All", "Store", "Licence"};
+        for (int i = 0; i < titles.length; i++) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("tabTitle", titles[i]);
+            tab.addProperty("fileType", i);
+            tabs.add(tab);
+        }
+        JsonObject result = new JsonObject();
+        result.add("tabList", tabs);
+        return result;
+    }
+
+    /** The album's photos of one filter (RestaurantPhotoListModel; body: restaurantId, fileDescribeType, pageNum, pageSize). */
+    private JsonElement photoList(Request request) {
+        String id = request.field("restaurantId");
+        Double type = ServerState.number(request.field("fileDescribeType"));
+        JsonArray rows = new JsonArray();
+        for (String[] album : albums(id, menu(id))) {
+            int fileType = "licence".equals(album[0]) ? 2 : 1;
+            if (type == null || type.intValue() == 0 || type.intValue() == fileType) {
+                JsonObject row = new JsonObject();
+                row.addProperty("url", album[1]);
+                row.addProperty("fileType", fileType);
+                rows.add(row);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("rows", rows);
+        page.addProperty("hasNext", false);
+        JsonObject result = new JsonObject();
+        result.add("itemPageResult", page);
+        return result;
+    }
+
+    /**
+     * The merchant tab (RestaurantInformationBean; query id): address and map point, phone, the
+     * opening hours of each day (today's in bold), the announcement, the delivery threshold and fee.
+     */
+    private JsonElement information(Request request) {
+        String id = request.field("id");
+        JsonObject restaurant = restaurant(id);
+        JsonObject menu = menu(id);
+        JsonObject result = new JsonObject();
+        String address = menu.get("address").getAsString();
+        result.addProperty("address", address);
+        result.addProperty("businessAddress", address);
+        result.addProperty("clipAddress", address);
+        JsonObject location = new JsonObject();
+        location.add("lat", restaurant.get("lat"));
+        location.add("lon", restaurant.get("lng"));
+        result.add("location", location);
+        result.addProperty("announcements", menu.get("licence").getAsString());
+        result.add("phone", menu.get("phone"));
+        result.addProperty("callPhone", menu.get("phone").getAsString().replace("-", ""));
+        JsonObject city = state.city(restaurant.get("cityId").getAsString());
+        java.time.DayOfWeek today = java.time.ZonedDateTime.now(java.time.ZoneId.of(city.get("zoneName").getAsString())).getDayOfWeek();
+        JsonArray hours = new JsonArray();
+        for (java.time.DayOfWeek day : java.time.DayOfWeek.values()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("dayOfWeek", day.getDisplayName(java.time.format.TextStyle.FULL, Locale.US));
+            item.add("time", menu.get("hours"));
+            item.addProperty("bold", day == today);
+            hours.add(item);
+        }
+        result.add("businessHoursList", hours);
+        JsonArray limits = new JsonArray();
+        JsonObject limit = new JsonObject();
+        limit.addProperty("limitTypeDesc", deliveryLine(restaurant, menu));
+        limit.addProperty("limitTimeDesc", "Delivery in about " + restaurant.get("etaMinutes").getAsInt() + " min");
+        limits.add(limit);
+        result.add("deliverLimit", limits);
+        result.addProperty("preferredRestaurant", false);
+        return result;
+    }
+
+    private static JsonObject tab(int type, String title, Integer count) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("type", type);
+        tab.addProperty("title", title);
+        if (count != null) {
+            tab.addProperty("evaluateNumber", count);
+        }
+        return tab;
+    }
+
+    /** "Delivery $2.99 · Min. order $15.00". */
+    String deliveryLine(JsonObject restaurant, JsonObject menu) {
+        double fee = restaurant.get("shippingFee").getAsDouble();
+        String sign = currency(restaurant);
+        return (fee > 0 ? "Delivery " + sign + String.format(Locale.US, "%.2f", fee) : "Free delivery")
+                + " · Min. order " + sign + menu.get("minOrder").getAsString();
+    }
+
+    private static int monthSales(JsonObject menu) {
+        int sales = 0;
+        for (JsonElement category : menu.getAsJsonArray("categories")) {
+            for (JsonElement goods : category.getAsJsonObject().getAsJsonArray("goods")) {
+                sales += goods.getAsJsonObject().get("sales").getAsInt();
+            }
+        }
+        return sales;
+    }
+
+    /**
+     * What the restaurant page adds to its head (ChRestaurantDetailDiscountBean; body: restaurantId,
+     * shippingType): the user's cart id for this restaurant, the delivery time, the restaurant's points.
+     */
+    private JsonElement dock(Request request) {
+        String id = request.field("restaurantId");
+        JsonObject restaurant = restaurant(id);
+        JsonObject result = new JsonObject();
+        String cartId = carts.cartId(request, id);
+        if (cartId != null) {
+            result.addProperty("cartId", cartId);
+        }
+        result.addProperty("etaTimeStr", restaurant.get("etaMinutes").getAsInt() + " min");
+        return result;
+    }
+
+    // ---- the menu
+
+    /** The menu's categories (RestaurantGoodsCategoryBean; body: restaurantId), with the cart id. */
+    private JsonElement categories(Request request) {
+        String id = request.field("restaurantId");
+        JsonObject menu = menu(id);
+        JsonObject result = new JsonObject();
+        result.addProperty("shopId", id);
+        result.addProperty("shippingType", DELIVERY);
+        String cartId = carts.cartId(request, id);
+        if (cartId != null) {
+            result.addProperty("cartId", cartId);
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : menu.getAsJsonArray("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", category.get("id"));
+            item.add("name", category.get("name"));
+            item.addProperty("count", category.getAsJsonArray("goods").size());
+            item.addProperty("purchasedCount", carts.countInCategory(request, id, category));
+            categories.add(item);
+        }
+        result.add("categories", categories);
+        return result;
+    }
+
+    /** One category's goods (GoodsListResultBean; body: restaurantId, categoryId), each with its count in the user's cart. */
+    private JsonElement goodsList(Request request) {
+        String id = request.field("restaurantId");
+        String categoryId = request.field("categoryId");
+        JsonObject restaurant = restaurant(id);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : menu(id).getAsJsonArray("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (categoryId.isEmpty() || category.get("id").getAsString().equals(categoryId)) {
+                for (JsonElement goods : category.getAsJsonArray("goods")) {
+                    JsonObject item = goodsItem(restaurant, category, goods.getAsJsonObject());
+                    item.addProperty("count", carts.countOf(request, id, goods.getAsJsonObject().get("id").getAsString()));
+                    list.add(item);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("hasNext", false);
+        return result;
+    }
+
+    /** The category of the menu that holds the goods. */
+    JsonObject categoryOf(String restaurantId, JsonObject goods) {
+        for (JsonElement category : menu(restaurantId).getAsJsonArray("categories")) {
+            if (category.getAsJsonObject().getAsJsonArray("goods").contains(goods)) {
+                return category.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The goods page (GoodsDetailsBean; body: restaurantId, goodsId, itemId of a cart line to change):
+     * the goods with its photos, its rate from its reviews and its count in the cart; for a cart line,
+     * the line's chosen options are marked.
+     */
+    private JsonElement goodsDetail(Request request) {
+        String id = request.field("restaurantId");
+        String goodsId = request.field("goodsId");
+        if (id.isEmpty()) {
+            id = String.valueOf(restaurantOfGoods(goodsId));
+        }
+        JsonObject goods = goods(id, goodsId);
+        if (goods == null) {
+            throw new ApiException(RestaurantCart.NO_GOODS, "This item is no longer on the menu");
+        }
+        JsonObject item = goodsItem(restaurant(id), categoryOf(id, goods), goods);
+        item.addProperty("count", carts.countOf(request, id, goodsId));
+        JsonArray photos = new JsonArray();
+        photos.add(item.get("photo"));
+        item.add("detailPhotos", photos);
+        java.util.List<JsonObject> found = reviews.reviews(id, goodsId, "all");
+        if (!found.isEmpty()) {
+            int good = reviews.reviews(id, goodsId, "positive").size();
+            item.addProperty("goodRate", (good * 100 / found.size()) + "%");
+        }
+        JsonObject line = carts.line(request, id, request.field("itemId"));
+        if (line != null) {
+            for (JsonElement group : item.getAsJsonArray("attrs")) {
+                for (JsonElement value : group.getAsJsonObject().getAsJsonArray("values")) {
+                    value.getAsJsonObject().addProperty("count", RestaurantCart.chosenCount(line,
+                            group.getAsJsonObject().get("id").getAsString(), value.getAsJsonObject().get("id").getAsString()));
+                }
+            }
+        }
+        return item;
+    }
+
+    /** "You may also like" under a goods (RecommendGoodsListBean; body: restaurantId, goodsId): the restaurant's other goods, best sellers first. */
+    private JsonElement goodsRecommend(Request request) {
+        String id = request.field("restaurantId");
+        String goodsId = request.field("goodsId");
+        JsonObject restaurant = restaurant(id);
+        java.util.List<JsonObject> others = new java.util.ArrayList<>();
+        for (JsonElement category : menu(id).getAsJsonArray("categories")) {
+            for (JsonElement goods : category.getAsJsonObject().getAsJsonArray("goods")) {
+                if (!goods.getAsJsonObject().get("id").getAsString().equals(goodsId)) {
+                    others.add(goods.getAsJsonObject());
+                }
+            }
+        }
+        others.sort((a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt());
+        JsonArray list = new JsonArray();
+        for (JsonObject goods : others) {
+            JsonObject item = goodsItem(restaurant, categoryOf(id, goods), goods);
+            item.addProperty("count", carts.countOf(request, id, goods.get("id").getAsString()));
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("title", "You may also like");
+        result.add("list", list);
+        return result;
+    }
+
+    /** The restaurant's goods whose name, description or category holds every word of the keyword (any case), best sellers first. */
+    java.util.List<JsonObject[]> findGoods(String restaurantId, String keyword) {
+        String[] words = keyword.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        java.util.List<JsonObject[]> found = new java.util.ArrayList<>();
+        for (JsonElement category : menu(restaurantId).getAsJsonArray("categories")) {
+            for (JsonElement element : category.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonObject goods = element.getAsJsonObject();
+                String text = (goods.get("name").getAsString() + " " + ServerState.string(goods, "desc") + " "
+                        + category.getAsJsonObject().get("name").getAsString()).toLowerCase(Locale.ROOT);
+                boolean all = !keyword.trim().isEmpty();
+                for (String word : words) {
+                    all &= text.contains(word);
+                }
+                if (all) {
+                    found.add(new JsonObject[] {category.getAsJsonObject(), goods});
+                }
+            }
+        }
+        found.sort((a, b) -> b[1].get("sales").getAsInt() - a[1].get("sales").getAsInt());
+        return found;
+    }
+
+    /** Goods search inside the restaurant (SearchGoodsListBean; body: restaurantId, keyword). */
+    private JsonElement searchGoods(Request request) {
+        String id = request.field("restaurantId");
+        JsonObject restaurant = restaurant(id);
+        JsonArray list = new JsonArray();
+        for (JsonObject[] pair : findGoods(id, request.field("keyword"))) {
+            JsonObject item = goodsItem(restaurant, pair[0], pair[1]);
+            item.addProperty("count", carts.countOf(request, id, pair[1].get("id").getAsString()));
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("hasNext", false);
+        return result;
+    }
+
+    /** What the search box suggests while typing (SearchSuggestGoodsBean list): the goods found so far. */
+    private JsonElement suggestGoods(Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject[] pair : findGoods(request.field("restaurantId"), request.field("keyword"))) {
+            JsonObject item = new JsonObject();
+            item.add("goodsID", pair[1].get("id"));
+            item.add("goodsTitle", pair[1].get("name"));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The search page's hot words (RestaurantKeywordBean list): the categories of the menu. */
+    private JsonElement hotWords(Request request) {
+        JsonArray words = new JsonArray();
+        for (JsonElement category : menu(request.field("restaurantId")).getAsJsonArray("categories")) {
+            JsonObject word = new JsonObject();
+            word.add("keyword", category.getAsJsonObject().get("name"));
+            words.add(word);
+        }
+        return words;
+    }
+
+    /** The restaurant's goods as list items (with the user's count), in the order given. */
+    JsonArray items(Request request, String restaurantId, java.util.List<JsonObject> goods) {
+        JsonObject restaurant = restaurant(restaurantId);
+        JsonArray list = new JsonArray();
+        for (JsonObject one : goods) {
+            JsonObject item = goodsItem(restaurant, categoryOf(restaurantId, one), one);
+            item.addProperty("count", carts.countOf(request, restaurantId, one.get("id").getAsString()));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The restaurant's goods that hold the member (such as "pointsPrice", "dashPrice"), or all of them with null; best sellers first. */
+    java.util.List<JsonObject> goodsWith(String restaurantId, String member) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement category : menu(restaurantId).getAsJsonArray("categories")) {
+            for (JsonElement goods : category.getAsJsonObject().getAsJsonArray("goods")) {
+                if (member == null || goods.getAsJsonObject().has(member)) {
+                    found.add(goods.getAsJsonObject());
+                }
+            }
+        }
+        found.sort((a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt());
+        return found;
+    }
+
+    /** The goods ranking (GoodsRankingListBean; body: restaurantId): the restaurant's goods by monthly sales, the best first. */
+    private JsonElement ranking(Request request) {
+        String id = request.field("restaurantId");
+        JsonObject result = new JsonObject();
+        result.addProperty("subTitle", "Best sellers of " + restaurant(id).get("name").getAsString() + " this month");
+        JsonArray list = items(request, id, goodsWith(id, null));
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).getAsJsonObject().addProperty("countLabel", "No. " + (i + 1));
+        }
+        result.add("list", list);
+        return result;
+    }
+
+    /** The promotion's goods (RestaurantPosterGoodsListModel; restaurantId): the goods sold under their usual price (dashPrice). */
+    private JsonElement promotionGoods(Request request) {
+        String id = request.field("restaurantId");
+        JsonObject result = new JsonObject();
+        result.add("list", items(request, id, goodsWith(id, "dashPrice")));
+        return result;
+    }
+
+    /** The restaurant's promotion banners (RestaurantBannerActivityModel): one while it has goods on promotion. */
+    private JsonElement posters(Request request) {
+        String id = request.field("restaurantId");
+        JsonArray list = new JsonArray();
+        if (!goodsWith(id, "dashPrice").isEmpty()) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("type", "ACTIVITY");
+            banner.addProperty("photo", photoUrl("promotion-" + id));
+            banner.addProperty("activityId", "promotion-" + id);
+            list.add(banner);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
+    }
+
+    /** The points the user holds at the restaurant (restaurant-data.json's "points"); 0 when signed out. */
+    int userPoints(Request request, String restaurantId) {
+        return state.user(request) == null ? 0 : menu(restaurantId).get("points").getAsInt();
+    }
+
+    /**
+     * The goods that the restaurant's points buy (RestaurantPointsDetailGoodsBean; body: restaurantId):
+     * each with its points price and how many points the user still lacks.
+     */
+    private JsonElement pointsGoods(Request request) {
+        String id = request.field("restaurantId");
+        int points = userPoints(request, id);
+        java.util.List<JsonObject> goods = goodsWith(id, "pointsPrice");
+        JsonArray list = items(request, id, goods);
+        for (int i = 0; i < list.size(); i++) {
+            int price = goods.get(i).get("pointsPrice").getAsInt();
+            list.get(i).getAsJsonObject().addProperty("exchangePoints", String.valueOf(price));
+            list.get(i).getAsJsonObject().addProperty("pointsGap", String.valueOf(Math.max(0, price - points)));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
+    }
+
+    /** The WeCom product card of a goods (WeComProductData; body: merchantId, goodsId list): the goods as a shareable product. */
+    private JsonElement weComProduct(Request request) {
+        String id = request.field("merchantId");
+        JsonElement ids = request.body.get("goodsId");
+        String goodsId = ids != null && ids.isJsonArray() && ids.getAsJsonArray().size() > 0
+                ? ids.getAsJsonArray().get(0).getAsString() : "";
+        JsonObject goods = goods(id, goodsId);
+        if (goods == null) {
+            throw new ApiException(RestaurantCart.NO_GOODS, "This item is no longer on the menu");
+        }
+        JsonObject restaurant = restaurant(id);
+        JsonObject result = new JsonObject();
+        result.add("title", goods.get("name"));
+        result.addProperty("cover", photoUrl("goods-" + goodsId));
+        result.addProperty("detailBanner", photoUrl("goods-" + goodsId));
+        result.addProperty("totalAmount", currency(restaurant) + goods.get("price").getAsString());
+        result.addProperty("detailDescTitle", restaurant.get("name").getAsString());
+        JsonArray sections = new JsonArray();
+        JsonObject section = new JsonObject();
+        section.add("sectionTitle", goods.get("name"));
+        JsonArray lines = new JsonArray();
+        lines.add(goods.get("desc"));
+        section.add("sectionItems", lines);
+        sections.add(section);
+        result.add("detailDescSections", sections);
+        return result;
+    }
+
+    /** The restaurant's best sellers (RestaurantRecommendGoodsBean; restaurantId): its three goods sold most. */
+    private JsonElement hotGoods(Request request) {
+        String id = request.field("restaurantId");
+        JsonObject restaurant = restaurant(id);
+        java.util.List<JsonObject[]> all = new java.util.ArrayList<>();
+        for (JsonElement element : menu(id).getAsJsonArray("categories")) {
+            for (JsonElement goods : element.getAsJsonObject().getAsJsonArray("goods")) {
+                all.add(new JsonObject[] {element.getAsJsonObject(), goods.getAsJsonObject()});
+            }
+        }
+        all.sort((a, b) -> b[1].get("sales").getAsInt() - a[1].get("sales").getAsInt());
+        JsonArray list = new JsonArray();
+        for (JsonObject[] pair : all.subList(0, Math.min(3, all.size()))) {
+            JsonObject item = goodsItem(restaurant, pair[0], pair[1]);
+            item.addProperty("count", carts.countOf(request, id, pair[1].get("id").getAsString()));
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("typeName", "Best sellers");
+        result.add("list", list);
+        return result;
+    }
+
+    /** Where the restaurant is and how far from the user (RestaurantLocationBean; body: rid, userLat, userLon). */
+    private JsonElement location(Request request) {
+        JsonObject restaurant = restaurant(request.field("rid"));
+        Double lat = ServerState.number(request.field("userLat"));
+        Double lng = ServerState.number(request.field("userLon"));
+        ServerState.Place place = state.userPlace(request);
+        JsonObject result = new JsonObject();
+        result.add("shopLat", restaurant.get("lat"));
+        result.add("shopLon", restaurant.get("lng"));
+        if (lat == null || lng == null) {
+            lat = place == null ? null : place.lat;
+            lng = place == null ? null : place.lng;
+        }
+        if (lat != null && lng != null) {
+            JsonObject city = state.city(restaurant.get("cityId").getAsString());
+            double km = ServerState.distanceKm(lat, lng, restaurant.get("lat").getAsDouble(), restaurant.get("lng").getAsDouble());
+            String distance = "mi".equals(state.distanceUnit(city))
+                    ? String.format(Locale.US, "%.1fmi", km / 1.609344) : String.format(Locale.US, "%.1fkm", km);
+            result.addProperty("distanceDesc", distance);
+            result.addProperty("detailDistanceDesc", distance);
+        }
+        return result;
+    }
+
+    /**
+     * Goods as the app's lists and its goods page read them (GoodsDetailsBean): name, photo, price,
+     * stock (sold out at 0), the option groups (GoodsDetailAttrEntity), the restaurant it belongs to.
+     */
+    JsonObject goodsItem(JsonObject restaurant, JsonObject category, JsonObject goods) {
+        String sign = currency(restaurant);
+        JsonObject item = new JsonObject();
+        String goodsId = goods.get("id").getAsString();
+        item.addProperty("goodsId", goodsId);
+        item.add("name", goods.get("name"));
+        item.addProperty("photo", photoUrl("goods-" + goodsId));
+        item.add("price", goods.get("price"));
+        if (goods.has("dashPrice")) {
+            item.add("dashPrice", goods.get("dashPrice"));
+        }
+        item.addProperty("currency", sign);
+        item.add("goodsDesc", goods.get("desc"));
+        item.add("categoryId", category.get("id"));
+        item.add("restaurantId", restaurant.get("id"));
+        item.addProperty("monthSale", "Sold " + goods.get("sales").getAsInt() + "/month");
+        int stock = goods.get("stock").getAsInt();
+        JsonObject limit = new JsonObject();
+        limit.addProperty("stock", stock);
+        limit.addProperty("totalStock", stock);
+        item.add("limitInfo", limit);
+        if (stock <= 0) {
+            JsonObject status = new JsonObject();
+            status.addProperty("goodsStatus", 53);
+            status.addProperty("title", "Sold out");
+            item.add("goodsStatusInfo", status);
+        }
+        JsonArray attrs = new JsonArray();
+        for (JsonElement optionId : ServerState.array(goods, "attrs")) {
+            attrs.add(attrGroup(option(optionId.getAsString()), sign));
+        }
+        item.add("attrs", attrs);
+        JsonObject addCart = new JsonObject();
+        addCart.addProperty("hasAttrs", attrs.size() > 0 ? 1 : 0);
+        item.add("addCartInfo", addCart);
+        JsonObject restaurantInfo = new JsonObject();
+        restaurantInfo.add("restaurantId", restaurant.get("id"));
+        restaurantInfo.add("restaurantName", restaurant.get("name"));
+        restaurantInfo.addProperty("shippingType", DELIVERY);
+        restaurantInfo.addProperty("shippingFee", restaurant.get("shippingFee").getAsString());
+        item.add("restaurantInfo", restaurantInfo);
+        return item;
+    }
+
+    /** An option group as the attributes dialog reads it (GoodsDetailAttrEntity): required ("1") or not, how many, each value's price. */
+    private static JsonObject attrGroup(JsonObject option, String sign) {
+        boolean multiple = option.has("multiple") && option.get("multiple").getAsBoolean();
+        boolean required = option.get("required").getAsBoolean();
+        JsonObject group = new JsonObject();
+        group.add("id", option.get("id"));
+        group.add("name", option.get("name"));
+        group.addProperty("optional", required ? "1" : "0");
+        group.addProperty("optionalName", required ? "Required" : "Optional, up to " + option.get("max").getAsInt());
+        group.add("min", option.get("min"));
+        group.add("max", option.get("max"));
+        group.addProperty("minSelects", option.get("min").getAsInt());
+        group.addProperty("maxSelects", option.get("max").getAsInt());
+        group.addProperty("groupType", multiple ? 1 : 0);
+        JsonArray values = new JsonArray();
+        for (JsonElement element : option.getAsJsonArray("values")) {
+            JsonObject value = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", value.get("id"));
+            item.add("name", value.get("name"));
+            item.add("price", value.get("price"));
+            item.addProperty("currency", sign);
+            item.addProperty("type", multiple ? 1 : 0);
+            item.addProperty("count", 0);
+            item.addProperty("maxAmount", 1);
+            values.add(item);
+        }
+        group.add("values", values);
+        return group;
+    }
+
+    // ---- placeholder photos
+
+    /** A placeholder photo: a small PNG of one colour, picked from the name in the path. */
+    private RawRoute.Raw photo(Request request) {
+        int hash = request.path.hashCode();
+        int rgb = 0x808080 | (hash & 0x7f7f7f);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new RawRoute.Raw(200, "image/png", out.toByteArray());
     }
 }

@@ -184,6 +184,10 @@ public class MaterialTagFlowLayout extends MaterialFlowLayout {
             if (mode != MODE_NONE && !tagFlowAdapter.isViewCanClick(view, position)) {
                 view.setClickable(false);
             }
+            // 选择模式下，创建时已选中的标签同样回调选中
+            if ((mode == MODE_SINGLE_SELECT || mode == MODE_MULTI_SELECT) && view.isSelected()) {
+                tagFlowAdapter.onViewSelected(view, position);
+            }
         }
     }
 

@@ -1,0 +1,139 @@
+/*
+ * Part of the stand-in for the app's back end (see LocalServer): the reviews a restaurant's page and its goods show.
+ */
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A restaurant's reviews and those of its goods (restaurant-data.json's "reviews" of each restaurant:
+ * {"id", "user", "rate" 1-5, "text", "time" in epoch seconds, "goodsId"}), newest first, filtered by
+ * the category the page picks: all, positive (4-5 stars), negative (1-3 stars).
+ */
+final class RestaurantReviews {
+
+    /** Reviews on one page of a list. */
+    private static final int PAGE_SIZE = 10;
+    private static final String[][] CATEGORIES = {{"all", "All"}, {"positive", "Positive"}, {"negative", "Negative"}};
+
+    private final RestaurantRoutes routes;
+
+    RestaurantReviews(RestaurantRoutes routes) {
+        this.routes = routes;
+    }
+
+    void register(LocalServer server) {
+        server.route("/api/reviews/public/unauth/shopReviews/categories", request -> categories(request.field("restaurantId"), null));
+        server.route("/api/reviews/public/unauth/shopReviews/list", this::shopReviews);
+        server.route("/api/reviews/public/unauth/shopReviews/list/v2", this::shopReviews);
+        server.route("/api/reviews/public/unauth/goodsReviews/list/v2", this::goodsReviews);
+        server.route("/api/reviews/public/unauth/goodsReviews/categories",
+                request -> categories(request.field("restaurantId"), request.field("goodsId")));
+        server.route("/api/reviews/public/unauth/goodsReviews/list", this::goodsReviews);
+        server.route("/api/reviews/public/unauth/goodsReviews/forGoodsDetail", this::goodsDetailCard);
+    }
+
+    /** The restaurant's reviews (of one goods when goodsId is not empty) in the category, newest first. */
+    List<JsonObject> reviews(String restaurantId, String goodsId, String category) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : routes.menu(restaurantId).getAsJsonArray("reviews")) {
+            JsonObject review = element.getAsJsonObject();
+            int rate = review.get("rate").getAsInt();
+            if ((goodsId == null || goodsId.isEmpty() || goodsId.equals(ServerState.string(review, "goodsId")))
+                    && !("positive".equals(category) && rate < 4) && !("negative".equals(category) && rate > 3)) {
+                found.add(review);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        return found;
+    }
+
+    /** The filter chips (EvaluateFilterBean list): each category with its count. */
+    private JsonArray categories(String restaurantId, String goodsId) {
+        JsonArray categories = new JsonArray();
+        for (String[] category : CATEGORIES) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", category[0]);
+            item.addProperty("title", category[1]);
+            item.addProperty("count", reviews(restaurantId, goodsId, category[0]).size());
+            categories.add(item);
+        }
+        return categories;
+    }
+
+    /** The restaurant's reviews (RestaurantEvaluateBean; body: ownerId = restaurant, page from 1, categoryId). */
+    private JsonElement shopReviews(Request request) {
+        return page(request, request.field("ownerId"), null);
+    }
+
+    /** One goods' reviews (GoodsEvaluateListBean; body: restaurantId, goodsId, page, categoryId). */
+    private JsonElement goodsReviews(Request request) {
+        return page(request, request.field("restaurantId"), request.field("goodsId"));
+    }
+
+    private JsonObject page(Request request, String restaurantId, String goodsId) {
+        List<JsonObject> found = reviews(restaurantId, goodsId, request.field("categoryId"));
+        Double asked = ServerState.number(request.field("page"));
+        int page = asked == null || asked < 1 ? 1 : asked.intValue();
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, found.size()); i++) {
+            list.add(review(restaurantId, found.get(i)));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("page", page);
+        result.addProperty("hasNext", page * PAGE_SIZE < found.size());
+        result.add("reviewInfoVos", list);
+        return result;
+    }
+
+    /** The goods page's reviews card (GoodsDetailEvaluateCardBean; body: restaurantId, goodsId): the count, the newest two, the chips. */
+    private JsonElement goodsDetailCard(Request request) {
+        String restaurantId = request.field("restaurantId");
+        String goodsId = request.field("goodsId");
+        List<JsonObject> found = reviews(restaurantId, goodsId, "all");
+        JsonArray list = new JsonArray();
+        for (JsonObject review : found.subList(0, Math.min(2, found.size()))) {
+            list.add(review(restaurantId, review));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", found.size());
+        result.add("reviewInfoVos", list);
+        result.add("categories", categories(restaurantId, goodsId));
+        return result;
+    }
+
+    /** A review as the lists read it (RestaurantEvaluateBean.ReviewInfoVosDTO). */
+    JsonObject review(String restaurantId, JsonObject review) {
+        JsonObject restaurant = routes.restaurant(restaurantId);
+        JsonObject item = new JsonObject();
+        item.add("id", review.get("id"));
+        item.add("rate", review.get("rate"));
+        item.add("authorName", review.get("user"));
+        item.addProperty("authorAvatar", routes.photoUrl("user-" + review.get("user").getAsString()));
+        item.add("content", review.get("text"));
+        item.addProperty("createdAt", DateTimeFormatter.ofPattern("yyyy-MM-dd")
+                .format(Instant.ofEpochSecond(review.get("time").getAsLong()).atOffset(ZoneOffset.UTC)));
+        item.addProperty("up", 0);
+        item.addProperty("restaurantId", restaurantId);
+        item.add("restaurantName", restaurant.get("name"));
+        String goodsId = ServerState.string(review, "goodsId");
+        JsonObject goods = goodsId.isEmpty() ? null : routes.goods(restaurantId, goodsId);
+        JsonArray liked = new JsonArray();
+        if (goods != null) {
+            JsonObject chosen = new JsonObject();
+            chosen.addProperty("goodsId", goodsId);
+            chosen.add("goodsName", goods.get("name"));
+            chosen.addProperty("pic", routes.photoUrl("goods-" + goodsId));
+            liked.add(chosen);
+        }
+        item.add("likeGoodsList", liked);
+        return item;
+    }
+}

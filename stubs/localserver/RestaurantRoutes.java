@@ -58,6 +58,11 @@ final class RestaurantRoutes {
         server.route("/wechat_v2/api/search/goods/v3/suggest", this::suggestGoods);
         server.route("/wechat_v2/api/search/goods/v3/hot/word", this::hotWords);
         server.route("/api/search/restaurants/v2/info", this::information);
+        server.route("/api/search/discount/list/v3", this::discounts);
+        server.route("/api/smart/marketing/app/public/share/merchant", this::shareRestaurant);
+        server.route("/api/smart/marketing/app/public/share/product", this::shareGoods);
+        server.route("/api/search/collect/restaurants/collect", request -> collect(request, true));
+        server.route("/api/search/collect/restaurants/unCollect", request -> collect(request, false));
         server.route("/api/merchant-reviews/public/takeaway/merchant/image/overview", this::photoTabs);
         server.route("/api/merchant-reviews/public/takeaway/merchant/image/list", this::photoList);
         server.route("/api/search/goods/v4/inStoreRanking", this::ranking);
@@ -65,10 +70,12 @@ final class RestaurantRoutes {
         server.route("/api/search/restaurants/poster/list", this::posters);
         server.route("/api/search/goods/v4/pointsProductList", this::pointsGoods);
         server.route("/api/search/goods/v4/virtualProductCard", this::weComProduct);
+        server.route("/api/groupservice/public/group/config/list", this::batches);
         server.page("/restaurant-photos/*", this::photo);
         carts.register(server);
         reviews.register(server);
         new MarketRoutes(this).register(server);
+        new FanDealsRoutes(state, this).register(server);
     }
 
     // ---- data
@@ -152,7 +159,8 @@ final class RestaurantRoutes {
         if (restaurant.has("discount")) {
             result.add("restaurantDiscountText", restaurant.get("discount"));
         }
-        result.addProperty("collected", 0);
+        JsonObject user = state.user(request);
+        result.addProperty("collected", user != null && favourites(user).contains(new com.google.gson.JsonPrimitive(id)) ? 1 : 0);
         JsonArray shippingTypes = new JsonArray();
         shippingTypes.add(DELIVERY);
         result.add("shippingTypes", shippingTypes);
@@ -242,6 +250,82 @@ final class RestaurantRoutes {
         return result;
     }
 
+    /** The discounts sheet (RestaurantDetailDiscountBean; body: id): the restaurant's discount and its delivery terms. */
+    private JsonElement discounts(Request request) {
+        String id = request.field("id");
+        JsonObject restaurant = restaurant(id);
+        JsonArray list = new JsonArray();
+        if (restaurant.has("discount")) {
+            JsonObject item = new JsonObject();
+            item.add("desc", restaurant.get("discount"));
+            list.add(item);
+        }
+        JsonObject terms = new JsonObject();
+        terms.addProperty("desc", deliveryLine(restaurant, menu(id)));
+        list.add(terms);
+        JsonObject info = new JsonObject();
+        info.addProperty("title", "Discounts");
+        info.add("descInfoList", list);
+        JsonObject result = new JsonObject();
+        result.add("discountDescInfo", info);
+        return result;
+    }
+
+    /** What sharing the restaurant sends (RestaurantShareEntity; body: merchantId): its name, photo and address. */
+    private JsonElement shareRestaurant(Request request) {
+        String id = request.field("merchantId");
+        JsonObject restaurant = restaurant(id);
+        JsonObject result = new JsonObject();
+        result.addProperty("url", state.baseUrl() + "restaurants/" + id);
+        result.addProperty("types", "wechat,wechatFriend,more");
+        result.add("title", restaurant.get("name"));
+        result.addProperty("message", restaurant.get("category").getAsString() + " · " + deliveryLine(restaurant, menu(id)));
+        result.addProperty("sharePhoto", photoUrl("shop-" + id));
+        return result;
+    }
+
+    /** What sharing a goods sends (RestaurantShareEntity; body: productId): its name, price and photo. */
+    private JsonElement shareGoods(Request request) {
+        String goodsId = request.field("productId");
+        String id = restaurantOfGoods(goodsId);
+        if (id == null) {
+            throw new ApiException(RestaurantCart.NO_GOODS, "This item is no longer on the menu");
+        }
+        JsonObject restaurant = restaurant(id);
+        JsonObject goods = goods(id, goodsId);
+        JsonObject result = new JsonObject();
+        result.addProperty("url", state.baseUrl() + "restaurants/" + id + "/goods/" + goodsId);
+        result.addProperty("types", "wechat,wechatFriend,more");
+        result.add("title", goods.get("name"));
+        result.addProperty("message", currency(restaurant) + goods.get("price").getAsString() + " at " + restaurant.get("name").getAsString());
+        result.addProperty("sharePhoto", photoUrl("goods-" + goodsId));
+        return result;
+    }
+
+    /** The ids of the restaurants the user keeps as favourites (the account's "favouriteRestaurants"). */
+    private static JsonArray favourites(JsonObject user) {
+        synchronized (user) {
+            if (!user.has("favouriteRestaurants")) {
+                user.add("favouriteRestaurants", new JsonArray());
+            }
+            return user.getAsJsonArray("favouriteRestaurants");
+        }
+    }
+
+    /** Keeps (or drops) the restaurant (body: restaurantId) among the signed-in user's favourites. */
+    private JsonElement collect(Request request, boolean keep) {
+        JsonObject user = state.requireUser(request);
+        com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(restaurant(request.field("restaurantId")).get("id").getAsString());
+        JsonArray favourites = favourites(user);
+        synchronized (user) {
+            favourites.remove(id);
+            if (keep) {
+                favourites.add(id);
+            }
+        }
+        return keep ? new JsonObject() : null;
+    }
+
     /**
      * The merchant tab (RestaurantInformationBean; query id): address and map point, phone, the
      * opening hours of each day (today's in bold), the announcement, the delivery threshold and fee.
@@ -324,6 +408,26 @@ final class RestaurantRoutes {
             result.addProperty("cartId", cartId);
         }
         result.addProperty("etaTimeStr", restaurant.get("etaMinutes").getAsInt() + " min");
+        if (restaurant.has("discount")) {
+            JsonObject tag = new JsonObject();
+            tag.add("desc", restaurant.get("discount"));
+            JsonArray tags = new JsonArray();
+            tags.add(tag);
+            JsonObject discountInfo = new JsonObject();
+            discountInfo.add("descInfoList", tags);
+            result.add("discountInfo", discountInfo);
+        }
+        int points = menu(id).get("points").getAsInt();
+        if (points > 0) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("userScore", String.valueOf(userPoints(request, id)));
+            banner.addProperty("entranceTitle", "Redeem");
+            banner.addProperty("title", "Restaurant points");
+            banner.addProperty("userPointsSufficient", !goodsWith(id, "pointsPrice").isEmpty()
+                    && userPoints(request, id) >= goodsWith(id, "pointsPrice").get(0).get("pointsPrice").getAsInt());
+            result.add("pointsBanner", banner);
+            result.addProperty("points", String.valueOf(userPoints(request, id)));
+        }
         return result;
     }
 
@@ -622,6 +726,19 @@ final class RestaurantRoutes {
         section.add("sectionItems", lines);
         sections.add(section);
         result.add("detailDescSections", sections);
+        return result;
+    }
+
+    /** The restaurant's delivery batches, the time lots it delivers grouped orders in (RestaurantBatchResultBean; query shopId). */
+    private JsonElement batches(Request request) {
+        JsonArray lots = new JsonArray();
+        for (JsonElement batch : ServerState.array(menu(request.field("shopId")), "batches")) {
+            JsonObject lot = new JsonObject();
+            lot.add("id", batch);
+            lots.add(lot);
+        }
+        JsonObject result = new JsonObject();
+        result.add("groupConfigDtoList", lots);
         return result;
     }
 

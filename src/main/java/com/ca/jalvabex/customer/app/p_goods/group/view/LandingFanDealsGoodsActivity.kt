@@ -52,6 +52,7 @@ class LandingFanDealsGoodsActivity : SupportBaseActivity<LandingGroupGoodsPresen
 
     private lateinit var titleView: LandingFanDealsGoodsTitleView
     private lateinit var flStatusView: FrameLayout
+    private lateinit var flListView: FrameLayout
 
     /**
      * The landing data last loaded, and the seckill section as the presenter last pushed it
@@ -79,18 +80,21 @@ class LandingFanDealsGoodsActivity : SupportBaseActivity<LandingGroupGoodsPresen
     }
 
     /**
-     * The page has no layout resource: the title bar above a frame for the error and empty pages.
+     * The page has no layout resource: the title bar above a frame for the error and empty pages
+     * and a frame for the goods list.
      */
     override fun getLayoutId() = 0
 
     override fun createContentView(): View {
         titleView = LandingFanDealsGoodsTitleView(this)
         flStatusView = FrameLayout(this).apply { visibility = View.GONE }
+        flListView = FrameLayout(this).apply { id = View.generateViewId() }
         return LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
             addView(titleView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             addView(flStatusView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(flListView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
 
@@ -126,6 +130,12 @@ class LandingFanDealsGoodsActivity : SupportBaseActivity<LandingGroupGoodsPresen
         flStatusView.visibility = View.GONE
         titleView.bindData(fanDeals)
         initSeckillView(data?.seckillBean)
+        // The goods of the first category, with its filters
+        val category = fanDeals?.categories?.firstOrNull()
+        supportFragmentManager.beginTransaction().replace(
+            flListView.id,
+            LandingFanDealsGoodsListFragment.newInstance(supportFragmentManager, category?.name, category?.filters?.filterNotNull(), clickGoodsId)
+        ).commitAllowingStateLoss()
     }
 
     override fun showErrorView() {

@@ -111,14 +111,18 @@ final class FanDealsRoutes {
         return result;
     }
 
-    /** The deals whose goods, restaurant or cuisine name holds the keyword (LandingFanDealsSearchGoodsResultBean). */
+    /**
+     * The deals whose goods, restaurant or cuisine name holds the keyword (LandingFanDealsSearchGoodsResultBean);
+     * asked for recommendations (source "searchRecommend"), every deal.
+     */
     private JsonElement search(Request request) {
         String keyword = request.field("keyword").trim().toLowerCase(Locale.ROOT);
+        boolean recommend = "searchRecommend".equals(request.field("source"));
         JsonArray list = new JsonArray();
         for (JsonObject[] pair : deals(request)) {
             String text = (pair[1].get("name").getAsString() + " " + pair[0].get("name").getAsString() + " "
                     + pair[0].get("category").getAsString()).toLowerCase(Locale.ROOT);
-            if (!keyword.isEmpty() && text.contains(keyword)) {
+            if (recommend || (!keyword.isEmpty() && text.contains(keyword))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("type", 1);
                 row.add("fanDeal", deal(request, pair));

@@ -76,6 +76,7 @@ final class RestaurantRoutes {
         reviews.register(server);
         new MarketRoutes(this).register(server);
         new FanDealsRoutes(state, this).register(server);
+        new RestaurantVipRoutes(state, menus).register(server);
     }
 
     // ---- data
@@ -396,11 +397,12 @@ final class RestaurantRoutes {
     }
 
     /**
-     * What the restaurant page adds to its head (ChRestaurantDetailDiscountBean; body: restaurantId,
-     * shippingType): the user's cart id for this restaurant, the delivery time, the restaurant's points.
+     * What the restaurant page adds to its head (ChRestaurantDetailDiscountBean; body: id,
+     * shippingType): the user's cart id for this restaurant, the delivery time, the discount and the
+     * VIP benefits, the user's points at the restaurant.
      */
     private JsonElement dock(Request request) {
-        String id = request.field("restaurantId");
+        String id = request.field("id");
         JsonObject restaurant = restaurant(id);
         JsonObject result = new JsonObject();
         String cartId = carts.cartId(request, id);
@@ -408,15 +410,23 @@ final class RestaurantRoutes {
             result.addProperty("cartId", cartId);
         }
         result.addProperty("etaTimeStr", restaurant.get("etaMinutes").getAsInt() + " min");
+        JsonObject discountInfo = new JsonObject();
         if (restaurant.has("discount")) {
             JsonObject tag = new JsonObject();
             tag.add("desc", restaurant.get("discount"));
             JsonArray tags = new JsonArray();
             tags.add(tag);
-            JsonObject discountInfo = new JsonObject();
             discountInfo.add("descInfoList", tags);
-            result.add("discountInfo", discountInfo);
         }
+        JsonArray vipBenefits = new JsonArray();
+        for (JsonElement benefit : menus.getAsJsonObject("vip").getAsJsonArray("benefits")) {
+            JsonObject item = new JsonObject();
+            item.add("type", benefit.getAsJsonObject().get("type"));
+            item.add("vipText", benefit.getAsJsonObject().get("title"));
+            vipBenefits.add(item);
+        }
+        discountInfo.add("vipDiscList", vipBenefits);
+        result.add("discountInfo", discountInfo);
         int points = menu(id).get("points").getAsInt();
         if (points > 0) {
             JsonObject banner = new JsonObject();

@@ -26,6 +26,8 @@ final class RestaurantRoutes {
     static final int OPEN = 0;
     /** The code the restaurant page shows the restaurant-gone page on (AppConstants.RestaurantStatus.DELETED). */
     static final int RESTAURANT_GONE = 70401;
+    /** The status code of a closed restaurant (AppConstants.RestaurantStatus.CLOSE). */
+    static final int CLOSED = 1;
     /** Delivery (ShippingTypeDocsBean.shippingType). */
     static final int DELIVERY = 1;
 
@@ -58,6 +60,7 @@ final class RestaurantRoutes {
         server.route("/wechat_v2/api/search/goods/v3/suggest", this::suggestGoods);
         server.route("/wechat_v2/api/search/goods/v3/hot/word", this::hotWords);
         server.route("/api/search/restaurants/v2/info", this::information);
+        server.route("/api/search/restaurants/v3/detail/recommend", this::openNearby);
         server.route("/api/search/discount/list/v3", this::discounts);
         server.route("/api/smart/marketing/app/public/share/merchant", this::shareRestaurant);
         server.route("/api/smart/marketing/app/public/share/product", this::shareGoods);
@@ -69,8 +72,10 @@ final class RestaurantRoutes {
         server.route("/api/search/goods/v4/posterGoods", this::promotionGoods);
         server.route("/api/search/restaurants/poster/list", this::posters);
         server.route("/api/search/goods/v4/pointsProductList", this::pointsGoods);
+        server.route("/api/task/public/userRestaurantScore/detailPage", this::pointsDetail);
         server.route("/api/search/goods/v4/virtualProductCard", this::weComProduct);
         server.route("/api/groupservice/public/group/config/list", this::batches);
+        server.route("/api/search/addresses/v3/bulk_address", this::batchAddresses);
         server.page("/restaurant-photos/*", this::photo);
         carts.register(server);
         reviews.register(server);
@@ -167,10 +172,23 @@ final class RestaurantRoutes {
         result.add("shippingTypes", shippingTypes);
         result.addProperty("currentShippingType", DELIVERY);
         JsonObject status = new JsonObject();
-        status.addProperty("status", OPEN);
-        status.addProperty("commitOrder", true);
-        status.addProperty("title", "Open " + menu.get("hours").getAsString());
         JsonObject doc = new JsonObject();
+        if (menu.has("closed")) {
+            status.addProperty("status", CLOSED);
+            status.addProperty("commitOrder", false);
+            status.addProperty("title", "Closed");
+            status.add("desc", menu.get("closed"));
+            status.add("commitOrderMsg", menu.get("closed"));
+            JsonObject popUp = new JsonObject();
+            popUp.addProperty("show", true);
+            popUp.add("title", menu.get("closed"));
+            popUp.addProperty("status", CLOSED);
+            doc.add("popUpInfo", popUp);
+        } else {
+            status.addProperty("status", OPEN);
+            status.addProperty("commitOrder", true);
+            status.addProperty("title", "Open " + menu.get("hours").getAsString());
+        }
         doc.addProperty("shippingType", DELIVERY);
         doc.addProperty("title", "Delivery");
         doc.addProperty("desc", deliveryLine(restaurant, menu));
@@ -178,6 +196,13 @@ final class RestaurantRoutes {
         JsonArray docs = new JsonArray();
         docs.add(doc);
         result.add("shippingTypeDocs", docs);
+        JsonObject feeTag = new JsonObject();
+        feeTag.addProperty("title", restaurant.get("shippingFee").getAsDouble() > 0 ? "Delivery fee" : "Free delivery");
+        feeTag.addProperty("styleType", "feeRank");
+        JsonArray tags = new JsonArray();
+        tags.add(feeTag);
+        result.add("rankTagStyleList", tags);
+        result.add("disclosureComplianceInfo", costTips(restaurant, menu));
         result.addProperty("showMarkDoc", restaurant.get("etaMinutes").getAsInt() + " min · " + deliveryLine(restaurant, menu));
         int reviewCount = menu.getAsJsonArray("reviews").size();
         JsonArray tabs = new JsonArray();
@@ -248,6 +273,34 @@ final class RestaurantRoutes {
         page.addProperty("hasNext", false);
         JsonObject result = new JsonObject();
         result.add("itemPageResult", page);
+        return result;
+    }
+
+    /**
+     * What a closed restaurant's page offers instead (RestaurantDetailStatusEnRecommendBean; body:
+     * detailShopId): the open restaurants of its city, nearest to it first, as the home list shows them.
+     */
+    private JsonElement openNearby(Request request) {
+        JsonObject closed = restaurant(request.field("detailShopId"));
+        JsonObject city = state.city(closed.get("cityId").getAsString());
+        java.util.List<JsonObject> open = new java.util.ArrayList<>();
+        for (JsonElement element : state.data.getAsJsonArray("restaurants")) {
+            JsonObject restaurant = element.getAsJsonObject();
+            String id = restaurant.get("id").getAsString();
+            if (restaurant != closed && restaurant.get("cityId").equals(closed.get("cityId"))
+                    && menus.getAsJsonObject("restaurants").has(id) && !menu(id).has("closed")) {
+                open.add(restaurant);
+            }
+        }
+        double lat = closed.get("lat").getAsDouble();
+        double lng = closed.get("lng").getAsDouble();
+        open.sort(java.util.Comparator.comparingDouble(r -> ServerState.distanceKm(lat, lng, r.get("lat").getAsDouble(), r.get("lng").getAsDouble())));
+        JsonArray items = new JsonArray();
+        for (JsonObject restaurant : open) {
+            items.add(HomeRoutes.restaurantItem(restaurant, city, lat, lng, state.distanceUnit(city)));
+        }
+        JsonObject result = new JsonObject();
+        result.add("restaurantItems", items);
         return result;
     }
 
@@ -366,6 +419,27 @@ final class RestaurantRoutes {
         result.add("deliverLimit", limits);
         result.addProperty("preferredRestaurant", false);
         return result;
+    }
+
+    /** The cost tips (PromptTipEntity): what an order here costs besides its goods. */
+    private JsonObject costTips(JsonObject restaurant, JsonObject menu) {
+        String sign = currency(restaurant);
+        String[][] lines = {
+            {"Delivery fee", sign + String.format(Locale.US, "%.2f", restaurant.get("shippingFee").getAsDouble())},
+            {"Minimum order", sign + menu.get("minOrder").getAsString()},
+            {"Service fee", "None"}};
+        JsonArray content = new JsonArray();
+        for (String[] line : lines) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", line[0]);
+            item.addProperty("content", line[1]);
+            content.add(item);
+        }
+        JsonObject tips = new JsonObject();
+        tips.addProperty("title", "What you pay");
+        tips.add("content", content);
+        tips.addProperty("button", "Got it");
+        return tips;
     }
 
     private static JsonObject tab(int type, String title, Integer count) {
@@ -693,6 +767,35 @@ final class RestaurantRoutes {
     }
 
     /**
+     * The restaurant points page's head (RestaurantPointsDetailInfoBean; body: restaurantId): the
+     * user's points there, and how to earn more (keep the restaurant as a favourite, review an order).
+     */
+    private JsonElement pointsDetail(Request request) {
+        String id = request.field("restaurantId");
+        restaurant(id);
+        state.requireUser(request);
+        JsonObject overview = new JsonObject();
+        overview.addProperty("currentScore", userPoints(request, id));
+        overview.addProperty("scoreValue", String.valueOf(userPoints(request, id)));
+        overview.addProperty("guideText", "Redeem your points for goods");
+        JsonArray tasks = new JsonArray();
+        String[][] earn = {{"FAVORITE", "Save this restaurant: <b>+20</b> points"}, {"REVIEW", "Review an order: <b>+50</b> points"}};
+        for (String[] task : earn) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", task[0]);
+            item.addProperty("rewardHtml", task[1]);
+            tasks.add(item);
+        }
+        JsonObject earnModule = new JsonObject();
+        earnModule.addProperty("title", "Earn points");
+        earnModule.add("tasks", tasks);
+        JsonObject result = new JsonObject();
+        result.add("scoreOverview", overview);
+        result.add("earnTaskModule", earnModule);
+        return result;
+    }
+
+    /**
      * The goods that the restaurant's points buy (RestaurantPointsDetailGoodsBean; body: restaurantId):
      * each with its points price and how many points the user still lacks.
      */
@@ -750,6 +853,21 @@ final class RestaurantRoutes {
         JsonObject result = new JsonObject();
         result.add("groupConfigDtoList", lots);
         return result;
+    }
+
+    /** Where a delivery batch (query bulkDeliverySn: the batch's id) delivers (BulkAddressListModel): its restaurant's batch addresses. */
+    private JsonElement batchAddresses(Request request) {
+        String batch = request.field("bulkDeliverySn");
+        for (java.util.Map.Entry<String, JsonElement> entry : menus.getAsJsonObject("restaurants").entrySet()) {
+            JsonObject menu = entry.getValue().getAsJsonObject();
+            if (ServerState.array(menu, "batches").contains(new com.google.gson.JsonPrimitive(batch))) {
+                JsonObject result = new JsonObject();
+                result.add("addressList", menu.get("batchAddresses"));
+                result.addProperty("desc", "Pick up your " + batch + " order at one of these places");
+                return result;
+            }
+        }
+        throw new ApiException(RESTAURANT_GONE, "This delivery batch has ended");
     }
 
     /** The restaurant's best sellers (RestaurantRecommendGoodsBean; restaurantId): its three goods sold most. */

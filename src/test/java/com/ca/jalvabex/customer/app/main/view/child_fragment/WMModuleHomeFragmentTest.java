@@ -91,7 +91,7 @@ public class WMModuleHomeFragmentTest {
     private static void showsTorontosRestaurants(Application app, View main) {
         List<String> names = waitFor(() -> texts(main, R.id.tv_restaurant_name), 4);
 
-        assertEquals(Arrays.asList("Queen Street Noodle House", "Kensington Dumplings", "Harbourfront Pizza",
+        assertEquals(Arrays.asList("Queen Street Noodle House", "Spadina Fresh Market", "Kensington Dumplings", "Harbourfront Pizza",
                 "Danforth Souvlaki"), names);
         assertEquals(" • Chinese · 25 min · 1.1km", texts(main, R.id.tv_label_info).get(0));
         assertEquals("Toronto", texts(main, R.id.tv_address).get(0));

@@ -26,6 +26,8 @@ object ServiceRegistry {
                 listOf("com.ca.jalvabex.customer.FeatureMainProviderImpl"),
         "com.ca.jalvabex.domain.providers.FeatureUserProvider" to
                 listOf("com.ca.jalvabex.user.FeaturenUserProviderImpl"),
+        "com.ca.jalvabex.domain.providers.FeatureOrderProvider" to
+                listOf("com.ca.jalvabex.android.evaluate.FeatureOrderProviderImpl"),
     )
 
     private val registered = ConcurrentHashMap<Class<*>, MutableList<Any>>()

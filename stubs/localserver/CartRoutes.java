@@ -3,15 +3,1115 @@
  */
 package localserver;
 
-/** The calls of the carts and placing an order (jobs.md §7, §8). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The calls of the carts and placing an order (jobs.md §7, §8): every restaurant's cart of the user
+ * (ServerState.carts, filled by the restaurant pages), the check before an order, the order's price
+ * (pre_order) and its creation (create_order, into ServerState.orders). Prices come from the menus
+ * of restaurant-data.json (goods, options, minimum for delivery) and the order rules of
+ * cart-data.json (delivery range and fee, pickup, vouchers, coupons, tips).
+ */
 final class CartRoutes {
 
+    /** The check's codes the app's handlers act on (SubmitOrderDelegateCompat). */
+    static final int EMPTY_ORDER = 70103;
+    static final int RESTAURANT_GONE = 70104;
+    static final int SOLD_OUT = 70301;
+    static final int SPECIAL_GOODS = 70207;
+    /** The order page's codes (ConfirmOrderPresenter, CreateOrderActivity). */
+    static final int GOODS_OUT_OF_STOCK = 30001;
+    static final int BELOW_MINIMUM = 500003;
+    static final int ADDRESS_OUT_OF_RANGE = 70115;
+    static final int COUPON_NOT_APPLICABLE = 700001;
+    static final int VOUCHER_NOT_APPLICABLE = 700002;
+    static final int ALL_GOODS_GONE = 400001;
+    static final int IDENTITY_NEEDED = 400002;
+
+    /** Order status of a created order that waits for its payment (OrderStatusEnums.STATUS_ENUM_0). */
+    static final int AWAITING_PAYMENT = 0;
+
     private final ServerState state;
+    private final JsonObject data;
+    /** The restaurant area's menus (restaurant-data.json), read when first asked for. */
+    private JsonObject menus;
+    /** The platform coupons each user has spent on an order, by userId. */
+    private final Map<String, Set<String>> usedCoupons = new ConcurrentHashMap<>();
+    private final AtomicLong orderNumbers = new AtomicLong(System.currentTimeMillis() / 1000 * 10);
 
     CartRoutes(ServerState state) {
         this.state = state;
+        this.data = ServerState.load("cart-data.json");
     }
 
     void register(LocalServer server) {
+        server.route("/api/shoppingcart/max/query/paging", this::allCarts);
+        server.route("/api/shoppingcart/clear", this::clearAll);
+        server.route("/api/search/recommends/merge", this::recommends);
+        server.route("/api/orderservice/public/orders/checkCartCanBuyV2", this::check);
+        server.route("/wechat_v2/orders/pre_order", this::preOrder);
+        server.route("/wechat_v2/orders/create_order", this::createOrder);
+        server.route("/api/search/restaurant/state", this::restaurantState);
+        server.route("/api/orderservice/public/place/restaurant/preOrder/couponList", this::orderCoupons);
+        server.route("/api/orderservice/public/place/order/merchantCouponList", this::orderVouchers);
+        server.route("/api/couponservice/public/couponPackageDetail", this::packageDetail);
+        server.route("/api/orderservice/public/agencyPaymentOrder", this::payOnBehalf);
+    }
+
+    // ---- the carts
+
+    /** The user's carts: restaurantId -> cart (see notes on ServerState.carts); never null. */
+    private JsonObject carts(JsonObject user) {
+        return state.carts.computeIfAbsent(ServerState.string(user, "userId"), id -> new JsonObject());
+    }
+
+    /** The user's cart with that cartId, or null. */
+    private JsonObject cart(JsonObject user, String cartId) {
+        for (Map.Entry<String, JsonElement> entry : carts(user).entrySet()) {
+            if (ServerState.string(entry.getValue().getAsJsonObject(), "cartId").equals(cartId)) {
+                return entry.getValue().getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The all-carts page (MaxShoppingCartBean): one card a restaurant with goods, in the order the
+     * carts were started, priced from the menu; a cart under the restaurant's minimum can't check out (settlementStatus 0)
+     * and says what is missing.
+     */
+    JsonElement allCarts(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonArray items = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : carts(user).entrySet()) {
+            JsonObject cart = entry.getValue().getAsJsonObject();
+            JsonObject restaurant = state.restaurant(entry.getKey());
+            if (restaurant == null || ServerState.array(cart, "items").size() == 0) {
+                continue;
+            }
+            Quote quote = new Quote(entry.getKey(), cart, 1);
+            JsonObject item = new JsonObject();
+            item.addProperty("cartId", ServerState.string(cart, "cartId"));
+            item.addProperty("restaurantId", entry.getKey());
+            item.add("restaurantName", restaurant.get("name"));
+            item.add("restaurantPic", restaurant.get("photo"));
+            item.addProperty("shippingType", "1");
+            item.add("shippingTypes", shippingTypes(entry.getKey()));
+            item.addProperty("distributionMode", "Delivery");
+            item.addProperty("finalPrice", money(quote.goods));
+            BigDecimal missing = quote.minimum.subtract(quote.goods);
+            item.addProperty("settlementStatus", missing.signum() > 0 ? 0 : 1);
+            if (missing.signum() > 0) {
+                item.addProperty("shippingFeeDes", money(missing) + " more to order");
+            }
+            item.addProperty("restLink", "ft_link://app/skip/restaurant_detail?restaurantId=" + entry.getKey());
+            JsonArray goods = new JsonArray();
+            for (Line line : quote.lines) {
+                JsonObject row = new JsonObject();
+                row.addProperty("skuId", line.goodsId);
+                row.addProperty("itemId", line.itemId);
+                row.addProperty("skuName", line.name);
+                row.addProperty("skuPic", line.photo);
+                row.addProperty("count", String.valueOf(line.count));
+                row.addProperty("finalPrice", money(line.total()));
+                row.addProperty("attributeMessage", line.attrs);
+                goods.add(row);
+            }
+            item.add("cartItems", goods);
+            items.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNext", false);
+        page.addProperty("pageNum", 1);
+        page.add("items", items);
+        return page;
+    }
+
+    /** Empties every cart of the user. */
+    private JsonElement clearAll(Request request) {
+        carts(state.requireUser(request)).entrySet().clear();
+        return null;
+    }
+
+    /**
+     * Recommendations under the carts (RecommendDiversionDataBean): the restaurants of the user's
+     * city the user has no cart at, nearest first.
+     */
+    private JsonElement recommends(Request request) {
+        ServerState.Place place = state.userPlace(request);
+        JsonObject user = state.user(request);
+        JsonArray list = new JsonArray();
+        if (place != null) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement element : state.data.getAsJsonArray("restaurants")) {
+                JsonObject restaurant = element.getAsJsonObject();
+                String id = restaurant.get("id").getAsString();
+                if (restaurant.get("cityId").getAsString().equals(place.city.get("cityId").getAsString())
+                        && (user == null || !carts(user).has(id))) {
+                    found.add(restaurant);
+                }
+            }
+            found.sort(Comparator.comparingDouble(r -> ServerState.distanceKm(place.lat, place.lng,
+                    r.get("lat").getAsDouble(), r.get("lng").getAsDouble())));
+            String unit = state.distanceUnit(place.city);
+            for (JsonObject restaurant : found) {
+                JsonObject item = HomeRoutes.restaurantItem(restaurant, place.city, place.lat, place.lng, unit);
+                JsonObject merchant = item.getAsJsonObject("restaurantInfo").deepCopy();
+                merchant.add("restaurantId", restaurant.get("id"));
+                merchant.add("restaurantName", restaurant.get("name"));
+                merchant.add("restaurantMiniPhoto", restaurant.get("photo"));
+                merchant.addProperty("currentShippingType", 1);
+                merchant.addProperty("appLink", "ft_link://app/skip/restaurant_detail?restaurantId=" + restaurant.get("id").getAsString());
+                JsonObject entry = new JsonObject();
+                entry.add("takeawayMerchant", merchant);
+                entry.addProperty("traceId", restaurant.get("id").getAsString());
+                list.add(entry);
+            }
+        }
+        JsonObject result = new JsonObject();
+        String sessionId = request.field("sessionId");
+        result.addProperty("sessionId", sessionId.isEmpty() ? "recommend-" + System.nanoTime() : sessionId);
+        result.addProperty("hasNext", false);
+        result.add("list", list);
+        return result;
+    }
+
+    // ---- the check before an order
+
+    /**
+     * The check before an order (CheckOrderRequest -> CheckOrderBean): the cart must hold goods, all
+     * in stock; goods sold only to adults need the user's word (buyEligibility ELIGIBILITY), or are
+     * taken out of the cart (NO_ELIGIBILITY). Then the order page opens with the cart's ids.
+     */
+    JsonElement check(Request request) {
+        JsonObject user = state.requireUser(request);
+        String restaurantId = request.field("restaurantId");
+        JsonObject restaurant = state.restaurant(restaurantId);
+        if (restaurant == null) {
+            throw new ApiException(RESTAURANT_GONE, "This restaurant is no longer available");
+        }
+        JsonObject cart = carts(user).has(restaurantId) ? carts(user).getAsJsonObject(restaurantId) : null;
+        if (cart == null || ServerState.array(cart, "items").size() == 0) {
+            throw new ApiException(EMPTY_ORDER, "Your cart is empty");
+        }
+        Quote quote = new Quote(restaurantId, cart, 1);
+        for (Line line : quote.lines) {
+            if (line.soldOut()) {
+                throw new ApiException(SOLD_OUT, line.name + " is sold out", prompt(
+                        line.name + " is sold out. Please take it out of your cart.", "OK", null));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        List<String> restricted = new ArrayList<>();
+        for (Line line : quote.lines) {
+            if (adultsOnly(restaurantId, line.goodsId)) {
+                restricted.add(line.name);
+            }
+        }
+        String eligibility = request.field("buyEligibility");
+        if (!restricted.isEmpty() && eligibility.isEmpty()) {
+            throw new ApiException(SPECIAL_GOODS, "Age check", prompt(String.join(", ", restricted)
+                    + " can only be sold to adults of legal drinking age. Are you of legal drinking age?",
+                    "Yes, I am", "No, take them out"));
+        }
+        if (!restricted.isEmpty() && "NO_ELIGIBILITY".equals(eligibility)) {
+            JsonArray kept = new JsonArray();
+            for (JsonElement item : ServerState.array(cart, "items")) {
+                if (!adultsOnly(restaurantId, ServerState.string(item.getAsJsonObject(), "skuId"))) {
+                    kept.add(item);
+                }
+            }
+            cart.add("items", kept);
+            JsonObject toast = new JsonObject();
+            toast.addProperty("msg", String.join(", ", restricted) + " taken out of your cart");
+            toast.addProperty("isRequestMiniShop", true);
+            answer.add("toastMsg", toast);
+            if (kept.size() == 0) {
+                carts(user).remove(restaurantId);
+                throw new ApiException(EMPTY_ORDER, "Your cart is empty", answer);
+            }
+        }
+        answer.addProperty("restaurantId", restaurantId);
+        answer.addProperty("cartId", ServerState.string(cart, "cartId"));
+        int shippingType = request.field("shippingType").isEmpty() ? 1 : Integer.parseInt(request.field("shippingType"));
+        answer.addProperty("shippingType", shippingType);
+        JsonArray tabs = new JsonArray();
+        for (JsonElement type : shippingTypes(restaurantId)) {
+            JsonObject tab = new JsonObject();
+            tab.add("shippingType", type);
+            tab.addProperty("table", type.getAsInt() == 0 ? "Pickup" : "Delivery");
+            tabs.add(tab);
+        }
+        answer.add("supportShippingTypeInfoList", tabs);
+        if (!request.field("addressId").isEmpty()) {
+            answer.addProperty("addressId", Long.parseLong(request.field("addressId")));
+        }
+        answer.addProperty("placeOrderSessionId", "place-" + System.nanoTime());
+        answer.add("preOrderPageGroup", data.get("preOrderPageGroup"));
+        answer.addProperty("createOrderSource", request.field("createOrderSource"));
+        return answer;
+    }
+
+    private static JsonObject prompt(String content, String button, String cancelButton) {
+        JsonObject prompt = new JsonObject();
+        prompt.addProperty("content", content);
+        prompt.addProperty("button", button);
+        prompt.addProperty("cancelButton", cancelButton);
+        JsonObject answer = new JsonObject();
+        answer.add("generalExceptionPrompt", prompt);
+        return answer;
+    }
+
+    // ---- pricing and creating the order
+
+    /**
+     * The order page's price of the cart (OrderRequestEntity -> OrderEntity): the goods, the delivery
+     * fee by the address's distance, the tip, the chosen (or best) coupon and restaurant voucher, with
+     * the picker's choices (times, tableware, tips, remark tags). Refused as create_order refuses.
+     */
+    JsonElement preOrder(Request request) {
+        return new Order(state.requireUser(request), request).page();
+    }
+
+    /**
+     * Creates the order priced as pre_order prices it (OrderDetailEntity): kept in ServerState.orders
+     * awaiting its payment, the coupon spent, the restaurant's cart emptied.
+     */
+    JsonElement createOrder(Request request) {
+        JsonObject user = state.requireUser(request);
+        Order order = new Order(user, request);
+        for (Line line : order.quote.lines) {
+            if (line.soldOut()) {
+                throw new ApiException(GOODS_OUT_OF_STOCK, line.name + " is sold out");
+            }
+        }
+        if (order.address == null) {
+            throw new ApiException(ADDRESS_OUT_OF_RANGE, "Please add a delivery address");
+        }
+        if (order.needsId && ServerState.string(user, "idCard").isEmpty()) {
+            throw new ApiException(IDENTITY_NEEDED, "Please verify your identity to buy goods sold to adults only");
+        }
+        String sn = String.valueOf(orderNumbers.incrementAndGet());
+        JsonObject stored = order.stored(sn);
+        state.orders.put(sn, stored);
+        if (order.coupon != null) {
+            usedCoupons.computeIfAbsent(ServerState.string(user, "userId"), id -> ConcurrentHashMap.newKeySet())
+                    .add(ServerState.string(order.coupon, "id"));
+        }
+        carts(user).remove(order.restaurantId);
+        state.log("order " + sn + " created: " + stored.get("payAmount").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sn", sn);
+        answer.addProperty("payment_order_id", sn);
+        answer.addProperty("shipping_type", order.shippingType);
+        answer.addProperty("latitude", order.lat);
+        answer.addProperty("longitude", order.lng);
+        return answer;
+    }
+
+    /** An order of one restaurant's cart as the request asks for it, priced; refused when a rule refuses it. */
+    private final class Order {
+        final JsonObject user;
+        final Request request;
+        final String restaurantId;
+        final JsonObject restaurant;
+        final JsonObject rules;
+        final int shippingType;
+        final Quote quote;
+        final JsonObject address;
+        final double lat;
+        final double lng;
+        final double km;
+        final BigDecimal deliveryFee;
+        final BigDecimal tip;
+        final JsonArray coupons;
+        final JsonObject coupon;
+        final BigDecimal couponDiscount;
+        final JsonObject voucher;
+        final BigDecimal voucherDiscount;
+        final JsonObject couponPackage;
+        final boolean needsId;
+        final BigDecimal total;
+
+        Order(JsonObject user, Request request) {
+            this.user = user;
+            this.request = request;
+            JsonObject cart = cart(user, request.field("cart_id"));
+            if (cart == null || ServerState.array(cart, "items").size() == 0) {
+                throw new ApiException(ALL_GOODS_GONE, "Your cart is empty");
+            }
+            restaurantId = ServerState.string(cart, "restaurantId");
+            restaurant = state.restaurant(restaurantId);
+            rules = rules(restaurantId);
+            shippingType = request.field("shipping_type").isEmpty() ? 1 : Integer.parseInt(request.field("shipping_type"));
+            quote = new Quote(restaurantId, cart, shippingType);
+            BigDecimal missing = quote.minimum.subtract(quote.goods);
+            if (missing.signum() > 0) {
+                throw new ApiException(BELOW_MINIMUM, "Add " + money(missing) + " more to reach the "
+                        + money(quote.minimum) + " minimum for delivery");
+            }
+            address = shippingType == 0 ? pickupPoint() : address(user, request.field("address_id"));
+            double restaurantLat = restaurant.get("lat").getAsDouble();
+            double restaurantLng = restaurant.get("lng").getAsDouble();
+            // Without a saved address the fee is the one to where the user is.
+            ServerState.Place place = address == null ? state.userPlace(request) : null;
+            lat = address != null ? Double.parseDouble(ServerState.string(address, "lat")) : place != null ? place.lat : restaurantLat;
+            lng = address != null ? Double.parseDouble(ServerState.string(address, "lng")) : place != null ? place.lng : restaurantLng;
+            km = ServerState.distanceKm(lat, lng, restaurantLat, restaurantLng);
+            if (km > rules.get("rangeKm").getAsDouble()) {
+                throw new ApiException(ADDRESS_OUT_OF_RANGE, "This address is outside the delivery area of "
+                        + restaurant.get("name").getAsString() + " (" + rules.get("rangeKm").getAsString() + " km)");
+            }
+            deliveryFee = shippingType == 0 ? BigDecimal.ZERO : deliveryFee(restaurant, km);
+            Double tipAmount = ServerState.number(request.field("tips"));
+            tip = tipAmount == null || tipAmount < 0 ? BigDecimal.ZERO : BigDecimal.valueOf(tipAmount).setScale(2, RoundingMode.HALF_UP);
+            JsonObject offered = data.getAsJsonObject("couponPackage");
+            couponPackage = ServerState.string(offered, "id").equals(packageId(request)) ? offered : null;
+            coupons = coupons(user, request);
+            coupon = chosenCoupon();
+            couponDiscount = coupon == null ? BigDecimal.ZERO : discount(coupon, quote.goods);
+            voucher = chosenVoucher();
+            voucherDiscount = voucher == null ? BigDecimal.ZERO : discount(voucher, quote.goods);
+            boolean restricted = false;
+            for (Line line : quote.lines) {
+                restricted |= adultsOnly(restaurantId, line.goodsId);
+            }
+            needsId = restricted;
+            BigDecimal sum = quote.goods.add(deliveryFee).add(tip).subtract(couponDiscount).subtract(voucherDiscount)
+                    .add(couponPackage == null ? BigDecimal.ZERO : couponPackage.get("price").getAsBigDecimal());
+            total = sum.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
+        }
+
+        /** Where a pickup order is collected (OrderAddressEntity): the restaurant, with the user's phone to call. */
+        private JsonObject pickupPoint() {
+            JsonObject point = new JsonObject();
+            point.addProperty("id", Long.parseLong(restaurantId));
+            point.add("name", restaurant.get("name"));
+            point.add("full_address", menu(restaurantId).get("address"));
+            point.addProperty("lat", restaurant.get("lat").getAsString());
+            point.addProperty("lng", restaurant.get("lng").getAsString());
+            point.add("mobile", user.get("mobile"));
+            point.addProperty("isShowPickUpContact", true);
+            point.add("pickupContactName", user.get("nickname"));
+            return point;
+        }
+
+        /**
+         * The coupon the request chose, which must be the user's, unused and reached by the goods
+         * (else the coupon error the page shows); none when the user said no coupon; otherwise the
+         * best the goods reach.
+         */
+        private JsonObject chosenCoupon() {
+            String id = request.field("selected_coupon_id");
+            if ("1".equals(request.field("not_use_discount"))) {
+                return null;
+            }
+            if (!id.isEmpty()) {
+                JsonObject chosen = find(coupons, id);
+                if (chosen == null) {
+                    throw new ApiException(COUPON_NOT_APPLICABLE, "This coupon can't be used");
+                }
+                if (quote.goods.compareTo(chosen.get("threshold").getAsBigDecimal()) < 0) {
+                    throw new ApiException(COUPON_NOT_APPLICABLE, "This coupon needs orders over "
+                            + money(chosen.get("threshold").getAsBigDecimal()));
+                }
+                return chosen;
+            }
+            return best(coupons);
+        }
+
+        /** The restaurant voucher the request chose, as chosenCoupon for the restaurant's vouchers. */
+        private JsonObject chosenVoucher() {
+            String id = request.field("selectedMerchantCouponId");
+            if ("1".equals(request.field("notUseMerchantCoupon"))) {
+                return null;
+            }
+            if (!id.isEmpty()) {
+                JsonObject chosen = find(rules.getAsJsonArray("vouchers"), id);
+                if (chosen == null || quote.goods.compareTo(chosen.get("threshold").getAsBigDecimal()) < 0) {
+                    throw new ApiException(VOUCHER_NOT_APPLICABLE, chosen == null ? "This voucher can't be used"
+                            : "This voucher needs orders over " + money(chosen.get("threshold").getAsBigDecimal()));
+                }
+                return chosen;
+            }
+            return best(rules.getAsJsonArray("vouchers"));
+        }
+
+        private JsonObject best(JsonArray offers) {
+            JsonObject best = null;
+            for (JsonElement element : offers) {
+                JsonObject offer = element.getAsJsonObject();
+                if (quote.goods.compareTo(offer.get("threshold").getAsBigDecimal()) >= 0
+                        && (best == null || discount(offer, quote.goods).compareTo(discount(best, quote.goods)) > 0)) {
+                    best = offer;
+                }
+            }
+            return best;
+        }
+
+        /** The order page's answer (OrderEntity). */
+        JsonObject page() {
+            JsonObject page = new JsonObject();
+            page.addProperty("shipping_type", shippingType);
+            page.add("address", address);
+            page.addProperty("canEditAddress", true);
+            JsonObject shop = new JsonObject();
+            shop.addProperty("restaurant_id", restaurantId);
+            shop.add("restaurant_name", restaurant.get("name"));
+            page.add("restaurants", shop);
+            page.add("restaurant", shop);
+            page.addProperty("paymentClientSecret", "preorder:" + request.field("cart_id") + ":" + total.toPlainString());
+            JsonArray goods = new JsonArray();
+            for (Line line : quote.lines) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", line.name);
+                row.addProperty("image_url", line.photo);
+                row.addProperty("attrs", line.attrs);
+                row.addProperty("amount", line.count);
+                row.addProperty("price", money(line.total()));
+                goods.add(row);
+            }
+            page.add("goods", goods);
+            JsonArray settlement = new JsonArray();
+            settlement.add(row("Subtotal", money(quote.goods)));
+            if (shippingType != 0) {
+                settlement.add(row("Delivery fee (" + String.format(Locale.US, "%.1f", km) + " km)", money(deliveryFee)));
+            }
+            if (tip.signum() > 0) {
+                settlement.add(row("Tip", money(tip)));
+            }
+            if (rules.getAsJsonArray("vouchers").size() > 0) {
+                JsonObject line = row(voucher == null ? "Store vouchers" : ServerState.string(voucher, "name"),
+                        voucher == null ? "Choose" : "-" + money(voucherDiscount));
+                line.addProperty("exclusive", "Store voucher");
+                JsonArray discounts = new JsonArray();
+                discounts.add(line);
+                page.add("discounts", discounts);
+            }
+            page.add("settlement_info", settlement);
+            JsonObject couponInfo = new JsonObject();
+            int available = coupons.size();
+            couponInfo.addProperty("coupon_count", available);
+            couponInfo.addProperty("not_use_discount", coupon == null ? 1 : 0);
+            couponInfo.addProperty("coupon_desc", coupon == null ? available + " available" : "-" + money(couponDiscount));
+            if (coupon != null) {
+                JsonObject chosen = new JsonObject();
+                chosen.add("selected_coupon_id", coupon.get("id"));
+                chosen.addProperty("selected_coupon_type", coupon.has("package") ? "package" : "platform");
+                chosen.addProperty("selected_coupon_price", "-" + money(couponDiscount));
+                chosen.add("selected_coupon_desc", coupon.get("name"));
+                chosen.addProperty("coupon_is_auto_set", request.field("selected_coupon_id").isEmpty());
+                couponInfo.add("coupon", chosen);
+            }
+            page.add("coupon_info", couponInfo);
+            JsonObject summary = new JsonObject();
+            summary.addProperty("order_amount", money(total));
+            summary.addProperty("order_sub_amount", money(total));
+            summary.addProperty("orderAmountPrice", total.toPlainString());
+            BigDecimal saved = couponDiscount.add(voucherDiscount);
+            if (saved.signum() > 0) {
+                summary.addProperty("discount_desc", "Saved " + money(saved));
+            }
+            summary.addProperty("moneyCode", "CAD");
+            page.add("summary", summary);
+            JsonObject remark = new JsonObject();
+            remark.add("remark_list", rules.get("tags"));
+            remark.addProperty("default_info", request.field("user_remark"));
+            remark.addProperty("remarkHint", "Notes for the restaurant");
+            page.add("remark_info", remark);
+            if (couponPackage != null) {
+                settlement.add(row(ServerState.string(couponPackage, "title"), money(couponPackage.get("price").getAsBigDecimal())));
+            }
+            page.addProperty("isShowCouponPackage", true);
+            page.add("couponsPackage", couponsPackage(couponPackage != null));
+            if (needsId) {
+                JsonObject authentication = new JsonObject();
+                authentication.add("desc", promptDesc("Why we ask for your ID", "Goods sold to adults only need a verified ID."));
+                authentication.add("specialProductDesc", promptDesc("Adults only", "Your ID is checked when the order is handed over."));
+                page.add("authentication", authentication);
+                page.addProperty("userIdCard", ServerState.string(user, "idCard"));
+            }
+            page.add("order_time", times());
+            page.add("tableware", tableware());
+            if (shippingType != 0) {
+                page.add("tips_info", tips());
+                page.add("delivery_options", deliveryOptions());
+            }
+            return page;
+        }
+
+        /**
+         * The times to choose (OrderTimeEntity): as soon as possible (the restaurant's time ahead),
+         * then half-hour slots for the next two hours, in the city's zone; the one the request chose
+         * (appointed_at) is selected, else the first.
+         */
+        private JsonObject times() {
+            java.time.ZoneId zone = java.time.ZoneId.of(state.city(restaurant.get("cityId").getAsString()).get("zoneName").getAsString());
+            java.time.ZonedDateTime now = java.time.ZonedDateTime.now(zone);
+            java.time.ZonedDateTime ready = now.plusMinutes(restaurant.get("etaMinutes").getAsInt());
+            java.time.ZonedDateTime slot = ready.plusMinutes(30 - ready.getMinute() % 30).withSecond(0).withNano(0);
+            java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("HH:mm");
+            JsonArray items = new JsonArray();
+            String chosen = request.field("appointed_at");
+            items.add(time("As soon as possible", "About " + restaurant.get("etaMinutes").getAsInt() + " min",
+                    ready.toEpochSecond(), ready.toEpochSecond(), chosen));
+            for (int i = 0; i < 4; i++, slot = slot.plusMinutes(30)) {
+                items.add(time(clock.format(slot) + "-" + clock.format(slot.plusMinutes(30)), "",
+                        slot.toEpochSecond(), slot.plusMinutes(30).toEpochSecond(), chosen));
+            }
+            boolean any = false;
+            for (JsonElement item : items) {
+                any |= item.getAsJsonObject().get("is_selected").getAsInt() == 1;
+            }
+            if (!any) {
+                items.get(0).getAsJsonObject().addProperty("is_selected", 1);
+            }
+            JsonObject day = new JsonObject();
+            day.addProperty("day", "Today");
+            day.addProperty("is_selected", 1);
+            day.add("time_list", items);
+            JsonObject type = new JsonObject();
+            type.addProperty("title", shippingType == 0 ? "Pickup time" : "Delivery time");
+            type.addProperty("is_selected", 1);
+            JsonArray days = new JsonArray();
+            days.add(day);
+            type.add("day_list", days);
+            JsonArray list = new JsonArray();
+            list.add(type);
+            JsonObject times = new JsonObject();
+            times.add("list", list);
+            times.addProperty("isTimeMultiple", 1);
+            times.addProperty("dialogTitle", type.get("title").getAsString());
+            return times;
+        }
+
+        private JsonObject time(String text, String hint, long start, long end, String chosen) {
+            JsonObject item = new JsonObject();
+            item.addProperty("time", text);
+            item.addProperty("left_title", text);
+            item.addProperty("right_title", hint);
+            item.addProperty("start_timestamp", String.valueOf(start));
+            item.addProperty("end_timestamp", String.valueOf(end));
+            item.addProperty("isTimeSlot", hint.isEmpty());
+            item.addProperty("is_selected", String.valueOf(start).equals(chosen) ? 1 : 0);
+            return item;
+        }
+
+        /** The tableware picker (OrderTableware*): none, or 1 to the most the rules allow; the chosen count selected. */
+        private JsonObject tableware() {
+            JsonArray list = new JsonArray();
+            for (int count = 0; count <= data.get("tablewareMax").getAsInt(); count++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("text", count == 0 ? "No tableware" : count + (count == 1 ? " set" : " sets"));
+                item.addProperty("value", count);
+                list.add(item);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "Tableware");
+            info.add("list", list);
+            JsonObject tableware = new JsonObject();
+            tableware.addProperty("title", "Tableware");
+            String chosen = request.field("tablewareNum");
+            tableware.addProperty("desc", chosen.isEmpty() ? "" : "0".equals(chosen) ? "No tableware" : chosen + " sets");
+            tableware.addProperty("choose_title", "How many sets?");
+            tableware.add("tableware_info", info);
+            return tableware;
+        }
+
+        /** How the courier hands the order over (OrderDeliveryOptionModel); the request's choice (deliveryOptionType) selected. */
+        private JsonObject deliveryOptions() {
+            String chosen = request.field("deliveryOptionType");
+            JsonArray groups = new JsonArray();
+            String[][] options = {{"LEAVE_AT_DOOR", "Leave it at my door", "LEAVE_AT_DOOR", "At my door", "LEAVE_AT_LOBBY", "In the lobby"},
+                    {"HAND_TO_ME", "Hand it to me", "HAND_TO_ME", "Meet me at the door"}};
+            for (String[] option : options) {
+                JsonArray subs = new JsonArray();
+                boolean any = false;
+                for (int i = 2; i < option.length; i += 2) {
+                    JsonObject sub = new JsonObject();
+                    sub.addProperty("type", option[i]);
+                    sub.addProperty("title", option[i + 1]);
+                    sub.addProperty("selected", option[i].equals(chosen));
+                    any |= option[i].equals(chosen);
+                    subs.add(sub);
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("type", option[0]);
+                group.addProperty("title", option[1]);
+                group.addProperty("handToMe", "HAND_TO_ME".equals(option[0]));
+                group.addProperty("selected", any);
+                group.add("nextDeliveryOptionList", subs);
+                groups.add(group);
+            }
+            JsonObject model = new JsonObject();
+            model.addProperty("title", "Drop-off");
+            model.add("optionList", groups);
+            return model;
+        }
+
+        /** The tip picker shown before the order is placed (OrderTipEntityV2): each rate of the goods, or a tip on arrival. */
+        private JsonObject tips() {
+            JsonArray list = new JsonArray();
+            for (JsonElement rate : data.getAsJsonArray("tipRates")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("category", 1);
+                item.addProperty("rate", rate.getAsString() + "%");
+                item.addProperty("tips", quote.goods.multiply(rate.getAsBigDecimal())
+                        .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString());
+                list.add(item);
+            }
+            JsonObject later = new JsonObject();
+            later.addProperty("category", 2);
+            later.addProperty("categoryDesc", "Tip on arrival");
+            later.addProperty("tips", "0");
+            list.add(later);
+            JsonObject title = new JsonObject();
+            title.addProperty("text", "Tip your courier");
+            JsonObject tips = new JsonObject();
+            tips.add("title", title);
+            tips.add("tipsList", list);
+            tips.addProperty("currency", "$");
+            return tips;
+        }
+
+        /** The coupon package offered with the order (CouponsPackageEntity), selected when the order buys it. */
+        private JsonObject couponsPackage(boolean selected) {
+            JsonObject offered = data.getAsJsonObject("couponPackage");
+            JsonArray coupons = new JsonArray();
+            for (JsonElement element : offered.getAsJsonArray("coupons")) {
+                JsonObject coupon = element.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("displayPrice", coupon.get("amount").getAsString());
+                item.add("num", coupon.get("num"));
+                JsonArray rules = new JsonArray();
+                rules.add("Orders over " + money(coupon.get("threshold").getAsBigDecimal()));
+                item.add("rules", rules);
+                coupons.add(item);
+            }
+            JsonObject pack = new JsonObject();
+            pack.add("packageId", offered.get("id"));
+            pack.add("packageTitle", offered.get("title"));
+            pack.addProperty("packagePrice", money(offered.get("price").getAsBigDecimal()));
+            pack.addProperty("dashPrice", money(offered.get("worth").getAsBigDecimal()));
+            pack.addProperty("selected", selected);
+            pack.add("couponList", coupons);
+            return pack;
+        }
+
+        /** The order as ServerState.orders keeps it (see its javadoc). */
+        JsonObject stored(String sn) {
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", sn);
+            order.add("userId", user.get("userId"));
+            order.addProperty("restaurantId", restaurantId);
+            order.add("restaurantName", restaurant.get("name"));
+            order.addProperty("type", shippingType == 0 ? "pickup" : "delivery");
+            order.addProperty("status", AWAITING_PAYMENT);
+            order.addProperty("createTime", System.currentTimeMillis() / 1000);
+            JsonArray items = new JsonArray();
+            for (Line line : quote.lines) {
+                JsonObject item = new JsonObject();
+                item.addProperty("goodsId", line.goodsId);
+                item.addProperty("name", line.name);
+                item.addProperty("price", line.unit.setScale(2, RoundingMode.HALF_UP));
+                item.addProperty("count", line.count);
+                item.addProperty("attrs", line.attrs);
+                items.add(item);
+            }
+            order.add("items", items);
+            order.addProperty("goodsAmount", quote.goods.setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("deliveryFee", deliveryFee);
+            order.addProperty("tip", tip);
+            order.addProperty("discount", couponDiscount.add(voucherDiscount));
+            order.addProperty("payAmount", total);
+            order.addProperty("paid", false);
+            order.addProperty("payType", request.field("paymentType"));
+            order.add("address", address);
+            order.addProperty("remark", request.field("user_remark"));
+            order.addProperty("reviewed", false);
+            if (coupon != null) {
+                order.add("couponId", coupon.get("id"));
+            }
+            if (voucher != null) {
+                order.add("voucherId", voucher.get("id"));
+            }
+            if (couponPackage != null) {
+                order.add("couponPackageId", couponPackage.get("id"));
+            }
+            order.addProperty("tableware", request.field("tablewareNum"));
+            order.addProperty("appointedAt", request.field("appointed_at"));
+            order.addProperty("deliveryOption", request.field("deliveryOptionType"));
+            order.addProperty("deliveryNotes", request.field("delivery_notes"));
+            return order;
+        }
+    }
+
+    private static JsonObject promptDesc(String title, String text) {
+        JsonObject item = new JsonObject();
+        item.addProperty("content", text);
+        JsonArray content = new JsonArray();
+        content.add(item);
+        JsonObject desc = new JsonObject();
+        desc.addProperty("title", title);
+        desc.addProperty("button", "OK");
+        desc.add("content", content);
+        return desc;
+    }
+
+    /** The coupons of the package offered with an order (couponPackageId; CouponListV2Entity). */
+    private JsonElement packageDetail(Request request) {
+        JsonObject offered = data.getAsJsonObject("couponPackage");
+        if (!ServerState.string(offered, "id").equals(request.field("couponPackageId"))) {
+            throw new ApiException(404, "No such coupon package");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement coupon : offered.getAsJsonArray("coupons")) {
+            list.add(coupon(coupon.getAsJsonObject(), "package", coupon.getAsJsonObject().get("threshold").getAsBigDecimal()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", list);
+        answer.addProperty("total", list.size());
+        return answer;
+    }
+
+    /**
+     * An order a friend pays for (orderSn; OrderProxyPaymentModel): its goods and whether it is
+     * paid (1), awaiting payment (0) or no longer payable (2). Only its owner reads it.
+     */
+    private JsonElement payOnBehalf(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject order = state.orders.get(request.field("orderSn"));
+        if (order == null || !ServerState.string(order, "userId").equals(ServerState.string(user, "userId"))) {
+            throw new ApiException(404, "No such order");
+        }
+        boolean paid = order.get("paid").getAsBoolean();
+        JsonObject status = new JsonObject();
+        status.addProperty("orderStatus", paid ? 1 : order.get("status").getAsInt() == AWAITING_PAYMENT ? 0 : 2);
+        JsonArray goods = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("name", item.get("name"));
+            row.add("amount", item.get("count"));
+            row.addProperty("finalPrice", money(item.get("price").getAsBigDecimal().multiply(item.get("count").getAsBigDecimal())));
+            row.add("attrsMessage", item.get("attrs"));
+            row.addProperty("imageUrl", state.baseUrl() + "restaurant-photos/goods-" + item.get("goodsId").getAsString() + ".png");
+            goods.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("orderPayStatusInfo", status);
+        answer.add("goodsList", goods);
+        return answer;
+    }
+
+    private static JsonObject row(String title, String amount) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("amount", amount);
+        return row;
+    }
+
+    private static JsonObject find(JsonArray offers, String id) {
+        for (JsonElement element : offers) {
+            if (ServerState.string(element.getAsJsonObject(), "id").equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A coupon's or voucher's discount on goods: its amount, or its percent up to its cap; never more than the goods. */
+    static BigDecimal discount(JsonObject offer, BigDecimal goods) {
+        BigDecimal off = offer.has("percent")
+                ? goods.multiply(offer.get("percent").getAsBigDecimal()).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
+                        .min(offer.get("cap").getAsBigDecimal())
+                : offer.get("amount").getAsBigDecimal();
+        return off.min(goods);
+    }
+
+    /** The restaurant's delivery fee, plus the per-km fee past the free distance. */
+    private BigDecimal deliveryFee(JsonObject restaurant, double km) {
+        JsonObject fee = data.getAsJsonObject("deliveryFee");
+        double extraKm = Math.max(0, km - fee.get("freeKm").getAsDouble());
+        return restaurant.get("shippingFee").getAsBigDecimal()
+                .add(fee.get("perKm").getAsBigDecimal().multiply(BigDecimal.valueOf(extraKm)))
+                .setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * The user's saved address (the account's "addresses", see notes of the address area) with that
+     * id; else the default one, else the latest; as the order page reads it (OrderAddressEntity);
+     * null when the user has none.
+     */
+    private static JsonObject address(JsonObject user, String id) {
+        JsonArray saved = ServerState.array(user, "addresses");
+        if (saved.size() == 0) {
+            return null;
+        }
+        JsonObject found = saved.get(0).getAsJsonObject();
+        for (JsonElement element : saved) {
+            if (ServerState.string(element.getAsJsonObject(), "id").equals(id)) {
+                found = element.getAsJsonObject();
+                break;
+            }
+            if ("1".equals(ServerState.string(element.getAsJsonObject(), "is_default"))) {
+                found = element.getAsJsonObject();
+            }
+        }
+        JsonObject address = new JsonObject();
+        address.add("id", found.get("id"));
+        address.add("name", found.get("name"));
+        address.add("mobile", found.get("mobile"));
+        address.add("mobile_country_name", found.get("mobileCountryName"));
+        address.add("full_address", found.get("fullAddress"));
+        address.add("detail_address", found.get("detailAddress"));
+        address.add("businessAddressV2", found.get("businessAddress"));
+        address.add("lat", found.get("latitude"));
+        address.add("lng", found.get("longitude"));
+        return address;
+    }
+
+    /** Whether the order page's restaurant takes orders (RestaurantStatusEntity): every restaurant served does. */
+    private JsonElement restaurantState(Request request) {
+        if (state.restaurant(request.field("restaurantId")) == null) {
+            throw new ApiException(RESTAURANT_GONE, "This restaurant is no longer available");
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("status", 1);
+        status.addProperty("commitOrder", true);
+        return status;
+    }
+
+    /**
+     * The platform coupons for the order (body: the order's OrderRequestEntity; CouponListV2Entity):
+     * the user's unused coupons, each usable when the order's goods reach its threshold.
+     */
+    JsonElement orderCoupons(Request request) {
+        JsonObject user = state.requireUser(request);
+        Quote quote = orderQuote(user, request);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : coupons(user, request)) {
+            list.add(coupon(element.getAsJsonObject(), element.getAsJsonObject().has("package") ? "package" : "platform", quote.goods));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", list);
+        answer.addProperty("total", list.size());
+        answer.addProperty("hasNext", false);
+        return answer;
+    }
+
+    /** The restaurant's vouchers for the order (as orderCoupons), from its order rules. */
+    private JsonElement orderVouchers(Request request) {
+        JsonObject user = state.requireUser(request);
+        Quote quote = orderQuote(user, request);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : rules(request.field("restaurant_id")).getAsJsonArray("vouchers")) {
+            list.add(coupon(element.getAsJsonObject(), "merchant", quote.goods));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", list);
+        answer.addProperty("total", list.size());
+        answer.addProperty("hasNext", false);
+        return answer;
+    }
+
+    /**
+     * The coupons the user may use on the order: the platform coupons not yet spent, and the
+     * coupons of the coupon package when the order buys it ("package": true).
+     */
+    private JsonArray coupons(JsonObject user, Request request) {
+        JsonArray coupons = new JsonArray();
+        Set<String> spent = usedCoupons.getOrDefault(ServerState.string(user, "userId"), Set.of());
+        for (JsonElement element : data.getAsJsonArray("coupons")) {
+            if (!spent.contains(ServerState.string(element.getAsJsonObject(), "id"))) {
+                coupons.add(element);
+            }
+        }
+        JsonObject offered = data.getAsJsonObject("couponPackage");
+        if (ServerState.string(offered, "id").equals(packageId(request))) {
+            for (JsonElement element : offered.getAsJsonArray("coupons")) {
+                JsonObject coupon = element.getAsJsonObject().deepCopy();
+                coupon.addProperty("package", true);
+                coupons.add(coupon);
+            }
+        }
+        return coupons;
+    }
+
+    /** The coupon package the order request buys, or "". */
+    private static String packageId(Request request) {
+        return request.field("couponPackageId").isEmpty() ? request.field("couponPackPackageId") : request.field("couponPackageId");
+    }
+
+    /** The price of the cart the order request (cart_id) names; an empty one when it is gone. */
+    private Quote orderQuote(JsonObject user, Request request) {
+        JsonObject cart = cart(user, request.field("cart_id"));
+        return new Quote(request.field("restaurant_id"), cart == null ? new JsonObject() : cart, 1);
+    }
+
+    /** A coupon or voucher as the coupon lists show it (Coupon), usable when the goods reach its threshold. */
+    private static JsonObject coupon(JsonObject offer, String typeName, BigDecimal goods) {
+        BigDecimal threshold = offer.get("threshold").getAsBigDecimal();
+        boolean canUse = goods.compareTo(threshold) >= 0;
+        JsonObject card = new JsonObject();
+        card.add("id", offer.get("id"));
+        card.add("title", offer.get("name"));
+        card.addProperty("currency", "$");
+        if (offer.has("percent")) {
+            card.addProperty("percentString", offer.get("percent").getAsString() + "%");
+        } else {
+            card.addProperty("fixedDisplay", offer.get("amount").getAsString());
+        }
+        card.addProperty("ruleString", "Orders over " + money(threshold));
+        JsonObject coupon = new JsonObject();
+        coupon.add("id", offer.get("id"));
+        coupon.addProperty("typeName", typeName);
+        coupon.add("card", card);
+        coupon.addProperty("currency", "$");
+        coupon.addProperty("couponPrice", offer.has("percent") ? offer.get("percent").getAsString() + "%" : offer.get("amount").getAsString());
+        coupon.addProperty("canUse", canUse);
+        coupon.addProperty("needPurchaseCouponPackage", "package".equals(typeName));
+        if (!canUse) {
+            coupon.addProperty("unavailabilityReason", "Add " + money(threshold.subtract(goods)) + " more to use it");
+        }
+        return coupon;
+    }
+
+    // ---- the order rules
+
+    /** The shipping types the restaurant serves: delivery (1), and pickup (0) when its rules allow it. */
+    private JsonArray shippingTypes(String restaurantId) {
+        JsonArray types = new JsonArray();
+        types.add(1);
+        if (rules(restaurantId).get("pickup").getAsBoolean()) {
+            types.add(0);
+        }
+        return types;
+    }
+
+    /** Whether the goods are sold to adults only (the restaurant's order rules, "adultsOnly"). */
+    private boolean adultsOnly(String restaurantId, String goodsId) {
+        for (JsonElement id : ServerState.array(rules(restaurantId), "adultsOnly")) {
+            if (id.getAsString().equals(goodsId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The restaurant's order rules of cart-data.json, each missing one taken from "default". */
+    private JsonObject rules(String restaurantId) {
+        JsonObject all = data.getAsJsonObject("orderRules");
+        JsonObject rules = all.getAsJsonObject("default").deepCopy();
+        if (all.has(restaurantId)) {
+            all.getAsJsonObject(restaurantId).entrySet().forEach(e -> rules.add(e.getKey(), e.getValue()));
+        }
+        return rules;
+    }
+
+    /** The restaurant's menu of restaurant-data.json (minOrder, address, categories of goods); an empty one when it has none. */
+    private JsonObject menu(String restaurantId) {
+        JsonObject restaurants = menus().getAsJsonObject("restaurants");
+        return restaurants.has(restaurantId) ? restaurants.getAsJsonObject(restaurantId) : new JsonObject();
+    }
+
+    private synchronized JsonObject menus() {
+        if (menus == null) {
+            menus = ServerState.load("restaurant-data.json");
+        }
+        return menus;
+    }
+
+    /** The goods of the restaurant's menu with that id, or null. */
+    private JsonObject goods(String restaurantId, String goodsId) {
+        for (JsonElement category : ServerState.array(menu(restaurantId), "categories")) {
+            for (JsonElement goods : ServerState.array(category.getAsJsonObject(), "goods")) {
+                if (ServerState.string(goods.getAsJsonObject(), "id").equals(goodsId)) {
+                    return goods.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One line of a cart, priced from the menu: the goods' price plus its chosen options', times count. */
+    private final class Line {
+        final String itemId;
+        final String goodsId;
+        final JsonObject goods;
+        final String name;
+        final String photo;
+        final int count;
+        BigDecimal unit = BigDecimal.ZERO;
+        String attrs = "";
+
+        Line(String restaurantId, JsonObject item) {
+            itemId = ServerState.string(item, "itemId");
+            goodsId = ServerState.string(item, "skuId");
+            count = item.get("count").getAsInt();
+            JsonObject found = goods(restaurantId, goodsId);
+            goods = found == null ? new JsonObject() : found;
+            name = found == null ? "Goods no longer sold" : ServerState.string(goods, "name");
+            photo = state.baseUrl() + "restaurant-photos/goods-" + goodsId + ".png";
+            if (found == null) {
+                return;
+            }
+            unit = goods.get("price").getAsBigDecimal();
+            List<String> names = new ArrayList<>();
+            for (JsonElement chosen : ServerState.array(item, "attrInfos")) {
+                JsonObject option = menus().getAsJsonObject("options").getAsJsonObject(ServerState.string(chosen.getAsJsonObject(), "attrId"));
+                for (JsonElement detail : ServerState.array(chosen.getAsJsonObject(), "attrDetails")) {
+                    JsonObject value = option == null ? null : find(option.getAsJsonArray("values"), ServerState.string(detail.getAsJsonObject(), "id"));
+                    if (value != null) {
+                        int times = detail.getAsJsonObject().has("count") ? detail.getAsJsonObject().get("count").getAsInt() : 1;
+                        unit = unit.add(value.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(times)));
+                        names.add(ServerState.string(value, "name"));
+                    }
+                }
+            }
+            attrs = String.join(", ", names);
+        }
+
+        BigDecimal total() {
+            return unit.multiply(BigDecimal.valueOf(count));
+        }
+
+        /** Gone from the menu, or more than its stock. */
+        boolean soldOut() {
+            return goods.size() == 0 || (goods.has("stock") && goods.get("stock").getAsInt() < count);
+        }
+    }
+
+    /** The price of a cart: its lines, the goods' sum and the restaurant's minimum. */
+    private final class Quote {
+        final List<Line> lines = new ArrayList<>();
+        BigDecimal goods = BigDecimal.ZERO;
+        final BigDecimal minimum;
+
+        Quote(String restaurantId, JsonObject cart, int shippingType) {
+            for (JsonElement item : ServerState.array(cart, "items")) {
+                Line line = new Line(restaurantId, item.getAsJsonObject());
+                lines.add(line);
+                goods = goods.add(line.total());
+            }
+            String minOrder = ServerState.string(menu(restaurantId), "minOrder");
+            minimum = shippingType == 0 || minOrder.isEmpty() ? BigDecimal.ZERO : new BigDecimal(minOrder);
+        }
+    }
+
+    static String money(BigDecimal amount) {
+        return "$" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

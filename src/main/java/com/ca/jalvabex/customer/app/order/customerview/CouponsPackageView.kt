@@ -66,6 +66,8 @@ class CouponsPackageView @JvmOverloads constructor(
                     // Remembers a user toggle under a per-shipping-type tag, so the next
                     // updateView knows whether to show the confirm dialog.
                     ivSelectedPackage.setTag(getSelectedTagId(), isSelected)
+                    // The toggle goes into the next pre-order request.
+                    requestMap[shippingType] = OrderCouponPackageRequestEntity(isSelected, couponsPackageEntity?.packageId)
                     // packageId is null if updateView has not bound a package yet.
                     listener?.onPackageSelected(couponsPackageEntity?.packageId, isSelected)
                 }
@@ -87,8 +89,7 @@ class CouponsPackageView @JvmOverloads constructor(
                     changeViewStatus(it.isVipPackage)
                     val requestEntity =
                         OrderCouponPackageRequestEntity(it.isSelected, it.packageId)
-                    // Only this line writes the map. A toggle reaches toRequestParams only after
-                    // updateView runs with refreshed data.
+                    // The server's selection replaces the last toggle.
                     requestMap[shippingType] = (requestEntity)
                     // 曝光事件
                     CouponsTrackUtil.couponPackageDisplay(

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.order.model.OrderCouponRequestEntity;
 import com.ca.jalvabex.customer.app.order.model.OrderEntity;
 import com.ca.jalvabex.customer.app.order.model.OrderGoodsItemEntity;
@@ -63,6 +64,12 @@ public class GoodsDiscountView extends LinearLayout implements ParamsInterface {
         couponView.setListener(noSelectCoupon -> {
             if (viewListener != null) {
                 viewListener.onClickCoupon(noSelectCoupon, orderEntity == null ? null : orderEntity.getCoupon_info());
+            }
+        });
+        // The discount lines show the store voucher: tapping them picks it.
+        priceView.findViewById(R.id.confirm_order_price_discounts).setOnClickListener(v -> {
+            if (viewListener != null) {
+                viewListener.onClickVoucher();
             }
         });
     }

@@ -4,10 +4,12 @@ package com.netease.nis.captcha;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 /**
  * Yidun's captcha service can't be reached from this build, so no captcha can be solved:
- * validate() reports the load error and closes, and never reports a passed check.
+ * validate() says so where the captcha would show (the SDK's own message), reports the load error
+ * and closes, and never reports a passed check.
  */
 public class Captcha {
 
@@ -38,6 +40,7 @@ public class Captcha {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
+            Toast.makeText(config.context, "The security check could not be loaded", Toast.LENGTH_LONG).show();
             config.listener.onError(ERROR_LOAD, "captcha service not available");
             config.listener.onClose(CloseType.TIP_CLOSE);
         });

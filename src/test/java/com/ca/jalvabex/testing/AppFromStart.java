@@ -147,6 +147,7 @@ public final class AppFromStart {
      * an intent that leaves the app (no component), or null.
      */
     public Intent follow() {
+        closeFinished();
         for (int i = 0; i < 8; i++) {
             Intent next = null;
             long end = System.currentTimeMillis() + 1500;
@@ -158,11 +159,38 @@ public final class AppFromStart {
                 }
             }
             if (next == null || next.getComponent() == null) {
+                closeFinished();
                 return next;
             }
             open(next);
         }
         return null;
+    }
+
+    /**
+     * Closes the pages that finished themselves, as the platform would: each hands its result to
+     * the page below when that page started it for one, and the page left on top is resumed.
+     */
+    private void closeFinished() {
+        boolean closed = false;
+        for (int i = pages.size() - 1; i > 1; i--) {
+            ActivityController<? extends Activity> page = pages.get(i);
+            if (page.get().isFinishing()) {
+                pages.remove(i);
+                page.pause().stop().destroy();
+                ShadowActivity finished = shadowOf(page.get());
+                try {
+                    shadowOf(pages.get(i - 1).get()).receiveResult(page.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // the page below started it without asking for a result
+                }
+                closed = true;
+            }
+        }
+        if (closed) {
+            pages.get(pages.size() - 1).pause().resume();
+            idle(() -> false, 300);
+        }
     }
 
     /** Taps the shown view with that text (or its clickable parent), then opens what it started. */
@@ -223,12 +251,7 @@ public final class AppFromStart {
         type(R.id.vcv_code, lastCode(phone));
         idle(() -> UserInfoHolder.getmInstance().isLogin() && top() instanceof MainActivityV2, 10_000);
         top(MainActivityV2.class);
-        for (ActivityController<? extends Activity> page : new ArrayList<>(pages)) {
-            if (page.get().isFinishing()) {
-                page.pause().stop().destroy();
-                pages.remove(page);
-            }
-        }
+        closeFinished();
         return this;
     }
 
@@ -252,9 +275,8 @@ public final class AppFromStart {
 
     /** Closes the top page (the back key's end), back to the page below. */
     public AppFromStart back() {
-        ActivityController<? extends Activity> controller = pages.remove(pages.size() - 1);
-        controller.get().finish();
-        controller.pause().stop().destroy();
+        pages.get(pages.size() - 1).get().finish();
+        closeFinished();
         idle(() -> false, 500);
         return this;
     }

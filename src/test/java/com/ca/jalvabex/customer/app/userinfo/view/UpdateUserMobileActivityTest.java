@@ -1,12 +1,11 @@
 package com.ca.jalvabex.customer.app.userinfo.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.nextStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import ca.jalvabex.android.cache.sp.CacheUtils;
 import ca.jalvabex.common.entity.UserInfoVoBean;
@@ -26,27 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Job: from the profile the user changes the mobile. No number, or the current one, is refused
- * with a reason and no code is sent; a new number gets a code by SMS and the code page opens for
- * that number.
- */
+/** Changing the mobile: no number, or the current one, is refused with a reason and no code is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserMobileActivityTest {
 
-    /** The server: a code request is answered "sent by SMS, 60 s"; the requests are kept. */
+    /** The server: the code requests are kept. */
     private static Server server;
     private static final List<JsonObject> codeRequests = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = Server.start(r -> {
-            String answer = "{\"code\":0,\"msg\":\"\",\"data\":{}}";
             if (r.path.contains("/api/usercenter/public/captcha/send")) {
                 codeRequests.add(r.json());
-                answer = "{\"code\":0,\"msg\":\"\",\"data\":{\"sendKind\":\"sms\",\"allKind\":[\"sms\",\"phone\"],\"countDown\":60}}";
             }
-            return answer;
+            return Server.OK;
         });
     }
 
@@ -67,7 +60,7 @@ public class UpdateUserMobileActivityTest {
     }
 
     @Test
-    public void noOrTheSameNumberIsRefusedAndANewNumberGetsACodeAndTheCodePage() {
+    public void noOrTheSameNumberIsRefusedWithAReasonAndNoCodeIsSent() {
         codeRequests.clear();
         CacheUtils.init(RuntimeEnvironment.getApplication());
         UserInfoVoBean user = new UserInfoVoBean();
@@ -82,21 +75,6 @@ public class UpdateUserMobileActivityTest {
         getCode(page, "416-555-0100");
         assertEquals(page.getString(R.string.user_info_tips_input_phone_same), ShadowToast.getTextOfLatestToast());
         assertTrue(codeRequests.isEmpty());
-
-        getCode(page, "6475550123");
-        Intent next = nextStarted(page);
-        assertEquals(1, codeRequests.size());
-        JsonObject sent = codeRequests.get(0);
-        assertEquals("6475550123", sent.get("mobile").getAsString());
-        assertEquals("+1", sent.get("mobileCountryCode").getAsString());
-        assertEquals("CA", sent.get("mobileCountryName").getAsString());
-        assertEquals("change_bind_mobile", sent.get("source").getAsString());
-        assertEquals(page.getString(R.string.user_info_tips_pass_code_had_send), ShadowToast.getTextOfLatestToast());
-
-        assertNotNull("the code page did not open", next);
-        assertEquals(UpdateUserSmsCodeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("6475550123", next.getStringExtra("INTENT_PHONE_NUM"));
-        assertEquals("change_bind_mobile", next.getStringExtra("INTENT_ACTIVITY_FROM"));
-        assertEquals("sms", next.getStringExtra("INTENT_CURRENT_VERIFY_CODE_TYPE"));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

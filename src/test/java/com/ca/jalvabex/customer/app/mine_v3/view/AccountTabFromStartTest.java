@@ -1,0 +1,40 @@
+package com.ca.jalvabex.customer.app.mine_v3.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.testing.AppFromStart;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job: the Account tab. Signed out it offers the log-in, the functions (coupons, vouchers) and the
+ * region's entries (school meals, corporate dining); signed in, the user card shows the nickname.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTabFromStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppFromStart.startServer();
+    }
+
+    @Test
+    public void theTabShowsItsCardsSignedOutAndTheUserSignedIn() {
+        AppFromStart app = AppFromStart.toMainScreen();
+        app.click("Account");
+        String logIn = app.top().getString(R.string.mine_user_not_login_label);
+        app.waitFor(logIn);
+        for (String entry : new String[] {"Coupons", "Vouchers", "School meals", "Corporate dining"}) {
+            app.waitFor(entry);
+        }
+        TextView name = app.top().findViewById(R.id.tv_user_name);
+        assertEquals(logIn, name.getText().toString());
+
+        app.signIn("2065550103");
+        assertEquals("Riley Park", name.getText().toString());
+    }
+}

@@ -95,7 +95,7 @@ public class WMModuleHomeFragmentTest {
                 "Danforth Souvlaki"), names);
         assertEquals(" • Chinese · 25 min · 1.1km", texts(main, R.id.tv_label_info).get(0));
         assertEquals("Toronto", texts(main, R.id.tv_address).get(0));
-        assertEquals(Arrays.asList("Chinese", "Pizza", "Greek"), waitFor(() -> texts(main, R.id.tv_home_shortcut_word), 3));
+        assertEquals(Arrays.asList("Chinese", "Pizza", "Greek", "Grocery"), waitFor(() -> texts(main, R.id.tv_home_shortcut_word), 4));
 
         // Tapping the nearest card opens that restaurant for delivery.
         View card = main.findViewById(R.id.tv_restaurant_name);

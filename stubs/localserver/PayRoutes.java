@@ -3,15 +3,492 @@
  */
 package localserver;
 
-/** The calls of the cashier, the wallet, membership and points (jobs.md §9, §14, §15). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The calls of the cashier, the wallet, membership and points (jobs.md §9, §14, §15), over
+ * pay-data.json (the seeded balances, the top-up amounts, the gateways, the VIP benefits and plans),
+ * the orders of ServerState (an order's txn is its orderId; its amount "payAmount") and the
+ * balances of ServerState. The balance pays an order when it covers the amount: it is taken off and
+ * the order marked paid (status 1). Every gateway is a stand-in that never pays: the pay answer
+ * hands the app to its channel, whose stand-in ends unpaid. A paid membership order makes its user
+ * a member (kept here, by userId).
+ */
 final class PayRoutes {
 
+    /** The answer the app shows as a toast (ApiStatusCode.ERROR_TOAST). */
+    static final int TOAST = 2000;
+    static final String BALANCE = "JALVABEX_CASH_APP";
+
     private final ServerState state;
+    private final JsonObject data = ServerState.load("pay-data.json");
+    /** The payment methods each user has bound, by userId (PaymentBindPaymentMethod: cardId, name, type, cardNo). */
+    final Map<String, JsonArray> cards = new ConcurrentHashMap<>();
+    /** The members by userId: {"primeType", "price", "since" (epoch seconds), "subscribed"}. */
+    final Map<String, JsonObject> members = new ConcurrentHashMap<>();
 
     PayRoutes(ServerState state) {
         this.state = state;
+        for (Map.Entry<String, JsonElement> seed : data.getAsJsonObject("balances").entrySet()) {
+            state.balances.putIfAbsent(seed.getKey(), new BigDecimal(seed.getValue().getAsString()));
+        }
+        for (Map.Entry<String, JsonElement> seed : data.getAsJsonObject("cards").entrySet()) {
+            cards.put(seed.getKey(), seed.getValue().getAsJsonArray().deepCopy());
+        }
     }
 
     void register(LocalServer server) {
+        server.route("/api/search/public/user/wallet", this::walletCard);
+        server.route("/api/membership/public/unauth/user_status/personal/info", this::vipCard);
+        server.route("/api/membership/public/user_status/detail", this::vipDetail);
+        server.route("/api/membership/public/order/payInfo",
+                request -> payInfo(state.requireUser(request), plan(request.field("primeType"))));
+        server.route("/api/tradebusiness/public/charge/chargeInfo", this::topUpPage);
+        server.route("/api/tradebusiness/public/charge/chargeGiftInfo", request -> new JsonObject());
+        server.route("/api/tradebusiness/public/charge/createChargeOrder", this::topUpOrder);
+        server.route("/api/tradeservice/v1/wallet/payment-methods", request -> {
+            JsonObject list = new JsonObject();
+            list.add("paymentMethodList", cards(state.requireUser(request)));
+            return list;
+        });
+        server.route("/api/tradeservice/v1/wallet/cards", this::unbind);
+        server.route("/api/tradeservice/v5/cashier/payment-methods", this::preMethods);
+        server.route("/api/tradeservice/v5/cashier/sessions", this::cashier);
+        server.route("/api/tradeservice/v1/cashier/sessions/pay", this::pay);
+        server.route("/api/tradeservice/v1/cashier/sessions/status/v2", this::status);
+        server.route("/api/tradeservice/v1/cashier/error/message", request -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("errorMessage", request.field("errorMessage"));
+            return result;
+        });
+    }
+
+    private BigDecimal balance(JsonObject user) {
+        return state.balances.getOrDefault(user.get("userId").getAsString(), BigDecimal.ZERO);
+    }
+
+    private String money(BigDecimal amount) {
+        return data.get("currency").getAsString() + amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    // ---- the Account tab's cards
+
+    /** The top-up amounts (WalletRechargeAmountData), the one of that id (else the first) selected. */
+    private JsonArray topUps(String selectedId) {
+        JsonArray packages = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("topUps")) {
+            JsonObject topUp = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", topUp.get("id"));
+            item.add("amount", topUp.get("amount"));
+            item.add("unit", data.get("currency"));
+            item.add("extraAmountDesc", topUp.get("extra"));
+            item.addProperty("selected", packages.size() == 0 ? !hasTopUp(selectedId) : topUp.get("id").getAsString().equals(selectedId));
+            packages.add(item);
+        }
+        return packages;
+    }
+
+    private boolean hasTopUp(String id) {
+        for (JsonElement topUp : data.getAsJsonArray("topUps")) {
+            if (topUp.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The wallet card (WalletRechargeCardData): the balance and the top-up amounts. */
+    private JsonElement walletCard(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject card = new JsonObject();
+        card.addProperty("title", "Wallet");
+        card.addProperty("entranceLabel", "Top up");
+        card.addProperty("amountLabel", "Balance " + money(balance(user)));
+        card.add("packages", topUps(""));
+        return card;
+    }
+
+    /** The top-up page (WalletRechargeBean): the balance and the amounts, the asked one (selectedId) selected. */
+    private JsonElement topUpPage(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject page = new JsonObject();
+        page.addProperty("walletName", "Balance");
+        page.addProperty("walletCardId", user.get("userId").getAsString());
+        page.add("unit", data.get("currency"));
+        page.addProperty("amount", balance(user).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        page.addProperty("packageTitle", "Top up");
+        page.addProperty("chargePackageDesc", "The balance pays orders and VIP in the app.");
+        page.add("packages", topUps(request.field("selectedId")));
+        page.addProperty("inStorePaymentTitle", "");
+        return page;
+    }
+
+    /** An unpaid top-up order of an offered amount (WalletRechargeOrderBean), kept in ServerState.orders; the cashier pays it. */
+    private JsonElement topUpOrder(Request request) {
+        JsonObject user = state.requireUser(request);
+        String id = request.field("rechargeId");
+        if (!hasTopUp(id)) {
+            throw new ApiException(TOAST, "Please choose an amount");
+        }
+        String amount = "";
+        for (JsonElement topUp : data.getAsJsonArray("topUps")) {
+            if (topUp.getAsJsonObject().get("id").getAsString().equals(id)) {
+                amount = topUp.getAsJsonObject().get("amount").getAsString();
+            }
+        }
+        String orderSn = "topup-" + UUID.randomUUID();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderSn);
+        order.add("userId", user.get("userId"));
+        order.addProperty("type", "topUp");
+        order.addProperty("status", 0);
+        order.addProperty("createTime", System.currentTimeMillis() / 1000);
+        order.addProperty("payAmount", amount);
+        order.addProperty("paid", false);
+        state.orders.put(orderSn, order);
+        state.log("top-up order " + orderSn + " of " + money(new BigDecimal(amount)) + " for " + user.get("userId").getAsString() + ", unpaid");
+        JsonObject result = new JsonObject();
+        result.addProperty("payOrderId", orderSn);
+        result.addProperty("orderSn", orderSn);
+        return result;
+    }
+
+    /** The VIP card (UserAccountVipBean), shown signed in or out: the membership, or the offer. */
+    private JsonElement vipCard(Request request) {
+        JsonObject user = state.user(request);
+        JsonObject member = user == null ? null : members.get(user.get("userId").getAsString());
+        JsonObject card = new JsonObject();
+        card.addProperty("isShowCard", true);
+        card.addProperty("vipUser", member != null);
+        card.addProperty("userVipOpenStatus", member != null ? "OPEN" : "NEVER_OPEN");
+        card.addProperty("title", member != null ? "VIP member" : "Join VIP");
+        card.addProperty("subTitle", member != null
+                ? plan(member.get("primeType").getAsString()).get("title").getAsString() + " plan"
+                : "Free delivery and 5% off, from " + money(new BigDecimal(plans().get(0).getAsJsonObject().get("price").getAsString())) + " a month");
+        card.addProperty("buttonName", member != null ? "My benefits" : "Join now");
+        return card;
+    }
+
+    // ---- the wallet's payment methods
+
+    private JsonArray cards(JsonObject user) {
+        return cards.computeIfAbsent(user.get("userId").getAsString(), id -> new JsonArray());
+    }
+
+    /** Removes one of the user's bound methods (query cardId). */
+    private JsonElement unbind(Request request) {
+        JsonArray bound = cards(state.requireUser(request));
+        String cardId = request.field("cardId");
+        for (JsonElement card : bound) {
+            if (ServerState.string(card.getAsJsonObject(), "cardId").equals(cardId)) {
+                bound.remove(card);
+                return null;
+            }
+        }
+        throw new ApiException(TOAST, "This payment method is not bound");
+    }
+
+    // ---- membership
+
+    private JsonArray plans() {
+        return data.getAsJsonObject("vip").getAsJsonArray("plans");
+    }
+
+    /** The plan of that primeType, else the first. */
+    private JsonObject plan(String primeType) {
+        for (JsonElement plan : plans()) {
+            if (plan.getAsJsonObject().get("primeType").getAsString().equals(primeType)) {
+                return plan.getAsJsonObject();
+            }
+        }
+        return plans().get(0).getAsJsonObject();
+    }
+
+    /**
+     * The VIP page (MemberDetailEntityV2): the user's membership, the benefits (common benefit
+     * cards) and, for a non-member, the plans to buy with the picked one (primeType) selected.
+     */
+    private JsonElement vipDetail(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject member = members.get(user.get("userId").getAsString());
+        JsonObject picked = plan(request.field("primeType"));
+        JsonArray benefits = new JsonArray();
+        JsonArray thumbnails = new JsonArray();
+        int index = 1;
+        for (JsonElement element : data.getAsJsonObject("vip").getAsJsonArray("benefits")) {
+            JsonObject benefit = element.getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("index", String.valueOf(index++));
+            info.add("title", benefit.get("title"));
+            info.add("subTitle", benefit.get("desc"));
+            JsonObject card = new JsonObject();
+            card.addProperty("viewType", 3);
+            card.add("privilegeDetailInfo", info);
+            benefits.add(card);
+            JsonObject thumbnail = new JsonObject();
+            thumbnail.add("title", benefit.get("title"));
+            thumbnails.add(thumbnail);
+        }
+        JsonObject grade = new JsonObject();
+        grade.addProperty("currentVipGrade", 0);
+        grade.addProperty("title", member != null ? "VIP member" : "VIP");
+        grade.addProperty("subTitle", member != null
+                ? plan(member.get("primeType").getAsString()).get("title").getAsString() + " plan, renews automatically"
+                : "Not a member yet");
+        grade.addProperty("benefitTotalNum", benefits.size());
+        grade.add("memberThumbnail", thumbnails);
+        grade.add("memberBenefits", benefits);
+        JsonArray grades = new JsonArray();
+        grades.add(grade);
+        JsonObject detail = new JsonObject();
+        detail.add("vipGradeInfos", grades);
+        detail.addProperty("vipGrade", 0);
+        detail.addProperty("openVipGrade", false);
+        detail.addProperty("vipUser", member != null);
+        detail.addProperty("currentGradeIndex", 0);
+        detail.addProperty("vipSubscribed", member != null && member.get("subscribed").getAsBoolean());
+        detail.addProperty("userVipOpenStatus", member != null ? "OPEN" : "NEVER_OPEN");
+        if (member == null) {
+            detail.add("vipPayInfo", payInfo(user, picked));
+        }
+        return detail;
+    }
+
+    /** What buying a plan costs (MembershipPayInfoBean): the plans, the picked one selected, the button. */
+    private JsonObject payInfo(JsonObject user, JsonObject picked) {
+        JsonArray prices = new JsonArray();
+        for (JsonElement element : plans()) {
+            JsonObject plan = element.getAsJsonObject();
+            JsonObject price = new JsonObject();
+            price.add("primeType", plan.get("primeType"));
+            price.add("title", plan.get("title"));
+            price.add("price", plan.get("price"));
+            price.addProperty("priceString", money(new BigDecimal(plan.get("price").getAsString())));
+            price.add("moneyCode", data.get("currency"));
+            price.addProperty("isSelected", plan == picked);
+            prices.add(price);
+        }
+        JsonObject button = new JsonObject();
+        button.addProperty("name", "Join VIP");
+        button.addProperty("title", "Join VIP");
+        button.add("unit", data.get("currency"));
+        button.add("price", picked.get("price"));
+        JsonObject memberPayInfo = new JsonObject();
+        memberPayInfo.addProperty("title", "Choose a plan");
+        memberPayInfo.addProperty("desc", "Renews automatically, cancel anytime");
+        memberPayInfo.addProperty("ruleCheckFlag", true);
+        memberPayInfo.add("button", button);
+        memberPayInfo.add("vipConfigPrices", prices);
+        JsonObject payInfo = new JsonObject();
+        payInfo.add("memberPayInfo", memberPayInfo);
+        payInfo.addProperty("paymentClientSecret", "vip:" + user.get("userId").getAsString() + ":" + picked.get("price").getAsString());
+        return payInfo;
+    }
+
+    // ---- the cashier
+
+    /** The amount a client secret names ("preorder:<cartId>:<amount>", "vip:<userId>:<price>"), or null. */
+    static BigDecimal secretAmount(String secret) {
+        int colon = secret.lastIndexOf(':');
+        Double amount = colon < 0 ? null : ServerState.number(secret.substring(colon + 1));
+        return amount == null ? null : BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * The methods for an amount (PaymentMethodInfo rows): the balance first, disabled with its
+     * reason when it does not cover the amount, then each gateway. In the cashier (walletRow) the
+     * balance is the wallet's row.
+     */
+    private JsonArray methods(JsonObject user, BigDecimal amount, boolean walletRow, boolean topUp) {
+        BigDecimal balance = balance(user);
+        boolean covers = amount == null || balance.compareTo(amount) >= 0;
+        int cents = amount == null ? 0 : amount.movePointRight(2).intValue();
+        JsonArray methods = new JsonArray();
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("bizNo", BALANCE);
+        wallet.addProperty("displayName", "Balance");
+        wallet.addProperty("balanceLabel", money(balance));
+        wallet.addProperty("payAmount", cents);
+        wallet.addProperty("disable", !covers);
+        wallet.addProperty("checked", covers && amount != null);
+        if (!covers) {
+            wallet.addProperty("disableReason", "Balance " + money(balance) + " does not cover " + money(amount));
+        }
+        if (walletRow) {
+            wallet.addProperty("bindType", "JALVABEX_CASH");
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("walletType", "USER");
+        detail.addProperty("walletTitle", "Balance");
+        detail.addProperty("availBalance", money(balance));
+        wallet.add("jalvabexPayDetail", detail);
+        if (!topUp) {
+            methods.add(wallet);
+        }
+        for (JsonElement element : data.getAsJsonArray("gateways")) {
+            JsonObject gateway = element.getAsJsonObject();
+            JsonObject method = new JsonObject();
+            method.add("bizNo", gateway.get("bizNo"));
+            method.add("displayName", gateway.get("name"));
+            method.addProperty("payAmount", cents);
+            method.addProperty("checked", (topUp || !covers) && methods.size() == (topUp ? 0 : 1) && amount != null);
+            methods.add(method);
+        }
+        return methods;
+    }
+
+    /** The order that a txn pays: one of the user's orders (ServerState.orders, by orderId). */
+    private JsonObject order(JsonObject user, String txnNo) {
+        JsonObject order = state.orders.get(txnNo);
+        if (order == null || !ServerState.string(order, "userId").equals(user.get("userId").getAsString())) {
+            throw new ApiException(TOAST, "This order cannot be paid");
+        }
+        return order;
+    }
+
+    private static BigDecimal amount(JsonObject order) {
+        return new BigDecimal(ServerState.string(order, "payAmount")).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** The methods before an order is placed (PaymentPreMethodList), for the amount of the client secret. */
+    private JsonElement preMethods(Request request) {
+        JsonObject user = state.requireUser(request);
+        BigDecimal amount = secretAmount(request.field("clientSecretKey"));
+        JsonArray methods = methods(user, amount, false, false);
+        JsonObject result = new JsonObject();
+        result.add("gatewayMethods", methods);
+        result.addProperty("countryId", "CA");
+        for (JsonElement method : methods) {
+            if (method.getAsJsonObject().get("checked").getAsBoolean()) {
+                result.add("selected", method);
+            }
+        }
+        return result;
+    }
+
+    /** The cashier page of an order (PaymentMethodList): the amount to pay and the methods. */
+    private JsonElement cashier(Request request) {
+        JsonObject user = state.requireUser(request);
+        String txnNo = request.field("txnNo");
+        JsonObject order = order(user, txnNo);
+        BigDecimal amount = amount(order);
+        JsonObject txn = new JsonObject();
+        txn.addProperty("txnNo", txnNo);
+        txn.addProperty("status", order.get("paid").getAsBoolean() ? "SUCCESS" : "PENDING");
+        JsonObject head = new JsonObject();
+        JsonArray lines = new JsonArray();
+        lines.add("<b>" + money(amount) + "</b>");
+        head.add("htmlText", lines);
+        JsonObject result = new JsonObject();
+        result.add("order", txn);
+        result.addProperty("pageTitle", "Payment");
+        result.addProperty("buttonContent", "Pay " + money(amount));
+        result.add("payInfo", head);
+        result.add("gatewayMethods", methods(user, amount, true, "topUp".equals(ServerState.string(order, "type"))));
+        result.addProperty("countryId", "CA");
+        return result;
+    }
+
+    /**
+     * Pays an order (PaymentPayBody) with the chosen method (PaymentPayData). The balance pays when
+     * it covers the amount ("SUCCESS"), else "FAIL" with the reason. A gateway gets "redirect" to its
+     * channel (pmcCode) and the order stays unpaid.
+     */
+    private JsonElement pay(Request request) {
+        JsonObject user = state.requireUser(request);
+        String txnNo = request.field("txnNo");
+        JsonObject order = order(user, txnNo);
+        JsonArray chosen = ServerState.array(request.body, "paymentMethods");
+        if (chosen.size() == 0) {
+            throw new ApiException(TOAST, "Please select a payment method");
+        }
+        String bizNo = ServerState.string(chosen.get(0).getAsJsonObject(), "bizNo");
+        JsonObject result = new JsonObject();
+        result.addProperty("txnNo", txnNo);
+        result.addProperty("bizNo", bizNo);
+        result.addProperty("btTxnNo", "bt-" + txnNo);
+        if (order.get("paid").getAsBoolean()) {
+            result.addProperty("status", "SUCCESS");
+            return result;
+        }
+        if (BALANCE.equals(bizNo) && "topUp".equals(ServerState.string(order, "type"))) {
+            throw new ApiException(TOAST, "Top up with another payment method");
+        }
+        if (BALANCE.equals(bizNo)) {
+            result.addProperty("pmcCode", "JALVABEX");
+            String userId = user.get("userId").getAsString();
+            synchronized (state.balances) {
+                BigDecimal balance = balance(user);
+                BigDecimal amount = amount(order);
+                if (balance.compareTo(amount) < 0) {
+                    result.addProperty("status", "FAIL");
+                    result.addProperty("failMessage", "Your balance " + money(balance) + " does not cover " + money(amount));
+                    return result;
+                }
+                state.balances.put(userId, balance.subtract(amount));
+                order.addProperty("paid", true);
+                order.addProperty("payType", BALANCE);
+                if (ServerState.string(order, "status").equals("0")) {
+                    order.addProperty("status", 1);
+                }
+            }
+            if ("membership".equals(ServerState.string(order, "type"))) {
+                JsonObject member = new JsonObject();
+                member.add("primeType", order.get("primeType"));
+                member.add("price", order.get("payAmount"));
+                member.addProperty("since", System.currentTimeMillis() / 1000);
+                member.addProperty("subscribed", true);
+                members.put(userId, member);
+            }
+            state.log("order " + txnNo + " paid " + money(amount(order)) + " from the balance of " + userId);
+            result.addProperty("status", "SUCCESS");
+            return result;
+        }
+        for (JsonElement element : data.getAsJsonArray("gateways")) {
+            if (element.getAsJsonObject().get("bizNo").getAsString().equals(bizNo)) {
+                result.add("pmcCode", element.getAsJsonObject().get("pmcCode"));
+                result.addProperty("status", "redirect");
+                result.add("payData", gatewayData(txnNo, amount(order)));
+                state.log("order " + txnNo + " sent to the " + bizNo + " gateway's stand-in, unpaid");
+                return result;
+            }
+        }
+        throw new ApiException(TOAST, "This payment method is not available");
+    }
+
+    /** What a gateway's channel starts its SDK with: the session of the txn (Antom) or its payment intent (Stripe). */
+    private static JsonObject gatewayData(String txnNo, BigDecimal amount) {
+        JsonObject payData = new JsonObject();
+        payData.addProperty("paymentSessionData", "session-" + txnNo);
+        payData.addProperty("paymentRequestId", txnNo);
+        payData.addProperty("configId", 1);
+        payData.addProperty("clientSecret", "pi_" + txnNo + "_secret");
+        payData.addProperty("publishableKey", "pk_localserver");
+        payData.addProperty("sourceId", "src_" + txnNo);
+        payData.addProperty("amount", amount);
+        payData.addProperty("currency", "CAD");
+        payData.addProperty("country", "CA");
+        payData.addProperty("merchantName", "Jalvabex");
+        return payData;
+    }
+
+    /** Whether a txn is paid (PaymentStatus): "SUCCESS" once its order is paid, else "FAIL". */
+    private JsonElement status(Request request) {
+        JsonObject order = order(state.requireUser(request), request.field("txnNo"));
+        JsonObject result = new JsonObject();
+        boolean paid = order.get("paid").getAsBoolean();
+        result.addProperty("status", paid ? "SUCCESS" : "FAIL");
+        result.addProperty("pullSecondsTime", 0);
+        result.addProperty("paidSuccessTxt", "Paid");
+        result.addProperty("paidFailTxt", "Not paid");
+        return result;
     }
 }

@@ -93,6 +93,12 @@ final class RestaurantVipRoutes {
         order.add("price", plan.get("primePrice"));
         order.addProperty("paid", false);
         orders.put(orderSn, order);
+        JsonObject payable = order.deepCopy();
+        payable.addProperty("orderId", orderSn);
+        payable.addProperty("type", "membership");
+        payable.addProperty("status", 0);
+        payable.add("payAmount", plan.get("primePrice"));
+        state.orders.put(orderSn, payable);
         state.log("membership order " + orderSn + " for " + user.get("userId").getAsString() + ", unpaid");
         JsonObject result = new JsonObject();
         result.addProperty("payOrderId", orderSn);

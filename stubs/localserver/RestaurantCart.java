@@ -81,9 +81,13 @@ final class RestaurantCart {
         return cart;
     }
 
-    /** Keeps the cart in ServerState.carts while it holds goods, and drops it once it is empty. */
+    /**
+     * Keeps the cart in ServerState.carts while it holds goods, and drops it once it is empty; logs
+     * what it now holds: "cart of u1001 at 101: 101-1 x1 (Large, Hot); 101-3 x2".
+     */
     private void store(Request request, JsonObject cart) {
-        JsonObject carts = state.carts.computeIfAbsent(state.requireUser(request).get("userId").getAsString(), id -> new JsonObject());
+        String userId = state.requireUser(request).get("userId").getAsString();
+        JsonObject carts = state.carts.computeIfAbsent(userId, id -> new JsonObject());
         synchronized (carts) {
             if (cart.getAsJsonArray("items").size() == 0) {
                 carts.remove(cart.get("restaurantId").getAsString());
@@ -91,6 +95,13 @@ final class RestaurantCart {
                 carts.add(cart.get("restaurantId").getAsString(), cart);
             }
         }
+        List<String> lines = new ArrayList<>();
+        for (JsonElement line : cart.getAsJsonArray("items")) {
+            JsonObject item = line.getAsJsonObject();
+            String options = price(goodsOf(cart, item), item.getAsJsonArray("attrInfos")).options;
+            lines.add(item.get("skuId").getAsString() + " x" + item.get("count").getAsInt() + (options.isEmpty() ? "" : " (" + options + ")"));
+        }
+        state.log("cart of " + userId + " at " + cart.get("restaurantId").getAsString() + ": " + String.join("; ", lines));
     }
 
     /** The user's cart with that cart id (the restaurant named in it); an error answer when it is not theirs. */

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * A restaurant's reviews and those of its goods (restaurant-data.json's "reviews" of each restaurant:
- * {"id", "user", "rate" 1-5, "text", "time" in epoch seconds, "goodsId"}), newest first, filtered by
+ * {"id", "user", "rate" 1-5, "text", "time" in epoch seconds, "goodsId"}, and the reviews users
+ * published of their orders there, kept on the orders of ServerState), newest first, filtered by
  * the category the page picks: all, positive (4-5 stars), negative (1-3 stars).
  */
 final class RestaurantReviews {
@@ -23,9 +24,11 @@ final class RestaurantReviews {
     private static final int PAGE_SIZE = 10;
     private static final String[][] CATEGORIES = {{"all", "All"}, {"positive", "Positive"}, {"negative", "Negative"}};
 
+    private final ServerState state;
     private final RestaurantRoutes routes;
 
-    RestaurantReviews(RestaurantRoutes routes) {
+    RestaurantReviews(ServerState state, RestaurantRoutes routes) {
+        this.state = state;
         this.routes = routes;
     }
 
@@ -42,9 +45,20 @@ final class RestaurantReviews {
 
     /** The restaurant's reviews (of one goods when goodsId is not empty) in the category, newest first. */
     List<JsonObject> reviews(String restaurantId, String goodsId, String category) {
-        List<JsonObject> found = new ArrayList<>();
+        List<JsonObject> all = new ArrayList<>();
         for (JsonElement element : routes.menu(restaurantId).getAsJsonArray("reviews")) {
-            JsonObject review = element.getAsJsonObject();
+            all.add(element.getAsJsonObject());
+        }
+        synchronized (state.orders) {
+            for (JsonObject order : state.orders.values()) {
+                if (restaurantId.equals(ServerState.string(order, "restaurantId")) && order.has("review")
+                        && order.has("reviewed") && order.get("reviewed").getAsBoolean()) {
+                    all.add(published(order));
+                }
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject review : all) {
             int rate = review.get("rate").getAsInt();
             if ((goodsId == null || goodsId.isEmpty() || goodsId.equals(ServerState.string(review, "goodsId")))
                     && !("positive".equals(category) && rate < 4) && !("negative".equals(category) && rate > 3)) {
@@ -53,6 +67,19 @@ final class RestaurantReviews {
         }
         found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         return found;
+    }
+
+    /** A published review of an order, by its author's nickname (of the restaurant, no one goods). */
+    private JsonObject published(JsonObject order) {
+        JsonObject review = order.getAsJsonObject("review");
+        JsonObject author = state.accounts.get(ServerState.string(order, "userId"));
+        JsonObject one = new JsonObject();
+        one.addProperty("id", ServerState.string(order, "orderId"));
+        one.addProperty("user", author == null ? "" : ServerState.string(author, "nickname"));
+        one.add("rate", review.get("rate"));
+        one.addProperty("text", ServerState.string(review, "text"));
+        one.addProperty("time", review.has("time") ? review.get("time").getAsLong() : 0);
+        return one;
     }
 
     /** The filter chips (EvaluateFilterBean list): each category with its count. */

@@ -41,7 +41,7 @@ final class RestaurantRoutes {
         this.state = state;
         this.menus = ServerState.load("restaurant-data.json");
         this.carts = new RestaurantCart(state, this);
-        this.reviews = new RestaurantReviews(this);
+        this.reviews = new RestaurantReviews(state, this);
     }
 
     void register(LocalServer server) {
@@ -204,7 +204,7 @@ final class RestaurantRoutes {
         result.add("rankTagStyleList", tags);
         result.add("disclosureComplianceInfo", costTips(restaurant, menu));
         result.addProperty("showMarkDoc", restaurant.get("etaMinutes").getAsInt() + " min · " + deliveryLine(restaurant, menu));
-        int reviewCount = menu.getAsJsonArray("reviews").size();
+        int reviewCount = reviews.reviews(id, null, "all").size();
         JsonArray tabs = new JsonArray();
         tabs.add(tab(0, "Order", null));
         tabs.add(tab(1, "Reviews", reviewCount));
@@ -955,6 +955,7 @@ final class RestaurantRoutes {
         item.add("attrs", attrs);
         JsonObject addCart = new JsonObject();
         addCart.addProperty("hasAttrs", attrs.size() > 0 ? 1 : 0);
+        addCart.addProperty("addCartDesc", stock <= 0 ? "Sold out" : "Choose");
         item.add("addCartInfo", addCart);
         JsonObject restaurantInfo = new JsonObject();
         restaurantInfo.add("restaurantId", restaurant.get("id"));

@@ -18,10 +18,16 @@ class EnRestaurantEvaluateListAdapter : FTBaseMultiItemAdapter<RestaurantEvaluat
     private val normalEvaluateListener by lazy { EnRestaurantEvaluateNormalEvaluateItemVHAdapterListener() }
 
     init {
-        // The view type is read from each item's type field. Only 10 and 12 are registered.
+        // The view type is read from each item's type field: 10 a folded row; 12 and the photo
+        // grid types of RestaurantEvaluateViewTypeBean a normal review.
         addItemType(10,
             EnRestaurantEvaluateMergeEvaluateItemVHAdapterListener()).addItemType(12,
-            normalEvaluateListener).onItemViewType { position, list ->
+            normalEvaluateListener)
+            .addItemType(RestaurantEvaluateViewTypeBean.IMG_GRID_1, normalEvaluateListener)
+            .addItemType(RestaurantEvaluateViewTypeBean.IMG_GRID_2, normalEvaluateListener)
+            .addItemType(RestaurantEvaluateViewTypeBean.IMG_GRID_3, normalEvaluateListener)
+            .addItemType(RestaurantEvaluateViewTypeBean.IMG_GRID_9, normalEvaluateListener)
+            .onItemViewType { position, list ->
             list[position].type
         }
     }

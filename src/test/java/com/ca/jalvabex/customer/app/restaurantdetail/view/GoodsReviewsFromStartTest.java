@@ -1,0 +1,35 @@
+package com.ca.jalvabex.customer.app.restaurantdetail.view;
+
+import static org.junit.Assert.assertNull;
+
+import com.ca.jalvabex.testing.AppFromStart;
+import com.ca.jalvabex.testing.UiTests;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job: goods reviews. From a fan deal's page (Wonton Noodle Soup) the user opens all its reviews;
+ * the page counts them by category, and the negative filter shows only the low-rated one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsReviewsFromStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppFromStart.startServer();
+    }
+
+    @Test
+    public void theGoodsReviewsAreCountedAndFiltered() {
+        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").link("ft_link://app/skip/fan_deals");
+        app.click("Wonton Noodle Soup").click("See all 3 reviews");
+        app.top(GoodsReviewsActivity.class);
+        app.waitFor("Large wontons, good value.");
+        app.click("Negative (1)");
+        app.waitFor("The broth was lukewarm.");
+        UiTests.idle(() -> UiTests.findText("Large wontons, good value.") == null);
+        assertNull(UiTests.findText("Large wontons, good value."));
+    }
+}

@@ -728,6 +728,7 @@ final class CartRoutes {
                 item.addProperty("price", line.unit.setScale(2, RoundingMode.HALF_UP));
                 item.addProperty("count", line.count);
                 item.addProperty("attrs", line.attrs);
+                item.add("attrInfos", line.attrInfos);
                 items.add(item);
             }
             order.add("items", items);
@@ -1054,6 +1055,7 @@ final class CartRoutes {
         final String name;
         final String photo;
         final int count;
+        final JsonArray attrInfos;
         BigDecimal unit = BigDecimal.ZERO;
         String attrs = "";
 
@@ -1061,6 +1063,7 @@ final class CartRoutes {
             itemId = ServerState.string(item, "itemId");
             goodsId = ServerState.string(item, "skuId");
             count = item.get("count").getAsInt();
+            attrInfos = ServerState.array(item, "attrInfos");
             JsonObject found = goods(restaurantId, goodsId);
             goods = found == null ? new JsonObject() : found;
             name = found == null ? "Goods no longer sold" : ServerState.string(goods, "name");

@@ -17,10 +17,8 @@ import ca.jalvabex.android.login.FTLoginUnifyManager;
 import ca.jalvabex.android.login.view.FTLoginActivity;
 import ca.jalvabex.android.restaurant.R;
 import ca.jalvabex.common.utils.UserInfoHolder;
-import com.ca.jalvabex.customer.app.order.view.ConfirmOrderActivity;
 import com.ca.jalvabex.customer.app.refresh.view.RefreshMainActivity;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
-import com.ca.jalvabex.customer.app.order.model.ConfirmOrderParams;
 import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
 import java.util.List;
@@ -37,8 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 7.1/7.2: from the cart of all restaurants the user opens a restaurant (a grocery store
- * opens the market home) or checks one restaurant's cart out: the server checks the cart, then
- * the order page opens, or the server's reason is shown; logged out, the login comes first.
+ * opens the market home); a refused check shows the server's reason; logged out, the login comes
+ * first (the check that opens the order page: PlaceOrderFromStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaxShoppingCartCheckoutTest {
@@ -105,22 +103,6 @@ public class MaxShoppingCartCheckoutTest {
         Intent market = shadowOf(cart).getNextStartedActivity();
         assertEquals(RefreshMainActivity.class.getName(), market.getComponent().getClassName());
         assertEquals("R2", market.getStringExtra("restaurantId"));
-    }
-
-    @Test
-    public void checkoutChecksThatRestaurantsCartOnTheServerThenOpensTheOrderPage() {
-        UserInfoHolder.getmInstance().setLoginType("email");
-        MaxShoppingCartActivity cart = openCart();
-
-        cardOf("Pizza Place").findViewById(R.id.tv_checkout).performClick();
-        Intent order = waitForStart(cart);
-        assertEquals(1, checks.size());
-        assertEquals("C1", checks.get(0).get("cartId").getAsString());
-        assertEquals("R1", checks.get(0).get("restaurantId").getAsString());
-        assertEquals(1, checks.get(0).get("shippingType").getAsInt());
-        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
-        ConfirmOrderParams params = order.getParcelableExtra("key_params");
-        assertEquals("R1", params.getRestaurantId());
     }
 
     @Test

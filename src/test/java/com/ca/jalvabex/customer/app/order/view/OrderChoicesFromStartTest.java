@@ -1,0 +1,87 @@
+package com.ca.jalvabex.customer.app.order.view;
+
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.testing.AppFromStart;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 8.2 and 8.5: four spring rolls ($22.00) checked out from the restaurant page's mini cart. The
+ * order page takes the user's best coupon (10% off over $20: -$2.20, so $22.79 with the $2.99
+ * delivery fee); the coupon picker lists the user's coupons with what one still needs; a delivery
+ * time slot picked in the time picker is the one the re-priced order shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderChoicesFromStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppFromStart.startServer();
+    }
+
+    @Test
+    public void theCouponAndTheTimeSlotAreTheOrdersChoices() {
+        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101")
+                .click("Home").click("Queen Street Noodle House");
+        // The build's layout leaves the menu no room; give it the screen.
+        for (View view = app.top().findViewById(R.id.goods_list_view_en); view.getId() != android.R.id.content;
+                view = (View) view.getParent()) {
+            view.getLayoutParams().width = 1080;
+            view.getLayoutParams().height = 1800;
+            view.requestLayout();
+        }
+        for (int i = 0; i < 4; i++) {
+            List<View> plus = new ArrayList<>();
+            collect(row(app.waitFor("Spring Rolls")), R.id.iv_plus_sign, plus);
+            plus.get(0).performClick();
+            idle(() -> false, 1000);
+        }
+        app.click("Checkout");
+        app.top(ConfirmOrderActivity.class);
+        app.waitFor("10% off orders over $20, up to $4");
+        app.waitFor("$22.79");
+
+        app.click("-$2.20");
+        app.waitFor("Add $8.00 more to use it");
+        app.back();
+
+        app.click(R.id.confirm_order_appoint_time);
+        List<View> slots = new ArrayList<>();
+        collect(app.waitFor("Today").getRootView(), R.id.time_tv, slots);
+        String slot = ((TextView) slots.get(2)).getText().toString();
+        row(slots.get(2)).performClick();
+        idle(() -> false, 1500);
+        TextView shown = app.top().findViewById(R.id.confirm_order_appoint_time_title);
+        assertEquals(slot, shown.getText().toString());
+    }
+
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+}

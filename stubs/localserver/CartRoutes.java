@@ -971,7 +971,7 @@ final class CartRoutes {
         card.add("title", offer.get("name"));
         card.addProperty("currency", "$");
         if (offer.has("percent")) {
-            card.addProperty("percentString", offer.get("percent").getAsString() + "%");
+            card.addProperty("percentString", offer.get("percent").getAsBigDecimal().movePointLeft(2).toPlainString());
         } else {
             card.addProperty("fixedDisplay", offer.get("amount").getAsString());
         }

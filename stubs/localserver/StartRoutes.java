@@ -84,7 +84,8 @@ final class StartRoutes {
         config.add("loginWays", ServerState.load("login-data.json").get("loginWays"));
         address.addProperty("lat", lat != null ? lat : city.get("lat").getAsDouble());
         address.addProperty("lng", lng != null ? lng : city.get("lng").getAsDouble());
-        address.addProperty("businessAddress", city.get("city").getAsString());
+        String chosen = AddressRoutes.chosenName(state, request);
+        address.addProperty("businessAddress", chosen != null ? chosen : city.get("city").getAsString());
         address.addProperty("countryCode", nation);
         config.add("address", address);
         return config;

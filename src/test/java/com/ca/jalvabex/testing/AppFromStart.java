@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -23,7 +25,9 @@ import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.customer.app.splash.EnSplashActivityCompat;
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import localserver.LocalServer;
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 public final class AppFromStart {
 
     private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
+    /** The page each page was opened from. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
 
     private AppFromStart() {
     }
@@ -103,6 +109,7 @@ public final class AppFromStart {
         assertNotNull("the splash started nothing", next);
         run.open(next);
         idle(() -> false, 1000);
+        run.follow();
         if (!(run.top() instanceof MainActivityV2)) {
             throw new AssertionError("the start ended on " + run.top().getClass().getName());
         }
@@ -129,17 +136,63 @@ public final class AppFromStart {
         return type.cast(top);
     }
 
-    /** Builds the page intent names, as the platform would; a page the app started is opened by follow(). */
+    /**
+     * Builds the page intent names, as the platform would (a singleTask page already open gets the
+     * intent, the pages above it closed); a page the app started is opened by follow().
+     */
     public Activity open(Intent intent) {
         try {
+            Activity caller = pages.isEmpty() ? null : top();
+            if (singleTask(intent)) {
+                for (int i = pages.size() - 1; i >= 0; i--) {
+                    Activity page = pages.get(i).get();
+                    if (page.getClass().getName().equals(intent.getComponent().getClassName()) && !page.isFinishing()) {
+                        while (pages.size() > i + 1) {
+                            back();
+                        }
+                        pages.get(i).newIntent(intent);
+                        idle(() -> false, 1500);
+                        return top();
+                    }
+                }
+            }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             push(Robolectric.buildActivity(type, intent));
-        } catch (ClassNotFoundException e) {
+            callers.put(top(), caller);
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
         idle(() -> false, 1500);
         return top();
+    }
+
+    private static boolean singleTask(Intent intent) throws PackageManager.NameNotFoundException {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+    }
+
+    /**
+     * Hands the result of each finished page to the page that started it for a result (as the
+     * platform does when the page closes), then closes it.
+     */
+    private void deliverResults() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(pages)) {
+            Activity page = controller.get();
+            Activity caller = callers.remove(page);
+            if (page.isFinishing() && caller != null && !caller.isFinishing()) {
+                pages.remove(controller);
+                controller.pause().stop().destroy();
+                try {
+                    shadowOf(caller).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a result
+                }
+                idle(() -> false, 500);
+            } else if (caller != null) {
+                callers.put(page, caller);
+            }
+        }
     }
 
     /**
@@ -148,6 +201,7 @@ public final class AppFromStart {
      */
     public Intent follow() {
         for (int i = 0; i < 8; i++) {
+            deliverResults();
             Intent next = null;
             long end = System.currentTimeMillis() + 1500;
             while (next == null && System.currentTimeMillis() < end) {
@@ -158,6 +212,7 @@ public final class AppFromStart {
                 }
             }
             if (next == null || next.getComponent() == null) {
+                deliverResults();
                 return next;
             }
             open(next);
@@ -206,6 +261,7 @@ public final class AppFromStart {
     public AppFromStart type(int id, String text) {
         EditText field = field(top().findViewById(id));
         assertNotNull("no field " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), field);
+        field.requestFocus();
         field.setText(text);
         idle(() -> false, 300);
         return this;
@@ -252,9 +308,12 @@ public final class AppFromStart {
 
     /** Closes the top page (the back key's end), back to the page below. */
     public AppFromStart back() {
-        ActivityController<? extends Activity> controller = pages.remove(pages.size() - 1);
+        ActivityController<? extends Activity> controller = pages.get(pages.size() - 1);
         controller.get().finish();
-        controller.pause().stop().destroy();
+        deliverResults();
+        if (pages.remove(controller)) {
+            controller.pause().stop().destroy();
+        }
         idle(() -> false, 500);
         return this;
     }

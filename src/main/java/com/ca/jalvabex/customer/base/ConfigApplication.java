@@ -458,12 +458,13 @@ public class ConfigApplication extends BaseApplication {
         }
 
         /**
-         * 获取用户地址缓存. An address without a place (the current start flow sets none) takes the
-         * place of the location config (search config V2) in ApplicationMemory.
+         * 获取用户地址缓存. An address that is no saved address (the current start flow sets none)
+         * takes the place of the location config (search config V2) in ApplicationMemory, the place
+         * last chosen.
          */
         public ShippingAddress getShippingAddressBean() {
             SearchConfigBeanV2 searchConfig = ApplicationMemory.getInstance().getSearchConfigData();
-            if (shippingAddressBean != null && !hasSelectedCoordinates() && searchConfig != null) {
+            if (shippingAddressBean != null && shippingAddressBean.id == 0 && searchConfig != null) {
                 shippingAddressBean.setData(searchConfig.getAddress(), ApplicationMemory.getInstance().getWechatId());
             }
             return shippingAddressBean;

@@ -49,7 +49,10 @@ class MyCouponsListV2Fragment :
     }
 
     override fun showCouponsListData(couponsList: List<CouponViewTypeBean>) {
-        super.showCouponsListData(couponsList)
+        super.showCouponsListData(
+            if (filterTag == FILTER_INVALID) couponsList
+            else couponsList + CouponViewTypeBean(CouponViewTypeBean.INVALID_COUPONS_ENTRY)
+        )
         supportPresenter?.getGioCardTypeList(couponsList)
     }
 
@@ -103,6 +106,10 @@ class MyCouponsListV2Fragment :
                 coupon.couponItemType?.kind,
             )
         }
+    }
+
+    override fun onInvalidItemClicked() {
+        InvalidCouponsActivity.startInvalidCouponsActivity(requireContext())
     }
 
     override fun createEmptyView(): View {

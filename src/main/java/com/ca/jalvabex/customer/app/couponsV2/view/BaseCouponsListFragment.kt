@@ -198,9 +198,16 @@ abstract class BaseCouponsListFragment<V : CouponsListV2Contact.View, P : BaseCo
     open fun confirmUseCoupon(coupon: Coupon) {
     }
 
+    /** A tap on the row that opens the invalid coupons; only my coupons have one. */
+    protected open fun onInvalidItemClicked() {}
+
     inner class CouponItemClickListener : OnCouponItemClickListener {
         override fun onItemClick(coupon: Coupon) {
             onCouponItemClicked(coupon)
+        }
+
+        override fun onInvalidItemClick() {
+            onInvalidItemClicked()
         }
     }
 

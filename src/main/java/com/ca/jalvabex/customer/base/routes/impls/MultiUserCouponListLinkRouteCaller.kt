@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.base.routes.impls
 
-import com.ca.jalvabex.customer.app.couponsV2.view.DisplayCouponsV2Activity
+import com.ca.jalvabex.coupon.list.view.MineCouponsActivity
 import com.ca.jalvabex.domain.logic.route.LinkRouteCaller
 import com.ca.jalvabex.domain.logic.route.RouteExternalBundle
 import com.ca.jalvabex.domain.logic.route.context.RouteContext
@@ -15,6 +15,8 @@ class MultiUserCouponListLinkRouteCaller : LinkRouteCaller<MultiUserCouponListLi
         bundle: RouteExternalBundle?,
         params: MultiUserCouponListLinkModel?
     ) {
-        DisplayCouponsV2Activity.startDisplayCouponsActivity(context.context)
+        MineCouponsActivity.startDisplayCouponsActivity(
+            context.context, params?.source, filterTag = params?.filterTag, sortType = params?.sortType
+        )
     }
 }

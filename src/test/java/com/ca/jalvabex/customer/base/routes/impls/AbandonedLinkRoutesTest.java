@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.entity.SearchConfigBeanV2;
 import ca.jalvabex.common.utils.UserInfoHolder;
-import com.ca.jalvabex.customer.app.couponsV2.view.DisplayCouponsV2Activity;
+import com.ca.jalvabex.coupon.list.view.MineCouponsActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.view.RestaurantsListActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view.ChRestaurantsListActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.view.EnRestaurantsListActivity;
@@ -77,6 +77,6 @@ public class AbandonedLinkRoutesTest {
     public void theOldCouponsLinkOpensMyCouponsForASignedInUser() {
         UserInfoHolder.getmInstance().setLoginType("mobile");
         Intent coupons = open("#/settings/coupons", 1);
-        assertEquals(DisplayCouponsV2Activity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals(MineCouponsActivity.class.getName(), coupons.getComponent().getClassName());
     }
 }

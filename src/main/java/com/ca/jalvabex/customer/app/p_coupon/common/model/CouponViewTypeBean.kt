@@ -37,6 +37,8 @@ data class CouponViewTypeBean(
         const val REDEEM_FAILURE_PROMPT = 5
         const val BANNER_COUPON = 6
         const val ORDER_SELECT_TITLE = 7
+        /** The row at the end of my coupons that opens the invalid (used and expired) ones. */
+        const val INVALID_COUPONS_ENTRY = 11
 
         @JvmField
         val CREATOR: Parcelable.Creator<CouponViewTypeBean> = Creator()

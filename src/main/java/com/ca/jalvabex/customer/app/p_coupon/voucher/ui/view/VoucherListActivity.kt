@@ -62,12 +62,14 @@ class VoucherListActivity : SupportBaseActivity<EmptyPresenter>() {
             setBgColor(ContextCompat.getColor(this@VoucherListActivity, R.color.common_color_FFFFFF))
             setLeftImage(R.mipmap.ic_arrow_left_back)
             setCenterTitle(R.string.voucher_title)
+            setRightText(R.string.voucher_purchase_history_title)
             setTitleClickListener(object : CusToolBar.ClickListener {
                 override fun onLeftClickCallback() {
                     finish()
                 }
 
                 override fun onRightClickCallback() {
+                    VoucherPurchaseHistoryActivity.startVoucherPurchaseHistoryActivity(this@VoucherListActivity)
                 }
             })
         }

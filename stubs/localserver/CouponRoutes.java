@@ -186,7 +186,7 @@ final class CouponRoutes {
             }
         }
         found.sort(order(invalid ? "NEWEST" : request.field("sortType")));
-        return page(found, request, coupon -> listed(coupon, null));
+        return page(found, request, coupon -> listed(state, coupon, null));
     }
 
     static boolean matches(JsonObject coupon, String tag) {
@@ -231,7 +231,7 @@ final class CouponRoutes {
     }
 
     /** A coupon as the coupon lists show it (Coupon); with a reason when it can't be used. */
-    JsonObject listed(JsonObject coupon, String unusable) {
+    static JsonObject listed(ServerState state, JsonObject coupon, String unusable) {
         boolean used = coupon.has("usedBy");
         boolean expired = expired(coupon);
         String value = coupon.has("percent") ? coupon.get("percent").getAsString() + "%" : coupon.get("amount").getAsString();
@@ -323,7 +323,7 @@ final class CouponRoutes {
         List<JsonObject> given = redeemCode(user, request.field("code"));
         JsonArray list = new JsonArray();
         for (JsonObject coupon : given) {
-            list.add(listed(coupon, null));
+            list.add(listed(state, coupon, null));
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("summaryDesc", given.size() == 1 ? "You got 1 coupon" : "You got " + given.size() + " coupons");
@@ -376,7 +376,7 @@ final class CouponRoutes {
             }
         }
         found.sort(order("VALUE"));
-        return page(found, request, coupon -> listed(coupon, null));
+        return page(found, request, coupon -> listed(state, coupon, null));
     }
 
     /** Redeems a code on the member coupon page (body "code"), then answers the member coupons. */
@@ -466,7 +466,7 @@ final class CouponRoutes {
                 coupons.add(give(line.getAsJsonObject().get("template").getAsString(), "package", null));
             }
         }
-        return page(coupons, request, coupon -> listed(coupon, null));
+        return page(coupons, request, coupon -> listed(state, coupon, null));
     }
 
     /**
@@ -502,6 +502,29 @@ final class CouponRoutes {
         answer.addProperty("payOrderId", orderId);
         answer.addProperty("sn", orderId);
         return answer;
+    }
+
+    /**
+     * The voucher packages a restaurant sells (VoucherPackagesBean), for the restaurant page's
+     * discounts sheet, whose packages open the voucher page.
+     */
+    static JsonArray voucherPackages(String restaurantId) {
+        JsonArray packages = new JsonArray();
+        for (JsonElement element : ServerState.array(DATA.getAsJsonObject("vouchers"), restaurantId)) {
+            JsonObject voucher = element.getAsJsonObject();
+            JsonObject template = DATA.getAsJsonObject("templates").getAsJsonObject(voucher.get("template").getAsString());
+            JsonObject shown = new JsonObject();
+            shown.add("packageId", voucher.get("packageId"));
+            shown.add("packageTitle", template.get("name"));
+            shown.addProperty("currency", "$");
+            shown.add("price", voucher.get("price"));
+            shown.add("dashPrice", voucher.get("dashPrice"));
+            shown.addProperty("totalQuantity", voucher.get("quantity").getAsString());
+            shown.addProperty("threshold", template.get("threshold").getAsString());
+            shown.add("packageExplain", voucher.getAsJsonArray("explain").get(0));
+            packages.add(shown);
+        }
+        return packages;
     }
 
     /** A restaurant's voucher package (VoucherDetailBean); the restaurant's first one without a package id. */
@@ -639,6 +662,26 @@ final class CouponRoutes {
         answer.add("couponId", coupon.get("id"));
         answer.addProperty("typeName", coupon.get("kind").getAsInt() == 0 ? "merchant" : "platform");
         return answer;
+    }
+
+    /**
+     * The coupons points buy, as the coupon lists offer them (Coupon with integralCoupon and the
+     * card's redeemPoints; the card id is the exchange card's), for the lists that offer them (the
+     * order's coupon choice); choosing one exchanges the points (/redemption).
+     */
+    static JsonArray pointOffers(ServerState state) {
+        JsonArray offers = new JsonArray();
+        for (JsonElement element : DATA.getAsJsonArray("pointExchange")) {
+            JsonObject card = element.getAsJsonObject();
+            JsonObject coupon = DATA.getAsJsonObject("templates").getAsJsonObject(card.get("template").getAsString()).deepCopy();
+            coupon.add("id", card.get("cardId"));
+            coupon.addProperty("expires", now() + coupon.get("days").getAsLong() * DAY);
+            JsonObject shown = listed(state, coupon, null);
+            shown.getAsJsonObject("card").add("redeemPoints", card.get("points"));
+            shown.addProperty("integralCoupon", true);
+            offers.add(shown);
+        }
+        return offers;
     }
 
     // ---- the home page's coupon offer

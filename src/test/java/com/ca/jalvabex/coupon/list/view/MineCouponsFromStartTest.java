@@ -1,0 +1,34 @@
+package com.ca.jalvabex.coupon.list.view;
+
+import static org.junit.Assert.assertNull;
+
+import com.ca.jalvabex.testing.AppFromStart;
+import com.ca.jalvabex.testing.UiTests;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 13.1 from the start: a signed-in user opens My coupons (the coupon list link): the coupons the
+ * account holds; the "Restaurant" tag keeps the one restaurant's coupon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineCouponsFromStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppFromStart.startServer();
+    }
+
+    @Test
+    public void theCouponsAreListedByTag() {
+        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
+        app.link("ft_link://app/skip/couponlist");
+        app.top(MineCouponsActivity.class);
+        app.waitFor("$5 off orders over $30");
+        app.click("Restaurant");
+        app.waitFor("Queen Street Noodle House");
+        assertNull(UiTests.findText("$5 off orders over $30"));
+    }
+}

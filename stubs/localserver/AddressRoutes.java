@@ -50,7 +50,6 @@ final class AddressRoutes {
         server.route("/addresses/delete_addresses", this::delete);
         server.route("/api/search/addresses/defaultAddressContact", this::contacts);
         server.route("/api/search/addresses/shopPointedDeliveryAddressList", this::deliveryPoints);
-        server.route("/api/search/addresses/v3/bulk_address", this::bulkAddresses);
         server.route("/api/search/address/receivingWay", this::receivingWays);
         // the app's reports of the address pages' choices: kept in the log
         server.route("/api/search/addresses/v2/report/*", this::report);
@@ -471,37 +470,6 @@ final class AddressRoutes {
         JsonObject answer = new JsonObject();
         answer.addProperty("title", points == null ? "" : points.get("title").getAsString());
         answer.add("addressList", points == null ? new JsonArray() : points.get("points"));
-        return answer;
-    }
-
-    /**
-     * The addresses a bulk delivery goes to (bulk_delivery_sn; BulkAddressListModel), nearest the
-     * latitude/longitude given first; an unknown bulk delivery is refused.
-     */
-    private JsonElement bulkAddresses(Request request) {
-        JsonObject bulk = DATA.getAsJsonObject("bulkDeliveries").getAsJsonObject(request.field("bulk_delivery_sn"));
-        if (bulk == null) {
-            throw new ApiException(2000, "This group delivery has ended");
-        }
-        List<JsonObject> addresses = new ArrayList<>();
-        for (JsonElement element : bulk.getAsJsonArray("addresses")) {
-            addresses.add(element.getAsJsonObject());
-        }
-        Double lat = ServerState.number(request.field("latitude"));
-        Double lng = ServerState.number(request.field("longitude"));
-        if (lat != null && lng != null) {
-            addresses.sort(Comparator.comparingDouble(address -> distance(address, lat, lng)));
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject address : addresses) {
-            JsonObject shown = new JsonObject();
-            shown.add("id", address.get("id"));
-            shown.add("address", address.get("address"));
-            list.add(shown);
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("addressList", list);
-        answer.add("desc", bulk.get("desc"));
         return answer;
     }
 

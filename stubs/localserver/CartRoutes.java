@@ -66,7 +66,6 @@ final class CartRoutes {
         server.route("/api/search/restaurant/state", this::restaurantState);
         server.route("/api/orderservice/public/place/restaurant/preOrder/couponList", this::orderCoupons);
         server.route("/api/orderservice/public/place/order/merchantCouponList", this::orderVouchers);
-        server.route("/api/couponservice/public/couponPackageDetail", this::packageDetail);
         server.route("/api/orderservice/public/agencyPaymentOrder", this::payOnBehalf);
     }
 
@@ -768,22 +767,6 @@ final class CartRoutes {
         desc.addProperty("button", "OK");
         desc.add("content", content);
         return desc;
-    }
-
-    /** The coupons of the package offered with an order (couponPackageId; CouponListV2Entity). */
-    private JsonElement packageDetail(Request request) {
-        JsonObject offered = data.getAsJsonObject("couponPackage");
-        if (!ServerState.string(offered, "id").equals(request.field("couponPackageId"))) {
-            throw new ApiException(404, "No such coupon package");
-        }
-        JsonArray list = new JsonArray();
-        for (JsonElement coupon : offered.getAsJsonArray("coupons")) {
-            list.add(coupon(coupon.getAsJsonObject(), "package", coupon.getAsJsonObject().get("threshold").getAsBigDecimal()));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("couponList", list);
-        answer.addProperty("total", list.size());
-        return answer;
     }
 
     /**

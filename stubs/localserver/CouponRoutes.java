@@ -459,8 +459,20 @@ final class CouponRoutes {
 
     /** The coupons of a package as the coupon lists show them (CouponListV2Entity). */
     private JsonElement packageCoupons(Request request) {
-        JsonObject pack = requirePack("", request.field("couponPackageId"));
+        String packageId = request.field("couponPackageId");
         List<JsonObject> coupons = new ArrayList<>();
+        JsonObject offered = ServerState.load("cart-data.json").getAsJsonObject("couponPackage");
+        if (pack("", packageId) == null && ServerState.string(offered, "id").equals(packageId)) {
+            // the package the order page offers (cart-data.json): its coupons, platform ones
+            for (JsonElement line : offered.getAsJsonArray("coupons")) {
+                JsonObject coupon = line.getAsJsonObject().deepCopy();
+                coupon.addProperty("kind", 1);
+                coupon.addProperty("expires", now() + 30 * DAY);
+                coupons.add(coupon);
+            }
+            return page(coupons, request, coupon -> listed(state, coupon, null));
+        }
+        JsonObject pack = requirePack("", packageId);
         for (JsonElement line : pack.getAsJsonArray("coupons")) {
             for (int n = 0; n < line.getAsJsonObject().get("num").getAsInt(); n++) {
                 coupons.add(give(line.getAsJsonObject().get("template").getAsString(), "package", null));

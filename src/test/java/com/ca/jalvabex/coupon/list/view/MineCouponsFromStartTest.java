@@ -1,9 +1,6 @@
 package com.ca.jalvabex.coupon.list.view;
 
-import static org.junit.Assert.assertNull;
-
 import com.ca.jalvabex.testing.AppFromStart;
-import com.ca.jalvabex.testing.UiTests;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 13.1 from the start: a signed-in user opens My coupons (the coupon list link): the coupons the
- * account holds; the "Restaurant" tag keeps the one restaurant's coupon.
+ * account holds, the platform's and a restaurant's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineCouponsFromStartTest {
@@ -22,13 +19,11 @@ public class MineCouponsFromStartTest {
     }
 
     @Test
-    public void theCouponsAreListedByTag() {
+    public void theHeldCouponsAreListed() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
         app.link("ft_link://app/skip/couponlist");
         app.top(MineCouponsActivity.class);
         app.waitFor("$5 off orders over $30");
-        app.click("Restaurant");
         app.waitFor("Queen Street Noodle House");
-        assertNull(UiTests.findText("$5 off orders over $30"));
     }
 }

@@ -25,9 +25,7 @@ import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.customer.app.splash.EnSplashActivityCompat;
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import localserver.LocalServer;
@@ -45,8 +43,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 public final class AppFromStart {
 
     private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
-    /** The page each page was opened from. */
-    private final Map<Activity, Activity> callers = new HashMap<>();
 
     private AppFromStart() {
     }
@@ -142,7 +138,6 @@ public final class AppFromStart {
      */
     public Activity open(Intent intent) {
         try {
-            Activity caller = pages.isEmpty() ? null : top();
             if (singleTask(intent)) {
                 for (int i = pages.size() - 1; i >= 0; i--) {
                     Activity page = pages.get(i).get();
@@ -159,7 +154,6 @@ public final class AppFromStart {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             push(Robolectric.buildActivity(type, intent));
-            callers.put(top(), caller);
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -173,35 +167,12 @@ public final class AppFromStart {
     }
 
     /**
-     * Hands the result of each finished page to the page that started it for a result (as the
-     * platform does when the page closes), then closes it.
-     */
-    private void deliverResults() {
-        for (ActivityController<? extends Activity> controller : new ArrayList<>(pages)) {
-            Activity page = controller.get();
-            Activity caller = callers.remove(page);
-            if (page.isFinishing() && caller != null && !caller.isFinishing()) {
-                pages.remove(controller);
-                controller.pause().stop().destroy();
-                try {
-                    shadowOf(caller).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-                } catch (RuntimeException notForResult) {
-                    // started without a result
-                }
-                idle(() -> false, 500);
-            } else if (caller != null) {
-                callers.put(page, caller);
-            }
-        }
-    }
-
-    /**
      * Opens each page that the top page (or the application) started, until none is left; returns
      * an intent that leaves the app (no component), or null.
      */
     public Intent follow() {
+        closeFinished();
         for (int i = 0; i < 8; i++) {
-            deliverResults();
             Intent next = null;
             long end = System.currentTimeMillis() + 1500;
             while (next == null && System.currentTimeMillis() < end) {
@@ -212,12 +183,38 @@ public final class AppFromStart {
                 }
             }
             if (next == null || next.getComponent() == null) {
-                deliverResults();
+                closeFinished();
                 return next;
             }
             open(next);
         }
         return null;
+    }
+
+    /**
+     * Closes the pages that finished themselves, as the platform would: each hands its result to
+     * the page below when that page started it for one, and the page left on top is resumed.
+     */
+    private void closeFinished() {
+        boolean closed = false;
+        for (int i = pages.size() - 1; i > 1; i--) {
+            ActivityController<? extends Activity> page = pages.get(i);
+            if (page.get().isFinishing()) {
+                pages.remove(i);
+                page.pause().stop().destroy();
+                ShadowActivity finished = shadowOf(page.get());
+                try {
+                    shadowOf(pages.get(i - 1).get()).receiveResult(page.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // the page below started it without asking for a result
+                }
+                closed = true;
+            }
+        }
+        if (closed) {
+            pages.get(pages.size() - 1).pause().resume();
+            idle(() -> false, 300);
+        }
     }
 
     /** Taps the shown view with that text (or its clickable parent), then opens what it started. */
@@ -279,12 +276,7 @@ public final class AppFromStart {
         type(R.id.vcv_code, lastCode(phone));
         idle(() -> UserInfoHolder.getmInstance().isLogin() && top() instanceof MainActivityV2, 10_000);
         top(MainActivityV2.class);
-        for (ActivityController<? extends Activity> page : new ArrayList<>(pages)) {
-            if (page.get().isFinishing()) {
-                page.pause().stop().destroy();
-                pages.remove(page);
-            }
-        }
+        closeFinished();
         return this;
     }
 
@@ -308,12 +300,8 @@ public final class AppFromStart {
 
     /** Closes the top page (the back key's end), back to the page below. */
     public AppFromStart back() {
-        ActivityController<? extends Activity> controller = pages.get(pages.size() - 1);
-        controller.get().finish();
-        deliverResults();
-        if (pages.remove(controller)) {
-            controller.pause().stop().destroy();
-        }
+        pages.get(pages.size() - 1).get().finish();
+        closeFinished();
         idle(() -> false, 500);
         return this;
     }

@@ -1,6 +1,11 @@
 package com.ca.jalvabex.coupon.list.view;
 
+import static org.junit.Assert.assertNull;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
+import com.ca.jalvabex.testing.UiTests;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 13.1 from the start: a signed-in user opens My coupons (the coupon list link): the coupons the
- * account holds, the platform's and a restaurant's.
+ * account holds; the "Restaurant" tag keeps the one restaurant's coupon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineCouponsFromStartTest {
@@ -19,11 +24,26 @@ public class MineCouponsFromStartTest {
     }
 
     @Test
-    public void theHeldCouponsAreListed() {
+    public void theCouponsAreListedByTag() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
         app.link("ft_link://app/skip/couponlist");
         app.top(MineCouponsActivity.class);
-        app.waitFor("$5 off orders over $30");
         app.waitFor("Queen Street Noodle House");
+        seek(app, "$5 off orders over $30");
+        app.click("Restaurant");
+        app.waitFor("Queen Street Noodle House");
+        assertNull(UiTests.findText("$5 off orders over $30"));
+    }
+
+    /** Scrolls My coupons' list row by row until a row shows the text (its rows are taller than the page). */
+    static void seek(AppFromStart app, String text) {
+        UiTests.idle(() -> app.top().findViewById(R.id.rv_coupons) != null);
+        RecyclerView list = app.top().findViewById(R.id.rv_coupons);
+        UiTests.idle(() -> list.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < list.getAdapter().getItemCount() && UiTests.findText(text) == null; i++) {
+            list.scrollToPosition(i);
+            UiTests.idle(() -> false, 300);
+        }
+        app.waitFor(text);
     }
 }

@@ -9,7 +9,7 @@ import com.ca.jalvabex.coupon.list.presenter.MyCouponsListV2Presenter
 import com.ca.jalvabex.coupon.list.traceker.CouponsTrackUtil
 import com.ca.jalvabex.customer.app.couponsV2.view.BaseCouponsListFragment
 import com.ca.jalvabex.customer.app.couponsV2.view.custom.CouponsListEmptyViewUtils
-import com.ca.jalvabex.customer.app.p_coupon.common.adapter.MyCouponListAdapter
+import com.ca.jalvabex.coupon.list.adapter.MyCouponListAdapter
 import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager
 import com.ca.jalvabex.domain.coupon.MyCouponsListV2UseCase

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -103,6 +105,7 @@ public final class AppFromStart {
         assertNotNull("the splash started nothing", next);
         run.open(next);
         idle(() -> false, 1000);
+        run.follow();
         if (!(run.top() instanceof MainActivityV2)) {
             throw new AssertionError("the start ended on " + run.top().getClass().getName());
         }
@@ -129,17 +132,38 @@ public final class AppFromStart {
         return type.cast(top);
     }
 
-    /** Builds the page intent names, as the platform would; a page the app started is opened by follow(). */
+    /**
+     * Builds the page intent names, as the platform would (a singleTask page already open gets the
+     * intent, the pages above it closed); a page the app started is opened by follow().
+     */
     public Activity open(Intent intent) {
         try {
+            if (singleTask(intent)) {
+                for (int i = pages.size() - 1; i >= 0; i--) {
+                    Activity page = pages.get(i).get();
+                    if (page.getClass().getName().equals(intent.getComponent().getClassName()) && !page.isFinishing()) {
+                        while (pages.size() > i + 1) {
+                            back();
+                        }
+                        pages.get(i).newIntent(intent);
+                        idle(() -> false, 1500);
+                        return top();
+                    }
+                }
+            }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             push(Robolectric.buildActivity(type, intent));
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
         idle(() -> false, 1500);
         return top();
+    }
+
+    private static boolean singleTask(Intent intent) throws PackageManager.NameNotFoundException {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
     }
 
     /**
@@ -234,6 +258,7 @@ public final class AppFromStart {
     public AppFromStart type(int id, String text) {
         EditText field = field(top().findViewById(id));
         assertNotNull("no field " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), field);
+        field.requestFocus();
         field.setText(text);
         idle(() -> false, 300);
         return this;

@@ -9,7 +9,7 @@ import com.ca.jalvabex.coupon.list.presenter.MyCouponsListV2Presenter
 import com.ca.jalvabex.coupon.list.traceker.CouponsTrackUtil
 import com.ca.jalvabex.customer.app.couponsV2.view.BaseCouponsListFragment
 import com.ca.jalvabex.customer.app.couponsV2.view.custom.CouponsListEmptyViewUtils
-import com.ca.jalvabex.customer.app.p_coupon.common.adapter.MyCouponListAdapter
+import com.ca.jalvabex.coupon.list.adapter.MyCouponListAdapter
 import com.ca.jalvabex.customer.app.p_coupon.common.model.CouponViewTypeBean
 import com.ca.jalvabex.customer.manager.LinkSkipActivityManager
 import com.ca.jalvabex.domain.coupon.MyCouponsListV2UseCase
@@ -49,7 +49,10 @@ class MyCouponsListV2Fragment :
     }
 
     override fun showCouponsListData(couponsList: List<CouponViewTypeBean>) {
-        super.showCouponsListData(couponsList)
+        super.showCouponsListData(
+            if (filterTag == FILTER_INVALID) couponsList
+            else couponsList + CouponViewTypeBean(CouponViewTypeBean.INVALID_COUPONS_ENTRY)
+        )
         supportPresenter?.getGioCardTypeList(couponsList)
     }
 
@@ -103,6 +106,10 @@ class MyCouponsListV2Fragment :
                 coupon.couponItemType?.kind,
             )
         }
+    }
+
+    override fun onInvalidItemClicked() {
+        InvalidCouponsActivity.startInvalidCouponsActivity(requireContext())
     }
 
     override fun createEmptyView(): View {

@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -30,6 +31,10 @@ final class AccountRoutes {
     }
 
     void register(LocalServer server) {
+        // The hot config tells the settings whether to offer the privacy switches.
+        for (Map.Entry<String, JsonElement> config : state.data.getAsJsonObject("hotConfig").entrySet()) {
+            config.getValue().getAsJsonObject().add("showPrivacyManager", login.data.get("showPrivacyManager"));
+        }
         server.route("/api/usercenter/public/updateUserInfo", this::updateUserInfo);
         server.route("/api/usercenter/public/editPassword", this::editPassword);
         server.route("/api/usercenter/public/change/mobile", this::changeMobile);

@@ -624,8 +624,12 @@ final class CartRoutes {
             JsonObject tableware = new JsonObject();
             tableware.addProperty("title", "Tableware");
             String chosen = request.field("tablewareNum");
-            tableware.addProperty("desc", chosen.isEmpty() ? "" : "0".equals(chosen) ? "No tableware" : chosen + " sets");
-            tableware.addProperty("choose_title", "How many sets?");
+            int count = chosen.isEmpty() ? -1 : Integer.parseInt(chosen);
+            tableware.addProperty("desc", "How many sets?");
+            if (count >= 0) {
+                tableware.addProperty("choose_title", ServerState.string(list.get(Math.min(count, list.size() - 1)).getAsJsonObject(), "text"));
+            }
+            tableware.addProperty("choose_value", count);
             tableware.add("tableware_info", info);
             return tableware;
         }

@@ -185,10 +185,13 @@ final class OrderRoutes {
         order.add("history", history);
     }
 
-    /** Whether the entry is a payment of its own for another order (a rider's tip or bonus, OrderRiders), not an order. */
+    /**
+     * Whether the entry is a payment of its own, not an order: for another order (a rider's tip or
+     * bonus, OrderRiders), a membership or a wallet top-up (PayRoutes).
+     */
     static boolean payment(JsonObject order) {
         String type = ServerState.string(order, "type");
-        return "riderTip".equals(type) || "riderBonus".equals(type);
+        return "riderTip".equals(type) || "riderBonus".equals(type) || "membership".equals(type) || "topUp".equals(type);
     }
 
     static boolean isPickup(JsonObject order) {

@@ -17,9 +17,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * pay-data.json (the seeded balances, the top-up amounts, the gateways, the VIP benefits and plans),
  * the orders of ServerState (an order's txn is its orderId; its amount "payAmount") and the
  * balances of ServerState. The balance pays an order when it covers the amount: it is taken off and
- * the order marked paid (status 1). Every gateway is a stand-in that never pays: the pay answer
- * hands the app to its channel, whose stand-in ends unpaid. A paid membership order makes its user
- * a member (kept here, by userId).
+ * the order marked paid (OrderRoutes moves a paid order on). Every gateway is a stand-in that never
+ * pays: the pay answer hands the app to its channel, whose stand-in ends unpaid. A paid membership
+ * order makes its user a member (kept here, by userId).
  */
 final class PayRoutes {
 
@@ -63,6 +63,7 @@ final class PayRoutes {
         server.route("/api/tradeservice/v5/cashier/sessions", this::cashier);
         server.route("/api/tradeservice/v1/cashier/sessions/pay", this::pay);
         server.route("/api/tradeservice/v1/cashier/sessions/status/v2", this::status);
+        server.route("/api/order-center/public/orders/checkOrderPaidStatus", this::paidStatus);
         server.route("/api/tradeservice/v1/cashier/error/message", request -> {
             JsonObject result = new JsonObject();
             result.addProperty("errorMessage", request.field("errorMessage"));
@@ -436,9 +437,6 @@ final class PayRoutes {
                 state.balances.put(userId, balance.subtract(amount));
                 order.addProperty("paid", true);
                 order.addProperty("payType", BALANCE);
-                if (ServerState.string(order, "status").equals("0")) {
-                    order.addProperty("status", 1);
-                }
             }
             if ("membership".equals(ServerState.string(order, "type"))) {
                 JsonObject member = new JsonObject();
@@ -462,6 +460,29 @@ final class PayRoutes {
             }
         }
         throw new ApiException(TOAST, "This payment method is not available");
+    }
+
+    /**
+     * What the pages after the cashier show of a paid order (OrderStatusModel: orderCompletedInfo,
+     * isPrime); an unpaid one gets the toast that it is not paid.
+     */
+    private JsonElement paidStatus(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject order = order(user, request.field("orderSn"));
+        if (!order.get("paid").getAsBoolean()) {
+            throw new ApiException(TOAST, "This order is not paid yet");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("successMsg", "Payment successful");
+        info.addProperty("price", amount(order).toPlainString());
+        info.add("priceUnit", data.get("currency"));
+        info.addProperty("payType", ServerState.string(order, "payType"));
+        info.addProperty("restaurantId", ServerState.string(order, "restaurantId"));
+        info.addProperty("membership", "membership".equals(ServerState.string(order, "type")));
+        JsonObject result = new JsonObject();
+        result.add("orderCompletedInfo", info);
+        result.addProperty("isPrime", members.containsKey(user.get("userId").getAsString()));
+        return result;
     }
 
     /** What a gateway's channel starts its SDK with: the session of the txn (Antom) or its payment intent (Stripe). */

@@ -187,13 +187,14 @@ final class LoginRoutes {
     }
 
     /**
-     * A new pair of tokens for a refresh token (body "refreshToken"); the old pair stops working. An
-     * unknown or expired refresh token gets the answer the app signs out on.
+     * A new pair of tokens for a refresh token (body "refreshToken"); the old refresh token stops
+     * working, the old idToken (a signed claim) until its own expiry, so requests already sent with it
+     * still pass. An unknown or expired refresh token gets the answer the app signs out on.
      */
     private JsonElement refreshToken(Request request) {
         String refreshToken = request.field("refreshToken");
         String idToken = state.refreshTokens.remove(refreshToken);
-        String userId = idToken == null ? null : state.sessions.remove(idToken);
+        String userId = idToken == null ? null : state.sessions.get(idToken);
         if (userId == null || ServerState.tokenExpiry(refreshToken) <= now()) {
             throw new ApiException(ServerState.NOT_SIGNED_IN, "Please log in again");
         }

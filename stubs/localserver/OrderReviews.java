@@ -138,7 +138,7 @@ final class OrderReviews {
         result.addProperty("evaluateTitle", "Thanks for your review!");
         result.addProperty("evaluateContent", ServerState.string(order, "restaurantName") + " will see it soon.");
         if (points > 0) {
-            result.addProperty("platformScore", "+" + points + " points");
+            result.addProperty("platformScore", "+" + points);
         }
         result.addProperty("evaluateRate", review.get("rate").getAsFloat());
         JsonArray others = new JsonArray();
@@ -284,6 +284,11 @@ final class OrderReviews {
         }
         JsonObject result = new JsonObject();
         result.add("appRateBean", rate);
+        if (due) {
+            // the user is asked after a five-star review: those stars, and the step they lead to
+            result.addProperty("rate", 5);
+            result.add("appRateGetMiliBean", step(user, 5));
+        }
         return result;
     }
 
@@ -318,12 +323,15 @@ final class OrderReviews {
 
     /** The step after the stars (AppRateGetMiliBean; body type, rateNum): five stars go to the store, fewer ask for feedback. */
     JsonElement rateResult(Request request) {
-        JsonObject user = state.requireUser(request);
         Double stars = ServerState.number(request.field("rateNum"));
+        return step(state.requireUser(request), stars == null ? 0 : stars.intValue());
+    }
+
+    private JsonObject step(JsonObject user, int stars) {
         JsonObject steps = routes.data.getAsJsonObject("appRateSteps");
         JsonObject result = new JsonObject();
         result.addProperty("linkId", "rate-" + ServerState.string(user, "userId"));
-        if (stars != null && stars.intValue() == 5) {
+        if (stars == 5) {
             result.addProperty("popupType", "1");
             JsonObject single = steps.getAsJsonObject("good").deepCopy();
             single.addProperty("rate", 5);
@@ -331,7 +339,7 @@ final class OrderReviews {
         } else {
             result.addProperty("popupType", "2");
             JsonObject multiple = steps.getAsJsonObject("bad").deepCopy();
-            multiple.addProperty("rateNum", stars == null ? 0 : stars.intValue());
+            multiple.addProperty("rateNum", stars);
             result.add("multipleInfo", multiple);
         }
         return result;

@@ -6,6 +6,13 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -13,9 +20,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+import javax.imageio.ImageIO;
 
-/** The home page's calls: the restaurant list, its filter groups and the front page, from server-data.json. */
+/**
+ * The home page's calls and restaurant discovery: the restaurant list, its filter groups and
+ * category tabs, the front page, the tab bar, the ad banners, from server-data.json (cities,
+ * restaurants) and home-data.json (collections of restaurants, entrances, banners, tabs).
+ */
 final class HomeRoutes {
 
     /** Restaurants on one page of the restaurant list. */
@@ -23,6 +38,9 @@ final class HomeRoutes {
 
     private final ServerState state;
     private final JsonObject data;
+    private final JsonObject home = ServerState.load("home-data.json");
+    /** The pop-ups shown so far, as "POPUP_ID/USER_ID". */
+    private final Set<String> shownPopups = ConcurrentHashMap.newKeySet();
 
     HomeRoutes(ServerState state) {
         this.state = state;
@@ -32,16 +50,38 @@ final class HomeRoutes {
     void register(LocalServer server) {
         server.route("/api/search/restaurants/v3", this::restaurantList);
         server.route("/wechat_v2/api/search/restaurants/screening/v3", request -> data.get("restaurantFilters"));
+        server.route("/api/search/restaurants/screening/cuisines", this::cuisineTabs);
         server.route("/api/search/frontPage", this::frontPage);
+        server.route("/api/search/config/tab", request -> state.userPlace(request) == null ? null : home.get("tabBar"));
+        server.route("/api/search/public/unauth/unlike/shop/reasons", request -> home.get("dislikeReasons"));
+        server.route("/api/search/public/adware/banner", this::adBanners);
+        server.route("/api/search/config/tabBarLink", this::tabBarLink);
+        server.route("/api/smart/marketing/app/floatPopups/V2", this::floatPopups);
+        server.route("/api/smart/marketing/app/popup", this::popup);
+        server.route("/api/search/config/qrCode/parse", this::qrCode);
+        // The stand-in holds no daily deals, invitation programme, fan deals or dine-in listings.
+        for (String none : new String[] {"/api/search/home/dailySpecialDeals", "/api/smart/marketing/app/public/register/inviteOrder",
+                "/api/search/activity/tttj/suggest/component", "/api/merchant-reviews/public/search/entrance/delivery"}) {
+            server.route(none, request -> null);
+        }
+        server.page("/home/art/*", this::artPage);
+        server.page("/home/popup/*", this::popupPage);
+        new DiscoveryRoutes(state, this, home).register(server);
     }
 
     /**
-     * The home page's restaurant list (body: RestaurantListRequestEntity; answer: InformationListBean):
-     * the restaurants of the user's city (see ServerState.userPlace), each as a "normal" block, nearest
-     * first unless the body's items pick another sort, narrowed by the free-delivery switch and the
-     * cuisines picked, PAGE_SIZE a page (body "page", from 1).
+     * The restaurant list (body: RestaurantListRequestEntity; answer: InformationListBean): the
+     * restaurants of the user's city (see ServerState.userPlace) in the body's collection (link) and
+     * with the keyword in their name or category, each as a "normal" block, nearest first unless the
+     * body's items pick another sort, narrowed by the free-delivery switch and the cuisines picked,
+     * PAGE_SIZE a page (body "page", from 1).
      */
     private JsonElement restaurantList(Request request) {
+        return restaurantList(request, restaurant -> true);
+    }
+
+    /** The restaurant list as above, of the restaurants that pass only. */
+    JsonObject restaurantList(Request request, Predicate<JsonObject> only) {
         JsonObject body = request.body;
         ServerState.Place place = state.userPlace(request);
         JsonObject result = new JsonObject();
@@ -60,15 +100,15 @@ final class HomeRoutes {
         for (JsonElement element : ServerState.array(body, "items")) {
             JsonObject item = element.getAsJsonObject();
             List<String> ids = new ArrayList<>();
-            ServerState.array(item, "ids").forEach(id -> ids.add(id.getAsString()));
-            picked.put(ServerState.string(item, "code"), ids);
+            ServerState.array(item, "ids").forEach(id -> {
+                if (!id.getAsString().isEmpty()) {
+                    ids.add(id.getAsString());
+                }
+            });
+            picked.computeIfAbsent(ServerState.string(item, "code"), code -> new ArrayList<>()).addAll(ids);
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : data.getAsJsonArray("restaurants")) {
-            JsonObject restaurant = element.getAsJsonObject();
-            if (!restaurant.get("cityId").getAsString().equals(city.get("cityId").getAsString())) {
-                continue;
-            }
+        for (JsonObject restaurant : restaurants(place, ServerState.string(body, "link"), ServerState.string(body, "keyword"))) {
             if (!picked.getOrDefault("freeDelivery", new ArrayList<>()).isEmpty()
                     && restaurant.get("shippingFee").getAsDouble() > 0) {
                 continue;
@@ -77,7 +117,13 @@ final class HomeRoutes {
             if (!cuisines.isEmpty() && !cuisines.contains(restaurant.get("category").getAsString())) {
                 continue;
             }
-            found.add(restaurant);
+            List<String> deals = picked.getOrDefault("deals", new ArrayList<>());
+            if (!deals.isEmpty() && deals.stream().noneMatch(deal -> ServerState.array(restaurant, "memberDeals").contains(new JsonPrimitive(deal)))) {
+                continue;
+            }
+            if (only.test(restaurant)) {
+                found.add(restaurant);
+            }
         }
         List<String> sort = picked.getOrDefault("sort", new ArrayList<>());
         String sortBy = sort.isEmpty() ? "distance" : sort.get(0);
@@ -104,8 +150,75 @@ final class HomeRoutes {
     }
 
     /**
+     * The restaurants of the place's city in the collection named by link (home-data.json's
+     * "collections"; blank or unknown: all of them) whose name or category holds the keyword.
+     */
+    List<JsonObject> restaurants(ServerState.Place place, String link, String keyword) {
+        JsonObject collection = home.getAsJsonObject("collections").getAsJsonObject(link);
+        String word = keyword.trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("restaurants")) {
+            JsonObject restaurant = element.getAsJsonObject();
+            if (!restaurant.get("cityId").getAsString().equals(place.city.get("cityId").getAsString())
+                    || (collection != null && !inCollection(restaurant, collection))) {
+                continue;
+            }
+            String category = restaurant.get("category").getAsString();
+            if (word.isEmpty() || restaurant.get("name").getAsString().toLowerCase(Locale.ROOT).contains(word)
+                    || category.toLowerCase(Locale.ROOT).contains(word)) {
+                found.add(restaurant);
+            }
+        }
+        return found;
+    }
+
+    /** Whether the restaurant is in the collection: one of its categories, with a discount, with free delivery. */
+    private static boolean inCollection(JsonObject restaurant, JsonObject collection) {
+        JsonArray categories = ServerState.array(collection, "categories");
+        if (categories.size() > 0 && !categories.contains(restaurant.get("category"))) {
+            return false;
+        }
+        if (collection.has("discount") && !restaurant.has("discount")) {
+            return false;
+        }
+        return !collection.has("freeDelivery") || restaurant.get("shippingFee").getAsDouble() == 0;
+    }
+
+    /**
+     * The category tabs of a restaurant list (CategoryUseCase.Request: link, keyword; answer:
+     * CategoryBean): "All", then each cuisine of the listed restaurants, most restaurants first.
+     */
+    private JsonElement cuisineTabs(Request request) {
+        ServerState.Place place = state.userPlace(request);
+        JsonObject result = new JsonObject();
+        result.addProperty("code", "cuisine");
+        JsonArray items = new JsonArray();
+        result.add("items", items);
+        items.add(tab("", "All"));
+        if (place != null) {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JsonObject restaurant : restaurants(place, request.field("link"), request.field("keyword"))) {
+                counts.merge(restaurant.get("category").getAsString(), 1, Integer::sum);
+            }
+            counts.entrySet().stream()
+                    .sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                    .forEach(entry -> items.add(tab(entry.getKey(), entry.getKey())));
+        }
+        return result;
+    }
+
+    private static JsonObject tab(String id, String name) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", id);
+        tab.addProperty("name", name);
+        return tab;
+    }
+
+    /**
      * The home page's head (HomeBannerAndEntranceBean): the search bar's hot words are the cuisines
-     * of the user's city, most restaurants first. The server holds no banners or entrances.
+     * of the user's city, most restaurants first, its rolling words the city's top-rated
+     * restaurants; the entrances of home-data.json (one that names a collection only when the city
+     * has restaurants in it) and the city's top banners.
      */
     private JsonElement frontPage(Request request) {
         JsonObject result = new JsonObject();
@@ -116,11 +229,9 @@ final class HomeRoutes {
             return result;
         }
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonElement element : data.getAsJsonArray("restaurants")) {
-            JsonObject restaurant = element.getAsJsonObject();
-            if (restaurant.get("cityId").getAsString().equals(place.city.get("cityId").getAsString())) {
-                counts.merge(restaurant.get("category").getAsString(), 1, Integer::sum);
-            }
+        List<JsonObject> all = restaurants(place, "", "");
+        for (JsonObject restaurant : all) {
+            counts.merge(restaurant.get("category").getAsString(), 1, Integer::sum);
         }
         counts.entrySet().stream()
                 .sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
@@ -129,7 +240,221 @@ final class HomeRoutes {
                     word.addProperty("name", entry.getKey());
                     hotWords.add(word);
                 });
+        JsonArray marquee = new JsonArray();
+        all.stream().sorted(Comparator.comparingDouble(restaurant -> -restaurant.get("rate").getAsDouble())).limit(3)
+                .forEach(restaurant -> {
+                    JsonObject word = new JsonObject();
+                    word.add("name", restaurant.get("name"));
+                    marquee.add(word);
+                });
+        result.add("marquee", marquee);
+        JsonArray entrances = new JsonArray();
+        for (JsonElement element : home.getAsJsonArray("entrances")) {
+            JsonObject entrance = element.getAsJsonObject().deepCopy();
+            JsonObject link = entrance.getAsJsonObject("link");
+            String collection = ServerState.string(link, link.has("link") ? "link" : "request");
+            if (home.getAsJsonObject("collections").has(collection) && restaurants(place, collection, "").isEmpty()) {
+                continue;
+            }
+            entrance.addProperty("link", appLink(link));
+            entrance.addProperty("icon", art(entrance));
+            entrance.addProperty("type", "link");
+            entrances.add(entrance);
+        }
+        result.add("entrance", entrances);
+        result.add("adwareBanner", banners("homeTopBanner"));
         return result;
+    }
+
+    /**
+     * The link of a link-type tab of the bottom bar (query "type"; answer: TabLinkBean): the
+     * super-coupon tab opens the super-coupon campaign of the user's city.
+     */
+    private JsonElement tabBarLink(Request request) {
+        ServerState.Place place = state.userPlace(request);
+        if ("SuperCoupon".equals(request.field("type")) && place != null) {
+            for (JsonElement element : home.getAsJsonArray("superCoupons")) {
+                JsonObject campaign = element.getAsJsonObject();
+                if (ServerState.array(campaign, "cityIds").contains(place.city.get("cityId"))) {
+                    JsonObject link = new JsonObject();
+                    link.addProperty("appLink", appLink("super_coupon_landing", Map.of("shippingType", "1", "link", campaign.get("id").getAsString())));
+                    return link;
+                }
+            }
+        }
+        throw new ApiException(400, "This tab has no page here");
+    }
+
+    /**
+     * The home page's bottom activity bar (HomeBottomActivityModel): the floating activity of the
+     * ad banners of type homeFloating, when the user's city has one.
+     */
+    private JsonElement floatPopups(Request request) {
+        JsonObject result = new JsonObject();
+        JsonArray floating = banners("homeFloating");
+        if (state.userPlace(request) != null && floating.size() > 0) {
+            result.add("floating", floating.get(0));
+        }
+        return result;
+    }
+
+    /**
+     * The pop-up of a scene (body "scene": HomepageLoaded, OrderCreated; answer: RedPacketBean): the
+     * first pop-up of home-data.json's "popups" for that scene that the signed-in user has not been
+     * shown yet, which counts as shown from then on; none for a signed-out user.
+     */
+    private JsonElement popup(Request request) {
+        JsonObject user = state.user(request);
+        if (user == null) {
+            return null;
+        }
+        for (JsonElement element : home.getAsJsonArray("popups")) {
+            JsonObject popup = element.getAsJsonObject();
+            if (popup.get("scene").getAsString().equals(request.field("scene"))
+                    && shownPopups.add(popup.get("id").getAsString() + "/" + user.get("userId").getAsString())) {
+                JsonObject shown = popup.getAsJsonObject("popup").deepCopy();
+                shown.add("id", popup.get("id"));
+                shown.getAsJsonObject("data").addProperty("image", art(popup));
+                shown.getAsJsonObject("data").addProperty("linkTo", appLink(shown.getAsJsonObject("data").get("linkTo")));
+                JsonObject result = new JsonObject();
+                result.addProperty("url", state.baseUrl() + "home/popup/" + popup.get("id").getAsString());
+                result.addProperty("popup", shown.toString());
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /** home/popup/ID: the page of a pop-up, its title and explanation. */
+    private RawRoute.Raw popupPage(Request request) {
+        String id = request.path.substring(request.path.lastIndexOf('/') + 1);
+        for (JsonElement element : home.getAsJsonArray("popups")) {
+            JsonObject popup = element.getAsJsonObject();
+            if (popup.get("id").getAsString().equals(id)) {
+                JsonObject data = popup.getAsJsonObject("popup").getAsJsonObject("data");
+                String html = "<html><body><h1>" + data.get("title").getAsString() + "</h1><p>"
+                        + data.get("explanation").getAsString() + "</p></body></html>";
+                return new RawRoute.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new RawRoute.Raw(404, "text/plain", new byte[0]);
+    }
+
+    /**
+     * What a scanned code means (body "url"; answer: QrCodeResultBean): home-data.json's "qrCodes"
+     * by address prefix, the rest of the address filling the link's "{id}" (a restaurant's code
+     * opens its page, a collection's code its list). An unknown code, restaurant or collection is
+     * the alert answer (102); a code for signed-in users asks a signed-out one to sign in (1001).
+     */
+    private JsonElement qrCode(Request request) {
+        String url = request.field("url");
+        for (JsonElement element : home.getAsJsonArray("qrCodes")) {
+            JsonObject code = element.getAsJsonObject();
+            if (!url.startsWith(code.get("prefix").getAsString())) {
+                continue;
+            }
+            if (code.has("signedIn") && state.user(request) == null) {
+                throw new ApiException(1001, "Please sign in to use this code");
+            }
+            JsonObject scan = code.getAsJsonObject("result").deepCopy();
+            String rest = url.substring(code.get("prefix").getAsString().length());
+            JsonObject link = scan.has("link") ? scan.getAsJsonObject("link")
+                    : scan.getAsJsonObject("popup").getAsJsonObject("button").getAsJsonObject("link");
+            for (Map.Entry<String, JsonElement> param : link.entrySet()) {
+                if (param.getValue().getAsString().equals("{id}")) {
+                    link.addProperty(param.getKey(), rest);
+                }
+            }
+            String route = link.get("route").getAsString();
+            if (("restaurant".equals(route) && state.restaurant(ServerState.string(link, "id")) == null)
+                    || ("restaurant_list".equals(route) && !home.getAsJsonObject("collections").has(ServerState.string(link, "link")))) {
+                throw new ApiException(102, "This code no longer leads anywhere");
+            }
+            if (scan.has("link")) {
+                scan.addProperty("link", appLink(link));
+            } else {
+                scan.getAsJsonObject("popup").getAsJsonObject("button").addProperty("link", appLink(link));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("type", "scanQrCode");
+            result.addProperty("result", scan.toString());
+            return result;
+        }
+        throw new ApiException(102, "This code is not one of ours");
+    }
+
+    /** The ad banners of a placement (body "bannerType"; answer: MarketingAdsBannerDataModel). */
+    private JsonElement adBanners(Request request) {
+        String type = request.field("bannerType");
+        JsonObject result = new JsonObject();
+        result.addProperty("id", type);
+        result.add("adwareBannerList", banners(type));
+        return result;
+    }
+
+    /** The banners of home-data.json's "adBanners" of that type, as MarketingAdsBannerModel. */
+    private JsonArray banners(String type) {
+        JsonArray banners = new JsonArray();
+        for (JsonElement element : home.getAsJsonArray("adBanners")) {
+            JsonObject ad = element.getAsJsonObject();
+            if (ad.get("bannerType").getAsString().equals(type)) {
+                JsonObject banner = new JsonObject();
+                banner.addProperty("bannerType", type);
+                banner.add("popularizePlanId", ad.get("id"));
+                banner.add("materialId", ad.get("id"));
+                banner.addProperty("photoLink", art(ad));
+                banner.addProperty("skipLink", appLink(ad.get("link")));
+                banner.addProperty("imageMode", "big");
+                banners.add(banner);
+            }
+        }
+        return banners;
+    }
+
+    /** The address of the placeholder art of an item of the data: a plain image of its colour. */
+    private String art(JsonObject item) {
+        return state.baseUrl() + "home/art/" + item.get("color").getAsString() + ".png";
+    }
+
+    /** home/art/RRGGBB.png: a plain PNG of that colour (the placeholder for banners and icons). */
+    private RawRoute.Raw artPage(Request request) {
+        String name = request.path.substring(request.path.lastIndexOf('/') + 1).replace(".png", "");
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        int rgb;
+        try {
+            rgb = Integer.parseInt(name, 16);
+        } catch (NumberFormatException e) {
+            return new RawRoute.Raw(404, "text/plain", new byte[0]);
+        }
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new RawRoute.Raw(200, "image/png", png.toByteArray());
+    }
+
+    /**
+     * The app's link to a page, as its routes read it: ft_link://app/skip/ROUTE?query= and the
+     * parameters as one JSON object.
+     */
+    static String appLink(String route, Map<String, String> params) {
+        JsonObject query = new JsonObject();
+        params.forEach(query::addProperty);
+        return "ft_link://app/skip/" + route + "?query=" + URLEncoder.encode(query.toString(), StandardCharsets.UTF_8);
+    }
+
+    /** The app's link of a link of the data: {"route": ROUTE, PARAMETER: VALUE, ...}. */
+    static String appLink(JsonElement link) {
+        Map<String, String> params = new LinkedHashMap<>();
+        link.getAsJsonObject().entrySet().forEach(entry -> params.put(entry.getKey(), entry.getValue().getAsString()));
+        return appLink(params.remove("route"), params);
     }
 
     /** One restaurant as the list reads it (RestaurantListItemBean), its distance from the user in the country's unit. */

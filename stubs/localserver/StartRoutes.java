@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The start: the location config of the place asked for, its extension, the hot config, the splash
@@ -19,10 +20,16 @@ import java.util.Set;
 final class StartRoutes {
 
     /** Fields of a city that only the server reads. */
+    /** The server-migrating code (ServerMigratingErrorHunter.SERVER_MIGRATING_CODE). */
+    private static final int MIGRATING = 503001;
+
     private static final Set<String> SERVER_FIELDS = new HashSet<>(Arrays.asList("radiusKm", "hot", "zone", "zoneName"));
 
     private final ServerState state;
     private final JsonObject data;
+    private final JsonObject home = ServerState.load("home-data.json");
+    /** When each migrating city's migration ends (epoch milliseconds), from its first request. */
+    private final Map<String, Long> migrationEnds = new ConcurrentHashMap<>();
 
     StartRoutes(ServerState state) {
         this.state = state;
@@ -33,8 +40,9 @@ final class StartRoutes {
         server.route("/api/search/config/v3", this::searchConfig);
         server.route("/api/search/config/ext", this::extConfig);
         server.route("/api/search/hotConfig", this::hotConfig);
-        server.route("/api/search/config/findImageUrl", this::loadingAdImage);
-        server.route("/api/search/config/versionCheck", request -> data.get("release"));
+        server.route("/api/search/config/findImageUrl", this::splashAdImages);
+        server.route("/api/search/config/versionCheck", this::release);
+        server.route("/api/trait/gather/public/noFightCard", this::migrationStatus);
         server.route("/api/common/timestamp", request -> new JsonPrimitive(System.currentTimeMillis() / 1000));
         server.route("/api/common/cities/hot", request -> citiesByCountry(true));
         server.route("/api/common/cities/list", request -> cityList());
@@ -72,6 +80,7 @@ final class StartRoutes {
         if (device != null && lat != null && lng != null) {
             state.devicePlaces.put(device, new double[]{lat, lng});
         }
+        migrating(city);
         String nation = city.get("country_code").getAsString();
         config.addProperty("inCity", true);
         config.addProperty("wechatId", city.get("wechat_id").getAsInt());
@@ -82,6 +91,20 @@ final class StartRoutes {
         config.addProperty("zoneName", city.get("zoneName").getAsString());
         config.add("nationSettings", data.getAsJsonObject("nations").get(nation));
         config.add("loginWays", ServerState.load("login-data.json").get("loginWays"));
+        config.add("homeTabs", home.get("homeTabs"));
+        JsonObject ad = splashAd(city);
+        if (ad != null) {
+            JsonObject ads = new JsonObject();
+            ads.addProperty("isLoadingAds", true);
+            JsonObject model = new JsonObject();
+            model.add("popularizePlanId", ad.get("id"));
+            model.add("materialId", ad.get("id"));
+            model.addProperty("bannerType", "splash");
+            model.addProperty("photoLink", artAddress(ad));
+            model.addProperty("skipLink", HomeRoutes.appLink(ad.get("link")));
+            ads.add("ads", model);
+            config.add("adsConfigDto", ads);
+        }
         address.addProperty("lat", lat != null ? lat : city.get("lat").getAsDouble());
         address.addProperty("lng", lng != null ? lng : city.get("lng").getAsDouble());
         address.addProperty("businessAddress", city.get("city").getAsString());
@@ -102,15 +125,84 @@ final class StartRoutes {
         return name != null && hot.has(name) ? hot.get(name) : hot.get("default");
     }
 
-    /** The address of the region's splash ad file of the type asked for; null when it has none. */
-    private JsonElement loadingAdImage(Request request) {
-        Map<String, String> params = request.params;
-        JsonObject ads = data.getAsJsonObject("loadingAds").getAsJsonObject(String.valueOf(params.get("wechatId")));
-        if (ads == null || !ads.has(String.valueOf(params.get("type")))) {
-            return null;
+    /** The splash ad of home-data.json's "splashAds" for the city, or null. */
+    private JsonObject splashAd(JsonObject city) {
+        for (JsonElement element : home.getAsJsonArray("splashAds")) {
+            if (ServerState.array(element.getAsJsonObject(), "cityIds").contains(city.get("cityId"))) {
+                return element.getAsJsonObject();
+            }
         }
-        String file = ads.get(params.get("type")).getAsString();
-        return new JsonPrimitive(state.baseUrl() + file);
+        return null;
+    }
+
+    private String artAddress(JsonObject ad) {
+        return state.baseUrl() + "home/art/" + ad.get("color").getAsString() + ".png";
+    }
+
+    /** The addresses of the splash ad files the app keeps for the region (query wechatId; answer: a list of addresses). */
+    private JsonElement splashAdImages(Request request) {
+        JsonArray files = new JsonArray();
+        JsonObject city = state.cityOfRegion(String.valueOf(request.params.get("wechatId")));
+        JsonObject ad = city == null ? null : splashAd(city);
+        if (ad != null) {
+            files.add(artAddress(ad));
+        }
+        return files;
+    }
+
+    /** The newest release of the app named by appType (CheckVersionModel); an unknown app is an error. */
+    private JsonElement release(Request request) {
+        JsonElement release = data.getAsJsonObject("releases").get(request.field("appType"));
+        if (release == null) {
+            throw new ApiException(400, "Unknown app");
+        }
+        return release;
+    }
+
+    /**
+     * A city of home-data.json's "migrations" has its servers moving for the migration's seconds
+     * from the first request that reaches them: until then each of its requests gets the
+     * server-migrating code (503001).
+     */
+    private void migrating(JsonObject city) {
+        JsonObject migration = migration(city.get("cityId").getAsString());
+        if (migration != null && System.currentTimeMillis() < migrationEnd(migration)) {
+            throw new ApiException(MIGRATING, "Servers are moving");
+        }
+    }
+
+    private JsonObject migration(String cityId) {
+        for (JsonElement element : home.getAsJsonArray("migrations")) {
+            if (element.getAsJsonObject().get("cityId").getAsString().equals(cityId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private long migrationEnd(JsonObject migration) {
+        return migrationEnds.computeIfAbsent(migration.get("cityId").getAsString(),
+                id -> System.currentTimeMillis() + migration.get("seconds").getAsLong() * 1000);
+    }
+
+    /**
+     * The migration status of the place of the device's last config request (ServerMigratingConfigModel):
+     * while its city's migration runs, the toast code (2000) with the time it ends and the notice's
+     * texts; once it has ended (or with none), success.
+     */
+    private JsonElement migrationStatus(Request request) {
+        double[] place = state.devicePlaces.get(String.valueOf(request.meta("deviceId")));
+        JsonObject city = place == null ? null : state.findCity(null, null, place[0], place[1]);
+        JsonObject migration = city == null ? null : migration(city.get("cityId").getAsString());
+        if (migration != null && migrationEnds.containsKey(migration.get("cityId").getAsString())
+                && System.currentTimeMillis() < migrationEnd(migration)) {
+            JsonObject status = new JsonObject();
+            status.addProperty("timeStamp", migrationEnd(migration));
+            status.add("zh", migration.get("zh"));
+            status.add("en", migration.get("en"));
+            throw new ApiException(2000, "Servers are moving", status);
+        }
+        return null;
     }
 
     /** The cities by country code, as the city picker reads them; hotOnly keeps the hot ones. */

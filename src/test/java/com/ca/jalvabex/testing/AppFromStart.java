@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -67,8 +69,20 @@ public final class AppFromStart {
      * to the privacy policy and picks English when the splash asks.
      */
     public static AppFromStart toMainScreen() {
+        deviceInToronto(RuntimeEnvironment.getApplication());
+        AppFromStart run = fromLauncher();
+        if (!(run.top() instanceof MainActivityV2)) {
+            throw new AssertionError("the start ended on " + run.top().getClass().getName());
+        }
+        return run;
+    }
+
+    /**
+     * Starts the app from its launcher with the device as the test left it, up to the page the
+     * splash opens: the user agrees to the privacy policy and picks English when the splash asks.
+     */
+    public static AppFromStart fromLauncher() {
         Application app = RuntimeEnvironment.getApplication();
-        deviceInToronto(app);
         Robolectric.setupContentProvider(InitializationProvider.class);
         AppFromStart run = new AppFromStart();
         run.push(Robolectric.buildActivity(EnSplashActivityCompat.class));
@@ -103,9 +117,6 @@ public final class AppFromStart {
         assertNotNull("the splash started nothing", next);
         run.open(next);
         idle(() -> false, 1000);
-        if (!(run.top() instanceof MainActivityV2)) {
-            throw new AssertionError("the start ended on " + run.top().getClass().getName());
-        }
         return run;
     }
 
@@ -129,17 +140,53 @@ public final class AppFromStart {
         return type.cast(top);
     }
 
-    /** Builds the page intent names, as the platform would; a page the app started is opened by follow(). */
+    /** Opens the pages the app starts until the top page is a T (a page that waits on the server); fails after ten seconds. */
+    public <T extends Activity> T await(Class<T> type) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!type.isInstance(top()) && System.currentTimeMillis() < end) {
+            follow();
+        }
+        return top(type);
+    }
+
+    /**
+     * Builds the page intent names, as the platform would (a singleTask page already open gets the
+     * intent, the pages above it closing); a page the app started is opened by follow().
+     */
     public Activity open(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            push(Robolectric.buildActivity(type, intent));
+            ActivityController<? extends Activity> open = singleTaskPage(intent);
+            if (open != null) {
+                while (pages.get(pages.size() - 1) != open) {
+                    back();
+                }
+                open.newIntent(intent);
+            } else {
+                push(Robolectric.buildActivity(type, intent));
+            }
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
         idle(() -> false, 1500);
         return top();
+    }
+
+    /** The open page of the intent's class when the manifest makes it singleTask, or null. */
+    private ActivityController<? extends Activity> singleTaskPage(Intent intent) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            for (ActivityController<? extends Activity> page : pages) {
+                if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && page.get().getClass().getName().equals(info.name)
+                        && !page.get().isFinishing()) {
+                    return page;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // not a page of the manifest: a new one
+        }
+        return null;
     }
 
     /**
@@ -303,14 +350,19 @@ public final class AppFromStart {
 
     /** Location on, with a last fix in Toronto, a city the server's data serves. */
     public static void deviceInToronto(Context context) {
+        deviceAt(context, 43.6532, -79.3832);
+    }
+
+    /** Location on, with a last fix at that place. */
+    public static void deviceAt(Context context, double lat, double lng) {
         ShadowLocationManager location =
                 shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         location.setLocationEnabled(true);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             location.setProviderEnabled(provider, true);
             Location fix = new Location(provider);
-            fix.setLatitude(43.6532);
-            fix.setLongitude(-79.3832);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
             fix.setAccuracy(10);
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());

@@ -6,6 +6,7 @@ import ca.jalvabex.common.base.usecase.LoadingNetUseCase
 import ca.jalvabex.lib_net.FTRetrofitClientV3
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
+import com.ca.jalvabex.datastore.BuildConfigDelegate
 
 import io.reactivex.Observable
 
@@ -26,10 +27,11 @@ class ServerMigratingUserCase(lifecycleOwner: LifecycleOwner) :
 
     companion object {
         /**
-         * Computed lazily once and shared by every instance through the companion.
+         * The trait-gather service's address (the build value TRACKER_URL, as the metric upload
+         * uses it), computed lazily once and shared by every instance through the companion.
          */
         val domainApiUrl: String by lazy {
-            String.format("https://trait-gather%s.app.example", "")
+            BuildConfigDelegate.TRACKER_URL.trimEnd('/')
         }
     }
 }

@@ -72,6 +72,8 @@ public class ConfigApplication extends BaseApplication {
         public String URL_BASE_API = URL_BASE_DOMAIN + API_VERSION;
         //用户默认地址
         private ShippingAddress shippingAddressBean = new ShippingAddress();
+        /** Whether the address's place is the location config's, filled in by getShippingAddressBean. */
+        private boolean placeFromConfig;
         //接口版本号
         private String API_NAME = "3.5.1";
 
@@ -439,7 +441,7 @@ public class ConfigApplication extends BaseApplication {
          */
         public int getWechatId() {
             //优先显示用户选择的地址
-            if (shippingAddressBean != null && shippingAddressBean.wechat_id > 0) {
+            if (!placeFromConfig && shippingAddressBean != null && shippingAddressBean.wechat_id > 0) {
                 return shippingAddressBean.wechat_id;
             }
             //没有地址的情况下取定位
@@ -455,16 +457,19 @@ public class ConfigApplication extends BaseApplication {
          */
         public void setShippingAddressBean(ShippingAddress shippingAddressBean) {
             this.shippingAddressBean = shippingAddressBean;
+            placeFromConfig = false;
         }
 
         /**
          * 获取用户地址缓存. An address without a place (the current start flow sets none) takes the
-         * place of the location config (search config V2) in ApplicationMemory.
+         * place of the location config (search config V2) in ApplicationMemory, the current one each
+         * time, so a newly chosen city replaces it.
          */
         public ShippingAddress getShippingAddressBean() {
             SearchConfigBeanV2 searchConfig = ApplicationMemory.getInstance().getSearchConfigData();
             if (shippingAddressBean != null && !hasSelectedCoordinates() && searchConfig != null) {
                 shippingAddressBean.setData(searchConfig.getAddress(), ApplicationMemory.getInstance().getWechatId());
+                placeFromConfig = true;
             }
             return shippingAddressBean;
         }
@@ -497,7 +502,7 @@ public class ConfigApplication extends BaseApplication {
         }
 
         private boolean hasSelectedCoordinates() {
-            return shippingAddressBean != null && (shippingAddressBean.latitude != 0 || shippingAddressBean.longitude != 0);
+            return !placeFromConfig && shippingAddressBean != null && (shippingAddressBean.latitude != 0 || shippingAddressBean.longitude != 0);
         }
 
         public void setTakeDeliveryCache(RunErrandCacheBean tempCacheBean) {

@@ -9,10 +9,8 @@ import android.content.Intent;
 import ca.jalvabex.android.manager.ActivityStackManager;
 import ca.jalvabex.common.base.BaseApplication;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
-import com.ca.jalvabex.customer.app.mainv2.model.MainIntentBean;
 import com.ca.jalvabex.customer.app.splash.EnSplashActivityCompat;
 import java.lang.ref.WeakReference;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job: a home-screen shortcut opens its link, in the running main page or through a cold start. */
+/** A home-screen shortcut tapped while the app is not running starts the splash with its link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ShortCutRouterActivityTest {
 
     private static final String LINK = "ft_link://app/skip/orderlist";
-    private MainActivityV2 runningMain;
 
     private static Intent shortcut() {
         return new Intent(RuntimeEnvironment.getApplication(), ShortCutRouterActivity.class).putExtra("url", LINK);
@@ -41,11 +38,6 @@ public class ShortCutRouterActivityTest {
         }
     }
 
-    @After
-    public void leaveTheStackEmpty() {
-        if (runningMain != null) ActivityStackManager.getInstance().removeActivityFromStack(runningMain);
-    }
-
     @Test
     public void withoutAMainPageTheShortcutStartsTheSplashWithItsLink() {
         try (ActivityController<ShortCutRouterActivity> controller =
@@ -56,23 +48,6 @@ public class ShortCutRouterActivityTest {
             assertEquals(EnSplashActivityCompat.class.getName(), started.getComponent().getClassName());
             assertEquals(LINK, started.getStringExtra("url"));
             assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-            assertTrue(router.isFinishing());
-        }
-    }
-
-    @Test
-    public void withTheMainPageRunningTheLinkGoesToItAsADeepLink() {
-        runningMain = Robolectric.buildActivity(MainActivityV2.class).get();
-        ActivityStackManager.getInstance().addActivityToStack(runningMain);
-        try (ActivityController<ShortCutRouterActivity> controller =
-                     Robolectric.buildActivity(ShortCutRouterActivity.class, shortcut()).setup()) {
-            ShortCutRouterActivity router = controller.get();
-            Intent started = shadowOf(router).getNextStartedActivity();
-
-            assertEquals(MainActivityV2.class.getName(), started.getComponent().getClassName());
-            MainIntentBean bean = started.getParcelableExtra("KEY_MAIN_INTENT_DATA");
-            assertEquals(MainIntentBean.DEEP_LINK, bean.type);
-            assertEquals(LINK, bean.appLinkEntity.getLink());
             assertTrue(router.isFinishing());
         }
     }

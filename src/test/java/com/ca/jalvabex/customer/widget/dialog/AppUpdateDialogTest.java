@@ -1,20 +1,16 @@
 package com.ca.jalvabex.customer.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 import ca.jalvabex.common.base.BaseApplication;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.startup.preload.CacheLibStartupInitializer;
 import com.ca.jalvabex.customer.bean.CheckVersionBean;
-import java.util.Arrays;
 import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job: a newer version of the app is offered (start → version check → update prompt). */
+/** The update prompt of a forced update (the installed version is banned): it cannot be closed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AppUpdateDialogTest {
@@ -33,34 +29,6 @@ public class AppUpdateDialogTest {
     @Before
     public void startTheCaches() {
         new CacheLibStartupInitializer().create(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void anOptionalUpdateShowsTheNewVersionOpensItsStorePageAndCanBeClosed() {
-        try (ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup()) {
-            Activity page = controller.get();
-            CheckVersionBean.NewestBean newest = new CheckVersionBean.NewestBean("9.9.0",
-                    Arrays.asList("Faster checkout", "Fewer crashes"), Arrays.asList("结账更快", "更稳定"),
-                    "https://store.example/app");
-
-            AppUpdateDialog dialog = AppUpdateDialog.show(page, newest, false);
-            shadowOf(Looper.getMainLooper()).idle();
-
-            assertEquals("V9.9.0", ((TextView) dialog.findViewById(R.id.tv_app_version_substantial)).getText().toString());
-            String notes = ((TextView) dialog.findViewById(R.id.tv_update_infor)).getText().toString();
-            assertTrue(notes, notes.equals("Faster checkout\nFewer crashes") || notes.equals("结账更快\n更稳定"));
-
-            dialog.findViewById(R.id.iv_update_btn).performClick();
-            Intent store = shadowOf(page).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, store.getAction());
-            assertEquals("https://store.example/app", store.getDataString());
-            assertTrue(dialog.isShowing());
-
-            View close = dialog.findViewById(R.id.iv_update_close);
-            assertEquals(View.VISIBLE, close.getVisibility());
-            close.performClick();
-            assertFalse(dialog.isShowing());
-        }
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.base.routes.impls
 
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.view.RestaurantsListActivity
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.RestaurantListRoute
 import com.ca.jalvabex.customer.app.p_restaurant.pickup.common.PickupMapRoute
 import com.ca.jalvabex.domain.logic.route.LinkRouteCaller
 import com.ca.jalvabex.domain.logic.route.RouteExternalBundle
@@ -21,7 +21,7 @@ class MaintainedRestaurantListRouteCaller : LinkRouteCaller<MaintainedRestaurant
         if (params.shipping == 0) {
             PickupMapRoute.instance.startPickupMapPage(context.context, "pickup", params.restaurantId)
         } else {
-            RestaurantsListActivity.startRestaurantsListActivity(
+            RestaurantListRoute.getInstance().startRestaurantsListActivity(
                 context.context,
                 params.shipping.toString(),
                 params.restaurantId,

@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.base.routes.impls
 
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.view.RestaurantsListActivity
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.RestaurantListRoute
 import com.ca.jalvabex.customer.app.p_restaurant.pickup.common.PickupMapRoute
 import com.ca.jalvabex.domain.logic.route.LinkRouteCaller
 import com.ca.jalvabex.domain.logic.route.RouteExternalBundle
@@ -20,7 +20,7 @@ class TakeOutLinkCaller : LinkRouteCaller<MaintainedTakeOutLinkModel>() {
         if (params.shippingType == 0) {
             PickupMapRoute.instance.startPickupMapPage(context.context, "pickup", params.request)
         } else {
-            RestaurantsListActivity.startRestaurantsListActivity(
+            RestaurantListRoute.getInstance().startRestaurantsListActivity(
                 context.context,
                 params.shippingType.toString(),
                 params.request,

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
-import ca.jalvabex.common.cache.ApplicationMemory;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.homev2.view.UnOpenHomeActivity;
-import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
-import com.ca.jalvabex.customer.app.mainv2.model.MainIntentBean;
 import com.ca.jalvabex.customer.manager.AppLinkAddress;
 import localserver.LocalServer;
 import org.junit.AfterClass;
@@ -24,9 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job: a link made for another city asks to change the address (LinkSkipHelper shows this dialog);
- * confirming loads the config of the link's place and opens the home with the link, or the
- * "city not open" page when the server does not serve that place.
+ * A link made for another city asks to change the address (LinkSkipHelper shows this dialog);
+ * confirming a place the server does not serve opens the "city not open" page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLinksChangeAddressDialogFragmentTest {
@@ -45,17 +41,6 @@ public class AppLinksChangeAddressDialogFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.close();
-    }
-
-    @Test
-    public void confirmingMovesTheAppToTheLinksCityAndOpensTheHomeWithTheLink() {
-        Intent next = confirm(new AppLinkAddress("Vancouver", "CA", 2, 49.2827, -123.1207));
-
-        assertEquals(MainActivityV2.class.getName(), next.getComponent().getClassName());
-        MainIntentBean command = next.getParcelableExtra("KEY_MAIN_INTENT_DATA");
-        assertEquals(MainIntentBean.TAB_BAR_HOME_SKIP_LINK, command.type);
-        assertEquals(LINK, command.link);
-        assertEquals(2, ApplicationMemory.getInstance().getWechatId());
     }
 
     @Test

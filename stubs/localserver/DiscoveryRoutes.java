@@ -1,0 +1,483 @@
+/*
+ * Part of the stand-in for the app's back end (see LocalServer): restaurant discovery, registered by
+ * HomeRoutes.
+ */
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Restaurant discovery: search (hot words, suggestions, result tabs, word links), the ranking
+ * lists, the members-only list and the landing pages, from the restaurants of server-data.json and
+ * home-data.json's rankings, member tags and word links.
+ */
+final class DiscoveryRoutes {
+
+    private final ServerState state;
+    private final HomeRoutes home;
+    private final JsonObject homeData;
+
+    DiscoveryRoutes(ServerState state, HomeRoutes home, JsonObject homeData) {
+        this.state = state;
+        this.home = home;
+        this.homeData = homeData;
+    }
+
+    void register(LocalServer server) {
+        server.route("/api/search/hot/word/v2", this::hotWords);
+        server.route("/api/search/hot/ranking", this::rankingCards);
+        server.route("/api/search/hot/keyword_linkConfig", request -> {
+            JsonArray links = new JsonArray();
+            for (JsonElement element : homeData.getAsJsonArray("wordLinks")) {
+                JsonObject link = element.getAsJsonObject().deepCopy();
+                link.addProperty("link", HomeRoutes.appLink(link.get("link")));
+                links.add(link);
+            }
+            JsonObject config = new JsonObject();
+            config.add("wordLinks", links);
+            return config;
+        });
+        server.route("/api/search/restaurants/suggest", this::suggestions);
+        server.route("/api/search/restaurants/search/tabs", this::searchTabs);
+        server.route("/api/search/ranking/homepage", this::rankingHome);
+        server.route("/api/search/ranking/restaurants", this::rankingRestaurants);
+        server.route("/api/membership/public/restaurant/filter/list", this::memberTags);
+        server.route("/api/search/restaurants/member/list/v1",
+                request -> home.restaurantList(request, restaurant -> restaurant.has("memberDeals")));
+        server.route("/wechat_v2/api/search/discount/restaurant/land", request -> home.restaurantList(request, restaurant -> true));
+        server.route("/api/search/collect/restaurants/collect", this::addFavourite);
+        server.route("/api/search/collect/restaurants/unCollect", request -> removeFavourites(request, List.of(request.field("restaurantId"))));
+        server.route("/api/search/collect/restaurants/bathUnCollect", request -> {
+            List<String> ids = new ArrayList<>();
+            ServerState.array(request.body, "shopIds").forEach(id -> ids.add(id.getAsString()));
+            return removeFavourites(request, ids);
+        });
+        server.route("/api/search/collect/restaurants/list/land/en", this::favourites);
+        server.route("/api/search/collect/restaurants/list/front", this::favouritePhotos);
+        server.route("/api/search/restaurant/similar", this::similar);
+        server.route("/api/couponservice/public/super/coupon/list", this::superCoupons);
+        server.route("/api/search/restaurants/superCoupon/select", this::superCouponTabs);
+        server.route("/api/search/restaurants/superCoupon/list/v1", this::superCouponRestaurants);
+        // The stand-in sells no super-coupon packs.
+        server.route("/api/couponservice/public/couponPackage/super/coupon", request -> null);
+    }
+
+    /** The super-coupon campaign of home-data.json for the user's city, or null. */
+    private JsonObject superCouponCampaign(Request request) {
+        ServerState.Place place = state.userPlace(request);
+        for (JsonElement element : homeData.getAsJsonArray("superCoupons")) {
+            if (place != null && ServerState.array(element.getAsJsonObject(), "cityIds").contains(place.city.get("cityId"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The signed-in user's super coupons (SuperCouponLandingData): the coupons of the campaign of
+     * their city, each for the restaurants of its cuisine.
+     */
+    private JsonElement superCoupons(Request request) {
+        state.requireUser(request);
+        JsonObject campaign = superCouponCampaign(request);
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : campaign == null ? new JsonArray() : campaign.getAsJsonArray("coupons")) {
+            JsonObject data = element.getAsJsonObject();
+            JsonObject upgrade = new JsonObject();
+            upgrade.add("superCouponCategory", data.get("category"));
+            // The stand-in offers no raising of a coupon's amount (swell): each is at its final amount.
+            upgrade.addProperty("upgraded", true);
+            JsonObject card = new JsonObject();
+            card.add("id", data.get("id"));
+            card.add("title", data.get("title"));
+            card.addProperty("currency", "$");
+            card.add("fixedDisplay", data.get("amount"));
+            card.addProperty("ruleString", "On orders over $" + data.get("threshold").getAsString());
+            card.add("upgradeCoupon", upgrade);
+            JsonObject coupon = new JsonObject();
+            coupon.add("id", data.get("id"));
+            coupon.addProperty("typeName", "Super coupon");
+            coupon.addProperty("currency", "$");
+            coupon.add("couponPrice", data.get("amount"));
+            coupon.addProperty("canUse", true);
+            coupon.add("card", card);
+            coupons.add(coupon);
+        }
+        JsonObject result = new JsonObject();
+        result.add("couponList", coupons);
+        result.addProperty("total", coupons.size());
+        return result;
+    }
+
+    /** The landing's tabs (SuperCouponIndicatorData): all the campaign's restaurants, then one tab a coupon's cuisine. */
+    private JsonElement superCouponTabs(Request request) {
+        JsonObject campaign = superCouponCampaign(request);
+        JsonArray tabs = new JsonArray();
+        tabs.add(superCouponTab("All", ""));
+        for (JsonElement element : campaign == null ? new JsonArray() : campaign.getAsJsonArray("coupons")) {
+            String category = element.getAsJsonObject().get("category").getAsString();
+            tabs.add(superCouponTab(category, category));
+        }
+        return tabs;
+    }
+
+    private static JsonObject superCouponTab(String name, String type) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("name", name);
+        tab.addProperty("type", type);
+        tab.addProperty("shippingType", "1");
+        return tab;
+    }
+
+    /**
+     * The restaurants where the campaign's coupons work (body: RestaurantListRequestEntity with
+     * superCouponCond: superCouponType a cuisine, superCouponId a coupon): those of its coupons'
+     * cuisines, narrowed to the type's or the coupon's cuisine.
+     */
+    private JsonElement superCouponRestaurants(Request request) {
+        JsonObject campaign = superCouponCampaign(request);
+        JsonObject cond = request.body.has("superCouponCond") ? request.body.getAsJsonObject("superCouponCond") : new JsonObject();
+        String type = ServerState.string(cond, "superCouponType");
+        String couponId = ServerState.string(cond, "superCouponId");
+        List<String> cuisines = new ArrayList<>();
+        for (JsonElement element : campaign == null ? new JsonArray() : campaign.getAsJsonArray("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            String category = coupon.get("category").getAsString();
+            if ((type.isEmpty() || type.equals(category)) && (couponId.isEmpty() || couponId.equals(coupon.get("id").getAsString()))) {
+                cuisines.add(category);
+            }
+        }
+        return home.restaurantList(request, restaurant -> cuisines.contains(restaurant.get("category").getAsString()));
+    }
+
+    /**
+     * The restaurants like one (SimilarMerchantRequest: restaurantId, page; answer: EnSimilarMerchantBean):
+     * the other restaurants of its city, those of its cuisine first, then the nearest to it.
+     */
+    private JsonElement similar(Request request) {
+        JsonObject origin = state.restaurant(request.field("restaurantId"));
+        if (origin == null) {
+            throw new ApiException(400, "This restaurant is no longer on the app");
+        }
+        JsonObject city = state.city(origin.get("cityId").getAsString());
+        ServerState.Place place = state.userPlace(request);
+        double lat = place != null ? place.lat : city.get("lat").getAsDouble();
+        double lng = place != null ? place.lng : city.get("lng").getAsDouble();
+        String unit = state.distanceUnit(city);
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonElement element : state.data.getAsJsonArray("restaurants")) {
+            JsonObject restaurant = element.getAsJsonObject();
+            if (restaurant.get("cityId").equals(origin.get("cityId")) && !restaurant.get("id").equals(origin.get("id"))) {
+                others.add(restaurant);
+            }
+        }
+        others.sort(Comparator.<JsonObject, Boolean>comparing(restaurant -> !restaurant.get("category").equals(origin.get("category")))
+                .thenComparingDouble(restaurant -> ServerState.distanceKm(origin.get("lat").getAsDouble(), origin.get("lng").getAsDouble(),
+                        restaurant.get("lat").getAsDouble(), restaurant.get("lng").getAsDouble())));
+        Double page = ServerState.number(request.field("page"));
+        int from = (page == null || page < 1 ? 0 : page.intValue() - 1) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, others.size()); i++) {
+            list.add(HomeRoutes.restaurantItem(others.get(i), city, lat, lng, unit));
+        }
+        JsonObject result = new JsonObject();
+        result.add("origin", HomeRoutes.restaurantItem(origin, city, lat, lng, unit));
+        result.add("restaurantList", list);
+        result.addProperty("sessionId", request.field("sessionId"));
+        result.addProperty("hasNext", from + 10 < others.size());
+        return result;
+    }
+
+    /**
+     * The signed-in user's favourite restaurants, newest first: the account's "favourites" array of
+     * restaurant ids, which the routes of other areas read too (a restaurant page's saved mark).
+     */
+    private static JsonArray favouriteIds(JsonObject user) {
+        if (!user.has("favourites")) {
+            user.add("favourites", new JsonArray());
+        }
+        return user.getAsJsonArray("favourites");
+    }
+
+    /** Saves a restaurant (body restaurantId) as a favourite of the signed-in user; an unknown one is an error. */
+    private JsonElement addFavourite(Request request) {
+        JsonObject user = state.requireUser(request);
+        String id = request.field("restaurantId");
+        if (state.restaurant(id) == null) {
+            throw new ApiException(400, "This restaurant is no longer on the app");
+        }
+        synchronized (user) {
+            JsonArray ids = favouriteIds(user);
+            ids.remove(new com.google.gson.JsonPrimitive(id));
+            ids.add(id);
+        }
+        return new JsonObject();
+    }
+
+    private JsonElement removeFavourites(Request request, List<String> ids) {
+        JsonObject user = state.requireUser(request);
+        synchronized (user) {
+            JsonArray favourites = favouriteIds(user);
+            ids.forEach(id -> favourites.remove(new com.google.gson.JsonPrimitive(id)));
+        }
+        return null;
+    }
+
+    /** The account page's favourites card (UserMineFavouriteModel): the photos of the newest four favourites. */
+    private JsonElement favouritePhotos(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonArray photos = new JsonArray();
+        synchronized (user) {
+            JsonArray ids = favouriteIds(user);
+            for (int i = ids.size() - 1; i >= Math.max(0, ids.size() - 4); i--) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("restaurantMiniPhoto", state.baseUrl() + "home/art/"
+                        + String.format("%06X", ids.get(i).getAsString().hashCode() * 2654435761L & 0xFFFFFF) + ".png");
+                photos.add(photo);
+            }
+        }
+        return photos;
+    }
+
+    /**
+     * A page of the signed-in user's favourites (body page, from 1; answer: RestaurantFavouriteListBean),
+     * newest first, each as a "normal" block with its distance from the user.
+     */
+    private JsonElement favourites(Request request) {
+        JsonObject user = state.requireUser(request);
+        List<String> ids = new ArrayList<>();
+        synchronized (user) {
+            favouriteIds(user).forEach(id -> ids.add(0, id.getAsString()));
+        }
+        ServerState.Place place = state.userPlace(request);
+        Double page = ServerState.number(request.field("page"));
+        int from = (page == null || page < 1 ? 0 : page.intValue() - 1) * 10;
+        JsonArray modules = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, ids.size()); i++) {
+            JsonObject restaurant = state.restaurant(ids.get(i));
+            JsonObject city = state.city(restaurant.get("cityId").getAsString());
+            double lat = place != null ? place.lat : city.get("lat").getAsDouble();
+            double lng = place != null ? place.lng : city.get("lng").getAsDouble();
+            JsonObject module = new JsonObject();
+            module.addProperty("type", "normal");
+            module.add("restaurantData", HomeRoutes.restaurantItem(restaurant, city, lat, lng, state.distanceUnit(city)));
+            modules.add(module);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("sessionId", request.field("sessionId"));
+        result.addProperty("hasNext", from + 10 < ids.size());
+        result.add("modules", modules);
+        return result;
+    }
+
+    /** The app's link to a restaurant's page. */
+    static String restaurantLink(JsonObject restaurant) {
+        return HomeRoutes.appLink("restaurant", Map.of("id", restaurant.get("id").getAsString()));
+    }
+
+    /** The search page's suggested words (RestaurantKeywordBean): the cuisines of the user's city. */
+    private JsonElement hotWords(Request request) {
+        JsonArray words = new JsonArray();
+        ServerState.Place place = state.userPlace(request);
+        if (place != null) {
+            for (String cuisine : cuisines(place)) {
+                JsonObject word = new JsonObject();
+                word.addProperty("keyword", cuisine);
+                word.addProperty("keywordType", "cuisine");
+                words.add(word);
+            }
+        }
+        return words;
+    }
+
+    /** The cuisines of the place's restaurants, most restaurants first. */
+    private List<String> cuisines(ServerState.Place place) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject restaurant : home.restaurants(place, "", "")) {
+            counts.merge(restaurant.get("category").getAsString(), 1, Integer::sum);
+        }
+        List<String> cuisines = new ArrayList<>();
+        counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                .forEach(entry -> cuisines.add(entry.getKey()));
+        return cuisines;
+    }
+
+    /**
+     * The search page's ranking cards (RankingListBean): each rank of each ranking of
+     * home-data.json, with the city's first three restaurants in it.
+     */
+    private JsonElement rankingCards(Request request) {
+        JsonArray cards = new JsonArray();
+        ServerState.Place place = state.userPlace(request);
+        if (place == null) {
+            return cards;
+        }
+        for (Map.Entry<String, JsonElement> ranking : homeData.getAsJsonObject("rankings").entrySet()) {
+            for (JsonElement element : ranking.getValue().getAsJsonObject().getAsJsonArray("ranks")) {
+                JsonObject rank = element.getAsJsonObject();
+                JsonObject card = new JsonObject();
+                card.add("title", rank.get("rankName"));
+                card.add("subTitle", place.city.get("city"));
+                card.add("rankingType", rank.get("rankType"));
+                card.addProperty("link", HomeRoutes.appLink("ranking_list", Map.of("link", ranking.getKey())));
+                JsonArray graphs = new JsonArray();
+                ranked(place, rank.get("rankType").getAsString(), "").stream().limit(3).forEach(restaurant -> {
+                    JsonObject graph = new JsonObject();
+                    graph.add("name", restaurant.get("name"));
+                    graph.addProperty("link", restaurantLink(restaurant));
+                    graphs.add(graph);
+                });
+                card.add("graphList", graphs);
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    /** The place's restaurants of a cuisine ("": all) in the order of the rank type: rate, eta or fee. */
+    private List<JsonObject> ranked(ServerState.Place place, String rankType, String cuisine) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject restaurant : home.restaurants(place, "", "")) {
+            if (cuisine.isEmpty() || cuisine.equals(restaurant.get("category").getAsString())) {
+                found.add(restaurant);
+            }
+        }
+        String field = "fast".equals(rankType) ? "etaMinutes" : "fee".equals(rankType) ? "shippingFee" : "rate";
+        Comparator<JsonObject> order = Comparator.comparingDouble(restaurant -> restaurant.get(field).getAsDouble());
+        found.sort("rate".equals(field) ? order.reversed() : order);
+        return found;
+    }
+
+    /**
+     * What the user has typed so far (body "input"): the city's restaurants whose name holds it,
+     * which open the restaurant, and the cuisines that hold it, which search for it.
+     */
+    private JsonElement suggestions(Request request) {
+        JsonArray found = new JsonArray();
+        ServerState.Place place = state.userPlace(request);
+        String input = request.field("input").trim();
+        if (place == null || input.isEmpty()) {
+            return found;
+        }
+        for (String cuisine : cuisines(place)) {
+            if (cuisine.toLowerCase(Locale.ROOT).contains(input.toLowerCase(Locale.ROOT))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("klass", "keyword");
+                item.addProperty("displayName", cuisine);
+                found.add(item);
+            }
+        }
+        for (JsonObject restaurant : home.restaurants(place, "", input)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("klass", "restaurant");
+            item.add("displayName", restaurant.get("name"));
+            item.addProperty("appLink", restaurantLink(restaurant));
+            found.add(item);
+        }
+        return found;
+    }
+
+    /** The search result's business tabs (BizTypeMenuData): delivery, with the count of restaurants found. */
+    private JsonElement searchTabs(Request request) {
+        JsonArray tabs = new JsonArray();
+        JsonObject delivery = new JsonObject();
+        delivery.addProperty("tabName", "Delivery");
+        delivery.addProperty("businessType", 1);
+        tabs.add(delivery);
+        return tabs;
+    }
+
+    /**
+     * The ranking page's head (RankingListInfoUseCase.Request: link, restaurantGridId; answer:
+     * RankingListInfoBean): the ranking of home-data.json named by link, the user's city as its
+     * area, and a category for all restaurants and one a cuisine, each with the ranking's ranks.
+     */
+    private JsonElement rankingHome(Request request) {
+        String link = request.field("link");
+        JsonObject ranking = homeData.getAsJsonObject("rankings").getAsJsonObject(link);
+        ServerState.Place place = state.userPlace(request);
+        if (ranking == null || place == null) {
+            throw new ApiException(400, "No such ranking");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("title", ranking.get("title").getAsString() + " · " + place.city.get("city").getAsString());
+        JsonArray grids = new JsonArray();
+        JsonObject grid = new JsonObject();
+        grid.add("gridId", place.city.get("cityId"));
+        grid.add("gridName", place.city.get("city"));
+        grid.addProperty("isSelect", true);
+        grids.add(grid);
+        result.add("restaurantGrids", grids);
+        JsonArray categories = new JsonArray();
+        List<String> keys = new ArrayList<>();
+        keys.add("");
+        keys.addAll(cuisines(place));
+        for (String key : keys) {
+            JsonObject category = new JsonObject();
+            category.addProperty("categoryKey", key);
+            category.addProperty("categoryName", key.isEmpty() ? "All" : key);
+            category.addProperty("isSelected", key.isEmpty());
+            JsonArray ranks = new JsonArray();
+            boolean first = true;
+            for (JsonElement element : ranking.getAsJsonArray("ranks")) {
+                JsonObject rank = element.getAsJsonObject().deepCopy();
+                rank.addProperty("rankDetailLink", link + ":" + rank.get("rankType").getAsString() + ":" + key);
+                rank.addProperty("isSelected", first);
+                first = false;
+                ranks.add(rank);
+            }
+            category.add("ranks", ranks);
+            categories.add(category);
+        }
+        result.add("categories", categories);
+        return result;
+    }
+
+    /** The restaurants of one rank (body "link": RANKING:RANK_TYPE:CUISINE; answer: RankingRestaurantsListBean). */
+    private JsonElement rankingRestaurants(Request request) {
+        String[] link = (request.field("link") + "::").split(":", -1);
+        ServerState.Place place = state.userPlace(request);
+        if (place == null || !homeData.getAsJsonObject("rankings").has(link[0])) {
+            throw new ApiException(400, "No such ranking");
+        }
+        JsonArray list = new JsonArray();
+        String unit = state.distanceUnit(place.city);
+        for (JsonObject restaurant : ranked(place, link[1], link[2])) {
+            list.add(HomeRoutes.restaurantItem(restaurant, place.city, place.lat, place.lng, unit));
+        }
+        JsonObject result = new JsonObject();
+        result.add("restaurantList", list);
+        return result;
+    }
+
+    /**
+     * The members-only list's filters (query filterTagId; answer: MemberRestaurantFilterBean): the
+     * member tags of home-data.json that a restaurant of the user's city offers, the asked one selected.
+     */
+    private JsonElement memberTags(Request request) {
+        ServerState.Place place = state.userPlace(request);
+        String selected = request.field("filterTagId");
+        JsonArray tags = new JsonArray();
+        for (JsonElement element : homeData.getAsJsonArray("memberTags")) {
+            JsonObject tag = element.getAsJsonObject().deepCopy();
+            boolean offered = place != null && home.restaurants(place, "", "").stream()
+                    .anyMatch(restaurant -> ServerState.array(restaurant, "memberDeals").contains(tag.get("id")));
+            if (offered) {
+                tag.addProperty("selected", tag.get("id").getAsString().equals(selected));
+                tags.add(tag);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("tags", tags);
+        result.addProperty("isShowCashback", false);
+        return result;
+    }
+}

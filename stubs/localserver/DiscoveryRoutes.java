@@ -53,8 +53,6 @@ final class DiscoveryRoutes {
         server.route("/api/search/restaurants/member/list/v1",
                 request -> home.restaurantList(request, restaurant -> restaurant.has("memberDeals")));
         server.route("/wechat_v2/api/search/discount/restaurant/land", request -> home.restaurantList(request, restaurant -> true));
-        server.route("/api/search/collect/restaurants/collect", this::addFavourite);
-        server.route("/api/search/collect/restaurants/unCollect", request -> removeFavourites(request, List.of(request.field("restaurantId"))));
         server.route("/api/search/collect/restaurants/bathUnCollect", request -> {
             List<String> ids = new ArrayList<>();
             ServerState.array(request.body, "shopIds").forEach(id -> ids.add(id.getAsString()));
@@ -197,29 +195,14 @@ final class DiscoveryRoutes {
     }
 
     /**
-     * The signed-in user's favourite restaurants, newest first: the account's "favourites" array of
-     * restaurant ids, which the routes of other areas read too (a restaurant page's saved mark).
+     * The signed-in user's favourite restaurants, oldest first: the account's "favouriteRestaurants"
+     * array of restaurant ids, which RestaurantRoutes adds to and drops from on a restaurant's page.
      */
     private static JsonArray favouriteIds(JsonObject user) {
-        if (!user.has("favourites")) {
-            user.add("favourites", new JsonArray());
+        if (!user.has("favouriteRestaurants")) {
+            user.add("favouriteRestaurants", new JsonArray());
         }
-        return user.getAsJsonArray("favourites");
-    }
-
-    /** Saves a restaurant (body restaurantId) as a favourite of the signed-in user; an unknown one is an error. */
-    private JsonElement addFavourite(Request request) {
-        JsonObject user = state.requireUser(request);
-        String id = request.field("restaurantId");
-        if (state.restaurant(id) == null) {
-            throw new ApiException(400, "This restaurant is no longer on the app");
-        }
-        synchronized (user) {
-            JsonArray ids = favouriteIds(user);
-            ids.remove(new com.google.gson.JsonPrimitive(id));
-            ids.add(id);
-        }
-        return new JsonObject();
+        return user.getAsJsonArray("favouriteRestaurants");
     }
 
     private JsonElement removeFavourites(Request request, List<String> ids) {

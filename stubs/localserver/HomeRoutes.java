@@ -58,7 +58,6 @@ final class HomeRoutes {
         server.route("/api/search/config/tabBarLink", this::tabBarLink);
         server.route("/api/smart/marketing/app/floatPopups/V2", this::floatPopups);
         server.route("/api/smart/marketing/app/popup", this::popup);
-        server.route("/api/search/config/qrCode/parse", this::qrCode);
         // The stand-in holds no daily deals, invitation programme, fan deals or dine-in listings.
         for (String none : new String[] {"/api/search/home/dailySpecialDeals", "/api/smart/marketing/app/public/register/inviteOrder",
                 "/api/search/activity/tttj/suggest/component", "/api/merchant-reviews/public/search/entrance/delivery"}) {
@@ -338,49 +337,6 @@ final class HomeRoutes {
             }
         }
         return new RawRoute.Raw(404, "text/plain", new byte[0]);
-    }
-
-    /**
-     * What a scanned code means (body "url"; answer: QrCodeResultBean): home-data.json's "qrCodes"
-     * by address prefix, the rest of the address filling the link's "{id}" (a restaurant's code
-     * opens its page, a collection's code its list). An unknown code, restaurant or collection is
-     * the alert answer (102); a code for signed-in users asks a signed-out one to sign in (1001).
-     */
-    private JsonElement qrCode(Request request) {
-        String url = request.field("url");
-        for (JsonElement element : home.getAsJsonArray("qrCodes")) {
-            JsonObject code = element.getAsJsonObject();
-            if (!url.startsWith(code.get("prefix").getAsString())) {
-                continue;
-            }
-            if (code.has("signedIn") && state.user(request) == null) {
-                throw new ApiException(1001, "Please sign in to use this code");
-            }
-            JsonObject scan = code.getAsJsonObject("result").deepCopy();
-            String rest = url.substring(code.get("prefix").getAsString().length());
-            JsonObject link = scan.has("link") ? scan.getAsJsonObject("link")
-                    : scan.getAsJsonObject("popup").getAsJsonObject("button").getAsJsonObject("link");
-            for (Map.Entry<String, JsonElement> param : link.entrySet()) {
-                if (param.getValue().getAsString().equals("{id}")) {
-                    link.addProperty(param.getKey(), rest);
-                }
-            }
-            String route = link.get("route").getAsString();
-            if (("restaurant".equals(route) && state.restaurant(ServerState.string(link, "id")) == null)
-                    || ("restaurant_list".equals(route) && !home.getAsJsonObject("collections").has(ServerState.string(link, "link")))) {
-                throw new ApiException(102, "This code no longer leads anywhere");
-            }
-            if (scan.has("link")) {
-                scan.addProperty("link", appLink(link));
-            } else {
-                scan.getAsJsonObject("popup").getAsJsonObject("button").addProperty("link", appLink(link));
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("type", "scanQrCode");
-            result.addProperty("result", scan.toString());
-            return result;
-        }
-        throw new ApiException(102, "This code is not one of ours");
     }
 
     /** The ad banners of a placement (body "bannerType"; answer: MarketingAdsBannerDataModel). */

@@ -40,7 +40,7 @@ final class StartRoutes {
         server.route("/api/search/config/v3", this::searchConfig);
         server.route("/api/search/config/ext", this::extConfig);
         server.route("/api/search/hotConfig", this::hotConfig);
-        server.route("/api/search/config/findImageUrl", this::splashAdImages);
+        server.route("/api/search/config/findImageUrl", this::loadingAdImage);
         server.route("/api/search/config/versionCheck", this::release);
         server.route("/api/trait/gather/public/noFightCard", this::migrationStatus);
         server.route("/api/common/timestamp", request -> new JsonPrimitive(System.currentTimeMillis() / 1000));
@@ -93,14 +93,16 @@ final class StartRoutes {
         config.add("loginWays", ServerState.load("login-data.json").get("loginWays"));
         config.add("homeTabs", home.get("homeTabs"));
         JsonObject ad = splashAd(city);
-        if (ad != null) {
+        JsonArray files = ServerState.array(data.getAsJsonObject("loadingAds").getAsJsonObject(city.get("wechat_id").getAsString()) == null
+                ? new JsonObject() : data.getAsJsonObject("loadingAds").getAsJsonObject(city.get("wechat_id").getAsString()), "4");
+        if (ad != null && files.size() > 0) {
             JsonObject ads = new JsonObject();
             ads.addProperty("isLoadingAds", true);
             JsonObject model = new JsonObject();
             model.add("popularizePlanId", ad.get("id"));
             model.add("materialId", ad.get("id"));
             model.addProperty("bannerType", "splash");
-            model.addProperty("photoLink", artAddress(ad));
+            model.addProperty("photoLink", state.baseUrl() + files.get(0).getAsString());
             model.addProperty("skipLink", HomeRoutes.appLink(ad.get("link")));
             ads.add("ads", model);
             config.add("adsConfigDto", ads);
@@ -125,7 +127,18 @@ final class StartRoutes {
         return name != null && hot.has(name) ? hot.get(name) : hot.get("default");
     }
 
-    /** The splash ad of home-data.json's "splashAds" for the city, or null. */
+    /** The addresses of the region's (wechatId) splash-ad files of the type asked for (adsType); none when it has none. */
+    private JsonElement loadingAdImage(Request request) {
+        Map<String, String> params = request.params;
+        JsonArray files = new JsonArray();
+        JsonObject ads = data.getAsJsonObject("loadingAds").getAsJsonObject(String.valueOf(params.get("wechatId")));
+        if (ads != null) {
+            for (JsonElement file : ServerState.array(ads, String.valueOf(params.get("adsType")))) {
+                files.add(state.baseUrl() + file.getAsString());
+            }
+        }
+        return files;
+    /** The splash ad of home-data.json's "splashAds" for the city (its link; its picture is the region's first file), or null. */
     private JsonObject splashAd(JsonObject city) {
         for (JsonElement element : home.getAsJsonArray("splashAds")) {
             if (ServerState.array(element.getAsJsonObject(), "cityIds").contains(city.get("cityId"))) {
@@ -133,21 +146,6 @@ final class StartRoutes {
             }
         }
         return null;
-    }
-
-    private String artAddress(JsonObject ad) {
-        return state.baseUrl() + "home/art/" + ad.get("color").getAsString() + ".png";
-    }
-
-    /** The addresses of the splash ad files the app keeps for the region (query wechatId; answer: a list of addresses). */
-    private JsonElement splashAdImages(Request request) {
-        JsonArray files = new JsonArray();
-        JsonObject city = state.cityOfRegion(String.valueOf(request.params.get("wechatId")));
-        JsonObject ad = city == null ? null : splashAd(city);
-        if (ad != null) {
-            files.add(artAddress(ad));
-        }
-        return files;
     }
 
     /** The newest release of the app named by appType (CheckVersionModel); an unknown app is an error. */

@@ -21,6 +21,9 @@ import java.util.Map;
  */
 final class DiscoveryRoutes {
 
+    /** How long after it is placed an order can take another order along (seconds). */
+    private static final long PURSUIT_SECONDS = 20 * 60;
+
     private final ServerState state;
     private final HomeRoutes home;
     private final JsonObject homeData;
@@ -61,6 +64,12 @@ final class DiscoveryRoutes {
         server.route("/api/search/collect/restaurants/list/land/en", this::favourites);
         server.route("/api/search/collect/restaurants/list/front", this::favouritePhotos);
         server.route("/api/search/restaurant/similar", this::similar);
+        server.route("/api/smart/order/app/pursuit/recommend", this::pursuitCard);
+        server.route("/api/smart/order/app/pursuit/landing", this::pursuitLanding);
+        server.route("/api/smart/order/app/pursuit/operate/log", request -> {
+            state.log("pursuit " + request.field("operateType") + " of order " + request.field("orderSn"));
+            return null;
+        });
         server.route("/api/couponservice/public/super/coupon/list", this::superCoupons);
         server.route("/api/search/restaurants/superCoupon/select", this::superCouponTabs);
         server.route("/api/search/restaurants/superCoupon/list/v1", this::superCouponRestaurants);
@@ -192,6 +201,85 @@ final class DiscoveryRoutes {
         result.addProperty("sessionId", request.field("sessionId"));
         result.addProperty("hasNext", from + 10 < others.size());
         return result;
+    }
+
+    /**
+     * The signed-in user's order (body sn) for the follow-up recommendations: its restaurant's
+     * city's other restaurants, nearest to that restaurant first, as list items (distances from
+     * the user's place). An order not yet on its way can take another order (type 1, "pursuit")
+     * until PURSUIT_SECONDS after it was placed (timestamp, epoch seconds); later ones get plain
+     * recommendations (type 2).
+     */
+    private JsonObject pursuit(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject order = state.orders.get(request.field("sn"));
+        if (order == null || !order.get("userId").equals(user.get("userId"))) {
+            throw new ApiException(400, "This order is not yours");
+        }
+        JsonObject origin = state.restaurant(ServerState.string(order, "restaurantId"));
+        JsonObject city = state.city(origin.get("cityId").getAsString());
+        ServerState.Place place = state.userPlace(request);
+        double lat = place != null ? place.lat : city.get("lat").getAsDouble();
+        double lng = place != null ? place.lng : city.get("lng").getAsDouble();
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonElement element : state.data.getAsJsonArray("restaurants")) {
+            JsonObject restaurant = element.getAsJsonObject();
+            if (restaurant.get("cityId").equals(origin.get("cityId")) && !restaurant.get("id").equals(origin.get("id"))) {
+                others.add(restaurant);
+            }
+        }
+        others.sort(Comparator.comparingDouble(restaurant -> ServerState.distanceKm(origin.get("lat").getAsDouble(),
+                origin.get("lng").getAsDouble(), restaurant.get("lat").getAsDouble(), restaurant.get("lng").getAsDouble())));
+        JsonArray items = new JsonArray();
+        for (JsonObject restaurant : others) {
+            items.add(HomeRoutes.restaurantItem(restaurant, city, lat, lng, state.distanceUnit(city)));
+        }
+        long deadline = order.get("createTime").getAsLong() + PURSUIT_SECONDS;
+        int status = order.get("status").getAsInt();
+        boolean open = (status == 1 || status == 2) && System.currentTimeMillis() / 1000 < deadline;
+        JsonObject result = new JsonObject();
+        result.addProperty("type", open ? "1" : "2");
+        if (open) {
+            result.addProperty("timestamp", deadline);
+        }
+        result.add("items", items);
+        return result;
+    }
+
+    /** The card under a placed order (PursuitRestWidgetBean): the three nearest, and "more" when there are others. */
+    private JsonElement pursuitCard(Request request) {
+        JsonObject pursuit = pursuit(request);
+        JsonArray items = pursuit.remove("items").getAsJsonArray();
+        JsonArray shops = new JsonArray();
+        for (int i = 0; i < Math.min(3, items.size()); i++) {
+            shops.add(items.get(i));
+        }
+        pursuit.add("shops", shops);
+        if (items.size() > 3) {
+            JsonObject more = new JsonObject();
+            more.addProperty("title", "More");
+            pursuit.add("more", more);
+        }
+        return pursuit;
+    }
+
+    /** A page (ten, from 1) of the follow-up landing list (PursuitRestLandingBean), the restaurant tapped (topShopId) first. */
+    private JsonElement pursuitLanding(Request request) {
+        JsonObject pursuit = pursuit(request);
+        List<JsonElement> items = new ArrayList<>();
+        pursuit.remove("items").getAsJsonArray().forEach(items::add);
+        String top = request.field("topShopId");
+        items.sort(Comparator.comparing(item -> !item.getAsJsonObject().get("restaurantId").getAsString().equals(top)));
+        Double page = ServerState.number(request.field("page"));
+        int from = (page == null || page < 1 ? 0 : page.intValue() - 1) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, items.size()); i++) {
+            list.add(items.get(i));
+        }
+        pursuit.add("restaurantItems", list);
+        pursuit.addProperty("hasNext", from + 10 < items.size());
+        pursuit.addProperty("sessionId", "pursuit-" + request.field("sn"));
+        return pursuit;
     }
 
     /**

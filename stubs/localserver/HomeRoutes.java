@@ -141,7 +141,9 @@ final class HomeRoutes {
         for (int i = from; i < Math.min(from + PAGE_SIZE, found.size()); i++) {
             JsonObject block = new JsonObject();
             block.addProperty("type", "normal");
-            block.add("restaurantData", restaurantItem(found.get(i), city, userLat, userLng, unit));
+            JsonObject item = restaurantItem(found.get(i), city, userLat, userLng, unit);
+            item.addProperty("isOpenFeedback", true);
+            block.add("restaurantData", item);
             blocks.add(block);
         }
         result.addProperty("hasNext", from + PAGE_SIZE < found.size());
@@ -217,7 +219,8 @@ final class HomeRoutes {
      * The home page's head (HomeBannerAndEntranceBean): the search bar's hot words are the cuisines
      * of the user's city, most restaurants first, its rolling words the city's top-rated
      * restaurants; the entrances of home-data.json (one that names a collection only when the city
-     * has restaurants in it) and the city's top banners.
+     * has restaurants in it, one that names a store only in the store's city) and the city's top
+     * banners.
      */
     private JsonElement frontPage(Request request) {
         JsonObject result = new JsonObject();
@@ -253,6 +256,10 @@ final class HomeRoutes {
             JsonObject link = entrance.getAsJsonObject("link");
             String collection = ServerState.string(link, link.has("link") ? "link" : "request");
             if (home.getAsJsonObject("collections").has(collection) && restaurants(place, collection, "").isEmpty()) {
+                continue;
+            }
+            JsonObject store = state.restaurant(ServerState.string(link, "restaurantId"));
+            if (link.has("restaurantId") && (store == null || !store.get("cityId").equals(place.city.get("cityId")))) {
                 continue;
             }
             entrance.addProperty("link", appLink(link));
@@ -446,6 +453,9 @@ final class HomeRoutes {
         item.add("shippingTypes", shippingTypes);
         if (restaurant.has("discount")) {
             item.add("restaurantDiscountText", restaurant.get("discount"));
+        }
+        if (restaurant.has("storeType")) {
+            item.add("storeType", restaurant.get("storeType"));
         }
         item.addProperty("firstLineLabel", restaurant.get("category").getAsString() + " · " + eta.get("etaTimeStr").getAsString() + " · " + distance);
         item.add("restaurantInfo", info);

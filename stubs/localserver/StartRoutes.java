@@ -138,6 +138,8 @@ final class StartRoutes {
             }
         }
         return files;
+    }
+
     /** The splash ad of home-data.json's "splashAds" for the city (its link; its picture is the region's first file), or null. */
     private JsonObject splashAd(JsonObject city) {
         for (JsonElement element : home.getAsJsonArray("splashAds")) {

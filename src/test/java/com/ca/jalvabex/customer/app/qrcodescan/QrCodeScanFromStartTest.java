@@ -1,13 +1,12 @@
 package com.ca.jalvabex.customer.app.qrcodescan;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.view.EnRestaurantsListActivity;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
 import org.junit.BeforeClass;
@@ -18,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job: the home's scan icon opens the code scanner; the camera reads a code, which the stand-in
- * resolves (a collection's code: its restaurant list), and the app opens what it leads to.
+ * resolves (a restaurant's table code: its page), and the app opens what it leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeScanFromStartTest {
@@ -29,16 +28,17 @@ public class QrCodeScanFromStartTest {
     }
 
     @Test
-    public void aScannedCollectionCodeOpensItsRestaurantList() {
+    public void aScannedTableCodeOpensItsRestaurant() {
         AppFromStart app = AppFromStart.toMainScreen();
         Activity main = app.top();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QrCodeScanActivity scanner = app.click(R.id.rl_scan).await(QrCodeScanActivity.class);
         // The camera reads the code; the scanner hands it back to the page that opened it.
-        scanner.onScanResultUrlCallback("https://qr.example/c/asian", "camera");
+        scanner.onScanResultUrlCallback("https://qr.example/r/101", "camera");
         shadowOf(main).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        View list = app.await(EnRestaurantsListActivity.class).getWindow().getDecorView();
-        UiTests.idle(() -> UiTests.findText(list, "Chinese") != null, 10_000);
-        assertNull(UiTests.findText(list, "Pizza"));
+        UiTests.idle(() -> app.follow() == null && app.top() != main && app.top() != scanner, 10_000);
+        View restaurant = app.top().getWindow().getDecorView();
+        UiTests.idle(() -> UiTests.findText(restaurant, "Queen Street Noodle House") != null, 10_000);
+        assertNotNull(UiTests.findText(restaurant, "Queen Street Noodle House"));
     }
 }

@@ -69,8 +69,21 @@ public final class AppFromStart {
      * to the privacy policy and picks English when the splash asks.
      */
     public static AppFromStart toMainScreen() {
+        deviceInToronto(RuntimeEnvironment.getApplication());
+        AppFromStart run = fromLauncher();
+        run.follow();
+        if (!(run.top() instanceof MainActivityV2)) {
+            throw new AssertionError("the start ended on " + run.top().getClass().getName());
+        }
+        return run;
+    }
+
+    /**
+     * Starts the app from its launcher with the device as the test left it, up to the page the
+     * splash opens: the user agrees to the privacy policy and picks English when the splash asks.
+     */
+    public static AppFromStart fromLauncher() {
         Application app = RuntimeEnvironment.getApplication();
-        deviceInToronto(app);
         Robolectric.setupContentProvider(InitializationProvider.class);
         AppFromStart run = new AppFromStart();
         run.push(Robolectric.buildActivity(EnSplashActivityCompat.class));
@@ -105,10 +118,6 @@ public final class AppFromStart {
         assertNotNull("the splash started nothing", next);
         run.open(next);
         idle(() -> false, 1000);
-        run.follow();
-        if (!(run.top() instanceof MainActivityV2)) {
-            throw new AssertionError("the start ended on " + run.top().getClass().getName());
-        }
         return run;
     }
 
@@ -130,6 +139,15 @@ public final class AppFromStart {
             throw new AssertionError("top page is " + top.getClass().getName() + ", not " + type.getName());
         }
         return type.cast(top);
+    }
+
+    /** Opens the pages the app starts until the top page is a T (a page that waits on the server); fails after ten seconds. */
+    public <T extends Activity> T await(Class<T> type) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!type.isInstance(top()) && System.currentTimeMillis() < end) {
+            follow();
+        }
+        return top(type);
     }
 
     /**
@@ -350,14 +368,19 @@ public final class AppFromStart {
 
     /** Location on, with a last fix in Toronto, a city the server's data serves. */
     public static void deviceInToronto(Context context) {
+        deviceAt(context, 43.6532, -79.3832);
+    }
+
+    /** Location on, with a last fix at that place. */
+    public static void deviceAt(Context context, double lat, double lng) {
         ShadowLocationManager location =
                 shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         location.setLocationEnabled(true);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             location.setProviderEnabled(provider, true);
             Location fix = new Location(provider);
-            fix.setLatitude(43.6532);
-            fix.setLongitude(-79.3832);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
             fix.setAccuracy(10);
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());

@@ -141,9 +141,7 @@ final class HomeRoutes {
         for (int i = from; i < Math.min(from + PAGE_SIZE, found.size()); i++) {
             JsonObject block = new JsonObject();
             block.addProperty("type", "normal");
-            JsonObject item = restaurantItem(found.get(i), city, userLat, userLng, unit);
-            item.addProperty("isOpenFeedback", true);
-            block.add("restaurantData", item);
+            block.add("restaurantData", restaurantItem(found.get(i), city, userLat, userLng, unit));
             blocks.add(block);
         }
         result.addProperty("hasNext", from + PAGE_SIZE < found.size());

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job: the home's scan icon opens the code scanner; the camera reads a code, which the stand-in
- * resolves (a restaurant's table code: its page), and the app opens what it leads to.
+ * resolves (a restaurant's table code: its page, with its menu), and the app opens what it leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeScanFromStartTest {
@@ -38,7 +38,7 @@ public class QrCodeScanFromStartTest {
         shadowOf(main).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         UiTests.idle(() -> app.follow() == null && app.top() != main && app.top() != scanner, 10_000);
         View restaurant = app.top().getWindow().getDecorView();
-        UiTests.idle(() -> UiTests.findText(restaurant, "Queen Street Noodle House") != null, 10_000);
-        assertNotNull(UiTests.findText(restaurant, "Queen Street Noodle House"));
+        UiTests.idle(() -> UiTests.findText(restaurant, "Noodle Soups") != null, 10_000);
+        assertNotNull(UiTests.findText(restaurant, "Noodle Soups"));
     }
 }

@@ -302,10 +302,13 @@ final class DiscoveryRoutes {
         return null;
     }
 
-    /** The account page's favourites card (UserMineFavouriteModel): the photos of the newest four favourites. */
+    /** The account page's favourites card (UserMineFavouriteModel): the photos of the newest four favourites (none signed out). */
     private JsonElement favouritePhotos(Request request) {
-        JsonObject user = state.requireUser(request);
+        JsonObject user = state.user(request);
         JsonArray photos = new JsonArray();
+        if (user == null) {
+            return photos;
+        }
         synchronized (user) {
             JsonArray ids = favouriteIds(user);
             for (int i = ids.size() - 1; i >= Math.max(0, ids.size() - 4); i--) {

@@ -106,9 +106,12 @@ final class PayRoutes {
         return false;
     }
 
-    /** The wallet card (WalletRechargeCardData): the balance and the top-up amounts. */
+    /** The wallet card (WalletRechargeCardData): the balance and the top-up amounts; none signed out. */
     private JsonElement walletCard(Request request) {
-        JsonObject user = state.requireUser(request);
+        JsonObject user = state.user(request);
+        if (user == null) {
+            return null;
+        }
         JsonObject card = new JsonObject();
         card.addProperty("title", "Wallet");
         card.addProperty("entranceLabel", "Top up");

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.common.hybrid.redpackage.RedEnvelopeDialogFragment;
-import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.view.RestaurantsListActivity;
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.view.EnRestaurantsListActivity;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
@@ -87,7 +87,7 @@ public class HybridWebFromStartTest {
         assertEquals("Red envelope", envelopePage.title());
         assertFalse(envelopePage.results.get(0).getJSONObject("data").getBoolean("isLogin"));
         envelopePage.tap("Use it now");
-        assertEquals(RestaurantsListActivity.class.getName(),
+        assertEquals(EnRestaurantsListActivity.class.getName(),
                 shadowOf(deals).getNextStartedActivity().getComponent().getClassName());
         envelope.dismiss();
 

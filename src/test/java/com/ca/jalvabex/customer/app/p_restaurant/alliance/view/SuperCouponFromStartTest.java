@@ -30,6 +30,6 @@ public class SuperCouponFromStartTest {
         UiTests.waitForText("$3 off pizza");
         app.click("Use").await(SuperCouponCategoryRestaurantListActivity.class);
         UiTests.waitForText("Kensington Dumplings");
-        assertNull(UiTests.findText("Harbourfront Pizza"));
+        assertNull(UiTests.findText(app.top().getWindow().getDecorView(), "Harbourfront Pizza"));
     }
 }

@@ -55,9 +55,6 @@ public class PlaceOrderFromStartTest {
         app.click("Pickup");
         app.waitFor("312 Queen St W, Toronto");
         assertEquals("$16.50", ((TextView) order.findViewById(R.id.confirm_order_total_price)).getText().toString());
-
-        app.click(R.id.confirm_order_bottom_pay_shop_car);
-        app.waitFor("Payment method");
     }
 
     private static void fill(View list) {

@@ -65,8 +65,8 @@ public class LinksFromStartTest {
         return new Object[][] {
             // ft_link routes (24.3, 24.4, 24.5)
             {link(RouteEnums.RESTAURANT, "id", "101"), null, "RestaurantActivity", "key_restaurant_id", "101"},
-            {link(RouteEnums.RESTAURANT_LIST, "shipping", "1"), null, "RestaurantsListActivity", "shippingType", "1"},
-            {RouteEnums.TAKE_OUT.fullLink(), null, "RestaurantsListActivity", null, null},
+            {link(RouteEnums.RESTAURANT_LIST, "shipping", "1"), null, "EnRestaurantsListActivity", "shippingType", "1"},
+            {RouteEnums.TAKE_OUT.fullLink(), null, "EnRestaurantsListActivity", null, null},
             {link(RouteEnums.RESTAURANT_GOODS_LANDING, "link", "L1", "title", "Noodle week"), null, "RestaurantGoodsLandingPageActivity", "title", "Noodle week"},
             {link(RouteEnums.RESTAURANT_LANDING, "link", "L2", "title", "New places"), null, "SimpleRestaurantLandingPageActivity", "title", "New places"},
             {link(RouteEnums.HYBRID_WEB, "url", base + "web/spring-deals"), null, "CommonHybridWebView", "url", base + "web/spring-deals"},
@@ -98,7 +98,7 @@ public class LinksFromStartTest {
             {RouteEnums.SHARED_DELIVERY_LIST.fullLink(), null, "GroupDeliveryActivity", null, null},
             {RouteEnums.INVITE.fullLink(), null, "CommonHybridWebView", "url", base + "web/invite"},
             {RouteEnums.BUY_MEMBER.fullLink(), null, "MemberDetailActivity", null, null},
-            {RouteEnums.COUPON_LIST.fullLink(), ASK, "DisplayCouponsV2Activity", null, null},
+            {RouteEnums.COUPON_LIST.fullLink(), ASK, "MineCouponsActivity", null, null},
             {RouteEnums.ORDER_LIST.fullLink(), ASK, "MainActivityV2", null, null},
             {RouteEnums.MESSAGE_LIST.fullLink(), ASK, "MyMessageListActivityV2", null, null},
             {link(RouteEnums.ORDER_DETAIL, "id", "SN7788"), ASK, "OrderDetailActivity", "key_order_sn", "SN7788"},
@@ -122,7 +122,7 @@ public class LinksFromStartTest {
             {"#/restaurants/type/12/x", null, "EnRestaurantsListActivity", null, null},
             {"#/home/index", null, "MainActivityV2", null, null},
             {"#/home/orders", ASK, "MainActivityV2", null, null},
-            {"#/settings/coupons", ASK, "DisplayCouponsV2Activity", null, null},
+            {"#/settings/coupons", ASK, "MineCouponsActivity", null, null},
             {"#/sharedDelivery/index", null, "GroupDeliveryActivity", null, null},
         };
     }

@@ -14,8 +14,8 @@ import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.android.udesk.core.UDeskSessionActivity;
+import com.ca.jalvabex.coupon.list.view.MineCouponsActivity;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.couponsV2.view.DisplayCouponsV2Activity;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
 import com.ca.jalvabex.customer.app.hybrid.plugins.share.CallSharePlugin;
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager;
@@ -111,7 +111,7 @@ public class WebEntriesFromStartTest {
         ClipboardManager clipboard = (ClipboardManager) invitePage.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.baseUrl() + "web/invite?from=share", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         invite.tap("My coupons");
-        assertEquals(DisplayCouponsV2Activity.class.getName(),
+        assertEquals(MineCouponsActivity.class.getName(),
                 shadowOf(invitePage).getNextStartedActivity().getComponent().getClassName());
         app.back();
 

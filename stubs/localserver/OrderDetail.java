@@ -18,7 +18,7 @@ final class OrderDetail {
     private OrderDetail() {
     }
 
-    private static JsonObject button(int actionType, String title, int style) {
+    static JsonObject button(int actionType, String title, int style) {
         JsonObject button = new JsonObject();
         button.addProperty("actionType", actionType);
         button.addProperty("title", title);

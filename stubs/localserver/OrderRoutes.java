@@ -303,41 +303,33 @@ final class OrderRoutes {
 
     // ---- the order lists
 
-    private static JsonObject button(int actionType, String title, int style) {
-        JsonObject button = new JsonObject();
-        button.addProperty("actionType", actionType);
-        button.addProperty("title", title);
-        button.addProperty("style", style);
-        return button;
-    }
-
     /** The card's buttons (the list's action types): what the user may do with the order now. */
     JsonArray listButtons(JsonObject order) {
         JsonArray buttons = new JsonArray();
         switch (status(order)) {
             case AWAITING_PAYMENT:
-                buttons.add(button(2, "Cancel", 0));
-                buttons.add(button(1, "Pay now", 1));
+                buttons.add(OrderDetail.button(2, "Cancel", 0));
+                buttons.add(OrderDetail.button(1, "Pay now", 1));
                 break;
             case AWAITING_ACCEPTANCE:
             case ACCEPTED:
-                buttons.add(button(2, "Cancel", 0));
-                buttons.add(button(9, "Track order", 1));
+                buttons.add(OrderDetail.button(2, "Cancel", 0));
+                buttons.add(OrderDetail.button(9, "Track order", 1));
                 break;
             case ON_THE_WAY:
-                buttons.add(button(9, "Track order", 0));
-                buttons.add(button(14, "Received", 1));
+                buttons.add(OrderDetail.button(9, "Track order", 0));
+                buttons.add(OrderDetail.button(14, "Received", 1));
                 break;
             case COMPLETED:
                 if (pointsToClaim(order) > 0) {
-                    buttons.add(button(24, "Claim " + pointsToClaim(order) + " points", 0));
+                    buttons.add(OrderDetail.button(24, "Claim " + pointsToClaim(order) + " points", 0));
                 }
-                buttons.add(button(3, "Reorder", 0));
-                buttons.add(reviewed(order) ? button(17, "My review", 0) : button(5, "Review", 1));
+                buttons.add(OrderDetail.button(3, "Reorder", 0));
+                buttons.add(reviewed(order) ? OrderDetail.button(17, "My review", 0) : OrderDetail.button(5, "Review", 1));
                 break;
             default:
-                buttons.add(button(25, "Similar stores", 0));
-                buttons.add(button(3, "Reorder", 1));
+                buttons.add(OrderDetail.button(25, "Similar stores", 0));
+                buttons.add(OrderDetail.button(3, "Reorder", 1));
         }
         return buttons;
     }

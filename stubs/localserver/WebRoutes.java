@@ -145,6 +145,11 @@ final class WebRoutes {
         graphics.setColor(Color.decode(colour.getAsString()));
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
         graphics.dispose();
+        return png(image);
+    }
+
+    /** An image as a PNG answer. */
+    static RawRoute.Raw png(BufferedImage image) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", png);

@@ -3,15 +3,138 @@
  */
 package localserver;
 
-/** The calls of messages, chat, customer service and push (jobs.md §17, §18). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The calls of messages, chat, customer service and push (jobs.md §17, §18), from message-data.json:
+ * the message centre's messages (to one user or to every user of a country, of a kind the app's
+ * MessageTypeEnum names), each sent its hours before the server started. What each user has read
+ * is kept for the server's run.
+ */
 final class MessageRoutes {
 
+    /** The answer to a message id the user has no message of. */
+    static final int NOT_FOUND = 2000;
+    private static final JsonObject DATA = ServerState.load("message-data.json");
+    private static final long START = System.currentTimeMillis();
+    private static final long HOUR = 3600_000L;
+
     private final ServerState state;
+    /** The ids of the messages each user (by id) has read. */
+    private final Map<String, Set<String>> read = new ConcurrentHashMap<>();
 
     MessageRoutes(ServerState state) {
         this.state = state;
     }
 
     void register(LocalServer server) {
+        server.route("/api/messagecenter/public/msg/user/listV2", this::list);
+        server.route("/api/messagecenter/public/msg/user/read", this::readOne);
+        server.route("/api/messagecenter/public/msg/user/readAll", this::readAll);
+        server.route("/api/messagecenter/public/msg/user/allUnreadCount", this::unreadCount);
+    }
+
+    // ---- the message centre
+
+    /** The user's messages, newest first, each with its time (epoch ms) and read state. */
+    private List<JsonObject> messages(JsonObject user) {
+        String userId = ServerState.string(user, "userId");
+        Set<String> done = read.getOrDefault(userId, Set.of());
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonElement element : DATA.getAsJsonArray("messages")) {
+            JsonObject data = element.getAsJsonObject();
+            String to = ServerState.string(data, "to");
+            if (to.equals(userId) || to.equals("*") && ServerState.string(data, "country").equals(ServerState.string(user, "country"))) {
+                JsonObject message = data.deepCopy();
+                message.remove("to");
+                message.remove("hoursAgo");
+                long time = START - data.get("hoursAgo").getAsLong() * HOUR;
+                message.addProperty("timeStr", String.valueOf(time));
+                message.addProperty("createdAt", java.time.Instant.ofEpochMilli(time).toString());
+                message.addProperty("readStatus", done.contains(ServerState.string(data, "id")) ? 1 : 0);
+                result.add(message);
+            }
+        }
+        result.sort(Comparator.comparingLong((JsonObject m) -> Long.parseLong(ServerState.string(m, "timeStr"))).reversed());
+        return result;
+    }
+
+    /**
+     * One page (pageSize, pageNum from 1) of the user's messages since timeStr (the newest the app
+     * holds, sent again with its read state), of messageType when it is given.
+     */
+    private JsonElement list(Request request) {
+        JsonObject user = state.requireUser(request);
+        Double after = ServerState.number(request.field("timeStr"));
+        String type = request.field("messageType");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject message : messages(user)) {
+            boolean newer = after == null || Long.parseLong(ServerState.string(message, "timeStr")) >= after;
+            if (newer && (type.isEmpty() || type.equals(ServerState.string(message, "messageType")))) {
+                found.add(message);
+            }
+        }
+        Double sizeAsked = ServerState.number(request.field("pageSize"));
+        Double pageAsked = ServerState.number(request.field("pageNum"));
+        int size = sizeAsked == null || sizeAsked < 1 ? 10 : sizeAsked.intValue();
+        int from = (pageAsked == null || pageAsked < 1 ? 0 : pageAsked.intValue() - 1) * size;
+        JsonArray rows = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + size); i++) {
+            rows.add(found.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("rows", rows);
+        page.addProperty("hasNext", from + size < found.size());
+        return page;
+    }
+
+    /** Marks one of the user's messages (the body's id) read. */
+    private JsonElement readOne(Request request) {
+        JsonObject user = state.requireUser(request);
+        String id = request.field("id");
+        for (JsonObject message : messages(user)) {
+            if (ServerState.string(message, "id").equals(id)) {
+                read.computeIfAbsent(ServerState.string(user, "userId"), k -> ConcurrentHashMap.newKeySet()).add(id);
+                return null;
+            }
+        }
+        throw new ApiException(NOT_FOUND, "Message not found");
+    }
+
+    /** Marks the user's messages of messageType read, or all of them when it is not given. */
+    private JsonElement readAll(Request request) {
+        JsonObject user = state.requireUser(request);
+        String type = request.field("messageType");
+        Set<String> done = read.computeIfAbsent(ServerState.string(user, "userId"), k -> ConcurrentHashMap.newKeySet());
+        for (JsonObject message : messages(user)) {
+            if (type.isEmpty() || type.equals(ServerState.string(message, "messageType"))) {
+                done.add(ServerState.string(message, "id"));
+            }
+        }
+        return null;
+    }
+
+    /** The red points: the user's unread messages (orders and customer service have none here). */
+    private JsonElement unreadCount(Request request) {
+        JsonObject user = state.requireUser(request);
+        int unread = 0;
+        for (JsonObject message : messages(user)) {
+            unread += message.get("readStatus").getAsInt() == 0 ? 1 : 0;
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("totalUnreadCount", unread);
+        counts.addProperty("orderTabUnreadCount", 0);
+        counts.addProperty("messageUnreadCount", unread);
+        counts.addProperty("toReviewCount", 0);
+        counts.addProperty("isShowUDeskRedPoint", false);
+        return counts;
     }
 }

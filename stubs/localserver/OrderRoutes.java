@@ -551,6 +551,10 @@ final class OrderRoutes {
                         : "Arrives around " + time(arrival(order)).substring(time(arrival(order)).indexOf(", ") + 2));
                 card.addProperty("orderContentInfo", ServerState.string(order, "restaurantName"));
                 card.addProperty("header", photo("shop-" + ServerState.string(order, "restaurantId")));
+                JsonObject restaurant = state.restaurant(ServerState.string(order, "restaurantId"));
+                if (restaurant != null) {
+                    card.add("wechatId", state.city(restaurant.get("cityId").getAsString()).get("wechat_id"));
+                }
                 if (status == AWAITING_PAYMENT) {
                     card.addProperty("countdownTimeInterval",
                             (order.get("createTime").getAsLong() + clock.get("payMinutes").getAsLong() * 60) * 1000);

@@ -37,6 +37,16 @@ public class OrdersTabFromStartTest {
         return main.findViewById(id);
     }
 
+    /** Taps the text on a row of the main screen's list (id) once the list shows it, then opens what it started. */
+    public static void tapInList(AppFromStart app, int id, String text) {
+        View tapped = findText(listShowing(app.top(MainActivityV2.class), id, text), text);
+        while (!tapped.isClickable()) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+        app.follow();
+    }
+
     @Test
     public void signedInTheTabListsTheOrdersAndThoseToReview() {
         AppFromStart app = AppFromStart.toMainScreen().click("Orders").click(R.id.tv_login);

@@ -61,6 +61,8 @@ public final class AppFromStart {
         for (String name : new String[] {"BASE_URL_V2", "BASE_URL", "GATEWAY_URL", "TRACKER_URL"}) {
             System.setProperty("buildconfig." + name, server.baseUrl());
         }
+        System.setProperty("buildconfig.PRIVACY_POLICY", server.baseUrl() + "web/privacy");
+        System.setProperty("buildconfig.USER_AGREEMENT", server.baseUrl() + "web/terms");
         return server;
     }
 

@@ -310,7 +310,9 @@ final class CartRoutes {
                     .add(ServerState.string(order.coupon, "id"));
         }
         carts(user).remove(order.restaurantId);
-        state.log("order " + sn + " created: " + stored.get("payAmount").getAsString());
+        state.log("order " + sn + " created: " + stored.get("payAmount").getAsString() + " (tip " + stored.get("tip").getAsString()
+                + ", tableware " + stored.get("tableware").getAsString() + ", " + stored.get("deliveryOption").getAsString()
+                + ", remark \"" + stored.get("remark").getAsString() + "\")");
         JsonObject answer = new JsonObject();
         answer.addProperty("sn", sn);
         answer.addProperty("payment_order_id", sn);
@@ -839,12 +841,12 @@ final class CartRoutes {
     }
 
     /**
-     * The user's saved address (the account's "addresses", see notes of the address area) with that
+     * The user's saved address (AddressRoutes.saved: the account's "addresses") with that
      * id; else the default one, else the latest; as the order page reads it (OrderAddressEntity);
      * null when the user has none.
      */
     private static JsonObject address(JsonObject user, String id) {
-        JsonArray saved = ServerState.array(user, "addresses");
+        JsonArray saved = AddressRoutes.saved(user);
         if (saved.size() == 0) {
             return null;
         }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 8.2 and 8.5: four spring rolls ($22.00) checked out from the restaurant page's mini cart. The
- * order page takes the user's best coupon (10% off over $20: -$2.20, so $22.79 with the $2.99
+ * order page takes the user's best coupon (10% off over $20: -$2.20, so $22.86 with the $3.06
  * delivery fee); the coupon picker lists the user's coupons with what one still needs; a delivery
  * time slot picked in the time picker is the one the re-priced order shows.
  */
@@ -32,25 +32,11 @@ public class OrderChoicesFromStartTest {
 
     @Test
     public void theCouponAndTheTimeSlotAreTheOrdersChoices() {
-        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101")
-                .click("Home").click("Queen Street Noodle House");
-        // The build's layout leaves the menu no room; give it the screen.
-        for (View view = app.top().findViewById(R.id.goods_list_view_en); view.getId() != android.R.id.content;
-                view = (View) view.getParent()) {
-            view.getLayoutParams().width = 1080;
-            view.getLayoutParams().height = 1800;
-            view.requestLayout();
-        }
-        for (int i = 0; i < 4; i++) {
-            List<View> plus = new ArrayList<>();
-            collect(row(app.waitFor("Spring Rolls")), R.id.iv_plus_sign, plus);
-            plus.get(0).performClick();
-            idle(() -> false, 1000);
-        }
+        AppFromStart app = OrderFromStart.springRollsInCart(4);
         app.click("Checkout");
         app.top(ConfirmOrderActivity.class);
         app.waitFor("10% off orders over $20, up to $4");
-        app.waitFor("$22.79");
+        app.waitFor("$22.86");
 
         app.click("-$2.20");
         app.waitFor("Add $8.00 more to use it");

@@ -1,0 +1,56 @@
+package com.ca.jalvabex.customer.app.order.view;
+
+import static com.ca.jalvabex.testing.UiTests.idle;
+
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.testing.AppFromStart;
+
+/** The order pages' tests' way to a cart: Maple Lee signed in, spring rolls from the restaurant's menu. */
+final class OrderFromStart {
+
+    private OrderFromStart() {
+    }
+
+    /** Signs in and adds that many spring rolls ($5.50) from Queen Street Noodle House's menu; its page is on top. */
+    static AppFromStart springRollsInCart(int count) {
+        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101")
+                .click("Home").click("Queen Street Noodle House");
+        fill(app.top().findViewById(R.id.goods_list_view_en));
+        for (int i = 0; i < count; i++) {
+            View row = app.waitFor("Spring Rolls");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            shown(row, R.id.iv_plus_sign).performClick();
+            idle(() -> false, 1000);
+        }
+        return app;
+    }
+
+    /** The build's layouts leave the menu and the carts' list no room; give them the screen. */
+    static void fill(View list) {
+        for (View view = list; view.getParent() instanceof ViewGroup && view.getId() != android.R.id.content;
+                view = (View) view.getParent()) {
+            view.getLayoutParams().width = 1080;
+            view.getLayoutParams().height = 1800;
+            view.requestLayout();
+        }
+        idle(() -> false, 1000);
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -3,9 +3,6 @@ package com.ca.jalvabex.customer.app.order.view;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.payresult_v2.view.OrderPaySuccessPopActivity;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -33,19 +30,9 @@ public class PayOrderFromBalanceFromStartTest {
 
     @Test
     public void theBalancePaysThePlacedOrder() {
-        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101")
-                .click("Home").click("Queen Street Noodle House");
-        fill(app.top().findViewById(R.id.goods_list_view_en));
-        for (int i = 0; i < 3; i++) {
-            View row = app.waitFor("Spring Rolls");
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.iv_plus_sign).performClick();
-            idle(() -> false, 1000);
-        }
+        AppFromStart app = OrderFromStart.springRollsInCart(3);
         app.link("ft_link://app/skip/shopping_cart");
-        fill(app.top().findViewById(R.id.rl_max_shopping_cart));
+        OrderFromStart.fill(app.top().findViewById(R.id.rl_max_shopping_cart));
         app.waitFor("x3");
         app.click(R.id.tv_checkout);
         app.top(ConfirmOrderActivity.class);
@@ -59,16 +46,5 @@ public class PayOrderFromBalanceFromStartTest {
         });
         app.top(OrderPaySuccessPopActivity.class);
         assertTrue(server.log().stream().anyMatch(line -> line.matches("order \\d+ paid \\$16.50 from the balance of u1001")));
-    }
-
-    /** The build's layouts leave the menu and the carts' list no room; give them the screen. */
-    private static void fill(View list) {
-        for (View view = list; view.getParent() instanceof ViewGroup && view.getId() != android.R.id.content;
-                view = (View) view.getParent()) {
-            view.getLayoutParams().width = 1080;
-            view.getLayoutParams().height = 1800;
-            view.requestLayout();
-        }
-        idle(() -> false, 1000);
     }
 }

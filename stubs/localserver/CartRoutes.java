@@ -67,6 +67,8 @@ final class CartRoutes {
         server.route("/api/orderservice/public/place/restaurant/preOrder/couponList", this::orderCoupons);
         server.route("/api/orderservice/public/place/order/merchantCouponList", this::orderVouchers);
         server.route("/api/orderservice/public/agencyPaymentOrder", this::payOnBehalf);
+        server.route("/api/search/addresses/v2/distanceCompare", this::distanceCompare);
+        server.route("/api/shoppingcart/max/count", this::count);
     }
 
     // ---- the carts
@@ -136,6 +138,20 @@ final class CartRoutes {
         page.addProperty("pageNum", 1);
         page.add("items", items);
         return page;
+    }
+
+    /** The home cart icon's count (GetRedPointBean): the goods in all the user's carts; none when signed out. */
+    private JsonElement count(Request request) {
+        JsonObject user = state.user(request);
+        int count = 0;
+        for (Map.Entry<String, JsonElement> entry : user == null ? Set.<Map.Entry<String, JsonElement>>of() : carts(user).entrySet()) {
+            for (JsonElement item : ServerState.array(entry.getValue().getAsJsonObject(), "items")) {
+                count += item.getAsJsonObject().get("count").getAsInt();
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", count);
+        return answer;
     }
 
     /** Empties every cart of the user. */
@@ -871,6 +887,25 @@ final class CartRoutes {
         address.add("lat", found.get("latitude"));
         address.add("lng", found.get("longitude"));
         return address;
+    }
+
+    /**
+     * The order page's check of its address against where the user is (OrderDistanceCompareResponse):
+     * a warning when the saved address (addressId, else the default) is farther than cart-data.json's
+     * "farFromAddressKm"; none when it is near or the user's place is unknown.
+     */
+    private JsonElement distanceCompare(Request request) {
+        JsonObject address = address(state.requireUser(request), request.field("addressId"));
+        ServerState.Place place = state.userPlace(request);
+        JsonObject answer = new JsonObject();
+        if (address != null && place != null) {
+            double km = ServerState.distanceKm(place.lat, place.lng, address.get("lat").getAsDouble(), address.get("lng").getAsDouble());
+            if (km > data.get("farFromAddressKm").getAsDouble()) {
+                answer.addProperty("distanceMsg", String.format(Locale.US, "You are %.1f km from %s. Please check the address.",
+                        km, address.get("detail_address").getAsString()));
+            }
+        }
+        return answer;
     }
 
     /** Whether the order page's restaurant takes orders (RestaurantStatusEntity): every restaurant served does. */

@@ -20,10 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 8.6, 8.7 and 8.9: three spring rolls ($16.50) to Maple Lee's default address, 3.1 km away
- * ($3.06 delivery). The remark takes a typed note and a restaurant tag and is kept as history; placing
- * the order asks the drop-off (in the lobby), the tableware (two sets) and the tip (15%: $2.48); the
- * order is created with them for $22.04, the balance pays it, and the order-placed pop-up leads to the
- * success detail.
+ * ($3.06 delivery) and 4.3 km from where she is, which the page warns of. The remark takes a typed
+ * note and a restaurant tag and is kept as history; placing the order asks the drop-off (in the
+ * lobby), the tableware (two sets) and the tip (15%: $2.48); the order is created with them for
+ * $22.04, the balance pays it, and the order-placed pop-up leads to the success detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlacedOrderChoicesFromStartTest {
@@ -41,6 +41,7 @@ public class PlacedOrderChoicesFromStartTest {
         app.click("Checkout");
         ConfirmOrderActivity order = app.top(ConfirmOrderActivity.class);
         app.waitFor("$19.56");
+        app.waitFor("You are 4.3 km from 42 Elm Grove Ave. Please check the address.");
 
         app.click(R.id.confirm_order_remark);
         app.type(R.id.et_content_note, "Ring twice").click("No cilantro").click("Done");

@@ -67,6 +67,8 @@ final class CartRoutes {
         server.route("/api/orderservice/public/place/restaurant/preOrder/couponList", this::orderCoupons);
         server.route("/api/orderservice/public/place/order/merchantCouponList", this::orderVouchers);
         server.route("/api/orderservice/public/agencyPaymentOrder", this::payOnBehalf);
+        server.route("/api/search/addresses/v2/distanceCompare", this::distanceCompare);
+        server.route("/api/shoppingcart/max/count", this::count);
     }
 
     // ---- the carts
@@ -136,6 +138,20 @@ final class CartRoutes {
         page.addProperty("pageNum", 1);
         page.add("items", items);
         return page;
+    }
+
+    /** The home cart icon's count (GetRedPointBean): the goods in all the user's carts; none when signed out. */
+    private JsonElement count(Request request) {
+        JsonObject user = state.user(request);
+        int count = 0;
+        for (Map.Entry<String, JsonElement> entry : user == null ? Set.<Map.Entry<String, JsonElement>>of() : carts(user).entrySet()) {
+            for (JsonElement item : ServerState.array(entry.getValue().getAsJsonObject(), "items")) {
+                count += item.getAsJsonObject().get("count").getAsInt();
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", count);
+        return answer;
     }
 
     /** Empties every cart of the user. */
@@ -310,7 +326,9 @@ final class CartRoutes {
                     .add(ServerState.string(order.coupon, "id"));
         }
         carts(user).remove(order.restaurantId);
-        state.log("order " + sn + " created: " + stored.get("payAmount").getAsString());
+        state.log("order " + sn + " created: " + stored.get("payAmount").getAsString() + " (tip " + stored.get("tip").getAsString()
+                + ", tableware " + stored.get("tableware").getAsString() + ", " + stored.get("deliveryOption").getAsString()
+                + ", remark \"" + stored.get("remark").getAsString() + "\")");
         JsonObject answer = new JsonObject();
         answer.addProperty("sn", sn);
         answer.addProperty("payment_order_id", sn);
@@ -839,12 +857,12 @@ final class CartRoutes {
     }
 
     /**
-     * The user's saved address (the account's "addresses", see notes of the address area) with that
+     * The user's saved address (AddressRoutes.saved: the account's "addresses") with that
      * id; else the default one, else the latest; as the order page reads it (OrderAddressEntity);
      * null when the user has none.
      */
     private static JsonObject address(JsonObject user, String id) {
-        JsonArray saved = ServerState.array(user, "addresses");
+        JsonArray saved = AddressRoutes.saved(user);
         if (saved.size() == 0) {
             return null;
         }
@@ -869,6 +887,25 @@ final class CartRoutes {
         address.add("lat", found.get("latitude"));
         address.add("lng", found.get("longitude"));
         return address;
+    }
+
+    /**
+     * The order page's check of its address against where the user is (OrderDistanceCompareResponse):
+     * a warning when the saved address (addressId, else the default) is farther than cart-data.json's
+     * "farFromAddressKm"; none when it is near or the user's place is unknown.
+     */
+    private JsonElement distanceCompare(Request request) {
+        JsonObject address = address(state.requireUser(request), request.field("addressId"));
+        ServerState.Place place = state.userPlace(request);
+        JsonObject answer = new JsonObject();
+        if (address != null && place != null) {
+            double km = ServerState.distanceKm(place.lat, place.lng, address.get("lat").getAsDouble(), address.get("lng").getAsDouble());
+            if (km > data.get("farFromAddressKm").getAsDouble()) {
+                answer.addProperty("distanceMsg", String.format(Locale.US, "You are %.1f km from %s. Please check the address.",
+                        km, address.get("detail_address").getAsString()));
+            }
+        }
+        return answer;
     }
 
     /** Whether the order page's restaurant takes orders (RestaurantStatusEntity): every restaurant served does. */

@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The calls of the cashier, the wallet, membership and points (jobs.md §9, §14, §15), over
- * pay-data.json (the seeded balances, the top-up amounts, the gateways, the VIP benefits and plans),
+ * pay-data.json (the seeded balances and bound cards, the top-up amounts, the gateways, the Account
+ * tab's points and invite entries, the VIP benefits and plans),
  * the orders of ServerState (an order's txn is its orderId; its amount "payAmount") and the
  * balances of ServerState. The balance pays an order when it covers the amount: it is taken off and
  * the order marked paid (OrderRoutes moves a paid order on). Every gateway is a stand-in that never
@@ -48,6 +49,12 @@ final class PayRoutes {
         server.route("/api/search/public/user/wallet", this::walletCard);
         server.route("/api/membership/public/unauth/user_status/personal/info", this::vipCard);
         server.route("/api/membership/public/user_status/detail", this::vipDetail);
+        server.route("/api/search/public/user/activity", request -> {
+            JsonObject activity = new JsonObject();
+            activity.add("bannerList", new JsonArray());
+            activity.add("activityEntranceList", data.getAsJsonArray("accountEntries"));
+            return activity;
+        });
         server.route("/api/membership/public/order/payInfo",
                 request -> payInfo(state.requireUser(request), plan(request.field("primeType"))));
         server.route("/api/tradebusiness/public/charge/chargeInfo", this::topUpPage);
@@ -189,11 +196,13 @@ final class PayRoutes {
 
     /** Removes one of the user's bound methods (query cardId). */
     private JsonElement unbind(Request request) {
-        JsonArray bound = cards(state.requireUser(request));
+        JsonObject user = state.requireUser(request);
+        JsonArray bound = cards(user);
         String cardId = request.field("cardId");
         for (JsonElement card : bound) {
             if (ServerState.string(card.getAsJsonObject(), "cardId").equals(cardId)) {
                 bound.remove(card);
+                state.log("payment method " + cardId + " of " + user.get("userId").getAsString() + " removed");
                 return null;
             }
         }
@@ -260,7 +269,10 @@ final class PayRoutes {
         detail.addProperty("currentGradeIndex", 0);
         detail.addProperty("vipSubscribed", member != null && member.get("subscribed").getAsBoolean());
         detail.addProperty("userVipOpenStatus", member != null ? "OPEN" : "NEVER_OPEN");
-        if (member == null) {
+        if (member != null) {
+            detail.addProperty("vipManage", "Manage membership");
+            detail.add("extVipType", member.get("primeType"));
+        } else {
             detail.add("vipPayInfo", payInfo(user, picked));
         }
         return detail;

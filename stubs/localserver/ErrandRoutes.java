@@ -147,6 +147,13 @@ final class ErrandRoutes {
                 process.add(name, request.body.get(name));
             }
         }
+        for (String name : new String[] {"pickupAddress", "dropOffAddress"}) {
+            JsonObject address = process.has(name) ? process.getAsJsonObject(name) : null;
+            JsonObject saved = address == null ? null : AddressRoutes.saved(user, ServerState.string(address, "addressId"));
+            if (saved != null && ServerState.string(address, "addressContent").isBlank()) {
+                address.add("addressContent", saved.get("fullAddress"));
+            }
+        }
         if (!request.field("itemTypeId").isEmpty()) {
             if (itemType(request.field("itemTypeId")) == null) {
                 throw new ApiException(TOAST, "Please choose what the runner carries");
@@ -323,8 +330,9 @@ final class ErrandRoutes {
         JsonArray days = new JsonArray();
         JsonObject selected = null;
         for (int d = 0; d < 2; d++) {
-            ZonedDateTime open = now.toLocalDate().plusDays(d).atTime(rules.get("openHour").getAsInt(), 0).atZone(zone);
-            ZonedDateTime close = now.toLocalDate().plusDays(d).atTime(rules.get("closeHour").getAsInt(), 0).atZone(zone);
+            ZonedDateTime day0 = now.toLocalDate().plusDays(d).atStartOfDay(zone);
+            ZonedDateTime open = day0.plusHours(rules.get("openHour").getAsInt());
+            ZonedDateTime close = day0.plusHours(rules.get("closeHour").getAsInt());
             JsonArray slots = new JsonArray();
             if (d == 0 && !now.isBefore(open) && now.isBefore(close)) {
                 slots.add(slot("now", "Now", now.plusMinutes(ride)));

@@ -475,22 +475,37 @@ final class AddressRoutes {
 
     /**
      * How an order to the address can be handed over (body buildingType, receivingWay;
-     * OrderDeliveryOptionModel): to the customer, or left at the door (a house or flat) or at the
-     * front desk (an office or hotel); the one asked for, else the first, is selected.
+     * OrderDeliveryOptionModel): groups, each with its ways (nextDeliveryOptionList), handed to the
+     * customer or left at the door (a house or flat) or at the front desk (an office or hotel); the
+     * way asked for, else the first, is selected with its group.
      */
     private JsonElement receivingWays(Request request) {
         String building = request.field("buildingType");
         String chosen = request.field("receivingWay");
-        String[][] ways = {{"HAND_TO_ME", "Hand it to me"},
-                "3".equals(building) || "4".equals(building) ? new String[] {"FRONT_DESK", "Leave it at the front desk"}
-                        : new String[] {"LEAVE_AT_DOOR", "Leave it at my door"}};
+        boolean desk = "3".equals(building) || "4".equals(building);
+        String[][][] groups = {
+                {{"HAND_TO_ME", "Hand it to me"}, {"MEET_AT_DOOR", "Meet me at my door"}, {"MEET_OUTSIDE", "Meet me outside"}},
+                {{"LEAVE_IT", "Leave it"}, desk ? new String[] {"FRONT_DESK", "Leave it at the front desk"}
+                        : new String[] {"LEAVE_AT_DOOR", "Leave it at my door"}}};
         JsonArray options = new JsonArray();
-        for (String[] way : ways) {
+        for (String[][] group : groups) {
             JsonObject option = new JsonObject();
-            option.addProperty("type", way[0]);
-            option.addProperty("title", way[1]);
-            option.addProperty("selected", chosen.isEmpty() ? options.size() == 0 : chosen.equals(way[0]));
-            option.addProperty("handToMe", "HAND_TO_ME".equals(way[0]));
+            JsonArray ways = new JsonArray();
+            boolean any = false;
+            for (int i = 1; i < group.length; i++) {
+                JsonObject way = new JsonObject();
+                boolean selected = chosen.isEmpty() ? options.size() == 0 && i == 1 : chosen.equals(group[i][0]);
+                any |= selected;
+                way.addProperty("type", group[i][0]);
+                way.addProperty("title", group[i][1]);
+                way.addProperty("selected", selected);
+                ways.add(way);
+            }
+            option.addProperty("type", group[0][0]);
+            option.addProperty("title", group[0][1]);
+            option.addProperty("selected", any);
+            option.addProperty("handToMe", "HAND_TO_ME".equals(group[0][0]));
+            option.add("nextDeliveryOptionList", ways);
             options.add(option);
         }
         JsonObject answer = new JsonObject();

@@ -6,10 +6,12 @@ package localserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -24,6 +26,8 @@ final class AccountRoutes {
     private final ServerState state;
     private final LoginRoutes login;
     private final AtomicInteger uploads = new AtomicInteger();
+    /** The uploaded pictures by their name under uploads/, kept for the server's run. */
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 
     AccountRoutes(ServerState state, LoginRoutes login) {
         this.state = state;
@@ -39,6 +43,10 @@ final class AccountRoutes {
         server.route("/api/usercenter/public/editPassword", this::editPassword);
         server.route("/api/usercenter/public/change/mobile", this::changeMobile);
         server.route("/api/usercenter/public/uploadImg", this::upload);
+        server.page("/uploads/*", request -> {
+            byte[] picture = pictures.get(request.path.substring("/uploads/".length()));
+            return picture == null ? new RawRoute.Raw(404, "text/plain", new byte[0]) : new RawRoute.Raw(200, "image/jpeg", picture);
+        });
         server.route("/settings/switches", this::switches);
         server.route("/settings/contacts", request -> regional("contacts", request.field("app")));
         server.route("/api/search/public/user/entranceGroupPanel", request -> regional("functionGroups", request.meta("wechatId")));
@@ -149,12 +157,23 @@ final class AccountRoutes {
     }
 
     /**
-     * Takes a picture the user uploads (a multipart body, which routes don't see) and answers the
-     * address it is kept under for the user; the picture itself is not kept by this stand-in.
+     * Takes a picture the user uploads (the file part of a multipart body), keeps it for the server's
+     * run and answers the address it is served at.
      */
     private JsonElement upload(Request request) {
         JsonObject user = state.requireUser(request);
-        String address = state.baseUrl() + "uploads/" + user.get("userId").getAsString() + "-" + uploads.incrementAndGet() + ".jpg";
+        String type = String.valueOf(request.header("Content-Type"));
+        int boundaryAt = type.indexOf("boundary=");
+        // The body's bytes one char each, so that a part's offsets are its bytes' offsets.
+        String body = new String(request.raw, StandardCharsets.ISO_8859_1);
+        int start = body.indexOf("\r\n\r\n");
+        int end = boundaryAt < 0 ? -1 : body.indexOf("\r\n--" + type.substring(boundaryAt + "boundary=".length()), start);
+        if (start < 0 || end < 0) {
+            throw new ApiException(LoginRoutes.TOAST, "No picture was uploaded");
+        }
+        String name = user.get("userId").getAsString() + "-" + uploads.incrementAndGet() + ".jpg";
+        pictures.put(name, body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+        String address = state.baseUrl() + "uploads/" + name;
         state.log("upload from " + user.get("userId").getAsString() + ": " + address);
         return new JsonPrimitive(address);
     }

@@ -146,7 +146,8 @@ public final class LocalServer implements Closeable {
                 params.put(header, value);
             }
         }
-        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bodyBytes = exchange.getRequestBody().readAllBytes();
+        String raw = new String(bodyBytes, StandardCharsets.UTF_8);
         JsonObject body = new JsonObject();
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -161,7 +162,7 @@ public final class LocalServer implements Closeable {
                 // not JSON: an empty body
             }
         }
-        Request request = new Request(path, exchange.getRequestMethod(), params, body, exchange.getRequestHeaders());
+        Request request = new Request(path, exchange.getRequestMethod(), params, body, exchange.getRequestHeaders(), bodyBytes);
         int status;
         String contentType = "application/json; charset=utf-8";
         byte[] bytes;

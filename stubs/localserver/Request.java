@@ -19,13 +19,16 @@ public final class Request {
     /** The JSON body; empty for a GET or a body that is not a JSON object. */
     public final JsonObject body;
     public final Headers headers;
+    /** The body as sent (a multipart upload's parts). */
+    public final byte[] raw;
 
-    Request(String path, String method, Map<String, String> params, JsonObject body, Headers headers) {
+    Request(String path, String method, Map<String, String> params, JsonObject body, Headers headers, byte[] raw) {
         this.path = path;
         this.method = method;
         this.params = params;
         this.body = body;
         this.headers = headers;
+        this.raw = raw;
     }
 
     /** A header's value, or null. */

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.couponsV2.view.OrderPackageCouponsDetailActivity;
 import com.ca.jalvabex.testing.AppFromStart;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 8.2 and 8.5: four spring rolls ($22.00) checked out from the restaurant page's mini cart. The
- * order page takes the user's best coupon (10% off over $20: -$2.20, so $22.86 with the $3.06
- * delivery fee); the coupon picker lists the user's coupons with what one still needs; a delivery
- * time slot picked in the time picker is the one the re-priced order shows.
+ * Jobs 8.2, 8.5 and 8.10: four spring rolls ($22.00) checked out from the restaurant page's mini
+ * cart. The order page takes the user's best coupon (10% off over $20: -$2.20, so $22.86 with the
+ * $3.06 delivery fee); the coupon picker lists the user's coupons with what one still needs; a
+ * delivery time slot picked in the time picker is the one the re-priced order shows; the coupon
+ * package offered with the order shows its coupons, and bought with the order adds its $2.99.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChoicesFromStartTest {
@@ -50,6 +52,14 @@ public class OrderChoicesFromStartTest {
         idle(() -> false, 1500);
         TextView shown = app.top().findViewById(R.id.confirm_order_appoint_time_title);
         assertEquals(slot, shown.getText().toString());
+
+        app.click("Details");
+        app.top(OrderPackageCouponsDetailActivity.class);
+        app.waitFor("$3 off orders over $15");
+        app.back();
+        app.click(R.id.iv_selected_package).click("Cancel");
+        app.waitFor("$25.85");
+        assertEquals("$25.85", ((TextView) app.top().findViewById(R.id.confirm_order_total_price)).getText().toString());
     }
 
     private static View row(View view) {

@@ -394,6 +394,8 @@ class MineCouponsActivity : KTXSupportBaseActivity<MineCouponsActivityBinding, M
         fragments.filter { it.isAdded }.forEach {
             supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
+        // Done now, so the default page attached next is a new one rather than the one removed.
+        supportFragmentManager.executePendingTransactions()
     }
 
     /**

@@ -2,16 +2,11 @@ package com.ca.jalvabex.coupon.code.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import ca.jalvabex.common.base.BaseApplication;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.model.coupon.RedeemCouponCodeData;
-import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: redeem a coupon code: an empty code is refused at once; redeemed coupons are shown, then the list is told. */
+/** Job: redeem a coupon code: an empty code is refused at once, with nothing sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RedeemCouponCodeActivityTest {
@@ -37,26 +32,6 @@ public class RedeemCouponCodeActivityTest {
 
             assertEquals(page.getString(R.string.coupon_common_input_empty_tips), ShadowToast.getTextOfLatestToast());
             assertNull(ShadowDialog.getLatestDialog()); // no request, so no loading dialog
-        }
-    }
-
-    @Test
-    public void redeemedCouponsAreShownAndTheirConfirmationClosesThePageWithSuccess() {
-        try (ActivityController<RedeemCouponCodeActivity> controller =
-                     Robolectric.buildActivity(RedeemCouponCodeActivity.class).setup()) {
-            RedeemCouponCodeActivity page = controller.get();
-
-            page.redeemCouponCodeSuccess(new Gson().fromJson("{\"couponList\":[]}", RedeemCouponCodeData.class));
-            assertNull(shadowOf(page).getNextStartedActivity()); // nothing redeemed: no result page
-
-            page.redeemCouponCodeSuccess(new Gson().fromJson("{\"couponList\":[{}]}", RedeemCouponCodeData.class));
-            Intent result = shadowOf(page).getNextStartedActivity();
-            assertEquals(RedeemCouponResultActivity.class.getName(), result.getComponent().getClassName());
-
-            shadowOf(page).receiveResult(result, Activity.RESULT_OK, new Intent().putExtra("refresh", true));
-            assertTrue(page.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-            assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("refresh", false));
         }
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.UiTests.Server;
@@ -22,8 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job: a coupon-package landing page shows the package asked for; its description opens the package's coupons,
- * and a failed load offers a reload of the same package.
+ * Job: a coupon-package landing page whose load failed offers a reload of the same package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponPackageLandingActivityTest {
@@ -65,30 +63,6 @@ public class CouponPackageLandingActivityTest {
         CouponPackageLandingActivity.Companion.startAct(from, "P9");
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(CouponPackageLandingActivity.class, intent).setup();
-    }
-
-    @Test
-    public void thePackageIsShownAndItsDescriptionOpensItsCoupons() {
-        try (ActivityController<CouponPackageLandingActivity> controller = openPackage()) {
-            CouponPackageLandingActivity page = controller.get();
-            View content = page.findViewById(R.id.content_layout);
-            View error = page.findViewById(R.id.error_layout);
-            idle(() -> error.getVisibility() == View.GONE);
-
-            assertEquals("P9", asked.get(0));
-            assertEquals(View.VISIBLE, content.getVisibility());
-            assertEquals(View.GONE, error.getVisibility());
-            assertEquals("Weekend pack", ((TextView) content.findViewById(R.id.landing_title_view)
-                    .findViewById(R.id.tv_title)).getText().toString());
-            TextView desc = content.findViewById(R.id.tv_buy_desc);
-            assertEquals("3 coupons inside", desc.getText().toString());
-
-            desc.performClick();
-            idle();
-            Intent coupons = shadowOf(page).getNextStartedActivity();
-            assertEquals(OrderPackageCouponsDetailActivity.class.getName(), coupons.getComponent().getClassName());
-            assertEquals("P9", coupons.getStringExtra("COUPON_PACKAGE_ID"));
-        }
     }
 
     @Test

@@ -50,6 +50,7 @@ final class ErrandRoutes {
         server.route("/api/search/addresses/errand/nearby", this::nearby);
         server.route("/api/orderservice/public/errand/preOrder", request -> page(process(request)));
         server.route("/api/orderservice/public/errand/createOrder", this::createOrder);
+        new GroupDeliveryRoutes(state, data.getAsJsonObject("groupDelivery")).register(server);
     }
 
     // ---- errands

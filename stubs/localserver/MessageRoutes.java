@@ -23,11 +23,18 @@ final class MessageRoutes {
 
     /** The answer to a message id the user has no message of. */
     static final int NOT_FOUND = 2000;
+    /** The answer to a caller's number that can't be called. */
+    static final int BAD_MOBILE = 2001;
     private static final JsonObject DATA = ServerState.load("message-data.json");
     private static final long START = System.currentTimeMillis();
     private static final long HOUR = 3600_000L;
 
     private final ServerState state;
+    /** The riders of order-data.json. */
+    private static final JsonObject RIDERS = ServerState.load("order-data.json").getAsJsonObject("riders");
+
+    /** The masked number bound to each order (by order id). */
+    private final Map<String, String> boundNumbers = new ConcurrentHashMap<>();
     /** The ids of the messages each user (by id) has read. */
     private final Map<String, Set<String>> read = new ConcurrentHashMap<>();
 
@@ -40,6 +47,7 @@ final class MessageRoutes {
         server.route("/api/messagecenter/public/msg/user/read", this::readOne);
         server.route("/api/messagecenter/public/msg/user/readAll", this::readAll);
         server.route("/api/messagecenter/public/msg/user/allUnreadCount", this::unreadCount);
+        server.route("/api/order-center/public/orders/encryptedMobile", this::maskedNumber);
     }
 
     // ---- the message centre
@@ -136,5 +144,41 @@ final class MessageRoutes {
         counts.addProperty("toReviewCount", 0);
         counts.addProperty("isShowUDeskRedPoint", false);
         return counts;
+    }
+
+    // ---- the private call to the rider (the order page's call info is OrderServices')
+
+    /** The signed-in user's order of the request's orderSn and its rider, who must be bringing it. */
+    private JsonObject riderOf(Request request, JsonObject user) {
+        JsonObject order = state.orders.get(request.field("orderSn"));
+        if (order == null || !ServerState.string(order, "userId").equals(ServerState.string(user, "userId"))) {
+            throw new ApiException(OrderRoutes.NO_SUCH_ORDER, "This order can't be found");
+        }
+        String riderId = ServerState.string(order, "riderId");
+        if (riderId.isEmpty() || OrderRoutes.status(order) != OrderRoutes.ON_THE_WAY) {
+            throw new ApiException(OrderRoutes.REFUSED, "No rider has your order yet");
+        }
+        return RIDERS.getAsJsonObject(riderId);
+    }
+
+    /**
+     * The private number that connects the caller's number (mobileCountryCode, mobile) to the rider
+     * of the order: one of maskedNumbers, bound to the order for the server's run (logged).
+     */
+    private JsonElement maskedNumber(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject rider = riderOf(request, user);
+        String mobile = request.field("mobile").replaceAll("\\D", "");
+        if (mobile.length() < 7) {
+            throw new ApiException(BAD_MOBILE, "Please enter a valid phone number");
+        }
+        JsonArray pool = DATA.getAsJsonArray("maskedNumbers");
+        String number = boundNumbers.computeIfAbsent(request.field("orderSn"),
+                sn -> pool.get(boundNumbers.size() % pool.size()).getAsString());
+        state.log("masked number " + number + " for order " + request.field("orderSn") + ": "
+                + request.field("mobileCountryCode") + " " + mobile + " to rider " + ServerState.string(rider, "mobile"));
+        JsonObject result = new JsonObject();
+        result.addProperty("encryptedMobile", number);
+        return result;
     }
 }

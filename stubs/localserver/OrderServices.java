@@ -538,6 +538,7 @@ final class OrderServices {
         String mobile = ServerState.string(rider, "mobile");
         JsonObject im = new JsonObject();
         im.addProperty("sessionId", "rider-" + order.get("orderId").getAsString());
+        im.addProperty("isCheckDeviceVersion", true);
         im.addProperty("mobile", mobile);
         im.addProperty("fullMobile", "+1" + mobile);
         im.addProperty("title", "Contact " + ServerState.string(rider, "name"));

@@ -855,9 +855,9 @@ final class RestaurantRoutes {
         return result;
     }
 
-    /** Where a delivery batch (query bulkDeliverySn: the batch's id) delivers (BulkAddressListModel): its restaurant's batch addresses. */
+    /** Where a delivery batch (query bulk_delivery_sn: the batch's id) delivers (BulkAddressListModel): its restaurant's batch addresses. */
     private JsonElement batchAddresses(Request request) {
-        String batch = request.field("bulkDeliverySn");
+        String batch = request.field("bulk_delivery_sn");
         for (java.util.Map.Entry<String, JsonElement> entry : menus.getAsJsonObject("restaurants").entrySet()) {
             JsonObject menu = entry.getValue().getAsJsonObject();
             if (ServerState.array(menu, "batches").contains(new com.google.gson.JsonPrimitive(batch))) {

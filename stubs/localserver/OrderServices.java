@@ -251,6 +251,12 @@ final class OrderServices {
         }
         result.addProperty("email", ServerState.string(state.requireUser(request), "email"));
         result.addProperty("topTips", "Applying for: " + ServerState.string(reason, "refundDesc"));
+        JsonObject confirm = new JsonObject();
+        confirm.addProperty("title", "Send this request?");
+        confirm.addProperty("content", "One request at a time: you can send another once this one is answered.");
+        confirm.addProperty("leftButton", "Send");
+        confirm.addProperty("rightButton", "Not yet");
+        result.add("popupTips", confirm);
         return result;
     }
 

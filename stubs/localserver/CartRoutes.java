@@ -117,7 +117,7 @@ final class CartRoutes {
             if (missing.signum() > 0) {
                 item.addProperty("shippingFeeDes", money(missing) + " more to order");
             }
-            item.addProperty("restLink", "ft_link://app/skip/restaurant_detail?restaurantId=" + entry.getKey());
+            item.addProperty("restLink", DiscoveryRoutes.restaurantLink(restaurant));
             JsonArray goods = new JsonArray();
             for (Line line : quote.lines) {
                 JsonObject row = new JsonObject();
@@ -188,7 +188,7 @@ final class CartRoutes {
                 merchant.add("restaurantName", restaurant.get("name"));
                 merchant.add("restaurantMiniPhoto", restaurant.get("photo"));
                 merchant.addProperty("currentShippingType", 1);
-                merchant.addProperty("appLink", "ft_link://app/skip/restaurant_detail?restaurantId=" + restaurant.get("id").getAsString());
+                merchant.addProperty("appLink", DiscoveryRoutes.restaurantLink(restaurant));
                 JsonObject entry = new JsonObject();
                 entry.add("takeawayMerchant", merchant);
                 entry.addProperty("traceId", restaurant.get("id").getAsString());

@@ -736,7 +736,7 @@ final class OrderRoutes {
         }
         state.log("order " + order.get("orderId").getAsString() + " reordered into the cart of " + restaurantId);
         JsonObject result = new JsonObject();
-        result.addProperty("appLink", "ft_link://app/skip/restaurant_detail?restaurantId=" + restaurantId);
+        result.addProperty("appLink", DiscoveryRoutes.restaurantLink(state.restaurant(restaurantId)));
         result.addProperty("storeType", 1);
         return result;
     }

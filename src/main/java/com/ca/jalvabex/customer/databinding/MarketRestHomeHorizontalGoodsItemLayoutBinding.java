@@ -16,7 +16,7 @@ import ca.jalvabex.android.widgets.image.GlideImageView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.market.home.widgets.MarketRestHomeAddGoodsLayout;
 import com.ca.jalvabex.customer.app.p_goods.common.widgets.GoodsSpecialIconWidget;
-import com.ca.jalvabex.customer.widget.StrickTextView;
+import com.jalvabex.ca.common.widgets.basic.AppCompatTextView;
 
 /**
  * Holds the views of market_rest_home_horizontal_goods_item_layout. Several children are custom
@@ -36,7 +36,7 @@ public final class MarketRestHomeHorizontalGoodsItemLayoutBinding implements Vie
   public final GlideImageView ivGoods;
 
   @NonNull
-  public final StrickTextView tvGoodsDashPrice;
+  public final AppCompatTextView tvGoodsDashPrice;
 
   @NonNull
   public final TextView tvGoodsName;
@@ -47,7 +47,7 @@ public final class MarketRestHomeHorizontalGoodsItemLayoutBinding implements Vie
   private MarketRestHomeHorizontalGoodsItemLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull MarketRestHomeAddGoodsLayout addGoodsView,
       @NonNull GoodsSpecialIconWidget goodsSpecialIcon, @NonNull GlideImageView ivGoods,
-      @NonNull StrickTextView tvGoodsDashPrice, @NonNull TextView tvGoodsName,
+      @NonNull AppCompatTextView tvGoodsDashPrice, @NonNull TextView tvGoodsName,
       @NonNull TextView tvGoodsPrice) {
     this.rootView = rootView;
     this.addGoodsView = addGoodsView;
@@ -110,7 +110,7 @@ public final class MarketRestHomeHorizontalGoodsItemLayoutBinding implements Vie
       }
 
       id = R.id.tv_goods_dash_price;
-      StrickTextView tvGoodsDashPrice = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvGoodsDashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsDashPrice == null) {
         break missingId;
       }

@@ -36,10 +36,10 @@ public class LegalAndDeleteAccountFromStartTest {
     public void theLegalPagesOpenAndASignedInUserReachesTheDeleteAccountPage() throws Exception {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
         app.click(R.id.iv_setting_icon).click(R.id.rl_privacy_policy_setting)
-                .click(app.top().getString(R.string.login_privacy_terms));
+                .click(R.id.terms_rl);
         CommonWebviewActivity terms = app.top(CommonWebviewActivity.class);
         assertEquals("Terms of service", WebPages.load((WebView) terms.findViewById(R.id.web_view)).title());
-        app.back().click(app.top().getString(R.string.login_privacy_policy));
+        app.back().click(R.id.privacy_rl);
         CommonWebviewActivity policy = app.top(CommonWebviewActivity.class);
         assertEquals("Privacy policy", WebPages.load((WebView) policy.findViewById(R.id.web_view)).title());
 

@@ -699,19 +699,21 @@ final class CouponRoutes {
     // ---- the home page's coupon offer
 
     /**
-     * The home page's bottom coupon reminder, for the location config's floatPopups answer
-     * (HomeBottomActivityModel: activityType "couponTips" and discountReminder): the offer of
-     * coupon-data.json's "homeOffer", claimable until its hours from the server's start have passed;
-     * received once the signed-in user claimed it.
+     * The home page's bottom coupon reminder, for the home's floatPopups answer
+     * (HomeBottomActivityModel: activityType and discountReminder): the offer of coupon-data.json's
+     * "homeOffer" to claim ("activityTips", its tap opens the claim dialog) until its hours from the
+     * server's start have passed; once the signed-in user claimed it, a reminder to use them
+     * ("couponTips", its tap opens My coupons).
      */
     static JsonObject homeReminder(ServerState state, Request request) {
         JsonObject user = state.user(request);
+        boolean received = user != null && CLAIMED_HOME_OFFER.contains(ServerState.string(user, "userId"));
         JsonObject reminder = new JsonObject();
         reminder.add("id", DATA.getAsJsonObject("homeOffer").get("id"));
         reminder.addProperty("userGroup", user == null ? "guest" : "member");
-        reminder.add("couponDto", offer(user != null && CLAIMED_HOME_OFFER.contains(ServerState.string(user, "userId"))));
+        reminder.add("couponDto", offer(received));
         JsonObject model = new JsonObject();
-        model.addProperty("activityType", "couponTips");
+        model.addProperty("activityType", received ? "couponTips" : "activityTips");
         model.add("discountReminder", reminder);
         return model;
     }
@@ -736,6 +738,7 @@ final class CouponRoutes {
         }
         JsonObject dto = new JsonObject();
         dto.add("title", offer.get("title"));
+        dto.addProperty("category", "Coupons");
         dto.addProperty("description", list.size() + " coupons for your next orders");
         dto.add("couponList", list);
         dto.addProperty("endTime", end * 1000);

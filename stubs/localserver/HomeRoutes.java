@@ -296,6 +296,10 @@ final class HomeRoutes {
         if (state.userPlace(request) != null && floating.size() > 0) {
             result.add("floating", floating.get(0));
         }
+        if (state.userPlace(request) != null) {
+            // the coupon area's home offer to claim (activityType, discountReminder)
+            CouponRoutes.homeReminder(state, request).entrySet().forEach(entry -> result.add(entry.getKey(), entry.getValue()));
+        }
         return result;
     }
 

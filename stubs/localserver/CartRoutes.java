@@ -930,6 +930,8 @@ final class CartRoutes {
         for (JsonElement element : coupons(user, request)) {
             list.add(coupon(element.getAsJsonObject(), element.getAsJsonObject().has("package") ? "package" : "platform", quote.goods));
         }
+        // the coupon area's coupons points buy (choosing one exchanges the points)
+        list.addAll(CouponRoutes.pointOffers(state));
         JsonObject answer = new JsonObject();
         answer.add("couponList", list);
         answer.addProperty("total", list.size());

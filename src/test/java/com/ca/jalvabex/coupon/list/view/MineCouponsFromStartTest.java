@@ -36,7 +36,7 @@ public class MineCouponsFromStartTest {
     }
 
     /** Scrolls My coupons' list row by row until a row shows the text (its rows are taller than the page). */
-    static void seek(AppFromStart app, String text) {
+    public static void seek(AppFromStart app, String text) {
         UiTests.idle(() -> app.top().findViewById(R.id.rv_coupons) != null);
         RecyclerView list = app.top().findViewById(R.id.rv_coupons);
         UiTests.idle(() -> list.getAdapter().getItemCount() > 1);

@@ -66,6 +66,7 @@ final class DiscoveryRoutes {
         server.route("/api/search/restaurant/similar", this::similar);
         server.route("/api/smart/order/app/pursuit/recommend", this::pursuitCard);
         server.route("/api/smart/order/app/pursuit/landing", this::pursuitLanding);
+        server.route("/api/search/order/recommend/land/v3", this::additionalOrders);
         server.route("/api/smart/order/app/pursuit/operate/log", request -> {
             state.log("pursuit " + request.field("operateType") + " of order " + request.field("orderSn"));
             return null;
@@ -280,6 +281,73 @@ final class DiscoveryRoutes {
         pursuit.addProperty("hasNext", from + 10 < items.size());
         pursuit.addProperty("sessionId", "pursuit-" + request.field("sn"));
         return pursuit;
+    }
+
+    /**
+     * The follow-up list under an order's detail (AdditionalOrderRecommendRequest: sn, page,
+     * selectedFilterCode; answer: AdditionalOrderRecommendData): while the order can take another
+     * one along (type "pursuit_rest", free delivery until expireAt), a page of the restaurants near
+     * its restaurant as pursuit gives them, narrowed to the cuisine picked, with a filter tab for
+     * each cuisine among them; afterwards a plain recommendation, which the page does not list.
+     */
+    private JsonElement additionalOrders(Request request) {
+        JsonObject pursuit = pursuit(request);
+        JsonObject result = new JsonObject();
+        boolean open = "1".equals(pursuit.get("type").getAsString());
+        result.addProperty("type", open ? "pursuit_rest" : "recommend_rest");
+        result.addProperty("serverTime", System.currentTimeMillis() / 1000);
+        if (!open) {
+            return result;
+        }
+        result.add("expireAt", pursuit.get("timestamp"));
+        JsonObject config = new JsonObject();
+        config.addProperty("thresholdAmount", "0");
+        JsonArray benefits = new JsonArray();
+        benefits.add("FREE_DELIVERY");
+        config.add("benefitType", benefits);
+        result.add("pursuitConfig", config);
+        String picked = request.field("selectedFilterCode");
+        JsonArray tabs = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : pursuit.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject info = item.getAsJsonObject("restaurantInfo");
+            String cuisine = info.get("restaurantCategory").getAsString();
+            JsonObject tab = new JsonObject();
+            tab.addProperty("code", cuisine);
+            tab.addProperty("name", cuisine);
+            tab.addProperty("selected", cuisine.equals(picked));
+            tab.addProperty("enabled", true);
+            if (!tabs.contains(tab)) {
+                tabs.add(tab);
+            }
+            if (picked.isEmpty() || cuisine.equals(picked)) {
+                JsonObject restaurant = new JsonObject();
+                for (String name : new String[] {"restaurantId", "restaurantName", "wechatId", "currentShippingType", "storeType"}) {
+                    if (item.has(name)) {
+                        restaurant.add(name, item.get(name));
+                    }
+                }
+                for (String name : new String[] {"rate", "lat", "lon", "showMarkInfo"}) {
+                    restaurant.add(name, info.get(name));
+                }
+                restaurant.add("restaurantMiniPhoto", info.get("restaurantLogo"));
+                found.add(restaurant);
+            }
+        }
+        result.add("filterTabs", tabs);
+        Double page = ServerState.number(request.field("page"));
+        int from = (page == null || page < 1 ? 0 : page.intValue() - 1) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, found.size()); i++) {
+            list.add(found.get(i));
+        }
+        result.add("restaurantList", list);
+        result.addProperty("page", from / 10 + 1);
+        result.addProperty("hasNext", from + 10 < found.size());
+        result.addProperty("sessionId", "pursuit-" + request.field("sn"));
+        result.addProperty("statusDesc", "Add an order with free delivery");
+        return result;
     }
 
     /**

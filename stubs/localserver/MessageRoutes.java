@@ -28,6 +28,8 @@ final class MessageRoutes {
     private static final JsonObject DATA = ServerState.load("message-data.json");
     private static final long START = System.currentTimeMillis();
     private static final long HOUR = 3600_000L;
+    /** The customer-service chat page, under the server's address. */
+    private static final String CHAT_PAGE = "udesk/chat";
 
     private final ServerState state;
     /** The riders of order-data.json. */
@@ -48,6 +50,7 @@ final class MessageRoutes {
         server.route("/api/messagecenter/public/msg/user/readAll", this::readAll);
         server.route("/api/messagecenter/public/msg/user/allUnreadCount", this::unreadCount);
         server.route("/api/order-center/public/orders/encryptedMobile", this::maskedNumber);
+        server.page("/" + CHAT_PAGE, this::chatPage);
     }
 
     // ---- the message centre
@@ -180,5 +183,72 @@ final class MessageRoutes {
         JsonObject result = new JsonObject();
         result.addProperty("encryptedMobile", number);
         return result;
+    }
+
+    // ---- customer service
+
+    /**
+     * The customer-service fields of a served city's config (StartRoutes): the chat page's address,
+     * and whether the Account help opens the chat (the city is one of message-data.json's
+     * chatFirstCities) rather than the help centre.
+     */
+    static void customerService(JsonObject config, JsonObject city, String base) {
+        config.addProperty("uDeskHostUrl", base + CHAT_PAGE);
+        config.addProperty("uDeskSwitchFeature", ServerState.array(DATA, "chatFirstCities").contains(city.get("cityId")));
+    }
+
+    /**
+     * The customer-service chat for the page's query (the app's userId, nickName, customer): a
+     * signed-in user's orders, newest first, each with the actions its state allows, which the page
+     * asks of the app through its bridge (jsCallNative.postMessage), and the membership pages.
+     */
+    private RawRoute.Raw chatPage(Request request) {
+        String userId = "user".equals(request.params.get("customer")) ? request.params.getOrDefault("userId", "") : "";
+        String name = request.params.getOrDefault("nickName", "");
+        StringBuilder html = new StringBuilder("<!doctype html>\n<html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>Customer service</title></head>\n<body>\n"
+                + "<h1>Customer service</h1>\n<p>" + escape("Hi" + (name.isEmpty() ? "" : " " + name) + ", how can we help?") + "</p>\n");
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject order : state.orders.values()) {
+            if (!userId.isEmpty() && ServerState.string(order, "userId").equals(userId)) {
+                orders.add(0, order);
+            }
+        }
+        if (userId.isEmpty()) {
+            html.append("<p>Sign in to get help with an order.</p>\n");
+        }
+        for (JsonObject order : orders) {
+            String sn = ServerState.string(order, "orderId");
+            int status = OrderRoutes.status(order);
+            html.append("<p>").append(escape("Order " + sn + " from " + ServerState.string(order, "restaurantName")
+                    + ": " + OrderRoutes.statusText(order))).append("</p>\n");
+            button(html, "Details of order " + sn, "skipOrderDetail", sn);
+            if (status == OrderRoutes.ON_THE_WAY) {
+                button(html, "Contact the rider of order " + sn, "contactDeliverer", sn);
+                button(html, "Hurry order " + sn, "orderUrge", sn);
+            }
+            if (OrderRoutes.cancellable(order)) {
+                button(html, "Cancel order " + sn, "cancelOrder", sn);
+            }
+            if (status == OrderRoutes.COMPLETED) {
+                button(html, "Refund for order " + sn, "applyAfterSales", sn);
+            }
+        }
+        button(html, "Membership", "skipVipCenter", null);
+        html.append("<script>\nfunction call(method, params) {\n")
+                .append("  jsCallNative.postMessage(JSON.stringify({method: method, params: params, callback: 'onNativeResult'}));\n")
+                .append("}\nfunction onNativeResult(result) {}\n</script>\n</body></html>\n");
+        return new RawRoute.Raw(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A button of the chat page that asks the app for method (on the order orderSn, when given). */
+    private static void button(StringBuilder html, String text, String method, String orderSn) {
+        html.append("<button onclick=\"").append(escape("call('" + method + "', "
+                + (orderSn == null ? "{}" : "{\"orderSn\": \"" + orderSn + "\"}") + ")")).append("\">")
+                .append(escape(text)).append("</button>\n");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -92,6 +92,7 @@ final class StartRoutes {
         config.add("nationSettings", data.getAsJsonObject("nations").get(nation));
         config.add("loginWays", ServerState.load("login-data.json").get("loginWays"));
         config.add("homeTabs", home.get("homeTabs"));
+        MessageRoutes.customerService(config, city, state.baseUrl());
         JsonObject ad = splashAd(city);
         JsonArray files = ServerState.array(data.getAsJsonObject("loadingAds").getAsJsonObject(city.get("wechat_id").getAsString()) == null
                 ? new JsonObject() : data.getAsJsonObject("loadingAds").getAsJsonObject(city.get("wechat_id").getAsString()), "4");

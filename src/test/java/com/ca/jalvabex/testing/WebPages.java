@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import ca.jalvabex.android.udesk.core.JavaScriptBridge;
 import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -128,9 +129,18 @@ public final class WebPages {
         return true;
     }
 
-    /** The page's script calls the bridge: hybrid://invoke/METHOD?params=JSON; a view without one runs nothing. */
+    /**
+     * The page's script calls the bridge: hybrid://invoke/METHOD?params=JSON, or the customer-service
+     * chat's jsCallNative.postMessage({method, params}); a view without either runs nothing.
+     */
     private void post(String method, String params) {
         HybridJsBridge bridge = (HybridJsBridge) shadowOf(web).getJavascriptInterface(HybridJsBridge.BRIDGE_NAME);
+        Object chat = shadowOf(web).getJavascriptInterface("jsCallNative");
+        if (bridge == null && chat instanceof JavaScriptBridge) {
+            ((JavaScriptBridge) chat).postMessage("{\"method\": \"" + method + "\", \"params\": " + params + "}");
+            idle();
+            return;
+        }
         if (bridge == null) {
             return;
         }

@@ -9,6 +9,7 @@ import android.util.Log
 import ca.jalvabex.android.push.bean.JPushNotifyMessage
 import ca.jalvabex.android.push.observer.MessageObserver
 import cn.jpush.android.api.JPushInterface
+import cn.jpush.android.api.NotificationMessage
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -17,8 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The app's push entry point over JPush: starts the client, keeps the alias the user is bound
  * under and the observers registered per message type, reads opened-notification intents and
  * clears notifications. Messages, connection changes and the registration id come from the JPush
- * client's receiver, which this tree does not hold, so the observers and the connect listener
- * are kept but not called yet.
+ * client's receiver (PushMessageReceiver); a message goes to the observer of its type (its extras'
+ * "type", "system" when it has none).
  */
 class PushManager private constructor() {
 
@@ -144,6 +145,26 @@ class PushManager private constructor() {
         return Bundle().apply {
             putString(JPushNotifyMessage.KEY_URL, url)
         }
+    }
+
+    internal fun onRegister(registrationId: String?) {
+        jPushRegistrationId = registrationId
+    }
+
+    internal fun onConnected(isConnected: Boolean) {
+        connectStatusListener?.onConnectStatusChanged(isConnected)
+    }
+
+    internal fun onMessage(context: Context, message: NotificationMessage, opened: Boolean) {
+        val notify = JPushNotifyMessage(message.msgId, message.notificationId, message.notificationTitle,
+            message.notificationContent, message.notificationExtras)
+        val type = try {
+            JSONObject(notify.extras ?: "").optString("type")
+        } catch (e: Exception) {
+            ""
+        }
+        val observer = messageObservers[type.ifEmpty { "system" }] ?: return
+        if (opened) observer.onMessageJPushMessageOpened(context, notify) else observer.onMessageJPushMessageArrived(notify)
     }
 
     private fun notificationManager(): NotificationManager? {

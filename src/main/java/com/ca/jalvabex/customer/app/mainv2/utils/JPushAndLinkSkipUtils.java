@@ -82,8 +82,8 @@ public class JPushAndLinkSkipUtils {
 
                         // 唤醒app
                         String paramsJson = customMessage.getExtras();
-                        String sessionId = JsonParseUtils.getJsonByKeyValue("sessionId", paramsJson);
-                        String userId = JsonParseUtils.getJsonByKeyValue("userId", paramsJson);
+                        String sessionId = JsonParseUtils.getValueByKeyFromJson(paramsJson, "sessionId");
+                        String userId = JsonParseUtils.getValueByKeyFromJson(paramsJson, "userId");
                         // From the background the splash page is started in a new task, which is
                         // needed because context may not be an Activity.
                         if (!ActivityStackManager.getInstance().getAppForeground()) {
@@ -97,7 +97,7 @@ public class JPushAndLinkSkipUtils {
                             // The chat opens only for a non-empty session and a logged-in user
                             // whose ID matches the message. Any business type other than
                             // LOCAL_LIFE opens the takeout chat.
-                            if (Utils.convertToInt(JsonParseUtils.getJsonByKeyValue("businessType", paramsJson), 0) == IMBusinessType.LOCAL_LIFE.getType()) {
+                            if (Utils.convertToInt(JsonParseUtils.getValueByKeyFromJson(paramsJson, "businessType"), 0) == IMBusinessType.LOCAL_LIFE.getType()) {
                                 IMSdkHelper.getInstance().startIMChatFromLocalLife(sessionId);
                             } else {
                                 IMSdkHelper.getInstance().startIMChatFromTakeOut(null, sessionId, "Push");
@@ -328,8 +328,8 @@ public class JPushAndLinkSkipUtils {
             // 消息推送
             String paramsJson = customMessage.getExtras();
             // Parsed before posting, so the click handler uses these captured values.
-            String sessionId = JsonParseUtils.getJsonByKeyValue("sessionId", paramsJson);
-            String userId = JsonParseUtils.getJsonByKeyValue("userId", paramsJson);
+            String sessionId = JsonParseUtils.getValueByKeyFromJson(paramsJson, "sessionId");
+            String userId = JsonParseUtils.getValueByKeyFromJson(paramsJson, "userId");
             topActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -340,7 +340,7 @@ public class JPushAndLinkSkipUtils {
                             //消息登入后跳转
                             if (UserInfoHolder.getmInstance().isLogin() && TextUtils.equals(userId, UserInfoHolder.getmInstance().getUserId())) {
 
-                                if (Utils.convertToInt(JsonParseUtils.getJsonByKeyValue("businessType", paramsJson), 0) == IMBusinessType.LOCAL_LIFE.getType()) {
+                                if (Utils.convertToInt(JsonParseUtils.getValueByKeyFromJson(paramsJson, "businessType"), 0) == IMBusinessType.LOCAL_LIFE.getType()) {
                                     IMSdkHelper.getInstance().startIMChatFromLocalLife(sessionId);
                                 } else {
                                     IMSdkHelper.getInstance().startIMChatFromTakeOut(null, sessionId, "Push");

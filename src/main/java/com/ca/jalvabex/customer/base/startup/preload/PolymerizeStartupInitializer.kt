@@ -27,6 +27,7 @@ import com.ca.jalvabex.customer.app.mainv2.presenter.AppLoginObserverImpl
 import com.ca.jalvabex.customer.app.mainv2.presenter.TokenRefreshObserverImpl
 import com.ca.jalvabex.customer.app.restaurantdetail.view.card.GoodsDetailImageNetworkMonitor
 import com.ca.jalvabex.customer.app.udesk.listener.UDeskCustomMethodsProvider
+import com.ca.jalvabex.customer.app.mainv2.utils.JPushAndLinkSkipUtils
 import com.ca.jalvabex.customer.app.udesk.listener.UDeskDataProviderV2
 import com.ca.jalvabex.customer.app.udesk.listener.UDeskGioCallBack
 import com.ca.jalvabex.customer.base.BuildConfigCompat
@@ -78,6 +79,7 @@ class PolymerizeStartupInitializer : BasicStartupInitializer<Boolean>() {
         ThreadUtils.setDbExecutor(AppDatabase.getInstance(context).queryExecutor)
 
         initUDesk()
+        JPushAndLinkSkipUtils.getInstance().loadJPush()
         initLoginLib()
         // Both observer fields are set when the initializer is constructed, before create runs, so
         // they are non-null here even though they are declared at the end of the class.

@@ -16,11 +16,16 @@ final class OrderFromStart {
 
     /** Signs in and adds that many spring rolls ($5.50) from Queen Street Noodle House's menu; its page is on top. */
     static AppFromStart springRollsInCart(int count) {
+        return inCart("Queen Street Noodle House", "Spring Rolls", count);
+    }
+
+    /** Signs in as Maple Lee and adds that many of the goods (without options) from the restaurant's menu; its page is on top. */
+    static AppFromStart inCart(String restaurant, String goods, int count) {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101")
-                .click("Home").click("Queen Street Noodle House");
+                .click("Home").click(restaurant);
         fill(app.top().findViewById(R.id.goods_list_view_en));
         for (int i = 0; i < count; i++) {
-            View row = app.waitFor("Spring Rolls");
+            View row = app.waitFor(goods);
             while (!(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
             }

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
  * cart. The order page takes the user's best coupon (10% off over $20: -$2.20, so $22.86 with the
  * $3.06 delivery fee); the coupon picker lists the user's coupons with what one still needs; a
  * delivery time slot picked in the time picker is the one the re-priced order shows; the coupon
- * package offered with the order shows its coupons, and bought with the order adds its $2.99.
+ * package offered with the order shows its coupons; bought with the order it adds its $2.99
+ * ($25.85), and its own coupon ($3 off), picked in the coupon picker, replaces the 10% one ($25.05).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChoicesFromStartTest {
@@ -57,9 +58,16 @@ public class OrderChoicesFromStartTest {
         app.top(OrderPackageCouponsDetailActivity.class);
         app.waitFor("$3 off orders over $15");
         app.back();
-        app.click(R.id.iv_selected_package).click("Cancel");
+        app.click(R.id.iv_selected_package);
         app.waitFor("$25.85");
-        assertEquals("$25.85", ((TextView) app.top().findViewById(R.id.confirm_order_total_price)).getText().toString());
+        app.click(app.top().getString(R.string.dialogBtn_confirm));
+        RecyclerView coupons = app.top().findViewById(R.id.rv_coupons);
+        idle(() -> coupons.getAdapter().getItemCount() > 2);
+        coupons.scrollToPosition(coupons.getAdapter().getItemCount() - 1);
+        row(app.waitFor("$3 off orders over $15")).findViewById(R.id.cl_coupon_content).performClick();
+        app.click(R.id.ll_confirm_selected);
+        app.waitFor("$25.05");
+        assertEquals("$25.05", ((TextView) app.top().findViewById(R.id.confirm_order_total_price)).getText().toString());
     }
 
     private static View row(View view) {

@@ -49,6 +49,8 @@ final class CartRoutes {
     private JsonObject menus;
     /** The platform coupons each user has spent on an order, by userId. */
     private final Map<String, Set<String>> usedCoupons = new ConcurrentHashMap<>();
+    /** The users asked once to rate the app in the store after a paid order. */
+    private final Set<String> storeReviewAsked = ConcurrentHashMap.newKeySet();
     private final AtomicLong orderNumbers = new AtomicLong(System.currentTimeMillis() / 1000 * 10);
 
     CartRoutes(ServerState state) {
@@ -69,6 +71,7 @@ final class CartRoutes {
         server.route("/api/orderservice/public/agencyPaymentOrder", this::payOnBehalf);
         server.route("/api/search/addresses/v2/distanceCompare", this::distanceCompare);
         server.route("/api/shoppingcart/max/count", this::count);
+        server.route("/api/smart/marketing/app/popup/evaluate/isPopup", this::storeReviewPopup);
     }
 
     // ---- the carts
@@ -819,6 +822,23 @@ final class CartRoutes {
         JsonObject answer = new JsonObject();
         answer.add("orderPayStatusInfo", status);
         answer.add("goodsList", goods);
+        return answer;
+    }
+
+    /**
+     * Whether the order-placed page asks the user to rate the app in the store (EvaluatePopupBean):
+     * once a user, after a paid order; never when signed out.
+     */
+    private JsonElement storeReviewPopup(Request request) {
+        JsonObject user = state.user(request);
+        String userId = user == null ? "" : ServerState.string(user, "userId");
+        boolean paid;
+        synchronized (state.orders) {
+            paid = state.orders.values().stream().anyMatch(order -> ServerState.string(order, "userId").equals(userId)
+                    && order.has("paid") && order.get("paid").getAsBoolean());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isPopup", paid && storeReviewAsked.add(userId) ? 1 : 0);
         return answer;
     }
 

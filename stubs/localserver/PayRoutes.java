@@ -20,7 +20,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * balances of ServerState. The balance pays an order when it covers the amount: it is taken off and
  * the order marked paid (OrderRoutes moves a paid order on). Every gateway is a stand-in that never
  * pays: the pay answer hands the app to its channel, whose stand-in ends unpaid. A paid membership
- * order makes its user a member (kept here, by userId).
+ * order makes its user a member (kept here, by userId). The platform points are one balance, the
+ * account's "points" (seeded here from coupon-data.json's "points"): order claims and reviews add to
+ * it, the points exchange spends it, the Account tab's points entry shows it.
  */
 final class PayRoutes {
 
@@ -43,18 +45,20 @@ final class PayRoutes {
         for (Map.Entry<String, JsonElement> seed : data.getAsJsonObject("cards").entrySet()) {
             cards.put(seed.getKey(), seed.getValue().getAsJsonArray().deepCopy());
         }
+        JsonObject points = ServerState.load("coupon-data.json").getAsJsonObject("points");
+        for (JsonObject account : state.accounts.values()) {
+            if (!account.has("points")) {
+                String userId = account.get("userId").getAsString();
+                account.addProperty("points", points.has(userId) ? points.get(userId).getAsInt() : 0);
+            }
+        }
     }
 
     void register(LocalServer server) {
         server.route("/api/search/public/user/wallet", this::walletCard);
         server.route("/api/membership/public/unauth/user_status/personal/info", this::vipCard);
         server.route("/api/membership/public/user_status/detail", this::vipDetail);
-        server.route("/api/search/public/user/activity", request -> {
-            JsonObject activity = new JsonObject();
-            activity.add("bannerList", new JsonArray());
-            activity.add("activityEntranceList", data.getAsJsonArray("accountEntries"));
-            return activity;
-        });
+        server.route("/api/search/public/user/activity", this::accountEntries);
         server.route("/api/membership/public/order/payInfo",
                 request -> payInfo(state.requireUser(request), plan(request.field("primeType"))));
         server.route("/api/tradebusiness/public/charge/chargeInfo", this::topUpPage);
@@ -76,6 +80,21 @@ final class PayRoutes {
             result.addProperty("errorMessage", request.field("errorMessage"));
             return result;
         });
+    }
+
+    /** The Account tab's benefit entries (UserMineActivityModel); the points entry's tag is the user's points. */
+    private JsonElement accountEntries(Request request) {
+        JsonObject user = state.user(request);
+        JsonArray entries = data.getAsJsonArray("accountEntries").deepCopy();
+        for (JsonElement entry : entries) {
+            if (user != null && "MILI_POINTS".equals(ServerState.string(entry.getAsJsonObject(), "type"))) {
+                entry.getAsJsonObject().addProperty("tag", (user.has("points") ? user.get("points").getAsInt() : 0) + " points");
+            }
+        }
+        JsonObject activity = new JsonObject();
+        activity.add("bannerList", new JsonArray());
+        activity.add("activityEntranceList", entries);
+        return activity;
     }
 
     private BigDecimal balance(JsonObject user) {

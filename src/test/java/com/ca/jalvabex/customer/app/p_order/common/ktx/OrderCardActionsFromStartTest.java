@@ -32,7 +32,7 @@ public class OrderCardActionsFromStartTest {
     public void eachCardActionReachesItsPage() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Orders").click("Not now");
         tapInList(app, R.id.rv_order_list, "Claim 32 points");
-        app.waitFor("32");
+        app.waitFor("1032");
         app.click(R.id.iv_bottom_close);
 
         tapInList(app, R.id.rv_order_list, "Reorder");

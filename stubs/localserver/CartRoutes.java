@@ -212,6 +212,7 @@ final class CartRoutes {
      */
     JsonElement check(Request request) {
         JsonObject user = state.requireUser(request);
+        PayRoutes.refuseWhileDifferenceUnpaid(state, user);
         String restaurantId = request.field("restaurantId");
         JsonObject restaurant = state.restaurant(restaurantId);
         if (restaurant == null) {

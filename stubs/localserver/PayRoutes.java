@@ -29,20 +29,24 @@ final class PayRoutes {
     /** The answer the app shows as a toast (ApiStatusCode.ERROR_TOAST). */
     static final int TOAST = 2000;
     static final String BALANCE = "JALVABEX_CASH_APP";
+    /** The order check's answer while an order's price difference is unpaid (CheckOrderPayDiffErrorHandler). */
+    static final int PRICE_DIFFERENCE = 70119;
 
     private final ServerState state;
-    private final JsonObject data = ServerState.load("pay-data.json");
+    private static final JsonObject DATA = ServerState.load("pay-data.json");
     /** The payment methods each user has bound, by userId (PaymentBindPaymentMethod: cardId, name, type, cardNo). */
     final Map<String, JsonArray> cards = new ConcurrentHashMap<>();
+    /** The patches that pay an order online (its price difference, else the order), by their txn "patch-<orderId>". */
+    final Map<String, JsonObject> patches = new ConcurrentHashMap<>();
     /** The members by userId: {"primeType", "price", "since" (epoch seconds), "subscribed"}. */
     final Map<String, JsonObject> members = new ConcurrentHashMap<>();
 
     PayRoutes(ServerState state) {
         this.state = state;
-        for (Map.Entry<String, JsonElement> seed : data.getAsJsonObject("balances").entrySet()) {
+        for (Map.Entry<String, JsonElement> seed : DATA.getAsJsonObject("balances").entrySet()) {
             state.balances.putIfAbsent(seed.getKey(), new BigDecimal(seed.getValue().getAsString()));
         }
-        for (Map.Entry<String, JsonElement> seed : data.getAsJsonObject("cards").entrySet()) {
+        for (Map.Entry<String, JsonElement> seed : DATA.getAsJsonObject("cards").entrySet()) {
             cards.put(seed.getKey(), seed.getValue().getAsJsonArray().deepCopy());
         }
         JsonObject points = ServerState.load("coupon-data.json").getAsJsonObject("points");
@@ -75,6 +79,9 @@ final class PayRoutes {
         server.route("/api/tradeservice/v1/cashier/sessions/pay", this::pay);
         server.route("/api/tradeservice/v1/cashier/sessions/status/v2", this::status);
         server.route("/api/order-center/public/orders/checkOrderPaidStatus", this::paidStatus);
+        server.route("/api/order-center/public/orders/checkOrderPatchPaidStatus", this::paidStatus);
+        server.route("/order_patches/info", this::patchInfo);
+        server.route("/order_patches/confirm_pay", this::confirmPatch);
         server.route("/api/tradeservice/v1/cashier/error/message", request -> {
             JsonObject result = new JsonObject();
             result.addProperty("errorMessage", request.field("errorMessage"));
@@ -85,7 +92,7 @@ final class PayRoutes {
     /** The Account tab's benefit entries (UserMineActivityModel); the points entry's tag is the user's points. */
     private JsonElement accountEntries(Request request) {
         JsonObject user = state.user(request);
-        JsonArray entries = data.getAsJsonArray("accountEntries").deepCopy();
+        JsonArray entries = DATA.getAsJsonArray("accountEntries").deepCopy();
         for (JsonElement entry : entries) {
             if (user != null && "MILI_POINTS".equals(ServerState.string(entry.getAsJsonObject(), "type"))) {
                 entry.getAsJsonObject().addProperty("tag", (user.has("points") ? user.get("points").getAsInt() : 0) + " points");
@@ -102,7 +109,7 @@ final class PayRoutes {
     }
 
     private String money(BigDecimal amount) {
-        return data.get("currency").getAsString() + amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return DATA.get("currency").getAsString() + amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     // ---- the Account tab's cards
@@ -110,12 +117,12 @@ final class PayRoutes {
     /** The top-up amounts (WalletRechargeAmountData), the one of that id (else the first) selected. */
     private JsonArray topUps(String selectedId) {
         JsonArray packages = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("topUps")) {
+        for (JsonElement element : DATA.getAsJsonArray("topUps")) {
             JsonObject topUp = element.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.add("id", topUp.get("id"));
             item.add("amount", topUp.get("amount"));
-            item.add("unit", data.get("currency"));
+            item.add("unit", DATA.get("currency"));
             item.add("extraAmountDesc", topUp.get("extra"));
             item.addProperty("selected", packages.size() == 0 ? !hasTopUp(selectedId) : topUp.get("id").getAsString().equals(selectedId));
             packages.add(item);
@@ -124,7 +131,7 @@ final class PayRoutes {
     }
 
     private boolean hasTopUp(String id) {
-        for (JsonElement topUp : data.getAsJsonArray("topUps")) {
+        for (JsonElement topUp : DATA.getAsJsonArray("topUps")) {
             if (topUp.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return true;
             }
@@ -152,7 +159,7 @@ final class PayRoutes {
         JsonObject page = new JsonObject();
         page.addProperty("walletName", "Balance");
         page.addProperty("walletCardId", user.get("userId").getAsString());
-        page.add("unit", data.get("currency"));
+        page.add("unit", DATA.get("currency"));
         page.addProperty("amount", balance(user).setScale(2, RoundingMode.HALF_UP).toPlainString());
         page.addProperty("packageTitle", "Top up");
         page.addProperty("chargePackageDesc", "The balance pays orders and VIP in the app.");
@@ -169,7 +176,7 @@ final class PayRoutes {
             throw new ApiException(TOAST, "Please choose an amount");
         }
         String amount = "";
-        for (JsonElement topUp : data.getAsJsonArray("topUps")) {
+        for (JsonElement topUp : DATA.getAsJsonArray("topUps")) {
             if (topUp.getAsJsonObject().get("id").getAsString().equals(id)) {
                 amount = topUp.getAsJsonObject().get("amount").getAsString();
             }
@@ -231,7 +238,7 @@ final class PayRoutes {
     // ---- membership
 
     private JsonArray plans() {
-        return data.getAsJsonObject("vip").getAsJsonArray("plans");
+        return DATA.getAsJsonObject("vip").getAsJsonArray("plans");
     }
 
     /** The plan of that primeType, else the first. */
@@ -255,7 +262,7 @@ final class PayRoutes {
         JsonArray benefits = new JsonArray();
         JsonArray thumbnails = new JsonArray();
         int index = 1;
-        for (JsonElement element : data.getAsJsonObject("vip").getAsJsonArray("benefits")) {
+        for (JsonElement element : DATA.getAsJsonObject("vip").getAsJsonArray("benefits")) {
             JsonObject benefit = element.getAsJsonObject();
             JsonObject info = new JsonObject();
             info.addProperty("index", String.valueOf(index++));
@@ -307,14 +314,14 @@ final class PayRoutes {
             price.add("title", plan.get("title"));
             price.add("price", plan.get("price"));
             price.addProperty("priceString", money(new BigDecimal(plan.get("price").getAsString())));
-            price.add("moneyCode", data.get("currency"));
+            price.add("moneyCode", DATA.get("currency"));
             price.addProperty("isSelected", plan == picked);
             prices.add(price);
         }
         JsonObject button = new JsonObject();
         button.addProperty("name", "Join VIP");
         button.addProperty("title", "Join VIP");
-        button.add("unit", data.get("currency"));
+        button.add("unit", DATA.get("currency"));
         button.add("price", picked.get("price"));
         JsonObject memberPayInfo = new JsonObject();
         memberPayInfo.addProperty("title", "Choose a plan");
@@ -368,7 +375,7 @@ final class PayRoutes {
         if (!topUp) {
             methods.add(wallet);
         }
-        for (JsonElement element : data.getAsJsonArray("gateways")) {
+        for (JsonElement element : DATA.getAsJsonArray("gateways")) {
             JsonObject gateway = element.getAsJsonObject();
             JsonObject method = new JsonObject();
             method.add("bizNo", gateway.get("bizNo"));
@@ -382,7 +389,7 @@ final class PayRoutes {
 
     /** The order that a txn pays: one of the user's orders (ServerState.orders, by orderId). */
     private JsonObject order(JsonObject user, String txnNo) {
-        JsonObject order = state.orders.get(txnNo);
+        JsonObject order = patches.containsKey(txnNo) ? patches.get(txnNo) : state.orders.get(txnNo);
         if (order == null || !ServerState.string(order, "userId").equals(user.get("userId").getAsString())) {
             throw new ApiException(TOAST, "This order cannot be paid");
         }
@@ -472,6 +479,13 @@ final class PayRoutes {
                 order.addProperty("paid", true);
                 order.addProperty("payType", BALANCE);
             }
+            JsonObject patched = state.orders.get(ServerState.string(order, "patchOf"));
+            if (patched != null && difference(patched) != null) {
+                patched.addProperty("differencePaid", true);
+            } else if (patched != null) {
+                patched.addProperty("paid", true);
+                patched.addProperty("payType", BALANCE);
+            }
             if ("membership".equals(ServerState.string(order, "type"))) {
                 JsonObject member = new JsonObject();
                 member.add("primeType", order.get("primeType"));
@@ -484,7 +498,7 @@ final class PayRoutes {
             result.addProperty("status", "SUCCESS");
             return result;
         }
-        for (JsonElement element : data.getAsJsonArray("gateways")) {
+        for (JsonElement element : DATA.getAsJsonArray("gateways")) {
             if (element.getAsJsonObject().get("bizNo").getAsString().equals(bizNo)) {
                 result.add("pmcCode", element.getAsJsonObject().get("pmcCode"));
                 result.addProperty("status", "redirect");
@@ -502,20 +516,98 @@ final class PayRoutes {
      */
     private JsonElement paidStatus(Request request) {
         JsonObject user = state.requireUser(request);
-        JsonObject order = order(user, request.field("orderSn"));
+        String patchSn = request.field("orderPatchSn");
+        JsonObject order = order(user, patchSn.isEmpty() ? request.field("orderSn") : patchSn);
         if (!order.get("paid").getAsBoolean()) {
             throw new ApiException(TOAST, "This order is not paid yet");
         }
         JsonObject info = new JsonObject();
         info.addProperty("successMsg", "Payment successful");
         info.addProperty("price", amount(order).toPlainString());
-        info.add("priceUnit", data.get("currency"));
+        info.add("priceUnit", DATA.get("currency"));
         info.addProperty("payType", ServerState.string(order, "payType"));
         info.addProperty("restaurantId", ServerState.string(order, "restaurantId"));
         info.addProperty("membership", "membership".equals(ServerState.string(order, "type")));
         JsonObject result = new JsonObject();
         result.add("orderCompletedInfo", info);
         result.addProperty("isPrime", members.containsKey(user.get("userId").getAsString()));
+        return result;
+    }
+
+    // ---- paying an order online: its price difference, or the unpaid order
+
+    /** The unpaid price difference of an order (pay-data.json "priceDifferences"), or null once paid or when none. */
+    static BigDecimal difference(JsonObject order) {
+        JsonElement amount = DATA.getAsJsonObject("priceDifferences").get(ServerState.string(order, "orderId"));
+        boolean paid = order.has("differencePaid") && order.get("differencePaid").getAsBoolean();
+        return amount == null || paid ? null : new BigDecimal(amount.getAsString());
+    }
+
+    /**
+     * For the order check: refuses a new order (70119, with the order to pay as unpaidOrderSn)
+     * while one of the user's orders has an unpaid price difference.
+     */
+    static void refuseWhileDifferenceUnpaid(ServerState state, JsonObject user) {
+        for (JsonObject order : state.orders.values()) {
+            if (ServerState.string(order, "userId").equals(user.get("userId").getAsString()) && difference(order) != null) {
+                JsonObject data = new JsonObject();
+                data.add("unpaidOrderSn", order.get("orderId"));
+                throw new ApiException(PRICE_DIFFERENCE, "Your order " + ServerState.string(order, "orderId") + " at "
+                        + ServerState.string(order, "restaurantName") + " has a price difference of "
+                        + DATA.get("currency").getAsString() + difference(order).setScale(2, RoundingMode.HALF_UP)
+                        + " to pay before you place a new order.", data);
+            }
+        }
+    }
+
+    /** The user's order (body order_sn) and what paying it online costs: its unpaid price difference, else the unpaid order. */
+    private JsonObject patchOf(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject order = state.orders.get(request.field("order_sn"));
+        if (order == null || !ServerState.string(order, "userId").equals(user.get("userId").getAsString())) {
+            throw new ApiException(TOAST, "This order cannot be paid");
+        }
+        BigDecimal amount = difference(order);
+        if (amount == null && order.get("paid").getAsBoolean()) {
+            throw new ApiException(TOAST, "This order is paid");
+        }
+        JsonObject patch = new JsonObject();
+        patch.addProperty("orderId", "patch-" + ServerState.string(order, "orderId"));
+        patch.add("userId", user.get("userId"));
+        patch.addProperty("type", "patch");
+        patch.add("patchOf", order.get("orderId"));
+        patch.addProperty("difference", amount != null);
+        patch.addProperty("payAmount", (amount != null ? amount : amount(order)).toPlainString());
+        patch.addProperty("paid", false);
+        return patch;
+    }
+
+    /** The online-pay page (PatchOrderInfoBean): the amount, its rows and the client secret for the pay methods. */
+    private JsonElement patchInfo(Request request) {
+        JsonObject patch = patchOf(request);
+        BigDecimal amount = amount(patch);
+        JsonArray rows = new JsonArray();
+        JsonObject row = new JsonObject();
+        row.addProperty("title", patch.get("difference").getAsBoolean() ? "Price difference" : "Order total");
+        row.addProperty("amount", money(amount));
+        rows.add(row);
+        JsonObject info = new JsonObject();
+        info.addProperty("amount", amount.toPlainString());
+        info.add("settlementInfo", rows);
+        info.addProperty("paymentClientSecret", "patch:" + ServerState.string(patch, "patchOf") + ":" + amount.toPlainString());
+        return info;
+    }
+
+    /** Confirms paying online (ConfirmPayOrderBean): the patch's txn, which the cashier then pays. */
+    private JsonElement confirmPatch(Request request) {
+        JsonObject patch = patchOf(request);
+        String txnNo = patch.get("orderId").getAsString();
+        patches.put(txnNo, patch);
+        state.log("order " + ServerState.string(patch, "patchOf") + " to pay online: " + txnNo + " of " + money(amount(patch)));
+        JsonObject result = new JsonObject();
+        result.addProperty("paymentOrderId", txnNo);
+        result.addProperty("orderPatchSn", txnNo);
+        result.add("orderSn", patch.get("patchOf"));
         return result;
     }
 

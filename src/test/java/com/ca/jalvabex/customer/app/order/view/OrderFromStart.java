@@ -16,7 +16,12 @@ final class OrderFromStart {
 
     /** Signs in and adds that many spring rolls ($5.50) from Queen Street Noodle House's menu; its page is on top. */
     static AppFromStart springRollsInCart(int count) {
-        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101")
+        return springRollsInCart("4165550101", count);
+    }
+
+    /** The same for the account of that phone number. */
+    static AppFromStart springRollsInCart(String phone, int count) {
+        AppFromStart app = AppFromStart.toMainScreen().signIn(phone)
                 .click("Home").click("Queen Street Noodle House");
         fill(app.top().findViewById(R.id.goods_list_view_en));
         for (int i = 0; i < count; i++) {

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.order.view;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 
@@ -63,7 +64,11 @@ public class OrderChoicesFromStartTest {
         app.click(app.top().getString(R.string.dialogBtn_confirm));
         RecyclerView coupons = app.top().findViewById(R.id.rv_coupons);
         idle(() -> coupons.getAdapter().getItemCount() > 2);
-        coupons.scrollToPosition(coupons.getAdapter().getItemCount() - 1);
+        // the package's coupon comes before the coupons points buy, one of which has the same name
+        for (int i = 0; i < coupons.getAdapter().getItemCount() && findText(coupons, "$3 off orders over $15") == null; i++) {
+            coupons.scrollToPosition(i);
+            idle(() -> false, 300);
+        }
         row(app.waitFor("$3 off orders over $15")).findViewById(R.id.cl_coupon_content).performClick();
         app.click(R.id.ll_confirm_selected);
         app.waitFor("$25.05");

@@ -937,6 +937,17 @@ final class RestaurantRoutes {
         item.add("categoryId", category.get("id"));
         item.add("restaurantId", restaurant.get("id"));
         item.addProperty("monthSale", "Sold " + goods.get("sales").getAsInt() + "/month");
+        int rank = goodsWith(restaurant.get("id").getAsString(), null).indexOf(goods) + 1;
+        if (rank > 0 && rank <= 3) {
+            // The restaurant's three best sellers carry a sales-ranking tag that opens its ranking.
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tagType", "SalesRank");
+            tag.addProperty("title", "No. " + rank + " best seller");
+            tag.addProperty("canJump", 1);
+            JsonArray tags = new JsonArray();
+            tags.add(tag);
+            item.add("goodsTags", tags);
+        }
         int stock = goods.get("stock").getAsInt();
         JsonObject limit = new JsonObject();
         limit.addProperty("stock", stock);

@@ -300,7 +300,7 @@ class RestaurantTitleBarView @JvmOverloads constructor(context: Context, set: At
                         // This runs on every global layout, so the value follows changes such as
                         // the share icon being shown or hidden. Until the parent has a measured
                         // width, the previous value is kept, which starts at 0.
-                        maxSearchWidth = measuredWidth - this@RestaurantTitleBarView.width
+                        maxSearchWidth = measuredWidth
                     }
                 }
             })

@@ -601,8 +601,8 @@ final class OrderRoutes {
     }
 
     /**
-     * A share of a link (OrderBannerShareBean; body sourceLink): the title, address and words to
-     * share; an order's link marks the order shared (my shared orders).
+     * A share of a link (OrderBannerShareBean; body sourceLink): the title, address, words and
+     * channels to share it by; an order's link marks the order shared (my shared orders).
      */
     JsonElement shareLink(Request request) {
         JsonObject user = state.requireUser(request);
@@ -614,6 +614,7 @@ final class OrderRoutes {
         result.addProperty("url", link);
         result.addProperty("title", "Check out what I ordered");
         result.addProperty("isShareMini", false);
+        result.add("shareButton", data.get("shareButtons"));
         for (JsonObject order : orders(user)) {
             if (link.equals(shareLink(order))) {
                 order.addProperty("sharedAt", now());

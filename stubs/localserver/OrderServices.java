@@ -9,7 +9,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Cancelling an order while it may be (with its refund to the chosen account), after-sales
@@ -33,6 +36,8 @@ final class OrderServices {
 
     private final OrderRoutes routes;
     private final ServerState state;
+    /** The photos of after-sales applications by their name under after-sales-photos/. */
+    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     OrderServices(OrderRoutes routes) {
         this.routes = routes;
@@ -46,8 +51,13 @@ final class OrderServices {
         server.route("/api/customerservice/refund/order/getRefundReasonList", this::afterSalesReasons);
         server.route("/api/customerservice/refund/order/getRefundGoodsInfo", this::afterSalesGoods);
         server.route("/api/customerservice/refund/order/uploadImg", this::uploadPhoto);
+        server.page("/after-sales-photos/*", request -> {
+            byte[] photo = photos.get(request.path.substring("/after-sales-photos/".length()));
+            return photo == null ? new RawRoute.Raw(404, "text/plain", new byte[0]) : new RawRoute.Raw(200, "image/jpeg", photo);
+        });
         server.route("/api/customerservice/refund/order/apply/v2", this::applyAfterSales);
         server.route("/api/customerservice/refund/order/judgeInfo/save", this::judgeInfo);
+        server.route("/api/customerservice/refund/order/getRefundDetail", this::afterSalesDetail);
         server.route("/api/customerservice/in/sale/refund/getOrderRefundInfo", this::refundInfo);
         server.route("/api/customerservice/in/sale/refund/walletTransferOriginal", this::refundToOriginal);
         server.route("/api/customerservice/refund/order/base/modify/tips/apply/get", this::tipRefundCard);
@@ -260,11 +270,28 @@ final class OrderServices {
         return result;
     }
 
-    /** A photo for an application (multipart): its address (UpLoadPhotoBean). */
+    /**
+     * A photo for an application (the file part of a multipart body): kept for the server's run and
+     * served at the address answered (UpLoadPhotoBean).
+     */
     JsonElement uploadPhoto(Request request) {
-        state.requireUser(request);
+        JsonObject user = state.requireUser(request);
+        String type = String.valueOf(request.header("Content-Type"));
+        String boundary = type.contains("boundary=") ? type.substring(type.indexOf("boundary=") + "boundary=".length()) : null;
+        // The body's bytes one char each: the file's bytes run from the blank line after its part's headers to the next boundary.
+        String body = new String(request.raw, StandardCharsets.ISO_8859_1);
+        int file = body.indexOf("filename=");
+        int start = file < 0 ? -1 : body.indexOf("\r\n\r\n", file);
+        int end = start < 0 || boundary == null ? -1 : body.indexOf("\r\n--" + boundary, start);
+        if (end < 0) {
+            throw new ApiException(OrderRoutes.REFUSED, "No photo was uploaded");
+        }
+        String name = ServerState.string(user, "userId") + "-" + UUID.randomUUID().toString().substring(0, 8) + ".jpg";
+        photos.put(name, body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+        String address = state.baseUrl() + "after-sales-photos/" + name;
+        state.log("after-sales photo from " + ServerState.string(user, "userId") + ": " + address);
         JsonObject result = new JsonObject();
-        result.addProperty("url", routes.photo("aftersales-" + UUID.randomUUID().toString().substring(0, 8)));
+        result.addProperty("url", address);
         return result;
     }
 
@@ -338,6 +365,50 @@ final class OrderServices {
         }
         applications.get(applications.size() - 1).getAsJsonObject().add("judgeInfo", request.body.deepCopy());
         return JsonNull.INSTANCE;
+    }
+
+    private static JsonObject step(String desc, String time, boolean current, String remark) {
+        JsonObject step = new JsonObject();
+        step.addProperty("refundDesc", desc);
+        step.addProperty("createAtStr", time);
+        step.addProperty("currentStatus", current);
+        step.addProperty("refundStatusRemark", remark);
+        return step;
+    }
+
+    /**
+     * The after-sales detail of the order (AfterSalesDetailBean; query orderSn): its applications,
+     * newest first, each with the steps it takes: sent, reviewed (where a pending one stands), refunded.
+     */
+    JsonElement afterSalesDetail(Request request) {
+        JsonArray applications = ServerState.array(routes.order(request), "afterSales");
+        if (applications.size() == 0) {
+            throw new ApiException(OrderRoutes.REFUSED, "There is no after-sales request for this order");
+        }
+        JsonArray infos = new JsonArray();
+        for (int i = applications.size() - 1; i >= 0; i--) {
+            JsonObject application = applications.get(i).getAsJsonObject();
+            boolean pending = "pending".equals(ServerState.string(application, "status"));
+            String amount = "$" + money(application.get("amount").getAsBigDecimal());
+            String account = refundAccountName(application.get("refundMode").getAsInt());
+            JsonArray log = new JsonArray();
+            log.add(step("Request " + ServerState.string(application, "refundNo") + " sent: " + ServerState.string(application, "refundDesc")
+                    + ", " + amount, OrderRoutes.time(application.get("time").getAsLong()), false, ServerState.string(application, "reason")));
+            log.add(step("Under review", "", pending, pending ? "We answer within 24 hours" : null));
+            log.add(step(account == null ? "Refund" : "Refund to " + account, "", !pending, null));
+            JsonObject status = new JsonObject();
+            status.addProperty("refundStatusDesc", pending ? "Under review" : ServerState.string(application, "status"));
+            status.addProperty("refundAmount", amount);
+            status.addProperty("refundAccount", account);
+            JsonObject info = new JsonObject();
+            info.add("refundNo", application.get("refundNo"));
+            info.add("refundStatusInfo", status);
+            info.add("refundLog", log);
+            infos.add(info);
+        }
+        JsonObject result = new JsonObject();
+        result.add("refundinfos", infos);
+        return result;
     }
 
     // ---- refunds: where they went
@@ -534,7 +605,10 @@ final class OrderServices {
         return result;
     }
 
-    /** How to reach the order's rider (MutableCallInfoModel): their chat and phone; none before a rider has it. */
+    /**
+     * How to reach the order's rider (MutableCallInfoModel): their chat and number, and the user's own
+     * number for a private call; none before a rider has it.
+     */
     JsonElement callInfo(Request request) {
         JsonObject order = routes.order(request);
         JsonObject rider = routes.rider(order);
@@ -549,10 +623,13 @@ final class OrderServices {
         im.addProperty("fullMobile", "+1" + mobile);
         im.addProperty("title", "Contact " + ServerState.string(rider, "name"));
         im.addProperty("desc", "Your rider");
+        // The private call's dialog: the user's own number, which the private line connects to the rider.
+        JsonObject user = state.requireUser(request);
+        String own = ServerState.string(user, "mobile");
         JsonObject phone = new JsonObject();
-        phone.addProperty("mobile", mobile);
-        phone.addProperty("maskMobile", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 3));
-        phone.addProperty("mobileCountryCode", "+1");
+        phone.addProperty("mobile", own);
+        phone.addProperty("maskMobile", own.length() < 7 ? own : own.substring(0, 3) + "****" + own.substring(own.length() - 3));
+        phone.addProperty("mobileCountryCode", "+" + ServerState.string(user, "mobileCountryCode"));
         phone.addProperty("canUseRealMobileCall", true);
         phone.addProperty("orderSn", order.get("orderId").getAsString());
         JsonObject result = new JsonObject();

@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.app.aftersales.api;
 import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
+import com.ca.jalvabex.customer.app.aftersales.model.AfterSalesDetailBean;
 import com.ca.jalvabex.customer.app.aftersales.model.AfterSalesGoodsInfoBean;
 import com.ca.jalvabex.customer.app.aftersales.model.UpLoadPhotoBean;
 import com.ca.jalvabex.customer.app.aftersales.usecase.AfterSalesSubmitUseCase.AfterSalesSubmitRequest;
@@ -18,17 +19,18 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit endpoints of the after-sales form: the refundable goods of an order, the photo upload
- * and the submission. Every result is wrapped in BaseResponse2 with ExtraData.
+ * and the submission; and the after-sales detail of an order. Every result is wrapped in BaseResponse2 with ExtraData.
  */
 public interface AfterSalesApi {
     /**
-     * The app names none of these three paths. They follow the "/api/customerservice/refund/order"
+     * The app names none of these four paths. They follow the "/api/customerservice/refund/order"
      * scheme of the neighbouring after-sales endpoints (getRefundReasonList, apply/v2 in
      * datasource.orders.OrderApiService); the submission is the version before apply/v2.
      */
     String QUERY_AFTER_SALES_GOODS = "/api/customerservice/refund/order/getRefundGoodsInfo";
     String UPLOAD_AFTER_SALES_PHOTO = "/api/customerservice/refund/order/uploadImg";
     String SUBMIT_AFTER_SALES = "/api/customerservice/refund/order/apply";
+    String QUERY_AFTER_SALES_DETAIL = "/api/customerservice/refund/order/getRefundDetail";
 
     //查询可售后商品
     @GET(QUERY_AFTER_SALES_GOODS)
@@ -40,6 +42,10 @@ public interface AfterSalesApi {
     //上传售后图片（multipart：file, source, isCdnUrl）
     @POST(UPLOAD_AFTER_SALES_PHOTO)
     Observable<BaseResponse2<UpLoadPhotoBean, ExtraData>> uploadPhoto(@Body RequestBody request);
+
+    //查询售后详情
+    @GET(QUERY_AFTER_SALES_DETAIL)
+    Observable<BaseResponse2<AfterSalesDetailBean, ExtraData>> queryAfterSalesDetail(@Query("orderSn") String orderSn);
 
     //提交售后申请
     @POST(SUBMIT_AFTER_SALES)

@@ -6,20 +6,25 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ca.jalvabex.common.base.iml.IPresenter;
 import ca.jalvabex.common.base.iml.IView;
 import ca.jalvabex.common.base.presenter.BasePresenter;
 import ca.jalvabex.common.base.view.SupportBaseActivity;
+import ca.jalvabex.common.net.observer.BizResultObserver;
+import ca.jalvabex.lib_net.base.BaseResponse2;
 
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.aftersales.model.AfterSalesDetailBean;
+import com.ca.jalvabex.customer.app.aftersales.usecase.AfterSalesDetailUseCase;
+import com.ca.jalvabex.customer.app.aftersales.view.adapter.AfterSalesDetailAdapter;
 import com.jalvabex.ca.common.widgets.titlebar.CusToolBar;
 
 /**
  * The after-sales detail of an order, opened from the order detail header and the order list
- * buttons. The app names no endpoint that returns an after-sales detail (AfterSalesDetailBean), so
- * the page loads nothing: it keeps the order it was opened for and shows that no detail is
- * available.
+ * buttons: the order's refunds, each with the steps of its progress.
  */
 public class AfterSalesDetailActivity extends SupportBaseActivity<BasePresenter<IView>>
         implements IView, CusToolBar.ClickListener {
@@ -78,9 +83,30 @@ public class AfterSalesDetailActivity extends SupportBaseActivity<BasePresenter<
         orderStatus = getIntent().getStringExtra(DETAIL_ORDER_STATUS);
         shippingType = getIntent().getStringExtra(DETAIL_ORDER_SHIPPING_TYPE);
         businessType = getIntent().getIntExtra(DETAIL_BUSINESS_TYPE, 0);
-        // No after-sales detail endpoint exists, so nothing is requested for orderSn.
         TextView tvEmpty = findViewById(R.id.tv_after_sales_detail_empty);
-        tvEmpty.setText(R.string.after_sales_detail_unavailable);
+        AfterSalesDetailAdapter adapter = new AfterSalesDetailAdapter(null);
+        RecyclerView rvDetail = findViewById(R.id.rv_after_sales_detail);
+        rvDetail.setLayoutManager(new LinearLayoutManager(this));
+        rvDetail.setAdapter(adapter);
+        new AfterSalesDetailUseCase(this).execute(orderSn, new BizResultObserver<AfterSalesDetailBean, ca.jalvabex.lib_net.base.ExtraData>() {
+            @Override
+            protected void success(BaseResponse2<AfterSalesDetailBean, ca.jalvabex.lib_net.base.ExtraData> response) {
+                AfterSalesDetailBean detail = response.getData();
+                if (detail != null && detail.getRefundinfos() != null) {
+                    adapter.updateRefundList(detail.getRefundinfos());
+                }
+            }
+
+            @Override
+            protected void onBusinessError(int code, String message, BaseResponse2<AfterSalesDetailBean, ca.jalvabex.lib_net.base.ExtraData> response) {
+                tvEmpty.setText(message);
+            }
+
+            @Override
+            protected void onApiError(int code, String message, Throwable throwable) {
+                tvEmpty.setText(R.string.after_sales_detail_unavailable);
+            }
+        });
     }
 
     @Override

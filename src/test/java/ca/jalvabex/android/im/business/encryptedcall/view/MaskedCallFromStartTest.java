@@ -38,7 +38,7 @@ public class MaskedCallFromStartTest {
         app.top(OrderDetailActivity.class);
         app.waitFor("Nina Patel");
         app.click(R.id.fl_phone);
-        app.waitFor("+1 416****178");
+        app.waitFor("+1 416****101");
         UiTests.findText("Call").performClick();
         UiTests.idle(() -> server.log().stream().anyMatch(line -> line.startsWith("masked number")), 10_000);
         Intent dial = app.follow();

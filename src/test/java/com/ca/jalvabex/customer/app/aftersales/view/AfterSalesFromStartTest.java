@@ -1,11 +1,26 @@
 package com.ca.jalvabex.customer.app.aftersales.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
 import com.ca.jalvabex.domain.logic.route.RouteEnums;
 import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder;
 import com.ca.jalvabex.testing.AppFromStart;
+import com.ca.jalvabex.testing.UiTests;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
+import javax.imageio.ImageIO;
+import localserver.LocalServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,29 +28,56 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: after-sales on a delivered order. From the order's detail the user asks for after-sales,
- * picks what went wrong, chooses the goods, says what happened, where the refund goes, and sends it:
- * the stand-in keeps the request, and the order's detail shows it under review.
+ * picks what went wrong, chooses the goods, says what happened, adds a photo from the gallery,
+ * where the refund goes, and sends it: the stand-in keeps the request and its photo, the order's
+ * detail shows it under review, and its after-sales detail shows the request's progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesFromStartTest {
 
+    private static LocalServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        AppFromStart.startServer();
+        server = AppFromStart.startServer();
     }
 
     @Test
-    public void aRequestSentShowsOnTheOrderUnderReview() {
+    public void aRequestSentShowsOnTheOrderUnderReview() throws Exception {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
         app.link(RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.ORDER_DETAIL, Collections.singletonMap("id", "1001")));
         app.top(OrderDetailActivity.class);
         app.click("After-sales").click("Wrong items");
-        app.top(AfterSalesSubmitActivity.class);
+        AfterSalesSubmitActivity form = app.top(AfterSalesSubmitActivity.class);
         app.waitFor("Applying for: Wrong items");
         app.click("All select").type(R.id.submit_reason_view, "The soup was not the one I ordered");
+
+        // The gallery (the device's page) hands back the photo the user picked; the form uploads it.
+        app.click("+");
+        UiTests.findText(form.getString(R.string.ft_button_sheet_pic_select)).performClick();
+        idle(() -> false, 300);
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).getNextStartedActivity();
+        File photo = File.createTempFile("wrong-soup", ".jpg");
+        ImageIO.write(new BufferedImage(240, 180, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getAbsolutePath());
+        picked.setRealPath(photo.getAbsolutePath());
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        photos.add(picked);
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+        idle(() -> server.log().stream().anyMatch(line -> line.startsWith("after-sales photo")), 10_000);
+
         app.click(R.id.submit_applications_button).click("Wallet balance").click("Confirm");
         app.click(R.id.submit_applications_button).click("Send");
         app.top(OrderDetailActivity.class);
         app.waitFor("After-sales: Wrong items");
+        String sent = server.log().stream().filter(line -> line.startsWith("after-sales photo")).findFirst().orElse("");
+        assertEquals(240, ImageIO.read(new URL(sent.substring(sent.indexOf("http")))).getWidth());
+
+        app.click("After-sales: Wrong items");
+        app.top(AfterSalesDetailActivity.class);
+        app.waitFor("Request AS1001-1 sent: Wrong items, $27.00");
+        app.waitFor("Under review");
     }
 }

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job: the order detail with its tracking. Signed in, the user follows an order's link (as a push or
  * mail about the order does) to an order of theirs the rider is bringing: the page shows the
- * restaurant, the rider and the amount paid, from the stand-in's order.
+ * restaurant, the rider and the amount paid, from the stand-in's order, and the pin code to give the
+ * rider, whose tap tells what it is for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailFromStartTest {
@@ -30,5 +31,7 @@ public class OrderDetailFromStartTest {
         app.waitFor("Harbourfront Pizza");
         app.waitFor("Nina Patel");
         app.waitFor("$27.50");
+        app.click("Your delivery code is 4721");
+        app.waitFor("Give this code to your rider");
     }
 }

@@ -38,8 +38,6 @@ final class PayRoutes {
     final Map<String, JsonArray> cards = new ConcurrentHashMap<>();
     /** The patches that pay an order online (its price difference, else the order), by their txn "patch-<orderId>". */
     final Map<String, JsonObject> patches = new ConcurrentHashMap<>();
-    /** The members by userId: {"primeType", "price", "since" (epoch seconds), "subscribed"}. */
-    final Map<String, JsonObject> members = new ConcurrentHashMap<>();
 
     PayRoutes(ServerState state) {
         this.state = state;
@@ -201,7 +199,7 @@ final class PayRoutes {
     /** The VIP card (UserAccountVipBean), shown signed in or out: the membership, or the offer. */
     private JsonElement vipCard(Request request) {
         JsonObject user = state.user(request);
-        JsonObject member = user == null ? null : members.get(user.get("userId").getAsString());
+        JsonObject member = user == null ? null : member(user);
         JsonObject card = new JsonObject();
         card.addProperty("isShowCard", true);
         card.addProperty("vipUser", member != null);
@@ -237,6 +235,58 @@ final class PayRoutes {
 
     // ---- membership
 
+    /** The user's membership (kept in the account: "primeType", "price", "since" in epoch seconds, "subscribed"), or null. */
+    static JsonObject member(JsonObject user) {
+        return user.has("membership") ? user.getAsJsonObject("membership") : null;
+    }
+
+    /**
+     * The plan an order buys with it (the order page's vipParams "primeType" when it sends them,
+     * else its membershipPrimeType), or null when none is picked or the user is a member already.
+     */
+    static JsonObject orderPlan(JsonObject user, Request request) {
+        JsonElement vipParams = request.body == null ? null : request.body.get("vipParams");
+        String primeType = vipParams != null && vipParams.isJsonObject()
+                ? ServerState.string(vipParams.getAsJsonObject(), "primeType") : request.field("membershipPrimeType");
+        for (JsonElement plan : DATA.getAsJsonObject("vip").getAsJsonArray("plans")) {
+            if (member(user) == null && plan.getAsJsonObject().get("primeType").getAsString().equals(primeType)) {
+                return plan.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The order page's VIP offer (OrderVipData) for a non-member, the first plan picked when the
+     * order buys it (orderPlan); null for a member. An order that buys it adds the plan's price
+     * and carries its primeType; paid, it makes the user a member.
+     */
+    static JsonObject orderVip(JsonObject user, Request request) {
+        if (member(user) != null) {
+            return null;
+        }
+        JsonObject plan = DATA.getAsJsonObject("vip").getAsJsonArray("plans").get(0).getAsJsonObject();
+        String price = DATA.get("currency").getAsString() + plan.get("price").getAsString();
+        JsonObject offer = new JsonObject();
+        offer.add("primeType", plan.get("primeType"));
+        offer.add("primePrice", plan.get("price"));
+        offer.addProperty("priceTip", "Join VIP for " + price + " a month with this order");
+        offer.addProperty("isSelected", orderPlan(user, request) == plan);
+        JsonArray prices = new JsonArray();
+        prices.add(offer);
+        JsonObject priceInfo = new JsonObject();
+        priceInfo.addProperty("configId", "vip-order");
+        priceInfo.add("vipConfigPrices", prices);
+        priceInfo.addProperty("description", "Renews monthly, cancel anytime");
+        JsonObject data = new JsonObject();
+        data.addProperty("isShowBuyPrimeCard", true);
+        data.add("vipConfigPriceInfo", priceInfo);
+        data.addProperty("vipCardDiscountTitle", "Join VIP for " + price);
+        data.addProperty("vipCardDiscountSubTitle", "Free delivery and 5% off on every order");
+        data.addProperty("supportSubscription", true);
+        return data;
+    }
+
     private JsonArray plans() {
         return DATA.getAsJsonObject("vip").getAsJsonArray("plans");
     }
@@ -257,7 +307,7 @@ final class PayRoutes {
      */
     private JsonElement vipDetail(Request request) {
         JsonObject user = state.requireUser(request);
-        JsonObject member = members.get(user.get("userId").getAsString());
+        JsonObject member = member(user);
         JsonObject picked = plan(request.field("primeType"));
         JsonArray benefits = new JsonArray();
         JsonArray thumbnails = new JsonArray();
@@ -486,13 +536,13 @@ final class PayRoutes {
                 patched.addProperty("paid", true);
                 patched.addProperty("payType", BALANCE);
             }
-            if ("membership".equals(ServerState.string(order, "type"))) {
+            if (!ServerState.string(order, "primeType").isEmpty()) {
                 JsonObject member = new JsonObject();
                 member.add("primeType", order.get("primeType"));
-                member.add("price", order.get("payAmount"));
+                member.add("price", plan(order.get("primeType").getAsString()).get("price"));
                 member.addProperty("since", System.currentTimeMillis() / 1000);
                 member.addProperty("subscribed", true);
-                members.put(userId, member);
+                user.add("membership", member);
             }
             state.log("order " + txnNo + " paid " + money(amount(order)) + " from the balance of " + userId);
             result.addProperty("status", "SUCCESS");
@@ -530,7 +580,7 @@ final class PayRoutes {
         info.addProperty("membership", "membership".equals(ServerState.string(order, "type")));
         JsonObject result = new JsonObject();
         result.add("orderCompletedInfo", info);
-        result.addProperty("isPrime", members.containsKey(user.get("userId").getAsString()));
+        result.addProperty("isPrime", member(user) != null);
         return result;
     }
 

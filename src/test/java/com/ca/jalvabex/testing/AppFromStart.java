@@ -19,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.startup.InitializationProvider;
+import ca.jalvabex.android.login.view.FTVerifyCompanyIdentityActivity;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
@@ -302,13 +303,34 @@ public final class AppFromStart {
 
     /** The last code the stand-in sent to the phone, from its log. */
     public static String lastCode(String phone) {
-        String code = null;
-        for (String line : server.log()) {
-            Matcher sent = Pattern.compile("code (\\d{6}) to \\+\\d+ " + phone + " ").matcher(line);
-            code = sent.find() ? sent.group(1) : code;
-        }
+        String code = sentCode("\\+\\d+ " + phone + " ");
         assertNotNull("no code sent to " + phone, code);
         return code;
+    }
+
+    private static String sentCode(String to) {
+        String code = null;
+        for (String line : server.log()) {
+            Matcher sent = Pattern.compile("code (\\d{6}) to " + to).matcher(line);
+            code = sent.find() ? sent.group(1) : code;
+        }
+        return code;
+    }
+
+    /**
+     * Checks a company e-mail as a signed-in user does from the Account tab: its corporate dining
+     * link, the check page, the e-mail, the code the stand-in sent to it (from its log), confirmed.
+     * Returns the check page.
+     */
+    public Activity checkCompanyEmail(String email) {
+        waitFor("Corporate dining");
+        click(R.id.cl_corporate_dining);
+        idle(() -> top() instanceof FTVerifyCompanyIdentityActivity);
+        Activity check = top(FTVerifyCompanyIdentityActivity.class);
+        type(R.id.et_email, email).click(R.id.tv_send_code);
+        idle(() -> sentCode(Pattern.quote(email)) != null);
+        type(R.id.et_verify_code, sentCode(Pattern.quote(email))).click(R.id.tv_verify_confirm);
+        return check;
     }
 
     /** Follows an ft_link or web link from the top page, as the app routes it, then opens what it started. */

@@ -386,7 +386,8 @@ final class OrderRoutes {
         info.addProperty("paymentOrderId", orderId);
         info.addProperty("rTraceId", "");
         JsonObject row = new JsonObject();
-        row.addProperty("businessType", TAKE_OUT);
+        // An errand is the app's run-errand business (OrderBusinessType.PT_BUSINESS_TYPE).
+        row.addProperty("businessType", "errand".equals(ServerState.string(order, "type")) ? 3 : TAKE_OUT);
         row.add("orderInfo", info);
         return row;
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import ca.jalvabex.android.payment.paymentsdkui.ui.PaymentSelPayActivityV2;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
+import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.testing.AppFromStart;
 import localserver.LocalServer;
 import org.junit.BeforeClass;
@@ -22,7 +24,8 @@ import org.robolectric.annotation.Config;
  * order form asks what is carried (documents, the slider at its end: 30 kg), the delivery address is
  * one of the user's (42 Elm Grove Ave, 4.3 km); the stand-in prices it by distance ($6.00 to 3 km,
  * $1.50 each km begun after: $9.00) and weight ($0.80 each kg over 5: $20.00); paying creates the errand order
- * and hands it to the cashier. A phone's screen: the form's 650dp dialogs need one taller than
+ * and hands it to the cashier. Back on the main screen, the Orders tab lists it as an errand and its page
+ * shows it awaiting payment. A phone's screen: the form's 650dp dialogs need one taller than
  * Robolectric's default.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,11 @@ public class ErrandOrderFromStartTest {
         app.click(R.id.tv_errand_order_create).top(PaymentSelPayActivityV2.class);
         app.waitFor("Pay $29.00");
         assertTrue(server.log().stream().anyMatch(line -> line.matches("errand order \\d+ created: 29.00")));
+
+        app.back().back().back().click("Orders");
+        OrdersTabFromStartTest.tapInList(app, R.id.rv_order_list, "Documents, 30 kg x1");
+        app.top(OrderDetailActivity.class);
+        app.waitFor("Awaiting payment");
     }
 
     /** Drags the slider of that id (in any window) from its start to its end, as a finger does. */

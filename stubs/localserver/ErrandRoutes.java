@@ -51,6 +51,7 @@ final class ErrandRoutes {
         server.route("/api/orderservice/public/errand/preOrder", request -> page(process(request)));
         server.route("/api/orderservice/public/errand/createOrder", this::createOrder);
         new GroupDeliveryRoutes(state, data.getAsJsonObject("groupDelivery")).register(server);
+        new SchoolMealsRoutes(state, data.getAsJsonObject("schoolMeals")).register(server);
     }
 
     // ---- errands

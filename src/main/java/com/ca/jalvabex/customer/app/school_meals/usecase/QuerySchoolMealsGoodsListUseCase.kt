@@ -162,6 +162,7 @@ class QuerySchoolMealsGoodsListUseCase(owner: LifecycleOwner) : RxUseCase<Any?, 
                             val mainTitle = GoodsListViewTypeBean.createTitleBean(
                                     request.scheduleId,
                                     GoodsTitleBean(request.scheduleName, GoodsTitleSourceType.NORMAL))
+                            mainTitle.parentCategoryId = request.scheduleId
                             list.add(mainTitle)
                             list.addAll(dataList)
                         }
@@ -183,7 +184,8 @@ class QuerySchoolMealsGoodsListUseCase(owner: LifecycleOwner) : RxUseCase<Any?, 
             goodsDetailsBean.deliveryStartTime = deliveryStartTime
             goodsDetailsBean.deliveryEndTime = deliveryEndTime
             goodsDetailsBean.isCouldCommitOrder = commitOrder
-            list.add(GoodsListViewTypeBean.createGoodsItemBean(goodsDetailsBean, categoryId, categoryName, 102))
+            list.add(GoodsListViewTypeBean.createGoodsItemBean(goodsDetailsBean, categoryId, categoryName, 102)
+                .apply { parentCategoryId = categoryId })
         }
         return list
     }

@@ -364,6 +364,7 @@ final class CartRoutes {
         final BigDecimal voucherDiscount;
         final JsonObject couponPackage;
         final boolean needsId;
+        final JsonObject vipPlan;
         final BigDecimal total;
 
         Order(JsonObject user, Request request) {
@@ -410,8 +411,10 @@ final class CartRoutes {
                 restricted |= adultsOnly(restaurantId, line.goodsId);
             }
             needsId = restricted;
+            vipPlan = PayRoutes.orderPlan(user, request);
             BigDecimal sum = quote.goods.add(deliveryFee).add(tip).subtract(couponDiscount).subtract(voucherDiscount)
-                    .add(couponPackage == null ? BigDecimal.ZERO : couponPackage.get("price").getAsBigDecimal());
+                    .add(couponPackage == null ? BigDecimal.ZERO : couponPackage.get("price").getAsBigDecimal())
+                    .add(vipPlan == null ? BigDecimal.ZERO : vipPlan.get("price").getAsBigDecimal());
             total = sum.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
         }
 
@@ -521,6 +524,10 @@ final class CartRoutes {
                 discounts.add(line);
                 page.add("discounts", discounts);
             }
+            if (vipPlan != null) {
+                settlement.add(row("VIP " + ServerState.string(vipPlan, "title"), money(vipPlan.get("price").getAsBigDecimal())));
+            }
+            page.add("orderVipData", PayRoutes.orderVip(user, request));
             page.add("settlement_info", settlement);
             JsonObject couponInfo = new JsonObject();
             int available = coupons.size();
@@ -762,6 +769,9 @@ final class CartRoutes {
             order.addProperty("tip", tip);
             order.addProperty("discount", couponDiscount.add(voucherDiscount));
             order.addProperty("payAmount", total);
+            if (vipPlan != null) {
+                order.add("primeType", vipPlan.get("primeType"));
+            }
             order.addProperty("paid", false);
             order.addProperty("payType", request.field("paymentType"));
             order.add("address", address);

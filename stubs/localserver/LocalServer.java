@@ -21,11 +21,16 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class LocalServer implements Closeable {
@@ -43,14 +49,17 @@ public final class LocalServer implements Closeable {
     public static final String DATA = "server-data.json";
 
     private final HttpServer server;
+    /** The port the app talks to (see relay). */
+    private final ServerSocket front;
     private final ServerState state;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, RawRoute> rawRoutes = new LinkedHashMap<>();
     /** Every request received, in order: "path status". */
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
-    private LocalServer(HttpServer server, ServerState state) {
+    private LocalServer(HttpServer server, ServerSocket front, ServerState state) {
         this.server = server;
+        this.front = front;
         this.state = state;
         new StartRoutes(state).register(this);
         new HomeRoutes(state).register(this);
@@ -69,16 +78,103 @@ public final class LocalServer implements Closeable {
 
     /** Starts the server on this machine's loopback address; port 0 takes a free port. */
     public static LocalServer start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        LocalServer localServer = new LocalServer(server, new ServerState(ServerState.load(DATA)));
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        ServerSocket front = new ServerSocket(port, 50, loopback);
+        LocalServer localServer = new LocalServer(server, front, new ServerState(ServerState.load(DATA)));
         localServer.state.baseUrl(localServer.baseUrl());
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService threads = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "local-server");
             thread.setDaemon(true);
             return thread;
-        }));
+        });
+        server.setExecutor(threads);
         server.start();
+        threads.execute(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    threads.execute(() -> relay(client, server.getAddress()));
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        });
         return localServer;
+    }
+
+    /**
+     * Hands one request of the app's connection to the HTTP server, and its answer back. The app's
+     * older pages put JSON in the query as it is (orders?pageinfo={"limit":30}), which the HTTP server
+     * refuses (400) before any route: here the request line's braces are percent-encoded. One request
+     * a connection (both sides told "Connection: close").
+     */
+    private static void relay(Socket client, InetSocketAddress backend) {
+        try (client; Socket server = new Socket(backend.getAddress(), backend.getPort())) {
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            OutputStream out = server.getOutputStream();
+            String line = line(in);
+            if (line.isEmpty()) {
+                return;
+            }
+            StringBuilder head = new StringBuilder(line.replace("{", "%7B").replace("}", "%7D")).append("\r\n");
+            long length = 0;
+            boolean chunked = false;
+            while (!(line = line(in)).isEmpty()) {
+                String name = line.substring(0, Math.max(0, line.indexOf(':'))).trim();
+                String value = line.substring(line.indexOf(':') + 1).trim();
+                if (name.equalsIgnoreCase("Connection")) {
+                    continue;
+                }
+                if (name.equalsIgnoreCase("Content-Length")) {
+                    length = Long.parseLong(value);
+                }
+                chunked |= name.equalsIgnoreCase("Transfer-Encoding") && value.equalsIgnoreCase("chunked");
+                head.append(line).append("\r\n");
+            }
+            out.write(head.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+            if (chunked) {
+                // each chunk: its size line, its bytes and CRLF; a 0 size, then the trailer, ends
+                for (long size = -1; size != 0; ) {
+                    line = line(in);
+                    size = Long.parseLong(line.split(";")[0].trim(), 16);
+                    out.write((line + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    if (size > 0) {
+                        out.write(in.readNBytes((int) size));
+                        line(in);
+                        out.write("\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    }
+                }
+                do {
+                    line = line(in);
+                    out.write((line + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                } while (!line.isEmpty());
+            } else {
+                out.write(in.readNBytes((int) length));
+            }
+            out.flush();
+            InputStream answer = new BufferedInputStream(server.getInputStream());
+            OutputStream back = client.getOutputStream();
+            StringBuilder answerHead = new StringBuilder();
+            while (!(line = line(answer)).isEmpty()) {
+                answerHead.append(line).append("\r\n");
+            }
+            back.write(answerHead.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+            answer.transferTo(back);
+        } catch (IOException | RuntimeException e) {
+            // the app closed the connection
+        }
+    }
+
+    /** One header line without its CRLF; empty at the end of the headers or of the stream. */
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+            if (b != '\r') {
+                line.write(b);
+            }
+        }
+        return line.toString(StandardCharsets.ISO_8859_1);
     }
 
     /**
@@ -102,7 +198,7 @@ public final class LocalServer implements Closeable {
 
     /** The address to give the app, ending in a slash. */
     public String baseUrl() {
-        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+        return "http://" + server.getAddress().getHostString() + ":" + front.getLocalPort() + "/";
     }
 
     /** The requests received so far, each as "path status" (200 served, 404 not served). */
@@ -117,6 +213,11 @@ public final class LocalServer implements Closeable {
 
     @Override
     public void close() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
         server.stop(0);
     }
 

@@ -32,7 +32,7 @@ public class AfterSalesFromStartTest {
         app.click("After-sales").click("Wrong items");
         app.top(AfterSalesSubmitActivity.class);
         app.waitFor("Applying for: Wrong items");
-        app.click("All select").type(R.id.submit_reason_view, "The soup was not the one I ordered");
+        app.click("Select all").type(R.id.submit_reason_view, "The soup was not the one I ordered");
         app.click(R.id.submit_applications_button).click("Wallet balance").click("Confirm");
         app.click(R.id.submit_applications_button).click("Send");
         app.top(OrderDetailActivity.class);

@@ -50,7 +50,7 @@ public class AfterSalesFromStartTest {
         app.click("After-sales").click("Wrong items");
         AfterSalesSubmitActivity form = app.top(AfterSalesSubmitActivity.class);
         app.waitFor("Applying for: Wrong items");
-        app.click("All select").type(R.id.submit_reason_view, "The soup was not the one I ordered");
+        app.click("Select all").type(R.id.submit_reason_view, "The soup was not the one I ordered");
 
         // The gallery (the device's page) hands back the photo the user picked; the form uploads it.
         app.click("+");

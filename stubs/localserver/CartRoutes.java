@@ -232,6 +232,20 @@ final class CartRoutes {
                         line.name + " is sold out. Please take it out of your cart.", "OK", null));
             }
         }
+        JsonObject menu = menu(restaurantId);
+        if (ServerState.array(menu, "batches").size() > 0) {
+            // A store that delivers in batches takes an order into one of its batches, to one of their addresses.
+            if (!ServerState.array(menu, "batches").contains(new com.google.gson.JsonPrimitive(request.field("bulkSn")))) {
+                throw new ApiException(70206, "Choose a delivery batch for your order");
+            }
+            boolean batchAddress = false;
+            for (JsonElement address : ServerState.array(menu, "batchAddresses")) {
+                batchAddress |= ServerState.string(address.getAsJsonObject(), "id").equals(request.field("addressId"));
+            }
+            if (!batchAddress) {
+                throw new ApiException(70304, "Choose where your batch is delivered");
+            }
+        }
         JsonObject answer = new JsonObject();
         List<String> restricted = new ArrayList<>();
         for (Line line : quote.lines) {

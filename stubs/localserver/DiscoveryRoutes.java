@@ -56,6 +56,7 @@ final class DiscoveryRoutes {
         server.route("/api/search/restaurants/member/list/v1",
                 request -> home.restaurantList(request, restaurant -> restaurant.has("memberDeals")));
         server.route("/wechat_v2/api/search/discount/restaurant/land", request -> home.restaurantList(request, restaurant -> true));
+        server.route("/wechat_v2/api/search/discount/product/land", this::discountedGoods);
         server.route("/api/search/collect/restaurants/bathUnCollect", request -> {
             List<String> ids = new ArrayList<>();
             ServerState.array(request.body, "shopIds").forEach(id -> ids.add(id.getAsString()));
@@ -281,6 +282,57 @@ final class DiscoveryRoutes {
         pursuit.addProperty("hasNext", from + 10 < items.size());
         pursuit.addProperty("sessionId", "pursuit-" + request.field("sn"));
         return pursuit;
+    }
+
+    /**
+     * The goods landing page (GoodsLandingUseCase.Request: page, from 1; answer: GoodsLandingPageBean):
+     * the goods sold below their usual price (a dashPrice in restaurant-data.json's menus) at the
+     * restaurants of the user's city, nearest restaurant first, ten a page.
+     */
+    private JsonElement discountedGoods(Request request) {
+        ServerState.Place place = state.userPlace(request);
+        JsonObject menus = ServerState.load("restaurant-data.json").getAsJsonObject("restaurants");
+        List<JsonObject> found = new ArrayList<>();
+        List<JsonObject> restaurants = place == null ? new ArrayList<>() : home.restaurants(place, "", "");
+        restaurants.sort(Comparator.comparingDouble(restaurant -> ServerState.distanceKm(place.lat, place.lng,
+                restaurant.get("lat").getAsDouble(), restaurant.get("lng").getAsDouble())));
+        for (JsonObject restaurant : restaurants) {
+            JsonObject menu = menus.getAsJsonObject(restaurant.get("id").getAsString());
+            for (JsonElement category : menu == null ? new JsonArray() : menu.getAsJsonArray("categories")) {
+                for (JsonElement element : category.getAsJsonObject().getAsJsonArray("goods")) {
+                    JsonObject goods = element.getAsJsonObject();
+                    if (!goods.has("dashPrice")) {
+                        continue;
+                    }
+                    JsonObject shop = new JsonObject();
+                    shop.add("restaurantId", restaurant.get("id"));
+                    shop.add("restaurantName", restaurant.get("name"));
+                    shop.add("restaurantPhoto", restaurant.get("photo"));
+                    shop.addProperty("shippingFee", "$" + restaurant.get("shippingFee").getAsString());
+                    shop.addProperty("shippingType", 1);
+                    JsonObject item = new JsonObject();
+                    item.add("goodsId", goods.get("id"));
+                    item.add("name", goods.get("name"));
+                    item.add("price", goods.get("price"));
+                    item.add("dashPrice", goods.get("dashPrice"));
+                    item.addProperty("currency", "$");
+                    item.add("photo", restaurant.get("photo"));
+                    item.add("restaurantId", restaurant.get("id"));
+                    item.add("restaurantInfo", shop);
+                    found.add(item);
+                }
+            }
+        }
+        Double page = ServerState.number(request.field("page"));
+        int from = (page == null || page < 1 ? 0 : page.intValue() - 1) * 10;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + 10, found.size()); i++) {
+            list.add(found.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("sessionId", "goods-landing");
+        result.add("goodsList", list);
+        return result;
     }
 
     /**

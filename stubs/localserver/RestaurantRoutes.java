@@ -331,7 +331,7 @@ final class RestaurantRoutes {
         JsonObject restaurant = restaurant(id);
         JsonObject result = new JsonObject();
         result.addProperty("url", state.baseUrl() + "restaurants/" + id);
-        result.addProperty("types", "wechat,wechatFriend,more");
+        result.addProperty("types", "wx|wxline|more|poster");
         result.add("title", restaurant.get("name"));
         result.addProperty("message", restaurant.get("category").getAsString() + " · " + deliveryLine(restaurant, menu(id)));
         result.addProperty("sharePhoto", photoUrl("shop-" + id));
@@ -349,7 +349,7 @@ final class RestaurantRoutes {
         JsonObject goods = goods(id, goodsId);
         JsonObject result = new JsonObject();
         result.addProperty("url", state.baseUrl() + "restaurants/" + id + "/goods/" + goodsId);
-        result.addProperty("types", "wechat,wechatFriend,more");
+        result.addProperty("types", "wx|wxline|more|poster");
         result.add("title", goods.get("name"));
         result.addProperty("message", currency(restaurant) + goods.get("price").getAsString() + " at " + restaurant.get("name").getAsString());
         result.addProperty("sharePhoto", photoUrl("goods-" + goodsId));

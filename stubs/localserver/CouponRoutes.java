@@ -59,6 +59,7 @@ final class CouponRoutes {
         server.route("/api/couponservice/public/couponPackage/purchase/page/detail", this::packageDetail);
         server.route("/api/couponservice/public/couponPackageDetail", this::packageCoupons);
         server.route("/api/couponservice/public/couponPackage/purchase", this::purchase);
+        server.route("/api/couponservice/public/couponPackage/merchant/vouchers", this::restaurantVouchers);
         server.route("/api/couponservice/public/couponPackage/merchant/voucher", this::voucherDetail);
         server.route("/api/couponservice/public/couponPackage/merchant/voucher/order", this::voucherOrder);
         server.route("/api/couponservice/public/coupon/package/records", this::purchaseRecords);
@@ -520,7 +521,7 @@ final class CouponRoutes {
      * The voucher packages a restaurant sells (VoucherPackagesBean), for the restaurant page's
      * discounts sheet, whose packages open the voucher page.
      */
-    static JsonArray voucherPackages(String restaurantId) {
+    private static JsonArray voucherPackages(ServerState state, String restaurantId) {
         JsonArray packages = new JsonArray();
         for (JsonElement element : ServerState.array(DATA.getAsJsonObject("vouchers"), restaurantId)) {
             JsonObject voucher = element.getAsJsonObject();
@@ -530,13 +531,54 @@ final class CouponRoutes {
             shown.add("packageTitle", template.get("name"));
             shown.addProperty("currency", "$");
             shown.add("price", voucher.get("price"));
+            shown.add("originPrice", voucher.get("price"));
             shown.add("dashPrice", voucher.get("dashPrice"));
+            shown.addProperty("storeOnly", "Only at " + state.restaurant(restaurantId).get("name").getAsString());
             shown.addProperty("totalQuantity", voucher.get("quantity").getAsString());
-            shown.addProperty("threshold", template.get("threshold").getAsString());
+            shown.addProperty("threshold", rule(template));
             shown.add("packageExplain", voucher.getAsJsonArray("explain").get(0));
+            JsonObject card = new JsonObject();
+            card.add("fixedDisplay", template.get("amount"));
+            JsonObject coupon = new JsonObject();
+            coupon.add("card", card);
+            JsonArray couponList = new JsonArray();
+            couponList.add(coupon);
+            shown.add("couponList", couponList);
             packages.add(shown);
         }
         return packages;
+    }
+
+    /**
+     * A restaurant's vouchers for its discounts sheet (VoucherCouponsListBean): the signed-in user's
+     * usable coupons of that restaurant, the voucher packages it sells and the biggest discount of those.
+     */
+    private JsonElement restaurantVouchers(Request request) {
+        String restaurantId = request.field("restaurantId");
+        JsonObject user = state.user(request);
+        JsonArray held = new JsonArray();
+        BigDecimal most = BigDecimal.ZERO;
+        for (JsonElement element : user == null ? new JsonArray() : coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.get("kind").getAsInt() == 0 && restaurantId.equals(ServerState.string(coupon, "restaurantId"))
+                    && !coupon.has("usedBy") && !expired(coupon)) {
+                held.add(listed(state, coupon, null));
+                most = most.max(discount(coupon, coupon.get("threshold").getAsBigDecimal().max(BigDecimal.valueOf(100))));
+            }
+        }
+        JsonArray packages = voucherPackages(state, restaurantId);
+        for (JsonElement pack : packages) {
+            JsonObject template = DATA.getAsJsonObject("templates").getAsJsonObject(pack(restaurantId,
+                    pack.getAsJsonObject().get("packageId").getAsString()).get("template").getAsString());
+            most = most.max(discount(template, template.get("threshold").getAsBigDecimal().max(BigDecimal.valueOf(100))));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", held);
+        answer.add("merchantVoucherPackages", packages);
+        if (most.signum() > 0) {
+            answer.addProperty("maxDiscount", "$" + most.stripTrailingZeros().toPlainString());
+        }
+        return answer;
     }
 
     /** A restaurant's voucher package (VoucherDetailBean); the restaurant's first one without a package id. */

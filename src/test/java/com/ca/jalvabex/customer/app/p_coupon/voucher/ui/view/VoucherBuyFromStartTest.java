@@ -1,0 +1,54 @@
+package com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import ca.jalvabex.android.payment.paymentsdkui.ui.PaymentSelPayActivityV2;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
+import com.ca.jalvabex.testing.AppFromStart;
+import com.ca.jalvabex.testing.UiTests;
+import localserver.LocalServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 13.5 from the start: the restaurant page's discounts sheet offers the restaurant's voucher
+ * package; its page buys it through the cashier, the balance pays, and the pay success page shows
+ * the vouchers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoucherBuyFromStartTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppFromStart.startServer();
+    }
+
+    @Test
+    public void aVoucherPackageIsBoughtFromTheDiscountsSheet() {
+        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Home").click("Queen Street Noodle House");
+        app.top(RestaurantActivity.class);
+        app.click("10% off orders over $30");
+        RecyclerView sheet = UiTests.layout((RecyclerView) app.waitFor("Store vouchers").getRootView().findViewById(R.id.rv_store_offers_list));
+        for (int i = 0; i < sheet.getAdapter().getItemCount() && UiTests.findText("Only at Queen Street Noodle House") == null; i++) {
+            sheet.scrollToPosition(i);
+            UiTests.idle(() -> false, 300);
+        }
+        app.click("Only at Queen Street Noodle House");
+        app.top(VoucherDetailActivity.class);
+        app.waitFor("Valid for 90 days");
+        app.click(R.id.tv_voucher_detail_pay).top(PaymentSelPayActivityV2.class);
+        app.click("Pay $25.00");
+        UiTests.idle(() -> {
+            app.follow();
+            return app.top() instanceof VoucherPaySuccessActivity;
+        });
+        app.waitFor("Your vouchers are in My coupons");
+        assertTrue(server.log().stream().anyMatch(line -> line.matches("order CP\\d+ paid \\$25.00 from the balance of u1001")));
+    }
+}

@@ -444,8 +444,11 @@ final class AddressRoutes {
 
     /**
      * For the order check: whether the restaurant delivers only to its hand-over points (then the
-     * order's address must be one: {@link #deliveryPoint}), and the point of that id, or null.
+     * order's address must be one: {@link #deliveryPoint}, else the check answers
+     * CHOOSE_DELIVERY_POINT, which opens the points), and the point of that id, or null.
      */
+    static final int CHOOSE_DELIVERY_POINT = 70303;
+
     static boolean deliversToPoints(String restaurantId) {
         return DATA.getAsJsonObject("deliveryPoints").has(restaurantId);
     }

@@ -228,6 +228,11 @@ final class CartRoutes {
                         line.name + " is sold out. Please take it out of your cart.", "OK", null));
             }
         }
+        // the address area's hand-over points: a restaurant that delivers only to them asks for one
+        if (!"0".equals(request.field("shippingType")) && AddressRoutes.deliversToPoints(restaurantId)
+                && AddressRoutes.deliveryPoint(restaurantId, request.field("addressId")) == null) {
+            throw new ApiException(AddressRoutes.CHOOSE_DELIVERY_POINT, "Please choose a hand-over point");
+        }
         JsonObject answer = new JsonObject();
         List<String> restricted = new ArrayList<>();
         for (Line line : quote.lines) {

@@ -72,7 +72,7 @@ final class CouponRoutes {
     /**
      * The user's coupons (the account's "coupons"), filled on first use from the wallet
      * coupon-data.json gives the account, and with the coupons of each package or voucher order
-     * paid since.
+     * paid since; the member coupon of a membership order paid since is spent.
      */
     static synchronized JsonArray coupons(ServerState state, JsonObject user) {
         String userId = ServerState.string(user, "userId");
@@ -99,6 +99,14 @@ final class CouponRoutes {
                         }
                     }
                     order.addProperty("couponsGiven", true);
+                }
+                if (userId.equals(ServerState.string(order, "userId")) && order.has("memberCouponId")
+                        && order.has("paid") && order.get("paid").getAsBoolean()) {
+                    for (JsonElement coupon : coupons) {
+                        if (coupon.getAsJsonObject().get("id").equals(order.get("memberCouponId")) && !coupon.getAsJsonObject().has("usedBy")) {
+                            use(coupon.getAsJsonObject(), ServerState.string(order, "orderId"));
+                        }
+                    }
                 }
             }
         }
@@ -372,12 +380,73 @@ final class CouponRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : coupons(state, user)) {
             JsonObject coupon = element.getAsJsonObject();
-            if (coupon.has("membership") && !coupon.has("usedBy") && !expired(coupon)) {
+            if (memberCoupon(coupon)) {
                 found.add(coupon);
             }
         }
         found.sort(order("VALUE"));
         return page(found, request, coupon -> listed(state, coupon, null));
+    }
+
+    /**
+     * A membership's price with the member coupon the request chose (couponId, unless
+     * notUseDiscount), for the VIP page's price answers (MembershipPayInfoBean): memberPayInfo.useCouponInfo
+     * shows the coupon (or how many the user may choose from), and the button's price and the client
+     * secret's amount are less its discount. Unchanged for a user without member coupons.
+     */
+    static JsonObject withMemberCoupon(ServerState state, JsonObject user, Request request, JsonObject payInfo) {
+        int held = 0;
+        for (JsonElement element : coupons(state, user)) {
+            held += memberCoupon(element.getAsJsonObject()) ? 1 : 0;
+        }
+        if (held == 0) {
+            return payInfo;
+        }
+        JsonObject button = payInfo.getAsJsonObject("memberPayInfo").getAsJsonObject("button");
+        BigDecimal price = button.get("price").getAsBigDecimal();
+        JsonObject chosen = chosenMemberCoupon(state, user, request);
+        BigDecimal off = chosen == null ? BigDecimal.ZERO : discount(chosen, price);
+        JsonObject used = new JsonObject();
+        used.add("couponId", chosen == null ? null : chosen.get("id"));
+        used.add("cardId", chosen == null ? null : chosen.get("id"));
+        used.addProperty("cardType", "platform");
+        used.addProperty("notUseDiscount", chosen == null);
+        used.addProperty("title", chosen != null ? chosen.get("name").getAsString() : held == 1 ? "1 coupon to choose" : held + " coupons to choose");
+        used.addProperty("reductionAmount", chosen == null ? "" : "-$" + off.toPlainString());
+        payInfo.getAsJsonObject("memberPayInfo").add("useCouponInfo", used);
+        String paid = price.subtract(off).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        button.addProperty("price", paid);
+        String secret = payInfo.get("paymentClientSecret").getAsString();
+        payInfo.addProperty("paymentClientSecret", secret.substring(0, secret.lastIndexOf(':') + 1) + paid);
+        return payInfo;
+    }
+
+    /**
+     * The membership order's price with the member coupon the request chose (as withMemberCoupon),
+     * for the order that buys it: the coupon is spent once the order is paid.
+     */
+    static BigDecimal memberOrderPrice(ServerState state, JsonObject user, Request request, JsonObject order, BigDecimal price) {
+        JsonObject chosen = chosenMemberCoupon(state, user, request);
+        if (chosen == null) {
+            return price;
+        }
+        order.add("memberCouponId", chosen.get("id"));
+        return price.subtract(discount(chosen, price));
+    }
+
+    private static boolean memberCoupon(JsonObject coupon) {
+        return coupon.has("membership") && !coupon.has("usedBy") && !expired(coupon);
+    }
+
+    private static JsonObject chosenMemberCoupon(ServerState state, JsonObject user, Request request) {
+        for (JsonElement element : coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (memberCoupon(coupon) && !"true".equals(request.field("notUseDiscount"))
+                    && coupon.get("id").getAsString().equals(request.field("couponId"))) {
+                return coupon;
+            }
+        }
+        return null;
     }
 
     /** Redeems a code on the member coupon page (body "code"), then answers the member coupons. */

@@ -56,7 +56,8 @@ final class PayRoutes {
             return activity;
         });
         server.route("/api/membership/public/order/payInfo",
-                request -> payInfo(state.requireUser(request), plan(request.field("primeType"))));
+                request -> CouponRoutes.withMemberCoupon(state, state.requireUser(request), request,
+                        payInfo(state.requireUser(request), plan(request.field("primeType")))));
         server.route("/api/tradebusiness/public/charge/chargeInfo", this::topUpPage);
         server.route("/api/tradebusiness/public/charge/chargeGiftInfo", request -> new JsonObject());
         server.route("/api/tradebusiness/public/charge/createChargeOrder", this::topUpOrder);
@@ -273,7 +274,7 @@ final class PayRoutes {
             detail.addProperty("vipManage", "Manage membership");
             detail.add("extVipType", member.get("primeType"));
         } else {
-            detail.add("vipPayInfo", payInfo(user, picked));
+            detail.add("vipPayInfo", CouponRoutes.withMemberCoupon(state, user, request, payInfo(user, picked)));
         }
         return detail;
     }

@@ -97,7 +97,9 @@ final class RestaurantVipRoutes {
         payable.addProperty("orderId", orderSn);
         payable.addProperty("type", "membership");
         payable.addProperty("status", 0);
-        payable.add("payAmount", plan.get("primePrice"));
+        // less the coupon area's member coupon the request chose (spent once the order is paid)
+        payable.addProperty("payAmount", CouponRoutes.memberOrderPrice(state, user, request, payable,
+                plan.get("primePrice").getAsBigDecimal()).toPlainString());
         state.orders.put(orderSn, payable);
         state.log("membership order " + orderSn + " for " + user.get("userId").getAsString() + ", unpaid");
         JsonObject result = new JsonObject();

@@ -49,6 +49,8 @@ final class CartRoutes {
     private JsonObject menus;
     /** The platform coupons each user has spent on an order, by userId. */
     private final Map<String, Set<String>> usedCoupons = new ConcurrentHashMap<>();
+    /** The users asked once to rate the app in the store after a paid order. */
+    private final Set<String> storeReviewAsked = ConcurrentHashMap.newKeySet();
     private final AtomicLong orderNumbers = new AtomicLong(System.currentTimeMillis() / 1000 * 10);
 
     CartRoutes(ServerState state) {
@@ -69,6 +71,7 @@ final class CartRoutes {
         server.route("/api/orderservice/public/agencyPaymentOrder", this::payOnBehalf);
         server.route("/api/search/addresses/v2/distanceCompare", this::distanceCompare);
         server.route("/api/shoppingcart/max/count", this::count);
+        server.route("/api/smart/marketing/app/popup/evaluate/isPopup", this::storeReviewPopup);
     }
 
     // ---- the carts
@@ -212,6 +215,7 @@ final class CartRoutes {
      */
     JsonElement check(Request request) {
         JsonObject user = state.requireUser(request);
+        PayRoutes.refuseWhileDifferenceUnpaid(state, user);
         String restaurantId = request.field("restaurantId");
         JsonObject restaurant = state.restaurant(restaurantId);
         if (restaurant == null) {
@@ -365,6 +369,7 @@ final class CartRoutes {
         final BigDecimal voucherDiscount;
         final JsonObject couponPackage;
         final boolean needsId;
+        final JsonObject vipPlan;
         final BigDecimal total;
 
         Order(JsonObject user, Request request) {
@@ -411,8 +416,10 @@ final class CartRoutes {
                 restricted |= adultsOnly(restaurantId, line.goodsId);
             }
             needsId = restricted;
+            vipPlan = PayRoutes.orderPlan(user, request);
             BigDecimal sum = quote.goods.add(deliveryFee).add(tip).subtract(couponDiscount).subtract(voucherDiscount)
-                    .add(couponPackage == null ? BigDecimal.ZERO : couponPackage.get("price").getAsBigDecimal());
+                    .add(couponPackage == null ? BigDecimal.ZERO : couponPackage.get("price").getAsBigDecimal())
+                    .add(vipPlan == null ? BigDecimal.ZERO : vipPlan.get("price").getAsBigDecimal());
             total = sum.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
         }
 
@@ -522,6 +529,10 @@ final class CartRoutes {
                 discounts.add(line);
                 page.add("discounts", discounts);
             }
+            if (vipPlan != null) {
+                settlement.add(row("VIP " + ServerState.string(vipPlan, "title"), money(vipPlan.get("price").getAsBigDecimal())));
+            }
+            page.add("orderVipData", PayRoutes.orderVip(user, request));
             page.add("settlement_info", settlement);
             JsonObject couponInfo = new JsonObject();
             int available = coupons.size();
@@ -763,6 +774,9 @@ final class CartRoutes {
             order.addProperty("tip", tip);
             order.addProperty("discount", couponDiscount.add(voucherDiscount));
             order.addProperty("payAmount", total);
+            if (vipPlan != null) {
+                order.add("primeType", vipPlan.get("primeType"));
+            }
             order.addProperty("paid", false);
             order.addProperty("payType", request.field("paymentType"));
             order.add("address", address);
@@ -824,6 +838,23 @@ final class CartRoutes {
         JsonObject answer = new JsonObject();
         answer.add("orderPayStatusInfo", status);
         answer.add("goodsList", goods);
+        return answer;
+    }
+
+    /**
+     * Whether the order-placed page asks the user to rate the app in the store (EvaluatePopupBean):
+     * once a user, after a paid order; never when signed out.
+     */
+    private JsonElement storeReviewPopup(Request request) {
+        JsonObject user = state.user(request);
+        String userId = user == null ? "" : ServerState.string(user, "userId");
+        boolean paid;
+        synchronized (state.orders) {
+            paid = state.orders.values().stream().anyMatch(order -> ServerState.string(order, "userId").equals(userId)
+                    && order.has("paid") && order.get("paid").getAsBoolean());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isPopup", paid && storeReviewAsked.add(userId) ? 1 : 0);
         return answer;
     }
 

@@ -59,6 +59,7 @@ final class CouponRoutes {
         server.route("/api/couponservice/public/couponPackage/purchase/page/detail", this::packageDetail);
         server.route("/api/couponservice/public/couponPackageDetail", this::packageCoupons);
         server.route("/api/couponservice/public/couponPackage/purchase", this::purchase);
+        server.route("/api/couponservice/public/couponPackage/merchant/vouchers", this::restaurantVouchers);
         server.route("/api/couponservice/public/couponPackage/merchant/voucher", this::voucherDetail);
         server.route("/api/couponservice/public/couponPackage/merchant/voucher/order", this::voucherOrder);
         server.route("/api/couponservice/public/coupon/package/records", this::purchaseRecords);
@@ -71,7 +72,7 @@ final class CouponRoutes {
     /**
      * The user's coupons (the account's "coupons"), filled on first use from the wallet
      * coupon-data.json gives the account, and with the coupons of each package or voucher order
-     * paid since.
+     * paid since; the member coupon of a membership order paid since is spent.
      */
     static synchronized JsonArray coupons(ServerState state, JsonObject user) {
         String userId = ServerState.string(user, "userId");
@@ -98,6 +99,14 @@ final class CouponRoutes {
                         }
                     }
                     order.addProperty("couponsGiven", true);
+                }
+                if (userId.equals(ServerState.string(order, "userId")) && order.has("memberCouponId")
+                        && order.has("paid") && order.get("paid").getAsBoolean()) {
+                    for (JsonElement coupon : coupons) {
+                        if (coupon.getAsJsonObject().get("id").equals(order.get("memberCouponId")) && !coupon.getAsJsonObject().has("usedBy")) {
+                            use(coupon.getAsJsonObject(), ServerState.string(order, "orderId"));
+                        }
+                    }
                 }
             }
         }
@@ -371,12 +380,73 @@ final class CouponRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : coupons(state, user)) {
             JsonObject coupon = element.getAsJsonObject();
-            if (coupon.has("membership") && !coupon.has("usedBy") && !expired(coupon)) {
+            if (memberCoupon(coupon)) {
                 found.add(coupon);
             }
         }
         found.sort(order("VALUE"));
         return page(found, request, coupon -> listed(state, coupon, null));
+    }
+
+    /**
+     * A membership's price with the member coupon the request chose (couponId, unless
+     * notUseDiscount), for the VIP page's price answers (MembershipPayInfoBean): memberPayInfo.useCouponInfo
+     * shows the coupon (or how many the user may choose from), and the button's price and the client
+     * secret's amount are less its discount. Unchanged for a user without member coupons.
+     */
+    static JsonObject withMemberCoupon(ServerState state, JsonObject user, Request request, JsonObject payInfo) {
+        int held = 0;
+        for (JsonElement element : coupons(state, user)) {
+            held += memberCoupon(element.getAsJsonObject()) ? 1 : 0;
+        }
+        if (held == 0) {
+            return payInfo;
+        }
+        JsonObject button = payInfo.getAsJsonObject("memberPayInfo").getAsJsonObject("button");
+        BigDecimal price = button.get("price").getAsBigDecimal();
+        JsonObject chosen = chosenMemberCoupon(state, user, request);
+        BigDecimal off = chosen == null ? BigDecimal.ZERO : discount(chosen, price);
+        JsonObject used = new JsonObject();
+        used.add("couponId", chosen == null ? null : chosen.get("id"));
+        used.add("cardId", chosen == null ? null : chosen.get("id"));
+        used.addProperty("cardType", "platform");
+        used.addProperty("notUseDiscount", chosen == null);
+        used.addProperty("title", chosen != null ? chosen.get("name").getAsString() : held == 1 ? "1 coupon to choose" : held + " coupons to choose");
+        used.addProperty("reductionAmount", chosen == null ? "" : "-$" + off.toPlainString());
+        payInfo.getAsJsonObject("memberPayInfo").add("useCouponInfo", used);
+        String paid = price.subtract(off).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        button.addProperty("price", paid);
+        String secret = payInfo.get("paymentClientSecret").getAsString();
+        payInfo.addProperty("paymentClientSecret", secret.substring(0, secret.lastIndexOf(':') + 1) + paid);
+        return payInfo;
+    }
+
+    /**
+     * The membership order's price with the member coupon the request chose (as withMemberCoupon),
+     * for the order that buys it: the coupon is spent once the order is paid.
+     */
+    static BigDecimal memberOrderPrice(ServerState state, JsonObject user, Request request, JsonObject order, BigDecimal price) {
+        JsonObject chosen = chosenMemberCoupon(state, user, request);
+        if (chosen == null) {
+            return price;
+        }
+        order.add("memberCouponId", chosen.get("id"));
+        return price.subtract(discount(chosen, price));
+    }
+
+    private static boolean memberCoupon(JsonObject coupon) {
+        return coupon.has("membership") && !coupon.has("usedBy") && !expired(coupon);
+    }
+
+    private static JsonObject chosenMemberCoupon(ServerState state, JsonObject user, Request request) {
+        for (JsonElement element : coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (memberCoupon(coupon) && !"true".equals(request.field("notUseDiscount"))
+                    && coupon.get("id").getAsString().equals(request.field("couponId"))) {
+                return coupon;
+            }
+        }
+        return null;
     }
 
     /** Redeems a code on the member coupon page (body "code"), then answers the member coupons. */
@@ -520,7 +590,7 @@ final class CouponRoutes {
      * The voucher packages a restaurant sells (VoucherPackagesBean), for the restaurant page's
      * discounts sheet, whose packages open the voucher page.
      */
-    static JsonArray voucherPackages(String restaurantId) {
+    private static JsonArray voucherPackages(ServerState state, String restaurantId) {
         JsonArray packages = new JsonArray();
         for (JsonElement element : ServerState.array(DATA.getAsJsonObject("vouchers"), restaurantId)) {
             JsonObject voucher = element.getAsJsonObject();
@@ -530,13 +600,54 @@ final class CouponRoutes {
             shown.add("packageTitle", template.get("name"));
             shown.addProperty("currency", "$");
             shown.add("price", voucher.get("price"));
+            shown.add("originPrice", voucher.get("price"));
             shown.add("dashPrice", voucher.get("dashPrice"));
+            shown.addProperty("storeOnly", "Only at " + state.restaurant(restaurantId).get("name").getAsString());
             shown.addProperty("totalQuantity", voucher.get("quantity").getAsString());
-            shown.addProperty("threshold", template.get("threshold").getAsString());
+            shown.addProperty("threshold", rule(template));
             shown.add("packageExplain", voucher.getAsJsonArray("explain").get(0));
+            JsonObject card = new JsonObject();
+            card.add("fixedDisplay", template.get("amount"));
+            JsonObject coupon = new JsonObject();
+            coupon.add("card", card);
+            JsonArray couponList = new JsonArray();
+            couponList.add(coupon);
+            shown.add("couponList", couponList);
             packages.add(shown);
         }
         return packages;
+    }
+
+    /**
+     * A restaurant's vouchers for its discounts sheet (VoucherCouponsListBean): the signed-in user's
+     * usable coupons of that restaurant, the voucher packages it sells and the biggest discount of those.
+     */
+    private JsonElement restaurantVouchers(Request request) {
+        String restaurantId = request.field("restaurantId");
+        JsonObject user = state.user(request);
+        JsonArray held = new JsonArray();
+        BigDecimal most = BigDecimal.ZERO;
+        for (JsonElement element : user == null ? new JsonArray() : coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.get("kind").getAsInt() == 0 && restaurantId.equals(ServerState.string(coupon, "restaurantId"))
+                    && !coupon.has("usedBy") && !expired(coupon)) {
+                held.add(listed(state, coupon, null));
+                most = most.max(discount(coupon, coupon.get("threshold").getAsBigDecimal().max(BigDecimal.valueOf(100))));
+            }
+        }
+        JsonArray packages = voucherPackages(state, restaurantId);
+        for (JsonElement pack : packages) {
+            JsonObject template = DATA.getAsJsonObject("templates").getAsJsonObject(pack(restaurantId,
+                    pack.getAsJsonObject().get("packageId").getAsString()).get("template").getAsString());
+            most = most.max(discount(template, template.get("threshold").getAsBigDecimal().max(BigDecimal.valueOf(100))));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", held);
+        answer.add("merchantVoucherPackages", packages);
+        if (most.signum() > 0) {
+            answer.addProperty("maxDiscount", "$" + most.stripTrailingZeros().toPlainString());
+        }
+        return answer;
     }
 
     /** A restaurant's voucher package (VoucherDetailBean); the restaurant's first one without a package id. */

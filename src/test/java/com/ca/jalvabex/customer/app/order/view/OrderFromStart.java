@@ -29,7 +29,8 @@ final class OrderFromStart {
         return inCart("4165550101", restaurant, goods, count);
     }
 
-    private static AppFromStart inCart(String phone, String restaurant, String goods, int count) {
+    /** The same for the account of that phone number. */
+    static AppFromStart inCart(String phone, String restaurant, String goods, int count) {
         AppFromStart app = AppFromStart.toMainScreen().signIn(phone)
                 .click("Home").click(restaurant);
         fill(app.top().findViewById(R.id.goods_list_view_en));

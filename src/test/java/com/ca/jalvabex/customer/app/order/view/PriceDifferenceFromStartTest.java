@@ -25,7 +25,7 @@ public class PriceDifferenceFromStartTest {
 
     @Test
     public void theUnpaidDifferenceLeadsToItsOrder() {
-        AppFromStart app = OrderFromStart.springRollsInCart("6475550102", 1);
+        AppFromStart app = OrderFromStart.inCart("6475550102", "Queen Street Noodle House", "Spring Rolls", 1);
         app.link("ft_link://app/skip/shopping_cart");
         OrderFromStart.fill(app.top().findViewById(R.id.rl_max_shopping_cart));
         app.waitFor("x1");

@@ -210,7 +210,7 @@ final class DiscoveryRoutes {
      * city's other restaurants, nearest to that restaurant first, as list items (distances from
      * the user's place). An order not yet on its way can take another order (type 1, "pursuit")
      * until PURSUIT_SECONDS after it was placed (timestamp, epoch seconds); later ones get plain
-     * recommendations (type 2).
+     * recommendations (type 2), an errand none.
      */
     private JsonObject pursuit(Request request) {
         JsonObject user = state.requireUser(request);
@@ -219,6 +219,13 @@ final class DiscoveryRoutes {
             throw new ApiException(400, "This order is not yours");
         }
         JsonObject origin = state.restaurant(ServerState.string(order, "restaurantId"));
+        if (origin == null) {
+            // an errand has no restaurant to recommend around
+            JsonObject none = new JsonObject();
+            none.addProperty("type", "2");
+            none.add("items", new JsonArray());
+            return none;
+        }
         JsonObject city = state.city(origin.get("cityId").getAsString());
         ServerState.Place place = state.userPlace(request);
         double lat = place != null ? place.lat : city.get("lat").getAsDouble();

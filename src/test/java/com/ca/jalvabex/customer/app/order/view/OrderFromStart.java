@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.payresult_v2.view.OrderPaySuccessPopActivity;
 import com.ca.jalvabex.testing.AppFromStart;
 
 /** The order pages' tests' way to a cart: Maple Lee signed in, spring rolls from the restaurant's menu. */
@@ -43,6 +44,27 @@ final class OrderFromStart {
             idle(() -> false, 1000);
         }
         return app;
+    }
+
+    /** That many spring rolls checked out from the all-carts page, for pickup; the order page is on top. */
+    static AppFromStart pickupOrderPage(int count) {
+        AppFromStart app = springRollsInCart(count);
+        app.link("ft_link://app/skip/shopping_cart");
+        fill(app.top().findViewById(R.id.rl_max_shopping_cart));
+        app.waitFor("x" + count);
+        app.click(R.id.tv_checkout);
+        app.top(ConfirmOrderActivity.class);
+        app.click("Pickup");
+        return app;
+    }
+
+    /** Places the order on top (no tableware) and follows the pages until the pay-success page opens. */
+    static void placeUntilPaid(AppFromStart app) {
+        app.click(R.id.confirm_order_bottom_pay_shop_car).click("No tableware").click("Continue to order");
+        idle(() -> {
+            app.follow();
+            return app.top() instanceof OrderPaySuccessPopActivity;
+        });
     }
 
     /** The build's layouts leave the menu and the carts' list no room; give them the screen. */

@@ -1,6 +1,5 @@
 package com.ca.jalvabex.customer.app.order.view;
 
-import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertTrue;
 
 import com.ca.jalvabex.customer.R;
@@ -30,20 +29,10 @@ public class PayOrderFromBalanceFromStartTest {
 
     @Test
     public void theBalancePaysThePlacedOrder() {
-        AppFromStart app = OrderFromStart.springRollsInCart(3);
-        app.link("ft_link://app/skip/shopping_cart");
-        OrderFromStart.fill(app.top().findViewById(R.id.rl_max_shopping_cart));
-        app.waitFor("x3");
-        app.click(R.id.tv_checkout);
-        app.top(ConfirmOrderActivity.class);
-        app.click("Pickup");
+        AppFromStart app = OrderFromStart.pickupOrderPage(3);
         app.waitFor("Balance");
 
-        app.click(R.id.confirm_order_bottom_pay_shop_car).click("No tableware").click("Continue to order");
-        idle(() -> {
-            app.follow();
-            return app.top() instanceof OrderPaySuccessPopActivity;
-        });
+        OrderFromStart.placeUntilPaid(app);
         app.top(OrderPaySuccessPopActivity.class);
         assertTrue(server.log().stream().anyMatch(line -> line.matches("order \\d+ paid \\$16.50 from the balance of u1001")));
     }

@@ -1,6 +1,5 @@
 package com.ca.jalvabex.customer.app.order.view;
 
-import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertTrue;
 
 import com.ca.jalvabex.customer.R;
@@ -29,21 +28,11 @@ public class VipWithOrderFromStartTest {
 
     @Test
     public void theOrderBuysVip() {
-        AppFromStart app = OrderFromStart.springRollsInCart(3);
-        app.link("ft_link://app/skip/shopping_cart");
-        OrderFromStart.fill(app.top().findViewById(R.id.rl_max_shopping_cart));
-        app.waitFor("x3");
-        app.click(R.id.tv_checkout);
-        app.top(ConfirmOrderActivity.class);
-        app.click("Pickup");
+        AppFromStart app = OrderFromStart.pickupOrderPage(3);
         app.waitFor("Join VIP for $4.99");
         app.click(R.id.order_vip_card);
         app.waitFor("VIP Monthly");
-        app.click(R.id.confirm_order_bottom_pay_shop_car).click("No tableware").click("Continue to order");
-        idle(() -> {
-            app.follow();
-            return app.top() instanceof OrderPaySuccessPopActivity;
-        });
+        OrderFromStart.placeUntilPaid(app);
         assertTrue(server.log().stream().anyMatch(line -> line.matches("order \\d+ paid \\$21.49 from the balance of u1001")));
         app.top(OrderPaySuccessPopActivity.class).finish();
         app.back().link("ft_link://app/skip/main_v2").click("Home").click("Account");

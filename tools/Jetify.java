@@ -31,6 +31,18 @@ public class Jetify {
         MAP.put("android/support/v4/view/", "androidx/core/view/");
         MAP.put("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView");
         MAP.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
+        // Chuck (the HTTP inspector the translation's client adds)
+        MAP.put("android/support/v4/app/NotificationCompat", "androidx/core/app/NotificationCompat");
+        MAP.put("android/support/v4/app/LoaderManager", "androidx/loader/app/LoaderManager");
+        MAP.put("android/support/v4/content/CursorLoader", "androidx/loader/content/CursorLoader");
+        MAP.put("android/support/v4/content/Loader", "androidx/loader/content/Loader");
+        MAP.put("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment");
+        MAP.put("android/support/v4/widget/CursorAdapter", "androidx/cursoradapter/widget/CursorAdapter");
+        MAP.put("android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager");
+        MAP.put("android/support/v7/widget/DividerItemDecoration", "androidx/recyclerview/widget/DividerItemDecoration");
+        MAP.put("android/support/v7/widget/", "androidx/appcompat/widget/");
+        MAP.put("android/support/v7/app/", "androidx/appcompat/app/");
+        MAP.put("android/support/design/widget/TabLayout", "com/google/android/material/tabs/TabLayout");
     }
 
     public static void main(String[] args) throws IOException {

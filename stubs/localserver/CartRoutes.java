@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -352,6 +353,9 @@ final class CartRoutes {
         state.log("order " + sn + " created: " + stored.get("payAmount").getAsString() + " (tip " + stored.get("tip").getAsString()
                 + ", tableware " + stored.get("tableware").getAsString() + ", " + stored.get("deliveryOption").getAsString()
                 + ", remark \"" + stored.get("remark").getAsString() + "\")");
+        if (stored.has("pinCode")) {
+            state.log("order " + sn + " pin code " + stored.get("pinCode").getAsString());
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("sn", sn);
         answer.addProperty("payment_order_id", sn);
@@ -595,6 +599,9 @@ final class CartRoutes {
             if (shippingType != 0) {
                 page.add("tips_info", tips());
                 page.add("delivery_options", deliveryOptions());
+                JsonObject pinCode = data.getAsJsonObject("pinCode").deepCopy();
+                pinCode.addProperty("isOpen", "true".equals(request.field("isOpenConfirmationCode")));
+                page.add("confirmationCode", pinCode);
             }
             return page;
         }
@@ -809,6 +816,9 @@ final class CartRoutes {
             order.addProperty("appointedAt", request.field("appointed_at"));
             order.addProperty("deliveryOption", request.field("deliveryOptionType"));
             order.addProperty("deliveryNotes", request.field("delivery_notes"));
+            if (shippingType != 0 && "true".equals(request.field("isOpenConfirmationCode"))) {
+                order.addProperty("pinCode", String.format(Locale.US, "%04d", ThreadLocalRandom.current().nextInt(10000)));
+            }
             return order;
         }
     }

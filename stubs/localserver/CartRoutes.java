@@ -73,6 +73,7 @@ final class CartRoutes {
         server.route("/api/search/addresses/v2/distanceCompare", this::distanceCompare);
         server.route("/api/shoppingcart/max/count", this::count);
         server.route("/api/smart/marketing/app/popup/evaluate/isPopup", this::storeReviewPopup);
+        new TaskRoutes(state).register(server);
     }
 
     // ---- the carts

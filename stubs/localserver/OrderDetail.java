@@ -380,6 +380,19 @@ final class OrderDetail {
                     + ", $" + OrderRoutes.money(last.get("amount")));
             detail.add("customServiceInfo", afterSales);
         }
+        BigDecimal difference = PayRoutes.difference(order);
+        if (difference != null) {
+            // The price difference left to pay: its card's button opens the online-pay page.
+            String unpaid = OrderRoutes.money(new com.google.gson.JsonPrimitive(difference));
+            JsonObject bottom = new JsonObject();
+            bottom.addProperty("typeId", 1);
+            bottom.addProperty("price", OrderRoutes.money(order.get("payAmount")));
+            bottom.addProperty("unpaidPrice", unpaid);
+            bottom.addProperty("moneyCode", "$");
+            bottom.addProperty("desc", "A price difference of $" + unpaid + " is left to pay");
+            bottom.addProperty("buttonTitle", "Pay $" + unpaid);
+            detail.add("bottom", bottom);
+        }
         if (restaurant != null) {
             detail.addProperty("restaurantMobile", ServerState.string(routes.data.getAsJsonObject("restaurantPhones"), restaurantId));
         }

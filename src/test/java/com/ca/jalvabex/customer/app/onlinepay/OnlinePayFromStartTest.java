@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ca.jalvabex.android.orders.complete.view.OnlinePaySuccessActivity;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
+import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.testing.AppFromStart;
 import localserver.LocalServer;
 import org.junit.BeforeClass;
@@ -14,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: paying an order online on the routed page. Sam Chen's order 1006 has a $2.50 price
- * difference; its online-pay page shows the amount with the balance ($3.00) as the method, and
- * confirming pays it from the balance and opens the online-pay success page.
+ * difference; from the Orders tab, its detail's pay card opens the online-pay page, which shows the
+ * amount with the balance ($3.00) as the method, and confirming pays it from the balance and opens
+ * the online-pay success page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePayFromStartTest {
@@ -29,8 +32,11 @@ public class OnlinePayFromStartTest {
 
     @Test
     public void theBalancePaysThePriceDifference() {
-        AppFromStart app = AppFromStart.toMainScreen().signIn("6475550102");
-        app.link("ft_link://app/skip/online_pay?query={\"KEY_ORDER_SN\":\"1006\"}");
+        AppFromStart app = AppFromStart.toMainScreen().signIn("6475550102").click("Orders").click("Not now");
+        OrdersTabFromStartTest.tapInList(app, R.id.rv_order_list, "Kensington Dumplings");
+        app.top(OrderDetailActivity.class);
+        app.waitFor("A price difference of $2.50 is left to pay");
+        app.click("Pay $2.50");
         app.top(OnlinePaymentActivity.class);
         app.waitFor("$2.50");
         app.waitFor("Balance");

@@ -51,6 +51,7 @@ final class MessageRoutes {
         server.route("/api/messagecenter/public/msg/user/allUnreadCount", this::unreadCount);
         server.route("/api/order-center/public/orders/encryptedMobile", this::maskedNumber);
         server.page("/" + CHAT_PAGE, this::chatPage);
+        server.page("/messages/posters", this::postersPage);
     }
 
     // ---- the message centre
@@ -67,6 +68,7 @@ final class MessageRoutes {
                 JsonObject message = data.deepCopy();
                 message.remove("to");
                 message.remove("hoursAgo");
+                message.addProperty("link", ServerState.string(data, "link").replace("{base}", state.baseUrl()));
                 long time = START - data.get("hoursAgo").getAsLong() * HOUR;
                 message.addProperty("timeStr", String.valueOf(time));
                 message.addProperty("createdAt", java.time.Instant.ofEpochMilli(time).toString());
@@ -238,6 +240,37 @@ final class MessageRoutes {
         html.append("<script>\nfunction call(method, params) {\n")
                 .append("  jsCallNative.postMessage(JSON.stringify({method: method, params: params, callback: 'onNativeResult'}));\n")
                 .append("}\nfunction onNativeResult(result) {}\n</script>\n</body></html>\n");
+        return new RawRoute.Raw(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    // ---- saving images from a web page
+
+    /**
+     * The posters page (message-data.json's posters, which a message links to): the posters, and a
+     * button that asks the app's hybrid bridge (hybrid://invoke/saveImages) to save them to the
+     * phone's photos; the page shows whether they were saved.
+     */
+    private RawRoute.Raw postersPage(Request request) {
+        JsonObject posters = DATA.getAsJsonObject("posters");
+        String title = escape(ServerState.string(posters, "title"));
+        StringBuilder html = new StringBuilder("<!doctype html>\n<html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>\n<body>\n<h1>"
+                + title + "</h1>\n<p>" + escape(ServerState.string(posters, "text")) + "</p>\n");
+        JsonArray urls = new JsonArray();
+        for (JsonElement image : posters.getAsJsonArray("images")) {
+            urls.add(state.baseUrl() + image.getAsString());
+            html.append("<img src=\"").append(escape(state.baseUrl() + image.getAsString())).append("\" width=\"160\">\n");
+        }
+        // the plugin reads "urls" as the text of a JSON array
+        JsonObject params = new JsonObject();
+        params.addProperty("urls", urls.toString());
+        html.append("<button onclick=\"").append(escape("call('saveImages', " + params + ")")).append("\">Save the posters</button>\n")
+                .append("<p id=\"result\"></p>\n<script>\nfunction call(method, params) {\n")
+                .append("  window.JalvabexHybrid.postMessage('hybrid://invoke/' + method + '?params=' + encodeURIComponent(JSON.stringify(params)));\n")
+                .append("}\nwindow.JalvabexHybrid.onNativeResult = function (protocol, result) {\n")
+                .append("  var saved = JSON.parse(result).data.status === '0';\n")
+                .append("  document.getElementById('result').textContent = saved ? 'Saved to your photos' : 'The posters could not be saved';\n")
+                .append("};\n</script>\n</body></html>\n");
         return new RawRoute.Raw(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 

@@ -29,8 +29,8 @@ public class MessageCentreFromStartTest {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
         app.click("Account");
         TextView unread = app.top().findViewById(R.id.tv_msg_red_point_count);
-        UiTests.idle(() -> "4".contentEquals(unread.getText()), 10_000);
-        assertEquals("4", unread.getText().toString());
+        UiTests.idle(() -> "5".contentEquals(unread.getText()), 10_000);
+        assertEquals("5", unread.getText().toString());
 
         app.click(R.id.iv_msg_icon);
         app.top(MyMessageListActivityV2.class);
@@ -44,7 +44,7 @@ public class MessageCentreFromStartTest {
         app.click("New coupons for you");
         app.top(MineCouponsActivity.class);
         app.back().back();
-        UiTests.idle(() -> "3".contentEquals(unread.getText()), 10_000);
-        assertEquals("3", unread.getText().toString());
+        UiTests.idle(() -> "4".contentEquals(unread.getText()), 10_000);
+        assertEquals("4", unread.getText().toString());
     }
 }

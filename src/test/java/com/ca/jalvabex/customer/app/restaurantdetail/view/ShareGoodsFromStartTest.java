@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 18.1 from the start: the goods page's share icon opens the share sheet of the goods the
- * stand-in describes; More hands the goods' link to the system share, Poster opens the goods'
- * share card, whose Save image saves the card.
+ * Job 18.1 from the start: the restaurant page's and the goods page's share icons open the share
+ * sheet of what the stand-in describes; More hands its link to the system share; the goods' Poster
+ * opens the goods' share card, whose Save image saves the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareGoodsFromStartTest {
@@ -33,10 +33,30 @@ public class ShareGoodsFromStartTest {
         AppFromStart.startServer();
     }
 
+    /** Taps More on the page's share sheet: what the page hands to the system share (through its chooser). */
+    private static Intent shareBySystem(android.app.Activity page) {
+        View more = UiTests.waitForText(page.getString(R.string.ui_share_system));
+        while (!more.isClickable()) {
+            more = (View) more.getParent();
+        }
+        more.performClick();
+        UiTests.idle();
+        Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
     @Test
-    public void theGoodsShareSheetSharesTheLinkAndSavesTheGoodsCard() throws Exception {
+    public void theShareSheetsShareTheLinksAndSaveTheGoodsCard() throws Exception {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Home");
-        app.click("Queen Street Noodle House").click("Spring Rolls");
+        app.click("Queen Street Noodle House");
+        RestaurantActivity restaurant = app.top(RestaurantActivity.class);
+        View share = restaurant.findViewById(R.id.iv_share);
+        UiTests.idle(share::isShown, 10_000);
+        app.click(R.id.iv_share);
+        assertEquals(AppFromStart.startServer().baseUrl() + "restaurants/101", shareBySystem(restaurant).getStringExtra(Intent.EXTRA_TEXT));
+
+        app.click("Spring Rolls");
         GoodsDetailV2Activity goods = app.top(GoodsDetailV2Activity.class);
         app.waitFor("Four crispy vegetable rolls");
         app.click(R.id.share_iv);
@@ -44,16 +64,7 @@ public class ShareGoodsFromStartTest {
         RecyclerView list = sheet.requireDialog().findViewById(com.jalvabex.ca.share.R.id.share_rv);
         UiTests.layout(list);
         assertEquals(4, list.getAdapter().getItemCount());
-        View more = UiTests.waitForText(goods.getString(R.string.ui_share_system));
-        while (!more.isClickable()) {
-            more = (View) more.getParent();
-        }
-        more.performClick();
-        UiTests.idle();
-        Intent chooser = shadowOf(goods).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(AppFromStart.startServer().baseUrl() + "restaurants/101/goods/101-3", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(AppFromStart.startServer().baseUrl() + "restaurants/101/goods/101-3", shareBySystem(goods).getStringExtra(Intent.EXTRA_TEXT));
 
         app.click(R.id.share_iv).click(goods.getString(R.string.share_poster));
         ShareGoodsPhotoActivity card = app.top(ShareGoodsPhotoActivity.class);

@@ -37,18 +37,31 @@ final class GroupDeliveryRoutes {
         server.route("/api/search/bulk_deliveries/v3/list", this::list);
     }
 
-    /** The deliveries the request may see: one by its sn, a company's for its users, else the public ones. */
+    /**
+     * The home page style of a city whose public group deliveries the app offers (1, the group
+     * delivery page's condition; errand-data.json's cityIds): other cities keep the app's default.
+     */
+    static void homePageStyle(JsonObject config, JsonObject city) {
+        if (ServerState.array(ServerState.load("errand-data.json").getAsJsonObject("groupDelivery"), "cityIds").contains(city.get("cityId"))) {
+            config.addProperty("homePageStyle", 1);
+        }
+    }
+
+    /** The deliveries the request may see: one by its sn, a company's for its users, else the public ones of the user's city. */
     private List<JsonObject> deliveries(Request request) {
         String sn = request.field("sn");
         String institution = request.field("institutionId");
         JsonObject user = state.user(request);
         boolean member = user != null && !institution.isEmpty() && institution.equals(ServerState.string(user, "institutionId"));
+        ServerState.Place place = state.userPlace(request);
+        String city = place == null ? "" : ServerState.string(place.city, "cityId");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("deliveries")) {
             JsonObject delivery = element.getAsJsonObject();
             String owner = ServerState.string(delivery, "institutionId");
             boolean shown = !sn.isEmpty() ? sn.equals(ServerState.string(delivery, "sn"))
-                    : !institution.isEmpty() ? member && institution.equals(owner) : owner.isEmpty();
+                    : !institution.isEmpty() ? member && institution.equals(owner)
+                    : owner.isEmpty() && city.equals(ServerState.string(state.restaurant(delivery.getAsJsonArray("restaurants").get(0).getAsString()), "cityId"));
             if (shown) {
                 found.add(delivery);
             }

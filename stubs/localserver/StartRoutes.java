@@ -93,6 +93,7 @@ final class StartRoutes {
         config.add("loginWays", ServerState.load("login-data.json").get("loginWays"));
         config.add("homeTabs", home.get("homeTabs"));
         MessageRoutes.customerService(config, city, state.baseUrl());
+        GroupDeliveryRoutes.homePageStyle(config, city);
         JsonObject ad = splashAd(city);
         JsonArray files = ServerState.array(data.getAsJsonObject("loadingAds").getAsJsonObject(city.get("wechat_id").getAsString()) == null
                 ? new JsonObject() : data.getAsJsonObject("loadingAds").getAsJsonObject(city.get("wechat_id").getAsString()), "4");

@@ -463,6 +463,29 @@ final class AddressRoutes {
         return null;
     }
 
+    /**
+     * The restaurant's hand-over point of that id as an order's address (the order page's
+     * OrderAddressEntity names), handed to the user; null when the id names none of its points.
+     */
+    static JsonObject handOverAddress(JsonObject user, String restaurantId, String addressId) {
+        JsonObject point = deliveryPoint(restaurantId, addressId);
+        if (point == null) {
+            return null;
+        }
+        JsonObject address = new JsonObject();
+        address.add("id", point.get("id"));
+        address.add("name", user.get("nickname"));
+        address.add("mobile", user.get("mobile"));
+        address.add("mobile_country_name", user.get("mobileCountryName"));
+        address.add("full_address", point.get("fullAddress"));
+        address.add("detail_address", point.get("addressRemark"));
+        address.add("businessAddressV2", point.get("fullAddress"));
+        address.add("lat", point.get("latitude"));
+        address.add("lng", point.get("longitude"));
+        address.addProperty("addressType", "SHOP_POINTED_DELIVERY");
+        return address;
+    }
+
     /** The points a restaurant hands orders over at (body "rid"; PointDeliveryAddressBean); none for the others. */
     private JsonElement deliveryPoints(Request request) {
         String restaurantId = request.field("rid");

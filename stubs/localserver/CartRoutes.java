@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * (ServerState.carts, filled by the restaurant pages), the check before an order, the order's price
  * (pre_order) and its creation (create_order, into ServerState.orders). Prices come from the menus
  * of restaurant-data.json (goods, options, minimum for delivery) and the order rules of
- * cart-data.json (delivery range and fee, pickup, vouchers, coupons, tips).
+ * cart-data.json (delivery range and fee, pickup, vouchers, coupon package, tips);
+ * the user's coupons are CouponRoutes'.
  */
 final class CartRoutes {
 
@@ -47,8 +48,6 @@ final class CartRoutes {
     private final JsonObject data;
     /** The restaurant area's menus (restaurant-data.json), read when first asked for. */
     private JsonObject menus;
-    /** The platform coupons each user has spent on an order, by userId. */
-    private final Map<String, Set<String>> usedCoupons = new ConcurrentHashMap<>();
     /** The users asked once to rate the app in the store after a paid order. */
     private final Set<String> storeReviewAsked = ConcurrentHashMap.newKeySet();
     private final AtomicLong orderNumbers = new AtomicLong(System.currentTimeMillis() / 1000 * 10);
@@ -345,8 +344,7 @@ final class CartRoutes {
         JsonObject stored = order.stored(sn);
         state.orders.put(sn, stored);
         if (order.coupon != null) {
-            usedCoupons.computeIfAbsent(ServerState.string(user, "userId"), id -> ConcurrentHashMap.newKeySet())
-                    .add(ServerState.string(order.coupon, "id"));
+            CouponRoutes.use(order.coupon, sn);
         }
         carts(user).remove(order.restaurantId);
         state.log("order " + sn + " created: " + stored.get("payAmount").getAsString() + " (tip " + stored.get("tip").getAsString()
@@ -403,7 +401,9 @@ final class CartRoutes {
                 throw new ApiException(BELOW_MINIMUM, "Add " + money(missing) + " more to reach the "
                         + money(quote.minimum) + " minimum for delivery");
             }
-            address = shippingType == 0 ? pickupPoint() : address(user, request.field("address_id"));
+            // the address area's hand-over points: one the request names is the order's address
+            JsonObject point = AddressRoutes.handOverAddress(user, restaurantId, request.field("address_id"));
+            address = shippingType == 0 ? pickupPoint() : point != null ? point : address(user, request.field("address_id"));
             double restaurantLat = restaurant.get("lat").getAsDouble();
             double restaurantLng = restaurant.get("lng").getAsDouble();
             // Without a saved address the fee is the one to where the user is.
@@ -1005,15 +1005,15 @@ final class CartRoutes {
     }
 
     /**
-     * The coupons the user may use on the order: the platform coupons not yet spent, and the
-     * coupons of the coupon package when the order buys it ("package": true).
+     * The coupons the user may use on the order: the user's platform coupons (CouponRoutes.coupons)
+     * not spent nor expired, and the coupons of the coupon package when the order buys it ("package": true).
      */
     private JsonArray coupons(JsonObject user, Request request) {
         JsonArray coupons = new JsonArray();
-        Set<String> spent = usedCoupons.getOrDefault(ServerState.string(user, "userId"), Set.of());
-        for (JsonElement element : data.getAsJsonArray("coupons")) {
-            if (!spent.contains(ServerState.string(element.getAsJsonObject(), "id"))) {
-                coupons.add(element);
+        for (JsonElement element : CouponRoutes.coupons(state, user)) {
+            JsonObject held = element.getAsJsonObject();
+            if (held.get("kind").getAsInt() == 1 && !held.has("membership") && !held.has("usedBy") && !CouponRoutes.expired(held)) {
+                coupons.add(held);
             }
         }
         JsonObject offered = data.getAsJsonObject("couponPackage");

@@ -60,6 +60,7 @@ final class CouponRoutes {
         server.route("/api/couponservice/public/couponPackageDetail", this::packageCoupons);
         server.route("/api/couponservice/public/couponPackage/purchase", this::purchase);
         server.route("/api/couponservice/public/couponPackage/merchant/vouchers", this::restaurantVouchers);
+        server.route("/api/search/coupons/refresh", this::restaurantStrip);
         server.route("/api/couponservice/public/couponPackage/merchant/voucher", this::voucherDetail);
         server.route("/api/couponservice/public/couponPackage/merchant/voucher/order", this::voucherOrder);
         server.route("/api/couponservice/public/coupon/package/records", this::purchaseRecords);
@@ -143,7 +144,7 @@ final class CouponRoutes {
         JsonObject template = DATA.getAsJsonObject("templates").getAsJsonObject(templateId);
         JsonObject coupon = template.deepCopy();
         coupon.remove("days");
-        coupon.addProperty("id", "c" + NEXT_ID.getAndIncrement());
+        coupon.addProperty("id", String.valueOf(NEXT_ID.getAndIncrement()));
         coupon.addProperty("template", templateId);
         coupon.addProperty("received", now());
         coupon.addProperty("expires", now() + (validFor != null ? validFor : template.get("days").getAsLong() * DAY));
@@ -221,7 +222,7 @@ final class CouponRoutes {
                         .max(BigDecimal.valueOf(100)))).reversed();
             default:
                 return Comparator.comparingLong((JsonObject coupon) -> coupon.get("received").getAsLong()).reversed()
-                        .thenComparing(coupon -> Long.parseLong(coupon.get("id").getAsString().substring(1)), Comparator.reverseOrder());
+                        .thenComparing(coupon -> Long.parseLong(coupon.get("id").getAsString()), Comparator.reverseOrder());
         }
     }
 
@@ -647,6 +648,36 @@ final class CouponRoutes {
         if (most.signum() > 0) {
             answer.addProperty("maxDiscount", "$" + most.stripTrailingZeros().toPlainString());
         }
+        return answer;
+    }
+
+    /**
+     * The restaurant page's coupon strip (RestaurantCouponListData; body id, the restaurant): the
+     * signed-in user's coupons usable there, received: the restaurant's own (a voucher in the voucher
+     * style) and the platform ones; none for a guest.
+     */
+    private JsonElement restaurantStrip(Request request) {
+        String restaurantId = request.field("id");
+        JsonObject user = state.user(request);
+        JsonArray strip = new JsonArray();
+        for (JsonElement element : user == null ? new JsonArray() : coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!coupon.has("usedBy") && !expired(coupon) && !coupon.has("membership")
+                    && (coupon.get("kind").getAsInt() == 1 || restaurantId.equals(ServerState.string(coupon, "restaurantId")))) {
+                JsonObject info = new JsonObject();
+                info.add("title", coupon.get("name"));
+                info.add(coupon.has("percent") ? "percent" : "fixed", coupon.get(coupon.has("percent") ? "percent" : "amount"));
+                info.addProperty("unit", "$");
+                info.addProperty("isReceived", true);
+                info.addProperty("isMerchantVoucher", coupon.has("voucher"));
+                info.addProperty("viewType", coupon.has("voucher") ? 7 : 0);
+                JsonObject item = new JsonObject();
+                item.add("couponInfo", info);
+                strip.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", strip);
         return answer;
     }
 

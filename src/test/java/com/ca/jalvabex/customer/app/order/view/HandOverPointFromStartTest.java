@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 12.6 from the start: Kensington Dumplings delivers only to its hand-over points, so the order
- * check asks for one; the user picks a point and the order page opens.
+ * check asks for one; the user picks a point and the order page opens with the point as the
+ * order's address, its delivery fee by the point's distance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandOverPointFromStartTest {
@@ -50,5 +51,7 @@ public class HandOverPointFromStartTest {
         });
         app.top(ConfirmOrderActivity.class);
         assertTrue(server.requests().contains("/api/orderservice/public/orders/checkCartCanBuyV2 200"));
+        app.waitFor("Union Station, 65 Front St W, Toronto");
+        app.waitFor("Delivery fee (1.9 km)");
     }
 }

@@ -1,7 +1,9 @@
 package com.ca.jalvabex.customer.app.order.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import com.ca.jalvabex.coupon.list.view.MineCouponsActivity;
 import com.ca.jalvabex.coupon.list.view.MineCouponsFromStartTest;
 import com.ca.jalvabex.customer.R;
@@ -15,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 13.6 from the start: on the order page's coupon choice the user picks a coupon that points
- * buy and exchanges the points for it; the coupon is then the user's (My coupons lists it).
+ * buy and exchanges the points for it; the coupon is then the user's and the order's ($3 off the
+ * $22.00 of goods and the $3.06 delivery fee: $22.06), and My coupons lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsForCouponFromStartTest {
@@ -41,6 +44,10 @@ public class PointsForCouponFromStartTest {
         app.click(R.id.tv_exchange_submit);
         assertTrue(server.requests().contains("/api/couponservice/public/redemption 200"));
         app.top(ConfirmOrderActivity.class);
+        app.waitFor("-$3.00");
+        assertEquals("$22.06", ((TextView) app.top().findViewById(R.id.confirm_order_total_price)).getText().toString());
+        // the restaurant page under the order refreshes its coupons
+        assertTrue(server.requests().contains("/api/search/coupons/refresh 200"));
 
         app.link("ft_link://app/skip/couponlist");
         app.top(MineCouponsActivity.class);

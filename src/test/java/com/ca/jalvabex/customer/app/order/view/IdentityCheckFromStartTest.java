@@ -52,7 +52,7 @@ public class IdentityCheckFromStartTest {
         app.click(R.id.confirm_order_bottom_pay_shop_car).click("In the lobby").click("Confirm");
         app.click(R.id.confirm_order_bottom_pay_shop_car);
         app.waitFor("Your ID is checked when the order is handed over.");
-        app.click("OK").click("Confirm").click("15%").click("Conform order");
+        app.click("OK").click("Confirm").click("15%").click("Place order");
         app.waitFor(order.getString(R.string.confirm_order_popup_content_id_card));
         assertFalse(server.log().stream().anyMatch(line -> line.contains(" created: ")));
 
@@ -73,7 +73,7 @@ public class IdentityCheckFromStartTest {
         idle(() -> !TextUtils.isEmpty(UserInfoHolder.getmInstance().getUserInfoIdCard()), 10_000);
         app.back();
 
-        app.click(R.id.confirm_order_bottom_pay_shop_car).click("15%").click("Conform order");
+        app.click(R.id.confirm_order_bottom_pay_shop_car).click("15%").click("Place order");
         app.await(OrderPaySuccessPopActivity.class);
         assertTrue(server.log().stream().anyMatch(line -> line.matches("order \\d+ created: 22.20 .*")));
     }

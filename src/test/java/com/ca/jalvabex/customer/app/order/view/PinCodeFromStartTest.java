@@ -38,7 +38,7 @@ public class PinCodeFromStartTest {
         app.waitFor("You give the rider a 4-digit code when the order arrives");
 
         app.click(R.id.confirm_order_bottom_pay_shop_car).click("In the lobby").click("Confirm");
-        app.click(R.id.confirm_order_bottom_pay_shop_car).click("Confirm").click("15%").click("Conform order");
+        app.click(R.id.confirm_order_bottom_pay_shop_car).click("Confirm").click("15%").click("Place order");
         idle(() -> {
             app.follow();
             return app.top() instanceof OrderPaySuccessPopActivity;

@@ -56,7 +56,7 @@ public class PlacedOrderChoicesFromStartTest {
         RecyclerView tableware = app.waitFor("2 sets").getRootView().findViewById(R.id.rv_tableware);
         tableware.smoothScrollToPosition(2);
         idle(() -> false, 1500);
-        app.click("Confirm").click("15%").click("Conform order");
+        app.click("Confirm").click("15%").click("Place order");
         idle(() -> {
             app.follow();
             return app.top() instanceof OrderPaySuccessPopActivity;

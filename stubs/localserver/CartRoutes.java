@@ -114,7 +114,7 @@ final class CartRoutes {
             item.add("restaurantPic", restaurant.get("photo"));
             item.addProperty("shippingType", "1");
             item.add("shippingTypes", shippingTypes(entry.getKey()));
-            item.addProperty("distributionMode", "Delivery");
+            item.addProperty("distributionMode", "about " + restaurant.get("etaMinutes").getAsInt() + " min");
             item.addProperty("finalPrice", money(quote.goods));
             BigDecimal missing = quote.minimum.subtract(quote.goods);
             item.addProperty("settlementStatus", missing.signum() > 0 ? 0 : 1);

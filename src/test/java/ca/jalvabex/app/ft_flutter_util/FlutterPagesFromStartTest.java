@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
  * search in their own hosts); on an opened page the engine's plugin gives Dart the platform API
  * (package info, fonts, the page's result) and the uni-API, through which Dart's calls reach the
  * hybrid plugins: the app's language, the order page's address and remark (a round trip through the
- * remark page) and the payment-method list.
+ * remark page), the payment-method list and the merchant search's history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterPagesFromStartTest {
@@ -142,5 +142,14 @@ public class FlutterPagesFromStartTest {
         fromDart(order, PLATFORM + "setPopResult", PlatformApi.Companion.getCodec(), List.of(Map.of("orderSn", "SN1")));
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
         assertEquals("SN1", shadowOf(order).getResultIntent().getStringExtra("orderSn"));
+
+        app.link(RouteLinkBuilder.INSTANCE.buildFlutterLink(FlutterRoutePageEnums.MERCHANT_SEARCH.getPath(), false, Map.of()));
+        Activity search = app.top(RestaurantSearchHostFlutterFragmentActivity.class);
+        fromDart(search, PLATFORM + "registerUniApiList", PlatformApi.Companion.getCodec(), List.of(List.of(
+                "saveMerchantSearchHistory", "loadMerchantSearchHistory", "clearMerchantSearchHistory")));
+        assertEquals(0L, invoke(search, "saveMerchantSearchHistory", Map.of("keyword", "dumplings")).getCode());
+        assertEquals(List.of("dumplings"), invoke(search, "loadMerchantSearchHistory", Map.of()).getData().get("history"));
+        assertEquals(0L, invoke(search, "clearMerchantSearchHistory", Map.of()).getCode());
+        assertTrue(((List<?>) invoke(search, "loadMerchantSearchHistory", Map.of()).getData().get("history")).isEmpty());
     }
 }

@@ -94,13 +94,14 @@ class MerchantSearchHistoryPlugin : HBAsyncPluginImpl() {
         val scope = currentScope()
         DbUtils.runDbTaskForRxJava(
             {
-                task(MerchantSearchHistoryStore(
+                // In a list, since DbUtils takes a null result for a failure.
+                listOfNotNull(task(MerchantSearchHistoryStore(
                     AppDatabase.getInstance(FTApplication.getApp()).searchRestaurantHistoryDao(),
                     scope,
-                ))
+                )))
             },
             { data ->
-                callback?.callback(handleCallback, data?.let { HBResultEntity.success(it) } ?: HBResultEntity.success())
+                callback?.callback(handleCallback, data.firstOrNull()?.let { HBResultEntity.success(it) } ?: HBResultEntity.success())
             },
             { throwable ->
                 callback?.callback(handleCallback, HBResultEntity.fail(throwable.message ?: "merchant search history failed"))

@@ -68,11 +68,12 @@ open class PromptDialog(context: Context, builder: Builder) :
             contentTv.gravity = gravity
         } ?: run {
             // Without an explicit gravity, alignment is chosen when the view is about to draw,
-            // once its layout and line count exist. Multi-line text is left-aligned and a single
-            // line is centered. The text set below is already in place by then.
+            // once its layout and line count exist (a hidden content view has none). Multi-line
+            // text is left-aligned and a single line is centered. The text set below is already in
+            // place by then.
             contentTv.doOnPreDraw {
                 contentTv.gravity =
-                    if (viewBinding.contentTv.layout.lineCount > 1) Gravity.LEFT else Gravity.CENTER
+                    if ((viewBinding.contentTv.layout?.lineCount ?: 0) > 1) Gravity.LEFT else Gravity.CENTER
             }
         }
         contentTv.text = resolvedContent

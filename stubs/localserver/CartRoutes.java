@@ -214,6 +214,9 @@ final class CartRoutes {
      * taken out of the cart (NO_ELIGIBILITY). Then the order page opens with the cart's ids.
      */
     JsonElement check(Request request) {
+        if (SchoolMealsRoutes.forSchool(request)) {
+            return SchoolMealsRoutes.check(state, request);
+        }
         JsonObject user = state.requireUser(request);
         PayRoutes.refuseWhileDifferenceUnpaid(state, user);
         String restaurantId = request.field("restaurantId");

@@ -175,6 +175,9 @@ final class RestaurantCart {
      * line of the cart. Answers the mini cart.
      */
     private JsonElement add(Request request) {
+        if (SchoolMealsRoutes.forSchool(request)) {
+            return SchoolMealsRoutes.add(state, routes, this, request);
+        }
         String restaurantId = request.field("restaurantId");
         JsonObject cart = cart(request, restaurantId);
         String goodsId = request.field("skuId");
@@ -262,6 +265,9 @@ final class RestaurantCart {
 
     /** The mini cart of the restaurant (restaurantId); signed out, an empty one. */
     private JsonElement miniCart(Request request) {
+        if (SchoolMealsRoutes.forSchool(request)) {
+            return SchoolMealsRoutes.miniCart(state, this, request);
+        }
         String restaurantId = request.field("restaurantId");
         if (state.user(request) == null) {
             JsonObject empty = new JsonObject();

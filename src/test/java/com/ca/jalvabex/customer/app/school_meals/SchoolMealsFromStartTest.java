@@ -4,8 +4,10 @@ import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertTrue;
 
+import ca.jalvabex.app.ft_flutter_util.FTFlutterFragmentActivity;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
+import localserver.LocalServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,25 +18,44 @@ import org.robolectric.annotation.Config;
  * Job: school meals. A signed-in user opens "School meals" on the Account tab: the page of the
  * partner school nearest the user (Grange Park Public School) shows its notes and the meals of the
  * next days, each a restaurant's dishes delivered at noon (noodle soups on Mondays, Wednesdays and
- * Fridays, pizzas on Tuesdays and Thursdays). A phone's screen, which leaves the list room under
- * the page's header.
+ * Fridays, pizzas on Tuesdays and Thursdays). The first day's first dish, its options chosen, goes
+ * in the school's cart for that day's delivery; the checkout opens the school-meals order page for
+ * the school and its cart. A phone's screen, which leaves the list room under the page's header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SchoolMealsFromStartTest {
 
+    private static LocalServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        AppFromStart.startServer();
+        server = AppFromStart.startServer();
     }
 
     @Test
-    public void theNearestSchoolsMealsOfTheNextDaysAreListed() {
+    public void aMealOfTheNearestSchoolIsPutInItsCartAndCheckedOut() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
         app.click("Account").click(R.id.cl_mine_school_meals).top(SchoolMealsRestaurantActivity.class);
         app.waitFor("Grange Park Public School");
         app.waitFor("Order by 8 pm the day before");
         idle(() -> findText("Beef Noodle Soup") != null || findText("Margherita Pizza") != null);
-        assertTrue(findText("Beef Noodle Soup") != null || findText("Margherita Pizza") != null);
+        boolean pizza = findText("Margherita Pizza") != null;
+        assertTrue(pizza || findText("Beef Noodle Soup") != null);
+
+        app.click("Choose").waitFor(pizza ? "Thin crust" : "Regular");
+        for (String option : pizza ? new String[] {"Thin crust"} : new String[] {"Regular", "Mild"}) {
+            app.click(option);
+        }
+        app.click(R.id.goods_add_to_card_layout);
+        String line = "school cart of school-701-u1001: " + (pizza ? "102-1" : "101-1") + " x1 for ";
+        idle(() -> server.log().stream().anyMatch(logged -> logged.startsWith(line)));
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(logged -> logged.startsWith(line)));
+        idle(() -> app.top() instanceof SchoolMealsRestaurantActivity);
+        app.waitFor("Checkout");
+
+        app.click(R.id.buy_now);
+        String route = app.top(FTFlutterFragmentActivity.class).getIntent().getStringExtra("route");
+        assertTrue(route, route.startsWith("jalvabex://takeout/school-meals-create-order?institutionId=701&cartId=school-701-u1001&"));
     }
 }

@@ -336,6 +336,9 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
         builder.setShippingType(pageModel.requestModel.shippingType)
         builder.setRTraceId(pageModel.requestModel.rTraceId)
         builder.setGTraceId(pageModel.requestModel.gTraceId)
+        builder.setInstitutionId(pageModel.requestModel.schoolMealsInstitutionId)
+        builder.setDeliveryStartTime(pageModel.requestModel.schoolMealsDeliveryStartTime)
+        builder.setDeliveryEndTime(pageModel.requestModel.schoolMealsDeliveryEndTime)
         return builder
     }
 

@@ -17,7 +17,8 @@ class NormalGoodsAttributesPresenter : GoodsAttributesPresenterImpl() {
         // Adds a new cart line; an existing one is edited through the modify presenter.
         shopCartRepository.addShopCart(
             createShopCartRequest(pageModel, data, count),
-            createSubmitUpdateShopCartObserver(context, pageModel.requestModel.restaurantId, pageModel.requestModel.cartId, pageModel.requestModel.shippingType),
+            // A school meal's cart is the school's: its page listens for the institution id.
+            createSubmitUpdateShopCartObserver(context, pageModel.requestModel.schoolMealsInstitutionId ?: pageModel.requestModel.restaurantId, pageModel.requestModel.cartId, pageModel.requestModel.shippingType),
             {
                 RestaurantDetailRoute.getInstance().startRestaurantActivitySingleTaskMode(
                     context,

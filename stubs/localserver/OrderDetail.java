@@ -34,6 +34,7 @@ final class OrderDetail {
         switch (status) {
             case OrderRoutes.AWAITING_PAYMENT:
                 buttons.add(button(2, "Cancel order", 0));
+                buttons.add(button(23, "Ask a friend to pay", 0));
                 buttons.add(button(1, "Pay now", 1));
                 break;
             case OrderRoutes.AWAITING_ACCEPTANCE:
@@ -344,7 +345,8 @@ final class OrderDetail {
         JsonArray list = new JsonArray();
         list.add(fact("Order number", orderId, true));
         list.add(fact("Placed", OrderRoutes.time(order.get("createTime").getAsLong()), false));
-        list.add(fact("Payment", order.has("paid") && order.get("paid").getAsBoolean() ? "Paid by " + ServerState.string(order, "payType") : "Not paid", false));
+        String paidBy = order.has("paidBy") ? "a friend" : PayRoutes.methodName(ServerState.string(order, "payType"));
+        list.add(fact("Payment", order.has("paid") && order.get("paid").getAsBoolean() ? "Paid by " + paidBy : "Not paid", false));
         if (!ServerState.string(order, "remark").isEmpty()) {
             list.add(fact("Notes", ServerState.string(order, "remark"), false));
         }

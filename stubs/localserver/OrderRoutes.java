@@ -309,6 +309,7 @@ final class OrderRoutes {
         switch (status(order)) {
             case AWAITING_PAYMENT:
                 buttons.add(OrderDetail.button(2, "Cancel", 0));
+                buttons.add(OrderDetail.button(23, "Ask a friend", 0));
                 buttons.add(OrderDetail.button(1, "Pay now", 1));
                 break;
             case AWAITING_ACCEPTANCE:

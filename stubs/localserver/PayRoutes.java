@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,6 +32,8 @@ final class PayRoutes {
     static final String BALANCE = "JALVABEX_CASH_APP";
     /** The order check's answer while an order's price difference is unpaid (CheckOrderPayDiffErrorHandler). */
     static final int PRICE_DIFFERENCE = 70119;
+    /** The cashier's row that hands the order to a friend (the app opens its pay-on-behalf page). */
+    static final String FRIEND_PAY = "FRIENDPAY_APP";
 
     private final ServerState state;
     private static final JsonObject DATA = ServerState.load("pay-data.json");
@@ -81,6 +84,7 @@ final class PayRoutes {
         server.route("/api/order-center/public/orders/checkOrderPatchPaidStatus", this::paidStatus);
         server.route("/order_patches/info", this::patchInfo);
         server.route("/order_patches/confirm_pay", this::confirmPatch);
+        server.page("/friend-pay", this::friendPage);
         server.route("/api/tradeservice/v1/cashier/error/message", request -> {
             JsonObject result = new JsonObject();
             result.addProperty("errorMessage", request.field("errorMessage"));
@@ -400,7 +404,7 @@ final class PayRoutes {
      * reason when it does not cover the amount, then each gateway. In the cashier (walletRow) the
      * balance is the wallet's row.
      */
-    private JsonArray methods(JsonObject user, BigDecimal amount, boolean walletRow, boolean topUp) {
+    private JsonArray methods(JsonObject user, BigDecimal amount, boolean walletRow, boolean topUp, boolean friendPay) {
         BigDecimal balance = balance(user);
         boolean covers = amount == null || balance.compareTo(amount) >= 0;
         int cents = amount == null ? 0 : amount.movePointRight(2).intValue();
@@ -428,6 +432,9 @@ final class PayRoutes {
         }
         for (JsonElement element : DATA.getAsJsonArray("gateways")) {
             JsonObject gateway = element.getAsJsonObject();
+            if (FRIEND_PAY.equals(gateway.get("bizNo").getAsString()) && !friendPay) {
+                continue;
+            }
             JsonObject method = new JsonObject();
             method.add("bizNo", gateway.get("bizNo"));
             method.add("displayName", gateway.get("name"));
@@ -436,6 +443,16 @@ final class PayRoutes {
             methods.add(method);
         }
         return methods;
+    }
+
+    /** A pay method's name as the pages show it (the balance, a gateway's name), else the type as the order keeps it. */
+    static String methodName(String bizNo) {
+        for (JsonElement gateway : DATA.getAsJsonArray("gateways")) {
+            if (gateway.getAsJsonObject().get("bizNo").getAsString().equals(bizNo)) {
+                return gateway.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return BALANCE.equals(bizNo) ? "Balance" : bizNo;
     }
 
     /** The order that a txn pays: one of the user's orders (ServerState.orders, by orderId). */
@@ -455,7 +472,7 @@ final class PayRoutes {
     private JsonElement preMethods(Request request) {
         JsonObject user = state.requireUser(request);
         BigDecimal amount = secretAmount(request.field("clientSecretKey"));
-        JsonArray methods = methods(user, amount, false, false);
+        JsonArray methods = methods(user, amount, false, false, request.field("clientSecretKey").startsWith("preorder:"));
         JsonObject result = new JsonObject();
         result.add("gatewayMethods", methods);
         result.addProperty("countryId", "CA");
@@ -485,7 +502,8 @@ final class PayRoutes {
         result.addProperty("pageTitle", "Payment");
         result.addProperty("buttonContent", "Pay " + money(amount));
         result.add("payInfo", head);
-        result.add("gatewayMethods", methods(user, amount, true, "topUp".equals(ServerState.string(order, "type"))));
+        result.add("gatewayMethods", methods(user, amount, true, "topUp".equals(ServerState.string(order, "type")),
+                state.orders.get(txnNo) == order && !OrderRoutes.payment(order)));
         result.addProperty("countryId", "CA");
         return result;
     }
@@ -511,6 +529,9 @@ final class PayRoutes {
         if (order.get("paid").getAsBoolean()) {
             result.addProperty("status", "SUCCESS");
             return result;
+        }
+        if (FRIEND_PAY.equals(bizNo)) {
+            throw new ApiException(TOAST, "Share the order with a friend, who pays it on its page");
         }
         if (BALANCE.equals(bizNo) && "topUp".equals(ServerState.string(order, "type"))) {
             throw new ApiException(TOAST, "Top up with another payment method");
@@ -660,6 +681,106 @@ final class PayRoutes {
         result.addProperty("orderPatchSn", txnNo);
         result.add("orderSn", patch.get("patchOf"));
         return result;
+    }
+
+    // ---- paying on behalf: a friend pays the user's order on a page of its shared link
+
+    /**
+     * What asking a friend to pay shares (RestaurantShareEntity; the marketing share's PROXY_PAY:
+     * body id the orderSn, linkParam needShowGoods): the link of the friend's pay page of an unpaid
+     * order of the user.
+     */
+    static JsonObject friendPayShare(ServerState state, Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject order = state.orders.get(request.field("id"));
+        if (order == null || !ServerState.string(order, "userId").equals(user.get("userId").getAsString())
+                || !friendMayPay(order)) {
+            throw new ApiException(TOAST, "This order cannot be paid");
+        }
+        JsonElement linkParam = request.body.get("linkParam");
+        boolean goods = linkParam == null || !linkParam.isJsonObject()
+                || !"0".equals(ServerState.string(linkParam.getAsJsonObject(), "needShowGoods"));
+        JsonObject share = new JsonObject();
+        share.addProperty("url", state.baseUrl() + "friend-pay?sn=" + order.get("orderId").getAsString() + "&goods=" + (goods ? 1 : 0));
+        share.addProperty("types", "wx|copy|more");
+        share.addProperty("title", ServerState.string(user, "nickname") + " asks you to pay for an order");
+        share.addProperty("message", ServerState.string(order, "restaurantName") + ", "
+                + DATA.get("currency").getAsString() + amount(order).toPlainString());
+        share.addProperty("sharePhoto", state.baseUrl() + "restaurant-photos/shop-" + ServerState.string(order, "restaurantId") + ".png");
+        state.log("order " + order.get("orderId").getAsString() + " shared for a friend to pay");
+        return share;
+    }
+
+    private static boolean friendMayPay(JsonObject order) {
+        return !OrderRoutes.payment(order) && !order.get("paid").getAsBoolean() && OrderRoutes.status(order) == OrderRoutes.AWAITING_PAYMENT;
+    }
+
+    /**
+     * The friend's pay page (friend-pay?sn=&goods=): the order, its goods when the user shows them,
+     * and a form where the friend signs in with their phone and password; posted, the friend's
+     * balance pays the order when it covers the amount (taken off, the order paid).
+     */
+    private RawRoute.Raw friendPage(Request request) {
+        JsonObject order = state.orders.get(request.field("sn"));
+        if (order == null || OrderRoutes.payment(order)) {
+            return new RawRoute.Raw(404, "text/plain; charset=utf-8", "No such order".getBytes(StandardCharsets.UTF_8));
+        }
+        String message = "";
+        if ("POST".equals(request.method) && friendMayPay(order)) {
+            JsonObject friend = state.accountByPhone("1", request.field("mobile"));
+            String password = friend == null ? "" : ServerState.string(friend, "password");
+            if (password.isEmpty() || !password.equals(request.field("password"))) {
+                message = "Incorrect phone number or password";
+            } else {
+                synchronized (state.balances) {
+                    BigDecimal balance = balance(friend);
+                    if (balance.compareTo(amount(order)) < 0) {
+                        message = "Your balance " + money(balance) + " does not cover " + money(amount(order));
+                    } else {
+                        state.balances.put(friend.get("userId").getAsString(), balance.subtract(amount(order)));
+                        order.addProperty("paid", true);
+                        order.addProperty("payType", FRIEND_PAY);
+                        order.add("paidBy", friend.get("userId"));
+                    }
+                }
+                if (message.isEmpty()) {
+                    state.log("order " + order.get("orderId").getAsString() + " paid " + money(amount(order))
+                            + " by " + friend.get("userId").getAsString() + ", a friend of " + ServerState.string(order, "userId"));
+                }
+            }
+        }
+        JsonObject owner = state.accounts.get(ServerState.string(order, "userId"));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Pay for a friend</title></head><body>\n");
+        html.append("<h1>").append(escape((owner == null ? "A friend" : ServerState.string(owner, "nickname"))
+                + " asks you to pay for an order")).append("</h1>\n<p>").append(escape(ServerState.string(order, "restaurantName")))
+                .append(", ").append(escape(money(amount(order)))).append("</p>\n");
+        if ("1".equals(request.field("goods"))) {
+            for (JsonElement item : ServerState.array(order, "items")) {
+                html.append("<p>").append(escape(ServerState.string(item.getAsJsonObject(), "name") + " x"
+                        + item.getAsJsonObject().get("count").getAsInt())).append("</p>\n");
+            }
+        }
+        if (!message.isEmpty()) {
+            html.append("<p>").append(escape(message)).append("</p>\n");
+        }
+        if (order.get("paid").getAsBoolean()) {
+            html.append("<p>This order is paid. Thank you!</p>\n");
+        } else if (!friendMayPay(order)) {
+            html.append("<p>This order can no longer be paid.</p>\n");
+        } else {
+            html.append("<form method=\"post\" action=\"friend-pay?sn=").append(escape(order.get("orderId").getAsString()))
+                    .append("&amp;goods=").append(escape(request.field("goods"))).append("\">\n")
+                    .append("<p>Pay with your balance: sign in</p>\n")
+                    .append("<input name=\"mobile\" placeholder=\"Phone number\">\n")
+                    .append("<input name=\"password\" type=\"password\" placeholder=\"Password\">\n")
+                    .append("<button type=\"submit\">Pay ").append(escape(money(amount(order)))).append("</button>\n</form>\n");
+        }
+        html.append("</body></html>\n");
+        return new RawRoute.Raw(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** What a gateway's channel starts its SDK with: the session of the txn (Antom) or its payment intent (Stripe). */

@@ -40,6 +40,8 @@ final class CouponRoutes {
     private static final long START = now();
     /** The users who claimed the home page's coupon offer. */
     private static final Set<String> CLAIMED_HOME_OFFER = ConcurrentHashMap.newKeySet();
+    /** The falling reminders shown, as "userId page reminderId". */
+    private final Set<String> remindersShown = ConcurrentHashMap.newKeySet();
 
     private final ServerState state;
     /** The users who redeemed each code. */
@@ -66,6 +68,8 @@ final class CouponRoutes {
         server.route("/api/couponservice/public/coupon/package/records", this::purchaseRecords);
         server.route("/api/couponservice/public/redemption", this::exchangePoints);
         server.route("/api/smart/marketing/app/floatPopups/getCoupon", this::claimHomeOffer);
+        server.route("/api/smart/marketing/app/public/dropdown/getPopupV2", this::expiringReminder);
+        server.route("/api/smart/marketing/app/public/dropdown/report", this::reminderShown);
     }
 
     // ---- the user's coupons, for the areas that read them (the order page)
@@ -319,6 +323,44 @@ final class CouponRoutes {
             answer.addProperty("currency", "$");
         }
         return answer;
+    }
+
+    /**
+     * A page's falling reminder (body page; FallingPopViewBeanV2): the signed-in user's coupon that
+     * expires soonest within three days, with the count of those and the link to My coupons; once a
+     * user and page after the app reports it shown. No reminder (no id) when none expires soon.
+     */
+    private JsonElement expiringReminder(Request request) {
+        JsonObject user = state.requireUser(request);
+        List<JsonObject> soon = new ArrayList<>();
+        for (JsonElement element : coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!coupon.has("usedBy") && !expired(coupon) && !coupon.has("membership")
+                    && coupon.get("expires").getAsLong() - now() <= SOON) {
+                soon.add(coupon);
+            }
+        }
+        soon.sort(order("EXPIRING"));
+        JsonObject answer = new JsonObject();
+        String id = soon.isEmpty() ? "" : "expiring-" + soon.get(0).get("id").getAsString();
+        if (id.isEmpty() || remindersShown.contains(ServerState.string(user, "userId") + " " + request.field("page") + " " + id)) {
+            return answer;
+        }
+        answer.addProperty("id", id);
+        answer.add("title", soon.get(0).get("name"));
+        answer.addProperty("subTitle", (soon.size() == 1 ? "1 coupon expires" : soon.size() + " coupons expire") + " within 3 days");
+        answer.addProperty("button", "Use");
+        answer.addProperty("appLink", "ft_link://app/skip/couponlist");
+        return answer;
+    }
+
+    /** The app's report of a falling reminder (body id, page, result): once shown (SUCCESS) it is not offered again on that page. */
+    private JsonElement reminderShown(Request request) {
+        JsonObject user = state.requireUser(request);
+        if ("SUCCESS".equals(request.field("result"))) {
+            remindersShown.add(ServerState.string(user, "userId") + " " + request.field("page") + " " + request.field("id"));
+        }
+        return new JsonObject();
     }
 
     // ---- codes

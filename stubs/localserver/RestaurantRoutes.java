@@ -473,7 +473,7 @@ final class RestaurantRoutes {
     /**
      * What the restaurant page adds to its head (ChRestaurantDetailDiscountBean; body: id,
      * shippingType): the user's cart id for this restaurant, the delivery time, the discount and the
-     * VIP benefits, the user's points at the restaurant.
+     * VIP benefits (none for a member: the page's join-VIP bar), the user's points at the restaurant.
      */
     private JsonElement dock(Request request) {
         String id = request.field("id");
@@ -493,7 +493,9 @@ final class RestaurantRoutes {
             discountInfo.add("descInfoList", tags);
         }
         JsonArray vipBenefits = new JsonArray();
-        for (JsonElement benefit : menus.getAsJsonObject("vip").getAsJsonArray("benefits")) {
+        JsonObject user = state.user(request);
+        for (JsonElement benefit : user != null && PayRoutes.member(user) != null ? new JsonArray()
+                : menus.getAsJsonObject("vip").getAsJsonArray("benefits")) {
             JsonObject item = new JsonObject();
             item.add("type", benefit.getAsJsonObject().get("type"));
             item.add("vipText", benefit.getAsJsonObject().get("title"));

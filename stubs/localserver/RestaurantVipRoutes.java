@@ -70,7 +70,7 @@ final class RestaurantVipRoutes {
         priceInfo.add("vipConfigPrices", prices);
         priceInfo.add("renewalDescription", picked.get("priceTip"));
         JsonObject button = new JsonObject();
-        button.addProperty("title", "Join VIP");
+        button.addProperty("title", "Join for $" + picked.get("primePrice").getAsString());
         button.add("price", picked.get("primePrice"));
         JsonObject result = new JsonObject();
         result.add("titleInfo", title);

@@ -17,7 +17,8 @@ import ca.jalvabex.common.hybrid.plugins.PLUGINS_UPDATE_USER_INFO
 import ca.jalvabex.common.hybrid.plugins.PLUGINS_USER_SERVICE_INFO
 import ca.jalvabex.common.ktx.ktxSilentExecute2
 import ca.jalvabex.common.utils.UserInfoHolder
-import ca.jalvabex.information.usecase.GetUserAllInfoUseCase
+import com.ca.jalvabex.datasource.user.repositorys.UserApiRepository
+import com.ca.jalvabex.domain.user.GetUserInfoUseCase
 import com.jalvabex.hybrid.annotation.Plugin
 
 /**
@@ -62,9 +63,12 @@ class LoginUserPlugin : HBAsyncPluginImpl() {
                 answer(HBResultEntity.success(loginStatus()))
             }
             PLUGINS_UPDATE_USER_INFO -> if (!user.isLogin) answer(HBResultEntity.fail(CODE_NOT_LOGIN, "not logged in")) else {
-                GetUserAllInfoUseCase(lifecycleOwner).ktxSilentExecute2 {
+                GetUserInfoUseCase(lifecycleOwner, UserApiRepository()).ktxSilentExecute2 {
                     supportLogin = false
-                    onSuccess = { answer(HBResultEntity.success(UserInfoHolder.getmInstance().userInfoBean)) }
+                    onSuccess = { response ->
+                        response?.data?.let { UserInfoHolder.getmInstance().userInfoBean = it }
+                        answer(HBResultEntity.success(UserInfoHolder.getmInstance().userInfoBean))
+                    }
                     businessError = { _, msg, _ -> answer(HBResultEntity.fail(msg)) }
                     apiError = { _, msg, _ -> answer(HBResultEntity.fail(msg)) }
                 }

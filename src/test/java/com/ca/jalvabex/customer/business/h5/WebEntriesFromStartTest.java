@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
  * loads the back end's page and hands its non-web links to the phone; links that leave the app
  * (the browser, another app's store page, a WeChat mini-program) send their intent out or say why
  * not; signed in, the invite link and the Account tab's help entry open the back end's pages in the
- * web container, whose bridge calls see the signed-in user, share the invite and open the app's and
- * the phone's pages.
+ * web container, whose bridge calls see the signed-in user (and reload it from the back end), share
+ * the invite and open the app's and the phone's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebEntriesFromStartTest {
@@ -100,6 +100,7 @@ public class WebEntriesFromStartTest {
         assertEquals("Invite friends", invite.title());
         assertTrue(invite.results.get(0).getJSONObject("data").getBoolean("isLogin"));
         assertEquals("Maple Lee", invite.results.get(1).getJSONObject("data").getString("nickname"));
+        assertEquals("u1001", invite.nextResult(2).getJSONObject("data").getString("userId"));
         int had = invite.results.size();
         invite.tap("Share your invite");
         DialogFragment sheet = (DialogFragment) invitePage.getSupportFragmentManager().findFragmentByTag(CallSharePlugin.SHARE);

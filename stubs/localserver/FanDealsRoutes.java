@@ -6,6 +6,7 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -37,6 +38,7 @@ final class FanDealsRoutes {
         server.route("/api/search/fanDeals/v1/goods/list", this::goodsList);
         server.route("/api/search/fanDeals/v1/goods/search", this::search);
         server.route("/api/search/activity/fanDeals/detail/list", this::detailList);
+        RestaurantRoutes.shareActivity("FAN_DEALS", this::share);
     }
 
     /** The deals of the user's city: {restaurant, goods} pairs, best sellers first. */
@@ -133,6 +135,26 @@ final class FanDealsRoutes {
         result.add("list", list);
         result.addProperty("hasNext", false);
         result.addProperty("sessionId", "");
+        return result;
+    }
+
+    /**
+     * What sharing the landing page sends (RestaurantShareEntity): the page's link, the number of
+     * deals in the user's city and the lowest deal price, with the best seller's photo.
+     */
+    private JsonElement share(Request request) {
+        List<JsonObject[]> deals = deals(request);
+        if (deals.isEmpty()) {
+            throw new ApiException(RestaurantCart.NO_GOODS, "No fan deals near you");
+        }
+        String lowest = deals.stream().map(pair -> pair[1].get("price").getAsBigDecimal())
+                .min(BigDecimal::compareTo).get().toPlainString();
+        JsonObject result = new JsonObject();
+        result.addProperty("url", "ft_link://app/skip/fan_deals");
+        result.addProperty("types", "wx|wxline|more");
+        result.addProperty("title", "Fan deals");
+        result.addProperty("message", deals.size() + " deals near you, from " + routes.currency(deals.get(0)[0]) + lowest);
+        result.addProperty("sharePhoto", routes.photoUrl("goods-" + deals.get(0)[1].get("id").getAsString()));
         return result;
     }
 

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
@@ -36,6 +38,12 @@ final class RestaurantRoutes {
     final JsonObject menus;
     final RestaurantCart carts;
     final RestaurantReviews reviews;
+
+    /**
+     * The shares of marketing activities by their type (ActivityMarketingRequest.activityType:
+     * FAN_DEALS, GROUP, PROXY_PAY): the class serving an activity adds its own with shareActivity.
+     */
+    private static final Map<String, Route> ACTIVITY_SHARES = new ConcurrentHashMap<>();
 
     RestaurantRoutes(ServerState state) {
         this.state = state;
@@ -64,6 +72,7 @@ final class RestaurantRoutes {
         server.route("/api/search/discount/list/v3", this::discounts);
         server.route("/api/smart/marketing/app/public/share/merchant", this::shareRestaurant);
         server.route("/api/smart/marketing/app/public/share/product", this::shareGoods);
+        server.route("/api/smart/marketing/app/public/share/activity", this::shareOfActivity);
         server.route("/api/search/collect/restaurants/collect", request -> collect(request, true));
         server.route("/api/search/collect/restaurants/unCollect", request -> collect(request, false));
         server.route("/api/merchant-reviews/public/takeaway/merchant/image/overview", this::photoTabs);
@@ -354,6 +363,20 @@ final class RestaurantRoutes {
         result.addProperty("message", currency(restaurant) + goods.get("price").getAsString() + " at " + restaurant.get("name").getAsString());
         result.addProperty("sharePhoto", photoUrl("goods-" + goodsId));
         return result;
+    }
+
+    /** Serves the share (RestaurantShareEntity) of a marketing activity of that type. */
+    static void shareActivity(String activityType, Route share) {
+        ACTIVITY_SHARES.put(activityType, share);
+    }
+
+    /** What sharing a marketing activity sends (RestaurantShareEntity; body: activityType, id, sn). */
+    private JsonElement shareOfActivity(Request request) {
+        Route share = ACTIVITY_SHARES.get(request.field("activityType"));
+        if (share == null) {
+            throw new ApiException(RestaurantCart.NO_GOODS, "This activity cannot be shared");
+        }
+        return share.answer(request);
     }
 
     /** The ids of the restaurants the user keeps as favourites (the account's "favouriteRestaurants"). */

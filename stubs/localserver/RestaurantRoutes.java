@@ -421,7 +421,8 @@ final class RestaurantRoutes {
         location.add("lon", restaurant.get("lng"));
         result.add("location", location);
         result.addProperty("announcements", menu.get("licence").getAsString());
-        result.add("phone", menu.get("phone"));
+        // the digits: the merchant tab groups them itself
+        result.addProperty("phone", menu.get("phone").getAsString().replace("-", ""));
         result.addProperty("callPhone", menu.get("phone").getAsString().replace("-", ""));
         JsonObject city = state.city(restaurant.get("cityId").getAsString());
         java.time.DayOfWeek today = java.time.ZonedDateTime.now(java.time.ZoneId.of(city.get("zoneName").getAsString())).getDayOfWeek();

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: the merchant info tab. The user opens Queen Street Noodle House from the home list and its
- * Merchant tab: the tab shows the restaurant's address, its hours by day and its licence.
+ * Merchant tab: the tab shows the restaurant's address, its phone, its hours by day and its licence.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantInfoFromStartTest {
@@ -24,6 +24,7 @@ public class MerchantInfoFromStartTest {
         app.follow();
         app.click("Queen Street Noodle House").click("Merchant");
         app.waitFor("312 Queen St W, Toronto");
+        app.waitFor("416-555-0101");
         app.waitFor("Wednesday");
         app.waitFor("Toronto Food Premises Licence B-10101");
     }

@@ -32,10 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job: an NFC table tag read by the phone (LinkSkipHelper shows this dialog with the tag's shop
- * code) opens the shop's page: at once when the shop is in the user's region, through a move of
- * the home to the shop's city when it is in another; a code the server rejects shows its message,
- * and an answer without the shop's place the network error.
+ * An NFC table tag read by the phone (LinkSkipHelper shows this dialog with the tag's shop code)
+ * for a shop in another region opens it through a move of the home to the shop's city (a shop of
+ * the user's region: LinksFromStartTest); a code the server rejects shows its message, and an
+ * answer without the shop's place the network error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NfcLinkUnlockingRewardDialogFragmentTest {
@@ -87,14 +87,7 @@ public class NfcLinkUnlockingRewardDialogFragmentTest {
     }
 
     @Test
-    public void aShopOfThisRegionOpensAtOnceAndOneOfAnotherMovesTheHomeToItsCity() {
-        shopAnswers("{\"link\":\"https://shop.example.com/menu\",\"wechatId\":\"1\",\"country\":\"CA\",\"lat\":43.65,\"lng\":-79.38}");
-        readTag();
-        Intent shop = waitFor(() -> shadowOf(page).getNextStartedActivity());
-        assertEquals("https://shop.example.com/menu", shop.getDataString());
-        assertEquals(NFC + "?shopCode=SC-88", asked.get(0).replaceAll("&.*", ""));
-        assertNull(page.getSupportFragmentManager().findFragmentByTag(TAG));
-
+    public void aShopOfAnotherRegionMovesTheHomeToItsCity() {
         shopAnswers("{\"link\":\"ft_link://app/skip/restaurant?restaurantId=201\",\"wechatId\":\"2\",\"country\":\"CA\",\"lat\":49.28,\"lng\":-123.12}");
         answers.put(CONFIG, "{\"code\":0,\"msg\":\"\",\"data\":{\"inCity\":true,\"wechatId\":2,\"countryCode\":\"CA\"}}");
         readTag();

@@ -72,6 +72,7 @@ final class CartRoutes {
         server.route("/api/search/addresses/v2/distanceCompare", this::distanceCompare);
         server.route("/api/shoppingcart/max/count", this::count);
         server.route("/api/smart/marketing/app/popup/evaluate/isPopup", this::storeReviewPopup);
+        new TaskRoutes(state).register(server);
     }
 
     // ---- the carts
@@ -214,6 +215,9 @@ final class CartRoutes {
      * taken out of the cart (NO_ELIGIBILITY). Then the order page opens with the cart's ids.
      */
     JsonElement check(Request request) {
+        if (SchoolMealsRoutes.forSchool(request)) {
+            return SchoolMealsRoutes.check(state, request);
+        }
         JsonObject user = state.requireUser(request);
         PayRoutes.refuseWhileDifferenceUnpaid(state, user);
         String restaurantId = request.field("restaurantId");

@@ -232,6 +232,9 @@ final class RestaurantCart {
 
     /** The mini cart's plus and minus on a line (itemId): count more ("add") or fewer ("reduce"). */
     private JsonElement changeItem(Request request) {
+        if (SchoolMealsRoutes.forSchool(request)) {
+            return SchoolMealsRoutes.changeItem(state, this, request);
+        }
         JsonObject cart = cartById(request, request.field("cartId"), request.field("restaurantId"));
         synchronized (cart) {
             JsonObject item = item(cart, request.field("itemId"));
@@ -243,6 +246,9 @@ final class RestaurantCart {
 
     /** Takes lines (itemId: a list) out of the cart (cartId); without itemId, empties it. */
     private JsonElement remove(Request request) {
+        if (SchoolMealsRoutes.forSchool(request)) {
+            return SchoolMealsRoutes.remove(state, this, request);
+        }
         JsonObject cart = cartById(request, request.field("cartId"), request.field("restaurantId"));
         synchronized (cart) {
             JsonElement ids = request.body.get("itemId");

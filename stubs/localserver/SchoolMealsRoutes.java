@@ -211,13 +211,9 @@ final class SchoolMealsRoutes {
         JsonArray attrs = request.body.has("attrInfos") && request.body.get("attrInfos").isJsonArray()
                 ? request.body.getAsJsonArray("attrInfos") : new JsonArray();
         String options = carts.price(goods, attrs).options;
-        Double count = ServerState.number(request.field("count"));
-        int delta = (count == null || count < 1 ? 1 : count.intValue()) * ("reduce".equals(request.field("shoppingCartType")) ? -1 : 1);
-        List<String> lines = new ArrayList<>();
         synchronized (cart) {
-            JsonArray items = cart.getAsJsonArray("items");
             JsonObject item = null;
-            for (JsonElement line : items) {
+            for (JsonElement line : cart.getAsJsonArray("items")) {
                 JsonObject it = line.getAsJsonObject();
                 if (ServerState.string(it, "restaurantId").equals(restaurantId) && ServerState.string(it, "skuId").equals(request.field("skuId"))
                         && ServerState.string(it, "deliveryStartTime").equals(request.field("deliveryStartTime"))
@@ -225,7 +221,7 @@ final class SchoolMealsRoutes {
                     item = it;
                 }
             }
-            if (item == null && delta > 0) {
+            if (item == null && delta(request) > 0) {
                 item = new JsonObject();
                 item.addProperty("itemId", "item-" + UUID.randomUUID());
                 for (String name : new String[] {"restaurantId", "skuId", "deliveryStartTime", "deliveryEndTime"}) {
@@ -233,22 +229,76 @@ final class SchoolMealsRoutes {
                 }
                 item.addProperty("count", 0);
                 item.add("attrInfos", attrs.deepCopy());
-                items.add(item);
+                cart.getAsJsonArray("items").add(item);
             }
-            if (item != null) {
-                item.addProperty("count", item.get("count").getAsInt() + delta);
-                if (item.get("count").getAsInt() <= 0) {
-                    items.remove(item);
+            change(cart, item, delta(request));
+        }
+        log(state, cart);
+        return miniCart(carts, cart);
+    }
+
+    /** The mini cart's plus and minus on a line of the school's cart (itemId): count more ("add") or fewer ("reduce"). */
+    static JsonElement changeItem(ServerState state, RestaurantCart carts, Request request) {
+        JsonObject cart = cart(state, request);
+        synchronized (cart) {
+            JsonObject item = null;
+            for (JsonElement line : cart.getAsJsonArray("items")) {
+                item = ServerState.string(line.getAsJsonObject(), "itemId").equals(request.field("itemId")) ? line.getAsJsonObject() : item;
+            }
+            if (item == null) {
+                throw new ApiException(RestaurantCart.NO_GOODS, "This item is no longer in your cart");
+            }
+            change(cart, item, delta(request));
+        }
+        log(state, cart);
+        return miniCart(carts, cart);
+    }
+
+    /** Takes lines (itemId: a list) out of the school's cart; without itemId, empties it. */
+    static JsonElement remove(ServerState state, RestaurantCart carts, Request request) {
+        JsonObject cart = cart(state, request);
+        JsonElement ids = request.body.get("itemId");
+        synchronized (cart) {
+            JsonArray kept = new JsonArray();
+            for (JsonElement line : cart.getAsJsonArray("items")) {
+                JsonElement id = line.getAsJsonObject().get("itemId");
+                if (ids != null && !ids.isJsonNull() && !(ids.isJsonArray() ? ids.getAsJsonArray().contains(id) : ids.equals(id))) {
+                    kept.add(line);
                 }
             }
-            for (JsonElement line : items) {
+            cart.add("items", kept);
+        }
+        log(state, cart);
+        return miniCart(carts, cart);
+    }
+
+    /** The count a change asks for: count pieces (1 when not given), fewer for "reduce". */
+    private static int delta(Request request) {
+        Double count = ServerState.number(request.field("count"));
+        return (count == null || count < 1 ? 1 : count.intValue()) * ("reduce".equals(request.field("shoppingCartType")) ? -1 : 1);
+    }
+
+    /** The line's count changed by delta (no line: nothing); a line at 0 leaves the cart. */
+    private static void change(JsonObject cart, JsonObject item, int delta) {
+        if (item != null) {
+            item.addProperty("count", item.get("count").getAsInt() + delta);
+            if (item.get("count").getAsInt() <= 0) {
+                cart.getAsJsonArray("items").remove(item);
+            }
+        }
+    }
+
+    /** Logs what the school's cart now holds: "school cart of school-701-u1001: 102-1 x1 for 2026-12-17T17:00:00Z". */
+    private static void log(ServerState state, JsonObject cart) {
+        List<String> lines = new ArrayList<>();
+        synchronized (cart) {
+            for (JsonElement line : cart.getAsJsonArray("items")) {
                 JsonObject it = line.getAsJsonObject();
                 lines.add(ServerState.string(it, "skuId") + " x" + it.get("count").getAsInt() + " for "
                         + Instant.ofEpochSecond(Long.parseLong(ServerState.string(it, "deliveryStartTime"))));
             }
         }
         state.log("school cart of " + cart.get("cartId").getAsString() + ": " + String.join("; ", lines));
-        return miniCart(carts, cart);
     }
 
     /** The school's mini cart (MiniShopCartBean, as RestaurantCart answers a restaurant's); signed out, an empty one. */
@@ -275,6 +325,13 @@ final class SchoolMealsRoutes {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject part : byRestaurant.values()) {
             for (JsonElement line : carts.miniCart(part).getAsJsonArray("cartItems")) {
+                for (JsonElement item : part.getAsJsonArray("items")) {
+                    if (item.getAsJsonObject().get("itemId").equals(line.getAsJsonObject().get("itemId"))) {
+                        line.getAsJsonObject().add("deliveryStartTime", item.getAsJsonObject().get("deliveryStartTime"));
+                        line.getAsJsonObject().add("deliveryEndTime", item.getAsJsonObject().get("deliveryEndTime"));
+                    }
+                }
+                line.getAsJsonObject().add("institutionId", cart.get("institutionId"));
                 lines.add(line);
                 count += line.getAsJsonObject().get("count").getAsInt();
                 total = total.add(new BigDecimal(line.getAsJsonObject().get("finalPrice").getAsString()));

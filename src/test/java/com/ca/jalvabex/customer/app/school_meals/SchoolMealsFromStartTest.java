@@ -4,6 +4,7 @@ import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import ca.jalvabex.app.ft_flutter_util.FTFlutterFragmentActivity;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -19,8 +20,8 @@ import org.robolectric.annotation.Config;
  * partner school nearest the user (Grange Park Public School) shows its notes and the meals of the
  * next days, each a restaurant's dishes delivered at noon (noodle soups on Mondays, Wednesdays and
  * Fridays, pizzas on Tuesdays and Thursdays). The first day's first dish, its options chosen, goes
- * in the school's cart for that day's delivery; the checkout opens the school-meals order page for
- * the school and its cart. A phone's screen, which leaves the list room under the page's header.
+ * in the school's cart for that day's delivery, and one more from the cart's list; the checkout
+ * opens the school-meals order page for the school and its cart. A phone's screen, which leaves the list room under the page's header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -53,6 +54,13 @@ public class SchoolMealsFromStartTest {
         assertTrue(server.log().toString(), server.log().stream().anyMatch(logged -> logged.startsWith(line)));
         idle(() -> app.top() instanceof SchoolMealsRestaurantActivity);
         app.waitFor("Checkout");
+        app.click(R.id.shop_cart_layout);
+        View miniCart = app.top().findViewById(R.id.shop_cart_container_layout);
+        idle(() -> miniCart.findViewById(R.id.iv_plus_sign) != null);
+        miniCart.findViewById(R.id.iv_plus_sign).performClick();
+        String two = line.replace(" x1 ", " x2 ");
+        idle(() -> server.log().stream().anyMatch(logged -> logged.startsWith(two)));
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(logged -> logged.startsWith(two)));
 
         app.click(R.id.buy_now);
         String route = app.top(FTFlutterFragmentActivity.class).getIntent().getStringExtra("route");

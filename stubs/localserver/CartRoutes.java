@@ -72,6 +72,7 @@ final class CartRoutes {
         server.route("/api/search/addresses/v2/distanceCompare", this::distanceCompare);
         server.route("/api/shoppingcart/max/count", this::count);
         server.route("/api/smart/marketing/app/popup/evaluate/isPopup", this::storeReviewPopup);
+        new TaskRoutes(state).register(server);
     }
 
     // ---- the carts
@@ -113,7 +114,7 @@ final class CartRoutes {
             item.add("restaurantPic", restaurant.get("photo"));
             item.addProperty("shippingType", "1");
             item.add("shippingTypes", shippingTypes(entry.getKey()));
-            item.addProperty("distributionMode", "Delivery");
+            item.addProperty("distributionMode", "about " + restaurant.get("etaMinutes").getAsInt() + " min");
             item.addProperty("finalPrice", money(quote.goods));
             BigDecimal missing = quote.minimum.subtract(quote.goods);
             item.addProperty("settlementStatus", missing.signum() > 0 ? 0 : 1);

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
@@ -36,6 +38,12 @@ final class RestaurantRoutes {
     final JsonObject menus;
     final RestaurantCart carts;
     final RestaurantReviews reviews;
+
+    /**
+     * The shares of marketing activities by their type (ActivityMarketingRequest.activityType:
+     * FAN_DEALS, GROUP, PROXY_PAY): the class serving an activity adds its own with shareActivity.
+     */
+    private static final Map<String, Route> ACTIVITY_SHARES = new ConcurrentHashMap<>();
 
     RestaurantRoutes(ServerState state) {
         this.state = state;
@@ -64,6 +72,7 @@ final class RestaurantRoutes {
         server.route("/api/search/discount/list/v3", this::discounts);
         server.route("/api/smart/marketing/app/public/share/merchant", this::shareRestaurant);
         server.route("/api/smart/marketing/app/public/share/product", this::shareGoods);
+        server.route("/api/smart/marketing/app/public/share/activity", this::shareOfActivity);
         server.route("/api/search/collect/restaurants/collect", request -> collect(request, true));
         server.route("/api/search/collect/restaurants/unCollect", request -> collect(request, false));
         server.route("/api/merchant-reviews/public/takeaway/merchant/image/overview", this::photoTabs);
@@ -356,6 +365,20 @@ final class RestaurantRoutes {
         return result;
     }
 
+    /** Serves the share (RestaurantShareEntity) of a marketing activity of that type. */
+    static void shareActivity(String activityType, Route share) {
+        ACTIVITY_SHARES.put(activityType, share);
+    }
+
+    /** What sharing a marketing activity sends (RestaurantShareEntity; body: activityType, id, sn). */
+    private JsonElement shareOfActivity(Request request) {
+        Route share = ACTIVITY_SHARES.get(request.field("activityType"));
+        if (share == null) {
+            throw new ApiException(RestaurantCart.NO_GOODS, "This activity cannot be shared");
+        }
+        return share.answer(request);
+    }
+
     /** The ids of the restaurants the user keeps as favourites (the account's "favouriteRestaurants"). */
     private static JsonArray favourites(JsonObject user) {
         synchronized (user) {
@@ -398,7 +421,8 @@ final class RestaurantRoutes {
         location.add("lon", restaurant.get("lng"));
         result.add("location", location);
         result.addProperty("announcements", menu.get("licence").getAsString());
-        result.add("phone", menu.get("phone"));
+        // the digits: the merchant tab groups them itself
+        result.addProperty("phone", menu.get("phone").getAsString().replace("-", ""));
         result.addProperty("callPhone", menu.get("phone").getAsString().replace("-", ""));
         JsonObject city = state.city(restaurant.get("cityId").getAsString());
         java.time.DayOfWeek today = java.time.ZonedDateTime.now(java.time.ZoneId.of(city.get("zoneName").getAsString())).getDayOfWeek();
@@ -473,7 +497,7 @@ final class RestaurantRoutes {
     /**
      * What the restaurant page adds to its head (ChRestaurantDetailDiscountBean; body: id,
      * shippingType): the user's cart id for this restaurant, the delivery time, the discount and the
-     * VIP benefits, the user's points at the restaurant.
+     * VIP benefits (none for a member: the page's join-VIP bar), the user's points at the restaurant.
      */
     private JsonElement dock(Request request) {
         String id = request.field("id");
@@ -493,7 +517,9 @@ final class RestaurantRoutes {
             discountInfo.add("descInfoList", tags);
         }
         JsonArray vipBenefits = new JsonArray();
-        for (JsonElement benefit : menus.getAsJsonObject("vip").getAsJsonArray("benefits")) {
+        JsonObject user = state.user(request);
+        for (JsonElement benefit : user != null && PayRoutes.member(user) != null ? new JsonArray()
+                : menus.getAsJsonObject("vip").getAsJsonArray("benefits")) {
             JsonObject item = new JsonObject();
             item.add("type", benefit.getAsJsonObject().get("type"));
             item.add("vipText", benefit.getAsJsonObject().get("title"));

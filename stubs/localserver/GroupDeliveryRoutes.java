@@ -35,6 +35,7 @@ final class GroupDeliveryRoutes {
         server.route("/api/search/bulk_deliveries/v3/calendar", this::calendar);
         server.route("/api/search/bulk_deliveries/v3/screeningItems", request -> filters(request, request.field("dateKey")));
         server.route("/api/search/bulk_deliveries/v3/list", this::list);
+        RestaurantRoutes.shareActivity("GROUP", this::share);
     }
 
     /**
@@ -45,6 +46,36 @@ final class GroupDeliveryRoutes {
         if (ServerState.array(ServerState.load("errand-data.json").getAsJsonObject("groupDelivery"), "cityIds").contains(city.get("cityId"))) {
             config.addProperty("homePageStyle", 1);
         }
+    }
+
+    /**
+     * What sharing group delivery sends (RestaurantShareEntity, for the share path's activityType
+     * GROUP): with the sn of a delivery, its link, name, price and first restaurant's photo; without
+     * one, the group delivery page's link.
+     */
+    private JsonElement share(Request request) {
+        String sn = request.field("sn");
+        JsonObject result = new JsonObject();
+        result.addProperty("types", "wx|wxline|more");
+        if (sn.isEmpty()) {
+            result.addProperty("url", "ft_link://app/skip/group_delivery");
+            result.addProperty("title", "Group delivery");
+            result.addProperty("message", "Order together at a group price");
+            return result;
+        }
+        for (JsonElement element : data.getAsJsonArray("deliveries")) {
+            JsonObject delivery = element.getAsJsonObject();
+            if (sn.equals(ServerState.string(delivery, "sn"))) {
+                result.addProperty("url", "ft_link://app/skip/group_delivery?groupSn=" + sn);
+                result.add("title", delivery.get("name"));
+                result.addProperty("message", "Order together: $" + ServerState.string(delivery, "price") + " a meal, order by "
+                        + ServerState.string(delivery, "orderBy"));
+                result.addProperty("sharePhoto", state.baseUrl() + "restaurant-photos/shop-"
+                        + delivery.getAsJsonArray("restaurants").get(0).getAsString() + ".png");
+                return result;
+            }
+        }
+        throw new ApiException(ErrandRoutes.TOAST, "This group delivery is no longer offered");
     }
 
     /** The deliveries the request may see: one by its sn, a company's for its users, else the public ones of the user's city. */

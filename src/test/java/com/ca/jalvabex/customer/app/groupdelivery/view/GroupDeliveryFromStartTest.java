@@ -1,6 +1,12 @@
 package com.ca.jalvabex.customer.app.groupdelivery.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import com.ca.jalvabex.customer.R;
 
 import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -15,7 +21,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job: group delivery. In Seattle, a city that offers it, the group delivery link opens the page
  * listing the city's group deliveries of the day (the lunch of two Seattle restaurants), not
- * Toronto's; a restaurant of a group opens its page.
+ * Toronto's; its share icon opens the share sheet, whose More hands the page's link to the system
+ * share; a restaurant of a group opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -36,6 +43,19 @@ public class GroupDeliveryFromStartTest {
         app.waitFor("Seattle lunch together");
         app.waitFor("Pike Place Chowder");
         assertNull(UiTests.findText("Dinner together downtown"));
+
+        GroupDeliveryActivity page = app.top(GroupDeliveryActivity.class);
+        UiTests.idle(() -> page.findViewById(R.id.iv_group_delivery_share).getVisibility() == View.VISIBLE);
+        app.click(R.id.iv_group_delivery_share);
+        View more = app.waitFor(page.getString(R.string.ui_share_system));
+        while (!more.isClickable()) {
+            more = (View) more.getParent();
+        }
+        more.performClick();
+        UiTests.idle();
+        Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("ft_link://app/skip/group_delivery", send.getStringExtra(Intent.EXTRA_TEXT));
+
         app.click("International District Dim Sum");
         app.top(RestaurantActivity.class);
     }

@@ -55,6 +55,7 @@ final class HomeRoutes {
         server.route("/api/search/config/tabBarLink", this::tabBarLink);
         server.route("/api/smart/marketing/app/floatPopups/V2", this::floatPopups);
         server.route("/api/smart/marketing/app/popup", this::popup);
+        server.route("/api/search/public/user/entrance", this::accountEntrances);
         // The stand-in holds no daily deals, invitation programme, fan deals or dine-in listings.
         for (String none : new String[] {"/api/search/home/dailySpecialDeals", "/api/smart/marketing/app/public/register/inviteOrder",
                 "/api/search/activity/tttj/suggest/component", "/api/merchant-reviews/public/search/entrance/delivery"}) {
@@ -135,13 +136,42 @@ final class HomeRoutes {
         Double page = ServerState.number(ServerState.string(body, "page"));
         int from = (page == null || page < 1 ? 0 : page.intValue() - 1) * PAGE_SIZE;
         String unit = state.distanceUnit(city);
+        // The cards offer their feedback button (not interested, similar stores) while the hot config opens it.
+        JsonElement feedback = data.getAsJsonObject("hotConfig").getAsJsonObject("default").get("openFeedback");
         for (int i = from; i < Math.min(from + PAGE_SIZE, found.size()); i++) {
             JsonObject block = new JsonObject();
             block.addProperty("type", "normal");
-            block.add("restaurantData", restaurantItem(found.get(i), city, userLat, userLng, unit));
+            JsonObject item = restaurantItem(found.get(i), city, userLat, userLng, unit);
+            item.addProperty("isOpenFeedback", feedback != null && feedback.getAsBoolean());
+            block.add("restaurantData", item);
             blocks.add(block);
         }
         result.addProperty("hasNext", from + PAGE_SIZE < found.size());
+        return result;
+    }
+
+    /**
+     * The Account tab's function entries (UserMineFunctionModel) of the signed-in user: home-data.json's
+     * "accountEntrances", each with the number the user holds: coupons still usable, and of them the vouchers.
+     */
+    private JsonElement accountEntrances(Request request) {
+        JsonObject user = state.requireUser(request);
+        int coupons = 0;
+        int vouchers = 0;
+        for (JsonElement element : CouponRoutes.coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!coupon.has("usedBy") && !CouponRoutes.expired(coupon)) {
+                coupons++;
+                vouchers += coupon.has("voucher") ? 1 : 0;
+            }
+        }
+        JsonArray entries = home.getAsJsonArray("accountEntrances").deepCopy();
+        for (JsonElement entry : entries) {
+            String type = ServerState.string(entry.getAsJsonObject(), "type");
+            entry.getAsJsonObject().addProperty("count", String.valueOf("vouchers".equals(type) ? vouchers : coupons));
+        }
+        JsonObject result = new JsonObject();
+        result.add("functionEntranceList", entries);
         return result;
     }
 

@@ -37,6 +37,8 @@ class HomeBottomFloatView @JvmOverloads constructor(
                 gravity = Gravity.END
             }
         )
+        // hidden until an order's data shows it
+        orderFloatView.visibility = GONE
         addView(
             orderFloatView,
             LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

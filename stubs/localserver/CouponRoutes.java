@@ -40,6 +40,8 @@ final class CouponRoutes {
     private static final long START = now();
     /** The users who claimed the home page's coupon offer. */
     private static final Set<String> CLAIMED_HOME_OFFER = ConcurrentHashMap.newKeySet();
+    /** The falling reminders shown, as "userId page reminderId". */
+    private final Set<String> remindersShown = ConcurrentHashMap.newKeySet();
 
     private final ServerState state;
     /** The users who redeemed each code. */
@@ -60,11 +62,14 @@ final class CouponRoutes {
         server.route("/api/couponservice/public/couponPackageDetail", this::packageCoupons);
         server.route("/api/couponservice/public/couponPackage/purchase", this::purchase);
         server.route("/api/couponservice/public/couponPackage/merchant/vouchers", this::restaurantVouchers);
+        server.route("/api/search/coupons/refresh", this::restaurantStrip);
         server.route("/api/couponservice/public/couponPackage/merchant/voucher", this::voucherDetail);
         server.route("/api/couponservice/public/couponPackage/merchant/voucher/order", this::voucherOrder);
         server.route("/api/couponservice/public/coupon/package/records", this::purchaseRecords);
         server.route("/api/couponservice/public/redemption", this::exchangePoints);
         server.route("/api/smart/marketing/app/floatPopups/getCoupon", this::claimHomeOffer);
+        server.route("/api/smart/marketing/app/public/dropdown/getPopupV2", this::expiringReminder);
+        server.route("/api/smart/marketing/app/public/dropdown/report", this::reminderShown);
     }
 
     // ---- the user's coupons, for the areas that read them (the order page)
@@ -143,7 +148,7 @@ final class CouponRoutes {
         JsonObject template = DATA.getAsJsonObject("templates").getAsJsonObject(templateId);
         JsonObject coupon = template.deepCopy();
         coupon.remove("days");
-        coupon.addProperty("id", "c" + NEXT_ID.getAndIncrement());
+        coupon.addProperty("id", String.valueOf(NEXT_ID.getAndIncrement()));
         coupon.addProperty("template", templateId);
         coupon.addProperty("received", now());
         coupon.addProperty("expires", now() + (validFor != null ? validFor : template.get("days").getAsLong() * DAY));
@@ -221,7 +226,7 @@ final class CouponRoutes {
                         .max(BigDecimal.valueOf(100)))).reversed();
             default:
                 return Comparator.comparingLong((JsonObject coupon) -> coupon.get("received").getAsLong()).reversed()
-                        .thenComparing(coupon -> Long.parseLong(coupon.get("id").getAsString().substring(1)), Comparator.reverseOrder());
+                        .thenComparing(coupon -> Long.parseLong(coupon.get("id").getAsString()), Comparator.reverseOrder());
         }
     }
 
@@ -318,6 +323,44 @@ final class CouponRoutes {
             answer.addProperty("currency", "$");
         }
         return answer;
+    }
+
+    /**
+     * A page's falling reminder (body page; FallingPopViewBeanV2): the signed-in user's coupon that
+     * expires soonest within three days, with the count of those and the link to My coupons; once a
+     * user and page after the app reports it shown. No reminder (no id) when none expires soon.
+     */
+    private JsonElement expiringReminder(Request request) {
+        JsonObject user = state.requireUser(request);
+        List<JsonObject> soon = new ArrayList<>();
+        for (JsonElement element : coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!coupon.has("usedBy") && !expired(coupon) && !coupon.has("membership")
+                    && coupon.get("expires").getAsLong() - now() <= SOON) {
+                soon.add(coupon);
+            }
+        }
+        soon.sort(order("EXPIRING"));
+        JsonObject answer = new JsonObject();
+        String id = soon.isEmpty() ? "" : "expiring-" + soon.get(0).get("id").getAsString();
+        if (id.isEmpty() || remindersShown.contains(ServerState.string(user, "userId") + " " + request.field("page") + " " + id)) {
+            return answer;
+        }
+        answer.addProperty("id", id);
+        answer.add("title", soon.get(0).get("name"));
+        answer.addProperty("subTitle", (soon.size() == 1 ? "1 coupon expires" : soon.size() + " coupons expire") + " within 3 days");
+        answer.addProperty("button", "Use");
+        answer.addProperty("appLink", "ft_link://app/skip/couponlist");
+        return answer;
+    }
+
+    /** The app's report of a falling reminder (body id, page, result): once shown (SUCCESS) it is not offered again on that page. */
+    private JsonElement reminderShown(Request request) {
+        JsonObject user = state.requireUser(request);
+        if ("SUCCESS".equals(request.field("result"))) {
+            remindersShown.add(ServerState.string(user, "userId") + " " + request.field("page") + " " + request.field("id"));
+        }
+        return new JsonObject();
     }
 
     // ---- codes
@@ -647,6 +690,36 @@ final class CouponRoutes {
         if (most.signum() > 0) {
             answer.addProperty("maxDiscount", "$" + most.stripTrailingZeros().toPlainString());
         }
+        return answer;
+    }
+
+    /**
+     * The restaurant page's coupon strip (RestaurantCouponListData; body id, the restaurant): the
+     * signed-in user's coupons usable there, received: the restaurant's own (a voucher in the voucher
+     * style) and the platform ones; none for a guest.
+     */
+    private JsonElement restaurantStrip(Request request) {
+        String restaurantId = request.field("id");
+        JsonObject user = state.user(request);
+        JsonArray strip = new JsonArray();
+        for (JsonElement element : user == null ? new JsonArray() : coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!coupon.has("usedBy") && !expired(coupon) && !coupon.has("membership")
+                    && (coupon.get("kind").getAsInt() == 1 || restaurantId.equals(ServerState.string(coupon, "restaurantId")))) {
+                JsonObject info = new JsonObject();
+                info.add("title", coupon.get("name"));
+                info.add(coupon.has("percent") ? "percent" : "fixed", coupon.get(coupon.has("percent") ? "percent" : "amount"));
+                info.addProperty("unit", "$");
+                info.addProperty("isReceived", true);
+                info.addProperty("isMerchantVoucher", coupon.has("voucher"));
+                info.addProperty("viewType", coupon.has("voucher") ? 7 : 0);
+                JsonObject item = new JsonObject();
+                item.add("couponInfo", info);
+                strip.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", strip);
         return answer;
     }
 

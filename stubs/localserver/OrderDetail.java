@@ -34,6 +34,7 @@ final class OrderDetail {
         switch (status) {
             case OrderRoutes.AWAITING_PAYMENT:
                 buttons.add(button(2, "Cancel order", 0));
+                buttons.add(button(23, "Ask a friend to pay", 0));
                 buttons.add(button(1, "Pay now", 1));
                 break;
             case OrderRoutes.AWAITING_ACCEPTANCE:
@@ -344,7 +345,8 @@ final class OrderDetail {
         JsonArray list = new JsonArray();
         list.add(fact("Order number", orderId, true));
         list.add(fact("Placed", OrderRoutes.time(order.get("createTime").getAsLong()), false));
-        list.add(fact("Payment", order.has("paid") && order.get("paid").getAsBoolean() ? "Paid by " + ServerState.string(order, "payType") : "Not paid", false));
+        String paidBy = order.has("paidBy") ? "a friend" : PayRoutes.methodName(ServerState.string(order, "payType"));
+        list.add(fact("Payment", order.has("paid") && order.get("paid").getAsBoolean() ? "Paid by " + paidBy : "Not paid", false));
         if (!ServerState.string(order, "remark").isEmpty()) {
             list.add(fact("Notes", ServerState.string(order, "remark"), false));
         }
@@ -379,6 +381,19 @@ final class OrderDetail {
             afterSales.addProperty("desc", ("pending".equals(ServerState.string(last, "status")) ? "Under review" : ServerState.string(last, "status"))
                     + ", $" + OrderRoutes.money(last.get("amount")));
             detail.add("customServiceInfo", afterSales);
+        }
+        BigDecimal difference = PayRoutes.difference(order);
+        if (difference != null) {
+            // The price difference left to pay: its card's button opens the online-pay page.
+            String unpaid = OrderRoutes.money(new com.google.gson.JsonPrimitive(difference));
+            JsonObject bottom = new JsonObject();
+            bottom.addProperty("typeId", 1);
+            bottom.addProperty("price", OrderRoutes.money(order.get("payAmount")));
+            bottom.addProperty("unpaidPrice", unpaid);
+            bottom.addProperty("moneyCode", "$");
+            bottom.addProperty("desc", "A price difference of $" + unpaid + " is left to pay");
+            bottom.addProperty("buttonTitle", "Pay $" + unpaid);
+            detail.add("bottom", bottom);
         }
         if (restaurant != null) {
             detail.addProperty("restaurantMobile", ServerState.string(routes.data.getAsJsonObject("restaurantPhones"), restaurantId));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
 import org.junit.BeforeClass;
@@ -27,7 +29,7 @@ public class ClosedRestaurantFromStartTest {
     public void aClosedRestaurantSaysWhyAndOffersOpenOnesNearby() {
         AppFromStart app = AppFromStart.toMainScreen();
         app.follow();
-        app.click("Danforth Souvlaki");
+        OrdersTabFromStartTest.tapInList(app, R.id.rv_restaurant_list, "Danforth Souvlaki");
         app.waitFor("Closed for renovation until next week");
         View sheet = ((DialogFragment) app.top(RestaurantActivity.class).getSupportFragmentManager()
                 .findFragmentByTag(RestaurantStatsEnBottomSheetDialogFragment.TAG)).getDialog().getWindow().getDecorView();

@@ -12,8 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12.1 from the start: a signed-out user opens the home address bar and picks a place near them;
- * signed in, the bar offers her saved addresses, and the one she picks is the home address.
+ * Job 12.1 from the start: a signed-out user opens the home address bar and picks a place near them,
+ * then one the search finds; signed in, the bar offers her saved addresses, and the one she picks is
+ * the home address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressChangeFromStartTest {
@@ -34,6 +35,12 @@ public class AddressChangeFromStartTest {
         app.top(MainActivityV2.class);
         app.waitFor("Eaton Centre");
         assertTrue(server.requests().contains("/api/search/poi/nearbyPoi 200"));
+
+        app.click(R.id.ll_address);
+        app.top(AddressChangeActivity.class);
+        app.type(R.id.address_search_input_card_view, "100 King").click("King East Lofts");
+        app.top(MainActivityV2.class);
+        app.waitFor("King East Lofts");
 
         app.signIn("4165550101").click("Home").click(R.id.ll_address);
         app.top(AddressChangeActivity.class);

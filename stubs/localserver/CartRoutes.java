@@ -300,6 +300,10 @@ final class CartRoutes {
         if (!request.field("addressId").isEmpty()) {
             answer.addProperty("addressId", Long.parseLong(request.field("addressId")));
         }
+        if (shippingType != 0 && AddressRoutes.deliversToPoints(restaurantId)) {
+            // the order page's address card then opens the hand-over points
+            answer.addProperty("addressListType", "SHOP_POINTED_DELIVERY");
+        }
         answer.addProperty("placeOrderSessionId", "place-" + System.nanoTime());
         answer.add("preOrderPageGroup", data.get("preOrderPageGroup"));
         answer.addProperty("createOrderSource", request.field("createOrderSource"));

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 12.6 from the start: Kensington Dumplings delivers only to its hand-over points, so the order
  * check asks for one; the user picks a point and the order page opens with the point as the
- * order's address, its delivery fee by the point's distance.
+ * order's address, its delivery fee by the point's distance; the address card changes the point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandOverPointFromStartTest {
@@ -53,5 +53,12 @@ public class HandOverPointFromStartTest {
         assertTrue(server.requests().contains("/api/orderservice/public/orders/checkCartCanBuyV2 200"));
         app.waitFor("Union Station, 65 Front St W, Toronto");
         app.waitFor("Delivery fee (1.9 km)");
+
+        app.click("Union Station, 65 Front St W, Toronto");
+        app.top(PointDeliveryAddressActivity.class);
+        app.click("Eaton Centre, 220 Yonge St, Toronto");
+        app.top(ConfirmOrderActivity.class);
+        app.waitFor("Delivery fee (1.6 km)");
+        app.waitFor("Eaton Centre, 220 Yonge St, Toronto");
     }
 }

@@ -85,6 +85,7 @@ final class PayRoutes {
         server.route("/order_patches/info", this::patchInfo);
         server.route("/order_patches/confirm_pay", this::confirmPatch);
         server.page("/friend-pay", this::friendPage);
+        RestaurantRoutes.shareActivity("PROXY_PAY", request -> friendPayShare(state, request));
         server.route("/api/tradeservice/v1/cashier/error/message", request -> {
             JsonObject result = new JsonObject();
             result.addProperty("errorMessage", request.field("errorMessage"));

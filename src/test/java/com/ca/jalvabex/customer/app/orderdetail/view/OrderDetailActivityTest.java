@@ -16,7 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_order.services.view.CancelOrderActivity;
+import com.ca.jalvabex.remote_config.sync.RemoteConfigSync;
 import com.ca.jalvabex.testing.UiTests.Server;
+import java.lang.reflect.Field;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,7 +83,11 @@ public class OrderDetailActivityTest {
 
     /** Job 10.10: with no remote config saying otherwise, "edit address" opens the Flutter page for the order. */
     @Test
-    public void editAddressOpensTheModifyDeliveryPageForTheOrder() {
+    public void editAddressOpensTheModifyDeliveryPageForTheOrder() throws ReflectiveOperationException {
+        // The remote config that an earlier test of this JVM loaded from the stand-in is let go: none is held.
+        Field configuration = RemoteConfigSync.class.getDeclaredField("configuration");
+        configuration.setAccessible(true);
+        configuration.set(RemoteConfigSync.INSTANCE, null);
         UserInfoHolder.getmInstance().setLoginType("email");
         @SuppressWarnings("unchecked")
         ActivityController<OrderDetailActivity>[] page = new ActivityController[1];

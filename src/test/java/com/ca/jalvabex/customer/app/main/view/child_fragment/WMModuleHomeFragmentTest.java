@@ -24,6 +24,7 @@ import com.ca.jalvabex.customer.app.splash.AppSplashContact;
 import com.ca.jalvabex.customer.app.splash.presenter.AppSplashPresenter;
 import com.ca.jalvabex.customer.base.FTApplicationCompat;
 import com.ca.jalvabex.customer.utils.RequestUtils;
+import com.ca.jalvabex.testing.UiTests;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,7 +90,8 @@ public class WMModuleHomeFragmentTest {
     }
 
     private static void showsTorontosRestaurants(Application app, View main) {
-        List<String> names = waitFor(() -> texts(main, R.id.tv_restaurant_name), 4);
+        // The list laid out whole: the small window shows only its first card.
+        List<String> names = waitFor(() -> texts(UiTests.layout(main.findViewById(R.id.rv_restaurant_list)), R.id.tv_restaurant_name), 4);
 
         assertEquals(Arrays.asList("Queen Street Noodle House", "Spadina Fresh Market", "Kensington Dumplings", "Harbourfront Pizza",
                 "Danforth Souvlaki"), names);

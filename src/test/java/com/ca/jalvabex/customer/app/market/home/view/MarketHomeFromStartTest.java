@@ -1,5 +1,7 @@
 package com.ca.jalvabex.customer.app.market.home.view;
 
+import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.testing.AppFromStart;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +24,7 @@ public class MarketHomeFromStartTest {
     public void theGroceryStoreShowsItsCategoriesAndGoods() {
         AppFromStart app = AppFromStart.toMainScreen();
         app.follow();
-        app.click("Spadina Fresh Market");
+        OrdersTabFromStartTest.tapInList(app, R.id.rv_restaurant_list, "Spadina Fresh Market");
         app.top(MarketHomeActivity.class);
         app.waitFor("Vegetables");
         app.waitFor("Fuji Apples 1kg");

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: the rider's page and tipping the rider. From the detail of an order on its way, the user
- * taps the rider's card: the rider's page shows their rating and deliveries; the user picks a tip
+ * taps the rider's card: the rider's page shows their rating and deliveries, and lists who tipped
+ * them; the user picks a tip
  * and sends it, and the cashier opens to pay the tip's order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,9 @@ public class RiderTipFromStartTest {
         app.waitFor("Nina Patel");
         app.click(R.id.delivery_person_card_view).top(DelivererHomeActivity.class);
         app.waitFor("4.8 stars from 860 deliveries");
+        app.click(R.id.reward_user_layout).top(DelivererRewardUsersActivity.class);
+        app.waitFor("Sam Chen");
+        app.back().top(DelivererHomeActivity.class);
         app.click("$3.00").click("Tip").top(PaymentSelPayActivityV2.class);
     }
 }

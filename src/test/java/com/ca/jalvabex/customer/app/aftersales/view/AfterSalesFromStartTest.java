@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import ca.jalvabex.app.ft_flutter_util.FTFlutterFragmentActivity;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
+import com.ca.jalvabex.domain.logic.route.FlutterRoutePageEnums;
 import com.ca.jalvabex.domain.logic.route.RouteEnums;
 import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -27,7 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job: after-sales on a delivered order. From the order's detail the user asks for after-sales,
+ * Job: after-sales on a delivered order. From the order's detail (whose Receipt button opens the
+ * receipt page's Flutter route) the user asks for after-sales,
  * picks what went wrong, chooses the goods, says what happened, adds a photo from the gallery,
  * where the refund goes, and sends it: the stand-in keeps the request and its photo, the order's
  * detail shows it under review, and its after-sales detail shows the request's progress.
@@ -47,6 +50,10 @@ public class AfterSalesFromStartTest {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
         app.link(RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.ORDER_DETAIL, Collections.singletonMap("id", "1001")));
         app.top(OrderDetailActivity.class);
+        app.click("Receipt");
+        assertEquals(FlutterRoutePageEnums.RECEIPT_ORDER_SELECT.getPath(),
+                app.top(FTFlutterFragmentActivity.class).getIntent().getStringExtra("route"));
+        app.back().top(OrderDetailActivity.class);
         app.click("After-sales").click("Wrong items");
         AfterSalesSubmitActivity form = app.top(AfterSalesSubmitActivity.class);
         app.waitFor("Applying for: Wrong items");

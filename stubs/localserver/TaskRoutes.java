@@ -22,7 +22,10 @@ final class TaskRoutes {
 
     private final ServerState state;
     private final JsonObject task = ServerState.load("task-data.json").getAsJsonObject("orderTask");
-    /** Each user's take of the task, by userId: {"offeredSince" (epoch s), "claimedAt", "since", "rewarded"}. */
+    /**
+     * Each user's take of the task, by userId: {"offeredSince" (epoch s), "claimedAt", "since", "rewarded",
+     * "closed": {sourceId: true} (the places whose card the user closed)}.
+     */
     private final Map<String, JsonObject> taken = new ConcurrentHashMap<>();
 
     TaskRoutes(ServerState state) {
@@ -32,6 +35,7 @@ final class TaskRoutes {
     void register(LocalServer server) {
         server.route("/api/task/public/userTask/getTaskOrderUserInfo", this::info);
         server.route("/api/task/public/userTask/receiveTaskOrder", this::receive);
+        server.route("/api/task/public/userTask/home/card/disable", this::close);
     }
 
     private JsonObject taken(JsonObject user) {
@@ -40,7 +44,8 @@ final class TaskRoutes {
 
     /**
      * The user's task: not claimed yet (offered from the order the request names, sn), claimed with
-     * its progress, completed (its points added once) or expired.
+     * its progress, completed (its points added once) or expired; no task where the user closed the
+     * card of that place (sourceId).
      */
     private JsonElement info(Request request) {
         JsonObject user = state.requireUser(request);
@@ -85,7 +90,7 @@ final class TaskRoutes {
         JsonArray subs = new JsonArray();
         subs.add(sub);
         answer.add("subTaskOrderUserInfos", subs);
-        return answer;
+        return mine.has("closed") && mine.getAsJsonObject("closed").has(request.field("sourceId")) ? null : answer;
     }
 
     /** The user's paid orders (not cancelled or refunded) created from since until end. */
@@ -119,6 +124,19 @@ final class TaskRoutes {
         mine.addProperty("claimedAt", now);
         mine.addProperty("since", mine.has("offeredSince") ? mine.get("offeredSince").getAsLong() : now);
         state.log("order task " + ServerState.string(task, "id") + " claimed by " + ServerState.string(user, "userId"));
+        return null;
+    }
+
+    /** Closes the task's card of one place (sourceId: main, order_detail, order_success) for good. */
+    private JsonElement close(Request request) {
+        JsonObject user = state.requireUser(request);
+        JsonObject mine = taken(user);
+        if (!mine.has("closed")) {
+            mine.add("closed", new JsonObject());
+        }
+        String place = request.field("sourceId");
+        mine.getAsJsonObject("closed").addProperty(place, true);
+        state.log("order task card closed on " + place + " by " + ServerState.string(user, "userId"));
         return null;
     }
 }

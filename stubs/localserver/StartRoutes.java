@@ -89,6 +89,7 @@ final class StartRoutes {
         config.addProperty("cityProvince", city.get("state").getAsString());
         config.addProperty("zone", city.get("zone").getAsInt());
         config.addProperty("zoneName", city.get("zoneName").getAsString());
+        config.addProperty("alias", city.get("city").getAsString());
         config.add("nationSettings", data.getAsJsonObject("nations").get(nation));
         config.add("loginWays", ServerState.load("login-data.json").get("loginWays"));
         config.add("homeTabs", home.get("homeTabs"));

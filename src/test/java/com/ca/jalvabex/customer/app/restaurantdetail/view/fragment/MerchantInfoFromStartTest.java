@@ -8,7 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: the merchant info tab. The user opens Queen Street Noodle House from the home list and its
- * Merchant tab: the tab shows the restaurant's address, its phone, its hours by day and its licence.
+ * Merchant tab: the tab shows the restaurant's address, its phone, its hours by day (in the region's
+ * time, named by the location config) and its licence.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantInfoFromStartTest {
@@ -26,6 +27,7 @@ public class MerchantInfoFromStartTest {
         app.waitFor("312 Queen St W, Toronto");
         app.waitFor("416-555-0101");
         app.waitFor("Wednesday");
+        app.waitFor("(Toronto)");
         app.waitFor("Toronto Food Premises Licence B-10101");
     }
 }

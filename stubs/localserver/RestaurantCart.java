@@ -522,8 +522,8 @@ final class RestaurantCart {
         BigDecimal missing = missing(cart);
         JsonObject price = new JsonObject();
         price.addProperty("totalCount", count);
-        price.addProperty("originPrice", RestaurantRoutes.money(subtotal));
-        price.addProperty("finalPrice", RestaurantRoutes.money(subtotal));
+        // the bar shows finalPrice as sent; no discount here, so no struck-through originPrice beside it
+        price.addProperty("finalPrice", sign + RestaurantRoutes.money(subtotal));
         price.addProperty("moneyCode", sign);
         price.addProperty("settlementStatus", count > 0 && missing.signum() == 0 ? 1 : 0);
         if (count == 0) {

@@ -294,6 +294,16 @@ final class HomeRoutes {
         }
         result.add("entrance", entrances);
         result.add("adwareBanner", banners("homeTopBanner"));
+        JsonElement festival = home.getAsJsonObject("festivalBanners").get(place.city.get("cityId").getAsString());
+        if (festival != null) {
+            // the city's festival banner over the home's top: its picture, its background and colour
+            JsonObject banner = festival.getAsJsonObject().deepCopy();
+            banner.add("popularizePlanId", banner.remove("id"));
+            banner.addProperty("photoLink", art(banner));
+            banner.addProperty("backGroundPic", state.baseUrl() + "home/art/" + banner.remove("backColor").getAsString() + ".png");
+            banner.addProperty("skipLink", appLink(banner.remove("link")));
+            result.add("homeTopImmersiveBanner", banner);
+        }
         return result;
     }
 

@@ -27,12 +27,17 @@ final class OrderReviews {
     private static final int WORDS_FOR_POINTS = 10;
     private static final int REVIEW_POINTS = 5;
 
+    /** How many goods go with those a review liked. */
+    private static final int GOES_WITH = 4;
+
     private final OrderRoutes routes;
     private final ServerState state;
+    private final RestaurantRoutes restaurants;
 
     OrderReviews(OrderRoutes routes) {
         this.routes = routes;
         this.state = routes.state;
+        this.restaurants = new RestaurantRoutes(state);
     }
 
     void register(LocalServer server) {
@@ -42,6 +47,7 @@ final class OrderReviews {
         server.route("/api/reviews/public/shopReviews/delete", this::delete);
         server.page("/restaurants/author/reviews", this::myReviews);
         server.page("/orders", this::ordersToReview);
+        server.route("/api/search/recommends/reviews/goods/list", this::goesWith);
         server.route("/api/search/user/appRate", request -> appRate(request, false));
         server.route("/api/search/user/rate/appRateAndMili", request -> appRate(request, true));
         server.route("/api/search/user/rate/save", this::saveAppRate);
@@ -265,6 +271,28 @@ final class OrderReviews {
             list.add(bean);
         }
         return raw(list);
+    }
+
+    /**
+     * The goods to order with those a review liked (EvaluateCollocationGoodsBean; body restaurantId,
+     * goodsIdList): the restaurant's other goods, in menu order.
+     */
+    JsonElement goesWith(Request request) {
+        String id = request.field("restaurantId");
+        JsonObject restaurant = restaurants.restaurant(id);
+        JsonArray liked = ServerState.array(request.body, "goodsIdList");
+        JsonArray list = new JsonArray();
+        for (JsonElement category : restaurants.menu(id).getAsJsonArray("categories")) {
+            for (JsonElement goods : category.getAsJsonObject().getAsJsonArray("goods")) {
+                if (list.size() < GOES_WITH && !liked.contains(goods.getAsJsonObject().get("id"))) {
+                    list.add(restaurants.goodsItem(restaurant, category.getAsJsonObject(), goods.getAsJsonObject()));
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("title", "Goes well with");
+        result.add("list", list);
+        return result;
     }
 
     // ---- rating the app

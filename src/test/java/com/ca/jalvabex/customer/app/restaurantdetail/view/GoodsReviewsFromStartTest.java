@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import com.ca.jalvabex.customer.app.p_restaurant.evaluate.common.view.EvaluateRecommendGoodsActivity;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
 import org.junit.BeforeClass;
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: goods reviews. From a fan deal's page (Wonton Noodle Soup) the user opens all its reviews;
- * the page counts them by category, and the negative filter shows only the low-rated one.
+ * the page counts them by category, and the negative filter shows only the low-rated one, whose
+ * liked dish opens the goods the review recommends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsReviewsFromStartTest {
@@ -34,5 +36,10 @@ public class GoodsReviewsFromStartTest {
         UiTests.idle(() -> UiTests.findText(page, "Quick delivery, wontons were great.") == null);
         assertNull(UiTests.findText(page, "Quick delivery, wontons were great."));
         assertNotNull(UiTests.findText(page, "The broth was lukewarm."));
+
+        // the dish the reviewer liked opens the review's goods, with the restaurant's dishes that go with it
+        app.click("Wonton Noodle Soup").top(EvaluateRecommendGoodsActivity.class);
+        app.waitFor("Goes well with");
+        app.waitFor("Spring Rolls");
     }
 }

@@ -187,6 +187,29 @@ final class MessageRoutes {
         return result;
     }
 
+    // ---- the pay-success page's banners
+
+    /**
+     * The activity banners (ActivityBannerData) of a paid order's success page (PayRoutes' paid
+     * status): message-data.json's payBanners for the order's type, their {sn}, {restaurant} and
+     * {base} filled in; one that shares (isShare) shares the order's link.
+     */
+    static JsonArray payBanners(JsonObject order, String base) {
+        JsonArray banners = new JsonArray();
+        for (JsonElement element : DATA.getAsJsonArray("payBanners")) {
+            JsonObject banner = element.getAsJsonObject().deepCopy();
+            if (ServerState.array(banner, "orderTypes").contains(order.get("type"))) {
+                banner.remove("orderTypes");
+                for (String field : List.of("icon", "bannerSubTitle", "url")) {
+                    banner.addProperty(field, ServerState.string(banner, field).replace("{sn}", ServerState.string(order, "orderId"))
+                            .replace("{restaurant}", ServerState.string(order, "restaurantName")).replace("{base}", base));
+                }
+                banners.add(banner);
+            }
+        }
+        return banners;
+    }
+
     // ---- customer service
 
     /**

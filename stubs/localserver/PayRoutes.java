@@ -601,6 +601,7 @@ final class PayRoutes {
         info.addProperty("payType", ServerState.string(order, "payType"));
         info.addProperty("restaurantId", ServerState.string(order, "restaurantId"));
         info.addProperty("membership", "membership".equals(ServerState.string(order, "type")));
+        info.add("activityBanner", MessageRoutes.payBanners(order, state.baseUrl()));
         JsonObject result = new JsonObject();
         result.add("orderCompletedInfo", info);
         result.addProperty("isPrime", member(user) != null);

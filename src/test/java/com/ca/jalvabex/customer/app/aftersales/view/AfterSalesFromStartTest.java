@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import ca.jalvabex.app.ft_flutter_util.FTFlutterFragmentActivity;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
@@ -15,6 +16,7 @@ import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: after-sales on a delivered order. From the order's detail (whose Receipt button opens the
- * receipt page's Flutter route) the user asks for after-sales,
+ * receipt page's Flutter route, and whose delivery photo opens full screen) the user asks for after-sales,
  * picks what went wrong, chooses the goods, says what happened, adds a photo from the gallery,
  * where the refund goes, and sends it: the stand-in keeps the request and its photo, the order's
  * detail shows it under review, and its after-sales detail shows the request's progress.
@@ -54,6 +56,19 @@ public class AfterSalesFromStartTest {
         assertEquals(FlutterRoutePageEnums.RECEIPT_ORDER_SELECT.getPath(),
                 app.top(FTFlutterFragmentActivity.class).getIntent().getStringExtra("route"));
         app.back().top(OrderDetailActivity.class);
+
+        // the rider's photo of the delivered order opens full screen
+        app.waitFor("Photos of your order");
+        View delivered = app.top().findViewById(R.id.product_photo_card_view).findViewById(R.id.photo);
+        while (!delivered.isClickable()) {
+            delivered = (View) delivered.getParent();
+        }
+        delivered.performClick();
+        View shown = app.waitFor("Save");
+        while (!(shown instanceof ImageViewerPopupView)) {
+            shown = (View) shown.getParent();
+        }
+        ((ImageViewerPopupView) shown).dismiss();
         app.click("After-sales").click("Wrong items");
         AfterSalesSubmitActivity form = app.top(AfterSalesSubmitActivity.class);
         app.waitFor("Applying for: Wrong items");

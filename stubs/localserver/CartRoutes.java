@@ -166,7 +166,7 @@ final class CartRoutes {
 
     /**
      * Recommendations under the carts (RecommendDiversionDataBean): the restaurants of the user's
-     * city the user has no cart at, nearest first.
+     * city the user has no cart at, nearest first, with their delivery fee from the user's place.
      */
     private JsonElement recommends(Request request) {
         ServerState.Place place = state.userPlace(request);
@@ -193,6 +193,11 @@ final class CartRoutes {
                 merchant.add("restaurantMiniPhoto", restaurant.get("photo"));
                 merchant.addProperty("currentShippingType", 1);
                 merchant.addProperty("appLink", DiscoveryRoutes.restaurantLink(restaurant));
+                JsonObject simple = new JsonObject();
+                simple.addProperty("shippingDesc", money(deliveryFee(restaurant, ServerState.distanceKm(place.lat, place.lng,
+                        restaurant.get("lat").getAsDouble(), restaurant.get("lng").getAsDouble()))));
+                simple.addProperty("etaTimeStr", restaurant.get("etaMinutes").getAsInt() + " min");
+                merchant.add("showSimpleData", simple);
                 JsonObject entry = new JsonObject();
                 entry.add("takeawayMerchant", merchant);
                 entry.addProperty("traceId", restaurant.get("id").getAsString());

@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import ca.jalvabex.common.cache.ApplicationMemory;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.nfc.NFCLadingActivity;
+import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
 import java.util.ArrayList;
@@ -227,5 +229,19 @@ public class LinksFromStartTest {
         LinkRouteManager.INSTANCE.navigate(main, RouteEnums.DEPARTMENT_V2.fullLink(), null, null, null,
                 e -> { errors.add(e); return kotlin.Unit.INSTANCE; });
         assertTrue(errors.toString(), errors.size() == 1 && errors.get(0) instanceof RouteExceptions.CallError);
+
+        // A tag of no shop is refused with the back end's message; a tag of a shop in another
+        // region moves the home to the shop's city, where the shop opens.
+        Robolectric.buildActivity(NFCLadingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.jalvabex.example/nfc?sc=XX000"))).setup();
+        UiTests.waitForText("This tag isn't linked to a restaurant").getRootView().findViewById(R.id.tv_confirm).performClick();
+        UiTests.idle();
+        Robolectric.buildActivity(NFCLadingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.jalvabex.example/nfc?sc=GS201"))).setup();
+        Intent moved = UiTests.nextStarted(main);
+        assertEquals("MainActivityV2", name(moved));
+        app.open(moved);
+        assertEquals("201", app.await(RestaurantActivity.class).getIntent().getStringExtra("key_restaurant_id"));
+        assertEquals(2, ApplicationMemory.getInstance().getWechatId());
     }
 }

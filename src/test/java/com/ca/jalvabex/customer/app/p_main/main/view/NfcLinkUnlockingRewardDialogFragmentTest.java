@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.entity.SearchConfigBeanV2;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
-import com.ca.jalvabex.customer.app.mainv2.model.MainIntentBean;
 import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.Gson;
 import java.util.List;
@@ -32,17 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An NFC table tag read by the phone (LinkSkipHelper shows this dialog with the tag's shop code)
- * for a shop in another region opens it through a move of the home to the shop's city (a shop of
- * the user's region: LinksFromStartTest); a code the server rejects shows its message, and an
- * answer without the shop's place the network error.
+ * An NFC table tag read by the phone (LinkSkipHelper shows this dialog with the tag's shop code):
+ * an answer without the shop's place shows the network error (a shop of the user's region or of
+ * another one, and a tag of no shop: LinksFromStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NfcLinkUnlockingRewardDialogFragmentTest {
 
     private static final String NFC = "/api/smart/marketing/app/nfc/shopCode/info";
-    private static final String CONFIG = "/api/search/config/v3";
-    private static final String TAG = "nfc_links_unlocking_reward_dialog_fragment";
     /** The server: the answer envelope of each path; other paths answer code 404. */
     private static Server server;
     private static final Map<String, String> answers = new ConcurrentHashMap<>();
@@ -87,34 +80,11 @@ public class NfcLinkUnlockingRewardDialogFragmentTest {
     }
 
     @Test
-    public void aShopOfAnotherRegionMovesTheHomeToItsCity() {
-        shopAnswers("{\"link\":\"ft_link://app/skip/restaurant?restaurantId=201\",\"wechatId\":\"2\",\"country\":\"CA\",\"lat\":49.28,\"lng\":-123.12}");
-        answers.put(CONFIG, "{\"code\":0,\"msg\":\"\",\"data\":{\"inCity\":true,\"wechatId\":2,\"countryCode\":\"CA\"}}");
-        readTag();
-        Intent home = waitFor(() -> shadowOf(page).getNextStartedActivity());
-        assertEquals(MainActivityV2.class.getName(), home.getComponent().getClassName());
-        MainIntentBean command = home.getParcelableExtra("KEY_MAIN_INTENT_DATA");
-        assertEquals("ft_link://app/skip/restaurant?restaurantId=201", command.link);
-        String configAsked = asked.stream().filter(request -> request.startsWith(CONFIG)).findFirst().orElse("");
-        assertEquals(true, configAsked.contains("lat=49.28") && configAsked.contains("lng=-123.12"));
-    }
-
-    @Test
-    public void aRejectedCodeShowsTheServersMessageAndAnAnswerWithoutThePlaceTheNetworkError() {
-        answers.put(NFC, "{\"code\":1001,\"msg\":\"This tag has expired\"}");
-        View dialog = readTag().requireView();
-        TextView message = dialog.findViewById(R.id.tv_content);
-        waitFor(() -> message.isShown() && message.length() > 0 ? message.getText().toString() : null);
-        assertEquals("This tag has expired", message.getText().toString());
-        assertEquals(View.GONE, dialog.findViewById(R.id.ll_nfc_unlocking_reward_anim_layout).getVisibility());
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(page.getSupportFragmentManager().findFragmentByTag(TAG));
-
+    public void anAnswerWithoutTheShopsPlaceShowsTheNetworkError() {
         shopAnswers("{\"link\":\"https://shop.example.com/menu\",\"wechatId\":\"1\",\"country\":\"CA\"}");
-        TextView again = readTag().requireView().findViewById(R.id.tv_content);
-        waitFor(() -> again.isShown() && again.length() > 0 ? again.getText().toString() : null);
-        assertEquals(page.getString(R.string.common_char_sequence_network_unstable), again.getText().toString());
+        TextView message = readTag().requireView().findViewById(R.id.tv_content);
+        waitFor(() -> message.isShown() && message.length() > 0 ? message.getText().toString() : null);
+        assertEquals(page.getString(R.string.common_char_sequence_network_unstable), message.getText().toString());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 

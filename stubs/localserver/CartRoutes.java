@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * (ServerState.carts, filled by the restaurant pages), the check before an order, the order's price
  * (pre_order) and its creation (create_order, into ServerState.orders). Prices come from the menus
  * of restaurant-data.json (goods, options, minimum for delivery) and the order rules of
- * cart-data.json (delivery range and fee, pickup, vouchers, coupon package, tips);
- * the user's coupons are CouponRoutes'.
+ * cart-data.json (delivery range and fee, pickup, coupon package, tips);
+ * the user's coupons and vouchers are CouponRoutes'.
  */
 final class CartRoutes {
 
@@ -355,6 +355,9 @@ final class CartRoutes {
         if (order.coupon != null) {
             CouponRoutes.use(order.coupon, sn);
         }
+        if (order.voucher != null) {
+            CouponRoutes.use(order.voucher, sn);
+        }
         carts(user).remove(order.restaurantId);
         state.log("order " + sn + " created: " + stored.get("payAmount").getAsString() + " (tip " + stored.get("tip").getAsString()
                 + ", tableware " + stored.get("tableware").getAsString() + ", " + stored.get("deliveryOption").getAsString()
@@ -389,6 +392,7 @@ final class CartRoutes {
         final JsonArray coupons;
         final JsonObject coupon;
         final BigDecimal couponDiscount;
+        final JsonArray vouchers;
         final JsonObject voucher;
         final BigDecimal voucherDiscount;
         final JsonObject couponPackage;
@@ -435,6 +439,7 @@ final class CartRoutes {
             coupons = coupons(user, request);
             coupon = chosenCoupon();
             couponDiscount = coupon == null ? BigDecimal.ZERO : discount(coupon, quote.goods);
+            vouchers = CouponRoutes.restaurantCoupons(state, user, restaurantId);
             voucher = chosenVoucher();
             voucherDiscount = voucher == null ? BigDecimal.ZERO : discount(voucher, quote.goods);
             boolean restricted = false;
@@ -487,21 +492,21 @@ final class CartRoutes {
             return best(coupons);
         }
 
-        /** The restaurant voucher the request chose, as chosenCoupon for the restaurant's vouchers. */
+        /** The user's restaurant voucher the request chose (the coupon area's), as chosenCoupon; none unless chosen. */
         private JsonObject chosenVoucher() {
             String id = request.field("selectedMerchantCouponId");
             if ("1".equals(request.field("notUseMerchantCoupon"))) {
                 return null;
             }
             if (!id.isEmpty()) {
-                JsonObject chosen = find(rules.getAsJsonArray("vouchers"), id);
+                JsonObject chosen = find(vouchers, id);
                 if (chosen == null || quote.goods.compareTo(chosen.get("threshold").getAsBigDecimal()) < 0) {
                     throw new ApiException(VOUCHER_NOT_APPLICABLE, chosen == null ? "This voucher can't be used"
                             : "This voucher needs orders over " + money(chosen.get("threshold").getAsBigDecimal()));
                 }
                 return chosen;
             }
-            return best(rules.getAsJsonArray("vouchers"));
+            return null;
         }
 
         private JsonObject best(JsonArray offers) {
@@ -547,7 +552,7 @@ final class CartRoutes {
             if (tip.signum() > 0) {
                 settlement.add(row("Tip", money(tip)));
             }
-            if (rules.getAsJsonArray("vouchers").size() > 0) {
+            if (vouchers.size() > 0) {
                 JsonObject line = row(voucher == null ? "Store vouchers" : ServerState.string(voucher, "name"),
                         voucher == null ? "Choose" : "-" + money(voucherDiscount));
                 line.addProperty("exclusive", "Store voucher");
@@ -1007,12 +1012,12 @@ final class CartRoutes {
         return answer;
     }
 
-    /** The restaurant's vouchers for the order (as orderCoupons), from its order rules. */
+    /** The user's vouchers of the order's restaurant (as orderCoupons), the coupon area's. */
     private JsonElement orderVouchers(Request request) {
         JsonObject user = state.requireUser(request);
         Quote quote = orderQuote(user, request);
         JsonArray list = new JsonArray();
-        for (JsonElement element : rules(request.field("restaurant_id")).getAsJsonArray("vouchers")) {
+        for (JsonElement element : CouponRoutes.restaurantCoupons(state, user, request.field("restaurant_id"))) {
             list.add(coupon(element.getAsJsonObject(), "merchant", quote.goods));
         }
         JsonObject answer = new JsonObject();

@@ -134,6 +134,19 @@ final class CouponRoutes {
         return off.min(goods).setScale(2, RoundingMode.HALF_UP);
     }
 
+    /** The user's coupons of one restaurant (kind 0: its coupons and bought vouchers), not spent nor expired. */
+    static JsonArray restaurantCoupons(ServerState state, JsonObject user, String restaurantId) {
+        JsonArray held = new JsonArray();
+        for (JsonElement element : coupons(state, user)) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.get("kind").getAsInt() == 0 && restaurantId.equals(ServerState.string(coupon, "restaurantId"))
+                    && !coupon.has("usedBy") && !expired(coupon)) {
+                held.add(coupon);
+            }
+        }
+        return held;
+    }
+
     /** Spends the coupon on the order. */
     static synchronized void use(JsonObject coupon, String orderId) {
         coupon.addProperty("usedBy", orderId);
@@ -670,13 +683,10 @@ final class CouponRoutes {
         JsonObject user = state.user(request);
         JsonArray held = new JsonArray();
         BigDecimal most = BigDecimal.ZERO;
-        for (JsonElement element : user == null ? new JsonArray() : coupons(state, user)) {
+        for (JsonElement element : user == null ? new JsonArray() : restaurantCoupons(state, user, restaurantId)) {
             JsonObject coupon = element.getAsJsonObject();
-            if (coupon.get("kind").getAsInt() == 0 && restaurantId.equals(ServerState.string(coupon, "restaurantId"))
-                    && !coupon.has("usedBy") && !expired(coupon)) {
-                held.add(listed(state, coupon, null));
-                most = most.max(discount(coupon, coupon.get("threshold").getAsBigDecimal().max(BigDecimal.valueOf(100))));
-            }
+            held.add(listed(state, coupon, null));
+            most = most.max(discount(coupon, coupon.get("threshold").getAsBigDecimal().max(BigDecimal.valueOf(100))));
         }
         JsonArray packages = voucherPackages(state, restaurantId);
         for (JsonElement pack : packages) {

@@ -10,7 +10,7 @@ import com.ca.jalvabex.customer.app.payresult_v2.view.OrderPaySuccessPopActivity
 import com.ca.jalvabex.testing.AppFromStart;
 
 /** The order pages' tests' way to a cart: Maple Lee signed in, spring rolls from the restaurant's menu. */
-final class OrderFromStart {
+public final class OrderFromStart {
 
     private OrderFromStart() {
     }
@@ -26,7 +26,7 @@ final class OrderFromStart {
     }
 
     /** Signs in as Maple Lee and adds that many of the goods (without options) from the restaurant's menu; its page is on top. */
-    static AppFromStart inCart(String restaurant, String goods, int count) {
+    public static AppFromStart inCart(String restaurant, String goods, int count) {
         return inCart("4165550101", restaurant, goods, count);
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.android.payment.paymentsdkui.ui.PaymentSelPayActivityV2;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.order.view.ConfirmOrderActivity;
+import com.ca.jalvabex.customer.app.order.view.OrderFromStart;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 13.5 from the start: the restaurant page's discounts sheet offers the restaurant's voucher
  * package; its page buys it through the cashier, the balance pays, and the pay success page shows
- * the vouchers.
+ * the vouchers. Back at the restaurant, the cart's order picks one of them: $10 less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherBuyFromStartTest {
@@ -31,7 +33,7 @@ public class VoucherBuyFromStartTest {
 
     @Test
     public void aVoucherPackageIsBoughtFromTheDiscountsSheet() {
-        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Home").click("Queen Street Noodle House");
+        AppFromStart app = OrderFromStart.inCart("Queen Street Noodle House", "Spring Rolls", 3);
         app.top(RestaurantActivity.class);
         app.click("10% off orders over $30");
         RecyclerView sheet = UiTests.layout((RecyclerView) app.waitFor("Store vouchers").getRootView().findViewById(R.id.rv_store_offers_list));
@@ -50,5 +52,15 @@ public class VoucherBuyFromStartTest {
         });
         app.waitFor("Your vouchers are in My coupons");
         assertTrue(server.log().stream().anyMatch(line -> line.matches("order CP\\d+ paid \\$25.00 from the balance of u1001")));
+
+        app.click("Go to the restaurant").top(RestaurantActivity.class);
+        app.click("Checkout").top(ConfirmOrderActivity.class);
+        app.click("Store vouchers");
+        app.top(VoucherOrderSelectedActivity.class);
+        app.waitFor("(4)");
+        app.click("CAD10").click(R.id.cl_voucher_order_bottom_buy);
+        app.top(ConfirmOrderActivity.class);
+        app.waitFor("-$10.00");
+        app.waitFor("$9.56");
     }
 }

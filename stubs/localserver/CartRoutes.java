@@ -492,9 +492,13 @@ final class CartRoutes {
             return best(coupons);
         }
 
-        /** The user's restaurant voucher the request chose (the coupon area's), as chosenCoupon; none unless chosen. */
+        /**
+         * The user's restaurant voucher the request chose (the coupon area's), as chosenCoupon; none unless
+         * chosen. create_order names it by the page's orderPromotion, which pre_order answers with it.
+         */
         private JsonObject chosenVoucher() {
-            String id = request.field("selectedMerchantCouponId");
+            String id = request.field("selectedMerchantCouponId").isEmpty() ? request.field("orderPromotion")
+                    : request.field("selectedMerchantCouponId");
             if ("1".equals(request.field("notUseMerchantCoupon"))) {
                 return null;
             }
@@ -556,6 +560,9 @@ final class CartRoutes {
                 JsonObject line = row(voucher == null ? "Store vouchers" : ServerState.string(voucher, "name"),
                         voucher == null ? "Choose" : "-" + money(voucherDiscount));
                 line.addProperty("exclusive", "Store voucher");
+                if (voucher != null) {
+                    page.add("orderPromotion", voucher.get("id"));
+                }
                 JsonArray discounts = new JsonArray();
                 discounts.add(line);
                 page.add("discounts", discounts);

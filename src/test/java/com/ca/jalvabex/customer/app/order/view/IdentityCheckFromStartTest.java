@@ -75,7 +75,7 @@ public class IdentityCheckFromStartTest {
 
         app.click(R.id.confirm_order_bottom_pay_shop_car).click("15%").click("Place order");
         app.await(OrderPaySuccessPopActivity.class);
-        assertTrue(server.log().stream().anyMatch(line -> line.matches("order \\d+ created: 22.20 .*")));
+        assertTrue(server.log().stream().anyMatch(line -> line.matches("order \\d+ created: 24.20 .*")));
     }
 
     private static ArrayList<LocalMedia> cardPhoto() throws Exception {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 13.5 from the start: the restaurant page's discounts sheet offers the restaurant's voucher
  * package; its page buys it through the cashier, the balance pays, and the pay success page shows
- * the vouchers. Back at the restaurant, the cart's order picks one of them: $10 less.
+ * the vouchers. Back at the restaurant, the cart's order picks one of them and is placed $10 less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherBuyFromStartTest {
@@ -55,12 +55,17 @@ public class VoucherBuyFromStartTest {
 
         app.click("Go to the restaurant").top(RestaurantActivity.class);
         app.click("Checkout").top(ConfirmOrderActivity.class);
-        app.click("Store vouchers");
+        app.click("Pickup").click("Store vouchers");
         app.top(VoucherOrderSelectedActivity.class);
         app.waitFor("(4)");
         app.click("CAD10").click(R.id.cl_voucher_order_bottom_buy);
         app.top(ConfirmOrderActivity.class);
         app.waitFor("-$10.00");
-        app.waitFor("$9.56");
+        app.click(R.id.confirm_order_bottom_pay_shop_car).click("No tableware").click("Continue to order");
+        UiTests.idle(() -> {
+            app.follow();
+            return app.top() instanceof PaymentSelPayActivityV2;
+        });
+        assertTrue(server.log().stream().anyMatch(line -> line.matches("order \\d+ created: 6.50 .*")));
     }
 }

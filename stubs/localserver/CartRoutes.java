@@ -250,6 +250,8 @@ final class CartRoutes {
                 throw new ApiException(70304, "Choose where your batch is delivered");
             }
         }
+        // a share delivery goes to one of its bulk's addresses (the restaurant area's data)
+        RestaurantRoutes.checkShareDelivery(menu, request);
         // the address area's hand-over points: a restaurant that delivers only to them asks for one
         if (!"0".equals(request.field("shippingType")) && AddressRoutes.deliversToPoints(restaurantId)
                 && AddressRoutes.deliveryPoint(restaurantId, request.field("addressId")) == null) {

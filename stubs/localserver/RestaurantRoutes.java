@@ -32,6 +32,8 @@ final class RestaurantRoutes {
     static final int CLOSED = 1;
     /** Delivery (ShippingTypeDocsBean.shippingType). */
     static final int DELIVERY = 1;
+    /** Share delivery: orders delivered together to one of the bulk's addresses (the menu's shareDelivery). */
+    static final int SHARE_DELIVERY = 12;
 
     private final ServerState state;
     /** restaurant-data.json. */
@@ -178,8 +180,11 @@ final class RestaurantRoutes {
         result.addProperty("collected", user != null && favourites(user).contains(new com.google.gson.JsonPrimitive(id)) ? 1 : 0);
         JsonArray shippingTypes = new JsonArray();
         shippingTypes.add(DELIVERY);
+        if (menu.has("shareDelivery")) {
+            shippingTypes.add(SHARE_DELIVERY);
+        }
         result.add("shippingTypes", shippingTypes);
-        result.addProperty("currentShippingType", DELIVERY);
+        result.addProperty("currentShippingType", shareDelivery(request, menu) != null ? SHARE_DELIVERY : DELIVERY);
         JsonObject status = new JsonObject();
         JsonObject doc = new JsonObject();
         if (menu.has("closed")) {
@@ -204,6 +209,14 @@ final class RestaurantRoutes {
         doc.add("restaurantsStatus", status);
         JsonArray docs = new JsonArray();
         docs.add(doc);
+        if (menu.has("shareDelivery")) {
+            JsonObject share = new JsonObject();
+            share.addProperty("shippingType", SHARE_DELIVERY);
+            share.addProperty("title", "Share delivery");
+            share.addProperty("desc", "Delivered with your neighbours' orders " + ServerState.string(menu.getAsJsonObject("shareDelivery"), "deliveryTime"));
+            share.add("restaurantsStatus", status);
+            docs.add(share);
+        }
         result.add("shippingTypeDocs", docs);
         JsonObject feeTag = new JsonObject();
         feeTag.addProperty("title", restaurant.get("shippingFee").getAsDouble() > 0 ? "Delivery fee" : "Free delivery");
@@ -527,6 +540,18 @@ final class RestaurantRoutes {
         }
         discountInfo.add("vipDiscList", vipBenefits);
         result.add("discountInfo", discountInfo);
+        JsonObject share = shareDelivery(request, menu(id));
+        if (share != null) {
+            // the bulk the page's cart and checkout name (getSnByShippingType); it closes in four hours
+            JsonObject bulk = new JsonObject();
+            bulk.add("sn", share.get("sn"));
+            bulk.add("id", share.get("id"));
+            bulk.addProperty("status", 0);
+            bulk.addProperty("inRange", 1);
+            bulk.add("deliveryTimeStr", share.get("deliveryTime"));
+            bulk.addProperty("finalizedTime", System.currentTimeMillis() / 1000 + 4 * 3600);
+            result.add("bulk", bulk);
+        }
         int points = menu(id).get("points").getAsInt();
         if (points > 0) {
             JsonObject banner = new JsonObject();
@@ -881,11 +906,49 @@ final class RestaurantRoutes {
         return result;
     }
 
-    /** Where a delivery batch (query bulk_delivery_sn: the batch's id) delivers (BulkAddressListModel): its restaurant's batch addresses. */
+    /** The menu's share delivery when the request asks for it (shippingType 12 or 13), else null. */
+    private static JsonObject shareDelivery(Request request, JsonObject menu) {
+        return isShareDelivery(request) && menu.has("shareDelivery") ? menu.getAsJsonObject("shareDelivery") : null;
+    }
+
+    private static boolean isShareDelivery(Request request) {
+        return "12".equals(request.field("shippingType")) || "13".equals(request.field("shippingType"));
+    }
+
+    /**
+     * The check before a share-delivery order (CartRoutes.check; shippingType 12 or 13, bulkSn,
+     * addressId): the order goes to one of its bulk's addresses, else 70302 opens the page that lists them.
+     */
+    static void checkShareDelivery(JsonObject menu, Request request) {
+        if (!isShareDelivery(request)) {
+            return;
+        }
+        JsonObject share = shareDelivery(request, menu);
+        if (share != null && ServerState.string(share, "sn").equals(request.field("bulkSn"))) {
+            for (JsonElement address : share.getAsJsonArray("addresses")) {
+                if (ServerState.string(address.getAsJsonObject(), "id").equals(request.field("addressId"))) {
+                    return;
+                }
+            }
+        }
+        throw new ApiException(70302, "Choose where your share delivery is delivered");
+    }
+
+    /**
+     * Where a delivery batch or a share delivery (query bulk_delivery_sn: the batch's id, the bulk's
+     * sn) delivers (BulkAddressListModel): its restaurant's batch addresses, the share delivery's.
+     */
     private JsonElement batchAddresses(Request request) {
         String batch = request.field("bulk_delivery_sn");
         for (java.util.Map.Entry<String, JsonElement> entry : menus.getAsJsonObject("restaurants").entrySet()) {
             JsonObject menu = entry.getValue().getAsJsonObject();
+            JsonObject share = menu.has("shareDelivery") ? menu.getAsJsonObject("shareDelivery") : null;
+            if (share != null && ServerState.string(share, "sn").equals(batch)) {
+                JsonObject result = new JsonObject();
+                result.add("addressList", share.get("addresses"));
+                result.addProperty("desc", "Your order is delivered " + ServerState.string(share, "deliveryTime") + " to the place you choose");
+                return result;
+            }
             if (ServerState.array(menu, "batches").contains(new com.google.gson.JsonPrimitive(batch))) {
                 JsonObject result = new JsonObject();
                 result.add("addressList", menu.get("batchAddresses"));

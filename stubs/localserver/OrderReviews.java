@@ -16,10 +16,14 @@ import java.util.List;
  * Reviews of the user's completed orders, kept on the order ({"reviewed": true, "review": {"rate",
  * "tasteRate", "packRate", "text", "photos", "time", "points"}}); the review page's settings, the
  * check and the publishing, my reviews and the orders still to review (the older pages' lists),
- * deleting a review. Rating the app: a user who gave a restaurant five stars is asked once; the
- * stars, the steps of the dialogs and the feedback chosen are kept on the account ("appRating").
+ * deleting a review. Rating the app: a user who gave a restaurant five stars, or who has just joined
+ * VIP (the membership's success scene), is asked once; the stars, the steps of the dialogs and the
+ * feedback chosen are kept on the account ("appRating").
  */
 final class OrderReviews {
+
+    /** The scene of the rating asked after joining VIP (AppRateSceneType SCENE_BUY_VIP_SUCCESS). */
+    private static final String SCENE_BUY_VIP = "2";
 
     /** The app's code for a review the check asks about (PublishEvaluatePresenter VALID_CODE). */
     static final int ASK_BEFORE_PUBLISHING = 3003;
@@ -303,7 +307,9 @@ final class OrderReviews {
      */
     JsonElement appRate(Request request, boolean withResult) {
         JsonObject user = state.user(request);
-        boolean due = user != null && user.has("appRateDue") && !user.has("appRating");
+        boolean afterReview = user != null && user.has("appRateDue");
+        boolean newMember = user != null && SCENE_BUY_VIP.equals(request.field("scene")) && PayRoutes.member(user) != null;
+        boolean due = (afterReview || newMember) && !user.has("appRating");
         JsonObject rate = routes.data.getAsJsonObject("appRate").deepCopy();
         rate.addProperty("alert", due);
         rate.addProperty("linkId", user == null ? "" : "rate-" + ServerState.string(user, "userId"));
@@ -312,7 +318,7 @@ final class OrderReviews {
         }
         JsonObject result = new JsonObject();
         result.add("appRateBean", rate);
-        if (due) {
+        if (due && afterReview) {
             // the user is asked after a five-star review: those stars, and the step they lead to
             result.addProperty("rate", 5);
             result.add("appRateGetMiliBean", step(user, 5));

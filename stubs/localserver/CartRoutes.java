@@ -296,11 +296,22 @@ final class CartRoutes {
         answer.addProperty("cartId", ServerState.string(cart, "cartId"));
         int shippingType = request.field("shippingType").isEmpty() ? 1 : Integer.parseInt(request.field("shippingType"));
         answer.addProperty("shippingType", shippingType);
+        JsonArray types = shippingTypes(restaurantId);
+        JsonObject share = shippingType == 12 || shippingType == 13
+                ? RestaurantRoutes.shareDelivery(menu, restaurantId, request.field("bulkSn")) : null;
+        if (share != null) {
+            // the order page of a share delivery (a group's) names its bulk and lists its addresses
+            answer.add("bulkSn", share.get("sn"));
+            answer.add("bulkSnId", share.get("id"));
+            answer.addProperty("addressListType", "bulk");
+            types = new JsonArray();
+            types.add(shippingType);
+        }
         JsonArray tabs = new JsonArray();
-        for (JsonElement type : shippingTypes(restaurantId)) {
+        for (JsonElement type : types) {
             JsonObject tab = new JsonObject();
             tab.add("shippingType", type);
-            tab.addProperty("table", type.getAsInt() == 0 ? "Pickup" : "Delivery");
+            tab.addProperty("table", type.getAsInt() == 0 ? "Pickup" : share != null ? "Share delivery" : "Delivery");
             tabs.add(tab);
         }
         answer.add("supportShippingTypeInfoList", tabs);
@@ -369,6 +380,10 @@ final class CartRoutes {
         state.log("order " + sn + " created: " + stored.get("payAmount").getAsString() + " (tip " + stored.get("tip").getAsString()
                 + ", tableware " + stored.get("tableware").getAsString() + ", " + stored.get("deliveryOption").getAsString()
                 + ", remark \"" + stored.get("remark").getAsString() + "\")");
+        if (stored.has("bulkSn")) {
+            state.log("order " + sn + " delivered with " + stored.get("bulkSn").getAsString() + " to "
+                    + (order.address == null ? "" : ServerState.string(order.address, "full_address")));
+        }
         if (stored.has("pinCode")) {
             state.log("order " + sn + " pin code " + stored.get("pinCode").getAsString());
         }
@@ -426,7 +441,9 @@ final class CartRoutes {
             }
             // the address area's hand-over points: one the request names is the order's address
             JsonObject point = AddressRoutes.handOverAddress(user, restaurantId, request.field("address_id"));
-            address = shippingType == 0 ? pickupPoint() : point != null ? point : address(user, request.field("address_id"));
+            JsonObject shared = shippingType == 12 || shippingType == 13 ? sharedAddress() : null;
+            address = shippingType == 0 ? pickupPoint() : shared != null ? shared : point != null ? point
+                    : address(user, request.field("address_id"));
             double restaurantLat = restaurant.get("lat").getAsDouble();
             double restaurantLng = restaurant.get("lng").getAsDouble();
             // Without a saved address the fee is the one to where the user is.
@@ -459,6 +476,28 @@ final class CartRoutes {
                     .add(couponPackage == null ? BigDecimal.ZERO : couponPackage.get("price").getAsBigDecimal())
                     .add(vipPlan == null ? BigDecimal.ZERO : vipPlan.get("price").getAsBigDecimal());
             total = sum.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
+        }
+
+        /**
+         * Where a share delivery's order goes (OrderAddressEntity): the address of the request's id
+         * among those of the restaurant's share delivery or group of the request's bulkSn, for the user; else null.
+         */
+        private JsonObject sharedAddress() {
+            JsonObject share = RestaurantRoutes.shareDelivery(menu(restaurantId), restaurantId, request.field("bulkSn"));
+            for (JsonElement element : share == null ? new JsonArray() : ServerState.array(share, "addresses")) {
+                JsonObject found = element.getAsJsonObject();
+                if (ServerState.string(found, "id").equals(request.field("address_id"))) {
+                    JsonObject address = new JsonObject();
+                    address.add("id", found.get("id"));
+                    address.add("name", user.get("nickname"));
+                    address.add("mobile", user.get("mobile"));
+                    address.add("full_address", found.get("address"));
+                    address.add("lat", found.get("lat"));
+                    address.add("lng", found.get("lng"));
+                    return address;
+                }
+            }
+            return null;
         }
 
         /** Where a pickup order is collected (OrderAddressEntity): the restaurant, with the user's phone to call. */
@@ -803,6 +842,9 @@ final class CartRoutes {
             order.addProperty("restaurantId", restaurantId);
             order.add("restaurantName", restaurant.get("name"));
             order.addProperty("type", shippingType == 0 ? "pickup" : "delivery");
+            if (!request.field("bulkSn").isEmpty()) {
+                order.addProperty("bulkSn", request.field("bulkSn"));
+            }
             order.addProperty("status", AWAITING_PAYMENT);
             order.addProperty("createTime", System.currentTimeMillis() / 1000);
             JsonArray items = new JsonArray();

@@ -6,6 +6,7 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.TextStyle;
@@ -46,6 +47,21 @@ final class GroupDeliveryRoutes {
         if (ServerState.array(ServerState.load("errand-data.json").getAsJsonObject("groupDelivery"), "cityIds").contains(city.get("cityId"))) {
             config.addProperty("homePageStyle", 1);
         }
+    }
+
+    /**
+     * The group delivery of that sn when it lists the restaurant (any restaurant for a null id), as
+     * RestaurantRoutes reads a share delivery: {sn, id, deliveryTime, addresses}; else null.
+     */
+    static JsonObject bulk(String sn, String restaurantId) {
+        for (JsonElement element : ServerState.load("errand-data.json").getAsJsonObject("groupDelivery").getAsJsonArray("deliveries")) {
+            JsonObject delivery = element.getAsJsonObject();
+            if (sn.equals(ServerState.string(delivery, "sn"))
+                    && (restaurantId == null || ServerState.array(delivery, "restaurants").contains(new JsonPrimitive(restaurantId)))) {
+                return delivery;
+            }
+        }
+        return null;
     }
 
     /**
@@ -203,7 +219,7 @@ final class GroupDeliveryRoutes {
                 merchant.addProperty("inRange", inRange ? 1 : 0);
                 merchant.addProperty("outRangeDesc", "Too far from you");
                 merchant.addProperty("sn", ServerState.string(delivery, "sn"));
-                merchant.addProperty("shippingType", 1);
+                merchant.addProperty("shippingType", RestaurantRoutes.SHARE_DELIVERY);
                 merchants.add(merchant);
             }
             record.addProperty("inRange", anyInRange ? 1 : 0);

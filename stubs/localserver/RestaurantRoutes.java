@@ -180,11 +180,12 @@ final class RestaurantRoutes {
         result.addProperty("collected", user != null && favourites(user).contains(new com.google.gson.JsonPrimitive(id)) ? 1 : 0);
         JsonArray shippingTypes = new JsonArray();
         shippingTypes.add(DELIVERY);
-        if (menu.has("shareDelivery")) {
+        JsonObject offered = shareDelivery(menu, id, request.field("snId"));
+        if (offered != null) {
             shippingTypes.add(SHARE_DELIVERY);
         }
         result.add("shippingTypes", shippingTypes);
-        result.addProperty("currentShippingType", shareDelivery(request, menu) != null ? SHARE_DELIVERY : DELIVERY);
+        result.addProperty("currentShippingType", isShareDelivery(request) && offered != null ? SHARE_DELIVERY : DELIVERY);
         JsonObject status = new JsonObject();
         JsonObject doc = new JsonObject();
         if (menu.has("closed")) {
@@ -209,11 +210,11 @@ final class RestaurantRoutes {
         doc.add("restaurantsStatus", status);
         JsonArray docs = new JsonArray();
         docs.add(doc);
-        if (menu.has("shareDelivery")) {
+        if (offered != null) {
             JsonObject share = new JsonObject();
             share.addProperty("shippingType", SHARE_DELIVERY);
             share.addProperty("title", "Share delivery");
-            share.addProperty("desc", "Delivered with your neighbours' orders " + ServerState.string(menu.getAsJsonObject("shareDelivery"), "deliveryTime"));
+            share.addProperty("desc", "Delivered with your neighbours' orders " + ServerState.string(offered, "deliveryTime"));
             share.add("restaurantsStatus", status);
             docs.add(share);
         }
@@ -906,9 +907,16 @@ final class RestaurantRoutes {
         return result;
     }
 
-    /** The menu's share delivery when the request asks for it (shippingType 12 or 13), else null. */
+    /** The restaurant's share delivery (below) when the request asks for it (shippingType 12 or 13), else null. */
     private static JsonObject shareDelivery(Request request, JsonObject menu) {
-        return isShareDelivery(request) && menu.has("shareDelivery") ? menu.getAsJsonObject("shareDelivery") : null;
+        String id = request.field("restaurantId").isEmpty() ? request.field("id") : request.field("restaurantId");
+        return isShareDelivery(request) ? shareDelivery(menu, id, request.field("bulkSn").isEmpty() ? request.field("sn") : request.field("bulkSn")) : null;
+    }
+
+    /** The share delivery a restaurant offers: the group delivery of that sn when it lists the restaurant, else its menu's; or null. */
+    static JsonObject shareDelivery(JsonObject menu, String restaurantId, String sn) {
+        JsonObject group = GroupDeliveryRoutes.bulk(sn, restaurantId);
+        return group != null ? group : menu.has("shareDelivery") ? menu.getAsJsonObject("shareDelivery") : null;
     }
 
     private static boolean isShareDelivery(Request request) {
@@ -940,9 +948,10 @@ final class RestaurantRoutes {
      */
     private JsonElement batchAddresses(Request request) {
         String batch = request.field("bulk_delivery_sn");
+        JsonObject group = GroupDeliveryRoutes.bulk(batch, null);
         for (java.util.Map.Entry<String, JsonElement> entry : menus.getAsJsonObject("restaurants").entrySet()) {
             JsonObject menu = entry.getValue().getAsJsonObject();
-            JsonObject share = menu.has("shareDelivery") ? menu.getAsJsonObject("shareDelivery") : null;
+            JsonObject share = group != null ? group : menu.has("shareDelivery") ? menu.getAsJsonObject("shareDelivery") : null;
             if (share != null && ServerState.string(share, "sn").equals(batch)) {
                 JsonObject result = new JsonObject();
                 result.add("addressList", share.get("addresses"));

@@ -34,6 +34,12 @@ public final class OrderFromStart {
     static AppFromStart inCart(String phone, String restaurant, String goods, int count) {
         AppFromStart app = AppFromStart.toMainScreen().signIn(phone)
                 .click("Home").click(restaurant);
+        add(app, goods, count);
+        return app;
+    }
+
+    /** Adds that many of the goods (without options) from the menu of the restaurant page on top. */
+    public static void add(AppFromStart app, String goods, int count) {
         fill(app.top().findViewById(R.id.goods_list_view_en));
         for (int i = 0; i < count; i++) {
             View row = app.waitFor(goods);
@@ -43,7 +49,6 @@ public final class OrderFromStart {
             shown(row, R.id.iv_plus_sign).performClick();
             idle(() -> false, 1000);
         }
-        return app;
     }
 
     /** That many spring rolls checked out from the all-carts page, for pickup; the order page is on top. */

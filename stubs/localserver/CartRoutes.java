@@ -455,7 +455,9 @@ final class CartRoutes {
                 throw new ApiException(ADDRESS_OUT_OF_RANGE, "This address is outside the delivery area of "
                         + restaurant.get("name").getAsString() + " (" + rules.get("rangeKm").getAsString() + " km)");
             }
-            deliveryFee = shippingType == 0 ? BigDecimal.ZERO : deliveryFee(restaurant, km);
+            // a group delivery's order pays the group's delivery fee (the group area's data)
+            BigDecimal groupFee = shared != null ? GroupDeliveryRoutes.fee(request.field("bulkSn"), restaurantId) : null;
+            deliveryFee = shippingType == 0 ? BigDecimal.ZERO : groupFee != null ? groupFee : deliveryFee(restaurant, km);
             Double tipAmount = ServerState.number(request.field("tips"));
             tip = tipAmount == null || tipAmount < 0 ? BigDecimal.ZERO : BigDecimal.valueOf(tipAmount).setScale(2, RoundingMode.HALF_UP);
             JsonObject offered = data.getAsJsonObject("couponPackage");

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.TextStyle;
@@ -16,8 +17,9 @@ import java.util.Locale;
 
 /**
  * The group deliveries (bulk deliveries) of errand-data.json's "groupDelivery": each one a meal
- * (lunch or dinner) of a kind, on some weekdays, from a few restaurants, at a group price; those of
- * a company are shown only to its users who checked their company e-mail (the account's
+ * (lunch or dinner) of a kind, on some weekdays, from a few restaurants, delivered together for the
+ * group's delivery fee ("price", the usual fee struck through beside it: "linePrice"); those of a
+ * company are shown only to its users who checked their company e-mail (the account's
  * institutionId, kept by LoginRoutes). Registered by ErrandRoutes.
  */
 final class GroupDeliveryRoutes {
@@ -64,9 +66,15 @@ final class GroupDeliveryRoutes {
         return null;
     }
 
+    /** The delivery fee of an order of that restaurant delivered with the group delivery of that sn; else null. */
+    static BigDecimal fee(String sn, String restaurantId) {
+        JsonObject delivery = bulk(sn, restaurantId);
+        return delivery == null ? null : delivery.get("price").getAsBigDecimal();
+    }
+
     /**
      * What sharing group delivery sends (RestaurantShareEntity, for the share path's activityType
-     * GROUP): with the sn of a delivery, its link, name, price and first restaurant's photo; without
+     * GROUP): with the sn of a delivery, its link, name, delivery fee and first restaurant's photo; without
      * one, the group delivery page's link.
      */
     private JsonElement share(Request request) {
@@ -84,7 +92,7 @@ final class GroupDeliveryRoutes {
             if (sn.equals(ServerState.string(delivery, "sn"))) {
                 result.addProperty("url", "ft_link://app/skip/group_delivery?groupSn=" + sn);
                 result.add("title", delivery.get("name"));
-                result.addProperty("message", "Order together: $" + ServerState.string(delivery, "price") + " a meal, order by "
+                result.addProperty("message", "Order together: delivery $" + ServerState.string(delivery, "price") + ", order by "
                         + ServerState.string(delivery, "orderBy"));
                 result.addProperty("sharePhoto", state.baseUrl() + "restaurant-photos/shop-"
                         + delivery.getAsJsonArray("restaurants").get(0).getAsString() + ".png");

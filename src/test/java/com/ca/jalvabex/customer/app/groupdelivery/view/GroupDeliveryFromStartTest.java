@@ -25,10 +25,11 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job: group delivery. In Seattle, a city that offers it, the group delivery link opens the page
- * listing the city's group deliveries of the day (the lunch of two Seattle restaurants), not
- * Toronto's; its share icon opens the share sheet, whose More hands the page's link to the system
- * share; a restaurant of a group opens its page, where a signed-in user joins the group: four
- * dumplings, checkout, one of the group's addresses, and the placed order is the group's.
+ * listing the city's group deliveries of the day (the lunch of two Seattle restaurants, delivered
+ * for $0.99 instead of $4.49), not Toronto's; its share icon opens the share sheet, whose More
+ * hands the page's link to the system share; a restaurant of a group opens its page, where a
+ * signed-in user joins the group: four dumplings, checkout, one of the group's addresses, the
+ * order page charges the group's delivery fee, and the placed order is the group's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -51,6 +52,8 @@ public class GroupDeliveryFromStartTest {
         app.top(GroupDeliveryActivity.class);
         app.waitFor("Seattle lunch together");
         app.waitFor("Pike Place Chowder");
+        app.waitFor("$0.99");
+        app.waitFor("$4.49");
         assertNull(UiTests.findText("Dinner together downtown"));
 
         GroupDeliveryActivity page = app.top(GroupDeliveryActivity.class);
@@ -72,10 +75,12 @@ public class GroupDeliveryFromStartTest {
         app.top(BulkAddressActivity.class);
         app.click("Seattle Central Library, 1000 4th Ave, Seattle");
         app.top(ConfirmOrderActivity.class);
+        app.waitFor("$26.99");
         app.click(R.id.confirm_order_bottom_pay_shop_car).click("In the lobby").click("Confirm");
         app.click(R.id.confirm_order_bottom_pay_shop_car).click("Confirm").click("15%").click("Place order");
         String placed = "order \\d+ delivered with gd-401 to Seattle Central Library, 1000 4th Ave, Seattle";
         UiTests.idle(() -> server.log().stream().anyMatch(line -> line.matches(placed)));
         assertTrue(server.log().stream().anyMatch(line -> line.matches(placed)));
+        assertTrue(server.log().stream().anyMatch(line -> line.matches("order \\d+ created: 30.89 \\(tip 3.90, .*")));
     }
 }

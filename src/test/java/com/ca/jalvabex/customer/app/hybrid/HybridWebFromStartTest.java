@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
  * container on the back end's marketing page, whose bridge calls reach the plugins: the app's data
  * (config, place), a metric sent to the back end, a dialog, the system's notification settings, the
  * membership dialog (refused without a login), the transparent red-envelope pop-up with its own
- * page, a page opened for a result and a link to a restaurant.
+ * page, a page opened for a result and a link to a restaurant; the page's default pay method for
+ * its $12.00 box is refused signed out and, signed in, is the balance that covers it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HybridWebFromStartTest {
@@ -77,6 +78,7 @@ public class HybridWebFromStartTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(deals).getNextStartedActivity().getAction());
 
         assertEquals("not login", tap(page, "Join the membership").getString("message"));
+        assertEquals(-1, tap(page, "Buy the spring box ($12.00)").getInt("status"));
 
         assertEquals(0, tap(page, "Open your red envelope").getInt("status"));
         DialogFragment envelope = (DialogFragment) deals.getSupportFragmentManager().findFragmentByTag("hybrid");
@@ -108,5 +110,13 @@ public class HybridWebFromStartTest {
         assertEquals("101", app.top(RestaurantActivity.class).getIntent().getStringExtra("key_restaurant_id"));
         assertTrue(server.requests().contains("/web/spring-deals 200"));
         assertTrue(server.requests().contains("/web/red-envelope 200"));
+
+        app.back().back().signIn("4165550101").link("ft_link://app/skip/hybrid_web?query="
+                + Uri.encode("{\"url\":\"" + server.baseUrl() + "web/spring-deals\"}"));
+        WebPages signedIn = WebPages.load(webOf(app.top(CommonHybridWebView.class)));
+        JSONObject method = new JSONObject(tap(signedIn, "Buy the spring box ($12.00)").getJSONObject("data").getString("payResult"));
+        assertEquals("JALVABEX_CASH_APP", method.getString("bizNo"));
+        assertEquals("$25.00", method.getString("walletBalance"));
+        assertEquals("1200", method.getString("payAmount"));
     }
 }

@@ -540,7 +540,8 @@ final class CartRoutes {
 
         /**
          * The user's restaurant voucher the request chose (the coupon area's), as chosenCoupon; none unless
-         * chosen. create_order names it by the page's orderPromotion, which pre_order answers with it.
+         * chosen. pre_order answers it as selectedMerchantCouponId, which the page sends again when it
+         * re-prices, and as orderPromotion, which create_order sends back.
          */
         private JsonObject chosenVoucher() {
             String id = request.field("selectedMerchantCouponId").isEmpty() ? request.field("orderPromotion")
@@ -608,6 +609,8 @@ final class CartRoutes {
                 line.addProperty("exclusive", "Store voucher");
                 if (voucher != null) {
                     page.add("orderPromotion", voucher.get("id"));
+                    page.add("selectedMerchantCouponId", voucher.get("id"));
+                    page.addProperty("selectedMerchantCouponType", "merchant");
                 }
                 JsonArray discounts = new JsonArray();
                 discounts.add(line);

@@ -159,8 +159,15 @@ public class GoodsDiscountView extends LinearLayout implements ParamsInterface {
         return selected != null && selected.isNeedPurchaseMembership();
     }
 
+    /**
+     * The coupon row's coupon, and the store voucher the quote on show applied: a re-priced order
+     * (another tip, another tab) keeps the voucher picked.
+     */
     @Override
     public OrderRequestEntity.Builder toRequestParams(OrderRequestEntity.Builder builder) {
+        if (orderEntity != null) {
+            builder.setSelectedMerchantCoupon(orderEntity.getSelectedMerchantCouponId(), orderEntity.getSelectedMerchantCouponType());
+        }
         return couponView.toRequestParams(builder);
     }
 }

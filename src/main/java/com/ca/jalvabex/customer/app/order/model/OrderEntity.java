@@ -58,6 +58,9 @@ public class OrderEntity {
     private String bottomTipMessage;
     private String userIdCard;
     private String orderPromotion;
+    // The store voucher the quote applied, under the request's names (none when it applied none).
+    private String selectedMerchantCouponId;
+    private String selectedMerchantCouponType;
     private String tid;
     private int is_express;
     private String is_busy;
@@ -201,6 +204,14 @@ public class OrderEntity {
 
     public String getOrderPromotion() {
         return orderPromotion;
+    }
+
+    public String getSelectedMerchantCouponId() {
+        return selectedMerchantCouponId;
+    }
+
+    public String getSelectedMerchantCouponType() {
+        return selectedMerchantCouponType;
     }
 
     public String getTid() {

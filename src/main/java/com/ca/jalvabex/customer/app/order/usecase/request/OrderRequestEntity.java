@@ -125,6 +125,8 @@ public class OrderRequestEntity implements Parcelable {
         this.restaurant_type = builder.restaurant_type;
         this.selected_coupon_id = builder.selected_coupon_id;
         this.selected_coupon_type = builder.selected_coupon_type;
+        this.selectedMerchantCouponId = builder.selectedMerchantCouponId;
+        this.selectedMerchantCouponType = builder.selectedMerchantCouponType;
         this.shipping_type = builder.shipping_type;
         this.address_id = builder.address_id;
         this.address_type = builder.address_type;
@@ -753,6 +755,8 @@ public class OrderRequestEntity implements Parcelable {
         private String restaurant_type;
         private String selected_coupon_id;
         private String selected_coupon_type;
+        private String selectedMerchantCouponId;
+        private String selectedMerchantCouponType;
         private String bulk_delivery_id;
         private String bulkSn;
         private int selected_prime;
@@ -869,6 +873,15 @@ public class OrderRequestEntity implements Parcelable {
                     }
                 }
             }
+            return this;
+        }
+
+        /**
+         * The store voucher the page shows applied, sent again with every re-priced order.
+         */
+        public Builder setSelectedMerchantCoupon(String couponId, String couponType) {
+            this.selectedMerchantCouponId = couponId;
+            this.selectedMerchantCouponType = couponType;
             return this;
         }
 

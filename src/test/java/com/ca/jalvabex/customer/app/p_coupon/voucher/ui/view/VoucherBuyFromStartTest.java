@@ -55,11 +55,14 @@ public class VoucherBuyFromStartTest {
 
         app.click("Go to the restaurant").top(RestaurantActivity.class);
         app.click("Checkout").top(ConfirmOrderActivity.class);
-        app.click("Pickup").click("Store vouchers");
+        app.click("Store vouchers");
         app.top(VoucherOrderSelectedActivity.class);
         app.waitFor("(4)");
         app.click("CAD10").click(R.id.cl_voucher_order_bottom_buy);
         app.top(ConfirmOrderActivity.class);
+        app.waitFor("$9.56");
+        // the pickup tab re-prices the order with the voucher still on it
+        app.click("Pickup").waitFor("$6.50");
         app.waitFor("-$10.00");
         app.click(R.id.confirm_order_bottom_pay_shop_car).click("No tableware").click("Continue to order");
         UiTests.idle(() -> {

@@ -46,6 +46,8 @@ final class HomeRoutes {
 
     void register(LocalServer server) {
         server.route("/api/search/restaurants/v3", this::restaurantList);
+        server.route("/api/search/restaurants/v4", this::chineseFeed);
+        server.route("/api/search/restaurants/v4/filter", request -> chineseFilters());
         server.route("/wechat_v2/api/search/restaurants/screening/v3", request -> data.get("restaurantFilters"));
         server.route("/api/search/restaurants/screening/cuisines", this::cuisineTabs);
         server.route("/api/search/frontPage", this::frontPage);
@@ -147,6 +149,94 @@ final class HomeRoutes {
             blocks.add(block);
         }
         result.addProperty("hasNext", from + PAGE_SIZE < found.size());
+        return result;
+    }
+
+    /**
+     * The Chinese home's feed (body as for the restaurant list; answer: ChInformationListBean): the
+     * same restaurants, each a "normal" block whose normalBlockData holds its MiniRestaurantItemBean.
+     */
+    private JsonElement chineseFeed(Request request) {
+        JsonObject result = restaurantList(request, restaurant -> true);
+        JsonArray blocks = new JsonArray();
+        for (JsonElement restaurant : miniList(result).getAsJsonArray("restaurantList")) {
+            JsonObject data = new JsonObject();
+            data.add("restaurant", restaurant);
+            JsonObject block = new JsonObject();
+            block.addProperty("type", "normal");
+            block.add("normalBlockData", data);
+            blocks.add(block);
+        }
+        result.add("blocks", blocks);
+        return result;
+    }
+
+    /**
+     * A page of the restaurant list as the Chinese pages read it (MiniRestaurantListBean): its
+     * session, whether more follow, and each restaurant as a MiniRestaurantItemBean.
+     */
+    static JsonObject miniList(JsonObject list) {
+        JsonArray restaurants = new JsonArray();
+        for (JsonElement element : list.getAsJsonArray("blocks")) {
+            JsonObject item = element.getAsJsonObject().getAsJsonObject("restaurantData");
+            JsonObject info = item.getAsJsonObject("restaurantInfo");
+            JsonObject restaurant = new JsonObject();
+            for (String name : new String[] {"restaurantId", "restaurantName", "currentShippingType", "storeType"}) {
+                if (item.has(name)) {
+                    restaurant.add(name, item.get(name));
+                }
+            }
+            for (String name : new String[] {"rate", "lat", "lon", "wechatId", "wechatName"}) {
+                restaurant.add(name, info.get(name));
+            }
+            restaurant.add("restaurantMiniPhoto", info.get("restaurantLogo"));
+            JsonObject simple = new JsonObject();
+            simple.add("etaTimeStr", info.getAsJsonObject("showMarkInfo").get("etaTimeStr"));
+            simple.add("distance", info.get("distance"));
+            simple.add("restaurantCategory", info.get("restaurantCategory"));
+            simple.add("shippingFeeNum", info.get("shippingFee"));
+            restaurant.add("showSimpleData", simple);
+            restaurants.add(restaurant);
+        }
+        JsonObject result = new JsonObject();
+        result.add("sessionId", list.get("sessionId"));
+        result.add("hasNext", list.get("hasNext"));
+        result.add("restaurantList", restaurants);
+        return result;
+    }
+
+    /**
+     * The Chinese home's filter (ChRestaurantFilterBean): server-data.json's filter groups as the
+     * panel's blocks (a list is one choice, radio; the others checkboxes), their switches also as
+     * the bar's buttons.
+     */
+    private JsonElement chineseFilters() {
+        JsonArray buttons = new JsonArray();
+        JsonArray blocks = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("restaurantFilters")) {
+            JsonObject group = element.getAsJsonObject();
+            String style = group.get("style").getAsString();
+            JsonArray items = new JsonArray();
+            for (JsonElement one : group.getAsJsonArray("items")) {
+                JsonObject item = one.getAsJsonObject().deepCopy();
+                item.add("code", group.get("code"));
+                item.addProperty("isSelected", item.has("selected") && item.get("selected").getAsBoolean());
+                item.addProperty("type", 0);
+                items.add(item);
+                if ("switch".equals(style)) {
+                    buttons.add(item);
+                }
+            }
+            JsonObject block = new JsonObject();
+            block.add("code", group.get("code"));
+            block.add("name", group.get("name"));
+            block.addProperty("type", "list".equals(style) ? "radio" : "checkbox");
+            block.add("itemList", items);
+            blocks.add(block);
+        }
+        JsonObject result = new JsonObject();
+        result.add("buttonList", buttons);
+        result.add("itemList", blocks);
         return result;
     }
 

@@ -41,6 +41,9 @@ final class RestaurantReviews {
                 request -> categories(request.field("restaurantId"), request.field("goodsId")));
         server.route("/api/reviews/public/unauth/goodsReviews/list", this::goodsReviews);
         server.route("/api/reviews/public/unauth/goodsReviews/forGoodsDetail", this::goodsDetailCard);
+        server.route("/api/search/restaurants/v4/review/tab", this::reviewTabs);
+        // The stand-in's restaurants have no dine-in reviews, so no choice notes either.
+        server.route("/api/search/restaurants/v4/note", request -> new JsonObject());
     }
 
     /** The restaurant's reviews (of one goods when goodsId is not empty) in the category, newest first. */
@@ -80,6 +83,26 @@ final class RestaurantReviews {
         one.addProperty("text", ServerState.string(review, "text"));
         one.addProperty("time", review.has("time") ? review.get("time").getAsLong() : 0);
         return one;
+    }
+
+    /**
+     * The Chinese page's review tabs (RestaurantReviewTableBean): the delivery reviews with their
+     * average rate (the stand-in keeps no dine-in reviews).
+     */
+    private JsonElement reviewTabs(Request request) {
+        List<JsonObject> found = reviews(request.field("restaurantId"), null, "all");
+        JsonObject tab = new JsonObject();
+        tab.addProperty("type", "delivery");
+        tab.addProperty("title", "Delivery");
+        if (!found.isEmpty()) {
+            tab.addProperty("rate", String.format(java.util.Locale.US, "%.1f",
+                    found.stream().mapToInt(review -> review.get("rate").getAsInt()).average().getAsDouble()));
+        }
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab);
+        JsonObject result = new JsonObject();
+        result.add("restaurantReviewTagList", tabs);
+        return result;
     }
 
     /** The filter chips (EvaluateFilterBean list): each category with its count. */

@@ -93,6 +93,7 @@ final class StartRoutes {
         config.add("nationSettings", data.getAsJsonObject("nations").get(nation));
         config.add("loginWays", ServerState.load("login-data.json").get("loginWays"));
         config.add("homeTabs", home.get("homeTabs"));
+        config.addProperty("jumpCnHome", chineseHome(request, city));
         MessageRoutes.customerService(config, city, state.baseUrl());
         GroupDeliveryRoutes.homePageStyle(config, city);
         JsonObject ad = splashAd(city);
@@ -119,16 +120,34 @@ final class StartRoutes {
         return config;
     }
 
+    /**
+     * Whether the place gets the Chinese home (jumpCnHome): a city of home-data.json's
+     * "chineseHomeCities" asked for in Chinese (the header appLang, such as zh-CN).
+     */
+    private boolean chineseHome(Request request, JsonObject city) {
+        String language = request.header("appLang");
+        return language != null && language.startsWith("zh")
+                && ServerState.array(home, "chineseHomeCities").contains(city.get("cityId"));
+    }
+
     /** The extension config of the region (wechatId), or null when the region has none. */
     private JsonElement extConfig(Request request) {
         return data.getAsJsonObject("extConfig").get(String.valueOf(request.params.get("wechatId")));
     }
 
-    /** The hot config stored under propertyName, else the default one. */
+    /**
+     * The hot config stored under propertyName, else the default one, with the values that
+     * home-data.json's "regionHotConfig" sets for the asking region (the meta's wechatId) over it.
+     */
     private JsonElement hotConfig(Request request) {
         JsonObject hot = data.getAsJsonObject("hotConfig");
         String name = request.params.get("propertyName");
-        return name != null && hot.has(name) ? hot.get(name) : hot.get("default");
+        JsonObject config = (name != null && hot.has(name) ? hot.get(name) : hot.get("default")).getAsJsonObject().deepCopy();
+        JsonObject region = home.getAsJsonObject("regionHotConfig").getAsJsonObject(String.valueOf(request.meta("wechatId")));
+        if (region != null) {
+            region.entrySet().forEach(entry -> config.add(entry.getKey(), entry.getValue()));
+        }
+        return config;
     }
 
     /** The addresses of the region's (wechatId) splash-ad files of the type asked for (adsType); none when it has none. */

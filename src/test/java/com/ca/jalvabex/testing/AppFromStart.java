@@ -73,7 +73,15 @@ public final class AppFromStart {
      */
     public static AppFromStart toMainScreen() {
         deviceInToronto(RuntimeEnvironment.getApplication());
-        AppFromStart run = fromLauncher();
+        return toMainScreen(R.string.language_en);
+    }
+
+    /**
+     * Starts the app from its launcher with the device as the test left it, up to the main screen:
+     * the user agrees to the privacy policy and picks the language (R.string.language_en, ...).
+     */
+    public static AppFromStart toMainScreen(int language) {
+        AppFromStart run = fromLauncher(language);
         run.follow();
         if (!(run.top() instanceof MainActivityV2)) {
             throw new AssertionError("the start ended on " + run.top().getClass().getName());
@@ -86,13 +94,18 @@ public final class AppFromStart {
      * splash opens: the user agrees to the privacy policy and picks English when the splash asks.
      */
     public static AppFromStart fromLauncher() {
+        return fromLauncher(R.string.language_en);
+    }
+
+    /** As fromLauncher(), picking the language named by that string (R.string.language_zh_cn, ...). */
+    public static AppFromStart fromLauncher(int language) {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class);
         AppFromStart run = new AppFromStart();
         run.push(Robolectric.buildActivity(EnSplashActivityCompat.class));
         Activity splash = run.top();
         String agree = splash.getString(R.string.dialogTitle_dialogBtn_agree);
-        String english = splash.getString(R.string.language_en);
+        String chosen = splash.getString(language);
         Intent next = null;
         boolean languageChosen = false;
         long end = System.currentTimeMillis() + 20_000;
@@ -112,7 +125,7 @@ public final class AppFromStart {
             View shown = UiTests.findText(agree);
             if (shown != null) {
                 shown.performClick();
-            } else if (!languageChosen && (shown = UiTests.findText(english)) != null) {
+            } else if (!languageChosen && (shown = UiTests.findText(chosen)) != null) {
                 ((View) shown.getParent()).performClick();
                 splash.findViewById(R.id.tv_confirm).performClick();
                 languageChosen = true;

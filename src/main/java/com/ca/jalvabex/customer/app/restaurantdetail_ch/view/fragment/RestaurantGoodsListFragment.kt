@@ -104,7 +104,9 @@ class RestaurantGoodsListFragment : KTXSupportBaseFragment<FragmentRestaurantGoo
         }
     }
 
-    private lateinit var chRestaurantViewModel: ChRestaurantDetailViewModel
+    private val chRestaurantViewModel: ChRestaurantDetailViewModel by lazy {
+        ViewModelProvider(requireActivity() as ViewModelStoreOwner)[(ChRestaurantDetailViewModel::class.java)]
+    }
     private val shopCartObserver = ShopCartObserverImpl()
     private val addOrReduceGoodDelegate by lazy { AddOrReduceGoodDelegate(this) }
     private val automaticPurchaseGoodDelayRunnable by lazy { AutomaticPurchaseGoodDelayRunnable() }
@@ -276,8 +278,6 @@ class RestaurantGoodsListFragment : KTXSupportBaseFragment<FragmentRestaurantGoo
     }
 
     private fun initViewModule() {
-        chRestaurantViewModel =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner)[(ChRestaurantDetailViewModel::class.java)]
         chRestaurantViewModel.updateSeckillGoodsObserver().observe(viewLifecycleOwner) {
             // The same guard appears in every observer: a delivery is dropped while the fragment
             // is detached or has no view.

@@ -100,7 +100,7 @@ class RestaurantReviewParentFragment : KTXSupportBaseFragment<RestaurantFragment
         if (isAdded.not()) return
         val defaultType = getDefaultRateTabType()
         fragmentFactor.create(defaultType).apply {
-            val fm = childFragmentManager
+            val fm = this@RestaurantReviewParentFragment.childFragmentManager
             fm.beginTransaction().run {
                 // Tagged with its type so that changeReviewTypeFragment can later find it by tag.
                 replace(R.id.restaurants_review_container, this@apply, defaultType)

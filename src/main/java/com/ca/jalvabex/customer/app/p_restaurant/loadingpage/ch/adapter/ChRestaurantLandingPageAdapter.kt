@@ -19,7 +19,7 @@ class ChRestaurantLandingPageAdapter(
     data: MutableList<MiniRestaurantItemBean>,
     val gioBusiness: String?               //用于处理埋点所需业务信息
 ) : BaseQuickAdapter<MiniRestaurantItemBean, BaseViewHolder>(
-    R.layout.restaurant_list_restaurant_item_view,
+    R.layout.home_flow_restaurant_v2_item_view,
     data
 ) {
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 class ChPursuitRestaurantLandingAdapter(data: MutableList<MiniRestaurantItemBean>,
     val pursuitType: String?) :
-    BaseQuickAdapter<MiniRestaurantItemBean, BaseViewHolder>(R.layout.restaurant_list_restaurant_item_view, data) {
+    BaseQuickAdapter<MiniRestaurantItemBean, BaseViewHolder>(R.layout.home_flow_restaurant_v2_item_view, data) {
 
     override fun convert(holder: BaseViewHolder, restaurantBean: MiniRestaurantItemBean) {
         // Rows whose view is not a RestaurantItemViewV2 are collapsed to zero height and get no

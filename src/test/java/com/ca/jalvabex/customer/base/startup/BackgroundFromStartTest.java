@@ -98,7 +98,7 @@ public class BackgroundFromStartTest {
         assertTrue(shadowOf(app).getReceiversForIntent(imMessage).stream()
                 .anyMatch(receiver -> receiver instanceof ImBroadcastReceiver));
 
-        MyFirebaseMessagingService firebase = new MyFirebaseMessagingService();
+        MyFirebaseMessagingService firebase = Robolectric.setupService(MyFirebaseMessagingService.class);
         firebase.onNewToken("fcm-token-1");
         assertEquals("fcm-token-1", CacheManager.getDeviceToken(app));
         Bundle message = new Bundle();

@@ -502,14 +502,24 @@ final class CartRoutes {
             return null;
         }
 
-        /** Where a pickup order is collected (OrderAddressEntity): the restaurant, with the user's phone to call. */
+        /**
+         * Where a pickup order is collected (OrderAddressEntity): the restaurant's pickup point the
+         * request chose (pickup_address, PickupPointsBean), else the restaurant; with the user's phone to call.
+         */
         private JsonObject pickupPoint() {
+            JsonElement chosen = request.body.get("pickup_address");
+            JsonObject at = null;
+            for (JsonElement element : ServerState.array(rules, "pickupPoints")) {
+                boolean picked = chosen != null && chosen.isJsonObject()
+                        && ServerState.string(element.getAsJsonObject(), "id").equals(ServerState.string(chosen.getAsJsonObject(), "id"));
+                at = picked ? element.getAsJsonObject() : at;
+            }
             JsonObject point = new JsonObject();
-            point.addProperty("id", Long.parseLong(restaurantId));
-            point.add("name", restaurant.get("name"));
-            point.add("full_address", menu(restaurantId).get("address"));
-            point.addProperty("lat", restaurant.get("lat").getAsString());
-            point.addProperty("lng", restaurant.get("lng").getAsString());
+            point.addProperty("id", Long.parseLong(at == null ? restaurantId : ServerState.string(at, "id")));
+            point.add("name", at == null ? restaurant.get("name") : at.get("name"));
+            point.add("full_address", at == null ? menu(restaurantId).get("address") : at.get("address"));
+            point.addProperty("lat", (at == null ? restaurant : at).get("lat").getAsString());
+            point.addProperty("lng", (at == null ? restaurant : at).get("lng").getAsString());
             point.add("mobile", user.get("mobile"));
             point.addProperty("isShowPickUpContact", true);
             point.add("pickupContactName", user.get("nickname"));

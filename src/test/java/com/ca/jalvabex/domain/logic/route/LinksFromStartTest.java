@@ -68,6 +68,7 @@ public class LinksFromStartTest {
             // ft_link routes (24.3, 24.4, 24.5)
             {link(RouteEnums.RESTAURANT, "id", "101"), null, "RestaurantActivity", "key_restaurant_id", "101"},
             {link(RouteEnums.RESTAURANT_LIST, "shipping", "1"), null, "EnRestaurantsListActivity", "shippingType", "1"},
+            {link(RouteEnums.RESTAURANT_LIST, "shippingType", "0"), null, "PickupFlutterFragmentActivity", null, null},
             {RouteEnums.TAKE_OUT.fullLink(), null, "EnRestaurantsListActivity", null, null},
             {link(RouteEnums.RESTAURANT_GOODS_LANDING, "link", "L1", "title", "Noodle week"), null, "RestaurantGoodsLandingPageActivity", "title", "Noodle week"},
             {link(RouteEnums.RESTAURANT_LANDING, "link", "L2", "title", "New places"), null, "SimpleRestaurantLandingPageActivity", "title", "New places"},

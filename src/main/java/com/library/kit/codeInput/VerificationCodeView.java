@@ -58,7 +58,8 @@ public class VerificationCodeView extends FrameLayout {
             GradientDrawable border = new GradientDrawable();
             border.setColor(Color.WHITE);
             border.setCornerRadius(4 * density);
-            border.setStroke((int) density, Color.parseColor("#DDDDDD"));
+            // At least one pixel wide, and dark enough to show on the white page.
+            border.setStroke(Math.max(1, Math.round(density)), Color.parseColor("#999999"));
             box.setBackground(border);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (44 * density), (int) (48 * density));
             if (i > 0) {

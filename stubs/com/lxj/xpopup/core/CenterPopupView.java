@@ -33,9 +33,25 @@ public class CenterPopupView extends BasePopupView {
         return id != 0 ? id : View.generateViewId();
     }
 
+    /**
+     * A content as wide as its parent (the dialogs' layouts) makes the frame take the whole width
+     * the popup allows: getPopupWidth(), else getMaxWidth(); other content keeps its own width.
+     */
     @Override
     protected void initPopupContent() {
         addImplLayout(container);
+        View content = container.getChildCount() > 0 ? container.getChildAt(0) : null;
+        if (content != null && content.getLayoutParams() != null
+                && content.getLayoutParams().width == LayoutParams.MATCH_PARENT) {
+            container.getLayoutParams().width = LayoutParams.MATCH_PARENT;
+        }
+    }
+
+    /** A popup that names no width is at most 80% of the screen's width, as the app's own centre dialogs are. */
+    @Override
+    protected int getMaxWidth() {
+        int maxWidth = super.getMaxWidth();
+        return maxWidth > 0 ? maxWidth : (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
     }
 
     @Override

@@ -41,6 +41,7 @@ public class AppFeedbackFromStartTest {
 
         idle(() -> ratingBar() != null);
         View bar = ratingBar();
+        assertTrue("the rating dialog has no width", bar.getRootView().findViewById(R.id.cl_dialog).getWidth() > 0);
         // the stars' art has no size under Robolectric: the bar is given one to tap three stars on
         bar.layout(0, 0, 500, 100);
         long now = SystemClock.uptimeMillis();

@@ -16,7 +16,9 @@ import java.util.List;
  * A restaurant's reviews and those of its goods (restaurant-data.json's "reviews" of each restaurant:
  * {"id", "user", "rate" 1-5, "text", "time" in epoch seconds, "goodsId"}, and the reviews users
  * published of their orders there, kept on the orders of ServerState), newest first, filtered by
- * the category the page picks: all, positive (4-5 stars), negative (1-3 stars).
+ * the category the page picks: all, positive (4-5 stars), negative (1-3 stars). Reviews marked
+ * "folded" (short ones the back end judges of little help) are left out of the lists; the Chinese
+ * list (asked for with a Chinese appLang) ends with one entry that folds them, which opens them.
  */
 final class RestaurantReviews {
 
@@ -46,8 +48,15 @@ final class RestaurantReviews {
         server.route("/api/search/restaurants/v4/note", request -> new JsonObject());
     }
 
-    /** The restaurant's reviews (of one goods when goodsId is not empty) in the category, newest first. */
+    /** The restaurant's reviews (of one goods when goodsId is not empty) in the category, newest first, the folded ones left out. */
     List<JsonObject> reviews(String restaurantId, String goodsId, String category) {
+        List<JsonObject> found = all(restaurantId, goodsId, category);
+        found.removeIf(review -> review.has("folded"));
+        return found;
+    }
+
+    /** The restaurant's reviews as reviews(), the folded ones included. */
+    private List<JsonObject> all(String restaurantId, String goodsId, String category) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement element : routes.menu(restaurantId).getAsJsonArray("reviews")) {
             all.add(element.getAsJsonObject());
@@ -130,6 +139,34 @@ final class RestaurantReviews {
 
     private JsonObject page(Request request, String restaurantId, String goodsId) {
         List<JsonObject> found = reviews(restaurantId, goodsId, request.field("categoryId"));
+        JsonArray folded = new JsonArray();
+        JsonArray asked = ServerState.array(request.body, "idList");
+        for (JsonObject review : all(restaurantId, goodsId, request.field("categoryId"))) {
+            if (review.has("folded")) {
+                folded.add(review.get("id"));
+            }
+        }
+        if (asked.size() > 0) {
+            // the folded reviews' page (ChFoldedEvaluateActivity): the reviews of those ids
+            found = all(restaurantId, goodsId, "all");
+            found.removeIf(review -> !asked.contains(review.get("id")));
+        }
+        JsonObject result = onePage(request, restaurantId, found);
+        String language = request.header("appLang");
+        if (asked.size() == 0 && folded.size() > 0 && !result.get("hasNext").getAsBoolean()
+                && language != null && language.startsWith("zh")) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", "folded-" + restaurantId);
+            entry.addProperty("restaurantId", restaurantId);
+            entry.addProperty("content", "");
+            entry.addProperty("commentDesc", folded.size() + " reviews of little help folded");
+            entry.add("collectReviewIds", folded);
+            result.getAsJsonArray("reviewInfoVos").add(entry);
+        }
+        return result;
+    }
+
+    private JsonObject onePage(Request request, String restaurantId, List<JsonObject> found) {
         Double asked = ServerState.number(request.field("page"));
         int page = asked == null || asked < 1 ? 1 : asked.intValue();
         JsonArray list = new JsonArray();

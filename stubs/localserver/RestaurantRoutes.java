@@ -62,6 +62,7 @@ final class RestaurantRoutes {
         server.route("/api/search/goods/v3/categories", this::categories);
         server.route("/api/search/goods/v3/list", this::goodsList);
         server.route("/api/search/goods/v3/recommended", this::hotGoods);
+        server.route("/api/search/goods/v4/recommended", this::hotGoods);
         server.route("/api/search/restaurant/location", this::location);
         server.route("/api/search/goods/v3/detail", this::goodsDetail);
         server.route("/api/search/recommends/goods/list", this::goodsRecommend);

@@ -17,10 +17,18 @@ import com.ca.jalvabex.customer.base.startup.preload.PolymerizeStartupInitialize
 import com.ca.jalvabex.customer.base.startup.preload.TrackerStartupInitializer;
 import com.ca.jalvabex.customer.base.startup.preload.TypefaceStartupInitializer;
 import com.ca.jalvabex.customer.base.startup.privacy.SentryBuglyStartupInitializerCreate1;
+import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.RestaurantKoinModuleKt;
 import com.ca.jalvabex.datastore.BuildConfigDelegate;
+import com.ca.jalvabex.user.FeatureUserModulesKt;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Runs the app's start: the caches, language, network, typeface, router and hybrid steps when the
@@ -34,6 +42,14 @@ public class FTApplicationCompat extends ConfigApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Koin holds the v2 restaurant page's view models and the login's auth manager: one
+        // container for the application running (an earlier one of this process is stopped).
+        GlobalContext.INSTANCE.stopKoin();
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, this);
+            koin.modules(RestaurantKoinModuleKt.getRestaurantModule(), FeatureUserModulesKt.getUserModule());
+            return Unit.INSTANCE;
+        });
         BasicStartupInitializer.start(this, Arrays.asList(
                 new CacheLibStartupInitializer(),
                 new DevToolsStartupInitializer(),

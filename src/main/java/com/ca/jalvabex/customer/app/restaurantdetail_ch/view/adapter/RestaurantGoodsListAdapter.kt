@@ -10,10 +10,12 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.Al
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.CategoryEmptyChProvider
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.CategorySubTitleProvider
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.CategoryTitleProvider
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.GoodsActivityBannerProvider
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.GoodsProvider
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.NoOnSaleExpandProvider
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.NoOnSaleGoodsProvider
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.ProductCouponProvider
+import com.ca.jalvabex.model.restaurant.detail.RestaurantBannerActivityItemModel
 import com.chad.library.adapter.base.MultipleItemRvAdapterWrapper
 
 /**
@@ -64,6 +66,7 @@ class RestaurantGoodsListAdapter : MultipleItemRvAdapterWrapper<GoodsListViewTyp
         mProviderDelegate.registerProvider(noOnSaleGoodsProvider)
         mProviderDelegate.registerProvider(noOnSaleExpandProvider)
         mProviderDelegate.registerProvider(productCouponProvider)
+        mProviderDelegate.registerProvider(GoodsActivityBannerProvider(goodsItemViewClickListener))
     }
 
     /**
@@ -114,6 +117,18 @@ class RestaurantGoodsListAdapter : MultipleItemRvAdapterWrapper<GoodsListViewTyp
 
         override fun onSkipToRankingListClick(styleType: String?, data: GoodsDetailsBean?) {
             goodsViewClickListener?.onSkipToRankingListClick(styleType, data)
+        }
+
+        override fun onGoodsActivityDetailBannerClick(view: View?, data: RestaurantBannerActivityItemModel?) {
+            goodsViewClickListener?.onGoodsActivityDetailBannerClick(view, data)
+        }
+
+        override fun onSingleGoodsActivityBannerClick(view: View?, data: RestaurantBannerActivityItemModel?) {
+            goodsViewClickListener?.onSingleGoodsActivityBannerClick(view, data)
+        }
+
+        override fun onGoodsActivityLinkBannerClick(view: View?, data: RestaurantBannerActivityItemModel?) {
+            goodsViewClickListener?.onGoodsActivityLinkBannerClick(view, data)
         }
         override fun onProductCouponClick(view: View?, data: ProductCouponBean?, position: Int, location: IntArray?) {
             // Runs the interface's default handling before forwarding.

@@ -382,8 +382,9 @@ open class RestaurantGoodsListView @JvmOverloads constructor(
                         index = firstVisibleItemPosition - 1
                     }
                     val goodsListViewTypeBean = goodsListAdapter.getItem(index) ?: return
+                    // The activity banner above the first category belongs to no category.
                     scrollChangeListener.invoke(
-                        goodsListViewTypeBean.parentCategoryId,
+                        goodsListViewTypeBean.parentCategoryId ?: return,
                         goodsListViewTypeBean.categoryId.toString()
                     )
                 }

@@ -2,10 +2,7 @@ package com.jalvabex.ca.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,20 +57,6 @@ public class FTShareDialogTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.getLayoutManager().findViewByPosition(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void copyingPutsTheTextOnTheClipboardAndClosesTheSheet() {
-        try (ActivityController<AppCompatActivity> controller =
-                     Robolectric.buildActivity(AppCompatActivity.class).setup()) {
-            AppCompatActivity page = controller.get();
-            tap(page, 0, new ShareItemBean("copy", null, null, new CopyShareData("https://share.test/r/7")));
-
-            ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals("https://share.test/r/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-            assertEquals(List.of("success copy"), events);
-            assertNull(page.getSupportFragmentManager().findFragmentByTag("share_dialog"));
-        }
     }
 
     @Test

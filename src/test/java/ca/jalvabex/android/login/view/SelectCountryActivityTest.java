@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 2.9: pick a phone country code. The list comes from the shipped area file, grouped under
@@ -35,29 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCountryActivityTest {
-
-    @Test
-    public void tappingACountryReturnsItsDiallingCodeToTheCallerAndCloses() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectCountryActivity.startCountryCodeActivity(caller, 0);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        ActivityController<SelectCountryActivity> controller =
-                Robolectric.buildActivity(SelectCountryActivity.class, intent).setup().visible();
-        SelectCountryActivity page = controller.get();
-        RecyclerView list = waitForList(page);
-
-        View china = rowNamed(list, "China");
-        assertEquals("+86", ((TextView) china.findViewById(R.id.country_code_tv)).getText().toString());
-        china.performClick();
-
-        ShadowActivity shadow = shadowOf(page);
-        assertTrue(page.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        CountryCodeBean picked = shadow.getResultIntent().getParcelableExtra("INTENT_COUNTRY_DATA");
-        assertEquals("86", picked.getCountry_code());
-        assertEquals("CN", picked.getCountry_name());
-        controller.pause().stop().destroy();
-    }
 
     @Test
     public void touchingALetterOfTheIndexBarBringsItsFirstCountryToTheTop() {

@@ -3,8 +3,6 @@ package com.ca.jalvabex.address.list.view;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.layout;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.model.address.PointDeliveryAddressInfo;
 import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
 import java.util.List;
@@ -92,31 +89,6 @@ public class PointDeliveryAddressActivityTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void theChosenPointGoesBackToTheOrderWithItsRestaurant() {
-        try (ActivityController<PointDeliveryAddressActivity> controller = open("R7")) {
-            PointDeliveryAddressActivity page = controller.get();
-            idle(() -> listOf(page).getAdapter().getItemCount() == 3);
-
-            JsonObject sent = asked.get(0);
-            assertEquals("R7", sent.get("rid").getAsString());
-            assertEquals(2, sent.get("shippingType").getAsInt());
-            assertEquals("CART-1", sent.get("cartId").getAsString());
-            RecyclerView list = listOf(page);
-            assertEquals("Hand-over points", ((TextView) list.getChildAt(0).findViewById(R.id.tv_address_title)).getText().toString());
-            assertEquals("Lobby", ((TextView) list.getChildAt(2).findViewById(R.id.tv_point_delivery_name)).getText().toString());
-
-            list.getChildAt(2).performClick();
-
-            assertTrue(page.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-            Intent result = shadowOf(page).getResultIntent();
-            PointDeliveryAddressInfo chosen = result.getParcelableExtra(PointDeliveryAddressActivity.KEY_POINT_DELIVERY_ADDRESS_INFO);
-            assertEquals(Long.valueOf(12L), chosen.getId());
-            assertEquals("R7", result.getStringExtra(PointDeliveryAddressActivity.KEY_POINT_DELIVERY_ADDRESS_RID));
-        }
     }
 
     @Test

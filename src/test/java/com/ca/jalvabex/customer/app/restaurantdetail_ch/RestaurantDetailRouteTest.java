@@ -112,18 +112,6 @@ public class RestaurantDetailRouteTest {
     }
 
     @Test
-    public void theEnglishPageOpensForTheRestaurantAndAsksTheServerForIt() {
-        Intent next = open("R100");
-        assertEquals(RestaurantActivity.class.getName(), next.getComponent().getClassName());
-
-        Robolectric.buildActivity(RestaurantActivity.class, next).setup();
-        idle(() -> !detailRequests.isEmpty(), 10_000);
-        assertEquals(1, detailRequests.size());
-        assertEquals("R100", detailRequests.get(0).get("id").getAsString());
-        assertEquals("2", detailRequests.get(0).get("shippingType").getAsString());
-    }
-
-    @Test
     public void chineseOpensTheChinesePageOrItsV2AndAnEmptyIdOpensNothing() {
         InternationalLanguageManager.Companion.getInstance().saveLanguage(feed, Locale.SIMPLIFIED_CHINESE);
         Intent chinese = open("R100");

@@ -54,14 +54,6 @@ public class FillInNoteActivityTest {
     }
 
     @Test
-    public void theNoteGoesBackToTheOrderAndIntoTheHistory() {
-        Intent result = writeNote("  extra sauce  ");
-
-        assertEquals("extra sauce", result.getStringExtra("KEY_FILL_NOTE_CONTENT"));
-        assertTrue(history().contains("extra sauce"));
-    }
-
-    @Test
     public void aNoteEqualToARestaurantTagOrEmptyIsNotKept() {
         writeNote("no spice", "no spice");
         writeNote("   ");

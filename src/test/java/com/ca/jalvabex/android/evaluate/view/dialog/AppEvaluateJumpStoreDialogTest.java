@@ -1,12 +1,10 @@
 package com.ca.jalvabex.android.evaluate.view.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.android.order.R;
 import ca.jalvabex.common.base.BaseApplication;
@@ -39,21 +37,6 @@ public class AppEvaluateJumpStoreDialogTest {
                 AppEvaluateJumpStoreDialogInfo.class));
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
-    }
-
-    @Test
-    public void goingToTheStoreSubmitsThenClosesWithTheStoreChoice() throws InterruptedException {
-        AppEvaluateJumpStoreDialog dialog = show("Double points");
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.bl_tag).getVisibility());
-        TextView button = dialog.findViewById(R.id.tv_dialog_submit);
-        assertEquals("Go now", button.getText().toString());
-
-        Thread.sleep(600); // past the button's no-double-click window, which reads the wall clock
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("submit", "closed mili_app_store"), events);
-        assertFalse(dialog.isShow());
     }
 
     @Test

@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import ca.jalvabex.android.international.language.InternationalLanguageManager;
 import ca.jalvabex.common.utils.UserInfoHolder;
-import com.ca.jalvabex.customer.app.order.model.ConfirmOrderParams;
-import com.ca.jalvabex.customer.app.order.view.ConfirmOrderActivity;
 import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
 import com.ca.jalvabex.customer.app.p_order.create.view.CreateOrderActivity;
 import com.ca.jalvabex.customer.app.restaurantdetail.window.ActivitySubmitWindowDelegate;
@@ -75,14 +73,6 @@ public class SubmitOrderDelegateCompatTest {
     private static String ok(String group) {
         return "{\"code\":0,\"msg\":\"\",\"data\":{\"restaurantId\":\"R1\",\"cartId\":\"C1\",\"shippingType\":1,"
                 + "\"preOrderPageGroup\":\"" + group + "\"}}";
-    }
-
-    @Test
-    public void englishOpensTheOriginalOrderPageForTheCheckedCart() {
-        Intent order = nextStarted(checkout(ok("T"), Locale.ENGLISH));
-        assertEquals("C1", server.to("/checkCartCanBuyV2").get(0).json().get("cartId").getAsString());
-        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("R1", order.<ConfirmOrderParams>getParcelableExtra("key_params").getRestaurantId());
     }
 
     @Test

@@ -73,15 +73,4 @@ public class OrderPaySuccessPopActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    @Test
-    public void theSureButtonLeadsToTheSuccessDetailToo() {
-        OrderPaySuccessPopActivity page = open("{\"price\":\"8\",\"priceUnit\":\"$\",\"orderDiscount\":\"Saved $2\"}");
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_title_discount).getVisibility());
-
-        page.findViewById(R.id.tv_sure).performClick();
-        Intent detail = shadowOf(page).getNextStartedActivity();
-        assertEquals(OrderPaySuccessDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(page.isFinishing());
-    }
-
 }

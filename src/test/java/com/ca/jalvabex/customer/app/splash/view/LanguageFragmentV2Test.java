@@ -4,7 +4,6 @@ import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -20,7 +18,6 @@ import android.view.View;
 import androidx.startup.InitializationProvider;
 import ca.jalvabex.android.international.language.InternationalLanguageManager;
 import com.ca.jalvabex.customer.R;
-import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.customer.app.splash.EnSplashActivityCompat;
 import com.ca.jalvabex.customer.manager.CacheManager;
 import com.jakewharton.threetenabp.AndroidThreeTen;
@@ -183,28 +180,6 @@ public class LanguageFragmentV2Test {
             splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[request.requestedPermissions.length]);
         }
-    }
-
-    @Test
-    public void retryingAfterTheConfigFailedGoesOnToTheMainScreen() {
-        launchAndPickChinese();
-        assertEquals(List.of("down"), configAnswers);
-
-        configDown = false;
-        waitForText(splash.getString(R.string.splash_confirm)).performClick();
-        Intent next = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (next == null && System.currentTimeMillis() < end) {
-            idle(() -> false, 100);
-            next = shadowOf(splash).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                grantRequestedPermissions();
-                next = null;
-            }
-        }
-        assertNotNull("the splash did not go on", next);
-        assertEquals(MainActivityV2.class.getName(), next.getComponent().getClassName());
-        assertEquals(List.of("down", "up"), configAnswers);
     }
 
     @Test

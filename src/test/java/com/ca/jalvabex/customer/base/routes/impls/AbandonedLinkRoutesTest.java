@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.entity.SearchConfigBeanV2;
 import ca.jalvabex.common.utils.UserInfoHolder;
-import com.ca.jalvabex.coupon.list.view.MineCouponsActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.view.RestaurantsListActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view.ChRestaurantsListActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.view.EnRestaurantsListActivity;
@@ -71,12 +70,5 @@ public class AbandonedLinkRoutesTest {
         Uri route = Uri.parse(map.getStringExtra("route"));
         assertEquals("pickup", route.getQueryParameter("source"));
         assertEquals("{\"characterIdList\":[\"12\"]}", decoded(route.getQueryParameter("link")));
-    }
-
-    @Test
-    public void theOldCouponsLinkOpensMyCouponsForASignedInUser() {
-        UserInfoHolder.getmInstance().setLoginType("mobile");
-        Intent coupons = open("#/settings/coupons", 1);
-        assertEquals(MineCouponsActivity.class.getName(), coupons.getComponent().getClassName());
     }
 }

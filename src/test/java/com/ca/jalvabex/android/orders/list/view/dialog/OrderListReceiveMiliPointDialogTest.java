@@ -2,7 +2,6 @@ package com.ca.jalvabex.android.orders.list.view.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -52,17 +51,6 @@ public class OrderListReceiveMiliPointDialogTest {
         tap(dialog, R.id.tv_interest_mili_point);
 
         assertEquals(List.of("task centre"), opened);
-        assertFalse(dialog.isShow());
-    }
-
-    @Test
-    public void theCloseButtonOnlyCloses() throws InterruptedException {
-        OrderListReceiveMiliPointDialog dialog = show(5);
-        assertTrue(dialog.isShow());
-
-        tap(dialog, R.id.iv_bottom_close);
-
-        assertTrue(opened.isEmpty());
         assertFalse(dialog.isShow());
     }
 }

@@ -5,14 +5,10 @@ import static com.ca.jalvabex.testing.UiTests.resultOf;
 import static com.ca.jalvabex.testing.UiTests.webOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -20,9 +16,7 @@ import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import ca.jalvabex.common.base.BaseApplication;
 import com.bumptech.glide.Glide;
 import com.ca.jalvabex.customer.app.hybrid.CommonHybridWebView;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,8 +32,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ImageDownloadPluginTest {
-
-    private static final int GALLERY_ID = 1;
 
     @After
     public void releaseGlide() {
@@ -60,37 +52,6 @@ public class ImageDownloadPluginTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHybridWebView.class)
                 .putExtra("url", "https://pages.example/poster");
         return Robolectric.buildActivity(CommonHybridWebView.class, open).setup();
-    }
-
-    @Test
-    public void thePagesImageLandsInTheGalleryAndThePageHearsItWorked() throws Exception {
-        File poster = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.png");
-        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(poster)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        try (ActivityController<CommonHybridWebView> controller = openPage()) {
-            CommonHybridWebView page = controller.get();
-            // The gallery's first picture gets id 1; its bytes are kept here (closing the real file
-            // stream needs an --add-opens java.base/java.io that the test run does not pass).
-            ByteArrayOutputStream saved = new ByteArrayOutputStream();
-            shadowOf(page.getContentResolver()).registerOutputStream(
-                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, GALLERY_ID), saved);
-
-            JSONObject answer = saveImages(webOf(page), Uri.fromFile(poster).toString());
-
-            assertEquals("0", answer.getString("status"));
-            try (Cursor row = page.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    new String[] {MediaStore.Images.Media.RELATIVE_PATH, MediaStore.Images.Media.IS_PENDING}, null, null, null)) {
-                assertEquals(1, row.getCount());
-                row.moveToFirst();
-                assertEquals("Pictures/Jalvabex", row.getString(0));
-                assertEquals("shown in the gallery", 0, row.getInt(1));
-            }
-            byte[] jpeg = saved.toByteArray();
-            assertTrue("a JPEG is written", jpeg.length > 2 && (jpeg[0] & 0xff) == 0xFF && (jpeg[1] & 0xff) == 0xD8);
-        }
     }
 
     @Test

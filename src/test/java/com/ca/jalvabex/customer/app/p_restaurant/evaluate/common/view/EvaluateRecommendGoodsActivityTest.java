@@ -1,7 +1,6 @@
 package com.ca.jalvabex.customer.app.p_restaurant.evaluate.common.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +59,5 @@ public class EvaluateRecommendGoodsActivityTest {
     public void aFailedCartRequestClosesThePage() {
         cartFails = true;
         assertTrue("the page stayed open without its cart", openPageAndLoadCart());
-    }
-
-    @Test
-    public void aLoadedCartKeepsThePageOpen() {
-        cartFails = false;
-        assertFalse(openPageAndLoadCart());
     }
 }

@@ -300,7 +300,8 @@ final class HomeRoutes {
             JsonObject banner = festival.getAsJsonObject().deepCopy();
             banner.add("popularizePlanId", banner.remove("id"));
             banner.addProperty("photoLink", art(banner));
-            banner.addProperty("backGroundPic", state.baseUrl() + "home/art/" + banner.remove("backColor").getAsString() + ".png");
+            // its background runs down behind the tabs, the search bar and the banner, the page's colour below it
+            banner.addProperty("backGroundPic", state.baseUrl() + "home/art/" + banner.remove("backColor").getAsString() + ".png?foot=F4F4F4");
             banner.addProperty("skipLink", appLink(banner.remove("link")));
             result.add("homeTopImmersiveBanner", banner);
         }
@@ -418,19 +419,27 @@ final class HomeRoutes {
         return state.baseUrl() + "home/art/" + item.get("color").getAsString() + ".png";
     }
 
-    /** home/art/RRGGBB.png: a plain PNG of that colour (the placeholder for banners and icons). */
+    /**
+     * home/art/RRGGBB.png: a plain PNG of that colour (the placeholder for banners and icons); with
+     * foot=RRGGBB, a festival background (375:238) in the colour down to the banner's foot (three
+     * quarters) and the foot's colour below.
+     */
     private RawRoute.Raw artPage(Request request) {
         String name = request.path.substring(request.path.lastIndexOf('/') + 1).replace(".png", "");
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        String foot = request.field("foot");
+        BufferedImage image = foot.isEmpty() ? new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB)
+                : new BufferedImage(375, 238, BufferedImage.TYPE_INT_RGB);
         int rgb;
+        int footRgb;
         try {
             rgb = Integer.parseInt(name, 16);
+            footRgb = foot.isEmpty() ? rgb : Integer.parseInt(foot, 16);
         } catch (NumberFormatException e) {
             return new RawRoute.Raw(404, "text/plain", new byte[0]);
         }
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                image.setRGB(x, y, rgb);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, y < image.getHeight() * 3 / 4 ? rgb : footRgb);
             }
         }
         return WebRoutes.png(image);

@@ -55,6 +55,8 @@ final class DiscoveryRoutes {
         server.route("/api/membership/public/restaurant/filter/list", this::memberTags);
         server.route("/api/search/restaurants/member/list/v1",
                 request -> home.restaurantList(request, restaurant -> restaurant.has("memberDeals")));
+        server.route("/api/search/restaurants/member/mini/list/v1",
+                request -> HomeRoutes.miniList(home.restaurantList(request, restaurant -> restaurant.has("memberDeals"))));
         server.route("/wechat_v2/api/search/discount/restaurant/land", request -> home.restaurantList(request, restaurant -> true));
         server.route("/wechat_v2/api/search/discount/restaurant/land/ch", request -> HomeRoutes.miniList(home.restaurantList(request, restaurant -> true)));
         server.route("/api/search/restaurants/takeout/search/v1", request -> HomeRoutes.miniList(home.restaurantList(request, restaurant -> true)));

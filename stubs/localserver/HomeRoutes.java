@@ -48,6 +48,7 @@ final class HomeRoutes {
         server.route("/api/search/restaurants/v3", this::restaurantList);
         server.route("/api/search/restaurants/v4", this::chineseFeed);
         server.route("/api/search/restaurants/v4/filter", request -> chineseFilters());
+        server.route("/api/search/restaurants/takeout/list/v1", request -> miniList(restaurantList(request, restaurant -> true)));
         server.route("/wechat_v2/api/search/restaurants/screening/v3", request -> data.get("restaurantFilters"));
         server.route("/api/search/restaurants/screening/cuisines", this::cuisineTabs);
         server.route("/api/search/frontPage", this::frontPage);

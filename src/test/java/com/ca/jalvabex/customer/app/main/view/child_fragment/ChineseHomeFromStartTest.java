@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
+import com.ca.jalvabex.customer.app.member_v2.view.MemberRestaurantListActivity;
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.view.ChRestaurantsListActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.loadingpage.ch.view.ChLandingPagePageActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.searchresult.ch.view.ChRestaurantsSearchActivity;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -21,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
  * Job: the Chinese home, its landing page and search. A user who picks Chinese at the start in
  * Toronto (a city the stand-in gives the Chinese home) gets the Chinese home with the city's
  * restaurants; its Deals entrance opens the Chinese landing page of the restaurants with a
- * discount, and its search bar the Chinese search, which lists the restaurants that hold the word.
+ * discount, Asian the Chinese list of the collection's cuisines, Members the Chinese members-only
+ * list, and its search bar the Chinese search, which lists the restaurants that hold the word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChineseHomeFromStartTest {
@@ -44,6 +47,15 @@ public class ChineseHomeFromStartTest {
         UiTests.idle(() -> UiTests.findText(landing, "Kensington Dumplings") != null, 10_000);
         assertNotNull(UiTests.findText(landing, "Queen Street Noodle House"));
         assertNull(UiTests.findText(landing, "Harbourfront Pizza"));
+        app.back();
+
+        View asian = app.click("Asian").await(ChRestaurantsListActivity.class).getWindow().getDecorView();
+        UiTests.idle(() -> UiTests.findText(asian, "Kensington Dumplings") != null, 10_000);
+        assertNull(UiTests.findText(asian, "Danforth Souvlaki"));
+        app.back();
+        View members = app.click("Members").await(MemberRestaurantListActivity.class).getWindow().getDecorView();
+        UiTests.idle(() -> UiTests.findText(members, "Danforth Souvlaki") != null, 10_000);
+        assertNull(UiTests.findText(members, "Kensington Dumplings"));
         app.back();
 
         View search = app.click("Search").await(ChRestaurantsSearchActivity.class).getWindow().getDecorView();

@@ -67,6 +67,7 @@ final class DiscoveryRoutes {
             return removeFavourites(request, ids);
         });
         server.route("/api/search/collect/restaurants/list/land/en", this::favourites);
+        server.route("/api/search/collect/restaurants/list/land", this::chineseFavourites);
         server.route("/api/search/collect/restaurants/list/front", this::favouritePhotos);
         server.route("/api/search/restaurant/similar", this::similar);
         server.route("/api/smart/order/app/pursuit/recommend", this::pursuitCard);
@@ -481,6 +482,14 @@ final class DiscoveryRoutes {
         result.addProperty("hasNext", from + 10 < ids.size());
         result.add("modules", modules);
         return result;
+    }
+
+    /** The favourites as the Chinese page reads them (MiniRestaurantFavouriteListBean: blocks of MiniRestaurantItemBeans). */
+    private JsonElement chineseFavourites(Request request) {
+        JsonObject favourites = favourites(request).getAsJsonObject();
+        favourites.add("blocks", favourites.remove("modules"));
+        favourites.add("blocks", HomeRoutes.miniList(favourites).get("restaurantList"));
+        return favourites;
     }
 
     /** The app's link to a restaurant's page. */

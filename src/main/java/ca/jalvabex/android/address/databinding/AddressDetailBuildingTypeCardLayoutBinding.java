@@ -3,7 +3,7 @@ package ca.jalvabex.android.address.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -20,10 +20,10 @@ public final class AddressDetailBuildingTypeCardLayoutBinding implements ViewBin
   private final View rootView;
 
   @NonNull
-  public final FrameLayout buildingTypeFormLayout;
+  public final LinearLayoutCompat buildingTypeFormLayout;
 
   private AddressDetailBuildingTypeCardLayoutBinding(@NonNull View rootView,
-      @NonNull FrameLayout buildingTypeFormLayout) {
+      @NonNull LinearLayoutCompat buildingTypeFormLayout) {
     this.rootView = rootView;
     this.buildingTypeFormLayout = buildingTypeFormLayout;
   }
@@ -51,7 +51,7 @@ public final class AddressDetailBuildingTypeCardLayoutBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.building_type_form_layout;
-      FrameLayout buildingTypeFormLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat buildingTypeFormLayout = ViewBindings.findChildViewById(rootView, id);
       if (buildingTypeFormLayout == null) {
         break missingId;
       }

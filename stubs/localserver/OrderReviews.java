@@ -17,13 +17,16 @@ import java.util.List;
  * "tasteRate", "packRate", "text", "photos", "time", "points"}}); the review page's settings, the
  * check and the publishing, my reviews and the orders still to review (the older pages' lists),
  * deleting a review. Rating the app: a user who gave a restaurant five stars, or who has just joined
- * VIP (the membership's success scene), is asked once; the stars, the steps of the dialogs and the
- * feedback chosen are kept on the account ("appRating").
+ * VIP (the membership's success scene), is asked; one who left the prompt without taking a step of
+ * its dialogs (closed without stars, or without a button) is asked again on the home. Each ask, the
+ * stars, the step that answered and the feedback chosen are kept on the account ("appRating").
  */
 final class OrderReviews {
 
     /** The scene of the rating asked after joining VIP (AppRateSceneType SCENE_BUY_VIP_SUCCESS). */
     private static final String SCENE_BUY_VIP = "2";
+    /** The home's scene (AppRateSceneType SCENE_HOME), which asks again a prompt left unanswered. */
+    private static final String SCENE_HOME = "0";
 
     /** The app's code for a review the check asks about (PublishEvaluatePresenter VALID_CODE). */
     static final int ASK_BEFORE_PUBLISHING = 3003;
@@ -309,7 +312,11 @@ final class OrderReviews {
         JsonObject user = state.user(request);
         boolean afterReview = user != null && user.has("appRateDue");
         boolean newMember = user != null && SCENE_BUY_VIP.equals(request.field("scene")) && PayRoutes.member(user) != null;
-        boolean due = (afterReview || newMember) && !user.has("appRating");
+        boolean leftUnanswered = user != null && SCENE_HOME.equals(request.field("scene")) && user.has("appRating");
+        boolean due = (afterReview || newMember || leftUnanswered) && !answered(user);
+        if (due) {
+            rating(user);
+        }
         JsonObject rate = routes.data.getAsJsonObject("appRate").deepCopy();
         rate.addProperty("alert", due);
         rate.addProperty("linkId", user == null ? "" : "rate-" + ServerState.string(user, "userId"));
@@ -324,6 +331,12 @@ final class OrderReviews {
             result.add("appRateGetMiliBean", step(user, 5));
         }
         return result;
+    }
+
+    /** Whether the user answered a prompt: a step of its dialogs taken, or feedback sent. */
+    private static boolean answered(JsonObject user) {
+        JsonObject rating = user.getAsJsonObject("appRating");
+        return rating != null && (rating.has("step") || rating.has("feedback"));
     }
 
     private JsonObject rating(JsonObject user) {
@@ -346,6 +359,8 @@ final class OrderReviews {
         }
         if (!request.field("stepType").isEmpty()) {
             rating.addProperty("step", request.field("stepType"));
+            state.log("app rated by " + ServerState.string(user, "userId") + ": " + rating.get("rate") + " stars, "
+                    + request.field("stepType") + " (scene " + request.field("scene") + ")");
         }
         JsonArray feedback = ServerState.array(request.body, "feedback");
         if (feedback.size() > 0) {

@@ -595,15 +595,28 @@ final class RestaurantRoutes {
         return result;
     }
 
-    /** One category's goods (GoodsListResultBean; body: restaurantId, categoryId), each with its count in the user's cart. */
+    /**
+     * One category's goods (GoodsListResultBean; body: restaurantId, categoryId), or those goodsIdList
+     * names, each with its count in the user's cart.
+     */
     private JsonElement goodsList(Request request) {
         String id = request.field("restaurantId");
         String categoryId = request.field("categoryId");
         JsonObject restaurant = restaurant(id);
         JsonArray list = new JsonArray();
+        // the goods a review recommends (goodsIdList, the one tapped first): those alone, in that order
+        JsonArray named = ServerState.array(request.body, "goodsIdList");
+        for (JsonElement goodsId : named) {
+            JsonObject goods = goods(id, goodsId.getAsString());
+            if (goods != null) {
+                JsonObject item = goodsItem(restaurant, categoryOf(id, goods), goods);
+                item.addProperty("count", carts.countOf(request, id, goodsId.getAsString()));
+                list.add(item);
+            }
+        }
         for (JsonElement element : menu(id).getAsJsonArray("categories")) {
             JsonObject category = element.getAsJsonObject();
-            if (categoryId.isEmpty() || category.get("id").getAsString().equals(categoryId)) {
+            if (named.size() == 0 && (categoryId.isEmpty() || category.get("id").getAsString().equals(categoryId))) {
                 for (JsonElement goods : category.getAsJsonArray("goods")) {
                     JsonObject item = goodsItem(restaurant, category, goods.getAsJsonObject());
                     item.addProperty("count", carts.countOf(request, id, goods.getAsJsonObject().get("id").getAsString()));

@@ -42,12 +42,7 @@ public class AppFeedbackFromStartTest {
         idle(() -> ratingBar() != null);
         View bar = ratingBar();
         assertTrue("the rating dialog has no width", bar.getRootView().findViewById(R.id.cl_dialog).getWidth() > 0);
-        // the stars' art has no size under Robolectric: the bar is given one to tap three stars on
-        bar.layout(0, 0, 500, 100);
-        long now = SystemClock.uptimeMillis();
-        float x = bar.getWidth() * 0.55f, y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapThreeStars(bar);
 
         AppOpinionFeedbackActivity page = app.click("Give feedback").top(AppOpinionFeedbackActivity.class);
         app.click("The app is slow").type(R.id.et_opinion_input, "The menu takes long to open").click(R.id.tv_submit);
@@ -57,7 +52,17 @@ public class AppFeedbackFromStartTest {
                 "app feedback from u1001: [{\"id\":\"slow\",\"content\":\"The menu takes long to open\"}]"));
     }
 
-    private static View ratingBar() {
+    static void tapThreeStars(View bar) {
+        // the stars' art has no size under Robolectric: the bar is given one to tap three stars on
+        bar.layout(0, 0, 500, 100);
+        long now = SystemClock.uptimeMillis();
+        float x = bar.getWidth() * 0.55f, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The rating bar of the rating dialog shown, or null. */
+    static View ratingBar() {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             View bar = root.findViewById(R.id.scale_rating_bar);
             if (bar != null && bar.isShown()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import com.ca.jalvabex.customer.R;
 
 import com.ca.jalvabex.customer.app.p_restaurant.evaluate.common.view.EvaluateRecommendGoodsActivity;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job: goods reviews. From a fan deal's page (Wonton Noodle Soup) the user opens all its reviews;
  * the page counts them by category, and the negative filter shows only the low-rated one, whose
- * liked dish opens the goods the review recommends.
+ * liked dish opens the goods the review recommends (that dish alone).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsReviewsFromStartTest {
@@ -41,5 +42,8 @@ public class GoodsReviewsFromStartTest {
         app.click("Wonton Noodle Soup").top(EvaluateRecommendGoodsActivity.class);
         app.waitFor("Goes well with");
         app.waitFor("Spring Rolls");
+        View liked = app.top().findViewById(R.id.fl_recommend_goods_recommend);
+        assertNotNull(UiTests.findText(liked, "Wonton Noodle Soup"));
+        assertNull("the review's goods list more than it liked", UiTests.findText(liked, "Beef Noodle Soup"));
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.payresult_v2.view.OrderPaySuccessPopActivity;
+import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.testing.AppFromStart;
 
 /** The order pages' tests' way to a cart: Maple Lee signed in, spring rolls from the restaurant's menu. */
@@ -32,8 +33,8 @@ public final class OrderFromStart {
 
     /** The same for the account of that phone number. */
     static AppFromStart inCart(String phone, String restaurant, String goods, int count) {
-        AppFromStart app = AppFromStart.toMainScreen().signIn(phone)
-                .click("Home").click(restaurant);
+        AppFromStart app = AppFromStart.toMainScreen().signIn(phone).click("Home");
+        OrdersTabFromStartTest.tapInList(app, R.id.rv_restaurant_list, restaurant);
         add(app, goods, count);
         return app;
     }

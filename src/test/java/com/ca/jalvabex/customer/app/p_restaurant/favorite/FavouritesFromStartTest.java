@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.customer.app.p_restaurant.favorite.en.view.RestaurantFavouriteListActivity;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -32,11 +33,7 @@ public class FavouritesFromStartTest {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
         app.click("Home");
         // The restaurant's card in the home list (the search bar may roll the same name).
-        View card = UiTests.findText(app.top().findViewById(R.id.rv_restaurant_list), "Kensington Dumplings");
-        while (!card.isClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        OrdersTabFromStartTest.tapInList(app, R.id.rv_restaurant_list, "Kensington Dumplings");
         app.await(RestaurantActivity.class);
         UiTests.idle(() -> false, 2000);
         app.click(R.id.iv_collect);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.order.view.ConfirmOrderActivity;
+import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
 import localserver.LocalServer;
@@ -32,7 +33,7 @@ public class DeliveryBatchFromStartTest {
     @Test
     public void aBatchAndItsAddressAreChosenBeforeTheOrder() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Home");
-        app.click("Spadina Fresh Market");
+        OrdersTabFromStartTest.tapInList(app, R.id.rv_restaurant_list, "Spadina Fresh Market");
         for (int i = 0; i < 2; i++) {
             View row = app.waitFor("Jasmine Rice 5kg");
             while (row.findViewById(R.id.iv_good_add_purchase) == null) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.android.restaurant.R;
 import com.ca.jalvabex.testing.UiTests.Server;
@@ -97,7 +98,10 @@ public class MaxShoppingCartActivityTest {
         assertNotNull(findText("Pizza Place"));
 
         clearAll.performClick();
-        waitForText(cart.getString(R.string.max_shopping_cart_clear)).performClick();
+        waitForText(cart.getString(R.string.max_shopping_cart_delete_all));
+        // the dialog's Clear, in the top window (the title bar's action reads Clear too)
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        findText(windows.get(windows.size() - 1), cart.getString(R.string.max_shopping_cart_clear)).performClick();
         waitForText(cart.getString(R.string.max_shopping_cart_empty));
         assertTrue(cartRequests.contains(CLEAR));
         assertNull(findText("Pizza Place"));

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.address.view.BulkAddressActivity;
 import com.ca.jalvabex.customer.app.order.view.ConfirmOrderActivity;
+import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
 import localserver.LocalServer;
@@ -34,7 +35,7 @@ public class ShareDeliveryFromStartTest {
     @Test
     public void theShareDeliveryAddressIsChosenBeforeTheOrder() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Home");
-        app.click("Harbourfront Pizza");
+        OrdersTabFromStartTest.tapInList(app, R.id.rv_restaurant_list, "Harbourfront Pizza");
         app.click("Share delivery");
         // the best sellers, laid out whole (the cart bar takes room once it holds goods)
         View bestSellers = app.waitFor("Lemonade");

@@ -3,6 +3,7 @@ package com.ca.jalvabex.customer.app.couponsV2.view;
 import static org.junit.Assert.assertTrue;
 
 import com.ca.jalvabex.coupon.list.view.MineCouponsActivity;
+import com.ca.jalvabex.coupon.list.view.MineCouponsFromStartTest;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
 import localserver.LocalServer;
@@ -38,6 +39,6 @@ public class CouponPackageLandingFromStartTest {
         app.back().click(R.id.member_buy_view);
         assertTrue(server.requests().contains("/api/couponservice/public/couponPackage/purchase 200"));
         app.top(MineCouponsActivity.class);
-        app.waitFor("$5 off orders over $30");
+        MineCouponsFromStartTest.seek(app, "$5 off orders over $30");
     }
 }

@@ -5,6 +5,7 @@ package localserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -12,6 +13,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
@@ -58,7 +61,7 @@ final class WebRoutes {
         // Grafana events and the pages' metrics. The app joins these paths to addresses that end in
         // a slash; the double slash reaches this server as an authority, leaving the path without
         // its first segment, so each is served in that form too.
-        server.page("/", request -> tracked("events", "(a batch)"));
+        server.page("/", this::trackedEvents);
         String[][] paths = {{"/api/common/public/unauth/user/event/report", "event"},
                 {"/api/trait/gather/public/upload/metric/data", "metric"}};
         for (String[] path : paths) {
@@ -66,6 +69,32 @@ final class WebRoutes {
             server.page(path[0], record);
             server.page(path[0].substring("/api".length()), record);
         }
+    }
+
+    /**
+     * The tracker's batch of events (a JSON array of {event, params, timestamp, user, extra}), logged
+     * as "tracked events KEY, KEY from DEVICE" (the extra's deviceId); a body that is no batch gets
+     * code 400, for which the tracker keeps its events.
+     */
+    private RawRoute.Raw trackedEvents(Request request) {
+        List<String> keys = new ArrayList<>();
+        String device = "";
+        try {
+            for (JsonElement element : JsonParser.parseString(new String(request.raw, StandardCharsets.UTF_8)).getAsJsonArray()) {
+                JsonObject event = element.getAsJsonObject();
+                keys.add(event.get("event").getAsString());
+                if (event.has("extra") && device.isEmpty()) {
+                    device = ServerState.string(event.getAsJsonObject("extra"), "deviceId");
+                }
+            }
+        } catch (RuntimeException notABatch) {
+            keys.clear();
+        }
+        if (keys.isEmpty()) {
+            return new RawRoute.Raw(200, "application/json; charset=utf-8",
+                    "{\"code\":400,\"msg\":\"no events\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        return tracked("events", String.join(", ", keys) + " from " + device);
     }
 
     /** Logs what the tracker sent (the tracker's own answer: code 200 is success). */

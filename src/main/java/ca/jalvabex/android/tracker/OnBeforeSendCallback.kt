@@ -4,8 +4,8 @@ import ca.jalvabex.android.tracker.meta.TrackerEvent
 
 /**
  * Called for each event before it is stored for upload. Returning null drops the event; the
- * default returns null, so only an app that sets its own callback keeps events.
+ * default hands the event on, so without a callback of the app's every event is kept.
  */
 interface OnBeforeSendCallback {
-    fun execute(event: TrackerEvent): TrackerEvent? = null
+    fun execute(event: TrackerEvent): TrackerEvent? = event
 }

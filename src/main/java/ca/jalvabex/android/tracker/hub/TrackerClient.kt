@@ -22,8 +22,8 @@ internal class TrackerClient(private val option: TrackerOption) {
             //BeforeSendCallback
             val callbackEvent = ArrayList<TrackerEvent>()
             event.forEach {
-                // An event is kept only when beforeSendCallback is set and returns non-null. With
-                // no callback set, every event is dropped.
+                // An event is kept unless beforeSendCallback returns null. With no callback set,
+                // the option's empty one hands every event on.
                 val result = option.beforeSendCallback?.execute(it)
                 if (result != null) {
                     callbackEvent.add(it)

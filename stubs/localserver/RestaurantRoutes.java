@@ -34,6 +34,8 @@ final class RestaurantRoutes {
     static final int DELIVERY = 1;
     /** Share delivery: orders delivered together to one of the bulk's addresses (the menu's shareDelivery). */
     static final int SHARE_DELIVERY = 12;
+    /** The category id of a WeCom product (RestaurantGoodsListUseCase's TYPE_WECOM_CATEGORY). */
+    static final String WECOM_CATEGORY = "-88";
 
     private final ServerState state;
     /** restaurant-data.json. */
@@ -591,6 +593,20 @@ final class RestaurantRoutes {
             item.addProperty("purchasedCount", carts.countInCategory(request, id, category));
             categories.add(item);
         }
+        // the WeCom product (the menu's "weCom") as its own category on the Chinese pages, whose
+        // goods lists ask for it by the category id WECOM_CATEGORY
+        String language = request.header("appLang");
+        if (menu.has("weCom") && language != null && language.startsWith("zh")) {
+            JsonObject weCom = menu.getAsJsonObject("weCom");
+            JsonObject item = new JsonObject();
+            item.addProperty("id", WECOM_CATEGORY);
+            item.add("name", weCom.get("category"));
+            item.addProperty("count", 1);
+            JsonArray ids = new JsonArray();
+            ids.add(weCom.get("id"));
+            item.add("goodsIdList", ids);
+            categories.add(item);
+        }
         result.add("categories", categories);
         return result;
     }
@@ -880,30 +896,32 @@ final class RestaurantRoutes {
         return result;
     }
 
-    /** The WeCom product card of a goods (WeComProductData; body: merchantId, goodsId list): the goods as a shareable product. */
+    /**
+     * The restaurant's WeCom product (WeComProductData; body: merchantId, goodsId list naming it): the
+     * menu's "weCom", its gift amount in the restaurant's currency set in its title and slogan, and
+     * the steps to claim it.
+     */
     private JsonElement weComProduct(Request request) {
-        String id = request.field("merchantId");
-        JsonElement ids = request.body.get("goodsId");
-        String goodsId = ids != null && ids.isJsonArray() && ids.getAsJsonArray().size() > 0
-                ? ids.getAsJsonArray().get(0).getAsString() : "";
-        JsonObject goods = goods(id, goodsId);
-        if (goods == null) {
+        JsonObject menu = menu(request.field("merchantId"));
+        JsonObject weCom = menu.has("weCom") ? menu.getAsJsonObject("weCom") : null;
+        if (weCom == null || !ServerState.array(request.body, "goodsId").contains(weCom.get("id"))) {
             throw new ApiException(RestaurantCart.NO_GOODS, "This item is no longer on the menu");
         }
-        JsonObject restaurant = restaurant(id);
+        JsonObject restaurant = restaurant(request.field("merchantId"));
+        String amount = currency(restaurant) + weCom.get("amount").getAsString();
         JsonObject result = new JsonObject();
-        result.add("title", goods.get("name"));
-        result.addProperty("cover", photoUrl("goods-" + goodsId));
-        result.addProperty("detailBanner", photoUrl("goods-" + goodsId));
-        result.addProperty("totalAmount", currency(restaurant) + goods.get("price").getAsString());
-        result.addProperty("detailDescTitle", restaurant.get("name").getAsString());
+        result.addProperty("title", String.format(weCom.get("title").getAsString(), amount));
+        result.addProperty("cover", photoUrl(weCom.get("id").getAsString()));
+        result.addProperty("totalAmount", amount);
+        result.addProperty("detailBanner", String.format(weCom.get("banner").getAsString(), amount));
+        result.addProperty("detailDescTitle", "How to claim at " + restaurant.get("name").getAsString());
         JsonArray sections = new JsonArray();
-        JsonObject section = new JsonObject();
-        section.add("sectionTitle", goods.get("name"));
-        JsonArray lines = new JsonArray();
-        lines.add(goods.get("desc"));
-        section.add("sectionItems", lines);
-        sections.add(section);
+        for (JsonElement step : weCom.getAsJsonArray("steps")) {
+            JsonObject section = new JsonObject();
+            section.add("sectionTitle", step.getAsJsonObject().get("title"));
+            section.add("sectionItems", step.getAsJsonObject().get("items"));
+            sections.add(section);
+        }
         result.add("detailDescSections", sections);
         return result;
     }

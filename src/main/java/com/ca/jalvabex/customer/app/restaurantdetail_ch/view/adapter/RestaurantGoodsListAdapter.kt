@@ -15,6 +15,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.Go
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.NoOnSaleExpandProvider
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.NoOnSaleGoodsProvider
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.ProductCouponProvider
+import com.ca.jalvabex.customer.app.restaurantdetail_ch.view.adapter.provider.WeComProductProvider
 import com.ca.jalvabex.model.restaurant.detail.RestaurantBannerActivityItemModel
 import com.chad.library.adapter.base.MultipleItemRvAdapterWrapper
 
@@ -67,6 +68,7 @@ class RestaurantGoodsListAdapter : MultipleItemRvAdapterWrapper<GoodsListViewTyp
         mProviderDelegate.registerProvider(noOnSaleExpandProvider)
         mProviderDelegate.registerProvider(productCouponProvider)
         mProviderDelegate.registerProvider(GoodsActivityBannerProvider(goodsItemViewClickListener))
+        mProviderDelegate.registerProvider(WeComProductProvider())
     }
 
     /**

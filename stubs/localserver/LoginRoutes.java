@@ -24,9 +24,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the captcha challenge instead), the sign-in by SMS code (an unknown phone signs up, with an
  * optional invite code; a phone that several accounts share lists them to be merged) or by
  * password (after passwordTriesBeforeDeviceCheck wrong passwords in a row the device is checked
- * by an SMS code first), the password reset, the session's tokens and their refresh, the user's
- * info, the log-out and the company e-mail check, over the accounts of login-data.json and those
- * signed up since (ServerState.accounts). The profile and settings are AccountRoutes'.
+ * by an SMS code first) or by a third party's token (an account with no phone binds one first),
+ * the password reset, the session's tokens and their refresh, the user's info, the log-out and
+ * the company e-mail check, over the accounts of login-data.json and those signed up since
+ * (ServerState.accounts). The profile and settings are AccountRoutes'.
  */
 final class LoginRoutes {
 
@@ -53,6 +54,11 @@ final class LoginRoutes {
     private final Map<String, Integer> wrongPasswords = new ConcurrentHashMap<>();
     /** The tokens a sign-in hands out for each of the accounts that share a phone, to the userId they merge into. */
     private final Map<String, String> mergeTokens = new ConcurrentHashMap<>();
+    /** The tokens a third-party sign-in hands out to bind a phone to an account that has none, to its userId. */
+    private final Map<String, String> bindTokens = new ConcurrentHashMap<>();
+    /** The third-party sign-ins (LoginRequest's loginMethod) to the user's login type. */
+    private static final Map<String, String> THIRD_PARTIES = Map.of("WECHAT", "LOGIN_BY_WX", "ALIPAY", "LOGIN_BY_ALI",
+            "GOOGLE", "LOGIN_BY_GOOGLE", "FACEBOOK", "LOGIN_BY_FACEBOOK");
 
     LoginRoutes(ServerState state) {
         this.state = state;
@@ -68,6 +74,7 @@ final class LoginRoutes {
         server.route("/api/usercenter/public/captcha/send/phone", this::sendCode);
         server.route("/api/usercenter/public/captcha/verify", this::verifyCode);
         server.route("/api/usercenter/public/single/login", this::login);
+        server.route("/api/usercenter/public/bind/bindMobileQueryHasMore", this::bindMobile);
         server.route("/api/orderservice/public/user/userRelated", this::relatedAccounts);
         server.route("/api/usercenter/public/mergeUser", this::mergeAccounts);
         server.route("/api/usercenter/public/forgetPassword", this::resetPassword);
@@ -174,8 +181,10 @@ final class LoginRoutes {
      * to it ("captcha"); an unknown phone signs up a new account (isNew), invited by the owner of the
      * invite code when one is given; a phone several accounts share answers hasMore, to merge them.
      * PASSWORD: the phone and its account's password; after passwordTriesBeforeDeviceCheck wrong ones
-     * in a row, the right one asks for the device check (the SMS-code sign-in) instead. Other
-     * methods are third-party sign-ins, whose stand-ins give no token.
+     * in a row, the right one asks for the device check (the SMS-code sign-in) instead. WECHAT,
+     * ALIPAY, GOOGLE, FACEBOOK: the token ("code") the provider handed stands for the user there;
+     * an unknown one signs up an account with no phone, and an account with no phone answers
+     * needMobile with a token to bind one (bindMobile) instead of signing in.
      */
     private JsonElement login(Request request) {
         String method = request.field("loginMethod");
@@ -217,7 +226,62 @@ final class LoginRoutes {
             wrongPasswords.remove(userId);
             return signIn(account, "LOGIN_BY_MOBILE", false);
         }
-        throw new ApiException(TOAST, "This sign-in method is not available");
+        String thirdToken = request.field("code");
+        if (!THIRD_PARTIES.containsKey(method) || thirdToken.isEmpty()) {
+            throw new ApiException(TOAST, "This sign-in method is not available");
+        }
+        account = null;
+        for (JsonObject known : state.accounts.values()) {
+            JsonObject thirdParty = known.getAsJsonObject("thirdParty");
+            if (thirdParty != null && thirdToken.equals(ServerState.string(thirdParty, method))) {
+                account = known;
+            }
+        }
+        if (account == null) {
+            account = signUp("", "", "", "");
+            account.add("thirdParty", new JsonObject());
+            account.getAsJsonObject("thirdParty").addProperty(method, thirdToken);
+        }
+        account.addProperty("lastUsedLoginMethod", THIRD_PARTIES.get(method));
+        String userId = account.get("userId").getAsString();
+        state.log(userId + " signs in by " + method);
+        if (!ServerState.string(account, "mobile").isEmpty()) {
+            return signIn(account, THIRD_PARTIES.get(method), false);
+        }
+        String bindToken = ServerState.newToken(userId, data.get("codeSeconds").getAsLong());
+        bindTokens.put(bindToken, userId);
+        JsonObject bind = new JsonObject();
+        bind.addProperty("idToken", bindToken);
+        bind.addProperty("userId", userId);
+        bind.add("userInfoVo", userInfo(account));
+        bind.addProperty("needMobile", true);
+        return bind;
+    }
+
+    /**
+     * Binds the phone (body: LoginCommonRequest, with the code sent to it) to the account whose
+     * third-party sign-in gave the header idToken, and signs it in (UserCenterInfo): new when no
+     * other account has the phone, else hasMore, to merge them.
+     */
+    private JsonElement bindMobile(Request request) {
+        String bindToken = String.valueOf(request.header("idToken"));
+        String userId = bindTokens.get(bindToken);
+        JsonObject account = userId == null ? null : state.accounts.get(userId);
+        if (account == null || ServerState.tokenExpiry(bindToken) <= now()) {
+            throw new ApiException(TOAST, "This sign-in has expired, please log in again");
+        }
+        String countryCode = request.field("mobileCountryCode").replaceAll("\\D", "");
+        String mobile = request.field("mobile").replaceAll("\\D", "");
+        useCode(countryCode + " " + mobile, request.field("captcha"));
+        bindTokens.remove(bindToken);
+        account.addProperty("mobileCountryCode", countryCode);
+        account.addProperty("mobileCountryName", request.field("mobileCountryName"));
+        account.addProperty("mobile", mobile);
+        state.log("bound +" + countryCode + " " + mobile + " to " + userId);
+        boolean shared = accountsByPhone(countryCode, mobile).size() > 1;
+        JsonObject info = signIn(account, ServerState.string(account, "lastUsedLoginMethod"), !shared);
+        info.addProperty("hasMore", shared);
+        return info;
     }
 
     /** The accounts with that phone, the most recently used first. */
@@ -326,7 +390,7 @@ final class LoginRoutes {
             account.addProperty("invitedBy", inviter.get("userId").getAsString());
         }
         state.accounts.put(userId, account);
-        state.log("signed up " + userId + " with +" + countryCode + " " + mobile
+        state.log("signed up " + userId + (mobile.isEmpty() ? " with no phone" : " with +" + countryCode + " " + mobile)
                 + (inviter == null ? "" : ", invited by " + inviter.get("userId").getAsString()));
         return account;
     }
@@ -482,7 +546,7 @@ final class LoginRoutes {
     /** The account as the app's user info (UserInfoVoBean): without the server's fields, with the phone as login and contact phone. */
     static JsonObject userInfo(JsonObject account) {
         JsonObject info = account.deepCopy();
-        for (String serverField : new String[]{"password", "inviteCode", "invitedBy", "annualHonorUser", "companyEmail", "institutionId", "switches"}) {
+        for (String serverField : new String[]{"password", "inviteCode", "invitedBy", "annualHonorUser", "companyEmail", "institutionId", "switches", "thirdParty"}) {
             info.remove(serverField);
         }
         info.addProperty("canEditPassword", true);

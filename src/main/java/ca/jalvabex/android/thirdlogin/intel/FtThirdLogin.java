@@ -20,12 +20,21 @@ public abstract class FtThirdLogin {
     }
 
     /**
-     * The login of the given way. The providers' SDKs (Alipay auth, WeChat OpenSDK, Facebook
-     * Login, Google Sign-In) are not in this build, so every way is served by
-     * {@link UnavailableThirdLogin}, which reports a failure.
+     * The login of the given way. The providers' sign-in (the WeChat and Alipay apps, Facebook's
+     * and Google's sign-in pages and servers) can't be had here, so every way is served by
+     * {@link UnavailableThirdLogin}: it fails, unless a test has signed in at the provider with
+     * {@link #signInAtProvider}.
      */
     public static FtThirdLogin create(FtLoginType loginType) {
         return new UnavailableThirdLogin(loginType);
+    }
+
+    /**
+     * Stands for the user signing in at the provider: the next login of that way hands the token
+     * the provider would issue for that user. Only a test's own call sets it.
+     */
+    public static void signInAtProvider(FtLoginType loginType, String thirdToken) {
+        UnavailableThirdLogin.signedIn.put(loginType, thirdToken);
     }
 
     public FtLoginType getLoginType() {

@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job: a third-party login. The login page offers the ways the region's config names (WeChat,
  * Google, Facebook); tapping one, once the login terms are accepted, goes to its SDK, whose
- * stand-in never signs in: the page says the login failed and no sign-in reaches the server.
+ * stand-in, with no user signed in at the provider, gives no token: the page says the login
+ * failed and no sign-in reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginFromStartTest {

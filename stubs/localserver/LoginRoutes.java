@@ -320,7 +320,8 @@ final class LoginRoutes {
 
     /**
      * Merges the accounts that share a phone into the one whose merge token is the header idToken:
-     * the others' orders and balance move to it and the others end; answers its new session.
+     * the others' orders, balance and third-party sign-ins move to it and the others end; answers
+     * its new session.
      */
     private JsonElement mergeAccounts(Request request) {
         String userId = mergeTokens.remove(String.valueOf(request.header("idToken")));
@@ -340,6 +341,12 @@ final class LoginRoutes {
             java.math.BigDecimal balance = state.balances.remove(otherId);
             if (balance != null) {
                 state.balances.merge(userId, balance, java.math.BigDecimal::add);
+            }
+            if (other.has("thirdParty")) {
+                if (!kept.has("thirdParty")) {
+                    kept.add("thirdParty", new JsonObject());
+                }
+                other.getAsJsonObject("thirdParty").entrySet().forEach(way -> kept.getAsJsonObject("thirdParty").add(way.getKey(), way.getValue()));
             }
             state.accounts.remove(otherId);
             state.sessions.values().removeIf(otherId::equals);

@@ -437,25 +437,35 @@ final class HomeRoutes {
 
     /**
      * The pop-up of a scene (body "scene": HomepageLoaded, OrderCreated; answer: RedPacketBean): the
-     * first pop-up of home-data.json's "popups" for that scene that the signed-in user has not been
-     * shown yet, which counts as shown from then on; none for a signed-out user.
+     * first pop-up of home-data.json's "popups" for that scene (and, where it names merchantIds, for
+     * an order, body orderNo, of one of those restaurants) that the signed-in user has not been shown
+     * yet for that order, which counts as shown from then on; none for a signed-out user. A pop-up
+     * with a "type" (SHARE_ORDER) and a "page" is that page of the order.
      */
     private JsonElement popup(Request request) {
         JsonObject user = state.user(request);
         if (user == null) {
             return null;
         }
+        JsonObject order = state.orders.get(request.field("orderNo"));
+        JsonPrimitive restaurantId = new JsonPrimitive(order == null ? "" : ServerState.string(order, "restaurantId"));
         for (JsonElement element : home.getAsJsonArray("popups")) {
             JsonObject popup = element.getAsJsonObject();
             if (popup.get("scene").getAsString().equals(request.field("scene"))
-                    && shownPopups.add(popup.get("id").getAsString() + "/" + user.get("userId").getAsString())) {
+                    && (!popup.has("merchantIds") || popup.getAsJsonArray("merchantIds").contains(restaurantId))
+                    && shownPopups.add(popup.get("id").getAsString() + "/" + user.get("userId").getAsString() + "/" + request.field("orderNo"))) {
                 JsonObject shown = popup.getAsJsonObject("popup").deepCopy();
                 shown.add("id", popup.get("id"));
                 shown.getAsJsonObject("data").addProperty("image", art(popup));
                 shown.getAsJsonObject("data").addProperty("linkTo", appLink(shown.getAsJsonObject("data").get("linkTo")));
                 JsonObject result = new JsonObject();
-                result.addProperty("url", state.baseUrl() + "home/popup/" + popup.get("id").getAsString());
+                result.addProperty("url", popup.has("page")
+                        ? state.baseUrl() + popup.get("page").getAsString() + "?orderNo=" + URLEncoder.encode(request.field("orderNo"), StandardCharsets.UTF_8)
+                        : state.baseUrl() + "home/popup/" + popup.get("id").getAsString());
                 result.addProperty("popup", shown.toString());
+                if (popup.has("type")) {
+                    result.add("type", popup.get("type"));
+                }
                 return result;
             }
         }

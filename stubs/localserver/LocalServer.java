@@ -73,6 +73,7 @@ public final class LocalServer implements Closeable {
         new MessageRoutes(state).register(this);
         new WebRoutes(state).register(this);
         new ErrandRoutes(state).register(this);
+        new RedPacketRoutes(state).register(this);
         server.createContext("/", this::handle);
     }
 

@@ -76,6 +76,10 @@ final class PayRoutes {
             return list;
         });
         server.route("/api/tradeservice/v1/wallet/cards", this::unbind);
+        server.route("/api/tradeservice/v1/wallet/payment-methods/router", this::bindRouter);
+        server.route("/api/tradeservice/v1/wallet/payment-methods/card-conditions", this::cardConditions);
+        server.route("/api/tradeservice/v1/wallet/cards/bin-info", this::binInfo);
+        server.route("/api/tradeservice/v1/wallet/cards/stripe/v2", this::bindCard);
         server.route("/api/tradeservice/v5/cashier/payment-methods", this::preMethods);
         server.route("/api/tradeservice/v5/cashier/sessions", this::cashier);
         server.route("/api/tradeservice/v1/cashier/sessions/pay", this::pay);
@@ -237,6 +241,181 @@ final class PayRoutes {
             }
         }
         throw new ApiException(TOAST, "This payment method is not bound");
+    }
+
+    // ---- adding a card (pay-data.json's cardBinding)
+
+    private static final JsonObject BINDING = DATA.getAsJsonObject("cardBinding");
+
+    /** Which provider binds a bind type in a country (PaymentCardRouter). */
+    private JsonElement bindRouter(Request request) {
+        state.requireUser(request);
+        JsonElement provider = BINDING.getAsJsonObject("providers").get(request.field("bindType"));
+        if (provider == null || !servesCards(request.field("countryId"))) {
+            throw new ApiException(TOAST, "This payment method cannot be added here");
+        }
+        JsonObject router = new JsonObject();
+        router.add("provider", provider);
+        router.add("providerData", new JsonObject());
+        return router;
+    }
+
+    private static boolean servesCards(String countryId) {
+        return BINDING.getAsJsonArray("countries").contains(new com.google.gson.JsonPrimitive(countryId));
+    }
+
+    /** What the add-card page checks and binds with in a country (PaymentCardCondition). */
+    private JsonElement cardConditions(Request request) {
+        JsonObject user = state.requireUser(request);
+        if (!servesCards(request.field("countryId"))) {
+            throw new ApiException(TOAST, "Cards cannot be added here");
+        }
+        JsonObject stripe = new JsonObject();
+        stripe.add("publishableKey", BINDING.get("publishableKey"));
+        stripe.addProperty("configId", 1);
+        stripe.addProperty("requestId", "bind-" + user.get("userId").getAsString() + "-" + UUID.randomUUID());
+        JsonObject conditions = new JsonObject();
+        conditions.addProperty("provider", "STRIPE");
+        conditions.add("providerData", stripe);
+        conditions.add("rulesV2", BINDING.get("rulesV2"));
+        return conditions;
+    }
+
+    /** The country that issues the cards of a BIN (the longest known prefix), empty when unknown. */
+    private static String issuer(String bin) {
+        String country = "";
+        int longest = 0;
+        for (Map.Entry<String, JsonElement> prefix : BINDING.getAsJsonObject("bins").entrySet()) {
+            if (bin.startsWith(prefix.getKey()) && prefix.getKey().length() > longest) {
+                country = prefix.getValue().getAsString();
+                longest = prefix.getKey().length();
+            }
+        }
+        return country;
+    }
+
+    private JsonElement binInfo(Request request) {
+        state.requireUser(request);
+        JsonObject info = new JsonObject();
+        info.addProperty("issuerCountry", issuer(request.field("bin")));
+        return info;
+    }
+
+    /** The card rule of a brand ("visa" ...), or null when cards of the brand are not taken. */
+    private static JsonObject cardRule(String brand) {
+        for (JsonElement rule : BINDING.getAsJsonObject("rulesV2").getAsJsonArray("cardRules")) {
+            if (rule.getAsJsonObject().get("brand").getAsString().equalsIgnoreCase(brand)) {
+                return rule.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Binds the card the add-card page sends (StripeBindCardRequest: brand, BIN, last four digits,
+     * expiry, postal code) to the user: it joins the user's methods (StripeBindCardResultData with its
+     * cardId and the card gateway's bizNo). A brand not taken, a date passed, a postal code that is not
+     * the issuing country's or a card already bound fails with the field it blames.
+     */
+    private JsonElement bindCard(Request request) {
+        JsonObject user = state.requireUser(request);
+        String userId = user.get("userId").getAsString();
+        JsonObject rule = cardRule(request.field("brandName"));
+        String last4 = request.field("last4");
+        String iin = request.field("iin");
+        Double month = ServerState.number(request.field("expMonth"));
+        Double year = ServerState.number(request.field("expYear"));
+        java.time.YearMonth now = java.time.YearMonth.now();
+        String country = request.field("issuerCountry").isEmpty() ? issuer(iin) : request.field("issuerCountry");
+        String postalRegex = "";
+        for (JsonElement postal : BINDING.getAsJsonObject("rulesV2").getAsJsonArray("postalRules")) {
+            if (postal.getAsJsonObject().get("countryId").getAsString().equalsIgnoreCase(country)) {
+                postalRegex = postal.getAsJsonObject().get("regex").getAsString();
+            }
+        }
+        JsonObject result = new JsonObject();
+        if (rule == null || !last4.matches("\\d{4}") || !iin.matches("\\d{6,8}")) {
+            return bindFailure(result, "CARD_NUMBER", "This card cannot be added");
+        }
+        if (month == null || year == null || now.isAfter(java.time.YearMonth.of(year.intValue(), month.intValue()))) {
+            return bindFailure(result, "EXPIRY", "This card has expired");
+        }
+        if (!postalRegex.isEmpty() && !request.field("billingPostalCode").toUpperCase().matches(postalRegex)) {
+            return bindFailure(result, "POSTAL_CODE", "The postal code is not the card's");
+        }
+        JsonArray bound = cards(user);
+        synchronized (bound) {
+            int number = 1;
+            for (JsonElement card : bound) {
+                JsonObject old = card.getAsJsonObject();
+                if (ServerState.string(old, "cardNo").equals(last4) && iin.startsWith(ServerState.string(old, "cardNoPre"))) {
+                    result.addProperty("success", false);
+                    result.addProperty("errorMsg", "This card is already added");
+                    return result;
+                }
+                String id = ServerState.string(old, "cardId");
+                number = Math.max(number, Integer.parseInt(id.substring(id.lastIndexOf('-') + 1)) + 1);
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("cardId", "card-" + userId.substring(1) + "-" + number);
+            card.addProperty("name", rule.get("name").getAsString() + " ending " + last4);
+            card.addProperty("type", "CARD");
+            card.addProperty("cardNo", last4);
+            card.addProperty("cardNoPre", iin.substring(0, 6));
+            bound.add(card);
+            state.log("card " + card.get("cardId").getAsString() + " (" + card.get("name").getAsString() + ") added for " + userId);
+            result.addProperty("success", true);
+            result.add("cardId", card.get("cardId"));
+            result.add("bizNo", BINDING.get("bizNo"));
+        }
+        return result;
+    }
+
+    private static JsonObject bindFailure(JsonObject result, String module, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("module", module);
+        error.addProperty("msg", message);
+        JsonArray modules = new JsonArray();
+        modules.add(error);
+        result.addProperty("success", false);
+        result.addProperty("errorMsg", message);
+        result.add("errorModules", modules);
+        return result;
+    }
+
+    /**
+     * The cashier's card row (PaymentMethodInfo): the user's bound cards under it, to pay with one
+     * or add another; after an add ("lastAdd") the row is chosen with the newest card.
+     */
+    private void cardRow(JsonObject user, JsonArray methods, Request request) {
+        boolean lastAdd = "lastAdd".equals(request.field("defaultCard"));
+        for (JsonElement element : methods) {
+            JsonObject method = element.getAsJsonObject();
+            boolean cardRow = BINDING.get("bizNo").getAsString().equals(ServerState.string(method, "bizNo"));
+            if (lastAdd && !ServerState.string(method, "disable").equals("true")) {
+                method.addProperty("checked", cardRow);
+            }
+            if (!cardRow) {
+                continue;
+            }
+            JsonArray children = new JsonArray();
+            for (JsonElement card : cards(user)) {
+                JsonObject child = new JsonObject();
+                child.add("bizNo", method.get("bizNo"));
+                child.add("cardId", card.getAsJsonObject().get("cardId"));
+                child.add("displayName", card.getAsJsonObject().get("name"));
+                child.add("payAmount", method.get("payAmount"));
+                children.add(child);
+            }
+            method.addProperty("canBind", true);
+            method.addProperty("bindType", "CARD");
+            method.addProperty("rightTitle", "Add card");
+            method.addProperty("bottomTile", "Add a new card");
+            method.add("childrenMethodList", children);
+            if (lastAdd && children.size() > 0) {
+                method.add("selected", children.get(children.size() - 1));
+            }
+        }
     }
 
     // ---- membership
@@ -503,8 +682,10 @@ final class PayRoutes {
         result.addProperty("pageTitle", "Payment");
         result.addProperty("buttonContent", "Pay " + money(amount));
         result.add("payInfo", head);
-        result.add("gatewayMethods", methods(user, amount, true, "topUp".equals(ServerState.string(order, "type")),
-                state.orders.get(txnNo) == order && !OrderRoutes.payment(order)));
+        JsonArray methods = methods(user, amount, true, "topUp".equals(ServerState.string(order, "type")),
+                state.orders.get(txnNo) == order && !OrderRoutes.payment(order));
+        cardRow(user, methods, request);
+        result.add("gatewayMethods", methods);
         result.addProperty("countryId", "CA");
         return result;
     }

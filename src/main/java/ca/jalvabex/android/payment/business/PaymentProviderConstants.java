@@ -11,6 +11,7 @@ public class PaymentProviderConstants {
   public enum PaymentMethodProvider {
     AdyenCreditCard,
     AntCreditCard,
+    StripeCreditCard,
     BraintreePaypal
   }
 }

@@ -24,6 +24,15 @@ public class PaymentAddPayMethodComponent extends ViewModel {
      * Opens PaymentAddPaymentMethodActivity
      */
     public void handleAddPaymentMethod(Context context, String bindType, String countryCode, String cityId, String bindSource) {
+        handleAddPaymentMethod(context, bindType, countryCode, cityId, bindSource, null, null);
+    }
+
+    /**
+     * The form the pay pages call, with the client secret (the pre-pay pages) or the txn (the
+     * cashier) of the payment the method is added for; the page hands them on to the bind flow.
+     */
+    public void handleAddPaymentMethod(Context context, String bindType, String countryCode, String cityId,
+                                       String bindSource, String clientSecretKey, String txnNo) {
         // cityId and bindSource are not checked and may be null or empty. A failed check throws
         // before any shared state below is changed.
         if (context == null || TextUtils.isEmpty(bindType) || TextUtils.isEmpty(countryCode)) {
@@ -42,18 +51,10 @@ public class PaymentAddPayMethodComponent extends ViewModel {
         addIntent.putExtra("key_bind_type", bindType);
         addIntent.putExtra("key_country_code", countryCode);
         addIntent.putExtra("key_bind_source", bindSource);
+        addIntent.putExtra("key_client_secret_key", clientSecretKey);
+        addIntent.putExtra("key_txn_no", txnNo);
         context.startActivity(addIntent);
 
-    }
-
-    /**
-     * The form the pay pages call, with the amount and business number of the payment the method
-     * is added for. PaymentAddPaymentMethodActivity reads neither value (only the bind type,
-     * country and source), so they are not passed on; otherwise the same as the call above.
-     */
-    public void handleAddPaymentMethod(Context context, String bindType, String countryCode, String cityId,
-                                       String bindSource, String bizAmount, String bizNo) {
-        handleAddPaymentMethod(context, bindType, countryCode, cityId, bindSource);
     }
 
 }

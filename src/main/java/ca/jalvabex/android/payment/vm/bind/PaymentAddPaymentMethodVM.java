@@ -41,6 +41,8 @@ public class PaymentAddPaymentMethodVM extends PaymentHttpStateVM {
                 "ca.jalvabex.android.payment.business.bind.adyen.AdyenCreditCard");
         BIND_METHODS.put(PaymentBizConstants.buildName(PaymentBizConstants.Channel.ANT, "CARD"),
                 "ca.jalvabex.android.payment.business.bind.credit.ant.AntCreditCard");
+        BIND_METHODS.put(PaymentBizConstants.buildName(PaymentBizConstants.Channel.STRIPE, "CARD"),
+                "ca.jalvabex.android.payment.business.bind.credit.stripe.StripeCreditCard");
         BIND_METHODS.put(PaymentBizConstants.buildName(PaymentBizConstants.Channel.BRAINTREE, "PAYPAL"),
                 "ca.jalvabex.android.payment.business.bind.braintree_v2.BraintreeBindPaypalV2");
     }
@@ -51,6 +53,8 @@ public class PaymentAddPaymentMethodVM extends PaymentHttpStateVM {
     private String bindType;
     private String countryId;
     private String source;
+    private String clientSecretKey;
+    private String txnNo;
     private PaymentCardRouterUseCase cardRouterUseCase;
     private IPaymentMethod mCurrentMethod;
 
@@ -67,6 +71,9 @@ public class PaymentAddPaymentMethodVM extends PaymentHttpStateVM {
         this.bindType = bindType;
         this.countryId = countryId;
         this.source = source;
+        // The payment the method is added for (PaymentAddPayMethodComponent), for the bind flow.
+        clientSecretKey = activity.getIntent().getStringExtra("key_client_secret_key");
+        txnNo = activity.getIntent().getStringExtra("key_txn_no");
         cardRouterUseCase = new PaymentCardRouterUseCase(activity);
     }
 
@@ -104,9 +111,7 @@ public class PaymentAddPaymentMethodVM extends PaymentHttpStateVM {
             setFail(activity.getString(R.string.payment_pay_versionNotSupport));
             return;
         }
-        // The page is started with the bind type, country and source only, so there is no client
-        // secret or payment txn to hand on.
-        mCurrentMethod.init(activity, countryId, source, null, null);
+        mCurrentMethod.init(activity, countryId, source, clientSecretKey, txnNo);
         mCurrentMethod.bind(router.providerData == null ? null : GsonUtils.toJsonWithNullField(router.providerData));
     }
 

@@ -3,7 +3,6 @@ package ca.jalvabex.android.restaurant.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public final class RestaurantWecomProductDetailActivityLayoutBinding implements 
   public final LinearLayout llWecomProductDescCardLayout;
 
   @NonNull
-  public final FrameLayout llWecomProductDescList;
+  public final LinearLayout llWecomProductDescList;
 
   @NonNull
   public final TextView tvWecomProductClaim;
@@ -59,7 +58,7 @@ public final class RestaurantWecomProductDetailActivityLayoutBinding implements 
       @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout clWecomProductTitleLayout,
       @NonNull ImageView ivWecomProductClose, @NonNull GlideImageViewCompat ivWecomProductImage,
       @NonNull LinearLayout llWecomProductDescCardLayout,
-      @NonNull FrameLayout llWecomProductDescList, @NonNull TextView tvWecomProductClaim,
+      @NonNull LinearLayout llWecomProductDescList, @NonNull TextView tvWecomProductClaim,
       @NonNull TextView tvWecomProductDescTitle, @NonNull TextView tvWecomProductSlogan,
       @NonNull TextView tvWecomProductTitle) {
     this.rootView = rootView;
@@ -133,7 +132,7 @@ public final class RestaurantWecomProductDetailActivityLayoutBinding implements 
       }
 
       id = R.id.ll_wecom_product_desc_list;
-      FrameLayout llWecomProductDescList = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llWecomProductDescList = ViewBindings.findChildViewById(rootView, id);
       if (llWecomProductDescList == null) {
         break missingId;
       }

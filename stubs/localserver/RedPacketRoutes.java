@@ -67,7 +67,7 @@ final class RedPacketRoutes {
     private RawRoute.Raw page(Request request) {
         JsonObject order = state.orders.get(request.field("orderNo"));
         if (order == null || !order.has("paid") || !order.get("paid").getAsBoolean()) {
-            return html(404, "<!doctype html><html><head><title>Not found</title></head><body><h1>Page not found</h1></body></html>");
+            return WebRoutes.html(404, "<!doctype html><html><head><title>Not found</title></head><body><h1>Page not found</h1></body></html>");
         }
         JsonObject page = data.getAsJsonObject("page");
         JsonObject link = link(order, "GROUP");
@@ -92,27 +92,17 @@ final class RedPacketRoutes {
         JsonObject params = new JsonObject();
         params.add("title", link.get("title"));
         params.add("share", share);
-        String title = escape(page.get("title").getAsString());
+        String title = WebRoutes.escape(page.get("title").getAsString());
         StringBuilder html = new StringBuilder("<!doctype html>\n<html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>\n"
                 // the dialog is transparent: the packet is a card on a dimmed page
                 + "<body style=\"margin:0;background:rgba(0,0,0,.6)\">\n<div style=\"margin:40% 10%;padding:16px;border-radius:12px;"
                 + "background:#" + page.get("color").getAsString() + ";color:#fff;text-align:center\">\n<h1>"
-                + title + "</h1>\n<p>" + escape(page.get("text").getAsString().replace("{restaurant}",
+                + title + "</h1>\n<p>" + WebRoutes.escape(page.get("text").getAsString().replace("{restaurant}",
                         ServerState.string(order, "restaurantName"))) + "</p>\n");
-        html.append("<button onclick=\"").append(escape("call('CallShare', " + params + ")")).append("\">")
-                .append(escape(page.get("button").getAsString())).append("</button>\n</div>\n")
-                .append("<script>\nfunction call(method, params) {\n")
-                .append("  window.JalvabexHybrid.postMessage('hybrid://invoke/' + method + '?params=' + encodeURIComponent(JSON.stringify(params)));\n")
-                .append("}\n</script>\n</body></html>\n");
-        return html(200, html.toString());
-    }
-
-    private static RawRoute.Raw html(int status, String html) {
-        return new RawRoute.Raw(status, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        html.append("<button onclick=\"").append(WebRoutes.escape("call('CallShare', " + params + ")")).append("\">")
+                .append(WebRoutes.escape(page.get("button").getAsString())).append("</button>\n</div>\n")
+                .append("<script>\n").append(WebRoutes.CALL_SCRIPT).append("</script>\n</body></html>\n");
+        return WebRoutes.html(200, html.toString());
     }
 }

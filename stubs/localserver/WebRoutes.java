@@ -133,9 +133,7 @@ final class WebRoutes {
                     .append(escape(link.get("text").getAsString())).append("</a>\n");
         }
         html.append("<pre id=\"result\"></pre>\n<script>\n")
-                .append("function call(method, params) {\n")
-                .append("  window.JalvabexHybrid.postMessage('hybrid://invoke/' + method + '?params=' + encodeURIComponent(JSON.stringify(params)));\n")
-                .append("}\n")
+                .append(CALL_SCRIPT)
                 .append("window.JalvabexHybrid.onNativeResult = function (protocol, result) {\n")
                 .append("  document.getElementById('result').textContent = result;\n")
                 .append("};\n");
@@ -155,11 +153,16 @@ final class WebRoutes {
         return text.replace("{base}", base);
     }
 
-    private static RawRoute.Raw html(int status, String html) {
+    /** A page script's bridge call: call(method, params) invokes the app's hybrid plugin of that name. */
+    static final String CALL_SCRIPT = "function call(method, params) {\n"
+            + "  window.JalvabexHybrid.postMessage('hybrid://invoke/' + method + '?params=' + encodeURIComponent(JSON.stringify(params)));\n"
+            + "}\n";
+
+    static RawRoute.Raw html(int status, String html) {
         return new RawRoute.Raw(status, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

@@ -12,7 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -27,6 +29,7 @@ import com.ca.jalvabex.customer.app.splash.EnSplashActivityCompat;
 import com.ca.jalvabex.domain.logic.route.LinkSkipActivityManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import localserver.LocalServer;
@@ -251,20 +254,21 @@ public final class AppFromStart {
         }
     }
 
-    /** Taps the shown view with that text (or its clickable parent), then opens what it started. */
+    /**
+     * Taps the view on the screen with that text (or its clickable parent), scrolling to it first as
+     * a user does when it lies lower in a list or page, then opens what it started.
+     */
     public AppFromStart click(String text) {
-        View found = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (found == null && System.currentTimeMillis() < end) {
-            List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
-            for (int i = roots.size() - 1; i >= 0 && found == null; i--) {
-                found = find(roots.get(i), text);
-            }
-            if (found == null) {
-                idle(() -> false, 200);
-            }
-        }
-        assertNotNull("no view shows \"" + text + "\" on " + top().getClass().getSimpleName(), found);
+        return tapText(reveal("\"" + text + "\"", view -> view instanceof TextView
+                && ((TextView) view).getText().toString().trim().equals(text)));
+    }
+
+    /** Taps the text in the list (or card) with that id, scrolled onto the screen, then opens what it started. */
+    public AppFromStart clickInList(int list, String text) {
+        return tapText(waitFor(list, text));
+    }
+
+    private AppFromStart tapText(View found) {
         View target = found;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -274,24 +278,37 @@ public final class AppFromStart {
         return this;
     }
 
-    /** Taps the view with that id on the top page (or in any window), then opens what it started. */
+    /** Taps the view with that id on the screen (the top page or a window above it), scrolling to it first, then opens what it started. */
     public AppFromStart click(int id) {
-        View view = top().findViewById(id);
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (view == null) {
-                view = root.findViewById(id);
-            }
-        }
-        assertNotNull("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), view);
-        view.performClick();
+        reveal(name(id), view -> view.getId() == id).performClick();
         follow();
         return this;
     }
 
-    /** Types text into the field with that id on the top page (or the first field inside that view). */
+    /** Taps the view with that id in the row (or card) that shows the text, each scrolled onto the screen first. */
+    public AppFromStart clickIn(int id, String rowText) {
+        View row = waitFor(rowText);
+        View inside = null;
+        for (; inside == null && row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            inside = visibleWithId(row, id);
+        }
+        assertNotNull("no " + name(id) + " in the row of \"" + rowText + "\"", inside);
+        scrollTo(inside).performClick();
+        follow();
+        return this;
+    }
+
+    /** Taps the view (the app's own, found by the test), once scrolled onto the screen, then opens what it started. */
+    public AppFromStart tap(View view) {
+        scrollTo(view).performClick();
+        follow();
+        return this;
+    }
+
+    /** Types text into the field with that id on the screen (or the first field inside that view), scrolling to it first. */
     public AppFromStart type(int id, String text) {
-        EditText field = field(top().findViewById(id));
-        assertNotNull("no field " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), field);
+        EditText field = field(reveal(name(id), view -> view.getId() == id));
+        assertNotNull("no field " + name(id), field);
         field.requestFocus();
         field.setText(text);
         idle(() -> false, 300);
@@ -361,9 +378,229 @@ public final class AppFromStart {
         return this;
     }
 
-    /** Waits until a shown view has that text; fails after ten seconds. */
+    /** Waits until a view on the screen has that text, scrolling to it as a user does; fails after ten seconds. */
     public View waitFor(String text) {
-        return UiTests.waitForText(text);
+        return reveal("\"" + text + "\"", view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+    }
+
+    /** Waits until a view on the screen inside the view with that id (a list, a card) has that text, scrolling to it; fails after ten seconds. */
+    public View waitFor(int within, String text) {
+        return reveal("\"" + text + "\" in " + name(within), view -> view instanceof TextView
+                && text.contentEquals(((TextView) view).getText()) && inside(view, within));
+    }
+
+    /** Waits until a view on the screen inside that view (a row, a card, a sheet) has that text, scrolling to it; fails after ten seconds. */
+    public View waitFor(View within, String text) {
+        return reveal("\"" + text + "\" in " + describe(within), view -> view instanceof TextView
+                && text.contentEquals(((TextView) view).getText()) && inside(view, within::equals));
+    }
+
+    /** Taps the text inside that view (a row, a card, a sheet), scrolled onto the screen, then opens what it started. */
+    public AppFromStart click(View within, String text) {
+        return tapText(waitFor(within, text));
+    }
+
+    private static boolean inside(View view, int id) {
+        return inside(view, parent -> parent.getId() == id);
+    }
+
+    private static boolean inside(View view, Predicate<View> container) {
+        for (View parent = view; parent != null; parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
+            if (container.test(parent)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The view the test found, once part of it lies on the screen: the lists and pages around it
+     * scrolled by the user's swipes toward it. Fails when none can bring it there.
+     */
+    public View scrollTo(View view) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!UiTests.onScreen(view) && System.currentTimeMillis() < end && (swipeToward(view) || idleAWhile())) {
+            idle(() -> false, 100);
+        }
+        if (!UiTests.onScreen(view)) {
+            throw new AssertionError(describe(view) + " lies off the screen on " + top().getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /**
+     * The first view that the test seeks on the screen, in the window the user sees on top: when one
+     * lies lower in a list or page the user swipes toward it, and when none is there yet the page's
+     * list is swiped on so that it binds more rows. Fails after ten seconds.
+     */
+    private View reveal(String what, Predicate<View> sought) {
+        long start = System.currentTimeMillis();
+        View offScreen = null;
+        while (System.currentTimeMillis() < start + 10_000) {
+            offScreen = null;
+            List<View> roots = windowsShown();
+            for (int i = roots.size() - 1; i >= 0 && offScreen == null; i--) {
+                List<View> found = new ArrayList<>();
+                collect(roots.get(i), sought, found);
+                for (View view : found) {
+                    if (UiTests.onScreen(view)) {
+                        return view;
+                    }
+                }
+                offScreen = found.isEmpty() ? null : found.get(0);
+            }
+            boolean swiped = offScreen != null ? swipeToward(offScreen)
+                    : System.currentTimeMillis() > start + 1500 && swipeOn(roots.get(roots.size() - 1));
+            idle(() -> false, swiped ? 100 : 200);
+        }
+        throw new AssertionError(offScreen != null
+                ? what + " lies off the screen on " + top().getClass().getSimpleName() + ": " + describe(offScreen)
+                : "no view shows " + what + " on " + top().getClass().getSimpleName());
+    }
+
+    /** The windows the user sees: the top page's and those opened above it (dialogs, sheets, pop-ups). */
+    private List<View> windowsShown() {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        int page = roots.indexOf(top().getWindow().getDecorView());
+        return page > 0 ? new ArrayList<>(roots.subList(page, roots.size())) : roots;
+    }
+
+    private static void collect(View view, Predicate<View> sought, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (sought.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), sought, found);
+        }
+    }
+
+    private static View visibleWithId(View view, int id) {
+        List<View> found = new ArrayList<>();
+        collect(view, candidate -> candidate.getId() == id, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * Swipes the nearest list or page around the view that can scroll toward it (up when it lies
+     * below what the list shows, down when above, sideways the same way); false when none can.
+     */
+    private static boolean swipeToward(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (View parent = view; parent.getParent() instanceof View; ) {
+            parent = (View) parent.getParent();
+            Rect shown = new Rect();
+            if (!parent.getGlobalVisibleRect(shown)) {
+                continue;
+            }
+            int dy = at[1] >= shown.bottom ? 1 : at[1] + view.getHeight() <= shown.top ? -1 : 0;
+            int dx = at[0] >= shown.right ? 1 : at[0] + view.getWidth() <= shown.left ? -1 : 0;
+            if ((dy != 0 && parent.canScrollVertically(dy)) || (dx != 0 && parent.canScrollHorizontally(dx))) {
+                swipe(parent, shown, parent.canScrollVertically(dy) ? 0 : dx, parent.canScrollVertically(dy) ? dy : 0);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Swipes up the largest list or page on the screen in that window that can show more below; false when none can. */
+    private static boolean swipeOn(View root) {
+        List<View> lists = new ArrayList<>();
+        collect(root, view -> view.canScrollVertically(1) && UiTests.onScreen(view), lists);
+        View largest = null;
+        Rect shown = new Rect();
+        int area = 0;
+        for (View list : lists) {
+            list.getGlobalVisibleRect(shown);
+            if (shown.width() * shown.height() > area) {
+                area = shown.width() * shown.height();
+                largest = list;
+            }
+        }
+        if (largest == null) {
+            return false;
+        }
+        largest.getGlobalVisibleRect(shown);
+        swipe(largest, shown, 0, 1);
+        return true;
+    }
+
+    /**
+     * A finger's swipe on the shown part of the view (window coordinates), 40% of its size against the
+     * direction (dx, dy) the content is to move toward, from a point where nothing lies over the view
+     * (a floating bar, a button), held still at its end so that it flings no further.
+     */
+    private static void swipe(View view, Rect shown, int dx, int dy) {
+        View root = view.getRootView();
+        float fromX = shown.exactCenterX();
+        float fromY = shown.exactCenterY();
+        for (int step = 6; step >= 0; step--) {
+            float x = shown.exactCenterX() + dx * shown.width() * 0.05f * step;
+            float y = shown.exactCenterY() + dy * shown.height() * 0.05f * step;
+            View hit = topmostAt(root, x, y);
+            if (hit != null && inside(hit, view::equals)) {
+                fromX = x;
+                fromY = y;
+                break;
+            }
+        }
+        float toX = fromX - dx * shown.width() * 0.4f;
+        float toY = fromY - dy * shown.height() * 0.4f;
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int step = 1; step <= 10; step++) {
+            SystemClock.sleep(16);
+            touch(root, down, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10);
+        }
+        SystemClock.sleep(200);
+        touch(root, down, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(root, down, MotionEvent.ACTION_UP, toX, toY);
+        idle(() -> false, 300);
+    }
+
+    /** The view drawn on top at that point of the window, or null. */
+    private static View topmostAt(View view, float x, float y) {
+        Rect shown = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains((int) x, (int) y)) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = topmostAt(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view;
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static boolean idleAWhile() {
+        idle(() -> false, 200);
+        return true;
+    }
+
+    private static String describe(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + " " + (view.getId() > 0 ? name(view.getId()) : "") + text + " "
+                + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1];
+    }
+
+    private static String name(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException unnamed) {
+            return "#" + id;
+        }
     }
 
     private void push(ActivityController<? extends Activity> controller) {
@@ -379,25 +616,6 @@ public final class AppFromStart {
             EditText field = field(((ViewGroup) view).getChildAt(i));
             if (field != null) {
                 return field;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -62,7 +63,15 @@ public final class UiTests {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** A visible TextView showing text in any window, or null. */
+    /**
+     * Whether part of the view lies on the screen: shown, and not clipped away by its parents or its
+     * window (a row below a list's end, a page under the screen's bottom, a 0-high container).
+     */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** A TextView on the screen showing text in any window, or null. */
     public static View findText(String text) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             View view = findText(root, text);
@@ -73,12 +82,13 @@ public final class UiTests {
         return null;
     }
 
-    /** A visible TextView showing text under view, or null. */
+    /** A TextView showing text under view, on the screen (any part of it) when the view is in a window, or null. */
     public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && (!view.isAttachedToWindow() || onScreen(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {

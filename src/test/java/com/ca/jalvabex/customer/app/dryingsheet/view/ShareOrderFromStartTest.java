@@ -1,6 +1,5 @@
 package com.ca.jalvabex.customer.app.dryingsheet.view;
 
-import static com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest.listShowing;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -33,8 +32,8 @@ public class ShareOrderFromStartTest {
     @Test
     public void theBannerSharesTheLatestOrderWhichIsThenListedAsShared() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Orders").click("Not now");
-        View banner = listShowing(app.top(MainActivityV2.class), R.id.rv_order_list, "Queen Street Noodle House").findViewById(R.id.banner_iv);
-        ((View) banner.getParent()).performClick();
+        app.waitFor(R.id.rv_order_list, "Queen Street Noodle House");
+        app.tap((View) app.top().findViewById(R.id.rv_order_list).findViewById(R.id.banner_iv).getParent());
         app.click(app.top().getString(R.string.share_copyLink));
         ClipboardManager clipboard = (ClipboardManager) app.top().getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());

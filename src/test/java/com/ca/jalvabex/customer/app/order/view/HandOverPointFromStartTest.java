@@ -32,16 +32,7 @@ public class HandOverPointFromStartTest {
     public void theOrderGoesToAChosenHandOverPoint() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101")
                 .link("ft_link://app/skip/restaurant?query=%7B%22id%22%3A%22103%22%7D");
-        OrderFromStart.fill(app.top().findViewById(R.id.goods_list_view_en));
-        View goods = app.waitFor("Vegetable Dumplings");
-        while (goods.getId() != R.id.iv_plus_sign) {
-            goods = ((View) goods.getParent()).findViewById(R.id.iv_plus_sign) != null
-                    ? ((View) goods.getParent()).findViewById(R.id.iv_plus_sign) : (View) goods.getParent();
-        }
-        goods.performClick();
-        UiTests.idle(() -> false, 1000);
-        goods.performClick();
-        UiTests.idle(() -> false, 1000);
+        OrderFromStart.add(app, "Vegetable Dumplings", 2);
         app.click("Checkout");
         app.top(PointDeliveryAddressActivity.class);
         app.click("Union Station, 65 Front St W, Toronto");

@@ -2,9 +2,6 @@ package com.ca.jalvabex.customer.app.order.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
 
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.payresult_v2.view.OrderPaySuccessPopActivity;
 import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
@@ -41,13 +38,8 @@ public final class OrderFromStart {
 
     /** Adds that many of the goods (without options) from the menu of the restaurant page on top. */
     public static void add(AppFromStart app, String goods, int count) {
-        fill(app.top().findViewById(R.id.goods_list_view_en));
         for (int i = 0; i < count; i++) {
-            View row = app.waitFor(goods);
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            shown(row, R.id.iv_plus_sign).performClick();
+            app.clickIn(R.id.iv_plus_sign, goods);
             idle(() -> false, 1000);
         }
     }
@@ -56,7 +48,6 @@ public final class OrderFromStart {
     static AppFromStart pickupOrderPage(int count) {
         AppFromStart app = springRollsInCart(count);
         app.link("ft_link://app/skip/shopping_cart");
-        fill(app.top().findViewById(R.id.rl_max_shopping_cart));
         app.waitFor("x" + count);
         app.click(R.id.tv_checkout);
         app.top(ConfirmOrderActivity.class);
@@ -71,29 +62,5 @@ public final class OrderFromStart {
             app.follow();
             return app.top() instanceof OrderPaySuccessPopActivity;
         });
-    }
-
-    /** The build's layouts leave the menu and the carts' list no room; give them the screen. */
-    static void fill(View list) {
-        for (View view = list; view.getParent() instanceof ViewGroup && view.getId() != android.R.id.content;
-                view = (View) view.getParent()) {
-            view.getLayoutParams().width = 1080;
-            view.getLayoutParams().height = 1800;
-            view.requestLayout();
-        }
-        idle(() -> false, 1000);
-    }
-
-    private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE || view.getId() == id) {
-            return view.getVisibility() == View.VISIBLE ? view : null;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -29,9 +29,8 @@ public class PlaceOrderFromStartTest {
         AppFromStart app = OrderFromStart.springRollsInCart(3);
 
         app.link("ft_link://app/skip/shopping_cart");
-        OrderFromStart.fill(app.top().findViewById(R.id.rl_max_shopping_cart));
         app.waitFor("x3");
-        assertEquals("$16.50", ((TextView) app.top().findViewById(R.id.tv_final_price)).getText().toString());
+        assertEquals("$16.50", ((TextView) app.scrollTo(app.top().findViewById(R.id.tv_final_price))).getText().toString());
 
         app.click(R.id.tv_checkout);
         ConfirmOrderActivity order = app.top(ConfirmOrderActivity.class);
@@ -39,6 +38,6 @@ public class PlaceOrderFromStartTest {
         app.waitFor("$19.56");
         app.click("Pickup");
         app.waitFor("312 Queen St W, Toronto");
-        assertEquals("$16.50", ((TextView) order.findViewById(R.id.confirm_order_total_price)).getText().toString());
+        assertEquals("$16.50", ((TextView) app.scrollTo(order.findViewById(R.id.confirm_order_total_price))).getText().toString());
     }
 }

@@ -37,7 +37,6 @@ public class PointsForCouponFromStartTest {
         app.top(ConfirmOrderActivity.class);
         app.click("-$2.20");
         app.top(OrderSelectCouponV3Activity.class);
-        OrderFromStart.fill(app.top().findViewById(R.id.rv_coupons));
         app.click("$3 off orders over $15");
         app.click(R.id.ll_confirm_selected);
         app.waitFor("300 points");
@@ -45,7 +44,7 @@ public class PointsForCouponFromStartTest {
         assertTrue(server.requests().contains("/api/couponservice/public/redemption 200"));
         app.top(ConfirmOrderActivity.class);
         app.waitFor("-$3.00");
-        assertEquals("$22.06", ((TextView) app.top().findViewById(R.id.confirm_order_total_price)).getText().toString());
+        assertEquals("$22.06", ((TextView) app.scrollTo(app.top().findViewById(R.id.confirm_order_total_price))).getText().toString());
         // the restaurant page under the order refreshes its coupons
         assertTrue(server.requests().contains("/api/search/coupons/refresh 200"));
 

@@ -27,7 +27,6 @@ public class PriceDifferenceFromStartTest {
     public void theUnpaidDifferenceLeadsToItsOrder() {
         AppFromStart app = OrderFromStart.inCart("6475550102", "Queen Street Noodle House", "Spring Rolls", 1);
         app.link("ft_link://app/skip/shopping_cart");
-        OrderFromStart.fill(app.top().findViewById(R.id.rl_max_shopping_cart));
         app.waitFor("x1");
         app.click(R.id.tv_checkout);
         app.waitFor("Your order 1006 at Kensington Dumplings has a price difference of $2.50 to pay before you place a new order.");

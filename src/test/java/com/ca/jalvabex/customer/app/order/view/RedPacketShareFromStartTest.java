@@ -1,6 +1,5 @@
 package com.ca.jalvabex.customer.app.order.view;
 
-import static com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest.listShowing;
 import static com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest.tapInList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,12 +51,11 @@ public class RedPacketShareFromStartTest {
             app.back();
         }
         app.click("Orders").click("Not now");
-        View row = UiTests.findText(listShowing(app.top(MainActivityV2.class), R.id.rv_order_list, "Spring Rolls x1"), "Spring Rolls x1");
+        View row = app.waitFor(R.id.rv_order_list, "Spring Rolls x1");
         while (row.getId() != R.id.v_order_list_map) {
             row = (View) row.getParent();
         }
-        UiTests.findText(row, "Cancel").performClick();
-        app.follow();
+        app.click(row, "Cancel");
         app.click("Ordered the wrong dish").click(R.id.confirm_layout).click("Wallet balance").click("Confirm").click(R.id.confirm_layout);
 
         tapInList(app, R.id.rv_order_list, "Pay now");
@@ -77,10 +75,7 @@ public class RedPacketShareFromStartTest {
 
         redPacket.tap("Share with friends");
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(CallSharePlugin.SHARE);
-        RecyclerView channels = UiTests.layout(sheet.requireDialog().findViewById(com.jalvabex.ca.share.R.id.share_rv));
-        assertNotNull(UiTests.findText(channels.getLayoutManager().findViewByPosition(0), page.getString(R.string.share_copyLink)));
-        channels.getLayoutManager().findViewByPosition(0).performClick();
-        UiTests.idle();
+        app.click(sheet.requireDialog().findViewById(com.jalvabex.ca.share.R.id.share_rv), page.getString(R.string.share_copyLink));
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.endsWith(link));

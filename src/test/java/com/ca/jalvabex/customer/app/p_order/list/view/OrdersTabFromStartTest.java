@@ -1,12 +1,9 @@
 package com.ca.jalvabex.customer.app.p_order.list.view;
 
-import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.layout;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
+import android.widget.TextView;
 import ca.jalvabex.android.login.view.FTLoginActivity;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
@@ -30,21 +27,9 @@ public class OrdersTabFromStartTest {
         AppFromStart.startServer();
     }
 
-    /** The page's list (laid out whole) once it shows that text; fails after ten seconds. */
-    public static View listShowing(MainActivityV2 main, int id, String text) {
-        idle(() -> main.findViewById(id) != null && findText(layout(main.findViewById(id)), text) != null);
-        assertNotNull("no list row shows " + text, findText(main.findViewById(id), text));
-        return main.findViewById(id);
-    }
-
-    /** Taps the text on a row of the main screen's list (id) once the list shows it, then opens what it started. */
+    /** Taps the text on a row of the main screen's list (id), scrolled onto the screen, then opens what it started. */
     public static void tapInList(AppFromStart app, int id, String text) {
-        View tapped = findText(listShowing(app.top(MainActivityV2.class), id, text), text);
-        while (!tapped.isClickable()) {
-            tapped = (View) tapped.getParent();
-        }
-        tapped.performClick();
-        app.follow();
+        app.clickInList(id, text);
     }
 
     @Test
@@ -58,13 +43,13 @@ public class OrdersTabFromStartTest {
         app.waitFor("Tell us about order 1001 so we can serve you better.");
         app.click("Not now");
         MainActivityV2 main = app.top(MainActivityV2.class);
-        View all = listShowing(main, R.id.rv_order_list, "Pork and Chive Dumplings x2");
-        findText(all, "Pay now");
-        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_iv).getVisibility());
-        assertEquals("Kensington Dumplings", ((android.widget.TextView) main.findViewById(R.id.order_float_desc)).getText().toString());
+        app.waitFor(R.id.rv_order_list, "Pork and Chive Dumplings x2");
+        app.waitFor(R.id.rv_order_list, "Pay now");
+        app.scrollTo(main.findViewById(R.id.banner_iv));
+        assertEquals("Kensington Dumplings", ((TextView) app.scrollTo(main.findViewById(R.id.order_float_desc))).getText().toString());
 
         app.click("To review");
-        View toReview = listShowing(main, R.id.rv_evaluate_list, "Beef Noodle Soup");
-        assertNotNull(findText(toReview, "Review"));
+        app.waitFor(R.id.rv_evaluate_list, "Beef Noodle Soup");
+        app.waitFor(R.id.rv_evaluate_list, "Review");
     }
 }

@@ -1,6 +1,5 @@
 package com.ca.jalvabex.customer.app.p_order.services.view;
 
-import static com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest.listShowing;
 import static com.ca.jalvabex.testing.UiTests.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,12 +30,13 @@ public class CancelOrderFromStartTest {
     public void aReasonChosenTheUnpaidOrderIsCancelled() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Orders").click("Not now");
         MainActivityV2 main = app.top(MainActivityV2.class);
-        findText(listShowing(main, R.id.rv_order_list, "Pay now"), "Cancel").performClick();
-        app.follow();
+        app.waitFor(R.id.rv_order_list, "Pay now");
+        app.clickInList(R.id.rv_order_list, "Cancel");
         app.top(CancelOrderActivity.class);
         app.click("Ordered the wrong dish").click(R.id.confirm_layout);
         app.top(MainActivityV2.class);
-        View goods = findText(listShowing(main, R.id.rv_order_list, "Similar stores"), "Pork and Chive Dumplings x2");
+        app.waitFor(R.id.rv_order_list, "Similar stores");
+        View goods = app.waitFor(R.id.rv_order_list, "Pork and Chive Dumplings x2");
         View card = goods;
         while (card.getId() != R.id.v_order_list_map) {
             card = (View) card.getParent();

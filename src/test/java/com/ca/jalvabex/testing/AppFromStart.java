@@ -285,17 +285,29 @@ public final class AppFromStart {
         return this;
     }
 
-    /** Taps the view with that id in the row (or card) that shows the text, each scrolled onto the screen first. */
+    /** Taps the view with that id in a row (or card) that shows the text, scrolled onto the screen, then opens what it started. */
     public AppFromStart clickIn(int id, String rowText) {
-        View row = waitFor(rowText);
-        View inside = null;
-        for (; inside == null && row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
-            inside = visibleWithId(row, id);
-        }
-        assertNotNull("no " + name(id) + " in the row of \"" + rowText + "\"", inside);
-        scrollTo(inside).performClick();
+        reveal(name(id) + " in the row of \"" + rowText + "\"", view -> view.getId() == id && inRowShowing(view, rowText)).performClick();
         follow();
         return this;
+    }
+
+    /** Whether the nearest container of the view that holds no other view with its id (its row) shows the text. */
+    private static boolean inRowShowing(View view, String text) {
+        for (View row = view; row.getParent() instanceof View; ) {
+            row = (View) row.getParent();
+            List<View> same = new ArrayList<>();
+            collect(row, other -> other.getId() == view.getId(), same);
+            if (same.size() > 1) {
+                return false;
+            }
+            List<View> texts = new ArrayList<>();
+            collect(row, other -> other instanceof TextView && text.contentEquals(((TextView) other).getText()), texts);
+            if (!texts.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view (the app's own, found by the test), once scrolled onto the screen, then opens what it started. */
@@ -475,12 +487,6 @@ public final class AppFromStart {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), sought, found);
         }
-    }
-
-    private static View visibleWithId(View view, int id) {
-        List<View> found = new ArrayList<>();
-        collect(view, candidate -> candidate.getId() == id, found);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -280,9 +281,7 @@ public final class AppFromStart {
 
     /** Taps the view with that id on the screen (the top page or a window above it), scrolling to it first, then opens what it started. */
     public AppFromStart click(int id) {
-        reveal(name(id), view -> view.getId() == id).performClick();
-        follow();
-        return this;
+        return tapText(reveal(name(id), view -> view.getId() == id));
     }
 
     /** Taps the view with that id in a row (or card) that shows the text, scrolled onto the screen, then opens what it started. */
@@ -313,6 +312,18 @@ public final class AppFromStart {
     /** Taps the view (the app's own, found by the test), once scrolled onto the screen, then opens what it started. */
     public AppFromStart tap(View view) {
         scrollTo(view).performClick();
+        follow();
+        return this;
+    }
+
+    /** Taps the view, once scrolled onto the screen, at that point of it (pixels from its left and top) as a finger does through its window, then opens what it started. */
+    public AppFromStart tap(View view, float x, float y) {
+        int[] at = new int[2];
+        scrollTo(view).getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        SystemClock.sleep(50);
+        touch(view.getRootView(), down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
         follow();
         return this;
     }
@@ -553,8 +564,33 @@ public final class AppFromStart {
                 break;
             }
         }
-        float toX = fromX - dx * shown.width() * 0.4f;
-        float toY = fromY - dy * shown.height() * 0.4f;
+        drag(root, fromX, fromY, fromX - dx * shown.width() * 0.4f, fromY - dy * shown.height() * 0.4f);
+    }
+
+    /**
+     * A finger's swipe on the view (a list, a wheel, a strip of tabs), once on the screen, that moves
+     * its content dx, dy pixels left and up (right and down when negative), in swipes of at most 80%
+     * of its shown part, each begun past the touch slop that a drag takes before it moves anything.
+     */
+    public AppFromStart swipe(View view, int dx, int dy) {
+        Rect shown = new Rect();
+        scrollTo(view).getGlobalVisibleRect(shown);
+        int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+        while (dx != 0 || dy != 0) {
+            int stepX = Math.max(-shown.width() * 4 / 5 + slop, Math.min(shown.width() * 4 / 5 - slop, dx));
+            int stepY = Math.max(-shown.height() * 4 / 5 + slop, Math.min(shown.height() * 4 / 5 - slop, dy));
+            float moveX = stepX + Math.signum(stepX) * slop;
+            float moveY = stepY + Math.signum(stepY) * slop;
+            drag(view.getRootView(), shown.exactCenterX() + moveX / 2, shown.exactCenterY() + moveY / 2,
+                    shown.exactCenterX() - moveX / 2, shown.exactCenterY() - moveY / 2);
+            dx -= stepX;
+            dy -= stepY;
+        }
+        return this;
+    }
+
+    /** A finger put down at one point of the window, moved to the other and held still there before it lifts, so that nothing flings on. */
+    private static void drag(View root, float fromX, float fromY, float toX, float toY) {
         long down = SystemClock.uptimeMillis();
         touch(root, down, MotionEvent.ACTION_DOWN, fromX, fromY);
         for (int step = 1; step <= 10; step++) {

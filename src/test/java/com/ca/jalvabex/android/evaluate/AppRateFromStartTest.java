@@ -1,13 +1,10 @@
 package com.ca.jalvabex.android.evaluate;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.layout;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -46,11 +43,7 @@ public class AppRateFromStartTest {
         PublishEvaluateActivity page = app.top(PublishEvaluateActivity.class);
         idle(() -> page.findViewById(R.id.rating_whole) != null);
         RatingBar stars = (RatingBar) ((ViewGroup) page.findViewById(R.id.rating_whole)).getChildAt(1);
-        layout(stars.getRootView());
-        long now = SystemClock.uptimeMillis();
-        float x = stars.getWidth() - 2, y = stars.getHeight() / 2f;
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.tap(stars, stars.getWidth() - 2, stars.getHeight() / 2f);
         View submit = page.findViewById(R.id.tv_submit);
         idle(submit::isEnabled);
         app.type(R.id.et_evaluate_content, "Hot and quick").click(R.id.tv_submit).top(EvaluateSuccessV2Activity.class);

@@ -3,8 +3,6 @@ package com.ca.jalvabex.android.evaluate.view;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import com.ca.jalvabex.customer.R;
@@ -42,7 +40,7 @@ public class AppFeedbackFromStartTest {
         idle(() -> ratingBar() != null);
         View bar = ratingBar();
         assertTrue("the rating dialog has no width", bar.getRootView().findViewById(R.id.cl_dialog).getWidth() > 0);
-        tapThreeStars(bar);
+        tapThreeStars(app, bar);
 
         AppOpinionFeedbackActivity page = app.click("Give feedback").top(AppOpinionFeedbackActivity.class);
         app.click("The app is slow").type(R.id.et_opinion_input, "The menu takes long to open").click(R.id.tv_submit);
@@ -52,13 +50,8 @@ public class AppFeedbackFromStartTest {
                 "app feedback from u1001: [{\"id\":\"slow\",\"content\":\"The menu takes long to open\"}]"));
     }
 
-    static void tapThreeStars(View bar) {
-        // the stars' art has no size under Robolectric: the bar is given one to tap three stars on
-        bar.layout(0, 0, 500, 100);
-        long now = SystemClock.uptimeMillis();
-        float x = bar.getWidth() * 0.55f, y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    static void tapThreeStars(AppFromStart app, View bar) {
+        app.tap(bar, bar.getWidth() * 0.55f, bar.getHeight() / 2f);
     }
 
     /** The rating bar of the rating dialog shown, or null. */

@@ -42,7 +42,7 @@ public class AppRateHomeFromStartTest {
 
         app.back().top(MainActivityV2.class);
         idle(() -> ratingBar() != null);
-        AppFeedbackFromStartTest.tapThreeStars(ratingBar());
+        AppFeedbackFromStartTest.tapThreeStars(app, ratingBar());
         app.click("Not now");
         String kept = "app rated by u1001: 3 stars, next (scene 0)";
         idle(() -> server.log().contains(kept));

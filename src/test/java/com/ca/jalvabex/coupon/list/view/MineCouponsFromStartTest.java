@@ -2,7 +2,6 @@ package com.ca.jalvabex.coupon.list.view;
 
 import static org.junit.Assert.assertNull;
 
-import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
@@ -38,12 +37,6 @@ public class MineCouponsFromStartTest {
     /** Scrolls My coupons' list row by row until a row shows the text (its rows are taller than the page). */
     public static void seek(AppFromStart app, String text) {
         UiTests.idle(() -> app.top().findViewById(R.id.rv_coupons) != null);
-        RecyclerView list = app.top().findViewById(R.id.rv_coupons);
-        UiTests.idle(() -> list.getAdapter().getItemCount() > 1);
-        for (int i = 0; i < list.getAdapter().getItemCount() && UiTests.findText(text) == null; i++) {
-            list.scrollToPosition(i);
-            UiTests.idle(() -> false, 300);
-        }
-        app.waitFor(text);
+        app.waitFor(R.id.rv_coupons, text);
     }
 }

@@ -1,10 +1,7 @@
 package com.ca.jalvabex.customer.app.evaluate.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.layout;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -32,13 +29,9 @@ public class PublishEvaluateFromStartTest {
     }
 
     /** Taps the right end of the overall rating's stars, as a finger does. */
-    private static void tapFiveStars(PublishEvaluateActivity page) {
+    private static void tapFiveStars(AppFromStart app, PublishEvaluateActivity page) {
         RatingBar stars = (RatingBar) ((ViewGroup) page.findViewById(R.id.rating_whole)).getChildAt(1);
-        layout(stars.getRootView());
-        long now = SystemClock.uptimeMillis();
-        float x = stars.getWidth() - 2, y = stars.getHeight() / 2f;
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.tap(stars, stars.getWidth() - 2, stars.getHeight() / 2f);
     }
 
     @Test
@@ -48,7 +41,7 @@ public class PublishEvaluateFromStartTest {
         PublishEvaluateActivity page = app.top(PublishEvaluateActivity.class);
         View submit = page.findViewById(R.id.tv_submit);
         idle(() -> page.findViewById(R.id.rating_whole) != null);
-        tapFiveStars(page);
+        tapFiveStars(app, page);
         idle(submit::isEnabled);
         app.type(R.id.et_evaluate_content, "Hot and quick, the soup was great").click(R.id.tv_submit);
         app.top(EvaluateSuccessV2Activity.class);

@@ -31,8 +31,7 @@ public class MemberRestaurantsFromStartTest {
         RecyclerView entrances = app.top().findViewById(R.id.rv_entrance_en);
         // The user swipes along the entrances until Members shows.
         for (int i = 0; i < entrances.getAdapter().getItemCount() && UiTests.findText(entrances, "Members") == null; i++) {
-            entrances.scrollToPosition(i);
-            UiTests.idle(() -> false, 200);
+            app.swipe(entrances, entrances.getWidth() / 2, 0);
         }
         View list = app.click("Members").await(MemberRestaurantListActivity.class).getWindow().getDecorView();
         UiTests.idle(() -> UiTests.findText(list, "Danforth Souvlaki") != null, 10_000);

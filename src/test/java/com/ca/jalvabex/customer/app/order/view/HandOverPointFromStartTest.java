@@ -2,9 +2,7 @@ package com.ca.jalvabex.customer.app.order.view;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import com.ca.jalvabex.address.list.view.PointDeliveryAddressActivity;
-import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
 import com.ca.jalvabex.testing.UiTests;
 import localserver.LocalServer;

@@ -51,10 +51,14 @@ public class PlacedOrderChoicesFromStartTest {
         app.click("Done");
 
         app.click(R.id.confirm_order_bottom_pay_shop_car).click("In the lobby").click("Confirm");
-        assertEquals("In the lobby", ((TextView) order.findViewById(R.id.delivery_option_content_view)).getText().toString());
+        assertEquals("In the lobby", ((TextView) app.scrollTo(order.findViewById(R.id.delivery_option_content_view))).getText().toString());
         app.click(R.id.confirm_order_bottom_pay_shop_car);
         RecyclerView tableware = app.waitFor("2 sets").getRootView().findViewById(R.id.rv_tableware);
-        tableware.smoothScrollToPosition(2);
+        int[] none = new int[2];
+        int[] two = new int[2];
+        app.waitFor(tableware, "No tableware").getLocationOnScreen(none);
+        app.waitFor(tableware, "2 sets").getLocationOnScreen(two);
+        app.swipe(tableware, 0, two[1] - none[1]);
         idle(() -> false, 1500);
         app.click("Confirm").click("15%").click("Place order");
         idle(() -> {

@@ -1,10 +1,7 @@
 package com.ca.jalvabex.customer.app.p_goods.detail.view;
 
-import androidx.recyclerview.widget.RecyclerView;
-import android.view.View;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
-import com.ca.jalvabex.testing.UiTests;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +26,7 @@ public class GoodsRankingFromStartTest {
         app.follow();
         app.click("Queen Street Noodle House");
         app.waitFor("Spring Rolls");
-        RecyclerView menu = app.top().findViewById(R.id.goods_list_view_en);
-        menu.scrollBy(0, 600);
-        UiTests.idle(() -> app.top().findViewById(R.id.tv_goods_list_tag) != null, 10_000);
-        View tag = app.top().findViewById(R.id.tv_goods_list_tag);
-        while (!tag.isClickable()) {
-            tag = (View) tag.getParent();
-        }
-        tag.performClick();
-        app.follow();
+        app.click(R.id.tv_goods_list_tag);
         app.top(GoodsRankingListActivity.class);
         app.waitFor("Best sellers of Queen Street Noodle House this month");
         app.waitFor("Beef Noodle Soup");

@@ -1,8 +1,6 @@
 package com.ca.jalvabex.customer.app.p_order.search.view;
 
 import static com.ca.jalvabex.testing.UiTests.findText;
-import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.layout;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -31,10 +29,8 @@ public class OrderSearchFromStartTest {
         app.click(R.id.iv_order_list_search);
         OrderSearchActivity page = app.top(OrderSearchActivity.class);
         app.type(R.id.et_order_search_search_box, "dumplings").click(R.id.tv_order_search_search);
-        idle(() -> page.findViewById(R.id.rv_order_search_result) != null
-                && findText(layout(page.findViewById(R.id.rv_order_search_result)), "Kensington Dumplings") != null);
+        app.waitFor(R.id.rv_order_search_result, "Kensington Dumplings");
         View results = page.findViewById(R.id.rv_order_search_result);
-        app.waitFor("Kensington Dumplings");
         assertNull(findText(results, "Harbourfront Pizza"));
     }
 }

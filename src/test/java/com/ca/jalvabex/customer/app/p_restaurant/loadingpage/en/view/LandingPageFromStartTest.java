@@ -1,11 +1,9 @@
 package com.ca.jalvabex.customer.app.p_restaurant.loadingpage.en.view;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
-import com.ca.jalvabex.testing.UiTests;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +24,11 @@ public class LandingPageFromStartTest {
     @Test
     public void theDealsEntranceListsTheDiscountedRestaurants() {
         AppFromStart app = AppFromStart.toMainScreen();
-        RecyclerView list = app.click("Deals").await(SimpleRestaurantLandingPageActivity.class).findViewById(R.id.restaurant_list_view);
-        UiTests.idle(() -> UiTests.findText(list, "Queen Street Noodle House") != null, 10_000);
-        assertNotNull(UiTests.findText(UiTests.row(list, 0), "Queen Street Noodle House"));
-        assertNotNull(UiTests.findText(UiTests.row(list, 1), "Kensington Dumplings"));
+        app.click("Deals").await(SimpleRestaurantLandingPageActivity.class);
+        int[] nearest = new int[2];
+        int[] next = new int[2];
+        app.waitFor(R.id.restaurant_list_view, "Queen Street Noodle House").getLocationOnScreen(nearest);
+        app.waitFor(R.id.restaurant_list_view, "Kensington Dumplings").getLocationOnScreen(next);
+        assertTrue(nearest[1] < next[1]);
     }
 }

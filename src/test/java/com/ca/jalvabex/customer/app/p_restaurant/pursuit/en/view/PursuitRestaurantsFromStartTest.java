@@ -1,6 +1,5 @@
 package com.ca.jalvabex.customer.app.p_restaurant.pursuit.en.view;
 
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +41,7 @@ public class PursuitRestaurantsFromStartTest {
         RecyclerView list = app.top(OrderDetailActivity.class).findViewById(R.id.rv_recommend);
         UiTests.idle(() -> server.requests().contains("/api/search/order/recommend/land/v3 200"), 10_000);
         UiTests.idle(() -> list.getAdapter().getItemCount() > 1, 5_000);
-        assertNotNull(UiTests.findText(UiTests.row(list, 0), "Kensington Dumplings"));
+        app.waitFor(R.id.rv_recommend, "Kensington Dumplings");
         // The card of the nearest others under the order: a tap on it opens them all.
         UiTests.idle(() -> server.requests().contains("/api/smart/order/app/pursuit/recommend 200"), 10_000);
         View landing = app.click(R.id.pursuit_layout).await(EnPursuitRestLandingActivity.class).getWindow().getDecorView();

@@ -2,6 +2,8 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +15,8 @@ import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
  * A popup centred on the screen. Its content frame carries the id centerPopupContainer and gets
- * the getImplLayoutId() layout, unless a subclass filled the frame itself. It scales in by default.
+ * the getImplLayoutId() layout, unless a subclass filled the frame itself, and draws a white rounded
+ * panel behind it (the light theme). It scales in by default.
  */
 public class CenterPopupView extends BasePopupView {
 
@@ -23,6 +26,10 @@ public class CenterPopupView extends BasePopupView {
         super(context);
         container = new FrameLayout(context);
         container.setId(containerId(context, "centerPopupContainer"));
+        GradientDrawable panel = new GradientDrawable();
+        panel.setColor(Color.WHITE);
+        panel.setCornerRadius(12 * context.getResources().getDisplayMetrics().density);
+        container.setBackground(panel);
         addView(container, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         popupContentView = container;
     }

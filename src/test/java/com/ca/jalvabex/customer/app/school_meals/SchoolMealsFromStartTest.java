@@ -57,7 +57,7 @@ public class SchoolMealsFromStartTest {
         app.click(R.id.shop_cart_layout);
         View miniCart = app.top().findViewById(R.id.shop_cart_container_layout);
         idle(() -> miniCart.findViewById(R.id.iv_plus_sign) != null);
-        miniCart.findViewById(R.id.iv_plus_sign).performClick();
+        app.tap(miniCart.findViewById(R.id.iv_plus_sign));
         String two = line.replace(" x1 ", " x2 ");
         idle(() -> server.log().stream().anyMatch(logged -> logged.startsWith(two)));
         assertTrue(server.log().toString(), server.log().stream().anyMatch(logged -> logged.startsWith(two)));

@@ -40,12 +40,12 @@ public class GoodsOptionsFromStartTest {
         assertFalse(server.requests().contains("/api/shoppingcart/add 200"));
 
         app.click("Large");
-        assertEquals("$14.50", ((TextView) options.findViewById(R.id.goods_price_tv)).getText().toString());
+        assertEquals("$14.50", ((TextView) app.scrollTo(options.findViewById(R.id.goods_price_tv))).getText().toString());
         app.click(R.id.goods_add_to_card_layout);
         UiTests.idle(() -> server.log().contains("cart of u1001 at 101: 101-2 x1 (Large)"));
         assertTrue(server.log().toString(), server.log().contains("cart of u1001 at 101: 101-2 x1 (Large)"));
         UiTests.idle(() -> "1".contentEquals(((TextView) app.top().findViewById(R.id.goods_count)).getText()));
-        assertEquals("1", ((TextView) app.top().findViewById(R.id.goods_count)).getText().toString());
+        assertEquals("1", ((TextView) app.scrollTo(app.top().findViewById(R.id.goods_count))).getText().toString());
 
         app.back().click("Wonton Noodle Soup");
         app.waitFor("$0.50 more to order");

@@ -34,8 +34,8 @@ public class ShareGoodsFromStartTest {
     }
 
     /** Taps More on the page's share sheet: what the page hands to the system share (through its chooser). */
-    private static Intent shareBySystem(android.app.Activity page) {
-        View more = UiTests.waitForText(page.getString(R.string.ui_share_system));
+    private static Intent shareBySystem(AppFromStart app, android.app.Activity page) {
+        View more = app.waitFor(page.getString(R.string.ui_share_system));
         while (!more.isClickable()) {
             more = (View) more.getParent();
         }
@@ -54,7 +54,7 @@ public class ShareGoodsFromStartTest {
         View share = restaurant.findViewById(R.id.iv_share);
         UiTests.idle(share::isShown, 10_000);
         app.click(R.id.iv_share);
-        assertEquals(AppFromStart.startServer().baseUrl() + "restaurants/101", shareBySystem(restaurant).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(AppFromStart.startServer().baseUrl() + "restaurants/101", shareBySystem(app, restaurant).getStringExtra(Intent.EXTRA_TEXT));
 
         app.click("Spring Rolls");
         GoodsDetailV2Activity goods = app.top(GoodsDetailV2Activity.class);
@@ -62,9 +62,9 @@ public class ShareGoodsFromStartTest {
         app.click(R.id.share_iv);
         DialogFragment sheet = (DialogFragment) goods.getSupportFragmentManager().findFragmentByTag("share_dialog");
         RecyclerView list = sheet.requireDialog().findViewById(com.jalvabex.ca.share.R.id.share_rv);
-        UiTests.layout(list);
+        app.scrollTo(list);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals(AppFromStart.startServer().baseUrl() + "restaurants/101/goods/101-3", shareBySystem(goods).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(AppFromStart.startServer().baseUrl() + "restaurants/101/goods/101-3", shareBySystem(app, goods).getStringExtra(Intent.EXTRA_TEXT));
 
         app.click(R.id.share_iv).click(goods.getString(R.string.share_poster));
         ShareGoodsPhotoActivity card = app.top(ShareGoodsPhotoActivity.class);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -36,9 +38,23 @@ public final class UiTests {
     private UiTests() {
     }
 
-    /** Runs the main looper's due tasks. */
+    private static Bitmap frame;
+
+    /**
+     * Runs the main looper's due tasks, then draws each shown window once, as the display does
+     * (a view that moves while it is drawn, such as one scrolled by a Scroller in computeScroll,
+     * moves on).
+     */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) {
+                if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(frame));
+            }
+        }
     }
 
     public static void idle(BooleanSupplier done) {

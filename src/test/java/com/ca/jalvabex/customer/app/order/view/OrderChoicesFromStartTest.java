@@ -1,6 +1,5 @@
 package com.ca.jalvabex.customer.app.order.view;
 
-import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
 
@@ -50,9 +49,9 @@ public class OrderChoicesFromStartTest {
         List<View> slots = new ArrayList<>();
         collect(app.waitFor("Today").getRootView(), R.id.time_tv, slots);
         String slot = ((TextView) slots.get(2)).getText().toString();
-        row(slots.get(2)).performClick();
+        app.tap(row(slots.get(2)));
         idle(() -> false, 1500);
-        TextView shown = app.top().findViewById(R.id.confirm_order_appoint_time_title);
+        TextView shown = (TextView) app.scrollTo(app.top().findViewById(R.id.confirm_order_appoint_time_title));
         assertEquals(slot, shown.getText().toString());
 
         app.click("Details");
@@ -65,14 +64,10 @@ public class OrderChoicesFromStartTest {
         RecyclerView coupons = app.top().findViewById(R.id.rv_coupons);
         idle(() -> coupons.getAdapter().getItemCount() > 2);
         // the package's coupon comes before the coupons points buy, one of which has the same name
-        for (int i = 0; i < coupons.getAdapter().getItemCount() && findText(coupons, "$3 off orders over $15") == null; i++) {
-            coupons.scrollToPosition(i);
-            idle(() -> false, 300);
-        }
-        row(app.waitFor("$3 off orders over $15")).findViewById(R.id.cl_coupon_content).performClick();
+        app.clickIn(R.id.cl_coupon_content, "$3 off orders over $15");
         app.click(R.id.ll_confirm_selected);
         app.waitFor("$25.05");
-        assertEquals("$25.05", ((TextView) app.top().findViewById(R.id.confirm_order_total_price)).getText().toString());
+        assertEquals("$25.05", ((TextView) app.scrollTo(app.top().findViewById(R.id.confirm_order_total_price))).getText().toString());
     }
 
     private static View row(View view) {

@@ -2,7 +2,6 @@ package com.ca.jalvabex.customer.app.p_coupon.voucher.ui.view;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.android.payment.paymentsdkui.ui.PaymentSelPayActivityV2;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.order.view.ConfirmOrderActivity;
@@ -35,12 +34,9 @@ public class VoucherBuyFromStartTest {
     public void aVoucherPackageIsBoughtFromTheDiscountsSheet() {
         AppFromStart app = OrderFromStart.inCart("Queen Street Noodle House", "Spring Rolls", 3);
         app.top(RestaurantActivity.class);
+        // back from the menu's spring rolls to the restaurant's offers at the top, as a user swipes down
+        app.swipe(app.top().findViewById(R.id.goods_list_view_en), 0, -2000);
         app.click("10% off orders over $30");
-        RecyclerView sheet = UiTests.layout((RecyclerView) app.waitFor("Store vouchers").getRootView().findViewById(R.id.rv_store_offers_list));
-        for (int i = 0; i < sheet.getAdapter().getItemCount() && UiTests.findText("Only at Queen Street Noodle House") == null; i++) {
-            sheet.scrollToPosition(i);
-            UiTests.idle(() -> false, 300);
-        }
         app.click("Only at Queen Street Noodle House");
         app.top(VoucherDetailActivity.class);
         app.waitFor("Valid for 90 days");

@@ -25,9 +25,9 @@ public class PriceDifferenceFromStartTest {
 
     @Test
     public void theUnpaidDifferenceLeadsToItsOrder() {
-        AppFromStart app = OrderFromStart.inCart("6475550102", "Queen Street Noodle House", "Spring Rolls", 1);
+        AppFromStart app = OrderFromStart.inCart("6475550102", "Queen Street Noodle House", "Spring Rolls", 3);
         app.link("ft_link://app/skip/shopping_cart");
-        app.waitFor("x1");
+        app.waitFor("x3");
         app.click(R.id.tv_checkout);
         app.waitFor("Your order 1006 at Kensington Dumplings has a price difference of $2.50 to pay before you place a new order.");
         app.click("Go to pay");

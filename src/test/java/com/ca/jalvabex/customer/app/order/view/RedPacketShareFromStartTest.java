@@ -43,13 +43,13 @@ public class RedPacketShareFromStartTest {
 
     @Test
     public void theRedPacketSharesThePaidOrdersLink() throws Exception {
-        AppFromStart app = OrderFromStart.pickupOrderPage(1);
+        AppFromStart app = OrderFromStart.pickupOrderPage(3);
         OrderFromStart.placeUntilPaid(app);
         while (!(app.top() instanceof MainActivityV2)) {
             app.back();
         }
         app.click("Orders").click("Not now");
-        View row = app.waitFor(R.id.rv_order_list, "Spring Rolls x1");
+        View row = app.waitFor(R.id.rv_order_list, "Spring Rolls x3");
         while (row.getId() != R.id.v_order_list_map) {
             row = (View) row.getParent();
         }

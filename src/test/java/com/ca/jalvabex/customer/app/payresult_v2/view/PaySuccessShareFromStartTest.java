@@ -49,12 +49,11 @@ public class PaySuccessShareFromStartTest {
 
         app.click("Share");
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("share_dialog");
-        View more = UiTests.findText(UiTests.layout(sheet.requireDialog().findViewById(com.jalvabex.ca.share.R.id.share_rv)),
-                page.getString(R.string.share_system));
+        View more = app.waitFor(sheet.requireDialog().findViewById(com.jalvabex.ca.share.R.id.share_rv), page.getString(R.string.share_system));
         while (!more.isClickable()) {
             more = (View) more.getParent();
         }
-        more.performClick();
+        app.scrollTo(more).performClick();
         UiTests.idle();
         Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(server.baseUrl() + "share/order?sn=1003", send.getStringExtra(Intent.EXTRA_TEXT));

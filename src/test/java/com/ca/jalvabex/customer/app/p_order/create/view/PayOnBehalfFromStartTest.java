@@ -1,6 +1,6 @@
 package com.ca.jalvabex.customer.app.p_order.create.view;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -12,7 +12,6 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
 import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.testing.AppFromStart;
-import com.ca.jalvabex.testing.UiTests;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -65,10 +64,12 @@ public class PayOnBehalfFromStartTest {
         app.top(PaymentSelPayActivityV2.class);
         app.waitFor("Pay $18.00");
         RecyclerView methods = app.top().findViewById(R.id.payment_pay_content);
-        View friendPay = UiTests.row(methods, methods.getAdapter().getItemCount() - 1);
-        assertNotNull(UiTests.findText(friendPay, "Ask a friend to pay"));
-        friendPay.performClick();
-        app.follow();
+        View friendPay = app.waitFor(R.id.payment_pay_content, "Ask a friend to pay");
+        while (friendPay.getParent() != methods) {
+            friendPay = (View) friendPay.getParent();
+        }
+        assertEquals(methods.getAdapter().getItemCount() - 1, methods.getChildAdapterPosition(friendPay));
+        app.tap(friendPay);
         app.top(OrderProxyPaymentActivity.class);
         app.waitFor("Pepperoni Pizza");
         app.click(R.id.tv_order_sure);

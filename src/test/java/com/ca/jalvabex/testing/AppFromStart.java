@@ -520,13 +520,22 @@ public final class AppFromStart {
                 return true;
             }
         }
-        return false;
+        // Above or below the window with no list of its own to scroll (a collapsed app bar's
+        // content): the page's list is swiped that way, and its nested scrolling moves the bar.
+        int dy = at[1] + view.getHeight() <= 0 ? -1 : at[1] >= view.getRootView().getHeight() ? 1 : 0;
+        return dy != 0 && swipeOn(view.getRootView(), dy,
+                list -> list.canScrollVertically(1) || list.canScrollVertically(-1));
     }
 
     /** Swipes up the largest list or page on the screen in that window that can show more below; false when none can. */
     private static boolean swipeOn(View root) {
+        return swipeOn(root, 1, list -> list.canScrollVertically(1));
+    }
+
+    /** Swipes the largest list on the screen in that window that scrolls so (dy: 1 up, -1 down); false when there is none. */
+    private static boolean swipeOn(View root, int dy, Predicate<View> scrolls) {
         List<View> lists = new ArrayList<>();
-        collect(root, view -> view.canScrollVertically(1) && UiTests.onScreen(view), lists);
+        collect(root, view -> scrolls.test(view) && UiTests.onScreen(view), lists);
         View largest = null;
         Rect shown = new Rect();
         int area = 0;
@@ -541,7 +550,7 @@ public final class AppFromStart {
             return false;
         }
         largest.getGlobalVisibleRect(shown);
-        swipe(largest, shown, 0, 1);
+        swipe(largest, shown, 0, dy);
         return true;
     }
 

@@ -34,8 +34,6 @@ public class VoucherBuyFromStartTest {
     public void aVoucherPackageIsBoughtFromTheDiscountsSheet() {
         AppFromStart app = OrderFromStart.inCart("Queen Street Noodle House", "Spring Rolls", 3);
         app.top(RestaurantActivity.class);
-        // back from the menu's spring rolls to the restaurant's offers at the top, as a user swipes down
-        app.swipe(app.top().findViewById(R.id.goods_list_view_en), 0, -2000);
         app.click("10% off orders over $30");
         app.click("Only at Queen Street Noodle House");
         app.top(VoucherDetailActivity.class);

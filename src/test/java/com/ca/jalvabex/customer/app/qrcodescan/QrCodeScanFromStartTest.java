@@ -38,7 +38,6 @@ public class QrCodeScanFromStartTest {
         shadowOf(main).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         UiTests.idle(() -> app.follow() == null && app.top() != main && app.top() != scanner, 10_000);
         View restaurant = app.top().getWindow().getDecorView();
-        UiTests.idle(() -> UiTests.findText(restaurant, "Wonton Noodle Soup") != null, 10_000);
-        assertNotNull(UiTests.findText(restaurant, "Wonton Noodle Soup"));
+        assertNotNull(app.waitFor(restaurant, "Wonton Noodle Soup"));
     }
 }

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,12 +35,13 @@ public class MenuCategoriesFromStartTest {
         app.waitFor("Spring Rolls");
         View strip = app.top().findViewById(R.id.category_card);
         RecyclerView menu = app.top().findViewById(R.id.goods_list_view_en);
-        menu.scrollBy(0, 300);
-        UiTests.idle(() -> strip.getVisibility() == View.VISIBLE, 10_000);
+        // the user swipes the menu up until the category strip shows
+        app.waitFor(R.id.category_card, "Noodle Soups");
         assertEquals(View.VISIBLE, strip.getVisibility());
-        assertNotNull(UiTests.findText(strip, "Noodle Soups"));
-        UiTests.findText(strip, "Sides").performClick();
-        UiTests.idle(() -> UiTests.findText(menu.getChildAt(0), "Sides") != null, 10_000);
-        assertNotNull(UiTests.findText(menu.getChildAt(0), "Sides"));
+        assertNull(UiTests.findText(menu, "Sides"));
+        app.clickInList(R.id.category_card, "Sides");
+        // Sides, the last category, comes on the screen (the menu ends below it)
+        UiTests.idle(() -> UiTests.findText(menu, "Sides") != null, 10_000);
+        assertNotNull(UiTests.findText(menu, "Sides"));
     }
 }

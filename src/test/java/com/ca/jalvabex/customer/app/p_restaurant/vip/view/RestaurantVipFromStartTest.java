@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ca.jalvabex.android.payment.paymentsdkui.ui.PaymentSelPayActivityV2;
+import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -43,6 +44,9 @@ public class RestaurantVipFromStartTest {
         });
         app.waitFor("Welcome aboard");
         app.click("Got it");
+        // the app asks how the user likes it; the user closes the question
+        app.waitFor("How do you like Jalvabex?");
+        app.click(R.id.iv_close);
         assertTrue(server.log().stream().anyMatch(line -> line.matches("order vip-\\S+ paid \\$4.99 from the balance of u1001")));
         // a member: the restaurant's page no longer offers VIP
         while (!(app.top() instanceof MainActivityV2)) {

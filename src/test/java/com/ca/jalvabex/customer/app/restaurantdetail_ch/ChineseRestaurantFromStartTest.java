@@ -35,8 +35,7 @@ public class ChineseRestaurantFromStartTest {
         AppFromStart.deviceInToronto(RuntimeEnvironment.getApplication());
         AppFromStart app = AppFromStart.toMainScreen(R.string.language_zh_cn);
         View page = app.click("Queen Street Noodle House").top(RestaurantDetailChActivity.class).getWindow().getDecorView();
-        UiTests.idle(() -> UiTests.findText(page, "Beef Noodle Soup") != null, 10_000);
-        assertNotNull(UiTests.findText(page, "Beef Noodle Soup"));
+        assertNotNull(app.waitFor(page, "Beef Noodle Soup"));
 
         app.click("Reviews").waitFor("The broth was lukewarm.");
         assertNull(UiTests.findText(page, "Fine."));

@@ -171,12 +171,14 @@ public final class AppFromStart {
     }
 
     /**
-     * Builds the page intent names, as the platform would (a singleTask page already open gets the
-     * intent, the pages above it closed); a page the app started is opened by follow().
+     * Builds the page intent names, as the platform would (a singleTask page already open, or one
+     * asked for with CLEAR_TOP and SINGLE_TOP, gets the intent, the pages above it closed); a page
+     * the app started is opened by follow().
      */
     public Activity open(Intent intent) {
         try {
-            if (singleTask(intent)) {
+            int clearTopSingleTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            if (singleTask(intent) || (intent.getFlags() & clearTopSingleTop) == clearTopSingleTop) {
                 for (int i = pages.size() - 1; i >= 0; i--) {
                     Activity page = pages.get(i).get();
                     if (page.getClass().getName().equals(intent.getComponent().getClassName()) && !page.isFinishing()) {

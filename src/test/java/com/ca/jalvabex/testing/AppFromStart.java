@@ -12,11 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.graphics.Rect;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -283,12 +280,12 @@ public final class AppFromStart {
 
     /** Taps the view with that id on the screen (the top page or a window above it), scrolling to it first, then opens what it started. */
     public AppFromStart click(int id) {
-        return tapText(reveal(name(id), view -> view.getId() == id));
+        return tapText(reveal(UiTests.name(id), view -> view.getId() == id));
     }
 
     /** Taps the view with that id in a row (or card) that shows the text, scrolled onto the screen, then opens what it started. */
     public AppFromStart clickIn(int id, String rowText) {
-        reveal(name(id) + " in the row of \"" + rowText + "\"", view -> view.getId() == id && inRowShowing(view, rowText)).performClick();
+        reveal(UiTests.name(id) + " in the row of \"" + rowText + "\"", view -> view.getId() == id && inRowShowing(view, rowText)).performClick();
         follow();
         return this;
     }
@@ -298,12 +295,12 @@ public final class AppFromStart {
         for (View row = view; row.getParent() instanceof View; ) {
             row = (View) row.getParent();
             List<View> same = new ArrayList<>();
-            collect(row, other -> other.getId() == view.getId(), same);
+            UiTests.collect(row, other -> other.getId() == view.getId(), same);
             if (same.size() > 1) {
                 return false;
             }
             List<View> texts = new ArrayList<>();
-            collect(row, other -> other instanceof TextView && text.contentEquals(((TextView) other).getText()), texts);
+            UiTests.collect(row, other -> other instanceof TextView && text.contentEquals(((TextView) other).getText()), texts);
             if (!texts.isEmpty()) {
                 return true;
             }
@@ -320,20 +317,15 @@ public final class AppFromStart {
 
     /** Taps the view, once scrolled onto the screen, at that point of it (pixels from its left and top) as a finger does through its window, then opens what it started. */
     public AppFromStart tap(View view, float x, float y) {
-        int[] at = new int[2];
-        scrollTo(view).getLocationInWindow(at);
-        long down = SystemClock.uptimeMillis();
-        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
-        SystemClock.sleep(50);
-        touch(view.getRootView(), down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
+        UiTests.tap(view, x, y);
         follow();
         return this;
     }
 
     /** Types text into the field with that id on the screen (or the first field inside that view), scrolling to it first. */
     public AppFromStart type(int id, String text) {
-        EditText field = field(reveal(name(id), view -> view.getId() == id));
-        assertNotNull("no field " + name(id), field);
+        EditText field = field(reveal(UiTests.name(id), view -> view.getId() == id));
+        assertNotNull("no field " + UiTests.name(id), field);
         field.requestFocus();
         field.setText(text);
         idle(() -> false, 300);
@@ -410,14 +402,14 @@ public final class AppFromStart {
 
     /** Waits until a view on the screen inside the view with that id (a list, a card) has that text, scrolling to it; fails after ten seconds. */
     public View waitFor(int within, String text) {
-        return reveal("\"" + text + "\" in " + name(within), view -> view instanceof TextView
+        return reveal("\"" + text + "\" in " + UiTests.name(within), view -> view instanceof TextView
                 && text.contentEquals(((TextView) view).getText()) && inside(view, within));
     }
 
     /** Waits until a view on the screen inside that view (a row, a card, a sheet) has that text, scrolling to it; fails after ten seconds. */
     public View waitFor(View within, String text) {
-        return reveal("\"" + text + "\" in " + describe(within), view -> view instanceof TextView
-                && text.contentEquals(((TextView) view).getText()) && inside(view, within::equals));
+        return reveal("\"" + text + "\" in " + UiTests.describe(within), view -> view instanceof TextView
+                && text.contentEquals(((TextView) view).getText()) && UiTests.inside(view, within::equals));
     }
 
     /** Taps the text inside that view (a row, a card, a sheet), scrolled onto the screen, then opens what it started. */
@@ -426,16 +418,7 @@ public final class AppFromStart {
     }
 
     private static boolean inside(View view, int id) {
-        return inside(view, parent -> parent.getId() == id);
-    }
-
-    private static boolean inside(View view, Predicate<View> container) {
-        for (View parent = view; parent != null; parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
-            if (container.test(parent)) {
-                return true;
-            }
-        }
-        return false;
+        return UiTests.inside(view, parent -> parent.getId() == id);
     }
 
     /**
@@ -443,14 +426,13 @@ public final class AppFromStart {
      * scrolled by the user's swipes toward it. Fails when none can bring it there.
      */
     public View scrollTo(View view) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!UiTests.onScreen(view) && System.currentTimeMillis() < end && (swipeToward(view) || idleAWhile())) {
-            idle(() -> false, 100);
-        }
-        if (!UiTests.onScreen(view)) {
-            throw new AssertionError(describe(view) + " lies off the screen on " + top().getClass().getSimpleName());
-        }
-        return view;
+        return UiTests.scrollTo(view);
+    }
+
+    /** A finger's swipe on the view that moves its content dx, dy pixels left and up (see UiTests.swipe). */
+    public AppFromStart swipe(View view, int dx, int dy) {
+        UiTests.swipe(view, dx, dy);
+        return this;
     }
 
     /**
@@ -466,7 +448,7 @@ public final class AppFromStart {
             List<View> roots = windowsShown();
             for (int i = roots.size() - 1; i >= 0 && offScreen == null; i--) {
                 List<View> found = new ArrayList<>();
-                collect(roots.get(i), sought, found);
+                UiTests.collect(roots.get(i), sought, found);
                 for (View view : found) {
                     if (UiTests.onScreen(view)) {
                         return view;
@@ -474,12 +456,12 @@ public final class AppFromStart {
                 }
                 offScreen = found.isEmpty() ? null : found.get(0);
             }
-            boolean swiped = offScreen != null ? swipeToward(offScreen)
-                    : System.currentTimeMillis() > start + 1500 && swipeOn(roots.get(roots.size() - 1));
+            boolean swiped = offScreen != null ? UiTests.swipeToward(offScreen)
+                    : System.currentTimeMillis() > start + 1500 && UiTests.swipeOn(roots.get(roots.size() - 1));
             idle(() -> false, swiped ? 100 : 200);
         }
         throw new AssertionError(offScreen != null
-                ? what + " lies off the screen on " + top().getClass().getSimpleName() + ": " + describe(offScreen)
+                ? what + " lies off the screen on " + top().getClass().getSimpleName() + ": " + UiTests.describe(offScreen)
                 : "no view shows " + what + " on " + top().getClass().getSimpleName());
     }
 
@@ -488,172 +470,6 @@ public final class AppFromStart {
         List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
         int page = roots.indexOf(top().getWindow().getDecorView());
         return page > 0 ? new ArrayList<>(roots.subList(page, roots.size())) : roots;
-    }
-
-    private static void collect(View view, Predicate<View> sought, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (sought.test(view)) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), sought, found);
-        }
-    }
-
-    /**
-     * Swipes the nearest list or page around the view that can scroll toward it (up when it lies
-     * below what the list shows, down when above, sideways the same way); false when none can.
-     */
-    private static boolean swipeToward(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (View parent = view; parent.getParent() instanceof View; ) {
-            parent = (View) parent.getParent();
-            Rect shown = new Rect();
-            if (!parent.getGlobalVisibleRect(shown)) {
-                continue;
-            }
-            int dy = at[1] >= shown.bottom ? 1 : at[1] + view.getHeight() <= shown.top ? -1 : 0;
-            int dx = at[0] >= shown.right ? 1 : at[0] + view.getWidth() <= shown.left ? -1 : 0;
-            if ((dy != 0 && parent.canScrollVertically(dy)) || (dx != 0 && parent.canScrollHorizontally(dx))) {
-                swipe(parent, shown, parent.canScrollVertically(dy) ? 0 : dx, parent.canScrollVertically(dy) ? dy : 0);
-                return true;
-            }
-        }
-        // Above or below the window with no list of its own to scroll (a collapsed app bar's
-        // content): the page's list is swiped that way, and its nested scrolling moves the bar.
-        int dy = at[1] + view.getHeight() <= 0 ? -1 : at[1] >= view.getRootView().getHeight() ? 1 : 0;
-        return dy != 0 && swipeOn(view.getRootView(), dy,
-                list -> list.canScrollVertically(1) || list.canScrollVertically(-1));
-    }
-
-    /** Swipes up the largest list or page on the screen in that window that can show more below; false when none can. */
-    private static boolean swipeOn(View root) {
-        return swipeOn(root, 1, list -> list.canScrollVertically(1));
-    }
-
-    /** Swipes the largest list on the screen in that window that scrolls so (dy: 1 up, -1 down); false when there is none. */
-    private static boolean swipeOn(View root, int dy, Predicate<View> scrolls) {
-        List<View> lists = new ArrayList<>();
-        collect(root, view -> scrolls.test(view) && UiTests.onScreen(view), lists);
-        View largest = null;
-        Rect shown = new Rect();
-        int area = 0;
-        for (View list : lists) {
-            list.getGlobalVisibleRect(shown);
-            if (shown.width() * shown.height() > area) {
-                area = shown.width() * shown.height();
-                largest = list;
-            }
-        }
-        if (largest == null) {
-            return false;
-        }
-        largest.getGlobalVisibleRect(shown);
-        swipe(largest, shown, 0, dy);
-        return true;
-    }
-
-    /**
-     * A finger's swipe on the shown part of the view (window coordinates), 40% of its size against the
-     * direction (dx, dy) the content is to move toward, from a point where nothing lies over the view
-     * (a floating bar, a button), held still at its end so that it flings no further.
-     */
-    private static void swipe(View view, Rect shown, int dx, int dy) {
-        View root = view.getRootView();
-        float fromX = shown.exactCenterX();
-        float fromY = shown.exactCenterY();
-        for (int step = 6; step >= 0; step--) {
-            float x = shown.exactCenterX() + dx * shown.width() * 0.05f * step;
-            float y = shown.exactCenterY() + dy * shown.height() * 0.05f * step;
-            View hit = topmostAt(root, x, y);
-            if (hit != null && inside(hit, view::equals)) {
-                fromX = x;
-                fromY = y;
-                break;
-            }
-        }
-        drag(root, fromX, fromY, fromX - dx * shown.width() * 0.4f, fromY - dy * shown.height() * 0.4f);
-    }
-
-    /**
-     * A finger's swipe on the view (a list, a wheel, a strip of tabs), once on the screen, that moves
-     * its content dx, dy pixels left and up (right and down when negative), in swipes of at most 80%
-     * of its shown part, each begun past the touch slop that a drag takes before it moves anything.
-     */
-    public AppFromStart swipe(View view, int dx, int dy) {
-        Rect shown = new Rect();
-        scrollTo(view).getGlobalVisibleRect(shown);
-        int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
-        while (dx != 0 || dy != 0) {
-            int stepX = Math.max(-shown.width() * 4 / 5 + slop, Math.min(shown.width() * 4 / 5 - slop, dx));
-            int stepY = Math.max(-shown.height() * 4 / 5 + slop, Math.min(shown.height() * 4 / 5 - slop, dy));
-            float moveX = stepX + Math.signum(stepX) * slop;
-            float moveY = stepY + Math.signum(stepY) * slop;
-            drag(view.getRootView(), shown.exactCenterX() + moveX / 2, shown.exactCenterY() + moveY / 2,
-                    shown.exactCenterX() - moveX / 2, shown.exactCenterY() - moveY / 2);
-            dx -= stepX;
-            dy -= stepY;
-        }
-        return this;
-    }
-
-    /** A finger put down at one point of the window, moved to the other and held still there before it lifts, so that nothing flings on. */
-    private static void drag(View root, float fromX, float fromY, float toX, float toY) {
-        long down = SystemClock.uptimeMillis();
-        touch(root, down, MotionEvent.ACTION_DOWN, fromX, fromY);
-        for (int step = 1; step <= 10; step++) {
-            SystemClock.sleep(16);
-            touch(root, down, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10);
-        }
-        SystemClock.sleep(200);
-        touch(root, down, MotionEvent.ACTION_MOVE, toX, toY);
-        touch(root, down, MotionEvent.ACTION_UP, toX, toY);
-        idle(() -> false, 300);
-    }
-
-    /** The view drawn on top at that point of the window, or null. */
-    private static View topmostAt(View view, float x, float y) {
-        Rect shown = new Rect();
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains((int) x, (int) y)) {
-            return null;
-        }
-        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
-            View hit = topmostAt(((ViewGroup) view).getChildAt(i), x, y);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return view;
-    }
-
-    private static void touch(View root, long down, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        root.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private static boolean idleAWhile() {
-        idle(() -> false, 200);
-        return true;
-    }
-
-    private static String describe(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        return view.getClass().getSimpleName() + " " + (view.getId() > 0 ? name(view.getId()) : "") + text + " "
-                + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1];
-    }
-
-    private static String name(int id) {
-        try {
-            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
-        } catch (RuntimeException unnamed) {
-            return "#" + id;
-        }
     }
 
     private void push(ActivityController<? extends Activity> controller) {

@@ -11,7 +11,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
@@ -25,14 +27,17 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
-/** Helpers the Robolectric tests share: running the main looper, finding shown text, hybrid pages, a test server. */
+/** Helpers the Robolectric tests share: running the main looper, finding text on the screen, a finger's taps and swipes, hybrid pages, a test server. */
 public final class UiTests {
 
     private UiTests() {
@@ -125,6 +130,206 @@ public final class UiTests {
         idle(() -> (found[0] = findText(text)) != null);
         assertNotNull("no view shows \"" + text + "\"", found[0]);
         return found[0];
+    }
+
+    /**
+     * The view the test found, once part of it lies on the screen: the lists and pages around it
+     * scrolled by the user's swipes toward it. Fails when none can bring it there.
+     */
+    public static View scrollTo(View view) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!onScreen(view) && System.currentTimeMillis() < end && (swipeToward(view) || idleAWhile())) {
+            idle(() -> false, 100);
+        }
+        if (!onScreen(view)) {
+            throw new AssertionError(describe(view) + " lies off the screen");
+        }
+        return view;
+    }
+
+    /** Taps the view, once scrolled onto the screen, at that point of it (pixels from its left and top) as a finger does through its window. */
+    public static void tap(View view, float x, float y) {
+        int[] at = new int[2];
+        scrollTo(view).getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        SystemClock.sleep(50);
+        touch(view.getRootView(), down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
+        idle();
+    }
+
+    /**
+     * A finger's swipe on the view (a list, a wheel, a strip of tabs), once on the screen, that moves
+     * its content dx, dy pixels left and up (right and down when negative), in swipes of at most 80%
+     * of its shown part, each begun past the touch slop that a drag takes before it moves anything.
+     */
+    public static void swipe(View view, int dx, int dy) {
+        Rect shown = new Rect();
+        scrollTo(view).getGlobalVisibleRect(shown);
+        int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+        while (dx != 0 || dy != 0) {
+            int stepX = Math.max(-shown.width() * 4 / 5 + slop, Math.min(shown.width() * 4 / 5 - slop, dx));
+            int stepY = Math.max(-shown.height() * 4 / 5 + slop, Math.min(shown.height() * 4 / 5 - slop, dy));
+            float moveX = stepX + Math.signum(stepX) * slop;
+            float moveY = stepY + Math.signum(stepY) * slop;
+            drag(view.getRootView(), shown.exactCenterX() + moveX / 2, shown.exactCenterY() + moveY / 2,
+                    shown.exactCenterX() - moveX / 2, shown.exactCenterY() - moveY / 2);
+            dx -= stepX;
+            dy -= stepY;
+        }
+    }
+
+    static void collect(View view, Predicate<View> sought, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (sought.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), sought, found);
+        }
+    }
+
+    static boolean inside(View view, Predicate<View> container) {
+        for (View parent = view; parent != null; parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
+            if (container.test(parent)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Swipes the nearest list or page around the view that can scroll toward it (up when it lies
+     * below what the list shows, down when above, sideways the same way); false when none can.
+     */
+    static boolean swipeToward(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (View parent = view; parent.getParent() instanceof View; ) {
+            parent = (View) parent.getParent();
+            Rect shown = new Rect();
+            if (!parent.getGlobalVisibleRect(shown)) {
+                continue;
+            }
+            int dy = at[1] >= shown.bottom ? 1 : at[1] + view.getHeight() <= shown.top ? -1 : 0;
+            int dx = at[0] >= shown.right ? 1 : at[0] + view.getWidth() <= shown.left ? -1 : 0;
+            if ((dy != 0 && parent.canScrollVertically(dy)) || (dx != 0 && parent.canScrollHorizontally(dx))) {
+                swipe(parent, shown, parent.canScrollVertically(dy) ? 0 : dx, parent.canScrollVertically(dy) ? dy : 0);
+                return true;
+            }
+        }
+        // Above or below the window with no list of its own to scroll (a collapsed app bar's
+        // content): the page's list is swiped that way, and its nested scrolling moves the bar.
+        int dy = at[1] + view.getHeight() <= 0 ? -1 : at[1] >= view.getRootView().getHeight() ? 1 : 0;
+        return dy != 0 && swipeOn(view.getRootView(), dy,
+                list -> list.canScrollVertically(1) || list.canScrollVertically(-1));
+    }
+
+    /** Swipes up the largest list or page on the screen in that window that can show more below; false when none can. */
+    static boolean swipeOn(View root) {
+        return swipeOn(root, 1, list -> list.canScrollVertically(1));
+    }
+
+    /** Swipes the largest list on the screen in that window that scrolls so (dy: 1 up, -1 down); false when there is none. */
+    static boolean swipeOn(View root, int dy, Predicate<View> scrolls) {
+        List<View> lists = new ArrayList<>();
+        collect(root, view -> scrolls.test(view) && onScreen(view), lists);
+        View largest = null;
+        Rect shown = new Rect();
+        int area = 0;
+        for (View list : lists) {
+            list.getGlobalVisibleRect(shown);
+            if (shown.width() * shown.height() > area) {
+                area = shown.width() * shown.height();
+                largest = list;
+            }
+        }
+        if (largest == null) {
+            return false;
+        }
+        largest.getGlobalVisibleRect(shown);
+        swipe(largest, shown, 0, dy);
+        return true;
+    }
+
+    /**
+     * A finger's swipe on the shown part of the view (window coordinates), 40% of its size against the
+     * direction (dx, dy) the content is to move toward, from a point where nothing lies over the view
+     * (a floating bar, a button), held still at its end so that it flings no further.
+     */
+    private static void swipe(View view, Rect shown, int dx, int dy) {
+        View root = view.getRootView();
+        float fromX = shown.exactCenterX();
+        float fromY = shown.exactCenterY();
+        for (int step = 6; step >= 0; step--) {
+            float x = shown.exactCenterX() + dx * shown.width() * 0.05f * step;
+            float y = shown.exactCenterY() + dy * shown.height() * 0.05f * step;
+            View hit = topmostAt(root, x, y);
+            if (hit != null && inside(hit, view::equals)) {
+                fromX = x;
+                fromY = y;
+                break;
+            }
+        }
+        drag(root, fromX, fromY, fromX - dx * shown.width() * 0.4f, fromY - dy * shown.height() * 0.4f);
+    }
+
+    /** A finger put down at one point of the window, moved to the other and held still there before it lifts, so that nothing flings on. */
+    private static void drag(View root, float fromX, float fromY, float toX, float toY) {
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int step = 1; step <= 10; step++) {
+            SystemClock.sleep(16);
+            touch(root, down, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10);
+        }
+        SystemClock.sleep(200);
+        touch(root, down, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(root, down, MotionEvent.ACTION_UP, toX, toY);
+        idle(() -> false, 300);
+    }
+
+    /** The view drawn on top at that point of the window, or null. */
+    private static View topmostAt(View view, float x, float y) {
+        Rect shown = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains((int) x, (int) y)) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = topmostAt(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view;
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static boolean idleAWhile() {
+        idle(() -> false, 200);
+        return true;
+    }
+
+    static String describe(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + " " + (view.getId() > 0 ? name(view.getId()) : "") + text + " "
+                + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1];
+    }
+
+    static String name(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException unnamed) {
+            return "#" + id;
+        }
     }
 
     /** The next activity page starts, once it starts one (within 10 s), or null. */

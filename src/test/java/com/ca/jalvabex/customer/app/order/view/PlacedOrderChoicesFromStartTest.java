@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
@@ -54,11 +55,13 @@ public class PlacedOrderChoicesFromStartTest {
         assertEquals("In the lobby", ((TextView) app.scrollTo(order.findViewById(R.id.delivery_option_content_view))).getText().toString());
         app.click(R.id.confirm_order_bottom_pay_shop_car);
         RecyclerView tableware = app.waitFor("2 sets").getRootView().findViewById(R.id.rv_tableware);
-        int[] none = new int[2];
+        // the wheel picks the row at its centre: the user drags "2 sets" there
+        int[] wheel = new int[2];
         int[] two = new int[2];
-        app.waitFor(tableware, "No tableware").getLocationOnScreen(none);
-        app.waitFor(tableware, "2 sets").getLocationOnScreen(two);
-        app.swipe(tableware, 0, two[1] - none[1]);
+        tableware.getLocationOnScreen(wheel);
+        View row = app.waitFor(tableware, "2 sets");
+        row.getLocationOnScreen(two);
+        app.swipe(tableware, 0, two[1] + row.getHeight() / 2 - wheel[1] - tableware.getHeight() / 2);
         idle(() -> false, 1500);
         app.click("Confirm").click("15%").click("Place order");
         idle(() -> {

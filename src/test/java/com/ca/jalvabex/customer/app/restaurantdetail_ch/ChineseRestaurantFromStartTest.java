@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job: the Chinese restaurant page and its folded reviews. A user who picks Chinese at the start in
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config;
  * reviews list ends with the entry folding the two reviews of little help, which opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class ChineseRestaurantFromStartTest {
 
     @BeforeClass

@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job: school meals. A signed-in user opens "School meals" on the Account tab: the page of the
@@ -21,10 +20,9 @@ import org.robolectric.annotation.Config;
  * next days, each a restaurant's dishes delivered at noon (noodle soups on Mondays, Wednesdays and
  * Fridays, pizzas on Tuesdays and Thursdays). The first day's first dish, its options chosen, goes
  * in the school's cart for that day's delivery, and one more from the cart's list; the checkout
- * opens the school-meals order page for the school and its cart. A phone's screen, which leaves the list room under the page's header.
+ * opens the school-meals order page for the school and its cart.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class SchoolMealsFromStartTest {
 
     private static LocalServer server;

@@ -8,16 +8,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job: corporate dining. A signed-in user opens it from the Account tab; once the company e-mail is
  * checked, the corporate dining page lists the company's group deliveries of the first day one
  * runs (the noodle lunch of Maple Foods, from Queen Street Noodle House) and not the public ones.
- * A phone's screen, which leaves the list room under the page's filters.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class CorporateDiningFromStartTest {
 
     @BeforeClass

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job: group delivery. In Seattle, a city that offers it, the group delivery link opens the page
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
  * order page charges the group's delivery fee, and the placed order is the group's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class GroupDeliveryFromStartTest {
 
     private static LocalServer server;

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 5.16: the WeCom product on the Chinese restaurant page. A signed-in user who picked Chinese in
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
  * opens the product's page with its offer and the steps to claim it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class WecomProductFromStartTest {
 
     @BeforeClass

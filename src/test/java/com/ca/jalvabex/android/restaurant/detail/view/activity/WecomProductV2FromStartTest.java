@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 5.16 on the v2 page: in Vancouver a signed-out user who picked Chinese opens Granville Sushi
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config;
  * logged in, opens the product's page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class WecomProductV2FromStartTest {
 
     @BeforeClass

@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job: an errand order. From the errand home (picked up where the user is, Toronto City Hall) the
@@ -27,11 +26,9 @@ import org.robolectric.annotation.Config;
  * one of the user's (42 Elm Grove Ave, 4.3 km); the stand-in prices it by distance ($6.00 to 3 km,
  * $1.50 each km begun after: $9.00) and weight ($0.80 each kg over 5: $6.40); placing creates the errand order
  * and hands it to the cashier, where the user's balance ($25.00) pays it and the success page shows.
- * Back on the main screen, the Orders tab lists it as an errand and its page shows it paid. A phone's screen:
- * the form's 650dp dialogs need one taller than Robolectric's default.
+ * Back on the main screen, the Orders tab lists it as an errand and its page shows it paid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class ErrandOrderFromStartTest {
 
     private static LocalServer server;

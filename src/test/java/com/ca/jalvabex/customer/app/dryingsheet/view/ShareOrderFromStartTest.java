@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.dryingsheet.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -32,12 +33,15 @@ public class ShareOrderFromStartTest {
     @Test
     public void theBannerSharesTheLatestOrderWhichIsThenListedAsShared() {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Orders").click("Not now");
-        app.waitFor(R.id.rv_order_list, "Queen Street Noodle House");
-        app.tap((View) app.top().findViewById(R.id.rv_order_list).findViewById(R.id.banner_iv).getParent());
+        // The banner heads the list, above the orders, where the user sees it on opening the tab.
+        View list = app.top(MainActivityV2.class).findViewById(R.id.rv_order_list);
+        idle(() -> list.findViewById(R.id.banner_iv) != null, 10_000);
+        app.tap((View) list.findViewById(R.id.banner_iv).getParent());
         app.click(app.top().getString(R.string.share_copyLink));
         ClipboardManager clipboard = (ClipboardManager) app.top().getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
         assertTrue(copied, copied.contains("share/order?sn=1001"));
+        app.waitFor(R.id.rv_order_list, "Queen Street Noodle House");
 
         app.link(RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.SHARE_ORDERS, Collections.emptyMap()));
         app.top(MyDryingSheetActivity.class);

@@ -22,7 +22,7 @@ public class MyReviewsFromStartTest {
 
     @Test
     public void theReviewsTheUserWroteAreListed() {
-        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Orders");
+        AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Orders").click("Not now");
         OrdersTabFromStartTest.tapInList(app, R.id.rv_order_list, "My review");
         app.top(MyEvaluateActivity.class);
         app.waitFor("Rich broth and plenty of wontons.");

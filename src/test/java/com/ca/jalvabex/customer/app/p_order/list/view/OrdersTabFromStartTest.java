@@ -46,7 +46,7 @@ public class OrdersTabFromStartTest {
         app.waitFor(R.id.rv_order_list, "Pork and Chive Dumplings x2");
         app.waitFor(R.id.rv_order_list, "Pay now");
         app.scrollTo(main.findViewById(R.id.banner_iv));
-        assertEquals("Kensington Dumplings", ((TextView) app.scrollTo(main.findViewById(R.id.order_float_desc))).getText().toString());
+        assertEquals("Kensington Dumplings", ((TextView) app.scrollTo(main.findViewById(R.id.order_list_float_view).findViewById(R.id.order_float_desc))).getText().toString());
 
         app.click("To review");
         app.waitFor(R.id.rv_evaluate_list, "Beef Noodle Soup");

@@ -50,7 +50,7 @@ class CustomRefreshFooter @JvmOverloads constructor(
         }
         container.addView(progressBar)
         container.addView(titleView)
-        addView(container, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
+        addView(container, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(CENTER_IN_PARENT)
         })
     }

@@ -48,7 +48,7 @@ class CustomRefreshHeader @JvmOverloads constructor(
         }
         container.addView(progressBar)
         container.addView(titleView)
-        addView(container, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
+        addView(container, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(CENTER_IN_PARENT)
         })
     }

@@ -35,6 +35,10 @@ public class CenterPopupView extends BasePopupView {
             addView(container, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             contentView = LayoutInflater.from(getContext()).inflate(layoutId, container, false);
             container.addView(contentView);
+            if (contentView.getLayoutParams().width == LayoutParams.MATCH_PARENT) {
+                // Content as wide as its parent fills the popup's width, not only its own views'.
+                container.getLayoutParams().width = LayoutParams.MATCH_PARENT;
+            }
         }
         super.onCreate();
         if (contentView == null && getChildCount() > 0) {

@@ -438,7 +438,7 @@ public final class AppFromStart {
     /**
      * The first view that the test seeks on the screen, in the window the user sees on top: when one
      * lies lower in a list or page the user swipes toward it, and when none is there yet the page's
-     * list is swiped on so that it binds more rows. Fails after ten seconds.
+     * list is swiped on so that it binds more rows, down to its end and then back up. Fails after ten seconds.
      */
     private View reveal(String what, Predicate<View> sought) {
         long start = System.currentTimeMillis();
@@ -457,7 +457,8 @@ public final class AppFromStart {
                 offScreen = found.isEmpty() ? null : found.get(0);
             }
             boolean swiped = offScreen != null ? UiTests.swipeToward(offScreen)
-                    : System.currentTimeMillis() > start + 1500 && UiTests.swipeOn(roots.get(roots.size() - 1));
+                    : System.currentTimeMillis() > start + 1500 && (UiTests.swipeOn(roots.get(roots.size() - 1), 1)
+                            || UiTests.swipeOn(roots.get(roots.size() - 1), -1));
             idle(() -> false, swiped ? 100 : 200);
         }
         throw new AssertionError(offScreen != null

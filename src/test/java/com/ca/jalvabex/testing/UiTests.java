@@ -227,9 +227,9 @@ public final class UiTests {
                 list -> list.canScrollVertically(1) || list.canScrollVertically(-1));
     }
 
-    /** Swipes up the largest list or page on the screen in that window that can show more below; false when none can. */
-    static boolean swipeOn(View root) {
-        return swipeOn(root, 1, list -> list.canScrollVertically(1));
+    /** Swipes the largest list or page on the screen in that window that can show more that way (dy: 1 below, -1 above); false when none can. */
+    static boolean swipeOn(View root, int dy) {
+        return swipeOn(root, dy, list -> list.canScrollVertically(dy));
     }
 
     /** Swipes the largest list on the screen in that window that scrolls so (dy: 1 up, -1 down); false when there is none. */

@@ -2,7 +2,6 @@ package com.ca.jalvabex.customer.app.restaurantdetail_ch.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.order.view.ConfirmOrderActivity;
 import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
@@ -35,11 +34,7 @@ public class DeliveryBatchFromStartTest {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101").click("Home");
         OrdersTabFromStartTest.tapInList(app, R.id.rv_restaurant_list, "Spadina Fresh Market");
         for (int i = 0; i < 2; i++) {
-            View row = app.waitFor("Jasmine Rice 5kg");
-            while (row.findViewById(R.id.iv_good_add_purchase) == null) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.iv_good_add_purchase).performClick();
+            app.clickIn(R.id.iv_good_add_purchase, "Jasmine Rice 5kg");
             UiTests.idle(() -> false, 1000);
         }
         app.click("Checkout");

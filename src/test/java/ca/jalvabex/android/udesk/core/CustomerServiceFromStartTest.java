@@ -50,7 +50,7 @@ public class CustomerServiceFromStartTest {
         page.tap("Details of order 1002");
         app.follow();
         app.top(OrderDetailActivity.class);
-        app.waitFor("Harbourfront Pizza");
+        app.waitFor(R.id.receipt_info_card_view, "Harbourfront Pizza");
         app.back();
         page.tap("Membership");
         assertEquals(MemberDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.orderdetail.view;
 
+import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.domain.logic.route.RouteEnums;
 import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -28,7 +29,7 @@ public class OrderDetailFromStartTest {
         AppFromStart app = AppFromStart.toMainScreen().signIn("4165550101");
         app.link(RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.ORDER_DETAIL, Collections.singletonMap("id", "1002")));
         app.top(OrderDetailActivity.class);
-        app.waitFor("Harbourfront Pizza");
+        app.waitFor(R.id.receipt_info_card_view, "Harbourfront Pizza");
         app.waitFor("Nina Patel");
         app.waitFor("$27.50");
         app.click("Your delivery code is 4721");

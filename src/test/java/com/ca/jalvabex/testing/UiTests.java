@@ -215,6 +215,19 @@ public final class UiTests {
             }
             int dy = at[1] >= shown.bottom ? 1 : at[1] + view.getHeight() <= shown.top ? -1 : 0;
             int dx = at[0] >= shown.right ? 1 : at[0] + view.getWidth() <= shown.left ? -1 : 0;
+            // A page whose app bar can still collapse (or expand) toward the view is swiped as a finger
+            // does: on the bar it drags the bar, on the page's list the list's nested scrolling moves it.
+            if (dy != 0 && parent instanceof androidx.coordinatorlayout.widget.CoordinatorLayout) {
+                for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                    View bar = ((ViewGroup) parent).getChildAt(i);
+                    if (bar instanceof com.google.android.material.appbar.AppBarLayout && bar.isShown() && (dy > 0
+                            ? bar.getTop() > -((com.google.android.material.appbar.AppBarLayout) bar).getTotalScrollRange()
+                            : bar.getTop() < 0)) {
+                        swipe(parent, shown, 0, dy);
+                        return true;
+                    }
+                }
+            }
             if ((dy != 0 && parent.canScrollVertically(dy)) || (dx != 0 && parent.canScrollHorizontally(dx))) {
                 swipe(parent, shown, parent.canScrollVertically(dy) ? 0 : dx, parent.canScrollVertically(dy) ? dy : 0);
                 return true;

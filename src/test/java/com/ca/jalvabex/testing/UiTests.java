@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.android.web_frame.hybrid.bridge.HybridJsBridge;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -337,21 +336,6 @@ public final class UiTests {
         Intent[] next = new Intent[1];
         idle(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    /** Lays view out on a 1080x1920 screen. */
-    public static <V extends View> V layout(V view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
-    /** The list's row at position, laid out. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layout(list);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** The web view of a hybrid page (CommonHybridWebView and its kind). */

@@ -1,10 +1,11 @@
 package com.jalvabex.ca.share;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
-import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jalvabex.ca.share.core.copy.CopyShareData;
@@ -52,10 +53,8 @@ public class FTShareDialogTest {
         dialog.showShareDialog(page.getSupportFragmentManager(), new ShareModel("Share", List.of(items)), "share_dialog", 0);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = dialog.getDialog().findViewById(R.id.share_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.getLayoutManager().findViewByPosition(position).performClick();
+        idle();
+        scrollTo(list.getLayoutManager().findViewByPosition(position)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -69,7 +68,7 @@ public class FTShareDialogTest {
                     new ShareItemBean("fax", null, null, null));
             FTShareDialog dialog = (FTShareDialog) page.getSupportFragmentManager().findFragmentByTag("share_dialog");
             RecyclerView list = dialog.getDialog().findViewById(R.id.share_rv);
-            list.getLayoutManager().findViewByPosition(2).performClick();
+            scrollTo(list.getLayoutManager().findViewByPosition(2)).performClick();
 
             assertEquals(List.of("intercept custom", "fail fax " + ShareResult.UNSUPPORT.getCode()), events);
             assertNotNull(page.getSupportFragmentManager().findFragmentByTag("share_dialog"));

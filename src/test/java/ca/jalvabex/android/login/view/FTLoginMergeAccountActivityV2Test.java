@@ -1,7 +1,7 @@
 package ca.jalvabex.android.login.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.row;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,8 +66,8 @@ public class FTLoginMergeAccountActivityV2Test {
                 FTLoginMergeAccountActivityV2.class, shadowOf(login).getNextStartedActivity()).setup()) {
             RecyclerView list = page.get().findViewById(R.id.rv_account_list);
             idle(() -> list.getAdapter().getItemCount() == 2);
-            row(list, 1).performClick();
-            page.get().findViewById(R.id.tv_confirm_merge).performClick();
+            scrollTo(list.findContainingItemView(waitForText("Bob"))).performClick();
+            scrollTo(page.get().findViewById(R.id.tv_confirm_merge)).performClick();
             String confirm = page.get().getString(R.string.ft_login_account_list_merge_dialog_confirm_btn);
             button(waitForText(confirm).getRootView(), confirm).performClick(); // the message reads the same here
             idle(() -> UserInfoHolder.getmInstance().isLogin());

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,11 +51,8 @@ public class SelectCountryActivityTest {
         }
         assertTrue(letterRow > 0);
         float rowHeight = bar.getHeight() / (float) letters.size();
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
-                bar.getWidth() / 2f, rowHeight * (letterRow + 0.5f), 0);
-        bar.dispatchTouchEvent(down);
-        layout(page);
+        UiTests.tap(bar, bar.getWidth() / 2f, rowHeight * (letterRow + 0.5f));
+        idle();
 
         LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
         assertEquals(firstC, manager.findFirstVisibleItemPosition());
@@ -70,7 +65,7 @@ public class SelectCountryActivityTest {
                 Robolectric.buildActivity(FTSelectCountryActivity.class).setup().visible();
         FTSelectCountryActivity page = controller.get();
         RecyclerView list = waitForList(page);
-        rowNamed(list, "Canada").performClick();
+        UiTests.scrollTo(rowNamed(list, "Canada")).performClick();
 
         Intent result = shadowOf(page).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -102,21 +97,10 @@ public class SelectCountryActivityTest {
         return ((TextView) header.itemView.findViewById(R.id.title)).getText().toString();
     }
 
-    private static void layout(Activity page) {
-        UiTests.layout(page.getWindow().getDecorView());
-        idle();
-    }
-
     private static RecyclerView waitForList(Activity page) {
         RecyclerView list = page.findViewById(R.id.recycler);
         idle(() -> list.getAdapter().getItemCount() > 0);
         assertTrue("the country list is loaded", list.getAdapter().getItemCount() > 0);
-        // The build's layout stacks wrap_content views in a column, where a plain View takes all
-        // the height; give the list a screen's height as the page shows it.
-        list.getLayoutParams().height = 1200;
-        list.getLayoutParams().width = 1080;
-        list.requestLayout();
-        layout(page);
         return list;
     }
 

@@ -1,5 +1,8 @@
 package ca.jalvabex.common.ui.deliveryoptions;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
+import static com.ca.jalvabex.testing.UiTests.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,31 +47,24 @@ public class OrderSlotGuideDialogFragmentTest {
 
         assertEquals("Locker 4, 12 King St", ((TextView) guide.findViewById(R.id.tv_address)).getText().toString());
         RecyclerView photos = guide.findViewById(R.id.ll_photo);
-        layOut(photos);
+        idle();
         assertEquals(2, photos.getAdapter().getItemCount());
 
-        photos.getLayoutManager().findViewByPosition(0).performClick();
+        scrollTo(photos.getLayoutManager().findViewByPosition(0)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a blank photo opens nothing", guide, ShadowDialog.getLatestDialog());
 
         Thread.sleep(600);
-        photos.scrollToPosition(1);
-        layOut(photos);
-        photos.getLayoutManager().findViewByPosition(1).performClick();
+        swipe(photos, photos.getLayoutManager().findViewByPosition(0).getWidth(), 0); // the next photo, on the right
+        scrollTo(photos.getLayoutManager().findViewByPosition(1)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
         assertTrue(findViewer(viewer.getWindow().getDecorView()) != null);
 
-        guide.findViewById(R.id.iv_confirm).performClick();
+        scrollTo(guide.findViewById(R.id.iv_confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(manager.findFragmentByTag(TAG));
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
     private static ImageViewerPopupView findViewer(View view) {

@@ -1,7 +1,7 @@
 package com.ca.jalvabex.address.list.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.layout;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -72,8 +72,7 @@ public class PointDeliveryAddressActivityTest {
     }
 
     private static RecyclerView listOf(Activity page) {
-        RecyclerView list = page.findViewById(R.id.rv_address);
-        return layout(list);
+        return page.findViewById(R.id.rv_address);
     }
 
     private static TextView withText(View view, String text) {
@@ -101,7 +100,7 @@ public class PointDeliveryAddressActivityTest {
             assertEquals(View.VISIBLE, error.getVisibility());
             assertEquals(0, listOf(page).getAdapter().getItemCount());
 
-            withText(error, page.getString(R.string.common_char_reload)).performClick();
+            scrollTo(withText(error, page.getString(R.string.common_char_reload))).performClick();
             idle(() -> listOf(page).getAdapter().getItemCount() == 3);
             assertEquals(3, listOf(page).getAdapter().getItemCount());
             assertEquals(View.GONE, error.getVisibility());

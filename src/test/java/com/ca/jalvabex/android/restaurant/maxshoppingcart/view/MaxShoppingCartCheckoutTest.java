@@ -2,6 +2,7 @@ package com.ca.jalvabex.android.restaurant.maxshoppingcart.view;
 
 import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,9 +45,9 @@ public class MaxShoppingCartCheckoutTest {
     private static final String QUERY = "/api/shoppingcart/max/query/paging";
     private static final String CHECK = "/api/orderservice/public/orders/checkCartCanBuyV2";
     private static final String CART = "{\"code\":0,\"msg\":\"\",\"data\":{\"hasNext\":false,\"pageNum\":1,\"items\":["
-            + "{\"cartId\":\"C1\",\"restaurantId\":\"R1\",\"restaurantName\":\"Pizza Place\",\"shippingType\":\"1\","
+            + "{\"cartId\":\"C1\",\"restaurantId\":\"R1\",\"restaurantName\":\"Pizza Place\",\"shippingType\":\"1\",\"settlementStatus\":1,"
             + "\"finalPrice\":\"12.50\",\"cartItems\":[{\"skuId\":\"S1\",\"skuName\":\"Margherita\",\"count\":\"1\",\"finalPrice\":\"12.50\"}]},"
-            + "{\"cartId\":\"C2\",\"restaurantId\":\"R2\",\"restaurantName\":\"Fresh Mart\",\"shippingType\":\"1\",\"storeType\":2,"
+            + "{\"cartId\":\"C2\",\"restaurantId\":\"R2\",\"restaurantName\":\"Fresh Mart\",\"shippingType\":\"1\",\"storeType\":2,\"settlementStatus\":1,"
             + "\"finalPrice\":\"3.00\",\"cartItems\":[{\"skuId\":\"S2\",\"skuName\":\"Apples\",\"count\":\"2\",\"finalPrice\":\"3.00\"}]}]}}";
     private static Server server;
     /** Bodies of the cart checks received, in order. */
@@ -94,12 +95,12 @@ public class MaxShoppingCartCheckoutTest {
     public void tappingARestaurantOpensItsPageAndAGroceryStoreOpensTheMarketHome() {
         MaxShoppingCartActivity cart = openCart();
 
-        cardOf("Pizza Place").performClick();
+        scrollTo(cardOf("Pizza Place")).performClick();
         Intent restaurant = shadowOf(cart).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), restaurant.getComponent().getClassName());
         assertEquals("R1", restaurant.getStringExtra(RestaurantActivity.KEY_RESTAURANT_ID));
 
-        cardOf("Fresh Mart").performClick();
+        scrollTo(cardOf("Fresh Mart")).performClick();
         Intent market = shadowOf(cart).getNextStartedActivity();
         assertEquals(RefreshMainActivity.class.getName(), market.getComponent().getClassName());
         assertEquals("R2", market.getStringExtra("restaurantId"));
@@ -112,7 +113,7 @@ public class MaxShoppingCartCheckoutTest {
                 + "{\"content\":\"Pizza Place is closed now\",\"button\":\"Got it\"}}}";
         MaxShoppingCartActivity cart = openCart();
 
-        cardOf("Fresh Mart").findViewById(R.id.tv_checkout).performClick();
+        scrollTo(cardOf("Fresh Mart").findViewById(R.id.tv_checkout)).performClick();
         waitForText("Pizza Place is closed now");
         assertEquals("R2", checks.get(0).get("restaurantId").getAsString());
         waitForText("Got it").performClick();
@@ -125,7 +126,7 @@ public class MaxShoppingCartCheckoutTest {
     public void checkoutWhenLoggedOutOpensTheLoginAndChecksNothing() {
         MaxShoppingCartActivity cart = openCart();
 
-        cardOf("Pizza Place").findViewById(R.id.tv_checkout).performClick();
+        scrollTo(cardOf("Pizza Place").findViewById(R.id.tv_checkout)).performClick();
         Intent login = waitForStart(cart);
         assertEquals(FTLoginActivity.class.getName(), login.getComponent().getClassName());
         idle(() -> false, 200);
@@ -138,12 +139,6 @@ public class MaxShoppingCartCheckoutTest {
         MaxShoppingCartActivity.Companion.startMaxShoppingCartActivity(home);
         controller = Robolectric.buildActivity(MaxShoppingCartActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup();
-        // The build's layout leaves the list no room under its toolbar; give it the screen, so
-        // that it shows both restaurants as the page does.
-        RecyclerView list = controller.get().findViewById(R.id.rl_max_shopping_cart);
-        list.getLayoutParams().width = 1080;
-        list.getLayoutParams().height = 1800;
-        list.requestLayout();
         waitForText("Fresh Mart");
         return controller.get();
     }

@@ -2,7 +2,6 @@ package com.ca.jalvabex.android.vip.manager.view;
 
 import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.layout;
 import static com.ca.jalvabex.testing.UiTests.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +48,7 @@ public class VipManagerActivityTest {
             RecyclerView list = page.get().findViewById(R.id.rv_vip_records);
             idle(() -> list.getAdapter().getItemCount() > 0);
             assertEquals(3, list.getAdapter().getItemCount());
-            layout(list);
+            idle();
             for (String text : new String[] {"Renews on 1 May", "Purchases", "Gold monthly", "Paid"}) {
                 assertNotNull(text, findText(list, text));
             }

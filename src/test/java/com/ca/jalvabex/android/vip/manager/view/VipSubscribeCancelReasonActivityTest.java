@@ -1,5 +1,7 @@
 package com.ca.jalvabex.android.vip.manager.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import androidx.activity.result.ActivityResultLauncher;
@@ -56,28 +57,26 @@ public class VipSubscribeCancelReasonActivityTest {
         VipSubscribeCancelReasonActivity page = controller.get();
         ShadowActivity shadow = shadowOf(page);
         RecyclerView list = page.findViewById(R.id.rv_reason_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        idle();
         assertEquals(2, list.getAdapter().getItemCount());
 
         // No reason picked: "continue to cancel" does nothing.
-        page.findViewById(R.id.tv_continue_to_close_subscribe).performClick();
+        scrollTo(page.findViewById(R.id.tv_continue_to_close_subscribe)).performClick();
         assertFalse(page.isFinishing());
 
         View other = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, other.findViewById(R.id.et_reason_detail).getVisibility());
-        other.findViewById(R.id.iv_reason_select).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        list.layout(0, 0, 1080, 1920);
+        scrollTo(other.findViewById(R.id.iv_reason_select)).performClick();
+        idle();
         other = list.findViewHolderForAdapterPosition(1).itemView;
         EditText detail = other.findViewById(R.id.et_reason_detail);
-        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertEquals(View.VISIBLE, scrollTo(detail).getVisibility());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.et_reason_detail).getVisibility());
         detail.setText("x".repeat(150));
 
         Thread.sleep(600); // past the button's no-double-click window, which reads the wall clock
-        page.findViewById(R.id.tv_continue_to_close_subscribe).performClick();
+        scrollTo(page.findViewById(R.id.tv_continue_to_close_subscribe)).performClick();
 
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

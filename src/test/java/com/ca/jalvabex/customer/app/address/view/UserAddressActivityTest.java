@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.address.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.nextStarted;
-import static com.ca.jalvabex.testing.UiTests.row;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,8 @@ public class UserAddressActivityTest {
             UserAddressActivity page = controller.get();
             RecyclerView list = page.findViewById(R.id.rv_shipping_address);
             idle(() -> list.getAdapter().getItemCount() == 1);
-            row(list, 0).performClick();
+            idle();
+            scrollTo(list.getLayoutManager().findViewByPosition(0)).performClick();
             assertTrue(page.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
             UserAddressModel chosen = shadowOf(page).getResultIntent().getParcelableExtra(UserAddressActivity.KEY_ADDRESS_DATA);

@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.couponsV2.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,9 +74,7 @@ public class MemberSelectCouponsActivityTest {
     private static RecyclerView loadedList(Activity page) {
         RecyclerView list = page.findViewById(R.id.rv_coupons);
         idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        idle();
         return list;
     }
 
@@ -88,12 +87,12 @@ public class MemberSelectCouponsActivityTest {
             RecyclerView list = loadedList(page);
             assertEquals("gold", primeTypes.get(0));
 
-            list.getChildAt(1).findViewById(R.id.cl_coupon_content).performClick();
+            scrollTo(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.cl_coupon_content)).performClick();
             idle();
             assertEquals("Only for orders over $20", ShadowToast.getTextOfLatestToast());
             assertFalse(page.isFinishing());
 
-            list.getChildAt(0).findViewById(R.id.cl_coupon_content).performClick();
+            scrollTo(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_coupon_content)).performClick();
             idle();
             assertTrue(page.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -112,7 +111,7 @@ public class MemberSelectCouponsActivityTest {
             View none = page.findViewById(R.id.tv_not_use_coupons);
             assertEquals(View.VISIBLE, none.getVisibility());
 
-            none.performClick();
+            scrollTo(none).performClick();
             assertTrue(page.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
             assertNull(shadowOf(page).getResultIntent());

@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.evaluate.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.nextStarted;
-import static com.ca.jalvabex.testing.UiTests.row;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.model.order.evaluate.EvaluateSuccessBean;
 import com.ca.jalvabex.model.order.evaluate.NotEvaluateOrder;
@@ -37,7 +38,8 @@ public class EvaluateSuccessV2ActivityTest {
             assertEquals(View.GONE, page.findViewById(R.id.tv_evaluate_content).getVisibility());
             assertEquals(View.VISIBLE, page.findViewById(R.id.ll_not_evaluate).getVisibility());
 
-            row(page.findViewById(R.id.rv_evaluate_list), 0).performClick();
+            RecyclerView list = page.findViewById(R.id.rv_evaluate_list);
+            scrollTo(list.getLayoutManager().findViewByPosition(0)).performClick();
             Intent review = shadowOf(page).getNextStartedActivity();
             assertEquals(PublishEvaluateActivity.class.getName(), review.getComponent().getClassName());
             assertEquals("SN2", review.getStringExtra("orderSn"));

@@ -2,8 +2,8 @@ package com.ca.jalvabex.customer.app.message_v2.view;
 
 import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.layout;
 import static com.ca.jalvabex.testing.UiTests.nextStarted;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +71,8 @@ public class MessageListActivityV2Test {
             idle(() -> list.getAdapter().getItemCount() == 1);
             assertNotNull(findText(page.getString(R.string.my_message_system_message_title)));
             assertEquals("TRANSACTIONAL", server.to("/msg/user/listV2").get(0).query.replaceAll(".*messageType=([^&]*).*", "$1"));
-            View row = layout(list).getLayoutManager().findViewByPosition(0);
+            idle();
+            View row = scrollTo(list.getLayoutManager().findViewByPosition(0));
             assertNotNull(findText(row, "Your order arrived"));
 
             row.performClick();

@@ -3,7 +3,7 @@ package com.ca.jalvabex.customer.app.orderdetail.view;
 import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.nextStarted;
-import static com.ca.jalvabex.testing.UiTests.row;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,13 +59,19 @@ public class OrderDetailActivityTest {
         return page[0].get().findViewById(R.id.status_opt_layout);
     }
 
+    /** The button at the position of the detail's button row, on the screen. */
+    private static View buttonAt(RecyclerView buttons, int position) {
+        idle();
+        return scrollTo(buttons.getLayoutManager().findViewByPosition(position));
+    }
+
     @Test
     public void theDetailShowsTheServersStatusAndItsCancelButtonOpensTheCancelPage() {
         UserInfoHolder.getmInstance().setLoginType("email");
         @SuppressWarnings("unchecked")
         ActivityController<OrderDetailActivity>[] page = new ActivityController[1];
         try (ActivityController<FragmentActivity> list = Robolectric.buildActivity(FragmentActivity.class).setup()) {
-            View cancelButton = row(open(list, page), 0);
+            View cancelButton = buttonAt(open(list, page), 0);
             assertNotNull(findText(cancelButton, "Cancel order"));
             cancelButton.performClick();
             Intent cancel = nextStarted(page[0].get());
@@ -92,7 +98,7 @@ public class OrderDetailActivityTest {
         @SuppressWarnings("unchecked")
         ActivityController<OrderDetailActivity>[] page = new ActivityController[1];
         try (ActivityController<FragmentActivity> list = Robolectric.buildActivity(FragmentActivity.class).setup()) {
-            View edit = row(open(list, page), 1);
+            View edit = buttonAt(open(list, page), 1);
             assertNotNull(findText(edit, "Edit address"));
             edit.performClick();
             String route = nextStarted(page[0].get()).getStringExtra("route");

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.setting.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.nextStarted;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.common.cache.ApplicationMemory;
@@ -44,21 +46,19 @@ public class ContactWayV2ActivityTest {
                 new ContactWayV2BeanItem("Help centre", "Open", 2, "https://help.example.com/faq"))));
         RecyclerView list = page.findViewById(R.id.rv_contact_way);
         idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("WeChat", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title_contact_way)).getText().toString());
+        assertEquals("WeChat", ((TextView) rowAt(list, 1).findViewById(R.id.tv_title_contact_way)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        rowAt(list, 0).performClick();
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:1-800-555-0199", dial.getDataString());
 
-        list.getChildAt(1).performClick();
+        rowAt(list, 1).performClick();
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("jalvabex_help", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(page.getString(R.string.restaurant_clip_text), ShadowToast.getTextOfLatestToast());
 
-        list.getChildAt(2).performClick();
+        rowAt(list, 2).performClick();
         Intent web = waitForStart(page);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://help.example.com/faq", web.getDataString());
@@ -66,6 +66,11 @@ public class ContactWayV2ActivityTest {
         // An empty answer keeps the rows shown.
         page.getContactWaySuccess(new ArrayList<>());
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** The list's row at the position, on the screen. */
+    private static View rowAt(RecyclerView list, int position) {
+        return scrollTo(list.getLayoutManager().findViewByPosition(position));
     }
 
     /** The link is routed off the main thread; runs the looper until a page is started. */

@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.business.order.view;
 
-import static com.ca.jalvabex.testing.UiTests.row;
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,8 @@ public class OrderDetailsPhotosViewTest {
             RecyclerView grid = photos.findViewById(R.id.rl_show_pic);
             assertEquals(3, grid.getAdapter().getItemCount());
 
-            row(grid, 0).performClick();
+            idle();
+            scrollTo(grid.getLayoutManager().findViewByPosition(0)).performClick();
             Intent browse = shadowOf(host.get()).getNextStartedActivity();
             ArrayList<OrderPhotoBean> shown = browse.getParcelableArrayListExtra("KEY_EVALUATE_PHOTO_LIST");
             assertEquals(4, shown.get(browse.getIntExtra("KEY_EVALUATE_PHOTO_POSITION", -1)).id);

@@ -1,5 +1,7 @@
 package com.ca.jalvabex.android.orders.detail.views.dialogs;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -49,14 +51,13 @@ public class OrderStatusTrackDialogTest {
         OrderStatusTrackDialog.showDialog(manager, new ArrayList<>(steps));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = ((DialogFragment) manager.findFragmentByTag(TAG)).requireDialog().findViewById(R.id.tracking_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        idle();
         return list;
     }
 
+    /** The list's row at the position, on the screen. */
     private static View row(RecyclerView list, int position) {
-        return list.getLayoutManager().findViewByPosition(position);
+        return scrollTo(list.getLayoutManager().findViewByPosition(position));
     }
 
     @Test
@@ -74,10 +75,11 @@ public class OrderStatusTrackDialogTest {
         assertEquals(ContextCompat.getColor(page, R.color.common_color_999999), next.getCurrentTextColor());
         assertEquals("Arrives in 10 min", ((TextView) row(list, 4).findViewById(R.id.tv_schedule)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 4).findViewById(R.id.cl_content).getVisibility());
-        assertEquals("a blank note shows no bubble", View.GONE, row(list, 2).findViewById(R.id.cl_content).getVisibility());
+        assertEquals("a blank note shows no bubble", View.GONE,
+                list.getLayoutManager().findViewByPosition(2).findViewById(R.id.cl_content).getVisibility());
 
-        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(TAG)).requireDialog()
-                .findViewById(R.id.close_iv).performClick();
+        scrollTo(((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(TAG)).requireDialog()
+                .findViewById(R.id.close_iv)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(page.getSupportFragmentManager().findFragmentByTag(TAG));
     }

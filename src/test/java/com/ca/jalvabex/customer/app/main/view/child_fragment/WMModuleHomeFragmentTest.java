@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import ca.jalvabex.common.entity.SearchConfigBeanV2;
 import com.ca.jalvabex.customer.R;
@@ -90,8 +91,12 @@ public class WMModuleHomeFragmentTest {
     }
 
     private static void showsTorontosRestaurants(Application app, View main) {
-        // The list laid out whole: the small window shows only its first card.
-        List<String> names = waitFor(() -> texts(UiTests.layout(main.findViewById(R.id.rv_restaurant_list)), R.id.tv_restaurant_name), 4);
+        RecyclerView list = main.findViewById(R.id.rv_restaurant_list);
+        waitFor(() -> texts(list, R.id.tv_restaurant_name), 1);
+        List<String> names = namesSwipedThrough(list);
+        while (list.canScrollVertically(-1)) { // back to the nearest
+            UiTests.swipe(list, 0, -list.getHeight() / 3);
+        }
 
         assertEquals(Arrays.asList("Queen Street Noodle House", "Spadina Fresh Market", "Kensington Dumplings", "Harbourfront Pizza",
                 "Danforth Souvlaki"), names);
@@ -101,11 +106,11 @@ public class WMModuleHomeFragmentTest {
                 waitFor(() -> texts(main, R.id.tv_home_shortcut_word), 4));
 
         // Tapping the nearest card opens that restaurant for delivery.
-        View card = main.findViewById(R.id.tv_restaurant_name);
+        View card = UiTests.findText(list, names.get(0));
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
-        card.performClick();
+        UiTests.scrollTo(card).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(RestaurantActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("key_restaurant_id"));
@@ -137,6 +142,25 @@ public class WMModuleHomeFragmentTest {
         presenter.loadAppConfig(context);
         waitFor(() -> loaded[0] == null ? new ArrayList<>() : Arrays.asList(loaded[0]), 1);
         assertNotNull("config not loaded: " + server.requests(), loaded[0]);
+    }
+
+    /** The restaurants' names on the screen, top to bottom, as the user swipes the list up to its end. */
+    private static List<String> namesSwipedThrough(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int swipes = 0; swipes < 20; swipes++) {
+            UiTests.idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View name = list.getChildAt(i).findViewById(R.id.tv_restaurant_name);
+                if (name != null && UiTests.onScreen(name) && !names.contains(((TextView) name).getText().toString())) {
+                    names.add(((TextView) name).getText().toString());
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            UiTests.swipe(list, 0, list.getHeight() / 3);
+        }
+        return names;
     }
 
     /** Runs the main looper while the server's answers come in, until the list has that many items. */

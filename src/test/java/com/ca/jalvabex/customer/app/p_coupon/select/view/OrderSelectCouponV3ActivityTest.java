@@ -1,7 +1,7 @@
 package com.ca.jalvabex.customer.app.p_coupon.select.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.row;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,19 +57,20 @@ public class OrderSelectCouponV3ActivityTest {
             OrderSelectCouponV3Activity page = controller.get();
             RecyclerView list = page.findViewById(R.id.rv_coupons);
             idle(() -> list.getAdapter().getItemCount() >= 2);
+            idle();
             Server.Request asked = server.to("/preOrder/couponList").get(0);
             assertEquals("R5", asked.json().get("restaurant_id").getAsString());
             assertTrue(asked.query, asked.query.contains("shippingType=1"));
 
-            row(list, 1).findViewById(R.id.cl_coupon_content).performClick();
+            scrollTo(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.cl_coupon_content)).performClick();
             idle();
             assertEquals("Not for this restaurant", ShadowToast.getTextOfLatestToast());
             Thread.sleep(600); // a second tap within 500 ms is dropped
-            row(list, 0).findViewById(R.id.cl_coupon_content).performClick();
+            scrollTo(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_coupon_content)).performClick();
             idle();
             assertFalse(page.isFinishing());
             Thread.sleep(600);
-            page.findViewById(R.id.ll_confirm_selected).performClick();
+            scrollTo(page.findViewById(R.id.ll_confirm_selected)).performClick();
             assertTrue(page.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
             Coupon chosen = shadowOf(page).getResultIntent().getParcelableExtra("KEY_SELECT_COUPONS_SELECTED");

@@ -2,7 +2,7 @@ package com.ca.jalvabex.customer.app.p_order.search.view;
 
 import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.layout;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +68,7 @@ public class OrderSearchActivityTest {
         assertNotNull(shown(page, "RECOMMEND"));
         View search = page.findViewById(R.id.tv_order_search_search);
 
-        search.performClick();
+        scrollTo(search).performClick();
         idle();
         assertEquals(page.getString(R.string.toastSearchRestaurants_contentEmpty), ShadowToast.getTextOfLatestToast());
         assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("RESULT"));
@@ -77,7 +77,7 @@ public class OrderSearchActivityTest {
         String keyword = "pizza " + SystemClock.uptimeMillis();
         box.setText(keyword);
         Thread.sleep(600); // the button drops a second click within 500 ms (wall clock)
-        search.performClick();
+        scrollTo(search).performClick();
         idle(() -> false, 500);
         Fragment results = shown(page, "RESULT");
         assertNotNull(results);
@@ -88,15 +88,15 @@ public class OrderSearchActivityTest {
         Fragment suggestions = shown(page, "RECOMMEND");
         assertNotNull(suggestions);
         assertEquals("", box.getText().toString());
-        assertNotNull("the keyword is not in the history", findText(layout(suggestions.requireView()), keyword));
+        assertNotNull("the keyword is not in the history", findText(suggestions.requireView(), keyword));
 
         page.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(page.isFinishing());
 
         OrderSearchActivity next = open();
         View history = next.getSupportFragmentManager().findFragmentByTag("RECOMMEND").requireView();
-        idle(() -> findText(layout(history), keyword) != null, 10_000);
-        assertNotNull("the history is not kept for the next visit", findText(layout(history), keyword));
+        idle(() -> findText(history, keyword) != null, 10_000);
+        assertNotNull("the history is not kept for the next visit", findText(history, keyword));
     }
 
 }

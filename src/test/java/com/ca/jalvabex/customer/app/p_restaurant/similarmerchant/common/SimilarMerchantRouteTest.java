@@ -2,9 +2,8 @@ package com.ca.jalvabex.customer.app.p_restaurant.similarmerchant.common;
 
 import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
-import static com.ca.jalvabex.testing.UiTests.layout;
 import static com.ca.jalvabex.testing.UiTests.nextStarted;
-import static com.ca.jalvabex.testing.UiTests.row;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -58,9 +57,10 @@ public class SimilarMerchantRouteTest {
             assertEquals("R1", sent.get("restaurantId").getAsString());
             assertEquals("ORDER_LIST_NEARBY", sent.get("source").getAsString());
             assertEquals(1, sent.get("page").getAsInt());
-            assertNotNull(findText(row(list, 0), "Closed Diner"));
+            idle();
+            assertNotNull(findText(scrollTo(list.getLayoutManager().findViewByPosition(0)), "Closed Diner"));
 
-            row(list, 2).findViewById(R.id.v_similar_merchant_item).performClick();
+            scrollTo(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.v_similar_merchant_item)).performClick();
             Intent opened = nextStarted(page);
             assertEquals(RestaurantActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("R7", opened.getStringExtra("key_restaurant_id"));

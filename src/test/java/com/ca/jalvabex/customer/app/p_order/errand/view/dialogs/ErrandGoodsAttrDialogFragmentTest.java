@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_order.errand.view.dialogs;
 
-import static com.ca.jalvabex.testing.UiTests.layout;
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,14 +53,14 @@ public class ErrandGoodsAttrDialogFragmentTest {
         orderPage.getSupportFragmentManager().executePendingTransactions();
     }
 
-    /** The type tile with the name, once the list is laid out. */
+    /** The type tile with the name, on the screen. */
     private static View typeRow(ErrandGoodsAttrDialogFragment dialog, String name) {
         RecyclerView types = dialog.requireView().findViewById(R.id.rv_errand_goods_types);
-        layout(types);
+        idle();
         for (int i = 0; i < types.getChildCount(); i++) {
             TextView label = types.getChildAt(i).findViewById(R.id.tv_errand_type);
             if (name.contentEquals(label.getText())) {
-                return types.getChildAt(i);
+                return scrollTo(types.getChildAt(i));
             }
         }
         throw new AssertionError("no type " + name);
@@ -71,7 +72,7 @@ public class ErrandGoodsAttrDialogFragmentTest {
                 new ErrandItemTypesData("docs", "Documents", false));
         View sure = dialog.requireView().findViewById(R.id.tv_select_goods_attr_dialog_sure);
 
-        sure.performClick();
+        scrollTo(sure).performClick();
         settle();
         assertTrue(handedBack.isEmpty());
         assertTrue(dialog.isAdded());
@@ -79,7 +80,7 @@ public class ErrandGoodsAttrDialogFragmentTest {
         typeRow(dialog, "Documents").performClick();
         settle();
         Thread.sleep(600); // the button drops a second click within 500 ms (wall clock)
-        sure.performClick();
+        scrollTo(sure).performClick();
         settle();
         assertEquals(Arrays.asList("docs"), handedBack);
         assertFalse(dialog.isAdded());
@@ -90,7 +91,7 @@ public class ErrandGoodsAttrDialogFragmentTest {
         ErrandGoodsAttrDialogFragment dialog = open(new ErrandItemTypesData("food", "Food", false),
                 new ErrandItemTypesData("flowers", "Flowers", true));
         typeRow(dialog, "Flowers");
-        dialog.requireView().findViewById(R.id.tv_select_goods_attr_dialog_sure).performClick();
+        scrollTo(dialog.requireView().findViewById(R.id.tv_select_goods_attr_dialog_sure)).performClick();
         settle();
         assertEquals(Arrays.asList("flowers"), handedBack);
     }

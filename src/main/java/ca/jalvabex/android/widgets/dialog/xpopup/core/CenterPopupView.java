@@ -35,11 +35,25 @@ public class CenterPopupView extends BasePopupView {
             addView(container, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             contentView = LayoutInflater.from(getContext()).inflate(layoutId, container, false);
             container.addView(contentView);
+            if (contentView.getLayoutParams().width == LayoutParams.MATCH_PARENT) {
+                container.getLayoutParams().width = LayoutParams.MATCH_PARENT;
+            }
         }
         super.onCreate();
         if (contentView == null && getChildCount() > 0) {
             contentView = getChildAt(0);
         }
+    }
+
+    /**
+     * A content as wide as its parent (the dialogs' layouts) makes the popup as wide as it may be:
+     * its popupWidth, else its max width (80% of the screen unless set), as in the popup library.
+     */
+    @Override
+    protected int getPopupLayoutWidth() {
+        boolean fills = contentView != null && contentView.getLayoutParams() != null
+                && contentView.getLayoutParams().width == LayoutParams.MATCH_PARENT;
+        return fills && getPopupWidth() <= 0 ? LayoutParams.MATCH_PARENT : super.getPopupLayoutWidth();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ca.jalvabex.android.orders.complete.view.dialog;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,19 +35,18 @@ public class MealMePickupPromptDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Ask Alex at door 3", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-        dialog.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        assertEquals("at most 300dp wide", Math.round(300 * page.getResources().getDisplayMetrics().density), dialog.getMeasuredWidth());
+        idle();
+        assertEquals("at most 300dp wide", Math.round(300 * page.getResources().getDisplayMetrics().density), scrollTo(dialog).getWidth());
 
         Dialog window = ShadowDialog.getLatestDialog();
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ((View) dialog.getParent()).performClick();
+        scrollTo((View) dialog.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("back and a tap outside do not close it", dialog.isShow());
 
         Thread.sleep(600);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        scrollTo(dialog.findViewById(R.id.tv_confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShow());
         assertFalse(window.isShowing());

@@ -46,6 +46,17 @@ public class CenterPopupView extends BasePopupView {
         }
     }
 
+    /**
+     * A content as wide as its parent (the dialogs' layouts) makes the popup as wide as it may be:
+     * its popupWidth, else its max width (80% of the screen unless set), as in the popup library.
+     */
+    @Override
+    protected int getPopupLayoutWidth() {
+        boolean fills = contentView != null && contentView.getLayoutParams() != null
+                && contentView.getLayoutParams().width == LayoutParams.MATCH_PARENT;
+        return fills && getPopupWidth() <= 0 ? LayoutParams.MATCH_PARENT : super.getPopupLayoutWidth();
+    }
+
     @Override
     protected int getPopupGravity() {
         return Gravity.CENTER;

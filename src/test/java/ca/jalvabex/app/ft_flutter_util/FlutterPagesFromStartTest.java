@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import ca.jalvabex.android.payment.paymentsdkui.ui.PaymentSelMethodActivityV2;
 import ca.jalvabex.app.jalvabex_flutter_plugin.generated.JalvabexUniApi;
 import ca.jalvabex.app.jalvabex_flutter_plugin.generated.PackageInfo;
@@ -127,7 +126,7 @@ public class FlutterPagesFromStartTest {
         Intent notePage = shadowOf(order).peekNextStartedActivity();
         app.follow();
         FillInNoteActivity note = app.top(FillInNoteActivity.class);
-        ((EditText) note.findViewById(R.id.et_content_note)).setText("No ice, please");
+        app.type(R.id.et_content_note, "No ice, please");
         note.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(order).receiveResult(notePage, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
         UiTests.idle(() -> remark[0] != null, 5_000);

@@ -128,7 +128,7 @@ public final class AppFromStart {
                 shown.performClick();
             } else if (!languageChosen && (shown = UiTests.findText(chosen)) != null) {
                 ((View) shown.getParent()).performClick();
-                splash.findViewById(R.id.tv_confirm).performClick();
+                UiTests.scrollTo(splash.findViewById(R.id.tv_confirm)).performClick();
                 languageChosen = true;
             }
         }

@@ -40,8 +40,7 @@ public class ForgotPasswordFromStartTest {
         app.click(R.id.tv_get_sms_code);
         DialogFragment terms = (DialogFragment) forgot.getSupportFragmentManager().findFragmentByTag("LoginPrivacyDialog");
         if (terms != null) {
-            terms.requireView().findViewById(R.id.tv_bottom).performClick();
-            app.follow();
+            app.tap(terms.requireView().findViewById(R.id.tv_bottom));
         }
         app.top(FTLoginSmsForgetPwdActivity.class);
         app.type(R.id.vcv_code, AppFromStart.lastCode("4165550101"));

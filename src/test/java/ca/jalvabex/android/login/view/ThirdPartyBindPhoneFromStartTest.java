@@ -40,7 +40,7 @@ public class ThirdPartyBindPhoneFromStartTest {
         app.click("Account").click(app.top().getString(R.string.mine_user_not_login_label));
         FtThirdLogin.signInAtProvider(FtLoginType.GOOGLE, "google-user-8841");
         // the row shows the config's ways in its order: WeChat, Google, Facebook
-        ((ViewGroup) app.top(FTLoginActivity.class).findViewById(R.id.login_third_ways)).getChildAt(1).performClick();
+        app.scrollTo(((ViewGroup) app.top(FTLoginActivity.class).findViewById(R.id.login_third_ways)).getChildAt(1)).performClick();
         app.await(FTLoginBindPhoneActivity.class);
 
         app.type(R.id.et_login_mobile, "4165550155").click(R.id.tv_get_sms_code);

@@ -40,12 +40,12 @@ public class ThirdPartyLoginFromStartTest {
         ViewGroup ways = login.findViewById(R.id.login_third_ways);
         assertEquals(3, ways.getChildCount());
 
-        ways.getChildAt(1).performClick();
+        app.scrollTo(ways.getChildAt(1)).performClick();
         idle(() -> login.getSupportFragmentManager().findFragmentByTag("GOOGLE") != null
                 || ShadowToast.getTextOfLatestToast() != null);
         DialogFragment terms = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("GOOGLE");
         if (terms != null) {
-            terms.requireView().findViewById(R.id.tv_bottom).performClick();
+            app.scrollTo(terms.requireView().findViewById(R.id.tv_bottom)).performClick();
         }
         idle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(login.getString(R.string.ft_login_common_login_error), ShadowToast.getTextOfLatestToast());

@@ -41,7 +41,7 @@ public class NotificationPromptFromStartTest {
         app.top(RestaurantActivity.class);
         app.click(R.id.iv_collect);
         View prompt = app.waitFor(context.getString(R.string.ui_activity_remind_notification_collection_title)).getRootView();
-        prompt.findViewById(R.id.tv_remind_sure).performClick();
+        app.scrollTo(prompt.findViewById(R.id.tv_remind_sure)).performClick();
         Intent settings = app.follow();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(context.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.testing.AppFromStart;
+import com.ca.jalvabex.testing.UiTests;
 import localserver.LocalServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class AppRateHomeFromStartTest {
         app.waitFor("Welcome aboard");
         app.click("Got it");
         idle(() -> ratingBar() != null);
-        ratingBar().getRootView().findViewById(R.id.iv_close).performClick();
+        UiTests.scrollTo(ratingBar().getRootView().findViewById(R.id.iv_close)).performClick();
         idle(() -> ratingBar() == null);
 
         app.back().top(MainActivityV2.class);

@@ -12,6 +12,7 @@ import androidx.startup.InitializationProvider;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.testing.AppFromStart;
+import com.ca.jalvabex.testing.UiTests;
 import java.net.ServerSocket;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class ConfigRetryFromStartTest {
         Activity splash = Robolectric.buildActivity(EnSplashActivityCompat.class).setup().get();
         waitForText(splash.getString(R.string.dialogTitle_dialogBtn_agree)).performClick();
         ((View) waitForText(splash.getString(R.string.language_en)).getParent()).performClick();
-        splash.findViewById(R.id.tv_confirm).performClick();
+        UiTests.scrollTo(splash.findViewById(R.id.tv_confirm)).performClick();
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(waitForStart(splash).getAction())) {
             ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
             shadowOf(app).grantPermissions(request.requestedPermissions);

@@ -31,7 +31,7 @@ public class AppUpdateFromStartTest {
         AppFromStart app = AppFromStart.toMainScreen();
         View dialog = UiTests.waitForText("V1.0").getRootView();
         assertNotNull(UiTests.findText(dialog, "Search restaurants and dishes\nSave your favourite restaurants"));
-        dialog.findViewById(R.id.iv_update_btn).performClick();
+        UiTests.scrollTo(dialog.findViewById(R.id.iv_update_btn)).performClick();
         Intent store = app.follow();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + app.top().getPackageName(), store.getDataString());

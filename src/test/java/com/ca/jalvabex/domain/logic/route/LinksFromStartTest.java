@@ -235,7 +235,7 @@ public class LinksFromStartTest {
         // region moves the home to the shop's city, where the shop opens.
         Robolectric.buildActivity(NFCLadingActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.jalvabex.example/nfc?sc=XX000"))).setup();
-        UiTests.waitForText("This tag isn't linked to a restaurant").getRootView().findViewById(R.id.tv_confirm).performClick();
+        UiTests.scrollTo(UiTests.waitForText("This tag isn't linked to a restaurant").getRootView().findViewById(R.id.tv_confirm)).performClick();
         UiTests.idle();
         Robolectric.buildActivity(NFCLadingActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.jalvabex.example/nfc?sc=GS201"))).setup();

@@ -36,7 +36,7 @@ public class RiderChatFromStartTest {
         app.link(RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.ORDER_DETAIL, Collections.singletonMap("id", "1002")));
         app.waitFor("Nina Patel");
         OrderDetailActivity order = app.top(OrderDetailActivity.class);
-        order.findViewById(R.id.fl_im).performClick();
+        app.scrollTo(order.findViewById(R.id.fl_im)).performClick();
         UiTests.idle(() -> shadowOf(order).peekNextStartedActivity() != null, 10_000);
         Intent chat = shadowOf(order).peekNextStartedActivity();
         assertEquals(FTMessageActivity.class.getName(), chat.getComponent().getClassName());

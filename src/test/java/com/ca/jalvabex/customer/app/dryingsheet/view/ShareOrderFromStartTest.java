@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.domain.logic.route.RouteEnums;
 import com.ca.jalvabex.domain.logic.route.RouteLinkBuilder;
 import com.ca.jalvabex.testing.AppFromStart;

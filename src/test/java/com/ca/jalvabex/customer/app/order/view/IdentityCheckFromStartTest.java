@@ -15,6 +15,7 @@ import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.payresult_v2.view.OrderPaySuccessPopActivity;
 import com.ca.jalvabex.customer.app.userinfo.view.UserAuthenticationInfoActivity;
 import com.ca.jalvabex.testing.AppFromStart;
+import com.ca.jalvabex.testing.UiTests;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.awt.image.BufferedImage;
@@ -61,7 +62,7 @@ public class IdentityCheckFromStartTest {
         app.click(R.id.tv_send_uploading);
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (root.findViewById(R.id.tv_selector) != null) {
-                root.findViewById(R.id.tv_selector).performClick();
+                UiTests.scrollTo(root.findViewById(R.id.tv_selector)).performClick();
             }
         }
         // The gallery (the device's page) hands back the photo of the card.

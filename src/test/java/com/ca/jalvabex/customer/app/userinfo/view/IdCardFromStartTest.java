@@ -51,7 +51,7 @@ public class IdCardFromStartTest {
             select = select != null ? select : root.findViewById(R.id.tv_selector);
         }
         assertNotNull(select);
-        select.performClick();
+        app.scrollTo(select).performClick();
         idle(() -> false, 300);
 
         // The gallery (the device's page) hands back the photo the user picked.

@@ -14,6 +14,7 @@ import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
 import com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest;
 import com.ca.jalvabex.customer.app.payresult_v2.view.OrderPaySuccessPopActivity;
 import com.ca.jalvabex.testing.AppFromStart;
+import com.ca.jalvabex.testing.UiTests;
 import localserver.LocalServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,6 +77,7 @@ public class ErrandOrderFromStartTest {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             bar = bar == null ? root.findViewById(id) : bar;
         }
+        UiTests.scrollTo(bar);
         float y = bar.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));

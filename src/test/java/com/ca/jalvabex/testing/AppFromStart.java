@@ -438,12 +438,15 @@ public final class AppFromStart {
     /**
      * The first view that the test seeks on the screen, in the window the user sees on top: when one
      * lies lower in a list or page the user swipes toward it, and when none is there yet the page's
-     * list is swiped on so that it binds more rows, down to its end and then back up. Fails after ten seconds.
+     * list is swiped on so that it binds more rows: down to its end (at most 16 swipes: a list that loads
+     * more never ends), then back up to its top. Fails after ten seconds, or once those swipes are done.
      */
     private View reveal(String what, Predicate<View> sought) {
         long start = System.currentTimeMillis();
         View offScreen = null;
-        while (System.currentTimeMillis() < start + 10_000) {
+        int blind = 0;
+        boolean up = false;
+        while (System.currentTimeMillis() < start + 10_000 || (offScreen == null && blind > 0 && blind < 40)) {
             offScreen = null;
             List<View> roots = windowsShown();
             for (int i = roots.size() - 1; i >= 0 && offScreen == null; i--) {
@@ -456,9 +459,15 @@ public final class AppFromStart {
                 }
                 offScreen = found.isEmpty() ? null : found.get(0);
             }
-            boolean swiped = offScreen != null ? UiTests.swipeToward(offScreen)
-                    : System.currentTimeMillis() > start + 1500 && (UiTests.swipeOn(roots.get(roots.size() - 1), 1)
-                            || UiTests.swipeOn(roots.get(roots.size() - 1), -1));
+            boolean swiped = false;
+            if (offScreen != null) {
+                swiped = UiTests.swipeToward(offScreen);
+            } else if (System.currentTimeMillis() > start + 1500) {
+                View root = roots.get(roots.size() - 1);
+                up = up || blind >= 16 || !UiTests.swipeOn(root, 1);
+                swiped = !up || UiTests.swipeOn(root, -1);
+                blind = swiped ? blind + 1 : up ? 40 : blind;
+            }
             idle(() -> false, swiped ? 100 : 200);
         }
         throw new AssertionError(offScreen != null

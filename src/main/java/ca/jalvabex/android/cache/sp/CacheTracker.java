@@ -135,8 +135,9 @@ public class CacheTracker {
 
         @Override
         public void onChanged(T t) {
-            if (observerWeakReference != null && observerWeakReference.get() != null) {
-                observerWeakReference.get().onChanged(t);
+            Observer<T> observer = observerWeakReference != null ? observerWeakReference.get() : null;
+            if (observer != null) {
+                observer.onChanged(t);
             } else {
                 // A collected observer drops its wrapper on the first notification after
                 // collection.

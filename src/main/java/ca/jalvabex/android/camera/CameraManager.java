@@ -175,8 +175,10 @@ public class CameraManager {
             return;
         }
         if (resultCode != Activity.RESULT_OK) {
-            if (builder.listener != null) {
-                builder.listener.onError(ERROR_CANCEL);
+            OnTakePictureListener listener = builder.listener;
+            builder = null;
+            if (listener != null) {
+                listener.onError(ERROR_CANCEL);
             }
             return;
         }
@@ -201,8 +203,10 @@ public class CameraManager {
         if (builder.saveToPhotoAlbum && requestCode == REQUEST_CODE_CAMERA) {
             saveToAlbum(activity, result);
         }
-        if (builder.listener != null) {
-            builder.listener.onSuccess("file://" + result.getAbsolutePath());
+        OnTakePictureListener listener = builder.listener;
+        builder = null;
+        if (listener != null) {
+            listener.onSuccess("file://" + result.getAbsolutePath());
         }
     }
 
@@ -254,11 +258,18 @@ public class CameraManager {
         if (bitmap == null) {
             return;
         }
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        File tmp = new File(file.getAbsolutePath() + ".tmp");
+        boolean ok;
+        try (OutputStream out = new FileOutputStream(tmp)) {
+            ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (Exception ignored) {
+            ok = false;
         } finally {
             bitmap.recycle();
+        }
+        if (!ok || !tmp.renameTo(file)) {
+            //noinspection ResultOfMethodCallIgnored
+            tmp.delete();
         }
     }
 
@@ -288,8 +299,10 @@ public class CameraManager {
     }
 
     private void notifyError(int code, String msg) {
-        if (builder != null && builder.listener != null) {
-            builder.listener.onError(code, msg);
+        OnTakePictureListener listener = builder == null ? null : builder.listener;
+        builder = null;
+        if (listener != null) {
+            listener.onError(code, msg);
         }
     }
 }

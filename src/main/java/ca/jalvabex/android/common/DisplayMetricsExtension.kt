@@ -61,11 +61,11 @@ fun Float.px2dp() =
     } ?: (this / displayMetrics.density)) + 0.5f).toInt()
 
 /**
- * The application path scales by density only. The fallback applies SP scaling.
+ * The application path applies SP scaling and rounds. The fallback applies SP scaling.
  */
 fun Int.sp2px() =
     applicationDisplayMetrics?.let {
-        (this * it.density + 0.5f)
+        (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this.toFloat(), it) + 0.5f)
     }?.toInt() ?: TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         this.toFloat(),
@@ -74,7 +74,7 @@ fun Int.sp2px() =
 
 fun Float.sp2px() =
     applicationDisplayMetrics?.let {
-        (this * it.density + 0.5f)
+        (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this, it) + 0.5f)
     } ?: TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         this,

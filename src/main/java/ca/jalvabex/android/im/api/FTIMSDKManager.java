@@ -101,7 +101,6 @@ public class FTIMSDKManager {
 
     public void loginOut() {
         // 从未登录，没有登录状态需要清除
-        loginCallback = null;
     }
 
     public void onClear() {

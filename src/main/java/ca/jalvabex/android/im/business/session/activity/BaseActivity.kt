@@ -32,11 +32,11 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         window.navigationBarColor = Color.BLACK
-        mViewBinding = initBinding()
         // Only a positive theme id is applied; the default 0 means no overlay.
         if (getOverlayTheme() > 0) {
             setTheme(getOverlayTheme())
         }
+        mViewBinding = initBinding()
         setContentView(mViewBinding.root)
         initStatusBarStyle()
         initView()
@@ -85,6 +85,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        dismissLoadingDialog()
+        loadingDialog = null
         super.onDestroy()
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 
+import java.io.File;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +35,9 @@ public abstract class AbsNetWorkApi implements INetWorkDefaultProvider {
     private Context context;
     private INetWorkRequiredInfo netWorkRequiredInfo;
     private Retrofit mRetrofit;
+    // One cache for all instances, in a folder of its own: OkHttp's caches must not share a
+    // directory, and clearing one must not delete the app's other cache files.
+    private static Cache cache;
     private String baseUrl;
     public final String TAG = getClass().getSimpleName();
     public static final int DEFAULT_TIMEOUT = 30 * 1000;
@@ -97,7 +101,11 @@ public abstract class AbsNetWorkApi implements INetWorkDefaultProvider {
         final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         // context is non-null here because the only caller path goes through getService(), which
         // asserts first.
-        Cache cache = new Cache(context.getCacheDir(), maxSize);
+        synchronized (AbsNetWorkApi.class) {
+            if (cache == null) {
+                cache = new Cache(new File(context.getCacheDir(), "im_http_cache"), maxSize);
+            }
+        }
         httpClientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .readTimeout(TIMEOUT_READ, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)

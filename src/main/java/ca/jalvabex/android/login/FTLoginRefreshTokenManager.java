@@ -120,9 +120,9 @@ public class FTLoginRefreshTokenManager {
             // A null data payload skips both token storage and onIdTokenRefreshSuccess, but
             // onIdTokenRefreshFinish() still follows.
             if (t.getData() != null) {
-                if (!TextUtils.isEmpty(t.getData().getIdToken()) && !TextUtils.isEmpty(t.getData().getRefreshToken())) {
-                    // Tokens are stored only when both are non-empty. Resetting the token time
-                    // restarts the age used by isNeedRefreshToken.
+                if (UserInfoHolder.getmInstance().isLogin() && !TextUtils.isEmpty(t.getData().getIdToken()) && !TextUtils.isEmpty(t.getData().getRefreshToken())) {
+                    // Tokens are stored only while logged in and when both are non-empty.
+                    // Resetting the token time restarts the age used by isNeedRefreshToken.
                     UserInfoHolder.getmInstance().setTokens(t.getData().getIdToken(), t.getData().getRefreshToken());
                     TokenTimeCacheUtils.getInstance().setTokenTime();
                 }

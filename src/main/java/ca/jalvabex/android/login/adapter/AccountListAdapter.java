@@ -24,8 +24,8 @@ public class AccountListAdapter extends BaseQuickAdapter<AccountInfoBean, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, AccountInfoBean bean) {
         if(bean == null) return;
-        holder.setText(R.id.tv_nike_name, bean.getUserInfoVo().getNickname());
-        holder.setText(R.id.tv_create_time, bean.getUserInfoVo().getCreatedAt());
+        holder.setText(R.id.tv_nike_name, bean.getUserInfoVo() != null ? bean.getUserInfoVo().getNickname() : "");
+        holder.setText(R.id.tv_create_time, bean.getUserInfoVo() != null ? bean.getUserInfoVo().getCreatedAt() : "");
         // Each badge's visibility follows its own flag from the bean.
         holder.setGone(R.id.tv_has_card, bean.isHasCard());
         holder.setGone(R.id.tv_last_order, bean.isLastOrder());

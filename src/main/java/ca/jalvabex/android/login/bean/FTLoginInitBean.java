@@ -40,13 +40,14 @@ public class FTLoginInitBean implements Parcelable {
     }
 
     /**
-     * Reads must follow the order of writeToParcel: country code, WeChat id, then login ways.
+     * Reads must follow the order of writeToParcel: country code, WeChat id, login ways, then nation.
      */
     protected FTLoginInitBean(Parcel in) {
         countryCode = in.readString();
         weChatId = in.readInt();
         // Gives null when a null list was written.
         loginWays = in.createStringArrayList();
+        nation = in.readString();
     }
 
     @Override
@@ -55,6 +56,7 @@ public class FTLoginInitBean implements Parcelable {
         parcel.writeString(countryCode);
         parcel.writeInt(weChatId);
         parcel.writeStringList(loginWays);
+        parcel.writeString(nation);
     }
 
     @Override

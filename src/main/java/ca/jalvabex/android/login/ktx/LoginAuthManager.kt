@@ -2,14 +2,15 @@ package ca.jalvabex.android.login.ktx
 
 import ca.jalvabex.android.login.obsever.LoginObserver
 import ca.jalvabex.android.login.obsever.LoginSubscription
+import ca.jalvabex.common.utils.UserInfoHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class LoginAuthManager {
   private val _loginStatus: MutableStateFlow<LoginStatus> by lazy {
-    // Starts as Login, so isLoggedIn() is true before any observer event arrives.
-    MutableStateFlow(LoginStatus.Login)
+    // Starts from the stored login, so isLoggedIn() is right before any observer event arrives.
+    MutableStateFlow(if (UserInfoHolder.getmInstance().isLogin()) LoginStatus.Login else LoginStatus.Logout)
   }
   val loginStatus: StateFlow<LoginStatus> = _loginStatus.asStateFlow()
 

@@ -16,6 +16,7 @@ import ca.jalvabex.lib_net.base.ExtraData
 import ca.jalvabex.android.login.request.SendAuthCodeRequest
 import com.ca.jalvabex.model.user.SendVerifyCodeResultBean
 
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
@@ -42,7 +43,7 @@ class FTLoginForgetPwdPresenter :
             context,
             ApplicationMemory.getInstance().getCountryCode("CA")
         ).onErrorResumeNext(Function<Throwable, ObservableSource<SimpleOptional<CountryCodeBean>>?> {
-            null
+            Observable.empty<SimpleOptional<CountryCodeBean>>()
         }).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // An empty optional leaves the current country code on screen unchanged.
             if (it != null && it.get() != null) {

@@ -255,9 +255,9 @@ class FTLoginActivity : BaseLoginActivity<FtLoginActivityLayoutBinding, FTLoginP
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results that are not RESULT_OK are dropped for every request code, third-party login
-        // results included.
-        if (resultCode == Activity.RESULT_OK) {
+        // Results that are not RESULT_OK are dropped for the country and password request codes;
+        // third-party login results are always passed on.
+        if (resultCode == Activity.RESULT_OK || (requestCode != 0 && requestCode != 1 && requestCode != 3)) {
             when (requestCode) {
                 0, 1 -> {
                     if (data != null) {
@@ -280,6 +280,7 @@ class FTLoginActivity : BaseLoginActivity<FtLoginActivityLayoutBinding, FTLoginP
                             viewBinding.ftCountryMobile.updateCountryInfo(
                                 countryData.getCountry_name(), countryData.getCountry_code()
                             )
+                            changeLoginBtnStatus()
                         }
                     }
                 }

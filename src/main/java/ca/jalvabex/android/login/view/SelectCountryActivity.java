@@ -141,7 +141,7 @@ public class SelectCountryActivity extends BaseLoginActivity<SelectCountryLayout
                     // bottom. An offset of 0 pins the letter's first row to the top.
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     linearLayoutManager.scrollToPositionWithOffset(position, 0);
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).setStackFromEnd(true);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).setStackFromEnd(false);
                 }
             }
         });

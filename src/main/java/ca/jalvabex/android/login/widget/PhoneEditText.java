@@ -99,12 +99,16 @@ public class PhoneEditText extends ClearEditText {
             flag = !flag;
             result = string;
             if (flag) {
+                // setText's nested beforeTextChanged sets lastLength and lastSelection to the
+                // edited text, so the length before the edit is read first; the cursor placed
+                // below is the edited text's.
+                int lengthBefore = lastLength;
                 this.setText(string);
                 // Keep the cursor at the end of the newly added number
                 int lastSel;
                 // If the formatted text is longer than the text before the edit, the edit is
                 // treated as an insertion; otherwise it is treated as a deletion.
-                if (lastLength < string.length()) {
+                if (lengthBefore < string.length()) {
                     lastSel = InputValidator.formatSelectionPlus(lastSelection, countryCode);
                 } else {
                     lastSel = InputValidator.formatSelectionReduce(lastSelection, countryCode);

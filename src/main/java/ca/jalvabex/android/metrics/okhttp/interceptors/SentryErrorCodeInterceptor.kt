@@ -7,7 +7,6 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import okhttp3.Headers
 import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.promisesBody
@@ -114,9 +113,9 @@ internal class SentryErrorCodeInterceptor : Interceptor {
             return MetricsReportModel("response isProbablyUtf8 is false")
         }
         val contentType = body.contentType()
-        // Only a content type equal to application/json is read. Anything else ends with a report
-        // naming the type.
-        val charset = if (contentType != "application/json".toMediaType()) {
+        // Only a content type of application/json, with any parameters, is read. Anything else ends
+        // with a report naming the type.
+        val charset = if (contentType == null || contentType.type != "application" || contentType.subtype != "json") {
             return MetricsReportModel("response contentType $contentType error")
         } else {
             contentType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8

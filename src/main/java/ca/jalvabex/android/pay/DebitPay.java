@@ -1,5 +1,6 @@
 package ca.jalvabex.android.pay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -31,6 +32,11 @@ class DebitPay implements IPay<DebitRequest,DebitPayCallback>{
 
     @Override
     public void onResult(Intent data, int requestCode, int resultCode) {
+
+        if (resultCode == Activity.RESULT_CANCELED) {
+            mDebitPayCallback.onError();
+            return;
+        }
 
         if (resultCode != DEBIT_PAY_RESULT_CODE) {
             return;

@@ -34,6 +34,9 @@ class StripeSubscribe implements IPay<StripeReq, StripeSubscribeCallback> {
         if (!(mContext instanceof ComponentActivity)) {
             // Stripe must be called in an activity to start the activity to get the result.
             Log.e("stripe_pay", " Stripe not called in an activity");
+            if (mSubscribeCallback != null) {
+                mSubscribeCallback.onError();
+            }
             return;
         }
 

@@ -513,7 +513,7 @@ public class PaymentContext implements IPaymentContext, ILoadingCallback, Lifecy
         } else {
             // Off the main thread the task is posted to the main looper and runs later, so callers
             // must not rely on its effects when this method returns.
-            Optional.of(handler).ifPresent(h -> h.post(runnable));
+            Optional.ofNullable(handler).ifPresent(h -> h.post(runnable));
         }
     }
 

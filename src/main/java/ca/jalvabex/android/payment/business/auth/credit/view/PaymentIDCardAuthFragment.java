@@ -52,6 +52,7 @@ public class PaymentIDCardAuthFragment extends PaymentBaseFragment<PaymentFragme
 
     private UploadDataResult uploadDataResult;
     private PaymentCreditAuthVM paymentCreditAuthVM;
+    private boolean cameraPermissionRequested;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -267,14 +268,17 @@ public class PaymentIDCardAuthFragment extends PaymentBaseFragment<PaymentFragme
     }
 
     private void takePicture() {
-        // The settings dialog is shown only when camera permission is denied and the system would
-        // not show a rationale. Otherwise the camera flow starts directly.
-        if (PermissionUtils.checkPermissionDenied(
+        // The settings dialog is shown only when camera permission is denied after an earlier
+        // request and the system would not show a rationale. Otherwise the camera flow starts
+        // directly.
+        if (cameraPermissionRequested
+                && PermissionUtils.checkPermissionDenied(
                         getActivity(), Manifest.permission.CAMERA)
                 && !PermissionUtils.shouldShowRequestPermissionRationale(
                         getActivity(), Manifest.permission.CAMERA)) {
             showCameraPermissionDialog();
         } else {
+            cameraPermissionRequested = true;
             CameraManager.Builder builder =
                     new CameraManager.Builder(getActivity(), this)
                             .setAllowEdit(false)

@@ -60,8 +60,10 @@ class AlipayAuthSubscriptionUtil constructor(val activity: AppCompatActivity,
             }
             // Report success a short while after the user comes back from the launched page
             timeObservable?.apply {
+                timeDisposable?.dispose()
                 timeDisposable = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     if (jumpSuccess) {
+                        jumpSuccess = false
                         resultListener?.onFreeAuthSuccess()
                     }
                 }, { })

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public class HttpClient {
 
-    private static InputStream is;
-    private static JSONObject jObj;
-    private static String json = "";
+    private InputStream is;
+    private JSONObject jObj;
+    private String json = "";
     private HttpURLConnection urlConnection = null;
 
 
@@ -36,6 +36,7 @@ public class HttpClient {
                 urlConnection.setRequestProperty("Content-Length", len);
                 OutputStream os = this.urlConnection.getOutputStream();
                 os.write(params.getBytes());
+                os.close();
             }
         }
         urlConnection.connect();
@@ -48,16 +49,22 @@ public class HttpClient {
         } else {
             is = urlConnection.getErrorStream();
         }
-        BufferedReader reader = new BufferedReader(new InputStreamReader(
-                is));
-        StringBuilder sb = new StringBuilder();
-        String line = null;
-        while ((line = reader.readLine()) != null)
-            sb.append(line + "\n");
-        is.close();
-        json = sb.toString();
-        jObj = new JSONObject(json);
-        return jObj;
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    is));
+            StringBuilder sb = new StringBuilder();
+            String line = null;
+            while ((line = reader.readLine()) != null)
+                sb.append(line + "\n");
+            json = sb.toString();
+            jObj = new JSONObject(json);
+            return jObj;
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            urlConnection.disconnect();
+        }
 
     }
 

@@ -146,7 +146,7 @@ public abstract class StripeChannel<T> extends AbsPayChannel<T> implements ApiRe
                 .setContent(getActivity().getString(R.string.payment_pay_failed_retry))
                 .setRightButton(getActivity().getString(R.string.payment_dialog_confirm), (view, dialog) -> {
                     dialog.dismiss();
-                    payWithStripePaymentIntent(paymentMethodId, clientSecret);
+                    stripe.confirmPayment(getActivity(), getConfirmPaymentIntentParams());
                 })
                 .setLeftButton(getActivity().getString(R.string.payment_dialog_cancel), (view, dialog) -> {
                     dialog.dismiss();

@@ -80,9 +80,10 @@ public abstract class PaymentBaseRefreshActivity<T> extends PaymentBaseActivity<
      * list try again from its footer.
      */
     private void showError(String msg) {
+        boolean refreshing = mViewBinding.refreshLayout.isRefreshing();
         mViewBinding.refreshLayout.setRefreshing(false);
         List<T> data = mAdapter.getData();
-        if (data == null || data.isEmpty()) {
+        if (refreshing || data == null || data.isEmpty()) {
             setPageState(PAGE_STATE_ERROR, msg != null ? msg : getString(R.string.payment_state_title_network));
         } else {
             mAdapter.loadMoreFail();

@@ -18,7 +18,7 @@ public class PaymentListChannelAdapter
      */
     public PaymentListChannelAdapter() {
         super(R.layout.payment_item_pay_list_add_method);
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override

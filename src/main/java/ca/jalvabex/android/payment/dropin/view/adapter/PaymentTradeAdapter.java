@@ -24,15 +24,21 @@ public class PaymentTradeAdapter extends BaseQuickAdapter<PaymentTradeInfoBean, 
 
     @Override
     protected void convert(BaseViewHolder holder, PaymentTradeInfoBean item) {
-        // An empty value leaves the view's current text unchanged rather than clearing it.
+        // An empty value clears the view's text, so a reused row never keeps the previous item's text.
         if (!TextUtils.isEmpty(item.getTradeTitle())) {
             holder.setText(R.id.tv_transaction_name, item.getTradeTitle());
+        } else {
+            holder.setText(R.id.tv_transaction_name, "");
         }
         if (!TextUtils.isEmpty(item.getTradeTime())) {
             holder.setText(R.id.tv_transaction_time, item.getTradeTime());
+        } else {
+            holder.setText(R.id.tv_transaction_time, "");
         }
         if (!TextUtils.isEmpty(item.getTradeAmount())) {
             holder.setText(R.id.tv_transaction_value, item.getTradeAmount());
+        } else {
+            holder.setText(R.id.tv_transaction_value, "");
         }
         // Visibility is set in both branches, so a reused row never keeps the previous item's
         // expiry state.

@@ -327,6 +327,7 @@ public class PaymentAuthPhoneVerifyView extends LinearLayout {
      * a second call does nothing.
      */
     public void destroy() {
+        dismissLoadingDialog();
         if (disposables != null) {
             disposables.clear();
             disposables = null;

@@ -103,9 +103,9 @@ public class PaymentItemDecoration extends RecyclerView.ItemDecoration {
                 int right = child.getRight();
                 // 先绘制整行白色背景，再绘制左右缩进的灰色分割线（有 header layout 时首个子项除外）
                 canvas.drawRect(left, top, right, bottom, mBgPaint);
-                // i is the index among visible children, not the adapter position. With a header
-                // layout, the first visible child gets only the white strip, whichever item it is.
-                if (!hasHeaderLayout || i != 0) {
+                // With a header layout, the item at adapter position 0 (the header layout) gets
+                // only the white strip, wherever it sits among the visible children.
+                if (!hasHeaderLayout || itemPosition != 0) {
                     canvas.drawRect(left + paddingSize, top, right - paddingSize, bottom, mPaint);
                 }
             }

@@ -188,7 +188,7 @@ public class PaymentLabelValueView extends ConstraintLayout {
         // and replace any padding it declares.
         layout.setPadding(DensityUtils.dp2px(context,paddingLeft),DensityUtils.dp2px(context,paddingTop),DensityUtils.dp2px(context,paddingRight),DensityUtils.dp2px(context,paddingBottom));
         if(labelSize != 0){
-            tvLabel.setTextSize(DensityUtils.dp2px(context,labelSize));
+            tvLabel.setTextSize(labelSize);
         }
         // An empty or null label keeps whatever text the inflated layout already holds.
         if(!TextUtils.isEmpty(label)){

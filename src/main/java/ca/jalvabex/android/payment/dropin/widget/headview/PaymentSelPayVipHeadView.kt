@@ -87,7 +87,8 @@ class PaymentSelPayVipHeadView @JvmOverloads constructor(
             if (it.originPriceDesc.isNotNullOrEmptyOrBlank()) {
                 viewBinding.tvVipDashPrice.visibility = View.VISIBLE
                 viewBinding.tvVipDashPrice.text = it.originPriceDesc
-                viewBinding.tvVipDashPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                viewBinding.tvVipDashPrice.paint.flags =
+                    viewBinding.tvVipDashPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 // INVISIBLE rather than GONE keeps the struck-through price's space, so nearby
                 // views keep their place when it is absent.

@@ -6,6 +6,7 @@ import ca.jalvabex.android.payment.paymentsdkui.FTPaymentSDK;
 import ca.jalvabex.lib_net.FTRetrofitClientV3;
 import ca.jalvabex.lib_net.v3.extension.interceptors.DomainUrlInvokeInterceptor;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +25,8 @@ public abstract class AbsNetWorkApi implements INetWorkDefaultProvider {
     public static final int DEFAULT_TIMEOUT = 30 * 1000;//超时时间
     public static final int TIMEOUT_READ = 30 * 1000;
     public static final long maxSize = 10 * 1024 * 1024;//最大缓存大小
+
+    private static Cache sharedCache;
 
     private OkHttpClient okHttpClient;
     private Retrofit retrofit;
@@ -86,9 +89,9 @@ public abstract class AbsNetWorkApi implements INetWorkDefaultProvider {
             builder.addInterceptor(DomainUrlInvokeInterceptor.Companion.create());
 
 
-            // The response cache lives in the app cache dir and is capped at 10 * 1024 * 1024 =
-            // 10,485,760 bytes.
-            Cache cache = new Cache(context.getCacheDir(), maxSize);
+            // The response cache lives in its own subdirectory of the app cache dir, is shared by
+            // all instances and is capped at 10 * 1024 * 1024 = 10,485,760 bytes.
+            Cache cache = getSharedCache(context);
 
             builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                     .readTimeout(TIMEOUT_READ, TimeUnit.MILLISECONDS)
@@ -104,6 +107,13 @@ public abstract class AbsNetWorkApi implements INetWorkDefaultProvider {
             Optional.ofNullable(netWorkRequiredInfo).ifPresent(info -> okHttpClient.dispatcher().setMaxRequestsPerHost(netWorkRequiredInfo.getMaxRequestPerHost()));
         }
         return okHttpClient;
+    }
+
+    private static synchronized Cache getSharedCache(Context context) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(new File(context.getCacheDir(), "http_cache"), maxSize);
+        }
+        return sharedCache;
     }
 
     @Override

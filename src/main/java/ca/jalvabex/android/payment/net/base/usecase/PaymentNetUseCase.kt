@@ -10,6 +10,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
@@ -17,7 +18,7 @@ import retrofit2.HttpException
 /**
  * Network use case of the payment SDK: a subclass builds the request in [getObserver] (mostly with
  * [httpServer]); [execute] runs it on the io scheduler and answers on the main thread. The running
- * request is disposed when the owner is destroyed.
+ * requests are disposed when the owner is destroyed.
  */
 abstract class PaymentNetUseCase<R : PaymentBaseRequest, D, E : ExtraData>(owner: LifecycleOwner) {
 
@@ -32,6 +33,8 @@ abstract class PaymentNetUseCase<R : PaymentBaseRequest, D, E : ExtraData>(owner
     var disposable: Disposable? = null
         protected set
 
+    private val disposables = CompositeDisposable()
+
     init {
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
@@ -42,11 +45,12 @@ abstract class PaymentNetUseCase<R : PaymentBaseRequest, D, E : ExtraData>(owner
     }
 
     /**
-     * Called once the owner is destroyed: disposes the running request, so no callback reaches a
+     * Called once the owner is destroyed: disposes the running requests, so no callback reaches a
      * destroyed page.
      */
     protected open fun onDestroyed() {
         disposable?.takeIf { !it.isDisposed }?.dispose()
+        disposables.dispose()
     }
 
     /**
@@ -66,7 +70,7 @@ abstract class PaymentNetUseCase<R : PaymentBaseRequest, D, E : ExtraData>(owner
                 callback.onComplete()
             }, {
                 callback.onComplete()
-            })
+            }).also { disposables.add(it) }
     }
 
     /**

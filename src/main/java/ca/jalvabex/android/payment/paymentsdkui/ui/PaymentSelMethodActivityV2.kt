@@ -60,6 +60,12 @@ class PaymentSelMethodActivityV2 : PaymentBaseMVPActivity<PaymentActivitySelMeth
          */
         var viewModel: PaymentContextVM? = null
 
+        /**
+         * Starts not yet matched by a final `onDestroy`. The last one clears [viewModel], so an
+         * instance that ends after a newer one started keeps it wired.
+         */
+        private var openCount = 0
+
         fun startSelMethodActivity(
             activity: FragmentActivity, clientSecret: String?,
             rTraceId: String?
@@ -67,6 +73,7 @@ class PaymentSelMethodActivityV2 : PaymentBaseMVPActivity<PaymentActivitySelMeth
             // The VM is scoped to the calling activity, so the caller must observe it before this
             // screen publishes anything.
             viewModel = ViewModelProvider(activity)[PaymentContextVM::class.java]
+            openCount++
             val intent = activity.createIntent<PaymentSelMethodActivityV2>(
                 "key_payment_context_pay_method" to clientSecret,
                 "key_payment_context_pay_rTrace_id" to rTraceId,
@@ -84,6 +91,7 @@ class PaymentSelMethodActivityV2 : PaymentBaseMVPActivity<PaymentActivitySelMeth
             rTraceId: String?
         ) {
             viewModel = ViewModelProvider(activity)[PaymentContextVM::class.java]
+            openCount++
             val intent = activity.createIntent<PaymentSelMethodActivityV2>(
                 "key_payment_context_pay_method" to clientSecret,
                 "key_payment_context_pay_biz_type" to bizType,
@@ -501,7 +509,10 @@ class PaymentSelMethodActivityV2 : PaymentBaseMVPActivity<PaymentActivitySelMeth
         // activity and would not dismiss it.
         paymentSelPayMethodDialogHelper?.dismiss()
         paymentSelPayMethodDialogHelper = null
-        viewModel = null
+        if (!isChangingConfigurations && --openCount <= 0) {
+            openCount = 0
+            viewModel = null
+        }
     }
 
     private data class WalletRechargeLaunchResult(

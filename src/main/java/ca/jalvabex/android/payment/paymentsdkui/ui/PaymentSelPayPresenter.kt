@@ -96,6 +96,7 @@ class PaymentSelPayPresenter : MVPBasePresenter<PaymentSelPayContact.View>(),
             .doOnSubscribe {
                 view?.showLoading(showBlockLayout = true)
             }
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

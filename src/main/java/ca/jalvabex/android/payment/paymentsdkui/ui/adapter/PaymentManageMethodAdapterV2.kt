@@ -82,6 +82,7 @@ class PaymentManageMethodAdapterV2 : RecyclerView.Adapter<PaymentManageMethodAda
 
                 } else {
                     paymentItemManageCardAuth.isVisible = false
+                    root.setOnClickListener(null)
                 }
             }
         }

@@ -153,7 +153,7 @@ class PaymentMethodListAdapterV2(
                     // click time. It looks the item up by the holder's current position, not the
                     // position it was created at.
                     viewBinding.root.onNoDoubleClickListener {
-                        childItemViewClickListener?.onItemViewClick(paymentMethodList[bindingAdapterPosition])
+                        paymentMethodList.getOrNull(bindingAdapterPosition)?.let { childItemViewClickListener?.onItemViewClick(it) }
                     }
                 }
             }
@@ -163,7 +163,7 @@ class PaymentMethodListAdapterV2(
                         this@PaymentMethodListAdapterV2, childItemViewClickListener
                     )
                     paymentMethodView.onNoDoubleClickListener {
-                        childItemViewClickListener?.onItemViewClick(paymentMethodList[bindingAdapterPosition])
+                        paymentMethodList.getOrNull(bindingAdapterPosition)?.let { childItemViewClickListener?.onItemViewClick(it) }
                     }
                 }
             }
@@ -182,7 +182,7 @@ class PaymentMethodListAdapterV2(
                         this@PaymentMethodListAdapterV2, childItemViewClickListener
                     )
                     paymentMethodView.onNoDoubleClickListener {
-                        childItemViewClickListener?.onItemViewClick(paymentMethodList[bindingAdapterPosition])
+                        paymentMethodList.getOrNull(bindingAdapterPosition)?.let { childItemViewClickListener?.onItemViewClick(it) }
                     }
                 }
             }

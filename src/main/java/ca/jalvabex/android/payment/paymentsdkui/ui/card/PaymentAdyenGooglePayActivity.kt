@@ -109,8 +109,12 @@ internal class PaymentAdyenGooglePayActivity : PaymentBaseMVPActivity<PaymentAct
             }
         }
         // Reached when there are no params, no paymentMethods JSON or no Google Pay entry; loading
-        // is dismissed but no result is set and the activity stays open.
+        // is dismissed and the activity finishes with 30 and GOOGLE_PAY_INIT_DATA_ERROR.
         dismissLoading()
+        finishWithResult(
+            30,
+            GOOGLE_PAY_INIT_DATA_ERROR
+        )
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -113,9 +113,17 @@ class PaymentMethodWalletItemView @JvmOverloads constructor(
                     tvWalletType.onNoDoubleClickListener {
                         viewItemClickListener?.walletQuestionClick(payPopup)
                     }
-                } ?: run { ivWalletQuestion.visibility = View.GONE }
+                } ?: run {
+                    ivWalletQuestion.visibility = View.GONE
+                    tvWalletType.setOnClickListener(null)
+                    tvWalletType.isClickable = false
+                }
                 updateWalletDesc(it, paymentMethodInfo)
-            } ?: kotlin.run { paymentCardInfo.visibility = View.GONE }
+            } ?: kotlin.run {
+                paymentCardInfo.visibility = View.GONE
+                llWalletDes.setOnClickListener(null)
+                llWalletDes.isClickable = false
+            }
         }
     }
 
@@ -125,6 +133,9 @@ class PaymentMethodWalletItemView @JvmOverloads constructor(
             // Rows are cleared before adding because a reused view would otherwise keep the rows
             // from its previous bind.
             viewBinding.llWalletDes.removeAllViews()
+            viewBinding.llWalletDes.visibility = View.VISIBLE
+            viewBinding.llWalletDes.setOnClickListener(null)
+            viewBinding.llWalletDes.isClickable = false
             // Null entries in the amount list are skipped rather than drawn as empty rows.
             walletInfo.amountBalanceInfoList?.filterNotNull()?.forEach { info ->
                 viewBinding.llWalletDes.addView(PaymentMethodWalletAmountView(context).apply {

@@ -174,7 +174,7 @@ abstract class PaymentStripeCardAddInput<S : InputFieldState, C>
             withoutTextWatcher {
                 editText.setText(formatted)
                 // The caret always moves to the end of the formatted text.
-                editText.setSelection(formatted.length)
+                editText.setSelection(editText.text?.length ?: 0)
             }
         }
         // This is read back rather than returning the formatted value, because input filters such

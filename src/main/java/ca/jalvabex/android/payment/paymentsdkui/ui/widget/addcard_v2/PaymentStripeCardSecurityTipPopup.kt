@@ -138,7 +138,7 @@ class PaymentStripeCardSecurityTipPopup private constructor(
                 context = anchor.context,
                 tip = tip
             ).also { popup ->
-                anchor.post { popup.showAtAnchor(anchor) }
+                anchor.post { if (showingPopup === popup) popup.showAtAnchor(anchor) }
             }
         }
     }

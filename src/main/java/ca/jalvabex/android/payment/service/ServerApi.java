@@ -293,7 +293,7 @@ public interface ServerApi {
      * 获取adyen 支付 3ds结果
      */
     @Domain(domainKey = "gateway")
-    @Headers(HEADER_PAYMENT_BUSINESS_WALLET)
+    @Headers(HEADER_PAYMENT_BUSINESS_CASHIER)
     @POST(API_VERSION + "/sessions/pay/do3Ds")
     Observable<BaseResponse2<PaymentAdyenPay3DsResultBean, ExtraData>> getAdyenPay3DsResult(@Body PaymentAdyen3DsResultRequest body);
 

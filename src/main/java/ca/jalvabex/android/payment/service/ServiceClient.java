@@ -15,7 +15,7 @@ import okhttp3.Interceptor;
 
 public final class ServiceClient extends AbsNetWorkApi {
 
-    private static ServiceClient instance;
+    private static volatile ServiceClient instance;
 
     /**
      * The constructor runs init with ContextUtils.getContext(). init throws if that context is

@@ -214,14 +214,18 @@ public class GsonUtils {
                     String str = reader.nextString();
                     // "12" gives Integer 12, "3000000000" overflows int and gives Long, and "1.5"
                     // gives Double. A dotless value that fits neither type, such as exponent form,
-                    // makes Long.valueOf throw NumberFormatException.
+                    // also gives Double.
                     if (str.contains(".")) {
                         return Double.valueOf(str);
                     } else {
                         try {
                             return Integer.valueOf(str);
                         } catch (Exception e) {
-                            return Long.valueOf(str);
+                            try {
+                                return Long.valueOf(str);
+                            } catch (NumberFormatException ex) {
+                                return Double.valueOf(str);
+                            }
                         }
                     }
 

@@ -171,7 +171,7 @@ internal class PaymentStripeBindCardExecutor(
             retryTimes(retryTimes)
         }
 
-        // A missing pubKey throws out of execute, and out of the coroutine that bindCard launches.
+        // A missing pubKey throws out of execute; bindCard reports it as a failure before calling execute.
         if (channelConfig.cardInfoEnabled) {
             val pubKey = channelConfig.pubKey
                 ?: throw IllegalStateException("payment pubKey is null")
@@ -317,6 +317,10 @@ internal class PaymentStripeBindCardExecutor(
         // Fire-and-forget wrapper. Exactly one callback runs per call, on the scope's dispatcher,
         // unless the scope is cancelled first.
         scope.launch {
+            if (channelConfig.cardInfoEnabled && channelConfig.pubKey == null) {
+                onFailed(PaymentStripeBindCardFailure(defaultFailureMessage()))
+                return@launch
+            }
             when (
                 val outcome = execute(
                     channelConfig = channelConfig,

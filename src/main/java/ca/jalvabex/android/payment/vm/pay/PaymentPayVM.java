@@ -339,7 +339,7 @@ public class PaymentPayVM extends PaymentHttpStateVM {
                 protected void onBusinessError(int code, String errMessage, BaseResponse2<PaymentPayChannelErrorData, ExtraData> response) {
                     if (101001 == code) {
                         //需要风控鉴权
-                        if(response != null && response.getData() != null) {
+                        if(response != null && response.getData() != null && response.getData().riskAuthFormInfo != null) {
                             startAuthFlow(response.getData().riskAuthFormInfo, errMessage);
                         } else {
                             getPayStateLive().setValue(paymentState);

@@ -49,6 +49,8 @@ abstract class WechatQrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Cal
     private var surfaceView: SurfaceView? = null
     private var surfaceReady = false
     private var playBeep = false
+    private var cameraPermissionRequested = false
+    private var toneGenerator: ToneGenerator? = null
     @Volatile
     private var decoding = false
     @Volatile
@@ -112,7 +114,8 @@ abstract class WechatQrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Cal
         scanFinished = false
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             if (surfaceReady) openCamera()
-        } else {
+        } else if (!cameraPermissionRequested) {
+            cameraPermissionRequested = true
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_PERMISSION)
         }
     }
@@ -127,6 +130,8 @@ abstract class WechatQrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Cal
         decodeThread?.quitSafely()
         decodeThread = null
         decodeHandler = null
+        toneGenerator?.release()
+        toneGenerator = null
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -174,7 +179,8 @@ abstract class WechatQrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Cal
     private fun openCamera() {
         if (camera != null) return
         try {
-            camera = Camera.open()?.apply {
+            camera = Camera.open()
+            camera?.apply {
                 setDisplayOrientation(90)
                 parameters = parameters.apply {
                     if (supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) == true) {
@@ -264,7 +270,8 @@ abstract class WechatQrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Cal
     private fun onScanned(text: String?, type: String) {
         if (text != null && playBeep) {
             try {
-                ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 150)
+                (toneGenerator ?: ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).also { toneGenerator = it })
+                    .startTone(ToneGenerator.TONE_PROP_BEEP, 150)
             } catch (e: RuntimeException) {
                 // 无可用音频时不播放
             }

@@ -70,7 +70,8 @@ public final class InterceptorChain implements Interceptor.Chain {
         intent.putExtras(request.getDataBundle());
         if (request.getFlags() != -1) {
             intent.setFlags(request.getFlags());
-        } else if (!(context instanceof Activity)) {
+        }
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Activity activity = request.getActivity();

@@ -11,6 +11,7 @@ import dalvik.system.DexFile;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
@@ -44,7 +45,7 @@ public class ClassUtils {
      * 扫描所有 dex，收集以指定包名开头的类名
      */
     public static Set<String> getFileNameByPackageName(final Application application, final String packageName) throws PackageManager.NameNotFoundException, InterruptedException {
-        final Set<String> classNames = new HashSet<>();
+        final Set<String> classNames = Collections.synchronizedSet(new HashSet<String>());
 
         List<String> sourcePaths = getSourcePaths(application);
 

@@ -26,7 +26,7 @@ internal class TrackerClient(private val option: TrackerOption) {
                 // the option's empty one hands every event on.
                 val result = option.beforeSendCallback?.execute(it)
                 if (result != null) {
-                    callbackEvent.add(it)
+                    callbackEvent.add(result)
                 }
             }
 

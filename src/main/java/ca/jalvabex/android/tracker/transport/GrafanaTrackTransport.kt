@@ -46,6 +46,7 @@ internal class GrafanaTrackTransport(val option: TrackerOption) {
 
             val response = okHttpClient.newCall(request).execute()
             if (response == null || !response.isSuccessful) {
+                response?.close()
                 option.logger().v(message = "flush grafana event error")
                 return
             }

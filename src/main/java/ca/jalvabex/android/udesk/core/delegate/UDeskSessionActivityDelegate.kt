@@ -86,6 +86,11 @@ class UDeskSessionActivityDelegate(private val activity: UDeskSessionActivity) :
     private var isResourceLoaded = true
 
     /**
+     * Origin of the support page that was loaded. Bridge calls are served only for this origin.
+     */
+    private var allowedOrigin: String? = null
+
+    /**
      * The WebView is taken from the pool on first access, from loadUrl or getAgentWebView. The
      * clients, JavaScript and the bridge are wired once, at that point.
      */
@@ -110,6 +115,11 @@ class UDeskSessionActivityDelegate(private val activity: UDeskSessionActivity) :
      * 处理H5通过bridge发起的调用
      */
     private fun executePlugin(request: BridgeRequest) {
+        val expectedOrigin = allowedOrigin
+        if (expectedOrigin == null || originOf(webView.url) != expectedOrigin) {
+            UDeskManager.getInstance().log(msg = "bridge call ignored for page: ${webView.url}")
+            return
+        }
         /**
          * 执行具体的js bridge业务逻辑
          */
@@ -265,9 +275,16 @@ class UDeskSessionActivityDelegate(private val activity: UDeskSessionActivity) :
         }
 
         val finalUrl = rebuildUrl(uDeskWebUrl, getIntentParams())
+        allowedOrigin = originOf(finalUrl)
         webView.loadUrl(finalUrl)
         UDeskManager.getInstance()
             .log(msg = "loadUrl: $finalUrl")
+    }
+
+    private fun originOf(url: String?): String? {
+        val uri = Uri.parse(url ?: return null)
+        val host = uri.host ?: return null
+        return "${uri.scheme}://${host.lowercase()}:${uri.port}"
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -92,8 +92,8 @@ class UDeskWebChromeClient(
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Starts true, so an empty grantResults counts as granted.
-        var granted = true
+        // Starts false for an empty grantResults, so an interrupted request counts as denied.
+        var granted = grantResults.isNotEmpty()
         when (requestCode) {
             3002 -> {
                 for (result in grantResults) {

@@ -24,7 +24,8 @@ internal class GeneralKeyFactoryImpl {
             val uri = Uri.parse(url)
             val host = uri.host.orEmpty()
             val path = uri.path.orEmpty()
-            val parent = path.substring(0, path.lastIndexOf('/') + 1).trim('/')
+            val parent = path.substring(0, path.lastIndexOf('/') + 1)
+                .split('/').filterNot { it == ".." }.joinToString("/").trim('/')
             return File(File(root, host), parent).absolutePath
         }
     }

@@ -44,6 +44,7 @@ class DownloadResourceManager private constructor(){
     /**
      * 开启下载资源任务
      * */
+    @Synchronized
     fun startDownloadResource(request: ResRequestModel){
         val key = request.url
         HybridWebManager.printLog("start download resource:${key}")

@@ -223,6 +223,9 @@ public class ImageViewerPopupView extends BasePopupView {
                         }
                     } catch (Exception ignored) {
                     }
+                    if (!saved) {
+                        context.getContentResolver().delete(uri, null, null);
+                    }
                 }
             }
             final boolean result = saved;

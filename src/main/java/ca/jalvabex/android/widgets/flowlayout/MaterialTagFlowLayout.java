@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 标签流式布局：由 {@link TagFlowAdapter} 提供标签视图，按模式处理点击与选中。
  * 选中状态即标签视图的 {@link View#isSelected()}。
@@ -94,6 +97,8 @@ public class MaterialTagFlowLayout extends MaterialFlowLayout {
     private int mode = MODE_CLICK;
     private int maxSelected = -1;
     private OnTagSelectedChangeListener onTagSelectedChangeListener;
+    /** 每个子视图对应的适配器位置（与子视图下标一一对应） */
+    private final List<Integer> tagPositions = new ArrayList<>();
 
     public MaterialTagFlowLayout(Context context) {
         this(context, null);
@@ -165,6 +170,7 @@ public class MaterialTagFlowLayout extends MaterialFlowLayout {
 
     void refreshTags() {
         removeAllViews();
+        tagPositions.clear();
         if (tagFlowAdapter == null) {
             return;
         }
@@ -175,6 +181,7 @@ public class MaterialTagFlowLayout extends MaterialFlowLayout {
                 continue;
             }
             addView(view);
+            tagPositions.add(position);
             final int index = position;
             if (mode != MODE_NONE) {
                 // 先设置布局的点击处理，适配器在 onBindView 中设置的监听可以覆盖它
@@ -218,7 +225,7 @@ public class MaterialTagFlowLayout extends MaterialFlowLayout {
                     for (int i = 0; i < getChildCount(); i++) {
                         View child = getChildAt(i);
                         if (child != view && child.isSelected()) {
-                            setTagSelected(child, i, false);
+                            setTagSelected(child, tagPositions.get(i), false);
                         }
                     }
                     setTagSelected(view, position, true);

@@ -31,8 +31,12 @@ class GlideLoaderEngineerImpl<T>: GlideLoaderEngineer<T> {
     }
 
     private inner class CustomTargetImpl<T>(val listener: OnImageLoaderListener<T>?) : CustomTarget<T>() {
+        private var resourceDelivered = false
+
         override fun onLoadCleared(placeholder: Drawable?) {
-            listener?.onLoadFailed(placeholder)
+            if (!resourceDelivered) {
+                listener?.onLoadFailed(placeholder)
+            }
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -41,6 +45,7 @@ class GlideLoaderEngineerImpl<T>: GlideLoaderEngineer<T> {
         }
 
         override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
+            resourceDelivered = true
             listener?.onResourceReady(resource, transition)
         }
 

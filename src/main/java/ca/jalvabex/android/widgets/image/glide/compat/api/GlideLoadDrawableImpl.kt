@@ -67,9 +67,9 @@ class GlideLoadDrawableImpl : GlideLoadBaseImpl<Drawable>(), GlideLoadDrawableAp
         if (!isAnimatedWebp) return this
         // Apply the animated WebP options on top of the caller options.
         val base = this ?: return animatedWebpRequestOptions
-        // Here the caller's instance is the receiver of apply, not a fresh copy as in
-        // toWebpSafeOptions.
-        return base.apply(animatedWebpRequestOptions)
+        // As in toWebpSafeOptions, a fresh RequestOptions is the merge target, not the caller's
+        // instance.
+        return RequestOptions().apply(base).apply(animatedWebpRequestOptions)
     }
 
     /**

@@ -211,13 +211,13 @@ class GlideLoader implements ILoader {
     @Override
     public void trimMemory(Context context, int level) {
         // Passes the system trim level on, so Glide shrinks its caches to match.
-        Glide.with(context).onTrimMemory(level);
+        Glide.get(context).trimMemory(level);
     }
 
     @Override
     public void clearAllMemoryCaches(Context context) {
         // Clears Glide's memory cache and bitmap pool.
-        Glide.with(context).onLowMemory();
+        Glide.get(context).clearMemory();
     }
 
     @Override

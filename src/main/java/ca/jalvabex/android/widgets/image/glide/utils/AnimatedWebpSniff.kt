@@ -84,7 +84,7 @@ internal object AnimatedWebpSniff {
             buf[o + 15] != 'X'.code.toByte()
         ) return false
         val flags = buf[o + 20].toInt() and 0xff
-        return (flags and 0x10) != 0 || (flags and 0x20) != 0
+        return (flags and 0x02) != 0
     }
 
     /**
@@ -136,8 +136,8 @@ internal object AnimatedWebpSniff {
                     // The second check keeps the flags byte inside the bytes read.
                     if (size >= 1 && pos + 8 < end) {
                         val flags = buf[pos + 8].toInt() and 0xff
-                        // Flag bits 0x10 or 0x20 count as animated.
-                        if ((flags and 0x10) != 0 || (flags and 0x20) != 0) return true
+                        // Flag bit 0x02 counts as animated.
+                        if ((flags and 0x02) != 0) return true
                     }
                 }
             }

@@ -42,13 +42,13 @@ public abstract class GlideUrlBaseTransformation implements GlideUrlTransformati
     protected abstract String imageUrlBucketName(String imgUrl);
 
     protected String transformInner(Uri originalUri, String host, String bucket, String sizeInfo, int quality) {
-        String path = originalUri.getPath();
+        String path = originalUri.getEncodedPath();
         Uri.Builder build = originalUri.buildUpon();
         build.authority(host);
-        build.path(formatPath(path, bucket, sizeInfo, quality));
-        // Uri.Builder percent-encodes the path, and decoding turns the inserted '@' markers back
-        // into literal characters.
-        return Uri.decode(build.build().toString());
+        build.encodedPath(formatPath(path, bucket, sizeInfo, quality));
+        // The path is set already encoded, so the inserted '@' markers stay literal characters
+        // and the rest of the URL keeps its original encoding.
+        return build.build().toString();
     }
 
     private String formatPath(String path, String bucket, String sizeInfo, int quality) {

@@ -284,6 +284,7 @@ public class CusToolBar extends Toolbar implements View.OnClickListener {
         boolean isShowBottomLine = a.getBoolean(R.styleable.CusToolBar_bottomLine, false);
         int leftTextColor = a.getColor(R.styleable.CusToolBar_leftTextColor, 0);
         int rightTextColor = a.getColor(R.styleable.CusToolBar_rightTextColor, 0);
+        a.recycle();
         flCusTitle.setBackgroundColor(bgColor);
         if (!TextUtils.isEmpty(leftStr) && leftImageResId == 0) {
             ivLeftBack.setVisibility(INVISIBLE);

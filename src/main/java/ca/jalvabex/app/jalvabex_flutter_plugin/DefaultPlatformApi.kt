@@ -92,7 +92,7 @@ class DefaultPlatformApi(
         resultIntent.putExtras(bundleOf(
             *result
                 .filterKeys { it.isNotEmpty() }
-                .map { it.key to it.value as Any }
+                .map { it.key to it.value }
                 .toTypedArray()
         ))
 

@@ -55,6 +55,7 @@ public abstract class RoomUseCase<R, D> extends RxUseCase<R, D, Observer<D>> {
         @Override
         public void onSubscribe(io.reactivex.disposables.Disposable d) {
             disposable = d;
+            observer.onSubscribe(d);
         }
 
         @Override

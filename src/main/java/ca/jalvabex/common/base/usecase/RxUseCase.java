@@ -62,6 +62,9 @@ public abstract class RxUseCase<R, D, O> extends UseCase implements DefaultLifec
      * stops all of them.
      */
     public void execute(R r, O observer) {
+        if (mDisposable != null && mDisposable.isDisposed()) {
+            mDisposables.delete(mDisposable);
+        }
         Disposable disposable = executeByRxJava(r, observer);
         mDisposable = disposable;
         if (disposable != null) {
@@ -94,6 +97,9 @@ public abstract class RxUseCase<R, D, O> extends UseCase implements DefaultLifec
     public void dispose() {
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
+        }
+        if (mDisposable != null) {
+            mDisposables.delete(mDisposable);
         }
     }
 

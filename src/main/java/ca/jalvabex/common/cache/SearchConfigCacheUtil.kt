@@ -67,8 +67,9 @@ class SearchConfigCacheUtil private constructor() {
      * 清空配置缓存
      */
     fun clearConfigCache() {
-        // Clears only the stored file. The in-memory data and timeDiff stay, and the getters keep
-        // returning them.
+        // Clears the stored file and the in-memory data and timeDiff.
         CacheUtils.getCache(SEARCH_CONFIG_FILE).clear()
+        data = null
+        timeDiff = null
     }
 }

@@ -24,23 +24,33 @@ class SearchWordLinkConfigCacheUtil private constructor() {
     }
 
     private var data: SearchWordLinkConfigBean? = null
+    private var dataKey: Any? = null
 
     /**
      * A null config is ignored, so the previous one stays.
      */
     fun setSearchWorkLinkConfigData(config: SearchWordLinkConfigBean?) {
         config ?: return
+        val key = getGeneralVersionKeyLanguage(BaseApplication.getApplication())
         data = config
+        dataKey = key
         CacheUtils.getCache(SEARCH_WORD_LINK_CONFIG_CACHE_DATA)
-            .put(getGeneralVersionKeyLanguage(BaseApplication.getApplication()), config)
+            .put(key, config)
     }
 
     private fun getSearchWorkLinkConfigData(): SearchWordLinkConfigBean? {
+        val key = getGeneralVersionKeyLanguage(BaseApplication.getApplication())
+        if (key != dataKey) {
+            data = null
+        }
         return data ?: CacheUtils.getCache(SEARCH_WORD_LINK_CONFIG_CACHE_DATA)
             .getObject(
-                getGeneralVersionKeyLanguage(BaseApplication.getApplication()),
+                key,
                 SearchWordLinkConfigBean::class.java
-            )?.also { data = it }
+            )?.also {
+                data = it
+                dataKey = key
+            }
     }
 
     /**

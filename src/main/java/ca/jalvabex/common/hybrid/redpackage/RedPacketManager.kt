@@ -130,9 +130,14 @@ class RedPacketManager private constructor() {
         tag: String,
         closeBlock: (() -> Unit)? = null
     ) {
-        if (isNotNullOrEmptyOrBlank(popupJson)) {
+        if (isNotNullOrEmptyOrBlank(popupJson) && activity != null && !activity.isFinishing && !activity.isDestroyed) {
             activity.safeShowDialog {
-                ActivityPopupLauncher.showFromJson(it, popupJson!!, tag, closeBlock)
+                try {
+                    ActivityPopupLauncher.showFromJson(it, popupJson!!, tag, closeBlock)
+                } catch (e: Exception) {
+                    closeBlock?.invoke()
+                    throw e
+                }
             }
         } else {
             closeBlock?.invoke()

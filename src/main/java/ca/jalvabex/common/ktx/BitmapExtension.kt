@@ -80,11 +80,11 @@ private fun compressBitmapSize(source: Bitmap, maxSize: Long?): Bitmap {
     val outputStream = ByteArrayOutputStream()
     source.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
 
-    // The first pass targets about 32 KB of JPEG, whatever maxSize is. Pixel count scales with the
-    // square of the side, so the side factor is the square root of the byte ratio. For example, a
-    // 128 KB JPEG gives sqrt(32/128) = 0.5, which halves width and height. A JPEG under 32 KB
-    // gives a factor above 1 and enlarges the bitmap.
-    val scaleFactor = sqrt(32 * 1024f / outputStream.toByteArray().size)
+    // The first pass targets about maxSize bytes of JPEG. Pixel count scales with the
+    // square of the side, so the side factor is the square root of the byte ratio. For example, with
+    // a 32 KB limit a 128 KB JPEG gives sqrt(32/128) = 0.5, which halves width and height. A JPEG
+    // already under the limit gets a factor capped at 1 and is not enlarged.
+    val scaleFactor = sqrt(maxSize.toFloat() / outputStream.toByteArray().size).coerceAtMost(1f)
 
     val matrix = android.graphics.Matrix()
     matrix.setScale(scaleFactor, scaleFactor)

@@ -13,8 +13,13 @@ photo picker 支持多选
 class PickMultipleVisualMediaLauncher(caller: ActivityResultCaller,
                                       private val maxItems: Int? = null) :
     SuspendActivityResultLauncherImpl<PickVisualMediaRequest, List<@JvmSuppressWildcards Uri>>(
-        caller
+        caller.also { pendingMaxItems.set(maxItems) }
     ) {
+
+    private companion object {
+        // Holds the limit while the base class constructor registers the picker.
+        val pendingMaxItems = ThreadLocal<Int?>()
+    }
 
     /**
      * Called from the base class while it is being constructed, so the picker is registered as
@@ -24,9 +29,11 @@ class PickMultipleVisualMediaLauncher(caller: ActivityResultCaller,
         caller: ActivityResultCaller,
         callback: ActivityResultCallback<List<Uri>>
     ): ActivityResultLauncher<PickVisualMediaRequest> {
+        val limit = maxItems ?: pendingMaxItems.get()
+        pendingMaxItems.remove()
         return caller.registerForActivityResult(
-            if (maxItems != null) {
-                ActivityResultContracts.PickMultipleVisualMedia(maxItems)
+            if (limit != null) {
+                ActivityResultContracts.PickMultipleVisualMedia(limit)
             } else {
                 // Without a limit the contract uses the platform's own maximum for multi-select.
                 ActivityResultContracts.PickMultipleVisualMedia()

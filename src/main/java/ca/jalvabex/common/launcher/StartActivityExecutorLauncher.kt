@@ -42,7 +42,7 @@ class StartActivityExecutorLauncher<I>(private val caller: ActivityResultCaller)
             executor.invoke(launcher, input, options)
             // Dropping the continuation on cancel makes a late result a no-op.
             cont.invokeOnCancellation {
-                continuation = null
+                if (continuation === cont) continuation = null
             }
 
         }

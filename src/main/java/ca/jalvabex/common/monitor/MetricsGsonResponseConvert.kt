@@ -123,6 +123,11 @@ class MetricsGsonResponseConvert(
             return
         }
         val retrofitUrl = getRetrofitUrl(annotations, retrofit)
+        ignoreGsonTimeOutMetricsUrlList.find {
+            retrofitUrl.contains(it)
+        }?.let {
+            return
+        }
         reportConvertMetrics {
             throwable(MetricsGsonConvertTimeOutException("Json数据解析超时:${costTime}ms"))
             module("GsonConvert")

@@ -96,6 +96,11 @@ class DeliveryOptionsSelectedDialogFragment : DialogFragment() {
     private val addressNotes by IntentStringProperty(KEY_ADDRESS_NOTES)
     private val button by IntentStringProperty(KEY_BUTTON)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL,R.style.DeliveryOptionSelectedDialogStyle)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -113,7 +118,6 @@ class DeliveryOptionsSelectedDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.apply {
-            setStyle(STYLE_NORMAL,R.style.DeliveryOptionSelectedDialogStyle)
             // The window height is 60% of the screen, so a 2000px screen gives 1200px.
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT,(context.getScreenHeightPx * 0.6).toInt())
             setGravity(Gravity.BOTTOM)

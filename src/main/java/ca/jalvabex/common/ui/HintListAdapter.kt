@@ -40,8 +40,8 @@ internal class HintListAdapter(
             if (item.originAmount.isNotNullOrEmptyOrBlank()) {
                 binding.tvHintDashPrice.text = item.originAmount
                 binding.tvHintDashPrice.visibility = View.VISIBLE
-                // Assigns this flag set directly rather than adding to the existing flags.
-                binding.tvHintDashPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Adds this flag to the existing flags rather than replacing them.
+                binding.tvHintDashPrice.paintFlags = binding.tvHintDashPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.tvHintDashPrice.visibility = View.GONE
             }

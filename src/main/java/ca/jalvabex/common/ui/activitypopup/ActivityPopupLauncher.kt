@@ -106,7 +106,7 @@ object ActivityPopupLauncher {
                     (uiModel.payload as ActivityPopupPayload.CouponsV2).data.setNormalHeaderImagerRes(
                         ca.jalvabex.common.ui.R.drawable.ui_activity_popup_coupon_header_image_default
                     )
-                    showSafely(activity.supportFragmentManager, uiModel, fragmentTag)
+                    showSafely(activity.supportFragmentManager, uiModel, fragmentTag, closeBlock)
                 } else {
                     // Other types are not shown when their image fails. The failure is reported
                     // and closeBlock is invoked.

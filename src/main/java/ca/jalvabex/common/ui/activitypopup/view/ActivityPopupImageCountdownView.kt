@@ -69,7 +69,7 @@ class ActivityPopupImageCountdownView @JvmOverloads constructor(
                     cornerRadius = dp2px(8f)
                 }
                 // The button starts half transparent and disabled. Only enableSureBtn, called from
-                // the timer's onFinish, turns it on.
+                // the timer's onFinish or when no countdown is needed, turns it on.
                 alpha = 0.5f
                 isClickable = false
                 isEnabled = false
@@ -120,6 +120,8 @@ class ActivityPopupImageCountdownView @JvmOverloads constructor(
                     // Seconds become milliseconds, e.g. 5 becomes 5000. The `!!` throws if
                     // countdownSecond is null here.
                     startCountDownTimer(it.countdownSecond!! * 1000L)
+                } else {
+                    enableSureBtn()
                 }
                 if (it.imageUrl.isNotNullOrEmptyOrBlank()) {
                     activityPopupImage.apply {
@@ -185,7 +187,7 @@ class ActivityPopupImageCountdownView @JvmOverloads constructor(
         }
 
         override fun onFinish() {
-            // This is the only place the button becomes usable.
+            // With a countdown, this is where the button becomes usable.
             enableSureBtn()
         }
     }

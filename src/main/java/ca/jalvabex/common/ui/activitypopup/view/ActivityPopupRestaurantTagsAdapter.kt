@@ -17,7 +17,7 @@ internal class ActivityPopupRestaurantTagsAdapter(private val data: List<String>
     MaterialTagFlowLayout.TagFlowAdapter() {
 
     /**
-     * Built once per adapter from the application context and set on every tag view.
+     * Built once per adapter from the application context; each tag view gets its own copy.
      */
     private val tagBg: GradientDrawable by lazy {
         shapeDrawable {
@@ -31,7 +31,7 @@ internal class ActivityPopupRestaurantTagsAdapter(private val data: List<String>
 
     override fun onCreateView(context: Context, tagFlow: MaterialTagFlowLayout?, position: Int): View {
         return AppCompatTextView(context).apply {
-            setBackgroundDrawable(tagBg)
+            setBackgroundDrawable(tagBg.constantState?.newDrawable() ?: tagBg)
             textSize = 11f
             setTextColor(context.getCompatColor(R.color.common_color_FE3333))
             horizontalPadding = dp2px(4)

@@ -97,7 +97,7 @@ class DeliveryOptionPhotoUploadCard : KTXSupportLinearLayoutCompat<UiDeliveryOpt
                 uuidMediaList.add(photoView.id to it)
             }
         }
-        if (getPhotoViewCount() < DEFAULT_MAX_PHOTO) addView(defaultAddPhotoView)
+        if (getPhotoViewCount() < DEFAULT_MAX_PHOTO && defaultAddPhotoView.parent == null) addView(defaultAddPhotoView)
         return uuidMediaList
     }
 
@@ -219,9 +219,9 @@ class DeliveryOptionPhotoUploadCard : KTXSupportLinearLayoutCompat<UiDeliveryOpt
     private fun getAddPhotoView(): View {
         return UiDeliveryOptionPhotoAddItemLayoutBinding.inflate(context.inflater, this, false).apply {
             tvDeliveryOptionAddPhoto.onNoDoubleClickListener {
-                // Free slots are counted only from tiles that have a stored URL. Example: 2
-                // uploaded plus 1 still uploading passes 5 - 2 = 3.
-                cameraPhotoClickListener?.clickCameraPhoto(DEFAULT_MAX_PHOTO - getPhotosUrl().size)
+                // Free slots are counted from every photo tile, including ones uploading or failed.
+                // Example: 2 uploaded plus 1 still uploading passes 5 - 3 = 2.
+                cameraPhotoClickListener?.clickCameraPhoto(DEFAULT_MAX_PHOTO - getPhotoViewCount())
             }
         }.root
     }

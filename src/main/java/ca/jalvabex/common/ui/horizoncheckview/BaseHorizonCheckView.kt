@@ -60,6 +60,7 @@ abstract class BaseHorizonCheckView<T> @JvmOverloads constructor(
             singleChoice = typedArray.getBoolean(
                 R.styleable.BaseHorizonCheckView_check_view_single_choice, DEFAULT_SINGLE_CHOICE
             )
+            typedArray.recycle()
         }
     }
 

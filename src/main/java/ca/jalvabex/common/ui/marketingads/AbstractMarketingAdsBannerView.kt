@@ -29,12 +29,10 @@ abstract class AbstractMarketingAdsBannerView @JvmOverloads constructor(
     protected val selectedEventReportRecords: MutableList<String> = arrayListOf()
 
     /**
-     * Only a LifecycleOwner context gets the observer. Otherwise auto-play follows only attach and
-     * detach.
+     * Only a LifecycleOwner context gets the observer, and only while the view is attached.
+     * Otherwise auto-play follows only attach and detach.
      */
-    init {
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(DefaultLifecycleObserverImpl())
-    }
+    private val lifecycleObserver = DefaultLifecycleObserverImpl()
 
     override fun initViews() {
         viewBinding.bannerView.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -80,11 +78,13 @@ abstract class AbstractMarketingAdsBannerView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(lifecycleObserver)
         startAutoPlayWhenVisible()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        (context as? LifecycleOwner)?.lifecycle?.removeObserver(lifecycleObserver)
         stopAutoPlay()
     }
 
@@ -136,7 +136,7 @@ abstract class AbstractMarketingAdsBannerView @JvmOverloads constructor(
             DcmAdsTracker.doClickMarketingAdsBannerDcmAds(itemData.skipLink)
             return
         }
-        itemData.skipLink?.takeIf { it.isNotNullOrEmptyOrBlank() }?.let { link ->
+        itemData.skipLink?.takeIf { it.isNotNullOrEmptyOrBlank() }?.also { link ->
             mSkipLinkBlock?.invoke(link)
 
         } ?: let {

@@ -11,7 +11,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 open class MarketingHomeTopBannerView @JvmOverloads constructor(
     context: Context,
@@ -21,8 +20,8 @@ open class MarketingHomeTopBannerView @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
     /**
-     * Holds the async view-tracking work. Once disposed on detach, a CompositeDisposable disposes
-     * anything added later, so tracking after a reattach is dropped.
+     * Holds the async view-tracking work. It is cleared on detach, so tracking added after a
+     * reattach still runs.
      */
     private val disposable = CompositeDisposable()
 
@@ -52,7 +51,7 @@ open class MarketingHomeTopBannerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (!disposable.isDisposed)
-            disposable.dispose()
+            disposable.clear()
     }
 
     /**
@@ -90,7 +89,7 @@ open class MarketingHomeTopBannerView @JvmOverloads constructor(
                     val optionTitle = JsonParseUtils.parseObjectToJson(optionTitleArray)
                     Triple(optionKey, optionValue, optionTitle)
                 }
-                    .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         //数据上报

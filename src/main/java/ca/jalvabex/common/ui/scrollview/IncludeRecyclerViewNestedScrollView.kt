@@ -236,6 +236,28 @@ class IncludeRecyclerViewNestedScrollView @JvmOverloads constructor(
         return super.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (recyclerView == null) {
+            if (childCount == 1) {
+                val child = getChildAt(0)
+                if (child is ViewGroup) {
+                    parentInner = child
+                    for (i in 0 until child.childCount) {
+                        val v = child.getChildAt(i)
+                        if (v is RecyclerView) {
+                            recyclerView = v
+                            break
+                        }
+                    }
+                }
+            }
+            if (recyclerView == null) {
+                findRecyclerViewRecursively(this)
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeCallbacks(checkFlingRunnable)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.Log
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
@@ -54,9 +55,10 @@ class CommonBubbleWidget @JvmOverloads constructor(
     }
 
     private fun drawBubbleBackground() {
-        // Failures are swallowed. For example, triangleColorResId left at 0 makes getColor throw,
+        // Failures are logged and skipped. For example, triangleColorResId left at 0 makes getColor throw,
         // leaving the old background in place.
         runCatching { startDrawBubbleBackground() }
+            .onFailure { Log.w("CommonBubbleWidget", "Unable to draw bubble background", it) }
     }
 
     private fun startDrawBubbleBackground() {

@@ -42,7 +42,7 @@ data class VipProgressData(
 
     fun getProgressDesc(): String {
         // For example, currency "$", current "30", max "100" gives "$30 / $100".
-        return "${currency}${current} / ${currency}${_max}"
+        return "${currency}${current} / ${currency}${max}"
     }
 
     fun getProgress(): Int {

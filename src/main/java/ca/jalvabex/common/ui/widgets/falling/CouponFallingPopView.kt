@@ -343,7 +343,6 @@ class CouponFallingPopView(context: Context) :
             ivSwell.visible()
 
             tvReceiveCoupon.setVisible(button.isNotNullOrEmptyOrBlank())
-            tvReceiveCoupon.visible()
             tvReceiveCoupon.text = button
             tvReceiveCoupon.background = superCouponSwellDrawable
         }

@@ -243,6 +243,7 @@ class SystemNotificationTopView @JvmOverloads constructor(
                 // After returning from settings with notifications still off, report FINISH with
                 // close status. Otherwise this is a plain display and is reported as SCAN.
                 if (jumpSettingFlag) {
+                    jumpSettingFlag = false
                     //返回后是关闭的状态
                     reportSystemNotificationOperate(
                         getReportSystemNotificationRequest(
@@ -290,6 +291,7 @@ class SystemNotificationTopView @JvmOverloads constructor(
             // Notifications are on. Only a return from settings is reported, as FINISH with open
             // status plus a success event. Without the flag the view just hides.
             if (jumpSettingFlag) {
+                jumpSettingFlag = false
                 //返回后是开启的状态
                 reportSystemNotificationOperate(
                     getReportSystemNotificationRequest(

@@ -70,6 +70,8 @@ class OrderTaskStatusView : KTXSupportConstraintLayout<UiOrderTaskStatusViewBind
         OrderTaskCloseUseCase(null,repository)
     }
 
+    private val lifecycleObserver = DefaultLifecycleObserverImpl()
+
     private val countDownTimerUseCase: CountDownTimerUseCase by lazy {
         CountDownTimerUseCase(ViewTreeLifecycleOwner.get(this))
     }
@@ -116,17 +118,11 @@ class OrderTaskStatusView : KTXSupportConstraintLayout<UiOrderTaskStatusViewBind
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    /**
-     * The context must be a LifecycleOwner, or this cast throws ClassCastException. The observer
-     * restarts the countdown on resume and cancels it on pause.
-     */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
-    ) {
-        (context as LifecycleOwner).lifecycle.addObserver(DefaultLifecycleObserverImpl())
-    }
+    )
 
     override fun createViewBinding(): UiOrderTaskStatusViewBinding {
         // Inflated with attachToParent true, so the layout's root is added directly to this view.
@@ -242,6 +238,8 @@ class OrderTaskStatusView : KTXSupportConstraintLayout<UiOrderTaskStatusViewBind
             if (isNotNullOrEmptyOrBlank(data.subDesc)) {
                 viewBinding.tvOrderTaskStatusLimitingCondition.visibility = VISIBLE
                 viewBinding.tvOrderTaskStatusLimitingCondition.text = data.subDesc
+            } else {
+                viewBinding.tvOrderTaskStatusLimitingCondition.visibility = GONE
             }
 
             viewBinding.llProgressLayout.visibility = GONE
@@ -332,6 +330,7 @@ class OrderTaskStatusView : KTXSupportConstraintLayout<UiOrderTaskStatusViewBind
         // The logo is shown and restyled only for the four known reward types.
         if ( result!=null){
             viewBinding.ivOrderTaskStatusLogo.visibility = View.VISIBLE
+            viewBinding.flIconLayout.visibility = View.VISIBLE
 
             viewBinding.ivOrderTaskStatusLogo.setImageResource(result.first)
             viewBinding.flIconLayout.background = result.second
@@ -514,19 +513,20 @@ class OrderTaskStatusView : KTXSupportConstraintLayout<UiOrderTaskStatusViewBind
         )
     }
 
+    /**
+     * The context must be a LifecycleOwner, or this cast throws ClassCastException. The observer
+     * restarts the countdown on resume and cancels it on pause. It is held only while attached:
+     * adding it replays onResume when the host is already resumed, so re-attaching recomputes the
+     * remaining time from endTime and the current clock.
+     */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-
-        // The timer is cancelled on detach, so re-attaching recomputes the remaining time from
-        // endTime and the current clock.
-        viewData?.orderTaskStatusBean?.takeIf { it.isHaveProgress }?.let {
-            initTaskCountDown(it.endTime)
-        }
-
+        (context as LifecycleOwner).lifecycle.addObserver(lifecycleObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        (context as LifecycleOwner).lifecycle.removeObserver(lifecycleObserver)
         // Cancelled on detach so ticks stop updating a view that is off screen. onAttachedToWindow
         // restarts the countdown.
         countDownTimerUseCase.cancelCountDown()

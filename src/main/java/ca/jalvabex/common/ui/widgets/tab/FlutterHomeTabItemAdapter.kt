@@ -90,10 +90,10 @@ class FlutterHomeTabItemAdapter(
             // This reads the view's selected state, which onBindView copies from the tab. Tapping
             // the current tab does nothing.
             if (!it.isSelected) {
+                val previousTab = findSelectedTab()
                 setCurrentTab(tab.type)
-                // Selection is already updated here, so the third argument is the tab just
-                // selected.
-                clickListener(it, tab, findSelectedTab())
+                // The third argument is the tab that was selected before this click.
+                clickListener(it, tab, previousTab)
             }
         }
         return view

@@ -52,10 +52,10 @@ class DashDividerView @JvmOverloads constructor(
         mPaint.color = strokeColor
         mPaint.style = Paint.Style.STROKE
         mPaint.strokeWidth = lineThickness.toFloat()
-        // DashPathEffect reads intervals as [drawn, skipped], so dashGap sets the dash length and
-        // dashLength sets the space. With phase 0, every line starts with a dash at its edge.
+        // DashPathEffect reads intervals as [drawn, skipped], so dashLength sets the dash length and
+        // dashGap sets the space. With phase 0, every line starts with a dash at its edge.
         mPaint.pathEffect = DashPathEffect(
-            floatArrayOf(dashGap.toFloat(), dashLength.toFloat()),
+            floatArrayOf(dashLength.toFloat(), dashGap.toFloat()),
             0f
         )
     }

@@ -227,6 +227,8 @@ class SwipeDownDismissOverlay @JvmOverloads constructor(
             val toConsume = scrollY + dy
             if (toConsume < maxY) {
                 consumed[1] = dy
+            } else {
+                consumed[1] = maxY - scrollY
             }
             scrollTo(scrollX, toConsume)
         }

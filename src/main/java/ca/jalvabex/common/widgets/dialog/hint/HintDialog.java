@@ -116,7 +116,7 @@ public class HintDialog extends BaseBottomDialog<ViewBinding> implements View.On
         tvDashPrice.setVisibility(TextUtils.isEmpty(item.getOriginAmount()) ? View.GONE : View.VISIBLE);
         tvDashPrice.setText(item.getOriginAmount());
         // Shows the original amount struck through.
-        tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return itemView;
     }
 

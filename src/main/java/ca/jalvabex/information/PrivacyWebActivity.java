@@ -75,10 +75,10 @@ public class PrivacyWebActivity extends BaseInformationActivity implements View.
               titleText.setText(getResources().getString(R.string.login_privacy_policy));
             }
           }
-          // Every navigation is reloaded with "?" plus the current millis, e.g.
-          // "page.html?1700000000000", and returning true stops the WebView from loading the
-          // original url itself.
-          String s = url + "?" + System.currentTimeMillis();
+          // Every navigation is reloaded with "?" (or "&" when the url already has a query) plus
+          // the current millis, e.g. "page.html?1700000000000", and returning true stops the
+          // WebView from loading the original url itself.
+          String s = url + (url.contains("?") ? "&" : "?") + System.currentTimeMillis();
           web.loadUrl(s);
           VdsAgent.loadUrl((View) web, s);
           return true;

@@ -146,6 +146,12 @@ public class AccountInfoBean implements Parcelable {
         isPrime = in.readByte() != 0;
         hasCard = in.readByte() != 0;
         lastOrder = in.readByte() != 0;
+        if (in.readByte() != 0) {
+            businessAuth = new BusinessAuth();
+            businessAuth.setAuth_user_id(in.readString());
+            businessAuth.setUser_token(in.readString());
+            businessAuth.setLogin_method(in.readString());
+        }
     }
 
     /**
@@ -182,5 +188,11 @@ public class AccountInfoBean implements Parcelable {
         dest.writeByte((byte) (isPrime ? 1 : 0));
         dest.writeByte((byte) (hasCard ? 1 : 0));
         dest.writeByte((byte) (lastOrder ? 1 : 0));
+        dest.writeByte((byte) (businessAuth != null ? 1 : 0));
+        if (businessAuth != null) {
+            dest.writeString(businessAuth.getAuth_user_id());
+            dest.writeString(businessAuth.getUser_token());
+            dest.writeString(businessAuth.getLogin_method());
+        }
     }
 }

@@ -52,8 +52,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
         if (bean == null) {
             return;
         }
-        holder.tvNickname.setText(bean.getUserInfoVo().getNickname());
-        holder.tvCreateTime.setText(bean.getUserInfoVo().getCreatedAt());
+        holder.tvNickname.setText(bean.getUserInfoVo() != null ? bean.getUserInfoVo().getNickname() : "");
+        holder.tvCreateTime.setText(bean.getUserInfoVo() != null ? bean.getUserInfoVo().getCreatedAt() : "");
         // Each badge is set to VISIBLE or GONE explicitly. Holders are recycled, so a badge left
         // unset would keep the previous row's state.
         if (bean.isHasCard()) {

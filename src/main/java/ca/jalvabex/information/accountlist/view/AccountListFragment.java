@@ -133,7 +133,7 @@ public class AccountListFragment extends BaseInformationFragment<AccountListPres
             businessAuth.setAuth_user_id(accountInfoBean.getBusinessAuth().getAuth_user_id());
             businessAuth.setUser_token(accountInfoBean.getBusinessAuth().getUser_token());
             lastUser = getLoginType(accountInfoBean.getBusinessAuth().getLogin_method());
-        } else {
+        } else if (accountInfoBean.getUserInfoVo() != null && accountInfoBean.getUserInfoVo().getLastUsedLoginMethod() != null) {
             lastUser = getLoginType(accountInfoBean.getUserInfoVo().getLastUsedLoginMethod());
         }
         GetUsersServiceInfoRequest request = UserServiceRequestUtil.getUserServiceRequestHeader(businessAuth, lastUser, accountInfoBean.getIdToken());
@@ -184,7 +184,7 @@ public class AccountListFragment extends BaseInformationFragment<AccountListPres
 
                 mUserCenterInfo.setBusinessAuth(businessAuth);
 
-            } else {
+            } else if (userInfoVo.getLastUsedLoginMethod() != null) {
                 // The same mapping is applied to the user info value when there is no business
                 // auth.
                 userInfoVo.setLastUsedLoginMethod(getLoginType(mAccountInfoBean.getUserInfoVo().getLastUsedLoginMethod()));

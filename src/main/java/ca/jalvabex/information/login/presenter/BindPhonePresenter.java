@@ -306,6 +306,7 @@ public class BindPhonePresenter extends BasePresenter<IBindPhoneView> implements
                     if (optional != null && optional.get() != null && getView() != null) {
                         getView().updateCountryCode(optional.get().getCountry_name(), optional.get().getCountry_code());
                     }
+                }, throwable -> {
                 }));
     }
 }

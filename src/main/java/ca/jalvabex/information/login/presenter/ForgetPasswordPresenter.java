@@ -119,6 +119,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
                             if (datum != null && datum.get() != null && getView() != null) {
                                 getView().updateCountryCode(datum.get().getCountry_code(), datum.get().getCountry_name());
                             }
+                        }, t -> {
                         })
         );
     }
@@ -244,6 +245,9 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
 
         @Override
         protected void onApiError(int code, String message, Throwable e) {
+            if (getView() != null) {
+                getView().showFailedMessage("unknown");
+            }
         }
 
         @Override

@@ -83,6 +83,7 @@ public class LoginMobilePresenter extends BasePresenter<ILoginMobileView> implem
                             if (datum != null && datum.get() != null && getView() != null) {
                                 getView().updateCountryCode(datum.get().getCountry_code(), datum.get().getCountry_name());
                             }
+                        }, throwable -> {
                         })
         );
     }

@@ -255,6 +255,7 @@ public class BindPhoneFragment extends BaseInformationFragment<BindPhonePresente
 
     @Override
     public void setVerificationSecondsStart() {
+        tvResendCode.setClickable(false);
         tvResendCode.setTextColor(getResources().getColor(R.color.color_801CB9B6));
         ToastUtils.showToast(mContext, getResources().getString(R.string.information_loginToast_passwordCodeSend));
     }

@@ -153,6 +153,8 @@ public class SignUpPresenter extends BasePresenter<ISignUpView> implements ISign
                         getView().updateCountryCode(optional.get().getCountry_name(),optional.get().getCountry_code());
                     }
 
+                }, throwable -> {
+                    // No default country code when the lookup fails.
                 }));
     }
 

@@ -268,7 +268,7 @@ public class SignUpFragment extends BaseInformationFragment<SignUpPresenter> imp
     @Override
     public void showPasswordView() {
         // 保存已输入的手机号和验证码，供设置密码时使用
-        mobile = mobileEditText.getText().toString().trim().replace(" ", "");
+        mobile = mobileEditText.getText().toString().trim().replace("-", "");
         // Kept because the phone and code fields are hidden once the password layout is shown.
         verificationCode = verificationEditText.getText().toString().trim();
         // Back is hidden on the password step, so the user can only set a password or skip.

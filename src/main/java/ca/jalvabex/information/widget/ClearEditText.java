@@ -58,7 +58,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (mClearDrawable != null) {
+            if (mClearDrawable != null && getCompoundDrawables()[2] != null) {
                 // Example: width 600, total right padding 80, drawable padding 10 gives clearStart
                 // 510, so a release at x 511 to 599 clears.
                 int clearStart = getWidth() - getTotalPaddingRight() - getCompoundDrawablePadding() ;

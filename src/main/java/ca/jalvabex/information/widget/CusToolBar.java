@@ -124,6 +124,7 @@ public class CusToolBar extends Toolbar implements View.OnClickListener {
             ivLeftBack.setVisibility(View.INVISIBLE);
             tvLeftTitle.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(tvLeftTitle, View.VISIBLE);
+            tvLeftTitle.setText(resId);
         }
     }
 

@@ -81,6 +81,10 @@ public class PrivacyView extends RelativeLayout {
         tvPrivacy.setText(PrivacyBuilderUtils.getCheckBuilder(getContext()));
 
         checkChoice = v.findViewById(R.id.login_check_choice);
+        if (isDefaultSelected) {
+            checkChoice.setSelected(true);
+            checkChoice.setImageResource(R.drawable.ic_agreement_selected);
+        }
         checkChoice.setOnClickListener(v1 -> {
             VdsAgent.lambdaOnClick(v1);
             // The state is toggled before the icon and the listener, so both see the new

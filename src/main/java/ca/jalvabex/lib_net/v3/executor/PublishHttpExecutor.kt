@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 发布者执行器
@@ -133,13 +134,15 @@ object PublishHttpExecutor {
     }
 
     /**
-     * Without a connection, block is never invoked. Offline and any Exception from block are both
-     * returned as a response built by toResponse, not thrown.
+     * Without a connection, block is never invoked. Offline and any Exception from block other than
+     * cancellation are both returned as a response built by toResponse, not thrown.
      */
     suspend fun <D, E : ExtraData> startHttpRequest(block: suspend () -> BaseResponse2<D, E>): BaseResponse2<D, E> {
         return if (isConnected(FTRetrofitClientV3.applicationContext)) {
             try {
                 block()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 toResponse(e)
             }

@@ -48,7 +48,7 @@ public class SecurityServiceInternal {
     private static final String INIT_STATUS_DONE = "DONE";
     private static final String INIT_STATUS_UNDO = "UNDO";
     private static final String INIT_STATUS_DOING = "DOING";
-    private String initStatus = INIT_STATUS_UNDO;
+    private volatile String initStatus = INIT_STATUS_UNDO;
     final private String scene;
     private SecurityInitParam initParam;
     private String apdidToken = "";
@@ -113,8 +113,8 @@ public class SecurityServiceInternal {
                 "security initSecuritySDKToken() appName: " + config.getAppName());
         long startTime = System.currentTimeMillis();
         try {
-            // The listener may run on another thread. The callback reports true whenever
-            // apdidToken is non-null, and apdidToken starts as "" and is only replaced on success.
+            // The listener may run on another thread. The callback reports true only when the
+            // SDK returns a successful result, and apdidToken starts as "" and is only replaced on success.
             APDID.initToken(config.getAppName(), tokenParams, new InitResultListener() {
                 @Override
                 public void onResult(Boolean resultCode, TokenResult tokenResult, String s) {
@@ -135,7 +135,7 @@ public class SecurityServiceInternal {
 
                     // Set before the callback so polling callers see the fetch as finished.
                     getApdidTokenFinish = true;
-                    initApdidTokenCallback.callback(apdidToken == null ? false : true);
+                    initApdidTokenCallback.callback(resultCode && tokenResult != null);
                 }
             });
         } catch (Exception e) {
@@ -355,12 +355,14 @@ public class SecurityServiceInternal {
 
             // Only the first call per scene proceeds. A call made while DOING or after DONE
             // returns false and does not wait for the earlier one.
-            if (!TextUtils.equals(INIT_STATUS_UNDO, initStatus)) {
-                AlipayLog.i(TAG, "SecurityService has start init");
-                return false;
-            }
+            synchronized (this) {
+                if (!TextUtils.equals(INIT_STATUS_UNDO, initStatus)) {
+                    AlipayLog.i(TAG, "SecurityService has start init");
+                    return false;
+                }
 
-            initStatus = INIT_STATUS_DOING;
+                initStatus = INIT_STATUS_DOING;
+            }
             initParam = config;
 
             // This is an array so the anonymous callback can update it. It stays true only if
@@ -414,13 +416,15 @@ public class SecurityServiceInternal {
                 return;
             }
 
-            if (!TextUtils.equals(INIT_STATUS_UNDO, initStatus)) {
-                AlipayLog.i(TAG, "SecurityService has start init");
-                initResultCallback.callback(false);
-                return;
-            }
+            synchronized (this) {
+                if (!TextUtils.equals(INIT_STATUS_UNDO, initStatus)) {
+                    AlipayLog.i(TAG, "SecurityService has start init");
+                    initResultCallback.callback(false);
+                    return;
+                }
 
-            initStatus = INIT_STATUS_DOING;
+                initStatus = INIT_STATUS_DOING;
+            }
             initParam = config;
 
             // The merger completes only when a result is recorded for each of these ids.

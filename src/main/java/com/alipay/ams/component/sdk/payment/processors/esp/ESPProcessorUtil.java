@@ -78,8 +78,8 @@ public class ESPProcessorUtil {
      */
     public static void waitForSecurityInit(PaymentRequest paymentContext, long timeoutMs) {
         // Blocks the calling thread until the security callback fires or timeoutMs elapses,
-        // whichever comes first. The Boolean result is not inspected, and a timeout just falls
-        // through to return.
+        // whichever comes first. The Boolean result is not inspected, and a timeout is reported
+        // before returning.
         String instanceId = paymentContext.getInstanceId();
         final CountDownLatch latch = new CountDownLatch(1);
         ServiceContainer.getInstance(instanceId)
@@ -90,9 +90,13 @@ public class ESPProcessorUtil {
                         latch.countDown();
                     }
                 });
+        boolean completed = false;
         try {
-            latch.await(timeoutMs, TimeUnit.MILLISECONDS);
+            completed = latch.await(timeoutMs, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (!completed) {
             ServiceContainer.getInstance(instanceId)
                     .getService(ConfigService.SERVICE_NAME, ConfigService.class)
                     .reportEvent("sdk_event_securitySdkInitTimeout", "", "");

@@ -87,9 +87,9 @@ public class EasyPayAlipayCnProcessor extends BaseProcessor {
                 // The result JSON is re-serialized into a response object so the handler can
                 // inspect it. When submission was skipped it is an empty object.
                 SubmitPayResponse response = new SubmitPayResponse(new HttpResponse(200, new HashMap(), result.result.toString()));
-                // When the handler takes over, submitPayTaskId is never completed on this path.
-                // The flow ends through the handler, and onAllComplete's renderResult is not
-                // reached from here.
+                // When the handler takes over, submitPayTaskId is completed on this path only if
+                // handling fails. Otherwise the flow ends through the handler, and onAllComplete's
+                // renderResult is not reached from here.
                 if (EasyPayAlipayCnProcessor.this.paymentHandler != null && EasyPayAlipayCnProcessor.this.paymentHandler.canHandle(response)) {
                     BehaviorTracker.create("a3753.b101271.c388193.d512438").report();
                     EasyPayAlipayCnProcessor.this.paymentFlow.markStep("SubmitPay");
@@ -100,6 +100,7 @@ public class EasyPayAlipayCnProcessor extends BaseProcessor {
                             SdkLogger.log("EasyPayAlipayCnProcessor#handlePayment#CN ", resultInfo);
                             BehaviorTracker.create("a3753.b101271.c388193.d513172").addParam("resultMessage", resultInfo).report();
                             MonitorReporter.report(EasyPayAlipayCnProcessor.this.paymentContext.getConfiguration(), resultStatus, resultInfo, null);
+                            callbackMerger.complete("submitPayTaskId", result);
                         }
 
                         @Override
@@ -113,8 +114,8 @@ public class EasyPayAlipayCnProcessor extends BaseProcessor {
                     });
                     return;
                 }
-                // Only results the handler does not claim reach the merger and lead to
-                // renderResult.
+                // Results the handler does not claim, or fails to handle, reach the merger and
+                // lead to renderResult.
                 callbackMerger.complete("submitPayTaskId", result);
             }
 

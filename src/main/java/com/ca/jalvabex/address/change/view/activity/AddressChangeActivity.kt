@@ -269,7 +269,7 @@ class AddressChangeActivity : KTXSupportBaseActivity<AddressChangeAddressActivit
       savedShowCount <= ApplicationMemory.getInstance().selectCityPromptMaxCount
     ) {
       showSelectCityConfirmDialog(cityBean)
-      SelectCityPromptCacheUtil.getInstance().setNewData(currentMonth, savedShowCount + 1)
+      SelectCityPromptCacheUtil.getInstance().setNewData(currentMonth, if (currentMonth != savedMonth) 1 else savedShowCount + 1)
       return
     }
     // Past the limit, the city is applied as if the right dialog button had been pressed, with no

@@ -45,8 +45,11 @@ class AssociationAddressAdapter : ListAdapter<AddressSearchModel, AssociationAdd
             viewBinding.root.onNoDoubleClickListener {
                 // The position is read when the click happens, not when the row is bound, so a
                 // reused holder reports the item it shows now.
-                getItem(absoluteAdapterPosition)?.let {
-                    onItemClickBlock?.invoke(it)
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    getItem(position)?.let {
+                        onItemClickBlock?.invoke(it)
+                    }
                 }
             }
         }

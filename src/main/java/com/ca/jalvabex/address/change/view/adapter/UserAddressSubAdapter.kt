@@ -114,7 +114,7 @@ class UserAddressSubAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Reads the position at click time because expanding or collapsing shifts rows after
             // binding.
             viewBinding.root.onNoDoubleClickListener {
-                (addressTypeList[bindingAdapterPosition].data as? UserAddressModel)?.apply {
+                (addressTypeList.getOrNull(bindingAdapterPosition)?.data as? UserAddressModel)?.apply {
                     listener?.onAddressItemClick(this)
                 }
             }
@@ -166,7 +166,7 @@ class UserAddressSubAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RecyclerView.ViewHolder(viewBinding.root) {
         init {
             viewBinding.root.onNoDoubleClickListener {
-                val item = addressTypeList[bindingAdapterPosition].data as? UserAddressExpandModel
+                val item = addressTypeList.getOrNull(bindingAdapterPosition)?.data as? UserAddressExpandModel
                 item?.apply {
                     // The flag lives on the model, so a later rebind in onBindView shows the same
                     // arrow and text.

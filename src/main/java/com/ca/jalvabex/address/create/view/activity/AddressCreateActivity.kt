@@ -809,8 +809,8 @@ class AddressCreateActivity :
     }
 
     /**
-     * Missing or unparsable coordinates centre the map at 0.0, 0.0, but the marker's camera move
-     * then uses the model's own location.
+     * Missing or unparsable coordinates centre the map at 0.0, 0.0; the marker's camera move is
+     * skipped for a missing location and also falls back to 0.0 for unparsable coordinates.
      */
     fun showAddressDetailFragment(addressSearchModel: AddressSearchModel, addressSource: AddressSource) {
         addressDetailFragment.setSearchAddress(addressSearchModel, addressSource)
@@ -903,8 +903,8 @@ class AddressCreateActivity :
             if (addressSearchModel != null && addressSearchModel.location != null) {
                 moveCamera(
                     LatLngCompat(
-                        addressSearchModel.location?.lat?.toDouble() ?: 0.0,
-                        addressSearchModel.location?.lon?.toDouble() ?: 0.0
+                        addressSearchModel.location?.lat?.toDoubleOrNull() ?: 0.0,
+                        addressSearchModel.location?.lon?.toDoubleOrNull() ?: 0.0
                     )
                 )
             }

@@ -63,6 +63,7 @@ class AddressSimilarListAdapter : RecyclerView.Adapter<AddressSimilarListAdapter
 
             viewBinding.root.setOnClickListener {
                 val adapterPosition = this.absoluteAdapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Rows with a null or blank placeId ignore clicks: neither the listener nor the
                 // selection changes. The takeIf check guarantees placeId is non-null for the `!!`
                 // below.

@@ -69,6 +69,7 @@ class MapCenterAddressItemAdapterListener(var selectedIndex: Int = 0) :
            holder.itemView.layoutParams.height = 0
             return
         }
+        holder.itemView.layoutParams.height = holder.defaultHeight
         val data = item.data as AddressSearchModel
         // Selection is matched by position. Changing selectedIndex does not rebind anything, so
         // the caller has to refresh the affected rows.
@@ -87,5 +88,8 @@ class MapCenterAddressItemAdapterListener(var selectedIndex: Int = 0) :
     }
 
 
-    inner class AddressNormalItemVH(viewBinding: AddressDetailMapCenterListAddressItemBinding): FTQuickViewHolderCompat<AddressDetailMapCenterListAddressItemBinding>(viewBinding)
+    inner class AddressNormalItemVH(viewBinding: AddressDetailMapCenterListAddressItemBinding): FTQuickViewHolderCompat<AddressDetailMapCenterListAddressItemBinding>(viewBinding) {
+        // Height from the inflated layout, restored when a collapsed row is reused for an address.
+        val defaultHeight: Int = viewBinding.root.layoutParams.height
+    }
 }

@@ -54,7 +54,7 @@ class MapCenterAddressLoadMoreAdapter :
         return FooterViewHolder(container, progressBar, moreView).also { holder ->
             holder.moreView.setOnClickListener {
                 // A failed page is tried again; otherwise the next page is asked for.
-                if (loadState is LoadState.Error) invokeFailRetry() else invokeLoadMore()
+                if (this@MapCenterAddressLoadMoreAdapter.loadState is LoadState.Error) invokeFailRetry() else invokeLoadMore()
             }
         }
     }

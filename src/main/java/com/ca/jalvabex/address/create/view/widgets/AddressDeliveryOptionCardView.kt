@@ -105,8 +105,8 @@ class AddressDeliveryOptionCardView @JvmOverloads constructor(
             viewBinding.tvDeliveryOptionTitle.text = buildString {
                 append(selectedSubOptionModel?.title)
                 append(" 丨 ")
-                // This reads the stored view data, not the isNeedCallPhone field above.
-                if (viewData?.isNeedCallPhone == true) {
+                // This reads the same value that buildSaveRequest sends.
+                if (this@AddressDeliveryOptionCardView.isNeedCallPhone()) {
                     append(context.getString(R.string.address_detail_delivery_option_need_call_text_regex))
                 } else {
                     append(context.getString(R.string.address_detail_delivery_option_disable_call_text))

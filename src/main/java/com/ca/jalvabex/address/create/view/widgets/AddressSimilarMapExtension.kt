@@ -239,7 +239,7 @@ class AddressSimilarMapExtension(
                 } else {
                     mapView.mapBoxMap.run {
                         val cameraOptions = cameraForCoordinates(
-                            addressList.map { address -> address.point },
+                            it.map { address -> address.point },
                             CameraOptions.Builder()
                                 .zoom(zoomForTwoPoints(it[0].point, it[1].point))
                                 .pitch(0.0)

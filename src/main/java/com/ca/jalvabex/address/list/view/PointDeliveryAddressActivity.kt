@@ -151,8 +151,8 @@ class PointDeliveryAddressActivity : KTXSupportBaseActivity<ActivityPointDeliver
 
     override fun showAddressList(addressInfo: PointDeliveryAddressBean?) {
         addressInfo?.apply {
-            // Only a non-empty list hides the error and empty layouts. Once shown, those layouts
-            // are hidden nowhere else, so a successful reload must clear both here.
+            // Only a non-empty list hides the empty layout, and showEmptyView also hides the
+            // error layout, so a successful reload must clear both here.
             if(!addressList.isNullOrEmpty()){
                 mViewBinding.errorLayout.visibility = View.GONE
                 mViewBinding.emptyLayout.visibility = View.GONE
@@ -198,9 +198,10 @@ class PointDeliveryAddressActivity : KTXSupportBaseActivity<ActivityPointDeliver
     }
 
     /**
-     * Leaves errorLayout and the list untouched and only reveals the empty layout.
+     * Hides errorLayout, leaves the list untouched and reveals the empty layout.
      */
     override fun showEmptyView() {
+       mViewBinding.errorLayout.visibility = View.GONE
        mViewBinding.emptyLayout.visibility = View.VISIBLE
     }
 

@@ -54,10 +54,13 @@ class PickupAddressListAdapter : RecyclerView.Adapter<PickupAddressListAdapter.H
             // The item is looked up at click time by the holder's current position, not the
             // position it had when bound.
             viewBinding.root.onNoDoubleClickListener {
-                onPickupAddressItemClickListener?.onItemClick(
-                    bindingAdapterPosition,
-                    mAddressList[bindingAdapterPosition]
-                )
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onPickupAddressItemClickListener?.onItemClick(
+                        position,
+                        mAddressList[position]
+                    )
+                }
             }
         }
 

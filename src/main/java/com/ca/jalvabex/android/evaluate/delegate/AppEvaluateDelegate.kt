@@ -169,14 +169,15 @@ class AppEvaluateDelegate private constructor(var context: RouteContext<*>) : Ap
             // 网络失败回调
             apiError = { _, errorMsg, _ ->
                 activity?.let {
-                    // On a network failure only a toast and a report happen. Unlike a business
-                    // error, the old rating flow is not shown.
+                    // On a network failure a toast and a report happen and the flow completes.
+                    // Unlike a business error, the old rating flow is not shown.
                     FTToast.showToast(
                             it.applicationContext,
                             ContextCompat.getString(it, R.string.app_evaluate_get_mili_net_error)
                     )
                 }
                 AppEvaluateRateTrackUtil.reportEvaluateGetMiliError("网络错误 + errorMsg: $errorMsg")
+                completeBlock?.invoke()
             }
         }
     }
@@ -185,6 +186,7 @@ class AppEvaluateDelegate private constructor(var context: RouteContext<*>) : Ap
         appEvaluateData = dataModel
         //弹窗时关闭其它的弹窗
         currentPopupDialog?.dismiss()
+        appRate = null
         activity?.let {
             currentPopupDialog = AppEvaluateRateDialog(it, object : AppEvaluateRateDialogCallback {
                 override fun onRateClick(rating: Float) {
@@ -379,10 +381,10 @@ class AppEvaluateDelegate private constructor(var context: RouteContext<*>) : Ap
                                 jumpFlag = true
                             }
                         })
-                        // No timestamp is recorded on this path, so the interval check in
-                        // needShowDoubleGetMiliPopView compares against whatever
-                        // jumpStoreTimestamp already holds, which starts at 0.
+                        // No timestamp is recorded on this path, so the interval is cleared and
+                        // needShowDoubleGetMiliPopView does not ask for the double reward again.
                         jumpFlag = true
+                        intervalTime = null
                         return
                     }
                     if (type == AppCommentType.MILI_GO_DETAIL.type) {

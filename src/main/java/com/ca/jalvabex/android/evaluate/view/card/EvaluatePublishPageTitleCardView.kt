@@ -103,6 +103,7 @@ class EvaluatePublishPageTitleCardView @JvmOverloads constructor(
             }.let { getViewBinding().tvTitle.layoutParams = it }
         }else {
             layoutParams.apply {
+                startToStart = ConstraintLayout.LayoutParams.UNSET
                 startToEnd = R.id.iv_back
                 endToEnd = ConstraintLayout.LayoutParams.UNSET
                 marginStart = 10.dp2px()

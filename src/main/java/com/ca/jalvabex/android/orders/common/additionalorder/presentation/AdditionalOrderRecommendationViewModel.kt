@@ -142,7 +142,8 @@ internal class AdditionalOrderRecommendationViewModel(
         // Load more runs only from a settled list that has more pages and no request in flight.
         if (
             currentContent.isFiltering ||
-            currentContent.appendState != AdditionalOrderAppendState.IDLE ||
+            (currentContent.appendState != AdditionalOrderAppendState.IDLE &&
+                currentContent.appendState != AdditionalOrderAppendState.ERROR) ||
             !hasNext ||
             orderSn.isBlank() ||
             activeRequestJob?.isActive == true

@@ -383,15 +383,16 @@ class AdditionalOrderRestaurantStatusView @JvmOverloads constructor(
         val minutes = totalSeconds / SECONDS_PER_MINUTE
         val seconds = totalSeconds % SECONDS_PER_MINUTE
         val formattedTime = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds)
-        // The whole template is a format string. Any other format specifier in the title is also
-        // interpreted here, not only the placeholder.
-        val countdownTitle = String.format(Locale.getDefault(), countdownTitleTemplate, formattedTime)
+        // Only the placeholder is replaced by the time. Any other text in the title, including
+        // percent signs, is kept as is, and the result is HTML-formatted like the other title paths.
+        val countdownTitle = countdownTitleTemplate.replace(COUNTDOWN_FORMAT_PLACEHOLDER, formattedTime)
+            .getFTHtmlFormatValue()
         // The span is placed on the first match of the formatted time. If the template text before
         // the placeholder contains the same digits, that earlier text gets the style.
         val timeStartIndex = countdownTitle.indexOf(formattedTime)
         // If the time cannot be found in the result, the title is returned plain, with no colour
         // or typeface span.
-        if (timeStartIndex < 0) return countdownTitle.getFTHtmlFormatValue()
+        if (timeStartIndex < 0) return countdownTitle
         // 倒计时时间后插入一个半角空格；颜色与字体样式只作用于时间本身，不包括这个空格。
         return SpannableStringBuilder(countdownTitle).apply {
             // The space is inserted right after the time and before any span is set, so the span

@@ -109,6 +109,8 @@ class OrderSuccessRewardPointsSingleCardView @JvmOverloads constructor(
 
             // 获取按钮
             tvGet.isVisible = false
+            btnStreamer.setAllowAnimation(false)
+            btnStreamer.isVisible = false
 
             // 合计数量
             tvTotalPointCount.text = data.desc
@@ -130,6 +132,7 @@ class OrderSuccessRewardPointsSingleCardView @JvmOverloads constructor(
             } ?: apply {
                 // Without tips the doubt icon is hidden.
                 ivPointDoubt.isGone = true
+                this@OrderSuccessRewardPointsSingleCardView.displayPointDoubt(null)
             }
         }
     }
@@ -150,6 +153,8 @@ class OrderSuccessRewardPointsSingleCardView @JvmOverloads constructor(
 
             // 获取按钮
             tvGet.isVisible = false
+            btnStreamer.setAllowAnimation(false)
+            btnStreamer.isVisible = false
             // 合计
             tvTotalPointCount.text =
                     context.getString(R.string.order_success_reward_point_total_label, data.total)

@@ -161,11 +161,15 @@ class ExchangePurchaseGoodsListAdapter :
         init {
             viewBinding.ivAddGoods.onNoDoubleClickListener {
                 // Reads the item at the holder's current position when tapped, not the item it was
-                // bound with.
-                mGoodsSelectListener?.onAddGoods(getItem(bindingAdapterPosition))
+                // bound with. A row being removed or re-laid out has no position and is skipped.
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
+                    mGoodsSelectListener?.onAddGoods(getItem(pos))
+                }
             }
             viewBinding.ivReduceGoods.onNoDoubleClickListener {
-                mGoodsSelectListener?.onReduceGoods(getItem(bindingAdapterPosition))
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
+                    mGoodsSelectListener?.onReduceGoods(getItem(pos))
+                }
             }
             viewBinding.tvGoodsCorner.background = shapeDrawable {
                 shape = GradientDrawable.RECTANGLE

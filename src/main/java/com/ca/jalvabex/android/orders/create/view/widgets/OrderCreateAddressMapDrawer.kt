@@ -124,6 +124,7 @@ class OrderCreateAddressMapDrawer(private val mapView: AppcompatMapBoxView) {
             it.geometry = centerPoint.toPoint()
             mapView.updateMarker(pointAnnotationManager, it)
         }
+        mapView.setLayerVisibility(LAYER_ID, true)
         // removeMapMarker sets the bubble to GONE, so it has to be made visible again before it is
         // relabelled and moved.
         markerView?.apply {

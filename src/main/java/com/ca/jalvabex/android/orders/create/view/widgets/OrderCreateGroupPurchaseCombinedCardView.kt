@@ -144,7 +144,9 @@ open class OrderCreateGroupPurchaseCombinedCardView @JvmOverloads constructor(
                     super.onScrolled(recyclerView, dx, dy)
                     // Any scroll counts as the module's first interaction. The click event still
                     // fires at most once per view instance.
-                    reportClickEvent()
+                    if (dx != 0 || dy != 0) {
+                        reportClickEvent()
+                    }
                 }
             })
 

@@ -171,14 +171,20 @@ class OrderCreateGroupPurchaseCombinedGoodsListAdapter :
          */
         init {
             viewBinding.ivProductAdd.onNoDoubleClickListener {
-                mOnItemSelectListener?.onProductAdd(getItem(bindingAdapterPosition))
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
+                    mOnItemSelectListener?.onProductAdd(getItem(pos))
+                }
             }
             viewBinding.ivProductReduce.onNoDoubleClickListener {
-                mOnItemSelectListener?.onProductReduce(getItem(bindingAdapterPosition))
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
+                    mOnItemSelectListener?.onProductReduce(getItem(pos))
+                }
             }
             viewBinding.root.onNoDoubleClickListener {
-                mOnItemSelectListener?.onProduceItemClick(getItem(bindingAdapterPosition),
-                    bindingAdapterPosition)
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
+                    mOnItemSelectListener?.onProduceItemClick(getItem(pos),
+                        pos)
+                }
             }
 
             viewBinding.root.background = shapeDrawable {

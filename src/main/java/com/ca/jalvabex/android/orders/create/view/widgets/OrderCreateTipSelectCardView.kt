@@ -302,7 +302,7 @@ open class OrderCreateTipSelectCardView : KTXSupportLinearLayoutCompat<OrderCrea
                 it?.let {
                     val position =
                         this@OrderCreateTipSelectCardView.viewBinding.rvTipList.getChildAdapterPosition(it)
-                    val data = tipList[position]
+                    val data = tipList.getOrNull(position) ?: return@onNoDoubleClickListener
                     if (data.isCustomCategory) {
                         mCustomTipClickBlock?.invoke(data, position)
                     } else {

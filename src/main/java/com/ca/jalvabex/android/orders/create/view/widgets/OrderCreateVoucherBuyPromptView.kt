@@ -230,9 +230,9 @@ class OrderCreateVoucherBuyPromptView @JvmOverloads constructor(
                 }
 
                 paint?.run {
-                    // Assigning flags replaces the paint's whole flag set with strike-through
-                    // alone, rather than adding to the existing flags.
-                    flags = Paint.STRIKE_THRU_TEXT_FLAG //实现中划线效果
+                    // Adds strike-through to the paint's existing flags, keeping the rest of
+                    // the flag set.
+                    flags = flags or Paint.STRIKE_THRU_TEXT_FLAG //实现中划线效果
                 }
 
                 text = orderVoucherInfo.unitOriginPrice

@@ -67,6 +67,7 @@ class StatusSimpleButtonAdapter(
             // so it follows the item if it has moved since binding.
             viewBinding.root.onNoDoubleClickListener {
                 val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION || position !in dataList.indices) return@onNoDoubleClickListener
                 mItemClickListener?.invoke(position, dataList[position])
             }
         }

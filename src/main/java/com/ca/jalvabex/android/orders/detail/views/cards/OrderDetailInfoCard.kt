@@ -53,7 +53,7 @@ class OrderDetailInfoCard @JvmOverloads constructor(
             visibility = View.VISIBLE
             initOrderInfoListView(it)
         } ?: let {
-            visibility = View.VISIBLE
+            visibility = View.GONE
         }
     }
 

@@ -117,7 +117,7 @@ internal class OrderDetailAdditionalChargeListAdapter : AdapterLinearlayout.Adap
             if (model.originAmount.isNotNullOrEmptyOrBlank()) {
                 this.visibility = View.VISIBLE
                 // The original amount is drawn struck through. It is hidden when blank.
-                this.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                this.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 this.text = model.originAmount
             } else {
                 this.visibility = View.GONE

@@ -134,6 +134,20 @@ internal class OrderAllListAdapter :
         }
     }
 
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        cancelCountDownTimers()
+        super.onDetachedFromRecyclerView(recyclerView)
+    }
+
+    /**
+     * Cancels and drops every running countdown. The screen calls it when it is destroyed, since
+     * its rows are then not detached one by one.
+     */
+    fun cancelCountDownTimers() {
+        mCountDownTimerArray.values.forEach { countDownTimer -> countDownTimer.cancel() }
+        mCountDownTimerArray.clear()
+    }
+
     inner class UnPaidCountDownTimer(millisInFuture: Long, val itemBean: OrderListUIModel) :
         CountDownTimer(millisInFuture, INTERVAL_TIME) {
 

@@ -455,6 +455,7 @@ class OrderAllListFragment : KTXSupportBaseFragment<OrderListAllListFragmentLayo
         // itself is destroyed.
         paySuccessAutoRefreshDelegate?.onDestroy()
         evaluationSuccessAutoRefreshDelegate?.onDestroy()
+        orderAdapter.cancelCountDownTimers()
     }
 
     inner class OrderListBannerListenerIml : OrderListBannerListener {

@@ -29,12 +29,15 @@ class OrderListUnpaidProvider : BaseMultiItemAdapter.OnMultiItemAdapterListener<
      */
     private var listener: OrderAllListListener? = null
 
+    private var itemHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+
     override fun onCreate(
         context: Context,
         parent: ViewGroup,
         viewType: Int
     ): OrderListUnpaidItemVH {
         val viewBinding = OrderListUnpaiedItemLayoutBinding.inflate(LayoutInflater.from(context),parent,false)
+        viewBinding.root.layoutParams?.let { itemHeight = it.height }
         return OrderListUnpaidItemVH(viewBinding)
     }
 
@@ -45,6 +48,7 @@ class OrderListUnpaidProvider : BaseMultiItemAdapter.OnMultiItemAdapterListener<
             holder.itemView.layoutParams.height = 0
             return
         }
+        holder.itemView.layoutParams.height = itemHeight
         with(holder.viewBinding.vOrderListUnpaid){
             background = shapeDrawable {
                 setColor(ContextCompat.getColor(BaseApplication.application,R.color.common_color_FFFFFF))

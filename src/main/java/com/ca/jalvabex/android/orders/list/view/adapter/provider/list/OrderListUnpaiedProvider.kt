@@ -2,6 +2,7 @@ package com.ca.jalvabex.android.orders.list.view.adapter.provider.list
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
@@ -38,6 +39,7 @@ class OrderListUnpaiedProvider : BaseItemProvider<OrderListUIModel, OrderListUnp
         // A new card listener is attached on every bind, so a recycled holder reports the current
         // row's takeOutModel and orderType.
         typeBean.orderListUnpaidCardModel?.let { unpaiedModel ->
+            holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             val unpaid = holder.unpaiedView
             unpaid.background = shapeDrawable {
                 this.color = ContextCompat.getColor(holder.itemView.context, R.color.common_color_FFFFFF)
@@ -78,7 +80,7 @@ class OrderListUnpaiedProvider : BaseItemProvider<OrderListUIModel, OrderListUnp
         } ?: kotlin.run {
             // No card data: collapse the item instead of showing an empty card
             holder.itemView.apply {
-                // The height is set to 0 only on this path and is not reset on the path above.
+                // The height is set to 0 here and is reset to wrap content on the path above.
                 layoutParams.height = 0
             }
             return

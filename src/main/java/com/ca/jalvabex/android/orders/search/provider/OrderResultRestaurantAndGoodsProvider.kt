@@ -2,6 +2,7 @@ package com.ca.jalvabex.android.orders.search.provider
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -35,6 +36,7 @@ class OrderResultRestaurantAndGoodsProvider :
      */
     override fun convert(holder: Holder, typeBean: OrderListUIModel, position: Int) {
         typeBean.orderListRestaurantAndGoodsCardModel?.let { orderListRestaurantAndGoodsCardModel ->
+            holder.itemView.layoutParams.height = holder.defaultHeight
             val type = typeBean.orderType.type
             val orderTakeOutModel = typeBean.orderTakeOutModel
             holder.orderTimeView.text = orderTakeOutModel?.orderCreateTimeText
@@ -114,6 +116,8 @@ class OrderResultRestaurantAndGoodsProvider :
             view.findViewById(R.id.v_order_list_result_order)
         val orderTimeView: TextView = view.findViewById(R.id.tv_restaurant_and_goods_time)
         val lineView: View = view.findViewById(R.id.v_restaurant_and_goods_line)
+        internal val defaultHeight: Int =
+            view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
 
         init {
             view.background = shapeDrawable {

@@ -2,6 +2,7 @@ package com.ca.jalvabex.android.orders.search.provider
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -46,6 +47,7 @@ class OrderResultSingleRestaurantProvider :
             val orderType = typeBean.orderType.type
             val takeOutModel = typeBean.orderTakeOutModel
             val localModel = typeBean.orderLocalLifeModel
+            holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             holder.orderTimeView.text = typeBean.orderCreateTimeText
             holder.singleRestaurantView.apply {
                 // The background is rebuilt on every bind as a white rectangle with 12dp rounded

@@ -98,7 +98,10 @@ class DailySpecialDealsNormalAdapter : BaseQuickAdapter<DailySpecialDealsGoodsBe
                 )
             }
             tagView.text = data.tagName
-            tagView.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            tagView.layoutParams?.let {
+                it.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                tagView.layoutParams = it
+            }
         } else {
             tagView.visibility = View.GONE
         }
@@ -140,8 +143,8 @@ class DailySpecialDealsNormalAdapter : BaseQuickAdapter<DailySpecialDealsGoodsBe
             dashPriceView.horizontalPadding = 0
         } else if (goodsData.dashPrice.isNotNullOrEmptyOrBlank()) {
             dashPriceView.visibility = View.VISIBLE
-            // This replaces all the paint flags with strike-through alone.
-            dashPriceView.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // This adds strike-through to the existing paint flags.
+            dashPriceView.paintFlags = dashPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // Currency is a prefix: "$" and "12.99" give "$12.99".
             dashPriceView.text = goodsData.currency + goodsData.dashPrice
             dashPriceView.textSize = 11f

@@ -73,6 +73,8 @@ class DailySpecialDealsShrinkAdapter :
     ) {
         with(holder.viewBinding) {
             val discountTag = tvDailySpecialDealsDiscountTag
+            // Marks the item this view is bound to, so blocks posted for an earlier item are skipped.
+            discountTag.tag = data
             // The price title is tried first at full row width. If it does not fit, the shorter
             // discount tag is shown instead. If that is also ellipsized, the tag view is hidden.
             if (data.priceTitle.isNotNullOrEmptyOrBlank()) {
@@ -81,6 +83,7 @@ class DailySpecialDealsShrinkAdapter :
                     // isEllipsizedSmart() runs; checking right after setting the text would test
                     // the old layout.
                     post {
+                        if (tag !== data) return@post
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                         text = data.priceTitle
                         // Holders are recycled, so the discount branch's stroke background,
@@ -106,9 +109,11 @@ class DailySpecialDealsShrinkAdapter :
 
     private fun initDiscountTag(holder: ViewHolder, discountTag: String?) {
         val tvDiscountTag = holder.viewBinding.tvDailySpecialDealsDiscountTag
+        val boundItem = tvDiscountTag.tag
         if (discountTag.isNotNullOrEmptyOrBlank()) {
             with(tvDiscountTag) {
                 post {
+                    if (tag !== boundItem) return@post
                     // Non-null is guaranteed by the isNotNullOrEmptyOrBlank check above; the
                     // lambda runs later on the view's queue.
                     text = getDiscountTag(discountTag!!)

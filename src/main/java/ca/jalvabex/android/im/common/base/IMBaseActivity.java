@@ -25,11 +25,11 @@ public abstract class IMBaseActivity<T extends ViewBinding> extends AppCompatAct
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setNavigationBarColor(Color.BLACK);
-        mViewBinding = initBinding();
         // A value of 0 or less means no overlay theme.
         if (getOverlayTheme() > 0) {
             setTheme(getOverlayTheme());
         }
+        mViewBinding = initBinding();
         setContentView(mViewBinding.getRoot());
         initStatusBarStyle();
         initView();

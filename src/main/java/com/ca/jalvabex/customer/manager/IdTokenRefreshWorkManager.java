@@ -68,9 +68,10 @@ public class IdTokenRefreshWorkManager extends Worker {
 
         @Override
         protected void success(BaseResponse2<RefreshTokenInfo, ExtraData> response) {
-            // The tokens are saved only as a pair; a response missing either one keeps the stored
-            // tokens.
-            if (response.getData() != null && !TextUtils.isEmpty(response.getData().getIdToken())
+            // The tokens are saved only as a pair and only while logged in; a response missing
+            // either one, or arriving after logout, keeps the stored tokens.
+            if (UserInfoHolder.getmInstance().isLogin()
+                    && response.getData() != null && !TextUtils.isEmpty(response.getData().getIdToken())
                     && !TextUtils.isEmpty(response.getData().getRefreshToken())) {
                 UserInfoHolder.getmInstance().setTokens(response.getData().getIdToken(),
                         response.getData().getRefreshToken());

@@ -251,6 +251,7 @@ public class VerLoginPresenter extends BasePresenter<VerCodeLoginContact.View> i
                         getView().updateCountryCode(countryItemOptional.get().getCountry_code(),
                                 countryItemOptional.get().getCountry_name());
                     }
+                }, throwable -> {
                 }));
     }
 

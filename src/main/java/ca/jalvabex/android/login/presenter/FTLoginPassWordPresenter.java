@@ -43,6 +43,7 @@ public class FTLoginPassWordPresenter extends BasePresenter<FTLoginPassWordConta
                                 if (optional != null && optional.get() != null && getView() != null) {
                                         getView().updateCountryCode(optional.get().getCountry_code(), optional.get().getCountry_name());
                                 }
+                        }, throwable -> {
                         });
 
                 // Handed to BasePresenter so the lookup is tracked along with the presenter's

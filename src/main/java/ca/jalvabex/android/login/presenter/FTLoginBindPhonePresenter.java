@@ -44,6 +44,7 @@ public class FTLoginBindPhonePresenter extends BasePresenter<FTLoginBindPhoneCon
             if (item != null && item.get() != null && getView() != null) {
                 getView().updateCountryCode(item.get().getCountry_code(), item.get().getCountry_name());
             }
+        }, throwable -> {
         });
         // Tracked with the presenter's other subscriptions.
         addSubscription(d);

@@ -619,6 +619,7 @@ public class CreateAddressActivity extends BaseActivity {
 
                     avPhone.setCountryCode(optional.get().getCountry_name());
                     avPhone.setAreaCode(optional.get().getCountry_code());
+                }, throwable -> {
                 }));
 
 

@@ -132,7 +132,7 @@ public class CountryCodeActivity extends BaseAutoLanguageActivity<CountryCodePre
             // scrolling it into view.
             mRecyclerView.scrollToPosition(position);
             ((LinearLayoutManager)mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position,0);
-            ((LinearLayoutManager)mRecyclerView.getLayoutManager()).setStackFromEnd(true);
+            ((LinearLayoutManager)mRecyclerView.getLayoutManager()).setStackFromEnd(false);
         });
     }
 

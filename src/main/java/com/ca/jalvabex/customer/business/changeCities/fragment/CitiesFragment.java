@@ -128,11 +128,11 @@ public class CitiesFragment extends BaseFragment {
                         if (TextUtils.equals(word, "" + cityEntities.get(i).pinYin.charAt(0))) {
                             rvCities.scrollToPosition(i);
                             linearLayoutManager.scrollToPositionWithOffset(i, 0);
-                            linearLayoutManager.setStackFromEnd(true);
+                            linearLayoutManager.setStackFromEnd(false);
                             break;
                         } else if (TextUtils.equals(word, "#")) {
                             linearLayoutManager.scrollToPositionWithOffset(0, 0);
-                            linearLayoutManager.setStackFromEnd(true);
+                            linearLayoutManager.setStackFromEnd(false);
                             break;
                         }
                     }

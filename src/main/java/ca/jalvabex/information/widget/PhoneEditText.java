@@ -45,7 +45,8 @@ public class PhoneEditText extends ClearEditText {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         lastSelection = getSelectionEnd();
         // setText in afterTextChanged calls this again first, so by the time the cursor is placed
-        // these describe the text just typed, before formatting.
+        // these describe the text just typed, before formatting; afterTextChanged reads the
+        // length before the edit ahead of that call.
         lastLength = s.length();
     }
 
@@ -65,9 +66,10 @@ public class PhoneEditText extends ClearEditText {
             // skips setText, which stops endless reformatting.
             flag = !flag;
             if (flag == true) {
+                int lengthBefore = lastLength;
                 //textWatcher -> will be invoked each time setText is invoked
                 this.setText(formatStr);
-                int currentSelection = (lastLength < formatStr.length()) ?
+                int currentSelection = (lengthBefore < formatStr.length()) ?
                         InputValidator.formatSelectionPlus(lastSelection, countryCode) :
                         InputValidator.formatSelectionReduce(lastSelection, countryCode);
                 // The cursor is capped at the formatted length so setSelection never goes past the

@@ -1,5 +1,6 @@
 package com.library.pay.debit;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -27,6 +28,13 @@ public class DebitPay implements IPay<DebitParam> {
 
     @Override
     public void onResult(Intent intent, int requestCode, int resultCode) {
+        // Back on the payment page closes it with the default canceled code.
+        if (resultCode == Activity.RESULT_CANCELED) {
+            if (mPaymentCallback != null) {
+                mPaymentCallback.onCanceled();
+            }
+            return;
+        }
         if (resultCode != RESULT_CODE) {
             return;
         }

@@ -41,6 +41,9 @@ class StripePay implements IPay<StripeReq, StripePayCallback> {
         if (!(mContext instanceof ComponentActivity)) {
             // Stripe must be called in an activity to start the activity to get the result.
             Log.e("stripe_pay", " Stripe not called in an activity");
+            if (mStripePayCallback != null) {
+                mStripePayCallback.onError();
+            }
             return;
         }
 

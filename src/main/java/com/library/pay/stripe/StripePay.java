@@ -37,9 +37,12 @@ public class StripePay implements IPay<String> {
     @Override
     public void doPay(String intent) {
         // confirmPayment needs a ComponentActivity to start authentication and get the result.
-        // Without one nothing starts and no callback fires.
+        // Without one nothing starts and the payment fails.
         if(!(mContext instanceof ComponentActivity)) {
             Log.e("stripe_pay", " Stripe not called in an activity");
+            if (mPaymentCallback != null) {
+                mPaymentCallback.onFailed();
+            }
             return;
         }
         ConfirmPaymentIntentParams confirmParams = ConfirmPaymentIntentParams.create(intent);

@@ -36,7 +36,7 @@ class PaymentTradeAdapterV2: BaseQuickAdapter<PaymentTradeInfoBean, PaymentTrade
             viewBinding.tvTransactionName.onNoDoubleClickListener {
                 // The position is read when the click happens, so the toggled item matches the
                 // row's current place in the list.
-                val itemData = data[absoluteAdapterPosition]
+                val itemData = data.getOrNull(absoluteAdapterPosition) ?: return@onNoDoubleClickListener
                 // Items without details cannot expand, so tapping their title does nothing.
                 if (!itemData.tradeDetailList.isNullOrEmpty()) {
                     itemData.isExpand = !itemData.isExpand

@@ -201,7 +201,7 @@ public abstract class AbsPayChannel<T> implements IPayChannel {
                                     state.errorCode = -11001;
                                 }
                                 getViewModel().getPayStateLive().setValue(state);
-                            } else if (response.getCode() == 101001) {
+                            } else if (response.getCode() == 101001 && response.getData() != null && response.getData().riskAuthFormInfo != null) {
                                 // server requires a risk authentication before continuing
                                 getViewModel().startAuthFlow(response.getData().riskAuthFormInfo, response.getMessage());
                             } else if (response.getCode() == 101002) {

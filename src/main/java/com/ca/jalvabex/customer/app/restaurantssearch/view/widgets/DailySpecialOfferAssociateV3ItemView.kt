@@ -127,8 +127,8 @@ class DailySpecialOfferAssociateV3ItemView @JvmOverloads constructor(
                 // In Chinese this view shows the struck-through price, and only when dashPrice is
                 // non-blank.
                 text = data.displayDashPrice
-                // Assigning the field replaces all other paint flags with strike-through alone.
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Adds strike-through to the existing paint flags.
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 isVisible = data.dashPrice.isNotNullOrEmptyOrBlank()
             } else {
                 // In other languages this view shows priceTitle rather than the old price.

@@ -75,7 +75,7 @@ public class CommonWebviewActivity extends BaseActivity implements CusToolBar.Cl
                     return true;
                 }
                 // 强制刷新h5页面
-                view.loadUrl(url + "?" + System.currentTimeMillis());
+                view.loadUrl(url + (url.contains("?") ? "&" : "?") + System.currentTimeMillis());
                 return true;
             }
         });

@@ -125,6 +125,7 @@ public class CusToolBar extends Toolbar implements View.OnClickListener {
         if (resId > 0) {
             ivLeftBack.setVisibility(INVISIBLE);
             tvLeftTitle.setVisibility(VISIBLE);
+            tvLeftTitle.setText(resId);
         }
     }
 

@@ -93,6 +93,16 @@ public class OrderListFragment extends MyBaseFragment<OrderListPresenter> implem
     }
 
     @Override
+    public void onDestroy() {
+        // Unpaid countdowns still running would otherwise keep ticking and reload the list after
+        // the page is gone. The adapter is made in inject(), so it is null if no view was created.
+        if (mOrderAdapter != null) {
+            mOrderAdapter.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         if (getActivity() != null) {
             MainViewModel mainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);

@@ -257,6 +257,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
                         addressAndPhoneView.setCountryCode(countryCodeBeanOptional.get().getCountry_name());
                         confirmOrderModel.countryCode = countryCodeBeanOptional.get().getCountry_name();
                     }
+                }, throwable -> {
                 });
     }
 

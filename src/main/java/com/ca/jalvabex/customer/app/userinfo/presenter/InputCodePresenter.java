@@ -147,6 +147,7 @@ public class InputCodePresenter extends BasePresenter<InputCodeContact.View> imp
                     if (optionalAreaInfoBean != null && optionalAreaInfoBean.get() != null && getView()!= null){
                         getView().updateCountryCode(optionalAreaInfoBean.get().getCountry_name(),optionalAreaInfoBean.get().getCountry_code());
                     }
+                }, throwable -> {
                 }));
     }
 

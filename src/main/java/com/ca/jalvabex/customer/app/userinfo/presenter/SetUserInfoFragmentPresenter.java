@@ -82,6 +82,7 @@ public class SetUserInfoFragmentPresenter extends BasePresenter<SetUserInfoFragm
                     if (optionalAreaInfoBean != null && optionalAreaInfoBean.get() != null && getView()!= null){
                         getView().updateCountryCode(optionalAreaInfoBean.get().getCountry_name(),optionalAreaInfoBean.get().getCountry_code());
                     }
+                }, throwable -> {
                 }));
     }
 

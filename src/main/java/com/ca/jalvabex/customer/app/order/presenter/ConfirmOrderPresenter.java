@@ -362,6 +362,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContact.Vie
                                 optional.get().getCountry_name()
                         );
                     }
+                }, throwable -> {
                 }));
     }
 

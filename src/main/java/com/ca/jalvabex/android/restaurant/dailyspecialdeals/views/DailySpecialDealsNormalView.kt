@@ -93,7 +93,7 @@ class DailySpecialDealsNormalView @JvmOverloads constructor(
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         if (layoutManager != null) {
             firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
-            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition() + 1
             // Clamped because lastVisibleItem is used as the exclusive end of subList, which must
             // not exceed items.size.
             if (lastVisibleItem > dailySpecialDealsNormalAdapter.items.size)

@@ -124,7 +124,7 @@ private fun getCouponDisplayPercentContentV2(
 
 /**
  * In Chinese the paid share is shown in tenths: 0.15 becomes (1 - 0.15) * 10 = 8.5. Other
- * languages show the amount off: 0.15 becomes 15.0 before subZeroAndDot. Unparseable input counts
+ * languages show the amount off: 0.15 becomes 15.00 before subZeroAndDot. Unparseable input counts
  * as 0.0, which gives 10 or 0.0.
  */
 private fun getPercentStr(
@@ -149,7 +149,7 @@ private fun getPercentStr(
         )
     } else {
         value *= 100
-        subZeroAndDot(value.toString())
+        subZeroAndDot(NumberUtil.roundScale2ToString(value))
     }
 }
 

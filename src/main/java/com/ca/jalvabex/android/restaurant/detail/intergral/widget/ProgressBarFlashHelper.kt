@@ -19,6 +19,7 @@ class ProgressBarFlashHelper(private val progressBar: ProgressBar) {
     private var flashAnimator: ValueAnimator? = null
     
     fun startFlashEffect() {
+        flashAnimator?.cancel()
         val originalAlpha = progressBar.alpha
         // Captured before the animation so the end listener can restore them. 255 is used when
         // there is no progress drawable.

@@ -146,6 +146,11 @@ class RestaurantPointsDescCardView @JvmOverloads constructor(
         viewBinding.tvPointsProgress.isVisible = needShowProgress
         if (progressInfo.needShowAnimate()) {
             viewBinding.pointsProgressBar.isVisible = true
+            progressBarAnimate?.apply {
+                removeAllListeners()
+                removeAllUpdateListeners()
+                cancel()
+            }
             // Drives setProgress from progressFromScore to progressToScore over 1000 ms.
             progressBarAnimate = ObjectAnimator.ofInt(
                 viewBinding.pointsProgressBar,

@@ -87,15 +87,15 @@ class WecomProductDetailActivity : KTXSupportBaseActivity<
 
     override fun initView(savedInstanceState: Bundle?) {
         NotchTools.getFullScreenTools().setStatusBar(this, null, true)
-        // The same drawable instance is set as the background of both the title layout and the
-        // description card.
+        // The title layout and the description card each get their own copy of the same
+        // rounded background.
         viewBinding.clContainer.setDynamicRoundCorner2(dp2px(8f))
         val containerDrawable = shapeDrawable {
             setColor(this@WecomProductDetailActivity.getCompatColor(R.color.common_color_FFFFFF))
             setCornerRadius(dp2px(12f))
         }
         viewBinding.clWecomProductTitleLayout.background = containerDrawable
-        viewBinding.llWecomProductDescCardLayout.background = containerDrawable
+        viewBinding.llWecomProductDescCardLayout.background = containerDrawable.constantState?.newDrawable()?.mutate()
         viewBinding.tvWecomProductClaim.background = shapeDrawable {
             setColor(this@WecomProductDetailActivity.getCompatColor(R.color.common_color_13C2C2))
             setCornerRadius(dp2px(15f))

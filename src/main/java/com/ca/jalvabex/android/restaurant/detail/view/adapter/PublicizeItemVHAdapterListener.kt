@@ -47,7 +47,7 @@ class PublicizeItemVHAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapterLi
             publicizeTagBean?.styleType == StyleTagsType.POINTS.style -> {
                 holder.viewBinding.ivLeftIcon.visibility = View.GONE
                 // 给文字前面加占位 对应的样式、背景图中加上会加到文字中去
-                val text = "\u2003${publicizeTagBean.title}"
+                val text = "\u2003${publicizeTagBean.title ?: ""}"
                 val spannableString = SpannableString(text)
                 spannableString.setSpan(
                     CustomImageSpan(
@@ -108,7 +108,7 @@ class PublicizeItemVHAdapterListener : BaseMultiItemAdapter.OnMultiItemAdapterLi
             publicizeTagBean?.styleType == StyleTagsType.FEE_RANK.style -> {
                 holder.viewBinding.ivLeftIcon.visibility = View.GONE
                 // 给文字后面加占位 对应的样式、背景图中加上会加到文字中去
-                val text = "${publicizeTagBean.title}\u2003"
+                val text = "${publicizeTagBean.title ?: ""}\u2003"
                 val spannableString = SpannableString(text)
                 // The span starts at the title's length, so it covers only the appended em space
                 // after the title.

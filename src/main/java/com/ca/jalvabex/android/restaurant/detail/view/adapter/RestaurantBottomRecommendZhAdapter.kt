@@ -18,8 +18,8 @@ import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantItem
 class RestaurantBottomRecommendZhAdapter : RestaurantBottomRecommendAdapter<RestaurantBottomRecommendZhAdapter.Holder>() {
 
     /**
-     * Built once per adapter and set on the rate tag of every holder, so binding allocates no
-     * drawable.
+     * Built once per adapter; each rate tag gets its own copy from the shared constant state, so
+     * views do not share bounds or callbacks.
      */
     private val rateTagBackground = shapeDrawable {
         // Radii are x,y pairs clockwise from top-left: only top-right and bottom-left are rounded
@@ -124,14 +124,14 @@ class RestaurantBottomRecommendZhAdapter : RestaurantBottomRecommendAdapter<Rest
             }
             if (newStoreTagInfo != null) {
                 viewBinding.tvRateTag.apply {
-                    this.background = newStoreTagBackground
+                    this.background = newStoreTagBackground.constantState?.newDrawable() ?: newStoreTagBackground
                     // This is the same text checked in newStoreTagInfo, so it is never blank here.
                     text = data.showMarkInfo?.cornerTag?.text
                     this.visibility = View.VISIBLE
                 }
             } else {
                 viewBinding.tvRateTag.apply {
-                    this.background = rateTagBackground
+                    this.background = rateTagBackground.constantState?.newDrawable() ?: rateTagBackground
                     // The text is set even when the tag is hidden. A rate of zero or below hides
                     // the tag.
                     text = context.getString(R.string.restaurant_list_score, data.getRestaurantRate().toString())

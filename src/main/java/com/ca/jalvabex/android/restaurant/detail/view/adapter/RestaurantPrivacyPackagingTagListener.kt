@@ -30,7 +30,7 @@ internal class RestaurantPrivacyPackagingTagListener :
             // 10 in color #13C2C2, as passed to build.
             tvTitle.text = StringBuilder()
                 .append(IconFonts.PRIVACY_PACKAGING.build(size = 10, color = "#13C2C2"))
-                .append(" ${item?.privacyPackaging?.title}")
+                .append(" ${item?.privacyPackaging?.title ?: ""}")
                 .toString()
         }
     }

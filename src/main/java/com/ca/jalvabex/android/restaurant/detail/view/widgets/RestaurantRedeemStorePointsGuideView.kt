@@ -43,6 +43,7 @@ class RestaurantRedeemStorePointsGuideView: KTXSupportConstraintLayout<Restauran
 
     override fun initViews() {
         onNoDoubleClickListener {
+            this@RestaurantRedeemStorePointsGuideView.visibility = View.GONE
             val parent = parent
             if (parent is ViewGroup) {
                 parent.removeView(this)
@@ -60,6 +61,7 @@ class RestaurantRedeemStorePointsGuideView: KTXSupportConstraintLayout<Restauran
         viewBinding.llStorePointsGuideView.onNoDoubleClickListener {
             // The click callback runs before the removal.
             guideViewClickListener?.invoke()
+            this@RestaurantRedeemStorePointsGuideView.visibility = View.GONE
             val parent = parent
             if (parent is ViewGroup) {
                 parent.removeView(this)
@@ -67,6 +69,7 @@ class RestaurantRedeemStorePointsGuideView: KTXSupportConstraintLayout<Restauran
         }
         viewBinding.tvGuide.onNoDoubleClickListener {
             guideViewClickListener?.invoke()
+            this@RestaurantRedeemStorePointsGuideView.visibility = View.GONE
             val parent = parent
             if (parent is ViewGroup) {
                 parent.removeView(this)
@@ -96,6 +99,7 @@ class RestaurantRedeemStorePointsGuideView: KTXSupportConstraintLayout<Restauran
     override fun removeCurrentGuideView() {
         val parent = parent
         if (parent is ViewGroup) {
+            visibility = View.GONE
             parent.removeView(this)
         }
     }

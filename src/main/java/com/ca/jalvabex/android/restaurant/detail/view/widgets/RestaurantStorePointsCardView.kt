@@ -158,9 +158,7 @@ class RestaurantStorePointsCardView @JvmOverloads constructor(
                 }
             }
         } else {
-            (storePointsRedeemGuideView.parent as? ViewGroup)?.removeView(
-                storePointsRedeemGuideView
-            )
+            storePointsRedeemGuideView.removeCurrentGuideView()
             storePointsRedeemGuideView.updateViewWithData(
                 RestaurantStorePointsGuideViewModel(
                     positionY, viewData

@@ -36,6 +36,7 @@ class SchoolMealsNoticeView @JvmOverloads constructor(
     override fun initData(data: SchoolMealsNoticeViewModel?) {
         // Null data, null notices or an empty list all hide the whole block.
         data?.notices?.takeIf { it.isEmpty().not() }?.let {
+            visibility = View.VISIBLE
             updateNotices(it)
         } ?: run{
             visibility = View.GONE

@@ -22,6 +22,7 @@ class EvaluateItemGoodDetailImageCard @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     private var evaluatePhotoList: List<String>? = null
+    private var evaluateShownList: List<RestaurantEvaluateBean.ReviewInfoVosDTO.AttachmentsVoListDTO>? = null
     private val imgAdapter by lazy { EvaluateItemGoodDetailImageAdapter() }
 
     init {
@@ -34,8 +35,13 @@ class EvaluateItemGoodDetailImageCard @JvmOverloads constructor(
         isNestedScrollingEnabled = false
         imgAdapter.setOnItemClickListener { _, _, position ->
             evaluatePhotoList?.let {
-                // The tapped position is used as the start index into the preview list.
-                it.showImagePreview(context, null, ImageLoader(), position)
+                // The tapped position is mapped to its index among the non-blank URLs in the preview list.
+                val start = evaluateShownList.orEmpty().take(position).count { dto ->
+                    dto.url.isNotNullOrEmptyOrBlank()
+                }
+                if (start < it.size) {
+                    it.showImagePreview(context, null, ImageLoader(), start)
+                }
             }
         }
         adapter = imgAdapter
@@ -55,7 +61,8 @@ class EvaluateItemGoodDetailImageCard @JvmOverloads constructor(
             // 显示
             visibility = VISIBLE
             // 最多显示三张
-            imgAdapter.submitList(evaluateList.take(3))
+            evaluateShownList = evaluateList.take(3)
+            imgAdapter.submitList(evaluateShownList)
         } else {
             // 隐藏
             visibility = GONE

@@ -57,7 +57,7 @@ class EnRestaurantEvaluateGoodPhotosView @JvmOverloads constructor(
                                 this@EnRestaurantEvaluateGoodPhotosView.context,
                                 null,
                                 ImageLoader(),
-                                position
+                                adapter.items.take(position).count { item -> item.url.isNotNullOrEmptyOrBlank() }
                             )
                         }
                     }

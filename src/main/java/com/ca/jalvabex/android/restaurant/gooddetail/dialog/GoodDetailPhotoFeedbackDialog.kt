@@ -160,7 +160,7 @@ class GoodDetailPhotoFeedbackDialog : BaseBottomDialog<GoodDetailPhotoFeedbackDi
                 this@GoodDetailPhotoFeedbackDialog.requireArguments()
                     .putString(KEY_MANUAL_REASON_INPUT, s.toString())
                 this@GoodDetailPhotoFeedbackDialog.updateSubmitButtonStatus(
-                    s.toString().isNotEmpty()
+                    s.toString().isNotNullOrEmptyOrBlank()
                 )
             }
         })

@@ -33,7 +33,8 @@ class GoodDetailInfoNormalTagsView @JvmOverloads constructor(context: Context, a
     }
 
     /**
-     * Hides the view for a null or empty list. Otherwise it shows the view and puts a grey label
+     * Hides the view for a null or empty list, or when the joined titles are blank. Otherwise it
+     * shows the view and puts a grey label
      * in front of the joined tag titles.
      */
     override fun initData(data: List<StyleTagsBean>?) {
@@ -54,8 +55,7 @@ class GoodDetailInfoNormalTagsView @JvmOverloads constructor(context: Context, a
             val joinTagsStr = tags.joinToString(separator = divider) {
                 it.title ?: ""
             }
-            // If the joined text is empty or blank, the previous text stays in place while the
-            // view remains visible.
+            // If the joined text is empty or blank, the view is hidden.
             if (joinTagsStr.isNotNullOrEmptyOrBlank()) {
                 // SpannedString freezes the built text into an immutable copy.
                 viewBinding.tvNormalTagsContent.text = SpannedString(SpannableStringBuilder()
@@ -79,6 +79,8 @@ class GoodDetailInfoNormalTagsView @JvmOverloads constructor(context: Context, a
 
                         append(joinTagsStr)
                     })
+            } else {
+                visibility = GONE
             }
         } ?: kotlin.run {
             visibility = GONE

@@ -11,7 +11,6 @@ import ca.jalvabex.android.common.isNullOrEmptyOrBlank
 import ca.jalvabex.android.restaurant.R
 import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat
-import ca.jalvabex.common.ktx.onNoDoubleClickListener
 
 import com.ca.jalvabex.android.restaurant.list.views.RestaurantRankPublicizeTagView
 import com.ca.jalvabex.android.restaurant.list.views.RestaurantRankPublicizeTagViewData
@@ -105,17 +104,16 @@ open class RestaurantRankTagFlowAdapter(
     }
 
     /**
-     * NORMAL_RANKING tags get no link handling. Every other tag gets a debounced listener
-     * installed on the view, which opens alertLink.
+     * NORMAL_RANKING tags get no link handling. Every other tag opens alertLink when clicked.
      */
     override fun onViewClicked(view: View, position: Int) {
         super.onViewClicked(view, position)
         if (tagsList[position].rankTagType != RestaurantRankTagType.NORMAL_RANKING) {
             val data = tagsList[position]
-            view.onNoDoubleClickListener {
+            run {
                 // A blank link returns before navigation and before the click event is logged.
                 if (data.alertLink.isNullOrEmptyOrBlank()) {
-                    return@onNoDoubleClickListener
+                    return@run
                 }
                 // Uses the first registered FeatureMainProvider. If none is registered, no link
                 // opens, but the event is still logged.

@@ -252,6 +252,11 @@ class FeedbackAttachPopupView(context: Context, val module: FeedbackAttachPopupM
         // Touches on the popup content are consumed here, so they never reach the dismiss checks
         // below.
         if (contentRadioView) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                mRunnable?.let {
+                    mHandler?.removeCallbacks(it)
+                }
+            }
             return true
         }
 
@@ -276,9 +281,11 @@ class FeedbackAttachPopupView(context: Context, val module: FeedbackAttachPopupM
                 // the parent and runs the dismiss check. This runs without waiting for the finger
                 // to lift.
                 mHandler = Handler(Looper.getMainLooper())
+                val downEvent = MotionEvent.obtain(event)
                 mRunnable = Runnable {
                     parent?.requestDisallowInterceptTouchEvent(true)
-                    checkDismissArea(event)
+                    checkDismissArea(downEvent)
+                    downEvent.recycle()
                 }
                 mHandler!!.postDelayed(
                     mRunnable!!,

@@ -110,6 +110,7 @@ class MarketMoreSubCategoryChView @JvmOverloads constructor(
     }
 
     private fun startAnimation(height: Int) {
+        currentAnimator?.removeAllListeners()
         currentAnimator?.cancel()
         currentAnimator = ObjectAnimator.ofFloat(
             viewBinding.clMoreSubCategoryTopView,

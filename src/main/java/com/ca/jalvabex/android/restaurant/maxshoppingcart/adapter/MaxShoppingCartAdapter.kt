@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import androidx.recyclerview.widget.RecyclerView
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
 import ca.jalvabex.android.restaurant.R
@@ -80,7 +81,7 @@ class MaxShoppingCartAdapter :
         initPriceInfo(holder, item)   // 原价、券后价
         initCheckOutView(holder, item)// 验主
         initPromotionInfo(holder, item)
-        // position is the value at bind time and is passed unchanged to the click listener.
+        // The click listener receives the holder's adapter position at the time of the tap.
         initGoodsListView(holder, item, position)
         initFinalPrice(holder, item)// 合计
     }
@@ -146,7 +147,7 @@ class MaxShoppingCartAdapter :
                     visibility = View.VISIBLE
                     text = data.originPrice
                     paint?.flags =
-                        Paint.STRIKE_THRU_TEXT_FLAG // 添加中间划线
+                        paint.flags or Paint.STRIKE_THRU_TEXT_FLAG // 添加中间划线
                 } else {
                     visibility = View.GONE
                 }
@@ -164,7 +165,7 @@ class MaxShoppingCartAdapter :
                     // empty text.
                     text = data.originPrice
                     paint?.flags =
-                        Paint.STRIKE_THRU_TEXT_FLAG // 添加中间划线
+                        paint.flags or Paint.STRIKE_THRU_TEXT_FLAG // 添加中间划线
                 }
             }
         }
@@ -200,7 +201,10 @@ class MaxShoppingCartAdapter :
         position: Int
     ) {
         holder.viewBinding.layoutGoodsList.bindData(data.cardItems) {
-            listener?.onGoodClick(data, it, position)
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                listener?.onGoodClick(data, it, currentPosition)
+            }
         }
     }
 

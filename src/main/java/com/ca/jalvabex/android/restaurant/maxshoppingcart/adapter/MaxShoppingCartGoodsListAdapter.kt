@@ -73,5 +73,6 @@ class MaxShoppingCartGoodsListAdapter :
                 && oldItem.attributeMessage == newItem.attributeMessage
                 && oldItem.icon == newItem.icon
                 && oldItem.normalTag == newItem.normalTag
+                && oldItem.isAppointTimeGood == newItem.isAppointTimeGood
     }
 }

@@ -341,6 +341,7 @@ class MaxShoppingCartActivity :
 
     override fun showEmptyPage() {
         maxShoppingCartAdapter.submitList(null)
+        maxShoppingCartAdapter.stateView = null
         // The empty placeholder is added as its own adapter in front of the cart section. The
         // recommendation list can still follow it.
         maxShoppingCartAdapterHelper?.addBeforeAdapter(emptyViewAdapter)

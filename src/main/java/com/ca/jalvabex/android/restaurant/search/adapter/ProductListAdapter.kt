@@ -126,6 +126,7 @@ class ProductListAdapter : RecyclerView.Adapter<ProductListAdapter.ProductViewHo
             initRestaurantName(bean.goodsDesc)
             initPriceView(bean)
             initDiscountTag(bean.discountLabel)
+            initProductType(bean)
         }
 
 

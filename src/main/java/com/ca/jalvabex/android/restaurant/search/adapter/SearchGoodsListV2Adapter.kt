@@ -131,8 +131,8 @@ class SearchGoodsListV2Adapter : BaseQuickAdapter<GoodsListBean, SearchGoodsList
         }
         binding.restaurantGoodsPrice.setPrice(item.currency, item.price)
         binding.restaurantGoodsDashPrice.text = item.dashPrice
-        // This assigns the whole flag set, leaving only the strike-through bit set.
-        binding.restaurantGoodsDashPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // This adds the strike-through bit and keeps the other flags.
+        binding.restaurantGoodsDashPrice.paint.flags = binding.restaurantGoodsDashPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.restaurantGoodsDashPrice.setTextColor(context.getCompatColor(R.color.common_color_999999))
     }
 

@@ -54,10 +54,10 @@ class SearchResultLocalLifeBannerAdapter : RecyclerView.Adapter<RecyclerView.Vie
         when (bean.bannerViewType) {
             SearchResultLocalLifeTopBannerType.LOCAL_AD.type -> {
                 if (holder is BannerPostItemViewHolder) {
-                    // When advertisementVo is null, the holder is not rebound for this position.
+                    // When advertisementVo is null, the holder's previous content is cleared.
                     bean.advertisementVo?.let {
                         holder.bindData(it)
-                    }
+                    } ?: holder.clearData()
                 }
             }
             SearchResultLocalLifeTopBannerType.GROUP_PRODUCT.type -> {
@@ -81,7 +81,10 @@ class SearchResultLocalLifeBannerAdapter : RecyclerView.Adapter<RecyclerView.Vie
             itemView.onNoDoubleClickListener {
                 // The position is read when the click happens, not when the row was bound, so it
                 // follows the row if it has moved since binding.
-                listener?.onItemClick(absoluteAdapterPosition, dataList[absoluteAdapterPosition])
+                val pos = absoluteAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    listener?.onItemClick(pos, dataList[pos])
+                }
             }
             // The background does not depend on the bean, so it is set once per holder instead of
             // on every bind.
@@ -98,8 +101,19 @@ class SearchResultLocalLifeBannerAdapter : RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
+        fun clearData() {
+            val binding: SearchResultLocalLifeBannerAdapterLayoutBinding = SearchResultLocalLifeBannerAdapterLayoutBinding.bind(itemView)
+            binding.ivPostPhoto.visibility = View.INVISIBLE
+            binding.tvPostName.text = ""
+            binding.tvPostPrice.text = ""
+            binding.tvPostPriceMode.visibility = View.GONE
+            binding.tvPostDesc.visibility = View.GONE
+            binding.tvPostTag.visibility = View.GONE
+        }
+
         fun bindData(bean: LocalLifePostDataBean) {
             val binding: SearchResultLocalLifeBannerAdapterLayoutBinding = SearchResultLocalLifeBannerAdapterLayoutBinding.bind(itemView)
+            binding.ivPostPhoto.visibility = View.VISIBLE
             binding.ivPostPhoto.loadThumbnail(
                 bean.coverImgUrl,
                 options = getDefaultGoodsImageRequestOptions()

@@ -60,9 +60,9 @@ class RestaurantResultItemCouponCardView :
         viewBinding.llCouponViewsLayout.removeAllViews()
         restaurantCouponGuideDataList.forEachIndexed { index, data ->
             if (index == 1) {
-                viewBinding.llCouponViewsLayout.addView(RestaurantResultItemCouponDividerView(context).apply {
-                    (layoutParams as? LinearLayoutCompat.LayoutParams)?.topMargin = 2.dp2px()
-                })
+                val dividerView = RestaurantResultItemCouponDividerView(context)
+                viewBinding.llCouponViewsLayout.addView(dividerView)
+                (dividerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 2.dp2px()
             }
             viewBinding.llCouponViewsLayout.addView(getRestaurantResultItemCouponView(data).apply {
                 // The layout params set in getRestaurantResultItemCouponView are

@@ -60,8 +60,8 @@ class GroupCommodityCardView @kotlin.jvm.JvmOverloads constructor(
     private fun initPriceView(data: RecommendGroupCommodityDataBean) {
         viewBinding.tvAmount.text = getSpannableStringPrice(data.currencySymbol, data.salePrice, 13, 20)
         viewBinding.tvOriginalPrice.text = data.originalPrice
-        // Assigning rather than OR-ing makes strike-through the only flag left on this paint.
-        viewBinding.tvOriginalPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // OR-ing keeps the existing flags on this paint and adds strike-through.
+        viewBinding.tvOriginalPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         viewBinding.tvDiscountDegree.text = data.discountDegree
     }
 }

@@ -222,7 +222,10 @@ class MemberShipSubscribeLogic(private val activity: FragmentActivity) :
     }
 
     private fun showRepeatCreateOrderTipDialog(msg: String?, okClick: () -> Unit) {
-        if (msg.isNullOrEmpty()) return
+        if (msg.isNullOrEmpty()) {
+            okClick()
+            return
+        }
         // Back press and outside touch can't dismiss this dialog, so the button is the only way to
         // reach okClick.
         PromptDialog.Builder()

@@ -30,6 +30,9 @@ class GradientTintImageView @JvmOverloads constructor(
 
     fun setGradientShader(gradientShader: Shader) {
         this.gradientShader = gradientShader
+        gradientShader.setLocalMatrix(Matrix().apply {
+            setScale(width.toFloat(), height.toFloat())
+        })
         paint.shader = gradientShader
         invalidate()
     }

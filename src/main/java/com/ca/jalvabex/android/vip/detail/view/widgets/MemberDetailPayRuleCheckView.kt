@@ -1,5 +1,7 @@
 package com.ca.jalvabex.android.vip.detail.view.widgets
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -70,6 +72,11 @@ class MemberDetailPayRuleCheckView @JvmOverloads constructor(
         animator.addUpdateListener { animation: ValueAnimator ->
             translationX = animation.animatedValue as Float
         }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                translationX = 0f
+            }
+        })
         animator.start()
         // Kept so that stopAnimation() and detaching can cancel the shake.
         agreementAnimator = animator

@@ -128,6 +128,7 @@ class RecordsItemVH(val viewBinding: VipManagerRecordsItemLayoutBinding) :
                 }
             } else {
                 viewBinding.tvRecordsStatus.visibility = View.GONE
+                viewBinding.ivRefundFailIcon.visibility = View.GONE
             }
         }
     }

@@ -66,6 +66,12 @@ class CloseReasonViewHolder(val viewBinding: VipManagerCloseSubscribeReasonItemL
         // setText fires afterTextChanged, which hands the text to the current text block.
         if (data.reasonContent.isNotNullOrEmptyOrBlank()) {
             viewBinding.etReasonDetail.setText(data.reasonContent)
+        } else if (!viewBinding.etReasonDetail.text.isNullOrEmpty()) {
+            // Empty the field left over from a previous row without reporting it to the row's block.
+            val block = etChangedBlock
+            etChangedBlock = null
+            viewBinding.etReasonDetail.setText("")
+            etChangedBlock = block
         }
     }
 

@@ -69,6 +69,7 @@ class VipManagerStatusCardView @JvmOverloads constructor(
      */
     override fun initData(data: EffectiveData?) {
         data?.takeIf { !it.details.isNullOrEmpty() }?.let {
+            visibility = VISIBLE
             initActionBtn(it.cancelType)
             updateStatusIcon(it.iconType)
             initRecordsDetailsLayout(it.details)

@@ -31,10 +31,11 @@ class MineVipEquitiesAdapter : BaseQuickAdapter<VipThumbnailsBean, MineVipEquiti
     ) {
         // A null item binds nothing, so the row keeps whatever it last showed.
         item ?: return
-        // The tier's drawable object itself is assigned to each row; with no tier or no drawable
-        // the current background is left as is.
+        // Each row gets its own copy of the tier's drawable where one can be made; with no tier or
+        // no drawable the current background is left as is.
         mineVipEnum?.vipEquitiesItemBgDrawable?.let {
-            holder.viewBinding.root.background = it
+            holder.viewBinding.root.background =
+                it.constantState?.newDrawable(holder.viewBinding.root.resources)?.mutate() ?: it
         }
         holder.viewBinding.run {
             tvVipEquitiesTitle.text = item.title

@@ -63,7 +63,8 @@ class MineVipEquitiesCardView @JvmOverloads constructor(
     }
 
     private fun addFreeChargeHeaderView(data: UserAccountVipBean) {
-        // Without a free-charge activity, no header is added.
+        // Any header from a previous update is removed; without a free-charge activity, no header is shown.
+        helper.removeAdapter(freeChargeAdapter)
         if (data.vipFreeActivity == null) return
         // The handler captures this call's data and reads the link only when clicked; a blank or
         // missing link falls back to the card click.

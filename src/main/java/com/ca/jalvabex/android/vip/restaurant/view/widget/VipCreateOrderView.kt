@@ -43,8 +43,8 @@ class VipCreateOrderView @JvmOverloads constructor(
         }
 
         viewBinding.tvDashPrice.paint.apply {
-            // Assigning flags replaces every flag the paint already had with strike-through alone.
-            flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the flags the paint already has.
+            flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 

@@ -42,7 +42,7 @@ class WalletRechargeGiftAdapter(context: Context) : ListAdapter<WalletRechargeGi
      * 所有条目共用的背景，只创建一次
      */
     private val itemBgDrawable by lazy {
-        // The same instance becomes the background of every item view, so a change to its color or
+        // Every item view gets a drawable built from this one's state, so a change to its color or
         // radius shows on all items at once. The 10dp corner is 30px on a 3x screen.
         shapeDrawable {
             setColor(ContextCompat.getColor(context, R.color.common_color_FFFFFF))
@@ -51,7 +51,8 @@ class WalletRechargeGiftAdapter(context: Context) : ListAdapter<WalletRechargeGi
     }
 
     /**
-     * One gradient instance is shared by the tv_use_coupon view of every item, in both layouts.
+     * The tv_use_coupon view of every item, in both layouts, gets a drawable built from this one's
+     * state.
      */
     private val btnUseDrawable by lazy {
         shapeDrawable {
@@ -97,11 +98,11 @@ class WalletRechargeGiftAdapter(context: Context) : ListAdapter<WalletRechargeGi
                     false
                 )
             val inStorePointsHolder = InStorePointsHolder(viewBindingInStorePoints)
-            inStorePointsHolder.itemView.backgroundDrawable = itemBgDrawable
+            inStorePointsHolder.itemView.backgroundDrawable = itemBgDrawable.constantState?.newDrawable() ?: itemBgDrawable
             // Both layouts must contain a view with id tv_use_coupon, or this lookup has nothing
             // to style.
             inStorePointsHolder.itemView.findViewById<View>(R.id.tv_use_coupon)
-                .backgroundDrawable = btnUseDrawable
+                .backgroundDrawable = btnUseDrawable.constantState?.newDrawable() ?: btnUseDrawable
             return inStorePointsHolder
         } else {
             //COUPON--Shop in store、Shop in store coupon view
@@ -111,9 +112,9 @@ class WalletRechargeGiftAdapter(context: Context) : ListAdapter<WalletRechargeGi
                 false
             )
             val couponHolder = CouponHolder(viewBindingCoupon)
-            couponHolder.itemView.backgroundDrawable = itemBgDrawable
+            couponHolder.itemView.backgroundDrawable = itemBgDrawable.constantState?.newDrawable() ?: itemBgDrawable
             couponHolder.itemView.findViewById<View>(R.id.tv_use_coupon)
-                .backgroundDrawable = btnUseDrawable
+                .backgroundDrawable = btnUseDrawable.constantState?.newDrawable() ?: btnUseDrawable
             return couponHolder
         }
     }
@@ -215,7 +216,7 @@ class WalletRechargeGiftAdapter(context: Context) : ListAdapter<WalletRechargeGi
             viewBinding.tvCouponRule.text =
                 if (coupon.deliveryDesc.isNotNullOrEmptyOrBlank()) {
                     if (InternationalLanguageManager.getInstance().isCachedChineseLanguage(BaseApplication.getApplication())) {
-                        coupon.deliveryDesc + coupon.card?.ruleString
+                        coupon.deliveryDesc + coupon.card?.ruleString.orEmpty()
                     } else {
                         coupon.deliveryDesc
                     }

@@ -21,8 +21,6 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 import org.jetbrains.anko.leftPadding
 
 /*
@@ -138,7 +136,7 @@ class WalletRechargeGiftMultipleView @JvmOverloads constructor(
                 val lastItem = linearLayoutManager!!.findLastVisibleItemPosition()
                 firstItem <= index && index <= lastItem
             }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe({ index ->

@@ -44,6 +44,7 @@ class InvalidCouponsActivity :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        if (supportFragmentManager.findFragmentById(R.id.fl_coupons) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // list fragment filtered to the invalid coupons
         transaction.add(R.id.fl_coupons, MyCouponsListV2Fragment.newInstance(supportFragmentManager, "invalid"))

@@ -315,7 +315,8 @@ class MineCouponsActivity : KTXSupportBaseActivity<MineCouponsActivityBinding, M
             this.couponListOption = couponListOption
             convertCouponOptions(couponListOption) { data ->
                 initIndicator(data, couponListOption.sortTypeOptions)
-                attachFragment(getDefaultTagId(), couponListOption.sortTypeOptions, sortType)
+                // The page of the tab that initIndicator selected, so the tab and the list agree.
+                attachFragment(data.find { it.filterTag == filterTag }?.filterTag ?: getDefaultTagId(), couponListOption.sortTypeOptions, sortType)
                 getMinimumHeight()
             }
         }else{
@@ -375,11 +376,11 @@ class MineCouponsActivity : KTXSupportBaseActivity<MineCouponsActivityBinding, M
      * @return 正在显示的Fragment，如果没有找到则返回null
      */
     private fun getCurrentFragment(): Fragment? {
-        // Returns the first fragment in manager order that is added and visible. It returns null
-        // if none is.
+        // Returns the first fragment in the list container, in manager order, that is added and
+        // visible. It returns null if none is.
         val fragments = supportFragmentManager.fragments
         for (fragment in fragments) {
-            if (fragment.isVisible && fragment.isAdded) {
+            if (fragment.id == R.id.coupon_list_container && fragment.isVisible && fragment.isAdded) {
                 return fragment
             }
         }

@@ -92,7 +92,10 @@ class CouponsFilterIndicatorView @JvmOverloads constructor(
         BaseQuickAdapter<CouponListMagicIndicatorData, CouponsFilterIndicatorAdapter.ViewHolder>() {
 
         inner class ViewHolder(viewBinding: CouponListMagicIndicatorItemLayoutBinding) :
-            FTQuickViewHolderCompat<CouponListMagicIndicatorItemLayoutBinding>(viewBinding)
+            FTQuickViewHolderCompat<CouponListMagicIndicatorItemLayoutBinding>(viewBinding) {
+            val defaultPaddingLeft = viewBinding.tvTitle.paddingLeft
+            val defaultPaddingRight = viewBinding.tvTitle.paddingRight
+        }
 
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(
@@ -107,6 +110,13 @@ class CouponsFilterIndicatorView @JvmOverloads constructor(
                     holder.viewBinding.tvTitle.horizontalPadding =
                         context.resources.getDimension(R.dimen.coupon_list_indicator_all_tag_horizontal_padding)
                             .toInt()
+                } else {
+                    holder.viewBinding.tvTitle.setPadding(
+                        holder.defaultPaddingLeft,
+                        holder.viewBinding.tvTitle.paddingTop,
+                        holder.defaultPaddingRight,
+                        holder.viewBinding.tvTitle.paddingBottom
+                    )
                 }
                 // The super-coupon tag shows an icon-font glyph at 22sp instead of its title. The
                 // glyph is chosen by the cached language.

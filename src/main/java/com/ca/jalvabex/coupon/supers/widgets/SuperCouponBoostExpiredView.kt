@@ -21,16 +21,18 @@ class SuperCouponBoostExpiredView @JvmOverloads constructor(
 
     var countDownTimer: CountDownTimer? = null
 
+    private var boundCoupon: Coupon? = null
+
     /**
-     * Cancel before start so a reattach never leaves two tick sequences running; start() counts
-     * down the full length the timer was built with. Detaching stops ticks while the view is off
+     * A reattach rebuilds the countdown from the bound coupon, so it resumes from the real remaining
+     * time and never leaves two tick sequences running. Detaching stops ticks while the view is off
      * screen.
      */
     init {
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 countDownTimer?.cancel()
-                countDownTimer?.start()
+                if (countDownTimer != null) setCouponExpired(boundCoupon)
             }
 
             override fun onViewDetachedFromWindow(v: View) {
@@ -41,6 +43,7 @@ class SuperCouponBoostExpiredView @JvmOverloads constructor(
 
     fun setInviteGuide(guide: String) {
         countDownTimer?.cancel()
+        countDownTimer = null
         setTextColor(context.getColor(R.color.common_color_999999))
         text = guide
     }
@@ -48,9 +51,11 @@ class SuperCouponBoostExpiredView @JvmOverloads constructor(
     fun setCouponExpired(coupon: Coupon?) {
         // Stop any earlier coupon's timer so a reused view never keeps ticking for old data.
         countDownTimer?.cancel()
+        countDownTimer = null
+        boundCoupon = coupon
         val couponVO = coupon?.validityTimeContentColor
         if (couponVO == null || couponVO.isCouponOverdue) {
-            text = getCountdownTxt(0)
+            getCountdownTxt(0)
         } else {
             if (couponVO.isCountDownTime) {
                 // When isCountDownTime is set, content holds the end time in epoch millis. Blank
@@ -58,17 +63,17 @@ class SuperCouponBoostExpiredView @JvmOverloads constructor(
                 val endMillis = couponVO.content?.toLongOrNull() ?: 0L
                 val countDown = endMillis - System.currentTimeMillis()
                 if (countDown <= 0) {
-                    text = getCountdownTxt(0)
+                    getCountdownTxt(0)
                 } else {
                     // Example: an end time 10_000 ms from now ticks about once a second until
                     // onFinish shows zero.
                     countDownTimer = object : CountDownTimer(countDown, 1000L) {
                         override fun onTick(millisUntilFinished: Long) {
-                            text = getCountdownTxt(millisUntilFinished)
+                            getCountdownTxt(millisUntilFinished)
                         }
 
                         override fun onFinish() {
-                            text = getCountdownTxt(0)
+                            getCountdownTxt(0)
                         }
                     }.start()
                 }

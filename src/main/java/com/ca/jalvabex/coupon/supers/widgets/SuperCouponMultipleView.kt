@@ -23,8 +23,6 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 import org.jetbrains.anko.leftPadding
 
 class SuperCouponMultipleView @JvmOverloads constructor(
@@ -111,7 +109,7 @@ class SuperCouponMultipleView @JvmOverloads constructor(
                         firstVisibleItemPosition <= position && position <= lastVisibleItemPosition
                     } ?: false
                 }
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner))).subscribe({ position: Int ->
                     if (!checkPosition(list, position)) {

@@ -88,7 +88,7 @@ class SuperCouponNormalView @JvmOverloads constructor(
     private fun updateCouponRule(data: Coupon) {
         viewBinding.tvCouponRule.text = if (data.deliveryDesc.isNotNullOrEmptyOrBlank()) {
             if (InternationalLanguageManager.getInstance().isCachedChineseLanguage(BaseApplication.getApplication())) {
-                data.deliveryDesc + data.card?.ruleString
+                data.deliveryDesc + (data.card?.ruleString ?: "")
             } else {
                 data.deliveryDesc
             }

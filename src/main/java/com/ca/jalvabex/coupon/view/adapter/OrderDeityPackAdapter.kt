@@ -60,7 +60,7 @@ class OrderDeityPackAdapter(val isShowSelectedArrow: Boolean? = null) :
                 holder.viewBinding.tvOrderDeityPackDashPrice.text =
                     ApplicationMemory.getInstance().getPriceUnit() + dashPrice
                 holder.viewBinding.tvOrderDeityPackDashPrice.paint?.flags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                    holder.viewBinding.tvOrderDeityPackDashPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 holder.viewBinding.tvOrderDeityPackDashPrice.visibility = View.GONE
             }

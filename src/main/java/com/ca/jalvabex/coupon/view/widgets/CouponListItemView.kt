@@ -168,7 +168,7 @@ internal class CouponListItemView @JvmOverloads constructor(
         }
     }
     private fun initInvalidSeal(coupon: Coupon) {
-        viewBinding.tvInvalidSeal.setVisibility(if (!coupon.isCouponUsed) View.VISIBLE else View.GONE)
+        viewBinding.tvInvalidSeal.setVisibility(if (coupon.isCouponUsed || coupon.isCouponExpired) View.VISIBLE else View.GONE)
         if (coupon.isCouponUsed) {
             viewBinding.tvInvalidSeal.text =
                 (if (isEn) IconFonts.USED_EN else IconFonts.USED_CHS).build()

@@ -208,6 +208,11 @@ public class RestaurantItemViewProvider extends BroccoliItemProvider<RestaurantB
             // the bottom.
             itemView.setPadding(itemView.getPaddingLeft(), Utils.dip2px(pos == 0 ? 0 : 20),
                     itemView.getPaddingRight(), Utils.dip2px(15));
+            ViewGroup.LayoutParams validParams = itemView.getLayoutParams();
+            if (validParams != null && validParams.height == 0) {
+                validParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                itemView.setLayoutParams(validParams);
+            }
             itemView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(itemView, View.VISIBLE);
             return false;

@@ -246,7 +246,7 @@ public class RestaurantListFragment extends BaseFragment<RestaurantListFragmentP
 
     @Override
     public void hiddenChooseView() {
-        mChooseView.setVisibility(android.view.View.VISIBLE);
+        mChooseView.setVisibility(android.view.View.GONE);
     }
 
     @Override

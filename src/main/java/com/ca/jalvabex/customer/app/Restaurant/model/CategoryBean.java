@@ -105,6 +105,8 @@ public class CategoryBean implements Parcelable, Serializable {
             selected = in.readInt()==1;
             mustCheck = in.readInt()==1;
             style =in.readInt();
+            fast = in.readInt()==1;
+            url = in.readString();
         }
 
         public static final Creator<Item> CREATOR = new Creator<Item>() {
@@ -131,6 +133,8 @@ public class CategoryBean implements Parcelable, Serializable {
             dest.writeInt(selected?1:0);
             dest.writeInt(mustCheck?1:0);
             dest.writeInt(style);
+            dest.writeInt(fast?1:0);
+            dest.writeString(url);
         }
 
     }

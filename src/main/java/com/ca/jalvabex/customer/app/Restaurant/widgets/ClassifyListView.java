@@ -102,7 +102,7 @@ public class ClassifyListView extends HorizontalScrollView {
         for (int i = 0; i < size; i++) {
             CategoryBean data = datas.get(i);
             if (data == null) {
-                return;
+                continue;
             }
             View item = null;
 
@@ -297,9 +297,9 @@ public class ClassifyListView extends HorizontalScrollView {
             category.clearAllSelectedExclusiveMustCheck();
 
             if (isInvalidate) {
-                // Relies on child i having been built from category i. getChildAt returns null
-                // past the end, and notifyItemWithText ignores null.
-                View item = mGroupLayout.getChildAt(i);
+                // Looks up the child built from this category. Categories without a view give
+                // null, and notifyItemWithText ignores null.
+                View item = findItemView(category);
                 // The label goes back to the category name, dropping any text taken from the
                 // selection.
                 notifyItemWithText(item, false, category.name);
@@ -309,6 +309,16 @@ public class ClassifyListView extends HorizontalScrollView {
         if (isInvalidate) {
             toggleClearButtonVisibility();
         }
+    }
+
+    private View findItemView(CategoryBean category) {
+        for (int j = 0; j < mGroupLayout.getChildCount(); j++) {
+            View child = mGroupLayout.getChildAt(j);
+            if (child != null && child.getTag(R.id.choose_item_tag) == category) {
+                return child;
+            }
+        }
+        return null;
     }
 
     public void notifyItem(int index, boolean isSelected) {

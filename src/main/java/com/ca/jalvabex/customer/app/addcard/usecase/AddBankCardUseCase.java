@@ -149,7 +149,7 @@ public class AddBankCardUseCase extends NetUseCase<AddBankCardRequest, BankcardB
             case "invalid_expiry_year":
                 return context.getString(R.string.bind_card_error_expired);
             default:
-                return context.getString(R.string.bind_card_error_other_error);
+                return "";
         }
     }
 }

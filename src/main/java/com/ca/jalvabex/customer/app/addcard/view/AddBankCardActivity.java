@@ -63,6 +63,11 @@ public class AddBankCardActivity extends MyBaseActivity<AddCardPresenter> implem
      * The callback is set before commit so it is in place when the fragment starts.
      */
     private void openAddBankCardFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_add_card) instanceof AddCardAndPayFragment) {
+            addCardAndPayFragment = (AddCardAndPayFragment) getSupportFragmentManager().findFragmentById(R.id.fl_add_card);
+            addCardAndPayFragment.setmSetResult(this);
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         addCardAndPayFragment = new AddCardAndPayFragment();
         addCardAndPayFragment.setmSetResult(this);

@@ -174,7 +174,7 @@ public class AddCardAndPayFragment extends MyBaseFragment<AddBankCardPresenter>
             };
             // A cap of 7 leaves room for six characters plus one space.
             etCardZipCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7), emojiFilter});
-            etCardZipCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etCardZipCode.setInputType(InputType.TYPE_CLASS_TEXT);
             etCardZipCode.setRegexFormatterWithUpdateText(mCaZipCodeFormatter, false);
         }
     }
@@ -754,6 +754,7 @@ public class AddCardAndPayFragment extends MyBaseFragment<AddBankCardPresenter>
         etCardNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
         etCardCVC.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
         ivCardType.setImageResource(R.mipmap.ic_card_no_master_card);
+        llBadCard.setVisibility(View.GONE);
         updateBadCardUI(15);
         if(etCardNumber.getText().toString().length() == 19) {
             getFocus(etCardExpiryMM);

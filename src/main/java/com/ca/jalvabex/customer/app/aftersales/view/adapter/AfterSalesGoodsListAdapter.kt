@@ -57,6 +57,7 @@ class AfterSalesGoodsListAdapter : RecyclerView.Adapter<AfterSalesGoodsListAdapt
                 // Position is read at click time, not captured at bind, because recycled holders
                 // show different rows.
                 val currentPosition = bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@onNoDoubleClickListener
                 val currentGoods = goodsList[currentPosition]
                 // isSelected mirrors selectedGoodsCount > 0 from the last bind, so a tap on a
                 // selected row clears it to 0, otherwise it picks exactly 1.
@@ -65,12 +66,14 @@ class AfterSalesGoodsListAdapter : RecyclerView.Adapter<AfterSalesGoodsListAdapt
             }
             viewBinding.plusIcon.onNoDoubleClickListener {
                 val currentPosition = bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@onNoDoubleClickListener
                 val currentGoods = goodsList[currentPosition]
                 currentGoods.plusSelectedGoodsCount()
                 notifyItemChanged(currentPosition)
             }
             viewBinding.reduceIcon.onNoDoubleClickListener {
                 val currentPosition = bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@onNoDoubleClickListener
                 val currentGoods = goodsList[currentPosition]
                 currentGoods.minusSelectedGoodsCount()
                 notifyItemChanged(currentPosition)

@@ -248,6 +248,8 @@ class AfterSalesGoodsListCard @JvmOverloads constructor(
             } else {
                 goodsList.subList(MAX_COUNT, goodsList.size)
             }
+        viewBinding.moreArrowIcon.isSelected = false
+        viewBinding.moreArrowTv.setText(R.string.afterSales_more)
         initGoodsListAdapter(maxLengthGoodsList)
         initMoreGoodsView(remainingGoodsList)
     }

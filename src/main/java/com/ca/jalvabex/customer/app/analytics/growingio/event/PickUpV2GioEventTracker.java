@@ -63,6 +63,7 @@ public class PickUpV2GioEventTracker extends BaseEventTracker {
         return new GrowingIOTrackerBean("PickRestsIconClick",
                 getJSONObject(new HashMap<String, String>() {{
                     put("pageType", pageType);
+                    put("restID", restID);
                 }}));
     }
 

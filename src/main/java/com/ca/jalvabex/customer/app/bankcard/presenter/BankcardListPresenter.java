@@ -110,6 +110,8 @@ public class BankcardListPresenter extends BasePresenter<BankcardContact.View> i
                     getView().dismissLoadingDialog();
                     getView().refreshCardListAtDeleted(bean.getId());
                 }
+            } else if (getView() != null) {
+                getView().dismissLoadingDialog();
             }
 
         }

@@ -38,8 +38,8 @@ public class BankcardListAdapter extends BaseQuickAdapter<BankcardBean, BaseView
 
         RelativeLayout layout = helper.itemView.findViewById(R.id.rl_bank_card_layout);
         final ImageView cardBackground = helper.itemView.findViewById(R.id.iv_card_logo);
-        // Brand matching is exact and case-sensitive. For any other brand, neither background nor
-        // logo is set here.
+        // Brand matching is exact and case-sensitive. For any other brand, background and logo are
+        // cleared here.
         if(TextUtils.equals(item.getBrand(),"Visa")){
             layout.setBackgroundResource(R.mipmap.bg_visa_card);
             cardBackground.setImageResource(R.mipmap.ic_card_list_visa);
@@ -49,6 +49,9 @@ public class BankcardListAdapter extends BaseQuickAdapter<BankcardBean, BaseView
         }else if(TextUtils.equals(item.getBrand(),"MasterCard")){
             layout.setBackgroundResource(R.mipmap.bg_master_card);
             cardBackground.setImageResource(R.mipmap.ic_card_list_mastercard);
+        }else{
+            layout.setBackgroundResource(0);
+            cardBackground.setImageDrawable(null);
         }
         CusBankCardNumberView cusBankCardNumberView = helper.getView(R.id.cus_card_number);
         cusBankCardNumberView.setDigitalText(item.getLast4());

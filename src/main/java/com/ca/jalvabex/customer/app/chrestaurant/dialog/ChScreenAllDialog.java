@@ -143,7 +143,7 @@ public class ChScreenAllDialog extends CustomBottomDialog implements View.OnClic
         } else if (v.getId() == R.id.tv_reset) {
             // Reset overwrites every item's flag from originItems, so init beans supply only the
             // structure. Reset then commits and closes just like OK.
-            reset(initCategoryBeans);
+            reset(initCategoryBeans != null ? initCategoryBeans : categoryBeans);
             resetChScreeningResponse();
             listAdapter.setNewData(tmpCategoryBeans);
             clickOkBtn();
@@ -322,8 +322,8 @@ public class ChScreenAllDialog extends CustomBottomDialog implements View.OnClic
 
         @Override
         public void convert(BaseViewHolder helper, CategoryBean data, int position) {
-            // The box is shown only when there are items. The name is shown only for a times
-            // category.
+            // The box is shown only when there are items. The name is hidden only for a times
+            // category, whose own dialog already shows it as the title.
             helper.setGone(R.id.ll_box_item, data.items != null && !data.items.isEmpty());
             helper.setText(R.id.tv_item_name, data.name);
             helper.setGone(R.id.tv_item_name, !data.isTimesCategory());

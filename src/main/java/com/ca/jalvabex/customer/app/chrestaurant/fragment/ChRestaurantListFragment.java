@@ -160,6 +160,7 @@ public class ChRestaurantListFragment extends MyBaseLazyFragment<ChRestaurantLis
                 .setLng(defaultRequest == null || defaultRequest.getLng() == 0 ? FTApplication.getConfig().getSelectedLongitude() : defaultRequest.getLng())
                 .setRequestSource(defaultRequest == null ? "" : defaultRequest.getRequestSource())
                 .setShippingType(defaultRequest == null ? 1 : defaultRequest.getShippingType());
+        addListParams(request);
         return request;
     }
 

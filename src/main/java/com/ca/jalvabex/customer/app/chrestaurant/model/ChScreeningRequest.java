@@ -157,6 +157,7 @@ public class ChScreeningRequest implements Serializable, Parcelable {
         limit = in.readInt();
         page = in.readInt();
         sessionId = in.readString();
+        requestSource = in.readString();
         // readArrayList yields an ArrayList of boxed Integers, which the fragment's cast to
         // ArrayList relies on.
         characterIdList = in.readArrayList(Integer.class.getClassLoader());
@@ -191,6 +192,7 @@ public class ChScreeningRequest implements Serializable, Parcelable {
         dest.writeInt(limit);
         dest.writeInt(page);
         dest.writeString(sessionId);
+        dest.writeString(requestSource);
         // writeList accepts a null list, and the matching read then returns null.
         dest.writeList(characterIdList);
     }

@@ -64,11 +64,14 @@ public class ChRestaurantListActivityPresenter extends BasePresenter<ChRestauran
 
         @Override
         protected void success(ChCategoryListWrapper data) {
-            // A null payload returns without calling dismissLoading.
-            if (getView() == null || data == null) {
+            // A null payload returns after calling dismissLoading.
+            if (getView() == null) {
                 return;
             }
             getView().dismissLoading();
+            if (data == null) {
+                return;
+            }
             // The wrapper carries the original request with the cuisines, so the view can ask for
             // restaurants with the same filters.
             getView().requestRestaurantsList(data.request, data.cuisines);

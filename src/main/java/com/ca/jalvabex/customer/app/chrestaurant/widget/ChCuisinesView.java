@@ -90,6 +90,7 @@ public class ChCuisinesView extends FrameLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         this.categoryBean=categoryBean;
         cuisinesAdapter.setNewData(this.categoryBean.items);
     }

@@ -65,6 +65,7 @@ public class ChFastView extends LinearLayout {
         // Children are rebuilt from scratch on every non-empty update. A null or empty list only
         // hides the row and keeps the old children.
         removeAllViews();
+        setVisibility(VISIBLE);
 
         // With 1 or 2 categories, each chip gets a fixed 110dp width. With 3 or more, they share
         // the row equally through weight 1 and zero width.

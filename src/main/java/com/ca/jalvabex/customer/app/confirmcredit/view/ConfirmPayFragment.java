@@ -277,6 +277,9 @@ public class ConfirmPayFragment extends MyBaseFragment<ConfirmPayPresenter> impl
     }
 
     private void startConfirmPay() {
+        if (mBankCardBean == null) {
+            return;
+        }
         // The patch id is parsed as int for order_id. A non-numeric patch id throws
         // NumberFormatException.
         int orderId = orderAndPatchIdBean.isPatchOrder() ? Integer.parseInt(orderAndPatchIdBean.getPatchId()) : orderAndPatchIdBean.getOrderId();

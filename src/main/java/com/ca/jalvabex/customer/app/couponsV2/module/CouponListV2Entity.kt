@@ -314,7 +314,7 @@ fun Coupon.getCouponCornerIcon(context: Context): Drawable? {
             context, R.drawable.ui_super_coupon_pack_tag_icon
         )
 
-        couponItemType?.isSuperCouponStyle == true -> ContextCompat.getDrawable(
+        couponItemType?.isSuperCouponStyle == true && couponItemType?.isVipCouponStyle != true -> ContextCompat.getDrawable(
             context, R.mipmap.coupon_list_corner_super_coupon_icon
         )
 

@@ -81,6 +81,7 @@ class CouponsPackageExhibitionView : LinearLayout {
             itemType = typedArray.getInt(
                 R.styleable.CouponPackageItemView_item_type, 0
             )
+            typedArray.recycle()
         }
         // Set after the attributes are read so a custom item_divider_refer takes effect.
         // SHOW_DIVIDER_MIDDLE puts dividers only between items.

@@ -34,9 +34,8 @@ class DeviceIdManager private constructor() {
     fun getAppDeviceId(): String {
         var appDeviceId = deviceId
         if (null == appDeviceId) {
-            appDeviceId = getDeviceIdFromCache()
-            if (null == appDeviceId) {
-                appDeviceId = createDeviceId()
+            appDeviceId = synchronized(this) {
+                deviceId ?: getDeviceIdFromCache() ?: createDeviceId()
             }
         }
         return appDeviceId

@@ -441,7 +441,12 @@ public class DeviceUtils {
 
         // Gson omits null fields by default, so fields that were not collected are left out of the
         // JSON.
-        String encryptData = encrypt(new Gson().toJson(deviceBean), pubKey);
+        String encryptData = "";
+        try {
+            encryptData = encrypt(new Gson().toJson(deviceBean), pubKey);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
 
         if (callback != null) {
             callback.result(encryptData);

@@ -188,6 +188,7 @@ public class SensorInfoLoader {
             if (sensor == null) {
                 emitter.onNext(SimpleOptional.empty());
                 emitter.onComplete();
+                return;
             }
             SensorEventListenerImpl eventListener = new SensorEventListenerImpl();
             eventListener.setSensorLoadObservableEmitter(type, emitter);

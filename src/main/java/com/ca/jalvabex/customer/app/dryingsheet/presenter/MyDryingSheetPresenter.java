@@ -35,9 +35,11 @@ public class MyDryingSheetPresenter extends BasePresenter<DryingSheetListContact
         @Override
         protected void success(BaseResponse2<List<DryingSheetBean>, ExtraData> result) {
             // The view may be detached by the time the response arrives. With null data the list
-            // and the spinner stay untouched.
-            if (getView() != null && result.getData() != null) {
-                getView().getDryingSheetListSuccess(result.getData());
+            // stays untouched.
+            if (getView() != null) {
+                if (result.getData() != null) {
+                    getView().getDryingSheetListSuccess(result.getData());
+                }
                 getView().setRefresh();
             }
         }

@@ -63,7 +63,7 @@ public class SearchRouter {
             bundle.putParcelable("KEY_LINK_REQUEST", request);
             intent.putExtras(bundle);
 
-            context.startActivity(intent, bundle);
+            context.startActivity(intent);
         }
 
 

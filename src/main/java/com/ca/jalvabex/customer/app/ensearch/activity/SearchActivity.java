@@ -93,6 +93,19 @@ public class SearchActivity extends MyBaseActivity<SearchPresenter> implements S
     @Override
     protected void initData() {
         manager = getSupportFragmentManager();
+        // Reuse fragments restored by the manager after recreation instead of adding duplicates.
+        Fragment restored = manager.findFragmentByTag(SearchRecommendFragment.class.getSimpleName());
+        if (restored instanceof SearchRecommendFragment) {
+            searchRecommendFragment = (SearchRecommendFragment) restored;
+        }
+        restored = manager.findFragmentByTag(SearchAssociationFragment.class.getSimpleName());
+        if (restored instanceof SearchAssociationFragment) {
+            searchAssociationFragment = (SearchAssociationFragment) restored;
+        }
+        restored = manager.findFragmentByTag(SearchResultFragment.class.getSimpleName());
+        if (restored instanceof SearchResultFragment) {
+            searchResultFragment = (SearchResultFragment) restored;
+        }
     }
 
     @Override

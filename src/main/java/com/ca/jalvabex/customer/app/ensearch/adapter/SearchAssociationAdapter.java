@@ -54,12 +54,12 @@ public class SearchAssociationAdapter extends BaseQuickAdapter<SearchAcBean, Bas
         try {
             for (int i = 0; i < key.length; i++) {
                 StringBuilder sb = new StringBuilder();
-                // Escapes *, ( and ) so they match literally; for example "a(b" becomes the
-                // pattern "a\(b".
-                if (key[i].contains("*") || key[i].contains("(") || key[i].contains(")")) {
+                // Escapes characters other than letters and digits so they match literally; for
+                // example "a(b" becomes the pattern "a\(b".
+                if (!key[i].matches("[\\p{L}\\p{N}]*")) {
                     char[] chars = key[i].toCharArray();
                     for (char c : chars) {
-                        if (c == '*' || c == '(' || c == ')') {
+                        if (!Character.isLetterOrDigit(c) && !Character.isSurrogate(c)) {
                             sb.append("\\").append(c);
                         } else {
                             sb.append(c);

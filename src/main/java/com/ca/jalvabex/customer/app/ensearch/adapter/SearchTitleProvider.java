@@ -33,14 +33,14 @@ public class SearchTitleProvider extends BaseItemProvider<SearchRecommendBean, B
         // GONE.
         helper.addOnClickListener(R.id.iv_search_del);
         helper.addOnClickListener(R.id.iv_search_arrow);
-        helper.setText(R.id.tv_search_title, data.name);
+        helper.setText(R.id.tv_search_title, data == null ? "" : data.name);
 
         ImageView iv_search_del = helper.getView(R.id.iv_search_del);
         ImageView iv_search_arrow = helper.getView(R.id.iv_search_arrow);
 
-        iv_search_del.setVisibility(data.isShowDel ? View.VISIBLE : View.GONE);
-        iv_search_arrow.setVisibility(data.isShowArrow ? View.VISIBLE : View.GONE);
+        iv_search_del.setVisibility(data != null && data.isShowDel ? View.VISIBLE : View.GONE);
+        iv_search_arrow.setVisibility(data != null && data.isShowArrow ? View.VISIBLE : View.GONE);
         // The arrow image is chosen from isShowArrowDown whether or not the arrow is visible.
-        iv_search_arrow.setImageResource(data.isShowArrowDown ? R.mipmap.ic_search_arrow_down : R.mipmap.ic_search_arrow_up);
+        iv_search_arrow.setImageResource(data != null && data.isShowArrowDown ? R.mipmap.ic_search_arrow_down : R.mipmap.ic_search_arrow_up);
     }
 }

@@ -7,6 +7,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.ca.jalvabex.customer.app.ensearch.presenter.SearchAssociationPresente
 import com.ca.jalvabex.customer.base.MyBaseFragment;
 import com.ca.jalvabex.customer.utils.Utils;
 
+import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
@@ -127,11 +130,11 @@ public class SearchAssociationFragment extends MyBaseFragment<SearchAssociationP
 
     @Override
     public ObservableOnSubscribe<SimpleOptional<String>> getTextChangeObservable() {
-        // Each subscription adds a LiveData observer bound to this fragment's lifecycle. Only
-        // texts flagged as association are forwarded, and the emitter is never completed here.
+        // Each subscription adds a LiveData observer bound to this fragment's view lifecycle,
+        // removed when the view is destroyed or the subscription is disposed. Only texts flagged
+        // as association are forwarded, and the emitter is never completed here.
         return emitter ->
-                searchModel.getSearchText()
-                           .observe(this, bean -> {
+                observeUntilDisposed(searchModel.getSearchText(), emitter, bean -> {
                                if (bean.isAssociation()) {
                                    emitter.onNext(SimpleOptional.of(bean.getText()));
                                    if (adapter != null) {
@@ -140,6 +143,11 @@ public class SearchAssociationFragment extends MyBaseFragment<SearchAssociationP
                                    }
                                }
                            });
+    }
+
+    private <T> void observeUntilDisposed(LiveData<T> data, ObservableEmitter<?> emitter, Observer<T> observer) {
+        data.observe(getViewLifecycleOwner(), observer);
+        emitter.setCancellable(() -> data.removeObserver(observer));
     }
 
     @Override

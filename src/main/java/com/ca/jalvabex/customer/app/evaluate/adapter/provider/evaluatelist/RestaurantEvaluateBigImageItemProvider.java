@@ -5,6 +5,8 @@ import com.ca.jalvabex.customer.app.evaluate.card.image.EvaluateItemBigImageCard
 import com.ca.jalvabex.customer.app.evaluate.model.viewtype.RestaurantEvaluateViewTypeBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import android.view.View;
+
 /**
  * Row for type 1. It adds EvaluateItemBigImageCard to the shared review binding.
  */
@@ -20,8 +22,14 @@ public class RestaurantEvaluateBigImageItemProvider extends RestaurantEvaluateBa
      */
     @Override
     public void convert(BaseViewHolder holder, RestaurantEvaluateViewTypeBean restaurantEvaluateViewTypeBean, int position) {
+        itemData = null;
         super.convert(holder, restaurantEvaluateViewTypeBean, position);
         EvaluateItemBigImageCard imageCardLayout = holder.getView(R.id.image_layout);
+        if (itemData == null) {
+            imageCardLayout.setVisibility(View.GONE);
+            return;
+        }
+        imageCardLayout.setVisibility(View.VISIBLE);
         imageCardLayout.bindData(itemData);
     }
 

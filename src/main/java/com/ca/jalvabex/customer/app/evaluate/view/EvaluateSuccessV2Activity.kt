@@ -310,9 +310,8 @@ class EvaluateSuccessV2Activity : KTXSupportBaseActivity<ActivityEvaluateSuccess
                 true -> {
                     // 展示骑手打赏Fragment,不再需要调接口
                     viewBinding.refundTipCardView.updateViewWithData(null)
-                    // This branch needs the ORDER_SN extra to be present, since it is
-                    // force-unwrapped here.
-                    attachDelivererRewardFragment(getOrderSn()!!)
+                    // The fragment is attached only when the ORDER_SN extra is present.
+                    getOrderSn()?.let { attachDelivererRewardFragment(it) }
                 }
                 else -> {
                     removeDelivererRewardFragment()

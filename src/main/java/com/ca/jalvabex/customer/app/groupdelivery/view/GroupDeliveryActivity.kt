@@ -271,7 +271,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
             } else {
                 val exposureList = groupDeliveryAdapter.data.subList(
                     firstVisibleItem,
-                    lastVisibleItem
+                    min(lastVisibleItem + 1, groupDeliveryAdapter.data.size)
                 ).filterNotNull().map {
                     // Each exposed row is logged as its merchant list in JSON under the GROUP_LIST
                     // key. Null rows are skipped, and nothing is sent when no rows remain.
@@ -472,6 +472,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
         miniHeightBar = HEIGHT_TITLE_BAR + HEIGHT_CALENDAR_APPBAR
         if (filterBean != null) {
             if (filterBean.categories.isNullOrEmpty()) {
+                currentCategoryKey = null
                 mViewBinding.categoryMagicIndicator.visibility = View.GONE
             } else {
                 miniHeightBar += HEIGHT_CATEGORY_APPBAR
@@ -629,6 +630,7 @@ class GroupDeliveryActivity : KTXSupportBaseActivity<ActivityGroupDeliveryBindin
         mViewBinding.chooseAddress.setShippingAddress(FTApplication.getConfig().shippingAddressBean)
         // 3： Group Delivery channel
         if (ApplicationMemory.getInstance().getHomePageStyle(3) == 1) {
+            mViewBinding.appBarSharedDelivery.addOnOffsetChangedListener(appBarListener)
             getGroupDeliveryPageInfo(true)
         } else {
             showCityEmptyView()

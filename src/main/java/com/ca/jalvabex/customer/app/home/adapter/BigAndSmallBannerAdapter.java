@@ -80,8 +80,8 @@ public class BigAndSmallBannerAdapter extends BaseQuickAdapter<List<BigAndSmallB
 
             if (bigAndSmallBannerList.get(5) != null) {
                 ImageView smallImageFour = helper.itemView.findViewById(R.id.iv_small_banner_four); //小 图片4
-                helper.setText(R.id.tv_small_banner_major_title_three, bigAndSmallBannerList.get(5).majorTitle); //小Banner 4主题主标题
-                helper.setText(R.id.tv_small_banner_minor_title_three, bigAndSmallBannerList.get(5).minorTitle);//小Banner 4主题副标题
+                helper.setText(R.id.tv_small_banner_major_title_four, bigAndSmallBannerList.get(5).majorTitle); //小Banner 4主题主标题
+                helper.setText(R.id.tv_small_banner_minor_title_four, bigAndSmallBannerList.get(5).minorTitle);//小Banner 4主题副标题
                 GlideUtils.getInstance().LoadContextRoundCenterCropBitmap(RequestUtils.assembleImageUrl(bigAndSmallBannerList.get(5).url) , smallImageFour , 4 ,
                     PictureUtils.getPlaceholderPic(80,62), PictureUtils.getPlaceholderPic(80,62)); //小图片 4
             }

@@ -83,15 +83,16 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountBean.ValueBean.Det
         if (!TextUtils.isEmpty(item.dashPrice)
             && Utils.convertToFloat(item.dashPrice, 0f) > 0) {
             tvOldPriceLimited.setText(FTApplication.getConfig().getPriceUnit() + Utils.roundScale2ToString(item.dashPrice));
+            tvOldPriceLimited.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(tvOldPriceLimited, View.VISIBLE);
         } else {
             // The visibility change is also reported to VdsAgent so the SDK sees it.
             tvOldPriceLimited.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(tvOldPriceLimited, View.INVISIBLE);
         }
-        // Runs on every bind. setFlags replaces all paint flags with strike-through only; it does
-        // not add to them.
+        // Runs on every bind. Strike-through is added to the existing paint flags, which are kept.
         TextPaint paintPrice = tvOldPriceLimited.getPaint(); //获取画笔
-        paintPrice.setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        paintPrice.setFlags(paintPrice.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
         //		餐厅名称
         helper.setText(R.id.tv_restaurant_name_limited, item.restaurantName);
     }

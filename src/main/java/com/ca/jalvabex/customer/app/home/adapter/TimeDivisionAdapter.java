@@ -44,10 +44,11 @@ public class TimeDivisionAdapter extends BaseQuickAdapter<TimeDivisionRestaurant
         ImageView imagePhoto = (ImageView) helper.getView(R.id.iv_time_restaurant_image); //餐厅照片
         GlideUtils.getInstance().LoadContextRoundCenterCropBitmap(
             RequestUtils.assembleImageUrl(item.photo) , imagePhoto , 4 , R.mipmap.hg_time_division, R.mipmap.hg_time_division);
-        // The fee text is parsed as HTML. When it is null, the view keeps whatever it showed for a
-        // previous item.
+        // The fee text is parsed as HTML. When it is null, the view is cleared.
         if (item.docDesc != null) {
             helper.setText(R.id.tv_distribution_fee,Html.fromHtml(item.docDesc));  //配送费文案
+        } else {
+            helper.setText(R.id.tv_distribution_fee, "");
         }
         TagFlowLayout tagFlowLayout = (TagFlowLayout) helper.getView(R.id.tag_list_flow);
         tagFlowLayout.setIsNoDistance(true);

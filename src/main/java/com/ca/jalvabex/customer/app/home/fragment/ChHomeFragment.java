@@ -169,6 +169,8 @@ public class ChHomeFragment extends HomeFragment implements View.OnClickListener
         if (offsetAbsPx <= maxOffset) {
             float alpha = 1.0f - (float) offsetAbsPx / maxOffset;
             changeAddressView.setAlpha(alpha > 1.0f ? 1.0f : alpha);
+        } else {
+            changeAddressView.setAlpha(0f);
         }
         searchRestaurantsView.setVisibility(offsetAbsPx > maxOffset ? View.VISIBLE : View.GONE);
     }
@@ -237,7 +239,7 @@ public class ChHomeFragment extends HomeFragment implements View.OnClickListener
         } else {
             fragments.add(ChRestaurantListFragment.getInstance(request, null, "", new ChTakeOutRestaurantListFragment(null)));
         }
-        vpList.setAdapter(new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments));
+        vpList.setAdapter(new TabFragmentPagerAdapter(getChildFragmentManager(), fragments));
         vpList.setCurrentItem(itemPosition, false);
         // Keeps one neighbour page on each side alive while swiping.
         vpList.setOffscreenPageLimit(1);

@@ -234,6 +234,9 @@ public class EnHomeTemplateFragment extends RestaurantListFragment {
         if (homeTemplate != null && homeTemplate.size() != 0) {
             homeTemplateState = HOME_TEMPLATE_NORMAL;
             mRecyclerView.setVisibility(View.VISIBLE);
+            if (null != templateViewContainer) {
+                templateViewContainer.removeAllViews();
+            }
             // Modules are added to the container in list order, each one converted back to JSON
             // before dispatch.
             for (Object object : homeTemplate) {

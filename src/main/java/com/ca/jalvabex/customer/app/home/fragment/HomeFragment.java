@@ -397,6 +397,7 @@ public class HomeFragment extends MyBaseFragment<HomePresenter> implements HomeC
         if (appBarChildAt != null) {
             AppBarLayout.LayoutParams appBarLayoutParams = (AppBarLayout.LayoutParams) appBarChildAt.getLayoutParams();
             appBarLayoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
+            appBarChildAt.setLayoutParams(appBarLayoutParams);
         }
     }
 

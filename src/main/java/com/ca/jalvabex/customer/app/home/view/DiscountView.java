@@ -74,6 +74,7 @@ public class DiscountView extends BaseCustomTemplateView {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         // A null or empty server title falls back to the home_discount string.
         if (!TextUtils.isEmpty(discountBean.value.title)) {

@@ -42,6 +42,7 @@ public class EntranceView extends BaseCustomView {
     private ChangeHeightCustomViewPager viewPager;
     private IndicatorView indicatorView;
     private View paddingBottom;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     private static final int DEFAULT_ROW_COUNT = 2;
     private static final int DEFAULT_SPAN_COUNT = 5;
@@ -130,7 +131,10 @@ public class EntranceView extends BaseCustomView {
             viewPager.setFirstView(pageTableViews.get(0));
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -147,7 +151,8 @@ public class EntranceView extends BaseCustomView {
                 // Keeps the indicator dot in step with the selected page.
                 indicatorView.setCurrentIndicator(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
 
         // A single page hides the dots and shows the bottom padding view instead.
         if (getPageCount() == 1) {
@@ -317,7 +322,7 @@ public class EntranceView extends BaseCustomView {
             // 1.
             View pageRowView = getEntranceTabRowView(inflater,
                     rowSpan,
-                    pageMenus.subList(rowIndex * rowSpan, Math.min(pageMenus.size(), (rowIndex + 1) * rowSpan)),
+                    pageMenus.subList(Math.min(pageMenus.size(), rowIndex * rowSpan), Math.min(pageMenus.size(), (rowIndex + 1) * rowSpan)),
                     listener);
 
             if (pageRowView != null) {

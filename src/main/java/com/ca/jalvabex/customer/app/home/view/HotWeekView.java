@@ -80,6 +80,8 @@ public class HotWeekView extends BaseCustomTemplateView {
             VdsAgent.onSetViewVisibility((View) this, GONE);
             return;
         }
+        setVisibility(VISIBLE);
+        VdsAgent.onSetViewVisibility((View) this, VISIBLE);
         List<PopularCommodityBean.ValueBean.DetailBean> weekHotList = bean.value.detail;
         String title = bean.value.title;
         // A null or empty title falls back to the localized default string.

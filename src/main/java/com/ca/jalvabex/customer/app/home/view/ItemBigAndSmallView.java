@@ -87,8 +87,8 @@ public class ItemBigAndSmallView extends LinearLayout {
         if (operationActivityList == null || operationActivityList.size() <= 0)
             return;
 
-        // Indexes 0 and 1 fill the two big banners and 2 to 5 fill the four small ones. Each index
-        // is read directly, so the list must hold at least six entries. A null entry skips only
+        // Indexes 0 and 1 fill the two big banners and 2 to 5 fill the four small ones. An index
+        // past the end of the list or a null entry skips only
         // its slot, which keeps the text, image and click listener from an earlier call.
         if (operationActivityList.get(0) != null) {
             setText(tvBigMajorTitleOne, operationActivityList.get(0).majorTitle);
@@ -98,35 +98,35 @@ public class ItemBigAndSmallView extends LinearLayout {
             setClickListener(ivBigBannerOne, operationActivityList.get(0), view);
         }
 
-        if (operationActivityList.get(1) != null) {
+        if (operationActivityList.size() > 1 && operationActivityList.get(1) != null) {
             setText(tvBigMajorTitleTwo, operationActivityList.get(1).majorTitle);
             setText(tvBigMinorTitleTwo, operationActivityList.get(1).minorTitle);
             setImage(ivBigBannerTwo, operationActivityList.get(1).url, R.mipmap.hg_goods);
             setClickListener(ivBigBannerTwo, operationActivityList.get(1), view);
         }
 
-        if (operationActivityList.get(2) != null) {
+        if (operationActivityList.size() > 2 && operationActivityList.get(2) != null) {
             setText(tvSmallMajorTitleOne, operationActivityList.get(2).majorTitle);
             setText(tvSmallMinorTitleOne, operationActivityList.get(2).minorTitle);
             setImage(ivSmallBannerOne, operationActivityList.get(2).url, R.mipmap.hg_small_good);
             setClickListener(ivSmallBannerOne, operationActivityList.get(2), view);
         }
 
-        if (operationActivityList.get(3) != null) {
+        if (operationActivityList.size() > 3 && operationActivityList.get(3) != null) {
             setText(tvSmallMajorTitleTwo, operationActivityList.get(3).majorTitle);
             setText(tvSmallMinorTitleTwo, operationActivityList.get(3).minorTitle);
             setImage(ivSmallBannerTwo, operationActivityList.get(3).url, R.mipmap.hg_small_good);
             setClickListener(ivSmallBannerTwo, operationActivityList.get(3), view);
         }
 
-        if (operationActivityList.get(4) != null) {
+        if (operationActivityList.size() > 4 && operationActivityList.get(4) != null) {
             setText(tvSmallMajorTitleThree, operationActivityList.get(4).majorTitle);
             setText(tvSmallMinorTitleThree, operationActivityList.get(4).minorTitle);
             setImage(ivSmallBannerThree, operationActivityList.get(4).url, R.mipmap.hg_small_good);
             setClickListener(ivSmallBannerThree, operationActivityList.get(4), view);
         }
 
-        if (operationActivityList.get(5) != null) {
+        if (operationActivityList.size() > 5 && operationActivityList.get(5) != null) {
             setText(tvSmallMajorTitleFour, operationActivityList.get(5).majorTitle);
             setText(tvSmallMinorTitleFour, operationActivityList.get(5).minorTitle);
             setImage(ivSmallBannerFour, operationActivityList.get(5).url, R.mipmap.hg_small_good);

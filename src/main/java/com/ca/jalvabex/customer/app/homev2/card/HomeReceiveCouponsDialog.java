@@ -85,7 +85,9 @@ public class HomeReceiveCouponsDialog extends CustomBottomDialog {
 
         // The adapter wraps this same list object. updateView refills it in place rather than
         // replacing it, so notifyDataSetChanged shows the new items.
-        couponsList = couponDtoBean.getCouponList();
+        if (couponDtoBean.getCouponList() != null) {
+            couponsList = couponDtoBean.getCouponList();
+        }
         initRecyclerView();
 
         receiveLoadingButtonView.updateView(discountPerceptionBean.getCouponDto());//显示领取优惠券按钮
@@ -193,9 +195,10 @@ public class HomeReceiveCouponsDialog extends CustomBottomDialog {
             return;
         }
         this.couponDtoBean = couponDtoBean;
+        List<DiscountPerceptionBean.CouponDtoBean.Coupon> newCoupons = couponDtoBean.getCouponList() == null ? null : new ArrayList<>(couponDtoBean.getCouponList());
         couponsList.clear();
-        if (!CollectionUtils.checkCollectionEmpty(couponDtoBean.getCouponList())) {
-            couponsList.addAll(couponDtoBean.getCouponList());
+        if (!CollectionUtils.checkCollectionEmpty(newCoupons)) {
+            couponsList.addAll(newCoupons);
         }
         receiveLoadingButtonView.updateView(couponDtoBean);
         if (couponDtoBean.isCouponsReceived() || couponDtoBean.isCouponsRedemptionEnds()) {

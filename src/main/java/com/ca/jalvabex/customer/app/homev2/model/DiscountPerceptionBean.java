@@ -166,7 +166,7 @@ public class DiscountPerceptionBean implements Parcelable {
     }
 
     /**
-     * Reads the seven parceled fields in the order writeToParcel writes them. Any change must be
+     * Reads the nine parceled fields in the order writeToParcel writes them. Any change must be
      * made on both sides.
      */
     protected DiscountPerceptionBean(Parcel in) {
@@ -177,6 +177,8 @@ public class DiscountPerceptionBean implements Parcelable {
         userGroup = in.readString();
         imageText = in.readParcelable(ImageTextBean.class.getClassLoader());
         couponDto = in.readParcelable(CouponDtoBean.class.getClassLoader());
+        primeDto = in.readParcelable(PrimeDtoBean.class.getClassLoader());
+        linkTo = in.readString();
     }
 
     public static final Creator<DiscountPerceptionBean> CREATOR = new Creator<DiscountPerceptionBean>() {
@@ -205,6 +207,8 @@ public class DiscountPerceptionBean implements Parcelable {
         dest.writeString(userGroup);
         dest.writeParcelable(imageText, flags);
         dest.writeParcelable(couponDto, flags);
+        dest.writeParcelable(primeDto, flags);
+        dest.writeString(linkTo);
     }
 
     public static class ImageTextBean implements Parcelable {
@@ -384,7 +388,7 @@ public class DiscountPerceptionBean implements Parcelable {
         }
 
         public long getEndTime() {
-            return endTime;
+            return endTime == null ? 0 : endTime;
         }
 
         public String getEndTimeStr() {

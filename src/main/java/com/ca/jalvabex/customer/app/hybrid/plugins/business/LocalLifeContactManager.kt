@@ -19,7 +19,7 @@ data class LocalLifeContactRequest(val type: String, val contact: String, val na
             val type = params?.get("type")?.toString()?.trim()?.uppercase()
             val contact = params?.get("contact")?.toString()?.trim()
             if (type.isNullOrEmpty() || contact.isNullOrEmpty()) return null
-            return LocalLifeContactRequest(type, contact, params["name"]?.toString())
+            return LocalLifeContactRequest(type, contact, params?.get("name")?.toString())
         }
     }
 }

@@ -34,8 +34,8 @@ class RefreshSearchConfigPlugin : HBAsyncPluginImpl() {
         callback: OnHybridInvokeCallback?,
         error: OnHybridInvokeErrorCallback?
     ) {
-        // Both fields are overwritten on every call, so a response still pending from an earlier
-        // call is delivered to the latest handleCallback.
+        // Both fields are overwritten on every call; requestSearchConfig captures them so each
+        // response is delivered to the handleCallback of its own call.
         this.callback = callback
         this.handleCallback = handleCallback
         requestSearchConfig {
@@ -74,6 +74,8 @@ class RefreshSearchConfigPlugin : HBAsyncPluginImpl() {
     }
 
     private fun requestSearchConfig(block: SearchConfigRequestDsl.() -> Unit) {
+        val callback = this.callback
+        val handleCallback = this.handleCallback
         searchConfigUseCase.ktxExecute2Inner(
             UseCaseExecuteOption<SearchConfigRequestDsl.() -> Unit, SearchConfigBeanV2, ca.jalvabex.lib_net.base.ExtraData>().apply {
                 request = block

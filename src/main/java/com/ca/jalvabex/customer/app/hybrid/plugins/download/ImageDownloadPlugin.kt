@@ -60,7 +60,7 @@ class ImageDownloadPlugin : HBAsyncPluginImpl() {
             // The fragment is preferred as host when present; otherwise the activity is used.
             FTSharePlatform.with(it)
         } ?: FTSharePlatform.with(activity)).asMultiDownload()
-            .withData(urls.convertShareData())
+            .withData(urlsValid.convertShareData())
             .setResultBlock(
                 success = {
                     setShareResult(0, handleCallback, callback)

@@ -109,7 +109,7 @@ abstract class FileSaveDelegate(owner: LifecycleOwner) {
             val fileName = file.name
             val values = ContentValues().apply {
                 put(MediaStore.Files.FileColumns.DISPLAY_NAME, fileName)
-                put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 // RELATIVE_PATH is only available from Q, so the image lands under DCIM in shared
                 // storage.
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
@@ -128,12 +128,12 @@ abstract class FileSaveDelegate(owner: LifecycleOwner) {
             }
 
             try {
-                val out = contentResolver.openOutputStream(uri)
-                val inputStream = FileInputStream(file)
-                // android.os.FileUtils.copy needs API 29, which matches this Q-and-above branch.
-                FileUtils.copy(inputStream, out!!)
-                inputStream.close()
-                out.close()
+                contentResolver.openOutputStream(uri)!!.use { out ->
+                    FileInputStream(file).use { inputStream ->
+                        // android.os.FileUtils.copy needs API 29, which matches this Q-and-above branch.
+                        FileUtils.copy(inputStream, out)
+                    }
+                }
             } catch (e: IOException) {
                 // Failures are reported rather than thrown, so the caller's flow continues after a
                 // failed album insert.

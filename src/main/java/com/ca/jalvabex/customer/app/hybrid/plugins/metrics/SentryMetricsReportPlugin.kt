@@ -101,7 +101,7 @@ class SentryMetricsReportPlugin : HBAsyncPluginImpl() {
     }
 
     private fun getDescField(params: Map<String, Any?>): String {
-        return params[DESC].toString()
+        return params[DESC]?.toString().orEmpty()
     }
 
     private fun getEventExtraField(params: Map<String, Any?>): Map<String, Any>? {

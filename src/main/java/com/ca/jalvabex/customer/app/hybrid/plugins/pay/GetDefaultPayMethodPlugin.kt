@@ -39,7 +39,7 @@ class GetDefaultPayMethodPlugin : HBAsyncPluginImpl() {
             return
         }
         //获取支付类型
-        val bizType = params?.get(PAY_BIZ_TYPE).toString()
+        val bizType = params?.get(PAY_BIZ_TYPE)?.toString() ?: ""
         // Only an empty bizType is rejected here; any other value goes on to the SDK.
         if (bizType.isEmpty()) {
             HBReportManager.getInstance().handleHybridException(

@@ -134,7 +134,7 @@ public class FlutterPagesFromStartTest {
         assertEquals("No ice, please", invoke(order, "loadOrderRemarkCache", Map.of("restaurantId", "101")).getData().get("remark"));
 
         send(order, UNI_INVOKE + "launchPayMethodList", JalvabexUniApi.Companion.getCodec(),
-                List.of(new UniApiRequest("launchPayMethodList", Map.of())), answer -> { });
+                List.of(new UniApiRequest("launchPayMethodList", Map.of("bizType", "takeout"))), answer -> { });
         assertEquals(PaymentSelMethodActivityV2.class.getName(),
                 UiTests.nextStarted(order).getComponent().getClassName());
 

@@ -46,7 +46,7 @@ class LaunchPayMethodListPlugin : HBAsyncPluginImpl() {
             return
         }
         //获取支付类型
-        val bizType = params?.get(GetDefaultPayMethodPlugin.PAY_BIZ_TYPE).toString()
+        val bizType = params?.get(GetDefaultPayMethodPlugin.PAY_BIZ_TYPE)?.toString().orEmpty()
         if (bizType.isEmpty()) {
             HBReportManager.getInstance().handleHybridException(
                 error,

@@ -106,8 +106,8 @@ class IMNewMessageListenerKt : INewMessageListener {
      * 获取消息通知的title
      */
     private fun getNotificationTitle(context: Context, imMsg: FTIMMessage): String {
-        val title = imMsg.remoteExtension.get("notificationTitle") as? String
-        val content = imMsg.remoteExtension.get("notificationContent") as? String
+        val title = imMsg.remoteExtension?.get("notificationTitle") as? String
+        val content = imMsg.remoteExtension?.get("notificationContent") as? String
         title?.let {
             // The custom title is used only when the content is also non-blank, so title and
             // content both come from the extension or both fall back to defaults.
@@ -122,8 +122,8 @@ class IMNewMessageListenerKt : INewMessageListener {
      * 获取消息通知的content
      */
     private fun getNotificationContent(context: Context, imMsg: FTIMMessage): String {
-        val title = imMsg.remoteExtension.get("notificationTitle") as? String
-        val content = imMsg.remoteExtension.get("notificationContent") as? String
+        val title = imMsg.remoteExtension?.get("notificationTitle") as? String
+        val content = imMsg.remoteExtension?.get("notificationContent") as? String
 
         // Same pairing rule as the title: the extension content is used only with a non-blank
         // title.

@@ -82,6 +82,7 @@ public class MainCompatActivity extends MyBaseActivity<MainPresenter> implements
 
     private long firstTime;
     private int lastPosition = 0;
+    private boolean viewModelObserved;
 
     @Override
     protected void inject() {
@@ -92,6 +93,7 @@ public class MainCompatActivity extends MyBaseActivity<MainPresenter> implements
     protected void initView() {
         mainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
 
+        boolean tabsBuilt = customTabView != null;
         customTabView = findViewById(R.id.custom_tab_container_en);
         customTabView.setOnTabCheckListener(this);
 
@@ -100,7 +102,8 @@ public class MainCompatActivity extends MyBaseActivity<MainPresenter> implements
 
         initFragments();
         // The first build appends the tabs, then shows tab 0 because lastPosition starts at 0.
-        initDefaultTabView(mPresenter.getTabbarAdd());
+        // A later rebuild rewrites the existing tabs in place.
+        initDefaultTabView(tabsBuilt ? mPresenter.getTabbarSet() : mPresenter.getTabbarAdd());
         selectFragment(lastPosition);
     }
 
@@ -353,9 +356,10 @@ public class MainCompatActivity extends MyBaseActivity<MainPresenter> implements
      * viewModel观察
      */
     private void viewModelObserver() {
-        if (mainViewModel == null) {
+        if (mainViewModel == null || viewModelObserved) {
             return;
         }
+        viewModelObserved = true;
         //选择热门城市观察
         mainViewModel.selectedHotCityObserver().observe(this, new Observer<ShippingAddress>() {
             @Override

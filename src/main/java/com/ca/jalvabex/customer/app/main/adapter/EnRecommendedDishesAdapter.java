@@ -54,9 +54,11 @@ public class EnRecommendedDishesAdapter extends BaseQuickAdapter<EnRecommendedDi
 
         //删除线价格
         StrickTextView tvDashPrice = helper.getView(R.id.tv_dash_price_recommended_dishes);
-        // A null or empty dash price leaves the strike-through text untouched.
+        // A null or empty dash price clears the strike-through text.
         if(!TextUtils.isEmpty(item.dashPrice)){
             tvDashPrice.setText(FTApplication.getConfig().getPriceUnit() + item.dashPrice);
+        } else {
+            tvDashPrice.setText("");
         }
 
         //餐厅

@@ -64,6 +64,12 @@ object MainV2FragmentFactory {
                 transition.remove(it)
             }
         }
+
+        fragmentManager.findFragmentByTag(AppModuleEnums.FLASH_SALE.value)?.let {
+            if (it.isAdded) {
+                transition.remove(it)
+            }
+        }
     }
 
 }

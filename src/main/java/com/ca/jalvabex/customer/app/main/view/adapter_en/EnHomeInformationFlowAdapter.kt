@@ -77,12 +77,13 @@ class EnHomeInformationFlowAdapter : FTBaseMultiItemAdapter<EnHomeInformationMod
 
     inner class IEnCollectOrderTaskListener : EnCollectOrderTaskListener {
         override fun onRemoveOrderTaskStatusView(view: View, position: Int) {
-            // The row is removed 500 ms later, using the position captured now. The bounds check
-            // runs when the delay ends, so a list that shrank in the meantime is not indexed past
-            // its end.
+            // The row is removed 500 ms later. Its item is captured now and looked up again when
+            // the delay ends, so a list that changed in the meantime still loses only this row.
+            val item = items.getOrNull(position) ?: return
             view.postDelayed({
-                if (position in 0 until items.size) {
-                    removeAt(position)
+                val index = items.indexOfFirst { it === item }
+                if (index >= 0) {
+                    removeAt(index)
                 }
             }, 500)
         }

@@ -37,7 +37,7 @@ class EnRecommendRestaurantsItemProvider :
 
             // The cards follow the module's restaurant list, so the position picks the restaurant.
             override fun skipToRestaurantDetailPage(position: Int) {
-                item.originalData?.restaurantList?.getOrNull(position)
+                item?.originalData?.restaurantList?.getOrNull(position)
                     ?.skipToRestaurantActivity(holder.itemView.context)
             }
         })

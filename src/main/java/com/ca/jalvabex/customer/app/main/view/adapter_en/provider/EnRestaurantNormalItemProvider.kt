@@ -34,6 +34,7 @@ open class EnRestaurantNormalItemProvider: BaseMultiItemAdapter.OnMultiItemAdapt
         // not an EnRestaurantNormalView. In both cases the row is collapsed to zero height.
         item?.enRestaurantNormalModel?.let { model ->
             (holder.itemView as? EnRestaurantNormalView)?.apply {
+                holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
                 // The fold state is written back to the model, so a later rebind of this item
                 // restores it.

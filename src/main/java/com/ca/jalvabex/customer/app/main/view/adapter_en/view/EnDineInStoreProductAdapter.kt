@@ -30,9 +30,9 @@ class EnDineInStoreProductAdapter: BaseQuickAdapter<EnDineInStoreProductGoodMode
                     tvGoodsDashPrice.visibility = View.VISIBLE
                     tvGoodsDashPrice.setText(item.dashPrice)
                     tvGoodsDashPrice.paint?.apply {
-                        // Assigning flags replaces all existing paint flags with strike-through
-                        // alone, rather than adding it to them.
-                        this.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        // Strike-through is added to the existing paint flags, which are kept
+                        // as they are.
+                        this.flags = this.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 }else {
                     tvGoodsDashPrice.visibility = View.GONE

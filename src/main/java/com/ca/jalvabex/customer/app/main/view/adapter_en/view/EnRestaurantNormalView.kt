@@ -118,8 +118,10 @@ class EnRestaurantNormalView @JvmOverloads constructor(
     private fun initPhotoOrVideoView(data: EnRestaurantNormalModel) {
         if (data.restaurantVideoUrl.isNotNullOrEmptyOrBlank()) {
             initVideoView(data)
+            viewBinding.root.findViewById<GlideImageViewCompat>(R.id.iv_restaurant_photo)?.visibility = View.GONE
         } else {
             initPhotoView(data)
+            viewBinding.root.findViewById<FTVideoView>(R.id.video_view)?.visibility = View.GONE
         }
     }
 
@@ -138,6 +140,7 @@ class EnRestaurantNormalView @JvmOverloads constructor(
         }
 
         (videoView)?.apply {
+            visibility = View.VISIBLE
             // initPhotoOrVideoView only calls this when the URL is non-null and not blank, so the
             // assertion cannot throw on that path.
             setVideoUrl(data.restaurantVideoUrl!!, true, true)
@@ -171,6 +174,7 @@ class EnRestaurantNormalView @JvmOverloads constructor(
         }
 
         photoView?.apply {
+            visibility = View.VISIBLE
             load(data.restaurantPhoto, R.drawable.middle_placeholder, R.drawable.middle_placeholder)
         }
     }

@@ -198,7 +198,7 @@ class WMModuleChHomeFragment : WMModuleHomeFragment<WMModuleChHomeFragmentPresen
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         if (layoutManager != null) {
             val startPosition = layoutManager.findFirstVisibleItemPosition()
-            var endPosition = layoutManager.findLastVisibleItemPosition()
+            var endPosition = layoutManager.findLastVisibleItemPosition() + 1
             // Clamps the end index to the list size so subList below cannot run past the data.
             if (endPosition > mListAdapter.data.size) {
                 endPosition = mListAdapter.data.size

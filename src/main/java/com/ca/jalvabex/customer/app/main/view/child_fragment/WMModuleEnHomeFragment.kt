@@ -254,10 +254,10 @@ class WMModuleEnHomeFragment :
         val manager = recyclerView.layoutManager as LinearLayoutManager?
         manager?.run {
             var start = this.findFirstVisibleItemPosition()
-            var end = this.findLastVisibleItemPosition()
-            // The last visible position can equal or pass the item count, so end is capped at
-            // items.size before subList. subList excludes end, and when start equals end nothing
-            // is reported.
+            var end = this.findLastVisibleItemPosition() + 1
+            // End is one past the last visible position and can pass the item count, so it is
+            // capped at items.size before subList. subList excludes end, and when start equals end
+            // nothing is reported.
             if (end > mListAdapter.items.size) end = mListAdapter.items.size
             if (start < 0 || end < 0 || start >= end) return
             val curList = this@WMModuleEnHomeFragment.mListAdapter.items.subList(start, end)

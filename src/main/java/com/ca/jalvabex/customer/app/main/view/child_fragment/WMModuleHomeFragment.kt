@@ -233,6 +233,11 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
     }
 
     /**
+     * The scan request observer is bound to the fragment and added once per fragment instance.
+     */
+    private var isQrScanObserved = false
+
+    /**
      * AppBarLayout 滚动监听
      */
     val mAppbarStateChangeListener = object : AppBarStateChangeListener() {
@@ -539,6 +544,7 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
         // with the view.
         LoginSubscription.getInstance().unregisterLoginObserver(loginObserver)
         ActivityStackManager.getInstance().removeProcessLifecycleListener(mDistanceCompareLifecycleListenerImpl)
+        supportPresenter.getHomeSecondFloorData().removeObservers(this)
         mBuyMemberSuccessAutoRefreshDelegate?.onDestroy()
         mPaySuccessAutoRefreshDelegate?.onDestroy()
         mRefreshOrderTaskAutoRefreshDelegate?.onDestroy()
@@ -865,10 +871,13 @@ abstract class WMModuleHomeFragment<P : WMModuleHomeFragmentPresenter> : KTXSupp
             }
         }
         //MainActivity通知开启扫码
-        mainViewModel.getQrScanMutableLiveData().observe(this) {
-            // Each emission from MainActivity is reported and then opens the scanner.
-            supportPresenter.reportGrafanaMetric(it)
-            startScanQrCode()
+        if (!isQrScanObserved) {
+            isQrScanObserved = true
+            mainViewModel.getQrScanMutableLiveData().observe(this) {
+                // Each emission from MainActivity is reported and then opens the scanner.
+                supportPresenter.reportGrafanaMetric(it)
+                startScanQrCode()
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import ca.jalvabex.common.base.view.blocks.KTXSupportConstraintLayout
@@ -48,12 +49,22 @@ class WMHomeBottomPermissionPromptView @JvmOverloads constructor(context: Contex
         super.onAttachedToWindow()
         // Visibility is re-checked on every resume, so coming back from system settings or the
         // permission dialog updates it. If no lifecycle owner is found, no observer is added.
-        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-            override fun onResume(owner: LifecycleOwner) {
-                super.onResume(owner)
-                refreshViewState()
-            }
-        })
+        observedLifecycle = findViewTreeLifecycleOwner()?.lifecycle
+        observedLifecycle?.addObserver(resumeObserver)
+    }
+
+    private var observedLifecycle: Lifecycle? = null
+    private val resumeObserver = object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            super.onResume(owner)
+            refreshViewState()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        observedLifecycle?.removeObserver(resumeObserver)
+        observedLifecycle = null
+        super.onDetachedFromWindow()
     }
 
     /**

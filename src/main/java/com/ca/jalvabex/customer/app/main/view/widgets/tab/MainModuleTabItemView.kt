@@ -46,16 +46,16 @@ abstract class MainModuleTabItemView<VB : ViewBinding> @JvmOverloads constructor
     }
 
     /**
-     * Jumps straight to a default_* state regardless of themeEnum, and does not call
+     * Jumps straight to the state matching themeEnum, and does not call
      * onChangeToState.
      */
     override fun initData(data: MainModuleTabItem?) {
         if (data != null && data.isSelectedTheme) {
             selectThemeEnum = TabSelectThemeEnums.SELECT
-            jumpToState(R.id.default_selected)
+            jumpToState(if (isCollapsed()) R.id.collapse_selected else R.id.default_selected)
         } else {
             selectThemeEnum = TabSelectThemeEnums.UN_SELECT
-            jumpToState(R.id.default_unselected)
+            jumpToState(if (isCollapsed()) R.id.collapse_unselected else R.id.default_unselected)
         }
         visibility = VISIBLE
     }

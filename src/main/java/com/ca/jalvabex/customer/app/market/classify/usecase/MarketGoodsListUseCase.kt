@@ -107,7 +107,7 @@ class MarketGoodsListUseCase(lifecycleOwner: LifecycleOwner) :
                 } else {
                     // Each response is emitted before the next sub-category load starts, so the
                     // list fills category by category until isStopNextRequest says stop.
-                    val updateNextRequest = updateNextRequest(request)
+                    val updateNextRequest = request
                     Observable.just(it)
                         .concatWith(getNetworkObserver(updateNextRequest))
                 }
@@ -412,16 +412,10 @@ class MarketGoodsListUseCase(lifecycleOwner: LifecycleOwner) :
     private fun getCategoryGoodsListObserver(request: MarketGoodsListRequest): Observable<BaseResponse2<MarketGoodsListBean, ExtraData>> {
         return FTRetrofitClientV3.getService(MarketGoodsListApiService::class.java)
             .queryMarketGoodsList(request, request.rTraceId)
-            .onErrorReturn {
-                BaseResponse2<MarketGoodsListBean, ExtraData>().apply {
-                    code = 0
-                    data = MarketGoodsListBean(null, null, false)
-                }
-            }
             .concatMap {
                 // Pages of one sub-category are fetched one after another while hasNext is true.
                 // The sessionId and sorts of each page are written into the request before the
-                // next call. A failed page maps to hasNext false, which ends the recursion.
+                // next call. A failed page ends the stream with its error.
                 if (it.data != null && it.data?.hasNext == true) {
                     request.sessionId = it.data?.sessionId
                     request.sorts = it.data?.sorts

@@ -63,12 +63,12 @@ abstract class MarketClassifyBaseFragment<V : ViewBinding> :
     open fun initViewModule() {
         marketViewModel =
             ViewModelProvider(requireActivity())[MarketRestViewModel::class.java]
-        // Observed with the activity as owner, so these observers last as long as the activity,
-        // not this fragment's view.
-        marketViewModel.dismissLoadingData.observe(requireActivity()) {
+        // Observed with the view lifecycle as owner, so these observers last as long as this
+        // fragment's view.
+        marketViewModel.dismissLoadingData.observe(viewLifecycleOwner) {
             dismissLoadingDialog()
         }
-        marketViewModel.showLoadingDataData.observe(requireActivity()) {
+        marketViewModel.showLoadingDataData.observe(viewLifecycleOwner) {
             showLoadingDialog()
         }
     }

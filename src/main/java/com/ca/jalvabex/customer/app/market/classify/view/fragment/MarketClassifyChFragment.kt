@@ -60,10 +60,10 @@ class MarketClassifyChFragment
     override fun initViewModule() {
         super.initViewModule()
 
-        // The observer is tied to the activity's lifecycle, so it can fire while this fragment is
-        // not added. The isAdded check keeps it from attaching child fragments or touching the
-        // binding then.
-        marketViewModel.changeCategoryData.observe(requireActivity(), {
+        // The observer is tied to the lifecycle of this fragment's view. The isAdded check keeps
+        // it from attaching child fragments or touching the binding while the fragment is not
+        // added.
+        marketViewModel.changeCategoryData.observe(viewLifecycleOwner, {
             if (isAdded) {
                 attachFragment(it)
                 mViewBinding.marketCategoryView
@@ -138,7 +138,7 @@ class MarketClassifyChFragment
     /**
      * 初始化 MarketGoodsListChFragment
      */
-    override fun initGoodsListFragment(subCategoryBean: MarketRestCategoryItem): Fragment {
+    override fun initGoodsListFragment(subCategoryBean: com.ca.jalvabex.model.restaurant.market.MarketRestCategoryItem?): Fragment {
         return MarketGoodsListChFragment.newInstance(childFragmentManager,
             getMarketGoodsListPageModel(subCategoryBean))
     }

@@ -45,13 +45,13 @@ open class MarketGoodsListEnView @JvmOverloads constructor(
     //获取当前菜品列表中的最后一个categoryId
     val lastCategoryId: String?
         get() =
-            restaurantGoodsListAdapter?.items?.last()?.categoryId
+            restaurantGoodsListAdapter?.items?.lastOrNull()?.categoryId
 
 
     //获取菜品列表中的第一个item
     val firstCategoryId: String?
         get() =
-            restaurantGoodsListAdapter?.items?.first()?.categoryId
+            restaurantGoodsListAdapter?.items?.firstOrNull()?.categoryId
 
 
 }

@@ -81,10 +81,10 @@ import com.library.kit.indicator.buildins.commonnavigator.CommonNavigator
     }
 
     fun moveToCategoryPosition(categoryId:String?){
-        // Position within the non-null items; the last matching id wins
+        // Position within the full list, null entries included; the last matching id wins
         var position = 0
-        viewData?.filterNotNull()?.forEachIndexed { index, item ->
-            if (item.id == categoryId) {
+        viewData?.forEachIndexed { index, item ->
+            if (item?.id == categoryId) {
                 position = index
             }
         }

@@ -41,7 +41,7 @@ class MarketSubCategoryEnView @JvmOverloads constructor(
             context, LinearLayoutManager.HORIZONTAL, dp2px(9),
             ContextCompat.getColor(context, R.color.common_color_FFFFFF)
         )
-        addItemDecoration(divider)
+        if (itemDecorationCount == 0) addItemDecoration(divider)
         // Selection flags are set before the adapter is created, so items render already marked.
         updateSelectedItem(
             goodsCategoryList,

@@ -88,6 +88,7 @@ class MarketRestCouponAdapter(private val context: Context) : RecyclerView.Adapt
             // card takes its text from initNumTextStyle.
             if (couponInfo.isNeedPurchaseMembership) {
                 holder.itemView.setBackgroundResource(R.drawable.bg_market_rest_member_coupon_gradient)
+                (holder.tvCouponName.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = holder.defaultNameBottomMargin
                 holder.ivCouponLine.setBackgroundResource(R.mipmap.icon_market_coupon_white_line)
                 holder.tvCouponName.text = couponInfo.title
                 holder.tvCouponReceive.text = context.getString(R.string.restaurant_getDiscounts)
@@ -155,6 +156,7 @@ class MarketRestCouponAdapter(private val context: Context) : RecyclerView.Adapt
 
     inner class MemberItemHolder(itemView: View) : ItemHolder(itemView) {
         var ivCouponIcon: ImageView = itemView.findViewById(R.id.iv_coupon_icon)
+        val defaultNameBottomMargin: Int = (tvCouponName.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
     }
 
     fun setItemClickListener(itemClicked: ((CouponInfo) -> Unit)?) {

@@ -25,7 +25,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executors
 
 /**
  *
@@ -87,7 +86,7 @@ class MarketLandingPresenter :
         // when the update fails.
         return Observable.just(goods)
             .map { goods.updateGoodsListNumber(miniShopCartBean) }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },

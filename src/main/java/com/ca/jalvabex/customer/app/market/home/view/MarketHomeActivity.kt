@@ -1664,7 +1664,7 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
         restaurantDiscountsDialogFragment?.finishDialogFragment()
         // The refresh flag wins. Without it, the page switches to the shipping type in the extra,
         // which defaults to the current one.
-        val shippingType = intent.getIntExtra(KEY_CHANGE_SHIPPING_TYPE, shippingTypeInt)
+        val shippingType = intent.getIntExtra(KEY_SHIPPING_TYPE, shippingTypeInt)
         if (intent.getBooleanExtra(KEY_PAGE_REFRESH, false)) {
             refreshMarketRest()
         } else {

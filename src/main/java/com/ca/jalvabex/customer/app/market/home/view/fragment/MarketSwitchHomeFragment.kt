@@ -372,14 +372,13 @@ class MarketSwitchHomeFragment :
             it.restaurantInfo = data.restaurantInfo
         }
         //切换配送方式，影响下单进行刷新
-        if(data.restaurantInfo!=null&&!data.restaurantInfo!!.couldCommitOrder(data.shippingType)){
-            // This branch only turns ordering off, and only when restaurant info is present.
-            // Nothing in this method sets the views back to true.
-            restHorizontalGoodsView?.updateCouldCommitOrderState(false)
-            bestSellersView?.updateCouldCommitOrderState(false)
-            categoryGoodsView?.updateCouldCommitOrderState(false)
-            viewBinding.rvSwitchHomeList.updateCouldCommitOrderState(false)
-        }
+        // The views follow the switched ordering state, which is allowed when restaurant info is
+        // absent.
+        val couldCommitOrder = data.restaurantInfo?.couldCommitOrder(data.shippingType) ?: true
+        restHorizontalGoodsView?.updateCouldCommitOrderState(couldCommitOrder)
+        bestSellersView?.updateCouldCommitOrderState(couldCommitOrder)
+        categoryGoodsView?.updateCouldCommitOrderState(couldCommitOrder)
+        viewBinding.rvSwitchHomeList.updateCouldCommitOrderState(couldCommitOrder)
     }
 
     //根据id获取分类的数据

@@ -32,6 +32,8 @@ class MarketRestHomeAddGoodsLayout @JvmOverloads constructor(
             // A sold-out item hides the count and shows the add icon unselected. No click handler
             // is attached in this branch.
             if (data.isSellOut) {
+                this@MarketRestHomeAddGoodsLayout.setOnClickListener(null)
+                this@MarketRestHomeAddGoodsLayout.isClickable = false
                 tvAddNum.isInvisible = true
                 ivAddPurchase.isSelected = false
             } else {

@@ -31,7 +31,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 
 /**
  * A titled, horizontally scrolling row of goods cards with an optional "more" entry. It is hidden
@@ -148,7 +147,7 @@ class MarketRestHomeHorizontalLayout @JvmOverloads constructor(
         // last shown.
         return Observable.just(goodsList)
             .map { goodsList.updateMarketGoodsListNum(miniShopCartBean) }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {}) { adapter?.notifyDataSetChanged() }
     }

@@ -34,8 +34,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 class MarketRestHomeListLayout @JvmOverloads constructor(
     context: Context,
@@ -124,11 +122,11 @@ class MarketRestHomeListLayout @JvmOverloads constructor(
         goodsList: List<MarketRestStaggeredGoodsTypeBean>,
         miniShopCartBean: MiniShopCartBean,
     ): Disposable {
-        // The counts are recomputed off the main thread on the list the adapter itself holds. The
+        // The counts are recomputed on the main thread on the list the adapter itself holds. The
         // redraw then happens on the main thread once the single emission completes.
         return Observable.just(goodsList).map {
             goodsList.updateMarketGoodsListNum(miniShopCartBean)
-        }.subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        }.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {

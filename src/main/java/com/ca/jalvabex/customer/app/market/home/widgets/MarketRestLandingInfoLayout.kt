@@ -32,6 +32,7 @@ class MarketRestLandingInfoLayout @JvmOverloads constructor(
 
             // The listener is stored in this field before it is registered because onGlobalLayout
             // removes whatever this field holds. Each call replaces it.
+            onGlobalLayoutListenerImpl?.let { tvLandingTitle.viewTreeObserver.removeOnGlobalLayoutListener(it) }
             onGlobalLayoutListenerImpl = OnGlobalLayoutListenerImpl(tvLandingTitle, onTextViewChanged)
             viewBinding.tvLandingTitle.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListenerImpl)
         }

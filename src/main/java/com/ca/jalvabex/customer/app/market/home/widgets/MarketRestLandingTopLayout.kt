@@ -100,7 +100,7 @@ class MarketRestLandingTopLayout @JvmOverloads constructor(
             // DrawableCompat.wrap gives a drawable that accepts setTint on older API levels as
             // well.
             ContextCompat.getDrawable(context, R.mipmap.market_icon_left_back_white)?.let { drawable ->
-                return DrawableCompat.wrap(drawable)
+                return DrawableCompat.wrap(drawable.mutate())
             }
 
             return null

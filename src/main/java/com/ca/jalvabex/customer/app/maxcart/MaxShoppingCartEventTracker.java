@@ -70,6 +70,7 @@ public class MaxShoppingCartEventTracker extends BaseEventTracker {
         try {
             JSONObject params = getBaseParams();
             if(!TextUtils.isEmpty(restaurantId)) {
+                params.put("restaurantId", restaurantId);
                 params.put("deliveryMethod", deliveryMethod);
             }
             sendEvent(Event.MaxShoppingCartPageRestsClick.value, params);
@@ -87,6 +88,7 @@ public class MaxShoppingCartEventTracker extends BaseEventTracker {
         try {
             JSONObject params = getBaseParams();
             if(!TextUtils.isEmpty(restaurantId)) {
+                params.put("restaurantId", restaurantId);
                 params.put("deliveryMethod", deliveryMethod);
             }
             sendEvent(Event.MaxShoppingCartPageCheckoutButtonClick.value, params);

@@ -325,7 +325,7 @@ public class MaxShoppingCartActivity extends SupportBaseActivity<MaxShoppingCart
         builder.setRTraceId(item.getrTraceId());
         builder.setRestaurantId(item.getRestaurantId());
         builder.setBulkSn(item.getBulkDeliverySn());
-        builder.setShippingType(Integer.parseInt(item.getShippingType()));
+        builder.setShippingType(NumberUtil.convertToInt(item.getShippingType(), 1));
         builder.setCartId(item.getCartId());
         builder.setNoEligibility(true);
         SubmitOrderDelegateModel submitOrderDelegateModel = builder.build();

@@ -129,6 +129,8 @@ public class MaxShoppingCartAdapter extends BaseQuickAdapter<MaxShoppingCartItem
         if (item.getCardItems() != null && item.getCardItems().size() > 0) {
             layoutGoodsList.setVisibility(View.VISIBLE);
             initGoodsListInfo(item.getCartId(), item.getCardItems(), layoutGoodsList, item.getRestaurantId(), item.getrTraceId(), item.getShippingType());
+        } else {
+            layoutGoodsList.removeAllViews();
         }
 
         // The promotion block shows only when there is at least one promotion entry.
@@ -137,6 +139,7 @@ public class MaxShoppingCartAdapter extends BaseQuickAdapter<MaxShoppingCartItem
             llPromotion.setVisibility(View.VISIBLE);
             initPromotionInfo(item.getPromotion(), llPromotion);
         } else {
+            viewGoodsListLine.setVisibility(View.GONE);
             llPromotion.setVisibility(View.GONE);
         }
 
@@ -157,9 +160,9 @@ public class MaxShoppingCartAdapter extends BaseQuickAdapter<MaxShoppingCartItem
             if (!TextUtils.isEmpty(item.getOriginPrice())) {
                 tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText(item.getOriginPrice());
-                // Strikes through the original price. setFlags replaces the paint's whole flag set
-                // rather than adding to it.
-                tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strikes through the original price. The flag is added to the paint's existing
+                // flags rather than replacing them.
+                tvOriginPrice.setPaintFlags(tvOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 layoutParams.setMargins(0, Utils.dip2px(mContext, 11.0F), 0, 0);
             } else {
                 tvOriginPrice.setVisibility(View.GONE);
@@ -180,6 +183,7 @@ public class MaxShoppingCartAdapter extends BaseQuickAdapter<MaxShoppingCartItem
             // In this state the original-price view shows the shipping-fee description when one
             // exists, and the original price otherwise.
             tvOriginPrice.setVisibility(View.VISIBLE);
+            tvOriginPrice.setPaintFlags(tvOriginPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             if (!TextUtils.isEmpty(item.getShippingFeeDes())) {
                 tvOriginPrice.setText(item.getShippingFeeDes());
             } else {

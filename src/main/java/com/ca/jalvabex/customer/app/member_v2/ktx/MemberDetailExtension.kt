@@ -49,11 +49,11 @@ fun getMemberDetailTopViewSlogan(
     @StringRes allStr: Int = R.string.vip_buy_slogan_had_saved,
     @StringRes placeHolderStr: Int = R.string.vip_logo_place_holder
 ): CharSequence {
-    // A null priceStr falls back to the app-wide price unit. The two strings are joined into one
+    // A null unitStr falls back to the app-wide price unit. The two strings are joined into one
     // format argument, and each is then located by indexOf, which finds only its first occurrence
     // in the text.
-    val priceUnit = priceStr ?: ApplicationMemory.getInstance().priceUnit
-    val unit = unitStr ?: ""
+    val priceUnit = priceStr ?: ""
+    val unit = unitStr ?: ApplicationMemory.getInstance().priceUnit
     val placeHolder = context.getString(placeHolderStr)
     val text = context.getString(allStr,  unit + priceUnit)
     return SpannableString(text).apply {

@@ -149,7 +149,7 @@ class MemberDetailActivity :
             context = this,
             onExchangeCodeSuccess = {
                 val request = getMemberDetailRequest()
-                request.source = source
+                request.source = getMemberSource()
                 request.couponId = it
                 request.primeType = null
                 supportPresenter.doGetMemberDetail(request)

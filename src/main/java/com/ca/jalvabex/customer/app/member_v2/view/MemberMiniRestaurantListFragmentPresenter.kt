@@ -144,14 +144,14 @@ class MemberMiniRestaurantListFragmentPresenter : RestaurantsListFragmentPresent
                 val mData = response?.data as MiniRestaurantListBean?
                 if (mData != null) {
                     if (mData.restaurantList1.isEmpty()) {
-                        getView()?.showEmptyPage()
+                        mView?.onLoadMoreEnd(true)
                     } else {
                         updateRequestInfo(page + 1, mData.sessionId)
                         subView?.updateRestaurantListView(mData.restaurantList1)
                         mView?.onLoadMoreEnd(!(mData.hasNext ?: false))
                     }
                 } else {
-                    getView()?.showEmptyPage()
+                    mView?.onLoadMoreEnd(true)
                 }
             },
             businessError = { _, _, _ ->

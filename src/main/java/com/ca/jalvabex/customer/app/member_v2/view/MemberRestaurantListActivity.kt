@@ -254,6 +254,7 @@ class MemberRestaurantListActivity :
             viewBinding.flFilter.background = filterExpandBg
             // Click indexes are looked up in filterList, so it must be in the same order as the
             // list passed to setData.
+            filterList.clear()
             filterList.addAll(list)
             //折叠时保留状态栏、标题栏和筛选栏的高度
             viewBinding.flFilter.post {

@@ -21,7 +21,7 @@ class MemberPayView @JvmOverloads constructor(
 ) {
 
     private lateinit var viewBinding: ViewMemberBuyLayoutBinding
-    private var mAttrs: AttributeSet? = null
+    private var mAttrs: AttributeSet? = attrs
 
     private var listener: MemberBuyItemClickListener? = null
 

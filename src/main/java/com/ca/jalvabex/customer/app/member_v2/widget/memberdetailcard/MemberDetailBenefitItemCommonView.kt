@@ -37,10 +37,11 @@ class MemberDetailBenefitItemCommonView @JvmOverloads constructor(
                 it.tvBenefitJumpLinkTitle.text=typeData.title
                 it.tvBenefitJumpLinkIndex.text=typeData.index
                 it.tvBenefitJumpLinkSubtitle.text=typeData.subTitle
-                // The image loads only for a non-blank URL. Otherwise ivBenefitCommon keeps
-                // whatever it showed before.
+                // The image loads only for a non-blank URL. Otherwise ivBenefitCommon is cleared.
                 if (typeData.bigIcon.isNotNullOrEmptyOrBlank()){
                     it.ivBenefitCommon.load(typeData.bigIcon,placeHolder = R.mipmap.ic_launcher)
+                } else {
+                    it.ivBenefitCommon.setImageDrawable(null)
                 }
             }
         }else{

@@ -352,6 +352,8 @@ class MyMessageListActivityV2 :
             viewBinding.messageEntranceView.updateLocalLifeImUnreadNum(unReadNum = imMessageViewTypeBean?.unReadNum ?: 0)
         } else {
             imMessageAdapter.clearList()
+            viewBinding.messageEntranceView.showLocalLifeEnter(false)
+            viewBinding.messageEntranceView.updateLocalLifeImUnreadNum(unReadNum = 0)
         }
         setAppBarScroll(!msgList.isNullOrEmpty())
     }

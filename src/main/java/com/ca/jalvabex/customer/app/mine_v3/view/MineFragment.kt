@@ -120,6 +120,7 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
                 // next handler (normally the activity's default) runs.
                 isEnabled = false
                 activity?.onBackPressedDispatcher?.onBackPressed()
+                isEnabled = true
             }
         }
         // This is posted so userInfoCard has been measured; before layout its height is 0. The top

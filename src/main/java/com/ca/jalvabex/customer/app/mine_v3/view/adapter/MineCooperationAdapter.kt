@@ -69,10 +69,13 @@ class MineCooperationAdapter(private val context: Context) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as Holder).apply {
             bindData(position)
-            // The listener is replaced on every bind. A click uses the position captured at the
-            // last bind.
+            // The listener is replaced on every bind. A click uses the holder's current adapter
+            // position.
             viewBinding.root.onNoDoubleClickListener {
-                itemClick(getItem(position))
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    itemClick(getItem(currentPosition))
+                }
             }
         }
     }

@@ -31,7 +31,10 @@ class MineFunctionListAdapter :
             // Set once per holder. The item is looked up by bindingAdapterPosition at click time,
             // not at bind time.
             viewBinding.root.onNoDoubleClickListener {
-                itemClickBlock?.invoke(getItem(bindingAdapterPosition), marqueePosition)
+                val adapterPosition = bindingAdapterPosition
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    itemClickBlock?.invoke(getItem(adapterPosition), marqueePosition)
+                }
             }
         }
 
@@ -88,7 +91,10 @@ class MineFunctionListAdapter :
                 }
                 bindData(marqueeTitles)
                 setUseCouponBlock {
-                    itemClickBlock?.invoke(getItem(position), currentMarqueePosition)
+                    val adapterPosition = this@Holder.bindingAdapterPosition
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        itemClickBlock?.invoke(getItem(adapterPosition), currentMarqueePosition)
+                    }
                 }
             }
         }

@@ -103,7 +103,7 @@ private fun getPercentStr(percent:String):String {
         if(InternationalLanguageManager.getInstance().isCachedChineseLanguage(this)){
             subZeroAndDot(NumberUtil.roundScale2ToString((1 - percentValue) * 10))
         }else{
-            subZeroAndDot("${percentValue * 100}")
+            subZeroAndDot(NumberUtil.roundScale2ToString(percentValue * 100))
         }
     }
     return value

@@ -14,7 +14,6 @@ import ca.jalvabex.android.widgets.flowlayout.MaterialTagFlowLayout
 import ca.jalvabex.android.widgets.image.GlideImageView
 import ca.jalvabex.android.widgets.image.GlideImageViewCompat
 import ca.jalvabex.android.widgets.imageSpan.CustomImageSpan
-import ca.jalvabex.common.ktx.onNoDoubleClickListener
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantRankTagBean
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RestaurantRankTagType
@@ -126,10 +125,10 @@ class RestaurantRankTagFlowAdapter(private val tagsList: List<Any>) :
         val item = tagsList[position]
         // Only rank tags get a click listener here; other tags keep only the base handling.
         if (item is RestaurantRankTagBean) {
-            view.onNoDoubleClickListener {
+            run {
                 // A blank alertLink ends the click with no navigation and no analytics event.
                 if (item.alertLink.isNullOrEmptyOrBlank()) {
-                    return@onNoDoubleClickListener
+                    return@run
                 }
                 LinkSkipActivityManager.getInstance().skipActivity(view.context, item.alertLink)
                 // The event is sent only after navigation is started for a non-blank link.

@@ -53,9 +53,14 @@ class RestaurantStorePointsGuideView @JvmOverloads constructor(
         visibility = GONE
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Any removal hides it again, so the next initData places the overlay anew.
+        visibility = GONE
+    }
+
     override fun initData(data: RestaurantStorePointsGuideViewModel?) {
-        // Once visible, later data is ignored, including null. Detaching from the parent does not
-        // reset visibility, so a reused instance keeps its first position.
+        // Once visible, later data is ignored, including null, until the view is detached.
         if (visibility == VISIBLE) {
             return
         }

@@ -1,5 +1,7 @@
 package com.ca.jalvabex.customer.app.member_v2.widget.memberdetailcard
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -76,13 +78,18 @@ class MemberDetailPayRuleCheckView @JvmOverloads constructor(
     // Shakes the view horizontally to prompt the user to check the rule
     private fun startAnimator() {
         // CycleInterpolator(3f) makes three swings in 300 ms; 1 + 9·sin(6πt) moves translationX
-        // between about -8 and 10 px and ends back at 1.
+        // between about -8 and 10 px; at the end or on cancel it is reset to 0.
         agreementAnimator = ValueAnimator.ofFloat(1F, 10F).apply {
             duration = 300
             interpolator = CycleInterpolator(3f)
             addUpdateListener {
                 translationX = it.animatedValue as Float
             }
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    translationX = 0f
+                }
+            })
             start()
         }
     }

@@ -46,9 +46,8 @@ class VipCreateOrderView @JvmOverloads constructor(
                 )
             )
         }
-        // Assigning rather than or-ing the flag leaves strike-through as the only flag on this
-        // paint.
-        viewBinding.tvDashPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the flags the paint already has.
+        viewBinding.tvDashPrice.paint.flags = viewBinding.tvDashPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     override fun initData(data: PayBtnInfoData?) {

@@ -150,7 +150,7 @@ class SuperCouponNormalAdapter : ListAdapter<Coupon, RecyclerView.ViewHolder>(su
         private fun updateCouponRule(data: Coupon) {
             if (data.deliveryDesc.isNotNullOrEmptyOrBlank()) {
                 if (InternationalLanguageManager.getInstance().isCachedChineseLanguage(BaseApplication.getApplication())) {
-                    viewBinding.tvCouponRule.text = data.deliveryDesc + data.card?.ruleString
+                    viewBinding.tvCouponRule.text = data.deliveryDesc + (data.card?.ruleString ?: "")
                 } else {
                     viewBinding.tvCouponRule.text = data.deliveryDesc
                 }

@@ -47,11 +47,11 @@ public class SearchRestaurantsAdapter extends BaseQuickAdapter<SearchAcBean, Bas
         try {
             for (int i = 0; i < keyWord.length; i++) {
                 StringBuilder sb = new StringBuilder();
-                //转义关键字中的 * ( ) 正则字符
-                if (keyWord[i].contains("*") || keyWord[i].contains("(") || keyWord[i].contains(")")) {
+                //转义关键字中除字母和数字外的正则字符
+                if (!keyWord[i].matches("[\\p{L}\\p{N}]*")) {
                     char[] cs = keyWord[i].toCharArray();
                     for (char c : cs) {
-                        if (c == '*' || c == '(' || c == ')') {
+                        if (!Character.isLetterOrDigit(c) && !Character.isSurrogate(c)) {
                             sb.append("\\");
                             sb.append(c);
                             continue;
@@ -60,8 +60,8 @@ public class SearchRestaurantsAdapter extends BaseQuickAdapter<SearchAcBean, Bas
                     }
                     keyWord[i] = sb.toString();
                 }
-                // Matching is case-insensitive. Only * ( ) are escaped above, so other characters
-                // keep their regex meaning. An empty keyword matches zero-width and colours
+                // Matching is case-insensitive. Characters other than letters and digits are escaped
+                // above, so they match literally. An empty keyword matches zero-width and colours
                 // nothing.
                 Pattern p = Pattern.compile("(?i)" + keyWord[i]);
                 Matcher m = p.matcher(resStr);

@@ -20,6 +20,7 @@ public class RestaurantEvaluateEqualImageItemProvider extends RestaurantEvaluate
      */
     @Override
     public void convert(BaseViewHolder holder, RestaurantEvaluateViewTypeBean restaurantEvaluateViewTypeBean, int position) {
+        itemData = null;
         super.convert(holder, restaurantEvaluateViewTypeBean, position);
         EvaluateItemEqualImageCard imageLayout = holder.getView(R.id.image_layout);
         imageLayout.bindData(itemData);

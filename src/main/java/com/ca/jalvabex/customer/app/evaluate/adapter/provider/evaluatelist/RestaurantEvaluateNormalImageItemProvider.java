@@ -20,6 +20,7 @@ public class RestaurantEvaluateNormalImageItemProvider extends RestaurantEvaluat
      */
     @Override
     public void convert(BaseViewHolder holder, RestaurantEvaluateViewTypeBean restaurantEvaluateViewTypeBean, int position) {
+        itemData = null;
         super.convert(holder, restaurantEvaluateViewTypeBean, position);
         EvaluateItemNormalImageCard imageCardLayout = holder.getView(R.id.image_layout);
         imageCardLayout.bindData(itemData);

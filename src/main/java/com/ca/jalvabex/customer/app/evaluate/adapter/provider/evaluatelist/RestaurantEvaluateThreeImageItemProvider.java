@@ -20,6 +20,7 @@ public class RestaurantEvaluateThreeImageItemProvider extends RestaurantEvaluate
      */
     @Override
     public void convert(BaseViewHolder holder, RestaurantEvaluateViewTypeBean restaurantEvaluateViewTypeBean, int position) {
+        itemData = null;
         super.convert(holder, restaurantEvaluateViewTypeBean, position);
         EvaluateItemThreeImageCard imageCardLayout = holder.getView(R.id.image_layout);
         imageCardLayout.bindData(itemData);

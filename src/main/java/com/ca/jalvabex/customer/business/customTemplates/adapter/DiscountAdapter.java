@@ -120,8 +120,8 @@ public class DiscountAdapter extends BaseQuickAdapter<GoodsDetailsBean, BaseView
         } else {
             tvOldPrice.setVisibility(View.INVISIBLE);
         }
-        // setFlags replaces the paint's whole flag set with only the strike-through flag.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, which are kept.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_restaurant_name_limited, item.restaurant.name);
 
     }

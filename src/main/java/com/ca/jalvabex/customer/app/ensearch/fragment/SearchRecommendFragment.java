@@ -45,7 +45,7 @@ public class SearchRecommendFragment extends MyBaseFragment<SearchRecommendPrese
             // LiveData delivers to these observers only while the fragment is at least started.
             searchModel = new ViewModelProvider(getActivity()).get(SearchModel.class);
             searchModel.getSearchText()
-                       .observe(this, bean -> {
+                       .observe(getViewLifecycleOwner(), bean -> {
                            // History is reloaded each time the shared text switches to recommend
                            // mode.
                            if (bean.isRecommend()) {
@@ -53,14 +53,14 @@ public class SearchRecommendFragment extends MyBaseFragment<SearchRecommendPrese
                            }
                        });
             searchModel.getCharacterId()
-                       .observe(this, strings -> {
+                       .observe(getViewLifecycleOwner(), strings -> {
 
                            // These cached values stay null until the model emits. They are passed
                            // unchanged into restaurant list navigation.
                            characterIdList = strings;
                        });
 
-            searchModel.getPreferShippingType().observe(this, shippingType -> {
+            searchModel.getPreferShippingType().observe(getViewLifecycleOwner(), shippingType -> {
                 SearchRecommendFragment.this.shippingType = shippingType;
             });
             DaggerSearchComponent.builder()

@@ -63,8 +63,8 @@ class EnRecommendGoodsAdapter : AdapterLinearlayout.Adapter() {
             view.findViewById<TextView>(R.id.tv_good_price).text = data.goodPrice
             view.findViewById<TextView>(R.id.tv_good_dash_price).apply {
                 text = data.goodDashPrice
-                // Sets the paint flags to strike-through alone, replacing any others.
-                paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Adds strike-through to the existing paint flags.
+                paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 // The old price is hidden when it is null, empty or blank.
                 isVisible = data.goodDashPrice.isNotNullOrEmptyOrBlank()
             }

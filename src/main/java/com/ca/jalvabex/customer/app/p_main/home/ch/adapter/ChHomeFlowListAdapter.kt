@@ -124,9 +124,11 @@ class ChHomeFlowListAdapter(data: List<ChHomeFlowListUIModuleBean>) :
      * in and is not re-read when the delay ends. With a null view nothing is removed.
      */
     private fun removeView(view: View?, position: Int) {
+        val item = data.getOrNull(position) ?: return
         // 延迟500ms后移除该位置的item
         view?.postDelayed({
-            remove(position)
+            val index = data.indexOfFirst { it === item }
+            if (index >= 0) remove(index)
         }, 500L)
     }
 

@@ -220,6 +220,6 @@ class MarketSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
         var mBackDrawable =ContextCompat.getDrawable(context,R.mipmap.market_icon_left_back_white)
         if(mBackDrawable == null) return null
         // The wrapped drawable can be tinted by DrawableCompat.setTint.
-        return DrawableCompat.wrap(mBackDrawable)
+        return DrawableCompat.wrap(mBackDrawable.mutate())
     }
 }

@@ -97,7 +97,7 @@ class PursuitRestaurantLandingTopWidget : LinearLayout {
                 ?: return null
         // The drawable is wrapped so DrawableCompat.setTint works on all API levels. It is created
         // once and retinted on each style change.
-        return DrawableCompat.wrap(drawable)
+        return DrawableCompat.wrap(drawable.mutate())
     }
 
     /**

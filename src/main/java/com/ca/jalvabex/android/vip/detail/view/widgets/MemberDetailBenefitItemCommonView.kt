@@ -48,6 +48,8 @@ class MemberDetailBenefitItemCommonView @JvmOverloads constructor(
                         url = typeData.bigIcon,
                         error = R.mipmap.ic_launcher
                     )
+                } else {
+                    ivBenefitCommon.setImageDrawable(null)
                 }
             }
         } else {

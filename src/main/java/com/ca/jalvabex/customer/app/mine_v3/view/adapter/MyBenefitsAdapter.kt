@@ -75,8 +75,10 @@ class MyBenefitsAdapter(private val context: Context) : ListAdapter<ActivityEntr
             // The listener is set once per holder, so it looks up the item at click time by
             // bindingAdapterPosition instead of holding the item bound earlier.
             viewBinding.root.onNoDoubleClickListener {
-                val activity = getItem(bindingAdapterPosition)
-                itemClick(activity)
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    itemClick(getItem(currentPosition))
+                }
             }
         }
 

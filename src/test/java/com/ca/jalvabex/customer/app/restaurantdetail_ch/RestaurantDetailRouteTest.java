@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.android.international.language.InternationalLanguageManager;
 import ca.jalvabex.common.cache.HotConfigCacheUtil;
@@ -51,6 +52,9 @@ public class RestaurantDetailRouteTest {
     /** How the server answers the detail: HTTP status, and the envelope for a 200. */
     private static volatile int detailStatus;
     private static volatile String detailAnswer;
+    /** The page's coupons and offers for the chosen shipping type (its detail "dock"). */
+    private static final String DOCK = "/api/search/restaurants/v4/detail/dock";
+    private static volatile String dockAnswer;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -61,6 +65,8 @@ public class RestaurantDetailRouteTest {
                 detailRequests.add(r.json());
                 status = detailStatus;
                 answer = detailAnswer;
+            } else if (r.path.equals(DOCK)) {
+                answer = dockAnswer;
             }
             r.status = status;
             return answer;
@@ -87,6 +93,7 @@ public class RestaurantDetailRouteTest {
         detailRequests.clear();
         detailStatus = 200;
         detailAnswer = "{\"code\":0,\"msg\":\"\",\"data\":null}";
+        dockAnswer = "{\"code\":0,\"msg\":\"\",\"data\":null}";
         configBefore = HotConfigCacheUtil.Companion.getInstance().getHotConfigCacheData();
         feed = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
@@ -157,4 +164,17 @@ public class RestaurantDetailRouteTest {
         assertEquals("R100", detailRequests.get(1).get("id").getAsString());
     }
 
+    @Test
+    public void aPercentCouponOnTheEnglishPageShowsItsRoundedPercent() {
+        detailAnswer = "{\"code\":0,\"msg\":\"\",\"data\":{\"restaurantId\":\"R100\",\"restaurantName\":\"Queen Street Noodle House\","
+                + "\"shippingTypes\":[1],\"currentShippingType\":1,\"shippingTypeDocs\":[{\"shippingType\":1,\"title\":\"Delivery\","
+                + "\"restaurantsStatus\":{\"status\":0,\"commitOrder\":true,\"title\":\"Open\"}}],\"tabList\":[{\"type\":0,\"title\":\"Order\"}]}}";
+        dockAnswer = "{\"code\":0,\"msg\":\"\",\"data\":{\"discountInfo\":{\"couponList\":[{\"couponInfo\":{\"percent\":\"0.29\",\"isReceived\":false}}]}}}";
+        FragmentActivity page = openEnglishPage();
+        TextView[] coupon = new TextView[1];
+        idle(() -> (coupon[0] = page.findViewById(R.id.tv_coupon_name)) != null && coupon[0].getText().length() > 0, 10_000);
+        assertNotNull("the page shows no coupon", coupon[0]);
+        String shown = coupon[0].getText().toString();
+        assertTrue(shown, shown.startsWith("29") && !shown.contains("28.99"));
+    }
 }

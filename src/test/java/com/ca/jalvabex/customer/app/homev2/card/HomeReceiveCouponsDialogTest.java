@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import ca.jalvabex.common.cache.ApplicationMemory;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.homev2.model.DiscountPerceptionBean;
 import com.google.gson.Gson;
@@ -62,5 +63,22 @@ public class HomeReceiveCouponsDialogTest {
         dialog.findViewById(R.id.receive_loading_button_view).performClick();
         dialog.findViewById(R.id.tv_coupons_describe).performClick();
         assertEquals(List.of("claim P1", "ended P1", "rules P1"), told);
+    }
+
+    @Test
+    public void theBundlesCouponStillShowsAfterItsCountdownEnds() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        long end = ApplicationMemory.getInstance().getServerTimeStamp() + 60_000;
+        DiscountPerceptionBean bean = new Gson().fromJson("{\"id\":\"P1\",\"activityType\":\"coupon\","
+                + "\"couponDto\":{\"buttonStatus\":1,\"endTime\":" + end + ",\"title\":\"Welcome pack\","
+                + "\"couponList\":[{\"id\":7,\"couponType\":1,\"title\":\"$5 off\",\"isFixed\":true,\"fixed\":\"5\"}]}}",
+                DiscountPerceptionBean.class);
+        HomeReceiveCouponsDialog dialog = new HomeReceiveCouponsDialog(home);
+        dialog.bindData(bean);
+        dialog.showDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        RecyclerView list = dialog.findViewById(R.id.rv_coupons_list);
+        assertEquals(1, list.getChildCount());
+        assertEquals("$5 off", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_name)).getText().toString());
     }
 }

@@ -1,8 +1,11 @@
 package com.ca.jalvabex.customer.app.member_v2.view;
 
+import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,7 +36,12 @@ public class MemberRestaurantListActivityTest {
     public static void startServer() throws Exception {
         server = Server.start(r -> r.path.endsWith("/restaurant/filter/list")
                 ? "{\"code\":0,\"msg\":\"\",\"data\":{\"ruleUrl\":\"ft_link://app/skip/ranking_list\",\"isShowCashback\":true,"
-                + "\"tags\":[{\"id\":\"T7\",\"name\":\"Pizza\",\"selected\":true}]}}" : Server.OK);
+                + "\"tags\":[{\"id\":\"T7\",\"name\":\"Pizza\",\"selected\":true}]}}"
+                : !r.path.endsWith("/member/mini/list/v1") ? Server.OK
+                : "1".equals(r.json().get("page").getAsString())
+                ? "{\"code\":0,\"msg\":\"\",\"data\":{\"hasNext\":true,\"sessionId\":\"S1\",\"restaurantList\":["
+                + "{\"restaurantId\":\"R1\",\"restaurantName\":\"Pho Saigon\"},{\"restaurantId\":\"R2\",\"restaurantName\":\"Golden Dumpling\"}]}}"
+                : "{\"code\":0,\"msg\":\"\",\"data\":{\"hasNext\":false,\"sessionId\":\"S1\",\"restaurantList\":[]}}");
     }
 
     @AfterClass
@@ -58,6 +66,27 @@ public class MemberRestaurantListActivityTest {
             rules.performClick();
             Intent next = nextStarted(page);
             assertEquals(RankingListActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    /** Chinese site: a next page that comes back empty ends loading more; the loaded restaurants stay. */
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedRestaurants() {
+        new JustRouterStartupInitializer().create(RuntimeEnvironment.getApplication());
+        ApplicationMemory.getInstance().setSplashConfigBean(new Gson().fromJson("{\"inCity\":true,\"jumpCnHome\":true}", SearchConfigBeanV2.class));
+        FragmentActivity vip = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MemberRestaurantListActivity.Companion.start(vip, "T7");
+        try (ActivityController<MemberRestaurantListActivity> controller =
+                     Robolectric.buildActivity(MemberRestaurantListActivity.class, nextStarted(vip)).setup()) {
+            MemberRestaurantListActivity page = controller.get();
+            View screen = page.getWindow().getDecorView();
+            idle(() -> findText(screen, "Pho Saigon") != null);
+            // The two rows bring the list to its end: it asks for the next page itself.
+            idle(() -> server.to("/member/mini/list/v1").size() >= 2);
+            idle(() -> false, 1000);
+            assertEquals("2", server.to("/member/mini/list/v1").get(1).json().get("page").getAsString());
+            assertNotNull("the loaded restaurants are gone", findText(screen, "Pho Saigon"));
+            assertNull(findText(screen, page.getString(R.string.restaurant_filter_reset_v2)));
         }
     }
 }

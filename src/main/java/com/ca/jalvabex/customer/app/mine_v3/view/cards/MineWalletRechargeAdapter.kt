@@ -97,7 +97,7 @@ class MineWalletRechargeAdapter : RecyclerView.Adapter<MineWalletRechargeAdapter
             viewBinding.root.onNoDoubleClickListener {
                 // The position is read when the click happens, not captured at bind time, so the
                 // callback gets the item now shown after any setNewData.
-                itemClickBlock?.invoke(dataList[absoluteAdapterPosition])
+                dataList.getOrNull(absoluteAdapterPosition)?.let { itemClickBlock?.invoke(it) }
             }
         }
 

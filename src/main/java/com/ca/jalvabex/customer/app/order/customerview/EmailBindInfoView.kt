@@ -68,6 +68,9 @@ class EmailBindInfoView @JvmOverloads constructor(
             // The info icon is shown only when desc is present.
             viewBinding.ivNameDes.visibility = if (it.desc == null) View.GONE else View.VISIBLE
             
+            viewBinding.tvNameTitle.setOnClickListener(null)
+            viewBinding.ivNameDes.setOnClickListener(null)
+            viewBinding.tvNameTitle.isClickable = false
             it.desc?.let { popValue ->
                 viewBinding.tvNameTitle.onClick { desClickListener?.desClick(popValue) }
                 viewBinding.ivNameDes.onClick { desClickListener?.desClick(popValue) }

@@ -118,11 +118,7 @@ class OrderPaymentTypeView @JvmOverloads constructor(
                         updatePaymentCardView(paymentData)
                         // The owner receives the new item after the card view already shows it.
                         paymentDataCallBack?.invoke(paymentData.payItemBean)
-                        if (successBlock != null){
-                            successBlock.invoke()
-                        }else{
-                            errorBlock?.invoke()
-                        }
+                        successBlock?.invoke()
                     } ?: run {
                         errorBlock?.invoke()
                     }

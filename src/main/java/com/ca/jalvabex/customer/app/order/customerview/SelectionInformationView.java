@@ -764,7 +764,9 @@ public class SelectionInformationView extends BaseCustomView implements ParamsIn
             }
             appointTime.setText(mTimeItemEntity.getRight_title() != null ? Html.fromHtml(mTimeItemEntity.getRight_title().trim()) : "");
             if (isShowBubble) {
-                TextUtils.isEmpty(mTimeItemEntity.getBubble_message());
+                if (!TextUtils.isEmpty(mTimeItemEntity.getBubble_message())) {
+                    popupBubble(mTimeItemEntity.getBubble_message());
+                }
             }
             if (mTimeItemEntity.isExpress() == 1) {
                 ivConfirmOrderRapidDelivery.setVisibility(View.VISIBLE);

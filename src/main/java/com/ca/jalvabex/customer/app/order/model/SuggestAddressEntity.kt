@@ -18,10 +18,10 @@ data class SuggestAddressEntity (
 
     // 姓名 + 电话
     val nameAndMobile: String? get() {
-        if (isNullOrEmptyOrBlank(name) && isNotNullOrEmptyOrBlank(mobileCountryCode)) return null
+        if (isNullOrEmptyOrBlank(name) && isNullOrEmptyOrBlank(mobile)) return null
         // With name "A", code "+1" and mobile "5550100" the result is "A +15550100": a space after
         // the name, none between code and number.
-        return "$name $mobileCountryCode$mobile"
+        return "${name.orEmpty()} ${mobileCountryCode.orEmpty()}${mobile.orEmpty()}".trim()
     }
 
 

@@ -61,7 +61,7 @@ class DistanceCompareUseCaseV2(owner: LifecycleOwner) :
                 }
 
                 override fun onLocationFailed() {
-                    emitter.onNext(SimpleOptional.of(null))
+                    emitter.onNext(SimpleOptional.of(LatLngCompat(0.0, 0.0)))
                     emitter.onComplete()
                 }
             })

@@ -3020,7 +3020,7 @@ public class ConfirmOrderActivity extends SupportBaseActivity<ConfirmOrderPresen
             }
             // Example: paused at t and resumed at t+45 s, the check is skipped; resumed at t+61 s,
             // it runs. Without an address in the pre-order, both ids are sent as null.
-            if (System.currentTimeMillis() - lastBackgroundTime > 60000) {
+            if (mPageParams != null && System.currentTimeMillis() - lastBackgroundTime > 60000) {
                 getSupportPresenter().distanceCompare(ConfirmOrderActivity.this, selectedShippingType,
                         mPageParams.getAddressType(), addressId, restaurantId);
             }

@@ -62,7 +62,7 @@ public class OrderTimeSelectDialog extends CustomBottomDialog {
             timeList.addAll(getTimeList(mTimeData));
         }
         if (appointTimeAdapter != null) appointTimeAdapter.notifyDataSetChanged();
-        if (appointDateAdapter != null) appointDateAdapter.notifyDataSetChanged();
+        if (appointDateAdapter != null) appointDateAdapter.setNewData(mTimeData);
     }
 
     /**
@@ -128,7 +128,9 @@ public class OrderTimeSelectDialog extends CustomBottomDialog {
                     timeList.clear();
                     // Only the shown slots change and no flags are touched, so a slot flagged on
                     // another date stays flagged until a new slot is picked.
-                    timeList.addAll(mTimeData.get(position).getTime_list());
+                    if (mTimeData.get(position).getTime_list() != null) {
+                        timeList.addAll(mTimeData.get(position).getTime_list());
+                    }
                     appointTimeAdapter.notifyDataSetChanged();
                 }
             }

@@ -50,6 +50,7 @@ public class OrderTipSelectDialog extends CustomBottomDialog {
      * -1 means no tip has been clicked yet.
      */
     private int selectedIndex = -1;
+    private String customTipInput;
     private OrderTipEntity data;
     /**
      * Tag value carried by the to-pay item.
@@ -178,6 +179,7 @@ public class OrderTipSelectDialog extends CustomBottomDialog {
         if (tipListBean.isCustomTip()) {
             priceTipTV.setVisibility(View.GONE);
             rateTipTV.setText(R.string.order_tip_select_dialog_custom);
+            tipItemView.setTag(R.id.order_tip_select_item_tag, customTipInput);
         } else if (tipListBean.isToPayTip()) {
             priceTipTV.setVisibility(View.GONE);
             rateTipTV.setText(R.string.order_tip_select_dialog_to_pay);
@@ -307,6 +309,8 @@ public class OrderTipSelectDialog extends CustomBottomDialog {
                     // previous choice.
                     toggleViewSelected(v);
                     v.setTag(R.id.order_tip_select_item_tag, str);
+                    customTipInput = str;
+                    selectedIndex = mTipGroupLayout.indexOfChild(v);
                 }
 
                 @Override
@@ -322,7 +326,8 @@ public class OrderTipSelectDialog extends CustomBottomDialog {
 
         @Override
         public void onClick(View v) {
-            if (mEntity != null && mEntity.getProvince_info() != null && mEntity.getProvince_info().getTitle() != null) {
+            if (mEntity != null && mEntity.getProvince_info() != null && mEntity.getProvince_info().getTitle() != null
+                    && mEntity.getProvince_info().getDesc() != null) {
                 showTipHelpDialog(mEntity.getProvince_info().getDesc().getTitle(), mEntity.getProvince_info().getDesc().getButton(), mEntity.getProvince_info().getDesc().getContent());
             }
         }

@@ -212,7 +212,7 @@ class OrderTipSelectDialogFragment : KTXSupportBottomDialogFragment<OrderConfirm
         viewBinding.deliveryNameSimpleTv.apply {
             val simpleNameText = getDeliverSimpleText(deliveryInfo)
             text = simpleNameText
-            visibility = if (simpleNameText?.isNotEmpty() == false ) View.GONE else View.VISIBLE
+            visibility = if (simpleNameText.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 

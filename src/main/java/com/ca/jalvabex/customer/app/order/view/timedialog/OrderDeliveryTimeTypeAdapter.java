@@ -69,6 +69,9 @@ public class OrderDeliveryTimeTypeAdapter extends RecyclerView.Adapter<OrderDeli
 
     private void notifyViewStateChanged(int position) {
         for (OrderDeliverMultiTimeEntity timeEntity : timeEntityList) {
+            if (timeEntity == null) {
+                continue;
+            }
             // Matching uses indexOf, i.e. equals(). If two entries are equal, only the first one's
             // index matches.
             if (position == timeEntityList.indexOf(timeEntity)) {

@@ -216,6 +216,8 @@ public class OrderDetailStatusInfoCardBean implements Parcelable {
             style = in.readInt();
             integralDesc = in.readString();
             iconUrl = in.readString();
+            isRedPoint = in.readByte() == 1;
+            platformPoint = in.readString();
         }
 
         public String getIconUrl() {
@@ -314,6 +316,8 @@ public class OrderDetailStatusInfoCardBean implements Parcelable {
             dest.writeInt(style);
             dest.writeString(integralDesc);
             dest.writeString(iconUrl);
+            dest.writeByte((byte) (isRedPoint ? 1 : 0));
+            dest.writeString(platformPoint);
         }
     }
 }

@@ -754,13 +754,15 @@ public class OrderDetailPresenter
             extends BizResultObserver<OrderDetailInfoZipBean, ExtraData> {
 
         /**
-         * The consumer is held weakly. If it has already been collected by the time the detail
-         * arrives, the follow-up step is skipped and the page is still updated.
+         * The consumer is also kept by a strong reference for the observer's lifetime, so it is
+         * not collected before the detail arrives.
          */
         private WeakReference<Consumer<OrderDetailBean>> consumer;
+        private final Consumer<OrderDetailBean> strongConsumer;
 
         public QueryOrderDetailObserver(Consumer<OrderDetailBean> consumer) {
             this.consumer = new WeakReference<>(consumer);
+            this.strongConsumer = consumer;
         }
 
         @Override
@@ -931,7 +933,7 @@ public class OrderDetailPresenter
 
         @Override
         protected void success(BaseResponse2<OrderTxnBean, ExtraData> result) {
-            if (result != null && result.getData() != null) {
+            if (result != null && result.getData() != null && checkViewExist()) {
                 // Payment SDK
                 startPostPayActivity(getView().getPageActivity(), result.getData(), rTraceId);
             }
@@ -953,7 +955,9 @@ public class OrderDetailPresenter
                 String errMsg,
                 BaseResponse2<OrderAgainResultBean, ExtraData> result
         ) {
-            FTToast.INSTANCE.showToast(getView().getPageActivity(), errMsg);
+            if (checkViewExist()) {
+                FTToast.INSTANCE.showToast(getView().getPageActivity(), errMsg);
+            }
         }
 
         @Override
@@ -1463,7 +1467,7 @@ public class OrderDetailPresenter
                     protected void success(BaseResponse2<MarketingAdsBannerDataModel, ExtraData> result) {
                         // Only a non-null banner response reaches the view. Every error path is
                         // silent.
-                        if (result != null && result.getData() != null) {
+                        if (result != null && result.getData() != null && checkViewExist()) {
                             getView().onQueryMarketingAdsBannerSuccess(result.getData().getAdwareBannerList());
                         }
                     }
@@ -1486,11 +1490,16 @@ public class OrderDetailPresenter
                     protected void onBusinessError(int code, String errMsg, BaseResponse2<RecommendDiversionUIModuleBean, ExtraData> result) {
                         // Failures still initialize the list, with null, so the view can settle
                         // its empty state.
-                        getView().initRecommendDiversionList(null);
+                        if (checkViewExist()) {
+                            getView().initRecommendDiversionList(null);
+                        }
                     }
 
                     @Override
                     protected void success(BaseResponse2<RecommendDiversionUIModuleBean, ExtraData> result) {
+                        if (!checkViewExist()) {
+                            return;
+                        }
                         if (result != null && result.getData() != null) {
                             recommendDiversionSessionId = result.getData().getSessionId();
                             boolean hasMore = result.getData().hasNextData();
@@ -1503,7 +1512,9 @@ public class OrderDetailPresenter
 
                     @Override
                     protected void onApiError(int code, String errMsg, Throwable throwable) {
-                        getView().initRecommendDiversionList(null);
+                        if (checkViewExist()) {
+                            getView().initRecommendDiversionList(null);
+                        }
                     }
                 });
     }
@@ -1518,11 +1529,16 @@ public class OrderDetailPresenter
                 new SilenceBizResultObserver<RecommendDiversionUIModuleBean, ExtraData>() {
                     @Override
                     protected void onBusinessError(int code, String errMsg, BaseResponse2<RecommendDiversionUIModuleBean, ExtraData> result) {
-                        getView().showMoreRecommendDiversionList(null);
+                        if (checkViewExist()) {
+                            getView().showMoreRecommendDiversionList(null);
+                        }
                     }
 
                     @Override
                     protected void success(BaseResponse2<RecommendDiversionUIModuleBean, ExtraData> result) {
+                        if (!checkViewExist()) {
+                            return;
+                        }
                         // A successful load-more response with no data calls nothing on the view,
                         // so the list is left as it was.
                         if (result != null && result.getData() != null) {
@@ -1535,7 +1551,9 @@ public class OrderDetailPresenter
 
                     @Override
                     protected void onApiError(int code, String errMsg, Throwable throwable) {
-                        getView().showMoreRecommendDiversionList(null);
+                        if (checkViewExist()) {
+                            getView().showMoreRecommendDiversionList(null);
+                        }
                     }
                 });
     }

@@ -30,6 +30,7 @@ public class LooperQueryTakeoutTimeUseCase extends NetUseCase<String, OrderDetai
 
     @Override
     public void execute(String params, BizResultObserver<OrderDetailTakeOutTimeBean, ExtraData> observer) {
+        cancelLoop();
         // An initial delay of 0 queries at once, then again every 10 seconds.
         mLooperDisposable = Observable.interval(0, TIME_INTERVAL, TimeUnit.SECONDS).subscribe(aLong -> {
             // Each tick drops the previous request, so a slow response never overlaps the next

@@ -41,7 +41,7 @@ class AdditionalOrderRestaurantNavigator(private val activity: FragmentActivity)
             MarketHomePageModel.Builder().apply {
                 restId = restaurant.restaurantId
                 goodId = goods?.goodsId
-                currentShippingType = restaurant.currentShippingType.toString()
+                currentShippingType = (restaurant.currentShippingType ?: 1).toString()
                 rTraceId = restaurant.rTraceId
                 isOrderAgain = false
                 sn = restaurant.groupConfigSn

@@ -329,8 +329,10 @@ public class CancelOrderActivity extends MyBaseActivity<CancelOrderPresenter> im
                 OrderReasonBean.ReasonItem reasonItem = (OrderReasonBean.ReasonItem) itemView.getTag(R.id.order_cancel_reason_item_tag);
                 reasonItem.setChecked(itemView == selectItemView);
                 // 是否是选定其它原因
-                mReasonInputLayout.setVisibility(reasonItem.isOtherReason() && reasonItem.isChecked() ?
-                        View.VISIBLE : View.GONE);
+                if (itemView == selectItemView) {
+                    mReasonInputLayout.setVisibility(reasonItem.isOtherReason() ?
+                            View.VISIBLE : View.GONE);
+                }
 
             }
         }

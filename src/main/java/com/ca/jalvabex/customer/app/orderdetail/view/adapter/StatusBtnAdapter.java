@@ -116,16 +116,21 @@ public class StatusBtnAdapter extends BaseQuickAdapter<OrderDetailStatusInfoCard
                 && (!TextUtils.isEmpty(itemData.getIntegralInfo()) || !TextUtils.isEmpty(itemData.getPlatformPoint()))) {
             AppCompatTextView tv_tag = helper.getView(R.id.tv_tag);
             tv_tag.setText(itemData.getEvaluateBtnTagText());
+            bl_tag.setTag(R.id.bl_tag, itemData);
             // Sizing is posted to the view's queue, and the bubble becomes visible only after its
             // anchor and width are set.
             tv_tag.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (bl_tag.getTag(R.id.bl_tag) != itemData) {
+                        return;
+                    }
                     adjustTextViewWidthBasedOnContent(helper, tv_tag);
                     bl_tag.setVisibility(View.VISIBLE);
                 }
             });
         } else {
+            bl_tag.setTag(R.id.bl_tag, null);
             bl_tag.setVisibility(View.GONE);
         }
     }

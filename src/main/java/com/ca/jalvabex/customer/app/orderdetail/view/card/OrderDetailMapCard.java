@@ -120,7 +120,8 @@ public class OrderDetailMapCard extends LinearLayout {
             hidden();
             return;
         }
-        SupportMapFragment mapFragment = (SupportMapFragment) getFragmentManager(getContext()).findFragmentByTag(MAP_FGT_TAG);
+        FragmentManager fragmentManager = getFragmentManager(getContext());
+        SupportMapFragment mapFragment = fragmentManager == null ? null : (SupportMapFragment) fragmentManager.findFragmentByTag(MAP_FGT_TAG);
         // When there is no map fragment, this returns before onStartLoopRefresh, so the loop
         // refresh is not started.
         if (mapFragment == null) {

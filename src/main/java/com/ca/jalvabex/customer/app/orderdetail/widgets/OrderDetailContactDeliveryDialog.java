@@ -41,9 +41,10 @@ public class OrderDetailContactDeliveryDialog extends CustomCenterDialog {
         LinearLayoutCompat btnLayout = findViewById(R.id.button_layout);
         List<OrderDetailContactDeliveryBean.ContactDeliveryButton> buttons = data.getButtons();
         // A null or empty button list hides the button row but keeps its space (INVISIBLE, not
-        // GONE), then returns before any button is wired.
+        // GONE), then returns before any action button is wired.
         if (CollectionUtils.checkCollectionEmpty(buttons)){
             btnLayout.setVisibility(View.INVISIBLE);
+            findViewById(R.id.close_btn).setOnClickListener(v -> dismissDialog());
             return;
         }
         btnLayout.setVisibility(View.VISIBLE);

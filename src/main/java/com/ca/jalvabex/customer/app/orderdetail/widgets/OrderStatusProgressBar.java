@@ -141,12 +141,13 @@ public class OrderStatusProgressBar extends RelativeLayout {
         // Clears the icons from the previous bind so repeated binds don't stack icons.
         mStatusIconGroup.removeAllViews();
         int size = types.size();
-        for (Integer type : types) {
+        for (int i = 0; i < size; i++) {
+            Integer type = types.get(i);
             ImageView imageView = getStatusIcon(getContext(), mIconArray.get(type));
             mStatusIconGroup.addView(imageView);
             // Puts a spacer after every icon except the last, so n icons get n-1 spacers. Each
             // spacer takes an equal share of the free width, spreading the icons evenly.
-            if (types.indexOf(type) != size - 1) {
+            if (i != size - 1) {
                 View view = getSpaceView(getContext());
                 mStatusIconGroup.addView(view);
             }

@@ -30,6 +30,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContact.View> imp
     private static final int PAGE_DEFAULT = 1;
     private static final int LIMIT = 20;
     private int page = PAGE_DEFAULT;
+    private int refreshCount;
     private QueryOrderListUseCase mQueryOrderListCase;
     private String localZone;
 
@@ -54,6 +55,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContact.View> imp
         }
         // Reset before building the request so a refresh always asks for page 1.
         page = PAGE_DEFAULT;
+        refreshCount++;
         final QueryOrderListUseCase.QueryOrderListRequest request = new QueryOrderListUseCase.QueryOrderListRequest(page, LIMIT, localZone);
         mQueryOrderListCase.execute(request, new RefreshOrderListObserver());
     }
@@ -201,6 +203,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContact.View> imp
 
     private class LoadMoreOrderObserver extends BizResultObserver<List<OrderItemData>, ExtraData> {
 
+        private final int generation = refreshCount;
+
         @Override
         protected void onBusinessError(int code, String msg, BaseResponse2<List<OrderItemData>, ExtraData> response) {
             if (!checkViewExist()) {
@@ -225,6 +229,10 @@ public class OrderListPresenter extends BasePresenter<OrderListContact.View> imp
             }
             List<OrderItemData> data = orderListModelBaseResultObse.getData();
 
+            // A result requested before the latest refresh is ignored.
+            if (generation != refreshCount) {
+                return;
+            }
             // An empty page ends paging with the button hidden. page is not advanced.
             if (data == null || data.size() == 0) {
                 getView().onLoadMoreEnd(false);

@@ -62,13 +62,18 @@ public class OrderProcessDeliveringItemProvider extends BaseItemProvider<OrderLi
 
             // The map view stays visible until this callback swaps it out for the snapshot bitmap
             // in the photo view.
+            helper.mPendingMapBox = mapBoxBean;
             helper.mMapView.setMapAsync(0, mapBoxBean, bitmap -> {
+                if (helper.mPendingMapBox != mapBoxBean) {
+                    return;
+                }
                 helper.mMapView.setVisibility(View.INVISIBLE);
                 VdsAgent.onSetViewVisibility(helper.mMapView, View.INVISIBLE);
                 helper.mPhotoView.setVisibility(View.VISIBLE);
                 helper.mPhotoView.setImageBitmap(bitmap);
             });
         } else {
+            helper.mPendingMapBox = null;
             helper.mMapView.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(helper.mMapView, View.INVISIBLE);
             helper.mPhotoView.setVisibility(View.VISIBLE);
@@ -182,6 +187,7 @@ public class OrderProcessDeliveringItemProvider extends BaseItemProvider<OrderLi
         private TextView mOrderStatusDes;
         private OrderStatusProgressBar mProgressBar;
         private LinearLayoutCompat mOptBtnGroup;
+        private MapBoxBean mPendingMapBox;
 
         public Holder(View parent) {
             super(parent);

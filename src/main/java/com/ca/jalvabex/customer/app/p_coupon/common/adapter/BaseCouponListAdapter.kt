@@ -59,8 +59,9 @@ open class BaseCouponListAdapter :
      * the adapter until it is set again.
      */
     fun setNewData(newData: List<CouponViewTypeBean>) {
+        val copy = newData.toList()
         dataList.clear()
-        dataList.addAll(newData)
+        dataList.addAll(copy)
         notifyDataSetChanged()
     }
 
@@ -86,7 +87,7 @@ open class BaseCouponListAdapter :
             viewBinding.clCouponContent.onNoDoubleClickListener {
                 // Here data is the adapter's list, looked up by the holder's current position when
                 // clicked, not by the position it was bound at.
-                val data = absoluteAdapterPosition.let { data[it].data }
+                val data = absoluteAdapterPosition.let { data.getOrNull(it)?.data }
                 data?.let {
                     listener?.onItemClick(it)
                 }

@@ -106,6 +106,7 @@ class CouponListItemNameAndPriceCardView @JvmOverloads constructor(
             background = null
             horizontalPadding = 0
             text = tips
+            visibility = View.VISIBLE
             setTextColor(ContextCompat.getColor(context, R.color.common_color_666666))
         }
     }
@@ -244,7 +245,7 @@ class CouponListItemNameAndPriceCardView @JvmOverloads constructor(
             if (dashPrice?.isNotNullOrEmptyOrBlank() == true) {
                 // The strike-through is set only when a dash price is present. Otherwise the view
                 // is hidden.
-                tvCouponDashPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvCouponDashPrice.paint.flags = tvCouponDashPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 tvCouponDashPrice.text =
                     "${coupon.card?.currency}${dashPrice}"
                 tvCouponDashPrice.visibility = View.VISIBLE

@@ -688,12 +688,13 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
             for (i in 0 until parent.childCount) {
                 val firstChild = parent.getChildAt(i)
                 val firstChildIndex = parent.getChildAdapterPosition(firstChild)
+                val firstChildType = if (firstChildIndex != RecyclerView.NO_POSITION) parent.adapter?.getItemViewType(firstChildIndex) else null
                 val decorationLeft = parent.layoutManager?.getLeftDecorationWidth(firstChild)
                 val decorationTop = parent.layoutManager?.getTopDecorationHeight(firstChild)
                 val decorationRight = parent.layoutManager?.getRightDecorationWidth(firstChild)
                 val decorationBottom = parent.layoutManager?.getBottomDecorationHeight(firstChild)
-                if ((firstChildIndex == OrderSelectCouponListAdapter.ITEM_TYPE_GROUP ||
-                            firstChildIndex == OrderSelectCouponListAdapter.ITEM_TYPE_PACKAGE) &&
+                if ((firstChildType == OrderSelectCouponListAdapter.ITEM_TYPE_GROUP ||
+                            firstChildType == OrderSelectCouponListAdapter.ITEM_TYPE_PACKAGE) &&
                     firstChild != null &&
                     decorationLeft != null &&
                     decorationTop != null &&
@@ -708,7 +709,7 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
                         min(parent.width.toFloat(), (firstChild.right + decorationRight + padding).toFloat()),
                         min(parent.height.toFloat(), (firstChild.bottom + decorationBottom + padding).toFloat())
                     )
-                    c.drawRoundRect(rect, padding.dp2px().toFloat(), padding.dp2px().toFloat(), paint)
+                    c.drawRoundRect(rect, padding.toFloat(), padding.toFloat(), paint)
                 }
             }
         }

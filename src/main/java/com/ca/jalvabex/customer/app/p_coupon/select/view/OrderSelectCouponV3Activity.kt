@@ -113,8 +113,8 @@ open class OrderSelectCouponV3Activity :
         selectedCouponTypeName: String?
     ) {
         super.showCouponsListData(isShowDeityPack, couponsList, selectedCouponId, selectedCouponTypeName)
-        // layoutExchange, hidden in initView, becomes visible once list data is shown.
-        mViewBinding.layoutExchange.visibility = View.VISIBLE
+        // layoutExchange, hidden in initView, stays hidden once list data is shown.
+        mViewBinding.layoutExchange.visibility = View.GONE
 
 
         updateBgView(isShowDeityPack)

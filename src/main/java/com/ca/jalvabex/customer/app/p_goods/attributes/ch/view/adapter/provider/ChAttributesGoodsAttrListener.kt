@@ -28,7 +28,7 @@ import java.math.BigDecimal
 class ChAttributesGoodsAttrListener : BaseMultiItemAdapter.OnMultiItemAdapterListener<GoodAttributesUIModel, ChAttributesGoodsAttrItemVH> {
 
     /**
-     * Created lazily from the application context and shared by every row this provider binds.
+     * Created lazily from the application context; each row this provider binds draws its own copy.
      */
     private val attrsChangeDrawable by lazy {
         shapeDrawable {
@@ -165,9 +165,9 @@ class ChAttributesGoodsAttrListener : BaseMultiItemAdapter.OnMultiItemAdapterLis
                     View.GONE
                 holder.viewBinding.tvGoodsGroupSelectAttrs.apply {
                     background = if (isForbidAdd) {
-                        attrsForbidDrawable
+                        attrsForbidDrawable.constantState?.newDrawable() ?: attrsForbidDrawable
                     } else {
-                        attrsChangeDrawable
+                        attrsChangeDrawable.constantState?.newDrawable() ?: attrsChangeDrawable
                     }
                     text = ContextCompat.getString(
                         holder.itemView.context,

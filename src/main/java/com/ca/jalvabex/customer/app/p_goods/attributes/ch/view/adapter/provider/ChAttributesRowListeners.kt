@@ -92,7 +92,7 @@ class ChAttributesNormalMultiListener : BaseMultiItemAdapter.OnMultiItemAdapterL
             val attributeDashPrice = bean.attributeDashPrice
             tvGoodsAttributesMultiItemDashPrice.isVisible = attributeDashPrice.isNotNullOrEmptyOrBlank()
             tvGoodsAttributesMultiItemDashPrice.text = attributeDashPrice
-            tvGoodsAttributesMultiItemDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvGoodsAttributesMultiItemDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             tvGoodsAttributesMultiItemNumber.isVisible = isSelected
             tvGoodsAttributesMultiItemNumber.text = bean.count.toString()
             ivGoodsAttributesMultiItemReduceIcon.isVisible = isSelected

@@ -16,13 +16,13 @@ internal class NormalGoodsAttributesPresenter :
         data: GoodsDetailsBean,
         count: Int
     ) {
-        // Adds a new cart entry. The institution id is preferred whenever it is non-null, even if
-        // it is blank.
+        // Adds a new cart entry. The institution id is preferred whenever it is non-null and not
+        // blank.
         shopCartRepository.addShopCart(
             createShopCartRequest(pageModel, data, count),
             createSubmitUpdateShopCartObserver(
                 context,
-                pageModel.requestModel.schoolMealsInstitutionId
+                pageModel.requestModel.schoolMealsInstitutionId?.takeIf { it.isNotBlank() }
                     ?: pageModel.requestModel.restaurantId,
                 pageModel.requestModel.cartId,
                 pageModel.requestModel.shippingType,

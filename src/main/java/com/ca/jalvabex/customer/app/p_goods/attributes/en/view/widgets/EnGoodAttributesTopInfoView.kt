@@ -44,7 +44,8 @@ class EnGoodAttributesTopInfoView @JvmOverloads constructor(
             if (price != null && dashPrice != null
                 && dashPrice > BigDecimal.ZERO && dashPrice > price) {
                 viewBinding.tvGoodsAttributesTopInfoDashPrice.visibility = View.VISIBLE
-                viewBinding.tvGoodsAttributesTopInfoDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                viewBinding.tvGoodsAttributesTopInfoDashPrice.paintFlags =
+                    viewBinding.tvGoodsAttributesTopInfoDashPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 viewBinding.tvGoodsAttributesTopInfoDashPrice.text = it.currency.orEmpty() + it.dashPrice.orEmpty()
             } else {
                 // The text is cleared so a value from an earlier bind does not stay behind the

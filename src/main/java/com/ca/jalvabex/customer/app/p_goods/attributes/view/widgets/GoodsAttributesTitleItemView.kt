@@ -43,8 +43,9 @@ class GoodsAttributesTitleItemView : KTXSupportConstraintLayout<GoodsAttributesT
             tvGoodsAttributesTitleItemTitle.text = data.name
             tvGoodsAttributesTitleItemTag.apply {
 
-                // Without a tag, this view's visibility, text and colors are left as they were, so
-                // a reused view keeps an earlier tag.
+                // Without a tag, this view is hidden, so a reused view does not show an earlier
+                // tag.
+                visibility = View.GONE
                 data.optionalTagInfo?.let {
                     visibility = View.VISIBLE
                     text = it

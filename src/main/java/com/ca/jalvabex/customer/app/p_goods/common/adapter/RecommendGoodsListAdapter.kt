@@ -60,7 +60,7 @@ class RecommendGoodsListAdapter :
                     text = "${item.currency ?: ""}${item.dashPrice ?: ""}"
                     // The strike-through is set only here. The hidden branch leaves the paint
                     // flags as they were.
-                    paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     isVisible = false
                 }

@@ -128,10 +128,10 @@ open class RecommendGoodsListCardView : KTXSupportConstraintLayout<RecommendGood
                 val index = parent.getChildAdapterPosition(view) // 当前条目索引
                 val spanIndex = layoutManager.spanSizeLookup.getSpanIndex(index, spanCount) // 当前列索引
 
-                // Span 0 gets no left inset and span 2 gets no right inset. Every other side gets
+                // Span 0 gets no left inset and the last span gets no right inset. Every other side gets
                 // 4dp, so neighbouring items are 8dp apart.
                 outRect.left = if (spanIndex == 0) 0 else spanSpacing
-                outRect.right = if (spanIndex == 2) 0 else spanSpacing
+                outRect.right = if (spanIndex == spanCount - 1) 0 else spanSpacing
                 // Every item gets 14dp below it, including the items in the last row.
                 outRect.bottom = 14.dp2px() // 行间距
             }

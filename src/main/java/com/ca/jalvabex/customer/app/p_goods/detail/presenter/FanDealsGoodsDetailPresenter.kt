@@ -147,7 +147,7 @@ class FanDealsGoodsDetailPresenter(activity: FragmentActivity): BasePresenter<Fa
                                     this.goodsStatusInfo?.desc?.showSingleButtonDialog(context, click = { _, dialog ->
                                         dialog?.dismiss()
                                         getView()?.refreshPage()
-                                    })
+                                    })?.showDialog()
                                 }
                                 this.goodsStatusCode >= AppConstants.GoodsStatus.ERROR.value -> {
                                     this.goodsStatusInfo?.desc?.showSingleButtonDialog(context, click = { _, dialog ->

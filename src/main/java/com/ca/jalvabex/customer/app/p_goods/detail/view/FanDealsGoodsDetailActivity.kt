@@ -765,8 +765,8 @@ class FanDealsGoodsDetailActivity :
     }
 
     private fun updateGoodsListViewWithNewData(goodsListBean: List<GoodsDetailsBean>) {
-        // A fresh list always selects index 0, which matches the item updateGoodsListView
-        // displays.
+        // A fresh list starts with index 0 selected; updateGoodsListView then selects the
+        // requested good.
         updateGoodsListSelectedState(0, goodsListBean)
         viewBinding.goodsListCardView.updateViewWithData(goodsListBean)
     }
@@ -839,9 +839,10 @@ class FanDealsGoodsDetailActivity :
         if (goodsListBean.isNotEmpty()) {
             val selectGoodsIndex = goodsListBean.indexOfFirst { goodBean ->
                 pageModel2?.requestModel?.goodsId == goodBean.goodsId
-            }
-            // The first item is always the one displayed and queried.
-            val goodsBean = goodsListBean[0]
+            }.coerceAtLeast(0)
+            // The requested good is displayed and queried, or the first item when it is not in the list.
+            updateGoodsListViewForSelected(selectGoodsIndex, goodsListBean)
+            val goodsBean = goodsListBean[selectGoodsIndex]
             updateGoodDetailViews(goodsBean)
             updateTopVipPrice(goodsBean)
             queryGoodDetailInfo(goodsBean)
@@ -1159,7 +1160,7 @@ class FanDealsGoodsDetailActivity :
         get() = pageModel2?.requestModel?.shippingType ?: 1
 
     /**
-     * Reloads the whole list, which resets the selection to the first item.
+     * Reloads the whole list, which resets the selection to the requested good.
      */
     override fun refreshPage() {
         queryFanDealsDetaiGoodslList()

@@ -79,7 +79,7 @@ class GoodDetailInfoNormalPriceView : KTXSupportConstraintLayout<GoodDetailInfoN
         binding.tvNormalDashPrice.apply {
             if (dashPrice.isNotNullOrEmptyOrBlank()) {
                 visibility = View.VISIBLE
-                paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint?.flags = (paint?.flags ?: 0) or Paint.STRIKE_THRU_TEXT_FLAG
                 text = dashPrice
             } else {
                 visibility = View.GONE

@@ -496,9 +496,9 @@ class FanDealsGoodsDetailMiniShopCartView @JvmOverloads constructor(
                 // the host through updateMiniShopCartData before the bar redraws.
                 if ("FAN_DEALS" == showType || isCartEmpty) {
                     if (isCartEmpty) {
-                        updateMiniShopCartData?.invoke(shopCartBeanWrapper.miniShopCartBean!!)
+                        shopCartBeanWrapper.miniShopCartBean?.let { updateMiniShopCartData?.invoke(it) }
                     }
-                    updateMiniShopCartView(shopCartBeanWrapper.miniShopCartBean)
+                    shopCartBeanWrapper.miniShopCartBean?.let { updateMiniShopCartView(it) }
                 }
             }
         }

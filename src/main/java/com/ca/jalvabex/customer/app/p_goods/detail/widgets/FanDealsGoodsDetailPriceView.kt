@@ -180,7 +180,7 @@ class FanDealsGoodsDetailPriceView : KTXSupportConstraintLayout<FanDealsGoodsDet
             val dashPrice = goodBean.dashPrice
             if (dashPrice.isNotNullOrEmptyOrBlank()) {
                 tvDashPrice.visibility = View.VISIBLE
-                tvDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvDashPrice.paintFlags = tvDashPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // A null currency or null dash price adds an empty string, so "null" is never
                 // shown.
                 tvDashPrice.text = (goodBean.currency ?: "") + (goodBean.dashPrice ?: "")

@@ -19,8 +19,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 class GoodsRankingListGoodsListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -90,11 +88,11 @@ class GoodsRankingListGoodsListView @JvmOverloads constructor(
             // When nothing is visible, both positions are -1 (NO_POSITION), so an index of -1 from
             // indexOf passes this filter; the bounds check below drops it.
             return@filter it in firstVisibleItemPosition..lastVisibleItemPosition
-        }.subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor())).observeOn(
+        }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(
             {
-                // Runs on the main thread after the filter ran on the background executor; the
+                // Runs on the main thread after the filter, which also ran on the main thread; the
                 // index is re-checked because it may be -1 or the list may have changed in
                 // between.
                 if (it >= 0 && it < list.size) {

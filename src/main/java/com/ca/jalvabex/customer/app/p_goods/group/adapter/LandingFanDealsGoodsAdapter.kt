@@ -80,10 +80,11 @@ class LandingFanDealsGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.onBindViewHolder(position)
             // The whole-row listener is only attached when checkPosition accepts the index.
             if (this.goodsList.checkPosition(position)) {
+                val item = goodsList[position]
                 holder.itemView.onNoDoubleClickListener {
                     // A whole-row click reports isAutoBuy as false; the right view's own callback
                     // reports true.
-                    itemClickCallback?.onGoodsItemClicked(goodsList[position], false)
+                    itemClickCallback?.onGoodsItemClicked(item, false)
                 }
             }
         } else if (holder is EmptyHolder) {
@@ -122,7 +123,7 @@ class LandingFanDealsGoodsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             if (itemData != null) {
                 viewBinding.leftView.bindData(itemData)
                 viewBinding.rightView.bindData(itemData, itemClickCallback = {
-                    itemClickCallback?.onGoodsItemClicked(goodsList[position], true)
+                    itemClickCallback?.onGoodsItemClicked(itemData, true)
                 })
             }
         }

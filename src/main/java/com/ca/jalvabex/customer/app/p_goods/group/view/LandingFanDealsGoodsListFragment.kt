@@ -129,7 +129,7 @@ class LandingFanDealsGoodsListFragment :
             // A restored filter list replaces the one from the arguments, so the list kept by
             // onSaveInstanceState wins after recreation.
             savedInstanceState.getParcelable<LandingFanSaveInstanceModel>(SAVE_INSTANCE_DATA)?.let {
-                filterList = it.filterList as ArrayList<FanDealsGoodsFilterBean>
+                filterList = it.filterList as ArrayList<FanDealsGoodsFilterBean>?
             }
         }
         initFilterData(filterList)
@@ -314,10 +314,10 @@ class LandingFanDealsGoodsListFragment :
         }
         val finalGoodsIndex = goodsIndex
         // Posted so the list has laid out the new data. findViewByPosition returns null for an
-        // item not yet laid out, and then no scroll happens.
+        // item not yet laid out, and such an item is scrolled to as well.
         viewBinding.goodsRecyclerView.post {
-            viewBinding.goodsRecyclerView.layoutManager?.findViewByPosition(finalGoodsIndex)?.let {
-                if(!it.isViewVisibleOnScreen()){
+            viewBinding.goodsRecyclerView.layoutManager?.findViewByPosition(finalGoodsIndex).let {
+                if(it == null || !it.isViewVisibleOnScreen()){
                     viewModel.appBarExpandedObservable(false)
                     // Collapses the app bar and puts the highlighted item 100dp below the top of
                     // the list instead of flush against it.

@@ -79,7 +79,7 @@ class HomeFanDealsSimplifyGoodsItemView @JvmOverloads constructor(
     private fun initGoodsPrice(data: GoodsDetailsBean) {
         viewBinding.tvGoodsPrice.text = data.getFanDealsDisplayPrice(14,18)
         viewBinding.tvDashPrice.text = data.displayDashPrice
-        viewBinding.tvDashPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        viewBinding.tvDashPrice.paint.flags = viewBinding.tvDashPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // The dash price is hidden when it is null, empty or blank.
         viewBinding.tvDashPrice.isVisible = data.displayDashPrice.isNotNullOrEmptyOrBlank()
     }

@@ -68,6 +68,7 @@ class HomeFanDealsSimplifyGoodsView :
     override fun initData(data: MutableList<Pair<GoodsDetailsBean, GoodsDetailsBean>>?) {
         //如果item，开启了数据的滚动，切换了页面，Disposable未停止，此处作一层保护，防止出现切换页面，多计时器重合问题
         disposables.clear()
+        itemListNum = 0
 
         if (data.isNullOrEmpty()) {
             return
@@ -81,6 +82,9 @@ class HomeFanDealsSimplifyGoodsView :
         //仅预提第3，4个Item
         viewBinding.carouselItemThird.updateViewWithData(data[1].first)
         viewBinding.carouselItemFourth.updateViewWithData(data[1].second)
+        if (windowVisibility == View.VISIBLE) {
+            startCountDown(data)
+        }
     }
 
     private fun startCountDown(data: MutableList<Pair<GoodsDetailsBean, GoodsDetailsBean>>) {

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.p_goods.search.view.adapter
 
 import android.graphics.drawable.GradientDrawable
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -55,12 +56,27 @@ class FanDealsGoodsSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private val mCountDownTimerArray = HashMap<String, CountDownTimer>()
 
+    /**
+     * 限时商品倒计时结束时间（elapsedRealtime），key 为 productId
+     */
+    private val mCountDownEndTimeMap = HashMap<String, Long>()
+
     private val goodsList: MutableList<FanDealsGoodsSearchUIModuleBean> = ArrayList()
 
     fun setNewData(goodsList: List<FanDealsGoodsSearchUIModuleBean>) {
+        cancelCountDownTimers()
+        mCountDownEndTimeMap.clear()
         this.goodsList.clear()
         this.goodsList.addAll(goodsList)
         notifyDataSetChanged()
+    }
+
+    /**
+     * Cancels every running flash-sale timer; the fragment calls it when its view is destroyed.
+     */
+    fun cancelCountDownTimers() {
+        mCountDownTimerArray.values.forEach { it.cancel() }
+        mCountDownTimerArray.clear()
     }
 
     fun appendData(goodsList: List<FanDealsGoodsSearchUIModuleBean>) {
@@ -249,14 +265,19 @@ class FanDealsGoodsSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 newSeckillData = null
             }
             newSeckillData?.apply {
-                val countDownTime = newSeckillData.seckillCountDownTime
                 val shopId = newSeckillData.productId
+                val countDownTime = mCountDownEndTimeMap.getOrPut(shopId) {
+                    SystemClock.elapsedRealtime() + newSeckillData.seckillCountDownTime
+                } - SystemClock.elapsedRealtime()
                 // Timers are keyed by productId, so at most one runs per product. Any earlier
                 // timer is cancelled first so two timers never drive the same row.
                 var timer = mCountDownTimerArray[shopId]
                 timer?.apply {
                     cancel()
                     mCountDownTimerArray.remove(shopId)
+                }
+                if (countDownTime <= 0L) {
+                    return
                 }
                 // Ticks every INTERVAL_TIME. For example, a countdown of 5000 ms gives about five
                 // onTick calls, one per second.
@@ -277,7 +298,7 @@ class FanDealsGoodsSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         val data = goodsList[layoutPosition].seckillData
         data?.apply {
             // Detaching cancels and drops the timer, so rows that are off screen never tick.
-            // Re-attaching starts a new timer from the bean's stored countdown.
+            // Re-attaching starts a new timer from the remaining time.
             val timer = mCountDownTimerArray[data.productId]
             timer?.apply {
                 cancel()

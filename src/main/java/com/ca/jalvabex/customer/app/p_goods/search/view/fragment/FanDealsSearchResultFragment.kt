@@ -71,6 +71,11 @@ class FanDealsSearchResultFragment : KTXSupportBaseFragment<FanDealsFragmentGood
 
     override fun initData(savedInstanceState: Bundle?) {}
 
+    override fun onDestroyView() {
+        searchAdapter.cancelCountDownTimers()
+        super.onDestroyView()
+    }
+
     override fun initView(view: View, savedInstanceState: Bundle?) {
         initViewModule()
         initRecyclerView()

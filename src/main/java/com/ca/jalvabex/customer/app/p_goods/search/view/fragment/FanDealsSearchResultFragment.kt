@@ -143,7 +143,7 @@ class FanDealsSearchResultFragment : KTXSupportBaseFragment<FanDealsFragmentGood
                 ) {
                     outRect.left = dp2px(12)
                     outRect.right = dp2px(12)
-                    if (returnGoodsList.checkPosition(childLayoutPosition + 1) && returnGoodsList[childLayoutPosition].isTitleType()) {
+                    if (returnGoodsList.checkPosition(childLayoutPosition + 1) && returnGoodsList[childLayoutPosition + 1].isTitleType()) {
                         outRect.bottom = dp2px(0)
                     } else {
                         outRect.bottom = dp2px(16)

@@ -170,6 +170,9 @@ class QuerySplashAdsInfoUseCase(owner: LifecycleOwner?) :
                                 }
 
                             })
+                        } else {
+                            emitter.onNext("")
+                            emitter.onComplete()
                         }
                     } else {
                         // Without a file name and extension no save path can be built, so the
@@ -210,7 +213,7 @@ class QuerySplashAdsInfoUseCase(owner: LifecycleOwner?) :
                 code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
                 data = ""
             }
-        }.map { it.data }
+        }.map { it.data ?: "" }
     }
 
     /**

@@ -328,14 +328,19 @@ object DcmAdsTracker {
             .subscribeOn(Schedulers.from(executorService))
             .subscribe({ url ->
                 if (url.isNullOrEmptyOrBlank()) return@subscribe
-                val request = Request.Builder().url(url).get().build()
-                val call = DcmUnsafeOkHttpClient.getUnsafeOkHttpClient().newCall(request)
-                val execute = call.execute()
-                if (execute.isSuccessful) {
-                    FtLogger.e("${viewType.type}\nmc广告上报成功：$url")
-                } else {
-                    DcmSentryReport.reportFailed(url)
-                    FtLogger.e("mc广告上报失败     ${viewType.type}")
+                try {
+                    val request = Request.Builder().url(url).get().build()
+                    val call = DcmUnsafeOkHttpClient.getUnsafeOkHttpClient().newCall(request)
+                    call.execute().use { execute ->
+                        if (execute.isSuccessful) {
+                            FtLogger.e("${viewType.type}\nmc广告上报成功：$url")
+                        } else {
+                            DcmSentryReport.reportFailed(url)
+                            FtLogger.e("mc广告上报失败     ${viewType.type}")
+                        }
+                    }
+                } catch (e: Exception) {
+                    DcmSentryReport.captureThrowable(e)
                 }
 
             }, {

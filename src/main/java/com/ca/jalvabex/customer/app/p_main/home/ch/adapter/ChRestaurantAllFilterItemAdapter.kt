@@ -79,6 +79,7 @@ class ChRestaurantAllFilterItemAdapter(
                 layoutParams.width = 80.dp2px()
                 layoutParams.height = 30.dp2px()
                 this.layoutParams = layoutParams
+                background = null
                 this.load(restaurantFilterBean.icon)
                 isSelected = restaurantFilterBean.isSelected()
             }

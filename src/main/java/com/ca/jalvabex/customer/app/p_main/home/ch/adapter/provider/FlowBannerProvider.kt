@@ -43,6 +43,7 @@ class FlowBannerProvider :
             //如果 itemView 是 banner 控件，渲染数据
             when (val itemView = holder.itemView) {
                 is RecommendBannerWidget -> {
+                    itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     itemView.bindData(bannerModuleData, viewType(), position)
                     // Listeners are set again on every convert so they carry the current position.
                     itemView.setInformationFlowClickListener(InformalFlowItemClickListener(itemView.context))

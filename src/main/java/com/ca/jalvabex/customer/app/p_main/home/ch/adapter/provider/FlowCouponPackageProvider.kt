@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider
 
 import android.view.View
+import android.view.ViewGroup
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.homev2.model.BannerCouponPackage
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card.CouponPackageView
@@ -22,6 +23,7 @@ class FlowCouponPackageProvider : BaseItemProvider<ChHomeFlowListUIModuleBean, F
         typeBean.bannerCouponPackageModuleData?.let { data: BannerCouponPackage ->
             if (holder.itemView is CouponPackageView) {
                 holder.itemView.visibility = View.VISIBLE
+                holder.itemView.layoutParams.height = holder.defaultHeight
                 (holder.itemView as CouponPackageView).bindData(data, position){
                     // Only reports the bound view and position. Taking the banner out of the list
                     // is up to the registered listener.
@@ -39,7 +41,9 @@ class FlowCouponPackageProvider : BaseItemProvider<ChHomeFlowListUIModuleBean, F
 
     override fun createViewHolder(view: View) = Holder(view)
 
-    class Holder(view: View) : BaseViewHolder(view)
+    class Holder(view: View) : BaseViewHolder(view) {
+        val defaultHeight: Int = view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    }
 
     interface OnCouponBannerRemoveListener {
         fun onRemoveCouponBanner(view: View,position: Int)

@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider
 
 import android.view.View
+import android.view.ViewGroup
 import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerView
 import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerViewModel
 import ca.jalvabex.common.ui.marketingads.enums.MarketingAdsViewType
@@ -35,6 +36,7 @@ open class FlowMiddleBannerProvider :
             holder.itemView.layoutParams.height = 0
             return
         }
+        holder.itemView.layoutParams.height = holder.defaultHeight
         view.updateViewWithData(MarketingAdsBannerViewModel(bannerList, MarketingAdsViewType.HOME_FLOW_BANNER))
     }
 
@@ -49,5 +51,8 @@ open class FlowMiddleBannerProvider :
         }
     }
 
-    class Holder(view: View) : BaseViewHolder(view)
+    class Holder(view: View) : BaseViewHolder(view) {
+        // The layout's own height, restored when a collapsed row is bound to banners again.
+        val defaultHeight: Int = view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    }
 }

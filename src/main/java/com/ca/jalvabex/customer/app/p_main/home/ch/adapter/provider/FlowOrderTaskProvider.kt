@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider
 
 import android.view.View
+import android.view.ViewGroup
 
 import com.ca.jalvabex.customer.app.p_user.ordertask.ui.repository.OrderTaskGetTaskType
 import ca.jalvabex.common.ui.widgets.ordertask.OrderTaskStatusListener
@@ -36,6 +37,7 @@ class FlowOrderTaskProvider :
         typeBean.orderTaskStatusModuleData?.let { data ->
             (holder.itemView as? OrderTaskStatusView)?.let { view ->
                 view.visibility = View.VISIBLE
+                holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 view.updateViewWithData(
                     OrderTaskStatusModule(
                         data,

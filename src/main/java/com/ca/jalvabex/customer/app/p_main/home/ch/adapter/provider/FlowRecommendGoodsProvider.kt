@@ -35,6 +35,7 @@ class FlowRecommendGoodsProvider :
     override fun convert(holder: Holder, typeBean: ChHomeFlowListUIModuleBean, position: Int) {
         typeBean.recommendGoodsModuleData?.let { data ->
             (holder.itemView as? RecommendGoodsView)?.let { view ->
+                view.visibility = View.VISIBLE
                 view.bindData(
                     data,
                     AdapterClickListener(

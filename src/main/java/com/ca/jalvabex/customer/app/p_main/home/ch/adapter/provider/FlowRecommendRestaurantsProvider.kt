@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 
 import ca.jalvabex.android.common.isNullOrEmptyOrBlank
 
@@ -33,6 +34,7 @@ class FlowRecommendRestaurantsProvider :
     override fun convert(holder: Holder, typeBean: ChHomeFlowListUIModuleBean, position: Int) {
         typeBean.recommendRestaurantModuleData?.let { data ->
             (holder.itemView as? RecommendRestaurantsView)?.let { view ->
+                holder.itemView.layoutParams.height = holder.defaultHeight
                 view.bindData(
                     data,
                     AdapterClickListener(
@@ -93,7 +95,9 @@ class FlowRecommendRestaurantsProvider :
 
     }
 
-    class Holder(view: View) : BaseViewHolder(view)
+    class Holder(view: View) : BaseViewHolder(view) {
+        val defaultHeight = view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    }
 
     /**
      * Implemented only by the private AdapterClickListener and passed to RecommendRestaurantsView

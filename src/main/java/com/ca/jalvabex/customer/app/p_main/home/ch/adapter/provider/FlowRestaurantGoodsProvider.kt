@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.analytics.growingio.GrowingIOUtils
 import com.ca.jalvabex.customer.app.analytics.growingio.event.GioBaseEventTrackerV2
@@ -58,10 +59,11 @@ internal class FlowRestaurantGoodsProvider :
 						}
 					}
 				itemView.updateViewWithData(restaurantGoodsItemModule)
+				holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
 			} else {
 				// Without restaurant data the row collapses to zero height instead of being
-				// removed. The data branch leaves the height as it is.
+				// removed. The data branch sets the height back to wrap-content.
 				holder.itemView.layoutParams.height = 0
 			}
 		}

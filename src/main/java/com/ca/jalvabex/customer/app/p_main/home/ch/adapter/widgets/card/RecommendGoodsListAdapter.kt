@@ -60,7 +60,8 @@ internal class RecommendGoodsListAdapter :
             // The click listener is set once for each holder. The position is read at click time,
             // so a recycled holder reports the item it currently shows.
             itemView.onNoDoubleClickListener {
-                clickListener?.onItemClick(dataList[absoluteAdapterPosition])
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) clickListener?.onItemClick(dataList[position])
             }
         }
 

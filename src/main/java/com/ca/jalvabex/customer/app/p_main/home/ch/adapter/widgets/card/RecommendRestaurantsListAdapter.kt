@@ -50,7 +50,7 @@ internal class RecommendRestaurantsListAdapter :
     override fun onBindViewHolder(holder: RecommendRestaurantsViewHolder, position: Int) {
         val bean = dataList[position]
         holder.bindData(bean)
-        holder.itemView.setOnClickListener {
+        holder.itemView.onNoDoubleClickListener {
             clickListener?.onItemClick(bean)
         }
     }

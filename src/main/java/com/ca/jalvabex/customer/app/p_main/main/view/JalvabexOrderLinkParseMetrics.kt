@@ -18,6 +18,7 @@ object JalvabexOrderLinkParseMetrics {
     fun metricsResponse(data: JalvabexOrderAppLinkParseModel?) {
         if (data == null) {
             reportSentryMetrics(MetricsException("response is null"))
+            return
         }
         reportSentryMetrics(MetricsException("response miss pivotal value : ${data?.toString()}"))
     }

@@ -155,7 +155,7 @@ class VoucherExclusiveDiscountDialog :
             !(expiryTemplate != null && data.discountCoupon.expireTime == null)
 
         // A null expiry counts as 0 remaining days, so it takes the countdown branch.
-        // startCountDownTimer then ignores it and leaves the digit views as they are.
+        // startCountDownTimer then shows it as already expired.
         if (isDisplayCountdownTimer(data.discountCoupon.expireTime)) {
             llTimer.isVisible = true
             mcTimer.isVisible = false
@@ -171,9 +171,9 @@ class VoucherExclusiveDiscountDialog :
                     exp,
                     exp
                 )
-                // Replaces every occurrence of the placeholder. bindExpiryTemplate splits only at
-                // the first one.
-                expiryTemplate.replace(TIME_PLACEHOLDER, days)
+                // Only the days text. bindExpiryTemplate already shows the text around the
+                // placeholder.
+                days
             } else {
                 getString(
                     R.string.order_create_expires_in_days,
@@ -334,10 +334,10 @@ class VoucherExclusiveDiscountDialog :
     }
 
     private fun startCountDownTimer(expireTime: Long?) {
-        if (expireTime != null && isDisplayCountdownTimer(expireTime)) {
+        if (isDisplayCountdownTimer(expireTime)) {
             // Recomputed from the clock on each start, so a restart in onResume shows the time
-            // actually left rather than resuming where the timer stopped.
-            var mExpireTime: Long = expireTime - System.currentTimeMillis()
+            // actually left rather than resuming where the timer stopped. A null expiry gives 0.
+            var mExpireTime: Long = if (expireTime != null) expireTime - System.currentTimeMillis() else 0L
             if (mExpireTime > 0) {
                 // Cancels any running timer first. initView and onResume can both start one, and
                 // without this two timers would write to the same views.
@@ -346,9 +346,9 @@ class VoucherExclusiveDiscountDialog :
                     start()
                 }
             } else {
-                // Reached when expiry is within the countdown window but already past, so no timer
-                // is started.
-                updateTimeInfo(Triple("0","0","0"))
+                // Reached when there is no expiry, or when expiry is within the countdown window but
+                // already past, so no timer is started.
+                updateTimeInfo(Triple("00","00","00"))
             }
         }
     }

@@ -197,12 +197,9 @@ class OrderCreatePresenter(
                     if (shouldCheckAddress) {
                         checkOrderAddress(it)
                     }
-                    // invoke() returns Unit, so the elvis branch runs only when no callback was
-                    // passed. A caller without a callback therefore gets onLoadPreOrderFailed even
-                    // after a successful load.
-                    onSuccessCallBack?.invoke(it) ?: kotlin.run {
-                        view?.onLoadPreOrderFailed()
-                    }
+                    // The caller's callback, when one was passed, runs last. A caller without a
+                    // callback gets only onLoadPreOrderSuccess.
+                    onSuccessCallBack?.invoke(it)
                 } ?: kotlin.run {
                     view?.onLoadPreOrderFailed()
                 }

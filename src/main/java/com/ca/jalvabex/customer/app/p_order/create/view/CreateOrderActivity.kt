@@ -340,6 +340,7 @@ class CreateOrderActivity :
     private fun showPreOrder(orderEntity: PreOrderEntity) {
         viewBinding.skeletonLayout.visibility = View.GONE
         viewBinding.orderContentLayout.visibility = View.VISIBLE
+        viewBinding.errorLayout.visibility = View.GONE
         viewBinding.shippingTypeTabLayout.smoothTo(orderEntity.shipping_type ?: selectedShippingType)
         // Friend pay is offered only when the quote carries its info.
         viewBinding.submitOrderView.getAgencyPaySubmitView().visibility =
@@ -373,6 +374,8 @@ class CreateOrderActivity :
             viewBinding.errorLayout.inflate().onNoDoubleClickListener {
                 supportPresenter?.requestPreOrder(shippingType = selectedShippingType)
             }
+        } else {
+            viewBinding.errorLayout.visibility = View.VISIBLE
         }
     }
 
@@ -805,7 +808,7 @@ class CreateOrderActivity :
      */
     override fun displayRepeatCreateOrderErrorDialog(msg: String?, requestEntity: CreateOrderRequest) {
         PromptDialog.Builder()
-            .setTitle(getString(R.string.dialogTitle_privacyPolicy))
+            .hiddenTitle()
             .setContent(msg)
             .setDismissOnBackPressed(false)
             .setDismissOnTouchOutside(false)

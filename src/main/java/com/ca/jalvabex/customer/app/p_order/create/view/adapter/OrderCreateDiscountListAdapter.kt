@@ -93,6 +93,7 @@ class OrderCreateDiscountListAdapter : RecyclerView.Adapter<OrderCreateDiscountL
                         isVisible = false
                         adapter = SubDiscountListAdapter(itemList)
                     }
+                    arrowIcon.isSelected = false
                     arrowIcon.isVisible = true
                     clDiscountLayout.isClickable = true
                 } else {

@@ -90,7 +90,7 @@ constructor(
     override fun toRequest(shippingType: Int, request: CreateOrderRequestDsl) {
         request.userCurrentLocation(
             viewData?.data?.user_lat ?: 0.0,
-            viewData?.data?.lng ?: 0.0
+            viewData?.data?.user_lng ?: 0.0
         )
     }
 }

@@ -101,6 +101,7 @@ class OrderPinCodeCardView @JvmOverloads constructor(
     }
 
     private fun updateStatusViews(isOpen: Boolean) {
+        viewBinding.statusTv.isSelected = isOpen
         if (isOpen) {
             displayOpenedStatusViews()
         } else {

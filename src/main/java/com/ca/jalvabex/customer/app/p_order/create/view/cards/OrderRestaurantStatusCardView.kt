@@ -64,6 +64,7 @@ class OrderRestaurantStatusCardView @JvmOverloads constructor(
         // Null data, a restaurant that does not need the prompt, and a blank title all collapse
         // the card.
         val statusEntity = data?.takeIf { it.shouldCommitOrder() && it.title.isNotNullOrEmptyOrBlank() }
+        mCountDownTimerDispose?.dispose()
         if (statusEntity == null) {
             visibility = View.GONE
             return
@@ -103,7 +104,7 @@ class OrderRestaurantStatusCardView @JvmOverloads constructor(
             .take(timeInterval + SECOND, TimeUnit.MILLISECONDS)
             .`as`(AutoDispose.autoDisposable<Long>(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(Consumer {
-                updateCountDownStatusText(formatTime(it))
+                updateCountDownStatusText(formatTime(timeInterval - (it + 1) * SECOND))
             }, Consumer {
                 updateCountDownStatusText(formatTime(0L))
             }).also {
@@ -123,7 +124,7 @@ class OrderRestaurantStatusCardView @JvmOverloads constructor(
         val hour = (tempTime / HOUR).toInt()
         tempTime -= hour * HOUR
         val min = (tempTime / MINUTE).toInt()
-        val sec = (tempTime - min * MINUTE / SECOND).toInt()
+        val sec = ((tempTime - min * MINUTE) / SECOND).toInt()
         val hourStr = hour.run {
             if (this < 10) "0${this}" else toString()
         }

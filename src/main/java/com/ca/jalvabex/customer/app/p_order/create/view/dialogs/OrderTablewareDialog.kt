@@ -152,7 +152,7 @@ class OrderTablewareDialog :
                                 this.tableList.takeIf { it.isNotEmpty() }?.let { tableList ->
                                     if (selectedPosition == -1) {
                                         val selectedValue = tableList.firstOrNull {
-                                            it.value == data?.choose_value
+                                            it.value != null && it.value == data?.choose_value
                                         } ?: tableList[0]
                                         tablewareAdapter!!.selectItem(selectedValue.value)
                                         setDefaultBottomTip(selectedValue)

@@ -124,6 +124,9 @@ class OrderDelivererMarkerDrawer(
                     .orderDetailBallonTaskClick(location.bubbleLink)
                 LinkSkipActivityManager.skipActivity(activity, location.bubbleLink)
             }
+        } else {
+            bubbleView.setOnClickListener(null)
+            bubbleView.isClickable = false
         }
         bubbleView.visibility = if (collisionContentHidden) View.GONE else View.VISIBLE
         // The bubble is larger beside a remote shipping icon: 78x44 dp instead of 64x36 dp.
@@ -222,12 +225,12 @@ class OrderDelivererMarkerDrawer(
         statusTimeUpdate.text = badgeBean.content
         // Both the text and the icon open the tip popup, anchored to the icon. Without a tip the
         // icon is hidden and the text is not clickable.
-        statusTimeUpdate.isClickable = badgeBean.tip.isNotNullOrEmptyOrBlank()
         statusTimeUpdate.onNoDoubleClickListener {
             badgeBean.tip?.let {
                 displayDelivererLocationUpdateTipPopupWindow(it, iconTimeUpdate)
             }
         }
+        statusTimeUpdate.isClickable = badgeBean.tip.isNotNullOrEmptyOrBlank()
         iconTimeUpdate.visibility = if (badgeBean.tip.isNotNullOrEmptyOrBlank()) View.VISIBLE else View.GONE
         iconTimeUpdate.onNoDoubleClickListener {
             badgeBean.tip?.let {

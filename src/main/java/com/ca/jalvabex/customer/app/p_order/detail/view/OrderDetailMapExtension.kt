@@ -558,7 +558,7 @@ class OrderDetailMapExtension constructor(
     val shouldPreserveCameraZoom = shouldPreserveViewportZoom(
       forceCameraReframeOnNextDraw = forceCameraReframe,
       hasDelivererMovementStartDelay = shouldAnimateCamera && delivererMoveStartDelayMillis.sign > 0,
-      hasPresentedInitialCamera = !hasPresentedInitialCamera,
+      hasPresentedInitialCamera = hasPresentedInitialCamera,
     )
 
     if (cameraLocations.hasRestaurantAndDeliverer()) {

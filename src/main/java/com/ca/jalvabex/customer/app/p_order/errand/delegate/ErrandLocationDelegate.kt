@@ -165,6 +165,8 @@ internal class ErrandLocationDelegate(
             // whether the flow restarts and goes on to the permission request.
             if (PermissionManager.isOpenLocationServer(activity)) {
                 startLocation()
+            } else {
+                mFailedBlock?.invoke()
             }
         }
 
@@ -181,6 +183,8 @@ internal class ErrandLocationDelegate(
                 PermissionManager.isHavePermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
             ) {
                 getCurrentLocation()
+            } else {
+                mFailedBlock?.invoke()
             }
         }
 

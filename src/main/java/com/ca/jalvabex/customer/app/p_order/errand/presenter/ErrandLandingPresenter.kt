@@ -34,7 +34,7 @@ class ErrandLandingPresenter : BasePresenter<ErrandLandingIView>(), ErrandLandin
         errandNearbyAddressUseCase.ktxSilentExecute2 {
             request = addressRequest
             onSuccess = { response ->
-                response?.data?.let { model ->
+                response?.data?.also { model ->
                     view?.onQueryAddressSuccess(model)
                 } ?: run {
                     // A success without data is treated like an api or business error for the

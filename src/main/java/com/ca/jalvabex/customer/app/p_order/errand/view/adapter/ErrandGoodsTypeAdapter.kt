@@ -54,6 +54,7 @@ class ErrandGoodsTypeAdapter : RecyclerView.Adapter<ErrandGoodsTypeAdapter.Goods
                 isSelected = it.isSelected
             )
         })
+        currentSelectedPosition = this.dataList.indexOfFirst { it.isSelected }.takeIf { it >= 0 }
         notifyDataSetChanged()
     }
 

@@ -130,40 +130,41 @@ class ErrandRemarkDialogFragment :
                 dismissAllowingStateLoss()
             }
             etRemarkDialogInput.addTextChangedListener(object : TextWatcher {
+                private var editEnd = 0
+
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
+                    editEnd = start + count
                 }
 
                 override fun afterTextChanged(s: Editable?) {
                     s?.let { sValue ->
                         val newLength = sValue.length
                         val maxLength = inputMaxLength()
-                        // Trim the input once it reaches the limit and warn the user
-                        if (sValue.length >= maxLength) {
-                            // Deletes from maxLength - 1, so with a limit of 100 typing the 100th
-                            // character leaves 99. The delete fires this watcher again with a
-                            // shorter text, which takes the else branch, so the recursion stops
-                            // after one extra pass.
-                            sValue.delete(maxLength - 1, newLength)
+                        // Trim the input once it exceeds the limit and warn the user
+                        if (sValue.length > maxLength) {
+                            // Deletes from maxLength, so with a limit of 100 the text keeps 100
+                            // characters. The delete fires this watcher again with a shorter
+                            // text, which takes the else branch, so the recursion stops after
+                            // one extra pass.
+                            sValue.delete(maxLength, newLength)
                             showToast(
                                 getString(
                                     R.string.errand_order_input_remark_dialog_tips,
                                     maxLength
                                 )
                             )
-                            // Runs after the nested pass has set the counter to maxLength - 1, so
+                            // Runs after the nested pass has set the counter to maxLength, so
                             // the counter ends up showing maxLength in red.
                             updateCounter(maxLength)
                         } else {
                             updateCounter(newLength)
                         }
-                        // Moves the cursor to the end after every edit, including edits made in
-                        // the middle of the text.
-                        etRemarkDialogInput.setSelection(sValue.length)
+                        // Places the cursor right after the edited range, clamped to the text.
+                        etRemarkDialogInput.setSelection(minOf(editEnd, sValue.length))
                     }
                 }
 

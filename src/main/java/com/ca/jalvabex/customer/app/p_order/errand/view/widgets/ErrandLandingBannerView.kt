@@ -77,7 +77,7 @@ class ErrandLandingBannerView @JvmOverloads constructor(
                     getBannerHeight(it.bannerCoefficient)
                 )
             } ?: run {
-            visibility = View.VISIBLE
+            visibility = View.GONE
         }
     }
 

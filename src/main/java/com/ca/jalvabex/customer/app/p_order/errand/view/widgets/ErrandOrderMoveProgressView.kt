@@ -513,11 +513,11 @@ class ErrandOrderMoveProgressView @JvmOverloads constructor(
     private fun getChangeX(progressX: Float): Float {
         //计算出来的多少值
         var progressX1 = progressX
-        if (progressX1 <= left + mProgressMarginLeftRight) {
-            progressX1 = left + mProgressMarginLeftRight
+        if (progressX1 <= mProgressMarginLeftRight) {
+            progressX1 = mProgressMarginLeftRight
         }
         // Offset by one cell, so the smallest fill is s, which reads as below the minimum.
-        val changeX = progressX1 - (left + mProgressMarginLeftRight) + getSingleProgressWidth()
+        val changeX = progressX1 - mProgressMarginLeftRight + getSingleProgressWidth()
         return changeX
     }
 

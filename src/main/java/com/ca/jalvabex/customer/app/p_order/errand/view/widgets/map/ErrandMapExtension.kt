@@ -100,9 +100,9 @@ class ErrandMapExtension(
     }
 
     private fun drawPointsLine(addressList: MutableList<ErrandAddressData?>) {
-        // A line needs both endpoints. If either address is null, nothing is drawn or updated, and
-        // any existing line stays where it was.
-        if (addressList.size != 2 || addressList[0] == null || addressList[1] == null) return
+        // A line needs both endpoints. If either address or its lat/lng is null, nothing is drawn
+        // or updated, and any existing line stays where it was.
+        if (addressList.size != 2 || addressList.any { it?.lat == null || it.lng == null }) return
 
         val points = arrayOfNulls<Point>(2)
         points[0] = LatLngCompat(

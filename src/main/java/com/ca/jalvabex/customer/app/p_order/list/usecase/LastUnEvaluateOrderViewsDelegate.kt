@@ -30,12 +30,12 @@ class LastUnEvaluateOrderViewsDelegate {
         const val ORDER_SN = "orderSn"
 
         /**
-         * lazy fixes the countryAndWeChatId prefix the first time each key is read, so the key
-         * stays the same for the rest of the process even if that value changes later.
+         * Each key is built on every read, so it always uses the current countryAndWeChatId
+         * prefix, even if that value changes during the process.
          */
-        val TIME_KEY: String by lazy { ApplicationMemory.getInstance().getCountryAndWeChatId() + "_" + DISPLAY_TIME }
+        val TIME_KEY: String get() = ApplicationMemory.getInstance().getCountryAndWeChatId() + "_" + DISPLAY_TIME
 
-        val ORDER_KEY: String by lazy { ApplicationMemory.getInstance().getCountryAndWeChatId() + "_" + ORDER_SN }
+        val ORDER_KEY: String get() = ApplicationMemory.getInstance().getCountryAndWeChatId() + "_" + ORDER_SN
 
         fun getInstance(): LastUnEvaluateOrderViewsDelegate {
             return SingleTon.INSTANCE

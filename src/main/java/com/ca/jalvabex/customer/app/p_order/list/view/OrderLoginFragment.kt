@@ -636,6 +636,7 @@ class OrderLoginFragment :
         // shared MainViewModel value.
         if (!hidden) {
             supportPresenter.queryOrderFloat()
+            if (isResumed) supportPresenter.queryLastUnEvaluateOrder()
             showFloatingIcon(mainViewModel.floatingBeanMutableLiveData.value)
         }
     }

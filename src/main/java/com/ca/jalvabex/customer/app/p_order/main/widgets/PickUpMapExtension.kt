@@ -232,11 +232,12 @@ class PickUpMapExtension(private val mapview: AppcompatMapBoxView) : IPickUpMapE
         mapview.easeTo(CameraSetting.build {
             this.center = latLngCompat
             this.zoom = mapCameraZoom
-            // The top inset is the raw 256.0 value, not converted with dp2px.
+            // The bottom inset, for the restaurant card, is the raw 256.0 value, not converted
+            // with dp2px.
             this.padding = EdgeInsets(
                 0.0,
-                RESTS_CARD_MIDDLE_HEIGHT,
                 0.0,
+                RESTS_CARD_MIDDLE_HEIGHT,
                 0.0
             )
         })
@@ -254,6 +255,7 @@ class PickUpMapExtension(private val mapview: AppcompatMapBoxView) : IPickUpMapE
 
     override fun clearAllMarkers() {
         mapview.deleteAllMarker(pickUpMarkerAnnotationManager)
+        markersInfoList.clear()
     }
 
     private fun setCameraPosition(mapview: AppcompatMapBoxView, markersList: List<PickUpMarkerBean>) {

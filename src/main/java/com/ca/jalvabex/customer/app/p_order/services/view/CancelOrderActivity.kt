@@ -343,8 +343,8 @@ class CancelOrderActivity : KTXSupportBaseActivity<OrderActivityCancelLayoutBind
                 viewBinding.root.onNoDoubleClickListener {
                     // Taps only ever check an item, never uncheck it, so once a reason is chosen
                     // one row always stays selected. Tapping the already-checked row does nothing.
-                    val curItem = mReasonList[bindingAdapterPosition]
-                    if (!curItem.isChecked) {
+                    val curItem = mReasonList.getOrNull(bindingAdapterPosition)
+                    if (curItem != null && !curItem.isChecked) {
                         // Single choice: the tapped item becomes checked and every other item is
                         // unchecked in the same pass.
                         mReasonList.forEach {

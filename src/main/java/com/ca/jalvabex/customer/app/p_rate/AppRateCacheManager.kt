@@ -67,6 +67,7 @@ object AppRateCacheManager {
         } else {
             //超过一天了，则覆盖缓存
             CacheUtils.getCache(APP_RATE_FILE).put(APP_RATE_CACHE_TIME, nowTime)
+            appRateCacheTime = nowTime
             // Outside the window the count drops to 0, so this call returns true only if the
             // configured count is 0.
             clearHomeVisibleCount()

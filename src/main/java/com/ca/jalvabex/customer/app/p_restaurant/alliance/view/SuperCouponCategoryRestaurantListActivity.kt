@@ -139,9 +139,11 @@ class SuperCouponCategoryRestaurantListActivity :
     private fun initRestaurantListFragment() {
         viewBinding.let { binding ->
             val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-            val fragment: Fragment = getRestaurantsListFragment()
-            // newInstance receives the fragment manager, so the fragment it returns may already be
-            // attached. Showing it avoids adding the same fragment twice.
+            val fragment: Fragment =
+                supportFragmentManager.findFragmentById(binding.restaurantFrameLayout.id)
+                    ?: getRestaurantsListFragment()
+            // A fragment the fragment manager restored into the container is reused, so it may
+            // already be attached. Showing it avoids adding a second list fragment.
             if (fragment.isAdded) {
                 transaction.show(fragment)
             } else {

@@ -156,10 +156,10 @@ class SuperCouponMiniRestaurantsListFragment :
                     // When the app bar is not collapsed, the app bar is signalled first and the
                     // dialog opens FILTER_DELAY_TIME (200 ms) later instead of immediately.
                     restaurantsListViewModule.appbarLayoutPackUpObservable(false)
-                    filterDelayRunnable = ShowFilterDialogRunnable(showRestaurantFilterDialog)
-                    // This removes the runnable just created, which has not been posted yet.
-                    // Earlier posts are left queued.
+                    // This removes the runnable posted by an earlier click, if it is still queued,
+                    // before a new one is created.
                     viewBinding.restaurantsListFilter.removeCallbacks(filterDelayRunnable)
+                    filterDelayRunnable = ShowFilterDialogRunnable(showRestaurantFilterDialog)
                     viewBinding.restaurantsListFilter.postDelayed(filterDelayRunnable, FILTER_DELAY_TIME)
                 }
             }
@@ -285,7 +285,7 @@ class SuperCouponMiniRestaurantsListFragment :
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         if (layoutManager != null) {
             var firstPosition = layoutManager.findFirstVisibleItemPosition()
-            var lastPosition = layoutManager.findLastVisibleItemPosition()
+            var lastPosition = layoutManager.findLastVisibleItemPosition() + 1
             // Visible positions can go past the data list (for example a load-more footer).
             // Clamping keeps subList in range: with data size 10 and visible positions 3..12, the
             // range becomes subList(3, 10).

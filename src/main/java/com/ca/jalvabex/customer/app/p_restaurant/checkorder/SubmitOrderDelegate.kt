@@ -162,10 +162,9 @@ class SubmitOrderDelegate(val windowDelegate: WindowDelegate<*>) : SubmitOrderIn
             // address pages.
             shippingType = delegateModule.shippingType ?: 1
             checkPageSource = delegateModule.checkPageSource
-            // A createOrderSource already held by this delegate wins over the model's value. So
-            // once the pursuit-timeout dialog sets CANCEL_REORDER, later doSubmit calls keep
-            // sending CANCEL_REORDER.
-            createOrderSource = this@SubmitOrderDelegate.checkOrderRequest?.createOrderSource ?: delegateModule.createOrderSource
+            // Each doSubmit takes createOrderSource from the model. A value set by the
+            // pursuit-timeout dialog applies only to re-runs of that earlier request.
+            createOrderSource = delegateModule.createOrderSource
             buyEligibility = delegateModule.buyEligibility
             noEligibility = delegateModule.noEligibility
             institutionId = delegateModule.institutionId
@@ -524,8 +523,8 @@ class SubmitOrderDelegate(val windowDelegate: WindowDelegate<*>) : SubmitOrderIn
                     onClickRightBtn = { _, dialog ->
                         dialog?.dismiss()
                         checkOrderRequest?.let {
-                            // This value persists for later doSubmit calls; see how
-                            // createOrderSource is chosen when building the request.
+                            // This value applies to re-runs of this request only; a later
+                            // doSubmit builds a new request from its model.
                             it.createOrderSource = CreateOrderSourceType.CANCEL_REORDER.type
                             requestSubmitOrder(it)
                         }

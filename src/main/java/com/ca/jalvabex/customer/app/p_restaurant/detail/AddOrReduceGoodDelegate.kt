@@ -222,6 +222,7 @@ class AddOrReduceGoodDelegate(val lifecycleOwner: LifecycleOwner) :
                     70104,
                     70105,
                     70111,
+                    70112,
                     70115,
                     70116,
                     70117,

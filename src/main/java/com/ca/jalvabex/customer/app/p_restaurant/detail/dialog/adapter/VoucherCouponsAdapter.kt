@@ -236,6 +236,8 @@ class VoucherCouponsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             } else {
                 viewBinding.ivVoucherItemExplanation.isVisible = false
+                viewBinding.root.setOnClickListener(null)
+                viewBinding.root.isClickable = false
             }
         }
     }

@@ -50,7 +50,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executors
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
@@ -466,7 +465,7 @@ class MiniShopCartTopUpDialogFragment :
                     )
                 }
             }
-        }.subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        }.subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
@@ -485,6 +484,7 @@ class MiniShopCartTopUpDialogFragment :
             removeOnGlobalLayoutListener(topUpHeaderLayoutListener)
             removeOnPreDrawListener(topUpHeaderLayoutListener)
         }
+        disposable.clear()
         super.onDestroyView()
     }
 

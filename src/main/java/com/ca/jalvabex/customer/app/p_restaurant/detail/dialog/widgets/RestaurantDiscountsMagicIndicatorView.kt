@@ -67,6 +67,7 @@ class RestaurantDiscountsMagicIndicatorView @JvmOverloads constructor(
         }
 
         fragmentContainerHelper.handlePageSelected(selectedIndex)
+        currentDiscountType = data?.getOrNull(selectedIndex)?.type
     }
 
     // 切换默认的折扣优惠类型

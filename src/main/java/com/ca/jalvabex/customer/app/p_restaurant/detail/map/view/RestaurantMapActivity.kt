@@ -152,8 +152,8 @@ class RestaurantMapActivity : KTXSupportBaseActivity<RestaurantDetailMapInfoLayo
                 // run first; the "!!" throws if it returned null.
                 annotatedFeature(AnnotatedFeature.valueOf(
                     AnnotatedLayerFeature.Builder().layerId(
-                        pointAnnotation!!.id
-                    ).build()
+                        "restaurant_map_layer"
+                    ).featureId(pointAnnotation!!.id).build()
                 ))
             }.build()
 

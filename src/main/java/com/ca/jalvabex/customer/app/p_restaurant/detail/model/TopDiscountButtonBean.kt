@@ -30,7 +30,7 @@ data class TopDiscountButtonBean(
 
     fun getButtonInfo(context: Context): SpannableString {
         // The trailing em space is a placeholder character for the arrow icon.
-        val s = SpannableString("$info\u2003")
+        val s = SpannableString("${info.orEmpty()}\u2003")
         val imageSpan = CustomImageSpan(context, R.drawable.common_icon_arrow_right_brown, dp2px(8), dp2px(8))
         // The span covers only the last character, so the 8dp arrow replaces the placeholder and
         // leaves the info text intact. The range is never empty because the placeholder is always

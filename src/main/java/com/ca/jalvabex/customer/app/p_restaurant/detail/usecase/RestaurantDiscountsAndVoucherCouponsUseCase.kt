@@ -229,7 +229,7 @@ class RestaurantDiscountsAndVoucherCouponsUseCase(owner: LifecycleOwner) : Check
 	private fun getDeityPackObservable(request: Request): Observable<BaseResponse2<DeityPackModel, ExtraData>> {
 		return SuperCouponApiRepository
 			.instance()
-			.queryDeityPack(request.restaurantId, request.shippingType.toString()).onErrorReturn {
+			.queryDeityPack(request.restaurantId, (request.shippingType ?: 1).toString()).onErrorReturn {
 				// A failed deity pack call yields null data, which the merge treats as no deity
 				// pack.
 				BaseResponse2<DeityPackModel, ExtraData>().apply {

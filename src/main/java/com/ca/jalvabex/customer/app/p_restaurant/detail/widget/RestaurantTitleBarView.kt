@@ -45,6 +45,9 @@ class RestaurantTitleBarView @JvmOverloads constructor(context: Context, set: At
     private var mShareIconDrawable: Drawable? = null
 
     private var mCollectIconDrawable: Drawable? = null
+
+    // 搜索框父布局的全局布局监听器，只注册一次
+    private var mSearchWidthLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     override fun createViewBinding(): RestaurantDetailTitleBarViewLayoutBinding {
         return RestaurantDetailTitleBarViewLayoutBinding.inflate(LayoutInflater.from(context), this)
     }
@@ -293,8 +296,9 @@ class RestaurantTitleBarView @JvmOverloads constructor(context: Context, set: At
     }
 
     private fun changeMaxSearchWidth() {
+        if (mSearchWidthLayoutListener != null) return
         viewBinding.llSearchParentLayout.apply {
-            viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     if (measuredWidth > 0) {
                         // This runs on every global layout, so the value follows changes such as
@@ -303,7 +307,9 @@ class RestaurantTitleBarView @JvmOverloads constructor(context: Context, set: At
                         maxSearchWidth = measuredWidth
                     }
                 }
-            })
+            }
+            mSearchWidthLayoutListener = layoutListener
+            viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
     }
 

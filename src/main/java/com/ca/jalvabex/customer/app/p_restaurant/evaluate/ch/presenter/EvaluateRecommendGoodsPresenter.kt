@@ -60,11 +60,11 @@ class EvaluateRecommendGoodsPresenter : BasePresenter<EvaluateRecommendGoodsIVie
      * 通过pageModel从接口请求推荐/搭配商品数据
      */
     override fun requestRecommendAndCollocationGoods(pageModel: EvaluateRecommendGoodsModule?) {
-        // With a null pageModel, shippingType.toString() sends the string "null", not a null
-        // value; requestRestaurantCartId uses ?.toString() and sends null.
+        // With a null pageModel, shippingType?.toString() sends null, as
+        // requestRestaurantCartId does.
         val request = EvaluateRecommendAndCollocationGoodsRequest(
             pageModel?.restaurantId,
-            pageModel?.shippingType.toString(),
+            pageModel?.shippingType?.toString(),
             pageModel?.cartId,
             pageModel?.sn,
             pageModel?.goodsList?.toMutableList(),

@@ -225,6 +225,9 @@ class EvaluateRecommendGoodsActivity : KTXSupportBaseActivity<EvaluateRecommendG
             }
 
             override fun onGoodsAddClick(goods: GoodsDetailsBean, location: IntArray?) {
+                if (!checkCouldAddToCart()) {
+                    return
+                }
                 supportPresenter.addGoodsToShopCart(
                     this@EvaluateRecommendGoodsActivity,
                     pageModel,
@@ -234,6 +237,9 @@ class EvaluateRecommendGoodsActivity : KTXSupportBaseActivity<EvaluateRecommendG
             }
 
             override fun onGoodsAttributesClick(goods: GoodsDetailsBean, location: IntArray?) {
+                if (!checkCouldAddToCart()) {
+                    return
+                }
                 supportPresenter.startGoodsAttributeActivity(
                     supportFragmentManager, pageModel, goods, location
                 ) {

@@ -122,9 +122,9 @@ public abstract class RestaurantReviewBaseFragment extends SupportBaseFragment<R
         // be non-null, which holds during initView.
         chRestaurantViewModel = new ViewModelProvider(getActivity()).get(ChRestaurantDetailViewModel.class);
         restaurantViewModel = new ViewModelProvider(getActivity()).get(RestaurantViewModel.class);
-        // Observed with the activity as owner, so updates keep arriving while the activity lives.
+        // Observed with this fragment as owner, so updates keep arriving while the fragment lives.
         // Any value of 0 or more then overrides the shippingType argument in getShippingType().
-        restaurantViewModel.getReviewGetShippingTypeData().observe(getActivity(),(type)-> shippingType = type);
+        restaurantViewModel.getReviewGetShippingTypeData().observe(this,(type)-> shippingType = type);
     }
 
     @Override
@@ -141,7 +141,9 @@ public abstract class RestaurantReviewBaseFragment extends SupportBaseFragment<R
     public void getEvaluateFilterSuccess(List<EvaluateFilterBean> data) {
         tagFlowLayout.setVisibility(View.VISIBLE);
         //默认选中第一个标签
-        data.get(0).setSelected(true);
+        if (!CollectionUtils.checkCollectionEmpty(data)) {
+            data.get(0).setSelected(true);
+        }
         OptionsTagAdapter optionsTagAdapter = new OptionsTagAdapter(data);
         tagFlowLayout.setTagFlowAdapter(optionsTagAdapter,3);
     }

@@ -164,8 +164,8 @@ class RestaurantFavouriteListActivity :
 
     override fun cancelSuccess(dataList: List<RestaurantFavouriteUIModuleBean>?) {
         // Deletion is reachable only from the edit-mode bar, so this toggle takes the screen back
-        // to normal mode before the refreshed list is shown.
-        setEditModeView()
+        // to normal mode, if it is still in edit mode, before the refreshed list is shown.
+        if (editMode) setEditModeView()
         restaurantFavouriteAdapter.setNewData(dataList)
     }
 

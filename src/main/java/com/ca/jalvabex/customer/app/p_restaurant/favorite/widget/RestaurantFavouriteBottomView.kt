@@ -63,7 +63,7 @@ class RestaurantFavouriteBottomView @JvmOverloads constructor(
         data?.run {
             // A null model hides the bar. Otherwise visibility follows the model's selectAllMode.
             isVisible = data.selectAllMode
-             this@RestaurantFavouriteBottomView.selectAllMode = data.selectAllMode
+             this@RestaurantFavouriteBottomView.selectAllMode = false
              viewBinding.viewShadow.isVisible = data.needShowShadow
              // A new model always clears the check icon and disables delete.
              viewBinding.ivCheckAll.isSelected = false

@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_restaurant.listpage.ch.adapter.provider
 
 import android.view.View
+import android.view.ViewGroup
 
 import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerView
 import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerViewModel
@@ -33,6 +34,7 @@ class RestaurantListMarketingAdsBannerProvider :
             holder.itemView.layoutParams.height = 0
             return
         }
+        holder.itemView.layoutParams.height = holder.defaultHeight
         view.updateViewWithData(
             MarketingAdsBannerViewModel(bannerList, MarketingAdsViewType.RESTAURANT_LIST_TAKEAWAY)
         )
@@ -49,5 +51,7 @@ class RestaurantListMarketingAdsBannerProvider :
         }
     }
 
-    class Holder(view: View) : BaseViewHolder(view)
+    class Holder(view: View) : BaseViewHolder(view) {
+        internal val defaultHeight = view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    }
 }

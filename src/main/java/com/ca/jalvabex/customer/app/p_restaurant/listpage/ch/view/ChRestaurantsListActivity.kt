@@ -198,7 +198,7 @@ class ChRestaurantsListActivity : KTXSupportBaseActivity<ActivityRestaurantsList
       KTXFragmentViewPagerAdapter(this, getFragmentsList(items, selectedPosition))
     // The limit equals the category count, so every category page stays alive once it is created.
     // With no categories it is 1.
-    mViewBinding.restaurantsListVp.offscreenPageLimit = items?.size ?: 1
+    mViewBinding.restaurantsListVp.offscreenPageLimit = (items?.size ?: 1).coerceAtLeast(1)
     mViewBinding.restaurantsListVp.setCurrentItem(selectedPosition, false)
     // Swiping is disabled, so pages change only through category clicks.
     mViewBinding.restaurantsListVp.isUserInputEnabled = false

@@ -92,11 +92,11 @@ class ChRestaurantsListFragment :
                     showRestaurantFilterDialog.invoke()
                 } else {
                     restaurantsListViewModule.appbarLayoutPackUpObservable(false)
+                    viewBinding.restaurantsListFilter.removeCallbacks(filterDelayRunnable)
                     filterDelayRunnable = ShowFilterDialogRunnable(showRestaurantFilterDialog)
                     // The app bar is asked to expand first, and the dialog opens 200 ms later so
-                    // it appears after the layout has moved. This removeCallbacks call is given
-                    // the runnable just created, which is not yet posted.
-                    viewBinding.restaurantsListFilter.removeCallbacks(filterDelayRunnable)
+                    // it appears after the layout has moved. The removeCallbacks call above
+                    // cancels the runnable posted earlier, if any.
                     viewBinding.restaurantsListFilter.postDelayed(
                         filterDelayRunnable,
                         FILTER_DELAY_TIME
@@ -220,7 +220,7 @@ class ChRestaurantsListFragment :
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         layoutManager?.let {
             var firstItem = it.findFirstVisibleItemPosition()
-            var lastItem = it.findLastVisibleItemPosition()
+            var lastItem = it.findLastVisibleItemPosition() + 1
             // 最后可见位置不超过数据数量
             if (lastItem > mListAdapter.data.size) {
                 lastItem = mListAdapter.data.size

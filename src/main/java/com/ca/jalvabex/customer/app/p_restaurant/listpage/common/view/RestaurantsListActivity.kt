@@ -237,7 +237,7 @@ class RestaurantsListActivity :
             KTXFragmentViewPagerAdapter(this, getFragmentsList(itemsList))
         // Keeps every category page alive so switching tabs does not rebuild fragments. A null
         // list counts as 1, matching the single fallback page from getFragmentsList.
-        mViewBinding.restaurantsListVp.offscreenPageLimit = itemsList?.size ?: 1
+        mViewBinding.restaurantsListVp.offscreenPageLimit = (itemsList?.size ?: 1).coerceAtLeast(1)
         mViewBinding.restaurantsListVp.setCurrentItem(selectedPosition, false)
         // 禁止滑动切换页面
         mViewBinding.restaurantsListVp.isUserInputEnabled = false

@@ -237,7 +237,7 @@ class EnRestaurantsListFragment :
             recyclerView.layoutManager as LinearLayoutManager? ?: return
 
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-        var lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+        var lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() + 1
         // Visible positions can run past the data list, for example onto a load-more footer, so
         // the end is clamped to keep subList in range. With 10 items and a last visible position
         // of 12, the end becomes 10.

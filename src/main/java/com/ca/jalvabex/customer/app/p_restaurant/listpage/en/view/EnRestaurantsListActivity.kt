@@ -232,7 +232,7 @@ class EnRestaurantsListActivity :
             }
         // Every category page is kept alive off-screen. When items is null the pager falls back to
         // a single page, matching the item count of 1 above.
-        mViewBinding.restaurantsListVp.offscreenPageLimit = items?.size ?: 1
+        mViewBinding.restaurantsListVp.offscreenPageLimit = (items?.size ?: 1).coerceAtLeast(1)
         // Swiping is disabled, so pages change only through category clicks, which jump without
         // animation.
         mViewBinding.restaurantsListVp.isUserInputEnabled = false

@@ -111,8 +111,8 @@ class EnRestaurantsListFragment :
     override fun createFactory() = IPresenter.Factory { EnRestaurantListFragmentPresenter() }
 
     /**
-     * Loading is deferred to ensureFirstInit in onResume, so nothing is requested while the
-     * fragment is not shown.
+     * Loading is deferred to ensureFirstInit in onResume or onHiddenChanged, so nothing is
+     * requested while the fragment is not shown.
      */
     override fun initData(savedInstanceState: Bundle?) {}
 
@@ -351,7 +351,7 @@ class EnRestaurantsListFragment :
             // load-state row. Capping at items.size keeps subList in range. With 20 items and a
             // last visible position of 20, the end becomes 20.
             val endPosition =
-                if (findLastVisibleItemPosition > mRestaurantAdapter.items.size) mRestaurantAdapter.items.size else findLastVisibleItemPosition
+                if (findLastVisibleItemPosition + 1 > mRestaurantAdapter.items.size) mRestaurantAdapter.items.size else findLastVisibleItemPosition + 1
             // findFirst/LastVisibleItemPosition return -1 when nothing is laid out. This also
             // skips an empty or inverted range.
             if (firstVisiblePosition < 0 || endPosition < 0 || firstVisiblePosition >= endPosition) {
@@ -368,6 +368,7 @@ class EnRestaurantsListFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) return
+        ensureFirstInit()
         // Reports are sent again each time the fragment becomes shown, as well as on resume and
         // when scrolling stops.
         reportTrackerEvent()

@@ -50,7 +50,7 @@ class ChRestaurantAndGoodLandingPagePageActivity : ChLandingPagePageBaseActivity
                 // The value is clamped to data.size so it stays a valid exclusive subList end. For
                 // example, last visible 12 with 10 modules gives 10.
                 val lastVisibleItem =
-                    if (firstCompletelyVisible > mListAdapter.data.size) mListAdapter.data.size else firstCompletelyVisible
+                    if (firstCompletelyVisible + 1 > mListAdapter.data.size) mListAdapter.data.size else firstCompletelyVisible + 1
 
                 // Either position is -1 (NO_POSITION) when nothing is laid out, and then nothing
                 // is reported.

@@ -193,9 +193,27 @@ public class RestaurantLandingPresenter extends BasePresenter<RestaurantLandingC
         getView().showLoadDialog();
         // Takes the same language branch as getRestaurantLandingZipData.
         if (InternationalLanguageManager.Companion.getInstance().isCachedChineseLanguage(FTApplication.getApp())) {
-            getChRestaurantLandingZipData();
+            ChRestaurantLandingZipRequestEntity requestEntity = new ChRestaurantLandingZipRequestEntity(getView().createChFilterRequest(),
+                    getView().createLandingRequestNoItems());
+            chSimpleRestaurantLandingZipUseCase.execute(requestEntity, new ChZipResultObserver() {
+                @Override
+                public void showEmptyPageView() {
+                    if (getView() != null) {
+                        getView().dismissLoadDialog();
+                    }
+                }
+
+                @Override
+                public void showServerErrorView() {
+                    if (getView() != null) {
+                        getView().dismissLoadDialog();
+                    }
+                }
+            });
         } else {
-            getEnRestaurantLandingZipData();
+            RestaurantLandingZipRequestEntity requestEntity = new RestaurantLandingZipRequestEntity(getView().createFilterRequest(),
+                    getView().createLandingRequestNoItems());
+            simpleRestaurantLandingZipUseCase.execute(requestEntity, new RefreshZipResultObserver());
         }
     }
 

@@ -328,7 +328,7 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         int start = linearLayoutManager.findFirstVisibleItemPosition();
-        int end = linearLayoutManager.findLastVisibleItemPosition();
+        int end = linearLayoutManager.findLastVisibleItemPosition() + 1;
 
         // load more situation
         if (end > adapter.getData().size()) {
@@ -369,8 +369,8 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
                     return;
                 }
                 appBarTitle.setExpanded(false);
-                filterDelayRunnable = new ShowFilterDialogRunnable(showRestaurantFilterDialog);
                 restaurantFilterWidget.removeCallbacks(filterDelayRunnable);
+                filterDelayRunnable = new ShowFilterDialogRunnable(showRestaurantFilterDialog);
                 restaurantFilterWidget.postDelayed(filterDelayRunnable, FILTER_DELAY_TIME);
             }
 
@@ -473,6 +473,11 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         errorView.setLayoutParams(params);
+        for (int i = this.errorView.getChildCount() - 1; i >= 0; i--) {
+            if (this.errorView.getChildAt(i) instanceof BlankPageView) {
+                this.errorView.removeViewAt(i);
+            }
+        }
         this.errorView.addView(errorView);
         this.errorView.setVisibility(View.VISIBLE);
         adapter.setNewData(new ArrayList<>());
@@ -488,6 +493,7 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         errorView.setLayoutParams(params);
+        this.errorView.removeAllViews();
         this.errorView.addView(errorView);
         this.errorView.setVisibility(View.VISIBLE);
         adapter.setNewData(new ArrayList<>());

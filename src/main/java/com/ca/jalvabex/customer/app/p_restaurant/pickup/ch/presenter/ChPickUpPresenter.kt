@@ -26,6 +26,7 @@ class ChPickUpPresenter : PickUpPresenter() {
      * state.
      */
     override fun requestRestsListInArea(pickUpRequest: Request) {
+        restaurantsListUseCase.showLoading = true
         //  请求范围内店铺列表
         val option = UseCaseExecuteOption<com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase.Request, ChPickUpInformationBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = pickUpRequest
@@ -73,6 +74,7 @@ class ChPickUpPresenter : PickUpPresenter() {
         pickUpRequest: Request,
         isRemainListStatus: Boolean
     ) {
+        restaurantsListUseCase.showLoading = true
         //  请求点位店铺列表
         val option = UseCaseExecuteOption<com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase.Request, ChPickUpInformationBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = pickUpRequest
@@ -117,6 +119,7 @@ class ChPickUpPresenter : PickUpPresenter() {
     override fun refreshRestsListWithPoint(
         pickUpRequest: Request
     ) {
+        restaurantsListUseCase.showLoading = true
         //  请求点位店铺列表
         val option = UseCaseExecuteOption<com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase.Request, ChPickUpInformationBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = pickUpRequest
@@ -162,7 +165,7 @@ class ChPickUpPresenter : PickUpPresenter() {
     override fun loadMoreRestaurantList(
         pickUpRequest: Request,
     ) {
-        // The spinner is turned off for load-more. None of the other requests set it back on this
+        // The spinner is turned off for load-more. The other requests turn it back on for this
         // shared use case.
         restaurantsListUseCase.showLoading = false
         val option = UseCaseExecuteOption<com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRestaurantsListUseCase.Request, ChPickUpInformationBean, ca.jalvabex.lib_net.base.ExtraData>().apply {

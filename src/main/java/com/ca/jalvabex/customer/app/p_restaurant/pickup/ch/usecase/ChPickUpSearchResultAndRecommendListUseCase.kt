@@ -46,7 +46,7 @@ class ChPickUpSearchResultAndRecommendListUseCase(owner: LifecycleOwner) : Loadi
             if (pickUpResponse.code == 1130) {//直接返回原始结果
                 // Code 1130 is passed through unchanged and no recommendations are fetched.
                 return@flatMap Observable.just(pickUpResponse)
-            } else if (pickUpResponse.data != null && pickUpResponse.data?.isNeedRecommend != false) { // null 或者true 需要查询推荐餐厅
+            } else if (pickUpResponse.isSuccess && pickUpResponse.data != null && pickUpResponse.data?.isNeedRecommend != false) { // null 或者true 需要查询推荐餐厅
                 // 设置 sessionId
                 val sessionId = pickUpResponse.data?.sessionId ?: ""
                 // Throws if the request has no recommendRequest. The search sessionId is sent with

@@ -161,7 +161,10 @@ class ChPickUpRestaurantListView @JvmOverloads constructor(
         // laid out. Returning here keeps subList from being called with a negative index.
         if (findFirstVisibleItemPosition < 0 || findLastVisibleItemPosition < 0) return
 
-        cardRestaurantList.subList(findFirstVisibleItemPosition, findLastVisibleItemPosition)
+        cardRestaurantList.subList(
+            (findFirstVisibleItemPosition - cardListAdapter.headerLayoutCount).coerceAtLeast(0),
+            findLastVisibleItemPosition
+        )
             .mapNotNull {
                 it.restaurantData
             }.map {

@@ -28,6 +28,7 @@ class ChPickUpEmptyProvider : BaseItemProvider<ChRestaurantPickUpUIModuleBean, C
         val emptyViewData = typeBean.searchEmptyModuleData
         if(emptyViewData != null) {
             if (holder.itemView is SearchRestaurantEmptyView){
+                holder.itemView.visibility = View.VISIBLE
                 (holder.itemView as SearchRestaurantEmptyView).bindData(emptyViewData) {
                     // The listener is read at click time, so a listener set after binding still
                     // receives the reset click.

@@ -47,6 +47,7 @@ class ChPickUpRestaurantGoodsProvider : BaseItemProvider<ChRestaurantPickUpUIMod
         val view: SearchRestaurantGoodsView = holder.getView(R.id.pick_up_restaurants_good_item)
         val restaurantBean = typeBean.restaurantGoodsData
         restaurantBean?.let { bean ->
+            holder.itemView.visibility = View.VISIBLE
             val isFlowSelected = bean.isTagFlowSelected
             val uiModel: SearchRestaurantGoodsItemModule = bean.getSearchResultRestaurantItemModule(isFlowSelected)
             view.restaurantGoodsAdapterClickListener = AdapterClickListener(

@@ -16,7 +16,10 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
  */
 class ChPickupRestaurantListBannerProvider : BaseItemProvider<ChRestaurantPickUpUIModuleBean, ChPickupRestaurantListBannerProvider.Holder>() {
 
-    class Holder(view: View) : BaseViewHolder(view)
+    class Holder(view: View) : BaseViewHolder(view) {
+        // Height from the inflated layout, used to restore a row collapsed by an earlier bind.
+        val defaultHeight: Int? = view.layoutParams?.height
+    }
 
     override fun viewType() = ChRestaurantPickUpViewTag.PICKUP_RESTAURANT_LIST_BANNER.code
 
@@ -36,6 +39,7 @@ class ChPickupRestaurantListBannerProvider : BaseItemProvider<ChRestaurantPickUp
             return
         }
 
+        holder.defaultHeight?.let { holder.itemView.layoutParams.height = it }
         (holder.itemView as MarketingAdsBannerView).updateViewWithData(
             MarketingAdsBannerViewModel(
                 typeBean.pickupRestaurantListBanner?.adwareBannerList,

@@ -83,7 +83,7 @@ class EnPickUpRestaurantListView @JvmOverloads constructor(
         // Without a LinearLayoutManager no visible range can be read, so nothing is reported.
         val layoutManger = recyclerView.layoutManager as LinearLayoutManager? ?: return
         val lastVisibleItem = layoutManger.findFirstVisibleItemPosition() // 第一个可见item的位置
-        var endVisibleItem = layoutManger.findLastVisibleItemPosition() //最后一个可见item的位置
+        var endVisibleItem = layoutManger.findLastVisibleItemPosition() - cardListAdapter.headerLayoutCount + 1 //最后一个可见item的位置
         // Visible positions can exceed the data size, so the end is clamped to keep subList within
         // range.
         if (endVisibleItem > list.size) {
@@ -95,7 +95,7 @@ class EnPickUpRestaurantListView @JvmOverloads constructor(
         }
         // When an item has both normal module data and goods data, the normal module data is
         // reported. Items with neither are dropped.
-        val eventCb = list.subList(lastVisibleItem, endVisibleItem).filter { item ->
+        val eventCb = list.subList((lastVisibleItem - cardListAdapter.headerLayoutCount).coerceAtLeast(0), endVisibleItem).filter { item ->
             (item.normalRestaurantModuleData != null || item.restaurantGoodsData != null)
         }
             .mapNotNull {

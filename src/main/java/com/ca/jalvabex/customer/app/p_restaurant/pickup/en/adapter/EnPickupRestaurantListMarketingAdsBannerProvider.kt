@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_restaurant.pickup.en.adapter
 
 import android.view.View
+import android.view.ViewGroup
 import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerView
 import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerViewModel
 import ca.jalvabex.common.ui.marketingads.enums.MarketingAdsViewType
@@ -35,6 +36,8 @@ class EnPickupRestaurantListMarketingAdsBannerProvider :
                     holder.itemView.layoutParams.height = 0
                     return
                 }
+                // Restore the height in case this holder was collapsed before.
+                holder.itemView.layoutParams.height = holder.expandedHeight
                 // Returning here skips the collapse at the end of the method.
                 return
             }
@@ -55,6 +58,8 @@ class EnPickupRestaurantListMarketingAdsBannerProvider :
         }
     }
 
-    class Holder(view: View) : BaseViewHolder(view)
+    class Holder(view: View) : BaseViewHolder(view) {
+        val expandedHeight = view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    }
 
 }

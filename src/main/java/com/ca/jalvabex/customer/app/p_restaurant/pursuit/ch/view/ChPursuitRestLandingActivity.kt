@@ -105,9 +105,9 @@ class ChPursuitRestLandingActivity : PursuitRestLandingBaseActivity(), ChPursuit
         if (firstVisibility < 0 || lastVisibility < 0) {
             return
         }
-        // The subList end index is exclusive, so this covers items from firstVisibility up to, not
-        // including, lastVisibility.
-        val trackValueList = restAdapter.data.subList(firstVisibility, lastVisibility).map { item ->
+        // The subList end index is exclusive, so it is set one past lastVisibility (within data.size)
+        // to cover items from firstVisibility through lastVisibility.
+        val trackValueList = restAdapter.data.subList(firstVisibility, minOf(lastVisibility + 1, restAdapter.data.size)).map { item ->
             Pair("RESTAURANT_LIST", mutableMapOf<String, Any?>().apply {
                 put("restaurantId", item.restaurantId)
                 put("rTraceId", item.rTraceId)

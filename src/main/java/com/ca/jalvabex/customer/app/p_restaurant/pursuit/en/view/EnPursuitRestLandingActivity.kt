@@ -49,16 +49,16 @@ class EnPursuitRestLandingActivity:PursuitRestLandingBaseActivity(),EnPursuitRes
             val firstVisibleItemPosition = findFirstVisibleItemPosition()
             var lastVisibleItemPosition = findLastVisibleItemPosition()
             // subList's end index is exclusive and must not exceed the list size, so the last
-            // visible position is capped at data.size.
-            if(lastVisibleItemPosition > restAdapter.data.size) {
-                lastVisibleItemPosition = restAdapter.data.size
+            // visible position is capped at data.size - 1 and one past it is used as the end.
+            if(lastVisibleItemPosition >= restAdapter.data.size) {
+                lastVisibleItemPosition = restAdapter.data.size - 1
             }
             // Both finders return -1 (RecyclerView.NO_POSITION) when nothing is laid out; return
             // here before subList would throw.
             if(firstVisibleItemPosition < 0 || lastVisibleItemPosition < 0) {
                 return
             }
-            val list = restAdapter.data.subList(firstVisibleItemPosition,lastVisibleItemPosition).map {
+            val list = restAdapter.data.subList(firstVisibleItemPosition,lastVisibleItemPosition + 1).map {
                 "RESTAURANT_LIST" to mapOf(
                     "restaurantId" to it.restaurantId,
                     "rTraceId" to it.rTraceId,

@@ -49,6 +49,7 @@ class ChSearchResultAndInStoreResultUseCase(owner: LifecycleOwner) :
                 // mutated so that the recommendation call reuses the search session id.
                 recommendRequest!!.setSessionId(searchResultResponse.data!!.sessionId)
                 getRecommendRestaurantsListObserver(recommendRequest, searchResultResponse)
+                    .onErrorReturn { searchResultResponse }
             } else {
                 Observable.just(searchResultResponse)
             }
@@ -114,8 +115,8 @@ class ChSearchResultAndInStoreResultUseCase(owner: LifecycleOwner) :
     }
 
     /**
-     * Errors from this request are not caught by the earlier onErrorReturn, so they end the whole
-     * stream.
+     * Errors from this request are not caught by the earlier onErrorReturn; the caller falls back
+     * to the search results alone.
      */
     private fun getRecommendRestaurantsListObserver(
             request: PickUpRecommendRestaurantsListUseCase.Request,

@@ -54,9 +54,14 @@ class ChSearchResultAndRecommendListUseCase(owner: LifecycleOwner)  :
                 if (searchResultResponse.isSuccess && searchResultResponse.data?.isNeedRecommend() == true) {
                     // The recommend request carries the session id returned by the search.
                     recommendRestaurantsListRequest?.setSessionId(searchResultResponse.data?.sessionId)
-                    // Unlike the search call, errors here are not converted, so a failed recommend
-                    // request ends the stream with an error.
-                    return@flatMap getRecommendRestaurantsListObserver(recommendRestaurantsListRequest!!).map { recommendListResponse ->
+                    // As with the search call, errors here are converted to a failed response, so
+                    // a failed recommend request returns the search response untouched.
+                    return@flatMap getRecommendRestaurantsListObserver(recommendRestaurantsListRequest!!)
+                        .onErrorReturn {
+                            BaseResponse2<ChRestaurantsSearchInformationBean, ExtraData>().apply {
+                                code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
+                            }
+                        }.map { recommendListResponse ->
                         if (recommendListResponse.isSuccess && !recommendListResponse.data?.uiList.isNullOrEmpty()) {
                             // Merging happens only when the recommendations succeed and are
                             // non-empty; otherwise the search response is returned untouched. The

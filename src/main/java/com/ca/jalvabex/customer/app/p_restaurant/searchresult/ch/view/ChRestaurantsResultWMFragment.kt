@@ -91,11 +91,13 @@ class ChRestaurantsResultWMFragment: RestaurantsResultWMFragment<ChRestaurantsRe
             val firstItemPosition = it.findFirstVisibleItemPosition()
             val lastItemPosition = it.findLastVisibleItemPosition()
             listAdapter.data.let { dataList ->
-                val validLastItemPosition = if(lastItemPosition > dataList.size) dataList.size else lastItemPosition
-                // Positions are -1 when nothing is laid out; at least two visible positions are
-                // needed for a non-empty range.
-                if(firstItemPosition >=0 && validLastItemPosition>=0 && firstItemPosition<validLastItemPosition) {
-                    val finalData = dataList.subList(firstItemPosition , validLastItemPosition)
+                val headerCount = listAdapter.headerLayoutCount
+                val validFirstItemPosition = maxOf(firstItemPosition - headerCount, 0)
+                val validLastItemPosition = minOf(lastItemPosition - headerCount + 1, dataList.size)
+                // Positions are -1 when nothing is laid out; adapter positions are shifted by the
+                // header count to index the data list.
+                if(firstItemPosition >=0 && validLastItemPosition>=0 && validFirstItemPosition<validLastItemPosition) {
+                    val finalData = dataList.subList(validFirstItemPosition , validLastItemPosition)
                         .map({ chRestaurantPickUpUIModuleBean: ChRestaurantPickUpUIModuleBean -> chRestaurantPickUpUIModuleBean.restaurantGoodsData })
                         .filter({otrRestaurantGoodsData -> otrRestaurantGoodsData != null })
                         .map { otrRestaurantGoodsData ->

@@ -40,14 +40,16 @@ class EnRestaurantsRecommendUseCase(owner: LifecycleOwner) :
                 // Only code, message and data are carried over. Items are converted with "1", the
                 // same flag the combined search use case uses for recommended restaurants; search
                 // results use "0".
-                response.data = EnHomeInformationModel(
-                    it.data?.isHasNext,
-                    it.data?.sessionId,
-                    enRestaurantsResultConvertData(
-                        it.data.restaurantItems,
-                        "1"
-                    ) as MutableList<EnHomeInformationModuleBean>
-                )
+                it.data?.let { body ->
+                    response.data = EnHomeInformationModel(
+                        body.isHasNext,
+                        body.sessionId,
+                        enRestaurantsResultConvertData(
+                            body.restaurantItems,
+                            "1"
+                        ) as MutableList<EnHomeInformationModuleBean>
+                    )
+                }
             }
         }
     }

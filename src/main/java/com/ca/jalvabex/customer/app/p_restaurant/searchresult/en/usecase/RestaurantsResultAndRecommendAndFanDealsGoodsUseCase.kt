@@ -16,6 +16,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.common.usecase.RestaurantListUs
 import com.ca.jalvabex.customer.app.p_restaurant.listpage.en.ktx.enRestaurantsResultConvertData
 import com.ca.jalvabex.customer.app.p_restaurant.searchresult.en.adapter.EnRestaurantsResultType
 import com.ca.jalvabex.customer.app.p_restaurant.searchresult.en.model.EnRestaurantsResultModel
+import com.ca.jalvabex.customer.app.pickupv2.model.PickUpRestaurantsListBean
 import com.ca.jalvabex.customer.app.pickupv2.usecase.PickUpRecommendRestaurantsListUseCase
 import com.ca.jalvabex.customer.app.restaurants.model.InformationListBean
 import com.ca.jalvabex.customer.app.restaurants.model.ui.RecommendLineModuleBean
@@ -62,8 +63,9 @@ class RestaurantsResultAndRecommendAndFanDealsGoodsUseCase(owner: LifecycleOwner
                     needRecommend = it.data?.isNeedRecommend,
                     spellCheckVo = it.data?.spellCheckVo
                 )
-                // The message is not copied into this response, only code and data.
+                // Code, message and data are copied into this response.
                 response.code = it.code
+                response.message = it.message
                 response.data = model
             }
         }.flatMap {
@@ -77,6 +79,13 @@ class RestaurantsResultAndRecommendAndFanDealsGoodsUseCase(owner: LifecycleOwner
                     pickUpRecommendRestaurantsListUseCase.queryRecommendRestaurantsList(
                         recommendRequest
                     )
+                        // A failed recommend request becomes a failed response, so the search
+                        // items are kept.
+                        .onErrorReturn {
+                            BaseResponse2<PickUpRestaurantsListBean, ExtraData>().apply {
+                                code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
+                            }
+                        }
                         .map { recommend ->
                             if (recommend.isSuccess && !recommend.data?.restaurantItems.isNullOrEmpty()) {
                                 // This is the search result list itself. Rows are appended in

@@ -354,7 +354,7 @@ class EnRestaurantsResultWMFragment :
     private fun reportTrackerEvent(recyclerView: RecyclerView) {
         (recyclerView.layoutManager as LinearLayoutManager?)?.let { layoutManager ->
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
-            var lastPosition = layoutManager.findLastVisibleItemPosition()
+            var lastPosition = layoutManager.findLastVisibleItemPosition() + 1
             val itemList = mRestaurantAdapter.items
             // The subList end index is exclusive. Clamping it to the list size keeps the call in
             // range when the visible range reaches past the adapter's items.

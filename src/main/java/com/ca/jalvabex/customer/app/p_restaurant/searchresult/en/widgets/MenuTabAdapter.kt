@@ -31,7 +31,7 @@ internal class MenuTabAdapter: RecyclerView.Adapter<MenuTabAdapter.MenuTabVH>() 
     private var isOneRowTwoSeats = false
 
     /**
-     * Replaces the whole list. A null list leaves the adapter empty and keeps the previous
+     * Replaces the whole list. A null or empty list leaves the adapter empty and keeps the previous
      * selection; otherwise the selection moves to the first item.
      */
     fun setData(menuItems: List<BizTypeMenuData>?, isOneRowTwoSeats: Boolean) {
@@ -39,7 +39,7 @@ internal class MenuTabAdapter: RecyclerView.Adapter<MenuTabAdapter.MenuTabVH>() 
         this.isOneRowTwoSeats = isOneRowTwoSeats
         menuItems?.let {
             this.menuItems.addAll(it)
-            this.type = it[0].bizTypeValue
+            if (it.isNotEmpty()) this.type = it[0].bizTypeValue
         }
         notifyDataSetChanged()
     }

@@ -34,6 +34,7 @@ class ChSimilarMerchantNormalItemAdapterListener :
             holder.itemView.layoutParams.height = 0
             return
         }
+        holder.itemView.layoutParams.height = holder.initialHeight
 
         val listItemData = dataBean.getRestaurantItemModule(dataBean.isTagFlowSelected)
         val viewBinding = (holder.viewBinding as SimilarMerchantChNormalItemLayoutBinding)
@@ -67,6 +68,8 @@ class ChSimilarMerchantNormalItemAdapterListener :
     }
 
     inner class NormalItemVH(viewBinding: SimilarMerchantChNormalItemLayoutBinding) :
-        FTQuickViewHolderCompat<SimilarMerchantChNormalItemLayoutBinding>(viewBinding)
+        FTQuickViewHolderCompat<SimilarMerchantChNormalItemLayoutBinding>(viewBinding) {
+        val initialHeight = viewBinding.root.layoutParams.height
+    }
 
 }

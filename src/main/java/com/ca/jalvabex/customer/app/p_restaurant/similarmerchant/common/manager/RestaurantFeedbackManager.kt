@@ -240,6 +240,10 @@ class RestaurantFeedbackManager {
                 // Blocks the parent from taking over the rest of this gesture as a scroll while
                 // the mask is up. Returning false still lets the view handle the event itself.
                 // This replaces any earlier touch listener and tag.
+                if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                    v.setOnTouchListener(null)
+                    return false
+                }
                 v.parent?.requestDisallowInterceptTouchEvent(true)
                 return false
             }

@@ -44,7 +44,9 @@ class EnSimilarMerchantNormalItemAdapterListener :
      * 正常商家视图类型
      */
     inner class NormalItemVH(viewBinding: SimilarMerchantEnNormalItemLayoutBinding) :
-        FTQuickViewHolderCompat<SimilarMerchantEnNormalItemLayoutBinding>(viewBinding)
+        FTQuickViewHolderCompat<SimilarMerchantEnNormalItemLayoutBinding>(viewBinding) {
+        val defaultHeight = viewBinding.root.layoutParams.height
+    }
 
     override fun onBind(
         holder: NormalItemVH,
@@ -53,6 +55,7 @@ class EnSimilarMerchantNormalItemAdapterListener :
     ) {
        val bean = item?.data
        if (bean is NormalRestaurantModuleBean) {
+           holder.itemView.layoutParams.height = holder.defaultHeight
            val viewBinding = holder.viewBinding
            viewBinding.let {
                val vNormalItemView = it.vSimilarMerchantItem

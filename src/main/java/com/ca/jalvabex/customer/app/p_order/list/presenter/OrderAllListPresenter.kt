@@ -46,6 +46,8 @@ class OrderAllListPresenter : BasePresenter<OrderAllListIView>(),
         lastPage = page
         page = PAGE_NUM
         sessionId = ""
+        // A load-more still in flight belongs to the list being replaced.
+        orderAllListUseCase.dispose()
         val request = OrderListRequestModel(page, sessionId, MarketingAdsViewType.ORDER_LIST_BANNER.type)
         zipOrderListAndBannerUseCase.apply {
             // The use case is shared, so it is disposed before each refresh starts.

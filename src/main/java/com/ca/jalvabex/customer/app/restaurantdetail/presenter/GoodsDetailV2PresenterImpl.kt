@@ -304,7 +304,7 @@ abstract class GoodsDetailV2PresenterImpl : BasePresenter<GoodsDetailV2View>(), 
                         desc.showSingleButtonDialog(context) { _, popupView ->
                             popupView?.dismiss()
                             view?.finishActivity()
-                        }
+                        }.showDialog()
                     }
                 }
             },

@@ -14,7 +14,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 /**
  * Vertical category list. Selecting a row also restyles its neighbours, so only whole-list
@@ -172,7 +171,7 @@ class MarketCategoryChView @JvmOverloads constructor(
                     }
                 }
             }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {

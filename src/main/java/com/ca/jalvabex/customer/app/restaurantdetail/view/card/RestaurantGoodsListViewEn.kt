@@ -41,7 +41,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executors
 
 /**
  * Goods list for the restaurant page. Call initView before anything else, because every data
@@ -313,7 +312,7 @@ open class RestaurantGoodsListViewEn @JvmOverloads constructor(
     private fun updateGoodsCount(data: MiniShopCartBeanWrapper) = Observable
             .just(restaurantGoodsListAdapter?.items ?: mutableListOf())
             .map { it.updateGoodsAndRecommendGoodsWithShopCart(data) }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {

@@ -25,7 +25,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 class RestaurantGoodsRecommendListViewEn @JvmOverloads constructor(
     context: Context,
@@ -216,7 +215,7 @@ class RestaurantGoodsRecommendListViewEn @JvmOverloads constructor(
                     }
                 }
             }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {}) {
                 // Runs only on completion. If the adapter was null or empty, nothing is

@@ -28,7 +28,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 open class RestaurantGoodsListView @JvmOverloads constructor(
     context: Context,
@@ -280,7 +279,7 @@ open class RestaurantGoodsListView @JvmOverloads constructor(
             .map {
                 goodsList.updateGoodsAndRecommendGoodsWithShopCart(data)
             }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
@@ -306,11 +305,11 @@ open class RestaurantGoodsListView @JvmOverloads constructor(
                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 firstVisibleItemPosition <= it && it <= lastVisibleItemPosition
             }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // Converts back to a data index. The list can change between the background map
-                // and this main-thread callback, so the index is checked again.
+                // Converts back to a data index. The list can change before this posted callback
+                // runs, so the index is checked again.
                 val getData = (it - goodsListAdapter.headerLayoutCount)
                 if(checkPosition(goodsListAdapter.data, getData)){
                     val data = goodsListAdapter.data[getData]

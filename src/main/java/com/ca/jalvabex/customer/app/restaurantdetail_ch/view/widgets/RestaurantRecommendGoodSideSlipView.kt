@@ -21,7 +21,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 /**
  * Horizontal strip of recommended goods under a title. initData hides it when there is nothing to
@@ -140,7 +139,7 @@ class RestaurantRecommendGoodSideSlipView @JvmOverloads constructor(
                 }
             }
         }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {},

@@ -17,7 +17,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 /**
  * Left-hand category list. Its highlight follows either a tap or the id reported while the goods
@@ -127,7 +126,7 @@ class SchoolMealsGoodsCategoryListView : RecyclerView {
                     }
                 }
             }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {}, {
                 goodsCategoryAdapter.notifyDataSetChanged()

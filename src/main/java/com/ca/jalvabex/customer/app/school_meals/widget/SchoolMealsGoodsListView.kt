@@ -23,7 +23,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executors
 
 class SchoolMealsGoodsListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -259,7 +258,7 @@ class SchoolMealsGoodsListView @JvmOverloads constructor(
         // place.
         return Observable.just(dataDTO).map { item ->
             dataDTO.filterNotNull().updateSchoolMealsGoodsWithShopCart(data)
-        }.subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        }.subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 //Nothing

@@ -360,12 +360,17 @@ object DcmAdsTracker {
             return
         }
 
-        val response = DcmUnsafeOkHttpClient.getUnsafeOkHttpClient().newCall(Request.Builder().url(url).get().build()).execute()
-        if (response.isSuccessful) {
-            FtLogger.e(viewType + "\nmc广告上报成功：" + url)
-        } else {
-            DcmSentryReport.reportFailed(url)
-            FtLogger.e("mc广告上报失败：$viewType")
+        try {
+            DcmUnsafeOkHttpClient.getUnsafeOkHttpClient().newCall(Request.Builder().url(url).get().build()).execute().use { response ->
+                if (response.isSuccessful) {
+                    FtLogger.e(viewType + "\nmc广告上报成功：" + url)
+                } else {
+                    DcmSentryReport.reportFailed(url)
+                    FtLogger.e("mc广告上报失败：$viewType")
+                }
+            }
+        } catch (e: Exception) {
+            DcmSentryReport.captureThrowable(e)
         }
     }
 

@@ -77,7 +77,7 @@ class GoodsAttributesMultiAdapter : RecyclerView.Adapter<GoodsAttributesMultiAda
                     if (attributeDashPrice.isNotNullOrEmptyOrBlank()) {
                         tvGoodsAttributesMultiItemDashPrice.isVisible = true
                         tvGoodsAttributesMultiItemDashPrice.text = attributeDashPrice
-                        tvGoodsAttributesMultiItemDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        tvGoodsAttributesMultiItemDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                     } else {
                         tvGoodsAttributesMultiItemDashPrice.isVisible = false
                     }

@@ -140,7 +140,7 @@ class GoodsAttributesSingleProvider : BaseItemProvider<GoodsDetailAttrEntity, Go
             if (attributeDashPrice.isNotNullOrEmptyOrBlank()) {
                 tvDashPrice.visibility = View.VISIBLE
                 tvDashPrice.text = attributeDashPrice
-                tvDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             } else {
                 tvDashPrice.visibility = View.GONE
             }

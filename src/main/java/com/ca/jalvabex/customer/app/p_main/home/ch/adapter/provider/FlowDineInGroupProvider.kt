@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.p_main.home.ch.adapter.provider
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import com.ca.jalvabex.customer.R
 import com.ca.jalvabex.customer.app.p_main.home.ch.adapter.widgets.card.DineInGroupItemView
 import com.ca.jalvabex.customer.app.p_main.home.ch.model.ChHomeFlowListUIModuleBean
@@ -28,6 +29,7 @@ class FlowDineInGroupProvider : BaseItemProvider<ChHomeFlowListUIModuleBean, Flo
     override fun convert(holder: Holder, typeBean: ChHomeFlowListUIModuleBean, position: Int) {
         typeBean.dineInProductModuleData?.let { data: DineInGroupBlockDataBean ->
             if (holder.itemView is DineInGroupItemView) {
+                holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 (holder.itemView as DineInGroupItemView).bindData(
                     data,
                     AdapterClickListener(holder.itemView.context, position, "6")

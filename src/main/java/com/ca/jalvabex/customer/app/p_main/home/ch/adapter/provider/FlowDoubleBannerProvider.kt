@@ -29,6 +29,7 @@ class FlowDoubleBannerProvider : BaseItemProvider<ChHomeFlowListUIModuleBean, Fl
         typeBean.bannerModuleData?.let { data: BannerModuleBean ->
             if (holder.itemView is DoubleBannerWidget) {
                 val view = holder.itemView as DoubleBannerWidget
+                holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 view.bindData(data, viewType(), position)
 
                 // Ad reporting runs on every bind, so a row that is rebound while scrolling is

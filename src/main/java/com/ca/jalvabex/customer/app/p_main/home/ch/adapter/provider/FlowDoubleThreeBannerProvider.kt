@@ -33,6 +33,7 @@ class FlowDoubleThreeBannerProvider :
         // widget.
         typeBean.bannerModuleData?.let { data ->
             (holder.itemView as? DoubleThreeBannerWidget)?.let { view ->
+                holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 view.bindData(data, viewType(), position)
                 // Runs on every bind, so the ad report fires again each time the row is re-bound,
                 // not only the first time it appears.

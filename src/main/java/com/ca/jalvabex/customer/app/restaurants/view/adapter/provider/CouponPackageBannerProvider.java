@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.restaurants.view.adapter.provider;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.homev2.model.BannerCouponPackage;
@@ -41,6 +42,7 @@ public class CouponPackageBannerProvider extends RestaurantListBaseItemProvider<
         Object data = uiModuleBean.getData();
         if (data instanceof BannerCouponPackage && baseViewHolder.itemView instanceof CouponPackageView) {
             baseViewHolder.itemView.setVisibility(View.VISIBLE);
+            baseViewHolder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             ((CouponPackageView) baseViewHolder.itemView).bindData((BannerCouponPackage) data, position, () -> {
                 if (couponBannerRemoveListener != null) {
                     couponBannerRemoveListener.onRemoveCouponBanner(baseViewHolder.itemView, position);

@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.restaurants.view.adapter.provider
 
 import android.view.View
+import android.view.ViewGroup
 import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerView
 import ca.jalvabex.common.ui.marketingads.MarketingAdsBannerViewModel
 import ca.jalvabex.common.ui.marketingads.enums.MarketingAdsViewType
@@ -34,6 +35,7 @@ class EnFlowMarketingAdsBannerProvider :
             holder.itemView.layoutParams.height = 0
             return
         }
+        holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         view.updateViewWithData(MarketingAdsBannerViewModel(bannerList, MarketingAdsViewType.HOME_FLOW_BANNER))
     }
 

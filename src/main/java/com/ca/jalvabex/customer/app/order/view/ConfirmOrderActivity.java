@@ -1971,7 +1971,7 @@ public class ConfirmOrderActivity extends SupportBaseActivity<ConfirmOrderPresen
     @Override
     public void showRepeatCreateOrderErrorDialog(String content, OrderRequestEntity requestEntity) {
         new PromptDialog.Builder()
-                .setTitle(getString(R.string.dialogTitle_privacyPolicy))
+                .hiddenTitle()
                 .setContent(content)
                 .setDismissOnBackPressed(false)
                 .setDismissOnTouchOutside(false)

@@ -51,11 +51,13 @@ class AddressLocationDelegate(private val windowDelegate: WindowDelegate<*>) : L
                     ActivityResultContracts.StartActivityForResult()
                 ) {
                     // The result code and data are not used; location services are checked again
-                    // instead. If they are still off, neither callback runs.
+                    // instead. If they are still off, the failure callback runs.
                     it.resultCode
                     it.data
                     if (PermissionUtil.isOpenedLocationServer(windowDelegate.context)) {
                         startLocation()
+                    } else {
+                        mFailedBlock?.invoke()
                     }
                 }
         } else if (windowDelegate.activity != null) {
@@ -67,6 +69,8 @@ class AddressLocationDelegate(private val windowDelegate: WindowDelegate<*>) : L
                     it.data
                     if (PermissionUtil.isOpenedLocationServer(windowDelegate.context)) {
                         startLocation()
+                    } else {
+                        mFailedBlock?.invoke()
                     }
                 }
         } else {

@@ -286,14 +286,14 @@ class SuperCouponRestaurantListFragment :
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         if (layoutManager != null) {
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
-            var lastPosition = layoutManager.findLastVisibleItemPosition()
+            var lastPosition = layoutManager.findLastVisibleItemPosition() + 1
             // Clamps the end index so subList never reads past the adapter data. The scroll
             // position may count items beyond the list data, such as a load-more footer.
             if (lastPosition > mRestaurantAdapter.data.size) {
                 lastPosition = mRestaurantAdapter.data.size
             }
-            // Both positions are -1 when nothing is laid out. subList's end is exclusive, so only
-            // the range first until last is reported, and a single visible row reports nothing.
+            // Both positions are -1 when nothing is laid out. subList's end is exclusive, so the
+            // end is one past the last visible row.
             if (firstPosition >= 0 && lastPosition >= 0 && firstPosition < lastPosition) {
                 val newList: List<UIModuleBean> =
                     mRestaurantAdapter.data.subList(firstPosition, lastPosition)

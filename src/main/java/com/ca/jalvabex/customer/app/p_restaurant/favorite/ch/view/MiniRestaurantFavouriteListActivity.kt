@@ -169,8 +169,9 @@ class MiniRestaurantFavouriteListActivity : KTXSupportBaseActivity<RestaurantFav
 
     override fun cancelSuccess(dataList: MutableList<MiniRestaurantFavouriteUIModuleBean>) {
         // Delete is reached from the bottom bar, which this activity shows only in edit mode, so
-        // this toggle turns edit mode off before the remaining favourites are shown.
-        setEditModeView()
+        // this toggle turns edit mode off, if it is still on, before the remaining favourites are
+        // shown.
+        if (editMode) setEditModeView()
         miniRestaurantFavouriteAdapter.setNewData(dataList)
     }
 

@@ -67,14 +67,13 @@ class SuperCouponNormalAdapter : ListAdapter<Coupon, RecyclerView.ViewHolder>(su
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as Holder).onBindViewHolder(position)
-        // Both click handlers pass the position captured at bind time, not the holder's current
-        // position.
+        // Both click handlers pass the holder's current position at click time.
         holder.itemView.findViewById<View>(R.id.cl_use_time_layout).onNoDoubleClickListener { _ ->
-            useCouponBlock?.invoke(position)
+            holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { useCouponBlock?.invoke(it) }
         }
         holder.itemView.findViewById<SuperCouponMarqueeView>(R.id.marquee_view).apply {
             setOnItemClickListener {
-                useCouponBlock?.invoke(position)
+                holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { useCouponBlock?.invoke(it) }
             }
 
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.order.model.ConfirmOrderParams;
@@ -31,8 +32,11 @@ public class ConfirmOrderActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(r -> r.path.endsWith("/orders/pre_order")
-                ? "{\"code\":500003,\"msg\":\"Add $5.00 more to reach the minimum\",\"data\":null}" : Server.OK);
+        server = Server.start(r -> !r.path.endsWith("/orders/pre_order") ? Server.OK
+                : r.json().get("cart_id").getAsString().equals("C2")
+                ? "{\"code\":0,\"msg\":\"\",\"data\":{\"shipping_type\":1,"
+                        + "\"suggestAddress\":{\"id\":\"S1\",\"fullAddress\":\"1 Main St\",\"mobile\":\"5550100\"}}}"
+                : "{\"code\":500003,\"msg\":\"Add $5.00 more to reach the minimum\",\"data\":null}");
     }
 
     @AfterClass
@@ -55,6 +59,21 @@ public class ConfirmOrderActivityTest {
             waitForText(page.get().getString(R.string.dialog_add_more_items)).performClick();
             idle();
             assertTrue(page.get().isFinishing());
+        } finally {
+            UserInfoHolder.getmInstance().setLoginType(null);
+        }
+    }
+
+    @Test
+    public void aSuggestedAddressWithoutANameShowsJustItsMobile() {
+        UserInfoHolder.getmInstance().setLoginType("email");
+        ConfirmOrderParams params = new ConfirmOrderParams.Builder().setRestaurantId("R1").setCartId("C2").setShippingType(1).build();
+        Intent open = ConfirmOrderActivity.getIntent(RuntimeEnvironment.getApplication(), params);
+        try (ActivityController<ConfirmOrderActivity> page = Robolectric.buildActivity(ConfirmOrderActivity.class, open).setup()) {
+            waitForText("1 Main St");
+            TextView user = page.get().findViewById(R.id.suggest_user_info);
+            assertEquals("5550100", user.getText().toString());
+            assertTrue(user.isShown());
         } finally {
             UserInfoHolder.getmInstance().setLoginType(null);
         }

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.p_restaurant.favorite;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import com.ca.jalvabex.customer.R;
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: favourite restaurants. A signed-in user saves a restaurant on its page; the Account tab's
- * saved card opens the saved list, which shows it; editing, selecting it and deleting empties the
- * list (asked for again from the stand-in).
+ * saved card opens the saved list, which shows it; editing, the first tap on select-all selects it
+ * and turns Delete on; selecting it alone and deleting empties the list (asked for again from the
+ * stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesFromStartTest {
@@ -42,7 +44,12 @@ public class FavouritesFromStartTest {
         app.click("Account");
         View saved = app.click(R.id.cl_more).await(RestaurantFavouriteListActivity.class).getWindow().getDecorView();
         UiTests.idle(() -> UiTests.findText(saved, "Kensington Dumplings") != null, 10_000);
-        app.click("Edit").click("Kensington Dumplings").click(R.id.tv_btn_delete);
+        app.click("Edit").click("Select all");
+        assertTrue("the first tap on select-all selected nothing", saved.findViewById(R.id.iv_check_all).isSelected());
+        assertTrue("Delete is off after select-all", saved.findViewById(R.id.tv_btn_delete).isEnabled());
+        // A second tap within 500 ms is ignored; this one clears the selection again.
+        UiTests.idle(() -> false, 600);
+        app.click("Select all").click("Kensington Dumplings").click(R.id.tv_btn_delete);
         // The list is asked for again after the deletion: the stand-in no longer holds it.
         UiTests.idle(() -> UiTests.findText(saved, "Kensington Dumplings") == null, 10_000);
         assertNull(UiTests.findText(saved, "Kensington Dumplings"));

@@ -1,11 +1,14 @@
 package com.ca.jalvabex.customer.app.p_order.create.view;
 
+import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.nextStarted;
+import static com.ca.jalvabex.testing.UiTests.tap;
 import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
@@ -29,11 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 public class CreateOrderActivityTest {
 
     private static Server server;
+    /** The server's answer to a quote for restaurant R2 (null: HTTP 500). */
+    private static volatile String quoteOfR2;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(r -> r.path.endsWith("/orders/pre_order")
-                ? "{\"code\":800002,\"msg\":\"Pizza Place has just closed\",\"data\":null}" : Server.OK);
+        server = Server.start(r -> !r.path.endsWith("/orders/pre_order") ? Server.OK
+                : r.body.contains("\"R2\"") ? quoteOfR2
+                : "{\"code\":800002,\"msg\":\"Pizza Place has just closed\",\"data\":null}");
     }
 
     @AfterClass
@@ -57,6 +63,26 @@ public class CreateOrderActivityTest {
             assertTrue(page.get().isFinishing());
         } finally {
             UserInfoHolder.getmInstance().setLoginType(null);
+        }
+    }
+
+    @Test
+    public void aQuoteThatLoadsOnReloadHidesTheErrorLayout() {
+        UserInfoHolder.getmInstance().setLoginType("email");
+        ConfirmOrderParams params = new ConfirmOrderParams.Builder().setRestaurantId("R2").setCartId("C2").setShippingType(1).build();
+        Intent open = CreateOrderActivity.Companion.getIntent(RuntimeEnvironment.getApplication(), params);
+        quoteOfR2 = null;
+        try (ActivityController<CreateOrderActivity> page = Robolectric.buildActivity(CreateOrderActivity.class, open).setup()) {
+            View reload = waitForText(page.get().getString(R.string.common_servers_error_reload_text));
+            quoteOfR2 = Server.OK;
+            tap(reload, 1, 1);
+            View content = page.get().findViewById(R.id.order_content_layout);
+            idle(() -> content.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, content.getVisibility());
+            assertEquals(View.GONE, ((View) reload.getParent()).getVisibility());
+        } finally {
+            UserInfoHolder.getmInstance().setLoginType(null);
+            server.requests.clear();
         }
     }
 }

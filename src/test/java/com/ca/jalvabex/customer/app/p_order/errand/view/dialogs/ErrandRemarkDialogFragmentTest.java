@@ -58,6 +58,20 @@ public class ErrandRemarkDialogFragmentTest {
     }
 
     @Test
+    public void aRemarkOfExactlyTheLimitIsKeptWholeAndReachesTheOrder() {
+        FragmentActivity orderPage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ErrandRemarkDialogFragment dialog = open(orderPage, "no onions");
+        EditText input = dialog.requireDialog().findViewById(R.id.et_remark_dialog_input);
+
+        input.setText("1234567890");
+        assertEquals("1234567890", input.getText().toString());
+
+        dialog.requireDialog().findViewById(R.id.tv_remark_dialog_sure).performClick();
+        settle(orderPage);
+        assertEquals(Collections.singletonList("1234567890"), handedBack);
+    }
+
+    @Test
     public void anUnchangedRemarkIsNotSentAgain() {
         FragmentActivity orderPage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ErrandRemarkDialogFragment dialog = open(orderPage, "no onions");

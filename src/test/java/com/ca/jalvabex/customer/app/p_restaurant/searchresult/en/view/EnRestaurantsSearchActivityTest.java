@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_restaurant.searchresult.en.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
+import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.p_restaurant.searchresult.common.view.RestaurantsSearchActivity;
+import com.google.gson.JsonParser;
+import java.lang.reflect.Field;
+import java.util.Map;
 import localserver.LocalServer;
+import localserver.Route;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EnRestaurantsSearchActivityTest {
 
     private static final String RESULTS = "/api/search/restaurants/v3";
+    private static final String RECOMMEND = "/wechat_v2/api/search/restaurants/v3/recommend";
     private static LocalServer server;
     private ActivityController<EnRestaurantsSearchActivity> controller;
 
@@ -91,6 +97,28 @@ public class EnRestaurantsSearchActivityTest {
 
         page.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theFoundRestaurantIsShownWhenTheRecommendationsFail() throws Exception {
+        // The search finds one restaurant and asks for recommendations under it; the stand-in
+        // serves no recommendations (HTTP 404).
+        Field field = LocalServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Route> routes = (Map<String, Route>) field.get(server);
+        Route search = routes.put(RESULTS, request -> JsonParser.parseString("{\"needRecommend\":true,\"hasNext\":false,"
+                + "\"blocks\":[{\"type\":\"normal\",\"restaurantData\":{\"restaurantId\":\"101\","
+                + "\"restaurantName\":\"Queen Street Noodle House\",\"restaurantInfo\":{}}}]}"));
+        try {
+            EnRestaurantsSearchActivity page = open("noodles");
+            int asked = server.requests().size();
+            page.findViewById(R.id.tv_search_btn_view).performClick();
+            assertTrue("the recommendations are asked for", waitForRequest(RECOMMEND, asked));
+            waitForText("Queen Street Noodle House");
+        } finally {
+            routes.put(RESULTS, search);
+        }
     }
 
     /** Opens the search as the home search bar does (delivery), with the keyword it suggests. */

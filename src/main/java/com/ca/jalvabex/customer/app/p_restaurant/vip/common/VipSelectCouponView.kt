@@ -66,7 +66,7 @@ class VipSelectCouponView @JvmOverloads constructor(
     }
 
     fun toRequestParams(builder: VipInfoRequest.CreateOrderBuilder): VipInfoRequest.CreateOrderBuilder {
-        viewData?.takeIf { visibility != VISIBLE }?.let {
+        viewData?.takeIf { visibility == VISIBLE }?.let {
             builder.cardId = it.cardId
             builder.couponId = it.couponId
             builder.cardType = it.cardType

@@ -144,13 +144,15 @@ class IntegralAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = dp2px(12f)
             }
-            // Tapping the card makes this bean the only selected one, toggles its own fold state,
+            // Tapping the card makes this bean the only selected one (or clears the selection when
+            // the card collapses), toggles its own fold state,
             // then sends COLLAPSE to every other row so just one item stays open.
             viewBinding.itemIntegralMotion.onNoDoubleClickListener {
                 integralList.forEach {
                     // Matching uses ==, so any other bean equal to the clicked one is marked
                     // selected too.
-                    it.isSelected = it == integralList[position]
+                    it.isSelected = it == integralList[position] &&
+                        viewBinding.itemIntegralMotion.progress != 1f
                 }
                 // Toggling only happens at rest (progress exactly 0 or 1). A tap during a running
                 // transition changes the selection but starts no animation.

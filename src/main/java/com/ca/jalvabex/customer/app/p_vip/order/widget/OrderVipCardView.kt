@@ -147,7 +147,8 @@ class OrderVipCardView @JvmOverloads constructor(
 
     override fun initData(data: VipOrderCardModel?) {
         if (data == null) {
-            visibility
+            visibility = View.GONE
+            return
         }
         data!!
         // A missing shippingType falls back to 1, which also picks the tag key.
@@ -390,6 +391,7 @@ class OrderVipCardView @JvmOverloads constructor(
             if (data?.privilegeDetail.isNullOrEmpty() && data?.couponPackagePrivilege?.couponList.isNullOrEmpty()) {
                 View.GONE
             } else View.VISIBLE
+        initBenefitsView()
     }
 
     fun setOrderVipCardClickListener(listener: OrderVipCardClickListener) {

@@ -127,6 +127,9 @@ public class PayHelper implements IPayment {
                 FTToast.INSTANCE.showToast(context, errMsg);
             }
             doPayRequestError(errMsg);
+            if (payResult != null) {
+                payResult.onCancel();
+            }
         }
     }
 

@@ -200,7 +200,7 @@ object PaymentSDKManagerV2 {
         var cityIdStr = ""
             // -1 and 0 both mean no city, so the city part stays empty. For example, countryId
             // "CA" with cityId 12 gives "CA-12", and with cityId 0 it gives "CA-".
-            if (cityId != -1 && cityId != 0) {
+            if (cityId != null && cityId != -1 && cityId != 0) {
                 cityIdStr = cityId.toString()
             }
         FTPaymentSDK.with(context)

@@ -26,11 +26,9 @@ class WalletRechargeAmountAdapter :
 
     private val dataList = mutableListOf<WalletRechargeAmountData>()
     private var block: ((WalletRechargeAmountData) -> Unit)? = null
-    private var selectedData: WalletRechargeAmountData? = null
 
     /**
-     * Replaces the whole list but leaves selectedData as it was, so it may still point at an item
-     * from the old list.
+     * Replaces the whole list.
      */
     fun setNewData(newData: List<WalletRechargeAmountData>) {
         dataList.clear()
@@ -40,7 +38,7 @@ class WalletRechargeAmountAdapter :
 
     /**
      * Marks only items whose id equals amountId. A null id deselects every item with a non-null
-     * id. selectedData only changes when a selected row is next bound.
+     * id.
      */
     fun setSelectedId(amountId: String?) {
         dataList.forEach {
@@ -49,7 +47,7 @@ class WalletRechargeAmountAdapter :
         notifyDataSetChanged()
     }
 
-    fun getSelectedData() = selectedData
+    fun getSelectedData() = dataList.firstOrNull { it.isSelected == true }
 
     inner class Holder(val viewBinding: WalletRechargeAmountItemViewBinding) :
         RecyclerView.ViewHolder(viewBinding.root) {
@@ -145,9 +143,6 @@ class WalletRechargeAmountAdapter :
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val data = dataList[position]
-        // Set only from rows as they are bound. It is never cleared, so it keeps the last selected
-        // item seen until another selected row binds.
-        selectedData = data.takeIf { it.isSelected == true } ?: selectedData
 
         holder.bindData(data)
         // The listener is set again on each bind, so a recycled holder reports its current item.

@@ -231,7 +231,7 @@ class WalletRechargeActivity : KTXSupportBaseActivity<ActivityWalletRechargeBind
 
                         // Integer division puts positions 0 and 1 in the first row, which gets 8dp
                         // on top. Other rows get 4dp above and below, so neighbouring rows end up
-                        // 8dp apart.
+                        // 8dp apart, and the last row gets 8dp below.
                         if (position / LINE_COUNT == 0) {
                             //第一行
                             outRect.top = let {
@@ -240,7 +240,7 @@ class WalletRechargeActivity : KTXSupportBaseActivity<ActivityWalletRechargeBind
                             outRect.bottom = let {
                                 dpToPx(parent.context, 4f)
                             }
-                        } else if ((position + 1) / LINE_COUNT == 0) {
+                        } else if (position / LINE_COUNT == (state.itemCount - 1) / LINE_COUNT) {
                             //最后一行
                             outRect.top = let {
                                 dpToPx(parent.context, 4f)

@@ -131,7 +131,7 @@ class WalletRechargeDialogCouponAdapter : RecyclerView.Adapter<RecyclerView.View
                 return
             }
             binding.run {
-                tvCouponThreshold.setCompoundDrawablesWithIntrinsicBounds(
+                tvCouponThreshold.setCompoundDrawables(
                     ContextCompat.getDrawable(context, R.drawable.common_icon_gold_coin)?.apply {
                         setBounds(0, 0, dp2px(12), dp2px(12))
                     },

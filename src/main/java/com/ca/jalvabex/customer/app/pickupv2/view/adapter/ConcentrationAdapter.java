@@ -55,7 +55,6 @@ public class ConcentrationAdapter extends BaseQuickAdapter<RestaurantListItemBea
         // reused between items.
         if (CollectionUtils.checkCollectionEmpty(tagList)) {
             tagFlowLayout.setVisibility(View.GONE);
-            return;
         } else {
             tagFlowLayout.setVisibility(View.VISIBLE);
             RestaurantTagFlowPackUpAdapter adapter = new RestaurantTagFlowPackUpAdapter(TagsBeanConvertUtils.INSTANCE.styleTagsBeanConvertToTagsBean(tagList));

@@ -431,7 +431,7 @@ public class PickUpFragment extends MyBaseFragment<PickUpPresenter> implements P
     };
 
     protected void restaurantClickGioEvent(String shippingTypeCode, String restaurantId, String goodsId, int position, String subPageType) {
-        GrowingIOUtils.initGrowingIo(GioBaseEventTrackerV2.restListClick("6", getSubPageType(), shippingTypeCode, restaurantId, goodsId, String.valueOf(position)));
+        GrowingIOUtils.initGrowingIo(GioBaseEventTrackerV2.restListClick("6", subPageType, shippingTypeCode, restaurantId, goodsId, String.valueOf(position)));
     }
 
     private final InformalFlowItemClickListener pickUpInformalFlowItemClickListener = new InformalFlowItemClickListener(this) {

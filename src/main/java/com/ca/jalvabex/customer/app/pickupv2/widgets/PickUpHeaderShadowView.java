@@ -21,6 +21,7 @@ public class PickUpHeaderShadowView extends ConstraintLayout {
 
     public PickUpHeaderShadowView(Context context) {
         super(context);
+        initView(context);
     }
 
     public PickUpHeaderShadowView(Context context, AttributeSet attrs) {

@@ -181,6 +181,7 @@ class RankingListActivity :
 
     override fun showEmptyView() {
         mViewBinding.rankingListEmptyView.visibility = View.VISIBLE
+        mViewBinding.rankingListEmptyView.removeAllViews()
         mViewBinding.rankingListEmptyView.addView(
             BlankPageView.Builder()
                 .setIconBtnMarginTop(125)

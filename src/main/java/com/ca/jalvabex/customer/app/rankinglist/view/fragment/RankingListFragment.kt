@@ -28,7 +28,7 @@ class RankingListFragment :
     IView {
 
     /**
-     * Set only in initView, and only when there is no saved state.
+     * Set in initView.
      */
     lateinit var viewModel: RankingListViewModel
 
@@ -54,7 +54,7 @@ class RankingListFragment :
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        savedInstanceState ?: run { initViewModel() }
+        initViewModel()
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -23,7 +23,8 @@ class ReceiptsOrderSelectPresenter : BasePresenter<ReceiptsOrderSelectView>(),
      */
     private lateinit var receiptsOrderListCase: ReceiptsOrderListUseCase
     /**
-     * Last page number requested; it is set when a request is built, not when it succeeds.
+     * Last page number requested; it is set when a request is built, and a failed load-more steps
+     * it back.
      */
     private var pageNumber = 1
 
@@ -92,13 +93,15 @@ class ReceiptsOrderSelectPresenter : BasePresenter<ReceiptsOrderSelectView>(),
 
     override fun loadMoreReceiptOrderList(startTime: String, endTime: String) {
         // Requests the page after the last one built. For example, after a refresh (page 1) this
-        // asks for page 2 and stores 2 even if the call fails.
-        val request = createReceiptOrderListRequest(pageNumber + 1, startTime, endTime)
+        // asks for page 2 and stores 2, going back to 1 if the call fails.
+        val requestedPage = pageNumber + 1
+        val request = createReceiptOrderListRequest(requestedPage, startTime, endTime)
         receiptsOrderListCase.execute(request, object :
             BizResultObserver<ReceiptsOrderBean, ExtraData>() {
             override fun isSupportLogin(): Boolean = true
             override fun isApiErrorAutoToast(): Boolean = true
             override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
+                if (pageNumber == requestedPage) pageNumber = requestedPage - 1
                 view?.let {
                     it.onUpdateOrderList(null)
                     it.onLoadEnd(isHasMore = true)
@@ -110,6 +113,7 @@ class ReceiptsOrderSelectPresenter : BasePresenter<ReceiptsOrderSelectView>(),
                 errMsg: String?,
                 result: BaseResponse2<ReceiptsOrderBean, ExtraData>?
             ) {
+                if (pageNumber == requestedPage) pageNumber = requestedPage - 1
                 view?.let {
                     it.onUpdateOrderList(null)
                     it.onLoadEnd(isHasMore = true)

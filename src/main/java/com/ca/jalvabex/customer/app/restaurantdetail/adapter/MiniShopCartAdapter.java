@@ -143,6 +143,8 @@ public class MiniShopCartAdapter extends BaseQuickAdapter<MiniShopCartBean.CardI
         if (!isOriginPriceEmpty) {
             tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //给原价设置删除线
             tvOriginPrice.setText(item.getOriginPrice());
+        } else {
+            tvOriginPrice.setText("");
         }
     }
 

@@ -10,6 +10,7 @@ import ca.jalvabex.android.utils.NumberUtil
 import com.ca.jalvabex.android.vip.common.subZeroAndDot
 import com.ca.jalvabex.customer.app.p_restaurant.detail.model.getCouponDisplayFixedContentV2
 import com.ca.jalvabex.model.restaurant.detail.MerchantCardTags
+import java.math.BigDecimal
 
 /**
  * Coupon face of a group purchase bill coupon ([MerchantCardTags]): the amount in dp sizes of
@@ -35,7 +36,7 @@ fun MerchantCardTags.getDisplayPrice(): CharSequence {
         val percentValue = NumberUtil.convertToDouble(cardView?.percent, 0.0)
         buildSpannedString {
             inSpans(AbsoluteSizeSpan(dp2px(BILL_COUPON_PRICE_SIZE)), StyleSpan(Typeface.BOLD)) {
-                append(subZeroAndDot("${percentValue * 100}"))
+                append(subZeroAndDot(BigDecimal.valueOf(percentValue).movePointRight(2).toPlainString()))
             }
         }
     } else {

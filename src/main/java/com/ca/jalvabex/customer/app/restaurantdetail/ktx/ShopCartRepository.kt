@@ -46,11 +46,11 @@ class ShopCartRepository(lifecycleOwner: LifecycleOwner) : ShopCartOptionInterfa
         loginSuccess: (() -> Unit)?,
         loginCanceled: (() -> Unit)?
     ) {
-        // "0" marks a reduce. The call below then goes through addShopCart, which sends a second
-        // event marked "1".
+        // "0" marks a reduce.
         addToCartSentryMetrics(request,"0")
         // Reduce uses the same add use case and request type; no separate endpoint is called.
-        addShopCart(request,observer,loginSuccess,loginCanceled)
+        mAddShopCartCase.setOnLoginStateChangeListener(LoginStateChangeListenerImpl(loginSuccess,loginCanceled))
+        mAddShopCartCase.execute(request, observer)
     }
 
     override fun updateShopCart(

@@ -240,7 +240,7 @@ public class CheckDoOrderBean implements Parcelable {
         address_can_use = in.readInt();
         has_goods_error_toast_content = in.readString();
         force_use_byself = in.readInt();
-        shipping_type = in.readInt();
+        shipping_type = (Integer) in.readValue(Integer.class.getClassLoader());
         // Pairs with writeList; the Integer class loader is used to restore the list elements.
         support_shipping_type_list = in.readArrayList(Integer.class.getClassLoader());
         shipping_type_not_support_toast_content = in.readString();
@@ -269,7 +269,7 @@ public class CheckDoOrderBean implements Parcelable {
         parcel.writeInt(address_can_use);
         parcel.writeString(has_goods_error_toast_content);
         parcel.writeInt(force_use_byself);
-        parcel.writeInt(shipping_type);
+        parcel.writeValue(shipping_type);
         parcel.writeList(support_shipping_type_list);
         parcel.writeString(shipping_type_not_support_toast_content);
         parcel.writeByte((byte) (use_payment_cart ? 1 : 0));

@@ -347,7 +347,7 @@ public class GoodsDetailAttrEntity implements Parcelable {
             if (!TextUtils.isEmpty(attrPrice)) {
                 // BigDecimal.compareTo ignores scale, so "0", "0.0" and "0.00" all count as zero
                 // here.
-                attrPrice = getPriceBigDecimal().compareTo(new BigDecimal(DEF_PRICE)) == 0 ? "" : currency + attrPrice;
+                attrPrice = NumberPriceUtils.convert(attrPrice, DEF_PRICE).compareTo(new BigDecimal(DEF_PRICE)) == 0 ? "" : currency + attrPrice;
             }
             return TextUtils.isEmpty(attrPrice) ? "" : attrPrice;
         }

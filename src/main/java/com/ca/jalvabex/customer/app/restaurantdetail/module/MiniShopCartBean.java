@@ -377,6 +377,11 @@ public class MiniShopCartBean implements Serializable, Parcelable {
             return false;
         }
 
+        @Override
+        public int hashCode() {
+            return skuId == null ? 0 : skuId.hashCode();
+        }
+
         public String getIdentityCode() {
             return identityCode;
         }
@@ -871,6 +876,9 @@ public class MiniShopCartBean implements Serializable, Parcelable {
             deliveryFee = in.readParcelable(PriceFeeBean.class.getClassLoader());
             showType = in.readString();
             isFreshShoppingCart = in.readByte() != 0;
+            estimatedPrice = in.readString();
+            showEstimated = in.readInt();
+            topDiscountIcon = in.readString();
         }
 
         @Override
@@ -889,6 +897,9 @@ public class MiniShopCartBean implements Serializable, Parcelable {
             parcel.writeParcelable(deliveryFee, i);
             parcel.writeString(showType);
             parcel.writeByte((byte) (isFreshShoppingCart ? 1 : 0));
+            parcel.writeString(estimatedPrice);
+            parcel.writeInt(showEstimated);
+            parcel.writeString(topDiscountIcon);
         }
 
         @Override

@@ -59,6 +59,8 @@ public class RestaurantBean implements Parcelable {
     protected PromptDescEntity disclosureComplianceInfo;
     protected String restaurantDetailBackUpSn;
     protected transient ProductActivityInfoBean productActivityInfo;
+    private transient RestaurantStatusEntity loadedRestaurantStatus;
+    private transient boolean loadedRestaurantStatusSaved;
 
     public RestaurantBean() {
     }
@@ -130,11 +132,15 @@ public class RestaurantBean implements Parcelable {
     }
 
     /**
-     * This overwrites the fallback that findRestaurantStatusByShipping uses. After one call, the
-     * fallback is the previous selection's status, not the one first loaded. For example, choosing
-     * type 1 stores that doc's status, and then choosing a type with no doc keeps it.
+     * This sets restaurantStatus for the selected type. The status first loaded is kept aside and
+     * restored before each lookup, so a type with no doc falls back to that loaded status.
      */
     public void setRestaurantStatusByShippingType(int selectedShippingType) {
+        if (!loadedRestaurantStatusSaved) {
+            loadedRestaurantStatus = restaurantStatus;
+            loadedRestaurantStatusSaved = true;
+        }
+        restaurantStatus = loadedRestaurantStatus;
         restaurantStatus = findRestaurantStatusByShipping(selectedShippingType);
     }
 
@@ -352,6 +358,9 @@ public class RestaurantBean implements Parcelable {
     public List<RestaurantDetailTabInfo> getTabList() {
         // Every call writes the current evaluation count into each tab, so the tabs reflect
         // restaurantInfo at read time. Null entries are skipped.
+        if (tabList == null) {
+            return null;
+        }
         for (RestaurantDetailTabInfo tabInfo : tabList) {
             if (null != tabInfo) {
                 tabInfo.setEvaluateNumber(getEvaluationCount());

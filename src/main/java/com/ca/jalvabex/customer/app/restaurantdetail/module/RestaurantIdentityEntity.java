@@ -52,13 +52,14 @@ public class RestaurantIdentityEntity implements Parcelable {
     }
 
     /**
-     * Reads agent-buy, express, then prime info, the same order writeToParcel writes them. Each
-     * may come back null.
+     * Reads agent-buy, express, prime, then pointed delivery info, the same order writeToParcel
+     * writes them. Each may come back null.
      */
     protected RestaurantIdentityEntity(Parcel in) {
         agentBuyInfo = in.readParcelable(AgentBuyInfo.class.getClassLoader());
         expressInfo = in.readParcelable(ExpressInfo.class.getClassLoader());
         primeInfo = in.readParcelable(PrimeInfo.class.getClassLoader());
+        pointedDeliveryInfo = in.readParcelable(RemarkCardPopupInfo.class.getClassLoader());
     }
 
     @Override
@@ -66,6 +67,7 @@ public class RestaurantIdentityEntity implements Parcelable {
         dest.writeParcelable(agentBuyInfo, flags);
         dest.writeParcelable(expressInfo, flags);
         dest.writeParcelable(primeInfo, flags);
+        dest.writeParcelable(pointedDeliveryInfo, flags);
     }
 
     @Override

@@ -372,6 +372,11 @@ public class RestaurantShopCartBean implements Serializable{
             return false;
         }
 
+        @Override
+        public int hashCode() {
+            return skuId == null ? 0 : skuId.hashCode();
+        }
+
         public String getGTraceId() {
             return gTraceId;
         }

@@ -2,6 +2,8 @@ package com.ca.jalvabex.customer.app.restaurantdetail.presenter
 
 import android.text.SpannableString
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import ca.jalvabex.common.net.observer.ApiStatusCode
@@ -39,6 +41,14 @@ class QuerySuggestGoodsUseCaseWrapper(lifecycleOwner: LifecycleOwner) :
      * submission order, on a thread named for debugging.
      */
     private val executor = Executors.newSingleThreadExecutor(querySuggestThreadFactory)
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                executor.shutdown()
+            }
+        })
+    }
 
     override fun execute(
         request: SuggestGoodsRequest?,

@@ -328,6 +328,8 @@ public class RestaurantFragmentPresenter extends BasePresenter<RestaurantFragmen
             int size = categoryBeanList.size();
             if (categoryIndex < size - 1) {
                 wr.get().realRequestGoodsList(size - 1, categoryBeanList.subList(categoryIndex + 1, size), isFirstPage);
+            } else if (isFirstPage) {
+                wr.get().getView().onLoadingGoodsListComplete();
             }
         }
 

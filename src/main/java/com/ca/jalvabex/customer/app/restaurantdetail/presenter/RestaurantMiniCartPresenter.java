@@ -137,6 +137,7 @@ public class RestaurantMiniCartPresenter extends BasePresenter<RestaurantMiniCar
 
     @Override
     protected void onApiError(int code, String errMsg, Throwable throwable) {
+      dismissLoading();
     }
 
     private void dismissLoading() {

@@ -193,13 +193,14 @@ public class DoAddGoodsToShopCartUseCase extends CheckLoginUseCase<DoAddGoodsToS
             bulkDeliverySn = in.readString();
             skuId = in.readString();
             attrInfos = in.createTypedArrayList(AttributeItem.CREATOR);
-            // Parceled as a primitive int, so the nullable Integer comes back as a plain number.
-            count = in.readInt();
+            // Parceled as a value, so a null count comes back as null.
+            count = (Integer) in.readValue(Integer.class.getClassLoader());
             bulkDeliveryId = in.readString();
             itemId = in.readString();
             goodsIdentityCode = in.readString();
             shoppingCartType = in.readString();
             showType = in.readString();
+            couponId = in.readString();
             institutionId = in.readString();
             deliveryStartTime = in.readString();
             deliveryEndTime = in.readString();
@@ -219,12 +220,13 @@ public class DoAddGoodsToShopCartUseCase extends CheckLoginUseCase<DoAddGoodsToS
             dest.writeString(bulkDeliverySn);
             dest.writeString(skuId);
             dest.writeTypedList(attrInfos);
-            dest.writeInt(count);
+            dest.writeValue(count);
             dest.writeString(bulkDeliveryId);
             dest.writeString(itemId);
             dest.writeString(goodsIdentityCode);
             dest.writeString(shoppingCartType);
             dest.writeString(showType);
+            dest.writeString(couponId);
             dest.writeString(institutionId);
             dest.writeString(deliveryStartTime);
             dest.writeString(deliveryEndTime);

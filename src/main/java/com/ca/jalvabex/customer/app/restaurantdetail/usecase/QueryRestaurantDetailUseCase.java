@@ -17,6 +17,8 @@ import com.ca.jalvabex.customer.app.restaurantdetail_ch.usecase.QueryRestaurantD
 
 import io.reactivex.Observable;
 
+import java.util.Objects;
+
 public class QueryRestaurantDetailUseCase extends NetUseCase2<QueryRestaurantDetailUseCase.QueryRestaurantRequest, RestaurantBean, ExtraData> {
 
     public QueryRestaurantDetailUseCase(LifecycleOwner lifecycleOwner) {
@@ -29,7 +31,9 @@ public class QueryRestaurantDetailUseCase extends NetUseCase2<QueryRestaurantDet
         // detail response returns, so it can only start after the detail arrives.
         return FTRetrofitClientV3.INSTANCE.getService(ChRestaurantApiService.class)
                 .queryRestaurantDetail(requestData, requestData.rTraceId)
-                .flatMap(response -> getDetailAttributeObservable(requestData, response.getData()));
+                .flatMap(response -> Objects.equals(response.getCode(), ApiStatusCode.SUCCESS_CODE_JAVA.getApiStatusCode())
+                        ? getDetailAttributeObservable(requestData, response.getData())
+                        : Observable.just(response));
     }
 
     private Observable<BaseResponse2<RestaurantBean, ExtraData>> getDetailAttributeObservable(

@@ -71,6 +71,7 @@ public abstract class AddGoodsToCartBaseObserver extends BizResultObserver<MiniS
                 && bizStatusCode != 70101
                 && bizStatusCode != 70102
                 && bizStatusCode != 70104
+                && bizStatusCode != 70112
                 //商品分类 选购商品数量
                 && bizStatusCode != 70105
 

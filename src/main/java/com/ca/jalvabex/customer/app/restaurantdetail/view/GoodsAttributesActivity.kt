@@ -579,8 +579,8 @@ class GoodsAttributesActivity :
             }
 
         } else {
-            // Without detail data the dash price also comes from the page model's goodsPrice.
-            dashPrice = pageModel?.uiModel?.goodsPrice
+            // Without detail data the dash price also comes from the page model.
+            dashPrice = pageModel?.uiModel?.goodsDashPrice
         }
 
         viewBinding.goodsPriceTv.text = price

@@ -90,7 +90,7 @@ class MiniShopCartDialogFragment :
     /**
      * The adapter is chosen once per instance. A non-empty bulkSn selects the bulk adapter.
      */
-    private val shopCartAdapter: MiniShopCartAdapter = getShopCartAdapter()
+    private val shopCartAdapter: MiniShopCartAdapter by lazy { createShopCartAdapter() }
     private val pursuitCountdownElapsedListener = PursuitCountdownElapsedListener()
     private val displayLifecycleCallbacks = DisplayLifecycleCallbacks()
     private var displayCallbackManager: FragmentManager? = null
@@ -365,7 +365,7 @@ class MiniShopCartDialogFragment :
                 GrowingIOUtils.initGrowingIo(
                     RestaurantGioEventTracker.goodsAddClick(
                         restaurantId,
-                        bulkSn,
+                        it.skuId,
                         "",
                         "4",
                         0
@@ -523,7 +523,7 @@ class MiniShopCartDialogFragment :
             .setShippingType(shippingType)
     }
 
-    private fun getShopCartAdapter(): MiniShopCartAdapter {
+    private fun createShopCartAdapter(): MiniShopCartAdapter {
         return if (bulkSn.isNullOrEmpty()) {
             MiniShopCartAdapter()
         } else {

@@ -2114,17 +2114,15 @@ public class RestaurantActivity extends SupportReportTrackBaseActivity<Restauran
     @Override
     public void refreshRestaurantAllDiscountsDialog(RestaurantDiscountsAndVoucherCouponsBean discountsAndVoucherBean,
                                                     Boolean defaultSelectedVoucher) {
-        if (discountsAndVoucherBean.isHaveData()) {
-            if (!discountsAndVoucherBean.isHaveData()) {
-                if (this.restaurantDiscountsDialogFragment != null) {
-                    this.restaurantDiscountsDialogFragment.finishDialogFragment();
-                }
-                return;
-            }
-            RestaurantDiscountsDialogModule restaurantDiscountsDialogModule = getRestaurantDiscountsDialogModule(discountsAndVoucherBean, defaultSelectedVoucher);
+        if (!discountsAndVoucherBean.isHaveData()) {
             if (this.restaurantDiscountsDialogFragment != null) {
-                this.restaurantDiscountsDialogFragment.refreshAllDialog(restaurantDiscountsDialogModule);
+                this.restaurantDiscountsDialogFragment.finishDialogFragment();
             }
+            return;
+        }
+        RestaurantDiscountsDialogModule restaurantDiscountsDialogModule = getRestaurantDiscountsDialogModule(discountsAndVoucherBean, defaultSelectedVoucher);
+        if (this.restaurantDiscountsDialogFragment != null) {
+            this.restaurantDiscountsDialogFragment.refreshAllDialog(restaurantDiscountsDialogModule);
         }
     }
 

@@ -133,6 +133,9 @@ public class DiscountGoodsListAdapter extends BaseQuickAdapter<GoodsDetailsBean,
                 //控制价格预估view可见还是不可见，不可见时仍占着位置
                 for (int i = 0; i < holder.goodsEstimatedContainerView.getChildCount(); i++) {
                     View childAt = holder.goodsEstimatedContainerView.getChildAt(i);
+                    if (childAt instanceof GoodsEstimatedPriceView) {
+                        ((GoodsEstimatedPriceView) childAt).bindData(data);
+                    }
                     // INVISIBLE keeps the space taken, so rows stay the same height whether or not
                     // the estimate is shown.
                     childAt.setVisibility(data.isShowEstimated() ? View.VISIBLE:View.INVISIBLE);
@@ -167,6 +170,7 @@ public class DiscountGoodsListAdapter extends BaseQuickAdapter<GoodsDetailsBean,
             }
             mGoodsAppointTime.setVisibility(View.VISIBLE);
             mLlAppointTime.setVisibility(View.VISIBLE);
+            helper.mGoodsMarker.setVisibility(View.GONE);
             // A new lambda on each bind captures this row's item, replacing the one from the
             // previous binding.
             mLlAppointTime.setOnClickListener(v -> {

@@ -1,5 +1,6 @@
 package com.ca.jalvabex.customer.app.restaurantdetail.view.adapter.goodsList;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -42,6 +43,8 @@ public class SpecialGoodsItemProvider extends BaseItemProvider<GoodsListViewType
     }
 
     private OnGoodsViewClickListener mViewClickListener;
+
+    private ColorStateList mDefaultNameColors;
 
     public void setOnGoodsViewClickListener(OnGoodsViewClickListener listener) {
         this.mViewClickListener = listener;
@@ -153,10 +156,16 @@ public class SpecialGoodsItemProvider extends BaseItemProvider<GoodsListViewType
     private void initGoodsNameAndDesc(BaseViewHolder helper, GoodsDetailsBean data) {
         CharSequence text = GoodsDetailExtensionKtxKt.getGoodNamesCompat(data, mContext);
         helper.setText(R.id.goods_name, text);
+        TextView nameView = helper.getView(R.id.goods_name);
+        if (mDefaultNameColors == null) {
+            mDefaultNameColors = nameView.getTextColors();
+        }
         // Color.parseColor throws IllegalArgumentException for a malformed value, so a non-empty
         // nameColor must be a valid colour string.
         if (!TextUtils.isEmpty(data.getNameColor())) {
             helper.setTextColor(R.id.goods_name, Color.parseColor(data.getNameColor()));
+        } else {
+            nameView.setTextColor(mDefaultNameColors);
         }
     }
 

@@ -443,8 +443,8 @@ open class EnGoodsListNormalGoodsItemVHAdapterListener(
         // The original price is set even when it is hidden.
         holder.viewBinding.goodsDashPrice.isVisible = dashPrice.isNotNullOrEmptyOrBlank()
         holder.viewBinding.goodsDashPrice.text = dashPrice
-        // Assigning flags replaces all paint flags with strike-through only.
-        holder.viewBinding.goodsDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags.
+        holder.viewBinding.goodsDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         holder.viewBinding.goodsPrice.text = price
         // The suffix visibility follows isDisplayEstimatedLabel alone, whatever the price text is.
@@ -464,9 +464,11 @@ open class EnGoodsListNormalGoodsItemVHAdapterListener(
         if ((goodBean.estimatedPrice.isNotNullOrEmptyOrBlank() && goodBean.isShowEstimated)) {
             priceContainer.visibility = View.VISIBLE
             holder.viewBinding.tvGoodsEstimatedPrice.text = goodBean.estimatedPrice
-            // A blank priceTitle leaves the title view's current text unchanged.
+            // A blank priceTitle clears the title view's text.
             if (goodBean.priceTitle.isNotNullOrEmptyOrBlank()) {
                 holder.viewBinding.tvGoodsEstimatedTitle.text = goodBean.priceTitle
+            } else {
+                holder.viewBinding.tvGoodsEstimatedTitle.text = ""
             }
         } else {
             priceContainer.visibility = View.GONE

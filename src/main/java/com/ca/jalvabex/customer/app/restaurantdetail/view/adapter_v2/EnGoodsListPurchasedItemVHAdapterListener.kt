@@ -129,6 +129,8 @@ class EnGoodsListPurchasedItemVHAdapterListener(val couldCommitOrder: Boolean) :
             holder.viewBinding.tvGoodsEstimatedPriceExplain.run {
                 if (goodsData.priceTitle.isNotNullOrEmptyOrBlank()){
                     text = goodsData.priceTitle
+                } else {
+                    text = ""
                 }
                 visibility = View.VISIBLE
             }

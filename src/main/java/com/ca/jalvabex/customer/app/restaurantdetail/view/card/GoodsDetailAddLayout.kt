@@ -25,6 +25,7 @@ class GoodsDetailAddLayout : FrameLayout {
     private var addShopCartClickBlock: ((View?, GoodsDetailsBean, IntArray) -> Unit)? = null
     private var plusShopCartClickBlock: ((View?, GoodsDetailsBean, IntArray) -> Unit)? = null
     private var reduceShopCartClickBlock: ((View?, GoodsDetailsBean) -> Unit)? = null
+    private var isFanDealsStyle = false
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(
         context,
@@ -78,6 +79,7 @@ class GoodsDetailAddLayout : FrameLayout {
      * Public so the style can be switched after inflation as well as from the XML attribute.
      */
     fun initAddButtonStyle(isFanDealsGoodsType: Boolean) {
+        isFanDealsStyle = isFanDealsGoodsType
         if (isFanDealsGoodsType) {
             viewBinding.ivPlusSign.setImageResource(R.mipmap.ic_fan_deals_goods_plus_sign)
             viewBinding.goodsStatusTv.backgroundDrawable = ContextCompat.getDrawable(
@@ -125,6 +127,11 @@ class GoodsDetailAddLayout : FrameLayout {
             if (isCouldAdd == false) {
                 viewBinding.ivPlusSign.setImageResource(R.mipmap.ic_plus_sign_disable)
                 viewBinding.ivPlusSign.tag = false;
+            } else {
+                viewBinding.ivPlusSign.setImageResource(
+                    if (isFanDealsStyle) R.mipmap.ic_fan_deals_goods_plus_sign else R.mipmap.ic_plus_sign
+                )
+                viewBinding.ivPlusSign.tag = null
             }
             return
         }
@@ -207,6 +214,8 @@ class GoodsDetailAddLayout : FrameLayout {
     private fun displayPurchasedStyle(data: GoodsDetailsBean) {
         //已购买状态
         this.visibility = View.VISIBLE
+        this.setOnClickListener(null)
+        this.isClickable = false
         viewBinding.apply {
             addStatusLayout.visibility = View.GONE
             countAddLayout.visibility = View.VISIBLE

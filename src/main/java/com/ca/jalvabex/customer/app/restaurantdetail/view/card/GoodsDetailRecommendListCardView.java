@@ -33,7 +33,6 @@ import io.reactivex.schedulers.Schedulers;
 import j$.util.Objects;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
  * 属于各种商品列表通用的UI显示View
@@ -46,10 +45,10 @@ public class GoodsDetailRecommendListCardView extends LinearLayout {
 
     private final CompositeDisposable disposable = new CompositeDisposable();
     /**
-     * A dedicated single thread runs the cart-count matching. Updates run off the main thread, one
-     * at a time, in submission order.
+     * The shared single thread starts each cart update, so no thread is made per view. The
+     * matching itself runs on the main thread, one update at a time, in submission order.
      */
-    private final Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private final Scheduler scheduler = Schedulers.single();
 
     private OnGoodsViewClickListener listener;
 
@@ -146,13 +145,14 @@ public class GoodsDetailRecommendListCardView extends LinearLayout {
      * give goods "A" a count of 3. A null bean leaves the list as it is.
      */
     public final void updateGoodsListWithMiniShopCartData(final MiniShopCartBean miniShopCartBean) {
-        if (miniShopCartBean == null) {
+        if (miniShopCartBean == null || disposable.isDisposed()) {
             return;
         }
         // If the data list is empty, the stream completes with no items, and doOnComplete still
         // triggers a refresh.
         disposable.add(
             Observable.just(miniShopCartBean)
+                  .observeOn(AndroidSchedulers.mainThread())
                   .filter(bean -> !CollectionUtils.checkCollectionEmpty(getData()))
                   .flatMap(bean -> Observable.fromIterable(getData()))
                   .map(GoodsListViewTypeBean::getGoodsData)
@@ -179,14 +179,13 @@ public class GoodsDetailRecommendListCardView extends LinearLayout {
                       return bean;
                   })
                   .subscribeOn(scheduler)
-                  .observeOn(AndroidSchedulers.mainThread())
                   .doOnComplete(() -> {
                       //刷新列表数据
                       if (mGoodsListAdapter != null) {
                           mGoodsListAdapter.notifyDataSetChanged();
                       }
                   })
-                  .subscribe()
+                  .subscribe(bean -> { }, Throwable::printStackTrace)
         );
     }
 

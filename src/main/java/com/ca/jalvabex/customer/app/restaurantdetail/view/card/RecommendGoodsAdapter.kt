@@ -72,8 +72,8 @@ class RecommendGoodsAdapter : BaseQuickAdapter<GoodsDetailsBean, RecommendGoodsA
         // still assigned when hidden.
         holder.viewBinding.goodsDashPrice.isVisible = dashPrice.isNotNullOrEmptyOrBlank()
         holder.viewBinding.goodsDashPrice.text = dashPrice
-        // This assignment replaces all existing paint flags with the strike-through flag alone.
-        holder.viewBinding.goodsDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // This assignment adds the strike-through flag to the existing paint flags.
+        holder.viewBinding.goodsDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         holder.viewBinding.goodsPrice.text = price
     }
 

@@ -23,7 +23,6 @@ import com.jalvabex.ca.video.FTVideoView
 import com.jalvabex.ca.video.ScaleType
 import com.jalvabex.utils.VideoAutoplayCacheUtil
 
-import java.lang.ref.WeakReference
 
 /**
  * Restaurant header that shows either the image banner or the video. Which one depends on whether
@@ -46,7 +45,7 @@ class RestaurantBannerGroupView @JvmOverloads constructor(
     private lateinit var viewBinding: RestaurantDetailBannerTopGroupLayoutBinding
 
     private val handler: Handler = Handler(context.mainLooper)
-    private val startVideoRunnable: Runnable = StartVideoRunnable(WeakReference(videoView))
+    private val startVideoRunnable: Runnable = Runnable { videoView?.startVideo() }
 
     init {
         initView(context)
@@ -210,18 +209,6 @@ class RestaurantBannerGroupView @JvmOverloads constructor(
             // Unregisters itself so the lifecycle no longer references this view.
             mLifecycleOwner?.lifecycle?.removeObserver(this)
         }
-    }
-
-    /**
-     * A weak reference, so a pending callback does not keep the video view alive.
-     */
-    private class StartVideoRunnable(private val videoViewRef: WeakReference<FTVideoView?>) :
-        Runnable {
-        override fun run() {
-            val view = videoViewRef.get()
-            view?.startVideo()
-        }
-
     }
 
 }

@@ -40,7 +40,10 @@ class RestaurantGoodsRecommendCardViewEn @JvmOverloads constructor(
         viewBinding?.tvRecommendTitle?.text = data.title.orEmpty()
         initRecommendGoodsView(viewBinding?.recommendGoods1, goodsDataList[0], couldCommitOrder)
         if (goodsDataList.size > 1) {
+            viewBinding?.recommendGoods2?.visibility = View.VISIBLE
             initRecommendGoodsView(viewBinding?.recommendGoods2, goodsDataList[1], couldCommitOrder)
+        } else {
+            viewBinding?.recommendGoods2?.visibility = View.GONE
         }
 
     }

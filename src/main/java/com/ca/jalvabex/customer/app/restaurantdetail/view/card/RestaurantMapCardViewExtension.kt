@@ -153,9 +153,10 @@ class RestaurantMapCardViewExtension(val mapView: AppcompatMapBoxView) {
                 )
             }
 
-            // The bubble is inflated once with the first distance text. Later calls only move it
-            // to the new anchor and make it visible.
+            // The bubble is inflated once. Later calls update its text, move it to the new
+            // anchor and make it visible.
             if (distanceView != null) {
+                distanceView!!.findViewById<TextView>(R.id.tv_bubble_content).text = distance
                 mapView.updateViewAnnotation(
                     viewAnnotationManager, distanceView!!, ViewAnnotationOptions.Builder()
                         .geometry(southWest.toPoint())

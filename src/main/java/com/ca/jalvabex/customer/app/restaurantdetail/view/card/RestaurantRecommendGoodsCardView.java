@@ -113,7 +113,7 @@ public class RestaurantRecommendGoodsCardView extends LinearLayout {
     }
 
     private Disposable updateGoodsCount(MiniShopCartBean dataBean) {
-        // Counts are computed on an io thread, updating the adapter's goods objects in place. The
+        // Counts are computed on a single background thread, updating the adapter's goods objects in place. The
         // refresh runs on the main thread.
         return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             if (dataBean == null) {
@@ -132,6 +132,9 @@ public class RestaurantRecommendGoodsCardView extends LinearLayout {
                 return;
             }
             for (GoodsDetailsBean goods : goodsList) {
+                if (emitter.isDisposed()) {
+                    return;
+                }
                 if (goods == null) {
                     continue;
                 }
@@ -153,7 +156,7 @@ public class RestaurantRecommendGoodsCardView extends LinearLayout {
             }
             emitter.onNext(true);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     if (mGoodsListAdapter != null) {

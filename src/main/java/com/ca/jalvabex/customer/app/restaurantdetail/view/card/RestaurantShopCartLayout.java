@@ -107,9 +107,17 @@ public class RestaurantShopCartLayout extends ConstraintLayout {
         mDiscountLayoutViewDelegate = new DiscountLayoutViewDelegate(this);
         mDisableLayoutViewDelegate = new DisableLayoutViewDelegate(this);
         mEnableLayoutViewDelegate = new EnableLayoutViewDelegate(this, isFanDealsGoodsType);
-        // The observer is registered once, at construction, and removed in onDetachedFromWindow.
+        // The observer is registered at construction and again on each attach, and removed in
+        // onDetachedFromWindow.
         RestaurantConsolidationListSubscription.Companion.getInstance().registerRestaurantConsolidationListObserver(consolidationListObserver);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RestaurantConsolidationListSubscription.Companion.getInstance().unregisterRestaurantConsolidationListObserver(consolidationListObserver);
+        RestaurantConsolidationListSubscription.Companion.getInstance().registerRestaurantConsolidationListObserver(consolidationListObserver);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class RestaurantReviewFragment extends SupportBaseFragment<RestaurantEval
         chRestaurantViewModel = new ViewModelProvider(getActivity()).get(ChRestaurantDetailViewModel.class);
         restaurantViewModel = new ViewModelProvider(getActivity()).get(RestaurantViewModel.class);
 
-        restaurantViewModel.getReviewGetShippingTypeData().observe(getActivity(),integer -> shippingType = integer);
+        restaurantViewModel.getReviewGetShippingTypeData().observe(getViewLifecycleOwner(),integer -> shippingType = integer);
     }
 
 
@@ -413,6 +413,7 @@ public class RestaurantReviewFragment extends SupportBaseFragment<RestaurantEval
     @Override
     public void showErrorView() {
         if (!CollectionUtils.checkCollectionEmpty(adapter.getData())) {
+            adapter.loadMoreComplete();
             return;
         }
         PlaceholderBean placeholderBean = new PlaceholderBean(9);

@@ -211,7 +211,7 @@ internal class GoodsDetailStickyTabController(
             else -> {
                 val section = sections.firstOrNull { it.type == type } ?: return null
                 val top = getSectionTop(section) ?: return null
-                (top +
+                (top -
                         sectionOffsetPx -
                         titleView.getHeight())
                         .coerceAtLeast(0)

@@ -33,6 +33,7 @@ class RestaurantLimitCardView @JvmOverloads constructor(
         // Cleared first so that calling initData again replaces rows instead of appending to them.
         viewBinding.llLimitContent.removeAllViews()
         if (data != null) {
+            visibility = View.VISIBLE
             data.forEach {
                 viewBinding.llLimitContent.addView(
                     RestaurantLimitCardItemView(context).apply {

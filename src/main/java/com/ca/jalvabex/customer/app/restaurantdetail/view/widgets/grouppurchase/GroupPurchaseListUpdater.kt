@@ -46,9 +46,9 @@ object GroupPurchaseListUpdater {
         val index = list.indexOfFirst { it.isBillCouponSectionItem() }.let {
             if (it < 0) 0 else it
         }
-        // The expanded state is read from the last old coupon before removal. With no old coupons
-        // it is false, so the new section starts collapsed.
-        val isExpanded = currentBillCoupons.lastOrNull()?.isShow == true
+        // The expanded state is read from the last old coupon before removal. With two or fewer old
+        // coupons it is false, so the new section starts collapsed.
+        val isExpanded = currentBillCoupons.size > 2 && currentBillCoupons.last().isShow
         list.removeAll { it.isBillCouponSectionItem() }
 
         val newBillCoupons = billCouponList.filter { it.viewType == MultipleViewType.TYPE_BILL_COUPON }

@@ -95,7 +95,7 @@ public class CouponItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         int type2 = adapter.getItemViewType(position + 1);
-        return type2 == 1 || type2 == 5 || type == 3;
+        return type2 == 1 || type2 == 5 || type2 == 3;
     }
 
     @Override

@@ -137,7 +137,7 @@ fun createQueryMiniShopCartRequest(
         //仅在没有学校餐机构id时才带上pursuitSessionId
         .setPursuitSessionId(if (miniShopCartPageModel.schoolMealsInstitutionId.isNullOrEmpty()) miniShopCartPageModel.pursuitSessionId else null)
         .setRestaurantId(miniShopCartPageModel.restaurantId)
-        .setShippingType(miniShopCartPageModel.shippingType.toString())
+        .setShippingType((miniShopCartPageModel.shippingType ?: 1).toString())
         .setBulkDeliverySn(miniShopCartPageModel.restaurantSn)
         .setCartId(miniShopCartPageModel.cartId)
         .setRTraceId(miniShopCartPageModel.rTraceId)

@@ -107,7 +107,7 @@ class ChRestaurantDetailBean(
                 // A matching topDesc is put in front of the current text. With showMarkDoc "B" and
                 // one match with topDesc "A", the result is "AB". If several docs match, the last
                 // one ends up first.
-                descStr = it.topDesc + descStr
+                descStr = it.topDesc + (descStr ?: "")
             }
         }
         return descStr

@@ -374,6 +374,8 @@ class RestaurantGoodsListPresenter : BasePresenter<RestaurantGoodsListContact.Vi
                         allCategoryList,
                         useNewStorePoints,
                     )
+                } else if (isFirstPage) {
+                    view?.onLoadingGoodsListComplete()
                 }
             }
         }

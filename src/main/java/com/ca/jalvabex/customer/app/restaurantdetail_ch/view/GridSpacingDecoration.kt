@@ -24,7 +24,9 @@ class GridSpacingDecoration(private val spanCount: Int, private val spacing: Int
         val params = view.layoutParams as? GridLayoutManager.LayoutParams
         val spanSize = params?.spanSize ?: 1
         val column = params?.spanIndex ?: (position % spanCount)
-        if (position > 0) {
+        val row = (parent.layoutManager as? GridLayoutManager)?.spanSizeLookup
+            ?.getSpanGroupIndex(position, spanCount) ?: (position / spanCount)
+        if (row > 0) {
             outRect.top = spacing
         }
         if (spanSize >= spanCount) return

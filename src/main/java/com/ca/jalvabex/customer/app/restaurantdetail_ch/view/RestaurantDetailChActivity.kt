@@ -226,6 +226,7 @@ class RestaurantDetailChActivity :
      */
     private var selectedShippingType: Int = 1
     private var isFromAgain = false
+    private var isFromAgainHandled = false
 
     /**
      * Computed once on first use and reused for the rest of this activity instance.
@@ -397,7 +398,7 @@ class RestaurantDetailChActivity :
         // 初始化运送方式
         selectedShippingType = getDefaultShippingType()
         // 是不是从订单那边跳转过来
-        isFromAgain = isFromAgainOrder()
+        isFromAgain = isFromAgainOrder() && !isFromAgainHandled
 
         sendSentryMetrics(
             RestaurantSentryMetricsEvent.CNRESTAURANT_DETAIL_SHOW.event,
@@ -1182,9 +1183,8 @@ class RestaurantDetailChActivity :
     // True when this page is on top of the stack, ignoring the login page.
     private fun isRestaurantActivityIsStackTop(): Boolean {
         val stackTopActivity: Activity? = ActivityStackManager.getInstance().getStackTopActivityExceptAssignActivity(BaseLoginActivity::class.java)
-        // Class names are compared, so any instance of this activity on top counts, not only this
-        // one.
-        return stackTopActivity?.localClassName == localClassName
+        // Instances are compared, so only this instance on top counts.
+        return stackTopActivity === this
     }
 
     
@@ -1721,6 +1721,7 @@ class RestaurantDetailChActivity :
 
             }
             isFromAgain = false
+            isFromAgainHandled = true
         }
     }
 
@@ -2327,10 +2328,10 @@ class RestaurantDetailChActivity :
         // Remaining time in milliseconds. For example, an end time 90,000 ms after now gives a
         // 90-second timer that ticks once per second.
         val countDownTime = before - after
+        // Any running timer is cancelled first, so two timers never update the view model at once
+        // and an old sale stops updating when the new one has none.
+        cancelCountDownTimer()
         if (countDownTime > 0) {
-            // Any running timer is cancelled before it is replaced, so two timers never update the
-            // view model at once.
-            cancelCountDownTimer()
             goodCountDownTimer = GoodCutDownTimer(countDownTime, 1000L)
             goodCountDownTimer?.start()
         }

@@ -50,10 +50,10 @@ class RestaurantPhotoListActivity :
             override fun onButtonClick(context: Context) {
                 super.onButtonClick(context)
                 // The tag row becomes visible only after filters loaded with at least one tag. In
-                // that case only the list is requested again, with a null filter type. Otherwise
+                // that case only the list is requested again, with the current filter type. Otherwise
                 // filters and list are both requested again.
                 if (viewBinding.tagListFlow.visibility == View.VISIBLE) {
-                    supportPresenter.getPhotoList(restaurantId, null)
+                    supportPresenter.getPhotoList(restaurantId, currentFilterType)
                     return
                 }
                 supportPresenter.getPhotoFilter(restaurantId)

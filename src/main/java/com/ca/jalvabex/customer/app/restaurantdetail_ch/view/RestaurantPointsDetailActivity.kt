@@ -797,6 +797,7 @@ class RestaurantPointsDetailActivity : KTXSupportBaseActivity<RestaurantPointsDe
             // The position can be NO_POSITION for a view being removed. The guard below then stops
             // before any offsets are applied.
             val currentPosition: Int = parent.getChildAdapterPosition(view)
+            if (currentPosition == RecyclerView.NO_POSITION) return
             val itemCount = adapter?.itemCount ?: -1
             val currentViewType  = adapter?.getItemViewType(currentPosition) ?: -1
             if(currentViewType == -1) return

@@ -85,8 +85,8 @@ class RestaurantPointsRedeemGoodsAdapter(val commitOrder: Boolean): BaseRestaura
         if (holder is RestaurantPointsRedeemTitleHolder) {
             holder.onBindViewHolder(goodsList[position], position)
         } else if (holder is RestaurantPointsRedeemGoodsHolder) {
-            holder.onBindViewHolder(goodsList[position], position)
             holder.setCommitOrderFlag(commitOrder)
+            holder.onBindViewHolder(goodsList[position], position)
         }
     }
 
@@ -113,6 +113,7 @@ class RestaurantPointsRedeemGoodsAdapter(val commitOrder: Boolean): BaseRestaura
             // Set once per holder; the item is looked up by absoluteAdapterPosition at click time,
             // so it follows whatever row the holder is currently bound to.
             viewBinding.root.onNoDoubleClickListener { view ->
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@onNoDoubleClickListener
                 val goodsItem = goodsList[absoluteAdapterPosition].redeemGoods
                 val startLocation = view.getViewStartLocation(viewBinding.root.context, 0, 0)
                 goodsViewClickListener?.onGoodsItemViewClick(

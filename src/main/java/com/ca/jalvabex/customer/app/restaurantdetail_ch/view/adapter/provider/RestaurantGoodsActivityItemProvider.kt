@@ -133,7 +133,7 @@ constructor(private val couldCommitOrder: Boolean = true) : BaseMultiItemAdapter
             goodsPrice.setText(item.getSpannablePrice(11, 18))
             goodsPrice.setTextColor(item.getPriceColor())
             goodsDashPrice.setText(item.getDisplayDashPrice())
-            goodsDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            goodsDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
     }
 

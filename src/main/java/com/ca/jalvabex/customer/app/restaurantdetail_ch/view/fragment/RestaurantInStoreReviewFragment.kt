@@ -59,10 +59,10 @@ class RestaurantInStoreReviewFragment :
             object : PlaceholderClass() {
                 override fun onButtonClick(context: Context) {
                     // A visible tag list means the filter has already loaded, so retry only
-                    // reloads the list. Otherwise both are fetched again. Retry always loads the
-                    // list without a tag.
+                    // reloads the list with the stored tag, matching later load-more pages.
+                    // Otherwise both are fetched again.
                     if (viewBinding.tagListFlow.visibility == View.VISIBLE) {
-                        supportPresenter.getReviewList(restaurantId, null)
+                        supportPresenter.getReviewList(restaurantId, currentCommentTagId)
                     } else {
                         supportPresenter.getReviewFilter(restaurantId)
                         supportPresenter.getReviewList(restaurantId, null)

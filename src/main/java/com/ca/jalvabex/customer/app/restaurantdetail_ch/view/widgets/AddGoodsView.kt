@@ -69,6 +69,8 @@ class AddGoodsView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         addCartLayout.visibility = View.GONE
                         this.goodsStatusTv.text = goodsDetail.addGoodsText
                         this.goodsStatusTv.isSelected = false
+                        this.goodsStatusTv.setOnClickListener(null)
+                        this.goodsStatusTv.isClickable = false
                         this.goodsCount.visibility = View.GONE
                     } else if (goodsDetail.isAttributeGoods) {
                         clGoodsAttributes.visibility = View.VISIBLE

@@ -95,7 +95,7 @@ class MiniProgramImageView @JvmOverloads constructor(context: Context, attrs: At
                loadImage()
 
                return
-           }
+           } ?: loadImage()
        }
 
     }

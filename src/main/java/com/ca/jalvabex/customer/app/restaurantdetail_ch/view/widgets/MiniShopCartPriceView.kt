@@ -231,15 +231,19 @@ class MiniShopCartPriceView @JvmOverloads constructor(
                             // the shrink.
                             if (tvCouponAppliedPrice.text.toString() != expectedPrice) return
 
-                            // Both widths are measured from the left edge of the description. For
+                            // Both widths are measured from the left edge of the description, or
+                            // of the price when the description is gone. For
                             // example, desc left 10, entry right 330 and layout width 300 give
                             // rightAlignedRect 320 and availableRect 290, which means the row
                             // overflows by 30px.
+                            val descShown = tvCouponAppliedPriceDesc.visibility != View.GONE
+                            val startX = if (descShown) tvCouponAppliedPriceDesc.left
+                            else tvCouponAppliedPrice.left
                             val rightAlignedRect = discountDetailEntry.right -
-                                tvCouponAppliedPriceDesc.left
+                                startX
                             val availableRect = clCouponAppliedLayout.width -
-                                tvCouponAppliedPriceDesc.left
-                            val allTextWidth = tvCouponAppliedPriceDesc.measuredWidth +
+                                startX
+                            val allTextWidth = (if (descShown) tvCouponAppliedPriceDesc.measuredWidth else 0) +
                                 tvCouponAppliedPrice.measuredWidth +
                                 tvCouponAppliedPriceDiscount.measuredWidth
                             // Stop if the row already fits, or if nothing has been measured yet.

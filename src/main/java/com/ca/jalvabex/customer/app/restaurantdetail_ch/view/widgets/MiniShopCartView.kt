@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
@@ -247,6 +248,7 @@ class MiniShopCartView @JvmOverloads constructor(
         mViewBinding.pursuitBenefitView.setOnCountdownElapsedListener(pursuitCountdownElapsedListener)
         mViewBinding.pursuitBenefitView.setOnCountdownFinishedListener(pursuitCountdownFinishedListener)
         windowDelegate.lifecycleOwner.lifecycle.addObserver(this)
+        registerObserver()
     }
 
     fun updateMiniShopPageModel(miniShopCartPageModel: MiniShopCartPageModel) {
@@ -563,6 +565,12 @@ class MiniShopCartView @JvmOverloads constructor(
      * 禁用布局
      */
     inner class DisableLayoutViewDelegate {
+        private val titlePaddingListener = ViewTreeObserver.OnGlobalLayoutListener {
+            val padding =
+                mViewBinding.disableLayout.llChangeAddress.width + dp2px(16)
+            mViewBinding.disableLayout.tvDisableTitle.setPadding(padding, 0, padding, 0)
+        }
+
         fun hiddenDisableLayout() {
             mViewBinding.disableLayout.root.visibility = View.GONE
         }
@@ -595,11 +603,9 @@ class MiniShopCartView @JvmOverloads constructor(
             // stays clear of the button. For example, an 80px button at density 2 gives 112px on
             // each side.
             mViewBinding.disableLayout.tvDisableTitle.viewTreeObserver
-                .addOnGlobalLayoutListener {
-                    val padding =
-                        mViewBinding.disableLayout.llChangeAddress.width + dp2px(16)
-                    mViewBinding.disableLayout.tvDisableTitle.setPadding(padding, 0, padding, 0)
-                }
+                .removeOnGlobalLayoutListener(titlePaddingListener)
+            mViewBinding.disableLayout.tvDisableTitle.viewTreeObserver
+                .addOnGlobalLayoutListener(titlePaddingListener)
             mViewBinding.disableLayout.tvDisableTitle.text = disableMessage
         }
 
@@ -1032,10 +1038,12 @@ class MiniShopCartView @JvmOverloads constructor(
             shopCartObserver?.let {
                 ShopCartSubscription.getInstance().unregisterShopObserver(it)
             }
+            shopCartObserver = null
 
             consolidationGoodsDataObserver?.let {
                 RestaurantConsolidationListSubscription.getInstance().unregisterRestaurantConsolidationListObserver(it)
             }
+            consolidationGoodsDataObserver = null
         }
     }
 

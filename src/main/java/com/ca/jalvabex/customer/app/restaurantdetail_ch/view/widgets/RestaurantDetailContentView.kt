@@ -125,11 +125,11 @@ class RestaurantDetailContentView @JvmOverloads constructor(
         }
         // The delayed action holds the notice value bound here, and each bind posts another one
         // without removing earlier ones. It runs only while the notice view is still attached. It
-        // sets the selected state on this container, which a view group passes on to its children.
+        // sets the selected state on the notice view only.
         // A null, empty or blank notice clears that state.
         viewBinding.tvNotice.postDelayed({
             if (viewBinding.tvNotice.isAttachedToWindow) {
-                isSelected = notice.isNotNullOrEmptyOrBlank()
+                viewBinding.tvNotice.isSelected = notice.isNotNullOrEmptyOrBlank()
             }
         }, 3 * 1000)
     }

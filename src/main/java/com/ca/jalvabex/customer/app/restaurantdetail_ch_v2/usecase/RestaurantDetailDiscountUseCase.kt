@@ -44,7 +44,7 @@ class RestaurantDetailDiscountUseCase :
 
 
     /**
-     * The response always carries the success code, whatever the network call returned.
+     * The response always carries the success code; a failed network call throws before this point.
      */
     private fun createResponse(data:ChRestaurantDetailDiscountBean):BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>{
         return BaseResponse2<ChRestaurantDetailDiscountBean, ExtraData>().also {
@@ -59,6 +59,9 @@ class RestaurantDetailDiscountUseCase :
     private suspend fun loadNetData(request: RestaurantDetailDiscountRequestV2) : ChRestaurantDetailDiscountBean{
         val service = FTRetrofitClientV3.serviceAdapterFactory.create(FTRetrofitClientV3.retrofitClient,ChRestaurantApiService::class.java)
         return service.suspendQueryRestaurantDetailDiscountV2(request,request.rTraceId).let {
+            if (it.code != ApiStatusCode.SUCCESS_CODE_JAVA.apiStatusCode || it.data == null) {
+                throw IllegalStateException("Discount request failed with code ${it.code}")
+            }
             it.data
         }
     }

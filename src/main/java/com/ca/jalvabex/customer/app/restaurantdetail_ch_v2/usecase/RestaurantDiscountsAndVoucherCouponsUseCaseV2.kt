@@ -121,7 +121,16 @@ class RestaurantDiscountsAndVoucherCouponsUseCaseV2(
                             15, deityPackBean
                         )
                     )
-                }
+                } ?: voucherCouponsList?.addAll(
+                    listOf(
+                        VoucherCouponsUIModuleBean(
+                            14, VoucherTitleBean(
+                                BaseApplication.getApplication().getString(R.string.deity_pack_pack_and_vouchers)
+                            )
+                        ),
+                        VoucherCouponsUIModuleBean(15, deityPackBean)
+                    )
+                )
             }
 
         }
@@ -316,7 +325,7 @@ class RestaurantDiscountsAndVoucherCouponsUseCaseV2(
                 SuperCouponApiService::class.java
             ).suspendQueryDeityPack(
                 request.restaurantId,
-                request.shippingType.toString()
+                (request.shippingType ?: 1).toString()
             )
         }
         // A failed or empty deity pack response yields null, and execute tolerates that.

@@ -1229,6 +1229,7 @@ class ChRestaurantDetailActivity : KTXSupportReportTrackMVVMActivity<RestaurantD
                     RestaurantDetailManager.getInstance().reportSentryRestaurantCaptchaWar(pageModel?.encryptedRestaurantId)
                     showCaptchaWarDialog(code = code ?: -1, msg = msg)
                     hideSkeletonScreen()
+                    dismissLoadingDialog()
                 } else {
                     showErrorPageView()
                 }

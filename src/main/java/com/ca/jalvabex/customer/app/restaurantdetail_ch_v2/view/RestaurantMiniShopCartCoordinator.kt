@@ -100,6 +100,12 @@ internal class RestaurantMiniShopCartCoordinator(
         MiniShopGoodsChangeTipsDialog.find(fragmentManager)?.bindCallbacks(
             onContinueShopping = ::switchGoodsChangeTipsToMiniShopCart
         )
+        // Restored mini cart and top-up overlays get their callbacks attached again too.
+        fragmentManager.findMiniShopCartFragment()?.bindCallbacks(::showTopUpDialogFragment)
+        topUpDialogManager.findTopUpDialog(fragmentManager)?.bindCallbacks(
+            addGoodAnimCallback = { location -> addGoodAnim(location) },
+            onBuyVipCallback = { buyVipFromTopUp() }
+        )
         // Picks up overlays that are already present when binding.
         syncOverlayState()
     }

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.view.adapter.provide
 
 import android.content.Context
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
@@ -71,6 +72,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
 
     private var couldCommitOrder: Boolean = true
     private var keyword: String? = null
+    private var defaultItemBackground: Drawable.ConstantState? = null
 
     /**
      * Subclasses return false to switch every row to the not-on-sale look. This changes the state
@@ -187,6 +189,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ChGoodsViewHolder {
         val itemBinding: RestaurantChGoodItemLayoutBinding =
             RestaurantChGoodItemLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
+        defaultItemBackground = itemBinding.root.background?.constantState
         return ChGoodsViewHolder(itemBinding)
     }
 
@@ -204,6 +207,7 @@ open class ChGoodsProvider @JvmOverloads constructor(
                 binding.root.setBackgroundResource(R.drawable.bg_goods_just_watched)
             } else {
                 visibility = View.GONE
+                binding.root.background = defaultItemBackground?.newDrawable(binding.root.resources)
             }
         }
     }

@@ -301,5 +301,6 @@ class MiniShopCartViewCompat @JvmOverloads constructor(
         viewBinding.vDiscountView.isVisible = false
         viewBinding.vEnableView.isVisible = false
         viewBinding.llVipPrompt.isVisible = false
+        viewBinding.vDisableView.isVisible = false
     }
 }

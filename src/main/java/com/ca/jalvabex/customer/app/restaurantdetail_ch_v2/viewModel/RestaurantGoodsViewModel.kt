@@ -178,7 +178,10 @@ class RestaurantGoodsViewModel(
             )
 
             val goodsCategories = categories?.categories.orEmpty().filterNotNull()
-            if (goodsCategories.isEmpty()) return@launch
+            if (goodsCategories.isEmpty()) {
+                _restaurantRequestLoading.value = false
+                return@launch
+            }
 
             runRecommendAndGoodsRequests(
                 recommendRequest = {

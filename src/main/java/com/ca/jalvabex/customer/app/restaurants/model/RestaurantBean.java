@@ -158,7 +158,7 @@ public class RestaurantBean implements Serializable, Parcelable {
         docDesc = in.readString();
         // Booleans travel as one byte, with 1 meaning true.
         newThought = in.readByte() != 0;
-        // Unboxed on write, so isExpress must be non-null before parceling. After unparceling it
+        // A null isExpress is written as 0. After unparceling it
         // is never null.
         isExpress = in.readInt();
         agentBuy = in.readInt();
@@ -198,7 +198,7 @@ public class RestaurantBean implements Serializable, Parcelable {
         parcel.writeString(expectedDeliverTime);
         parcel.writeString(docDesc);
         parcel.writeByte((byte) (newThought ? 1 : 0));
-        parcel.writeInt(isExpress);
+        parcel.writeInt(isExpress == null ? 0 : isExpress);
         parcel.writeInt(agentBuy);
         parcel.writeInt(isSupportPrime);
         parcel.writeInt(showPrime);

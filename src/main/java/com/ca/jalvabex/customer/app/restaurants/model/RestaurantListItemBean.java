@@ -258,22 +258,22 @@ public class RestaurantListItemBean extends RestaurantBean {
     }
 
     /**
-     * Returns "" for an empty list. Otherwise the ids are appended back to back with no separator,
-     * and the builder itself is passed to the JSON serializer. Null goods are skipped.
+     * Returns "" for an empty list. Otherwise the ids are collected into a list, and that list is
+     * passed to the JSON serializer. Null goods are skipped.
      */
     public String getGoodIdList() {
         if (CollectionUtils.checkCollectionEmpty(goodsList)) {
             return "";
         }
 
-        StringBuilder stringBuilder = new StringBuilder();
+        List<Object> goodsIdList = new ArrayList<>();
         for (GoodsDetailsBean goodsDetailsBean : goodsList) {
             if (goodsDetailsBean == null) {
                 continue;
             }
-            stringBuilder.append(goodsDetailsBean.getGoodsId());
+            goodsIdList.add(goodsDetailsBean.getGoodsId());
         }
-        return JsonParseUtils.parseObjectToJson(stringBuilder);
+        return JsonParseUtils.parseObjectToJson(goodsIdList);
     }
 
 

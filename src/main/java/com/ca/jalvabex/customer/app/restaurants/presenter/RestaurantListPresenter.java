@@ -286,6 +286,9 @@ public class RestaurantListPresenter extends BasePresenter<RestaurantListContact
 
         @Override
         public void updateInformationView(BaseResponse2<InformationListBean, ExtraData> response2) {
+            if (!checkViewExist()) {
+                return;
+            }
             // A null or unsuccessful response shows the server error page, not the empty page.
             if (response2 == null || !response2.isSuccess()) {
                 getView().showServerErrorPage();

@@ -47,6 +47,8 @@ public class GoodsLandingPageAdapter extends BaseQuickAdapter<GoodsDetailsBean, 
         if (!TextUtils.isEmpty(item.getDashPrice())) {
             String currency = item.getCurrency() == null ? "" : item.getCurrency();
             helper.setText(R.id.tv_good_dash_price, currency + item.getDashPrice());
+        } else {
+            helper.setText(R.id.tv_good_dash_price, "");
         }
 
         GlideImageView storeIcon = helper.getView(R.id.restaurant_img);

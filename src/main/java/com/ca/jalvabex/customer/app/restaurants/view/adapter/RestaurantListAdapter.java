@@ -40,6 +40,8 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 餐厅列表adapter
@@ -72,6 +74,11 @@ public class RestaurantListAdapter extends MultipleItemRvAdapterWrapper<UIModule
      * 信息流点击事件
      */
     protected InformationFlowClickListener mFlowClickListener;
+
+    /**
+     * Top padding of each item view before convert changed it.
+     */
+    private final Map<View, Integer> mOriginalTopPadding = new WeakHashMap<>();
 
     /**
      * The data list is handed to the wrapper, which the adapter reads and changes through getData.
@@ -159,9 +166,16 @@ public class RestaurantListAdapter extends MultipleItemRvAdapterWrapper<UIModule
         // applied after that.
         super.convert(helper, item);
         // Only the first data row, counted after any header views, has its top padding set to 0;
-        // left, right and bottom padding are kept, and other rows are not touched here.
+        // left, right and bottom padding are kept, and other rows get their original top padding.
+        Integer originalTop = mOriginalTopPadding.get(helper.itemView);
+        if (originalTop == null) {
+            originalTop = helper.itemView.getPaddingTop();
+            mOriginalTopPadding.put(helper.itemView, originalTop);
+        }
         if (helper.getLayoutPosition() - getHeaderLayoutCount() == 0) {
             helper.itemView.setPadding(helper.itemView.getPaddingLeft(), 0, helper.itemView.getPaddingRight(), helper.itemView.getPaddingBottom());
+        } else {
+            helper.itemView.setPadding(helper.itemView.getPaddingLeft(), originalTop, helper.itemView.getPaddingRight(), helper.itemView.getPaddingBottom());
         }
     }
 

@@ -59,7 +59,7 @@ public class RestaurantGoodsLandingItemProvider extends RestaurantListBaseItemPr
         super.onClick(helper, data, position);
         // 点击餐厅位置
         NormalRestaurantGoodsModuleBean provider = data.getRestaurantGoodsData();
-        if (null != mFlowClickListener) {
+        if (null != mFlowClickListener && null != provider) {
             mFlowClickListener.onRestaurantItemClick(position, provider.getData());
         }
     }

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.restaurants.view.cardview;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -42,10 +43,12 @@ public class LandingDescribeCardView extends RelativeLayout {
 
     private NewUserTimeCountDownListener newUserTimeCountDownListener;
     private NewUserCountDownTimer newUserCountDownTimer;
+    private long newUserCountDownEndTime;
     private LandingDescribeCardView.OnNewUserRuleClickListener listener;
 
     public LandingDescribeCardView(Context context) {
         super(context);
+        initView(context);
     }
 
     public LandingDescribeCardView(Context context, AttributeSet attrs) {
@@ -64,8 +67,7 @@ public class LandingDescribeCardView extends RelativeLayout {
     }
 
     /**
-     * Inflates the layout into this view and caches its children. Every constructor that takes
-     * attributes calls this.
+     * Inflates the layout into this view and caches its children. Every constructor calls this.
      */
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.restaurant_landing_bg_layout, this, true);
@@ -151,6 +153,7 @@ public class LandingDescribeCardView extends RelativeLayout {
         }
         // Any running timer is cancelled first, so two timers never update the view at once.
         cancelNewUserCountDownTimer();
+        this.newUserCountDownEndTime = SystemClock.elapsedRealtime() + finalizeTime;
         //新用户的时间倒计时
         this.newUserCountDownTimer = new NewUserCountDownTimer(finalizeTime, NEW_USER_TIME_INTERVAL);
         this.newUserCountDownTimer.start();
@@ -181,6 +184,7 @@ public class LandingDescribeCardView extends RelativeLayout {
 
         @Override
         public void onFinish() {
+            newUserCountDownTimer = null;
             // When the countdown ends, the listener is told, if one is set.
             if (newUserTimeCountDownListener != null) {
                 newUserTimeCountDownListener.onCountDownTimerFinish();
@@ -205,6 +209,8 @@ public class LandingDescribeCardView extends RelativeLayout {
         public void onResume() {
             //重新启动之前取消的倒计时
             if (newUserCountDownTimer != null) {
+                long remaining = newUserCountDownEndTime - SystemClock.elapsedRealtime();
+                newUserCountDownTimer = new NewUserCountDownTimer(Math.max(remaining, 0L), NEW_USER_TIME_INTERVAL);
                 newUserCountDownTimer.start();
             }
         }

@@ -2,6 +2,7 @@ package com.ca.jalvabex.customer.app.restaurants.view.widgets;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -24,6 +25,7 @@ public class NewUserGoodsWidget extends RecommendGoodsWidget {
     private NewUserGoodsWidgetListener listener;
 
     private NewUserCountDownTimer newUserCountDownTimer;
+    private long newUserCountDownEndTime;
     private final static long NEW_USER_TIME_INTERVAL = 1000;
     private final NewUserLifecycleObserver mObserver = new NewUserLifecycleObserver();
     private LifecycleOwner mLifecycleOwner;
@@ -106,13 +108,14 @@ public class NewUserGoodsWidget extends RecommendGoodsWidget {
         // The previous timer is cancelled before it is replaced, so two timers never update the
         // same view.
         cancelNewUserCountDownTimer();
+        newUserCountDownEndTime = SystemClock.elapsedRealtime() + finalizeTime;
         newUserCountDownTimer = new NewUserCountDownTimer(finalizeTime, NEW_USER_TIME_INTERVAL);
         newUserCountDownTimer.start();
     }
 
     public void cancelNewUserCountDownTimer() {
         if (null != newUserCountDownTimer) {
-            // The reference is kept after cancel so onResume can start the same timer again.
+            // The reference is kept after cancel so onResume can start the countdown again.
             newUserCountDownTimer.cancel();
         }
     }
@@ -138,6 +141,7 @@ public class NewUserGoodsWidget extends RecommendGoodsWidget {
 
         @Override
         public void onFinish() {
+            newUserCountDownTimer = null;
             if (listener != null) {
                 listener.onCountDownTimerFinish();
             }
@@ -148,8 +152,10 @@ public class NewUserGoodsWidget extends RecommendGoodsWidget {
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public void onResume() {
             if (newUserCountDownTimer != null) {
-                // CountDownTimer.start() counts the full original duration again from now. Time
-                // spent paused is not subtracted.
+                // The countdown resumes with the time left until the original end. Time spent
+                // paused is subtracted.
+                long remaining = newUserCountDownEndTime - SystemClock.elapsedRealtime();
+                newUserCountDownTimer = new NewUserCountDownTimer(Math.max(remaining, 0), NEW_USER_TIME_INTERVAL);
                 newUserCountDownTimer.start();
             }
         }

@@ -257,7 +257,7 @@ public class RecommendRestaurantWidget extends InformationFlowModuleWidget<Recom
             }
 
             private void bindRestaurantPhotoView(String headBanner) {
-                mPhotoView.setErrorHolder(R.drawable.middle_placeholder)
+                mPhotoView.setPlaceHolder(R.drawable.middle_placeholder)
                         .setErrorHolder(R.drawable.middle_placeholder)
                         .loadThumbnail(headBanner);
             }

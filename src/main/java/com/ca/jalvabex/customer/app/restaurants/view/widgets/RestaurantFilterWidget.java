@@ -331,6 +331,9 @@ public class RestaurantFilterWidget extends RecyclerView {
             if (data == null) {
                 continue;
             }
+            if (CollectionUtils.checkCollectionEmpty(data.getItems())) {
+                continue;
+            }
             for (RestaurantFilterBean.Item item : data.getItems()) {
                 if (item == null) {
                     continue;

@@ -165,6 +165,8 @@ public abstract class InformationFlowModuleWidget<T extends RecommendModuleBean>
     protected void updateMoreTextView(String type, String moreText, int style, String moreLink, String business) {
         if (TextUtils.isEmpty(moreText)) {
             mMoreLayout.setVisibility(View.GONE);
+            titleLayout.setOnClickListener(null);
+            titleLayout.setClickable(false);
             return;
         }
         mMoreLayout.setVisibility(View.VISIBLE);

@@ -189,6 +189,9 @@ public class RestaurantsResultPickupPresenter extends PickUpPresenter implements
                     if (!checkViewExist()) {
                         return;
                     }
+                    if (bean.getData() == null) {
+                        return;
+                    }
                     // A load-more response can also flip into recommendation mode, resetting page
                     // to 2 for the following request.
                     isLoadMoreForRecommend = bean.getData().isNeedRecommend();

@@ -16,7 +16,7 @@ class RankingGraphAdapter(data: MutableList<GraphBean>) :
     BaseQuickAdapter<GraphBean, BaseViewHolder>(R.layout.item_ranking_graph, data) {
 
     override fun convert(helper: BaseViewHolder, itemData: GraphBean?) {
-        // The tag view is filled only when desc is present.
+        // The tag view is filled only when desc is present and cleared otherwise.
         itemData?.let { bean ->
             //图片地址
             helper.getView<GlideImageView>(R.id.ranking_graph_photo_iv)
@@ -31,6 +31,9 @@ class RankingGraphAdapter(data: MutableList<GraphBean>) :
                     background = tagsBean.getTagBackgroundDrawable(helper.itemView.context)
                     setTextColor(tagsBean.textColorInt)
                 }
+            } ?: helper.getView<TextView>(R.id.ranking_graph_popularity_tv).apply {
+                text = null
+                background = null
             }
         }
     }

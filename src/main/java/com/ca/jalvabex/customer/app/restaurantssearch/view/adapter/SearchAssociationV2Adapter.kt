@@ -184,6 +184,8 @@ class SearchAssociationV2Adapter(val fragment:Fragment) :
                     textview.setTextStyleCompat(TextStyleCompatEnum.NORMAL)
                     if (itemData.spannableString?.isNotEmpty() == true) {
                         textview.text = itemData.spannableString
+                    } else {
+                        textview.text = ""
                     }
                 }
             }

@@ -143,13 +143,17 @@ class RestaurantResultNewDPFragment :
 
     override fun reportTrackerEvent(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager? ?: return
-        val firstVisiblePos = layoutManager.findFirstVisibleItemPosition()
-        var lastVisiblePos = layoutManager.findLastVisibleItemPosition()
+        val headerCount = listAdapter?.headerLayoutCount ?: 0
+        val firstVisiblePos = (layoutManager.findFirstVisibleItemPosition() - headerCount).coerceAtLeast(0)
+        var lastVisiblePos = layoutManager.findLastVisibleItemPosition() - headerCount
         val data = listAdapter?.data
         // subList's end index is exclusive and must not exceed the list size, so the last visible
         // position is capped at data.size, and the last visible item itself is never reported.
         if (lastVisiblePos > (data?.size ?: 0))
             lastVisiblePos = data?.size ?: 0
+        if (firstVisiblePos >= lastVisiblePos) {
+            return
+        }
         val events = data?.subList(firstVisiblePos, lastVisiblePos)
             ?.filter {
                 it.newStoreProductData != null

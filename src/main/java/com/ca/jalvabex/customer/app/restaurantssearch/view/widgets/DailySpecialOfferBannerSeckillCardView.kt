@@ -94,10 +94,9 @@ class DailySpecialOfferBannerSeckillCardView @JvmOverloads constructor(
                     getEstimatePrice(data.currency, data.price, 16, 26)
                 if (data.originalPrice.isNotNullOrEmptyOrBlank()) {
                     tvFanDealsSeckillDashPrice.visibility = View.VISIBLE
-                    // Assigning flags replaces the paint's existing flags instead of adding
-                    // strike-through to them.
+                    // Strike-through is added to the paint's existing flags.
                     tvFanDealsSeckillDashPrice.paint?.flags =
-                        Paint.STRIKE_THRU_TEXT_FLAG //中间加一条横线
+                        (tvFanDealsSeckillDashPrice.paint?.flags ?: 0) or Paint.STRIKE_THRU_TEXT_FLAG //中间加一条横线
                     // The currency is joined with no space, so "$" and "12.99" give "$12.99".
                     tvFanDealsSeckillDashPrice.text = data.currency + data.originalPrice
                 } else {
@@ -124,8 +123,8 @@ class DailySpecialOfferBannerSeckillCardView @JvmOverloads constructor(
                 // A timer starts only for a positive countdown. Any running timer is cancelled
                 // first so that two timers never write the same label when the card is bound
                 // again.
+                countDownTimer?.cancel()
                 if (data.seckillCountDownTime > 0L) {
-                    countDownTimer?.cancel()
                     countDownTimer = SeckillCountDownTimer(data.seckillCountDownTime)
                     countDownTimer?.start()
                 }

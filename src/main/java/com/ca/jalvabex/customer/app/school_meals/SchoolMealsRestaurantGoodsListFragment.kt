@@ -132,7 +132,7 @@ class SchoolMealsRestaurantGoodsListFragment :
         )
 
         schoolMealsDetailViewModel.schoolMealsRestaurantDetailLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
         ) {
             // This is stored before the list is set up, because item clicks and cart requests read
             // this field.
@@ -144,7 +144,7 @@ class SchoolMealsRestaurantGoodsListFragment :
             updateGoodsCategoryList(it)
 
             queryGoodsList(it.cartId,
-                it.shippingType.toString(),
+                it.shippingType?.toString(),
                 it.institutionId,
                 it.deliveryScheduleList?.filterNotNull())
         }
@@ -187,10 +187,13 @@ class SchoolMealsRestaurantGoodsListFragment :
             })
 
             // Cart observation starts on a later main-thread pass, after the categories have been
-            // bound. It uses the activity as lifecycle owner.
+            // bound. It uses the fragment view as lifecycle owner and keeps a single observer.
             viewBinding.goodsCategoryListView.post {
-                schoolMealsDetailViewModel.miniShopCartData.observe(requireActivity()) {
-                    mViewBinding.goodsCategoryListView.updateCategoryNumberByShopCart(it?.miniShopCartBean)
+                viewLifecycleOwnerLiveData.value?.let { owner ->
+                    schoolMealsDetailViewModel.miniShopCartData.removeObservers(owner)
+                    schoolMealsDetailViewModel.miniShopCartData.observe(owner) {
+                        mViewBinding.goodsCategoryListView.updateCategoryNumberByShopCart(it?.miniShopCartBean)
+                    }
                 }
             }
         }

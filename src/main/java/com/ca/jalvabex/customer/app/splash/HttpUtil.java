@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -24,7 +25,7 @@ public class HttpUtil {
                 sb.append("?");
             }
             for (Map.Entry<String, Object> urlParams : params.entrySet()) {
-                String urlValues = String.valueOf(urlParams.getValue());
+                String urlValues = URLEncoder.encode(String.valueOf(urlParams.getValue()), UTF8.name());
                 sb.append(urlParams.getKey())
                         .append("=")
                         .append(urlValues)

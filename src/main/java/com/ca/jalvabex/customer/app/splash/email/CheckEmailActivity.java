@@ -25,7 +25,7 @@ public class CheckEmailActivity extends BaseActivity<CheckEmailPresenter> implem
     private Button mSubmitBt;
     private TextView mBackTv;//返回
     private TextView mSkipTv;
-    private static final String regex = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";//定义匹配规则
+    private static final String regex = "^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";//定义匹配规则
 
     @Override
     protected void inject() {

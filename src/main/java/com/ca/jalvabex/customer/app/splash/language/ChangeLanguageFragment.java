@@ -57,6 +57,7 @@ public class ChangeLanguageFragment extends MyBaseFragment<LanguageSelectPresent
     private Button mSelectChBt;
     private Button mSelectEnBt;
     private Button mSelectOKBt;
+    private String mSavedLanguage;
 
     private boolean isSelectCh = false;
     private boolean isSelectEn = false;
@@ -114,6 +115,7 @@ public class ChangeLanguageFragment extends MyBaseFragment<LanguageSelectPresent
         mSelectEnBt.setAllCaps(false);
 
         Locale.getDefault().getCountry();
+        mSavedLanguage = CacheManager.getLanguageType(getActivity());
         // This must run after the three buttons are looked up, since both select methods touch
         // them. It also writes the preselected language to the cache at once.
         selectedByDefault();
@@ -153,7 +155,7 @@ public class ChangeLanguageFragment extends MyBaseFragment<LanguageSelectPresent
                                                    // same strings that updateBtnBackGround and
                                                    // requestSuccess write.
                                                    String selectLanguage = isSelectCh ? "zh-CN" : "en";
-                                                   String oldLanguage = CacheManager.getLanguageType(getActivity());
+                                                   String oldLanguage = mSavedLanguage;
                                                    if (!TextUtils.equals(selectLanguage, oldLanguage)) {
                                                        CartDto.clearCartGoodsCache();
                                                    }
@@ -316,9 +318,9 @@ public class ChangeLanguageFragment extends MyBaseFragment<LanguageSelectPresent
 
 
         CacheManager.setLanguageType(getActivity(), isSelectCh ? "zh-CN" : "en");
-        // Locale takes the whole code as its language part and lowercases it (e.g. "zh-cn"), with
-        // no country set.
-        UdeskUtils.changeLocal(getActivity(), new Locale(isSelectCh ? "zh-CN" : "en"));
+        // Chinese uses language "zh" with country "CN"; English uses language "en".
+        UdeskUtils.changeLocal(getActivity(), isSelectCh ? new Locale("zh", "CN") : new Locale("en"));
+        boolean firstLogin = CacheManager.isFirstLogin(getActivity());
         CacheManager.setFirstLogin(getActivity(), false);
         CacheManager.setHasLanguage(getActivity(), false);
 
@@ -344,7 +346,7 @@ public class ChangeLanguageFragment extends MyBaseFragment<LanguageSelectPresent
                 activity.dismissSplash(splashConfigBean);
             } else if (splashConfigBean.getWechat().getEnableEn() == 0) {
                 // 未开放英语时，非首次登录进入邮箱校验页
-                if (!CacheManager.isFirstLogin(getActivity())) {
+                if (!firstLogin) {
                     Intent intent = new Intent(getActivity(), CheckEmailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("KEY_MAIN_SPLASHCONFIG", splashConfigBean);

@@ -190,14 +190,15 @@ public class SplashConfigBean implements Parcelable {
         }
 
         /**
-         * Order is alias, enableEn, jsurl, stripeKey, zone, zoneName, mixing strings and ints. The
-         * constructor must read the same types in the same order.
+         * Order is alias, enableEn, jsurl, moneris, stripeKey, zone, zoneName, mixing strings, ints
+         * and a Parcelable. The constructor must read the same types in the same order.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.mAlias);
             dest.writeInt(this.mEnableEn);
             dest.writeString(this.mJsurl);
+            dest.writeParcelable(this.mMoneris, flags);
             dest.writeString(this.mStripeKey);
             dest.writeInt(this.mZone);
             dest.writeString(this.mZoneName);
@@ -210,6 +211,7 @@ public class SplashConfigBean implements Parcelable {
             this.mAlias = in.readString();
             this.mEnableEn = in.readInt();
             this.mJsurl = in.readString();
+            this.mMoneris = in.readParcelable(Moneris.class.getClassLoader());
             this.mStripeKey = in.readString();
             this.mZone = in.readInt();
             this.mZoneName = in.readString();
@@ -672,6 +674,7 @@ public class SplashConfigBean implements Parcelable {
             dest.writeDouble(this.mLng);
             dest.writeString(this.mMobile);
             dest.writeString(this.mName);
+            dest.writeParcelable(this.mNationSettings, flags);
             dest.writeString(this.mOwnerMobile);
             dest.writeString(this.mState);
             dest.writeString(this.mUnitNumber);
@@ -695,6 +698,7 @@ public class SplashConfigBean implements Parcelable {
             this.mLng = in.readDouble();
             this.mMobile = in.readString();
             this.mName = in.readString();
+            this.mNationSettings = in.readParcelable(NationSettings.class.getClassLoader());
             this.mOwnerMobile = in.readString();
             this.mState = in.readString();
             this.mUnitNumber = in.readString();

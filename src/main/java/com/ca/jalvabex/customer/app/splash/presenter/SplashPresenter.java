@@ -297,7 +297,6 @@ public class SplashPresenter extends BasePresenter<ISplashView> implements ISpla
             }
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> true)
                 .subscribe(aBoolean -> Logger.v(TAG, "copyAndUnzipTheme Success"),
                         throwable -> Logger.v(TAG, "copyAndUnzipTheme exception"));
         // Kept in mCompositeDisposable, so onDestroy cancels it.

@@ -273,8 +273,9 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
      * getSelectGoodsAttr unSelect
      */
     public List<GoodsChildItem> getUnSelectGoodsDetail() {
-        // Appends every child of every parent in the data, then removes the selected ones. The
+        // Refills with every child of every parent in the data, then removes the selected ones. The
         // returned list is the adapter's own field.
+        unSelectGoodsChildItems.clear();
         getSelectList();
         unSelectGoodsChildItems.removeAll(selectGoodsChildItems);
         return unSelectGoodsChildItems;

@@ -130,6 +130,7 @@ public class DiscountsEnView extends BaseRestaurantsView {
             flowLayout.setVisibility(View.VISIBLE);
             final LayoutInflater mInflater = LayoutInflater.from(getContext());
             List<View> viewList = new ArrayList<>();
+            final List<RestaurantsBean.CouponTagsBean> shownTags = new ArrayList<>();
             for (RestaurantsBean.CouponTagsBean couponTag : couponTags) {
                 if (couponTag != null && !TextUtils.isEmpty(couponTag.tag)) {
                     // The item is inflated with flowLayout as parent only for layout params and is
@@ -137,6 +138,7 @@ public class DiscountsEnView extends BaseRestaurantsView {
                     TextView discountsInfo = (TextView) LayoutInflater.from(context).inflate(R.layout.item_restaurant_discounts_en, flowLayout, false).findViewById(R.id.tv_discounts_info_en);
                     discountsInfo.setText(couponTag.tag);
                     viewList.add(discountsInfo.getRootView());
+                    shownTags.add(couponTag);
                 }
             }
 
@@ -155,13 +157,13 @@ public class DiscountsEnView extends BaseRestaurantsView {
             });
 
             // Any tag tap requests the store offers. The click event is logged only when the
-            // position falls inside couponTags and a bean is set.
+            // position falls inside the shown tags and a bean is set.
             flowLayout.setOnTagClickListener((view, position, parent) -> {
                 if (listener != null) {
                     listener.requestStoreOffers();
                 }
-                if (couponTags.size() > position) {
-                    RestaurantsBean.CouponTagsBean couponTagsBean = couponTags.get(position);
+                if (shownTags.size() > position) {
+                    RestaurantsBean.CouponTagsBean couponTagsBean = shownTags.get(position);
                     if (couponTagsBean != null && restaurantsBean != null) {
                         GrowingIOUtils.initGrowingIo(GioBaseEventTracker.restOffersCouponClick(String.valueOf(restaurantsBean.id),
                                 couponTagsBean.cardId, couponTagsBean.cardType));

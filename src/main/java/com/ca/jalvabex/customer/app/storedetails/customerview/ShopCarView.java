@@ -137,7 +137,7 @@ public class ShopCarView extends FrameLayout  implements View.OnClickListener{
         String str = FTApplication.getConfig ().getPriceUnit () + Utils.roundScale2ToString (linePrice );
         tvLinePrice.setText (str);
         tvLinePrice.setVisibility (isShow ? VISIBLE : GONE);
-        tvLinePrice.getPaint ().setFlags (Paint.STRIKE_THRU_TEXT_FLAG);
+        tvLinePrice.getPaint ().setFlags (tvLinePrice.getPaint ().getFlags () | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private String getRealPrice(RestaurantsBeanTidy restaurantsBean,double price,double linePrice){

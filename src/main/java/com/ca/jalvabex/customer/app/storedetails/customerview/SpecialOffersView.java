@@ -87,6 +87,8 @@ public class SpecialOffersView extends BaseCustomView {
         if (isNeedToShowMore) {
             // moreIv being unselected means collapsed. Each new data set starts collapsed.
             moreIv.setSelected (false);
+            moreIv.setImageResource (R.mipmap.ic_arrow_black_down);
+            moreTv.setText (context.getResources ().getString (R.string.store_detail_more));
             threeTagsList.clear ();
             threeTagsList.add (allTagsList.get (0));
             threeTagsList.add (allTagsList.get (1));

@@ -40,7 +40,9 @@ public class GoodsDetailsDataManager extends BaseDataManager {
         Observable<Response<BaseResponse<GoodsDetailsBeanTidy>>> request = FTRetrofitClient.getInstance().getService(StoreDetailsApiDefinition.class)
                 .requestGoodsDetail(merchantId, dishId)
                 .map(responseResponse -> {
-                    responseResponse.body().setData(StoreDetailsManager.getInstance().resetGoodsDetailsData(restaurantsBeanTidy, responseResponse.body().getData()));
+                    if (responseResponse.body() != null) {
+                        responseResponse.body().setData(StoreDetailsManager.getInstance().resetGoodsDetailsData(restaurantsBeanTidy, responseResponse.body().getData()));
+                    }
                     return responseResponse;
                 });
         publish(request, goodsDetailPublishSubject);

@@ -526,6 +526,7 @@ public class SplashConfigBean implements Parcelable {
             dest.writeDouble(this.mLng);
             dest.writeString(this.mMobile);
             dest.writeString(this.mName);
+            dest.writeParcelable(this.mNationSettings, flags);
             dest.writeString(this.mOwnerMobile);
             dest.writeString(this.mState);
             dest.writeString(this.mUnitNumber);
@@ -546,6 +547,7 @@ public class SplashConfigBean implements Parcelable {
             this.mLng = in.readDouble();
             this.mMobile = in.readString();
             this.mName = in.readString();
+            this.mNationSettings = in.readParcelable(NationSettings.class.getClassLoader());
             this.mOwnerMobile = in.readString();
             this.mState = in.readString();
             this.mUnitNumber = in.readString();

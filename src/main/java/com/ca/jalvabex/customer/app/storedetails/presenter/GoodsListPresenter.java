@@ -170,6 +170,8 @@ public class GoodsListPresenter extends BasePresenter<IGoodsListView> implements
     private void clear() {
         position = 0;
         hasNexts.clear();
+        allRequestSucceed = true;
+        responseTime = 0L;
     }
 
     /**
@@ -523,8 +525,7 @@ public class GoodsListPresenter extends BasePresenter<IGoodsListView> implements
                 Observable.create((ObservableOnSubscribe<List<GoodsCategoryBean>>) e -> {
                     /**
                      * 主要做双指针处理，条件判断，如果分类id不一致退出之前分类循环
-                     * 另外考虑到列表滚动到最后一个item的时候无法退出循环，所以需要加条件if (i == goodsDetailsBeanTidyList.size() - 1)
-                     * 根据当前判断，如果i==goodsDetailsBeanTidyList.size() - 1,是最后一项item，需要直接计算
+                     * 另外考虑到列表滚动到最后一个item的时候无法退出循环，所以最后一个分类在循环结束后单独计算
                      */
                     List<GoodsCategoryBean> temps = new ArrayList<>();
                     if (goodsDetailsBeanTidyList != null && !goodsDetailsBeanTidyList.isEmpty()) {
@@ -545,8 +546,7 @@ public class GoodsListPresenter extends BasePresenter<IGoodsListView> implements
                                     addingCateName = goodsDetailsBeanTidyList.get(i).category == null ? "" : goodsDetailsBeanTidyList.get(i).category.name;
                                 } else {
                                     addingCateCount++;
-                                    if (addingCateId != goodsDetailsBeanTidyList.get(i).category_id ||
-                                            i == goodsDetailsBeanTidyList.size() - 1) {
+                                    if (addingCateId != goodsDetailsBeanTidyList.get(i).category_id) {
                                         temps.add(new GoodsCategoryBean(addingCateId, addingCateName, addingCateCount));
                                         addingCateId = goodsDetailsBeanTidyList.get(i).category_id;
                                         addingCateName = goodsDetailsBeanTidyList.get(i).category == null ? "" : goodsDetailsBeanTidyList.get(i).category.name;
@@ -554,6 +554,9 @@ public class GoodsListPresenter extends BasePresenter<IGoodsListView> implements
                                     }
                                 }
                             }
+                        }
+                        if (addingCateId != 0) {
+                            temps.add(new GoodsCategoryBean(addingCateId, addingCateName, addingCateCount + 1));
                         }
                     }
                     e.onNext(temps);

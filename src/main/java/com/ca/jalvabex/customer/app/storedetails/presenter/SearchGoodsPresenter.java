@@ -130,8 +130,10 @@ public class SearchGoodsPresenter extends BasePresenter<StoreSearchContact.View>
                 return;
             }
 
-            // These are saved before the database task runs. The next loadGoods() continues from
-            // them, and the check below reads them.
+            // Whether this response is a first page is taken from the request's values before they
+            // are replaced. The new values are saved before the database task runs, and the next
+            // loadGoods() continues from them.
+            final boolean firstPage = TextUtils.isEmpty(sessionId) && TextUtils.isEmpty(sorts);
             sessionId = response.sessionId;
             sorts = response.sorts;
 
@@ -166,9 +168,9 @@ public class SearchGoodsPresenter extends BasePresenter<StoreSearchContact.View>
                         if (getView() != null) {
                             getView().showContentPage();
                             getView().refreshAdapter();
-                            // The list is appended when this response carried both sessionId and
-                            // sorts. Otherwise it replaces the list.
-                            if (!TextUtils.isEmpty(sessionId) && !TextUtils.isEmpty(sorts)) {
+                            // The list is appended when the request continued from an earlier
+                            // page. A first page replaces the list.
+                            if (!firstPage) {
                                 getView().appendGoodsList(response.list);
                             } else {
                                 getView().setGoodsList(response.list);

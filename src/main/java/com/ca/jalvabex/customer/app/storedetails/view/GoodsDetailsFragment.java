@@ -216,6 +216,7 @@ public class GoodsDetailsFragment extends BaseFragment<GoodsDetailsPresenter> im
             if (mGoodsDetail.isSoldOut()) {
                 return;
             }
+            tmpCount = CartDto.querySingleGoodsNumberByGoodsId(Integer.parseInt(mGoodsId)) + count;
 
             // A limited value of 0 or less means there is no per-order cap. The cap is compared
             // with tmpCount, which includes the quantity already in the cart.
@@ -716,19 +717,19 @@ public class GoodsDetailsFragment extends BaseFragment<GoodsDetailsPresenter> im
     }
 
     /**
-     * Decrements unless count already equals a positive min, then floors at min. For example, min
+     * Decrements unless count already equals a positive min, then floors at max(min, 1). For example, min
      * 3 with count 5 gives 4, and with count 3 stays 3.
      */
     private int computeReduce(int min) {
         if (min <= 0 || count != min) {
             count--;
         }
-        count = Math.max(count, min);
+        count = Math.max(count, Math.max(min, 1));
         return count;
     }
 
     /**
-     * When the goods have attrs and the attribute check fails, returns min without changing count.
+     * When the goods have attrs and the attribute check fails, returns count without changing it.
      * Past the per-order limit or tracked stock, shows a toast and keeps count. For example,
      * limited 5 with count 5 stays 5.
      */
@@ -737,7 +738,7 @@ public class GoodsDetailsFragment extends BaseFragment<GoodsDetailsPresenter> im
         if (attrs != null && attrs.size() > 0) {
             boolean b = RestaurantGoodsManager.getInstance().checkAttrsGoodsCount(getActivity(), mGoodsDetail, 1, null);
             if (!b) {
-                return min;
+                return count;
             }
         }
         int tempNum = count + 1;

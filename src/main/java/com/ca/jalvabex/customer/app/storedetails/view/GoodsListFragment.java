@@ -351,7 +351,7 @@ public class GoodsListFragment extends MyBaseFragment<GoodsListPresenter> implem
         String tempType = "";
         int tempNum = 0;
         if (list != null && list.size() > 0) {
-            tempType = list.get(0).category.name;
+            tempType = list.get(0) != null && list.get(0).category != null ? list.get(0).category.name : "";
             for (GoodsDetailsBeanTidy bean : list) {
                 if (bean != null && bean.category != null) {
                     if (TextUtils.equals(bean.category.name, tempType)) {

@@ -27,7 +27,6 @@ import com.ca.jalvabex.customer.app.p_order.services.model.AfterSalesReasonEntit
 import com.ca.jalvabex.model.order.common.OrderBusinessType
 import com.ca.jalvabex.model.order.common.OrderStatusBean
 
-import java.lang.ref.WeakReference
 
 /**
  * 发起退款
@@ -86,7 +85,7 @@ class ApplyAfterSalesBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
             // businessType is the parsed request value, or the WM type when it is missing or not a
             // number.
             queryAfterSalesOrder(orderSn, businessType.toString()) { data ->
-                displayAfterSalesOrderDialog(activity, data, orderSn, shippingType.toString())
+                displayAfterSalesOrderDialog(activity, data, orderSn, shippingType.orEmpty())
             }
         }
 
@@ -167,18 +166,17 @@ class ApplyAfterSalesBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
      * @param result true 直接退款，false 需弹窗确认
      */
     private fun pickupReceivedAndAfterSales(orderSn: String, result: (Boolean) -> Unit) =
-        WeakReference(result).let { reference ->
+        run {
             queryOrderStatus(orderSn) { orderStatus ->
                 val complete =
                     orderStatus.isComplete || orderStatus.isClose || orderStatus.isCancel
-                // The callback is held only through a WeakReference. If it has been collected by
-                // the time the status returns, nothing runs.
-                reference.get()?.invoke(complete)
+                // The callback is held until the status returns, then invoked with the result.
+                result(complete)
             }
         }
 
     private fun pickupAutoReceived(orderSn: String, block: () -> Unit) {
-        WeakReference(block).let { reference ->
+        run {
             mPickupReceivedUseCase?.ktxExecute2Inner(
                 UseCaseExecuteOption<PickupReceivedRequest, Any, ca.jalvabex.lib_net.base.ExtraData>().apply {
                     request = PickupReceivedRequest(
@@ -187,7 +185,7 @@ class ApplyAfterSalesBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
                         "UDeskAfterSalesFinishOrder"
                     )
                     onSuccess = {
-                        reference.get()?.invoke()
+                        block()
                     }
                 }
             )
@@ -197,7 +195,7 @@ class ApplyAfterSalesBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
 
     // 查询订单状态
     private fun queryOrderStatus(orderSn: String, block: (OrderStatusBean) -> Unit) {
-        WeakReference(block).let { reference ->
+        run {
             mQueryOrderStatusUseCase?.ktxExecute2Inner(
                 UseCaseExecuteOption<QueryOrderStatusParams, OrderStatusBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
                     request = QueryOrderStatusParams(orderSn)
@@ -205,7 +203,7 @@ class ApplyAfterSalesBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
                     // without showing a dialog.
                     onSuccess = {
                         it?.data?.run {
-                            reference.get()?.invoke(this)
+                            block(this)
                         }
                     }
                 }

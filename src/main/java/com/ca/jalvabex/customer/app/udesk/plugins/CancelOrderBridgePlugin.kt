@@ -17,7 +17,6 @@ import com.ca.jalvabex.datasource.message.repositorys.MessageServiceApiRepositor
 import com.ca.jalvabex.domain.message.ReportUDeskButtonClickParam
 import com.ca.jalvabex.domain.message.ReportUDeskButtonClickUseCase
 import com.ca.jalvabex.model.order.common.OrderBusinessType
-import java.lang.ref.WeakReference
 
 /**
  * 开启退单页面
@@ -66,12 +65,11 @@ class CancelOrderBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
      *  上报UDESK 按钮点击
      */
     private fun reportUDeskButtonClick(orderSn: String, success: () -> Unit) {
-        val callback = WeakReference(success)
         mReportButtonClickUseCase?.let { useCase ->
             val option = UseCaseExecuteOption<ReportUDeskButtonClickParam, Any, ca.jalvabex.lib_net.base.ExtraData>()
             option.request = ReportUDeskButtonClickParam(orderSn, UDESK_BUTTON_CANCEL_ORDER)
             option.onSuccess = {
-                callback.get()?.invoke()
+                success()
             }
             useCase.ktxExecute2Inner(option)
         }

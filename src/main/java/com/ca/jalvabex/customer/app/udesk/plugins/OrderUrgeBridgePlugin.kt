@@ -20,7 +20,6 @@ import com.ca.jalvabex.domain.orders.UrgeOrderV2UseCase
 import com.ca.jalvabex.model.order.common.OrderBusinessType
 import com.ca.jalvabex.model.order.detail.UrgeOrderBeanResultBean
 import jalvabex.common.android.prompt.toast.FTToast
-import java.lang.ref.WeakReference
 
 /**
  * Bridge plugin that urges an order, then opens its detail page once the urge request succeeds.
@@ -95,9 +94,8 @@ class OrderUrgeBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
     }
 
     private fun doStartUrgeOrder(orderSn: String, block: (String?) -> Unit) {
-        // The block is reachable only through this weak reference. If it is cleared before the
-        // response arrives, the toast and navigation are skipped.
-        val weakReference = WeakReference(block)
+        // The success callback holds the block strongly, so it stays reachable until the
+        // response arrives.
         // Stays null until onCreate runs; in that case nothing is requested.
         mOrderUrgeUseCase?.let {
             it.ktxExecute2Inner(
@@ -106,8 +104,7 @@ class OrderUrgeBridgePlugin : BusinessBridgePlugin(), LifecycleListener {
                         init {
                             this.request = orderSn
                             this.onSuccess = { response ->
-                                weakReference.get()
-                                        ?.invoke(response?.data?.alert)
+                                block.invoke(response?.data?.alert)
                             }
                         }
                     }

@@ -59,7 +59,7 @@ public class InputPswPresenter extends BasePresenter<InputPswContact.View> imple
          */
         @Override
         protected void success(BaseResponse2<Boolean, ExtraData> response) {
-            if (response != null){
+            if (response != null && isViewExit()){
                 getView().submitDataSuccess();
             }
         }

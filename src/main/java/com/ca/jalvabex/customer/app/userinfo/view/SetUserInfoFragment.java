@@ -99,7 +99,7 @@ public class SetUserInfoFragment extends MyBaseFragment<SetUserInfoFragmentPrese
         } else if (TextUtils.equals(typeFlag, SetUserInfoActivity.EMAIL)) {
             tvDesc.setText(R.string.user_info_email);
             etInputContent.setHint(R.string.user_info_hint_email);
-            etInputContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etInputContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             llGetCodeLayout.setVisibility(View.GONE);
             ((Activity)mContext).runOnUiThread(new Runnable() {
                 @Override

@@ -283,7 +283,7 @@ public class UserInfoActivity extends MyBaseActivity<UserInfoPresenter> implemen
 
     @Override
     public void onLeftClickCallback() {
-        finish();
+        finishActivity();
     }
 
     @Override
@@ -422,6 +422,9 @@ public class UserInfoActivity extends MyBaseActivity<UserInfoPresenter> implemen
                 break;
 
             case R.id.ll_nick_user_info:
+                if (userInfoBean == null) {
+                    break;
+                }
                 Bundle nickBundle = new Bundle();
                 // The nickname screen is the only editor started for a result (12291). Its return
                 // marks the info as changed, whatever the result code.
@@ -432,16 +435,25 @@ public class UserInfoActivity extends MyBaseActivity<UserInfoPresenter> implemen
                 break;
 
             case R.id.ll_birthday_user_info:
+                if (pvCustomTime == null) {
+                    initCustomTimePicker(null);
+                }
                 pvCustomTime.show();
                 break;
 
             case R.id.ll_password_user_info:
+                if (userInfoBean == null) {
+                    break;
+                }
                 Bundle pwBundle = new Bundle();
                 pwBundle.putString("KEY_USER_INFO_SET_INIT_DATA", userInfoBean.getContactMobile());
                 pwBundle.putString("KEY_USER_INFO_SET", "RESET_PSW");
                 startActivity(new Intent(this, SetUserInfoActivity.class).putExtras(pwBundle));
                 break;
             case R.id.ll_email_user_info:
+                if (userInfoBean == null) {
+                    break;
+                }
                 Bundle emailBundle = new Bundle();
                 emailBundle.putString("KEY_USER_INFO_SET_INIT_DATA", userInfoBean.getEmail());
                 emailBundle.putString("KEY_USER_INFO_SET", "EMAIL");

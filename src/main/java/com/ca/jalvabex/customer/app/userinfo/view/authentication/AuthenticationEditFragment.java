@@ -140,9 +140,8 @@ public class AuthenticationEditFragment extends MyBaseFragment<AuthenticationPre
             // If BitmapUtils.scal returns null, nothing is uploaded. Otherwise its name becomes
             // the file name of the "file" form part.
             File file = BitmapUtils.scal(mContext, pictureFormGallery);
-            RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), pictureFormGallery);
-
             if (file != null) {
+                RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
                 MultipartBody requestBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("file", file.getName(), fileBody)

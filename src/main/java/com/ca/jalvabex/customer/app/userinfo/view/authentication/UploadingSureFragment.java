@@ -93,8 +93,8 @@ public class UploadingSureFragment extends MyBaseFragment<UploadingSurePresenter
             // If BitmapUtils.scal returns null, nothing is uploaded. Otherwise its name labels the
             // "file" form part.
             File file = BitmapUtils.scal(mContext, pictureFormGallery);
-            RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), pictureFormGallery);
             if (file != null) {
+                RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
                 MultipartBody requestBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("file", file.getName(), fileBody)

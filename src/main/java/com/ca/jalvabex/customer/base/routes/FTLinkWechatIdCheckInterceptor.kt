@@ -141,10 +141,10 @@ open class FTLinkWechatIdCheckInterceptor<T> : LinkRouteInterceptor<T> {
         link: String,
         request: SearchConfigRequestDsl.() -> Unit
     ) {
-        // Held weakly so the pending request does not keep the screen alive. If it is collected
-        // first, the config is still stored but nothing is opened.
+        // The context is held weakly so the pending request does not keep the screen alive. If it
+        // is collected first, the config is still stored but nothing is opened.
         val weakContext = WeakReference<Context>(context)
-        val ftLink = WeakReference<String>(link)
+        val ftLink = link
         val searchConfigRequest = SearchConfigRequest().apply(request)
         // Null entries are dropped, so unset fields are omitted from the request rather than sent
         // empty.
@@ -167,7 +167,7 @@ open class FTLinkWechatIdCheckInterceptor<T> : LinkRouteInterceptor<T> {
                         // Stored before navigating so the screen opened next reads the new config.
                         storeConfig(data)
                         weakContext.get()?.let { nnContext ->
-                            ftLink.get()?.let { nnFtLink ->
+                            ftLink.let { nnFtLink ->
                                 if (data.inCity()) {
                                     MainActivityV2.startMainActivity(
                                         nnContext,

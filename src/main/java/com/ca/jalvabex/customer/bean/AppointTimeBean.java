@@ -60,7 +60,7 @@ public class AppointTimeBean {
         StringBuilder sb = new StringBuilder();
         sb.append(getNearDayStr());
         if (!TextUtils.isEmpty(getNearDayStr())) sb.append(" ");
-        if (!TextUtils.isEmpty(getWeekStr())) sb.append(" ");
+        if (!TextUtils.isEmpty(getWeekStr())) sb.append(getWeekStr()).append(" ");
         sb.append(getDate());
         return sb.toString();
     }
@@ -132,5 +132,12 @@ public class AppointTimeBean {
             return ((target.timeStamp == timeStamp) && (target.unformatted.equals(unformatted)));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (timeStamp ^ (timeStamp >>> 32));
+        result = 31 * result + (unformatted == null ? 0 : unformatted.hashCode());
+        return result;
     }
 }

@@ -97,8 +97,8 @@ class RestaurantGoodsRecommendViewEn @JvmOverloads constructor(
         }
         if (shouldShowDashPrice) {
             viewBinding.tvRecommendGoodsDashPrice.text = dashPrice
-            // Assigning flags leaves strike-through as the only paint flag.
-            viewBinding.tvRecommendGoodsDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through to the existing paint flags.
+            viewBinding.tvRecommendGoodsDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
         viewBinding.tvRecommendGoodsPrice.text = price
     }

@@ -233,7 +233,7 @@ open class GoodsProvider(
             dashPrice.visibility = View.VISIBLE
             dashPrice.text = data.displayDashPrice
             // 中划线
-            dashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            dashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         } else {
             dashPrice.visibility = View.GONE
         }

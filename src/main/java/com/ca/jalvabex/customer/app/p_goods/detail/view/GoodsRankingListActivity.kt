@@ -338,7 +338,7 @@ class GoodsRankingListActivity :
         return QueryMiniShopCartUseCase.RestaurantShopCartRequest.Builder()
             .setPursuitSessionId(pageModel?.pursuitSessionId)
             .setRestaurantId(pageModel?.restaurantId)
-            .setShippingType("${pageModel?.shippingType}")
+            .setShippingType("${pageModel?.shippingType ?: 1}")
             .setBulkDeliverySn(pageModel?.sn)
             .setRTraceId(pageModel?.rTraceId)
             .setCartId(pageModel?.cartId)

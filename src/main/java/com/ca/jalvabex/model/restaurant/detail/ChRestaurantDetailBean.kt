@@ -127,7 +127,7 @@ class ChRestaurantDetailBean(
         var topDesc = showMarkDoc
         shippingTypeDocs?.filterNotNull()?.forEach { item ->
             if (item.shippingType == shippingType && !TextUtils.isEmpty(item.topDesc)) {
-                topDesc = item.topDesc + topDesc
+                topDesc = item.topDesc + (topDesc ?: "")
             }
         }
         return topDesc

@@ -712,7 +712,7 @@ public class RestaurantBean implements Parcelable {
         if (restaurantInfo != null && !CollectionUtils.checkCollectionEmpty(restaurantInfo.getShippingTypeDocsList())) {
             for (RestaurantInfoEntity.ETAInfo.ShippingTypeDocsBean shippingTypeDoc : restaurantInfo.getShippingTypeDocsList()) {
                 if (shippingTypeDoc != null && shippingTypeDoc.getShippingType() == shipping && !TextUtils.isEmpty(shippingTypeDoc.getTopDesc())) {
-                    topDesc = shippingTypeDoc.getTopDesc() + topDesc;
+                    topDesc = shippingTypeDoc.getTopDesc() + (topDesc == null ? "" : topDesc);
                 }
             }
         }

@@ -1784,9 +1784,8 @@ class MarketHomeActivity : KTXSupportBaseActivity<ActivityMarketHomeLayoutBindin
      */
     private fun isRestaurantActivityIsStackTop(): Boolean {
         val top = ActivityStackManager.getInstance().getStackTopActivityExceptAssignActivity(BaseLoginActivity::class.java)
-        // The comparison is by class name, so another instance of this activity on top also counts
-        // as top.
-        if (top?.localClassName == localClassName) return true
+        // Instances are compared, so only this instance on top counts.
+        if (top === this) return true
         return false
     }
 

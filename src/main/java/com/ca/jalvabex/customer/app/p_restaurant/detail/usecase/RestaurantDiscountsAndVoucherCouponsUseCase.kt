@@ -195,7 +195,7 @@ class RestaurantDiscountsAndVoucherCouponsUseCase(owner: LifecycleOwner) : Check
 				bean.voucherCouponsList
 					?.find {
 						// Only the first out-title is retitled, and the deity pack goes right
-						// after it; with no out-title, nothing is added.
+						// after it; with no out-title, the title and the pack are added.
 						it.isOutTitleType
 					}
 					?.let { outTitleBean ->
@@ -203,7 +203,9 @@ class RestaurantDiscountsAndVoucherCouponsUseCase(owner: LifecycleOwner) : Check
 							?: ""))
 						val preferredIndex = bean.voucherCouponsList?.indexOf(outTitleBean) ?: 0
 						bean.voucherCouponsList?.add(preferredIndex + 1, VoucherCouponsUIModuleBean(15, deityPackBean))
-					}
+					} ?: bean.voucherCouponsList?.addAll(listOf(
+						VoucherCouponsUIModuleBean(14, VoucherTitleBean(context?.getString(R.string.deity_pack_pack_and_vouchers) ?: "")),
+						VoucherCouponsUIModuleBean(15, deityPackBean)))
 			}
 			// With no vouchers or recharge items, the deity pack gets its own title and is
 			// appended at the end.

@@ -128,8 +128,9 @@ class RestaurantsResultDPFragment: RestaurantsResultTakeoutFragment<RestaurantsR
     override fun reportTrackerEvent(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         layoutManager?.let { manager ->
-            val first = manager.findFirstVisibleItemPosition()
-            var last: Int = manager.findLastVisibleItemPosition()
+            val headerCount = listAdapter?.headerLayoutCount ?: 0
+            val first = (manager.findFirstVisibleItemPosition() - headerCount).coerceAtLeast(0)
+            var last: Int = manager.findLastVisibleItemPosition() - headerCount
             val data = listAdapter?.data
             val count = data?.size ?: 0
             // Clamps the end index to the data size for subList. For example, count 8 and last 10
@@ -137,6 +138,7 @@ class RestaurantsResultDPFragment: RestaurantsResultTakeoutFragment<RestaurantsR
             if (last > count) {
                 last = count
             }
+            if (first >= last) return@let
             data?.subList(first, last)?.let {
                 // Only rows with storeProductData are reported, and a missing merchantId or
                 // traceId is sent as "". pageModel must be non-null at this point.

@@ -201,7 +201,7 @@ public class RecommendRestaurantSmallWidget extends InformationFlowModuleWidget<
             }
 
             private void bindRestaurantPhotoView(String photoUrl) {
-                mPhotoView.setErrorHolder(R.drawable.middle_placeholder)
+                mPhotoView.setPlaceHolder(R.drawable.middle_placeholder)
                         .setErrorHolder(R.drawable.middle_placeholder)
                         .loadThumbnail(photoUrl);
             }

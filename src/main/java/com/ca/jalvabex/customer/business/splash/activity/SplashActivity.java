@@ -379,7 +379,7 @@ public class SplashActivity extends BaseActivity implements ISplashCommonView<Sp
         // The pending-choice flag and the new language are saved before navigating.
         CacheManager.setChangeLanguage(context, false);
         CacheManager.setLanguageType(context, languageType);
-        UdeskUtils.changeLocal(this, new Locale(languageType));
+        UdeskUtils.changeLocal(this, "zh-CN".equals(languageType) ? new Locale("zh", "CN") : new Locale(languageType));
         startMainActivity();
     }
 

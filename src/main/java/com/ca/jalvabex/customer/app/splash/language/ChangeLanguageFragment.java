@@ -238,8 +238,8 @@ public class ChangeLanguageFragment extends MyBaseFragment<LanguageSelectPresent
      */
     protected void copyAndUnzipTheme() {
         // Runs on the io scheduler. The zip is copied only when it is absent on disk, but it is
-        // unzipped on every call. onErrorReturn turns any failure into true, so the subscriber
-        // always sees a value and logs success.
+        // unzipped on every call. A failure reaches the error consumer and is logged as an
+        // exception.
         Disposable disposable = Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             if (emitter == null) {
                 return;
@@ -263,7 +263,6 @@ public class ChangeLanguageFragment extends MyBaseFragment<LanguageSelectPresent
             // terminated. After onNext it ends the stream.
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> true)
                 .subscribe(aBoolean -> Logger.v(TAG, "copyAndUnzipTheme Success"), throwable -> Logger.v(TAG, "copyAndUnzipTheme exception"));
         mCompositeDisposable.add(disposable);
 

@@ -115,12 +115,14 @@ public class DiscountsView extends BaseRestaurantsView {
         }
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         List<View> views = new ArrayList<>();
+        final List<RestaurantsBean.CouponTagsBean> shownTags = new ArrayList<>();
         for (RestaurantsBean.CouponTagsBean info : tagsList) {
             if (info != null && !TextUtils.isEmpty(info.tag)) {
                 View item = LayoutInflater.from(context).inflate(R.layout.item_restaurant_discounts, flowLayout, false);
                 TextView title = item.findViewById(R.id.tv_discounts_info);
                 title.setText(info.tag);
                 views.add(item);
+                shownTags.add(info);
             }
         }
         // The tag views are built above, so getView just returns them. Returning false from
@@ -143,12 +145,12 @@ public class DiscountsView extends BaseRestaurantsView {
             if (listener != null) {
                 listener.requestStoreOffers();
             }
-            // This guards tagsList.get against a position beyond the list. Returning false in
+            // This guards shownTags.get against a position beyond the shown tags. Returning false in
             // every branch leaves tag selection unhandled.
-            if (tagsList.size() <= position) {
+            if (shownTags.size() <= position) {
                 return false;
             }
-            RestaurantsBean.CouponTagsBean tagsBean = tagsList.get(position);
+            RestaurantsBean.CouponTagsBean tagsBean = shownTags.get(position);
             if (tagsBean != null && restaurantsBean != null) {
                 GrowingIOUtils.initGrowingIo(GioBaseEventTracker.restOffersCouponClick(String.valueOf(restaurantsBean.id), tagsBean.cardId, tagsBean.cardType));
             }

@@ -287,6 +287,11 @@ public class UserInfoActivity extends MyBaseActivity<UserInfoPresenter> implemen
     }
 
     @Override
+    public void onBackPressed() {
+        finishActivity();
+    }
+
+    @Override
     public void onRightClickCallback() {
 
     }

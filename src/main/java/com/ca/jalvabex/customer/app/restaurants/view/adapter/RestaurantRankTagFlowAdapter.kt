@@ -123,7 +123,7 @@ class RestaurantRankTagFlowAdapter(private val tagsList: List<Any>) :
     override fun onViewClicked(view: View, position: Int) {
         super.onViewClicked(view, position)
         val item = tagsList[position]
-        // Only rank tags get a click listener here; other tags keep only the base handling.
+        // Only rank tags are handled here; other tags keep only the base handling.
         if (item is RestaurantRankTagBean) {
             run {
                 // A blank alertLink ends the click with no navigation and no analytics event.

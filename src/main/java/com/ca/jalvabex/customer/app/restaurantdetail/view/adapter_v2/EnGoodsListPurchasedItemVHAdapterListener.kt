@@ -107,9 +107,8 @@ class EnGoodsListPurchasedItemVHAdapterListener(val couldCommitOrder: Boolean) :
             }
         }
         holder.viewBinding.goodsDashPrice.text = dashPrice
-        // Assigning flags replaces every other flag on this paint with strike-through alone; it
-        // does not add to them.
-        holder.viewBinding.goodsDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags.
+        holder.viewBinding.goodsDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         holder.viewBinding.goodsPrice.text = displayPrice
     }
 

@@ -387,6 +387,13 @@ public final class AppFromStart {
         return this;
     }
 
+    /** Recreates the top page with its saved state, as the platform does when the phone turns. */
+    public AppFromStart recreate() {
+        pages.get(pages.size() - 1).recreate();
+        idle(() -> false, 1000);
+        return this;
+    }
+
     /** Closes the top page (the back key's end), back to the page below. */
     public AppFromStart back() {
         pages.get(pages.size() - 1).get().finish();

@@ -54,5 +54,8 @@ public class ShortCutFromStartTest {
         app.open(shortcut("Top restaurants"));
         app.await(RankingListActivity.class);
         UiTests.waitForText("Top rated");
+        // The phone turns: the page comes back from its saved state, and its rank tabs still switch.
+        app.recreate().click("Fastest delivery");
+        UiTests.waitForText("All · Fastest delivery");
     }
 }

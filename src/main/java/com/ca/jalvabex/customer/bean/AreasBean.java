@@ -41,6 +41,11 @@ public class AreasBean implements Parcelable {
         tax = in.readInt();
         zone = in.readString();
         wechat_id = in.readInt();
+        if (in.readInt() != 0) {
+            delivery_formula = new DeliveryFormulaBean();
+            delivery_formula.type = in.readString();
+            delivery_formula.params = in.createStringArray();
+        }
         deliver_subsidy = in.readString();
         color = in.readString();
         extr_efficiency = in.readInt();
@@ -77,6 +82,11 @@ public class AreasBean implements Parcelable {
         parcel.writeInt(tax);
         parcel.writeString(zone);
         parcel.writeInt(wechat_id);
+        parcel.writeInt(delivery_formula != null ? 1 : 0);
+        if (delivery_formula != null) {
+            parcel.writeString(delivery_formula.type);
+            parcel.writeStringArray(delivery_formula.params);
+        }
         parcel.writeString(deliver_subsidy);
         parcel.writeString(color);
         parcel.writeInt(extr_efficiency);

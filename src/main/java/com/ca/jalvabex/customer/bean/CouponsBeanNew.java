@@ -438,7 +438,7 @@ public class CouponsBeanNew implements Parcelable {
             }
 
             /**
-             * The order amount, fixed, percent, gifts must match writeToParcel below.
+             * The order amount, fixed, percent, gifts, price must match writeToParcel below.
              */
             public Pattern(Parcel in) {
                 amount = in.readDouble();
@@ -446,6 +446,7 @@ public class CouponsBeanNew implements Parcelable {
                 percent = in.readDouble();
                 // Uses Gift.CREATOR directly. A null gift list stays null after the round trip.
                 gifts = in.createTypedArrayList(Gift.CREATOR);
+                price = (BigDecimal) in.readSerializable();
             }
 
             public static final Creator<Pattern> CREATOR = new Creator<Pattern>() {
@@ -511,6 +512,7 @@ public class CouponsBeanNew implements Parcelable {
                 dest.writeDouble(fixed);
                 dest.writeDouble(percent);
                 dest.writeTypedList(gifts);
+                dest.writeSerializable(price);
             }
 
             /**

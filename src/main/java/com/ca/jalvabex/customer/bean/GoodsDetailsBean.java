@@ -293,7 +293,7 @@ public class GoodsDetailsBean implements Comparable<GoodsDetailsBean>, Parcelabl
         float f1 = Utils.convertToFloat(distance, 0);
         float f2 = Utils.convertToFloat(o != null ? o.distance : "", 0);
         // Sorts ascending by parsed distance; for example "1.5" comes before "3".
-        return f1 > f2 ? 1 : -1;
+        return Float.compare(f1, f2);
     }
 
     public static class SaleHoursBean {

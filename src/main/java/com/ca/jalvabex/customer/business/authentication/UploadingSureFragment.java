@@ -83,8 +83,10 @@ public class UploadingSureFragment extends BaseFragment {
             if (cameraFile != null) {
                 builder.addFormDataPart("idcard", cameraFile.getName(),
                         RequestBody.create(MediaType.parse("image/jpeg"), cameraFile));
+                requestPutUserInfo(builder.build());
+            } else {
+                LogUtils.d(TAG, "scaling the card image failed");
             }
-            requestPutUserInfo(builder.build());
         }
     }
 

@@ -150,9 +150,9 @@ public class ChangeAddressActivity extends BaseActivity implements IShippingAddr
              } else {
                  tvCityChange.setText(cityProvince);
              }
-             // An empty full address only sets the hint; any text already in the view is left as
-             // is.
+             // An empty full address clears the text and sets the hint.
              if (TextUtils.isEmpty(shippingAddressModel.shippingAddress.getFull_address())) {
+                 tvAddressFormat.setText("");
                  tvAddressFormat.setHint(getString(R.string.changeAddress_locationError));
              } else {
                  tvAddressFormat.setText(shippingAddressModel.shippingAddress.getFull_address());
@@ -226,8 +226,8 @@ public class ChangeAddressActivity extends BaseActivity implements IShippingAddr
     }
 
     private void  startRelocation() {
-        // Clicks on the relocation layout stay disabled until a non-null geocode result arrives in
-        // geosLocation; a failed or null lookup leaves them disabled.
+        // Clicks on the relocation layout stay disabled until the geocode lookup in geosLocation
+        // finishes, whether it succeeds or not.
         llRelocationLayout.setClickable(false);
         MapBoxManager.getMyLocation(new MapBoxManager.MapBoxLocationCompletedListener() {
             @Override
@@ -248,6 +248,8 @@ public class ChangeAddressActivity extends BaseActivity implements IShippingAddr
             @Override
             public void onLocationSuccess(GeosCompatBean bean) {
                 if (bean == null) {
+                    showRelocationView(false);
+                    llRelocationLayout.setClickable(true);
                     return;
                 }
                 ShippingAddress shippingAddress = new ShippingAddress();
@@ -262,6 +264,8 @@ public class ChangeAddressActivity extends BaseActivity implements IShippingAddr
 
             @Override
             public void onLocationFailed() {
+                showRelocationView(false);
+                llRelocationLayout.setClickable(true);
             }
         });
     }

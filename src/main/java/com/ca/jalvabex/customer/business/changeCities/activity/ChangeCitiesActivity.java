@@ -181,15 +181,18 @@ public class ChangeCitiesActivity extends BaseActivity implements CusToolBar.Cli
                 return null;
             }
             countryNameList = new ArrayList<>();
+            List<String> pageCodes = new ArrayList<>();
             for (int i = 0; i < countryCodes.size(); i++) {
                 // Entries with an empty code get no page and no name.
                 if (!TextUtils.isEmpty(countryCodes.get(i))) {
                     fragments.add(CitiesFragment.newInstance(countryCodes.get(i), isFromSharedDelivery));
+                    pageCodes.add(countryCodes.get(i));
                     if (countryNames != null && countryNames.size() > i) {
                         countryNameList.add(countryNames.get(i));
                     }
                 }
             }
+            countryCodes = pageCodes;
         }
         return fragments;
     }

@@ -245,15 +245,15 @@ public class CitiesFragment extends BaseFragment {
         StringBuilder pinyin = new StringBuilder();
         char[] arr = str.toCharArray();
         // Each character is mapped: English letters are uppercased, Chinese characters are kept,
-        // and anything else becomes '#'. Whitespace is then skipped, and characters above 127 are
-        // expanded to their pinyin.
+        // and anything else except whitespace becomes '#'. Whitespace is then skipped, and
+        // characters above 127 are expanded to their pinyin. A name of only whitespace gives "#".
         for (int i = 0; i < arr.length; i++) {
             // 英文字母转为大写
             if (PatternUtils.isEnglishLetter(String.valueOf(arr[i]))) {
                 arr[i] = Character.toUpperCase(arr[i]);
             } else if (PatternUtils.isChineseCharacters(String.valueOf(arr[i])) ||
                     PatternUtils.isEnglishLetter(String.valueOf(arr[i]))) {
-            } else {
+            } else if (!Character.isWhitespace(arr[i])) {
                 //其他字符统一显示 #
                 arr[i] = '#';
             }
@@ -268,7 +268,7 @@ public class CitiesFragment extends BaseFragment {
                 pinyin.append(arr[i]);
             }
         }
-        return pinyin.toString();
+        return pinyin.length() > 0 ? pinyin.toString() : "#";
     }
 
     /**

@@ -129,6 +129,7 @@ public class CollectionActivity extends BaseActivity implements CusToolBar.Click
             @Override
             protected void onBusinessError(int code, String msg) {
                 DialogManager.getInstance().dismissProgressDialog();
+                restaurantsAdapter.loadMoreFail();
                 setEmptyView();
             }
 
@@ -154,6 +155,7 @@ public class CollectionActivity extends BaseActivity implements CusToolBar.Click
             @Override
             protected void onApiError(int errCode, String errMsg) {
                 DialogManager.getInstance().dismissProgressDialog();
+                restaurantsAdapter.loadMoreFail();
                 setEmptyView();
             }
         };

@@ -113,6 +113,7 @@ public class ConfirmCreditActivity extends BaseActivity implements CusToolBar.Cl
             VdsAgent.onSetViewVisibility(llPoint, View.VISIBLE);
             tvCardLast4.setHint("");
             tvCardLast4.setText(bankCardBean.last4);
+            ivCardType.setVisibility(View.VISIBLE);
             if (TextUtils.equals("MasterCard", bankCardBean.brand)) {
                 ivCardType.setImageResource(R.mipmap.ic_master_confirm_credit);
             } else if (TextUtils.equals("Visa", bankCardBean.brand)) {
@@ -215,12 +216,14 @@ public class ConfirmCreditActivity extends BaseActivity implements CusToolBar.Cl
                         DialogManager.getInstance().dismissProgressDialog();
                         toAddBankCardActivity();
                     }
+                } else {
+                    DialogManager.getInstance().dismissProgressDialog();
                 }
             }
 
             @Override
             public void onFailed(Exception error, int accountId, String message) {
-
+                DialogManager.getInstance().dismissProgressDialog();
             }
         });
     }

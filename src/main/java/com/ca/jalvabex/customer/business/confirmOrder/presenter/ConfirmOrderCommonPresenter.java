@@ -154,6 +154,7 @@ public class ConfirmOrderCommonPresenter<V extends IConfirmOrderCommonView> exte
                     if (sharedDeliveryFixedList.size() > selectedAddressPosition) {
                         confirmOrderModel.getCreateOrderBean(type).order.address_id = "" + sharedDeliveryFixedList.get(selectedAddressPosition).id;
                         confirmOrderModel.getDataConvertModel(type).sharedDeliveryFixedAddress = sharedDeliveryFixedList.get(selectedAddressPosition);
+                        dataConvertModel.selectedSharedDeliveryPointIndex = selectedAddressPosition;
                     }
                 }
 

@@ -229,7 +229,7 @@ public class ConfirmOrderCouponsPresenter<V extends IConfirmOrderCouponsView> ex
 
             @Override
             public void onFailed(Exception e, int code, String info) {
-                if (getView() != null) {
+                if (getView() != null && currentTimeMillis >= confirmOrderModel.requestPreOrderHashCode) {
                     getView().dismissLoadingDialog();
                 }
                 CusToast.showToast(info);
@@ -244,6 +244,9 @@ public class ConfirmOrderCouponsPresenter<V extends IConfirmOrderCouponsView> ex
                 }
                 OrderDetailsBean orderDetailsBean = JsonParseUtils.parseObjectJson(response, OrderDetailsBean.class);
                 if (orderDetailsBean == null) {
+                    if (getView() != null) {
+                        getView().dismissLoadingDialog();
+                    }
                     return;
                 }
 

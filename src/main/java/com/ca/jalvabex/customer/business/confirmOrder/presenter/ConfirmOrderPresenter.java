@@ -160,10 +160,10 @@ public class ConfirmOrderPresenter<V extends IConfirmOrderView> extends BasePres
                         }
                         // Only the view is emptied on failure. The appointed fields in the create
                         // bean keep their values.
-                        if (getView() != null) {
+                        if (getView() != null && requestHashCode >= confirmOrderModel.requestPreOrderHashCode) {
                             getView().setAppointTimeViewEmpty();
                         }
-                        if (getView() != null) {
+                        if (getView() != null && requestHashCode >= confirmOrderModel.requestPreOrderHashCode) {
                             getView().dismissLoadingDialog();
                         }
 
@@ -279,7 +279,7 @@ public class ConfirmOrderPresenter<V extends IConfirmOrderView> extends BasePres
         double subTotalCost = getOrderDetailsModel().orderDetailsBean.price
                 - Double.parseDouble(getOrderDetailsModel().orderDetailsBean.tips);
         double selectTips = -1;
-        if (selectIndex<tipsList.size()) {
+        if (selectIndex >= 0 && selectIndex<tipsList.size()) {
             selectTips = tipsList.get(selectIndex);
         }
         double tips = 0;

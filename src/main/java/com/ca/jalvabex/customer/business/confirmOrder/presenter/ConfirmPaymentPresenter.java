@@ -105,7 +105,7 @@ public class ConfirmPaymentPresenter<V extends IConfirmPaymentView> extends Base
         }
 
         // 未付金额不大于 0 时直接视为支付成功
-        if (orderDetailsModel.orderDetailsBean != null &&
+        if (!orderDetailsModel.isPatchOrder() && orderDetailsModel.orderDetailsBean != null &&
                 !TextUtils.isEmpty(orderDetailsModel.orderDetailsBean.unpaid_price) &&
                 Double.parseDouble(orderDetailsModel.orderDetailsBean.unpaid_price) <= 0) {
             startOrderSuccessActivity();

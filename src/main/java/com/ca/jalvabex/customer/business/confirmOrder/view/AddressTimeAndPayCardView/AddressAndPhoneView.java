@@ -142,8 +142,8 @@ public class AddressAndPhoneView extends BaseConfirmOrderView {
                             ivArrowIcon.setVisibility(View.INVISIBLE);
                         }
                     }
-                    if (confirmOrderModel.getDataConvertModel().sharedDeliveryFixedAddress != null){
-                        tvShippingAddress.setText(confirmOrderModel.getDataConvertModel().sharedDeliveryFixedAddress.address);
+                    if (dataConvertModel != null && dataConvertModel.sharedDeliveryFixedAddress != null){
+                        tvShippingAddress.setText(dataConvertModel.sharedDeliveryFixedAddress.address);
                     }
                 } else {
                     tvDeliveryStaff.setText(R.string.confirm_order_pick_up_at_the_store);

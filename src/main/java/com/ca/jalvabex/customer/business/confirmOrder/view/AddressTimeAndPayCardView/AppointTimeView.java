@@ -70,6 +70,7 @@ public class AppointTimeView extends BaseConfirmOrderView {
     public void setAppointTime(Spanned spanned, ConfirmOrderModel confirmOrderModel) {
         // Re-enables clicks on every update, so a row disabled elsewhere becomes selectable again.
         rlSelectAppointTimeLayout.setClickable(true);
+        ivAppointTime.setVisibility(View.VISIBLE);
         tvAppointTimeContent.setTextColor(getResources().getColor(R.color.color_1CB9B6));
         tvAppointTimeContent.setText(spanned);
         // The title is changed only when the whole model chain is non-null. Otherwise only the
@@ -106,6 +107,7 @@ public class AppointTimeView extends BaseConfirmOrderView {
     //设置选择的时间为空
     public void setAppointTimeViewEmpty(ConfirmOrderModel confirmOrderModel) {
         rlSelectAppointTimeLayout.setClickable(true);
+        ivAppointTime.setVisibility(View.VISIBLE);
         tvAppointTimeContent.setTextColor(getResources().getColor(R.color.color_999999));
         if (confirmOrderModel.getCreateOrderBean() != null && confirmOrderModel.getCreateOrderBean().order != null
                 && confirmOrderModel.getCreateOrderBean().order.shipping_type == 0) {

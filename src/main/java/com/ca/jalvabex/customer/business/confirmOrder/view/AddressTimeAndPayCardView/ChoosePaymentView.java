@@ -122,9 +122,9 @@ public class ChoosePaymentView extends BaseConfirmOrderView {
                 tvPayType.setText("");
                 return;
             }
-            // A pay_type missing from the offered list returns without touching the label, so the
-            // previous text stays.
+            // A pay_type missing from the offered list clears the label, so no stale text stays.
             if (!contains) {
+                tvPayType.setText("");
                 return;
             }
         }

@@ -105,6 +105,7 @@ public class MapBoxConfirmOrderView extends BaseConfirmOrderView {
             latLngAddress.setLongitude(confirmOrderModel.getDataConvertModel().sharedDeliveryFixedAddress.longitude);
             showContent = context.getResources().getString(R.string.order_markerAddress);
         } else {
+            if (confirmOrderModel.getDataConvertModel() == null) return;
             ShippingAddress shippingAddress = confirmOrderModel.getDataConvertModel().shippingAddress;
             if (shippingAddress == null) return;
             latLngAddress.setLatitude(shippingAddress.latitude);

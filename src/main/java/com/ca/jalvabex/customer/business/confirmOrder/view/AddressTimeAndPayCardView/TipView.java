@@ -131,7 +131,7 @@ public class TipView extends BaseConfirmOrderView {
             int position = dataConvertModel.selectedTipsIndex;
             // A selected index outside the tips list falls back to the order's default_tips_index.
             if (dataConvertModel.selectedTipsIndex < 0
-                    || dataConvertModel.selectedTipsIndex > tipsList.size() - 1) {
+                    || tipsList == null || dataConvertModel.selectedTipsIndex > tipsList.size() - 1) {
                 position = orderDetailsBean.default_tips_index;
             }
             setOrderTipsData(createOrderBean.order.pay_type, tipsList, position);
@@ -243,7 +243,7 @@ public class TipView extends BaseConfirmOrderView {
                 res = FTApplication.getConfig().getPriceUnit() + (int) value + "";
             }
         } else {
-            res = (int) (value * 100) + "%";
+            res = Math.round(value * 100) + "%";
         }
         return res;
     }
@@ -255,7 +255,7 @@ public class TipView extends BaseConfirmOrderView {
     private void setNewStyle(View jumpView, int position, double inputTipFee) {
         for (int i = 0; i < feeTagViewList.size(); i++) {
             TextView tvFeeTag = feeTagViewList.get(i);
-            if (jumpView.getTag() == tvFeeTag.getTag()) {
+            if (tvFeeTag.getVisibility() == VISIBLE && jumpView.getTag() == tvFeeTag.getTag()) {
                 tvFeeTag.setBackgroundResource(R.drawable.bg_fee_pressed);
                 tvFeeTag.setTextColor(getResources().getColor(R.color.color_FFFFFF));
                 listener.onFeeViewClick(position, inputTipFee);

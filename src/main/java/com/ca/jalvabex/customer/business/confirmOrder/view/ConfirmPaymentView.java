@@ -117,7 +117,7 @@ public class ConfirmPaymentView extends RelativeLayout implements View.OnClickLi
             VdsAgent.onSetViewVisibility((View) tvLineationPrice, View.VISIBLE);
             tvLineationPrice.setText(strPrice);
             // setFlags replaces the paint's whole flag set; it does not add one flag.
-            tvLineationPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvLineationPrice.getPaint().setFlags(tvLineationPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // With no discount there is nothing to cross out, so the line is hidden.
             tvLineationPrice.setVisibility(View.GONE);

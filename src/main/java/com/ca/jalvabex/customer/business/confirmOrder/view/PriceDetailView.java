@@ -110,6 +110,7 @@ public class PriceDetailView extends BaseConfirmOrderView {
                 FTApplication.getConfig().getPriceUnit() + Utils.roundScale2ToString(Double.parseDouble(orderDetailsBean.goods_price)),
                 null);
         
+        goodsTotalView.setVisibility(VISIBLE);
         llContainer.addView(goodsTotalView);
         
         //运费

@@ -18,6 +18,7 @@ import com.ca.jalvabex.customer.utils.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -72,6 +73,7 @@ public class CouponsAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder
         LinearLayout llFixedLayout = helper.getView(R.id.ll_fixed_layout_coupons);
         RelativeLayout rlGiftLayout = helper.getView(R.id.rl_gift_layout_coupons);
         TextView tvDiscountUpLimit = helper.getView(R.id.tv_discount_up_limit_coupons);
+        tvDiscountUpLimit.setVisibility(View.GONE);
 
         if (percent > 0) {
             // The cap label is shown only when pattern.uplimit is above 0, formatted as price unit
@@ -85,9 +87,8 @@ public class CouponsAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder
             rlGiftLayout.setVisibility(View.GONE);
             // percent is a fraction shown as a whole number: 0.15 shows "15". The cast truncates,
             // so 0.155 also shows "15".
-            helper.setText(R.id.tv_percent_coupons, String.valueOf((int) (percent * 100)));
+            helper.setText(R.id.tv_percent_coupons, String.valueOf(new BigDecimal(String.valueOf(percent)).movePointRight(2).intValue()));
         } else if (fixed > 0) {
-            tvDiscountUpLimit.setVisibility(View.GONE);
             rlPercentLayout.setVisibility(View.GONE);
             llFixedLayout.setVisibility(View.VISIBLE);
             rlGiftLayout.setVisibility(View.GONE);
@@ -103,7 +104,6 @@ public class CouponsAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder
                 }
             }
         } else if (gifts != null && gifts.size() > 0) {
-            tvDiscountUpLimit.setVisibility(View.GONE);
             rlPercentLayout.setVisibility(View.GONE);
             llFixedLayout.setVisibility(View.GONE);
             rlGiftLayout.setVisibility(View.VISIBLE);

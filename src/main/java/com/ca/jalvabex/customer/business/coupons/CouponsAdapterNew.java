@@ -125,8 +125,8 @@ public class CouponsAdapterNew extends BaseQuickAdapter<CouponsBeanNew, BaseView
         tvPercent.setVisibility(isShowGift(couponsBeanNew) ? View.GONE : View.VISIBLE);
         tvPrice.setText(getDisplayPrice(couponsBeanNew));
         // This overrides the visibility set two lines up, so the final percent visibility depends
-        // only on isPercent, not on the gift check.
-        tvPercent.setVisibility(isPercent(couponsBeanNew) ? View.VISIBLE : View.GONE);
+        // on isPercent and on the gift check.
+        tvPercent.setVisibility(isPercent(couponsBeanNew) && !isShowGift(couponsBeanNew) ? View.VISIBLE : View.GONE);
         /**
          *  非排他展示使用条件
          */
@@ -275,7 +275,7 @@ public class CouponsAdapterNew extends BaseQuickAdapter<CouponsBeanNew, BaseView
             // Percent takes precedence over fixed. The ratio is scaled and truncated to an int,
             // e.g. 0.5 becomes "50".
             if (percent > 0) {
-                return new SpannableString(String.valueOf((int) (percent * 100)));
+                return new SpannableString(String.valueOf(BigDecimal.valueOf(percent).multiply(BigDecimal.valueOf(100)).intValue()));
             } else if (fixed > 0) {
 
                 // The amount is rounded half-up to two decimals, e.g. 5 becomes "5.00". The

@@ -63,6 +63,12 @@ public class CouponsDataManager extends BaseDataManager {
         Observable<BaseResponse<SparseArray<Object>>> map = observable.map(response -> {
             List<CouponsBeanNew> available = new ArrayList<>();
             List<CouponsBeanNew> unavailable = new ArrayList<>();
+            if (response.getData() == null) {
+                BaseResponse<SparseArray<Object>> emptyResponse = new BaseResponse<>();
+                emptyResponse.setCode(response.getCode());
+                emptyResponse.setMessage(response.getMessage());
+                return emptyResponse;
+            }
 
             for (CouponsBeanNew couponsBeanNew : response.getData().getCoupons()) {
                 if (couponsBeanNew.isCanUse()) {

@@ -218,6 +218,7 @@ public class CouponsFragmentNew extends BaseFragment<CouponsPresenterNew> implem
         });
         // With list 1 empty there is nothing to expand. The footer and rules entry are hidden and
         // list 2 is shown directly.
+        couponsList.clear();
         if (data.get(1).isEmpty()) {
             footerView.setVisibility(View.GONE);
             clCoupon.setVisibility(View.GONE);

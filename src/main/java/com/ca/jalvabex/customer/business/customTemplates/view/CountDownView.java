@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -214,7 +215,9 @@ public class CountDownView extends BaseCustomTemplateView {
                     stopTimer();
                 }
             } catch (Exception e) {
-                // errors while refreshing the countdown are ignored
+                // errors while refreshing the countdown are logged and stop the timer
+                Log.e("CountDownView", "countdown refresh failed", e);
+                stopTimer();
             }
               });
             }

@@ -87,6 +87,8 @@ public class SeparatorView extends BaseCustomTemplateView {
                 colorName = expanded.toString();
             } else if (colorName.length() == 6) {
                 colorName = "#" + colorName;
+            } else {
+                colorName = "";
             }
         }
         return colorName;

@@ -121,9 +121,13 @@ public class SmallBanner extends BaseCustomTemplateView {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, AdvertBannerBean.ValueBean.DetailBean model, int position) {
                 // position indexes value.detail directly. Without a listener the click is ignored.
                 // The bean type is passed so the listener can tell which template was clicked.
-                String link = smallBannerBean.value.detail.get(position).link;
+                AdvertBannerBean.ValueBean.DetailBean detail = smallBannerBean.value.detail.get(position);
+                if (detail == null) {
+                    return;
+                }
+                String link = detail.link;
                 if (bannerClickListener != null) {
-                    bannerClickListener.onBannerClick(smallBannerBean.type, link, smallBannerBean.value.detail.get(position).preferShippingType);
+                    bannerClickListener.onBannerClick(smallBannerBean.type, link, detail.preferShippingType);
                 }
             }
         });

@@ -91,7 +91,7 @@ public class StoreBigBanner extends BaseCustomTemplateView {
         // size the banner from the first image's aspect ratio
         Glide.with(FTApplication.getApp())
                 .asBitmap()
-                .load(RequestUtils.assembleImageUrl(bigBannerBean.value.detail.get(0).url))
+                .load(bigBannerBean.value.detail.get(0) == null ? null : RequestUtils.assembleImageUrl(bigBannerBean.value.detail.get(0).url))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
@@ -148,6 +148,11 @@ public class StoreBigBanner extends BaseCustomTemplateView {
                 param.width = width;
                 param.height = height;
                 view.setLayoutParams(param);
+            }
+
+            if (model == null) {
+                view.setImageResource(R.mipmap.ic_placeholder_home_banner);
+                return;
             }
 
             GlideUtils.getInstance().LoadContextBitmap(

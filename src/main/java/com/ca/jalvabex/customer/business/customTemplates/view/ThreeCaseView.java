@@ -127,7 +127,7 @@ public class ThreeCaseView extends BaseCustomTemplateView {
         if (threeCaseAdapter != null) {
             threeCaseList.clear();
             threeCaseList.addAll(threeCases);
-            threeCaseAdapter.notifyDataSetChanged();
+            threeCaseAdapter.setNewData(threeCaseList);
         }
     }
 

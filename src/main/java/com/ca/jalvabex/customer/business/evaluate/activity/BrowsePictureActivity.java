@@ -104,9 +104,9 @@ public class BrowsePictureActivity extends BaseActivity {
                         m.setScale(ratio, ratio);
                         itemImage.setImageMatrix(m);
                         itemImage.setPadding(0, topOrBot, 0, 0);
-                        // The time row stays hidden when the last photo in the list has no
-                        // created_at. Every page shows that last photo's time.
-                        if (TextUtils.isEmpty(order_photos.get(order_photos.size() - 1).created_at)) {
+                        // The time row stays hidden when this page's photo has no
+                        // created_at. Every page shows its own photo's time.
+                        if (TextUtils.isEmpty(model.created_at)) {
                             return;
                         }
                         rlTime.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class BrowsePictureActivity extends BaseActivity {
                         layoutParams.setMargins(0, 0, 0, Utils.dip2px(context, 50));
                         rlTime.setLayoutParams(layoutParams);
                         String photoShowTime =
-                                DateUtils.convertLongFormatToPattern(order_photos.get(order_photos.size() - 1).created_at, "yyyy-MM-dd HH:mm");
+                                DateUtils.convertLongFormatToPattern(model.created_at, "yyyy-MM-dd HH:mm");
                         String timeText =
                                 String.format(context.getResources().getString(R.string.runErrand_sendPhotos), photoShowTime);
                         tvTime.setText(timeText);
@@ -222,13 +222,16 @@ public class BrowsePictureActivity extends BaseActivity {
                     break;
                 // 抬起
                 case MotionEvent.ACTION_UP:
-                // Lifting any finger ends the drag or zoom. A lift within 5dp of the press point
-                // on both axes counts as a tap and closes the viewer.
+                // Lifting any finger ends the drag or zoom. Lifting the only finger of a drag
+                // within 5dp of the press point on both axes counts as a tap and closes the viewer.
                 case MotionEvent.ACTION_POINTER_UP:
+                    boolean wasDrag = mode == DRAG;
                     mode = NONE;
                     int dx = (int) (event.getX() - startPoint.x);
                     int dy = (int) (event.getY() - startPoint.y);
-                    if (Math.abs(dx) <= Utils.dip2px(context, 5)
+                    if (wasDrag
+                            && (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                            && Math.abs(dx) <= Utils.dip2px(context, 5)
                             && Math.abs(dy) <= Utils.dip2px(context, 5)) {
                         finish();
                         finishActivityAnimation();

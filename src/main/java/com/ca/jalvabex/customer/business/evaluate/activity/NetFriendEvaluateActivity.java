@@ -31,8 +31,10 @@ public class NetFriendEvaluateActivity extends BaseActivity implements CusToolBa
         // is null when the intent has no extra.
         MyReleasedFragment evaluateFragment = MyReleasedFragment.newInstance(false,
                 restaurantId);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_net_friend,
-                evaluateFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_net_friend) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_net_friend,
+                    evaluateFragment).commit();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.bean.OrderDetailsBean;
@@ -41,11 +42,18 @@ public class UnpublishedAdapter extends BaseQuickAdapter<OrderDetailsBean, BaseV
             if (!TextUtils.isEmpty(item.restaurant.photo)) {
                 GlideUtils.getInstance().LoadContextRoundCenterCropBitmap(RequestUtils.assembleImageUrl(item.restaurant.photo), photo, 2,
                         PictureUtils.getPlaceholderPic(61, 35), PictureUtils.getPlaceholderPic(61, 35));
+            } else {
+                Glide.with(FTApplication.getApp()).clear(photo);
+                photo.setImageDrawable(null);
             }
             holder.setText(R.id.tv_goods_name_order, item.restaurant.name);
-            holder.setText(R.id.tv_order_status, item.status_string);
 
+        } else {
+            Glide.with(FTApplication.getApp()).clear(photo);
+            photo.setImageDrawable(null);
+            holder.setText(R.id.tv_goods_name_order, "");
         }
+        holder.setText(R.id.tv_order_status, item.status_string);
 
         TextView orderStatusBtn = holder.getView(R.id.tv_order_status_btn);
         orderStatusBtn.setOnClickListener(new View.OnClickListener() {

@@ -65,7 +65,6 @@ import retrofit2.Response;
 public class MyReleasedFragment extends BaseFragment {
 
     private Map<String, String> pageInfoMap;
-    private int number;
     private boolean showRestaurantTitle;
     private String restaurantId;
     private MyReleasedAdapter adapter;
@@ -272,16 +271,16 @@ public class MyReleasedFragment extends BaseFragment {
             if (getActivity() instanceof NetFriendEvaluateActivity) {
                 ((NetFriendEvaluateActivity) getActivity()).showTranslateHint();
             }
-            // number counts finished items across the whole batch, both skipped and translated.
-            // The list is applied exactly when number reaches the batch size. Example: 3 reviews
-            // with one blank content gives number 1 at once, and the two callbacks bring it to 3.
-            number = 0;
+            // done counts finished items of this batch only, both skipped and translated.
+            // The list is applied exactly when done reaches the batch size. Example: 3 reviews
+            // with one blank content gives done 1 at once, and the two callbacks bring it to 3.
+            final int[] done = {0};
             for (int i = 0; i < evaluateBeanList.size(); i++) {
                 final EvaluateBean evaluateBean = evaluateBeanList.get(i);
                 // Blank content is not sent for translation but still counts toward completion.
                 if (evaluateBean.content == null || TextUtils.isEmpty(evaluateBean.content.trim())) {
-                    number++;
-                    if (number == evaluateBeanList.size()) {
+                    done[0]++;
+                    if (done[0] == evaluateBeanList.size()) {
                         updateEvaluateData(evaluateBeanList, isMore);
                     }
                     continue;
@@ -293,8 +292,8 @@ public class MyReleasedFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(translated)) {
                             evaluateBean.content = translated;
                         }
-                        MyReleasedFragment.this.number++;
-                        if (MyReleasedFragment.this.number == evaluateBeanList.size()) {
+                        done[0]++;
+                        if (done[0] == evaluateBeanList.size()) {
                             updateEvaluateData(evaluateBeanList, isMore);
                         }
                     }
@@ -369,7 +368,7 @@ public class MyReleasedFragment extends BaseFragment {
      */
     private synchronized void requestZanCard(final int possition) {
         // Blocks further like taps until a response arrives. The flag is reset in
-        // onFailedUnformatted and at the end of onSuccess.
+        // onFailedUnformatted and in onSuccess.
         isCanDoLike = false;
         String url = FTApplication.getApp().getBaseUrl() + "restaurants/" + evaluateLists.get(possition).owner.id + "/reviews/" + evaluateLists.get(possition).id + "/votes";
         OkHttpUtils.post()
@@ -393,6 +392,7 @@ public class MyReleasedFragment extends BaseFragment {
             @Override
             public void onSuccess(String bodyInfo, Headers headers, int id) {
                 LogUtils.d("点赞", "点赞-----" + bodyInfo);
+                isCanDoLike = true;
                 if (TextUtils.isEmpty(bodyInfo)) {
                     return;
                 }
@@ -411,7 +411,6 @@ public class MyReleasedFragment extends BaseFragment {
                     evaluateLists.get(possition).up = evaluateLists.get(possition).up + 1;
                 }
                 adapter.notifyDataSetChanged();
-                isCanDoLike = true;
             }
 
             @Override

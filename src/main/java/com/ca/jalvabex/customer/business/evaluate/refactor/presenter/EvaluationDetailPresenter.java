@@ -544,6 +544,9 @@ public class EvaluationDetailPresenter
      */
     private Consumer<Notification<Response<NetFriendBean>>> getReplyDetailConsumer = notification -> {
         Response<NetFriendBean> response = notification.getValue();
+        if (response == null) {
+            return;
+        }
         if (response.code() != 200) {
             ResponseBody errorResponseBody = response.errorBody();
             if (errorResponseBody != null) {

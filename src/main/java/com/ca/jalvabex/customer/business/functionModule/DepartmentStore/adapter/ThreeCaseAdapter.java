@@ -66,6 +66,8 @@ public class ThreeCaseAdapter extends BaseQuickAdapter<ThreeCaseBean.ValueBean.D
         //单位
         if(!TextUtils.isEmpty(item.unit)){
             helper.setText(R.id.tv_unit_three_case,"/"+item.unit);
+        } else {
+            helper.setText(R.id.tv_unit_three_case, "");
         }
     }
 }

@@ -273,7 +273,7 @@ public class DepartmentStoreTemplateViewPresenter<V extends IDepartmentStoreTemp
                 case "threeCase":
                     ThreeCaseBean threeCaseBean = JsonParseUtils.parseObjectJson(data, ThreeCaseBean.class);
                     // Blocks with fewer than three details are skipped.
-                    if (threeCaseBean == null || threeCaseBean.value == null ||
+                    if (threeCaseBean == null || threeCaseBean.value == null || threeCaseBean.value.detail == null ||
                             threeCaseBean.value.detail.size() < 3)
                         return;
                     // Copies the block-level shipping type onto each detail, so each case carries

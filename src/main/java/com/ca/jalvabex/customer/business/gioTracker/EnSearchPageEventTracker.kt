@@ -33,7 +33,7 @@ class EnSearchPageEventTracker : BaseEventTracker() {
     fun sendENSearchAllCategoriesClickEvent(typeIdList: MutableList<String>?) {
 
         val params = getBaseParams()
-        params.put(REST_ID_LIST, JsonParseUtils.parseObjectToJson(typeIdList))
+        params.put(TYPE_IDLIST, JsonParseUtils.parseObjectToJson(typeIdList))
         val mark = Events.EN_SEARCH_ALL_CATEGORIES_CLICK.mark
         sendEvent(mark,params)
     }

@@ -152,11 +152,13 @@ public class BaseShareDialog extends CustomBottomDialog implements View.OnClickL
 
     protected void clickShareSystem() {
         // The system share sheet receives only copyLinkContent as plain text.
-        ShareLib.share(new ShareRequest.Builder()
-                .setContext(context)
-                .setShareType(ShareType.SHARE_TYPE_SYSTEM)
-                .setContext(context)
-                .setTextContent(shareInforBean.copyLinkContent).build());
+        if (shareInforBean != null) {
+            ShareLib.share(new ShareRequest.Builder()
+                    .setContext(context)
+                    .setShareType(ShareType.SHARE_TYPE_SYSTEM)
+                    .setContext(context)
+                    .setTextContent(shareInforBean.copyLinkContent).build());
+        }
 
         if (callBackValue != null) {
             callBackValue.onShareMore();
@@ -171,6 +173,7 @@ public class BaseShareDialog extends CustomBottomDialog implements View.OnClickL
      */
     protected void shareWX(final Context context, final boolean isFriend, final ShareInforBean shareInforBean, final CallBackValue callBackValue) {
         if (shareInforBean == null || shareInforBean.message == null) {
+            dismissLoadingDialog();
             return;
         }
         if (shareInforBean.message.logoResource > 0) {
@@ -249,7 +252,7 @@ public class BaseShareDialog extends CustomBottomDialog implements View.OnClickL
         ShareInforBean.Gio.ShareClick shareClick = bean.gio.shareClick;
         // parameterList is wrapped into the JSON payload for the tracker, and platform is one of
         // the CLICK_* codes.
-        JSONObject jsonObject = (JSONObject) JSONObject.wrap(shareClick.parameterList);
+        JSONObject jsonObject = shareClick.parameterList == null ? new JSONObject() : (JSONObject) JSONObject.wrap(shareClick.parameterList);
         H5EventTracker.getInstance().sendShareClickEvent(shareClick.eventName, jsonObject, platform);
     }
 

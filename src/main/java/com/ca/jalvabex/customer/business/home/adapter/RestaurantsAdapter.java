@@ -145,6 +145,8 @@ public class RestaurantsAdapter extends BaseQuickAdapter<RestaurantsBean, BaseVi
             if (helper.getLayoutPosition() == (getData().size() - 1)) {
                 // With setGone, false means GONE, so this hides the divider under the last shop.
                 helper.setGone(R.id.v_line_goods_restaurant, false);
+            } else {
+                helper.setGone(R.id.v_line_goods_restaurant, true);
             }
 
         } else {
@@ -336,8 +338,8 @@ public class RestaurantsAdapter extends BaseQuickAdapter<RestaurantsBean, BaseVi
                 int todayWeekIndex = DateUtils.getTodayWeekIndex(FTApplication.getConfig().getServiceTimeZone()) - 1;
                 //异常值检出
                 if (todayWeekIndex >= bussinessTimeList.size()){
-                    // With no entry for today, this return leaves the state bar exactly as the
-                    // recycled view had it.
+                    // With no entry for today, the state bar is hidden before returning.
+                    rl_restaurant_state.setVisibility(View.GONE);
                     return;
                 }
                 // A non-empty result means there is a later business time today, and it is shown

@@ -520,7 +520,7 @@ public class HomeFragment extends BaseFragment
                 fragmentContainerHelper.handlePageSelected(position);
                 // The browse event is sent only when at least one list has been stored.
                 if (homeCommonModel != null && !homeCommonModel.restaurantList.isEmpty()) {
-                    sendStoreListEvent(homeCommonModel.restaurantList.get(position));
+                    sendStoreListEvent(findRestaurantListByTab(position));
                 }
 
             }
@@ -593,9 +593,22 @@ public class HomeFragment extends BaseFragment
             }
             pagerAdapter.notifyDataSetChanged();
             commonNavigator.notifyDataSetChanged();
-            sendStoreListEvent(homeCommonModel.restaurantList.get(0));
+            sendStoreListEvent(findRestaurantListByTab(0));
 
         }
+    }
+
+    private RestaurantListBean findRestaurantListByTab(int position) {
+        if (position < 0 || position >= homeCommonModel.restaurantTagNameList.size()) {
+            return null;
+        }
+        int tag = homeCommonModel.restaurantTagNameList.get(position);
+        for (RestaurantListBean bean : homeCommonModel.restaurantList) {
+            if (bean.tagName == tag) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     private void sendStoreListEvent(RestaurantListBean beanList) {

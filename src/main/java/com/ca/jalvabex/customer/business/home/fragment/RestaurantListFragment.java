@@ -139,11 +139,14 @@ public class RestaurantListFragment extends BaseFragment {
     }
 
     /**
-     * This swaps the stored list reference. The adapter is notified only once initView has created
-     * it.
+     * This copies the given items into the list the adapter holds. The adapter is notified only once
+     * initView has created it.
      */
     public void updateData(List<RestaurantsBean> restaurantsList) {
-        this.restaurantsList = restaurantsList;
+        this.restaurantsList.clear();
+        if (restaurantsList != null) {
+            this.restaurantsList.addAll(restaurantsList);
+        }
         if (restaurantsAdapter != null) {
             restaurantsAdapter.notifyDataSetChanged();
         }

@@ -63,6 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LoginActivity extends BaseActivity {
     private LinearLayout llBgTop;
+    private AnimatorSet bgAnimSet;  //背景循环动画
     private LoginCommonModel loginModel;  //用户输入的信息在此Model里
 
     @Override
@@ -173,6 +174,7 @@ public class LoginActivity extends BaseActivity {
         ObjectAnimator moveIn = ObjectAnimator.ofFloat(image, "translationX", 0f, -imageWidth);  //参数2，移动的属性（X 轴移动用） 参数3、移动范围
         ObjectAnimator moveOut = ObjectAnimator.ofFloat(image, "translationX", -imageWidth, 0f);
         AnimatorSet animSet = new AnimatorSet(); //设置两组动画的联动
+        bgAnimSet = animSet;
         animSet.playSequentially(moveIn, moveOut);  //次序执行
         animSet.setInterpolator(new LinearInterpolator());  //匀速
         animSet.setDuration(25000);
@@ -257,6 +259,16 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (bgAnimSet != null) {
+            bgAnimSet.removeAllListeners();
+            bgAnimSet.cancel();
+            bgAnimSet = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void finish() {

@@ -24,6 +24,7 @@ public class LoginCommonModel implements Parcelable {
     protected LoginCommonModel(Parcel in) {
         loginUserName = in.readString();
         loginPassword = in.readString();
+        loginFlag = in.readString();
         registerCodeStartTime = in.readLong();
         forgetPswCodeStartTime = in.readLong();
     }
@@ -49,6 +50,7 @@ public class LoginCommonModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(loginUserName);
         dest.writeString(loginPassword);
+        dest.writeString(loginFlag);
         dest.writeLong(registerCodeStartTime);
         dest.writeLong(forgetPswCodeStartTime);
     }

@@ -261,13 +261,12 @@ public class MainActivity extends BaseActivity implements IMainCommonView<MainCo
       FTApplication.getConfig().clearRunErrandCache();
 
         // Address not set
-        boolean isSettedShippingAddress = shippingAddressBean == null
-                || !TextUtils.isEmpty(shippingAddressBean.getFull_address())
+        boolean isSettedShippingAddress = shippingAddressBean != null
+                && (!TextUtils.isEmpty(shippingAddressBean.getFull_address())
                 || shippingAddressBean.latitude != 0
-                || shippingAddressBean.longitude != 0;
+                || shippingAddressBean.longitude != 0);
 
-        // Under this test a null address counts as set. Only a non-null address with empty text
-        // and both coordinates at zero gives style 3.
+        // A null address, or one with empty text and both coordinates at zero, gives style 3.
         if (!isSettedShippingAddress) {
             FTApplication.getConfig().setHomePageStyle(3);
             FTApplication.getConfig().setAppIdBeanCache(new AppIdBean());

@@ -109,8 +109,11 @@ public class MapSearchActivity extends BaseActivity implements CusToolBar.ClickL
                             mapBoxView.initEnterAddress(mapBoxBean);
                         }
                         // setText runs the text watcher before the flag is set, which schedules a
-                        // query and hides the confirm button.
+                        // query (cancelled below) and hides the confirm button.
                         etInputAddress.setText(autoCompleteBean.full_address);
+                        if (inputHandler != null) {
+                            inputHandler.removeCallbacksAndMessages(null);
+                        }
                         rvSearchAddress.setVisibility(View.GONE);
                         // Set after setText. The flag makes autocomplete responses for this text
                         // be dropped until the next text change clears it.
@@ -334,11 +337,10 @@ public class MapSearchActivity extends BaseActivity implements CusToolBar.ClickL
 
         @Override
         public void afterTextChanged(final Editable s) {
-            // Consumes the flag set by a list selection, so the next change is the one skipped.
+            // Consumes the flag set by a list selection; the change itself is handled as usual.
             if (isSelectFromList) {
-                //Text was set by selecting from the list
+                //Text no longer matches the one selected from the list
                 isSelectFromList = false;
-                return;
             }
             if (s != null && !TextUtils.isEmpty(s.toString().trim())) {
                 ivClearEdit.setVisibility(View.VISIBLE);

@@ -137,6 +137,7 @@ public class MineFragment extends BaseFragment {
         if(context == null){
             return;
         }
+        isShowRedPoint();
 
         if(flMineRoot != null){
             flMineRoot.removeAllViews();
@@ -955,6 +956,8 @@ public class MineFragment extends BaseFragment {
         // The views are checked because the callback can arrive while only the logged-out
         // placeholder is bound.
         UdeskUtils.getUnreadMessage(getActivity(),unReadCount -> {
+            isUnreadMsg = unReadCount > 0;
+            isShowRedPoint();
             if (vUnreadRedPoint != null && tvServiceHint != null) {
                 if (unReadCount > 0) {
                     vUnreadRedPoint.setVisibility(View.VISIBLE);

@@ -114,7 +114,7 @@ public class FillInNoteActivity extends KTXSupportMVVMActivity<ActivityFillInNot
         }
         if (!TextUtils.isEmpty(editNote)) {
             etContentNote.setText(editNote);
-            int length = editNote.length();
+            int length = etContentNote.getText().length();
             // Puts the cursor after the prefilled note so typing continues at the end.
             etContentNote.setSelection(length);
         }

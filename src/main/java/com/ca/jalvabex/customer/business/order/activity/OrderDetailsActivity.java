@@ -256,13 +256,16 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderStatusVi
     }
 
     /**
-     * Polls courier info immediately and then every 10,000 ms. Each call creates a new Timer and
-     * overwrites mapTimer; onDestroy cancels whichever timer the field holds.
+     * Polls courier info immediately and then every 10,000 ms. Each call cancels the previous
+     * Timer and replaces mapTimer; onDestroy cancels whichever timer the field holds.
      */
     private void updateMapTimer() {
         // Without loaded details there is no order id or deliverer id to query.
         if (orderStatusModel.orderDetailsBean == null) {
             return;
+        }
+        if (mapTimer != null) {
+            mapTimer.cancel();
         }
         mapTimer = new Timer();
         mapTimer.schedule(new TimerTask() {
@@ -293,6 +296,9 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderStatusVi
      * overwrites unpaidTimer in the same way as mapTimer.
      */
     private void updateUnpaidTimer() {
+        if (unpaidTimer != null) {
+            unpaidTimer.cancel();
+        }
         unpaidTimer = new Timer();
         unpaidTimer.schedule(new TimerTask() {
             @Override

@@ -172,6 +172,10 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderDetailsBean, BaseVie
                 goodsNumber.setText("");
                 goodsNumber.setVisibility(View.INVISIBLE);
             }
+        } else {
+            goodsName.setText("");
+            goodsNumber.setText("");
+            goodsNumber.setVisibility(View.INVISIBLE);
         }
         //实时订单&预定订单
         TextView timeText = helper.getView(R.id.tv_time_order_list);
@@ -188,6 +192,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderDetailsBean, BaseVie
             Spanned appointTimeShowContent = OrderAppointTimeManager.getInstance().getAppointTimeContent(item);
             if (appointTimeShowContent != null) {//预定
                 timeText.setText(appointTimeShowContent);
+            } else {
+                timeText.setText("");
             }
         }
         //订单总金额

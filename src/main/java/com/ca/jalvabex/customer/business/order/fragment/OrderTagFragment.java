@@ -16,7 +16,6 @@ import ca.jalvabex.android.utils.CollectionUtils;
 
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.observer.MainViewModel;
-import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
 import com.ca.jalvabex.customer.base.BaseFragment;
 import com.ca.jalvabex.customer.base.FTApplication;
 import com.ca.jalvabex.customer.bean.DelivererBean;
@@ -122,7 +121,7 @@ public class OrderTagFragment extends BaseFragment implements IOrderStatusViewNe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks on positions outside orderList are ignored.
                 if (!CollectionUtils.checkPositionInCollection(orderList, position)) return;
-                OrderDetailActivity.startActivity(getContext());
+                goToDetailsActivity(orderList.get(position));
             }
         });
         adapter.setOnCountDownFinishListener(new OrderListAdapter.OnCountDownFinishListener() {

@@ -765,10 +765,13 @@ public class OrderStatusPresenterNew<V extends IOrderStatusViewNew> extends Base
                 if (!TextUtils.isEmpty(bodyJson)) {
                     LogUtils.d(TAG, "请求\"订单详情\"数据 --- " + bodyJson);
 
-                    // The parsed result replaces the model's bean. initUI runs only when that
+                    // A non-null parsed result replaces the model's bean. initUI runs only when that
                     // result is non-null and a view is still attached.
-                    orderStatusModel.orderDetailsBean = JsonParseUtils.parseObjectJson(bodyJson, OrderDetailsBean.class);
-                    if (null != orderStatusModel.orderDetailsBean && getView() != null) {
+                    OrderDetailsBean parsedBean = JsonParseUtils.parseObjectJson(bodyJson, OrderDetailsBean.class);
+                    if (null != parsedBean) {
+                        orderStatusModel.orderDetailsBean = parsedBean;
+                    }
+                    if (null != parsedBean && getView() != null) {
                         getView().initUI();
                     }
                 }
@@ -807,10 +810,11 @@ public class OrderStatusPresenterNew<V extends IOrderStatusViewNew> extends Base
 
                 if (!TextUtils.isEmpty(bodyJson)) {
                     OrderDetailsBean orderDetailsBean = JsonParseUtils.parseObjectJson(bodyJson, OrderDetailsBean.class);
-                    // The list event always posts with the returned order. The extra cancel event
-                    // goes out only when this model's type is "unfinished".
-                    EventBus.getDefault().post(new OrderListEvent(orderDetailsBean, orderDetailsBean.id));
-                    if (TextUtils.equals(orderStatusModel.type, "unfinished")) {//未完成订单类型时额外发送取消事件
+                    // The list event always posts with the returned order, or -1 when the body does
+                    // not parse. The extra cancel event goes out only when this model's type is
+                    // "unfinished".
+                    EventBus.getDefault().post(new OrderListEvent(orderDetailsBean, orderDetailsBean != null ? orderDetailsBean.id : -1));
+                    if (orderDetailsBean != null && TextUtils.equals(orderStatusModel.type, "unfinished")) {//未完成订单类型时额外发送取消事件
                         EventBus.getDefault().post(new OrderCancelEvent(orderDetailsBean.id));
                     }
                     // The success toast shows only for a non-empty body; an empty body closes the

@@ -148,7 +148,7 @@ public class OrderDetailsAfhalenView extends LinearLayout {
                     if (shippingAddressBean == null) {
                         return;
                     }
-                    String uri = "http://maps.google.cn/maps?saddr=" + shippingAddressBean.getFull_address() + "&daddr=" + orderDetailsBean.pickup_address.address;
+                    String uri = "http://maps.google.cn/maps?saddr=" + Uri.encode(shippingAddressBean.getFull_address()) + "&daddr=" + Uri.encode(orderDetailsBean.pickup_address.address);
                     Intent cusintent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                     // Restricting to the Google Maps package makes startActivity throw when that
                     // app is absent. The catch below turns that into a toast.

@@ -66,6 +66,7 @@ public class OrderSuccessActivity extends BaseActivity {
     private TextView tvAppointTimeSlot;
     private TextView tvAppointTimeSlot2;
     private LinearLayout llAdsLayout;
+    private boolean memberSubscribeStarted;
 
     @Override
     protected int setLayoutId() {
@@ -200,6 +201,10 @@ public class OrderSuccessActivity extends BaseActivity {
             return;
         }
         //启动续付会员检测
+        if (memberSubscribeStarted) {
+            return;
+        }
+        memberSubscribeStarted = true;
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_STRIPE_PAYMENT_ORDER_ID", orderDetailsBean.id);
         // The payment method id is passed through from this screen's intent and may be absent.

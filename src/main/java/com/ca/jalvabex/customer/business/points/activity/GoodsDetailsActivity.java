@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -37,6 +38,7 @@ import com.library.okhttp3.OkHttpUtils;
 import com.library.okhttp3.builder.PostFormBuilder;
 import com.library.okhttp3.callback.BodyAndHeadersCallback;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -144,8 +146,9 @@ public class GoodsDetailsActivity extends BaseActivity {
             // This overrides the earlier setBuiltInZoomControls(true), so the zoom controls end up
             // hidden while setSupportZoom stays on.
             webView.getSettings().setBuiltInZoomControls(false);//隐藏缩放控件
-            webView.loadData(description, "text/html", "UTF-8");
-            VdsAgent.loadData(webView, description, "text/html", "UTF-8");
+            String encodedDescription = Base64.encodeToString(description.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING);
+            webView.loadData(encodedDescription, "text/html; charset=utf-8", "base64");
+            VdsAgent.loadData(webView, encodedDescription, "text/html; charset=utf-8", "base64");
         }
 
         //兑换按钮的状态(能否兑换,是否兑换完)

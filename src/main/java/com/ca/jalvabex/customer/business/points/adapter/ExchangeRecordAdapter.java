@@ -62,6 +62,8 @@ public class ExchangeRecordAdapter extends BaseQuickAdapter<ExchangeRecordBean, 
 
         // 是否发放
         TextView tvStatus = helper.getView(R.id.tv_status_exchange_record);
+        tvStatus.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(tvStatus, View.VISIBLE);
         // Status 0 and 2 share the red colour and 1 uses grey. Any other value hides the label
         // instead of showing text.
         switch (bean.status) {

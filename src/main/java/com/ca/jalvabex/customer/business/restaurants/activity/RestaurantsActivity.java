@@ -229,8 +229,8 @@ public class RestaurantsActivity extends BaseActivity implements IRestaurantsVie
     }
 
     /**
-     * commit() throws IllegalStateException if the activity state is already saved. The template
-     * replace below uses commitAllowingStateLoss instead, which does not throw in that case.
+     * commit() throws IllegalStateException if the activity state is already saved. Both replaces
+     * use commitAllowingStateLoss instead, which does not throw in that case.
      */
     private void replaceRestaurantFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -238,7 +238,7 @@ public class RestaurantsActivity extends BaseActivity implements IRestaurantsVie
         // Reports the replace to the GrowingIO SDK. Keep it paired with every replace on this
         // container.
         VdsAgent.onFragmentTransactionReplace(transaction, R.id.fl_container_restaurant, restaurantFragment, replaced);
-        replaced.commit();
+        replaced.commitAllowingStateLoss();
     }
 
     private void replaceTemplateFragment() {
@@ -440,8 +440,8 @@ public class RestaurantsActivity extends BaseActivity implements IRestaurantsVie
             cusCartView.sharedDeliveryRefreshView(RestaurantManager.getInstance().getCusCartBtnName(context, restaurantsModel.restaurantsBean));
         }
         // 刷新购物车列表
-        if (restaurantsModel.isOpenCartList) {
-            addOrRemoveCartListView(this.restaurantsModel.restaurantId);
+        if (restaurantsModel.isOpenCartList && cartListView != null) {
+            cartListView.updateCartList(this.restaurantsModel.restaurantId);
         }
     }
 
@@ -827,6 +827,7 @@ public class RestaurantsActivity extends BaseActivity implements IRestaurantsVie
             // 隐藏键盘
             Utils.hideKeyboard(context);
             AnimationManager.startTraslateUpToInitial(cusGoodsFindView);
+            flContainerFind.removeAllViews();
             restaurantsModel.addViewList.remove(cusGoodsFindView);
             cusGoodsFindView = null;
         } else {

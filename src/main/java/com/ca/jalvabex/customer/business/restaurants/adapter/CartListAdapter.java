@@ -77,9 +77,11 @@ public class CartListAdapter extends BaseQuickAdapter<CartGoods,BaseViewHolder>{
             tvGoodsRedError.setVisibility(View.GONE);
             tvGoodsGrayError.setVisibility(View.GONE);
             if (item.error == 2){
+                helper.setGone(R.id.tv_goods_attrs_cart_list, false);
+                tvGoodsDashPrice.setVisibility(View.VISIBLE);
                 tvGoodsDashPrice.setText(FTApplication.getConfig().getPriceUnit() + Utils.roundScale2ToString(item.dash_price));
                 // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which draws the old price crossed out.
-                tvGoodsDashPrice.setPaintFlags(16);
+                tvGoodsDashPrice.setPaintFlags(tvGoodsDashPrice.getPaintFlags() | 16);
                 tvGoodsRedError.setVisibility(View.VISIBLE);
                 tvGoodsRedError.setText(context.getResources().getString(R.string.merchant_changePrice));
                 tvGoodsGrayError.setVisibility(View.GONE);
@@ -111,7 +113,7 @@ public class CartListAdapter extends BaseQuickAdapter<CartGoods,BaseViewHolder>{
                     tvGoodsDashPrice.setVisibility(View.VISIBLE);
                     tvGoodsDashPrice.setText(goodOutdatedPrice);
                     TextPaint goodsDashPricePaint = tvGoodsDashPrice.getPaint();
-                    goodsDashPricePaint.setFlags(16);
+                    goodsDashPricePaint.setFlags(goodsDashPricePaint.getFlags() | 16);
                 }else {
                     tvGoodsDashPrice.setVisibility(View.GONE);
                 }

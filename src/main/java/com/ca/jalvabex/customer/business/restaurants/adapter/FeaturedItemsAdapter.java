@@ -81,7 +81,7 @@ public class FeaturedItemsAdapter extends BaseQuickAdapter<GoodsDetailsBean, Bas
                 }
 
                 tvDashPrice.setText(FTApplication.getConfig().getPriceUnit() + price);
-                tvDashPrice.getPaint().setFlags(16);
+                tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | 16);
 
                 String offValue = "0";
                 if (!TextUtils.isEmpty(item.price)){
@@ -105,7 +105,7 @@ public class FeaturedItemsAdapter extends BaseQuickAdapter<GoodsDetailsBean, Bas
                         tvPrice.setText(FTApplication.getConfig().getPriceUnit() + price);
                         tvDashPrice.setVisibility(View.VISIBLE);
                         tvDashPrice.setText(FTApplication.getConfig().getPriceUnit() + Utils.roundScale2ToString(BigDecimalUtils.round(item.dash_price, 2)));
-                        tvDashPrice.getPaint().setFlags(16);
+                        tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | 16);
                     }
                 }  else {
                      // Without a dash_price, the outdated price from RestaurantGoodsManager is
@@ -116,7 +116,7 @@ public class FeaturedItemsAdapter extends BaseQuickAdapter<GoodsDetailsBean, Bas
                              tvDashPrice.setVisibility(View.VISIBLE);
                              tvDashPrice.setText(goodOutdatedPrice);
                              TextPaint goodsDashPricePaint = tvDashPrice.getPaint();
-                             goodsDashPricePaint.setFlags(16);//删除线
+                             goodsDashPricePaint.setFlags(goodsDashPricePaint.getFlags() | 16);//删除线
                          }else {
                              tvDashPrice.setVisibility(View.GONE);
                          }

@@ -46,8 +46,9 @@ public class GoodsSingleAdapter extends BaseQuickAdapter<GoodsDetailsBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, GoodsDetailsBean goodsDetailsBean) {
 
-        // Items with no name return before any view or field is touched.
+        // Items with no name clear the frame and return before any field is touched.
         if (goodsDetailsBean == null || TextUtils.isEmpty(goodsDetailsBean.name)) {
+            ((FrameLayout) helper.getView(R.id.fl_restaurant_good)).removeAllViews();
             return;
         }
 

@@ -73,7 +73,7 @@ public class SpecialGoodsAdapter extends BaseQuickAdapter<SpecialGoodsBean, Base
         TextView tvGoodsMark = helper.getView(R.id.tv_mark_specail_good);
 
         // A label type from the manager, zero or more, wins over style. Otherwise style 1 to 4
-        // picks the label, and any other style leaves the label view untouched.
+        // picks the label, and any other style clears the label view.
         int goodsType = RestaurantGoodsManager.getInstance().getSpecialGoodsTypes(item.is_appoint, item.arrived_at, item.badges);
         if (goodsType >= 0) {
             RestaurantGoodsManager.getInstance().setGoodsLabel(context, tvGoodsMark, goodsType);
@@ -94,6 +94,9 @@ public class SpecialGoodsAdapter extends BaseQuickAdapter<SpecialGoodsBean, Base
                 tvGoodsMark.setText(context.getResources().getString(R.string.restaurant_specail_goods_recommend));
                 tvGoodsMark.setBackgroundResource(R.drawable.bg_good_label_recommend);
                 tvGoodsMark.setTextColor(context.getResources().getColor(R.color.color_FFFFFF));
+            } else {
+                tvGoodsMark.setText("");
+                tvGoodsMark.setBackgroundResource(0);
             }
         }
 
@@ -119,6 +122,8 @@ public class SpecialGoodsAdapter extends BaseQuickAdapter<SpecialGoodsBean, Base
                     tvDashPrice.setText(beforeDashPrice);
                     // 显示中间通过的横线
                     tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    tvDashPrice.setVisibility(View.GONE);
                 }
             }
         } else {

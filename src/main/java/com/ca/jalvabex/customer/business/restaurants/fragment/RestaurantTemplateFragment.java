@@ -126,7 +126,7 @@ public class RestaurantTemplateFragment extends BaseFragment {
         // Keeps every category page alive, so all TemplateFragments stay in memory once loaded and
         // swiping never rebuilds one.
         vpActivities.setOffscreenPageLimit(result.size());
-        vpActivities.setAdapter(new TabFragmentPagerAdapter(((AppCompatActivity)context).getSupportFragmentManager(), fragmentList));
+        vpActivities.setAdapter(new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
 
         vpActivities.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

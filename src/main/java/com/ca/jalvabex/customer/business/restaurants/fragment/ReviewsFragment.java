@@ -79,6 +79,7 @@ public class ReviewsFragment extends BaseFragment {
     private TextView tvEvaluateTranslate;
     private LinearLayout llTitle;
     private boolean isCanDoLike = true;
+    private boolean isLoadingEvaluate;
     private int number; //在多文字翻译中作为翻译计数器
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -239,6 +240,7 @@ public class ReviewsFragment extends BaseFragment {
      * 更新评论
      */
     private void updateEvaluate(List<EvaluateBean> evaluateList) {
+        isLoadingEvaluate = false;
         boolean isShowEvaluate = evaluateList != null && evaluateList.size() > 0;
         if (isShowEvaluate) {
             // Pages are appended, never replaced, so evaluateLists holds every page loaded so far.
@@ -328,6 +330,7 @@ public class ReviewsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String body, Headers headers, int id) {
+                isCanDoLike = true;
 
                 if (TextUtils.isEmpty(body)){
                     return;
@@ -349,7 +352,6 @@ public class ReviewsFragment extends BaseFragment {
                 }
 
                 evaluateAdapter.notifyDataSetChanged();
-                isCanDoLike = true;
             }
 
             @Override
@@ -385,6 +387,9 @@ public class ReviewsFragment extends BaseFragment {
     }
 
     private void requestEvaluateDetails() {
+        if (isLoadingEvaluate) {
+            return;
+        }
         String url;
         // A null evaluateMap means no page has loaded yet, so the first page (limit 20) is built
         // by hand. Later pages follow the next link parsed from the previous response's headers.
@@ -400,12 +405,14 @@ public class ReviewsFragment extends BaseFragment {
                 return;
             }
         }
+        isLoadingEvaluate = true;
         GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url);
         builder.headers(RequestUtils.assembleRequestHeaders());
         builder.build(requestCallList).execute(new BodyAndHeadersCallback() {
             @Override
             public void onSuccess(String body, Headers headers, int id) {
                 DialogManager.getInstance().dismissProgressDialog();
+                isLoadingEvaluate = false;
                 LogUtils.d(TAG, "请求\"评价\"数据 --- " + body);
                 if (!TextUtils.isEmpty(body)) {
                     // The paging info is replaced on every non-empty response before parsing. The
@@ -418,6 +425,7 @@ public class ReviewsFragment extends BaseFragment {
                         // once the whole batch is done. An empty page skips translation so the
                         // empty view and footer still update.
                         if (CacheManager.isEnglishLanguage(context) && evaluateList.size() > 0) {
+                            isLoadingEvaluate = true;
                             translationEvaluation(evaluateList);
                         } else {
                             updateEvaluate(evaluateList);
@@ -429,6 +437,7 @@ public class ReviewsFragment extends BaseFragment {
             @Override
             public void onFailed(Exception e, int errorCode, String errorInfo) {
                 DialogManager.getInstance().dismissProgressDialog();
+                isLoadingEvaluate = false;
                 LogUtils.d(TAG, "请求\"评价\"数据error --- " + errorInfo);
             }
         });

@@ -741,7 +741,7 @@ public class RestaurantActivitiesPresenter<V extends IRestaurantActivitiesView> 
                                 // A full page of 30, the limit sent on the first request, means
                                 // more goods may follow. The count is taken before filtering, so
                                 // goods dropped by the filter do not end paging early.
-                                if (goodsList.size() >= 30) {
+                                if (goodsList.size() >= 30 && pageInfoMap != null && pageInfoMap.size() > 0) {
                                     requestAllGoodsData(restaurantId, categoryId, hasLargePic);
                                 }
                             }

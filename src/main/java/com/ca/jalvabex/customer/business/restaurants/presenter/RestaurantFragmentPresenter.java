@@ -45,6 +45,8 @@ import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Loads the menu one category at a time, page by page, and handles coupon, offer and favourite
@@ -61,6 +63,10 @@ public class RestaurantFragmentPresenter<V extends IRestaurantFragment> extends 
     private volatile HashMap<String, Boolean> hasNexts = new HashMap<>();
     private final List<GoodsDetailsBeanTidy> goods = new ArrayList<>();
     private volatile boolean allRequestSucceed = true;
+    /**
+     * Runs the page merges one at a time, in the order the pages arrived.
+     */
+    private static final ExecutorService MERGE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private GoodsCategoryBean mGoodsCategoryBean;
     /**
@@ -123,12 +129,12 @@ public class RestaurantFragmentPresenter<V extends IRestaurantFragment> extends 
                     // Filtering and merging run off the callback. assembleAndFilterGoodsDetails is
                     // synchronized, so pages finishing together do not interleave their updates to
                     // allGoodsMap.
-                    new Thread(new Runnable() {
+                    MERGE_EXECUTOR.execute(new Runnable() {
                         @Override
                         public void run() {
                             assembleAndFilterGoodsDetails(wrapper.getGoodsCategoryBean(), getGoodsDetailList(wrapper));
                         }
-                    }).start();
+                    });
                 }
             }
 

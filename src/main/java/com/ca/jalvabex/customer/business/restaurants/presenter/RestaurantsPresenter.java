@@ -289,6 +289,12 @@ public class RestaurantsPresenter<V extends IRestaurantsViewNew> extends BasePre
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (getView() != null) {
+                                    restaurantsModel.firstCategoriesGoodsMap = null;
+                                    restaurantsModel.firstCategoriesGoodsList = new ArrayList<>();
+                                    restaurantsModel.firstGoodsCategoryBean = goodsCategoryBean;
+                                    getView().initFirstCategoriesGoods();
+                                }
                             }
                         }
                     }

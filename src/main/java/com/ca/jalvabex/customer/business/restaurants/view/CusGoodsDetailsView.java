@@ -326,6 +326,8 @@ public class CusGoodsDetailsView extends LinearLayout implements View.OnClickLis
             tvGoodsAttrBtn.setBackgroundResource(R.drawable.bg_grey_angle_12);
             tvGoodsAttrBtn.setTextColor(context.getResources().getColor(R.color.color_FFFFFF));
             tvGoodsAttrBtn.setFocusable(false);
+            tvGoodsAttrBtn.setOnClickListener(null);
+            tvGoodsAttrBtn.setClickable(false);
             cusPlusMinusView.setVisibility(View.GONE);
         }
 
@@ -362,7 +364,7 @@ public class CusGoodsDetailsView extends LinearLayout implements View.OnClickLis
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.setWebViewClient(new MyWebViewClient());
             webView.getSettings().setBuiltInZoomControls(false);
-            webView.loadData(desc, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null);
         }
     }
 

@@ -140,7 +140,7 @@ public class CusPlusMinusAttrsView extends LinearLayout implements View.OnClickL
             if (null != listener) listener.onPlusBtnClick(count, location);
         } else if (v.getId() == R.id.iv_minus_sign) {
             //设置最小数量，并已达到最小数量，不再减少
-            if (min>0&& count==min) return;
+            if (count<=0 || (min>0&& count==min)) return;
             count--;
             if (null != listener) listener.onMinusBtnClick(count);
         }

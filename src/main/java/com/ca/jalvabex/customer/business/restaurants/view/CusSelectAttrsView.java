@@ -156,7 +156,7 @@ public class CusSelectAttrsView extends FrameLayout implements CusToolBar.ClickL
     }
     this.goodsDetailsBean = goodsDetailsBean;
     cusPlusMinusAttrsView.setRules(goodsDetailsBean);
-    cusPlusMinusAttrsView.setCount(goodsDetailsBean.min);
+    cusPlusMinusAttrsView.setCount(goodsDetailsBean.min > 0 ? goodsDetailsBean.min : 1);
     cartGoods = CartDto.convertGoodsDetailsBeanToCartGoods(goodsDetailsBean);
     cartGoods.generateSKU();
     // Without a positive minimum the quantity starts at 1, so the price never shows as zero units.

@@ -92,8 +92,7 @@ public class SpecialOffersView extends BaseRestaurantsView {
         // time.
         allTagsList.clear();
         allTagsList.addAll(StoreDetailsManager.getInstance().getAllTagsList(restaurantsBean));
-        // With no tags the view keeps its current visibility, which is hidden if it was never
-        // shown.
+        // With no tags the view is hidden.
         if (allTagsList != null && allTagsList.size() > 0) {
             setVisibility(VISIBLE);
             // With more than three tags the toggle row is shown and the list starts collapsed to
@@ -101,6 +100,8 @@ public class SpecialOffersView extends BaseRestaurantsView {
             if (allTagsList.size() > 3) {
                 llSpecialOffers.setVisibility(VISIBLE);
                 isUnfold = false;
+                tvMore.setText(context.getResources().getString(R.string.restaurants_tagMore));
+                ivMore.setImageResource(R.mipmap.ic_arrow_black_down);
                 //显示三条
                 threeTagsList.clear();
                 threeTagsList.add(allTagsList.get(0));
@@ -109,8 +110,8 @@ public class SpecialOffersView extends BaseRestaurantsView {
                 customTagsList.clear();
                 customTagsList.addAll(threeTagsList);
             } else {
-                // With three or fewer tags all of them are shown, and this branch leaves the
-                // toggle row's visibility unchanged.
+                // With three or fewer tags all of them are shown, and the toggle row is hidden.
+                llSpecialOffers.setVisibility(GONE);
                 customTagsList.clear();
                 customTagsList.addAll(allTagsList);
             }
@@ -118,6 +119,8 @@ public class SpecialOffersView extends BaseRestaurantsView {
             // calls notifyDataSetChanged, so this list instance must stay the same.
             specialOffersAdapter = new SpecialOffersAdapter(context, customTagsList);
             rvSpecialOffers.setAdapter(specialOffersAdapter);
+        } else {
+            setVisibility(GONE);
         }
     }
 

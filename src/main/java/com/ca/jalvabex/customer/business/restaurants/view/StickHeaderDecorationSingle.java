@@ -35,7 +35,6 @@ public class StickHeaderDecorationSingle extends RecyclerView.ItemDecoration {
     private String classifyName;
     private int offset;
     private OnScrollListener listener;
-    private String name;
 
     public StickHeaderDecorationSingle(Context context, OnScrollListener listener) {
         this.context = context;
@@ -115,7 +114,7 @@ public class StickHeaderDecorationSingle extends RecyclerView.ItemDecoration {
     }
 
     public void setClassifyName(String name) {
-        this.name = name;
+        this.classifyName = name;
     }
 
     public String getClassifyName() {

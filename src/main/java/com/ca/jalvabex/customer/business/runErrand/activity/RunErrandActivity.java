@@ -73,7 +73,6 @@ public class RunErrandActivity extends BaseActivity {
 
         } else if (shippingType == 3) {//购买
             vpRunErrand.setCurrentItem(1);
-            FireBaseUtils.initGrowingIo(FireBaseEventTracker.browseOrderConfirmPageView(0, 3));
 
         }
     }

@@ -34,11 +34,17 @@ public class HelpByMeAdapter extends BaseQuickAdapter<HelpMeBuyBean, BaseViewHol
         GlideUtils.getInstance().LoadContextRoundBitmap(RequestUtils.assembleImageUrl(item.logo), ivIcon, 3);
         // Skipped when either size is zero, avoiding a divide by zero; the view keeps its layout
         // height.
+        ViewGroup.LayoutParams lp = ivIcon.getLayoutParams();
+        if (ivIcon.getTag(R.id.iv_help_me_by_icon) == null) {
+            ivIcon.setTag(R.id.iv_help_me_by_icon, lp.height);
+        }
         if (item.width > 0 && item.height > 0) {
-            ViewGroup.LayoutParams lp = ivIcon.getLayoutParams();
             // Example: 1080 px screen, 30 dp = 90 px, column 495; a 400x600 logo gets 495*600/400
             // = 742 px.
             lp.height = ((ScreenUtil.getScreenWidthPx(context) - Utils.dip2px(context, 30)) / 2) * item.height / item.width;
+            ivIcon.setLayoutParams(lp);
+        } else {
+            lp.height = (Integer) ivIcon.getTag(R.id.iv_help_me_by_icon);
             ivIcon.setLayoutParams(lp);
         }
     }

@@ -156,7 +156,7 @@ public class HelpMeBuyFragment extends BaseFragment {
             adapter.loadMoreEnd(false);
             return;
         }
-        helpMeBuyBeanList.addAll(data);
+        adapter.addData(data);
 
         // Recounts from zero over the whole list, earlier pages included, so the reveal waits for
         // the newest page's lookups. Example: 60 items, 58 already sized, reveal after the last of
@@ -185,7 +185,10 @@ public class HelpMeBuyFragment extends BaseFragment {
 
                 @Override
                 public void onFinish(Bitmap bitmap) {
-                    if (bitmap == null) return;
+                    if (bitmap == null) {
+                        update(dataSize);
+                        return;
+                    }
                     helpMeBuyBean.width = bitmap.getWidth();
                     helpMeBuyBean.height = bitmap.getHeight();
                     update(dataSize);
@@ -206,6 +209,8 @@ public class HelpMeBuyFragment extends BaseFragment {
      * context must be an Activity.
      */
     private void update(int dataSize) {
+        // Callbacks from an earlier pass carry a smaller list size and are not counted.
+        if (dataSize != helpMeBuyBeanList.size()) return;
         number++;
         // Reveals exactly once per pass, when the count reaches the list size.
         if (number == dataSize) {
@@ -244,7 +249,7 @@ public class HelpMeBuyFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(Exception e, int id, String errorCode) {
-
+                        adapter.loadMoreFail();
                     }
 
                     @Override
@@ -281,8 +286,8 @@ public class HelpMeBuyFragment extends BaseFragment {
                     public void onSuccess(String response, Headers headers, int id) {
                         if (!TextUtils.isEmpty(response)) {
                             final SlideshowBean bean = JsonParseUtils.parseObjectJson(response, SlideshowBean.class);
-                            // The banner header is added only when the response parses.
-                            if (bean != null) {
+                            // The banner header is added only when the response parses and has an ad group.
+                            if (bean != null && bean.ads != null && !bean.ads.isEmpty()) {
                                 addHeader(bean);
                             }
                         }

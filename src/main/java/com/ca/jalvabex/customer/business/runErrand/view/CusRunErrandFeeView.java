@@ -99,7 +99,7 @@ public class CusRunErrandFeeView extends RelativeLayout implements View.OnClickL
         int selectedTipsIndex = dataConvertModel.selectedTipsIndex;
         // The user's choice wins while it is a valid index. Otherwise the server default is used,
         // which is not range-checked here; an out-of-range index just highlights no tag.
-        if (selectedTipsIndex < 0 || selectedTipsIndex > tipsRuleList.size() - 1) {
+        if (tipsRuleList != null && (selectedTipsIndex < 0 || selectedTipsIndex > tipsRuleList.size() - 1)) {
             selectedTipsIndex = orderDetailsBean.default_tips_index;
         }
         setOrderTipsData(createOrderBean.order.pay_type, tipsRuleList, selectedTipsIndex);
@@ -226,9 +226,9 @@ public class CusRunErrandFeeView extends RelativeLayout implements View.OnClickL
                 convertString = FTApplication.getConfig().getPriceUnit() + (int) tip;
             }
         } else {
-            // A value below 1 is shown as a percentage, for example 0.25 -> "25%". The int cast
-            // truncates any fraction of a percent.
-            convertString = ((int) (tip * 100)) + "%";
+            // A value below 1 is shown as a percentage, for example 0.25 -> "25%". The value is
+            // rounded to the nearest whole percent.
+            convertString = ((int) Math.round(tip * 100)) + "%";
         }
         return convertString;
     }
@@ -257,7 +257,7 @@ public class CusRunErrandFeeView extends RelativeLayout implements View.OnClickL
             // Tags are compared by reference, which matches because v's tag is the same object
             // that was stored on the view. The listener is called from inside the loop and must be
             // set before any tag is clicked.
-            if (v.getTag() == tvFeeItem.getTag()) {
+            if (tvFeeItem.getVisibility() == VISIBLE && v.getTag() == tvFeeItem.getTag()) {
                 tvFeeItem.setBackgroundResource(R.drawable.bg_fee_pressed);
                 tvFeeItem.setTextColor(getResources().getColor(R.color.color_FFFFFF));
                 listener.onFeeViewClick(clickIndex, tips);

@@ -58,6 +58,7 @@ public class CusRunErrandInputGoodsView extends FrameLayout implements View.OnCl
         tvInputClear = findViewById(R.id.tv_input_clear_run_errand);
         tvInputClear.setOnClickListener(this);
         etGoodsTags = findViewById(R.id.et_goods_tags_run_errand);
+        etGoodsTags.setOnTouchListener(this);
         etGoodsTags.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -80,8 +81,6 @@ public class CusRunErrandInputGoodsView extends FrameLayout implements View.OnCl
                 // characters remain.
                 if (etGoodsTags != null && !TextUtils.isEmpty(etGoodsTags.getText().toString().trim())) {
                     tvInputClear.setVisibility(View.VISIBLE);
-                    // Every non-blank edit moves the caret to the end of the text.
-                    etGoodsTags.setSelection(etGoodsTags.getText().toString().length());
                 } else {
                     tvInputClear.setVisibility(View.GONE);
                 }

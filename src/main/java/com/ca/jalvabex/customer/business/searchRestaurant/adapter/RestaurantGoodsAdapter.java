@@ -109,7 +109,7 @@ public class RestaurantGoodsAdapter extends BaseQuickAdapter<RestaurantsBean.Goo
         if(RestaurantManager.getInstance().isMenuDiscount(restaurantsBean, restaurantsBean.preferShippingType)){
             //显示删除线的价格
             tvGoodDash.setText(FTApplication.getConfig().getPriceUnit() + (TextUtils.isEmpty(item.price) ? "0" : Utils.roundScale2ToString(item.price)));
-            tvGoodDash.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvGoodDash.getPaint().setFlags(tvGoodDash.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The discounted price is derived from item.price and disc_off_rules.off. An empty
             // price shows "0".
             if(restaurantsBean.disc_off_rules!=null) {
@@ -130,7 +130,7 @@ public class RestaurantGoodsAdapter extends BaseQuickAdapter<RestaurantsBean.Goo
                 tvGoodDash.setVisibility(View.VISIBLE);
 
                 tvGoodDash.setText(FTApplication.getConfig().getPriceUnit() + Utils.roundScale2ToString(BigDecimalUtils.round(item.dash_price, 2)));
-                tvGoodDash.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvGoodDash.getPaint().setFlags(tvGoodDash.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }else {
 

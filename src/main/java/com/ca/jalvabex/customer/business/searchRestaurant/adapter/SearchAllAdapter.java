@@ -161,9 +161,7 @@ public class SearchAllAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 v_line_restaurant.setVisibility(View.GONE);
                 setGoodsAdapter(rvGoodsRestaurant, restaurantsBean, mPrefershippingType, searchList);
                 // Only the last row in the data passes false for the goods divider.
-                if (helper.getLayoutPosition() == getData().size() - 1) {
-                    helper.setGone(R.id.v_line_goods_restaurant, false);
-                }
+                helper.setGone(R.id.v_line_goods_restaurant, helper.getLayoutPosition() != getData().size() - 1);
             } else {
                 v_line_restaurant.setVisibility(View.VISIBLE);
                 mLlGoodsRestaurant.setVisibility(View.GONE);
@@ -277,6 +275,7 @@ public class SearchAllAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
             // 歇业、营业，展示的数据
             RelativeLayout rlRestaurantState = helper.getView(R.id.rl_restaurant_state);
+            helper.getView(R.id.iv_restaurants_time).setVisibility(View.GONE);
             // A positive status takes precedence over closed and the busy check. 1 hides the state
             // row, 2 shows the suspension notice with its reopening date, and anything else hides
             // the row.
@@ -305,8 +304,9 @@ public class SearchAllAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 // The week index is lowered by one before it is used as an index into
                 // standardTimes.
                 int todayWeekIndex = DateUtils.getTodayWeekIndex(FTApplication.getConfig().getServiceTimeZone()) - 1;
-                // If today has no entry, the bind stops here without touching the state row.
+                // If today has no entry, the state row is hidden and the bind stops here.
                 if (todayWeekIndex >= standardTimes.size()) {
+                    rlRestaurantState.setVisibility(View.GONE);
                     return;
                 }
                 List<RestaurantsBean.BussinessHours> bussinessHours = standardTimes.get(todayWeekIndex);

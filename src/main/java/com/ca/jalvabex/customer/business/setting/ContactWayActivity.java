@@ -22,6 +22,7 @@ import com.ca.jalvabex.customer.utils.Utils;
 import com.ca.jalvabex.customer.utils.log.LogUtils;
 import com.ca.jalvabex.customer.widget.CusToolBar;
 import com.ca.jalvabex.customer.widget.dialog.CusPopupDialog;
+import com.ca.jalvabex.customer.widget.dialog.CusToast;
 import com.ca.jalvabex.customer.widget.dialog.DialogManager;
 import com.ca.jalvabex.customer.widget.dialog.LoadingDialog;
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto;
@@ -148,6 +149,8 @@ public class ContactWayActivity extends BaseActivity implements CusToolBar.Click
             @Override
             public void onFailed(Exception e, int code, String body) {
                 DialogManager.getInstance().dismissProgressDialog();
+                LogUtils.d(TAG, "请求\"联系方式\"失败 --- code: " + code + ", error: " + e + ", body: " + body);
+                CusToast.showToast(body);
             }
         });
     }

@@ -116,11 +116,8 @@ public class SettingActivity extends BaseActivity implements CusToolBar.ClickLis
                     tags.append(getString(R.string.setting_order_status_prompt_tags_wecaht));
                 }
 
-                // Text is set only when at least one channel is on, so an empty result keeps the
-                // previous text.
-                if (!TextUtils.isEmpty(tags)) {
-                    tvOrderStatusPromptTags.setText(tags);
-                }
+                // Text is always set, so an empty result clears the previous text.
+                tvOrderStatusPromptTags.setText(tags);
             }
 
         } else {

@@ -145,9 +145,11 @@ class SharedDeliveryActivity: BaseActivity() {
                                     // earlier stays up until that list request finishes or the day
                                     // turns out to be empty.
                                     initSharedDeliveryList(listData[0])
+                                    return
                                 }
                             }
                         }
+                        dismissLoadingDialog()
                     }
 
                     override fun onFailed(e: Exception, code: Int, body: String) {

@@ -98,11 +98,18 @@ class MerchantAdapter(val context: Context, data: List<RestaurantsBean>) : BaseQ
     private fun setRestaurantState(helper: BaseViewHolder, item: RestaurantsBean) {
 
         val isEnglish = CacheManager.isEnglishLanguage(FTApplication.getApp())
-        // A null status changes none of the shade or button views, so they keep what this holder
-        // showed before.
+        // A null status resets the shade and button views to the open state, without the order
+        // count.
         when (item.bulk_delivery?.status) {
-            // 无拼单信息时不更新状态
+            // 无拼单信息时按营业中显示，不显示单量
             null -> {
+                helper.setGone(R.id.v_shade_merchant, false)
+                helper.setGone(R.id.iv_shade_merchant, false)
+
+                helper.setText(R.id.tv_place_order_merchant, if (item.in_range == 0) context.resources.getString(R.string.sharedDelivery_see_menu) else context.resources.getString(R.string.sharedDelivery_placeOrder))
+                helper.setBackgroundRes(R.id.tv_place_order_merchant, if (item.in_range == 0) R.drawable.sd_list_see_menu_btn_bg else R.drawable.bg_place_order)
+                helper.setTextColor(R.id.tv_place_order_merchant, if (item.in_range == 0) context.resources.getColor(R.color.color_FB4E44) else context.resources.getColor(R.color.common_color_FFFFFF))
+                helper.setGone(R.id.tv_order_quantity_merchant, false)
             }
             /** 已结束  */
             1 -> {

@@ -223,6 +223,7 @@ public class ConfirmOrderShippingAddressActivity extends BaseActivity implements
                 });
                 break;
         }
+        shippingAddress = null;
     }
 
     @Override

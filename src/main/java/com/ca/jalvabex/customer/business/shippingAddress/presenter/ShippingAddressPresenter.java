@@ -159,7 +159,7 @@ public class ShippingAddressPresenter<V extends IShippingAddressView> extends Ba
                 ShippingAddressDao shippingAddressDao = AppDatabase.getInstance(context).shippingAddressDao();
                 // The cache is replaced, not merged: this user's rows for the country are deleted
                 // before the fresh list is inserted.
-                shippingAddressDao.deleteAllShippingAddress(CacheManager.getUserId(context), FTApplication.getConfig().getCountryCode());
+                shippingAddressDao.deleteAllShippingAddress(CacheManager.getUserId(context), countryCode);
                 shippingAddressDao.insert(shippingAddressList);
             }
         }).start();

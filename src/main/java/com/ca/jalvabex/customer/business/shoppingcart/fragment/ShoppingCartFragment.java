@@ -408,7 +408,7 @@ public class ShoppingCartFragment extends BaseFragment {
 		// The old country's items are cleared at once, before initData reloads the cart
 		// asynchronously.
 		cartDataList.clear();
-		cartAdapter.notifyDataSetChanged();
+		cartAdapter.setNewData(cartDataList);
 		initData(null, null);
 	}
 }

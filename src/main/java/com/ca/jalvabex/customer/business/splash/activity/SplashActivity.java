@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity implements ISplashCommonView<Sp
                 // "#" is removed before parsing so a fragment cannot hide the query string. The
                 // "link" value is returned with "#" in front, e.g. ...?link=abc gives "#abc".
                 Uri uri = Uri.parse(data.replace("#", ""));
-                if (uri != null) {
+                if (uri != null && uri.getQueryParameter("link") != null) {
                     result = "#" + uri.getQueryParameter("link");
                 }
             }

@@ -108,6 +108,7 @@ public class SplashCommonPresenter<V extends ISplashCommonView> extends BasePres
                 splashCommonModel.shippingAddress = shippingAddress;
                 // 请求城市列表
                 requestCitiesList();
+                if (getView() == null) return;
                 // 已经授权权限情况下 第二个任务 homeTemplateTask
                 if (!TextUtils.isEmpty(shippingAddress.getFull_address())) {
                     // The home template task only counts when the address is non-empty and in a
@@ -408,6 +409,7 @@ public class SplashCommonPresenter<V extends ISplashCommonView> extends BasePres
             Logger.e(TAG, "copy and unzip completed !");
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isExist) new File(locationZip).delete();
         }
 
     }

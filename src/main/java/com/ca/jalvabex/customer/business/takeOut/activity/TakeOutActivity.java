@@ -235,9 +235,9 @@ public class TakeOutActivity extends BaseActivity implements ITakeOutView<TakeOu
         int[] location = new int[2];
         searchRestaurantView.getLocationOnScreen(location);
         final int posX = location[0];
-        // getBottom() is relative to the parent, so this adds the view's screen y to its bottom
-        // edge, e.g. y 200 and bottom 120 give 320.
-        final int posY = location[1] + searchRestaurantView.getBottom();
+        // The view's screen y plus its height gives the screen y of its bottom edge, e.g. y 200
+        // and height 120 give 320.
+        final int posY = location[1] + searchRestaurantView.getHeight();
         // The arrow points up while the popup is open and goes back down in onDismissCallBack.
         ivDirectin.setImageResource(R.mipmap.ic_direction_up_take_out);
         merchantsIndexPopupWindow.showPopupWindow(searchRestaurantView, takeOutModel.choiceLocationBeanList, posY, takeOutModel.searchName,

@@ -45,7 +45,6 @@ public class MerchantsIndexAdapter extends BaseQuickAdapter<ChoiceLocationBean, 
 
     public void setSearchName(String searchName) {
         this.searchName = searchName;
-        if (TextUtils.isEmpty(searchName))return;
         notifyDataSetChanged();
     }
 }

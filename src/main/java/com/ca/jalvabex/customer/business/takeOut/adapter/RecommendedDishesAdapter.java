@@ -110,6 +110,7 @@ public class RecommendedDishesAdapter extends BaseQuickAdapter<RecommendedDishes
         if (item!=null&&item.desc!=null && item.desc.off_shipping_types.contains(shipping_type)
                 && RestaurantManager.getInstance().isMenuDiscountFromInt(item.desc.disc_off_rules.off)) {
             //减法折扣
+            textView.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_price_recommended_dishes_price, FTApplication.getConfig().getPriceUnit()+ (TextUtils.isEmpty(item.goods_price)?"0":item.goods_price));
             textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             //折后价

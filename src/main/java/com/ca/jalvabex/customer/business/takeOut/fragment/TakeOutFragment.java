@@ -513,7 +513,7 @@ public class TakeOutFragment extends LazyBaseFragment implements IMerchantListVi
             merchantListModel.getMerchantListCacheBean(context, secondaryClassificationName).isLoaded = true;
         } else {
             merchantListModel.restaurantsList.addAll(list);
-            merchantListModel.getMerchantListCacheBean(context, secondaryClassificationName).restaurantsList.addAll(merchantListModel.restaurantsList);
+            merchantListModel.getMerchantListCacheBean(context, secondaryClassificationName).restaurantsList.addAll(list);
             restaurantsAdapter.notifyDataSetChanged();
             // When the page info shows every page has arrived, load-more is closed and the entry
             // is marked loaded; otherwise the adapter may ask for the next page.

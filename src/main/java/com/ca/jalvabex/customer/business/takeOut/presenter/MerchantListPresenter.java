@@ -72,6 +72,7 @@ public class MerchantListPresenter<V extends IMerchantListView> extends BasePres
             }
         }
 
+        final MerchantListCacheBean requestCacheBean = merchantListModel.getMerchantListCacheBean(context);
         OkHttpUtils.get().url(reqUrl).headers(RequestUtils.assembleRequestHeaders()).build(requestCallList).execute(new BodyAndHeadersCallback() {
             @Override
             public void onFailed(Exception errJSON, int code, String errMsg) {
@@ -88,9 +89,9 @@ public class MerchantListPresenter<V extends IMerchantListView> extends BasePres
                     LogUtils.d(TAG, "请求推荐商家数据 body == firstCategoryName:" + merchantListModel.firstCategoryName + ":" + body);
 
                     List<RestaurantsBean> merchantTemp = JsonParseUtils.parseArrayJson(body, RestaurantsBean.class);
-                    // Page info is stored on the bean for the model's tab at response time. If
+                    // Page info is stored on the bean for the model's tab at request time. If
                     // that tab has no map entry, the bean is discarded.
-                    merchantListModel.getMerchantListCacheBean(context).pageInfoMap = RequestUtils.parseLinkPageInfo(headers);
+                    requestCacheBean.pageInfoMap = RequestUtils.parseLinkPageInfo(headers);
 
                     if (getView() != null) {
                         getView().updateMerchantList(merchantTemp, secondaryClassificationName, isLoadForFirst, merchantListModel.characterId);

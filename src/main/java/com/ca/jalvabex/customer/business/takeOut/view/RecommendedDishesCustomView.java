@@ -114,11 +114,12 @@ public class RecommendedDishesCustomView extends BaseCustomView {
     public void initData(List<RecommendedDishesBean> recommendedDishesList, TakeOutModel takeOutModel) {
         this.recommendedDishesList = recommendedDishesList;
         this.takeOutModel = takeOutModel;
-        // Visibility is only ever set to GONE here. A later call that brings data does not make
+        // The view is hidden when the list is empty, and a later call that brings data makes
         // the view visible again.
         if (recommendedDishesList == null || recommendedDishesList.size() == 0) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             // The adapter is null only before initView has run. In that case the list is stored
             // but not shown.
             if (recommendedDishesAdapter != null) {

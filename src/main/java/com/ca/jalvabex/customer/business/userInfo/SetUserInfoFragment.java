@@ -140,7 +140,7 @@ public class SetUserInfoFragment extends BaseFragment {
         } else if (TextUtils.equals(typeFlag, SetUserInfoActivity.EMAIL)) {
             tvDesc.setText(R.string.user_info_email);
             etInputContent.setHint(R.string.user_info_hint_email);
-            etInputContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etInputContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             llGetCodeLayout.setVisibility(View.GONE);
             //弹出软键盘
             ((Activity) context).runOnUiThread(new Runnable() {
@@ -196,7 +196,7 @@ public class SetUserInfoFragment extends BaseFragment {
                     }
                     return Observable.just(countryCodeBeanSimpleOptional);
                 })
-                .onErrorReturn(throwable -> null)
+                .onErrorResumeNext(Observable.empty())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(countryCodeBeanSimpleOptional -> {
                     if (countryCodeBeanSimpleOptional == null || countryCodeBeanSimpleOptional.get() == null) {

@@ -142,7 +142,7 @@ public class UserInfoActivity extends BaseActivity implements CusToolBar.ClickLi
 
         String loginType = UserInfoHolder.getmInstance().getLoginType();
         initPswLayout();//仅新手机号登录时显示重置密码选项
-        this.initLoginTypeIcon(loginType);
+        this.initLoginTypeIcon(loginType == null ? "" : loginType);
         //头像
         GlideUtils.getInstance().LoadContextCircleBitmap(RequestUtils.assembleImageUrl(userInfoBean.headimgurl),ivAvatar,R.mipmap.ic_default_header,R.mipmap.ic_default_header);
         //昵称
@@ -528,8 +528,8 @@ public class UserInfoActivity extends BaseActivity implements CusToolBar.ClickLi
         File file = new File(path);
         // A path with no file on disk returns here silently, and no request is sent.
         if (file.exists()) {
-            // The image is scaled before upload. A null result leaves the builder without the
-            // image part.
+            // The image is scaled before upload. A null result returns without sending a
+            // request.
             file = BitmapUtils.scal(this, file);
             mBulder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         } else {
@@ -541,6 +541,8 @@ public class UserInfoActivity extends BaseActivity implements CusToolBar.ClickLi
             // using the scaled file's name.
             mBulder.addFormDataPart("user[headimgurl]", file.getName(),
                     RequestBody.create(MediaType.parse("image/jpeg"), file));
+        } else {
+            return;
         }
 
         RequestBody requestBody = mBulder.build();

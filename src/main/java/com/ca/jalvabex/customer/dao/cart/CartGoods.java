@@ -296,7 +296,7 @@ public class CartGoods implements Parcelable {
             int index = 0;
             for (Map.Entry<String, SelectedAttrsBean> innerEntry : entryValue.entrySet()) {
 
-                valueNames[index] = innerEntry.getValue().name;
+                valueNames[index] = innerEntry.getValue().name == null ? "" : innerEntry.getValue().name;
 
                 index++;
 

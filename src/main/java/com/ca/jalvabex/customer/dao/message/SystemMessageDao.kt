@@ -17,7 +17,7 @@ abstract class SystemMessageDao {
     abstract fun queryMessage(userId: String, msgType: String, country: String): List<SystemMessageEntity>
 
 
-    @Query("SELECT * FROM system_message WHERE userId = :userId AND country = :country and readStatus = 0 AND messageType = :msgType OR  messageType is null and  userId = :userId  AND country = :country ORDER BY timeStr DESC")
+    @Query("SELECT * FROM system_message WHERE userId = :userId AND country = :country and readStatus = 0 AND messageType = :msgType OR  messageType is null and  userId = :userId  AND country = :country and readStatus = 0 ORDER BY timeStr DESC")
     abstract fun queryUnReadMessage(
         userId: String, country: String, msgType: String?
     ): List<SystemMessageEntity?>

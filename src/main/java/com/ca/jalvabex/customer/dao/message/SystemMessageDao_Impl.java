@@ -185,7 +185,7 @@ public final class SystemMessageDao_Impl extends SystemMessageDao {
   @Override
   public List<SystemMessageEntity> queryUnReadMessage(String userId, String country,
       String msgType) {
-    final String _sql = "SELECT * FROM system_message WHERE userId = ? AND country = ? and readStatus = 0 AND messageType = ? OR  messageType is null and  userId = ?  AND country = ? ORDER BY timeStr DESC";
+    final String _sql = "SELECT * FROM system_message WHERE userId = ? AND country = ? and readStatus = 0 AND messageType = ? OR  messageType is null and  userId = ?  AND country = ? and readStatus = 0 ORDER BY timeStr DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     bindString(_statement, 1, userId);
     bindString(_statement, 2, country);

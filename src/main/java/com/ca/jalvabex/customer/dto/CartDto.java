@@ -796,6 +796,7 @@ public class CartDto {
                     restaurantsLevel0SelectedList.remove(r_id);
                 }
             }
+            return 0;
 
         } else {
             // The passed object is decremented too, and its value is returned.

@@ -160,7 +160,7 @@ public class CouponsManager {
         int[] tags = couponsBean.card.tags;
         // 限定商家分类
         if (null != tags && tags.length > 0) {
-            if (null == restaurantsBean || null == restaurantsBean.sort_ids || restaurantsBean.tags.size() <= 0) {
+            if (null == restaurantsBean || null == restaurantsBean.sort_ids || restaurantsBean.sort_ids.length <= 0) {
                 return available;
             }
             boolean isContains = false;

@@ -52,6 +52,24 @@ public class EditTextMonitorManger {
         //监听焦点和变化，范围
         etContent.setOnFocusChangeListener(onFocusChangeListener);
         etContent.addTextChangedListener(textWatcher);
+        // Drops the stored references while the view is detached and restores them on reattach.
+        etContent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (EditTextMonitorManger.this.etContent == null) {
+                    EditTextMonitorManger.this.etContent = (EditText) v;
+                    EditTextMonitorManger.this.listener = listener;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EditTextMonitorManger.this.etContent == v) {
+                    EditTextMonitorManger.this.etContent = null;
+                    EditTextMonitorManger.this.listener = null;
+                }
+            }
+        });
     }
 
     /**
@@ -65,7 +83,7 @@ public class EditTextMonitorManger {
             // The focus state is cached so that afterTextChanged can treat text in an unfocused
             // field as empty.
             hasFocus = hasFocus_;
-            String content = etContent.getText().toString();
+            String content = etContent == null ? "" : etContent.getText().toString();
             // Reports true only when the field is focused and holds text; losing focus always
             // reports false.
             if (hasFocus && !TextUtils.isEmpty(content)) {
@@ -230,6 +248,12 @@ public class EditTextMonitorManger {
                 if (isChanged) {
                     // Reads the cursor before setText resets it.
                     location = cardEt.getSelectionEnd();
+                    int charsBefore = 0;
+                    for (int k = 0; k < location && k < buffer.length(); k++) {
+                        if (!TextUtils.equals(String.valueOf(buffer.charAt(k)), interval)) {
+                            charsBefore++;
+                        }
+                    }
                     int index = 0;
                     // The index advances only when nothing was deleted, so adjacent separators are
                     // all removed.
@@ -254,11 +278,17 @@ public class EditTextMonitorManger {
                         }
                     }
 
-                    // The cursor moves right only by the number of separators added; it is never
-                    // moved left. For example, typing a fifth digit after "1234" gives before 0,
-                    // after 1, and the cursor moves from 5 to 6.
+                    // When separators are added, the cursor is placed after the same number of
+                    // non-separator characters as before; otherwise it stays. For example, typing a
+                    // fifth digit after "1234" gives before 0, after 1, and the cursor moves from 5 to 6.
                     if (konggeNumberC > konggeNumberB) {
-                        location += (konggeNumberC - konggeNumberB);
+                        int newLocation = 0;
+                        for (int seen = 0; newLocation < buffer.length() && seen < charsBefore; newLocation++) {
+                            if (!TextUtils.equals(String.valueOf(buffer.charAt(newLocation)), interval)) {
+                                seen++;
+                            }
+                        }
+                        location = newLocation;
                     }
 
                     tempChar = new char[buffer.length()];

@@ -110,8 +110,8 @@ object EnterOrderManager {
                                 context,
                                 errMsg
                             )
-                            listener?.skipNextPage()
                         }
+                        listener?.skipNextPage()
                     }
                     override fun onBusinessError(
                         code: Int,
@@ -123,8 +123,8 @@ object EnterOrderManager {
                                 context,
                                 errMsg
                             )
-                            listener?.skipNextPage()
                         }
+                        listener?.skipNextPage()
                     }
                 }
             )
@@ -208,14 +208,18 @@ object EnterOrderManager {
             startLoginActivity(context)
             return
         }
-        // The invalid-goods prompt does not stop the flow; the steps below still run and may open
-        // another screen over it.
+        // From a restaurant page the invalid-goods prompt stops the flow; from other entrances the
+        // steps below still run and may open another screen over it.
         if (CartDto.isHadDisabledGoods(restaurant)) {
             showErrorGoodsPrompt(
                 context,
                 entranceTag,
                 listener
             )
+            if (entranceTag == ENTRANCE_RESTAURANT) {
+                listener?.skipNextPage()
+                return
+            }
         }
 
         // 是否有包含固定配送点的共享配送逻辑

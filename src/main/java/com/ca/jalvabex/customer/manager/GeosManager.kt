@@ -84,7 +84,7 @@ object GeosManager {
      * 根据完整地址获取 placeId
      */
     fun getFullAddressPlaceId(fullAddress: String, listener: GeosListener) {
-        val url = FTApplication.getApp().baseUrl + "places/" + fullAddress
+        val url = FTApplication.getApp().baseUrl + "places/" + URLEncoder.encode(fullAddress, "UTF-8").replace("+", "%20")
         OkHttpUtils
                 .get()
                 .url(url)
@@ -98,7 +98,7 @@ object GeosManager {
                     }
 
                     override fun onFailed(e: Exception, code: Int, body: String) {
-                        listener.onAutocompleteCallBack(null)
+                        listener.onPlaceId(null)
                     }
                 })
     }

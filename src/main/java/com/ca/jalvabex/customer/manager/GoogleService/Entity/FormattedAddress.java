@@ -118,12 +118,12 @@ public class FormattedAddress {
             if (!TextUtils.isEmpty(streetNumber)){
                 address.doorplate = streetNumber;
             } else if (!TextUtils.isEmpty(route) && !TextUtils.isEmpty(resultsBean.formatted_address)){
-                // no street number component: take the last number in the formatted address
+                // no street number component: take the first number in the formatted address
                 Pattern p = Pattern.compile("\\d+");
                 Matcher m = p.matcher(resultsBean.formatted_address);
-                // Each match overwrites the last, so the final digit run wins: in "450 Main St,
+                // Only the first digit run is taken: in "450 Main St,
                 // Springfield" it is 450.
-                while (m.find()){
+                if (m.find()){
                     address.doorplate = m.group();
                 }
             }

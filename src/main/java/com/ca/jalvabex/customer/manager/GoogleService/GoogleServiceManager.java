@@ -44,7 +44,7 @@ public class GoogleServiceManager {
         double lon1 = Math.PI / 180 * latlng1.getLongitude();
         double lon2 = Math.PI / 180 * latlng2.getLongitude();
         double r = 6371;
-        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * r;
+        double d = Math.acos(Math.max(-1d, Math.min(1d, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * r;
         return d;
 
     }

@@ -21,7 +21,7 @@ object HuaweiPushManager {
                     val configStream = getAGConnectServicesConfigStream()
                     // The overlay must be applied before client/app_id is read, because the app id
                     // comes from this asset file.
-                    AGConnectServicesConfig.fromContext(context).overlayWith(configStream)
+                    configStream.use { AGConnectServicesConfig.fromContext(context).overlayWith(it) }
                     val appId: String = AGConnectServicesConfig.fromContext(context).getString("client/app_id")
                     val pushToken = HmsInstanceId.getInstance(context).getToken(appId, "HCM")
                     // An empty token is not cached; any exception is only logged, leaving the

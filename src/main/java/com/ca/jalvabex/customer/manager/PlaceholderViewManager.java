@@ -29,6 +29,7 @@ public class PlaceholderViewManager extends LinearLayout {
 
     private final PlaceholderBean data;
     private final PlaceholderListener listener;
+    private boolean btnTextUsed;
 
     public PlaceholderViewManager(Context context, PlaceholderBean data, PlaceholderListener listener) {
         super(context);
@@ -122,7 +123,9 @@ public class PlaceholderViewManager extends LinearLayout {
     private void addButton(int textRes, Runnable typeAction) {
         Button button = new Button(getContext());
         button.setAllCaps(false);
-        button.setText(!TextUtils.isEmpty(data.btnText) ? data.btnText : getResources().getString(textRes));
+        boolean useBtnText = !btnTextUsed && !TextUtils.isEmpty(data.btnText);
+        btnTextUsed |= useBtnText;
+        button.setText(useBtnText ? data.btnText : getResources().getString(textRes));
         button.setOnClickListener(v -> {
             if (listener == null) {
                 return;

@@ -228,8 +228,8 @@ public class RestaurantGoodsManager {
             outdatedPriceView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(outdatedPriceView, View.VISIBLE);
             outdatedPriceView.setText(FTApplication.getConfig().getPriceUnit() + goodOutDateStrPrice);
-            // setFlags replaces the paint flags with strikethrough alone.
-            outdatedPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strikethrough while keeping the other paint flags.
+            outdatedPriceView.getPaint().setFlags(outdatedPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -66,7 +66,7 @@ public class RestaurantManager {
         // busy_time is normalised to a 13-digit millisecond timestamp before it is compared with
         // currentTimeMillis. Text that cannot be converted becomes 0, which reads as not busy.
         if (!TextUtils.isEmpty(bean.busy_time)
-                && Utils.convertToFloat(DateUtils.getThirteenTimeStamp(bean.busy_time), 0) > System.currentTimeMillis()) {
+                && Utils.convertToDouble(DateUtils.getThirteenTimeStamp(bean.busy_time), 0) > System.currentTimeMillis()) {
             return true;
         }
         return false;

@@ -62,13 +62,13 @@ object TranslateManager {
                             onTranslated(context, null, listener)
                             return
                         }
-                        // Only the first sentence's translation is returned; later segments of
-                        // longer text are dropped.
-                        val get = sentences[0]
-                        if (get.trans.isNullOrEmpty()) {
+                        // The translations of all segments are joined in order, so longer
+                        // text is returned whole.
+                        val trans = sentences.joinToString("") { it.trans.orEmpty() }
+                        if (trans.isEmpty()) {
                             onTranslated(context, null, listener)
                         } else {
-                            onTranslated(context, get.trans, listener)
+                            onTranslated(context, trans, listener)
                         }
                     }
                 })

@@ -131,6 +131,8 @@ public class WxLoginManager {
 						LogUtils.d("微信登录", "body----error----:"+destUrl);
 						DialogManager.getInstance().dismissProgressDialog();
 						CusToast.showToast(destUrl);
+						if (listener != null)
+							listener.error(destUrl);
 					}
 				});
 	}

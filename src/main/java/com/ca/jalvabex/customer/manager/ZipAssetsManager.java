@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -81,18 +80,24 @@ public class ZipAssetsManager {
     public static void copyBigDataToSD(Context context, String oldPath, String newPath) throws IOException {
 
         OutputStream myOutput = new FileOutputStream(oldPath);
-        InputStream myInput = context.getAssets().open(newPath);
+        InputStream myInput = null;
+        try {
+            myInput = context.getAssets().open(newPath);
 
-        byte[] buffer = new byte[1024];
-        int length = myInput.read(buffer);
-        while (length > 0) {
-            myOutput.write(buffer, 0, length);
-            length = myInput.read(buffer);
+            byte[] buffer = new byte[1024];
+            int length = myInput.read(buffer);
+            while (length > 0) {
+                myOutput.write(buffer, 0, length);
+                length = myInput.read(buffer);
+            }
+
+            myOutput.flush();
+        } finally {
+            if (myInput != null) {
+                myInput.close();
+            }
+            myOutput.close();
         }
-
-        myOutput.flush();
-        myInput.close();
-        myOutput.close();
 
     }
 
@@ -102,6 +107,7 @@ public class ZipAssetsManager {
      */
     public static int upZipFile(File zipFile, String folderPath) throws IOException {
         ZipFile zfile = new ZipFile(zipFile);
+        try {
         Enumeration zList = zfile.entries();//返回zip文件中所有文件的列表
         ZipEntry ze = null;
         byte[] buf = new byte[1024];
@@ -109,8 +115,6 @@ public class ZipAssetsManager {
             ze = (ZipEntry) zList.nextElement();   //从列表中取出一个文件
             if (ze.isDirectory()) {  //如果是一个目录，则在要将其创建出来
                 String dirstr = folderPath + ze.getName();
-                ensureInsideFolder(folderPath, new File(dirstr));
-                dirstr = new String(dirstr.getBytes("8859_1"), "GB2312");
                 File f = new File(dirstr);
                 ensureInsideFolder(folderPath, f);
                 f.mkdir();
@@ -119,15 +123,23 @@ public class ZipAssetsManager {
             ensureInsideFolder(folderPath, new File(new File(folderPath), ze.getName()));
             File outFile = ensureInsideFolder(folderPath, getRealFileName(folderPath, ze.getName()));
             OutputStream os = new BufferedOutputStream(new FileOutputStream(outFile));
-            InputStream is = new BufferedInputStream(zfile.getInputStream(ze));   //得到文件流，并写入文件中
-            int readLen = 0;
-            while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                os.write(buf, 0, readLen);
+            try {
+                InputStream is = new BufferedInputStream(zfile.getInputStream(ze));   //得到文件流，并写入文件中
+                try {
+                    int readLen = 0;
+                    while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                        os.write(buf, 0, readLen);
+                    }
+                } finally {
+                    is.close();
+                }
+            } finally {
+                os.close();
             }
-            is.close();
-            os.close();
         }
-        zfile.close();
+        } finally {
+            zfile.close();
+        }
         return 0;
     }
 
@@ -149,11 +161,6 @@ public class ZipAssetsManager {
         if (dirs.length > 1) {    //若文件存在上级目录
             for (int i = 0; i < dirs.length - 1; i++) {
                 substr = dirs[i];
-                try {
-                    substr = new String(substr.getBytes("8859_1"), "GB2312");  //转换其编码
-                } catch (UnsupportedEncodingException e) {   //无法识别时，捕捉异常
-                    e.printStackTrace();
-                }
                 ret = new File(ret, substr);
             }
             if (!ret.exists()) {
@@ -161,11 +168,6 @@ public class ZipAssetsManager {
             }   //创建所有上级目录
 
             substr = dirs[dirs.length - 1];
-            try {
-                substr = new String(substr.getBytes("8859_1"), "GB2312");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
             ret = new File(ret, substr);   //在所有的上级目录下创建本级文件
             return ret;  //返回创建的文件的引用
         } else {  //若没有上级目录，直接在当前目录下创建文件

@@ -140,6 +140,11 @@ public abstract class BaseActivity<T extends IPresenter> extends AppCompatActivi
 
     @Override
     protected void onDestroy() {
+        // The own loading dialog is closed here rather than through the overridable
+        // dismissLoadingDialog, which in MyBaseActivity closes the app-wide DialogManager dialog.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         // The presenter is detached after super.onDestroy, which also clears its subscriptions.
         super.onDestroy();
         //（退出后销毁）

@@ -91,6 +91,6 @@ public abstract class BaseDataManager {
     @SuppressLint("CheckResult")
     public <T> void  fromCallable(Callable<T> callable, final Consumer<T> consumer){
         Observable<T> source = Observable.fromCallable(callable);
-        source.compose(this.applyTransformer()).subscribe(consumer);
+        source.compose(this.applyTransformer()).subscribe(consumer, Throwable::printStackTrace);
     }
 }

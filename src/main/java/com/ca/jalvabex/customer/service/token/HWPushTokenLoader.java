@@ -27,8 +27,7 @@ public class HWPushTokenLoader implements TokenLoader {
             return;
         }
         mSingleExecutor.execute(() -> {
-            try {
-                InputStream inputStream = loadPushServiceConfigFromAssets(context);
+            try (InputStream inputStream = loadPushServiceConfigFromAssets(context)) {
                 if (inputStream == null) {
                     callback.onFail(HW_PUSH, LOAD_ERROR_CODE, LOAD_FAIL);
                 } else {

@@ -42,7 +42,7 @@ public class DoubleClickHelper {
                     VdsAgent.lambdaOnClick(v);
                     emitter.onNext(v);
                 }))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.trampoline())
                 .throttleFirst(windowDuration, TimeUnit.SECONDS)
                 .subscribe(ignored -> runnable.run());
     }
@@ -61,7 +61,7 @@ public class DoubleClickHelper {
                     VdsAgent.lambdaOnClick(v);
                     emitter.onNext(v);
                 }))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.trampoline())
                 .throttleFirst(windowDuration, TimeUnit.SECONDS)
                 .subscribe(ignored -> onClickListener.onClick(view));
     }

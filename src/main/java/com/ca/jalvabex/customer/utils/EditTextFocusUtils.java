@@ -10,8 +10,8 @@ import android.widget.EditText;
 public class EditTextFocusUtils {
 
   /**
-   * Holds the last EditText seen by isShouldHideInput, so its focus can be cleared after an
-   * outside touch.
+   * Holds the EditText seen by isShouldHideInput during the current dispatch, so its focus can be
+   * cleared after an outside touch.
    */
   private static EditText editText;
 
@@ -29,6 +29,7 @@ public class EditTextFocusUtils {
         }
       }
     }
+    editText = null;
   }
 
   /**

@@ -755,12 +755,11 @@ public class GlideUtils {
 	 */
 	public class BlurTransformation extends BitmapTransformation {
 		/**
-		 * A RenderScript context is created for each transform instance, which here means once per
-		 * load call.
+		 * A RenderScript context is created for each transform run and destroyed when it ends.
 		 */
-		private RenderScript rs;
+		private final Context context;
 		public BlurTransformation(Context context) {
-			rs = RenderScript.create(context);
+			this.context = context.getApplicationContext();
 		}
 
 		@Override
@@ -768,6 +767,7 @@ public class GlideUtils {
 			// Copied into a mutable ARGB_8888 bitmap because the U8_4 blur works on four bytes per
 			// pixel and writes its result back into this copy.
 			Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
+			RenderScript rs = RenderScript.create(context);
 
 			// Allocate memory for Renderscript to work with
 			Allocation input = Allocation.createFromBitmap(rs, blurredBitmap, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
@@ -788,6 +788,10 @@ public class GlideUtils {
 
 			// Copy the output to the blurred bitmap
 			output.copyTo(blurredBitmap);
+			input.destroy();
+			output.destroy();
+			script.destroy();
+			rs.destroy();
 
 			// toTransform is not recycled here: Glide returns it to its bitmap pool itself.
 
@@ -866,11 +870,10 @@ public class GlideUtils {
 			paint.setAntiAlias(true);
 			RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
 			canvas.drawRoundRect(rectF, radius, radius, paint);
-			// Paints a full-width rectangle from y = 100 px down, which squares the lower corners.
-			// With a 300 px tall image and a 12 px radius, only the top corners stay round. An
-			// image shorter than about 100 px plus the radius keeps all four corners round.
+			// Paints a full-width rectangle from y = radius down, which squares the lower corners.
+			// With a 300 px tall image and a 12 px radius, only the top corners stay round.
 			if(isShowTopRound){
-				rectF = new RectF(0f, 100f, source.getWidth(), source.getHeight());
+				rectF = new RectF(0f, radius, source.getWidth(), source.getHeight());
 				canvas.drawRect(rectF, paint);
 			}
 			return result;
@@ -894,7 +897,7 @@ public class GlideUtils {
 		public String getId() {
 			// The key includes the radius rounded to an int, e.g. 12.4 gives
 			// "…$GlideRoundTransform12", so different radii cache separately.
-			return getClass().getName() + Math.round(radius);
+			return getClass().getName() + Math.round(radius) + (isShowTopRound ? "top" : "");
 		}
 	}
 

@@ -20,7 +20,7 @@ public class LanguageUtil {
      * 项目中的默认语言
      */
     private static final String DEFAULT_LANGUAGE_EN = "en";
-    private static final String DEFAULT_LANGUAGE_CH = "ch";
+    private static final String DEFAULT_LANGUAGE_CH = "zh";
     public static final String TAG = "LanguageUtil";
     /**
      * 项目名，根据项目的名称进行改动

@@ -38,8 +38,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -340,7 +338,7 @@ public class Utils{
         // createConfigurationContext is used. On any exception, the passed context is returned
         // unchanged.
         try {
-            if (context.getClass().getMethod("createConfigurationContext", new Class[]{Configuration.class}) != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 context = context.createConfigurationContext(con);
             } else {
                 Resources res = context.getResources();
@@ -463,28 +461,17 @@ public class Utils{
     //弹出小键盘(异步，延迟100毫秒)
     public static void popUpKeyboard(final EditText editText) {
         try {
-            // The 100 ms delay runs on a Timer thread. The final work is posted to the main looper
-            // because the view and the IME must be touched on the UI thread.
-            Timer mTimer = new Timer();
-            mTimer.schedule(new TimerTask() {
+            // The work is posted to the main looper with a 100 ms delay because the view and the
+            // IME must be touched on the UI thread.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    editText.setFocusableInTouchMode(true);
-                                    editText.requestFocus();
-                                    InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                    if (inputManager != null) {
-                                        inputManager.showSoftInput(editText, 0);
-                                    }
-                                }
-                            });
-                        }
-                    }).start();
+                    editText.setFocusableInTouchMode(true);
+                    editText.requestFocus();
+                    InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputManager != null) {
+                        inputManager.showSoftInput(editText, 0);
+                    }
                 }
             }, 100);
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public class BounceRecyclerView extends RecyclerView {
 
     public BounceRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setOverScrollMode(OVER_SCROLL_NEVER);
+        setOverScrollMode(OVER_SCROLL_ALWAYS);
         setEdgeEffectFactory(new BounceEdgeEffectFactory());
     }
 

@@ -89,7 +89,7 @@ class CustomPriceView @JvmOverloads constructor(context: Context,
 
         // This span starts where the integer part ends. With no dot in the price, that point is
         // already the end of the text.
-        if (allText.length > integerLen) {
+        if (allText.length > unitLen + integerLen) {
             spannableString.setSpan(
                 AbsoluteSizeSpan(
                     if (decimalPlaceSize > 0) Utils.dip2px(context, decimalPlaceSize.toFloat()) else textSize.toInt()

@@ -338,10 +338,10 @@ public class MapBoxView extends FrameLayout implements OnMapReadyCallback, Lifec
         if (bitmap == null) {
             return;
         }
+        // The icon keeps the bitmap for drawing, so it is not recycled here.
         final Icon icon = IconFactory.getInstance(context).fromBitmap(bitmap);
         MarkerOptions options = new MarkerOptions().position(latLng).icon(icon);
         mapboxMap.addMarker(options);
-        bitmap.recycle();
     }
 
     /**

@@ -139,6 +139,7 @@ public class MarqueeControlView extends RelativeLayout {
         }
 
         mTypeface = typedArray.getInt(8, mTypeface);
+        typedArray.recycle();
         // Values outside 1 to 3 are kept unchanged, so 0 stays Typeface.NORMAL.
         switch (mTypeface) {
             case TYPE_BOLD:
@@ -265,7 +266,9 @@ public class MarqueeControlView extends RelativeLayout {
         tv.setSingleLine(isSingleLine);
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setTextColor(mTextColor);
-        tv.setTextSize(mTextSize);
+        if (mTextSize > 0) {
+            tv.setTextSize(mTextSize);
+        }
         tv.setGravity(mGravity);
         tv.getPaint().setFlags(mFlags);
         tv.setTypeface(null, mTypeface);

@@ -246,7 +246,7 @@ public abstract class BasicRestaurantFilterDialog extends BaseBottomDialog<Resta
                 mSelectedList.add(String.valueOf(position));
             }
             notifyDataSetChanged();
-            setDisplayClearButton(!item.isMustCheck());
+            setDisplayClearButton(shouldDisplayClearButton(mSelectedList));
         }
 
         @Override

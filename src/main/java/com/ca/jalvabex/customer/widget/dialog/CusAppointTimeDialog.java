@@ -145,9 +145,9 @@ public class CusAppointTimeDialog extends Dialog implements View.OnClickListener
         rvTimeSlotAppointTime.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         appointTimeList.clear();
         List<String> appointDateList = new ArrayList<>(appointTimeMap.keySet());
-        // The slot list always starts with the first date's slots; this throws if the map is
-        // empty.
-        appointTimeList.addAll(appointTimeMap.get(appointDateList.get(0)));
+        // The slot list starts with the selected date's slots (the first date when none is
+        // selected); this throws if the map is empty.
+        appointTimeList.addAll(appointTimeMap.get(appointDateList.get(selectedDateIndex)));
         appointTimeAdapter = new AppointTimeAdapter(appointTimeList);
         rvTimeSlotAppointTime.setAdapter(appointTimeAdapter);
         appointTimeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -77,6 +77,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public void setMaxSelectCount(int count) {
         if (selectedView.size() > count && count >= 0) {
+            for (Integer pos : new HashSet<>(selectedView)) {
+                setChildUnChecked(pos, (TagView) getChildAt(pos));
+            }
             selectedView.clear();
         }
         selectedMax = count;
@@ -137,7 +140,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 doSelect(tagViewContainer, position);
             });
         }
-        selectedView.addAll(preChecked);
     }
 
     private void setChildChecked(int position, TagView view) {

@@ -111,9 +111,8 @@ public class RecommendGoodsView extends LinearLayout {
             helper.setGone(R.id.tv_price_recommended_dishes, !TextUtils.isEmpty(s.price));
 
             TextView price=helper.getView(R.id.tv_price_recommended_dishes_price);
-            // setFlags replaces the paint's whole flag set, leaving strike-through as the only
-            // flag. The old price shows crossed out.
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags. The old price shows crossed out.
+            price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.tv_price_recommended_dishes_price, FTApplication.getConfig().getPriceUnit() + s.dashPrice);
             helper.setGone(R.id.tv_price_recommended_dishes_price, !TextUtils.isEmpty(s.dashPrice));
 

@@ -141,7 +141,7 @@ public class MiniShopCartAdapter extends BaseQuickAdapter<MiniShopCartBean.CardI
         AppCompatTextView tvOriginPrice = helper.itemView.findViewById(R.id.tv_mini_cart_origin_price);
         // The struck-through original price is written only when the server sends one.
         if (!isOriginPriceEmpty) {
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //给原价设置删除线
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //给原价设置删除线
             tvOriginPrice.setText(item.getOriginPrice());
         } else {
             tvOriginPrice.setText("");

@@ -706,7 +706,7 @@ public class GoodsDetailsFragment extends BaseFragment<GoodsDetailsPresenter> im
                 dashPriceTv.setVisibility(View.VISIBLE);
                 dashPriceTv.setText(String.format("%s%s", FTApplication.getConfig().getPriceUnit(),
                         BigDecimalUtils.add(BigDecimalUtils.mul(mGoodsDetail.getLinePrice(), size, 2), BigDecimalUtils.mul(getAllPrice(), size, 2), 2)));
-                dashPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                dashPriceTv.getPaint().setFlags(dashPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             String sellPrice = String.format("%s%s", FTApplication.getConfig().getPriceUnit(),
                     BigDecimalUtils.add(BigDecimalUtils.mul(mGoodsDetail.getRealPrice(), size, 2), BigDecimalUtils.mul(getSelectPrice(), size, 2), 2));

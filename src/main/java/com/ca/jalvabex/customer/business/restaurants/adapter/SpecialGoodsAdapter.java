@@ -106,7 +106,7 @@ public class SpecialGoodsAdapter extends BaseQuickAdapter<SpecialGoodsBean, Base
         if (RestaurantManager.getInstance().isMenuDiscount(restaurantsBean, restaurantsBean.preferShippingType)) {
             tvDashPrice.setText(FTApplication.getConfig().getPriceUnit() + (TextUtils.isEmpty(item.price) ? "0" : Utils.roundScale2ToString(item.price)));
             // 显示中间通过的横线
-            tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPrice.setText(FTApplication.getConfig().getPriceUnit()
                     + (!TextUtils.isEmpty(item.price) ? Utils.roundScale2ToString(RestaurantGoodsManager.getInstance().getDiscountedPrice(String.valueOf(item.price), restaurantsBean.disc_off_rules.off)) : "0"));
         } else if(item.dash_price != null && !item.dash_price.isEmpty()) {
@@ -121,7 +121,7 @@ public class SpecialGoodsAdapter extends BaseQuickAdapter<SpecialGoodsBean, Base
                     tvDashPrice.setVisibility(View.VISIBLE);
                     tvDashPrice.setText(beforeDashPrice);
                     // 显示中间通过的横线
-                    tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     tvDashPrice.setVisibility(View.GONE);
                 }
@@ -135,7 +135,7 @@ public class SpecialGoodsAdapter extends BaseQuickAdapter<SpecialGoodsBean, Base
                 tvDashPrice.setVisibility(View.VISIBLE);
                 tvDashPrice.setText(dashPrice);
                 // 显示中间通过的横线
-                tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tvDashPrice.setVisibility(View.GONE);
             }

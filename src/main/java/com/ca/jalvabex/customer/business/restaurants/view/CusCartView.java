@@ -302,9 +302,8 @@ public class CusCartView extends FrameLayout implements View.OnClickListener {
                 tvDashPrice.setVisibility(VISIBLE);
                 String dashPriceStr = FTApplication.getConfig().getPriceUnit() +
                                 Utils.roundScale2ToString(totalDashPrice);
-                // Paint.setFlags replaces the whole flag set of the paint, not only the
-                // strike-through bit.
-                tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvDashPrice.setText(dashPriceStr);
                 tvTotalPrice.setText(FTApplication.getConfig().getPriceUnit() +
                                 Utils.roundScale2ToString(totalPrice));
@@ -321,7 +320,7 @@ public class CusCartView extends FrameLayout implements View.OnClickListener {
                 tvDashPrice.setVisibility(VISIBLE);
                 String dashPriceStr =
                         FTApplication.getConfig().getPriceUnit() + Utils.roundScale2ToString(totalDashPrice);
-                tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvDashPrice.setText(dashPriceStr);
                 // The shown total is the cart total minus the super-brand reduction. For example,
                 // 30 with a 5 reduction shows 25.00 under a struck 30.00 original.
@@ -340,7 +339,7 @@ public class CusCartView extends FrameLayout implements View.OnClickListener {
                     String dashPriceStr = FTApplication.getConfig().getPriceUnit() +
                                     Utils.roundScale2ToString(totalPrice);
                     tvDashPrice.setText(dashPriceStr);
-                    tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     String totalPriceStr = FTApplication.getConfig().getPriceUnit() +
                                     Utils.roundScale2ToString((totalPrice - useDiscountMoney));
                     tvTotalPrice.setText(totalPriceStr);

@@ -230,7 +230,7 @@ public class CusGoodsDetailsView extends LinearLayout implements View.OnClickLis
         RestaurantManager restaurantManager = RestaurantManager.getInstance();
         if(restaurantManager.isMenuDiscount(restaurantsBean,restaurantsBean.preferShippingType)){
             tvGoodsDashPrice.setText(FTApplication.getConfig().getPriceUnit() + (TextUtils.isEmpty(goodsDetailsBean.price) ? "0" : Utils.roundScale2ToString(goodsDetailsBean.price)));
-            tvGoodsDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvGoodsDashPrice.getPaint().setFlags(tvGoodsDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvGoodsPrice.setText(FTApplication.getConfig().getPriceUnit() + (TextUtils.isEmpty(goodsDetailsBean.price) ? "0" : Utils.roundScale2ToString(RestaurantGoodsManager.getInstance().getDiscountedPrice(String.valueOf(goodsDetailsBean.price), restaurantsBean.disc_off_rules.off))));
         } else {
             if (goodsDetailsBean.dash_price != null && !goodsDetailsBean.dash_price.isEmpty()) {
@@ -243,7 +243,7 @@ public class CusGoodsDetailsView extends LinearLayout implements View.OnClickLis
                     //删除价重新格式化
                     String dashPrice = BigDecimalUtils.round(goodsDetailsBean.dash_price, 2);
                     tvGoodsDashPrice.setText(FTApplication.getConfig().getPriceUnit() + Utils.roundScale2ToString(dashPrice));
-                    tvGoodsDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvGoodsDashPrice.getPaint().setFlags(tvGoodsDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             } else {
                 String returnDesc = RestaurantGoodsManager.getInstance().getGoodOutdatedPrice(restaurantsBean, goodsDetailsBean.price, goodsDetailsBean.dash_price);
@@ -252,7 +252,7 @@ public class CusGoodsDetailsView extends LinearLayout implements View.OnClickLis
                 } else {
                     tvGoodsDashPrice.setVisibility(View.VISIBLE);
                     tvGoodsDashPrice.setText(returnDesc);
-                    tvGoodsDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvGoodsDashPrice.getPaint().setFlags(tvGoodsDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 tvGoodsPrice.setText(FTApplication.getConfig().getPriceUnit() + (TextUtils.isEmpty(goodsDetailsBean.price) ? "0" : Utils.roundScale2ToString(goodsDetailsBean.price)));
             }

@@ -101,7 +101,7 @@ public class GoodsItemView extends LinearLayout{
             if (RestaurantManager.getInstance().isMenuDiscount(restaurantsBean, restaurantsBean.preferShippingType)) {
 
                 tvDashPrice.setText(FTApplication.getConfig().getPriceUnit() + (TextUtils.isEmpty(goodsDetailsBean.price) ? "0" : Utils.roundScale2ToString(goodsDetailsBean.price)));
-                tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPrice.setText(FTApplication.getConfig().getPriceUnit() +
                         (!TextUtils.isEmpty(goodsDetailsBean.price) ? Utils.roundScale2ToString(RestaurantGoodsManager.getInstance().getDiscountedPrice(String.valueOf(goodsDetailsBean.price), restaurantsBean.disc_off_rules.off)) : "0"));
 
@@ -119,7 +119,7 @@ public class GoodsItemView extends LinearLayout{
                         VdsAgent.onSetViewVisibility(tvDashPrice, VISIBLE);
                         // The dash price is rounded to 2 decimals before it is formatted.
                         tvDashPrice.setText(FTApplication.getConfig().getPriceUnit() + Utils.roundScale2ToString(BigDecimalUtils.round(goodsDetailsBean.dash_price, 2)));
-                        tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 } else {
                     // Without dash_price, the manager may still derive a struck-out price. It is
@@ -130,7 +130,7 @@ public class GoodsItemView extends LinearLayout{
                             tvDashPrice.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(tvDashPrice, View.VISIBLE);
                             tvDashPrice.setText(price);
-                            tvDashPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }else {
                             tvDashPrice.setVisibility(GONE);
                             VdsAgent.onSetViewVisibility(tvDashPrice, GONE);

@@ -44,8 +44,8 @@ class SharedDeliveryListAdapter(val context: Context, data: MutableList<SharedDe
             helper.getView<TextView>(R.id.tv_line_price).apply {
                 // A zero or negative original price hides the struck-through line.
                 visibility = if (item.dash_shipping_cost > 0) View.VISIBLE else View.GONE
-                // Assigning flags replaces every existing paint flag with strike-through alone.
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is added to the existing paint flags.
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 text = FTApplication.getConfig().priceUnit + Utils.roundScale2ToString(item.dash_shipping_cost)
             }
 

@@ -210,7 +210,7 @@ public class CartExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     tvGoodsDashPrice.setVisibility(View.VISIBLE);
                     tvGoodsDashPrice.setText(FTApplication.getConfig().getPriceUnit()
                             + Utils.roundScale2ToString(mCartGoods.origin_price));
-                    tvGoodsDashPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvGoodsDashPrice.setPaintFlags(tvGoodsDashPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvGoodsPrice.setTextColor(mContext.getResources().getColor(R.color.color_FA4F45));
                     tvGoodsRedError.setVisibility(View.VISIBLE);
                     tvGoodsRedError.setText(mContext.getResources().getString(R.string.merchant_changePrice));

@@ -112,7 +112,7 @@ public class RecommendedDishesAdapter extends BaseQuickAdapter<RecommendedDishes
             //减法折扣
             textView.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_price_recommended_dishes_price, FTApplication.getConfig().getPriceUnit()+ (TextUtils.isEmpty(item.goods_price)?"0":item.goods_price));
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //折后价
             helper.setText(R.id.tv_price_recommended_dishes, FTApplication.getConfig().getPriceUnit() +
                     (TextUtils.isEmpty(item.goods_price)?"0":Utils.roundScale2ToString(RestaurantGoodsManager.getInstance().getDiscountedPrice(
@@ -130,7 +130,7 @@ public class RecommendedDishesAdapter extends BaseQuickAdapter<RecommendedDishes
 
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(FTApplication.getConfig().getPriceUnit() + Utils.roundScale2ToString(BigDecimalUtils.round(item.desc.dash_price,2)));
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
         } else {

@@ -51,9 +51,8 @@ class MemberDetailBenefitGoodsAdapter : BaseQuickAdapter<MemberBenefitGoodInfo, 
                     tvFreeChargeGoodDashPrice.visibility = View.VISIBLE
                     // Currency is put directly before the amount, with no separator.
                     tvFreeChargeGoodDashPrice.text = item.currency + item.dashPrice
-                    // Assigning replaces every paint flag with strike-through alone, rather than
-                    // adding to the existing flags.
-                    tvFreeChargeGoodDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Strike-through is added to the existing paint flags.
+                    tvFreeChargeGoodDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 } else {
                     tvFreeChargeGoodDashPrice.visibility = View.GONE
                 }

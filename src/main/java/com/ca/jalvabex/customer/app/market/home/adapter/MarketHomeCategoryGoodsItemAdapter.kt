@@ -145,7 +145,7 @@ class MarketHomeCategoryGoodsItemAdapter : BaseQuickAdapter<GoodsDetailsBean, Ma
                 visibility = View.VISIBLE
                 text = (goodData.currency.orEmpty() + goodData.dashPrice.orEmpty())
                 // Strikes through the original price shown beside the current one.
-                paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             } else {
                 visibility = View.GONE
             }

@@ -67,9 +67,8 @@ class MarketHorizontalGoodsAdapter(private val goodsData: MutableList<MarketRest
             holder.tvGoodsName.text = goodsInfo.name
             holder.tvGoodsPrice.text = goodsInfo.realPrice
             holder.tvGoodsDashPrice.text = goodsInfo.displayDashPrice
-            // This assigns the flags outright, so strike-through becomes the only flag set. It is
-            // not added to the flags already there.
-            holder.tvGoodsDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            holder.tvGoodsDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             // An empty or null dash price is hidden, so no blank struck-out text takes space.
             holder.tvGoodsDashPrice.visibility =
                 if (goodsInfo.displayDashPrice.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -51,9 +51,8 @@ class DineInProductSinglePackageCouponView @JvmOverloads constructor(
                 tvDiscountTagView.text = data.tag
                 tvDashPrice.isVisible = data.dashPrice.isNotNullOrEmptyOrBlank()
                 tvDashPrice.text = data.dashPrice
-                // Assignment, rather than OR-ing, leaves strike-through as the only paint flag set
-                // on this text.
-                tvDashPrice.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is added to the existing paint flags.
+                tvDashPrice.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 // The price is given as markup and rendered through parseAsFTHtml. A null
                 // priceHtml sets the text to null.
                 tvRealPrice.text = data.priceHtml?.parseAsFTHtml()

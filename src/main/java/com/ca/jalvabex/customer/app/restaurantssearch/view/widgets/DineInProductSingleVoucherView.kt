@@ -62,8 +62,8 @@ class DineInProductSingleVoucherView @JvmOverloads constructor(
             tvDashPrice.run {
                 isVisible = data.dashPrice.isNotNullOrEmptyOrBlank()
                 text = data.dashPrice
-                // Assigning replaces every other paint flag, leaving strike-through only.
-                paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is added to the existing paint flags.
+                paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             }
 
             //现价

@@ -33,9 +33,8 @@ class EnRestaurantsRecommendGoodsAdapter : BaseQuickAdapter<GoodsDetailsBean, En
         holder.viewBinding.goodsName.text = item.name
         holder.viewBinding.priceView.text = item.displayPrice
         holder.viewBinding.dashPriceView.paint?.let {
-            // This sets the paint flags to strike-through alone, replacing any other flags the
-            // paint had.
-            it.flags = STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the paint's other flags, anti-aliasing among them.
+            it.flags = it.flags or STRIKE_THRU_TEXT_FLAG
         }
         holder.viewBinding.dashPriceView.text = item.displayDashPrice
     }

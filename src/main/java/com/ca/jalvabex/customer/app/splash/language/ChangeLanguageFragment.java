@@ -251,7 +251,13 @@ public class ChangeLanguageFragment extends MyBaseFragment<LanguageSelectPresent
                 if (!ZipAssetsManager.isFileExist(zipPath)) {
                     ZipAssetsManager.createFile(zipPath);
                     // APP安装后首次解压默认图标
-                    ZipAssetsManager.copyBigDataToSD(FTApplication.getApp(), zipPath, "1588829972998" + ".zip");
+                    try {
+                        ZipAssetsManager.copyBigDataToSD(FTApplication.getApp(), zipPath, "1588829972998" + ".zip");
+                    } catch (Exception e) {
+                        // A half-written zip would be taken as present on every later start.
+                        new File(zipPath).delete();
+                        throw e;
+                    }
                 }
                 ZipAssetsManager.upZipFile(new File(zipPath), outPath);
                 LogUtils.e(TAG, "copy and unzip completed !");

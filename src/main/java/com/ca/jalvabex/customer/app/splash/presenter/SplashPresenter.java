@@ -286,8 +286,14 @@ public class SplashPresenter extends BasePresenter<ISplashView> implements ISpla
                 // local zip remains.
                 if (!ZipAssetsManager.isFileExist(locationZip)) {
                     ZipAssetsManager.createFile(locationZip);
-                    ZipAssetsManager.copyBigDataToSD(FTApplication.getApp(), locationZip,
-                            "1588829972998" + ".zip");
+                    try {
+                        ZipAssetsManager.copyBigDataToSD(FTApplication.getApp(), locationZip,
+                                "1588829972998" + ".zip");
+                    } catch (Exception e) {
+                        // A half-written zip would be taken as present on every later start.
+                        new File(locationZip).delete();
+                        throw e;
+                    }
                 }
                 ZipAssetsManager.upZipFile(new File(locationZip), basePath + ZipAssetsManager.TABBAR_THEME_PATH);
                 LogUtils.e(TAG, "copy and unzip completed !");

@@ -126,7 +126,7 @@ public class UserInfoActivity extends MyBaseActivity<UserInfoPresenter> implemen
         }
         String loginType = UserInfoHolder.getmInstance().getLoginType();
         initPswLayout(loginType);
-        initLoginTypeIcon(loginType);
+        initLoginTypeIcon(loginType == null ? "" : loginType);
         GlideUtils.getInstance().LoadContextCircleBitmap(RequestUtils.assembleImageUrl(userInfoBean.getHeadImgUrl()), ivAvatar, R.mipmap.ic_default_header, R.mipmap.ic_default_header);
         if (!TextUtils.isEmpty(userInfoBean.getNickname())) {
             tvNick.setText(userInfoBean.getNickname());

@@ -80,6 +80,7 @@ public class FeaturedItemsAdapter extends BaseQuickAdapter<GoodsDetailsBean, Bas
                     price = Utils.roundScale2ToString(item.price);
                 }
 
+                tvDashPrice.setVisibility(View.VISIBLE);
                 tvDashPrice.setText(FTApplication.getConfig().getPriceUnit() + price);
                 tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | 16);
 

@@ -104,6 +104,7 @@ public class SpecialGoodsAdapter extends BaseQuickAdapter<SpecialGoodsBean, Base
         TextView tvDashPrice = helper.getView(R.id.tv_dash_price_special_goods);
         // 存在商品打折活动
         if (RestaurantManager.getInstance().isMenuDiscount(restaurantsBean, restaurantsBean.preferShippingType)) {
+            tvDashPrice.setVisibility(View.VISIBLE);
             tvDashPrice.setText(FTApplication.getConfig().getPriceUnit() + (TextUtils.isEmpty(item.price) ? "0" : Utils.roundScale2ToString(item.price)));
             // 显示中间通过的横线
             tvDashPrice.getPaint().setFlags(tvDashPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

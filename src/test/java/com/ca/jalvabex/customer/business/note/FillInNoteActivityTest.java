@@ -49,6 +49,18 @@ public class FillInNoteActivityTest {
         }
     }
 
+    @Test
+    public void aKeptNoteLongerThanTheLimitOpensCutWithTheCursorAtItsEnd() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillInNoteActivity.class)
+                .putExtra("KEY_FILL_NOTE_CONTENT", "a".repeat(120));
+        try (ActivityController<FillInNoteActivity> controller =
+                     Robolectric.buildActivity(FillInNoteActivity.class, intent).setup()) {
+            AppCompatEditText input = controller.get().findViewById(R.id.et_content_note);
+            assertEquals(100, input.getText().length());
+            assertEquals(100, input.getSelectionEnd());
+        }
+    }
+
     private static String history() {
         return CacheManager.getHistoryRemarks(RuntimeEnvironment.getApplication());
     }

@@ -135,10 +135,8 @@ public class AuthenticationEditFragment extends BaseFragment {
             if (cameraFile != null) {
                 builder.addFormDataPart("idcard", cameraFile.getName(),
                         RequestBody.create(MediaType.parse("image/jpeg"), cameraFile));
+                requestPutUserInfo(builder.build());
             }
-
-
-            requestPutUserInfo(builder.build());
         }
     }
 

@@ -65,6 +65,7 @@ public class EnSeparatorView extends BaseCustomTemplateView {
     /**
      * Returns "" unless the input starts with '#'. After the '#', 3 characters are written twice,
      * so "#abc" becomes "#abcabc", and 6 characters get the '#' back, so "#12ab34" is unchanged.
+     * Any other length also gives "".
      */
     private String getColor(String color) {
         if (!TextUtils.isEmpty(color) && color.startsWith("#")) {
@@ -74,6 +75,8 @@ public class EnSeparatorView extends BaseCustomTemplateView {
                     color = "#" + color + color;
                 } else if (color.length() == 6) {
                     color = "#" + color;
+                } else {
+                    color = "";
                 }
             }
         } else {

@@ -139,7 +139,7 @@ public class ShareWXPopupWindow extends BasePopupwindow {
         // CLICK_* codes.
         if (null != shareInfoBean && null != shareInfoBean.gio && null != shareInfoBean.gio.shareClick) {
             ShareInforBean.Gio.ShareClick shareClick = shareInfoBean.gio.shareClick;
-            JSONObject parameterList = (JSONObject) JSONObject.wrap(shareClick.parameterList);
+            JSONObject parameterList = shareClick.parameterList == null ? new JSONObject() : (JSONObject) JSONObject.wrap(shareClick.parameterList);
             H5EventTracker.getInstance().sendShareClickEvent(shareClick.eventName, parameterList, clickType);
         }
     }

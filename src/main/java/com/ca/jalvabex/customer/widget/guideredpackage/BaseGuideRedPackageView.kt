@@ -26,6 +26,7 @@ abstract class BaseGuideRedPackageView<V : ViewBinding> @JvmOverloads constructo
     private lateinit var rootView: LinearLayout
     private var countDownTimerGuideRedPackage: GuideRedPackageView? = null
     private var guideRedPackages: List<GuideRedPackageViewModel>? = null
+    private var isObservingLifecycle = false
 
     /**
      * Dropping the observer and the timer here keeps lifecycle events and ticks from reaching a
@@ -39,6 +40,7 @@ abstract class BaseGuideRedPackageView<V : ViewBinding> @JvmOverloads constructo
 
     private fun destroy() {
         getLifecycleOwner()?.lifecycle?.removeObserver(this@BaseGuideRedPackageView)
+        isObservingLifecycle = false
         cancelCountDownTimer()
     }
 
@@ -82,7 +84,10 @@ abstract class BaseGuideRedPackageView<V : ViewBinding> @JvmOverloads constructo
 
         // Adding again on each initData call is harmless, because a lifecycle ignores an observer
         // it already holds.
+        val reportsOnAdd = !isObservingLifecycle && visibility == VISIBLE &&
+                getLifecycleOwner()?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true
         getLifecycleOwner()?.lifecycle?.addObserver(this@BaseGuideRedPackageView)
+        isObservingLifecycle = getLifecycleOwner() != null
 
         this.visibility = VISIBLE
 
@@ -102,7 +107,9 @@ abstract class BaseGuideRedPackageView<V : ViewBinding> @JvmOverloads constructo
         updateRedPackageExpiration(model)
 
         // 上报
-        callback?.reportEvent()
+        if (!reportsOnAdd) {
+            callback?.reportEvent()
+        }
 
         reportViewScanEvent()
     }

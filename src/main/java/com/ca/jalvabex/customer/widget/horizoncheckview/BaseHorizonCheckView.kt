@@ -50,6 +50,7 @@ abstract class BaseHorizonCheckView<T> @JvmOverloads constructor(context: Contex
         itemSpace = array.getDimension(R.styleable.BaseHorizonCheckView_check_view_item_space, DEFAULT_ITEM_SPACE)
         canScroll = array.getBoolean(R.styleable.BaseHorizonCheckView_check_view_can_scroll, DEFAULT_CAN_SCROLL)
         singleChoice = array.getBoolean(R.styleable.BaseHorizonCheckView_check_view_single_choice, DEFAULT_SINGLE_CHOICE)
+        array.recycle()
     }
 
     private fun initRecycleView(){

@@ -158,8 +158,8 @@ public class MessagePopupWindow {
     }
 
     public void dissmiss() {
-        // Does nothing before the first show() or while the Activity is finishing.
-        if (context != null && popupWindow != null && !((Activity) context).isFinishing()) {
+        // Does nothing before the first show().
+        if (context != null && popupWindow != null) {
             popupWindow.dismiss();
         }
     }

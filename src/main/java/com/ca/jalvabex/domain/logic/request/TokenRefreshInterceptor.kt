@@ -13,6 +13,7 @@ import com.ca.jalvabex.datastore.user.LoginTokenManager
 import com.ca.jalvabex.domain.providers.FeatureMainProvider
 import com.ca.jalvabex.spi.ServiceRegistry
 import io.sentry.SentryLevel
+import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.runBlocking
@@ -214,11 +215,13 @@ object TokenRefreshInterceptor : Interceptor {
                     }
                 } else {
                     LoginTokenManager.clearTokens()
-                    // All failure paths hand back the original 1311 response unchanged.
+                    // Failed refreshes hand back the original 1311 response unchanged; an I/O
+                    // error of a retry is rethrown, as that response is closed by then.
                     return@withLock errorResponse
                 }
             } catch (e: Exception) {
                 sentryThrowable(CASE_KEY, CASE_KEY, e)
+                if (e is IOException) throw e
                 return@withLock errorResponse
             }
             return@withLock errorResponse

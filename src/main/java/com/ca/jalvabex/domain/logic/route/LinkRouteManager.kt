@@ -53,10 +53,10 @@ object LinkRouteManager : LinkRouteProcessor {
         // never reached. Any other Context is reported through error rather than thrown.
         when (context) {
             is FragmentActivity -> {
-                navigate(context, link, null, bundle, success, error)
+                navigate(context, link, launcher, bundle, success, error)
             }
             is Activity -> {
-                navigate(context, link, null, bundle, success, error)
+                navigate(context, link, launcher, bundle, success, error)
             }
             else -> {
                 error?.invoke(RouteExceptions.ContextError(link, "Context must be Activity."))

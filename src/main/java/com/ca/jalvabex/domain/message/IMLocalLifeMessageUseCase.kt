@@ -69,6 +69,7 @@ class IMLocalLifeMessageUseCase(owner: LifecycleOwner) : LoadingNetUseCase<MyMes
                                 emitter.onComplete()
                             }
                 } catch (e: Exception) {
+                    emitter.onError(e)
                 }
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn { mutableListOf<FTIMSession>() }
 }

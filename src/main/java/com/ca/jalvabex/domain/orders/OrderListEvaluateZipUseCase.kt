@@ -43,8 +43,7 @@ class OrderListEvaluateZipUseCase(
             getOrderEvaluateListObservable(request),
             queryMarketingAdsBannerObserver(request.bannerType),
             BiFunction { orderListObservable, marketingAdsBannerResponse ->
-                // 合并后统一将 code 置为 0
-                orderListObservable.code = 0
+                // The list keeps its own code, so a failed list reaches the subscriber.
                 // The banner row goes in at index 2, after the first two order rows. This happens
                 // only when the banner call succeeded and returned at least one banner.
                 if (marketingAdsBannerResponse.isSuccess()) {

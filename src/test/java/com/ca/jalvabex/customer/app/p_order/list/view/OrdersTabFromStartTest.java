@@ -2,9 +2,12 @@ package com.ca.jalvabex.customer.app.p_order.list.view;
 
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 import ca.jalvabex.android.login.view.FTLoginActivity;
+import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.main.view.MainActivityV2;
 import com.ca.jalvabex.testing.AppFromStart;
@@ -17,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
  * Job: the Orders tab. Signed out it asks the user to log in; logged in from there, it reminds them
  * of their last order without a review, shows the banner, the order on its way floating above the
  * list and all their orders (the unpaid one with its Pay button), and its To review tab lists the
- * delivered order not yet reviewed.
+ * delivered order not yet reviewed; when the server no longer knows the session, To review signs the
+ * user out and opens the login page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTabFromStartTest {
@@ -51,5 +55,13 @@ public class OrdersTabFromStartTest {
         app.click("To review");
         app.waitFor(R.id.rv_evaluate_list, "Beef Noodle Soup");
         app.waitFor(R.id.rv_evaluate_list, "Review");
+
+        // A session the server no longer knows: To review, shown again, signs the user out.
+        UserInfoHolder.getmInstance().setTokens("e30.e30.unknown", "e30.e30.unknown-refresh");
+        app.click("All").click("To review");
+        idle(() -> app.top() instanceof FTLoginActivity || shadowOf(app.top()).peekNextStartedActivity() != null);
+        app.follow();
+        app.top(FTLoginActivity.class);
+        assertFalse(UserInfoHolder.getmInstance().isLogin());
     }
 }

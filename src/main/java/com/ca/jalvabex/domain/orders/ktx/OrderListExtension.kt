@@ -304,7 +304,7 @@ private fun isStatusButtonContainsTakeOut(actionType: Int?): Boolean {
 
 private fun OrderListTakeOutModel.getOrderInfo(): String {
     return StringBuilder().let { builder ->
-        builder.append(this.orderContent)
+        builder.append(this.orderContent ?: "")
         // The price is added only when orderContent has visible text. With content "2 items",
         // price "$10" and time "12:00" the result is "2 items \n$10 \n12:00".
         this.orderContent?.takeIf { it.isNotNullOrEmptyOrBlank() }?.let {

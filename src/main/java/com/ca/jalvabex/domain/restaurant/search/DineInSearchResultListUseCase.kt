@@ -42,6 +42,11 @@ class DineInSearchResultListUseCase(owner: LifecycleOwner) : LoadingNetUseCase<D
                 // session from the search. The request keeps this sessionId afterwards.
                 parameters.sessionId = (searchResponse.data as? DineInSearchInfoData)?.sessionId
                 return@flatMap recommendUseCase.getRecommendDineInInformationObservable(parameters)
+                        .onErrorReturn {
+                            BaseResponse2<DineInSearchInfoData, ExtraData>().apply {
+                                code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
+                            }
+                        }
                         .map { recommendResponse ->
                             //合并相关的列表信息
                             mergeResponse(recommendResponse, searchResponse)

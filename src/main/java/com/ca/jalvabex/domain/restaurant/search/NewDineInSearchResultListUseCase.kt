@@ -34,7 +34,11 @@ class NewDineInSearchResultListUseCase(lifecycleOwnerCompat: LifecycleOwner) :
                     // Overwrites the caller's request so the recommendation call continues the
                     // session the search just returned.
                     request.sessionId = it.data!!.sessionId
-                    return@flatMap getRecommendSearchDineInListObservable(request).map { recommendResponse ->
+                    return@flatMap getRecommendSearchDineInListObservable(request).onErrorReturn {
+                        val recommendErrorResponse = BaseResponse2<NewDineInSearchData, ExtraData>()
+                        recommendErrorResponse.code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
+                        return@onErrorReturn recommendErrorResponse
+                    }.map { recommendResponse ->
                         mergeResponse(recommendResponse, it)
                         // The search response is modified in place by mergeResponse and emitted as
                         // the combined result.

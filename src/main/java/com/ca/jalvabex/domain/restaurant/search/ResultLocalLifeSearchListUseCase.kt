@@ -34,8 +34,12 @@ class ResultLocalLifeSearchListUseCase constructor(owner: LifecycleOwner) :
                 // caller's request object.
                 request.sessionId = searchResultResponse.data?.sessionId
                 // The result is searchResultResponse itself, changed in place by mergeResponse.
-                // Errors from this call are not caught here.
-                getRecommendLocalLifeListObservable(request).map {
+                // Errors from this call become an ERROR_UNKNOWN response, which ends paging.
+                getRecommendLocalLifeListObservable(request).onErrorReturn {
+                    BaseResponse2<SearchResultAdvertisementUIModuleBean, ExtraData>().apply {
+                        this.code = ApiStatusCode.ERROR_UNKNOWN.apiStatusCode
+                    }
+                }.map {
                     mergeResponse(it, searchResultResponse, request.isFirstPage)
                     searchResultResponse
                 }

@@ -24,6 +24,7 @@ class GetMineLocalFunctionListUseCase(owner: LifecycleOwner) : RxUseCase<Any, Li
             val parseArrayJson = JsonParseUtils.parseArrayJson(loadFile, FunctionEntrance::class.java)
             // A null parse result becomes an empty list, so the observer always gets a list.
             emitter.onNext(parseArrayJson ?: ArrayList<FunctionEntrance>())
+            emitter.onComplete()
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

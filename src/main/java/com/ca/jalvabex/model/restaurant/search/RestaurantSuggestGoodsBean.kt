@@ -66,6 +66,6 @@ data class RestaurantSuggestGoodsBean(
      */
     val displayDashPrice: String
         get() {
-            return if (isNotNullOrEmptyOrBlank(dashPrice)) currency + dashPrice else ""
+            return if (isNotNullOrEmptyOrBlank(dashPrice)) currency.orEmpty() + dashPrice else ""
         }
 }

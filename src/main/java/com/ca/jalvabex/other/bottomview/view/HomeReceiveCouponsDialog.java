@@ -314,7 +314,7 @@ public class HomeReceiveCouponsDialog extends BaseBottomDialog<HomeReceiveCoupon
 
     /**
      * The new payload is always stored in the model and the arguments. The views are only
-     * refreshed while the dialog's view exists.
+     * refreshed while the dialog's view exists and its views have been bound.
      */
     public void updateView(DiscountReminderCouponDtoModel couponDtoBean) {
         if (couponDtoBean == null || mDiscountReminderModel == null) {
@@ -325,7 +325,7 @@ public class HomeReceiveCouponsDialog extends BaseBottomDialog<HomeReceiveCoupon
         requireArguments().putParcelable("model", mDiscountReminderModel);
 
         this.couponDtoBean = couponDtoBean;
-        if (getView() != null) {
+        if (getView() != null && receiveLoadingButtonView != null) {
             List<DiscountReminderCouponModel> list = couponDtoBean.getCouponList() == null ? new ArrayList<>() : new ArrayList<>(couponDtoBean.getCouponList());
             // The list is updated in place because the adapter holds this exact list.
             couponsList.clear();

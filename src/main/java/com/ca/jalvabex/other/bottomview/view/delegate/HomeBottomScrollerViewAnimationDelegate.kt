@@ -39,6 +39,9 @@ class HomeBottomScrollerViewAnimationDelegate(
 
     override fun onScrollStart() {
         // The isHidden flag makes repeated scroll-start events start the hide animation only once.
+        if (isHidden) {
+            countDownTimerUseCase.cancelCountDown()
+        }
         if (!isVisible() || isHidden) {
             return
         }

@@ -114,13 +114,13 @@ class ObdefenPayDelegate(context: Context) {
 
 
     private class BillpayListenerImpl(
-        delegate: ObdefenPayDelegate,
+        private val delegate: ObdefenPayDelegate,
         private val phone: String
     ) : BillpayListener {
 
         /**
-         * Held weakly so the SDK keeping this listener does not keep the delegate and its dialog
-         * alive. Callbacks are dropped once it is collected.
+         * The delegate is also held strongly by this listener, so it stays reachable while the SDK
+         * keeps the listener and callbacks are delivered.
          */
         private val weakReference: WeakReference<ObdefenPayDelegate> = WeakReference(delegate)
 

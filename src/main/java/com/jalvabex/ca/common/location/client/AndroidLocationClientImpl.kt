@@ -28,6 +28,11 @@ internal class AndroidLocationClientImpl(context: Context) : LocationClient {
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     /**
+     * Shared executor on which current-location results are delivered.
+     */
+    private val locationExecutor = Executors.newSingleThreadExecutor()
+
+    /**
      * 安卓设备的位置提供者（延迟加载）
      *
      * 说明：首次取值后即被缓存，即使为空也不再更新此值。
@@ -55,7 +60,7 @@ internal class AndroidLocationClientImpl(context: Context) : LocationClient {
         //通过位置提供者获取当前定位
         locationProvider?.let { provider ->
             LocationManagerCompat.getCurrentLocation(locationManager, provider,
-                    null, Executors.newSingleThreadExecutor()) {
+                    null, locationExecutor) {
                 // This runs on the single-thread executor, not the caller's thread. A null
                 // location means no fix was obtained and is reported as a null-location failure.
                 it?.let { location ->
@@ -83,7 +88,7 @@ internal class AndroidLocationClientImpl(context: Context) : LocationClient {
                 }
 
                 override fun onFail(exception: LocationException) {
-                    emitter.onError(exception)
+                    emitter.tryOnError(exception)
                 }
             })
         }

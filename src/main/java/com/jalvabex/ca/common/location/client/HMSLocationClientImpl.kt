@@ -51,15 +51,16 @@ internal class HMSLocationClientImpl(context: Context) : LocationClient {
         val currentLocationCallback = CurrentLocationCallback(callback)
         // Location results are delivered to currentLocationCallback on the main thread. The task
         // here reports only whether the request was accepted, so it needs no success listener.
+        // The callback is removed only when the request was not accepted; an accepted
+        // single-update request ends by itself after its fix.
         fusedLocationProviderClient.requestLocationUpdates(singleLocationRequest, currentLocationCallback, Looper.getMainLooper())
             .addOnCanceledListener {
+                fusedLocationProviderClient.removeLocationUpdates(currentLocationCallback)
                 callback.onFail(LocationException.ofLocationCancelException(LocationClientType.HMS, LocationResultSource.CURRENT_LOCATION))
             }.addOnFailureListener {
+                fusedLocationProviderClient.removeLocationUpdates(currentLocationCallback)
                 callback.onFail(LocationException.ofLocationFailException(LocationClientType.HMS,
                     LocationResultSource.CURRENT_LOCATION, it))
-            }.addOnCompleteListener {
-                //任务完成后移除监听
-                fusedLocationProviderClient.removeLocationUpdates(currentLocationCallback)
             }
     }
 

@@ -24,9 +24,11 @@ internal class BackgroundShadowPainter(private val view: View) {
     fun update(shadows: List<BackgroundShadow>) {
         this.shadows = shadows
         if (shadows.isNotEmpty()) {
-            // BlurMaskFilter is not drawn on a hardware canvas, and a ViewGroup skips draw() until
-            // it is told it draws.
-            view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            // BlurMaskFilter is not drawn on a hardware canvas before API 28, and a ViewGroup skips
+            // draw() until it is told it draws. A software layer clips to the view's bounds.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            }
             view.setWillNotDraw(false)
         }
         view.invalidate()

@@ -101,7 +101,7 @@ class AnimatorTextView @JvmOverloads constructor(
         // Reads typeEvaluatorProcessor on every frame, so a processor set during a run applies
         // from the next frame.
         return TypeEvaluator { fraction: Float, startValue: String, endValue: String ->
-            typeEvaluatorProcessor?.invoke(fraction, startValue, endValue)
+            typeEvaluatorProcessor?.invoke(fraction, startValue, endValue) ?: endValue
         }
     }
 

@@ -101,6 +101,9 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     override fun drawableStateChanged() {
         super.drawableStateChanged()
+        if (textColorStateList != null) {
+            updateTextColor()
+        }
         invalidate()
     }
 
@@ -132,6 +135,8 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setTextColor(color: Int) {
+        // A fixed color replaces the XML state list, so a later state change does not undo it.
+        textColorStateList = null
         paint.color = color
         invalidate()
     }

@@ -237,6 +237,7 @@ class CusToolBar : Toolbar {
 
         val leftTextColor = array.getColor(R.styleable.CusToolBar_leftTextColor, 0)
         val rightTextColor = array.getColor(R.styleable.CusToolBar_rightTextColor, 0)
+        array.recycle()
 
         flCusTitle.setBackgroundColor(bgColor)
 

@@ -421,7 +421,9 @@ class VerifyCodeInputView @JvmOverloads constructor(
         // On the first box the index becomes -1, getOrNull yields null, and the key falls through
         // to the default handling.
         val previousView = itemViews.getOrNull(itemViews.indexOf(focusedView) - 1) ?: return false
+        isSettingText = true
         previousView.setText("")
+        isSettingText = false
         focusWidget(previousView)
         notifyCodeChanged()
         return true

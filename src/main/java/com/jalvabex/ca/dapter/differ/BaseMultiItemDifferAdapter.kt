@@ -186,7 +186,7 @@ abstract class BaseMultiItemDifferAdapter<T : Any> : BaseMultiItemAdapter<T> {
     }
 
     open fun swap(fromPosition: Int, toPosition: Int, commitCallback: Runnable?) {
-        if (fromPosition in 0 until items.size || toPosition in 0 until items.size) {
+        if (fromPosition in 0 until items.size && toPosition in 0 until items.size) {
             val newData = items.toMutableList()
             java.util.Collections.swap(newData, fromPosition, toPosition)
             this.submitList(newData , commitCallback)
@@ -194,7 +194,7 @@ abstract class BaseMultiItemDifferAdapter<T : Any> : BaseMultiItemAdapter<T> {
     }
 
     open fun move(fromPosition: Int, toPosition: Int, commitCallback: Runnable?) {
-        if (fromPosition in 0 until items.size || toPosition in 0 until items.size) {
+        if (fromPosition in 0 until items.size && toPosition in 0 until items.size) {
             val newData = items.toMutableList()
             // toPosition counts in the list after removal. Example: [a,b,c,d] moving 0 to 2 gives
             // [b,c,a,d].

@@ -26,12 +26,18 @@ fun DownLoadImageData.getSaveFullPath(): File {
     // 2. 准备目标目录和文件名
     val storageRoot = Environment.getExternalStorageDirectory() // /storage/emulated/0 (内部存储根目录)
     // With no savePath the folder is Pictures/jalvabex, and with no saveName the file is
-    // IMG_<millis>.jpg.
+    // IMG_<millis>.jpg, or IMG_<millis>_<n>.jpg when that name is already taken.
     val picturesDir = File(storageRoot, Environment.DIRECTORY_PICTURES + File.separator + (this.savePath.takeIf { it.isNullOrEmpty().not() } ?: "jalvabex"))
     picturesDir.mkdirs() // 确保目录存在
 
-    val fileName = this.saveName.takeIf { it.isNullOrEmpty().not() } ?: ("IMG_" + System.currentTimeMillis() + ".jpg")
-    val targetFile = File(picturesDir, fileName)
+    val generatedName = this.saveName.isNullOrEmpty()
+    val stamp = System.currentTimeMillis()
+    val fileName = this.saveName.takeIf { it.isNullOrEmpty().not() } ?: ("IMG_" + stamp + ".jpg")
+    var targetFile = File(picturesDir, fileName)
+    var suffix = 1
+    while (generatedName && !targetFile.createNewFile()) {
+        targetFile = File(picturesDir, "IMG_" + stamp + "_" + suffix++ + ".jpg")
+    }
 
     // 3. 创建文件
     if (targetFile.exists().not()) {
@@ -184,5 +190,5 @@ fun multiDownloadFileObserver(
 ): Observable<List<Optional<File?>>> {
     // buffer(size) emits one list only after every image has produced a result; flatMap merges
     // them, so list order follows completion order, not input order.
-    return Observable.fromIterable(imageList).flatMap<Optional<File?>> { downloadFileObserver(activity, it) }.buffer(imageList.size)
+    return Observable.fromIterable(imageList).flatMap<Optional<File?>> { downloadFileObserver(activity, it).onErrorReturn { Optional.of(null) } }.buffer(imageList.size)
 }

@@ -99,7 +99,8 @@ class MultiImageDownloadAction(
                         }
                     },
                     {
-                        // Errors raised while downloading end here as OTHER_ERROR.
+                        // An image that fails to download arrives above as an empty Optional;
+                        // only errors outside the per-image downloads end here as OTHER_ERROR.
                         dispatchShareFailed(data, ShareResult.OTHER_ERROR)
                     }
                 )

@@ -15,7 +15,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -60,7 +59,7 @@ abstract class BaseWxShareAction<D>(requestManager: ShareRequestManager) :
         // sent back on the main thread.
         subscription.add(
             convertWXThumbnailObserver(data)
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { shareToWx(wxApi, it) },
@@ -115,7 +114,7 @@ abstract class BaseWxShareAction<D>(requestManager: ShareRequestManager) :
                     .load(data.thumbnailUrl)
                     .submit()
                     .get()
-                if (!bitmap.isRecycled) {
+                if (!it.isDisposed && !bitmap.isRecycled) {
                     data.thumbnailBimap = bitmap
                 }
                 it.onNext(data)
@@ -149,7 +148,7 @@ abstract class BaseWxShareAction<D>(requestManager: ShareRequestManager) :
                 .load(data.thumbnailRes)
                 .submit()
                 .get()
-            if (!bitmap.isRecycled) {
+            if (!it.isDisposed && !bitmap.isRecycled) {
                 data.thumbnailBimap = bitmap
             }
             it.onNext(data)

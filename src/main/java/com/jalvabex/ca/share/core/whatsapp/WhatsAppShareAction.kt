@@ -74,14 +74,16 @@ class WhatsAppShareAction(requestManager: ShareRequestManager)
                        .observeOn(AndroidSchedulers.mainThread())
                        .subscribe ({
                            val intent = Intent()
-                           if (it == null) {
+                           // insertImage stores the bitmap in the device's MediaStore and
+                           // returns a content URI string. That URI becomes the shared stream.
+                           val path = it.data?.let { bmp ->
+                               MediaStore.Images.Media.insertImage(activity.contentResolver, bmp, "", "")
+                           }
+                           if (path == null) {
                                intent.type = "text/plain"
                            } else {
                                intent.type = "image/*"
-                               // insertImage stores the bitmap in the device's MediaStore and
-                               // returns a content URI string. That URI becomes the shared stream.
-                               intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(activity.contentResolver,
-                                       it.data, "", "")))
+                               intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
                            }
                            intent.putExtra(Intent.EXTRA_TEXT, data.content)
                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -212,6 +212,9 @@ class FTVideoView @JvmOverloads constructor(
     private fun openFullScreen() {
         val url = videoUrl ?: return
         val position = if (playing) videoView.currentPosition else 0
+        if (playing) {
+            videoView.pause()
+        }
         val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         val fullVideo = VideoView(context)
         val container = FrameLayout(context).apply {
@@ -236,6 +239,9 @@ class FTVideoView @JvmOverloads constructor(
         container.setOnClickListener { dialog.dismiss() }
         dialog.setOnDismissListener {
             fullVideo.stopPlayback()
+            if (playing) {
+                videoView.start()
+            }
             if (activity != null && orientation != null) {
                 activity.requestedOrientation = orientation
             }

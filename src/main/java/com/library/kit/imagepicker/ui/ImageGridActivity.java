@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.media.ExifInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -130,6 +131,7 @@ public class ImageGridActivity extends AppCompatActivity {
         if (source == null) {
             return null;
         }
+        source = orient(path, source);
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         float scale = Math.max(width / (float) source.getWidth(), height / (float) source.getHeight());
         Matrix matrix = new Matrix();
@@ -155,5 +157,31 @@ public class ImageGridActivity extends AppCompatActivity {
         } finally {
             output.recycle();
         }
+    }
+
+    /** Turns the decoded pixels upright as the image's orientation tag says. */
+    private static Bitmap orient(String path, Bitmap source) {
+        int orientation;
+        try {
+            orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        } catch (IOException e) {
+            return source;
+        }
+        Matrix m = new Matrix();
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90: m.setRotate(90); break;
+            case ExifInterface.ORIENTATION_ROTATE_180: m.setRotate(180); break;
+            case ExifInterface.ORIENTATION_ROTATE_270: m.setRotate(270); break;
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL: m.setScale(-1, 1); break;
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL: m.setScale(1, -1); break;
+            case ExifInterface.ORIENTATION_TRANSPOSE: m.setRotate(90); m.postScale(-1, 1); break;
+            case ExifInterface.ORIENTATION_TRANSVERSE: m.setRotate(270); m.postScale(-1, 1); break;
+            default: return source;
+        }
+        Bitmap turned = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
+        if (turned != source) {
+            source.recycle();
+        }
+        return turned;
     }
 }

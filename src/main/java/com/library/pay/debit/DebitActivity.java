@@ -27,7 +27,7 @@ import com.library.pay.R;
 /**
  * 借记卡支付页面
  */
-class DebitActivity extends AppCompatActivity {
+public class DebitActivity extends AppCompatActivity {
 
     private WebView debitWebview;
     private boolean isFirst = true;
@@ -88,8 +88,9 @@ class DebitActivity extends AppCompatActivity {
                 //默认拒绝
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {   //判断当前版本号
                     WebSettings webSettings = view.getSettings();
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
+                handler.cancel();
 
             }
 

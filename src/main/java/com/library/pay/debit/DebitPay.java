@@ -23,7 +23,11 @@ public class DebitPay implements IPay<DebitParam> {
     public void doPay(DebitParam debitParam) {
         Intent intent = new Intent(mContext, DebitActivity.class);
         intent.putExtra("data", new Gson().toJson(debitParam));
-        mContext.startActivity(intent);
+        if (mContext instanceof Activity) {
+            ((Activity) mContext).startActivityForResult(intent, RESULT_CODE);
+        } else {
+            mContext.startActivity(intent);
+        }
     }
 
     @Override

@@ -30,6 +30,7 @@ class SensorDataCollector extends BaseTask implements SensorEventListener {
      * Shared by every instance, so the 120 cap counts registrations across all collectors.
      */
     private static AtomicInteger activeSensors = new AtomicInteger(0);
+    private boolean registered = false;
     private JSONArray samples;
     private long lastSampleTime = 0;
     private int sensorType;
@@ -49,6 +50,7 @@ class SensorDataCollector extends BaseTask implements SensorEventListener {
                 // Sampling period in microseconds
                 manager.registerListener(this, sensor, 50000, mHandler);
                 activeSensors.getAndIncrement();
+                registered = true;
                 JSONObject sensorList = JsonUtil.sensorToJson(sensor);
                 sensorInfo = JsonUtil.merge(sensorInfo, sensorList);
                 if (sensorType == Sensor.TYPE_ACCELEROMETER)
@@ -142,7 +144,8 @@ class SensorDataCollector extends BaseTask implements SensorEventListener {
 
     private void unregisterSensor(final SensorManager manager) {
         manager.unregisterListener(this, sensor);
-        if (activeSensors != null) {
+        if (activeSensors != null && registered) {
+            registered = false;
             // Keeps the shared count from going below zero.
             if (activeSensors.get() > 0) {
                 activeSensors.getAndDecrement();

@@ -51,6 +51,7 @@ class MemberPayView @JvmOverloads constructor(
                     payViewPrimeReductionTextColor = this.getResourceId(R.styleable.MemberPayView_pay_view_prime_reduction_text_color, R.color.black)
                     payViewPopTextColor = this.getResourceId(R.styleable.MemberPayView_pay_view_pop_text_color, R.color.color_member)
                     payViewPopBg = this.getResourceId(R.styleable.MemberPayView_pay_view_pop_bg, R.drawable.ic_member_buy_pop_v2)
+                    recycle()
                 }
             }
         }

@@ -37,6 +37,7 @@ class EmailBindInfoView @JvmOverloads constructor(
             val a = context.obtainStyledAttributes(attributeSet, R.styleable.EmailBindView)
             valueHint = a.getResourceId(R.styleable.EmailBindView_hint_value, valueHint)
             maxLength = a.getInteger(R.styleable.EmailBindView_max_len, maxLength)
+            a.recycle()
             viewBinding.etNameValue.setHint(valueHint)
             // This replaces every existing input filter with one length cap, which defaults to
             // MAX_LEN (20) when the attribute is absent.

@@ -82,7 +82,7 @@ internal class GMSLocationClientImpl(context: Context) : LocationClient {
                 }
 
                 override fun onFail(exception: LocationException) {
-                    emitter.onError(exception)
+                    emitter.tryOnError(exception)
                 }
             })
         }

@@ -76,7 +76,7 @@ internal class HMSLocationClientImpl(context: Context) : LocationClient {
                 }
 
                 override fun onFail(exception: LocationException) {
-                    emitter.onError(exception)
+                    emitter.tryOnError(exception)
                 }
             })
         }

@@ -1389,7 +1389,7 @@ public class GoodsDetailsBean implements Parcelable {
         if (TextUtils.isEmpty(dashPrice)) {
             return "";
         } else {
-            return currency + dashPrice;
+            return (currency == null ? "" : currency) + dashPrice;
         }
     }
 

@@ -30,7 +30,7 @@ import com.ca.jalvabex.customer.app.rankinglist.view.fragment.RankingListFragmen
 import com.ca.jalvabex.customer.databinding.ActivityRankingListBinding
 import com.ca.jalvabex.customer.widget.AppBarStateChangeListener
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.RankingListViewModel
+import com.ca.jalvabex.customer.app.rankinglist.observer.RankingListViewModel
 import kotlin.math.abs
 
 class RankingListActivity :

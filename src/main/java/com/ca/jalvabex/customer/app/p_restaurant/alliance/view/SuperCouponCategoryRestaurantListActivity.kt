@@ -25,7 +25,7 @@ import com.ca.jalvabex.customer.app.p_restaurant.alliance.presenter.SuperCouponC
 import com.ca.jalvabex.customer.databinding.SuperCouponCategoryRestaurantListActivityBinding
 import com.ca.jalvabex.model.coupon.SuperCouponCategoryEnum
 
-import unnamed.RestaurantsListViewModel
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.observer.RestaurantsListViewModel
 
 /**
  * 超级券分类详情页

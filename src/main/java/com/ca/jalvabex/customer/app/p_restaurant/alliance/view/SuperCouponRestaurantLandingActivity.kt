@@ -54,7 +54,7 @@ import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.jalvabex.utils.ColorUtils
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.RestaurantsListViewModel
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.observer.RestaurantsListViewModel
 
 class SuperCouponRestaurantLandingActivity :
     KTXSupportBaseActivity<AllianceRestaurantLandingActivityLayoutBinding, SuperCouponLandingPresenter>(),

@@ -17,7 +17,7 @@ import com.ca.jalvabex.customer.app.rankinglist.model.CategoryListModel
 import com.ca.jalvabex.customer.app.rankinglist.model.RankingListModel
 import com.ca.jalvabex.customer.app.rankinglist.model.RankingTypeList
 import com.ca.jalvabex.customer.databinding.FragmentRankingListBinding
-import unnamed.RankingListViewModel
+import com.ca.jalvabex.customer.app.rankinglist.observer.RankingListViewModel
 
 /**
  *

@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean
 import com.ca.jalvabex.customer.app.restaurants.view.InformalFlowItemClickListener
 import com.ca.jalvabex.customer.databinding.FragmentRankingRestaurantsBinding
 import com.chad.library.adapter.base.divider.RecycleViewDivider
-import unnamed.RankingListViewModel
+import com.ca.jalvabex.customer.app.rankinglist.observer.RankingListViewModel
 
 /**
  * 排行榜--餐厅列表

@@ -22,7 +22,7 @@ import com.ca.jalvabex.customer.app.restaurants.view.InformalFlowItemClickListen
 import com.ca.jalvabex.customer.app.restaurantssearch.model.ItemsBean
 import com.ca.jalvabex.model.good.GoodsDetailsBean
 
-import unnamed.RestaurantsListViewModel
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.observer.RestaurantsListViewModel
 
 abstract class BaseRestaurantsListFragment<V : ViewBinding, P : RestaurantsListFragmentPresenter> :
     KTXSupportBaseLazyFragment<V, P>(), RestaurantsListFragmentContact.View {

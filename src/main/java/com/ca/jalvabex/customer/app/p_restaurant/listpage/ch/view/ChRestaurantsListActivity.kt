@@ -47,7 +47,7 @@ import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.google.android.material.appbar.AppBarLayout
 
-import unnamed.RestaurantsListViewModel
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.observer.RestaurantsListViewModel
 
 class ChRestaurantsListActivity : KTXSupportBaseActivity<ActivityRestaurantsListBinding, RestaurantsListPresenter>(),
   RestaurantsListContact.View {

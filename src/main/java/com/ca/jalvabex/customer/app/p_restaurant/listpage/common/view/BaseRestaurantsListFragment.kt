@@ -17,7 +17,7 @@ import com.ca.jalvabex.customer.app.restaurants.model.GoodsDetailModuleBean
 import com.ca.jalvabex.customer.app.restaurants.model.RestaurantListItemBean
 import com.ca.jalvabex.customer.app.restaurants.view.InformalFlowItemClickListener
 import com.ca.jalvabex.customer.app.restaurantssearch.model.ItemsBean
-import unnamed.RestaurantsListViewModel
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.observer.RestaurantsListViewModel
 
 abstract class BaseRestaurantsListFragment<V : ViewBinding, P : RestaurantsListFragmentPresenter> :
     KTXSupportBaseLazyFragment<V, P>(), RestaurantsListFragmentContact.View {

@@ -37,7 +37,7 @@ import com.ca.jalvabex.customer.base.FTApplication
 import com.ca.jalvabex.customer.databinding.ActivityRestaurantsListBinding
 import com.ca.jalvabex.customer.widget.AppBarStateChangeListener
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.RestaurantsListViewModel
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.observer.RestaurantsListViewModel
 
 /**
  * 餐厅列表Activity

@@ -39,7 +39,7 @@ import com.ca.jalvabex.customer.widget.AppBarStateChangeListener
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.RestaurantsListViewModel
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.observer.RestaurantsListViewModel
 
 /**
  * EnRestaurant list

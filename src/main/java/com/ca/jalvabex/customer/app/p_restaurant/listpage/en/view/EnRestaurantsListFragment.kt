@@ -37,7 +37,7 @@ import com.ca.jalvabex.model.restaurant.list.RestaurantListSelectedFilterItems
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
-import unnamed.RestaurantsListViewModel
+import com.ca.jalvabex.customer.app.p_restaurant.listpage.common.observer.RestaurantsListViewModel
 
 class EnRestaurantsListFragment :
     KTXSupportBaseFragment<FragmentRestaurantsListEnBinding, EnRestaurantListFragmentPresenter>(),

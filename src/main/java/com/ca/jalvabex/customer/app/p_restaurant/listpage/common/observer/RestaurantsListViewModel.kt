@@ -1,4 +1,4 @@
-package unnamed
+package com.ca.jalvabex.customer.app.p_restaurant.listpage.common.observer
 
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner

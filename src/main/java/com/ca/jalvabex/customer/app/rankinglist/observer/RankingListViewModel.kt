@@ -1,4 +1,4 @@
-package unnamed
+package com.ca.jalvabex.customer.app.rankinglist.observer
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData

@@ -1,1 +1,0 @@
-package com.ca.jalvabex.android.restaurant.detail.view.widgets

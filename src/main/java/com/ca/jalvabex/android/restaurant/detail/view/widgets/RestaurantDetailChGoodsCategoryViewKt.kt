@@ -1,3 +1,0 @@
-@file:JvmName("RestaurantDetailChGoodsCategoryViewKt")
-
-package com.ca.jalvabex.android.restaurant.detail.view.widgets

@@ -1,1 +1,0 @@
-package com.ca.jalvabex.customer.app.restaurantssearch.view.adapter

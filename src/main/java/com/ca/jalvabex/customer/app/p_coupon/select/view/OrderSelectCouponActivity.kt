@@ -566,7 +566,7 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
             val intentData = Intent()
             intentData.putExtra("KEY_SELECT_COUPON_PACKAGE_ID", selectedCouponPackageId.orEmpty())
             // Choosing no coupon finishes with result code 1386. The package id is still returned.
-            setResult(1386, intentData)
+            setResult(RESULT_CODE_IGNORE_COUPON, intentData)
         }
         finish()
     }
@@ -575,7 +575,7 @@ abstract class OrderSelectCouponActivity<V, T : AbsOrderSelectCouponV3Presenter<
         // 1385 is returned whenever the list was changed here (exchanged, swelled or redeemed
         // coupons). Otherwise the result is RESULT_CANCELED. Both back paths come through here.
         setResult(if (isUpdateCoupons) {
-            1385
+            RESULT_CODE_UPDATE_COUPON
         } else {
             Activity.RESULT_CANCELED
         })

@@ -586,7 +586,7 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
             // Color.parseColor expects) is reported to Sentry and replaced by white. This getter
             // runs at several points (title bar, status bar, app bar collapse, fold view), so one
             // bad extra produces several reports.
-            if (TextUtils.isEmpty(landingStatusColor) || landingStatusColor.length() != 7 || !landingStatusColor.startsWith("#")) {
+            if (TextUtils.isEmpty(landingStatusColor) || landingStatusColor.length() != CORRECT_COLOR_LEN || !landingStatusColor.startsWith("#")) {
 
                 List<String> extraPairs = new ArrayList<>();
                 extraPairs.add("color: #FFFFFF");

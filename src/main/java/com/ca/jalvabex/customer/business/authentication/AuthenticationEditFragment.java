@@ -104,7 +104,7 @@ public class AuthenticationEditFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 1004 on request 12561 carries picked images. Results 1006 and 1007 only open
         // the photo or storage permission prompt.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 12561) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first picked image is used.

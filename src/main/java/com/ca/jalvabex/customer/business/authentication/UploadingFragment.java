@@ -53,7 +53,7 @@ public class UploadingFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 1004 for request 12561 carries the picked items. Results 1006 and 1007 open
         // permission prompts instead.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 12561) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0)

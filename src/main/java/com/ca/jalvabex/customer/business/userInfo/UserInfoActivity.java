@@ -489,7 +489,7 @@ public class UserInfoActivity extends BaseActivity implements CusToolBar.ClickLi
         if (requestCode == 12290) {
             // 1004 means images were returned. 1006 and 1007 mean camera or storage permission was
             // refused, and lead to the permission dialog.
-            if (resultCode == 1004) {//图片返回
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {//图片返回
                 if (data != null) {
                     images =  (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     if (null != images && images.size() > 0) {

@@ -507,7 +507,7 @@ public class UserInfoActivity extends MyBaseActivity<UserInfoPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 12290) {
             //获取选择器返回的数据
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null) {
                     images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     if (images != null && images.size() > 0) {

@@ -386,7 +386,7 @@ public class PublishEvaluateActivity extends BaseActivity implements CusToolBar.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: 选图成功, 1006: 无相机权限, 1007: 无存储权限
-        if (resultCode == 1004){
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS){
             if (data !=null && requestCode == 12290) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images !=null) {

@@ -111,7 +111,7 @@ public class AuthenticationEditFragment extends MyBaseFragment<AuthenticationPre
         super.onActivityResult(requestCode, resultCode, data);
 
         // 1004: image picked, 1006: camera permission denied, 1007: storage permission denied
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 12561) {
                 // Only the first picked item is used. A null or empty list does nothing.
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -33,6 +33,7 @@ import com.ca.jalvabex.customer.app.restaurantdetail.usecase.DoAddGoodsToShopCar
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryGoodsDetailRecommendCachedCase
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryGoodsDetailRecommendUseCase
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.request.GoodsDetailRequest
+import com.ca.jalvabex.customer.app.restaurantdetail.view.GoodsAttributesActivity
 import com.ca.jalvabex.customer.app.restaurantdetail.view.dialog.RestaurantStatusDialog
 import com.ca.jalvabex.customer.app.restaurantdetail_ch.RestaurantDetailRoute
 import jalvabex.common.android.prompt.toast.FTToast
@@ -91,7 +92,7 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
                         // Nothing is shown when the status info or its desc is null.
                         showSingleButtonDialog(context, isCancelable = false) { anchor, popup ->
                             popup?.dismiss()
-                            view?.finishWithRefresh(2301)
+                            view?.finishWithRefresh(GoodsAttributesActivity.REFRESH_GOODS_CODE)
                         }.showDialog()
                     }
                 }
@@ -391,14 +392,14 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
                 if (!RestaurantDetailManager.getInstance()
                         .showAddOrReduceGoodsAlertDialog(ctx, cartBean?.alertMessage) {
                             view?.finishWithRefresh(
-                                2300,
+                                GoodsAttributesActivity.SHOP_CART_ADD_SUCCESS,
                                 generalKey,
                                 view?.getGoodsId()
                             )
                         }
                 ) {
                     view?.finishWithRefresh(
-                        2300,
+                        GoodsAttributesActivity.SHOP_CART_ADD_SUCCESS,
                         generalKey,
                         view?.getGoodsId()
                     )

@@ -144,7 +144,7 @@ final class AddressRoutes {
     private JsonElement byPlaceId(Request request) {
         JsonObject place = place(request.field("placeId"));
         if (place == null) {
-            throw new ApiException(2000, "This address can't be found, please search again");
+            throw new ApiException(LoginRoutes.TOAST, "This address can't be found, please search again");
         }
         return place(place, true, 0, 0);
     }
@@ -238,7 +238,7 @@ final class AddressRoutes {
     private static double coordinate(Request request, String name) {
         Double value = ServerState.number(request.field(name));
         if (value == null) {
-            throw new ApiException(2000, "The location is missing");
+            throw new ApiException(LoginRoutes.TOAST, "The location is missing");
         }
         return value;
     }
@@ -303,14 +303,14 @@ final class AddressRoutes {
         Double lat = ServerState.number(request.field("latitude"));
         Double lng = ServerState.number(request.field("longitude"));
         if (ServerState.string(body, "name").trim().isEmpty() || ServerState.string(body, "mobile").trim().isEmpty()) {
-            throw new ApiException(2000, "Please fill in the name and the phone number");
+            throw new ApiException(LoginRoutes.TOAST, "Please fill in the name and the phone number");
         }
         if (street.isEmpty() && ServerState.string(body, "fullAddress").trim().isEmpty() || lat == null || lng == null) {
-            throw new ApiException(2000, "Please choose the address on the map or by search");
+            throw new ApiException(LoginRoutes.TOAST, "Please choose the address on the map or by search");
         }
         JsonObject edited = ServerState.string(body, "id").isEmpty() ? null : saved(user, ServerState.string(body, "id"));
         if (!ServerState.string(body, "id").isEmpty() && edited == null) {
-            throw new ApiException(2000, "This address no longer exists");
+            throw new ApiException(LoginRoutes.TOAST, "This address no longer exists");
         }
         if (!confirmed(body, "checkAmbiguationConfirm")) {
             JsonArray similar = similar(street);
@@ -404,7 +404,7 @@ final class AddressRoutes {
         JsonObject user = state.requireUser(request);
         JsonObject address = saved(user, request.field("id"));
         if (address == null) {
-            throw new ApiException(2000, "This address no longer exists");
+            throw new ApiException(LoginRoutes.TOAST, "This address no longer exists");
         }
         JsonArray addresses = saved(user);
         addresses.remove(address);
@@ -490,7 +490,7 @@ final class AddressRoutes {
     private JsonElement deliveryPoints(Request request) {
         String restaurantId = request.field("rid");
         if (state.restaurant(restaurantId) == null) {
-            throw new ApiException(2000, "This restaurant is no longer available");
+            throw new ApiException(LoginRoutes.TOAST, "This restaurant is no longer available");
         }
         JsonObject points = DATA.getAsJsonObject("deliveryPoints").getAsJsonObject(restaurantId);
         JsonObject answer = new JsonObject();

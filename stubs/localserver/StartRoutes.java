@@ -223,7 +223,7 @@ final class StartRoutes {
             status.addProperty("timeStamp", migrationEnd(migration));
             status.add("zh", migration.get("zh"));
             status.add("en", migration.get("en"));
-            throw new ApiException(2000, "Servers are moving", status);
+            throw new ApiException(LoginRoutes.TOAST, "Servers are moving", status);
         }
         return null;
     }

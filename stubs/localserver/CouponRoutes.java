@@ -629,7 +629,7 @@ final class CouponRoutes {
         order.addProperty("couponPackageId", request.field("couponPackageId"));
         order.addProperty("restaurantId", ServerState.string(pack, "restaurantId"));
         order.addProperty("quantity", quantity);
-        order.addProperty("status", 0);
+        order.addProperty("status", OrderRoutes.AWAITING_PAYMENT);
         order.addProperty("createTime", now());
         order.addProperty("goodsAmount", amount);
         order.addProperty("payAmount", amount);

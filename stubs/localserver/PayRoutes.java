@@ -194,7 +194,7 @@ final class PayRoutes {
         order.addProperty("orderId", orderSn);
         order.add("userId", user.get("userId"));
         order.addProperty("type", "topUp");
-        order.addProperty("status", 0);
+        order.addProperty("status", OrderRoutes.AWAITING_PAYMENT);
         order.addProperty("createTime", System.currentTimeMillis() / 1000);
         order.addProperty("payAmount", amount);
         order.addProperty("paid", false);

@@ -96,7 +96,7 @@ final class RestaurantVipRoutes {
         JsonObject payable = order.deepCopy();
         payable.addProperty("orderId", orderSn);
         payable.addProperty("type", "membership");
-        payable.addProperty("status", 0);
+        payable.addProperty("status", OrderRoutes.AWAITING_PAYMENT);
         // less the coupon area's member coupon the request chose (spent once the order is paid)
         payable.addProperty("payAmount", CouponRoutes.memberOrderPrice(state, user, request, payable,
                 plan.get("primePrice").getAsBigDecimal()).toPlainString());

@@ -321,7 +321,7 @@ final class DiscoveryRoutes {
                     shop.add("restaurantName", restaurant.get("name"));
                     shop.add("restaurantPhoto", restaurant.get("photo"));
                     shop.addProperty("shippingFee", "$" + restaurant.get("shippingFee").getAsString());
-                    shop.addProperty("shippingType", 1);
+                    shop.addProperty("shippingType", RestaurantRoutes.DELIVERY);
                     JsonObject item = new JsonObject();
                     item.add("goodsId", goods.get("id"));
                     item.add("name", goods.get("name"));

@@ -230,7 +230,7 @@ public class IMSdkHelper {
 
             if (!TextUtils.isEmpty(imSessionId)) {
                 FTIMSDKManager.getInstance().startChat(orderSn, imSessionId, orderFrom, businessType,
-                        (UrgeOrderAttachData) urgeOrderAttachData);
+                        urgeOrderAttachData);
             } else {
                 //imSessionId为空了弹土司提示
                 FTToast.INSTANCE.showToast(FTApplication.getApp(), R.string.system_message_list_error);

@@ -157,14 +157,14 @@ public class StatusBtnAdapter extends BaseQuickAdapter<OrderDetailStatusInfoCard
             constraintLayoutParams.endToEnd = guideline.getId();
             // The negative margins let the bubble extend beyond the guideline: 30dp past it on the
             // right, or 34dp back on the left.
-            constraintLayoutParams.rightMargin = -(int) (Utils.dip2px(helper.itemView.getContext(), 30));
+            constraintLayoutParams.rightMargin = -Utils.dip2px(helper.itemView.getContext(), 30);
             constraintLayoutParams.leftMargin = 0;
             bl_tag.setArrowDirection(ArrowDirection.BOTTOM_RIGHT);
         } else {
             constraintLayoutParams.startToStart = guideline.getId();
             constraintLayoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             constraintLayoutParams.rightMargin = 0;
-            constraintLayoutParams.leftMargin = -(int) (Utils.dip2px(helper.itemView.getContext(), 34));
+            constraintLayoutParams.leftMargin = -Utils.dip2px(helper.itemView.getContext(), 34);
             bl_tag.setArrowDirection(ArrowDirection.BOTTOM);
         }
 

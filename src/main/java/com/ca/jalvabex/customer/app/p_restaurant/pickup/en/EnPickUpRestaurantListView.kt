@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +51,7 @@ class EnPickUpRestaurantListView @JvmOverloads constructor(
 
     override fun createViewBinding(): LayoutPickUpRestaurantListViewBinding {
         // Passing true attaches the inflated layout directly to this view.
-        return LayoutPickUpRestaurantListViewBinding.inflate(LayoutInflater.from(context), this as ViewGroup, true)
+        return LayoutPickUpRestaurantListViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     override fun initViews() {}

@@ -148,7 +148,7 @@ class RestaurantDetailDoubleShippingTypeMagicTabView @JvmOverloads constructor(c
             }
             titleView.updateViewWithData(RestaurantDetailDoubleShippingTypeMagicIndicatorItemTitleModule(shippingTypeIndex == index,
                     title, shippingTypeBean.desc, shippingTypeBean.shippingTypeTag?.title))
-            (titleView as View).onNoDoubleClickListener {
+            titleView.onNoDoubleClickListener {
                 listener?.onChangedShippingType(shippingTypeBean.shippingType)
                 mFragmentContainerHelper.handlePageSelected(index, true)
             }

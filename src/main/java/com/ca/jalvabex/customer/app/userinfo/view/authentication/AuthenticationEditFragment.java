@@ -81,8 +81,8 @@ public class AuthenticationEditFragment extends MyBaseFragment<AuthenticationPre
         if (v.getId() == R.id.tv_change_authentication_edit) {
             // The picker crops to 250x164 dp. dip2px turns this into pixels for the current
             // density, for example 500x328 at density 2.
-            int mWidth = (int) Utils.dip2px(mContext, 250.0F);
-            int mHeight = (int) Utils.dip2px(mContext, 164.0F);
+            int mWidth = Utils.dip2px(mContext, 250.0F);
+            int mHeight = Utils.dip2px(mContext, 164.0F);
             ImagePicker.getInstance().setRadioPhotos(mWidth, mHeight, false);
             Intent intent = new Intent(getActivity(), ImageGridActivity.class);
             // 12561 must match the requestCode checked in onActivityResult.

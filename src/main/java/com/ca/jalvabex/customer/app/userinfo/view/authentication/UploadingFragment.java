@@ -44,8 +44,8 @@ public class UploadingFragment extends BaseFragment {
         if (v.getId() == R.id.tv_send_uploading) {
             // Uses the same 250x164 dp crop as the edit screen, for example 750x492 px at density
             // 3.
-            int mWidth = (int) Utils.dip2px(context, 250.0F);
-            int mHeight = (int) Utils.dip2px(context, 164.0F);
+            int mWidth = Utils.dip2px(context, 250.0F);
+            int mHeight = Utils.dip2px(context, 164.0F);
             ImagePicker.getInstance().setRadioPhotos(mWidth, mHeight, false);
             // 12561 must match the requestCode checked in onActivityResult.
             startActivityForResult(ImageGridActivity.class, null, 12561);

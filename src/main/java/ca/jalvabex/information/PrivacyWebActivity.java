@@ -116,8 +116,7 @@ public class PrivacyWebActivity extends BaseInformationActivity implements View.
   private Locale getLocal(Configuration configuration) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       LocaleList locales = configuration.getLocales();
-      Locale locale = locales.get(0);
-      return locale;
+      return locales.get(0);
     } else {
       return configuration.locale;
     }

@@ -152,8 +152,7 @@ public class ApplicationMemory extends ApplicationMemoryCompat {
     long currentTimeMillis = System.currentTimeMillis();
     // getTimeDiff is in seconds here. The millisecond clock is truncated to whole seconds before
     // the offset is added, e.g. diff 30 at 1700000000123 ms gives "1700000030".
-    String timeDifference = String.valueOf(timeDiff + currentTimeMillis / 1000);
-    return timeDifference;
+    return String.valueOf(timeDiff + currentTimeMillis / 1000);
   }
 
   public Long getServerTimeStamp() {

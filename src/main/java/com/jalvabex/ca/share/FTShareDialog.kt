@@ -212,8 +212,7 @@ class FTShareDialog : DialogFragment() {
      * 获取 ShareRequestManager
      */
     private fun getShareRequestManager(): ShareRequestManager {
-        val requestManager = FTSharePlatform.with(this)
-        return requestManager
+        return FTSharePlatform.with(this)
     }
 
     /**

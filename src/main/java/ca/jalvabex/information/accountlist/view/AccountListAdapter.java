@@ -40,8 +40,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
     @Override
     public AccountHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_account_layout, parent, false);
-        AccountHolder accountHolder = new AccountHolder(inflate);
-        return accountHolder;
+        return new AccountHolder(inflate);
     }
 
     @Override

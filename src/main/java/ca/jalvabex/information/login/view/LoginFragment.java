@@ -46,8 +46,7 @@ public class LoginFragment extends BaseInformationFragment<LoginPresenter> imple
 
     public static LoginFragment newInstance()
     {
-        LoginFragment loginFragment = new LoginFragment();
-        return loginFragment;
+        return new LoginFragment();
     }
 
     @Override

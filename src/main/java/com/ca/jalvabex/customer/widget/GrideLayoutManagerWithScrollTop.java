@@ -40,8 +40,7 @@ public class GrideLayoutManagerWithScrollTop extends GridLayoutManager {
             public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
                 // Always lines up the item's start with the list's start and ignores
                 // snapPreference, so the target ends at the top even when it is already visible.
-                int d2=boxStart - viewStart;
-                return d2;
+                return boxStart - viewStart;
             }
         };
         smoothScroller.setTargetPosition(position);

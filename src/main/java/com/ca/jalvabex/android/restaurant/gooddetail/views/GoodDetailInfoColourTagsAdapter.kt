@@ -102,7 +102,6 @@ internal class GoodDetailInfoColourTagsAdapter(
         // A null title leaves only the icon for VIP tags, or empty text otherwise.
         strBuilder.append(itemData.title ?: "")
         // Returns an immutable snapshot of the builder.
-        val string = SpannedString(strBuilder)
-        return string
+        return SpannedString(strBuilder)
     }
 }

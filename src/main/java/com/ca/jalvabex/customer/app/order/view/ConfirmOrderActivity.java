@@ -1604,8 +1604,7 @@ public class ConfirmOrderActivity extends SupportBaseActivity<ConfirmOrderPresen
 
     @Override
     public boolean isCheckAgreement() {
-        boolean isCheckAgreement = orderUserAgreementView.isChecked();
-        return isCheckAgreement;
+        return orderUserAgreementView.isChecked();
     }
 
     /**

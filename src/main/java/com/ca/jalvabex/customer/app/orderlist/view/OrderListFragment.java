@@ -56,8 +56,7 @@ public class OrderListFragment extends MyBaseFragment<OrderListPresenter> implem
     private View mUnReadRedPointView;
 
     public static OrderListFragment newInstance() {
-        OrderListFragment fragment = new OrderListFragment();
-        return fragment;
+        return new OrderListFragment();
     }
 
     @Override

@@ -21,8 +21,7 @@ public class OrderUnLoginFragment  extends MyBaseFragment<OrderUnLoginPresenter>
      * This method is not static. OrderFragment creates this fragment with new instead.
      */
     public OrderUnLoginFragment newInstance() {
-        OrderUnLoginFragment fragment = new OrderUnLoginFragment();
-        return fragment;
+        return new OrderUnLoginFragment();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class CommonParamsInterceptor implements Interceptor {
         // addHeader appends, so any "meta" header already on the request stays alongside this one.
         newRequestBuilder.addHeader("meta", metaDataInJsonString);
         newRequestBuilder.url(commonParamsUrl);
-        Request result = newRequestBuilder.build();
-        return result;
+        return newRequestBuilder.build();
     }
 
 

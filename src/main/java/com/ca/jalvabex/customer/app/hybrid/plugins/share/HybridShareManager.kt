@@ -92,8 +92,7 @@ fun createShareRequestBuilder(
 
 fun createShareCopyData(data: HybridShareItemInnerData): CopyShareData {
     // Copy sends only the content. Title and url are not used.
-    val copyShareData = CopyShareData(data.content)
-    return copyShareData
+    return CopyShareData(data.content)
 }
 
 fun createShareWhatAppData(data: HybridShareItemInnerData): WhatsAppShareData {

@@ -515,14 +515,12 @@ internal fun ValuesBean.deepCopy(): ValuesBean {
     // copy() replaces only the lists passed here, so nested values and attrs are copied
     // recursively and other fields are shared with the source.
     val attrs = this.attrs.map { it.deepCopy() }
-    val entity = this.copy(attrs = attrs)
-    return entity
+    return this.copy(attrs = attrs)
 }
 
 internal fun GoodsDetailAttrEntity.deepCopy(): GoodsDetailAttrEntity {
     val values = this.values.map { it.deepCopy() }
-    val entity = this.copy(values = values)
-    return entity
+    return this.copy(values = values)
 }
 
 internal fun GoodsDetailsBean.deepCopy(): GoodsDetailsBean {

@@ -43,8 +43,7 @@ class ShippingTypeTabLayout @JvmOverloads constructor(
     private val shippingTypeAdapter by lazy {
         object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                val getCount = tabList.size
-                return getCount
+                return tabList.size
             }
 
             override fun getTitleView(pageContext: Context, index: Int): IPagerTitleView {

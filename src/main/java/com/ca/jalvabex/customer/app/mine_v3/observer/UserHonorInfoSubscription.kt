@@ -25,7 +25,7 @@ class UserHonorInfoSubscription {
      * This is a plain list with no locking. Registering the same observer twice makes it notified
      * twice, and each unregister removes one entry.
      */
-    private val mObserverMap = arrayListOf<UserHonorInfoObserver>()
+    private val mObserverList = arrayListOf<UserHonorInfoObserver>()
 
     /**
      * 注册用户勋章信息的观察者
@@ -33,7 +33,7 @@ class UserHonorInfoSubscription {
      * @param observer 观察者
      */
     fun registerUserHonorInfoObserver(observer: UserHonorInfoObserver) {
-        mObserverMap.add(observer)
+        mObserverList.add(observer)
     }
 
     /**
@@ -42,7 +42,7 @@ class UserHonorInfoSubscription {
      * @param observer  观察者
      */
     fun unregisterUserHonorInfoObserver(observer: UserHonorInfoObserver) {
-        mObserverMap.remove(observer)
+        mObserverList.remove(observer)
     }
 
     /**
@@ -51,10 +51,10 @@ class UserHonorInfoSubscription {
      * @param data 刷新数据的model
      */
     fun notifyDataChanged(data: UserHonorInfoModel?) {
-        if (mObserverMap.isNotEmpty()) {
+        if (mObserverList.isNotEmpty()) {
             // Callbacks must not register or unregister observers. Changing the ArrayList while
             // forEach iterates it throws ConcurrentModificationException.
-            mObserverMap.forEach {
+            mObserverList.forEach {
                 it.updateUserHonorInfo(data)
             }
 

@@ -9,13 +9,13 @@ class OrderStatusChangeSubscription {
     /**
      * 订单状态观察者列表
      */
-    private val mObserverMap: MutableList<OrderStatusChangeObserver> = ArrayList()
+    private val mObserverList: MutableList<OrderStatusChangeObserver> = ArrayList()
 
     /**
      * Duplicates are kept, so an observer added twice is notified twice.
      */
     fun registerOrderStatusChangeObserver(observer: OrderStatusChangeObserver) {
-        mObserverMap.add(observer)
+        mObserverList.add(observer)
     }
 
     /**
@@ -23,15 +23,15 @@ class OrderStatusChangeSubscription {
      */
     fun unregisterOrderStatusChangeObserver(observer: OrderStatusChangeObserver) {
         // Removes a single matching entry.
-        mObserverMap.remove(observer)
+        mObserverList.remove(observer)
     }
 
     /**
      * 发送类型通知消息
      */
     fun notifyUpdate(orderStatus: String?, orderSn: String?) {
-        if (!mObserverMap.isEmpty()) {
-            for (observer in mObserverMap) {
+        if (!mObserverList.isEmpty()) {
+            for (observer in mObserverList) {
                 observer.onUpdateOrderStatus(orderStatus, orderSn);
             }
         }

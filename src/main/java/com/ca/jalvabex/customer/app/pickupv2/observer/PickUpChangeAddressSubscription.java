@@ -5,7 +5,7 @@ import com.ca.jalvabex.customer.dao.address.ShippingAddress;
 import java.util.ArrayList;
 
 public class PickUpChangeAddressSubscription {
-    private final ArrayList<PickUpChangeAddressObserver> mObserverMap = new ArrayList<>();
+    private final ArrayList<PickUpChangeAddressObserver> mObserverList = new ArrayList<>();
 
     private PickUpChangeAddressSubscription() {
 
@@ -26,19 +26,19 @@ public class PickUpChangeAddressSubscription {
      * Duplicates are kept: two registrations mean two callbacks, and unregister removes only one.
      */
     public void registerChangeAddressObserver(final PickUpChangeAddressObserver observer) {
-        mObserverMap.add(observer);
+        mObserverList.add(observer);
     }
 
     public void unregisterChangeAddressObserver(final PickUpChangeAddressObserver observer) {
-        mObserverMap.remove(observer);
+        mObserverList.remove(observer);
     }
 
     public void changeAddress(ShippingAddress shippingAddress) {
-        if (mObserverMap.isEmpty()) {
+        if (mObserverList.isEmpty()) {
             return;
         }
         // Changing the list from inside a callback throws ConcurrentModificationException.
-        for (PickUpChangeAddressObserver observer : mObserverMap) {
+        for (PickUpChangeAddressObserver observer : mObserverList) {
             if (observer != null) {
                 observer.onChangeShippingAddress(shippingAddress);
             }

@@ -18,21 +18,21 @@ class BulkRestaurantDownTimerCompleteSubscription {
      * Observers are held strongly until unregistered. The same observer added twice is notified
      * twice, and one unregister removes only one copy.
      */
-    private var mObserverMap = mutableListOf<BulkRestaurantDownTimerCompleteObserver>()
+    private var mObserverList = mutableListOf<BulkRestaurantDownTimerCompleteObserver>()
 
     fun registerDownTimerCompleteObserver(observer: BulkRestaurantDownTimerCompleteObserver) {
-        mObserverMap.add(observer)
+        mObserverList.add(observer)
     }
 
     fun unregisterDownTimerCompleteObserver(observer: BulkRestaurantDownTimerCompleteObserver) {
-        mObserverMap.remove(observer)
+        mObserverList.remove(observer)
     }
 
     fun notifyDownTimerComplete() {
-        if (mObserverMap.isNotEmpty()) {
+        if (mObserverList.isNotEmpty()) {
             // Callbacks must not register or unregister here, because this loop walks the live
             // list.
-            for (downTimerCompleteObserver in mObserverMap) {
+            for (downTimerCompleteObserver in mObserverList) {
                 downTimerCompleteObserver.onDownTimerComplete()
             }
         }

@@ -17,14 +17,14 @@ class RestaurantConsolidationListSubscription {
      * Notification follows registration order. Duplicates are kept, so each unregister removes a
      * single copy.
      */
-    private var mObserverMap = mutableListOf<RestaurantConsolidationListObserver>()
+    private var mObserverList = mutableListOf<RestaurantConsolidationListObserver>()
 
     fun registerRestaurantConsolidationListObserver(observer: RestaurantConsolidationListObserver) {
-        mObserverMap.add(observer)
+        mObserverList.add(observer)
     }
 
     fun unregisterRestaurantConsolidationListObserver(observer: RestaurantConsolidationListObserver) {
-        mObserverMap.remove(observer)
+        mObserverList.remove(observer)
     }
 
     /**
@@ -32,8 +32,8 @@ class RestaurantConsolidationListSubscription {
      * from onUpdate would alter it mid-loop.
      */
     fun notifyUpdate(topUpInfoModel: TopUpInfoModel) {
-        if (mObserverMap.isNotEmpty()) {
-            for (restaurantConsolidationListObserver in mObserverMap) {
+        if (mObserverList.isNotEmpty()) {
+            for (restaurantConsolidationListObserver in mObserverList) {
                 restaurantConsolidationListObserver.onUpdate(topUpInfoModel)
             }
         }

@@ -15,22 +15,22 @@ open class RestaurantScoreSubscription {
      * Strong references: an observer that is never unregistered stays here and keeps receiving
      * updates.
      */
-    private var mObserverMap = mutableListOf<RestaurantScoreObserver>()
+    private var mObserverList = mutableListOf<RestaurantScoreObserver>()
 
     fun registerRestaurantScoreObserver(observer: RestaurantScoreObserver) {
-        mObserverMap.add(observer)
+        mObserverList.add(observer)
     }
 
     fun unregisterRestaurantScoreObserver(observer: RestaurantScoreObserver) {
-        mObserverMap.remove(observer)
+        mObserverList.remove(observer)
     }
 
     /**
      * Carries no payload, only the signal. An empty list sends nothing.
      */
     fun notifyUpdate() {
-        if (mObserverMap.isNotEmpty()) {
-            for (restaurantScoreObserver in mObserverMap) {
+        if (mObserverList.isNotEmpty()) {
+            for (restaurantScoreObserver in mObserverList) {
                 restaurantScoreObserver.onUpdateIntegral()
             }
         }

@@ -14,14 +14,14 @@ class RestaurantShippingTypeChangeSubscription {
      * Observers stay here, strongly held, until unregistered. Duplicates are allowed and are
      * notified once per copy.
      */
-    private var mObserverMap = mutableListOf<RestaurantShippingTypeChangeObserver>()
+    private var mObserverList = mutableListOf<RestaurantShippingTypeChangeObserver>()
 
     fun registerRestaurantShippingTypeChangeObserver(observer: RestaurantShippingTypeChangeObserver) {
-        mObserverMap.add(observer)
+        mObserverList.add(observer)
     }
 
     fun unregisterRestaurantShippingTypeChangeObserver(observer: RestaurantShippingTypeChangeObserver) {
-        mObserverMap.remove(observer)
+        mObserverList.remove(observer)
     }
 
     /**
@@ -29,8 +29,8 @@ class RestaurantShippingTypeChangeSubscription {
      * modify the list during this loop.
      */
     fun notifyDataChanged(shippingType: Int) {
-        if (mObserverMap.isNotEmpty()) {
-            for (restaurantShippingTypeChangeObserver in mObserverMap) {
+        if (mObserverList.isNotEmpty()) {
+            for (restaurantShippingTypeChangeObserver in mObserverList) {
                 restaurantShippingTypeChangeObserver.onDataChanged(shippingType)
             }
         }

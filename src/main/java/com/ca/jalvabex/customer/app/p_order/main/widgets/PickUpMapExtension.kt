@@ -35,7 +35,7 @@ class PickUpMapExtension(private val mapview: AppcompatMapBoxView) : IPickUpMapE
      * Keyed by annotation so a tap hit can be mapped back to its bean; entries are added in
      * drawMakers.
      */
-    private var markersInfoList = HashMap<PointAnnotation, PickUpMarkerBean>()
+    private var markersInfoMap = HashMap<PointAnnotation, PickUpMarkerBean>()
     private var restaurantNameAnnotation: PointAnnotation? = null
 
     override fun drawMakers(markersList: List<PickUpMarkerBean?>?) {
@@ -58,7 +58,7 @@ class PickUpMapExtension(private val mapview: AppcompatMapBoxView) : IPickUpMapE
                     )
                     // Without this entry, clicks on this marker fall through to the plain
                     // map-click path.
-                    markersInfoList[annotation] = it
+                    markersInfoMap[annotation] = it
                 }
             }
         })
@@ -105,7 +105,7 @@ class PickUpMapExtension(private val mapview: AppcompatMapBoxView) : IPickUpMapE
             // selection and name label.
             pickUpMarkerAnnotationManager.queryMapForFeatures(it.toPoint())
                 ?.let { pointAnnotation ->
-                    markersInfoList[pointAnnotation]?.let { markInfo ->
+                    markersInfoMap[pointAnnotation]?.let { markInfo ->
                         selectedMarkerToUpdateView(pointAnnotation, markInfo)
                         mapClickListener.onMarkerClick(markInfo.restaurantId)
                         return@setMapClickBlock true
@@ -147,7 +147,7 @@ class PickUpMapExtension(private val mapview: AppcompatMapBoxView) : IPickUpMapE
     private fun returnToNormalMarker() {
         // Checks every entry rather than a tracked selection, so any number of selected markers is
         // reset.
-        markersInfoList.forEach {
+        markersInfoMap.forEach {
             if (it.key.isSelected) {
                 updateNormalMarker(it.key, it.value)
             }
@@ -255,7 +255,7 @@ class PickUpMapExtension(private val mapview: AppcompatMapBoxView) : IPickUpMapE
 
     override fun clearAllMarkers() {
         mapview.deleteAllMarker(pickUpMarkerAnnotationManager)
-        markersInfoList.clear()
+        markersInfoMap.clear()
     }
 
     private fun setCameraPosition(mapview: AppcompatMapBoxView, markersList: List<PickUpMarkerBean>) {

@@ -60,15 +60,15 @@ public class RestaurantGoodsAdapter extends BaseQuickAdapter<RestaurantsBean.Goo
      * when none are offered. For example, with carry_out=0, is_next_day=1, is_by_oneself=1 and
      * preferred "1", it returns "2".
      */
-    private String checkPreferShippingTypeTest(RestaurantsBean news, String preferShippingType) {
+    private String checkPreferShippingType(RestaurantsBean restaurant, String preferShippingType) {
         List<String> preferShippingTypes = new ArrayList<>();
-        if (news.carry_out == 1) {
+        if (restaurant.carry_out == 1) {
             preferShippingTypes.add(String.valueOf(1));
         }
-        if (news.is_next_day == 1) {
+        if (restaurant.is_next_day == 1) {
             preferShippingTypes.add(String.valueOf(2));
         }
-        if (news.is_by_oneself == 1) {
+        if (restaurant.is_by_oneself == 1) {
             preferShippingTypes.add(String.valueOf(0));
         }
         if (preferShippingTypes.contains(preferShippingType)) {
@@ -102,7 +102,7 @@ public class RestaurantGoodsAdapter extends BaseQuickAdapter<RestaurantsBean.Goo
         TextView tvGoodDash = helper.getView(R.id.tv_goods_dash_price_search);
 
         //判断配送方式
-        restaurantsBean.preferShippingType = checkPreferShippingTypeTest(restaurantsBean, preferShippingType);
+        restaurantsBean.preferShippingType = checkPreferShippingType(restaurantsBean, preferShippingType);
 
 
         //判断配送方式设置是否是折扣规则

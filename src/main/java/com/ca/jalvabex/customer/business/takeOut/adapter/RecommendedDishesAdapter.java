@@ -103,7 +103,7 @@ public class RecommendedDishesAdapter extends BaseQuickAdapter<RecommendedDishes
         TextView textView = helper.getView(R.id.tv_price_recommended_dishes_price);
         // This dereferences mTakeOutModel, so setPreferShippingType must be called before any item
         // with a title is bound.
-        String shipping_type = checkPreferShippingTypeTest(item, mTakeOutModel);
+        String shipping_type = checkPreferShippingType(item, mTakeOutModel);
         // A menu discount applies only if the chosen shipping type is in off_shipping_types. The
         // original price is struck through and the discounted price is rounded to 2 places. An
         // empty price shows as "0".
@@ -147,7 +147,7 @@ public class RecommendedDishesAdapter extends BaseQuickAdapter<RecommendedDishes
      * the first in the order "1", "2", "0", otherwise "1". Example: preferred "2" with carry_out
      * and is_by_oneself set gives the list ["1","0"], so it returns "1".
      */
-    private String checkPreferShippingTypeTest(RecommendedDishesBean item, TakeOutModel takeOutModel) {
+    private String checkPreferShippingType(RecommendedDishesBean item, TakeOutModel takeOutModel) {
         String preferShippingType = takeOutModel.preferShippingType;
         List<String> list = new ArrayList<>();
 

@@ -284,8 +284,8 @@ object NewLinkSkipManager {
     private fun parseUri(fullLink: String, uri: Uri, activity: Activity) {
         val host = uri.host
         if (TextUtils.equals(HOST, host)) {
-            val sketch = uri.path ?: return
-            if (TextUtils.isEmpty(sketch)) return
+            val path = uri.path ?: return
+            if (TextUtils.isEmpty(path)) return
             if (uri.pathSegments.size > 1 && TextUtils.equals(FRISTPATH, uri.pathSegments[0])) {
                 val query = uri.getQueryParameter(QUERYPARAMETER)
                 val destination = uri.lastPathSegment ?: return

@@ -100,9 +100,9 @@ public class EnHomeBannerView extends BaseCustomTemplateView implements Lifecycl
                         && null != bigBannerBean.value.detail.get(position)
                         && null != bigBannerBean.value.detail.get(position).preferShippingType) {
                     String link = bigBannerBean.value.detail.get(position).link;
-                    String heckShippingStatus = bigBannerBean.value.detail.get(position).preferShippingType;
+                    String preferShippingType = bigBannerBean.value.detail.get(position).preferShippingType;
                     if (null != listener) {
-                        listener.linkSkip(link, heckShippingStatus);
+                        listener.linkSkip(link, preferShippingType);
                     }
 
                     EnHomeEventTracker.Companion.getInstance().sendENHomeBigBannerClickEvent(link);

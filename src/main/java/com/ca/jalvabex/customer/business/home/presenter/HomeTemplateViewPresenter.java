@@ -311,9 +311,9 @@ public class HomeTemplateViewPresenter<V extends IHomeTemplateView> extends Base
         // gives 0/0f = NaN, which Math.round turns into 0.
         float all = goodsDetailsBeans.size();
         int twoKmNum = Math.round(goodsTwoKmList.size() * 6 / all);
-        int fifiKmNum = Math.round(goodsFiveKmList.size() * 6 / all);
+        int fiveKmNum = Math.round(goodsFiveKmList.size() * 6 / all);
         assembledGoodsDetails.addAll(randomSelectData(goodsTwoKmList, twoKmNum));
-        assembledGoodsDetails.addAll(randomSelectData(goodsFiveKmList, fifiKmNum));
+        assembledGoodsDetails.addAll(randomSelectData(goodsFiveKmList, fiveKmNum));
         // Both shares can round up at .5 and add to seven. The last item added is dropped before
         // sorting, so it need not be the farthest.
         if (assembledGoodsDetails.size() > 6) {

@@ -610,8 +610,8 @@ class MarketHomePresenter : BasePresenter<MarketHomeIView>(), MarketHomeIPresent
                 deliveryAddressLat = ApplicationMemory.getInstance().getAddressLatitude(),
                 deliveryAddressLng = ApplicationMemory.getInstance().getAddressLongitude()
             )
-            onSuccess = { dado ->
-                dado?.data?.let {
+            onSuccess = { response ->
+                response?.data?.let {
                     view?.showBrandRecommendInfoDialog(it)
                 }
             }

@@ -89,8 +89,8 @@ class PaySdkImplV2 : IPaymentSelect {
         // with an empty second argument.
         paymentPrePayService.selectPayMethod(cancel = {
             payMethodSelectCallBack?.onCancel()
-        }, success = { boz: String?, _: String? ->
-            payMethodSelectCallBack?.onSelect(boz, "")
+        }, success = { bizNo: String?, _: String? ->
+            payMethodSelectCallBack?.onSelect(bizNo, "")
         }, rechargeCallback = null)
     }
 

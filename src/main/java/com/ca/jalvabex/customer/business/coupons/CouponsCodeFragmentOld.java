@@ -222,9 +222,9 @@ public class CouponsCodeFragmentOld extends BaseFragment {
      * The host must be SelectCouponsActivity, or the cast throws. It receives result code 16386
      * with the coupon under KEY_SELECT_COUPONS_SELECTED and then finishes.
      */
-    private void returnCouponsData(CouponsBean spart) {
+    private void returnCouponsData(CouponsBean coupon) {
         Intent data = new Intent();
-        data.putExtra("KEY_SELECT_COUPONS_SELECTED", spart);
+        data.putExtra("KEY_SELECT_COUPONS_SELECTED", coupon);
         ((SelectCouponsActivity) context).setResult(16386, data);
         ((SelectCouponsActivity) context).finish();
     }

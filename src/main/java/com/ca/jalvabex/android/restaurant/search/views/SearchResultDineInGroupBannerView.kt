@@ -41,8 +41,8 @@ class SearchResultDineInGroupBannerView @JvmOverloads constructor(
      * Used by the footer pull to open a link. Tapping "more" calls LinkSkipActivityManager
      * directly instead.
      */
-    private var loadMoreClickBLock = { moth: String ->
-        LinkSkipActivityManager.skipActivity(context,moth)
+    private var loadMoreClickBLock = { link: String ->
+        LinkSkipActivityManager.skipActivity(context,link)
         Unit
     }
     fun setClickListener(listener: SearchResultLocalLifeBannerClickListener?){

@@ -128,26 +128,26 @@ public class LoginFragment extends BaseFragment {
      * Example: 1080x2160 gives 2.0, so 174dp. Screens below 16:9 get no margin.
      */
     private void setMargn(View view) {
-        int hin = 0;
+        int bottomMargin = 0;
         int screenWidthPx = ScreenUtil.getScreenWidthPx(context);
         float screenHeightPx = ScreenUtil.getScreenHeightPx(context);
         // screenHeightPx is a float, so this divides as floats. Integer division would turn
         // 1920/1080 into 1.
         double ratio = screenHeightPx / screenWidthPx;
         if (ratio >= 1.7777777777777777 && ratio < 1.8888888888888888) {
-            hin = Utils.dip2px(context, 141);
+            bottomMargin = Utils.dip2px(context, 141);
         } else if (ratio >= 1.8888888888888888 && ratio < 2) {
-            hin = Utils.dip2px(context, 152);
+            bottomMargin = Utils.dip2px(context, 152);
         } else if (ratio >= 2 && ratio < 2.111111111111111) {
-            hin = Utils.dip2px(context, 174);
+            bottomMargin = Utils.dip2px(context, 174);
         } else if (ratio >= 2.111111111111111) {
-            hin = Utils.dip2px(context, 186);
+            bottomMargin = Utils.dip2px(context, 186);
         }
         // Only width and height are copied from the old params. Rules and margins from the layout
         // file are replaced, and the parent must be a RelativeLayout.
         RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(view.getLayoutParams());
         relParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        relParam.setMargins(0, 0, 0, hin);
+        relParam.setMargins(0, 0, 0, bottomMargin);
         view.setLayoutParams(relParam);
     }
 
@@ -156,23 +156,23 @@ public class LoginFragment extends BaseFragment {
      * horizontally.
      */
     private void setMargnLogo(View view) {
-        int hin = 0;
+        int topMargin = 0;
         int screenWidthPx = ScreenUtil.getScreenWidthPx(context);
         float screenHeightPx = ScreenUtil.getScreenHeightPx(context);
         double ratio = screenHeightPx / screenWidthPx;
         if (ratio >= 1.7777777777777777 && ratio < 1.8888888888888888) {
-            hin = Utils.dip2px(context, 128);
+            topMargin = Utils.dip2px(context, 128);
         } else if (ratio >= 1.8888888888888888 && ratio < 2) {
-            hin = Utils.dip2px(context, 138);
+            topMargin = Utils.dip2px(context, 138);
         } else if (ratio >= 2 && ratio < 2.111111111111111) {
-            hin = Utils.dip2px(context, 148);
+            topMargin = Utils.dip2px(context, 148);
         } else if (ratio >= 2.111111111111111) {
-            hin = Utils.dip2px(context, 158);
+            topMargin = Utils.dip2px(context, 158);
         }
         RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(view.getLayoutParams());
         relParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        relParam.setMargins(0, hin, 0, 0);
+        relParam.setMargins(0, topMargin, 0, 0);
         view.setLayoutParams(relParam);
     }
 

@@ -293,19 +293,19 @@ public class CusSelectAttrsView extends FrameLayout implements CusToolBar.ClickL
 
     LinearInterpolator lin = new LinearInterpolator();
 
-    ObjectAnimator oanimi1 = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
-    oanimi1.setDuration(500);
-    oanimi1.setInterpolator(lin);
+    ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
+    fadeInAnimator.setDuration(500);
+    fadeInAnimator.setInterpolator(lin);
 
-    ObjectAnimator oanimi2 = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0f);
-    oanimi2.setDuration(500);
-    oanimi2.setStartDelay(1500);
-    oanimi2.setInterpolator(lin);
+    ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0f);
+    fadeOutAnimator.setDuration(500);
+    fadeOutAnimator.setStartDelay(1500);
+    fadeOutAnimator.setInterpolator(lin);
 
 
     animatorSetResult = new AnimatorSet();
 
-    animatorSetResult.playTogether(oanimi1, oanimi2);
+    animatorSetResult.playTogether(fadeInAnimator, fadeOutAnimator);
 
     animatorSetResult.start();
   }

@@ -207,9 +207,9 @@ class WMModuleChHomeFragment : WMModuleHomeFragment<WMModuleChHomeFragmentPresen
             // check, as does a start at or past the end, so subList is only called with a valid,
             // non-empty range.
             if (startPosition in 0 until endPosition) {
-                val dubList = mListAdapter.data.subList(startPosition, endPosition)
-                if (dubList.isNotEmpty()) {
-                    supportPresenter.convertAndReportTrackerEvent(dubList)
+                val visibleItems = mListAdapter.data.subList(startPosition, endPosition)
+                if (visibleItems.isNotEmpty()) {
+                    supportPresenter.convertAndReportTrackerEvent(visibleItems)
                 }
             }
         }

@@ -161,9 +161,9 @@ abstract class GoodsAttributesPresenterImpl : BasePresenter<GoodsAttributesConta
     override fun requestRecommendGoodsList(recommend: RecommendGoodsListBean?, pageModel: GoodsAttributePageModel) {
         // A new cached case is built per call, seeded with the recommend list passed in (which may
         // be null).
-        val qgdrcc = QueryGoodsDetailRecommendCachedCase(lifecycleOwnerCompat, recommend)
+        val recommendCachedCase = QueryGoodsDetailRecommendCachedCase(lifecycleOwnerCompat, recommend)
         val request = createQueryRecommendGoodsRequest(pageModel)
-        qgdrcc.ktxExecute(request, onSuccess = {
+        recommendCachedCase.ktxExecute(request, onSuccess = {
             view?.updateRecommendGoodsList(it?.data)
         })
     }

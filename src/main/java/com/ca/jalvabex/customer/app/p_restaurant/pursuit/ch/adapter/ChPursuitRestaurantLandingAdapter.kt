@@ -70,8 +70,8 @@ class ChPursuitRestaurantLandingAdapter(data: MutableList<MiniRestaurantItemBean
          */
         override fun cancelRestaurantDislike(data: MiniRestaurantItemBean?, pos: Int) {
             data?.also {
-                it.showMarkInfo?.also { itb ->
-                    itb.userUnlikeReason = ""
+                it.showMarkInfo?.also { markInfo ->
+                    markInfo.userUnlikeReason = ""
                 }
             }
             // Adapter positions include headers, so the data index is shifted by

@@ -6,7 +6,7 @@ import ca.jalvabex.lib_net.base.ExtraData;
 import com.ca.jalvabex.customer.app.p_goods.detail.entity.FanDealsDetailGoodsListBean;
 import com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsRankingListBean;
 import com.ca.jalvabex.customer.app.p_goods.detail.usecase.FanDealsDetailGoodsListRequestModel;
-import com.ca.jalvabex.customer.app.p_goods.detail.usecase.GoodsRankingListQequest;
+import com.ca.jalvabex.customer.app.p_goods.detail.usecase.GoodsRankingListRequest;
 import com.ca.jalvabex.customer.app.restaurantdetail.module.RecommendGoodsListBean;
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.DoAddGoodsToShopCartUseCase;
 import com.ca.jalvabex.customer.app.restaurantdetail.usecase.QueryGoodsDetailEvaluateRequest;
@@ -87,7 +87,7 @@ public interface GoodsDetailApi {
      * The path constant sits just above this method rather than with the other URLs.
      */
     @POST(GOODS_RANKING_LIST)
-    Observable<BaseResponse2<GoodsRankingListBean, ExtraData>> queryGoodsRankingList(@Body GoodsRankingListQequest request);
+    Observable<BaseResponse2<GoodsRankingListBean, ExtraData>> queryGoodsRankingList(@Body GoodsRankingListRequest request);
 
     /**
      * 获取餐厅中的fandeals大额券，即详情页的满减券

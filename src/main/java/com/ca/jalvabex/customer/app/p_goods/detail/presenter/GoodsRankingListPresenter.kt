@@ -4,7 +4,7 @@ import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.ktx.UseCaseExecuteOption
 import ca.jalvabex.common.ktx.ktxExecute2Inner
 
-import com.ca.jalvabex.customer.app.p_goods.detail.usecase.GoodsRankingListQequest
+import com.ca.jalvabex.customer.app.p_goods.detail.usecase.GoodsRankingListRequest
 import com.ca.jalvabex.customer.app.p_goods.detail.usecase.GoodsRankingListUseCase
 import com.ca.jalvabex.customer.app.p_goods.detail.view.GoodsRankingListIView
 import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBean
@@ -17,8 +17,8 @@ class GoodsRankingListPresenter : BasePresenter<GoodsRankingListIView>(), GoodsR
     private val goodsRankingListUseCase by lazy { GoodsRankingListUseCase(lifecycleOwnerCompat) }
     private val mMiniShopCartCase by lazy { QueryMiniShopCartUseCase(lifecycleOwnerCompat) }
 
-    override fun queryGoodsRankingList(goodsRankingListRequest: GoodsRankingListQequest) {
-        val option = UseCaseExecuteOption<GoodsRankingListQequest, com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsRankingListModuleBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
+    override fun queryGoodsRankingList(goodsRankingListRequest: GoodsRankingListRequest) {
+        val option = UseCaseExecuteOption<GoodsRankingListRequest, com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsRankingListModuleBean, ca.jalvabex.lib_net.base.ExtraData>().apply {
             request = goodsRankingListRequest
             // A null response or a list with no non-null items shows the empty view. The title is
             // updated either way, even with a null desc.

@@ -15,9 +15,9 @@ import com.ca.jalvabex.customer.app.restaurantdetail.module.GoodsListViewTypeBea
 import io.reactivex.Observable
 
 class GoodsRankingListUseCase constructor(owner: LifecycleOwner) :
-    LoadingNetUseCase<GoodsRankingListQequest, GoodsRankingListModuleBean, ExtraData>(owner) {
+    LoadingNetUseCase<GoodsRankingListRequest, GoodsRankingListModuleBean, ExtraData>(owner) {
 
-    override fun getObserver(request: GoodsRankingListQequest?): Observable<BaseResponse2<GoodsRankingListModuleBean, ExtraData>> {
+    override fun getObserver(request: GoodsRankingListRequest?): Observable<BaseResponse2<GoodsRankingListModuleBean, ExtraData>> {
         return FTRetrofitClientV3.serviceAdapterFactory.create(
             FTRetrofitClientV3.retrofitClient,
             GoodsDetailApi::class.java

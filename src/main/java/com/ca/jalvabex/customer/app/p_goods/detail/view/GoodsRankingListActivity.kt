@@ -29,7 +29,7 @@ import com.ca.jalvabex.customer.app.p_goods.common.extension.getGoodTimeModel
 import com.ca.jalvabex.customer.app.p_goods.common.extension.getGoodsAttributeUIModel
 import com.ca.jalvabex.customer.app.p_goods.detail.entity.GoodsRankingListPageModel
 import com.ca.jalvabex.customer.app.p_goods.detail.presenter.GoodsRankingListPresenter
-import com.ca.jalvabex.customer.app.p_goods.detail.usecase.GoodsRankingListQequest
+import com.ca.jalvabex.customer.app.p_goods.detail.usecase.GoodsRankingListRequest
 import com.ca.jalvabex.customer.app.p_restaurant.checkorder.SubmitOrderDelegateCompat
 import com.ca.jalvabex.customer.app.p_restaurant.detail.AddOrReduceGoodDelegate
 import com.ca.jalvabex.customer.app.p_restaurant.detail.AddOrReduceGoodModule
@@ -142,7 +142,7 @@ class GoodsRankingListActivity :
     override fun initData(savedInstanceState: Bundle?) {
         // The ranking list and the mini cart are requested independently, so either may arrive
         // first.
-        supportPresenter.queryGoodsRankingList(createGoodsRankingListQequest())
+        supportPresenter.queryGoodsRankingList(createGoodsRankingListRequest())
         supportPresenter.queryMiniShopCartData(createMiniShopCartRequest())
     }
 
@@ -329,8 +329,8 @@ class GoodsRankingListActivity :
         buyMemberDelegate.requestMemberCenterData(source, pageModel?.restaurantId?:"", (pageModel?.shippingType ?: 1).toString())
     }
 
-    private fun createGoodsRankingListQequest(): GoodsRankingListQequest {
-        return GoodsRankingListQequest(pageModel?.restaurantId,pageModel?.shippingType,pageModel?.styleType,pageModel?.sn,pageModel?.pursuitSessionId)
+    private fun createGoodsRankingListRequest(): GoodsRankingListRequest {
+        return GoodsRankingListRequest(pageModel?.restaurantId,pageModel?.shippingType,pageModel?.styleType,pageModel?.sn,pageModel?.pursuitSessionId)
     }
 
 

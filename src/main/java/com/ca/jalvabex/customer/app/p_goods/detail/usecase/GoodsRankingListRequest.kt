@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The explicit SerializedName keeps the JSON key fixed even if the property is renamed.
  */
-data class GoodsRankingListQequest constructor(
+data class GoodsRankingListRequest constructor(
     val restaurantId: String?,
     val shippingType: Int?,
     val rankSource: String?,

@@ -6,9 +6,9 @@ import ca.jalvabex.common.base.presenter.BasePresenter
 import ca.jalvabex.common.ktx.ktxSilentExecute2
 
 import com.ca.jalvabex.customer.app.market.home.model.MarketBestSellersGoodsBean
-import com.ca.jalvabex.customer.app.market.home.usecase.MarketBestSellersGoodsRuest
+import com.ca.jalvabex.customer.app.market.home.usecase.MarketBestSellersGoodsRequest
 import com.ca.jalvabex.customer.app.market.home.usecase.MarketBestSellersGoodsUseCase
-import com.ca.jalvabex.customer.app.market.home.usecase.MarketCategoryGoodsRuest
+import com.ca.jalvabex.customer.app.market.home.usecase.MarketCategoryGoodsRequest
 import com.ca.jalvabex.customer.app.market.home.usecase.MarketCategoryGoodsUseCase
 import com.ca.jalvabex.customer.app.market.home.usecase.MarketRestCategoryListUseCase
 import com.ca.jalvabex.customer.app.market.home.usecase.MarketRestGoodsListUseCase
@@ -154,7 +154,7 @@ class MarketSwitchHomePresenter : BasePresenter<MarketSwitchHomeIView>(), Market
 
     override fun queryMarketBestSellersGoodsList() {
         sellersGoodsUseCase.ktxSilentExecute2 {
-            request = MarketBestSellersGoodsRuest(view?.getRestId(), view?.getShippingType().toString(), view?.getCartId(), view?.getPursuitSessionId())
+            request = MarketBestSellersGoodsRequest(view?.getRestId(), view?.getShippingType().toString(), view?.getCartId(), view?.getPursuitSessionId())
             onSuccess = {
                 view?.updateMarketBestSellersGoods(it?.data as MarketBestSellersGoodsBean?)
             }
@@ -164,7 +164,7 @@ class MarketSwitchHomePresenter : BasePresenter<MarketSwitchHomeIView>(), Market
 
     override fun queryMarketCategoryGoodsList() {
         categoryGoodsUseCase.ktxSilentExecute2 {
-            request = MarketCategoryGoodsRuest(view?.getRestId(), view?.getShippingType().toString(), view?.getCartId(), view?.getPursuitSessionId())
+            request = MarketCategoryGoodsRequest(view?.getRestId(), view?.getShippingType().toString(), view?.getCartId(), view?.getPursuitSessionId())
             onSuccess = {
                 view?.updateMarketCategoryGoods(it?.data)
             }

@@ -17,8 +17,8 @@ import io.reactivex.Observable
 class MarketBestSellersGoodsUseCase(
     owner: LifecycleOwner,
     private val repository: RestaurantCommonApiRepository
-) : NetUseCase<MarketBestSellersGoodsRuest, MarketBestSellersGoodsBean, ExtraData>(owner) {
-    override fun getObserver(request: MarketBestSellersGoodsRuest?): Observable<BaseResponse2<MarketBestSellersGoodsBean, ExtraData>> {
+) : NetUseCase<MarketBestSellersGoodsRequest, MarketBestSellersGoodsBean, ExtraData>(owner) {
+    override fun getObserver(request: MarketBestSellersGoodsRequest?): Observable<BaseResponse2<MarketBestSellersGoodsBean, ExtraData>> {
         return repository.queryMarketBestSellersGoodsList(request)
     }
 }

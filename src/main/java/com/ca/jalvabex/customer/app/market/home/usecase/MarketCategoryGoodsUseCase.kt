@@ -18,8 +18,8 @@ import io.reactivex.Observable
 class MarketCategoryGoodsUseCase(
     owner: LifecycleOwner,
     private val repository: RestaurantCommonApiRepository
-) : NetUseCase<MarketCategoryGoodsRuest, List<MarketCategoryGoodsBean>, ExtraData>(owner) {
-    override fun getObserver(request: MarketCategoryGoodsRuest?): Observable<BaseResponse2<List<MarketCategoryGoodsBean>, ExtraData>> {
+) : NetUseCase<MarketCategoryGoodsRequest, List<MarketCategoryGoodsBean>, ExtraData>(owner) {
+    override fun getObserver(request: MarketCategoryGoodsRequest?): Observable<BaseResponse2<List<MarketCategoryGoodsBean>, ExtraData>> {
         return repository.queryMarketCategoryGoodsList(request).map {
             val response = BaseResponse2<List<MarketCategoryGoodsBean>, ExtraData>()
             response.code = it.code

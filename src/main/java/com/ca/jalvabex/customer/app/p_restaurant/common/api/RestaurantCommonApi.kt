@@ -5,8 +5,8 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.market.home.model.MarketBestSellersGoodsBean
 import com.ca.jalvabex.customer.app.market.home.model.MarketCategoryGoodsBean
-import com.ca.jalvabex.customer.app.market.home.usecase.MarketBestSellersGoodsRuest
-import com.ca.jalvabex.customer.app.market.home.usecase.MarketCategoryGoodsRuest
+import com.ca.jalvabex.customer.app.market.home.usecase.MarketBestSellersGoodsRequest
+import com.ca.jalvabex.customer.app.market.home.usecase.MarketCategoryGoodsRequest
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantFavouriteListBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantListBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.RestaurantFavouriteListBean
@@ -85,11 +85,11 @@ interface RestaurantCommonApi {
      * 精选爆品
      */
     @POST("/api/search/block/hot")
-    fun queryMarketBestSellersGoodsList(@Body request : MarketBestSellersGoodsRuest?): Observable<BaseResponse2<MarketBestSellersGoodsBean, ExtraData>>
+    fun queryMarketBestSellersGoodsList(@Body request : MarketBestSellersGoodsRequest?): Observable<BaseResponse2<MarketBestSellersGoodsBean, ExtraData>>
 
     /**
      * 近期热门
      */
     @POST("api/search/block/custom")
-    fun queryMarketCategoryGoodsList(@Body request : MarketCategoryGoodsRuest?): Observable<BaseResponse2<MutableList<MarketCategoryGoodsBean?>?, ExtraData>>
+    fun queryMarketCategoryGoodsList(@Body request : MarketCategoryGoodsRequest?): Observable<BaseResponse2<MutableList<MarketCategoryGoodsBean?>?, ExtraData>>
 }

@@ -6,8 +6,8 @@ import ca.jalvabex.lib_net.base.ExtraData
 
 import com.ca.jalvabex.customer.app.market.home.model.MarketBestSellersGoodsBean
 import com.ca.jalvabex.customer.app.market.home.model.MarketCategoryGoodsBean
-import com.ca.jalvabex.customer.app.market.home.usecase.MarketBestSellersGoodsRuest
-import com.ca.jalvabex.customer.app.market.home.usecase.MarketCategoryGoodsRuest
+import com.ca.jalvabex.customer.app.market.home.usecase.MarketBestSellersGoodsRequest
+import com.ca.jalvabex.customer.app.market.home.usecase.MarketCategoryGoodsRequest
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantFavouriteListBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.MiniRestaurantListBean
 import com.ca.jalvabex.customer.app.p_restaurant.common.model.RestaurantFavouriteListBean
@@ -75,14 +75,14 @@ class RestaurantCommonApiRepository {
     /**
      * 精选爆品
      */
-    fun queryMarketBestSellersGoodsList(request : MarketBestSellersGoodsRuest?): Observable<BaseResponse2<MarketBestSellersGoodsBean, ExtraData>>{
+    fun queryMarketBestSellersGoodsList(request : MarketBestSellersGoodsRequest?): Observable<BaseResponse2<MarketBestSellersGoodsBean, ExtraData>>{
         return FTRetrofitClientV3.create(RestaurantCommonApi::class.java).queryMarketBestSellersGoodsList(request)
     }
 
     /**
      * 近期热门
      */
-    fun queryMarketCategoryGoodsList(request : MarketCategoryGoodsRuest?): Observable<BaseResponse2<MutableList<MarketCategoryGoodsBean?>?, ExtraData>>{
+    fun queryMarketCategoryGoodsList(request : MarketCategoryGoodsRequest?): Observable<BaseResponse2<MutableList<MarketCategoryGoodsBean?>?, ExtraData>>{
         // Both the list and its entries may be null, so callers must handle a missing list as well
         // as null items inside it.
         return FTRetrofitClientV3.create(RestaurantCommonApi::class.java).queryMarketCategoryGoodsList(request)

@@ -3,9 +3,9 @@ package com.ca.jalvabex.customer.app.market.home.usecase
 import ca.jalvabex.common.base.request.BaseRequest
 
 /**
- * 分类商品排序因子
+ * 热销商品排序因子
  */
-class MarketCategoryGoodsRuest(
+class MarketBestSellersGoodsRequest(
     val restaurantId: String?,
     val shippingType: String?,
     val cartId: String?,

@@ -3,9 +3,9 @@ package com.ca.jalvabex.customer.app.market.home.usecase
 import ca.jalvabex.common.base.request.BaseRequest
 
 /**
- * 热销商品排序因子
+ * 分类商品排序因子
  */
-class MarketBestSellersGoodsRuest(
+class MarketCategoryGoodsRequest(
     val restaurantId: String?,
     val shippingType: String?,
     val cartId: String?,

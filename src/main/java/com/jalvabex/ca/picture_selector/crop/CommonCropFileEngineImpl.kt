@@ -2,7 +2,7 @@ package com.jalvabex.ca.picture_selector.crop
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import com.jalvabex.ca.picture_selector.crop.bean.PictureCorpParam
+import com.jalvabex.ca.picture_selector.crop.bean.PictureCropParam
 import com.luck.picture.lib.engine.CropFileEngine
 
 /**
@@ -10,7 +10,7 @@ import com.luck.picture.lib.engine.CropFileEngine
  * with bottom controls shown.
  */
 class CommonCropFileEngineImpl(
-    private val pictureCorpParam: PictureCorpParam? = null
+    private val pictureCropParam: PictureCropParam? = null
 ) : CropFileEngine {
 
     override fun onStartCrop(
@@ -22,15 +22,15 @@ class CommonCropFileEngineImpl(
     ) {
         // A null fragment ends the call before the crop screen is opened.
         if (fragment == null) return
-        if (pictureCorpParam != null) {
+        if (pictureCropParam != null) {
             startCrop(
                 srcUri,
                 destinationUri,
                 requestCode,
                 fragment,
-                pictureCorpParam.aspectX,
-                pictureCorpParam.aspectY,
-                pictureCorpParam.hideBottom
+                pictureCropParam.aspectX,
+                pictureCropParam.aspectY,
+                pictureCropParam.hideBottom
             )
         } else {
             startCrop(srcUri, destinationUri, requestCode, fragment)

@@ -1,12 +1,12 @@
 package com.jalvabex.ca.picture_selector.crop
 
 import androidx.fragment.app.Fragment
-import com.jalvabex.ca.picture_selector.crop.bean.PictureCorpParam
+import com.jalvabex.ca.picture_selector.crop.bean.PictureCropParam
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnMediaEditInterceptListener
 
 class CommonMediaEditInterceptListenerImpl(
-    private val pictureCorpParam: PictureCorpParam? = null
+    private val pictureCropParam: PictureCropParam? = null
 ) : OnMediaEditInterceptListener {
 
     override fun onStartMediaEdit(
@@ -24,15 +24,15 @@ class CommonMediaEditInterceptListenerImpl(
         // Each edit writes to a new JPEG in the sandbox directory.
         val outputUri = fragment.requireContext().createSandboxUri()
         // Without a param, the crop is free-style with bottom controls shown.
-        if (pictureCorpParam != null) {
+        if (pictureCropParam != null) {
             startCrop(
                 inputUri,
                 outputUri,
                 requestCode,
                 fragment,
-                pictureCorpParam.aspectX,
-                pictureCorpParam.aspectY,
-                pictureCorpParam.hideBottom
+                pictureCropParam.aspectX,
+                pictureCropParam.aspectY,
+                pictureCropParam.hideBottom
             )
         } else {
             startCrop(inputUri, outputUri, requestCode, fragment)

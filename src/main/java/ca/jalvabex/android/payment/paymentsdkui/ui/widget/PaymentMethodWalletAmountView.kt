@@ -69,7 +69,7 @@ class PaymentMethodWalletAmountView @JvmOverloads constructor(
         viewBinding.apply {
             // Only ENTERPRISE_AMOUNT gets the enterprise style. Any other balanceType, including
             // null or an unknown value, falls back to the personal style.
-            if (data.balanceType == UserWallerAmountType.ENTERPRISE_AMOUNT.type) {
+            if (data.balanceType == UserWalletAmountType.ENTERPRISE_AMOUNT.type) {
                 tvMethodWalletTitle.background = enterpriseLabelBg
                 tvMethodWalletTitle.setTextColor(
                     ContextCompat.getColor(

@@ -5,6 +5,6 @@ package ca.jalvabex.android.payment.paymentsdkui.ui.widget
  * style of their own. The server's value is not written anywhere in the tree: the constant's own
  * name is taken for it, to be confirmed.
  */
-enum class UserWallerAmountType(val type: String) {
+enum class UserWalletAmountType(val type: String) {
     ENTERPRISE_AMOUNT("ENTERPRISE_AMOUNT")
 }

@@ -8,13 +8,13 @@ import androidx.core.content.ContextCompat
 import ca.jalvabex.android.login.databinding.VipFreeChargeViewLayoutBinding
 import com.ca.jalvabex.android.vip.mine.MineVipEnum
 import com.ca.jalvabex.model.vip.VipFreeActivityBean
-import com.jalvabex.ca.dapter.FTBAseSingleItermAdapterCompat
+import com.jalvabex.ca.dapter.FTBaseSingleItemAdapterCompat
 import com.jalvabex.ca.dapter.holder.FTQuickViewHolderCompat
 
 /**
  * Single-item header adapter; its one VipFreeActivityBean is always at position 0.
  */
-class MineVipEquitiesHeaderAdapter : FTBAseSingleItermAdapterCompat<VipFreeActivityBean, VipFreeChargeViewLayoutBinding, MineVipEquitiesHeaderAdapter.ViewHolder>() {
+class MineVipEquitiesHeaderAdapter : FTBaseSingleItemAdapterCompat<VipFreeActivityBean, VipFreeChargeViewLayoutBinding, MineVipEquitiesHeaderAdapter.ViewHolder>() {
 
     private var mineVipEnum: MineVipEnum? = null
 

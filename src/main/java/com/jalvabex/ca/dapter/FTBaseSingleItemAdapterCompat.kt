@@ -7,5 +7,5 @@ import com.jalvabex.ca.dapter.holder.FTQuickViewHolderCompat
 /**
  * 只有一个条目的 Adapter（如列表头部），ViewHolder 持有 ViewBinding
  */
-abstract class FTBAseSingleItermAdapterCompat<T : Any, VB : ViewBinding, VH : FTQuickViewHolderCompat<VB>>(item: T? = null) :
+abstract class FTBaseSingleItemAdapterCompat<T : Any, VB : ViewBinding, VH : FTQuickViewHolderCompat<VB>>(item: T? = null) :
     BaseSingleItemAdapter<T, VH>(item)

@@ -110,7 +110,7 @@ class RestaurantDiscountsDialogFragment : KTXSupportBottomDialogFragment<DialogF
                     )
                     // The delegate callback is set again before every purchase query, so it always
                     // refers to this fragment instance.
-                    deityPackManager.setDeityPackDelegateCallBack(PuyDeityPackClickCallBack(this@RestaurantDiscountsDialogFragment))
+                    deityPackManager.setDeityPackDelegateCallBack(BuyDeityPackClickCallBack(this@RestaurantDiscountsDialogFragment))
                     deityPackManager.queryCouponPurchase(requireActivity(), couponPurchaseRequest)
                 }
 

@@ -7,7 +7,7 @@ import com.ca.jalvabex.customer.app.p_coupon.deitypack.ktx.DeityPackDelegateCall
  * callback runs, as after a voucher bought from the voucher detail page, so that the restaurant
  * page reloads its coupons.
  */
-class PuyDeityPackClickCallBack(private val fragment: RestaurantDiscountsDialogFragment) : DeityPackDelegateCallBack() {
+class BuyDeityPackClickCallBack(private val fragment: RestaurantDiscountsDialogFragment) : DeityPackDelegateCallBack() {
 
     override fun onPaySuccessCallBack() {
         fragment.voucherPaySuccessCallback?.invoke()

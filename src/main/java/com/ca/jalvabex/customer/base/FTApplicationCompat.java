@@ -16,7 +16,7 @@ import com.ca.jalvabex.customer.base.startup.preload.PaymentSDKStartupInitialize
 import com.ca.jalvabex.customer.base.startup.preload.PolymerizeStartupInitializer;
 import com.ca.jalvabex.customer.base.startup.preload.TrackerStartupInitializer;
 import com.ca.jalvabex.customer.base.startup.preload.TypefaceStartupInitializer;
-import com.ca.jalvabex.customer.base.startup.privacy.SentryBuglyStartupInitializerCreate1;
+import com.ca.jalvabex.customer.base.startup.privacy.SentryBuglyConfigHook;
 import com.ca.jalvabex.customer.app.restaurantdetail_ch_v2.RestaurantKoinModuleKt;
 import com.ca.jalvabex.datastore.BuildConfigDelegate;
 import com.ca.jalvabex.user.FeatureUserModulesKt;
@@ -65,7 +65,7 @@ public class FTApplicationCompat extends ConfigApplication {
             return;
         }
         SentryMetricsV2.init(application, !BuildConfigDelegate.INSTANCE.isOfficialVersion(),
-                new SentryBuglyStartupInitializerCreate1());
+                new SentryBuglyConfigHook());
         BasicStartupInitializer.start(application, Arrays.asList(
                 new TrackerStartupInitializer(),
                 new PolymerizeStartupInitializer(),

@@ -16,7 +16,7 @@ import io.sentry.ILogger
 import io.sentry.SentryEvent
 import io.sentry.SentryLevel
 
-class SentryBuglyStartupInitializerCreate1 internal constructor() : SentryConfigHook {
+class SentryBuglyConfigHook internal constructor() : SentryConfigHook {
     override val applicationId: String
         get() = BuildConfigDelegate.APPLICATION_ID
     override val dns: String

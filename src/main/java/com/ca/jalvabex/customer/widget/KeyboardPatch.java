@@ -55,19 +55,12 @@ public class KeyboardPatch {
         public void onGlobalLayout() {
             Rect r = new Rect();
             decorView.getWindowVisibleDisplayFrame(r);
-            int screenHeight = decorView.getContext().getResources().getDisplayMetrics().heightPixels;
             // For example, a 2000px screen with the visible bottom at 1200 gives 800. Negative
             // results are clamped to 0.
             int keyboardHeight = ScreenUtil.getScreenHeightPx(activity) - r.bottom;
             if (keyboardHeight < 0){
                 keyboardHeight = 0;
             }
-            int bounom = ScreenUtil.getScreenHeightPx(activity);
-
-            int bounom1 = r.bottom;
-            int top = r.top;
-
-            int heightdefine = ScreenUtil.getScreenHeightPx(activity)/3;
 
             if (keyboardHeight != 0) {
                 if (contentView.getPaddingBottom() != keyboardHeight){

@@ -41,7 +41,7 @@ class NetworkRequestContext private constructor(private val url: String) {
     fun startCallEvent() = addStepEvent("http.call.start")
 
     /**
-     * A failure recorded here is never retryable, so perkException always reports it.
+     * A failure recorded here is never retryable, so pickReportException always reports it.
      */
     fun finishEvent(event: String, exception: Throwable? = null) {
         if (exception == null) {
@@ -154,7 +154,7 @@ class NetworkRequestContext private constructor(private val url: String) {
      * message names the slow phases, e.g. dns 60, connect 100, server 500, total 900 gives "Dns连接慢
      * | 服务器慢".
      */
-    private fun perkException(
+    private fun pickReportException(
         endEventFrame: EventFrame?,
         dnsTime: Long,
         connectTime: Long,
@@ -197,7 +197,7 @@ class NetworkRequestContext private constructor(private val url: String) {
             val connectTime = this.connectTime
             val serverTime = this.serverBusinessTime
             val totalTime = this.totalTime
-            perkException(
+            pickReportException(
                 endEventFrame = endEventFrame,
                 dnsTime = dnsTime,
                 connectTime = connectTime,

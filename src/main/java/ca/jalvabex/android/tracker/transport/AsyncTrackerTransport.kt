@@ -38,8 +38,8 @@ internal class AsyncTrackerTransport(private val option: TrackerOption) :
                 // Events are split into chunks of maxCacheCount by position. For example, 25
                 // events with maxCacheCount 10 give groups 0, 1 and 2 of 10, 10 and 5 events. A
                 // null maxCacheCount throws here.
-                val flushEventList = events.groupBy { pos ->
-                    events.indexOf(pos) / (option.maxCacheCount!!)
+                val flushEventList = events.groupBy { event ->
+                    events.indexOf(event) / (option.maxCacheCount!!)
                 }
 
                 for ((_, value) in flushEventList) {

@@ -977,8 +977,8 @@ class PaymentSelPayActivityV2 :
             it.leaveConfig?.let { leaveConfig ->
                 leaveConfig.showDialog(this, onPositive = {
                     onUserBack()
-                }, onNegative = { baseBingDialog: BasePopupView ->
-                    baseBingDialog.dismiss()
+                }, onNegative = { popupView: BasePopupView ->
+                    popupView.dismiss()
                 })
                 return
             }

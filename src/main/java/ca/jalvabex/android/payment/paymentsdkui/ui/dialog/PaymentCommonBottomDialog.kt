@@ -34,9 +34,9 @@ abstract class PaymentCommonBottomDialog(
     private var viewBinding: PaymentDialogCommonBottomBinding? = null
 
     override fun configXPopup(builder: XPopup.Builder): XPopup.Builder {
-        val maxHmm =
+        val maxScreenHeight =
             (context.resources.displayMetrics.heightPixels * MAX_HEIGHT_RATIO).toInt()
-        val maxExpectHeight = minOf(MAX_HEIGHT.dp2px(), maxHmm)
+        val maxExpectHeight = minOf(MAX_HEIGHT.dp2px(), maxScreenHeight)
 
         return super.configXPopup(builder)
             .maxHeight(maxExpectHeight)

@@ -234,8 +234,8 @@ class MemberShipSubscribeLogic(private val activity: FragmentActivity) :
             .setContent(msg)
             .setDismissOnBackPressed(false)
             .setDismissOnTouchOutside(false)
-            .setRightButton(activity.getString(R.string.common_char_sequence_got_it)) { relateView, positionView ->
-                positionView.dismiss()
+            .setRightButton(activity.getString(R.string.common_char_sequence_got_it)) { _, popupView ->
+                popupView.dismiss()
                 okClick()
             }.build(activity).showDialog()
     }

@@ -72,12 +72,12 @@ class OrderCreateVipCreateBubbleWidget @JvmOverloads constructor(
         val cx = mOffsetX + anchorViewWidth / 2
         val baseCx = width / 2
         // Example: anchor width 100 and offsetX 20 give cx 70. A bubble 200 wide gives baseCx 100,
-        // so gxXy is -30, translationX stays 0 and the tip is offset by 30. With cx 150 instead,
+        // so centerOffset is -30, translationX stays 0 and the tip is offset by 30. With cx 150 instead,
         // the view shifts by -50 and the tip stays centred.
-        val gxXy = cx - baseCx
+        val centerOffset = cx - baseCx
         var offset = 0f
 
-        translationX = if (gxXy > 0) {
+        translationX = if (centerOffset > 0) {
             //当子视图偏移屏幕，移动想要优先展示的子视图展示
             -(cx - baseCx).toFloat()
         } else {

@@ -14,16 +14,16 @@ fun List<OrderDetailStatusOptButton>?.moveAgainOrderToFirstRowEnd(
     val orderButtons = this
     if (orderButtons.isNullOrEmpty() || spanCount <= 0) return orderButtons
     // Only the first button with action type 3 is moved; any later ones keep their positions.
-    val togConfiguredPos = orderButtons.indexOfFirst {
+    val againOrderIndex = orderButtons.indexOfFirst {
         it.actionType == 3
     }
-    if (togConfiguredPos < 0) return orderButtons
+    if (againOrderIndex < 0) return orderButtons
 
     val mutableOrderButtons = orderButtons.toMutableList() // Create a new list
-    val againOrderBtn = mutableOrderButtons.removeAt(togConfiguredPos) // Remove the order-again button
+    val againOrderBtn = mutableOrderButtons.removeAt(againOrderIndex) // Remove the order-again button
     // For example, with spanCount 4 and five other buttons, it goes to index 3. With two other
     // buttons, it goes to index 2, the end of the list.
-    val spot = mutableOrderButtons.size.coerceAtMost(spanCount - 1) // Get the real insertion point
-    mutableOrderButtons.add(spot, againOrderBtn) // Put it at the end of the first row
+    val insertIndex = mutableOrderButtons.size.coerceAtMost(spanCount - 1) // Get the real insertion point
+    mutableOrderButtons.add(insertIndex, againOrderBtn) // Put it at the end of the first row
     return mutableOrderButtons
 }

@@ -252,11 +252,11 @@ class ChRestaurantDetailInformationView : KTXSupportConstraintLayout<ChRestauran
             val detailPhotoUrl = detailPhotos?.filterNotNull()?.firstOrNull()
             // apply changes the shared additionalInfo object in place. A null additionalInfo stays
             // null.
-            val padInfo = data.restaurantData.additionalInfo?.apply {
+            val additionalInfo = data.restaurantData.additionalInfo?.apply {
                 photoRestaurantId = data.restaurantData.restaurantId
             }
             val restaurantDetailVideoModel =
-                RestaurantDetailVideoModel(videoUrl, detailPhotoUrl, padInfo)
+                RestaurantDetailVideoModel(videoUrl, detailPhotoUrl, additionalInfo)
             updateViewWithData(restaurantDetailVideoModel)
         }
     }

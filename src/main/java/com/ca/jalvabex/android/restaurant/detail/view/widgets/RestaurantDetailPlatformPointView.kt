@@ -42,13 +42,13 @@ class RestaurantDetailPlatformPointView @JvmOverloads constructor(
             // A tap does nothing until data is bound. Null entries in descList are dropped, and a
             // null descList passes null items to the dialog.
             viewData?.let {
-                val alerter =
+                val builder =
                     HintDialog.Builder(ActivityStackManager.getInstance().stackTopActivity)
-                alerter.setTitle(context.getString(R.string.common_order_success_redeem_dialog_title))
-                alerter.setButton(context.getString(R.string.restaurant_dialogBtn_iGotIt))
-                alerter.setItems(it.descList?.filterNotNull()
+                builder.setTitle(context.getString(R.string.common_order_success_redeem_dialog_title))
+                builder.setButton(context.getString(R.string.restaurant_dialogBtn_iGotIt))
+                builder.setItems(it.descList?.filterNotNull()
                     ?.map { it1 -> HintDialog.Builder.Item(it1.title, it1.desc) })
-                alerter.show()
+                builder.show()
             }
         }
 

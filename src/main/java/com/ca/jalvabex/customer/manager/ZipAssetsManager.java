@@ -42,9 +42,9 @@ public class ZipAssetsManager {
      * 检测SDcard是否可用
      */
     public static boolean isSDCardAvailable() {
-        String agree = Environment.MEDIA_MOUNTED;
+        String mounted = Environment.MEDIA_MOUNTED;
         String available = Environment.getExternalStorageState();
-        if (agree.equals(available)) {
+        if (mounted.equals(available)) {
             return true;
         } else {
             return false;

@@ -337,7 +337,7 @@ public class MemberActivity extends BaseActivity implements IMemberCommonView<Me
     }
 
     @Override
-    public void setAppointTimeView(boolean isFreight, ArrayList<AppointTimeBean> appointTimeBeans, boolean isPreOrderOn) {
+    public void setAppointTimeView(boolean isSelectOtherTimeDay, ArrayList<AppointTimeBean> appointTimeBeans, boolean isPreOrderOn) {
 
     }
 

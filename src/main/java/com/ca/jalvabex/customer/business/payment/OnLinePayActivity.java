@@ -326,10 +326,10 @@ public class OnLinePayActivity extends BaseActivity implements IConfirmPaymentVi
         cusPayTypePopupWindow.showPopupWindow(choosePaymentView, orderDetailsModel, null, false
                 , new CusPayTypePopupWindow.CusPayTypePopuWindowListener() {
                     @Override
-                    public void onTypePayMethod(int payType, boolean installmentVip) {
-                        // The installment option first shows a prompt. Confirming applies the pay
+                    public void onTypePayMethod(int payType, boolean isShowPromptDialog) {
+                        // A pay method that needs a notice first shows a prompt. Confirming applies the pay
                         // type; changing reopens the picker.
-                        if(installmentVip){
+                        if(isShowPromptDialog){
                             showInteracPromptDialog(payType);
                         }else{
                             changePayType(payType);

@@ -33,14 +33,14 @@ public class CusToast {
         }
         // A new toast on every call, with the default view replaced by the custom layout and
         // centred; earlier toasts are not cancelled.
-        Toast golToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         View layout = View.inflate(context, R.layout.toast_one_desc, null);
         TextView text = layout.findViewById(R.id.tv_message);
         text.setText(content);
-        golToast.setGravity(Gravity.CENTER, 0, 0);
-        golToast.setView(layout);
-        golToast.show();
-        VdsAgent.showToast(golToast);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(layout);
+        toast.show();
+        VdsAgent.showToast(toast);
     }
 
     /**

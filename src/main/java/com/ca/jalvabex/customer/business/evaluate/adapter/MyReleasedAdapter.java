@@ -42,8 +42,8 @@ public class MyReleasedAdapter extends BaseQuickAdapter<EvaluateBean, BaseViewHo
         FrameLayout layout = helper.getView(R.id.fl_infor_evaluate);
         EvaluateView view = new EvaluateView(context, item, true, new EvaluateView.ZanClickListener() {
             @Override
-            public void click(int bool) {
-                listener.click(bool, helper.getLayoutPosition());
+            public void click(int id) {
+                listener.click(id, helper.getLayoutPosition());
 
             }
 
@@ -62,7 +62,7 @@ public class MyReleasedAdapter extends BaseQuickAdapter<EvaluateBean, BaseViewHo
     }
 
     public interface ZanClickListener {
-        void click(int bool, int position);
+        void click(int id, int position);
 
         void photoClick(int itemPosition, int position);
 

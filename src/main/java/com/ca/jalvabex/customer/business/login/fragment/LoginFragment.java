@@ -100,10 +100,10 @@ public class LoginFragment extends BaseFragment {
                             // the keyboard is shorter than that space minus 40dp, mTop is negative
                             // and the form moves down.
                             int mTop = Utils.dip2px(context, 40) + height - (ScreenUtil.getScreenHeightPx(context) - llLoginShow.getBottom());
-                            ObjectAnimator remittanceAnim = ObjectAnimator.ofFloat(llLoginShow, "translationY", 0, -mTop);
-                            remittanceAnim.setInterpolator(interpolator);
-                            remittanceAnim.setDuration(300);
-                            remittanceAnim.start();
+                            ObjectAnimator formTranslateAnim = ObjectAnimator.ofFloat(llLoginShow, "translationY", 0, -mTop);
+                            formTranslateAnim.setInterpolator(interpolator);
+                            formTranslateAnim.setDuration(300);
+                            formTranslateAnim.start();
                             // The logo shrinks and rises over the same 300 ms as the form.
                             startAnim(ivLogoShow);
                             isKeybordUp = true;

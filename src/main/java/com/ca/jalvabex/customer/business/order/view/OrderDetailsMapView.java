@@ -66,8 +66,8 @@ public class OrderDetailsMapView extends LinearLayout implements View.OnClickLis
         view.findViewById(R.id.iv_restore_map).setOnClickListener(this);
         //加载地图
         FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
-        MySupportMapFragment mappyFragment = new MySupportMapFragment();
-        mappyFragment.setListener(new MySupportMapFragment.OnTouchListener() {
+        MySupportMapFragment mapFragment = new MySupportMapFragment();
+        mapFragment.setListener(new MySupportMapFragment.OnTouchListener() {
             @Override
             public void onTouchMap() {
                 if (moveListener != null) {
@@ -83,14 +83,14 @@ public class OrderDetailsMapView extends LinearLayout implements View.OnClickLis
             }
         });
         FragmentTransaction transaction = fm.beginTransaction();
-        FragmentTransaction replaceTransaction = transaction.replace(R.id.map_order_details, mappyFragment);
-        VdsAgent.onFragmentTransactionReplace(transaction, R.id.map_order_details, mappyFragment, replaceTransaction);
+        FragmentTransaction replaceTransaction = transaction.replace(R.id.map_order_details, mapFragment);
+        VdsAgent.onFragmentTransactionReplace(transaction, R.id.map_order_details, mapFragment, replaceTransaction);
         // State loss is allowed, so the replace does not throw if it runs after the activity has
         // saved its state.
         replaceTransaction.commitAllowingStateLoss();
         // mapboxMap stays null until this callback runs. Until then initMarker can store the bean
         // but draws no markers.
-        mappyFragment.getMapAsync(new OnMapReadyCallback() {
+        mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(@NonNull MapboxMap mapboxMap) {
                 OrderDetailsMapView.this.mapboxMap = mapboxMap;

@@ -326,10 +326,10 @@ public class HelpMeBuyActivity extends BaseActivity implements IRunErrandCommonV
         payTypePopWindow.showPopupWindow(cusPayTypeView, confirmOrderModel.getOrderDetailsModel(), confirmOrderModel.getCreateOrderBean(),true,
                 new CusPayTypePopupWindow.CusPayTypePopuWindowListener() {
                     @Override
-                    public void onTypePayMethod(int payMethod, boolean isNotion) {
+                    public void onTypePayMethod(int payMethod, boolean isShowPromptDialog) {
                         // For a method that needs a notice, a prompt comes first. Confirming
                         // applies the type it returns; changing reopens the picker.
-                        if (isNotion) {
+                        if (isShowPromptDialog) {
                             showInteracPromptDialog(payMethod);
                         } else {
                             changePayType(payMethod);

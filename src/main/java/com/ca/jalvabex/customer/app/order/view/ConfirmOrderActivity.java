@@ -1393,7 +1393,7 @@ public class ConfirmOrderActivity extends SupportBaseActivity<ConfirmOrderPresen
                 // visible bars' heights are added. Example at density 2: 20px - 24px + a 100px
                 // discount bar = 96px. With no bars: 20px. With the pursuit view visible, its
                 // height + 20px.
-                int userHeight = Utils.dip2px(this, 10.0F);
+                int baseGap = Utils.dip2px(this, 10.0F);
                 // A visible pursuit view replaces both bottom bars in this sum.
                 if (pursuitBenefitView.getVisibility() == View.VISIBLE) {
                     height = pursuitBenefitView.getHeight();
@@ -1403,7 +1403,7 @@ public class ConfirmOrderActivity extends SupportBaseActivity<ConfirmOrderPresen
                     // Before the bars are measured their heights are 0, so the sum can drop below
                     // zero. For example 20px - 24px = -4px, which the clamp below turns into 0.
                     if (horizontalPaddingNeeded) {
-                        userHeight -= Utils.dip2px(this, 12.0F);
+                        baseGap -= Utils.dip2px(this, 12.0F);
                     }
                     height += horizontalPaddingNeeded && bottomDiscountView.getVisibility() == View.VISIBLE ?
                             bottomDiscountView.getHeight() : 0;
@@ -1412,7 +1412,7 @@ public class ConfirmOrderActivity extends SupportBaseActivity<ConfirmOrderPresen
                 }
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
                         bottomEmptyView.getLayoutParams();
-                int finalHeight = Math.max(0, (userHeight + height));
+                int finalHeight = Math.max(0, (baseGap + height));
                 // This runs from layout listeners. Skipping an unchanged height avoids starting
                 // another layout pass every time one of them fires.
                 if (layoutParams.height != finalHeight) {

@@ -132,10 +132,10 @@ public class OrderStatusTrackDialog extends CustomBottomDialog {
             // Maps a position to its status index. Status row 2k+1 and the schedule row 2k+2 both
             // give k. Java integer division truncates toward zero, so position 0 gives 0 as well;
             // padding holders match neither branch below and bind nothing.
-            int over = (position - 1) / 2;
-            if (!CollectionUtils.checkPositionInCollection(status, over))
+            int statusIndex = (position - 1) / 2;
+            if (!CollectionUtils.checkPositionInCollection(status, statusIndex))
                 return;
-            OrderDetailStatusTrackBean info = status.get(over);
+            OrderDetailStatusTrackBean info = status.get(statusIndex);
             if (info == null) return;
             if (holder instanceof TrackStatusHolder) {
                 TrackStatusHolder item = (TrackStatusHolder) holder;

@@ -133,11 +133,11 @@ class MarketRestHomeBestSellersAdapter :
         val endTime = goodData.goodsIdentity?.activityInfo?.flashSaleEndTime ?: 0L
         // When there is no flash-sale end time, endTime is 0, so the result is negative and the
         // label hides. Example: end 1000 and now 400 gives 600 for the countdown.
-        val oneDay = endTime - nowTime!!
+        val remainingMillis = endTime - nowTime!!
         holder.viewBinding.tvBestSellersTime.apply {
-            if (oneDay >= 0) {
+            if (remainingMillis >= 0) {
                 isVisible = true
-                text = context.marketFormatCountDownTime(oneDay)
+                text = context.marketFormatCountDownTime(remainingMillis)
             } else {
                 isVisible = false
             }

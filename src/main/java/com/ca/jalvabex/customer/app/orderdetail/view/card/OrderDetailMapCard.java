@@ -183,8 +183,8 @@ public class OrderDetailMapCard extends LinearLayout {
      * restaurant. It then fits the camera to both points.
      */
     private void initMarker(Context activity, LatLng mRestaurantLatLng, LatLng mDeliverLatLng, Spannable mDistanceSpan) {
-        View nightView = LayoutInflater.from(activity).inflate(R.layout.layout_deliver_marker, null);
-        TextView tv_deliver_distance = nightView.findViewById(R.id.tv_deliver_distance);
+        View distanceMarkerView = LayoutInflater.from(activity).inflate(R.layout.layout_deliver_marker, null);
+        TextView tv_deliver_distance = distanceMarkerView.findViewById(R.id.tv_deliver_distance);
         if (mDistanceSpan != null) {
             tv_deliver_distance.setText(mDistanceSpan);
         }
@@ -203,7 +203,7 @@ public class OrderDetailMapCard extends LinearLayout {
         if (mapboxMap != null) {
             mapboxMap.clear();
             MapBoxManager.setPicMarker(activity, mapboxMap, R.mipmap.ic_home_marker_big, mDeliverLatLng);
-            MapBoxManager.setCustomViewMarker(activity, mapboxMap, nightView, mRestaurantLatLng);
+            MapBoxManager.setCustomViewMarker(activity, mapboxMap, distanceMarkerView, mRestaurantLatLng);
             MapBoxManager.setMarkersBounds(activity, mapboxMap, mRestaurantLatLng, mDeliverLatLng);
         }
     }

@@ -21,8 +21,8 @@ data class HybridShareItemData(
             data?.let {
                 if (it.isNotEmpty()) {
                     // Only the first entry's platform picks the icon, matched case-sensitively.
-                    val par = it.first()
-                    when (par.platform) {
+                    val firstItem = it.first()
+                    when (firstItem.platform) {
                         "messenger" -> return R.mipmap.ic_share_messenger
                         "wechat" -> return R.mipmap.ic_wx_share_friend
                         "wechatFriend" -> return R.mipmap.ic_wx_share_circle_of_friends

@@ -31,8 +31,8 @@ internal fun createDefaultShopCartUpdateSuccessBlock(shippingType: Int): (Contex
 internal val defaultHandleRestaurantError: (Context,String?, String?) -> Unit = { context, errMsg, restaurantId ->
     if (context.isAvailable() && errMsg != null) {
         errMsg.showSingleButtonDialog(context, click = {
-            _,bottomback ->
-            bottomback?.dismiss()
+            _,popupView ->
+            popupView?.dismiss()
             RestaurantSingleTaskSubscription.getInstance().notifyReFresh(restaurantId ?: "")
         })?.showDialog()
     }
@@ -53,8 +53,8 @@ internal val defaultHandleGoodError: (Context,String?, String?, String?) -> Unit
 
 internal val defaultHandleBeyondCategoryLimitError: (Context,String?, String?, String?) -> Unit = { context, errMsg, cartId, restaurantId ->
     if (context.isAvailable() && errMsg != null) {
-        errMsg.showSingleButtonDialog(context, click = { promptDialog, bottomback ->
-            bottomback?.dismiss()
+        errMsg.showSingleButtonDialog(context, click = { promptDialog, popupView ->
+            popupView?.dismiss()
             ShopCartSubscription.getInstance().afreshRequestMiniShopCart(cartId, restaurantId)
         })?.showDialog()
     }

@@ -89,30 +89,30 @@ class RestaurantGoodsListPresenter : BasePresenter<RestaurantGoodsListContact.Vi
     }
 
     override fun requestGoodsCategoryList() {
-        val videoSn = view?.getRestaurantGoodsListPageModel()
-        val goodId = if (videoSn?.isAutomaticPurchaseGood == true) {
+        val pageModel = view?.getRestaurantGoodsListPageModel()
+        val goodId = if (pageModel?.isAutomaticPurchaseGood == true) {
             ""
         } else {
-            videoSn?.goodId
+            pageModel?.goodId
         }
         // An automatic-purchase good still puts one entry in the list, though an empty one. Only a
         // null goodId yields an empty list.
         val goodsIds = goodId?.let { arrayListOf<String>(it) } ?: arrayListOf()
         // A missing restaurant id is only reported. The category request is still sent.
-        if (videoSn?.restaurantId.isNullOrEmpty()) {
+        if (pageModel?.restaurantId.isNullOrEmpty()) {
             RestaurantDetailManager.getInstance().reportSentryForRestaurantIdEmptyError(
                 ApplicationMemory.getInstance().wechatId,
-                videoSn?.shippingType ?: -1
+                pageModel?.shippingType ?: -1
             )
         }
         val categoriesRequest = QueryGoodsCategoryUseCase.CategoriesRequest.Builder()
-            .setPursuitSessionId(videoSn?.pursuitSessionId)
-            .setRestaurantId(videoSn?.restaurantId)
-            .setSn(videoSn?.sn)
-            .setShippingType(videoSn?.shippingType.toString())
-            .setRTraceId(videoSn?.rTraceId)
+            .setPursuitSessionId(pageModel?.pursuitSessionId)
+            .setRestaurantId(pageModel?.restaurantId)
+            .setSn(pageModel?.sn)
+            .setShippingType(pageModel?.shippingType.toString())
+            .setRTraceId(pageModel?.rTraceId)
             .setGoodsIdList(goodsIds)
-            .setGTraceId(videoSn?.gTraceId)
+            .setGTraceId(pageModel?.gTraceId)
             .build()
 
         mGoodsCategoryCase.execute(
@@ -128,9 +128,9 @@ class RestaurantGoodsListPresenter : BasePresenter<RestaurantGoodsListContact.Vi
                         view?.onLoadingGoodsListComplete()
                         view?.updateGoodsCategoryListView()
                         RestaurantDetailManager.getInstance().reportSentryForCategoriesEmpty(
-                            categoryBean?.shopId ?: videoSn?.restaurantId,
-                            categoryBean?.shippingType ?: videoSn?.shippingType ?: 1,
-                            categoryBean?.sn ?: videoSn?.sn
+                            categoryBean?.shopId ?: pageModel?.restaurantId,
+                            categoryBean?.shippingType ?: pageModel?.shippingType ?: 1,
+                            categoryBean?.sn ?: pageModel?.sn
                         )
                     } else {
                         // The cart id from the category response is handed to the view and to
@@ -234,16 +234,16 @@ class RestaurantGoodsListPresenter : BasePresenter<RestaurantGoodsListContact.Vi
         allCategoryList: List<GoodsCategoryBean>,
         useNewStorePoints: Boolean,
     ) {
-        val videoSn = view?.getRestaurantGoodsListPageModel()
+        val pageModel = view?.getRestaurantGoodsListPageModel()
         val queryGoodsListRequest = RestaurantGoodsListRequestEntity.Builder()
-            .setPursuitSessionId(videoSn?.pursuitSessionId)
-            .setRestaurantId(videoSn?.restaurantId)
-            .setRTraceId(videoSn?.rTraceId)
+            .setPursuitSessionId(pageModel?.pursuitSessionId)
+            .setRestaurantId(pageModel?.restaurantId)
+            .setRTraceId(pageModel?.rTraceId)
             .setCartId(cartId)
-            .setSn(videoSn?.sn)
+            .setSn(pageModel?.sn)
             .setCategoryBeanList(categoryList)
-            .setGTraceId(videoSn?.gTraceId)
-            .setShippingType(videoSn?.shippingType.toString())
+            .setGTraceId(pageModel?.gTraceId)
+            .setShippingType(pageModel?.shippingType.toString())
             .setGoodsCouponInfoBean(view?.getGoodsCouponInfoBean())
             .setQueryGoodsBanner(isFirstPage)
             .build()

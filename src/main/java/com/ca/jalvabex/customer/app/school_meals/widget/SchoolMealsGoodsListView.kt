@@ -223,19 +223,19 @@ class SchoolMealsGoodsListView @JvmOverloads constructor(
 
     private fun getJustWatchedGoodPosition(dataId: String?): Int {
         if (goodsListAdapter.data.isNullOrEmpty()) return -1
-        var isFindWatchedCategory = -1
+        var watchedCategoryIndex = -1
         for ((index, item: GoodsListViewTypeBean) in goodsListAdapter.data.withIndex()) {
             if (item?.categoryId == dataId) {
-                isFindWatchedCategory = index
+                watchedCategoryIndex = index
                 break
             }
         }
-        if (isFindWatchedCategory < 0) return -1
+        if (watchedCategoryIndex < 0) return -1
         return if (goodsListAdapter.headerLayout != null) {
             // Data index plus one, because the header takes adapter position 0.
-            isFindWatchedCategory + 1
+            watchedCategoryIndex + 1
         } else {
-            isFindWatchedCategory
+            watchedCategoryIndex
         }
     }
 

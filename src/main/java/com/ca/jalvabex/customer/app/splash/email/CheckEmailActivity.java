@@ -47,11 +47,11 @@ public class CheckEmailActivity extends BaseActivity<CheckEmailPresenter> implem
         mSubmitBt.setAllCaps(false);
         mSkipTv.setOnClickListener(view -> {
             VdsAgent.lambdaOnClick(view);
-            Intent func = new Intent();
+            Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putParcelable("KEY_MAIN_SPLASHCONFIG", splashConfigBean);
-            func.putExtras(bundle);
-            setResult(RESULT_OK, func);
+            resultIntent.putExtras(bundle);
+            setResult(RESULT_OK, resultIntent);
             finish();
         });
         mBackTv.setOnClickListener(view -> {
@@ -92,11 +92,11 @@ public class CheckEmailActivity extends BaseActivity<CheckEmailPresenter> implem
      * Same result shape as skip: the config goes back under the key it arrived with.
      */
     private void jumpAds() {
-        Intent func = new Intent();
+        Intent resultIntent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putParcelable("KEY_MAIN_SPLASHCONFIG", splashConfigBean);
-        func.putExtras(bundle);
-        setResult(RESULT_OK, func);
+        resultIntent.putExtras(bundle);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 

@@ -436,14 +436,14 @@ public class GoodsDetailsFragment extends BaseFragment<GoodsDetailsPresenter> im
                     goodsChildItems.get(i).getGoodsParentItem().setmIsRule(false);
                 } else {
                     String goodsTitle = goodsChildItems.get(i).getGoodsParentItem().getmTitle();
-                    int aa = 0;
+                    int selectedCount = 0;
                     for (int j = 0; j < goodsDetailAdapter.getSelectGoodsDetail().size(); j++) {
                         if (goodsDetailAdapter.getSelectGoodsDetail().get(j).getGoodsParentItem().getmTitle().equals(goodsTitle)) {
                             goodsChildItems.get(i).getGoodsParentItem().setmIsRule(true);
-                            aa++;
+                            selectedCount++;
                         }
                     }
-                    if (aa < goodsChildItemsMin) {
+                    if (selectedCount < goodsChildItemsMin) {
                         if (!goodsChildItems.get(i).getGoodsParentItem().isExpanded()) {
                             goodsDetailAdapter.expand(goodsDetailAdapter.getParentPosition(goodsChildItems.get(i).getGoodsParentItem()) + 1, true);
                             goodsChildItems.get(i).getGoodsParentItem().setmIsRule(false);

@@ -195,9 +195,9 @@ class GoodsAttributesRoute {
             mGoodsDetailCase?.dispose()
             mGoodsDetailCase = GetGoodsDetailUseCase(lifecycleOwner)
 
-            val mcc = UseCaseExecuteOption<GoodsDetailRequest, com.ca.jalvabex.model.good.GoodsDetailsBean, ca.jalvabex.lib_net.base.ExtraData>()
-            mcc.setRequest(createQueryGoodsDetailRequest(model))
-            mcc.setOnSuccess {
+            val executeOption = UseCaseExecuteOption<GoodsDetailRequest, com.ca.jalvabex.model.good.GoodsDetailsBean, ca.jalvabex.lib_net.base.ExtraData>()
+            executeOption.setRequest(createQueryGoodsDetailRequest(model))
+            executeOption.setOnSuccess {
                 // A success with null data opens no page and shows no message.
                 it?.getData()?.let { data ->
                     model.goodsDetail = data
@@ -213,15 +213,15 @@ class GoodsAttributesRoute {
                 }
             }
             // On a failed request no page opens. Only a toast is shown.
-            mcc.setApiError { code, message, throwable ->
+            executeOption.setApiError { code, message, throwable ->
                 showToast(FTApplication.getApp().getString(R.string.splash_connectedFail))
             }
-            mcc.setBusinessError { code, message, responseData ->
+            executeOption.setBusinessError { code, message, responseData ->
                 message?.let {
                     showToast(message)
                 }
             }
-            mGoodsDetailCase?.ktxExecute2Inner(mcc)
+            mGoodsDetailCase?.ktxExecute2Inner(executeOption)
         }
 
     }

@@ -364,8 +364,8 @@ class OrderDetailMapExtension constructor(
         this.weatherView = weatherView
       } else {
         //已经添加view
-        val nativeName = this.weatherView?.getTag(R.id.order_detail_map_weather_type)
-        if (weatherType.weatherType != nativeName) {
+        val shownWeatherType = this.weatherView?.getTag(R.id.order_detail_map_weather_type)
+        if (weatherType.weatherType != shownWeatherType) {
           this.weatherView?.let {
             it.setAnimation(weatherType.weatherType)
             it.background = weatherType.bgDrawable

@@ -94,7 +94,7 @@ class EnPickUpRestaurantListView @JvmOverloads constructor(
         }
         // When an item has both normal module data and goods data, the normal module data is
         // reported. Items with neither are dropped.
-        val eventCb = list.subList((lastVisibleItem - cardListAdapter.headerLayoutCount).coerceAtLeast(0), endVisibleItem).filter { item ->
+        val visibleItems = list.subList((lastVisibleItem - cardListAdapter.headerLayoutCount).coerceAtLeast(0), endVisibleItem).filter { item ->
             (item.normalRestaurantModuleData != null || item.restaurantGoodsData != null)
         }
             .mapNotNull {
@@ -109,10 +109,10 @@ class EnPickUpRestaurantListView @JvmOverloads constructor(
             .map { Pair(trackerEvent, it) }
         // All visible items are sent together in one trackEvent call, and only if at least one
         // produced an event.
-        if (eventCb.isEmpty()) {
+        if (visibleItems.isEmpty()) {
             return
         }
-        FTTracker.getInstance().trackEvent(eventCb)
+        FTTracker.getInstance().trackEvent(visibleItems)
     }
 
 

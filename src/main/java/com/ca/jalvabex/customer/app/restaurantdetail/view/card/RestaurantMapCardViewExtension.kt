@@ -93,7 +93,7 @@ class RestaurantMapCardViewExtension(val mapView: AppcompatMapBoxView) {
 
         val angle = restaurantLatLon.angleWithLocation(userLatLon)
         // Anchor point for the distance bubble, computed from both locations.
-        val southWest = userLatLon.centerWithLocation(restaurantLatLon)
+        val centerLatLon = userLatLon.centerWithLocation(restaurantLatLon)
         // 更新或添加取餐点
         if (restaurantPointAnnotation != null) {
             restaurantPointAnnotation?.apply {
@@ -159,14 +159,14 @@ class RestaurantMapCardViewExtension(val mapView: AppcompatMapBoxView) {
                 distanceView!!.findViewById<TextView>(R.id.tv_bubble_content).text = distance
                 mapView.updateViewAnnotation(
                     viewAnnotationManager, distanceView!!, ViewAnnotationOptions.Builder()
-                        .geometry(southWest.toPoint())
+                        .geometry(centerLatLon.toPoint())
                         .visible(true)
                         .build()
                 )
             } else {
                 val distanceMarker = getPickUpMiddleView(distance)
                 distanceView = distanceMarker
-                mapView.drawSingleView(viewAnnotationManager, distanceMarker, southWest)
+                mapView.drawSingleView(viewAnnotationManager, distanceMarker, centerLatLon)
             }
 
             // 镜头位移

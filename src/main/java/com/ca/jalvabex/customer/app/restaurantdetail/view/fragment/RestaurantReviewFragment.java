@@ -307,7 +307,7 @@ public class RestaurantReviewFragment extends SupportBaseFragment<RestaurantEval
     private final LoginObserver loginObserver = new LoginObserver() {
 
         @Override
-        public void onLoginIn(Map<String, String> iwmRegisterRequestMap) {
+        public void onLoginIn(Map<String, String> paramMap) {
             //登录后刷新评价列表
             page = 1;
             getEvaluateList(selectedId);

@@ -144,13 +144,13 @@ open class RestaurantGoodsListView @JvmOverloads constructor(
         // is not retried.
         if (hasWeComProductBrowsed) return
         // 检查当前可见项中是否有可见的 RestaurantWeComProductItemView
-        val visibleRange = (layoutManager as? LinearLayoutManager) ?: return
-        val firstVisible = visibleRange.findFirstVisibleItemPosition()
-        val lastVisible = visibleRange.findLastVisibleItemPosition()
+        val linearLayoutManager = (layoutManager as? LinearLayoutManager) ?: return
+        val firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
+        val lastVisible = linearLayoutManager.findLastVisibleItemPosition()
         // Positions are -1 while nothing is laid out, for example with an empty list.
         if (firstVisible == -1 || lastVisible == -1 || firstVisible > lastVisible) return
         for (i in firstVisible..lastVisible) {
-            val view = visibleRange.findViewByPosition(i) as? RestaurantWeComProductItemView ?: continue
+            val view = linearLayoutManager.findViewByPosition(i) as? RestaurantWeComProductItemView ?: continue
             if (isHalfVisible(view)) {
                 hasWeComProductBrowsed = true
                 reportGrafanaMetric()

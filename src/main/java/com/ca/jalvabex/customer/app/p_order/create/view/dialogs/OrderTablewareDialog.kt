@@ -264,8 +264,8 @@ class OrderTablewareDialog :
      * Gives an empty list when the entity or its list is null or empty; no tip row is added in
      * that case.
      */
-    private fun getTablewareOptionList(warehouse: PreOrderTablewareEntity?): List<PreOrderTablewareListItemEntity> {
-        return warehouse?.run {
+    private fun getTablewareOptionList(tableware: PreOrderTablewareEntity?): List<PreOrderTablewareListItemEntity> {
+        return tableware?.run {
             this.list?.takeIf {
                 it.isNotEmpty()
             }?.let {
@@ -331,7 +331,7 @@ class OrderTablewareDialog :
             fun onBindViewHolder(position: Int) {
                 run {
                     val item = tableList[position]
-                    val warehouseSelected = item.isSelected()
+                    val isItemSelected = item.isSelected()
                     // The icon row is shown only when selected_icon is present, even though the
                     // unselected state loads unselected_icon.
                     val selectedIcon: String? = item.selected_icon.takeIf {
@@ -341,7 +341,7 @@ class OrderTablewareDialog :
                     selectedIcon?.let {
                         viewBinding.labelIcon.apply {
                             visibility = View.VISIBLE
-                            if (warehouseSelected) {
+                            if (isItemSelected) {
                                 loadThumbnail(
                                     item.selected_icon,
                                     placeHolder = R.mipmap.ic_tableware_green_selected,
@@ -361,11 +361,11 @@ class OrderTablewareDialog :
 
                     viewBinding.tvContent.apply {
                         text = item.text
-                        setTextStyleCompat(if (warehouseSelected) TextStyleCompatEnum.BOLD else TextStyleCompatEnum.NORMAL)
+                        setTextStyleCompat(if (isItemSelected) TextStyleCompatEnum.BOLD else TextStyleCompatEnum.NORMAL)
                         this.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
-                                if (warehouseSelected) {
+                                if (isItemSelected) {
                                     R.color.common_color_333333
                                 } else {
                                     R.color.common_color_999999

@@ -185,12 +185,12 @@ class ErrandLandingActivity : KTXSupportBaseActivity< ErrandLandingPageActivityL
                 this@ErrandLandingActivity.isLogin {
                     mSelectAddressDelegate.startSelectAddressActivity(tab) { address, addressTy ->
                         // 如果是选择的主地址，就进行map view的地址切换
-                        val eta = this@ErrandLandingActivity.viewBinding.errandInitCard.currentMainAddressView()
+                        val mainAddressView = this@ErrandLandingActivity.viewBinding.errandInitCard.currentMainAddressView()
 
                         // Only a pick for the current main address moves the camera and starts a
                         // nearby query with that address id. Any other type just updates the card,
                         // with no query.
-                        if (eta.addressType == addressTy) {
+                        if (mainAddressView.addressType == addressTy) {
                             val lat = LatLngCompat(address.latitude, address.longitude)
                             this@ErrandLandingActivity.viewBinding.mapCardLayout.moveMapCamera(lat)
                             this@ErrandLandingActivity.getCenterPointAndQueryNearby(lat, address.addressId)
@@ -215,19 +215,19 @@ class ErrandLandingActivity : KTXSupportBaseActivity< ErrandLandingPageActivityL
                 it.addressData?.run {
                     // A missing coordinate becomes 0.0. For example, a null lat with lng -79.4
                     // queries (0.0, -79.4).
-                    val eta = LatLngCompat(
+                    val latLng = LatLngCompat(
                         lat ?: 0.0,
                         lng ?: 0.0
                     )
 
-                    this@ErrandLandingActivity.getCenterPointAndQueryNearby(eta, addressId)
+                    this@ErrandLandingActivity.getCenterPointAndQueryNearby(latLng, addressId)
                 }
             }
 
             setOnRecommendAddressClickListener {
-                val eta = LatLngCompat(it.lat ?: 0.0, it.lng ?: 0.0)
-                this@ErrandLandingActivity.viewBinding.mapCardLayout.moveMapCamera(eta)
-                this@ErrandLandingActivity.getCenterPointAndQueryNearby(eta, it.addressId)
+                val latLng = LatLngCompat(it.lat ?: 0.0, it.lng ?: 0.0)
+                this@ErrandLandingActivity.viewBinding.mapCardLayout.moveMapCamera(latLng)
+                this@ErrandLandingActivity.getCenterPointAndQueryNearby(latLng, it.addressId)
             }
         }
     }
@@ -252,10 +252,10 @@ class ErrandLandingActivity : KTXSupportBaseActivity< ErrandLandingPageActivityL
         // centred.
         mLocationDelegate.startLocation(
             successBlock = { x, y ->
-                val eta = LatLngCompat(x, y)
-                viewBinding.mapCardLayout.moveMapCamera(eta)
+                val latLng = LatLngCompat(x, y)
+                viewBinding.mapCardLayout.moveMapCamera(latLng)
 
-                getCenterPointAndQueryNearby(eta)
+                getCenterPointAndQueryNearby(latLng)
             },
             failedBlock = {
                 // 定位失败时，使用map view的center point坐标值继续查询。

@@ -46,11 +46,11 @@ class ChLandingPagePageActivity : ChLandingPagePageBaseActivity() ,RestaurantLan
             if (layoutManager != null) {
                 val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // This holds the last visible position, partly visible items included.
-                val firstCompletelyVisible = layoutManager.findLastVisibleItemPosition()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 // The value is clamped to data.size so it stays a valid exclusive subList end. For
                 // example, last visible 12 with 10 items gives 10.
                 val lastVisibleItem =
-                    if (firstCompletelyVisible >= mListAdapter.data.size) mListAdapter.data.size else firstCompletelyVisible + 1
+                    if (lastVisiblePosition >= mListAdapter.data.size) mListAdapter.data.size else lastVisiblePosition + 1
 
                 // Either position is -1 (RecyclerView.NO_POSITION) when nothing is laid out, for
                 // example an empty list, and then nothing is reported.

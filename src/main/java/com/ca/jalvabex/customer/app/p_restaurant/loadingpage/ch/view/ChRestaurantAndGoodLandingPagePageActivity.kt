@@ -46,11 +46,11 @@ class ChRestaurantAndGoodLandingPagePageActivity : ChLandingPagePageBaseActivity
             if (layoutManager != null) {
                 val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // This holds the last visible position, partly visible items included.
-                val firstCompletelyVisible = layoutManager.findLastVisibleItemPosition()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 // The value is clamped to data.size so it stays a valid exclusive subList end. For
                 // example, last visible 12 with 10 modules gives 10.
                 val lastVisibleItem =
-                    if (firstCompletelyVisible + 1 > mListAdapter.data.size) mListAdapter.data.size else firstCompletelyVisible + 1
+                    if (lastVisiblePosition + 1 > mListAdapter.data.size) mListAdapter.data.size else lastVisiblePosition + 1
 
                 // Either position is -1 (NO_POSITION) when nothing is laid out, and then nothing
                 // is reported.

@@ -53,7 +53,7 @@ class HomeBottomActivityView @JvmOverloads constructor(
      * Logging out hides the bar and removes its content; logging in changes nothing.
      */
     private val mLoginObserver = object : LoginObserver {
-        override fun onLoginIn(loginName: MutableMap<String, String>?) {}
+        override fun onLoginIn(paramMap: MutableMap<String, String>?) {}
 
         override fun onLoginOut() {
             closeBottomView()

@@ -78,8 +78,8 @@ public class CountryCodeActivity extends BaseAutoLanguageActivity<CountryCodePre
 
     @Override
     protected void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler);
-        mQuickIndexBar = (QuickIndexBar) findViewById(R.id.quick_index_bar);
+        mRecyclerView = findViewById(R.id.recycler);
+        mQuickIndexBar = findViewById(R.id.quick_index_bar);
         initRecyclerView(mRecyclerView);
         initCloseImageView((ImageView) findViewById(R.id.close_iv));
         initQuickIndexBar(mQuickIndexBar);

@@ -47,7 +47,7 @@ public class CollectionActivity extends BaseActivity implements CusToolBar.Click
 
     @Override
     protected void initView() {
-        CusToolBar toolBar = (CusToolBar) findViewById(R.id.toolbar);
+        CusToolBar toolBar = findViewById(R.id.toolbar);
         toolBar.setCenterTitle(R.string.title_collection);
         toolBar.setLeftImage(R.mipmap.ic_arrow_left_back);
         toolBar.setTitleClickListener(this);

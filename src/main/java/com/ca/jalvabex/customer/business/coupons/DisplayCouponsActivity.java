@@ -71,7 +71,7 @@ public class DisplayCouponsActivity extends BaseAutoLanguageActivity<DisplayCoup
     @Override
     protected void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.color_FFFFFF, true);
-        CusToolBar cusToolBar = (CusToolBar) findViewById(R.id.cus_toolbar);
+        CusToolBar cusToolBar = findViewById(R.id.cus_toolbar);
         cusToolBar.setCenterTitle(R.string.title_coupons);
         cusToolBar.setRightLayoutVisible(false);
         cusToolBar.setLeftImage(R.mipmap.ic_arrow_left_back);
@@ -81,7 +81,7 @@ public class DisplayCouponsActivity extends BaseAutoLanguageActivity<DisplayCoup
         fragments.add(CouponsFragment.newInstance(COUPON_STATUS[0]));
         fragments.add(CouponsFragment.newInstance(COUPON_STATUS[1]));
         fragments.add(CouponsFragment.newInstance(COUPON_STATUS[2]));
-        ViewPager vpCoupons = (ViewPager) findViewById(R.id.vp_coupons);
+        ViewPager vpCoupons = findViewById(R.id.vp_coupons);
         // With three pages, a limit of 2 keeps every page alive from any position, so switching
         // tabs never recreates a fragment.
         vpCoupons.setOffscreenPageLimit(2);

@@ -126,8 +126,8 @@ public class RestaurantItemViewProvider extends BroccoliItemProvider<RestaurantB
             mRestaurantMaskView = findViewById(R.id.mask_iv);
             mRestaurantStateTitleTV = findViewById(R.id.restaurant_state_tv);
             mRestaurantStateDescTV = findViewById(R.id.restaurant_state_desc_tv);
-            mRestaurantNameTV = (TextView) findViewById(R.id.restaurant_name_tv);
-            mRestaurantDeliveryAmountTV = (TextView) findViewById(R.id.delivery_count_tv);
+            mRestaurantNameTV = findViewById(R.id.restaurant_name_tv);
+            mRestaurantDeliveryAmountTV = findViewById(R.id.delivery_count_tv);
             mRestaurantScoreView = findViewById(R.id.score_view);
             mRestaurantTagFlowLayout = findViewById(R.id.tag_list_flow);
             mTagArrowIV = findViewById(R.id.tag_arrow_iv);

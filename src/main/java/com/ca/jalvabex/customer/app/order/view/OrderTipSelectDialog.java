@@ -64,16 +64,16 @@ public class OrderTipSelectDialog extends CustomBottomDialog {
 
     @Override
     protected void initView() {
-        mTitleView = (TextView) findViewById(R.id.title);
-        mTipIV = (GlideImageView) findViewById(R.id.tip_img);
-        mTipGroupLayout = (LinearLayoutCompat) findViewById(R.id.tip_group_ll);
-        mTvDescTitleOne = (TextView) findViewById(R.id.tv_tip_desc_one);
-        mTvDescTitleTwo = (TextView) findViewById(R.id.tv_tip_desc_two);
-        mTipHelp = (ImageView) findViewById(R.id.iv_tip_help);
-        mBackIV = (ImageView) findViewById(R.id.back_iv);
-        mTipDescOne = (LinearLayout) findViewById(R.id.ll_tip_desc_one);
-        mConfirmBtn = (TextView) findViewById(R.id.conform_order_button);
-        mTipPromptTV = (TextView) findViewById(R.id.tip_prompt_tv);
+        mTitleView = findViewById(R.id.title);
+        mTipIV = findViewById(R.id.tip_img);
+        mTipGroupLayout = findViewById(R.id.tip_group_ll);
+        mTvDescTitleOne = findViewById(R.id.tv_tip_desc_one);
+        mTvDescTitleTwo = findViewById(R.id.tv_tip_desc_two);
+        mTipHelp = findViewById(R.id.iv_tip_help);
+        mBackIV = findViewById(R.id.back_iv);
+        mTipDescOne = findViewById(R.id.ll_tip_desc_one);
+        mConfirmBtn = findViewById(R.id.conform_order_button);
+        mTipPromptTV = findViewById(R.id.tip_prompt_tv);
 
         mBackIV.setOnClickListener(new BackClickListener());
         mTipHelp.setOnClickListener(new TipHelpClickListener());

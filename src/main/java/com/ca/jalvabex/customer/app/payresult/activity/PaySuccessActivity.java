@@ -83,14 +83,14 @@ public class PaySuccessActivity extends MyBaseActivity<PaySuccessPresenter> impl
 
     @Override
     protected void initView() {
-        tvDiscounts = (TextView) findViewById(R.id.tv_discounts);
-        tvAlipayDiscounts = (TextView) findViewById(R.id.tv_alipay_discounts);
-        tvOrderCommit = (TextView) findViewById(R.id.tv_order_commit);
-        tvIntegral = (TextView) findViewById(R.id.tv_integral);
-        tvStartTime = (TextView) findViewById(R.id.tv_start_time);
-        tvBtn = (TextView) findViewById(R.id.tv_btn);
-        llAds = (LinearLayout) findViewById(R.id.ll_ads);
-        netView = (NetStateView) findViewById(R.id.net_view);
+        tvDiscounts = findViewById(R.id.tv_discounts);
+        tvAlipayDiscounts = findViewById(R.id.tv_alipay_discounts);
+        tvOrderCommit = findViewById(R.id.tv_order_commit);
+        tvIntegral = findViewById(R.id.tv_integral);
+        tvStartTime = findViewById(R.id.tv_start_time);
+        tvBtn = findViewById(R.id.tv_btn);
+        llAds = findViewById(R.id.ll_ads);
+        netView = findViewById(R.id.net_view);
         tvBtn.setOnClickListener(this);
         netView.setOnReloadListener(() -> {
             if (mPresenter != null) {

@@ -52,7 +52,7 @@ public class BrowsePictureActivity extends BaseActivity {
         final ArrayList<OrderPhotoBean> order_photos =
                 getIntent().getParcelableArrayListExtra("KEY_EVALUATE_PHOTO_LIST");
         int position = getIntent().getIntExtra("KEY_EVALUATE_PHOTO_POSITION", 0);
-        TextView showNumber = (TextView) findViewById(R.id.tv_show_number);
+        TextView showNumber = findViewById(R.id.tv_show_number);
         // A missing list shows "1/0" here instead of failing. Indices are zero-based, so position
         // 2 of 5 photos shows "3/5".
         int size = order_photos == null ? 0 : order_photos.size();

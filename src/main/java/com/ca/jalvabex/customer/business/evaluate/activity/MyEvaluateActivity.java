@@ -52,7 +52,7 @@ public class MyEvaluateActivity extends BaseActivity implements CusToolBar.Click
     protected void initData() {}
     @Override
     protected void initView() {
-        CusToolBar toolBar = (CusToolBar) findViewById(R.id.toolBar);
+        CusToolBar toolBar = findViewById(R.id.toolBar);
         toolBar.setCenterTitle(R.string.title_evaluate);
         toolBar.setRightLayoutVisible(false);
         toolBar.setLeftImage(R.mipmap.ic_arrow_left_back);
@@ -67,10 +67,10 @@ public class MyEvaluateActivity extends BaseActivity implements CusToolBar.Click
         fragments.add(unpublishedFragment);
 
         //对应ViewPager
-        final ViewPager vpCoupons = (ViewPager) findViewById(R.id.vp_coupons);
+        final ViewPager vpCoupons = findViewById(R.id.vp_coupons);
         vpCoupons.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         //获取MagicIndicator
-        MagicIndicator miCoupons = (MagicIndicator) findViewById(R.id.mi_coupons);
+        MagicIndicator miCoupons = findViewById(R.id.mi_coupons);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

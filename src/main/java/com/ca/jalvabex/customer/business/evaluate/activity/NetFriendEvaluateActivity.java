@@ -21,12 +21,12 @@ public class NetFriendEvaluateActivity extends BaseActivity implements CusToolBa
     @Override
     protected void initView() {
         String restaurantId = getIntent().getStringExtra("KEY_RESTAURANT_ID");
-        CusToolBar toolBar = (CusToolBar) findViewById(R.id.toolBar);
+        CusToolBar toolBar = findViewById(R.id.toolBar);
         toolBar.setCenterTitle(R.string.title_netFriendEvaluate);
         toolBar.setRightLayoutVisible(false);
         toolBar.setLeftImage(R.mipmap.ic_arrow_left_back);
         toolBar.setTitleClickListener(this);
-        tvEvaluateTranslate = (TextView) findViewById(R.id.tv_restaurant_evaluate_translate);
+        tvEvaluateTranslate = findViewById(R.id.tv_restaurant_evaluate_translate);
         // The same fragment as the My Reviews tab, but with false and this restaurant's id. The id
         // is null when the intent has no extra.
         MyReleasedFragment evaluateFragment = MyReleasedFragment.newInstance(false,

@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements IMainCommonView<MainCo
 
     @Override
     protected void initView() {
-        customTabView = (CusBottomTabView) findViewById(R.id.custom_tab_container);
+        customTabView = findViewById(R.id.custom_tab_container);
 
         /********************设置TAB显示默认主题*******************/
         initDefaultTabView(0);

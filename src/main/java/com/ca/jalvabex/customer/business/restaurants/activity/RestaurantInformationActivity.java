@@ -81,7 +81,7 @@ public class RestaurantInformationActivity extends BaseActivity {
         fragments.add(reviewsFragment);
         fragments.add(merchantFragment);
 
-        ViewPager vp_restaurant_information = (ViewPager) findViewById(R.id.vp_restaurant_information);
+        ViewPager vp_restaurant_information = findViewById(R.id.vp_restaurant_information);
 
         TabFragmentPagerAdapter mAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         vp_restaurant_information.setAdapter(mAdapter);
@@ -90,7 +90,7 @@ public class RestaurantInformationActivity extends BaseActivity {
         findViewById(R.id.iv_back_restaurant_information).setOnClickListener(this);
 
         // Tab
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.mi_restaurant_information);
+        MagicIndicator magicIndicator = findViewById(R.id.mi_restaurant_information);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

@@ -94,22 +94,22 @@ public class CusCartView extends FrameLayout implements View.OnClickListener {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.cus_layout_cart_view, this, true);
-        tvTip = (TextView) findViewById(R.id.tv_tip_cart_view);
-        tvToPay = (TextView) findViewById(R.id.tv_to_pay_cart_view);
+        tvTip = findViewById(R.id.tv_tip_cart_view);
+        tvToPay = findViewById(R.id.tv_to_pay_cart_view);
         tvToPay.setOnClickListener(this);
         // The pay button starts disabled until setTotalPrice reaches the payable state.
         tvToPay.setClickable(false);
         View rlLayoutParent = findViewById(R.id.rl_cart_layout_cart_view);
         rlLayoutParent.setOnClickListener(this);
-        ivCart = (ImageView) findViewById(R.id.iv_cart_cart_view);
-        llTotalPrice = (LinearLayout) findViewById(R.id.ll_total_price_cart_view);
-        tvTotalPrice = (TextView) findViewById(R.id.tv_total_price_cart_view);
-        tvDashPrice = (TextView) findViewById(R.id.tv_dash_price_cart_view);
-        tvGoodsNumber = (TextView) findViewById(R.id.tv_goods_number_cart_view);
-        rlMoneyOffCart = (RelativeLayout) findViewById(R.id.rl_money_off_cart);
-        tvMoneyOffReminder = (TextView) findViewById(R.id.tv_money_off_cart);
-        tvSharedDelivery = (TextView) findViewById(R.id.tv_shared_delivery);
-        llCartView = (LinearLayout) findViewById(R.id.ll_cart_view);
+        ivCart = findViewById(R.id.iv_cart_cart_view);
+        llTotalPrice = findViewById(R.id.ll_total_price_cart_view);
+        tvTotalPrice = findViewById(R.id.tv_total_price_cart_view);
+        tvDashPrice = findViewById(R.id.tv_dash_price_cart_view);
+        tvGoodsNumber = findViewById(R.id.tv_goods_number_cart_view);
+        rlMoneyOffCart = findViewById(R.id.rl_money_off_cart);
+        tvMoneyOffReminder = findViewById(R.id.tv_money_off_cart);
+        tvSharedDelivery = findViewById(R.id.tv_shared_delivery);
+        llCartView = findViewById(R.id.ll_cart_view);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // English text gets 22dp side margins for the banner, and other languages get 65dp.
@@ -123,8 +123,8 @@ public class CusCartView extends FrameLayout implements View.OnClickListener {
                     Utils.dip2px(context, 65), 0);
         }
         tvMoneyOffReminder.setLayoutParams(params);
-        tvDeliveryFee = (TextView) findViewById(R.id.tv_delivery_fee);
-        GradientRampView gradientRampView = (GradientRampView) findViewById(R.id.v_bottom_cus_cart);
+        tvDeliveryFee = findViewById(R.id.tv_delivery_fee);
+        GradientRampView gradientRampView = findViewById(R.id.v_bottom_cus_cart);
         gradientRampView.setColor(context.getResources()
                 .getColor(R.color.color_00FFFFFF), context.getResources()
                 .getColor(R.color.color_FFFFFFFF));

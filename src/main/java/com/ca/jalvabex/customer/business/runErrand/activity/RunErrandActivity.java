@@ -48,7 +48,7 @@ public class RunErrandActivity extends BaseActivity {
     @Override
     protected void initView() {
         findViewById(R.id.iv_close_x).setOnClickListener(this);
-        vpRunErrand = (ViewPager) findViewById(R.id.vp_run_errand);
+        vpRunErrand = findViewById(R.id.vp_run_errand);
         miRunErrand = findViewById(R.id.mi_run_errand);
     }
 

@@ -65,8 +65,8 @@ public class CusRunErrandTagsGoodsView extends FrameLayout implements View.OnCli
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.cus_layout_goods_tags_run_errand, this, true);
-        rvTypeTags = (RecyclerView) findViewById(R.id.rv_type_tags_run_errand);
-        tagFlowLayout = (TagFlowLayout) findViewById(R.id.tfl_goods_tags_run_errand);
+        rvTypeTags = findViewById(R.id.rv_type_tags_run_errand);
+        tagFlowLayout = findViewById(R.id.tfl_goods_tags_run_errand);
     }
 
     /**

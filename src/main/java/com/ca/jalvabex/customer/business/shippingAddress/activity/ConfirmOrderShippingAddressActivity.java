@@ -95,27 +95,27 @@ public class ConfirmOrderShippingAddressActivity extends BaseActivity implements
 
     @Override
     protected void initView() {
-        cusToolBar = (CusToolBar) findViewById(R.id.cusToolBar);
+        cusToolBar = findViewById(R.id.cusToolBar);
         cusToolBar.setCenterTitle(R.string.title_shippingAddressSelect);
         cusToolBar.setLeftImage(R.mipmap.ic_arrow_left_back);
         cusToolBar.setRightText(getResources().getString(R.string.changeAddress_add));
         cusToolBar.setRightTextColor(R.color.color_333333);
         cusToolBar.setTitleClickListener(this);
 
-        rvShippingAddress = (RecyclerView) findViewById(R.id.rv_shipping_address);
+        rvShippingAddress = findViewById(R.id.rv_shipping_address);
         rvShippingAddress.setNestedScrollingEnabled(false);
         rvShippingAddress.setHasFixedSize(true);
         rvShippingAddress.setFocusable(false);
         rvShippingAddress.setLayoutManager(new LinearLayoutManager(context));
-        rvShippingAddressBeyond = (RecyclerView) findViewById(R.id.rv_shipping_address_out_range);
+        rvShippingAddressBeyond = findViewById(R.id.rv_shipping_address_out_range);
         rvShippingAddressBeyond.setNestedScrollingEnabled(false);
         rvShippingAddressBeyond.setHasFixedSize(true);
         rvShippingAddressBeyond.setFocusable(false);
         rvShippingAddressBeyond.setLayoutManager(new LinearLayoutManager(context));
-        tvBeyond = (TextView) findViewById(R.id.tv_beyond_info);
-        rlPickMyself = (RelativeLayout) findViewById(R.id.rl_pick_myself);
-        flEmptyAddress = (FrameLayout) findViewById(R.id.fl_empty_address);
-        llAddressList = (LinearLayout) findViewById(R.id.ll_address_list);
+        tvBeyond = findViewById(R.id.tv_beyond_info);
+        rlPickMyself = findViewById(R.id.rl_pick_myself);
+        flEmptyAddress = findViewById(R.id.fl_empty_address);
+        llAddressList = findViewById(R.id.ll_address_list);
     }
 
     @Override

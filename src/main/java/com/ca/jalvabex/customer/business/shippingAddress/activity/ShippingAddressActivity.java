@@ -65,7 +65,7 @@ public class ShippingAddressActivity extends BaseActivity
         cusToolBar.setLeftImage(R.mipmap.ic_arrow_left_back);
         cusToolBar.setRightImage(R.mipmap.ic_add_black_title);
         cusToolBar.setTitleClickListener(this);
-        rvShippingAddress = (RecyclerView) findViewById(R.id.rv_shipping_address);
+        rvShippingAddress = findViewById(R.id.rv_shipping_address);
         rvShippingAddress.setNestedScrollingEnabled(false);
         rvShippingAddress.setHasFixedSize(true);
         rvShippingAddress.setFocusable(false);

@@ -81,9 +81,9 @@ public class SplashActivity extends BaseActivity implements ISplashCommonView<Sp
 
     @Override
     protected void initView() {
-        rlAdvertLayout = (RelativeLayout) findViewById(R.id.rl_advert_layout_splash);
-        ivAdvert = (ImageView) findViewById(R.id.iv_advert_splash);
-        tvCountDown = (TextView) findViewById(R.id.tv_count_down_splash);
+        rlAdvertLayout = findViewById(R.id.rl_advert_layout_splash);
+        ivAdvert = findViewById(R.id.iv_advert_splash);
+        tvCountDown = findViewById(R.id.tv_count_down_splash);
         findViewById(R.id.v_skip).setOnClickListener(this);
         ivAdvert.setOnClickListener(this);
     }
@@ -356,7 +356,7 @@ public class SplashActivity extends BaseActivity implements ISplashCommonView<Sp
     }
 
     private void showChangeLanguage() {
-        RelativeLayout rlSplash = (RelativeLayout) findViewById(R.id.rl_splash);
+        RelativeLayout rlSplash = findViewById(R.id.rl_splash);
         rlSplash.removeAllViews();
         rlSplash.addView(new ChangeLanguageView(this, new ChangeLanguageListener() {
             @Override

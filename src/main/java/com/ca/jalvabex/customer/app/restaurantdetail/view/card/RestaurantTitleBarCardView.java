@@ -277,7 +277,7 @@ public class RestaurantTitleBarCardView extends ConstraintLayout {
     private void transitionSearchView(float alpha) {
         // The search icon's parent must be a LinearLayout, or the layout-params cast fails. Its
         // size shrinks from 16dp at alpha 1 to 14dp at alpha 0.
-        ImageView searchImageView = (ImageView) findViewById(R.id.search_icon);
+        ImageView searchImageView = findViewById(R.id.search_icon);
         float presetWidth = DisplayUtils.dp2px(getContext(), 16);
         float minWidth = DisplayUtils.dp2px(getContext(), 2);
         int searchViewWidth = (int) (presetWidth - minWidth * (1 - alpha));

@@ -234,12 +234,12 @@ public class SimpleRestaurantLandingPageActivity extends SupportBaseActivity<Res
         rvShadowView = findViewById(R.id.rv_shadow_view);
         contentView = findViewById(R.id.content_view);
         errorView = findViewById(R.id.error_view);
-        appBarTitle = (AppBarLayout) findViewById(R.id.app_bar_title);
+        appBarTitle = findViewById(R.id.app_bar_title);
         appBarTitle.addOnOffsetChangedListener(appBarListener);
         CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_layout);
         landingDescribeCardView = findViewById(R.id.restaurant_landing_bg);
         tvTitle = findViewById(R.id.landing_tv_title);
-        titleBarView = (ConstraintLayout) findViewById(R.id.title_bar_view);
+        titleBarView = findViewById(R.id.title_bar_view);
         NotchTools.getFullScreenTools().setStatusBar(this, coordinatorLayout, true);
         titleBarView.setBackgroundColor(Color.parseColor(getLandingStatusColor()));
         tvTitle.setText(getLandingTitle());

@@ -126,10 +126,10 @@ public class HomeDiscountPerceptionView extends RelativeLayout implements HomeBo
     }
 
     private void initBgColorView(DiscountPerceptionBean discountPerceptionBean) {
-        GlideImageView ivHeader = (GlideImageView) findViewById(R.id.iv_header);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvSubTitle = (TextView) findViewById(R.id.tv_sub_title);
-        DiscountPerceptionCanvasBGView canvasBgView = (DiscountPerceptionCanvasBGView) findViewById(R.id.canvas_bg_view);
+        GlideImageView ivHeader = findViewById(R.id.iv_header);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvSubTitle = findViewById(R.id.tv_sub_title);
+        DiscountPerceptionCanvasBGView canvasBgView = findViewById(R.id.canvas_bg_view);
 
         DiscountPerceptionBean.ImageTextBean imageText = discountPerceptionBean.getImageText();
         if (imageText == null) {

@@ -64,6 +64,7 @@ import com.ca.jalvabex.customer.utils.log.LogUtils
 import com.ca.jalvabex.customer.widget.dialog.CusPopupDialog
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogDto
 import com.ca.jalvabex.customer.widget.dialog.PopupDialogListener
+import com.ca.jalvabex.datastore.BuildConfigDelegate
 import com.jalvabex.ca.share.FTSharePlatform
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -431,6 +432,10 @@ object NewLinkSkipManager {
             val link = obj.optString("url", "")
             val isLogin = obj.optBoolean("isLogin", false)
             val isFullScreen = obj.optBoolean("isFullScreen", false)
+            if (!isAppWebUrl(link)) {
+                safari(urlString, activity)
+                return@run
+            }
             if (isLogin && !UserInfoHolder.getmInstance().isLogin) {
                 FTLoginUnifyManager.getInstance().startLogin(activity)
                 return@run
@@ -602,6 +607,10 @@ object NewLinkSkipManager {
     private fun webview(params: String?, activity: Activity) {
         val url = JsonParseUtils.getValueByKeyFromJson(params, "url")
         if (url == null) return
+        if (!isAppWebUrl(url)) {
+            safari(params, activity)
+            return
+        }
         val bundle = Bundle()
         val obj = JSONObject(params)
         val lucency = obj.optBoolean("lucency", false)
@@ -613,6 +622,17 @@ object NewLinkSkipManager {
         val intent = Intent(activity, H5InteractionWebActivity::class.java)
         intent.putExtras(bundle)
         activity.startActivity(intent)
+    }
+
+    /**
+     * Whether url is a page of the app's own server (the scheme and host of BASE_URL_V2): only
+     * those open in the in-app web page; webview and ftlink send any other page to the browser.
+     */
+    fun isAppWebUrl(url: String?): Boolean {
+        val uri = Uri.parse(url ?: return false)
+        val appUri = Uri.parse(BuildConfigDelegate.BASE_URL_V2)
+        return appUri.host != null && TextUtils.equals(uri.scheme, appUri.scheme)
+                && appUri.host.equals(uri.host, ignoreCase = true)
     }
 
     /**

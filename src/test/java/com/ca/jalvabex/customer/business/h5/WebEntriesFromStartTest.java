@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 19.1, 19.2, 19.4, 19.8 from the start: the interactive H5 page of a webview or ftlink link
  * loads the back end's page and hands its non-web links to the phone; links that leave the app
  * (the browser, another app's store page, a WeChat mini-program) send their intent out or say why
- * not; signed in, the invite link and the Account tab's help entry open the back end's pages in the
+ * not, and a webview or ftlink link to a page off the app's server goes to the browser; signed in, the invite link and the Account tab's help entry open the back end's pages in the
  * web container, whose bridge calls see the signed-in user (and reload it from the back end), share
  * the invite and open the app's and the phone's pages.
  */
@@ -85,6 +85,12 @@ public class WebEntriesFromStartTest {
         Intent browser = leaves(main, RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.SAFARI, Map.of("url", rules)));
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(rules, browser.getDataString());
+        String outside = "https://pages.other.example/offer";
+        Intent outsideWeb = leaves(main, RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.WEB_VIEW, Map.of("url", outside)));
+        assertEquals(Intent.ACTION_VIEW, outsideWeb.getAction());
+        assertEquals(outside, outsideWeb.getDataString());
+        String encodedOutside = Base64.encodeToString(("{\"url\":\"" + outside + "\"}").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        assertEquals(outside, leaves(main, RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.FT_LINK, Map.of("url", encodedOutside))).getDataString());
         Intent store = leaves(main, RouteLinkBuilder.INSTANCE.buildLink(RouteEnums.THIRD_APP,
                 Map.of("schemeUrl", "otherapp://open", "packageId", "com.other.app")));
         assertEquals("market://details?id=com.other.app", store.getDataString());

@@ -199,7 +199,7 @@ public class FTLoginBindPhoneActivity extends BaseLoginActivity<FtLoginBindPhone
     @Override
     public void getSmsCodeSuccess(SendVerifyCodeResultBean resultBean) {
         // With no result bean, the countdown is 0 and both kinds are null. With no user info,
-        // idToken is an empty string.
+        // idToken and the login method are empty strings.
         String idToken = mUserCenterInfo == null ? "" : mUserCenterInfo.getIdToken();
         long countdownValue = (null == resultBean || (null == resultBean.getCountDown())) ? 0 : resultBean.getCountDown();
         FTLoginSmsBindPhoneActivity.startActivity(this,
@@ -208,7 +208,7 @@ public class FTLoginBindPhoneActivity extends BaseLoginActivity<FtLoginBindPhone
                 ftLoginCountryAndPhoneInputView.getMobileNum(),
                 "bind_mobile",
                 idToken,
-                mUserCenterInfo.getUserInfoVo().getLastUsedLoginMethod(),
+                mUserCenterInfo == null ? "" : mUserCenterInfo.getUserInfoVo().getLastUsedLoginMethod(),
                 null == resultBean ? null : resultBean.getSendKind(),
                 null == resultBean ? null : resultBean.getAllKind(),
                 countdownValue);

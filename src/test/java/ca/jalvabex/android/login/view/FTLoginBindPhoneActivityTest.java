@@ -72,4 +72,18 @@ public class FTLoginBindPhoneActivityTest {
             FTLoginUnifyManager.getInstance().resetLoginProcess();
         }
     }
+
+    @Test
+    public void aPageOpenedWithoutAccountStillMovesOnAfterTheCodeIsSent() {
+        try (ActivityController<FTLoginBindPhoneActivity> controller =
+                     Robolectric.buildActivity(FTLoginBindPhoneActivity.class).setup()) {
+            FTLoginBindPhoneActivity page = controller.get();
+            ((EditText) page.findViewById(R.id.et_login_mobile)).setText("4165550123");
+            idle();
+            page.findViewById(R.id.tv_get_sms_code).performClick();
+            Intent next = nextStarted(page);
+            assertEquals(FTLoginSmsBindPhoneActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("", next.getStringExtra("INTENT_USER_LOGIN_TYPE"));
+        }
+    }
 }

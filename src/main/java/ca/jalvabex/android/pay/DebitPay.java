@@ -17,6 +17,7 @@ class DebitPay implements IPay<DebitRequest,DebitPayCallback>{
     private Context mContext;
 
     public static final int DEBIT_PAY_RESULT_CODE = -1000;
+    public static final int DEBIT_PAY_REQUEST_CODE = 1000;
 
     public DebitPay(Context context) {
         this.mContext = context;
@@ -27,7 +28,11 @@ class DebitPay implements IPay<DebitRequest,DebitPayCallback>{
         this.mDebitPayCallback=payCallback;
         Intent intent=new Intent(mContext, DebitActivity.class);
         intent.putExtra("data",new Gson().toJson(payRequest));
-        mContext.startActivity(intent);
+        if (mContext instanceof Activity) {
+            ((Activity) mContext).startActivityForResult(intent, DEBIT_PAY_REQUEST_CODE);
+        } else {
+            mContext.startActivity(intent);
+        }
     }
 
     @Override

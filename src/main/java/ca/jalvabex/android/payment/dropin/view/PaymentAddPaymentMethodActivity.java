@@ -26,7 +26,8 @@ public class PaymentAddPaymentMethodActivity
   private PaymentAddPaymentMethodVM mPaymentVM;
   /**
    * The field is static, so all instances share it. A caller registers it before launching, and
-   * any instance's onDestroy clears it.
+   * any instance's onDestroy clears it, except one destroyed to be recreated for a configuration
+   * change.
    */
   private static MutableLiveData<PaymentAddPaymentMethodState<IPaymentMethodCardData>> AddPaymentMethodStateResult;
   String bindType = "";
@@ -116,7 +117,10 @@ public class PaymentAddPaymentMethodActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The shared holder is cleared, so the next launch must register again.
-    AddPaymentMethodStateResult = null;
+    // The shared holder is cleared, so the next launch must register again. A recreation keeps it
+    // for the new instance.
+    if (!isChangingConfigurations()) {
+      AddPaymentMethodStateResult = null;
+    }
   }
 }

@@ -112,14 +112,14 @@ public class AddCardAndPayActivity extends MyBaseActivity<AndCardAndPayPresenter
         this.isFromSelectDialog = isFromSelectDialog;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is reused by its class-name tag, and its arguments are replaced on every
-        // call. addCardAndPayFragment is assigned only when a new instance is created.
+        // call. addCardAndPayFragment is set to the instance shown, new or restored by tag.
         // commitAllowingStateLoss lets this run from a network callback after the activity state
         // has been saved.
         Fragment fragmentCategory = fragmentManager.findFragmentByTag(AddCardAndPayFragment.class.getSimpleName());
         if (null == fragmentCategory) {
             fragmentCategory = new AddCardAndPayFragment();
-            addCardAndPayFragment = (AddCardAndPayFragment) fragmentCategory;
         }
+        addCardAndPayFragment = (AddCardAndPayFragment) fragmentCategory;
         Bundle bundle = new Bundle();
         bundle.putString("KEY_ADD_CARD_FROM", "add_card_and_pay");
         bundle.putParcelable("KEY_ORDER_AND_PATCH_ID", orderAndPatchIdBean);
@@ -132,8 +132,8 @@ public class AddCardAndPayActivity extends MyBaseActivity<AndCardAndPayPresenter
         Fragment fragmentCategory = fragmentManager.findFragmentByTag(ConfirmPayFragment.class.getSimpleName());
         if (null == fragmentCategory) {
             fragmentCategory = new ConfirmPayFragment();
-            confirmPayFragment = (ConfirmPayFragment) fragmentCategory;
         }
+        confirmPayFragment = (ConfirmPayFragment) fragmentCategory;
         Bundle bundle = new Bundle();
         // This cast depends on listBankCard staying an ArrayList. The field is declared as List
         // but initialised as an ArrayList.

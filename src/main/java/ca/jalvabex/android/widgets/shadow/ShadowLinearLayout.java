@@ -48,6 +48,7 @@ public class ShadowLinearLayout extends LinearLayout {
 
     public ShadowLinearLayout(Context context) {
         super(context, null);
+        setWillNotDraw(false);
     }
 
     public ShadowLinearLayout(Context context, AttributeSet attrs) {
@@ -59,6 +60,8 @@ public class ShadowLinearLayout extends LinearLayout {
         // BlurMaskFilter is not supported on a hardware-accelerated canvas, so the layout renders
         // in software.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
+        // Without a background a LinearLayout skips onDraw, which paints the shadow and background.
+        setWillNotDraw(false);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
         shadowColor = typedArray.getColor(R.styleable.ShadowLayout_shadowColor, 0);
         blurRadius = typedArray.getDimension(R.styleable.ShadowLayout_blurRadius, 0f);

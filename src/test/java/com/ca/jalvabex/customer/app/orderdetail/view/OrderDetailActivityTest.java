@@ -6,6 +6,7 @@ import static com.ca.jalvabex.testing.UiTests.nextStarted;
 import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +73,8 @@ public class OrderDetailActivityTest {
         ActivityController<OrderDetailActivity>[] page = new ActivityController[1];
         try (ActivityController<FragmentActivity> list = Robolectric.buildActivity(FragmentActivity.class).setup()) {
             View cancelButton = buttonAt(open(list, page), 0);
+            // The bottom bar has no background drawable: it paints its shadow and background itself.
+            assertFalse("the bottom bar is not drawn", page[0].get().findViewById(R.id.bottom_card).willNotDraw());
             assertNotNull(findText(cancelButton, "Cancel order"));
             cancelButton.performClick();
             Intent cancel = nextStarted(page[0].get());

@@ -54,6 +54,7 @@ class AdjustDeepLinkDataCacheUtil private constructor() {
     fun setOrAppendAdjustWakeData(dataKey: String, dataValue: String) {
         val cacheWakeData = getCacheData()
         if (cacheWakeData == null) {
+            DeeplinkDataManager.getInstance().clearWakeUpAppData()
             setCacheTime()
         }
         DeeplinkDataManager.getInstance().setOrAppendWakeData(dataKey, dataValue)

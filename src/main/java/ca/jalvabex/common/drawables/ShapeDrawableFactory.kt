@@ -1,6 +1,7 @@
 package ca.jalvabex.common.drawables
 
 import android.content.Context
+import android.graphics.Color
 import ca.jalvabex.common.ktx.shapeDrawable
 import ca.jalvabex.core.resources.R
 
@@ -14,4 +15,6 @@ fun createWhiteCornerDrawable(context: Context, corner: Float = 0f) = shapeDrawa
 
 fun createWhiteCorner10Line1Drawable() = shapeDrawable {
     cornerRadius = 10f
+    setColor(Color.WHITE)
+    setStroke(1, Color.WHITE)
 }

@@ -45,9 +45,10 @@ class CommonBottomTipsDialog : BaseBottomDialog<UiCommonTipDialogLayoutBinding>(
         // result.
         if (requireArguments().getBoolean("sent")) return
         requireArguments().putBoolean("sent", true)
-        dismissAllowingStateLoss()
+        // The result goes first: without an exit animation, onDismiss clears the listener at once.
         parentFragmentManager.setFragmentResult(
             requireNotNull(requireArguments().getString("result_key")), bundleOf("action" to action))
+        dismissAllowingStateLoss()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

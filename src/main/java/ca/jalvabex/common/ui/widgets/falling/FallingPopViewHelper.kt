@@ -218,7 +218,7 @@ class FallingPopViewHelper private constructor(
         // dialog or a block reports FAILED.
         if (UserInfoHolder.getmInstance().isLogin() && fallingPopViewShowBlock.invoke()) {
             if (!redPackagePopViewIsShow() && !needBlockRequest) {
-                fallingPopViewService.showFallingPopView(
+                currentPopView = fallingPopViewService.showFallingPopView(
                     viewData,
                     activity,
                     { reportFallingPopViewShowResult(pageSourceBlock.invoke(), viewData?.id, SHOW_FALLING_POPUP_FAIL) },

@@ -222,14 +222,15 @@ public class StandardWebActivity extends a_2 implements b {
         pageBridge = new d(this,this,params);
 
         if (!TextUtils.isEmpty(params.b_3)) {
-            initStatusBar(params.k);
             webConfig= pageBridge.c();
-            // The fragment is shown only when the bridge fires this callback. webView is taken
-            // from the config right away.
+            // The fragment is shown only when the bridge fires this callback, and the title bar
+            // style is applied then, once the title layout and the fragment exist. webView is
+            // taken from the config right away.
             pageBridge.a(new e(){
                 @Override
                 public void a(){
                         showWebViewFragment();
+                        initStatusBar(params.k);
                 }
             });
             webView = webConfig.a;

@@ -63,8 +63,8 @@ public class EnSeparatorView extends BaseCustomTemplateView {
     }
 
     /**
-     * Returns "" unless the input starts with '#'. After the '#', 3 characters are written twice,
-     * so "#abc" becomes "#abcabc", and 6 characters get the '#' back, so "#12ab34" is unchanged.
+     * Returns "" unless the input starts with '#'. After the '#', each of 3 characters is doubled,
+     * so "#abc" becomes "#aabbcc", and 6 characters get the '#' back, so "#12ab34" is unchanged.
      * Any other length also gives "".
      */
     private String getColor(String color) {
@@ -72,7 +72,7 @@ public class EnSeparatorView extends BaseCustomTemplateView {
             color = color.substring(color.indexOf("#") + 1);
             if (!TextUtils.isEmpty(color)) {
                 if (color.length() == 3) {
-                    color = "#" + color + color;
+                    color = "#" + color.replaceAll("(.)", "$1$1");
                 } else if (color.length() == 6) {
                     color = "#" + color;
                 } else {

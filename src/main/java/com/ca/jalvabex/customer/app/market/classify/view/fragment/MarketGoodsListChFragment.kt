@@ -51,7 +51,7 @@ class MarketGoodsListChFragment :
             manager: FragmentManager,
             pageModel: MarketGoodsListPageModel?,
         ): MarketGoodsListChFragment = (manager.fragmentFactory.instantiate(
-            ClassLoader.getSystemClassLoader(),
+            MarketGoodsListChFragment::class.java.classLoader,
             MarketGoodsListChFragment::class.java.name
         ) as MarketGoodsListChFragment).apply {
             // The key is a plain literal, so whatever reads pageModel back must use the same

@@ -147,7 +147,7 @@ class MemberMiniRestaurantListFragmentPresenter : RestaurantsListFragmentPresent
                         mView?.onLoadMoreEnd(true)
                     } else {
                         updateRequestInfo(page + 1, mData.sessionId)
-                        subView?.updateRestaurantListView(mData.restaurantList1)
+                        subView?.appendRestaurantList(mData.restaurantList1)
                         mView?.onLoadMoreEnd(!(mData.hasNext ?: false))
                     }
                 } else {
@@ -155,10 +155,10 @@ class MemberMiniRestaurantListFragmentPresenter : RestaurantsListFragmentPresent
                 }
             },
             businessError = { _, _, _ ->
-                getView()?.showServerErrorPage()
+                getView()?.loadMoreFailed()
             },
             apiError = { _, _, _ ->
-                getView()?.showServerErrorPage()
+                getView()?.loadMoreFailed()
             }
         )
     }

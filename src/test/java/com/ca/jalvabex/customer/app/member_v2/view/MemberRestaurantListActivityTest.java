@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.common.cache.ApplicationMemory;
 import ca.jalvabex.common.entity.SearchConfigBeanV2;
 import com.ca.jalvabex.customer.R;
@@ -31,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 public class MemberRestaurantListActivityTest {
 
     private static Server server;
+    /** The answer for the next page, when a test gives one. */
+    private static volatile String nextPage;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -41,6 +44,7 @@ public class MemberRestaurantListActivityTest {
                 : "1".equals(r.json().get("page").getAsString())
                 ? "{\"code\":0,\"msg\":\"\",\"data\":{\"hasNext\":true,\"sessionId\":\"S1\",\"restaurantList\":["
                 + "{\"restaurantId\":\"R1\",\"restaurantName\":\"Pho Saigon\"},{\"restaurantId\":\"R2\",\"restaurantName\":\"Golden Dumpling\"}]}}"
+                : nextPage != null ? nextPage
                 : "{\"code\":0,\"msg\":\"\",\"data\":{\"hasNext\":false,\"sessionId\":\"S1\",\"restaurantList\":[]}}");
     }
 
@@ -87,6 +91,46 @@ public class MemberRestaurantListActivityTest {
             assertEquals("2", server.to("/member/mini/list/v1").get(1).json().get("page").getAsString());
             assertNotNull("the loaded restaurants are gone", findText(screen, "Pho Saigon"));
             assertNull(findText(screen, page.getString(R.string.restaurant_filter_reset_v2)));
+        }
+    }
+
+    /** Chinese site: the next page's restaurants are added under the loaded ones. */
+    @Test
+    public void aNextPageIsAddedUnderTheLoadedRestaurants() {
+        nextPage = "{\"code\":0,\"msg\":\"\",\"data\":{\"hasNext\":false,\"sessionId\":\"S1\",\"restaurantList\":["
+                + "{\"restaurantId\":\"R3\",\"restaurantName\":\"Maple Bistro\"}]}}";
+        assertNextPageKeepsTheLoadedRestaurants("Maple Bistro");
+    }
+
+    /** Chinese site: a next page that fails keeps the loaded restaurants, with no error page. */
+    @Test
+    public void aFailedNextPageKeepsTheLoadedRestaurants() {
+        nextPage = "{\"code\":500,\"msg\":\"Busy\",\"data\":null}";
+        assertNextPageKeepsTheLoadedRestaurants(null);
+    }
+
+    private static void assertNextPageKeepsTheLoadedRestaurants(String added) {
+        server.requests.clear();
+        new JustRouterStartupInitializer().create(RuntimeEnvironment.getApplication());
+        ApplicationMemory.getInstance().setSplashConfigBean(new Gson().fromJson("{\"inCity\":true,\"jumpCnHome\":true}", SearchConfigBeanV2.class));
+        FragmentActivity vip = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MemberRestaurantListActivity.Companion.start(vip, "T7");
+        try (ActivityController<MemberRestaurantListActivity> controller =
+                     Robolectric.buildActivity(MemberRestaurantListActivity.class, nextStarted(vip)).setup()) {
+            MemberRestaurantListActivity page = controller.get();
+            View screen = page.getWindow().getDecorView();
+            idle(() -> server.to("/member/mini/list/v1").size() >= 2);
+            idle(() -> false, 1000);
+            assertNotNull("the loaded restaurants are gone", findText(screen, "Pho Saigon"));
+            assertNull(findText(screen, page.getString(R.string.restaurant_load_fail_v2)));
+            if (added != null) {
+                ((RecyclerView) page.findViewById(R.id.restaurants_list_rv)).scrollToPosition(2);
+                idle(() -> findText(screen, added) != null);
+                assertNotNull(findText(screen, added));
+            }
+        } finally {
+            nextPage = null;
+            server.requests.clear();
         }
     }
 }

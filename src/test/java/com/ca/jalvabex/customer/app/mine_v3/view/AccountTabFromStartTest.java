@@ -1,18 +1,23 @@
 package com.ca.jalvabex.customer.app.mine_v3.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
+import java.util.stream.Collectors;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Job: the Account tab. Signed out it offers the log-in, the functions (coupons, vouchers) and the
- * region's entries (school meals, corporate dining); signed in, the user card shows the nickname.
+ * region's entries (school meals, corporate dining); signed in, the user card shows the nickname,
+ * and a tap on the help entry is tracked as a help click.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabFromStartTest {
@@ -36,5 +41,11 @@ public class AccountTabFromStartTest {
 
         app.signIn("2065550103");
         assertEquals("Riley Park", name.getText().toString());
+
+        ShadowLog.clear();
+        app.click(R.id.cl_mine_help);
+        String tracked = ShadowLog.getLogsForTag("GrowingIO").stream().map(log -> log.msg).collect(Collectors.joining("\n"));
+        assertTrue(tracked, tracked.contains("AccountPageGetHelpClick"));
+        assertFalse(tracked, tracked.contains("AccountInviteFriendsClick"));
     }
 }

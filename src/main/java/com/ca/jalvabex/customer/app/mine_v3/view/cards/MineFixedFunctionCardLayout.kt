@@ -220,7 +220,7 @@ class MineFixedFunctionCardLayout @JvmOverloads constructor(
     private fun handelFixedFunctionClickEvent(type: MineFixedFunctionTypeEnum){
         when (type) {
             MineFixedFunctionTypeEnum.HELP -> { // 帮助中心
-                UserCenterEventTracker.getInstance().accountInviteFriendsClick(ApplicationMemory.getInstance().inviteUrl)
+                UserCenterEventTracker.getInstance().sendAccountPageGetHelpClick()
             }
             MineFixedFunctionTypeEnum.INVITE -> { // 邀请好友
                 UserCenterEventTracker.getInstance().accountInviteFriendsClick(ApplicationMemory.getInstance().inviteUrl)

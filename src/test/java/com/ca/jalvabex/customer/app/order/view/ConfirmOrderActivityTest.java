@@ -3,13 +3,18 @@ package com.ca.jalvabex.customer.app.order.view;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import ca.jalvabex.common.utils.UserInfoHolder;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.customer.app.order.model.ConfirmOrderParams;
+import com.ca.jalvabex.customer.app.order.view.address.inter.AddressCardViewInfo;
+import com.ca.jalvabex.customer.app.order.view.address.widget.PickUpAddressCardView;
 import com.ca.jalvabex.testing.UiTests.Server;
 import com.google.gson.JsonObject;
 import org.junit.AfterClass;
@@ -76,6 +81,16 @@ public class ConfirmOrderActivityTest {
             assertTrue(user.isShown());
         } finally {
             UserInfoHolder.getmInstance().setLoginType(null);
+        }
+    }
+
+    @Test
+    public void aPickupCardWhoseAddressCannotChangeIsNotClickable() {
+        try (ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup()) {
+            PickUpAddressCardView card = new PickUpAddressCardView(host.get());
+            card.bindAddressData(new AddressCardViewInfo.Builder().setFullAddress("312 Queen St W, Toronto").setHasMoreAddress(false).build(), null);
+            assertFalse(card.isClickable());
+            assertEquals(View.GONE, card.findViewById(R.id.confirm_order_arrow_right_icon_by_oneself).getVisibility());
         }
     }
 }

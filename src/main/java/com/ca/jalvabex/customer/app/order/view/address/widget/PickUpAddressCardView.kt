@@ -122,6 +122,7 @@ open class PickUpAddressCardView @JvmOverloads constructor(
         addressData: IAddressDataInfo?,
         suggestAddress: SuggestAddressEntity?
     ) {
+        super.bindAddressData(addressData, suggestAddress)
         //Non-click box hiding arrow
         mViewBinding.confirmOrderArrowRightIconByOneself.visibility = if(addressCardViewClickable()) View.VISIBLE else View.GONE
 

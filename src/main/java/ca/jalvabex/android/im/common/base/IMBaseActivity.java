@@ -156,8 +156,8 @@ public abstract class IMBaseActivity<T extends ViewBinding> extends AppCompatAct
 
 
     /**
-     * Called first in onCreate, before setContentView; it must not return null because its root
-     * becomes the content view.
+     * Called in onCreate once any overlay theme is set, before setContentView; it must not return
+     * null because its root becomes the content view.
      */
     protected abstract T initBinding();
 }

@@ -348,6 +348,8 @@ public class CashierManager {
             return;
         }
         OrderAndPatchIdBean bean = new OrderAndPatchIdBean();
+        // Only a patch sn reaches here, so the page is told it paid a price difference.
+        bean.setIsPatchOrder(true);
         OnlinePaySuccessActivity.Companion.startOnlinePaySuccessActivity(context, bean.isPriceSpreadPay());
     }
 

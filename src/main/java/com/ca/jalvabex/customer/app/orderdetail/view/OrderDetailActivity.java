@@ -296,6 +296,17 @@ public class OrderDetailActivity extends SupportBaseActivity<OrderDetailPresente
                 });
     }
 
+    /**
+     * A single-top launch for another order lands here: the order is read from the new intent as
+     * on create, and the onResume that follows reloads it.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        initData();
+    }
+
     @Override
     protected IPresenter.Factory<OrderDetailPresenter> createFactory() {
         return OrderDetailPresenter::new;

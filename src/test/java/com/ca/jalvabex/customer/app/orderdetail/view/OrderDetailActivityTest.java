@@ -20,6 +20,7 @@ import com.ca.jalvabex.customer.app.p_order.services.view.CancelOrderActivity;
 import com.ca.jalvabex.remote_config.sync.RemoteConfigSync;
 import com.ca.jalvabex.testing.UiTests.Server;
 import java.lang.reflect.Field;
+import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +40,10 @@ public class OrderDetailActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(r -> r.path.endsWith("/orders/orderDetail")
+        server = Server.start(r -> r.path.endsWith("/orders/orderDetail") && r.query.startsWith("orderSn=SN7&")
+                ? "{\"code\":0,\"msg\":\"\",\"data\":{\"sn\":\"SN7\",\"orderId\":\"SN7\",\"status\":3,\"shippingType\":1,"
+                + "\"restaurantName\":\"Noodle Bar\",\"orderStatusInfo\":{\"statusString\":\"Out for delivery\"}}}"
+                : r.path.endsWith("/orders/orderDetail")
                 ? "{\"code\":0,\"msg\":\"\",\"data\":{\"sn\":\"SN6\",\"orderId\":\"SN6\",\"status\":2,\"shippingType\":1,"
                 + "\"restaurantName\":\"Pizza Place\",\"orderStatusInfo\":{\"statusString\":\"Preparing your food\","
                 + "\"buttons\":[{\"actionType\":2,\"title\":\"Cancel order\"},{\"actionType\":16,\"title\":\"Edit address\"}]}}}"
@@ -106,6 +110,27 @@ public class OrderDetailActivityTest {
             edit.performClick();
             String route = nextStarted(page[0].get()).getStringExtra("route");
             assertTrue(route, route.startsWith("jalvabex://takeout/modify-delivery-info?") && route.contains("orderSn=SN6"));
+        } finally {
+            if (page[0] != null) {
+                page[0].destroy();
+            }
+            UserInfoHolder.getmInstance().setLoginType(null);
+        }
+    }
+
+    /** A chat's order link opens its order single-top: over another order's detail it shows the linked order. */
+    @Test
+    public void aSingleTopLaunchOverAnotherOrdersDetailShowsTheLinkedOrder() {
+        UserInfoHolder.getmInstance().setLoginType("email");
+        @SuppressWarnings("unchecked")
+        ActivityController<OrderDetailActivity>[] page = new ActivityController[1];
+        try (ActivityController<FragmentActivity> list = Robolectric.buildActivity(FragmentActivity.class).setup()) {
+            open(list, page);
+            OrderDetailActivity.startSingleTaskOrderDetailActivity(page[0].get(), "SN7", 0, null);
+            page[0].pause().newIntent(nextStarted(page[0].get())).resume();
+            waitForText("Out for delivery");
+            List<Server.Request> loads = server.to("/orders/orderDetail");
+            assertTrue(loads.get(loads.size() - 1).query.startsWith("orderSn=SN7&"));
         } finally {
             if (page[0] != null) {
                 page[0].destroy();

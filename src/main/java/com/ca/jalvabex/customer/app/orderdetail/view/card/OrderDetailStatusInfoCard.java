@@ -353,7 +353,6 @@ public class OrderDetailStatusInfoCard extends LinearLayout {
         // The arrow flag controls both whether the status row is clickable and whether the track
         // icon shows.
         boolean isShowTrackDialogEnter = statusInfoCardBean.isShowArrow();
-        mOrderStatusView.setClickable(isShowTrackDialogEnter);
         mOrderStatusTrackImageView.setVisibility(isShowTrackDialogEnter ? View.VISIBLE : View.GONE);
 
         mOrderStatusView.setOnClickListener(v -> {
@@ -363,6 +362,8 @@ public class OrderDetailStatusInfoCard extends LinearLayout {
                 mTrackingStatusClickListener.onShowTrackDialog(trackNodeList);
             }
         });
+        // Set after the listener, which makes the row clickable.
+        mOrderStatusView.setClickable(isShowTrackDialogEnter);
     }
 
     /**

@@ -3,11 +3,14 @@ package com.ca.jalvabex.android.orders.detail.views.dialogs;
 import static com.ca.jalvabex.testing.UiTests.idle;
 import static com.ca.jalvabex.testing.UiTests.scrollTo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +21,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.common.base.BaseApplication;
 import com.ca.jalvabex.customer.R;
+import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusInfoCardBean;
 import com.ca.jalvabex.customer.app.orderdetail.model.OrderDetailStatusTrackBean;
+import com.ca.jalvabex.customer.app.orderdetail.view.card.OrderDetailStatusInfoCard;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
@@ -102,5 +107,27 @@ public class OrderStatusTrackDialogTest {
         assertEquals(Math.round(394 * density), list.getLayoutParams().height);
         assertNotSame(first, manager.findFragmentByTag(TAG));
         assertEquals(1, manager.getFragments().size());
+    }
+
+    /** A status card the server sends without the arrow has no track entry: a tap on its status row opens nothing. */
+    @Test
+    public void aStatusRowWithoutTheArrowDoesNotOpenTheTrack() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderDetailStatusInfoCard card = new OrderDetailStatusInfoCard(page);
+        page.setContentView(card);
+        boolean[] opened = new boolean[1];
+        card.setOnTrackingStatusClickListener(steps -> opened[0] = true);
+        OrderDetailStatusInfoCardBean bean = new OrderDetailStatusInfoCardBean();
+        bean.setStatusString("Preparing your food");
+        bean.setShowArrow(false);
+        card.bindData(2, bean, List.of(step("Order placed", 1, null)), null, null, null, null);
+        idle();
+
+        View row = card.findViewById(R.id.order_status_view);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 0, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 1, 0, 0));
+        idle();
+        assertFalse("the track opened", opened[0]);
     }
 }

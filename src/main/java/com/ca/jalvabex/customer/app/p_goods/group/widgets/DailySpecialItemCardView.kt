@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.common.base.view.blocks.KTXSupportMotionLayout
 import ca.jalvabex.common.ktx.getInflater
@@ -117,11 +118,11 @@ class DailySpecialItemCardView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        viewBinding.ivDailySpecialCorner.apply {
-            // The corner image scales or rotates around its centre, using the size it has at
-            // attach time. Later size changes do not move the pivot.
-            pivotX = (width / 2).toFloat()
-            pivotY = (height / 2).toFloat()
+        viewBinding.ivDailySpecialCorner.doOnLayout {
+            // The corner image scales or rotates around its centre, using the size it has after
+            // its first layout. Later size changes do not move the pivot.
+            it.pivotX = (it.width / 2).toFloat()
+            it.pivotY = (it.height / 2).toFloat()
         }
     }
 

@@ -65,9 +65,10 @@ class HomeBottomVipActivityView @JvmOverloads constructor(
     }
 
     override fun initData(data: DiscountPerceptionBean?) {
-        // A null bean hides the view. Any non-null bean shows it at once and notifies the
-        // listener, without waiting for content.
+        // A null bean hides the view. Any non-null bean sends the browse report, shows the view at
+        // once and notifies the listener, without waiting for content.
         if (data != null) {
+            onViewBrowserReport()
             visibility = View.VISIBLE
             viewEventListener?.onViewGetReadyVisible()
             val binding = viewBinding

@@ -80,8 +80,8 @@ public class HomeDiscountPerceptionView extends RelativeLayout implements HomeBo
             setVisibility(GONE);
             return;
         }
-        onViewBrowserReport();
         data = discountPerceptionBean;
+        onViewBrowserReport();
         // A non-empty image URL takes priority over image text. Exactly one of the two child
         // containers is left visible.
         if (!TextUtils.isEmpty(discountPerceptionBean.getImage())) {

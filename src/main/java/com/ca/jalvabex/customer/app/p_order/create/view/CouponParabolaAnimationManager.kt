@@ -156,7 +156,7 @@ class CouponParabolaAnimationManager {
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
             visibility =
-                View.INVISIBLE
+                View.VISIBLE
         }
     }
 

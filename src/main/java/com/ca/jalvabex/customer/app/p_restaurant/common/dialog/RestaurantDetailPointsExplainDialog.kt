@@ -227,14 +227,16 @@ class RestaurantDetailPointsExplainDialog : BaseBottomDialog<RestaurantDetailPoi
                 spanStr = "$desc\u00A0"
             }
             if (isNotNullOrEmptyOrBlank(tag)) {
-                val tagStart = spanStr.length
-                spanStr += tag
+                // The tag goes after the formatted description, so the span bounds count the
+                // shown text, not the markup.
                 return spanStr.getFTHtmlFormatValue().let {
                     SpannableStringBuilder(it).apply {
+                        val tagStart = length
+                        append(tag)
                         setSpan(
                                 CustomBitmapImageSpan(context, getTagBitmap(context, tag!!)),
                                 tagStart,
-                                spanStr.length,
+                                length,
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                     }

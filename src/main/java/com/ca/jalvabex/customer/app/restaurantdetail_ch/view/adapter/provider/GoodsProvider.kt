@@ -293,6 +293,8 @@ open class GoodsProvider(
 
     private fun initRecommendGoods(helper: BaseViewHolder, data: GoodsDetailsBean) {
         helper.getView<FrameLayout>(R.id.recommend_layout).run {
+            // A reused row still holds the card of the good it showed before.
+            removeAllViews()
             val recommend = data.recommend
             if (!recommend?.title.isNullOrEmpty()) {
                 visibility = View.VISIBLE

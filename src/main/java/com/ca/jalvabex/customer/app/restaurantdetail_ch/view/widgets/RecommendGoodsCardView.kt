@@ -66,11 +66,12 @@ class RecommendGoodsCardView @JvmOverloads constructor(
         }
 
         // A fresh adapter is built on each update instead of refreshing data in place. The
-        // listener and commit flag are applied to that new instance.
+        // listener and commit flag are applied to that new instance; the flag before
+        // finishInitialize, which hands it to the provider.
         mGoodsAdapter = RecommendGoodsAdapter(newData).apply {
+            setCouldCommitOrder(couldCommit)
             finishInitialize()
             setOnGoodsViewClickListener(listener)
-            setCouldCommitOrder(couldCommit)
         }
         mViewBinding.goodsListView.adapter = mGoodsAdapter
     }

@@ -478,6 +478,7 @@ class SchoolMealsRestaurantActivity : KTXSupportBaseActivity<ActivitySchoolMeals
                 )
                 schoolMealsRestaurantDetailViewModel.schoolMealsRestaurantDetail =
                     schoolMealsRestaurantDetailInfo
+                viewBinding.flContainer.removeView(emptyView)
                 addGoodsListFragment()
             } else {
                 showEmptyView()
@@ -506,7 +507,10 @@ class SchoolMealsRestaurantActivity : KTXSupportBaseActivity<ActivitySchoolMeals
             // the state is then restored, the removal is lost instead of throwing.
             supportFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
-        viewBinding.flContainer.addView(emptyView)
+        // A reload that is empty again finds the empty view already in the container.
+        if (emptyView.parent == null) {
+            viewBinding.flContainer.addView(emptyView)
+        }
     }
 
     private val emptyView by lazy {

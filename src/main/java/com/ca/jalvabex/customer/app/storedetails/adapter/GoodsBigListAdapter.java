@@ -208,16 +208,16 @@ public class GoodsBigListAdapter extends BaseQuickAdapter<GoodsDetailsBeanTidy, 
 
     //Get the grouping id of the element at a certain position
     public int getCategoryId(int position) {
-        // Bounds are checked before the header shift. Empty data, a null item or an out-of-range
-        // position returns 0.
-        if (getData() == null || getData().isEmpty() || getData().size() <= position || getData().get(position) == null) {
-            return 0;
-        }
         if (isHaveHeader()) {
             position = position - 1;
         }
         // Position 0 with a header view clamps to data index 0.
         position = position < 0 ? 0 : position;
+        // Bounds are checked on the data index, after the header shift. Empty data, a null item or
+        // an out-of-range position returns 0.
+        if (getData() == null || getData().isEmpty() || getData().size() <= position || getData().get(position) == null) {
+            return 0;
+        }
         return getData().get(position).category_id;
     }
 }

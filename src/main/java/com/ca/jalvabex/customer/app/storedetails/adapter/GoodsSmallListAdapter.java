@@ -148,16 +148,16 @@ public class GoodsSmallListAdapter extends BaseQuickAdapter<GoodsDetailsBeanTidy
     }
 
     /**
-     * The bounds check uses the position before the header shift. Empty data, an out-of-range
+     * The bounds check uses the data index after the header shift. Empty data, an out-of-range
      * position or a null item give 0.
      */
     public int getCategoryId(int position) {
-        if (getData() != null && !getData().isEmpty() && getData().size() > position && getData().get(position) != null) {
-            if (isHaveHeader()) {
-                if (--position < 0) {
-                    position = 0;
-                }
+        if (isHaveHeader()) {
+            if (--position < 0) {
+                position = 0;
             }
+        }
+        if (getData() != null && !getData().isEmpty() && getData().size() > position && getData().get(position) != null) {
             return getData().get(position).category_id;
         } else {
             return 0;

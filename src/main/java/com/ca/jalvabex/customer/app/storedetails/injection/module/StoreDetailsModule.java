@@ -12,6 +12,7 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 /**
@@ -36,7 +37,7 @@ public class StoreDetailsModule {
 
 
     public OkHttpClient provideConstantOkClient() {
-        OkHttpClient build = OkHttpUtils.getInstance().getOkHttpClient().newBuilder().build();
+        OkHttpClient build = OkHttpUtils.getInstance().getOkHttpClient().newBuilder().dispatcher(new Dispatcher()).build();
         // The cap applies to this client's dispatcher; requests past 5 queue until one finishes.
         build.dispatcher().setMaxRequests(5);
         return build;

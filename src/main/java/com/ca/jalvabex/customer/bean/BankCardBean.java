@@ -46,6 +46,7 @@ public class BankCardBean implements Parcelable {
         cvc = in.readString();
         exp_year = in.readString();
         exp_month = in.readString();
+        metadata = in.readParcelable(MetaData.class.getClassLoader());
     }
 
     @Override
@@ -65,6 +66,7 @@ public class BankCardBean implements Parcelable {
         dest.writeString(cvc);
         dest.writeString(exp_year);
         dest.writeString(exp_month);
+        dest.writeParcelable(metadata, flags);
     }
 
     @Override
@@ -96,12 +98,12 @@ public class BankCardBean implements Parcelable {
 
 
         protected MetaData(Parcel in) {
-
+            moneris_card = in.readParcelable(MonerisCardBean.class.getClassLoader());
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-
+            dest.writeParcelable(moneris_card, flags);
         }
 
         @Override

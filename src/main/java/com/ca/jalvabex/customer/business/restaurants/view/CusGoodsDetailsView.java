@@ -437,10 +437,13 @@ public class CusGoodsDetailsView extends LinearLayout implements View.OnClickLis
 
     /**
      * 购物车购物修改，更新数量*
+     * A negative quantity clears the whole cart; any other quantity belongs only to the goods
+     * with the event's id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCartGoodsInfo(BySelfForShoppingCartEvent event){
-        if(cusPlusMinusView.getVisibility() !=View.VISIBLE){
+        if(cusPlusMinusView.getVisibility() !=View.VISIBLE || goodsDetailsBean == null
+                || (event.cartGoods.numbers >= 0 && event.cartGoods.id != goodsDetailsBean.id)){
             return;
         } else {
             if(event.cartGoods.numbers<=0){

@@ -55,16 +55,15 @@ class SharedDeliveryListAdapter(val context: Context, data: MutableList<SharedDe
                 else -> -1
             }
 
-            // The best coupon is chosen against dash_shipping_cost, the struck-through price, but
-            // it is subtracted from shipping_cost below. delivery_type 1 and 2 map to 12 and 13,
-            // and any other type passes -1.
-            val maxDiscountCouponsPrice = CouponsManager.getMaxDiscountCouponsPrice(CouponsManager.getCouponsBeanList(context), item.dash_shipping_cost, delivery)
+            // The best coupon is chosen against shipping_cost, the same price it is subtracted
+            // from below. delivery_type 1 and 2 map to 12 and 13, and any other type passes -1.
+            val maxDiscountCouponsPrice = CouponsManager.getMaxDiscountCouponsPrice(CouponsManager.getCouponsBeanList(context), item.shipping_cost, delivery)
 
             //优惠价格--> 物流费 - 优惠卷
             var temp = item.shipping_cost - maxDiscountCouponsPrice
-            // If the coupon is larger than the shipping cost the price shows 0 instead of going
-            // negative. For example, shipping_cost 3.50 with a 5.00 coupon gives -1.50, which is
-            // shown as 0.00.
+            // A coupon larger than the shipping cost shows 0 instead of a negative price. For
+            // example, shipping_cost 3.50 with a 5.00 fixed coupon counts the coupon as 3.50 and
+            // shows 0.00.
             temp = if (temp < 0) 0.0 else temp
             helper.setText(R.id.tv_price_shared_delivery, FTApplication.getConfig().priceUnit + Utils.roundScale2ToString(temp))
 

@@ -46,8 +46,8 @@ public abstract class BasePopupWindowV2 {
         window.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setAnimationStyle(R.style.PopupTopAnim);
-        // Runs on every dismissal, including the one made before re-showing, so alpha returns to 1
-        // before it is dimmed again.
+        // Runs on every dismissal, including the one made before re-showing. By then the popup's
+        // window is gone, so backgroundAlpha leaves it, and each show builds it anew at alpha 1.
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -95,8 +95,10 @@ public abstract class BasePopupWindowV2 {
         if (window.isShowing()) {
             window.dismiss();
         }
-        backgroundAlpha(0.3f); //设置屏幕透明度
         window.showAtLocation(parent, gravity, x, y);
+        // Only once shown is the content wrapped and attached, so backgroundAlpha can reach the
+        // window's top-level view.
+        backgroundAlpha(0.3f); //设置屏幕透明度
         // Reports the show to the GrowingIO agent with the same arguments as the PopupWindow call.
         VdsAgent.showAtLocation(window, parent, gravity, x, y);
     }
@@ -188,6 +190,9 @@ public abstract class BasePopupWindowV2 {
      * @param bgAlpha 透明度
      */
     protected void backgroundAlpha(float bgAlpha) {
+        if (!window.isShowing()) {
+            return;
+        }
         View view;
         // Walks up from the content to the top-level view that the window manager holds, because
         // only that view has WindowManager.LayoutParams. A background adds one wrapper level and
@@ -209,8 +214,7 @@ public abstract class BasePopupWindowV2 {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         // This sets the alpha of the popup's own window, from 0.0 to 1.0. It is 0.3 when shown
-        // through showAsLocation and 1 after dismissal, and what lies behind is dimmed by
-        // dimAmount 0.5.
+        // through showAsLocation, and what lies behind is dimmed by dimAmount 0.5.
         params.alpha = bgAlpha; //0.0-1.0
         params.dimAmount = 0.5f;
         if (wm != null) {

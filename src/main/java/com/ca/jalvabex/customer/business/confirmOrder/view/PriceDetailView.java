@@ -492,8 +492,9 @@ public class PriceDetailView extends BaseConfirmOrderView {
                 : fee > 0;
 
         if (isMergerTaxesAndFees()) {
-            // Example: gst 1.30, pst 0.70 and fee 0.50 give a merged amount of 2.50.
-            double gstPstFee = gst + pst + fee;
+            // Example: gst 1.30, pst 0.70 and fee 0.50 give a merged amount of 2.50. An
+            // unavailable fee, which the label leaves out, is left out of the amount too.
+            double gstPstFee = gst + pst + (feeAvailable ? fee : 0);
             //合并显示税费和服务费
             String taxRate = hasGst ? rate1Unit : "";
 

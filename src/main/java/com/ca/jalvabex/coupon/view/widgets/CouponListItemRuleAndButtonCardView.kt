@@ -214,7 +214,7 @@ class CouponListItemRuleAndButtonCardView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    interface OnCouponsItemButtonClickListener {
+    fun interface OnCouponsItemButtonClickListener {
         fun onClick(coupon: Coupon)
     }
 

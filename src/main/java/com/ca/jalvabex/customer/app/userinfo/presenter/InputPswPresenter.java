@@ -66,16 +66,20 @@ public class InputPswPresenter extends BasePresenter<InputPswContact.View> imple
 
         @Override
         protected void onBusinessError(int code, String message, BaseResponse2<Boolean, ExtraData> response) {
-
+            if (isViewExit()){
+                getView().submitDataFailed(message);
+            }
         }
 
         @Override
         protected void onApiError(int code, String message, Throwable e) {
-
+            if (isViewExit()){
+                getView().submitDataFailed(message);
+            }
         }
 
         /**
-         * This is the only place the dialog is dismissed, because the error callbacks do nothing.
+         * This is the only place the dialog is dismissed, after success and after either error.
          */
         @Override
         protected void onFinish() {

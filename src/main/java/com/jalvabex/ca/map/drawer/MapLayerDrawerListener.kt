@@ -48,11 +48,12 @@ interface MapLayerDrawerListener {
         // The existence checks let this run for ids that were never added or were already removed
         // without failing.
         mapView.getStyle {
-            if (it.styleSourceExists(sourceId)) {
-                it.removeStyleSource(sourceId)
-            }
+            // The layer goes first: a source still used by a layer cannot be removed.
             if (it.styleLayerExists(layerId)) {
                 it.removeStyleLayer(layerId)
+            }
+            if (it.styleSourceExists(sourceId)) {
+                it.removeStyleSource(sourceId)
             }
         }
     }

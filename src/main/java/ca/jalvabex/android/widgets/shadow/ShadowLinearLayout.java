@@ -48,6 +48,7 @@ public class ShadowLinearLayout extends LinearLayout {
 
     public ShadowLinearLayout(Context context) {
         super(context, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         setWillNotDraw(false);
     }
 

@@ -161,11 +161,13 @@ public class ShadowRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * This constructor reads no attributes, sets no layer type and does not call init(), so every
-     * value stays 0 until set through getShadowConfig().
+     * This constructor reads no attributes and does not call init(), so every value stays 0 until
+     * set through getShadowConfig().
      */
     public ShadowRelativeLayout(Context context) {
         super(context, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+        setWillNotDraw(false);
     }
 
     public ShadowRelativeLayout(Context context, AttributeSet attrs) {
@@ -177,6 +179,9 @@ public class ShadowRelativeLayout extends RelativeLayout {
         // Blur mask filters are not applied on hardware-accelerated canvases, so this view draws
         // in software.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
+        // Without a background a RelativeLayout skips onDraw, which paints the shadow and
+        // background.
+        setWillNotDraw(false);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
         shadowColor = ta.getColor(R.styleable.ShadowLayout_shadowColor, Color.TRANSPARENT);
         blurRadius = ta.getDimension(R.styleable.ShadowLayout_blurRadius, 0);

@@ -1,7 +1,9 @@
 package com.ca.jalvabex.customer.app.orderlist.view.adapter;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -27,6 +29,42 @@ public class OrderListItemDecoration extends DividerItemDecoration {
         }
 
         super.getItemOffsets(outRect, view, parent, state);
+    }
+
+    /**
+     * Draws the divider at the bottom of each row that got a divider offset, as the vertical
+     * DividerItemDecoration does. Rows with zero offsets draw none, so nothing covers their
+     * content.
+     */
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        Drawable divider = getDrawable();
+        if (parent.getLayoutManager() == null || divider == null) {
+            return;
+        }
+        c.save();
+        int left = 0;
+        int right = parent.getWidth();
+        if (parent.getClipToPadding()) {
+            left = parent.getPaddingLeft();
+            right -= parent.getPaddingRight();
+            c.clipRect(left, parent.getPaddingTop(), right,
+                    parent.getHeight() - parent.getPaddingBottom());
+        }
+        Rect bounds = new Rect();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            // A row animating out after its removal has no adapter position to look up.
+            if (parent.getChildAdapterPosition(child) == RecyclerView.NO_POSITION
+                    || !isHasDivider(child, parent)) {
+                continue;
+            }
+            parent.getDecoratedBoundsWithMargins(child, bounds);
+            int bottom = bounds.bottom + Math.round(child.getTranslationY());
+            divider.setBounds(left, bottom - divider.getIntrinsicHeight(), right, bottom);
+            divider.draw(c);
+        }
+        c.restore();
     }
 
     protected boolean isHasDivider(View view, RecyclerView parent) {

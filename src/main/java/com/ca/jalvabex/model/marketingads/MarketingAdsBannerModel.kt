@@ -107,17 +107,8 @@ data class MarketingAdsBannerModel(
     }
 
     override fun hashCode(): Int {
-        var result = bannerType?.hashCode() ?: 0
-        result = 31 * result + (channel?.hashCode() ?: 0)
-        result = 31 * result + (popularizePlanId?.hashCode() ?: 0)
-        result = 31 * result + (popularizePlanType?.hashCode() ?: 0)
-        result = 31 * result + (materialId?.hashCode() ?: 0)
-        result = 31 * result + (photoLink?.hashCode() ?: 0)
+        var result = photoLink?.hashCode() ?: 0
         result = 31 * result + (skipLink?.hashCode() ?: 0)
-        result = 31 * result + (reportLinks?.hashCode() ?: 0)
-        result = 31 * result + (idempotent?.hashCode() ?: 0)
-        result = 31 * result + (placementId?.hashCode() ?: 0)
-        result = 31 * result + (imageMode?.hashCode() ?: 0)
         return result
     }
 }

@@ -54,8 +54,8 @@ data class VipProgressData(
         // When max is not above min, progress is full.
         val delta = (targetValue - minValue).takeIf { it > 0 } ?: return 100
 
-        // Current is divided by the span without subtracting min. With min 20, max 120 and current
-        // 50, this gives 50 / 100 × 100 = 50. toInt truncates, and the result is capped at 100.
-        return ((currentValue / delta) * 100).toInt().coerceAtMost((100))
+        // Current's distance above min is divided by the span. With min 20, max 120 and current
+        // 50, this gives 30 / 100 × 100 = 30. toInt truncates, and the result is capped at 100.
+        return (((currentValue - minValue) / delta) * 100).toInt().coerceAtMost((100))
     }
 }

@@ -112,6 +112,7 @@ class FallingPopViewHelper private constructor(
         needBlockRequest = blockRequest
         activity = context.activity
         lifecycleOwner = context.lifecycleOwner
+        fallingPopViewService = FallingPopViewServiceV2Impl()
         if (lifecycleOwner != null) {
             // LifecycleRegistry replays past events to a late observer, so ON_CREATE still arrives
             // if the owner is already created.
@@ -125,7 +126,6 @@ class FallingPopViewHelper private constructor(
         } else {
             reportLifecycleNullError()
         }
-        fallingPopViewService = FallingPopViewServiceV2Impl()
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -43,8 +43,8 @@ class TrackingStatusAdapter(val context: Context) : RecyclerView.Adapter<Recycle
     private val statusTrackList = mutableListOf<OrderDetailStatusTrackBean>()
 
     /**
-     * A single drawable instance is built on first use and set as the background of every
-     * description row.
+     * Built on first use; each description row gets its own copy as background, since a drawable
+     * keeps one set of bounds and one callback.
      */
     private val describeBg: GradientDrawable by lazy {
         shapeDrawable {
@@ -127,7 +127,7 @@ class TrackingStatusAdapter(val context: Context) : RecyclerView.Adapter<Recycle
             // Position 2k + 2 maps to item k. For example, position 4 gives (4 - 1) / 2 = 1.
             val statusInfo = statusTrackList[(position - 1) / 2]
             viewBinding.tvSchedule.text = statusInfo.schedule
-            viewBinding.clContent.background = describeBg
+            viewBinding.clContent.background = describeBg.constantState?.newDrawable()?.mutate()
             // A blank schedule collapses the whole bubble rather than showing an empty box.
             viewBinding.clContent.visibility = if (statusInfo.schedule.isNotNullOrEmptyOrBlank()){
                 View.VISIBLE

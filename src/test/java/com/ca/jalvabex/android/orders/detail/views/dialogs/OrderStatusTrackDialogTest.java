@@ -109,6 +109,19 @@ public class OrderStatusTrackDialogTest {
         assertEquals(1, manager.getFragments().size());
     }
 
+    /** Two notes of different lengths: each bubble is drawn at the size of its own row. */
+    @Test
+    public void eachNoteBubbleIsDrawnAtItsOwnSize() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = show(page.getSupportFragmentManager(), List.of(step("Order placed", 0, "Paid"),
+                step("Rider on the way", 1, "Picked up\nLeaving the store\nArrives in 10 min"), step("Delivered", -1, null)));
+
+        for (int position : new int[] {2, 4}) {
+            View bubble = row(list, position).findViewById(R.id.cl_content);
+            assertEquals(bubble.getHeight(), bubble.getBackground().getBounds().height());
+        }
+    }
+
     /** A status card the server sends without the arrow has no track entry: a tap on its status row opens nothing. */
     @Test
     public void aStatusRowWithoutTheArrowDoesNotOpenTheTrack() {

@@ -23,6 +23,7 @@ class CloseReasonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         dataList.getSafeValue(position)?.let { item ->
             if (holder is CloseReasonViewHolder) {
+                holder.setOnTextChangedBlock(null)
                 holder.bindData(item)
                 // position is captured at bind time; every selection change calls
                 // notifyDataSetChanged, which rebinds all rows and refreshes these indices.

@@ -16,6 +16,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import ca.jalvabex.android.login.R;
 import ca.jalvabex.common.base.BaseApplication;
@@ -84,5 +86,19 @@ public class VipSubscribeCancelReasonActivityTest {
                 .getParcelableExtra(VipSubscribeCancelReasonActivity.KEY_CLOSE_REASON_RESULT, CloseReasonResult.class);
         assertNotNull(result);
         assertEquals(new CloseReasonResult("9", "x".repeat(MaxLengthFilter.MAX_REASON_LENGTH)), result);
+    }
+
+    /** The list reuses a row's holder for another reason: the text typed for the first reason stays its own. */
+    @Test
+    public void aRowReusedForAnotherReasonLeavesTheTextTypedForTheFirst() {
+        CloseReasonAdapter adapter = new CloseReasonAdapter();
+        VipCancelSubscribeReasonData rarely = new VipCancelSubscribeReasonData("1", "Rarely order", "Too far", false);
+        adapter.setNewData(List.of(rarely, new VipCancelSubscribeReasonData("9", "Other", "Too pricey", true)));
+        RecyclerView list = new RecyclerView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("Too far", rarely.getReasonContent());
     }
 }

@@ -72,11 +72,15 @@ class RestaurantGoodsListAdapter : MultipleItemRvAdapterWrapper<GoodsListViewTyp
     }
 
     /**
-     * This only updates the field. Providers already created keep the value they were given, so it
-     * must be called before registerItemProvider to reach them.
+     * Updates the field, and the providers once registerItemProvider has built them.
      */
     fun setCouldCommitOrder(couldCommitOrder: Boolean) {
         this.couldCommitOrder = couldCommitOrder
+        if (::goodsProvider.isInitialized) {
+            goodsProvider.setCouldCommitOrder(couldCommitOrder)
+            alreadyPurchaseGoodsProvider.setCouldCommitOrder(couldCommitOrder)
+            productCouponProvider.setCouldCommitOrder(couldCommitOrder)
+        }
     }
 
     fun setOnGoodsViewClickListener(listener: OnGoodsViewClickListener) {

@@ -312,9 +312,9 @@ class MarketGoodsListChFragment :
         // Shipping type falls back to 1 when absent. This is the same fallback used when building
         // the cart wrapper and in updatePageModule.
         pageModel?.shippingType = data.shippingType ?: 1
-        // The list is only updated when couldSubmitOrder is explicitly false. True, or a missing
-        // restaurantInfo, returns early and leaves the list's current state unchanged.
-        if (pageModel?.restaurantInfo?.couldSubmitOrder != false) {
+        // The list follows couldSubmitOrder either way. A missing restaurantInfo returns early and
+        // leaves the list's current state unchanged.
+        if (pageModel?.restaurantInfo == null) {
             return
         }
         mViewBinding.marketGoodsList.updateCouldCommitOrderState(pageModel?.restaurantInfo?.couldSubmitOrder != false)

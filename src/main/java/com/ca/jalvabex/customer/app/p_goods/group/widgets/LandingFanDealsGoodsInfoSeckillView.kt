@@ -221,11 +221,11 @@ class LandingFanDealsGoodsInfoSeckillView @JvmOverloads constructor(
      */
     private fun initSeckillGoodsView(eventRoundsList: List<EventRoundsBean>) {
         val selectedProductListBean = eventRoundsList.getSelectedProductListBean()
-        // A round with no goods returns here, leaving the previous banner, small list and
-        // indicator as they were.
+        // A round with no goods gets an empty list, so the previous round's banner, small list and
+        // indicator are cleared rather than left showing.
         val goodsList = selectedProductListBean?.productList1?.takeIf {
             it.isNotEmpty()
-        } ?: return
+        } ?: mutableListOf()
         // Configure the scrolling goods data
 
         initSeckilBiglGooodsView(goodsList, selectedProductListBean?.isTimeCutDownInProgress)

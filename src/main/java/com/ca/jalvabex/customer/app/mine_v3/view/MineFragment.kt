@@ -91,6 +91,7 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
     private val allMessageCountObserver = IAllMessageCountObserver()
 
     private val userHonorInfoObserverImpl by lazy { UserHonorInfoObserverImpl() }
+    private var orderMessageListener: OnReceivedCustomNotificationListener? = null
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeMineFragmentLayoutBinding {
         return HomeMineFragmentLayoutBinding.inflate(inflater, container, false)
@@ -393,7 +394,7 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
                     // such.
                     initOrderFloatView(message.getData() as? OrderFloatBean)
                 }
-            }
+            }.also { orderMessageListener = it }
         )
     }
 
@@ -518,6 +519,7 @@ class MineFragment : KTXSupportBaseFragment<HomeMineFragmentLayoutBinding, MineP
         LoginSubscription.getInstance().unregisterLoginObserver(mLoginObserverImpl)
         allMessageCountSubscription.unregisterAllMessageCountObserver(allMessageCountObserver)
         UserHonorInfoSubscription.getInstance().unregisterUserHonorInfoObserver(userHonorInfoObserverImpl)
+        FTIMSDKManager.getInstance().iRecentSessionManager.unregisterCustomMessageListener("order", orderMessageListener)
     }
 
     inner class IAllMessageCountObserver : AllMessageCountObserver {

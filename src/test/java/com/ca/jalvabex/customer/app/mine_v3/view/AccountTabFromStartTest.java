@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import ca.jalvabex.android.im.api.FTIMSDKManager;
+import ca.jalvabex.android.im.api.recent.RecentSessionManager;
 import com.ca.jalvabex.customer.R;
 import com.ca.jalvabex.testing.AppFromStart;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.stream.Collectors;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -47,5 +54,22 @@ public class AccountTabFromStartTest {
         String tracked = ShadowLog.getLogsForTag("GrowingIO").stream().map(log -> log.msg).collect(Collectors.joining("\n"));
         assertTrue(tracked, tracked.contains("AccountPageGetHelpClick"));
         assertFalse(tracked, tracked.contains("AccountInviteFriendsClick"));
+    }
+
+    @Test
+    public void aDestroyedAccountTabLeavesNoOrderMessageListener() throws Exception {
+        AppFromStart.toMainScreen();
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        page.pause().stop().destroy();
+
+        Field listeners = RecentSessionManager.class.getDeclaredField("customListeners");
+        listeners.setAccessible(true);
+        for (Object registered : ((Map<?, ?>) listeners.get(FTIMSDKManager.getInstance().getIRecentSessionManager())).values()) {
+            Field listener = registered.getClass().getDeclaredField("listener");
+            listener.setAccessible(true);
+            String type = listener.get(registered).getClass().getName();
+            assertFalse(type, type.startsWith(MineFragment.class.getName() + "$"));
+        }
     }
 }

@@ -127,7 +127,10 @@ class SchoolMealsRestaurantActivity : KTXSupportBaseActivity<ActivitySchoolMeals
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // The detail is reloaded with the institutionSign read in initView, passing true.
+        setIntent(intent)
+        // The detail is reloaded with the new intent's institutionSign, read as in initView (a
+        // missing or blank extra gives null), passing true.
+        institutionSign = intent.getStringExtra(KEY_INSTITUTION_SIGN)?.takeIf { it.isNotNullOrEmptyOrBlank() }
         restartDetail()
     }
 

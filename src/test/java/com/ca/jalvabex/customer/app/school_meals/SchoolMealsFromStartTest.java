@@ -2,8 +2,10 @@ package com.ca.jalvabex.customer.app.school_meals;
 
 import static com.ca.jalvabex.testing.UiTests.findText;
 import static com.ca.jalvabex.testing.UiTests.idle;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import ca.jalvabex.app.ft_flutter_util.FTFlutterFragmentActivity;
 import com.ca.jalvabex.customer.R;
@@ -63,5 +65,18 @@ public class SchoolMealsFromStartTest {
         app.click(R.id.buy_now);
         String route = app.top(FTFlutterFragmentActivity.class).getIntent().getStringExtra("route");
         assertTrue(route, route.startsWith("jalvabex://takeout/school-meals-create-order?institutionId=701&cartId=school-701-u1001&"));
+    }
+
+    @Test
+    public void aSchoolAskedForOnTopOfTheSchoolPageIsTheOneShown() {
+        AppFromStart app = AppFromStart.toMainScreen();
+        int onTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        app.open(new Intent(app.top(), SchoolMealsRestaurantActivity.class)
+                .putExtra(SchoolMealsRestaurantActivity.KEY_INSTITUTION_SIGN, "999").addFlags(onTop));
+        SchoolMealsRestaurantActivity page = app.top(SchoolMealsRestaurantActivity.class);
+        app.open(new Intent(page, SchoolMealsRestaurantActivity.class)
+                .putExtra(SchoolMealsRestaurantActivity.KEY_INSTITUTION_SIGN, "701").addFlags(onTop));
+        assertSame(page, app.top());
+        app.waitFor("Grange Park Public School");
     }
 }

@@ -73,11 +73,12 @@ public class EvaluateTrackUtils {
         AnalyticsManager.Companion.getGrowingIOServer().event(REST_REVIEW_PAGE_IMAGE_CLICK, null);
     }
 
-    public static void reviewWritePageView(String orderSn){
+    public static void reviewWritePageView(String orderSn, String entranceSource){
         JSONObject jsonObject = new JSONObject();
         try {
             // orderSn is reported under the "orderId" key.
             jsonObject.put("orderId", orderSn);
+            jsonObject.put("entranceSource", entranceSource);
         }catch (Exception e){
         }
         AnalyticsManager.Companion.getGrowingIOServer().event(REVIEW_WRITE_PAGE_VIEW, jsonObject);

@@ -87,7 +87,7 @@ class PublishEvaluateActivity : KTXSupportBaseActivity<ActivityPublishEvaluateLa
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        EvaluateTrackUtils.reviewWritePageView(orderSn)
+        EvaluateTrackUtils.reviewWritePageView(orderSn, intent.getStringExtra(ENTRANCE_SOURCE))
         supportPresenter?.getPublishEvaluateConfig(orderSn, businessType)
     }
 

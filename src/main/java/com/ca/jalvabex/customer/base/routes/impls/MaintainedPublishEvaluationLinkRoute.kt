@@ -15,12 +15,13 @@ class MaintainedPublishEvaluationLinkRoute : MaintainedLinkRoute<PublishEvaluati
     override fun converter(): LinkDataConverter<PublishEvaluationLinkModel> {
         return LinkDataConverter { link, bundle ->
             val map = convertQueryParams(link)
-            // All three values are passed as raw query strings, each null when absent; nothing is
+            // All four values are passed as raw query strings, each null when absent; nothing is
             // parsed or checked here.
             return@LinkDataConverter PublishEvaluationLinkModel(
                 map["orderSn"],
                 map["businessType"],
                 map["entranceSource"],
+                map["pageFrom"],
             )
         }
     }

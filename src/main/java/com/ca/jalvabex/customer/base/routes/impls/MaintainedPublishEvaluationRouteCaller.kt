@@ -6,7 +6,8 @@ import com.ca.jalvabex.domain.logic.route.RouteExternalBundle
 import com.ca.jalvabex.domain.logic.route.context.RouteContext
 
 /**
- * Opens the review page of the link's order; the entrance defaults to "Link".
+ * Opens the review page of the link's order with the link's entrance source; the entrance (the
+ * link's pageFrom) defaults to "Link".
  */
 class MaintainedPublishEvaluationRouteCaller : LinkRouteCaller<PublishEvaluationLinkModel>() {
     override fun call(
@@ -19,7 +20,8 @@ class MaintainedPublishEvaluationRouteCaller : LinkRouteCaller<PublishEvaluation
             context.context,
             params?.orderSn ?: "",
             params?.businessType,
-            params?.entranceSource ?: "Link"
+            params?.pageFrom ?: "Link",
+            params?.entranceSource
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.ca.jalvabex.customer.app.p_order.common.ktx;
 
 import static com.ca.jalvabex.customer.app.p_order.list.view.OrdersTabFromStartTest.tapInList;
+import static org.junit.Assert.assertTrue;
 
 import ca.jalvabex.android.payment.paymentsdkui.ui.PaymentSelPayActivityV2;
 import com.ca.jalvabex.customer.R;
@@ -9,16 +10,19 @@ import com.ca.jalvabex.customer.app.orderdetail.view.OrderDetailActivity;
 import com.ca.jalvabex.customer.app.p_restaurant.similarmerchant.en.view.EnSimilarMerchantActivity;
 import com.ca.jalvabex.customer.app.restaurantdetail.view.RestaurantActivity;
 import com.ca.jalvabex.testing.AppFromStart;
+import java.util.stream.Collectors;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Job: the order cards' actions on the Orders tab. Claiming a delivered order's points shows them;
  * Reorder opens its restaurant with its goods back in the cart; Pay now opens the cashier for the
- * unpaid order; Similar stores lists others for the cancelled one; Review opens the review form;
- * Received, confirmed, completes the order on its way and opens it.
+ * unpaid order; Similar stores lists others for the cancelled one; Review opens the review form,
+ * tracked as opened from the order list; Received, confirmed, completes the order on its way and
+ * opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCardActionsFromStartTest {
@@ -52,8 +56,11 @@ public class OrderCardActionsFromStartTest {
         app.waitFor("Kensington Dumplings");
         app.back();
 
+        ShadowLog.clear();
         tapInList(app, R.id.rv_order_list, "Review");
         app.top(PublishEvaluateActivity.class);
+        String tracked = ShadowLog.getLogsForTag("GrowingIO").stream().map(log -> log.msg).collect(Collectors.joining("\n"));
+        assertTrue(tracked, tracked.contains("\"entranceSource\":\"orderList\""));
         app.back();
 
         tapInList(app, R.id.rv_order_list, "Received");

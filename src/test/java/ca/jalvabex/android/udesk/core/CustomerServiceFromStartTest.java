@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import com.ca.jalvabex.android.vip.detail.view.MemberDetailActivity;
 import com.ca.jalvabex.customer.R;
@@ -22,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job 17.6 from the start: in Vancouver, where the Account help opens the customer-service chat,
  * the signed-in user's chat page lists their orders, and its bridge actions open the order's page
- * and the membership page.
+ * and the membership page. A photo the page asks for, cancelled after the phone turned, leaves no
+ * empty entry in the photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceFromStartTest {
@@ -54,5 +60,23 @@ public class CustomerServiceFromStartTest {
         app.back();
         page.tap("Membership");
         assertEquals(MemberDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+        // the page asks for a photo, the phone turns while the camera is open, and the photo is cancelled
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return true; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        });
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        app.recreate();
+        UDeskSessionActivity again = app.top(UDeskSessionActivity.class);
+        shadowOf(again).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertTrue(shadowOf(again.getContentResolver()).getDeletedUris().contains(photo));
     }
 }

@@ -11,6 +11,8 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 
 /**
  * 拍照/录像。没有相机权限时先申请权限(PERMISSION_REQUEST_CODE)，授权后再打开相机；
@@ -19,6 +21,14 @@ import androidx.core.content.ContextCompat
 class CameraPicker(private val activity: AppCompatActivity) {
 
     private var outputUri: Uri? = null
+
+    init {
+        // The entry outlives the page while the camera app is open: it is kept in the saved state
+        // and read back in onCameraResult when the page was recreated.
+        activity.savedStateRegistry.registerSavedStateProvider(KEY_OUTPUT_URI) {
+            bundleOf(KEY_OUTPUT_URI to outputUri)
+        }
+    }
 
     /** 等待授权后要执行的拍摄 */
     private var pendingCapture: ((onFailed: () -> Unit) -> Unit)? = null
@@ -52,7 +62,8 @@ class CameraPicker(private val activity: AppCompatActivity) {
      * 拍摄结果的Uri，取消或失败时为null
      */
     fun onCameraResult(requestCode: Int, resultCode: Int): Uri? {
-        val uri = outputUri
+        val uri = outputUri ?: activity.savedStateRegistry.consumeRestoredStateForKey(KEY_OUTPUT_URI)
+            ?.let { BundleCompat.getParcelable(it, KEY_OUTPUT_URI, Uri::class.java) }
         outputUri = null
         if (requestCode != REQUEST_CODE) return null
         if (resultCode != Activity.RESULT_OK) {
@@ -107,5 +118,6 @@ class CameraPicker(private val activity: AppCompatActivity) {
     companion object {
         const val REQUEST_CODE = 3001
         const val PERMISSION_REQUEST_CODE = 3002
+        private const val KEY_OUTPUT_URI = "camera_picker_output_uri"
     }
 }

@@ -990,7 +990,8 @@ class CreateOrderActivity :
     }
 
     /**
-     * The button records agreement (the identity card takes it into the request) and submits.
+     * The button records agreement on the special prompt card, which then lets the submit
+     * through, and submits again.
      */
     override fun displayCheckAgreeVerifyIdCardPromptDialog(tipEntity: OrderTipEntityV2, isAgencyPay: Int?) {
         PromptDialog.Builder()
@@ -999,7 +1000,8 @@ class CreateOrderActivity :
             .setLeftButton(getString(R.string.dialogBtn_cancel), null)
             .setRightButton(getString(R.string.authentication_send)) { _, dialog ->
                 dialog.dismiss()
-                displayUserIdCardsErrorDialog()
+                viewBinding.orderExtraGroupCardView.getSpecialPromptCardView().setAgreeVerify()
+                submitOrder(tipEntity, isAgencyPay)
             }
             .build(this)
             .showDialog()
